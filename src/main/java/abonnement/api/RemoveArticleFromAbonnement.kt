@@ -1,0 +1,18 @@
+package abonnement.api
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import io.ktor.client.request.delete
+import io.ktor.client.statement.bodyAsText
+
+suspend fun ApiClient.removeArticleFromAbonnement(id: String, articleId: String) {
+    // Replacing "{id}" first leaves "{articleId}" intact, since the braces keep the two
+    // placeholders distinct.
+    val response = httpClient.delete(
+        "/api/v1/abonnements/{id}/articles/{articleId}"
+            .replace("{id}", id)
+            .replace("{articleId}", articleId)
+    )
+    val body = response.bodyAsText()
+    // Checks the response together with its body text
+    w_2.y(response, body)
+}

@@ -1,0 +1,17 @@
+package abonnement.api
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import io.ktor.client.request.post
+import io.ktor.client.statement.bodyAsText
+
+/**
+ * Sends a POST with no body; the product id fills the path placeholder.
+ */
+suspend fun ApiClient.reportPrediction(produitId: String) {
+    val response = httpClient.post(
+        "/api/v1/abonnements/predictions/{produitId}/reporter".replace("{produitId}", produitId)
+    )
+    val body = response.bodyAsText()
+    // Checks the response together with its body text
+    w_2.y(response, body)
+}

@@ -1,0 +1,17 @@
+package aide.screens
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.ui.components.ClickableCard
+
+object AideDemarrerItem {
+
+    @Composable
+    operator fun LazyItemScope.invoke() {
+        // The card fills the item width, and AideIconSet.levelCard supplies its content.
+        ClickableCard.render(Modifier.fillMaxWidth(), null, 0f, 0L, 20.dp, null, 0L, AideIconSet.levelCard)
+    }
+}

@@ -1,0 +1,26 @@
+package aide.screens
+
+import actions.NavigatorAction
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.unit.dp
+import cafe.adriel.voyager.navigator.Navigator
+
+/**
+ * Both buttons use one navigator. Each remember call site keeps its own action, so indices 6 and 7
+ * stay separate instances.
+ */
+private class CreerCompteItem(private val navigator: Navigator) {
+    @Composable
+    operator fun LazyItemScope.invoke() {
+        // The buttons sit 10dp apart with no extra outer spacing.
+        Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
+            // Actions are remembered per navigator; the index selects the action.
+            ButtonSlot(onClick = remember(navigator) { NavigatorAction(navigator, 6) }, label = "Vérification d'identité (KYC)")
+            ButtonSlot(onClick = remember(navigator) { NavigatorAction(navigator, 7) }, label = "Ajouter de l'argent à votre portefeuille")
+        }
+    }
+}

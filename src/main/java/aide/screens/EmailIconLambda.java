@@ -1,0 +1,38 @@
+package aide.screens;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.EmailKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.Dp;
+
+public final class EmailIconLambda implements Kb.o_2 {
+    public static final EmailIconLambda INSTANCE = new EmailIconLambda();
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int intValue = ((Number) obj2).intValue();
+        // Skips only when the low two flag bits equal 2 and the composer allows skipping. A flag
+        // of 3, for example, gives 3 & 3 = 3, so the icon is drawn.
+        if ((intValue & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                // This trace key equals the key of IconScreenLambdas.lambda3. Start and end both
+                // run only while tracing, so they stay paired.
+                ComposerKt.traceEventStart(-1320808154, intValue, -1, "com.brivaro.app.feature.aide.screens.ComposableSingletons$AideDepannageScreensKt.lambda-3.<anonymous> (AideDepannageScreens.kt:530)");
+            }
+            // A null content description keeps this 18 dp icon decorative for accessibility
+            // services.
+            IconKt.Icon_ww6aTOc(EmailKt.getEmail(Icons.Filled.INSTANCE), null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(18)), 0L, composer, 432, 8);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return vb.z.a;
+    }
+}

@@ -1,0 +1,59 @@
+package app.agriculture
+
+import app.agriculture.api.AgricultureClient
+import app.math.messageOf
+import app.network.SuccessResult
+import cafe.adriel.voyager.core.model.ScreenModel
+import cafe.adriel.voyager.core.model.screenModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class MarcheAgricoleScreenModel(
+    private val repository: AgricultureClient,
+) : ScreenModel {
+
+    /**
+     * The first state starts with chargement true and empty lists, so the screen shows loading
+     * until load() finishes a first time.
+     */
+    private val _state = MutableStateFlow(
+        MarcheAgricoleState(ProducerSection.RECOLTES, "", null, emptyList(), emptyList(), emptyList(), true, null),
+    )
+    val state: StateFlow<MarcheAgricoleState> = _state.asStateFlow()
+
+    /** Recharge l'onglet sélectionné — l'état précédent reste affiché pendant le rechargement. */
+    fun load() {
+        // Onglet, recherche et région sont ceux de l'état au moment de l'appel.
+        val current = _state.value
+        // Onglet, recherche and region are read before launch, so a later change to any of them
+        // leaves this fetch unchanged. Earlier loads are not cancelled.
+        screenModelScope.launch {
+            _state.update { it.copy(chargement = true, erreur = null) }
+            when (current.onglet) {
+                ProducerSection.RECOLTES -> {
+                    val result = repository.fetchRecoltes(current.recherche, current.region)
+                    // On failure the list for this tab is replaced by an empty list, not kept.
+                    _state.update { it.copy(recoltes = ((result as? SuccessResult)?.data ?: emptyList()), chargement = false, erreur = messageOf(result)) }
+                }
+                ProducerSection.PRIX -> {
+                    val result = repository.fetchPrixMarche(current.recherche, current.region)
+                    _state.update { it.copy(prix = ((result as? SuccessResult)?.data ?: emptyList()), chargement = false, erreur = messageOf(result)) }
+                }
+                ProducerSection.INTRANTS -> {
+                    // Intrants are fetched by recherche only; region is not used.
+                    val result = repository.fetchIntrants(current.recherche)
+                    _state.update { it.copy(intrants = ((result as? SuccessResult)?.data ?: emptyList()), chargement = false, erreur = messageOf(result)) }
+                }
+            }
+        }
+    }
+
+    fun setRecherche(recherche: String?) {
+        _state.update { it.copy(region = recherche) }
+        load()
+    }
+
+}

@@ -1,0 +1,23 @@
+package app.airtime
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
+import app.theme.AppColors
+
+/**
+ * Header for the challenges section. The LazyItemScope receiver limits it to lazy list items.
+ */
+private object ActiveChallengesTitleItem {
+    @Composable
+    fun LazyItemScope.Content() {
+        Text(
+            text = "Défis en cours",
+            color = AppColors.current().textPrimary,
+            fontWeight = FontWeight.SemiBold,
+            style = MaterialTheme.typography.titleSmall,
+        )
+    }
+}

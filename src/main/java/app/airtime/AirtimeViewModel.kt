@@ -1,0 +1,24 @@
+package app.airtime
+
+import app.data.network.AirtimeClient
+import cafe.adriel.voyager.core.model.ScreenModel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+class AirtimeViewModel(val repository: AirtimeClient) : ScreenModel {
+    val mutableState = MutableStateFlow(
+        AirtimeState(emptyList(), emptyList(), AirtimeStep.FORMULAIRE, false, false, null, null)
+    )
+    val uiState: StateFlow<AirtimeState> = mutableState.asStateFlow()
+    /**
+     * The current status poller. Cancelling it on dispose stops writes to state once the screen is
+     * gone.
+     */
+    var pendingJob: Job? = null
+
+    override fun onDispose() {
+        pendingJob?.cancel()
+    }
+}

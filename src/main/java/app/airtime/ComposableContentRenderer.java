@@ -1,0 +1,519 @@
+package app.airtime;
+
+import actions.BiAction;
+import actions.ClickAction;
+import actions.TriAction;
+
+import address.AddressForm;
+
+import adverts.AdBanner;
+
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
+
+import app.feature.fil.CommentairesState;
+import app.feature.fil.FeedViewModel;
+import app.feature.fil.FilSocialScreens;
+import app.feature.fil.FilSocialState;
+import app.dortalin.screens.ProprieteScreen;
+import app.dortalin.screens.RideParcelComponents;
+import app.immobilier.screens.SejourComponents;
+import app.splash.AdState;
+import app.ui.composables.ApplicationsContent;
+
+import app.feature.immobilier.BailDetailUiState;
+
+import carte.ItineraireOptions;
+
+import com.brivaro.app.data.carte.Itinerary;
+import com.brivaro.app.data.dortalin.FicheProjetDortalin;
+import com.brivaro.app.data.dortalin.ParcelleFonciere;
+import com.brivaro.app.data.immobilier.BailDetail;
+import com.brivaro.app.data.immobilier.EtatMandatPrelevement;
+import com.brivaro.app.data.immobilier.InfosPaiementLoyer;
+import com.brivaro.app.domain.fil.CommentaireDuFil;
+
+import content.ContentTaskContext;
+
+import core.Done;
+import core.Invocable;
+
+import details.DetailRows;
+
+import carte.screen.ItineraireMapKt;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+import kotlinx.datetime.Instant;
+import kotlinx.datetime.LocalDate;
+
+import layouts.ScaffoldContent;
+
+import logistics.screens.ChampDateVoyageComponents;
+import logistics.screens.DateSelectionState;
+
+import loyer.LoyerComponents;
+
+import paymentmethods.PaymentMethodSelection;
+
+import rides.PaymentMethodComponents;
+import rides.PaymentUiState;
+import rides.RideMetricsComponents;
+import rides.RideRowComponents;
+
+import scaffold.PaddedLayouts;
+
+import sections.TitledSection;
+
+import security.ClientSecretProvider;
+
+import slots.ComposeSlot;
+import slots.SlotComponents;
+import slots.SlotStyle;
+
+import streams.AddressFieldState;
+import streams.EventStream;
+import streams.StateCell;
+
+/**
+ * Restart lambda shared by 21 numbered cases plus a default. The variant picks the composable to
+ * call, and the five Object slots hold its arguments. Each case casts the slots to the types its
+ * callee needs. A slot filled with the wrong type therefore fails with ClassCastException only
+ * when that case runs, not at construction.
+ */
+public final class ComposableContentRenderer implements BiAction {
+    public final int variant;
+    public final Object fourth;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fifth;
+    /**
+     * Change mask of the original call. Each case passes changed | 1 to updateChangedFlags, so 4
+     * becomes 5 and 5 stays 5.
+     */
+    public final int changed;
+
+    /**
+     * Slots are filled in parameter order. The caller must put each argument in the slot that its
+     * variant's case reads.
+     */
+    public ComposableContentRenderer(Object first, Object second, Object third, Object fourth, Object fifth, int changed, int variant) {
+        this.variant = variant;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.fifth = fifth;
+        this.changed = changed;
+    }
+
+    /**
+     * Has the same parameter types as the constructor above. The boolean alternate is never read;
+     * it only gives this overload a distinct signature. Arguments here start with the second slot.
+     */
+    public ComposableContentRenderer(Object second, Object third, Object fourth, Object first, Object fifth, int changed, int variant, boolean alternate) {
+        this.variant = variant;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.first = first;
+        this.fifth = fifth;
+        this.changed = changed;
+    }
+
+    /**
+     * Puts a Modifier in fourth and a ComposableLambda in first, the shape that cases 1, 9, 18 and
+     * 19 read.
+     */
+    public ComposableContentRenderer(Object second, Object third, Modifier fourth, Object fifth, ComposableLambda first, int changed, int variant) {
+        this.variant = variant;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.fifth = fifth;
+        this.first = first;
+        this.changed = changed;
+    }
+
+    /**
+     * Stores a ClickAction in fifth and an Invocable in fourth. Only the variant argument decides
+     * how they are cast later.
+     */
+    public ComposableContentRenderer(Object first, Object second, Object third, ClickAction fifth, Invocable fourth, int changed, int variant) {
+        this.variant = variant;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fifth = fifth;
+        this.fourth = fourth;
+        this.changed = changed;
+    }
+
+    /**
+     * Matches cases 7 and 8: a String in second and the comment data in first, followed by the
+     * social state, the view model and an Instant.
+     */
+    public ComposableContentRenderer(String second, Object first, FilSocialState third, FeedViewModel fourth, Instant fifth, int changed, int variant) {
+        this.variant = variant;
+        this.second = second;
+        this.first = first;
+        this.third = third;
+        this.fourth = fourth;
+        this.fifth = fifth;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object flagsArg) {
+        switch (this.variant) {
+            case 0:
+                {
+                    Composer composer = (Composer) composerArg;
+                    ((Integer) flagsArg).getClass();
+                    // Sets bit 0 of the stored mask before passing it on, so 0 becomes 1 and 6
+                    // becomes 7. Every case repeats this step.
+                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    String second = (String) this.second;
+                    String third = (String) this.third;
+                    String fourth = (String) this.fourth;
+                    ClickAction fifth = (ClickAction) this.fifth;
+                    FinanceTab.financeCard((ComposableLambda) this.first, second, third, fourth, fifth, composer, updateChangedFlags);
+                    return Done.INSTANCE;
+                }
+            case 1:
+                {
+                    Composer composer = (Composer) composerArg;
+                    ((Integer) flagsArg).getClass();
+                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    ClickAction fifth = (ClickAction) this.fifth;
+                    ComposableLambda content = (ComposableLambda) this.first;
+                    // The click action comes from fifth and the content from first, so the call
+                    // order does not follow the slot names.
+                    SlotComponents.slot((ComposeSlot) this.second, (SlotStyle) this.third, (Modifier) this.fourth, fifth, content, composer, updateChangedFlags);
+                    return Done.INSTANCE;
+                }
+            case 2:
+                {
+                    Composer composer = (Composer) composerArg;
+                    ((Integer) flagsArg).getClass();
+                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    Itinerary itinerary = (Itinerary) this.first;
+                    ClickAction fifth = (ClickAction) this.fifth;
+                    Modifier modifier = (Modifier) this.fourth;
+                    ItineraireMapKt.itineraireMap(itinerary, (ItineraireOptions) this.third, (String) this.second, fifth, modifier, composer, updateChangedFlags);
+                    return Done.INSTANCE;
+                }
+            case 3:
+                {
+                    Composer composer = (Composer) composerArg;
+                    ((Integer) flagsArg).getClass();
+                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    AdState adState = (AdState) this.third;
+                    Function1 fourth = (Function1) this.fourth;
+                    Function1 fifth = (Function1) this.fifth;
+                    AdBanner.adBanner((EventStream) this.first, (ContentTaskContext) this.second, adState, fourth, fifth, composer, updateChangedFlags);
+                    return Done.INSTANCE;
+                }
+            case 4:
+                {
+                    Composer composer = (Composer) composerArg;
+                    ((Integer) flagsArg).getClass();
+                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    String third = (String) this.third;
+                    Modifier modifier = (Modifier) this.fifth;
+                    // The row scope is kept in fourth, as the fixed variant 4 constructor stores
+                    // it.
+                    RideRowComponents.rideRow((RowScopeInstance) this.fourth, (ComposableLambda) this.first, (String) this.second, third, modifier, composer,
+                            updateChangedFlags);
+                    return Done.INSTANCE;
+                }
+            case 5:
+                {
+                    Composer composer = (Composer) composerArg;
+                    ((Integer) flagsArg).getClass();
+                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    ClickAction third = (ClickAction) this.third;
+                    ClickAction fourth = (ClickAction) this.fourth;
+                    PaymentMethodComponents.paymentMethods((Modifier) this.first, (PaymentMethodSelection) this.second, (ClickAction) this.fifth, third, fourth, composer, updateChangedFlags);
+                    return Done.INSTANCE;
+                }
+            case 6:
+                {
+                    Composer composer = (Composer) composerArg;
+                    ((Integer) flagsArg).intValue();
+                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    // The two click actions are passed fifth first, then fourth.
+                    RideMetricsComponents.rideMetrics((PaymentUiState) this.first, (Function1) this.second, (Function1) this.third, (ClickAction) this.fifth, (ClickAction) this.fourth,
+                            composer, updateChangedFlags);
+                    return Done.INSTANCE;
+                }
+            case 7:
+                {
+                    Composer composer = (Composer) composerArg;
+                    ((Integer) flagsArg).intValue();
+                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    FilSocialScreens.commentaire((String) this.second, (CommentaireDuFil) this.first, (FilSocialState) this.third, (FeedViewModel) this.fourth,
+                            (Instant) this.fifth, composer, updateChangedFlags);
+                    return Done.INSTANCE;
+                }
+            case 8:
+                {
+                    Composer composer = (Composer) composerArg;
+                    ((Integer) flagsArg).intValue();
+                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    FilSocialScreens.commentaires((String) this.second, (CommentairesState) this.first, (FilSocialState) this.third, (FeedViewModel) this.fourth, (Instant) this.fifth,
+                            composer, updateChangedFlags);
+                    return Done.INSTANCE;
+                }
+            case 9:
+                {
+                    Composer composer = (Composer) composerArg;
+                    ((Integer) flagsArg).getClass();
+                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    String second = (String) this.second;
+                    String third = (String) this.third;
+                    Modifier modifier = (Modifier) this.fourth;
+                    ComposableLambda content = (ComposableLambda) this.first;
+                    TitledSection.titledSection(second, third, (ClickAction) this.fifth, modifier, content, composer, updateChangedFlags);
+                    return Done.INSTANCE;
+                }
+            case 10:
+                {
+                    Composer composer = (Composer) composerArg;
+                    ((Integer) flagsArg).getClass();
+                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    ComposableLambda third = (ComposableLambda) this.third;
+                    ComposableLambda fourth = (ComposableLambda) this.fourth;
+                    RideParcelComponents.parcelSection((String) this.second, (ClickAction) this.fifth, (ComposableLambda) this.first, third, fourth, composer,
+                            updateChangedFlags);
+                    return Done.INSTANCE;
+                }
+            case 11:
+                {
+                    Composer composer = (Composer) composerArg;
+                    ((Integer) flagsArg).intValue();
+                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    // The order third, fourth, second matches the fixed variant 11 constructor,
+                    // not the field order.
+                    RideParcelComponents.ficheProjet((FicheProjetDortalin) this.first, (ParcelleFonciere) this.third, (List) this.fourth, (String) this.second,
+                            (ClickAction) this.fifth, composer, updateChangedFlags);
+                    return Done.INSTANCE;
+                }
+            case 12:
+                {
+                    Composer composer = (Composer) composerArg;
+                    ((Integer) flagsArg).getClass();
+                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    Modifier modifier = (Modifier) this.first;
+                    TriAction fourth = (TriAction) this.fourth;
+                    ProprieteScreen.proprieteHeader((String) this.second, (String) this.third, (ClickAction) this.fifth, modifier, fourth, composer, updateChangedFlags);
+                    return Done.INSTANCE;
+                }
+            case 13:
+                {
+                    Composer composer = (Composer) composerArg;
+                    ((Integer) flagsArg).intValue();
+                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    ApplicationsContent.applicationsContent((List) this.first, (String) this.second, (String) this.third, (Function1) this.fourth, (ClickAction) this.fifth,
+                            composer, updateChangedFlags);
+                    return Done.INSTANCE;
+                }
+            case 14:
+                {
+                    Composer composer = (Composer) composerArg;
+                    ((Integer) flagsArg).intValue();
+                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    // The String in first goes last among the four strings.
+                    DetailRows.detailRows((String) this.second, (String) this.third, (String) this.fourth, (String) this.first, (Modifier) this.fifth,
+                            composer, updateChangedFlags);
+                    return Done.INSTANCE;
+                }
+            case 15:
+                {
+                    Composer composer = (Composer) composerArg;
+                    ((Integer) flagsArg).intValue();
+                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    LoyerComponents.paiementLoyer((BailDetail) this.first, (InfosPaiementLoyer) this.second, (BailDetailUiState) this.third, (ClickAction) this.fifth,
+                            (ClickAction) this.fourth, composer, updateChangedFlags);
+                    return Done.INSTANCE;
+                }
+            case 16:
+                {
+                    Composer composer = (Composer) composerArg;
+                    ((Integer) flagsArg).intValue();
+                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    LoyerComponents.mandatPrelevement((EtatMandatPrelevement) this.first, (BailDetailUiState) this.second, (Function1) this.third, (ClickAction) this.fifth,
+                            (ClickAction) this.fourth, composer, updateChangedFlags);
+                    return Done.INSTANCE;
+                }
+            case 17:
+                {
+                    Composer composer = (Composer) composerArg;
+                    ((Integer) flagsArg).intValue();
+                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    // first, second and third are three dates passed in that order. fourth carries
+                    // a BiAction here, not a Modifier.
+                    SejourComponents.sejourDates((LocalDate) this.first, (LocalDate) this.second, (LocalDate) this.third, (ClickAction) this.fifth, (BiAction) this.fourth,
+                            composer, updateChangedFlags);
+                    return Done.INSTANCE;
+                }
+            case 18:
+                {
+                    Composer composer = (Composer) composerArg;
+                    ((Integer) flagsArg).getClass();
+                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    ComposableLambda content = (ComposableLambda) this.first;
+                    ComposableLambda fifth = (ComposableLambda) this.fifth;
+                    PaddedLayouts.paddedColumn((PaddingValues) this.second, (TriAction) this.third, (Modifier) this.fourth, content, fifth, composer,
+                            updateChangedFlags);
+                    return Done.INSTANCE;
+                }
+            case 19:
+                {
+                    Composer composer = (Composer) composerArg;
+                    ((Integer) flagsArg).getClass();
+                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    ScaffoldContent fifth = (ScaffoldContent) this.fifth;
+                    ComposableLambda content = (ComposableLambda) this.first;
+                    PaddedLayouts.paddedContent((PaddingValues) this.second, (TriAction) this.third, (Modifier) this.fourth, fifth, content, composer,
+                            updateChangedFlags);
+                    return Done.INSTANCE;
+                }
+            case 20:
+                {
+                    Composer composer = (Composer) composerArg;
+                    ((Integer) flagsArg).getClass();
+                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    DateSelectionState fourth = (DateSelectionState) this.fourth;
+                    String third = (String) this.third;
+                    Modifier modifier = (Modifier) this.fifth;
+                    ChampDateVoyageComponents.champDateVoyage((String) this.second, (Function1) this.first, fourth, third, modifier, composer, updateChangedFlags);
+                    return Done.INSTANCE;
+                }
+            // Any variant without its own case lands here, including 21, larger values and
+            // negative values.
+            default:
+                {
+                    Composer composer = (Composer) composerArg;
+                    ((Integer) flagsArg).getClass();
+                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
+                    ClientSecretProvider fourth = (ClientSecretProvider) this.fourth;
+                    Modifier modifier = (Modifier) this.fifth;
+                    AddressForm.addressForm((AddressFieldState) this.first, (StateCell) this.second, (AddressFieldState) this.third, fourth, modifier, composer, updateChangedFlags);
+                    return Done.INSTANCE;
+                }
+        }
+    }
+
+    /**
+     * This and the following constructors fix the variant themselves, so their parameter types
+     * match what that case casts. Each parameter's name is the slot it fills.
+     */
+    public ComposableContentRenderer(RowScopeInstance fourth, ComposableLambda first, String second, String third, Modifier fifth, int changed) {
+        this.variant = 4;
+        this.fourth = fourth;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fifth = fifth;
+        this.changed = changed;
+    }
+
+    public ComposableContentRenderer(Modifier first, PaymentMethodSelection second, ClickAction fifth, ClickAction third, ClickAction fourth, int changed) {
+        this.variant = 5;
+        this.first = first;
+        this.second = second;
+        this.fifth = fifth;
+        this.third = third;
+        this.fourth = fourth;
+        this.changed = changed;
+    }
+
+    /**
+     * Fixes variant 2. The options go into third and the String into second, the reverse of the
+     * parameter order.
+     */
+    public ComposableContentRenderer(Itinerary first, ItineraireOptions third, String second, ClickAction fifth, Modifier fourth, int changed) {
+        this.variant = 2;
+        this.first = first;
+        this.third = third;
+        this.second = second;
+        this.fifth = fifth;
+        this.fourth = fourth;
+        this.changed = changed;
+    }
+
+    /**
+     * Fixes variant 11. The list goes into fourth and the String into second.
+     */
+    public ComposableContentRenderer(FicheProjetDortalin first, ParcelleFonciere third, List fourth, String second, ClickAction fifth, int changed) {
+        this.variant = 11;
+        this.first = first;
+        this.third = third;
+        this.fourth = fourth;
+        this.second = second;
+        this.fifth = fifth;
+        this.changed = changed;
+    }
+
+    /**
+     * Fixes variant 10, with three content lambdas in first, third and fourth.
+     */
+    public ComposableContentRenderer(String second, ClickAction fifth, ComposableLambda first, ComposableLambda third, ComposableLambda fourth, int changed) {
+        this.variant = 10;
+        this.second = second;
+        this.fifth = fifth;
+        this.first = first;
+        this.third = third;
+        this.fourth = fourth;
+        this.changed = changed;
+    }
+
+    /**
+     * Fixes variant 12. It is told apart from the variant 9 constructor only by the types of its
+     * last two parameters.
+     */
+    public ComposableContentRenderer(String second, String third, ClickAction fifth, Modifier first, TriAction fourth, int changed) {
+        this.variant = 12;
+        this.second = second;
+        this.third = third;
+        this.fifth = fifth;
+        this.first = first;
+        this.fourth = fourth;
+        this.changed = changed;
+    }
+
+    /**
+     * Fixes variant 9. It has the same first three parameter types as the variant 12 constructor,
+     * so only the Modifier and lambda positions select this overload.
+     */
+    public ComposableContentRenderer(String second, String third, ClickAction fifth, Modifier fourth, ComposableLambda first, int changed) {
+        this.variant = 9;
+        this.second = second;
+        this.third = third;
+        this.fifth = fifth;
+        this.fourth = fourth;
+        this.first = first;
+        this.changed = changed;
+    }
+
+    /**
+     * Fixes variant 20. The callback goes into first and the date state into fourth.
+     */
+    public ComposableContentRenderer(String second, Function1 first, DateSelectionState fourth, String third, Modifier fifth, int changed) {
+        this.variant = 20;
+        this.second = second;
+        this.first = first;
+        this.fourth = fourth;
+        this.third = third;
+        this.fifth = fifth;
+        this.changed = changed;
+    }
+}

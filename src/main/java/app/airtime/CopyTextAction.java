@@ -1,0 +1,49 @@
+package app.airtime;
+
+import actions.ClickAction;
+
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.platform.ClipboardManager;
+import androidx.compose.ui.text.AnnotatedString;
+
+import core.Done;
+
+import java.util.List;
+
+import search.SearchField;
+
+/**
+ * Copies the text to the clipboard, then sets visibleState to true. Variant 0 and every other
+ * value do the same two steps in the same order.
+ */
+public final class CopyTextAction implements ClickAction {
+    public final int variant;
+    public final ClipboardManager clipboard;
+    public final String text;
+    public final MutableState visibleState;
+
+    public CopyTextAction(ClipboardManager clipboardManager, String text, MutableState mutableState, int variant) {
+        this.variant = variant;
+        this.clipboard = clipboardManager;
+        this.text = text;
+        this.visibleState = mutableState;
+    }
+
+    @Override
+    public final Object invoke() {
+        Done done = Done.INSTANCE;
+        switch (this.variant) {
+            case 0:
+                // The flag is set only after setText returns, so an exception from the clipboard
+                // leaves the flag unchanged.
+                this.clipboard.setText(new AnnotatedString(this.text, null, null, 6, null));
+                this.visibleState.setValue(Boolean.TRUE);
+                return done;
+            default:
+                this.clipboard.setText(new AnnotatedString(this.text, null, null, 6, null));
+                List entries = SearchField.entries;
+                this.visibleState.setValue(Boolean.TRUE);
+                return done;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package app.airtime
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
+import app.theme.AppColors
+
+/**
+ * Header for the points history section. The LazyItemScope receiver limits it to lazy list items.
+ */
+private object PointsHistoryTitleItem {
+    @Composable
+    fun LazyItemScope.Content() {
+        Text(
+            text = "Historique des points",
+            color = AppColors.current().textPrimary,
+            fontWeight = FontWeight.SemiBold,
+            style = MaterialTheme.typography.titleSmall,
+        )
+    }
+}

@@ -1,0 +1,48 @@
+package app.airtime;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.QrCodeScannerKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.unit.Dp;
+
+import app.theme.AppColors;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Stateless composable body drawing the filled QR scanner icon at 72 dp in the current theme
+ * colour. It is shared through the single INSTANCE.
+ */
+public final class QrScannerIconLambda implements Function2 {
+    public static final QrScannerIconLambda INSTANCE = new QrScannerIconLambda();
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        // Skips the body only when the low two bits of the change flags are 2 and the composer
+        // allows skipping.
+        if ((((Number) obj2).intValue() & 3) != 2 || !composer.getSkipping()) {
+            if (ComposerKt.isTraceInProgress()) {
+                // This trace key equals the key qrScannerLambda is registered with, so keep the
+                // two the same.
+                ComposerKt.traceEventStart(-954962407, ((Number) obj2).intValue(), -1, "com.brivaro.app.feature.services.screens.ComposableSingletons$QrScreensKt.lambda-1.<anonymous> (QrScreens.kt:104)");
+            }
+            ImageVector qrCodeScanner = QrCodeScannerKt.getQrCodeScanner(Icons.Filled.INSTANCE);
+            long j = AppColors.current().color;
+            // The null content description leaves the icon without a spoken label for
+            // accessibility services.
+            IconKt.Icon_ww6aTOc(qrCodeScanner, (String) null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(72)), j, composer, 432, 0);
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,43 @@
+package app.airtime;
+
+import app.concurrent.CoroutineLauncher;
+import app.presentation.ServiceDeleteJob;
+import app.presentation.ServicesAnnuaireViewModel;
+import factories.ServiceFactory;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import cafe.adriel.voyager.core.model.ScreenModelKt;
+
+/**
+ * kind 0 reloads the service list. Any other kind launches a delete job for the "solde" service.
+ */
+public final class ReloadBalanceLambda implements Function0 {
+
+    // ─── Champs ───
+    public final int kind;
+    public final ServicesAnnuaireViewModel model;
+
+    // ─── Constructeur ───
+    public ReloadBalanceLambda(ServicesAnnuaireViewModel model, int i) {
+        this.kind = i;
+        this.model = model;
+    }
+
+    // ─── Action ───
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                this.model.loadServices();
+                return Unit.INSTANCE;
+            default:
+                ServiceFactory serviceFactory = new ServiceFactory(17);
+                ServicesAnnuaireViewModel model = this.model;
+                // Runs in the screen model scope, so the job is cancelled when the model is
+                // disposed.
+                CoroutineLauncher.launch(ScreenModelKt.getScreenModelScope(model), null, null, new ServiceDeleteJob(model, "solde", serviceFactory, null), 3);
+                return Unit.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,84 @@
+package app.assistant;
+
+import java.util.ArrayList;
+
+/**
+ * Résultat de l'évaluation d'une règle.
+ *
+ * <p>Une évaluation regroupe la règle appliquée, son score,
+ * les motifs reconnus ainsi que les renforts présents.</p>
+ */
+public final class Evaluation {
+    /** Règle d'évaluation appliquée. */
+    public final Rule rule;
+
+    /** Valeur numérique issue de l'évaluation. */
+    public final double score;
+
+    /** Motifs reconnus. */
+    public final ArrayList recognizedPatterns;
+
+    /** Renforts présents. */
+    public final ArrayList presentReinforcements;
+
+    /**
+     * No null checks are done. rule and both lists must be non-null, or equals and hashCode throw
+     * NullPointerException.
+     */
+    public Evaluation(
+            Rule rule,
+            double score,
+            ArrayList recognizedPatterns,
+            ArrayList presentReinforcements
+    ) {
+        this.rule = rule;
+        this.score = score;
+        this.recognizedPatterns = recognizedPatterns;
+        this.presentReinforcements = presentReinforcements;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof Evaluation)) {
+            return false;
+        }
+        Evaluation other = (Evaluation) o;
+        Rule otherRule = other.rule;
+        if (!this.rule.equals(otherRule)) {
+            return false;
+        }
+        // Double.compare treats NaN as equal to itself and 0.0 as different from -0.0, unlike ==,
+        // which keeps equals reflexive.
+        if (Double.compare(score, other.score) != 0) {
+            return false;
+        }
+        if (!recognizedPatterns.equals(other.recognizedPatterns)) {
+            return false;
+        }
+        if (!presentReinforcements.equals(other.presentReinforcements)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // The hash uses every field that equals compares, in the same order, with multiplier 31 at
+        // each step.
+        int withScore = androidx.compose.material3.c_2.b(rule.hashCode() * 31, 31, this.score);
+        int withPatterns = com.google.android.gms.internal.mlkit_vision_face_bundled.w_2.d(recognizedPatterns, withScore, 31);
+        // Equal evaluations give equal hashes; changing one field in equals requires the same
+        // change here.
+        return this.presentReinforcements.hashCode() + withPatterns;
+    }
+
+    @Override
+    public final String toString() {
+        return org.bouncycastle.crypto.generators.a_2.g(")",
+                new StringBuilder("Evaluation(regle=").append(rule).append(", score=").append(score)
+                .append(", motifsReconnus=").append(recognizedPatterns).append(", renfortsPresents="), presentReinforcements);
+    }
+}

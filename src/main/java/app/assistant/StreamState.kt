@@ -1,0 +1,11 @@
+package app.assistant
+
+data class StreamState(
+    val stream: FlowDefinition,
+    val filled: Map<String, Any>,
+) {
+    /**
+     * Prints the whole filled map, keys and values, under remplis.
+     */
+    override fun toString(): String = "EtatFlux(flux=$stream, remplis=$filled)"
+}

@@ -1,0 +1,139 @@
+package app.assistant;
+
+import static app.assistant.BlockType.*;
+import static app.assistant.ConfirmationKind.*;
+import static app.assistant.DeviceAction.*;
+import static app.assistant.FlowParameter.*;
+
+import Z1.H4_2;
+
+import java.util.List;
+
+/**
+ * Transport flows. In transport.course, ARRIVEE and DEPART are collected before GAMME because the
+ * range estimate reads both, and the order call reads all three. The destination is typed, and the
+ * start comes from the phone's GPS through Device. Each flow's parameter list follows its step
+ * order. transport.course and transport.interurbain end in a PIN confirmation with "pin" passed to
+ * the ApiCall, like the service flows. The last step of transport.billet shows a QR through Device
+ * and fills no parameter.
+ */
+public abstract class TransportFlows {
+
+    //////// ANCHOR ui : flux de l'assistant
+    //////// --------
+
+    // Course en ville : plusieurs étapes d'acquisition avant la confirmation
+    public static final FlowDefinition transportCourse = new FlowDefinition(
+        "transport.course",
+        wb.s_2.j(new FlowParameter[]{ARRIVEE, DEPART, GAMME}),
+        wb.s_2.j(new FlowStep[]{
+            new FlowStep(
+                ARRIVEE,
+                TextSource.INSTANCE,
+                MAP,
+                "Vous allez ou ?", null, false, 48),
+            // Le départ est lu par le GPS du téléphone
+            new FlowStep(
+                DEPART,
+                new Device(GPS),
+                MAP,
+                "Vous partez d'ou ?", null, false, 48),
+            new FlowStep(
+                GAMME,
+                new ApiCall(
+                    "POST", "/api/v1/transport/courses/estimer-gammes",
+                    wb.s_2.j(new FlowParameter[]{DEPART, ARRIVEE}),
+                    new ResponseFields("gammes", "typeVehicule", "typeVehicule", "prix"),
+                    null, null, null, false, 240),
+                COMPARISON,
+                "Quelle gamme ?", null, false, 48),
+            new FlowStep(
+                null,
+                new ApiCall(
+                    "POST", "/api/v1/transport/courses",
+                    wb.s_2.j(new FlowParameter[]{GAMME, DEPART, ARRIVEE}),
+                    null,
+                    null,
+                    wb.G_2.f(new vb.j[]{
+                        new vb.j("typeVehicule", GAMME),
+                        new vb.j("depart", DEPART),
+                        new vb.j("arrivee", ARRIVEE)}),
+                    "pin", false, 152),
+                CONFIRMATION,
+                "Je commande ?", PIN, true, 1)
+        })
+    );
+
+    // Voyage interurbain
+    public static final FlowDefinition interurbainTrip = new FlowDefinition(
+        "transport.interurbain",
+        wb.s_2.j(new FlowParameter[]{ARRIVEE, QUAND, TRAJET, PLACES}),
+        wb.s_2.j(new FlowStep[]{
+            new FlowStep(
+                ARRIVEE,
+                TextSource.INSTANCE,
+                ENTITY,
+                "Vous partez pour quelle ville ?", null, false, 48),
+            new FlowStep(
+                QUAND,
+                TextSource.INSTANCE,
+                TIMELINE,
+                "Quel jour ?", null, false, 48),
+            new FlowStep(
+                TRAJET,
+                new ApiCall(
+                    "GET", "/api/v1/transport/interurbain/recherche",
+                    wb.s_2.j(new FlowParameter[]{DEPART, ARRIVEE, QUAND, PLACES}),
+                    new ResponseFields("", "id", "departVille", "prixParPlace"),
+                    null, null, null, false, 240),
+                TABLE,
+                "Quel trajet ?", null, false, 48),
+            new FlowStep(
+                PLACES,
+                TextSource.INSTANCE,
+                VALUE,
+                "Combien de places ?", null, false, 48),
+            new FlowStep(
+                null,
+                new ApiCall(
+                    "POST", "/api/v1/transport/interurbain/reservations",
+                    wb.s_2.j(new FlowParameter[]{TRAJET, PLACES}),
+                    null,
+                    null,
+                    wb.G_2.f(new vb.j[]{
+                        new vb.j("trajetId", TRAJET),
+                        new vb.j("places", PLACES)}),
+                    "pin", false, 152),
+                CONFIRMATION,
+                "Je reserve ?", PIN, true, 1)
+        })
+    );
+
+    // Le billet : choix de la réservation puis affichage du QR
+    public static final FlowDefinition billetTrip = new FlowDefinition(
+        "transport.billet",
+        H4_2.c(TRAJET),
+        wb.s_2.j(new FlowStep[]{
+            new FlowStep(
+                TRAJET,
+                new ApiCall(
+                    "GET", "/api/v1/transport/interurbain/mes-reservations", null,
+                    new ResponseFields("", "id", "depart_ville", "date_depart"),
+                    null, null, null, false, 244),
+                TABLE,
+                "Quel billet ?", null, false, 48),
+            new FlowStep(
+                null,
+                new Device(AFFICHER_QR),
+                MEDIA,
+                "Voici votre billet", null, true, 17)
+        })
+    );
+
+    /**
+     * Java runs static initializers in text order, so this list must stay below the three fields
+     * it reads. Placed above them, it would hold nulls.
+     */
+    public static final List<FlowDefinition> transportFlows =
+        wb.s_2.j(new FlowDefinition[]{transportCourse, interurbainTrip, billetTrip});
+}

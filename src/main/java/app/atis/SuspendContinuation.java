@@ -1,0 +1,25 @@
+package app.atis;
+
+/**
+ * Continuation state of FlowRunner.submitAsync.
+ */
+public final class SuspendContinuation extends Bb.c_2 {
+    public FlowRunner savedRunner;
+    public Object result;
+    public int state;
+    public final FlowRunner parent;
+
+    public SuspendContinuation(FlowRunner target, Bb.c_2 completion) {
+        super(completion);
+        this.parent = target;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Sets only the sign bit, keeping the lower bits of state, before handing this
+        // continuation back to submitAsync.
+        this.state |= Integer.MIN_VALUE;
+        return this.parent.submitAsync(null, this);
+    }
+}

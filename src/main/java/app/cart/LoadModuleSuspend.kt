@@ -1,0 +1,25 @@
+package app.cart
+
+import app.navigation2.ZoneBounds
+import app.network.ApiResult2
+
+internal suspend fun loadModuleSuspend(
+  moduleId: String,
+  viewModel: CarteViewModel,
+  location: ZoneBounds,
+  zoom: Int,
+  config: ConfigurationCarte,
+): Pair<String, ApiResult2> {
+  val result =
+    fetchModuleSuspend(
+      viewModel.flow,
+      moduleId,
+      location,
+      zoom,
+      viewModel.layers()[moduleId].orEmpty(),
+      config.mesOffres,
+      config.vuePublique,
+    )
+  // Pairing the result with its id lets refreshCarte build a map from the parallel loads.
+  return moduleId to result
+}

@@ -1,0 +1,45 @@
+package app.cart;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+import androidx.compose.runtime.MutableState;
+
+/**
+ * Coroutine that rewrites the summary text from the view model's current modules. It never
+ * suspends, so a single run finishes the update.
+ */
+public final class SummaryTextUpdater extends SuspendLambda implements Function2 {
+    public final CarteViewModel viewModel;
+    public final MutableState<String> summaryState;
+
+    public SummaryTextUpdater(CarteViewModel carteViewModel, MutableState<String> mutableState, Continuation continuation) {
+        super(2, continuation);
+        this.viewModel = carteViewModel;
+        this.summaryState = mutableState;
+    }
+
+    @Override
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        // Each launch gets a fresh instance holding the same view model and state.
+        return new SummaryTextUpdater(this.viewModel, this.summaryState, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((SummaryTextUpdater) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        Z1.p4_2.b(obj);
+        // One module per line.
+        this.summaryState.setValue(wb.r_2.V((Iterable) wb.r_2.m0((Iterable) this.viewModel.currentModules()), "\n", null, null, null, 62));
+        return Unit.INSTANCE;
+    }
+}

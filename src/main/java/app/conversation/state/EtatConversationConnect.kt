@@ -1,0 +1,12 @@
+package app.conversation.state
+
+/**
+ * Both flags start false; erreurEnvoi keeps send failures apart from load errors.
+ */
+data class EtatConversationConnect(
+    val messages: List<ConnectMessage> = emptyList(),
+    val chargement: Boolean = false,
+    val erreur: String? = null,
+    val envoi: Boolean = false,
+    val erreurEnvoi: String? = null,
+)

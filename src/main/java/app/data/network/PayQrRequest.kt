@@ -1,0 +1,33 @@
+package app.data.network
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import com.brivaro.app.domain.wallet.PaiementQr
+import com.brivaro.app.domain.wallet.PaiementQrEffectue
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.client.statement.bodyAsText
+import app.network.ApiException
+import network.JsonCodec
+
+suspend fun payQrRequest(api: HttpApiClient, qrCode: String, pin: String): PaiementQrEffectue {
+    val response = api.client.post("/api/v1/qr/pay") {
+        // The PIN travels in the request body together with the QR code. Neither is trimmed before
+        // sending.
+        setBody(PaiementQr(qrCode, pin))
+    }
+    val body = response.bodyAsText()
+    // valide la réponse HTTP avant décodage
+    w_2.y(response, body)
+    val json = JsonCodec.json
+    // Parse and decode failures both become ApiException.
+    val element = try {
+        json.parseToJsonElement(body)
+    } catch (e: Exception) {
+        throw ApiException(e)
+    }
+    return try {
+        json.decodeFromJsonElement(PaiementQrEffectue.serializer(), JsonCodec.normalize(element, true))
+    } catch (e: Exception) {
+        throw ApiException(e)
+    }
+}

@@ -1,0 +1,45 @@
+package app.diaspora.ui
+
+import app.network.ApiSuccess
+import cafe.adriel.voyager.core.model.ScreenModel
+import cafe.adriel.voyager.core.model.screenModelScope
+import com.brivaro.app.data.repositories.AgentDiaspora
+import com.brivaro.app.data.repositories.DiasporaRepository
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class DiasporaRegionModel(
+    val repository: DiasporaRepository,
+) : ScreenModel {
+
+    /**
+     * Starts on Conakry with the selector closed, no agents and no loading.
+     */
+    private val _regionState = MutableStateFlow(AgentsUiState("Conakry", false, emptyList(), false, null, null))
+    val regionFlow: StateFlow<AgentsUiState> = _regionState.asStateFlow()
+    /**
+     * This is a mutable view for the helpers in this package. Screens read regionFlow.
+     */
+    internal val regionState: MutableStateFlow<AgentsUiState> get() = _regionState
+
+    /** Charge le catalogue d'agents diaspora pour la région choisie. */
+    fun selectRegion(region: String) {
+        // The region changes and the selector closes at once, before any agents load.
+        _regionState.update { it.copy(region = region, selecteurOuvert = false) }
+        val chargerAgents = regionLoadCoroutine(this, region)
+        screenModelScope.launch {
+            _regionState.update { it.copy(chargement = true) }
+            // On failure only the loading flag clears, and the previous agent list stays.
+            when (val res = chargerAgents()) {
+                is ApiSuccess<*> -> _regionState.update {
+                    @Suppress("UNCHECKED_CAST")
+                    it.copy(chargement = false, agents = res.data as List<AgentDiaspora>)
+                }
+                else -> _regionState.update { it.copy(chargement = false) }
+            }
+        }
+    }
+}

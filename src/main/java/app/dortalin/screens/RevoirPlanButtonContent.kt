@@ -1,0 +1,26 @@
+package app.dortalin.screens
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.CenterFocusStrong
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import app.actions2.CounterAction
+import app.ui.components.MapIconButton
+
+/** Bouton « Revoir tout le plan » ; le clic passe par [clickCount]. */
+internal class RevoirPlanButtonContent(
+    private val clickCount: MutableIntState,
+) : @Composable ColumnScope.() -> Unit {
+
+    @Composable
+    override fun invoke(columnScope: ColumnScope) {
+        // The click does not act here; CounterAction only works on the shared clickCount, so
+        // whoever reads that state reacts.
+        MapIconButton(
+            RevoirCarte = Icons.Outlined.CenterFocusStrong,
+            RevoirPlanLabel = "Revoir tout le plan",
+            onClick = CounterAction(clickCount = clickCount, index = 6)
+        )
+    }
+}

@@ -1,0 +1,48 @@
+package app.dortalin.screens
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import app.galrarel.screen.TerrainsViewModel
+import app.theme.AppTheme
+import app.ui.components.AppScaffold
+import cafe.adriel.voyager.core.screen.Screen
+import cafe.adriel.voyager.koin.koinScreenModel
+import cafe.adriel.voyager.navigator.LocalNavigator
+import cafe.adriel.voyager.navigator.currentOrThrow
+import feature.wallet.screens.ScreenContent
+
+/** Écran « Terrains ». */
+data object TerrainsScreen : Screen {
+    @Composable
+    override fun Content() {
+        // Throws if no Voyager navigator is provided above this screen.
+        val navigator = LocalNavigator.currentOrThrow
+        // Koin supplies the model scoped to this screen.
+        val vm = koinScreenModel<TerrainsViewModel>()
+        val etat = vm.stateFlow.collectAsState()
+        // Starts at 0 and stays 0 until a layout callback writes it; remember keeps the value
+        // across recompositions.
+        val planSize = remember { mutableIntStateOf(0) }
+        // Starts as null; typed Any? so the content can store any kind of selected item.
+        val selection = remember { mutableStateOf<Any?>(null) }
+
+        // Effet lancé une seule fois pour ce modèle d'écran.
+        LaunchedEffect(Unit, TerrainsEffect(vm))
+
+        AppScaffold(
+            topBar = ScreenContent(navigator = navigator, index = 20),
+            containerColor = AppTheme.couleurs.fond,
+            content = TerrainsContent(
+                planSize = planSize,
+                vm = vm,
+                etat = etat,
+                navigator = navigator,
+                selection = selection,
+            )
+        )
+    }
+}

@@ -1,0 +1,34 @@
+package app.evenements.creer
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.semantics.testTag
+
+/**
+ * Text field bound to textState for the event description; the column scope parameter is not read.
+ */
+class EventFieldItem1(
+    private val textState: MutableState<String>
+) {
+    @Composable
+    operator fun invoke(column: LazyItemScope) {
+        OutlinedTextField(
+            value         = textState.value,
+            onValueChange = { textState.value = it },
+            modifier      = Modifier.fillMaxWidth().semantics {
+                // Key used to find this field in UI tests; renaming it changes that lookup.
+                testTag = "EventDescriptionField"
+                contentDescription = "Description de l'événement"
+            },
+            label         = InscriptionState.descriptionLabel,
+            singleLine    = true,
+            colors        = eventFieldColors()
+        )
+    }
+}

@@ -1,0 +1,4 @@
+package app.feature.aujourdhui
+
+/** Valeur lue. */
+internal data class Lue(val valeur: Any?) : FieldChange

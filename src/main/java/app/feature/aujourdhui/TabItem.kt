@@ -1,0 +1,12 @@
+package app.feature.aujourdhui
+
+import androidx.compose.ui.graphics.vector.ImageVector
+
+import cafe.adriel.voyager.core.screen.Screen
+
+/** Une entrée de navigation : titre, icône et écran cible. */
+internal class TabItem(
+    val titre: String?,
+    val icone: ImageVector,
+    val ecran: Screen?
+)

@@ -1,0 +1,27 @@
+package app.feature.fil
+
+/**
+ * The default state in stateOf is built fresh on each call and is never stored in commentaires.
+ */
+data class FilSocialState(
+    val onglet: FeedTab,
+    val monFil: FeedListState,
+    val decouvrir: FeedListState,
+    val stories: List<Any>,
+    val suivis: Set<String>,
+    val suivisConnus: Boolean,
+    val monId: String?,
+    val commentaires: Map<String, CommentairesState>,
+    val gestesEnCours: Set<String>,
+    val envoiPublication: Boolean,
+    val erreurGeste: String?,
+    val message: String?,
+) {
+    fun currentFeed(): FeedListState = if (onglet == FeedTab.MonFil) monFil else decouvrir
+    fun stateOf(publicationId: String): CommentairesState =
+        commentaires[publicationId] ?: CommentairesState(false, emptyList(), 0, 0, false, null, "", false)
+    /**
+     * A null monId never matches, so no author counts as your own until the id is known.
+     */
+    fun isOwnAuthor(auteurId: String): Boolean = monId != null && auteurId == monId
+}

@@ -1,0 +1,14 @@
+package app.feature.immobilier
+
+import kotlinx.coroutines.flow.update
+
+private suspend fun IncidentListLoad(ctx: IncidentScreenModel) {
+    val result = ctx.repository.listIncidents()
+    // A null data result empties the list; a null error keeps the earlier message.
+    ctx.uiState.update {
+        it.copy(
+            items = dataOrNull(result).orEmpty(),
+            errorMessage = errorMessage(result) ?: it.errorMessage,
+        )
+    }
+}

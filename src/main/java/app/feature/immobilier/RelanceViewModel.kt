@@ -1,0 +1,36 @@
+package app.feature.immobilier
+
+import app.immobilier.remote.ImmobilierRepository
+import app.ui.screens.DispatchAction
+import cafe.adriel.voyager.core.model.ScreenModel
+import cafe.adriel.voyager.core.model.screenModelScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+class RelanceViewModel(val repository: ImmobilierRepository): ScreenModel {
+    /**
+     * Must be set before charger is called; while it is null, charger does nothing.
+     */
+    var selectedId: String? = null
+
+    val state = MutableStateFlow(DossierAcquisitionState(null, true, null, false, null, null, false, ""))
+    val stateFlow = state.asStateFlow()
+
+    /** Lance l’action sur le dossier sélectionné, sauf si aucun n’est choisi ou qu’une action est en cours. */
+    fun charger(
+        context: suspend (String) -> Any?,
+        onError: ((Any?) -> Unit)? = null,
+        s: DispatchAction? = null,
+        multiFunction: suspend (String) -> Any?,
+    ) {
+        // Checked before the id, so a running action blocks even when a dossier is selected;
+        // nothing is queued.
+        if (state.value.loading) return
+        val id = selectedId ?: return
+        screenModelScope.launch {
+            // Passes the captured id, so changing selectedId afterwards does not affect this run.
+            DossierGestureSubmit(this@RelanceViewModel, context, id, multiFunction, s, onError).invoke()
+        }
+    }
+}

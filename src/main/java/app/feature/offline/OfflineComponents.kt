@@ -1,0 +1,70 @@
+package app.feature.offline
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.assistant.Comprehension
+import app.theme.AppColors
+import app.ui.components.ClickableCard
+import com.brivaro.app.domain.horsligne.ReserveLocale
+import kotlinx.serialization.json.Json
+
+/** Carte résumant la réserve hors ligne. */
+@Composable
+fun reserveCard(reserve: ReserveLocale?) {
+    ClickableCard(modifier = Modifier.fillMaxWidth(), containerColor = AppColors.palette().surfaceTonal) {
+        Column {
+            Text("VOTRE RÉSERVE HORS LIGNE", color = AppColors.palette().textSecondary, style = MaterialTheme.typography.labelSmall)
+            Spacer(Modifier.height(4.dp))
+            val a = reserve
+            if (a == null) {
+                Text("Aucune réserve.", color = AppColors.palette().textDisabled)
+            } else {
+                // This shows what is left against what was set aside. For example, 150000 left of
+                // 200000 gives two lines, one for each amount.
+                Text("${Comprehension.formatThousands(a.getRestant())} GNF disponibles", color = AppColors.palette().accent, style = MaterialTheme.typography.titleLarge, fontWeight = FontWeight.Bold)
+                Text("sur ${Comprehension.formatThousands(a.getMontant())} GNF mis de côté", color = AppColors.palette().textSecondary, style = MaterialTheme.typography.bodySmall)
+                // Expiry is checked against the clock only when this recomposes. The card does not
+                // switch to expired on its own as time passes.
+                if (a.getExpireLeMs() <= System.currentTimeMillis()) {
+                    Text("Expirée : le reste revient à votre portefeuille après le délai de règlement.", color = AppColors.palette().textSecondary, style = MaterialTheme.typography.bodySmall)
+                }
+            }
+        }
+    }
+}
+
+/**
+ * Code QR du texte, ou le texte brut si l'image n'a pas pu être générée.
+ */
+@Composable
+fun qrCode(texte: String) {
+    // The image is rebuilt only when texte changes. A null result falls back to showing the raw
+    // text.
+    val bmp = remember(texte) { ComposeIsRunning(900, texte) }
+    if (bmp != null) {
+        Box(Modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
+            // The bitmap is drawn into a fixed 300.dp square, whatever its pixel size.
+            Image(bmp, "Code QR du paiement hors ligne", modifier = Modifier.size(300.dp))
+        }
+    } else {
+        Text(texte, color = AppColors.palette().textSecondary, style = MaterialTheme.typography.labelSmall)
+    }
+}
+
+/**
+ * Unknown keys in the input are ignored rather than making decoding fail.
+ */
+val JSON = Json { ignoreUnknownKeys = true }

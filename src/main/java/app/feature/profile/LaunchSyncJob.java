@@ -1,0 +1,52 @@
+package app.feature.profile;
+
+import Z1.p4_2;
+
+import app.feature.profile.model.LoadProfilCoroutine;
+import app.feature.profile.model.ProfilDisplay;
+
+import cafe.adriel.voyager.core.model.ScreenModelKt;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Starts the profile load for ProfilDisplay. It is not awaited, so this returns before the load
+ * finishes.
+ */
+public final class LaunchSyncJob extends SuspendLambda implements Function2 {
+    public final ProfilDisplay service;
+
+    public LaunchSyncJob(ProfilDisplay profilDisplay, Continuation continuation) {
+        super(2, continuation);
+        this.service = profilDisplay;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new LaunchSyncJob(this.service, continuation);
+    }
+
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        LaunchSyncJob launchSyncJob = (LaunchSyncJob) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        launchSyncJob.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        p4_2.b(obj);
+        ProfilDisplay profilDisplay = this.service;
+        // Uses the display model's scope rather than this coroutine's, so the load keeps running
+        // after this body returns.
+        Wb.E_2.B(ScreenModelKt.getScreenModelScope(profilDisplay), null, null, new LoadProfilCoroutine(profilDisplay, null), 3);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,39 @@
+package app.feature.profile
+
+import app.navigation.screens.AbonnementsScreen
+import app.feature.home.HomeScreen
+import app.feature.ads.PreferencesPubliciteScreen
+import cafe.adriel.voyager.navigator.Navigator
+
+/**
+ * Maps a fixed integer index to one navigation step. Several indices share a destination, and any
+ * unlisted index pushes PaymentText, the same as 22.
+ */
+class NavigatorAction(private val navigator: Navigator, private val index: Int) : () -> Unit {
+    override fun invoke() {
+        when (index) {
+            0,1,2,3,4,13,14,15,19,20,21 -> navigator.pop()
+            5 -> navigator.push(SwapTextRoute())
+            6 -> navigator.push(IdentiteVerificationScreen())
+            7 -> navigator.push(ParcelleClickHandler())
+            8 -> navigator.push(IdentiteKYCChauffeurScreen())
+            9 -> navigator.push(IdentiteVerificationScreen())
+            10 -> navigator.push(CameraPosition2())
+            11 -> navigator.push(IdentiteRoleScreen())
+            12 -> navigator.push(PlatDialog())
+            25 -> navigator.push(AProposScreen)
+            27 -> navigator.push(AddMoneyScreen())
+            28 -> navigator.push(AbonnementsScreen)
+
+            23, 18 -> {
+                // Replace the whole stack of the outermost navigator
+                generateSequence(navigator) { it.parent }.last().replaceAll(HomeScreen())
+            }
+            16, 24 -> navigator.push(ListItem)
+            17     -> navigator.push(PreferencesPubliciteScreen)
+            22     -> navigator.push(PaymentText())
+            26 -> navigator.push(IdentiteScreen())
+            else -> navigator.push(PaymentText())
+        }
+    }
+}

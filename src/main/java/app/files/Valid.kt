@@ -1,0 +1,10 @@
+package app.files
+
+data class Valid(
+    val file: LoadedFile
+) {
+    /**
+     * Log output uses Valide and fichier, not the Kotlin names.
+     */
+    override fun toString(): String = "Valide(fichier=$file)"
+}

@@ -1,0 +1,29 @@
+package app.flow;
+
+/**
+ * Continuation state for {@link NavigateOnClick#refresh}.
+ */
+public final class FourthStepState extends Bb.c_2 {
+
+    /**
+     * Holds the receiver across a suspension so refresh can continue with it on resumption.
+     */
+    public NavigateOnClick savedNavigateOnClick;
+    public Object result;
+    public int resumeBits;
+    public final NavigateOnClick navigateOnClick;
+
+    public FourthStepState(NavigateOnClick navigateOnClick, Bb.c_2 continuation) {
+        super(continuation);
+        this.navigateOnClick = navigateOnClick;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit marks this as a resumption, so refresh reuses this state instead of
+        // starting again.
+        this.resumeBits |= Integer.MIN_VALUE;
+        return this.navigateOnClick.refresh(this);
+    }
+}

@@ -1,0 +1,7 @@
+package app.form;
+
+/**
+ * Declares no members. Implementing it only adds this type.
+ */
+public interface EmptyMarker {
+}

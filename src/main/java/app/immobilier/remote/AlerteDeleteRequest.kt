@@ -1,0 +1,17 @@
+package app.immobilier.remote
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import io.ktor.client.request.delete
+import io.ktor.client.statement.bodyAsText
+
+/** Suppression d'une alerte. */
+internal class AlerteDeleteRequest(
+    private val client: ImmobilierHttpClient,
+    private val alerteId: String,
+) {
+    suspend fun execute() {
+        val response = client.client.delete("/api/v1/immobilier/alertes/$alerteId")
+        val text = response.bodyAsText()
+        w_2.y(response, text)
+    }
+}

@@ -1,0 +1,37 @@
+package app.immobilier.remote
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import com.brivaro.app.data.immobilier.CommissionVente
+import io.ktor.client.request.get
+import io.ktor.client.request.parameter
+import io.ktor.client.statement.bodyAsText
+import app.network.ApiException
+import network.JsonCodec
+
+/** Calcul des commissions de vente pour un prix, éventuellement pour un bien donné. */
+internal class CommissionVenteRequest(
+    private val client: ImmobilierHttpClient,
+    private val prix: Long,
+    private val bien: String?,
+) {
+    suspend fun execute(): CommissionVente {
+        val response = client.client.get("/api/v1/immobilier/transactions/commission-vente") {
+            parameter("prix", prix)
+            bien?.let { parameter("bien", it) }
+        }
+        val text = response.bodyAsText()
+        w_2.y(response, text)
+        val json = JsonCodec.json
+        val element = try {
+            json.parseToJsonElement(text)
+        } catch (e: Exception) {
+            throw ApiException(e)
+        }
+        try {
+            val normalized = JsonCodec.normalize(element, true)
+            return json.decodeFromJsonElement(CommissionVente.serializer(), normalized)
+        } catch (e: Exception) {
+            throw ApiException(e)
+        }
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Fetches one property's detail by id with a GET, logs the raw response text, then parses and
+ * decodes it. Any parse or decode failure is wrapped in ApiException.
+ */
+package app.immobilier.remote
+
+import app.network.ApiException
+import app.network.JsonCodec
+import com.brivaro.app.data.immobilier.BienDetail
+import io.ktor.client.request.get
+import io.ktor.client.statement.bodyAsText
+
+suspend fun FetchBienDetail(client: ImmobilierHttpClient, id: String): BienDetail {
+    val response = client.client.get("/api/v1/immobilier/biens/$id")
+    val body = response.bodyAsText()
+    response.logResponse(body)
+    // Parsing is kept apart from decoding, so malformed text fails before normalization runs.
+    val raw = try {
+        JsonCodec.json.parseToJsonElement(body)
+    } catch (e: Exception) {
+        throw ApiException(e)
+    }
+    return try {
+        JsonCodec.json.decodeFromJsonElement(BienDetail.serializer(), JsonCodec.normalize(raw, true))
+    } catch (e: Exception) {
+        throw ApiException(e)
+    }
+}

@@ -1,0 +1,41 @@
+package app.immobilier.remote
+
+import app.network.ApiException
+import app.network.JsonCodec
+import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import com.brivaro.app.data.immobilier.CorpsOffreVente
+import com.brivaro.app.data.immobilier.OffreImmobilier
+import io.ktor.client.request.setBody
+import io.ktor.client.statement.bodyAsText
+import io.ktor.http.HttpMethod
+
+/**
+ * /api/v1/immobilier/biens/{id}/offres → OffreImmobilier.
+ */
+internal suspend fun postOffreVente(
+    client: ImmobilierHttpClient,
+    bienId: String,
+    body: CorpsOffreVente?,
+): OffreImmobilier {
+    val builder = w_2.i("/api/v1/immobilier/biens/$bienId/offres")
+    // body is nullable and goes to setBody unchanged.
+    builder.setBody(body)
+    val response = w_2.j(HttpMethod.Companion, builder, builder, client.client).execute()
+    val text = response.bodyAsText()
+    // The same text goes to w_2.y first, and a throw there skips parsing entirely.
+    w_2.y(response, text)
+    val json = JsonCodec.json
+    // Invalid JSON is wrapped here, so callers see one exception type for a bad payload.
+    val element = try {
+        json.parseToJsonElement(text)
+    } catch (e: Exception) {
+        throw ApiException(e)
+    }
+    return try {
+        // Decoding uses the normalized tree, and a mismatch with OffreImmobilier also becomes
+        // ApiException.
+        json.decodeFromJsonElement(OffreImmobilier.serializer(), JsonCodec.normalize(element, true))
+    } catch (e: Exception) {
+        throw ApiException(e)
+    }
+}

@@ -1,0 +1,36 @@
+package app.immobilier.remote
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import com.brivaro.app.data.immobilier.SoumissionDossier
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.client.statement.bodyAsText
+import kotlinx.serialization.json.JsonObject
+import app.network.ApiException
+import network.JsonCodec
+
+/** Soumission d'un dossier (corps JSON vide). */
+internal class SoumettreDossierRequest(
+    private val client: ImmobilierHttpClient,
+    private val dossierId: String,
+) {
+    suspend fun execute(): SoumissionDossier {
+        val response = client.client.post("/api/v1/immobilier/dossiers/$dossierId/soumettre") {
+            setBody(JsonObject(emptyMap()))
+        }
+        val text = response.bodyAsText()
+        w_2.y(response, text)
+        val json = JsonCodec.json
+        val element = try {
+            json.parseToJsonElement(text)
+        } catch (e: Exception) {
+            throw ApiException(e)
+        }
+        try {
+            val normalized = JsonCodec.normalize(element, true)
+            return json.decodeFromJsonElement(SoumissionDossier.serializer(), normalized)
+        } catch (e: Exception) {
+            throw ApiException(e)
+        }
+    }
+}

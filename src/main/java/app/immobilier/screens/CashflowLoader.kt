@@ -1,0 +1,24 @@
+package app.immobilier.screens
+
+import androidx.compose.runtime.MutableState
+import app.coroutines.runSuspend
+import app.immobilier.remote.FetchMesTransactions
+import app.immobilier.remote.ImmobilierHttpClient
+import app.mapping.MoneyFormatter
+import app.network.SuccessResult
+
+/**
+ * Charge les données via le dépôt, puis met à jour la liste (vide en cas d'échec) et le message
+ * issu du résultat.
+ */
+internal suspend fun loadCashflow(
+    repository: ImmobilierHttpClient,
+    projections: MutableState<List<CashflowProjection>?>,
+    errorMessage: MutableState<String?>,
+) {
+    val result = runSuspend(FetchMesTransactions(repository))
+    // Any result other than SuccessResult stores null, not an empty list.
+    projections.value = (result as? SuccessResult)?.data
+    // The message comes from the same result and is set on success as well.
+    errorMessage.value = MoneyFormatter.toNotificationMessage(result)
+}

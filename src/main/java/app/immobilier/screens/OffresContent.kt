@@ -1,0 +1,33 @@
+package app.immobilier.screens
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import cafe.adriel.voyager.navigator.Navigator
+import app.dortalin.screens.NavigatorAction
+import app.ui.components.OptionTabs
+import app.ui.components.ScreenScaffold
+
+@Composable
+private fun OffresContent(
+    navigator: Navigator,
+    offres: List<String>,
+    choisie: MutableState<Int>,
+) {
+    Column(
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start,
+    ) {
+        ScreenScaffold(
+            title = "Offres",
+            onBack = androidx.compose.runtime.remember(navigator) { NavigatorAction(navigator, 28) },
+        )
+        OptionTabs(
+            choisie.value,
+            offres,
+            androidx.compose.runtime.remember { StateUpdater(21, choisie) },
+        )
+    }
+}

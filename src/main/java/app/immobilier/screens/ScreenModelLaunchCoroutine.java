@@ -1,0 +1,48 @@
+package app.immobilier.screens;
+
+import app.feature.immobilier.CandidaturesLoadEffect;
+import app.feature.immobilier.CandidaturesParams;
+import cafe.adriel.voyager.core.model.ScreenModelKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body that hands a CandidaturesLoadEffect for the host screen's bienId to the screen
+ * model's scope.
+ */
+public final class ScreenModelLaunchCoroutine extends SuspendLambda implements Function2 {
+	public ScreenModelLaunchCoroutine(CandidaturesParams viewModel, CandidaturesRecuesScreen candidatureFilter, Continuation continuation) {
+		super(2, continuation);
+		this.viewModel = viewModel;
+		this.candidatureFilter = candidatureFilter;
+	}
+
+	public final CandidaturesParams viewModel;
+	public final CandidaturesRecuesScreen candidatureFilter;
+
+	@Override
+	public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+		return new ScreenModelLaunchCoroutine(this.viewModel, this.candidatureFilter, continuation);
+	}
+
+	@Override
+	public final Object invoke(Object p1, Object p2) {
+		return ((ScreenModelLaunchCoroutine) create((CoroutineScope) p1, (Continuation) p2)).invokeSuspend(Unit.INSTANCE);
+	}
+
+	@Override
+	public final Object invokeSuspend(Object $result) {
+		Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+		Z1.p4_2.b($result);
+		// bienId is read when the body runs, so a later change is picked up only on the next
+		// launch.
+		String str = this.candidatureFilter.bienId;
+		// The effect is bound to the screen model's scope, not to this coroutine's scope.
+		Wb.E_2.B(ScreenModelKt.getScreenModelScope(this.viewModel), null, null, new CandidaturesLoadEffect(this.viewModel, str, false, null), 3);
+		return Unit.INSTANCE;
+	}
+}

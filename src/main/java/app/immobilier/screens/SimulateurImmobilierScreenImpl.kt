@@ -1,0 +1,60 @@
+package app.immobilier.screens
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import cafe.adriel.voyager.core.screen.Screen
+import cafe.adriel.voyager.koin.koinScreenModel
+import cafe.adriel.voyager.navigator.LocalNavigator
+import cafe.adriel.voyager.navigator.currentOrThrow
+import app.feature.immobilier.SimulateurImmoViewModel
+import app.theme.AppColors
+
+object SimulateurImmobilierScreenImpl : Screen {
+
+    @Composable
+    override fun Content() {
+        val navigator = LocalNavigator.currentOrThrow
+        val screenModel = koinScreenModel<SimulateurImmoViewModel>()
+        val uiState by screenModel.stateFlow.collectAsState()
+
+        // Tab index: 0 is "Rapide" and 1 is "Avancé", matching the order of tabs. It is held with
+        // remember, so it resets to 0 whenever the screen is composed afresh.
+        var selectedTab by remember { mutableStateOf(0) }
+
+        Scaffold(
+            topBar = {
+                val tabs = listOf("Rapide", "Avancé")
+                Column {
+                    AppTopBar(
+                        title          = "Simulateur",
+                        onNavigateBack = navigator::pop
+                    )
+                    CustomFlatTabRow(
+                        selectedIndex = selectedTab,
+                        tabs = tabs,
+                        onSelect = { selectedTab = it }
+                    )
+                }
+            },
+            containerColor = AppColors.palette().background
+        ) { innerPadding ->
+            Column(modifier = Modifier.fillMaxSize().padding(innerPadding)) {
+                // Any other index renders nothing. Both tabs call the same simuler, but only the
+                // quick tab receives uiState to display.
+                when (selectedTab) {
+                    0 -> SimulateurRapide(state = uiState, onSimulate = screenModel::simuler)
+                    1 -> SimulateurAvance(onSimuler = screenModel::simuler)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+/*
+ * Click handler that asks RelanceViewModel to send a reminder for one property. It builds the
+ * request from the property key and passes a TypeActeCallback to run on success.
+ */
+package app.immobilier.screens
+
+import com.brivaro.app.domain.immobilier.ChoixImmo
+import app.feature.immobilier.RelanceViewModel
+import app.feature.immobilier.StringFetchJob
+import app.immobilier.callbacks.TypeActeCallback
+
+/**
+ * Lance [RelanceViewModel.sendRelance] avec la clé du bien [immo].
+ */
+class TypeActeClickAction(
+    val viewModel: RelanceViewModel,
+    val immo: ChoixImmo,
+    val typeActe: Int
+) : () -> Unit {
+    override fun invoke() {
+        // Both branches are identical, so every typeActe value sends the same request with the
+        // same callback arguments.
+        when (typeActe) {
+            0 -> {
+                val cle = immo.cle
+                viewModel.sendRelance(StringFetchJob(viewModel, cle, null), onSuccess = TypeActeCallback(cle, 2))
+            }
+            else -> {
+                val cle = immo.cle
+                viewModel.sendRelance(StringFetchJob(viewModel, cle, null), onSuccess = TypeActeCallback(cle, 2))
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.maps;
+
+import app.intro.DividerLine;
+
+import androidx.compose.foundation.layout.SizeKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.unit.Dp;
+
+public final class ChampLieuIndicator implements Kb.o_2 {
+    public final CarteRepository state;
+
+    public ChampLieuIndicator(CarteRepository carteRepository) {
+        this.state = carteRepository;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int changedBits = ((Number) obj2).intValue();
+
+        // Skips when no input changed and skipping is allowed.
+        if ((changedBits & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+        } else {
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventStart(-291469264, changedBits, -1, "com.brivaro.app.maps.ChampLieu.<anonymous>.<anonymous> (ChampLieu.kt:94)");
+            }
+
+            // The 18 dp item is drawn only while loading is true. Otherwise the slot stays empty.
+            if ((Boolean) state.loading.getValue()) {
+                DividerLine.render(SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18)), 0L, Dp.constructor_impl(2), 0.0F, composer, 390, 10);
+            }
+            if (ComposerKt.isTraceInProgress()) {
+                ComposerKt.traceEventEnd();
+            }
+        }
+        return vb.z.a;
+    }
+}

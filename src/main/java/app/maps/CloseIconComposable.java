@@ -1,0 +1,40 @@
+package app.maps;
+
+import app.theme.AppColors;
+
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.CloseKt;
+import androidx.compose.material3.IconKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+
+public final class CloseIconComposable implements Kb.o_2 {
+    /**
+     * It holds no state, so one shared instance serves every use. ComposableSingletons wraps it
+     * under the same key.
+     */
+    public static final CloseIconComposable INSTANCE = new CloseIconComposable();
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        int changedBits = ((Number) obj2).intValue();
+        if ((changedBits & 3) == 2 && composer.getSkipping()) {
+            composer.skipToGroupEnd();
+            return vb.z.a;
+        }
+
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventStart(1213982469, changedBits, -1, "com.brivaro.app.maps.ComposableSingletons$FicheLieuKt.lambda-1.<anonymous> (FicheLieu.kt:196)");
+        }
+
+        // "Fermer" is the content description read by accessibility services. The tint comes from
+        // the app colours.
+        IconKt.Icon_ww6aTOc(CloseKt.getClose(Icons.Filled.INSTANCE), "Fermer", null, AppColors.current().iconTint, composer, 48, 4);
+        if (ComposerKt.isTraceInProgress()) {
+            ComposerKt.traceEventEnd();
+        }
+
+        return vb.z.a;
+    }
+}

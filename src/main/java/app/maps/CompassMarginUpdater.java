@@ -1,0 +1,56 @@
+package app.maps;
+
+import Z1.p4_2;
+
+import android.content.Context;
+
+import org.maplibre.android.maps.MapLibreMap;
+
+/** Met a jour les marges de la boussole. */
+public final class CompassMarginUpdater extends Bb.i_2 implements Kb.o_2 {
+    /**
+     * Coroutine body that places the map compass below a top offset. The offset is added to pixel
+     * values, so it must already be in pixels.
+     */
+    public final MapOverlays mapHolder;
+    public final Context context;
+    public final int topOffset;
+
+    public CompassMarginUpdater(MapOverlays map, Context context, int topOffset, zb.c_2 cont) {
+        super(2, cont);
+        this.mapHolder = map;
+        this.context = context;
+        this.topOffset = topOffset;
+    }
+
+    @Override
+    public final zb.c_2 create(Object result, zb.c_2 cont) {
+        return new CompassMarginUpdater(mapHolder, context, topOffset, cont);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((CompassMarginUpdater) create((Wb.B_2) obj, (zb.c_2) obj2))
+                .invokeSuspend(vb.z.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Object suspended = Ab.a_2.COROUTINE_SUSPENDED;
+        p4_2.b(result);
+        final MapLibreMap map = mapHolder.map;
+        vb.z unit = vb.z.a;
+        // With no map yet, nothing is updated.
+        if (map == null) return unit;
+        // Margins are in pixels, so dp values are scaled by density. For example, density 2.5
+        // gives 30 px and 20 px, with fractions truncated.
+        float density = context.getResources().getDisplayMetrics().density;
+        int startDp = (int) (12 * density);
+        int topDp = (int) (8 * density);
+        int topPx = topOffset + topDp;
+        // The order is left, top, right, bottom, so the 12 dp value is the gap from the right
+        // edge.
+        map.getUiSettings().setCompassMargins(0, topPx, startDp, 0);
+        return unit;
+    }
+}

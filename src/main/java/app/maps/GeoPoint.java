@@ -1,0 +1,43 @@
+package app.maps;
+
+import app.ui.paths.b_2;
+
+public final class GeoPoint {
+    public static final EmptyMarker Companion = new EmptyMarker();
+    /**
+     * Shared default position, latitude first.
+     */
+    public static final GeoPoint DEFAULT = new GeoPoint(9.5092d, -13.7122d);
+    public final double lat;
+    public final double lon;
+
+    public GeoPoint(double lat, double lon) {
+        this.lat = lat;
+        this.lon = lon;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof GeoPoint)) {
+            return false;
+        }
+        GeoPoint geoPoint = (GeoPoint) obj;
+        // Double.compare treats NaN as equal to NaN and 0.0 as different from -0.0. This keeps
+        // equals consistent with hashCode.
+        return Double.compare(this.lat, geoPoint.lat) == 0 && Double.compare(this.lon, geoPoint.lon) == 0;
+    }
+
+    public final int hashCode() {
+        // 31 * hash(lat) + hash(lon), built from the same fields equals compares.
+        return Double.hashCode(this.lon) + (Double.hashCode(this.lat) * 31);
+    }
+
+    public final String toString() {
+        StringBuilder sb = new StringBuilder("GeoPoint(lat=");
+        sb.append(this.lat);
+        sb.append(", lon=");
+        return b_2.b(sb, this.lon, ")");
+    }
+}

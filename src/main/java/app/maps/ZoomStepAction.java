@@ -1,0 +1,27 @@
+package app.maps;
+
+public final class ZoomStepAction implements Kb.a_2 {
+    public final int direction;
+    public final CartePositionController controller;
+
+    public ZoomStepAction(CartePositionController controller, int direction) {
+        this.direction = direction;
+        this.controller = controller;
+    }
+
+    @Override
+    public final Object invoke() {
+        int step = direction;
+        CartePositionController ctrl = controller;
+        // Direction 0 zooms in one level. Any other value zooms out one level. The current bearing
+        // is kept either way.
+        if (step == 0) {
+            double bearing = ctrl.bearing;
+            ctrl.moveCamera(bearing, ctrl.zoom + 1.0);
+            return vb.z.a;
+        }
+        double bearing = ctrl.bearing;
+        ctrl.moveCamera(bearing, ctrl.zoom + -1.0);
+        return vb.z.a;
+    }
+}

@@ -1,0 +1,15 @@
+package app.navigation.screens
+
+import androidx.compose.runtime.Composable
+import cafe.adriel.voyager.core.screen.Screen
+import feature.missions.screens.MissionsOffreDetailContent
+
+/**
+ * Renders the same content as MissionsOffreDetailScreen for a given offreId.
+ */
+data class EmploiOffreDetailScreen(val offreId: String) : Screen {
+    @Composable
+    override fun Content() {
+        MissionsOffreDetailContent(offreId = offreId).Content()
+    }
+}

@@ -1,0 +1,15 @@
+package app.navigation.screens
+
+import androidx.compose.runtime.Composable
+import cafe.adriel.voyager.core.screen.Screen
+import feature.missions.screens.MissionsOffreDetailContent
+
+/**
+ * Same content as EmploiOffreDetailScreen; both only forward offreId.
+ */
+data class MissionsOffreDetailScreen(val offreId: String) : Screen {
+    @Composable
+    override fun Content() {
+        MissionsOffreDetailContent(offreId = offreId).Content()
+    }
+}

@@ -1,0 +1,18 @@
+package app.presentation
+
+import app.network.ErrorResult
+import app.network.SuccessResult
+import kotlinx.coroutines.flow.update
+
+private suspend fun MissionsViewModel.chargerCandidaturesJob(offreId: String) {
+    // Resets first so the candidatures of a previous offer never show. isGeste stays null unless
+    // the call succeeds or returns 403.
+    _uiState.update { it.copy(candidatures = emptyList(), isGeste = null) }
+    when (val r =
+        repository.FetchCandidatures(offreId)) {
+        is SuccessResult -> _uiState.update { it.copy(candidatures = r.data, isGeste = true) }
+        // Un 403 signale que l'accès est refusé.
+        is ErrorResult -> if (r.code == 403) _uiState.update { it.copy(isGeste = false) }
+        else -> Unit
+    }
+}

@@ -1,0 +1,32 @@
+package app.presentation
+
+import app.network.ErrorResult
+import app.network.NetworkError
+import app.network.SuccessResult
+import cafe.adriel.voyager.core.model.screenModelScope
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/**
+ * Charge un événement par sa référence et alimente state.evenement ;
+ * en cas de succès, lance SearchPostsLoader pour la même référence.
+ */
+private suspend fun EvenementViewModel.chargerEvenementJob(ref: String) {
+    // Clears the previous error so only this load's outcome is shown.
+    _state.update { it.copy(isLoadingEvenement = true, errorEvenement = null) }
+    when (val result =
+        com.brivaro.app.data.repositories.FetchEvenement(ref)) {
+        is SuccessResult -> {
+            _state.update { it.copy(isLoadingEvenement = false, evenement = result.data) }
+            // Posts load only after a success, in their own coroutine, so this function returns
+            // without waiting for them.
+            screenModelScope.launch { SearchPostsLoader(ref) }
+        }
+        is ErrorResult -> _state.update {
+            it.copy(isLoadingEvenement = false, errorEvenement = result.message)
+        }
+        is NetworkError -> _state.update {
+            it.copy(isLoadingEvenement = false, errorEvenement = "Erreur réseau.")
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.reader
+
+import app.network.SuccessResult
+import kotlinx.coroutines.flow.update
+
+/** Charge le catalogue et en déduit la liste des catégories. */
+suspend fun LivresViewModel.chargerCategories() {
+    val res = librairie.catalogue()
+    // A failure or null data leaves categories unchanged; duplicates are removed, then sorted.
+    if (res is SuccessResult) {
+        res.data?.let { livres ->
+            state.update {
+                it.copy(
+                    categories = livres.map { l -> l.categorie }.distinct().sorted(),
+                )
+            }
+        }
+    }
+}

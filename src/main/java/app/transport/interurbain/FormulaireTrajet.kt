@@ -1,0 +1,16 @@
+package app.transport.interurbain
+
+import com.brivaro.app.domain.transport.PreferencesTrajet
+import kotlinx.datetime.LocalDate
+
+/** Valeurs brutes saisies dans le formulaire de trajet. */
+data class FormulaireTrajet(
+    val departVille: String, val arriveeVille: String,
+    val departLieu: String, val arriveeLieu: String,
+    val arrets: String,
+    val jour: LocalDate?, val heureDepart: String, val heureArrivee: String,
+    val places: Int, val prixParPlace: String,
+    val marque: String, val modele: String, val couleur: String, val plaque: String,
+    val preferences: PreferencesTrajet,
+    val description: String,
+)

@@ -1,0 +1,24 @@
+package app.transport.interurbain
+
+import com.brivaro.app.data.transport.HttpClientHolder
+import cafe.adriel.voyager.core.model.ScreenModel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+
+class InterurbainScreenModel(
+    val repository: HttpClientHolder,
+) : ScreenModel {
+    /**
+     * The initial state already reports loading, before loadTrajets has run.
+     */
+    val state = MutableStateFlow(
+        MesTrajetsInterurbainState(trajets = emptyList(), chargement = true, erreur = null),
+    )
+
+    /**
+     * Read-only view for the UI; only this model writes through state.
+     */
+    val uiState: StateFlow<MesTrajetsInterurbainState> = state.asStateFlow()
+
+}

@@ -1,0 +1,40 @@
+package app.transport.interurbain
+
+import app.api.safeApiCall
+import app.math.NetworkErrors
+import app.network.SuccessResult
+import com.brivaro.app.data.transport.FetchMesTrajets
+import com.brivaro.app.domain.transport.TrajetInterurbain
+
+suspend fun loadTrajets(screenModel: InterurbainScreenModel) {
+    val state = screenModel.state
+    // Retry until no concurrent write slips in, so a change made meanwhile is not overwritten.
+    while (true) {
+        val current = state.value
+        if (state.compareAndSet(
+                current,
+                MesTrajetsInterurbainState(trajets = current.trajets, chargement = true, erreur = null),
+            )
+        ) {
+            break
+        }
+    }
+
+    val result = safeApiCall(FetchMesTrajets(screenModel.repository))
+
+    // The next state is rebuilt from a fresh read on every retry.
+    while (true) {
+        val current = state.value
+        // A non-success result keeps the trajets that were already loaded.
+        val nextTrajets = ((result as? SuccessResult)?.data as List<TrajetInterurbain>?) ?: current.trajets
+        val erreur = NetworkErrors.errorMessage(result)
+        if (
+            state.compareAndSet(
+                current,
+                MesTrajetsInterurbainState(trajets = nextTrajets, chargement = false, erreur = erreur),
+            )
+        ) {
+            break
+        }
+    }
+}

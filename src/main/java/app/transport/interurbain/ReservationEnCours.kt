@@ -1,0 +1,19 @@
+package app.transport.interurbain
+
+import com.brivaro.app.domain.transport.ReservationInterurbaine
+import com.brivaro.app.domain.transport.TrajetInterurbain
+
+/**
+ * envoi is true while the request runs; once confirmee is set, reserve ignores further calls.
+ */
+data class ReservationEnCours(
+    val trajet: TrajetInterurbain,
+    val places: Int,
+    val moyen: PaymentMethod,
+    val solde: Long?,
+    val cleIdempotence: String,
+    val envoi: Boolean,
+    val erreur: String?,
+    val palierKyc: Boolean,
+    val confirmee: ReservationInterurbaine?,
+)

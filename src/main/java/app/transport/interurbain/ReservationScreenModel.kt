@@ -1,0 +1,140 @@
+package app.transport.interurbain
+
+import app.data.network.WalletClient
+import app.math.NetworkErrors
+import app.network.ErrorResult
+import app.network.SuccessResult
+import cafe.adriel.voyager.core.model.ScreenModel
+import cafe.adriel.voyager.core.model.screenModelScope
+import com.brivaro.app.data.auth.AuthStore
+import com.brivaro.app.data.transport.HttpClientHolder
+import com.brivaro.app.domain.transport.CorpsReservationInterurbaine
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+class ReservationScreenModel(
+    private val repository: HttpClientHolder,
+    private val walletRepository: WalletClient,
+    authRepository: AuthStore,
+) : ScreenModel {
+    /**
+     * The auth token is read once, when the model is created; a later token change is not picked
+     * up here.
+     */
+    private val state = MutableStateFlow(
+        RechercheInterurbainState(
+            InterurbainTab.RECHERCHER,
+            "",
+            "",
+            null,
+            1,
+            SortOrder.HEURE,
+            false,
+            null,
+            emptyList(),
+            null,
+            false,
+            false,
+            null,
+            null,
+            null,
+            authRepository.token(),
+        ),
+    )
+    val stateFlow: StateFlow<RechercheInterurbainState> = state.asStateFlow()
+
+    fun selectTab(onglet: InterurbainTab) {
+        state.update { it.copy(onglet = onglet) }
+    }
+
+    fun search() {
+        val filters = state.value
+        // Blank endpoints or a search already loading make this a no-op; the fields are trimmed
+        // only for the request.
+        if (filters.depart.isBlank() || filters.arrivee.isBlank() || filters.chargement) return
+        val from = filters.depart.trim()
+        val to = filters.arrivee.trim()
+        screenModelScope.launch {
+            state.update { it.copy(chargement = true) }
+            // The filters snapshot is taken before launch, so edits made while the request runs do
+            // not affect it.
+            val stats = repository.getRoutes(from, to, filters)
+            // Any failure clears the results to an empty list rather than keeping the previous
+            // ones.
+            state.update { current ->
+                current.copy(
+                    chargement = false,
+                    resultats = if (stats is SuccessResult) stats.data else emptyList(),
+                )
+            }
+        }
+    }
+
+    fun reserve(pin: String?) {
+        val latest = state.value.reservation ?: return
+        // A booking already being sent or already confirmed is never sent again.
+        if (latest.envoi || latest.confirmee != null) return
+        // The code is only sent for wallet payments
+        val code = if (latest.moyen == PaymentMethod.PORTEFEUILLE) {
+            // A wallet payment without a PIN returns without sending anything.
+            pin ?: return
+        } else {
+            null
+        }
+        screenModelScope.launch {
+            state.update { current ->
+                current.copy(
+                    reservation = current.reservation?.copy(
+                        envoi = true,
+                        erreur = null,
+                        palierKyc = false,
+                    ),
+                )
+            }
+            val body = CorpsReservationInterurbaine(
+                latest.trajet.id,
+                latest.places,
+                latest.moyen.key,
+                code,
+            )
+            // The idempotence key travels with the reservation and survives the error copies
+            // below, so a retry reuses it.
+            val stats = repository.createReservation(latest.cleIdempotence, body)
+            state.update { current ->
+                val reservation = current.reservation ?: return@update current
+                if (stats is SuccessResult) {
+                    current.copy(
+                        reservation = reservation.copy(
+                            envoi = false,
+                            confirmee = stats.data,
+                        ),
+                    )
+                } else {
+                    // HTTP 402 (payment required): fall back to cash
+                    val toCash = stats is ErrorResult && stats.code == 402
+                    current.copy(
+                        reservation = reservation.copy(
+                            moyen = if (toCash) PaymentMethod.ESPECES else reservation.moyen,
+                            envoi = false,
+                            erreur = NetworkErrors.errorMessage(stats),
+                            palierKyc = NetworkErrors.isKycLimitReached(stats),
+                        ),
+                    )
+                }
+            }
+        }
+    }
+
+    fun submit() {
+        // Read before clearing, since the reservation is set to null next.
+        val confirmed = state.value.reservation?.confirmee != null
+        state.update { it.copy(reservation = null) }
+        if (confirmed) {
+            // Runs the search again with the current filters, only after a confirmed booking.
+            search()
+        }
+    }
+}

@@ -1,0 +1,304 @@
+package app.ui.actions
+
+import X1.i6_2
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.view.View
+import androidx.camera.view.PreviewView
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material.ModalBottomSheetValue
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.platform.SoftwareKeyboardController
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.unit.IntOffset
+import b9.R1_2
+import bus.EventEnvelope
+import bus.EventSink
+import cafe.adriel.voyager.core.model.screenModelScope
+import camera.CameraTask
+import coil3.disk.DiskLruCache
+import coil3.request.ImageRequests_androidKt
+import coil3.transform.Transformation
+import com.brivaro.app.data.dortalin.ProprietesParcelle
+import com.brivaro.app.data.livres.LectureLivre
+import com.brivaro.app.domain.dortalin.PlanCote
+import com.brivaro.app.domain.dortalin.etiquetteLot
+import com.brivaro.id.ActiviteConnexion
+import com.brivaro.id.ActiviteLirePartage
+import com.brivaro.id.ActivitePartages
+import com.brivaro.id.ActivitePlis
+import com.brivaro.id.ActiviteSociete
+import com.brivaro.id.ActiviteVerifier
+import com.brivaro.id.ActiviteVisage
+import com.stripe.android.customersheet.CustomerSheetActivity
+import companies.CompanyLambda
+import events.Event
+import f8.h0_2
+import f8.i0_2
+import f8.j0_2
+import f8.k0_2
+import f8.l0_2
+import io.ktor.client.HttpClient
+import io.ktor.client.HttpClientConfig
+import io.ktor.client.HttpClientKt
+import io.ktor.client.engine.HttpClientEngine
+import io.ktor.client.plugins.HttpClientPlugin
+import items.DescribedItem
+import java.io.IOException
+import kotlin.jvm.internal.D_2
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonArrayBuilder
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import listeners.ClickLambda
+import lists.ListItemLambda
+import lists.ListLambda
+import org.json.JSONObject
+import p0.i_2
+import pin.PinScreenModel
+import pin.PinVerification
+import plans.PlanLambda
+import screens.ChipEntry
+import screens.CodeStep
+import screens.ImageItem
+import screens.Share
+import screens.Translations
+import screens.ViewOffsets
+import search.SearchModel
+import secret.SecretScreenModel
+import secret.SecretSubmission
+import ui.AccessibleLabel
+import ui.NavigationHost
+import views.ImageViews
+
+/**
+ * One function object shared by several lambdas; [kind] selects the body that runs
+ * and [captured] holds the value that body captured.
+ */
+class MultiLambda(val captured: Any?, val kind: Int) : (Any?) -> Any? {
+    /**
+     * The type of p1 depends on kind; passing any other type throws ClassCastException. Any kind
+     * above 28 takes the else branch and treats captured as an HttpClientEngine.
+     */
+    override fun invoke(p1: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val key = p1 as String
+                // JSONObject.get throws JSONException when the key is absent. A null JSON value
+                // turns into the text "null".
+                val value = (captured as JSONObject).get(key).toString()
+                return Pair(key, value)
+            }
+            1 -> {
+                val scope = p1 as LazyListScope
+                val list = captured as ArrayList<*>
+                // Items get no explicit key, so they are identified by position.
+                scope.items(list.size, null, ListLambda(list, 3),
+                    composableLambdaInstance(-632812321, true, ListItemLambda(list, 1)))
+                return Unit
+            }
+            2 -> {
+                val pin = p1 as String
+                val model = captured as PinScreenModel
+                val state = model.state
+                val challenge = state.value.challenge
+                // Without a pending challenge the PIN is dropped.
+                if (challenge != null) {
+                    val challengeId = challenge.first
+                    val challengeTime = challenge.second
+                    // The verifying flag stops a second verification from starting while one is
+                    // still running.
+                    if (!state.value.verifying) {
+                        model.screenModelScope.launch(block = PinVerification(model, challengeId, challengeTime, pin, null))
+                    }
+                }
+                return Unit
+            }
+            3 -> {
+                val secret = p1 as String
+                val model = captured as SecretScreenModel
+                val state = model.state
+                val request = state.value.request
+                // Needs a request, and at most one submission runs at a time; other input is
+                // dropped.
+                if (request != null && !state.value.submitting) {
+                    model.screenModelScope.launch(block = SecretSubmission(model, request, secret, null))
+                }
+                return Unit
+            }
+            4 -> {
+                val receiver = p1 as SemanticsPropertyReceiver
+                receiver.contentDescription = "R\u00e9server " + etiquetteLot(captured as ProprietesParcelle)
+                return Unit
+            }
+            5 -> {
+                val receiver = p1 as SemanticsPropertyReceiver
+                receiver.contentDescription = "Plan cot\u00e9 : " +
+                    (captured as PlanCote).cotes.joinToString(", ", transform = PlanLambda(11))
+                return Unit
+            }
+            6 -> {
+                val code = p1 as String
+                val connexion = captured as ActiviteConnexion
+                // Has an effect only while the current step is a CodeStep. Any earlier error is
+                // cleared once the code changes.
+                val step = connexion.currentStep() as? CodeStep
+                if (step != null) {
+                    connexion.showStep(step.copy(code = code, error = null))
+                }
+                return Unit
+            }
+            7 -> {
+                (captured as ActiviteLirePartage).readPhrase(p1 as String)
+                return Unit
+            }
+            8 -> {
+                val share = p1 as Share
+                val partages = captured as ActivitePartages
+                partages.selectedShare.value = share
+                // Picking a share clears any message shown before.
+                partages.showMessage(null)
+                return Unit
+            }
+            9 -> {
+                val lien = p1 as String
+                val clipboardManager = (captured as ActivitePlis).getSystemService(ClipboardManager::class.java)
+                // If the service is unavailable, nothing is copied and no error is raised.
+                clipboardManager?.setPrimaryClip(ClipData.newPlainText("Lien de remise", lien))
+                return Unit
+            }
+            10 -> {
+                val entry = p1 as ChipEntry
+                // Entries match by id alone; other fields may differ.
+                return entry.id == (captured as ChipEntry).id
+            }
+            11 -> {
+                val id = p1 as String
+                val societe = captured as ActiviteSociete
+                ActiviteSociete.runAction(societe, CompanyLambda(18, societe, id))
+                return Unit
+            }
+            12 -> {
+                (captured as ActiviteVerifier).verifyPhrase(p1 as String)
+                return Unit
+            }
+            13 -> {
+                val view = p1 as PreviewView
+                val visage = captured as ActiviteVisage
+                val future = i6_2.a(visage)
+                future.a(CameraTask(future, visage, view, 16), i_2.c(visage))
+                return Unit
+            }
+            14 -> return DiskLruCache.a(captured as DiskLruCache, p1 as IOException)
+            15 -> return ImageRequests_androidKt.b(captured as D_2, p1 as Transformation)
+            16 -> {
+                val receiver = p1 as SemanticsPropertyReceiver
+                receiver.contentDescription = (captured as DescribedItem).description
+                return Unit
+            }
+            // Only the vertical offset comes from the view; x is always 0.
+            17 -> return IntOffset(0, ViewOffsets.bottomOffset(captured as View))
+            18 -> {
+                val view = p1 as View
+                val item = captured as ImageItem
+                val image = item.image
+                ImageViews.bind(view, item.title, image)
+                view.setOnClickListener(ClickLambda(item, 8))
+                return Unit
+            }
+            19 -> {
+                val key = p1 as String
+                // The first entry with a matching key wins. A missing key returns the key itself,
+                // so the text never comes out empty.
+                val entry = (captured as Translations).entries.firstOrNull { it.key == key }
+                return if (entry != null) entry.value else key
+            }
+            20 -> {
+                (captured as NavigationHost).navigator().pop()
+                return Unit
+            }
+            21 -> {
+                val receiver = p1 as SemanticsPropertyReceiver
+                receiver.contentDescription = (captured as AccessibleLabel).label.text()
+                return Unit
+            }
+            22 -> {
+                (captured as SoftwareKeyboardController?)?.hide()
+                return Unit
+            }
+            23 -> {
+                // Returns whether the sheet may move to the new value. Only Hidden can be refused;
+                // every other value is allowed.
+                val value = p1 as ModalBottomSheetValue
+                if (value == ModalBottomSheetValue.Hidden) {
+                    val viewModel = (captured as CustomerSheetActivity).h()
+                    val state = viewModel.q.b.invoke() as l0_2
+                    // States i0_2, k0_2 and j0_2 always let the sheet hide.
+                    return when (state) {
+                        is i0_2, is k0_2, is j0_2 -> true
+                        is h0_2 -> {
+                            // Only an h0_2 state with the USBankAccount code and a non-null u
+                            // blocks hiding. The h0_2 entries in p are replaced and the sheet
+                            // stays open.
+                            if (state.c == R1_2.USBankAccount.code && state.u != null) {
+                                viewModel.p.update { list ->
+                                    list.map {
+                                        if (it is h0_2) {
+                                            h0_2.c(it, null, null, null, null, null, false, false,
+                                                null, null, false, null, null, false, true, null, 917503)
+                                        } else {
+                                            it
+                                        }
+                                    }
+                                }
+                                false
+                            } else {
+                                true
+                            }
+                        }
+                    }
+                }
+                return true
+            }
+            24 -> {
+                val envelope = EventEnvelope(p1 as Event)
+                (captured as EventSink).post(envelope)
+                return Unit
+            }
+            25 -> {
+                val text = p1 as String
+                val model = captured as SearchModel
+                // The trimmed texts are compared, so edits that only add or remove outer spaces
+                // trigger no search. For example, with query "cat", typing "cat " changes neither
+                // the stored query nor the results.
+                val trimmed = text.trim()
+                val state = model.state
+                if (trimmed != state.value.query.trim()) {
+                    // Untrimmed text is stored so the field keeps exactly what was typed.
+                    state.update { it.copy(query = text) }
+                    model.search()
+                }
+                return Unit
+            }
+            26 -> {
+                val array = p1 as JsonArrayBuilder
+                // Adds one object per chapter, in order. An empty chapter list leaves the array
+                // unchanged.
+                for (chapitre in (captured as LectureLivre).chapters) {
+                    val chapterObject = buildJsonObject {
+                        put("id", chapitre.id)
+                        put("title", chapitre.title)
+                        put("html", chapitre.html)
+                    }
+                    array.add(chapterObject)
+                }
+                return Unit
+            }
+            27 -> return HttpClient.a(captured as HttpClient, p1 as Throwable)
+            28 -> return HttpClientConfig.b(captured as HttpClientPlugin<*, *>, p1 as HttpClient)
+            else -> return HttpClientKt.a(captured as HttpClientEngine, p1 as Throwable)
+        }
+    }
+}

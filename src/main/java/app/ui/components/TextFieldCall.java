@@ -1,0 +1,48 @@
+package app.ui.components;
+
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Restart lambda that recomposes the text field with its captured arguments.
+ */
+public final class TextFieldCall implements Function2 {
+    public final boolean $enabled;
+    public final Kb.a_2 $onValueChange;
+    public final String $value;
+    public final int $changed;
+    public final Kb.p_2 $trailingContent;
+    public final Modifier $modifier;
+    public final long $textColor;
+    public final String $label;
+
+    public TextFieldCall(String value, Modifier modifier, String label, Kb.a_2 onValueChange, Kb.p_2 trailingContent, boolean enabled, long textColor, int changed) {
+        this.$value = value;
+        this.$modifier = modifier;
+        this.$label = label;
+        this.$onValueChange = onValueChange;
+        this.$trailingContent = trailingContent;
+        this.$enabled = enabled;
+        this.$textColor = textColor;
+        this.$changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
+        // Flags come from the captured $changed with its lowest bit set, not from changedArg,
+        // which is only cast.
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$changed | 1);
+        String value = this.$value;
+        boolean enabled = this.$enabled;
+        long textColor = this.$textColor;
+        // Replays textField with the exact arguments captured at the first call, so any parameter
+        // added there must also be captured here.
+        MenuItemComposables.textField(value, $modifier, $label, $onValueChange, $trailingContent, enabled, textColor, composer, changedFlags);
+        return Unit.INSTANCE;
+    }
+}

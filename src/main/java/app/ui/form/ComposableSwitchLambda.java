@@ -1,0 +1,247 @@
+package app.ui.form;
+
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.vector.ImageVector;
+
+import com.brivaro.app.data.immobilier.ReservationSejour;
+
+import app.immobilier.screens.ResultKt;
+import app.feature.ads.ComposeContentLambda;
+import agriculture.screens.DialogDismissLambda;
+import payments.PaymentMethodSelection;
+import rides.RideMetricsComponents;
+import app.form.FormFieldState;
+import screens.ApiClient;
+import app.ui.carte.CarteRowItems;
+import app.ui.carte.CarteIconButtons;
+import app.coroutines.ReservationSejourCards;
+import app.restaurant.screen.SwapBannerContent;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * One class restarts eight different composables. Each constructor fixes caseId and packs its
+ * arguments into the four untyped content slots plus flagA and flagB. invoke casts them back, so a
+ * constructor and its case must agree on which slot holds which type.
+ */
+public final class ComposableSwitchLambda implements Kb.o_2 {
+
+    // Selects which composable invoke() restarts.
+    public final int caseId;
+
+    public final Object contentB;
+    public final Object contentA;
+
+    public final Object contentD;
+
+    public final Object contentC;
+
+    public final boolean flagB;
+
+    /**
+     * This is the flag word from the original call. Every case sets bit 1 before passing it on, so
+     * the restarted call does not skip.
+     */
+    public final int changedFlags;
+
+    public final boolean flagA;
+
+    /**
+     * For caseId 1, contentB holds the selection, contentC the address field state, contentD the
+     * form state and contentA the modifier.
+     */
+    public ComposableSwitchLambda(PaymentMethodSelection sel, AddressFieldState field, FormFieldState state, boolean m1, boolean m2, Modifier modifier, int changed) {
+        caseId = 1;
+        this.contentB = sel;
+        this.contentC = field;
+        this.contentD = state;
+        this.flagA = m1;
+        this.flagB = m2;
+        this.contentA = modifier;
+        this.changedFlags = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        // caseId is final and is set only by the constructors, so it is always 0 to 7. Case 7 has
+        // no explicit case and is served by the default branch.
+        switch (caseId) {
+            case 0: {
+                // The incoming flag argument is unused, but it must be an Integer or the cast
+                // throws ClassCastException.
+                Composer comp0 = (Composer) composer;
+                ((Integer) changed).intValue();
+                int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                ComposeContentLambda lambda0 = (ComposeContentLambda) this.contentC;
+                DialogDismissLambda lambda1 = (DialogDismissLambda) this.contentD;
+                Modifier modifier = (Modifier) this.contentA;
+                // Here contentB is the Function1 from the caseId 0 constructor, not a String as in
+                // several other cases.
+                CarteOptions.OptionsPanel(modifier, this.flagA, this.flagB, (Function1) this.contentB, lambda0, lambda1, comp0, changed2);
+                return vb.z.a;
+            }
+            case 1: {
+                FormFieldState field = (FormFieldState) this.contentD;
+                Composer comp1 = (Composer) composer;
+                ((Integer) changed).intValue();
+                Modifier modifier = (Modifier) this.contentA;
+                PaymentMethodSelection sel = (PaymentMethodSelection) this.contentB;
+                AddressFieldState fieldState = (AddressFieldState) this.contentC;
+                boolean callBack = this.flagB;
+                int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                RideMetricsComponents.FormSection(sel, fieldState, field, this.flagA, callBack, modifier, comp1, changed2);
+                return vb.z.a;
+            }
+            case 2: {
+                Composer comp2 = (Composer) composer;
+                ((Integer) changed).intValue();
+                int changed3 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                // Arguments go out as label, text and subtext, then onClick, just as they were
+                // stored in contentA to contentD.
+                ApiClient.InfoCard(this.flagA, this.flagB, (String) this.contentA, (String) this.contentB, (String) this.contentC, (Kb.a_2) this.contentD, comp2, changed3);
+                return vb.z.a;
+            }
+            case 3: {
+                Composer comp3 = (Composer) composer;
+                ((Integer) changed).intValue();
+                int changed3b = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                Kb.a_2 clickAction = (Kb.a_2) this.contentC;
+                ComposableLambda composableLambda = (ComposableLambda) this.contentD;
+                // Despite its name, this local holds the RowScopeInstance from contentA. The label
+                // comes from contentB.
+                RowScopeInstance contentB = (RowScopeInstance) this.contentA;
+                String label = (String) this.contentB;
+                CarteRowItems.RowItem(contentB, label, this.flagA, this.flagB, clickAction, composableLambda, comp3, changed3b);
+                return vb.z.a;
+            }
+            case 4: {
+                Composer comp4 = (Composer) composer;
+                ((Integer) changed).intValue();
+                int changed3c = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                String text = (String) this.contentB;
+                Kb.a_2 clickAction2 = (Kb.a_2) this.contentC;
+                Modifier modifier2 = (Modifier) this.contentA;
+                ImageVector imageVector = (ImageVector) this.contentD;
+                CarteIconButtons.ActionIconButton(text, clickAction2, modifier2, this.flagA, this.flagB, imageVector, comp4, changed3c);
+                return vb.z.a;
+            }
+            case 5: {
+                Composer comp5 = (Composer) composer;
+                ((Integer) changed).intValue();
+                int changed3d = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                Kb.a_2 clickAction3 = (Kb.a_2) this.contentD;
+                Modifier modifier3 = (Modifier) this.contentA;
+                ResultKt.ResultItem((String) this.contentB, (String) this.contentC, this.flagA, this.flagB, clickAction3, modifier3, comp5, changed3d);
+                return vb.z.a;
+            }
+            case 6: {
+                Composer comp6 = (Composer) composer;
+                ((Integer) changed).intValue();
+                int changed3e = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                // contentC carries the item List, contentB the Function1 and contentD the click
+                // action.
+                ReservationSejourCards.ReservationCard((ReservationSejour) this.contentA, this.flagA, (List) this.contentC, this.flagB, (Kb.a_2) this.contentD, (Function1) this.contentB, comp6, changed3e);
+                return vb.z.a;
+            }
+            default: {
+                Composer comp7 = (Composer) composer;
+                ((Integer) changed).intValue();
+                int changed3f = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+                // Case 7 reads contentD as a String and contentC as the click action. Any other
+                // unexpected caseId would be cast the same way.
+                SwapBannerContent.Banner(this.flagA, this.flagB, (String) this.contentA, (Kb.a_2) this.contentC, (String) this.contentD, (Function1) this.contentB, comp7, changed3f);
+                return vb.z.a;
+            }
+        }
+    }
+
+    public ComposableSwitchLambda(String text, Kb.a_2 onClick, Modifier modifier, boolean m1, boolean m2, ImageVector icon, int changed) {
+        caseId = 4;
+        this.contentB = text;
+        this.contentC = onClick;
+        this.contentA = modifier;
+        this.flagA = m1;
+        this.flagB = m2;
+        this.contentD = icon;
+        this.changedFlags = changed;
+    }
+
+    public ComposableSwitchLambda(ReservationSejour addr, boolean m1, List items, boolean m2, Kb.a_2 onClick, Function1 lambda, int changed) {
+        caseId = 6;
+        this.contentA = addr;
+        this.flagA = m1;
+        this.contentC = items;
+        this.flagB = m2;
+        this.contentD = onClick;
+        this.contentB = lambda;
+        this.changedFlags = changed;
+    }
+
+    public ComposableSwitchLambda(String text, String subtext, boolean m1, boolean m2, Kb.a_2 onClick, Modifier modifier, int changed) {
+        caseId = 5;
+        this.contentB = text;
+        this.contentC = subtext;
+        this.flagA = m1;
+        this.flagB = m2;
+        this.contentD = onClick;
+        this.contentA = modifier;
+        this.changedFlags = changed;
+    }
+
+    public ComposableSwitchLambda(Modifier modifier, boolean m1, boolean m2, Function1 lambda, ComposeContentLambda content, DialogDismissLambda dismiss, int changed) {
+        caseId = 0;
+        this.contentA = modifier;
+        this.flagA = m1;
+        this.flagB = m2;
+        this.contentB = lambda;
+        this.contentC = content;
+        this.contentD = dismiss;
+        this.changedFlags = changed;
+    }
+
+    public ComposableSwitchLambda(boolean m1, boolean m2, String label, String text, String subtext, Kb.a_2 onClick, int changed) {
+        caseId = 2;
+        this.flagA = m1;
+        this.flagB = m2;
+        this.contentA = label;
+        this.contentB = text;
+        this.contentC = subtext;
+        this.contentD = onClick;
+        this.changedFlags = changed;
+    }
+
+    /**
+     * caseId 7 has no explicit case and is handled by the default branch in invoke.
+     */
+    public ComposableSwitchLambda(boolean m1, boolean m2, String label, Kb.a_2 onClick, String subtext, Function1 listener, int changed) {
+        caseId = 7;
+        this.flagA = m1;
+        this.flagB = m2;
+        this.contentA = label;
+        this.contentC = onClick;
+        this.contentD = subtext;
+        this.contentB = listener;
+        this.changedFlags = changed;
+    }
+
+    /**
+     * The RowScopeInstance parameter named contentB is stored in the field contentA, and label is
+     * stored in contentB.
+     */
+    public ComposableSwitchLambda(RowScopeInstance contentB, String label, boolean m1, boolean m2, Kb.a_2 onClick, ComposableLambda content, int changed) {
+        caseId = 3;
+        this.contentB = label;
+        this.contentC = onClick;
+        this.contentD = content;
+        this.flagA = m1;
+        this.flagB = m2;
+        this.contentA = contentB;
+        this.changedFlags = changed;
+    }
+}

@@ -1,0 +1,7 @@
+package app.ui.form;
+
+/**
+ * Common supertype for dropdown models; it declares no members.
+ */
+public abstract class DropdownBase {
+}

@@ -1,0 +1,12 @@
+package app.ui.form;
+
+import errors.ErrorInfo;
+
+/**
+ * Entry type handed to SelectionMenu.Menu by ComposableListLambda.
+ */
+public interface SelectionItem {
+    Integer getIcon();
+    boolean isSelected();
+    ErrorInfo getLabel();
+}

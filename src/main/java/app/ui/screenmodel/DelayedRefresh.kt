@@ -1,0 +1,16 @@
+package app.ui.screenmodel
+
+import errors.ErrorReporter
+import androidx.compose.runtime.MutableState
+import cafe.adriel.voyager.core.model.screenModelScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+internal suspend fun delayedRefresh(screenModel: ErrorReporter, rafraichissement: MutableState<Number>) {
+    // Zero or negative stops here; toInt truncates, so 0.9 also stops.
+    if (rafraichissement.value.toInt() <= 0) return
+    screenModel.reset()
+    delay(4000L)
+    screenModel.reset()
+    screenModel.screenModelScope.launch { refreshOnce(screenModel) }
+}

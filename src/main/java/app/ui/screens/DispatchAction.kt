@@ -1,0 +1,163 @@
+package app.ui.screens
+
+import android.content.Intent
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.viewModelScope
+import app.feature.actions.ActionQueue
+import app.feature.actions.ActionQueueJob
+import app.feature.immobilier.DemandesVisiteViewModel
+import app.feature.immobilier.RelanceViewModel
+import app.feature.immobilier.SejoursViewModel
+import app.feature.subscription.SubscriptionViewModel
+import app.feature.trips.TripSearchJob
+import app.feature.trips.TripSearchModel
+import app.stripe.deferred.DeferredAction
+import app.ui.composables.ActionButtonState
+import app.ui.composables.ActionCardState
+import app.ui.composables.ActionRowState
+import app.ui.selection.SelectionHolder
+import cafe.adriel.voyager.core.model.screenModelScope
+import coil3.ImageLoader
+import coil3.decode.BitmapFactoryDecoder
+import coil3.network.NetworkFetcher
+import coil3.network.ktor3.KtorNetworkFetcher
+import com.brivaro.app.MainActivity
+import com.brivaro.app.core.auth.AuthManager
+import com.brivaro.app.core.di.extractToken
+import com.brivaro.app.data.achatgroupe.CampagneAchatGroupe
+import com.brivaro.id.ActiviteAdresse
+import com.brivaro.id.ActiviteResidence
+import com.brivaro.id.ActiviteSection
+import io.ktor.client.HttpClient
+import io.ktor.client.engine.okhttp.OkHttpEngineKt
+import io.ktor.http.content.OutgoingContent
+import io.ktor.util.cio.FileChannelsKt
+import java.io.File
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import paymentsheet.config.ConfigAction
+import paymentsheet.config.PaymentConfig
+import paymentsheet.config.PaymentSheetActions
+import paymentsheet.config.SavedPaymentState
+import paymentsheet.errors.RecoverableError
+import paymentsheet.methods.Available
+import paymentsheet.methods.Failed
+import paymentsheet.methods.Idle
+import paymentsheet.methods.Loading
+import paymentsheet.methods.Processing
+import paymentsheet.ui.OnInProgress
+import paymentsheet.ui.PaymentOptionsViewModel
+
+/** Action sans argument ; [kind] choisit le cas appliqué à [target]. */
+class DispatchAction(
+    private val target: Any,
+    private val kind: Int,
+) : () -> Any? {
+    /**
+     * Each kind casts target to one fixed type, and a target of any other type throws
+     * ClassCastException. Any kind outside 0 to 28 falls through to the MainActivity case.
+     */
+    override fun invoke(): Any? = when (kind) {
+        0 -> run {
+            val cible = target as ActiviteResidence
+            cible.startActivity(Intent(cible, ActiviteAdresse::class.java))
+        }
+        1 -> (target as ActiviteSection).finish()
+        2 -> ImageLoader.Builder.a(target as ImageLoader.Builder)
+        3 -> BitmapFactoryDecoder.a(target as BitmapFactoryDecoder)
+        4 -> NetworkFetcher.Factory.b(target as ImageLoader)
+        5 -> KtorNetworkFetcher.c(target as HttpClient)
+        6 -> extractToken(target as AuthManager)
+        // Kinds 7 to 10 and 19 run the callback only for its effect and return Unit, not its
+        // result.
+        7 -> {
+            (target as ActionButtonState).onClick.invoke()
+            Unit
+        }
+        8 -> {
+            (target as ActionCardState).onClick.invoke()
+            Unit
+        }
+        9 -> {
+            (target as ActionRowState).onClick.invoke()
+            Unit
+        }
+        10 -> {
+            (target as DeferredAction).invoke()
+            Unit
+        }
+        11 -> (target as PaymentOptionsViewModel).handleEvent(OnInProgress)
+        12 -> (target as RelanceViewModel).state.update {
+            // The banner is cleared to the empty string, not null.
+            it.copy(banniere = "")
+        }
+        13 -> {
+            val queue = target as ActionQueue
+            // The job is tied to the queue's scope, so this returns before it finishes and it is
+            // cancelled with the queue.
+            queue.viewModelScope.launch {
+                ActionQueueJob(queue).run()
+            }
+            Unit
+        }
+        14 -> (target as DemandesVisiteViewModel).refresh()
+        // Returns a new state that is true when the map holds any of the three address keys. The
+        // check runs once and is not tracked afterwards.
+        15 -> mutableStateOf(
+            listOf("ville", "quartier", "adresse").any { (target as Map<*, *>).containsKey(it) },
+        )
+        16 -> (target as SejoursViewModel).setDialogVisible(false)
+        17 -> (target as PaymentConfig).handleEvent(ConfigAction)
+        18 -> {
+            // An available method counts as usable only if it has not expired. A failed method
+            // counts only when its error is recoverable.
+            val etat = target as SavedPaymentState
+            // Vrai seulement si la liste n'est pas vide et que chaque moyen est utilisable.
+            etat.paymentMethods.isNotEmpty() && etat.paymentMethods.all { moyen ->
+                when (val statut = moyen.status) {
+                    is Available -> !moyen.method.isExpired()
+                    is Failed -> statut.error is RecoverableError
+                    is Loading, is Processing, Idle -> false
+                }
+            }
+        }
+        19 -> {
+            (target as PaymentSheetActions).onAction.invoke()
+            Unit
+        }
+        20 -> (target as SelectionHolder).select(null)
+        // The trailing wildcard type still lets the picker accept any file.
+        21 -> {
+            @Suppress("UNCHECKED_CAST")
+            (target as ManagedActivityResultLauncher<Array<String>, *>).launch(
+                arrayOf("application/zip", "application/octet-stream", "application/orchessia-ebx+zip", "*/*"),
+                null,
+            )
+            Unit
+        }
+        22 -> OkHttpEngineKt.c(target as OutgoingContent)
+        23 -> FileChannelsKt.a(target as File)
+        24 -> FileChannelsKt.b(target as vb.o_2)
+        25 -> {
+            val modele = target as TripSearchModel
+            // As with kind 13, the search runs in the model's scope and this case returns Unit at
+            // once.
+            modele.screenModelScope.launch {
+                TripSearchJob(modele).run()
+            }
+            Unit
+        }
+        // Only reads the value and has no side effect.
+        26 -> (target as CampagneAchatGroupe).avancement
+        27 -> (target as SubscriptionViewModel).state.update {
+            it.copy(pendingAction = null, message = null)
+        }
+        28 -> {
+            (target as Ref.BooleanRef).element = true
+            Unit
+        }
+        else -> (target as MainActivity).reportFullyDrawn()
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui.screens
+
+import B.D_2
+import androidx.camera.core.impl.C_2
+import androidx.core.content.ContextCompat
+import com.brivaro.id.ActiviteVisage
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
+
+// Lance la mise au point et la mesure, puis attend le résultat sur l'exécuteur principal ;
+// l'annulation de la coroutine annule la requête.
+internal class FocusMeteringCoroutine(
+    private val activity: ActiviteVisage,
+    private val cameraControl: C_2,
+    private val action: D_2,
+) {
+    suspend fun focus(): Any? {
+
+        val mais = cameraControl.l(D_2(action))
+
+        return suspendCancellableCoroutine {
+            // The listener runs only after the future completes, so get() does not block;
+            // resumption happens on the main thread.
+            mais.addListener({ it.resume(mais.get()) }, ContextCompat.getMainExecutor(activity))
+            // Cancelling the coroutine cancels the camera request, allowing interruption.
+            it.invokeOnCancellation { mais.cancel(true) }
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.ui.screens;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import app.permission.PermissionRequest;
+
+/**
+ * Dialog button handler. kind 0 asks for the camera permission again. Any other kind opens this
+ * app's details screen in system settings.
+ */
+public final class PermissionRationaleListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final PermissionRequest request;
+
+    public PermissionRationaleListener(PermissionRequest permissionRequest, int i) {
+        this.kind = i;
+        this.request = permissionRequest;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int which) {
+        switch (this.kind) {
+            case 0:
+                ((f.i_2) this.request.launcher).a("android.permission.CAMERA", null);
+                break;
+            default:
+                PermissionRequest permissionRequest = this.request;
+                // Starting the settings screen can throw when nothing handles the intent. The
+                // throwable is caught so a click never propagates it.
+                try {
+                    ((i.l_2) permissionRequest.activity).startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.fromParts("package", ((i.l_2) permissionRequest.activity).getPackageName(), null)));
+                } catch (Throwable th) {
+                    Z1.p4_2.a(th);
+                }
+                break;
+        }
+    }
+}

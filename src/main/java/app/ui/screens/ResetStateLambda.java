@@ -1,0 +1,69 @@
+package app.ui.screens;
+
+import androidx.compose.runtime.MutableState;
+
+import app.feature.offline.AppScreen;
+import app.profil.action.SessionStateHelper;
+
+import com.brivaro.app.core.platform.ServiceHceBrivaro;
+
+/**
+ * One callback per index, each overwriting all three states together. The indexes write Boolean,
+ * String or null into the same fields, so a caller must pass states whose readers accept what that
+ * index writes.
+ */
+public final class ResetStateLambda implements Kb.a_2 {
+    public final int index;
+    public final MutableState statusMessageState;
+    public final MutableState phoneState;
+    public final MutableState visibleScreenState;
+
+    public ResetStateLambda(MutableState mutableState, MutableState mutableState2, MutableState mutableState3, int i) {
+        this.index = i;
+        this.statusMessageState = mutableState;
+        this.phoneState = mutableState2;
+        this.visibleScreenState = mutableState3;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.index) {
+            case 0:
+                this.statusMessageState.setValue(Boolean.TRUE);
+                this.phoneState.setValue(null);
+                this.visibleScreenState.setValue(null);
+                return vb.z.a;
+            case 1:
+                this.statusMessageState.setValue(null);
+                // Reads the second state as a String, so it must hold a String or null when index
+                // 1 runs.
+                this.visibleScreenState.setValue(Tb.y_2.w((String) this.phoneState.getValue()));
+                return vb.z.a;
+            case 2:
+                this.statusMessageState.setValue(null);
+                this.phoneState.setValue(null);
+                this.visibleScreenState.setValue(AppScreen.ACCUEIL);
+                return vb.z.a;
+            case 3:
+                this.statusMessageState.setValue("");
+                this.phoneState.setValue(null);
+                this.visibleScreenState.setValue("");
+                return vb.z.a;
+            case 4:
+                // clear the token held by the HCE service before resetting the screen state
+                ServiceHceBrivaro.activeToken = null;
+                ServiceHceBrivaro.activeTokenExpiry = 0L;
+                this.statusMessageState.setValue(null);
+                // Only index 4 routes the second state through SessionStateHelper instead of
+                // writing null or a literal into it.
+                SessionStateHelper.update(0, this.phoneState);
+                this.visibleScreenState.setValue(null);
+                return vb.z.a;
+            default:
+                this.statusMessageState.setValue("");
+                this.phoneState.setValue(null);
+                this.visibleScreenState.setValue("pin");
+                return vb.z.a;
+        }
+    }
+}

@@ -1,0 +1,131 @@
+package com.brivaro.app.core.di
+
+import Z1.E3_2
+import Z1.M3_2
+import com.brivaro.app.data.immobilier.ConventionPreparee
+import com.brivaro.app.data.immobilier.DossierAcquisition
+import com.brivaro.app.data.immobilier.InvitationDossier
+import com.brivaro.app.data.immobilier.SignaturesRelevees
+import com.brivaro.app.data.immobilier.SoumissionDossier
+import com.brivaro.app.domain.immobilier.constatConjointInvite
+import com.brivaro.app.domain.immobilier.constatConvention
+import com.brivaro.app.domain.immobilier.constatSignatures
+import com.brivaro.app.domain.immobilier.constatValidation
+import app.immobilier.screens.d0_2
+import globaux.AppGlobals
+import io.ktor.client.plugins.HttpRequestRetryConfig
+import io.ktor.client.plugins.HttpRetryModifyRequestContext
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.http.URLBuilder
+import kotlinx.serialization.KSerializer
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Lambda à deux arguments dont le corps est choisi par [caseIndex].
+ */
+class ModuleLambda(val caseIndex: Int) : (Any?, Any?) -> Any? {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val serializersModule = Ac.c_2.a
+        return when (caseIndex) {
+            // Every case casts both arguments, so a caller passing other types gets
+            // ClassCastException.
+            0 -> createTransportClient(p1 as Scope, p2 as ParametersHolder)
+            1 -> createSessionRepository(p1 as Scope, p2 as ParametersHolder)
+            2 -> createTransportInteractor(p1 as Scope, p2 as ParametersHolder)
+            3 -> createTransportWorker(p1 as Scope, p2 as ParametersHolder)
+            4 -> {
+                val acquisition = p1 as DossierAcquisition
+                val preparee = p2 as ConventionPreparee
+                acquisition.constatConvention(preparee.autonomes, preparee.liensEnvoyes)
+            }
+            5 -> {
+                val acquisition = p1 as DossierAcquisition
+                p2 as SoumissionDossier
+                // A null verdict yields this fallback message telling the user the file is still
+                // incomplete.
+                acquisition.constatValidation() ?: "Le dossier n’est pas encore complet : voyez ce qu’il reste à faire."
+            }
+            6 -> {
+                val acquisition = p1 as DossierAcquisition
+                p2 as SignaturesRelevees
+                acquisition.constatSignatures()
+            }
+            7 -> {
+                val acquisition = p1 as DossierAcquisition
+                val invitation = p2 as InvitationDossier
+                acquisition.constatConjointInvite(invitation.smsEnvoye)
+            }
+            8 -> {
+                val av = p1 as String?
+                p2 as String?
+                av
+            }
+            9 -> {
+                val first = p1 as Boolean
+                val second = p2 as Boolean
+                (first || second).not()
+            }
+            10 -> HttpRequestRetryConfig.g(p1 as HttpRetryModifyRequestContext, p2 as HttpRequestBuilder)
+            11 -> io.ktor.client.plugins.websocket.o(p1 as URLBuilder, p2 as URLBuilder)
+            12 -> io.ktor.client.plugins.websocket.p(p1 as URLBuilder, p2 as URLBuilder)
+            13 -> {
+                p1 as Scope
+                p2 as ParametersHolder
+                AppGlobals.current
+            }
+            14 -> {
+                val clazz = p1 as Rb.d_2<*>
+                val types = p2 as List<*>
+                // Throws NullPointerException when serializers cannot be resolved for the type
+                // arguments.
+                val serializers = E3_2.e(serializersModule, types, true)!!
+                E3_2.a(clazz, serializers, d0_2(types, 2))
+            }
+            15 -> {
+                val clazz = p1 as Rb.d_2<*>
+                val types = p2 as List<*>
+                val serializers = E3_2.e(serializersModule, types, true)!!
+                val serializer: KSerializer<*>? = E3_2.a(clazz, serializers, d0_2(types, 3))
+                // A null serializer gives null rather than a wrapped one.
+                serializer?.let { M3_2.c(it) }
+            }
+            16 -> {
+                val context = p1 as HttpRetryModifyRequestContext
+                val request = p2 as HttpRequestBuilder
+                // Each retry carries its retry count as decimal text, e.g. "2".
+                request.headers.append("X-Retry-Count", context.retryCount.toString())
+                Unit
+            }
+            17 -> {
+                val acc = p1 as String
+                val element = p2 as zb.f_2
+                // No separator goes before the first item, so "", a, b gives "a, b".
+                if (acc.isEmpty()) element.toString() else "$acc, $element"
+            }
+            else -> {
+                // Merges element into acc. An entry with element's key is dropped first, so the
+                // newer element replaces it, and the entry under zb.d_2.a is kept outermost.
+                val acc = p1 as zb.h_2
+                val element = p2 as zb.f_2
+                var combined: zb.h_2 = element
+                val removed = acc.minusKey(element.key)
+                val empty = zb.i_2.a
+                // When nothing else remains, the result is element alone.
+                if (removed !== empty) {
+                    val interceptorKey = zb.d_2.a
+                    val interceptor = removed.get(interceptorKey) as zb.e_2?
+                    combined = if (interceptor == null) {
+                        zb.b_2(element, removed)
+                    } else {
+                        val left = removed.minusKey(interceptorKey)
+                        // If only that entry remained, it wraps element directly.
+                        if (left === empty) zb.b_2(interceptor, combined)
+                        else zb.b_2(interceptor, zb.b_2(element, left))
+                    }
+                }
+                combined
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.brivaro.app.data.auth;
+
+import continuation.ContinuationImpl;
+
+public final class AuthFlowContinuation2 extends ContinuationImpl {
+  public AuthStore L$0;
+  public int label;
+  public Object result;
+  public final AuthStore this$0;
+
+  public AuthFlowContinuation2(AuthStore store, ContinuationImpl completion) {
+      super(completion);
+      this.this$0 = store;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
+      // Setting the sign bit marks a resumption rather than a fresh loginArtisan call with new
+      // arguments.
+      this.label |= Integer.MIN_VALUE;
+      return this.this$0.loginArtisan(null, null, this);
+   }
+}

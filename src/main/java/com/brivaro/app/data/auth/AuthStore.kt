@@ -1,0 +1,75 @@
+/*
+ * Runs password, registration, face-image and key-signature sign-in, plus logout. Each call builds
+ * a request object from this store so the request can reach the shared HttpClient. Every sign-in
+ * call passes its result to saveSession and then returns that result unchanged. Logout clears the
+ * stored tokens whether or not the server call succeeded.
+ */
+package com.brivaro.app.data.auth
+
+import app.api.execute
+import app.mapping.JwtDecoder
+import app.network.ApiResult
+import com.brivaro.app.core.auth.AuthManager
+import com.brivaro.app.core.auth.AuthManager2
+import com.brivaro.app.domain.auth.LoginResponse
+import com.brivaro.app.domain.auth.RegisterRequest
+import io.ktor.client.HttpClient
+
+internal class AuthStore(
+    val httpClient: HttpClient,
+    private val tokenManager: AuthManager,
+    private val sessionManager: AuthManager2,
+) {
+    suspend fun register(payload: RegisterRequest): ApiResult<LoginResponse> {
+        val result = Registerrequest(this, payload).execute()
+        saveSession(result)
+        return result
+    }
+
+    suspend fun login(email: String, password: String): ApiResult<LoginResponse> {
+        val result = Loginrequest(this, email, password).execute()
+        saveSession(result)
+        return result
+    }
+
+    suspend fun loginWithFace(image: String): ApiResult<LoginResponse> {
+        val result = Faceloginrequest(this, image).execute()
+        saveSession(result)
+        return result
+    }
+
+    suspend fun logout(): ApiResult<Unit> {
+        val result = Logoutrequest(this).execute()
+        // This runs even when the result is a failure, so the local tokens are always dropped.
+        tokenManager.closeTokens()
+        return result
+    }
+
+    suspend fun loginWithKey(
+        did: String,
+        challengeId: String,
+        signature: String,
+    ): ApiResult<LoginResponse> {
+        val result = Key_login(this, did, challengeId, signature).execute()
+        saveSession(result)
+        return result
+    }
+
+    // The user id is the "sub" claim of the stored access token.
+    fun currentUserId(): String? {
+        val token = tokenManager.readAccessToken()
+        // With no stored token, this returns null without decoding anything.
+        return token?.let { JwtDecoder.claim(it, "sub") }
+    }
+
+    /**
+     * Only a Success stores the new tokens and clears pending. A failure leaves both as they were.
+     */
+    private fun saveSession(result: ApiResult<LoginResponse>) {
+        if (result is ApiResult.Success) {
+            val data = result.data
+            tokenManager.storeTokens(data.accessToken, data.refreshToken)
+            sessionManager.pending = null
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.brivaro.app.data.finance
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import io.ktor.client.request.get
+import io.ktor.client.request.parameter
+import io.ktor.client.statement.bodyAsText
+import kotlinx.serialization.builtins.ListSerializer
+import app.network.ApiException
+import network.JsonCodec
+
+internal class FetchActivationsCall(
+    private val api: ApiClient,
+    private val statut: String?,
+) {
+    suspend operator fun invoke(): List<Activation> {
+        val response = api.client.get("/api/v1/finance/activations") {
+            // With statut null, no query parameter is added and the request carries no status
+            // filter.
+            if (statut != null) {
+                parameter("statut", statut)
+            }
+        }
+        val text = response.bodyAsText()
+        w_2.y(response, text)
+        val json = JsonCodec.json
+        val element = try {
+            json.parseToJsonElement(text)
+        } catch (e: Exception) {
+            throw ApiException(e)
+        }
+        return try {
+            // The body must decode as a JSON array of activations; any parse or decode failure
+            // becomes ApiException.
+            json.decodeFromJsonElement(ListSerializer(Activation.serializer()), JsonCodec.normalize(element, true))
+        } catch (e: Exception) {
+            throw ApiException(e)
+        }
+    }
+}

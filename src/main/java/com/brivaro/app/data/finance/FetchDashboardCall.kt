@@ -1,0 +1,30 @@
+package com.brivaro.app.data.finance
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import io.ktor.client.request.get
+import io.ktor.client.statement.bodyAsText
+import app.network.ApiException
+import network.JsonCodec
+
+internal class FetchDashboardCall(
+    private val api: ApiClient,
+) {
+    suspend operator fun invoke(): DashboardFinance {
+        val response = api.client.get("/api/v1/finance/dashboard")
+        // The whole body is read as text once, so the same text goes to w_2.y and is then parsed;
+        // failures become ApiException.
+        val text = response.bodyAsText()
+        w_2.y(response, text)
+        val json = JsonCodec.json
+        val element = try {
+            json.parseToJsonElement(text)
+        } catch (e: Exception) {
+            throw ApiException(e)
+        }
+        return try {
+            json.decodeFromJsonElement(DashboardFinance.serializer(), JsonCodec.normalize(element, true))
+        } catch (e: Exception) {
+            throw ApiException(e)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.brivaro.app.data.finance;
+
+import java.util.List;
+
+import collections.CollectionUtils2;
+
+public abstract class FinanceOptions {
+	public static final List assetCategories;
+	public static final List financeModes;
+	public static final List purchaseCategories;
+
+	static {
+		// All keys are lower-case snake_case.
+		List modes = CollectionUtils2.listOf(new String[]{"murabaha", "ijara", "musharaka", "qard_hasan"});
+		financeModes = modes;
+		// "equipement" and "autre" also appear in assetCategories.
+		purchaseCategories = CollectionUtils2.listOf(new String[]{"achat", "equipement", "education", "sante", "logement", "commerce", "agriculture", "autre"});
+		assetCategories = CollectionUtils2.listOf(new String[]{"marchandise", "equipement", "vehicule", "immobilier", "stock_commercial", "materiel_agricole", "autre"});
+	}
+}

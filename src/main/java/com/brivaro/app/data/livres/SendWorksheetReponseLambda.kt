@@ -1,0 +1,20 @@
+package com.brivaro.app.data.livres
+
+import kotlinx.serialization.json.JsonObject
+import network.JsonCodec
+import repository.LibrairieRepository
+
+/**
+ * Envoie la réponse d'un élève à un worksheet.
+ */
+suspend fun sendWorksheetReponseLambda(client: LibrairieRepository, worksheetId: String, status: String, comment: String, data: JsonObject) {
+    // Unlike progression, status, comment and data go out unchanged; worksheetId is placed
+    // directly into the path.
+    client.post(
+        "/api/worksheets/$worksheetId",
+        JsonCodec.json.encodeToJsonElement(
+            ReponseEnvoyee.Companion.serializer(),
+            ReponseEnvoyee(status, comment, data),
+        ),
+    )
+}

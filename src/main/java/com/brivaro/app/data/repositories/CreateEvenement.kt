@@ -1,0 +1,34 @@
+package com.brivaro.app.data.repositories
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.client.statement.bodyAsText
+import app.network.ApiException
+import network.JsonCodec
+
+suspend fun EvenementRepository.createEvenement(
+    request: CreerEvenementDemande
+): Evenement {
+    return safeApiCall {
+        val response = httpClient.post("/api/v1/evenements") { setBody(request) }
+        val body = response.bodyAsText()
+        w_2.y(response, body)
+        // Parsing and decoding are wrapped separately, but both failures are rethrown as
+        // ApiException with the cause kept, so callers catch a single type.
+        val element = try {
+            JsonCodec.jsonFormat.parseToJsonElement(body)
+        } catch (e: Exception) {
+            throw ApiException(e)
+        }
+        // Unlike the active-plan lookup, a null body fails here.
+        try {
+            JsonCodec.jsonFormat.decodeFromJsonElement(
+                Evenement.serializer(),
+                JsonCodec.prepareElement(element, true)
+            )
+        } catch (e: Exception) {
+            throw ApiException(e)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.brivaro.app.data.repositories
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import io.ktor.client.request.get
+import io.ktor.client.statement.bodyAsText
+import app.network.ApiException
+import network.JsonCodec
+
+class DiscoverFilCall(
+    private val api: FilApiClient,
+) {
+    /**
+     * Same response shape as the paged feed, but requested without a page parameter.
+     */
+    suspend operator fun invoke(): List<FilPublication> {
+        val structural = api.httpClient.get("/api/v1/fil/decouvrir")
+        val body = structural.bodyAsText()
+        w_2.y(structural, body)
+        val json = JsonCodec.json
+        val element = try {
+            json.parseToJsonElement(body)
+        } catch (e: Exception) {
+            throw ApiException(e)
+        }
+        val root = try {
+            json.decodeFromJsonElement(FilReponse.serializer(), JsonCodec.normalize(element, true))
+        } catch (e: Exception) {
+            throw ApiException(e)
+        }
+        // Any other fields of FilReponse are dropped here.
+        return root.publications
+    }
+}

@@ -1,0 +1,30 @@
+package com.brivaro.app.data.repositories
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import io.ktor.client.request.get
+import io.ktor.client.statement.bodyAsText
+import app.network.ApiException
+import network.JsonCodec
+
+suspend fun EvenementRepository.fetchEvenement(evenementId: String): Evenement {
+    return safeApiCall {
+        // evenementId is put into the path unencoded, so it must be a plain path segment.
+        val response = httpClient.get("/api/v1/evenements/{id}".replace("{id}", evenementId))
+        val body = response.bodyAsText()
+        w_2.y(response, body)
+        val element = try {
+            JsonCodec.jsonFormat.parseToJsonElement(body)
+        } catch (e: Exception) {
+            throw ApiException(e)
+        }
+        // Parse and decode failures are both rethrown as ApiException, keeping the original cause.
+        try {
+            JsonCodec.jsonFormat.decodeFromJsonElement(
+                Evenement.serializer(),
+                JsonCodec.prepareElement(element, true)
+            )
+        } catch (e: Exception) {
+            throw ApiException(e)
+        }
+    }
+}

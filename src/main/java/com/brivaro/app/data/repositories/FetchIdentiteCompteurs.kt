@@ -1,0 +1,41 @@
+package com.brivaro.app.data.repositories
+
+import app.network.ApiException
+import app.network.JsonCodec
+import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import io.ktor.client.statement.bodyAsText
+import io.ktor.http.HttpMethod
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import org.bouncycastle.crypto.generators.a_2
+
+suspend fun fetchIdentiteCompteurs(
+    identiteService: HttpClientWrapper
+): List<CompteurKyc> {
+    val client = identiteService.httpClient
+    val path = "/api/v1/identite/compteurs"
+    val builder = w_2.i(path)
+    val response = a_2.c(HttpMethod.Companion, builder, builder, client).execute()
+    val text = response.bodyAsText()
+    w_2.y(response, text)
+    // Any parsing or decoding failure is reported as an ApiException
+    val json: Json
+    val element: JsonElement
+    try {
+        json = JsonCodec.json
+        // The original exception is passed to ApiException, so the underlying parse error is not
+        // lost.
+        element = json.parseToJsonElement(text)
+    } catch (e: Exception) {
+        throw ApiException(e)
+    }
+    try {
+        val normalized = JsonCodec.normalize(element, true)
+        // The normalized body must be a JSON array of CompteurKyc; an empty array gives an empty
+        // list.
+        return json.decodeFromJsonElement(ListSerializer(CompteurKyc.serializer()), normalized)
+    } catch (e: Exception) {
+        throw ApiException(e)
+    }
+}

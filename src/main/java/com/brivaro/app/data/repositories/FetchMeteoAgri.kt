@@ -1,0 +1,32 @@
+package com.brivaro.app.data.repositories
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import io.ktor.client.request.get
+import io.ktor.client.statement.bodyAsText
+import app.network.ApiException
+import network.JsonCodec
+
+class FetchMeteoAgri(private val client: AgricultureRepository) {
+    /**
+     * Takes no region argument and decodes the unwrapped payload as a single MeteoAgri.
+     */
+    suspend operator fun invoke(): MeteoAgri {
+        val httpClient = client.httpClient
+        // The path is requested with its {region} placeholder as is.
+        val response = httpClient.get("/api/v1/agriculture/meteo/{region}")
+        val body = response.bodyAsText()
+        w_2.y(response, body)
+        val json = JsonCodec.json
+        // Parse and decode fail at separate steps, but both rethrow as ApiException.
+        val element = try {
+            json.parseToJsonElement(body)
+        } catch (e: Exception) {
+            throw ApiException(e)
+        }
+        return try {
+            json.decodeFromJsonElement(MeteoAgri.serializer(), JsonCodec.unwrap(element, true))
+        } catch (e: Exception) {
+            throw ApiException(e)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.brivaro.app.data.repositories
+
+import io.ktor.client.HttpClient
+
+/** Holds an [HttpClient]. */
+class HttpClientHolder(val httpClient: HttpClient)

@@ -1,0 +1,8 @@
+package com.brivaro.app.data.repositories
+
+import io.ktor.client.HttpClient
+
+/**
+ * Holds the client. Paths passed to it are relative, so the host comes from its configuration.
+ */
+class HttpClientWrapper(val httpClient: HttpClient)

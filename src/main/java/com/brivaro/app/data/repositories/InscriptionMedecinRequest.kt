@@ -1,0 +1,36 @@
+package com.brivaro.app.data.repositories
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ApiException
+import network.JsonCodec
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.client.statement.bodyAsText
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+
+suspend fun inscriptionMedecinRequest(client: HttpClientConfig2, nom: String, prenom: String, specialite: String, medecinTelephone: String, numeroOrdre: String, anneesExperience: Int, competences: List<String>): MedecinSante {
+    val response = client.httpClient.post("/api/v1/sante/medecins/inscription") {
+        // Arguments are passed by position, so their order must match the
+        // InscriptionMedecinRequete constructor; swapping two String arguments would still
+        // compile.
+        setBody(InscriptionMedecinRequete(nom, prenom, specialite, medecinTelephone, numeroOrdre, anneesExperience, competences))
+    }
+    val text = response.bodyAsText()
+    w_2.y(response, text)
+    val json: Json
+    val element: JsonElement
+    try {
+        json = JsonCodec.json
+        // A body that is not JSON, including an empty one, fails here as ApiException wrapping the
+        // parser error.
+        element = json.parseToJsonElement(text)
+    } catch (e: Exception) {
+        throw ApiException(e)
+    }
+    try {
+        return json.decodeFromJsonElement(MedecinSante.serializer(), JsonCodec.normalize(element, true))
+    } catch (e: Exception) {
+        throw ApiException(e)
+    }
+}

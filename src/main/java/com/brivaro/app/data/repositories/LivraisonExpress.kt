@@ -1,0 +1,18 @@
+package com.brivaro.app.data.repositories
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Only id, statut and createdAt are required; missing fields take these defaults.
+ */
+@Serializable
+data class LivraisonExpress(
+    val id: String,
+    val statut: String,
+    val adresseEnlevement: String? = null,
+    val adresseLivraison: String? = null,
+    val montant: Long = 0,
+    val devise: String = "GNF",
+    val livreurId: String? = null,
+    val createdAt: String
+)

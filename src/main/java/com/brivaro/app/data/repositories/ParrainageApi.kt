@@ -1,0 +1,8 @@
+/*
+ * Holds a public HttpClient; it declares no requests of its own.
+ */
+package com.brivaro.app.data.repositories
+
+import io.ktor.client.HttpClient
+
+class ParrainageApi(val httpClient: HttpClient)

@@ -1,0 +1,30 @@
+package com.brivaro.app.data.repositories
+
+import app.network.ApiException
+import app.network.JsonCodec
+import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import io.ktor.client.request.get
+import io.ktor.client.statement.bodyAsText
+
+/** GET /api/v1/parrainage/statistiques */
+internal class ParrainageStatsCall(private val holder: ParrainageApi) {
+    suspend operator fun invoke(): StatistiquesParrainage {
+        val response = holder.client.get("/api/v1/parrainage/statistiques")
+        val text = response.bodyAsText()
+        w_2.y(response, text)
+        val json = JsonCodec.json
+        // Invalid JSON and shape mismatches are both rethrown as ApiException, keeping the
+        // original error as cause.
+        val element = try {
+            json.parseToJsonElement(text)
+        } catch (e: Exception) {
+            throw ApiException(e)
+        }
+        try {
+            val normalized = JsonCodec.normalize(element, true)
+            return json.decodeFromJsonElement(StatistiquesParrainage.serializer(), normalized)
+        } catch (e: Exception) {
+            throw ApiException(e)
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.brivaro.app.data.repositories
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import io.ktor.client.request.patch
+import io.ktor.client.statement.bodyAsText
+import kotlinx.serialization.builtins.ListSerializer
+import app.network.ApiException
+import network.JsonCodec
+
+class TerminerOffreCall(
+    private val repository: HttpClientWrapper,
+    private val offreId: String,
+) {
+    /**
+     * Sends the PATCH with no body. The reply must be a JSON array of GesteOffre.
+     */
+    suspend operator fun invoke(): List<GesteOffre> {
+        // offreId is inserted without URL encoding, so it must be a single path segment.
+        val structural = repository.httpClient.patch(
+            "/api/v1/missions/offres/{offreId}/terminer".replace("{offreId}", offreId),
+        )
+        val body = structural.bodyAsText()
+        w_2.y(structural, body)
+        val json = JsonCodec.json
+        val element = try {
+            json.parseToJsonElement(body)
+        } catch (e: Exception) {
+            throw ApiException(e)
+        }
+        return try {
+            json.decodeFromJsonElement(ListSerializer(GesteOffre.serializer()), JsonCodec.normalize(element, true))
+        } catch (e: Exception) {
+            throw ApiException(e)
+        }
+    }
+}

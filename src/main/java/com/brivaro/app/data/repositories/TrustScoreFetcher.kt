@@ -1,0 +1,29 @@
+package com.brivaro.app.data.repositories
+
+import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import io.ktor.client.request.get
+import io.ktor.client.statement.bodyAsText
+import app.network.ApiException
+import network.json
+import network.transformIntToFloat
+
+/**
+ * Takes no parameters. The body must be one JSON object, since null or an array fails decoding and
+ * surfaces as ApiException.
+ */
+suspend fun ApiClientHolder.fetchTrustScore(): TrustScore {
+    val response = client.get("/api/v1/identite/trust-score")
+    val resBody = response.bodyAsText()
+    w_2.y(response, resBody)
+    // Parse and decode failures are both reported as ApiException
+    val element = try {
+        json.parseToJsonElement(resBody)
+    } catch (e: Exception) {
+        throw ApiException(e)
+    }
+    try {
+        return json.decodeFromJsonElement(TrustScore.serializer(), element.transformIntToFloat(true))
+    } catch (e: Exception) {
+        throw ApiException(e)
+    }
+}

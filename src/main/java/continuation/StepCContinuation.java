@@ -1,0 +1,23 @@
+package continuation;
+
+public final class StepCContinuation extends Bb.c_2 {
+    public final FlowStateMachine this$0;
+    public Object result;
+    public int label;
+    public FlowStateMachine L$0;
+    public fc.a_2 L$1;
+
+    public StepCContinuation(FlowStateMachine flowStateMachine, Bb.c_2 continuation) {
+        super(continuation);
+        this.this$0 = flowStateMachine;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Resumes stepC with this object; the sign bit marks a resume, leaving the low bits of
+        // label for the resume point.
+        this.label |= Integer.MIN_VALUE;
+        return this.this$0.stepC(this);
+    }
+}

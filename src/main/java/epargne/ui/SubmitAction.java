@@ -1,0 +1,49 @@
+package epargne.ui;
+
+import app.presentation.EpargneCreerState;
+
+import androidx.compose.runtime.MutableState;
+
+import Kb.a_2;
+
+import vb.z;
+
+/**
+ * Submit callback. It does nothing when id is null or when enabled is false.
+ */
+public final class SubmitAction implements a_2 {
+    public final Long id;
+    public final boolean enabled;
+    public final EpargneCreerState controller;
+    public final MutableState favoriteState;
+    public final MutableState dialogState;
+    public final MutableState nameState;
+
+    public SubmitAction(Long id, boolean enabled, EpargneCreerState controller, MutableState favoriteState, MutableState dialogState, MutableState nameState) {
+        this.id = id;
+        this.enabled = enabled;
+        this.controller = controller;
+        this.favoriteState = favoriteState;
+        this.dialogState = dialogState;
+        this.nameState = nameState;
+    }
+
+    @Override
+    public final Object invoke() {
+        Long id = this.id;
+        if (id != null && this.enabled) {
+            // favoriteState must hold a non-null Boolean, since unboxing null throws.
+            boolean isFavorite = ((Boolean) this.favoriteState.getValue()).booleanValue();
+            EpargneCreerState controller = this.controller;
+            // For a favourite, no submit happens: the controller is reset and the dialog opens.
+            if (isFavorite) {
+                controller.reset();
+                this.dialogState.setValue(Boolean.TRUE);
+            } else {
+                // The trailing mask lets submit use its own defaults for the null arguments.
+                EpargneCreerState.submit$default(controller, (String) this.nameState.getValue(), id, null, null, null, 60);
+            }
+        }
+        return z.a;
+    }
+}

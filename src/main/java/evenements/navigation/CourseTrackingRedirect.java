@@ -1,0 +1,57 @@
+package evenements.navigation;
+
+import Z1.p4_2;
+
+import androidx.compose.runtime.State;
+
+import app.transport.screen.RideTrackingState;
+
+import cafe.adriel.voyager.navigator.Navigator;
+
+import com.brivaro.app.domain.transport.Course;
+import com.brivaro.app.domain.transport.TransportModelsKt;
+
+// Replaces the current screen with the tracking screen once the course must be followed.
+public final class CourseTrackingRedirect extends Bb.i_2 implements Kb.o_2 {
+    /**
+     * Read when the body runs, not at creation, so the check sees the course as it is at that
+     * moment.
+     */
+    public final State $courseState$delegate;
+    public final Navigator $navigator;
+
+    public CourseTrackingRedirect(State state, Navigator navigator, zb.c_2 continuation) {
+        super(2, continuation);
+        this.$navigator = navigator;
+        this.$courseState$delegate = state;
+    }
+
+    @Override
+    public final zb.c_2 create(Object value, zb.c_2 continuation) {
+        return new CourseTrackingRedirect(this.$courseState$delegate, this.$navigator, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        // Each call builds a fresh copy through create and runs its body once.
+        CourseTrackingRedirect courseTrackingRedirect = (CourseTrackingRedirect) create((Wb.B_2) scope, (zb.c_2) continuation);
+        vb.z unit = vb.z.a;
+        courseTrackingRedirect.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Ab.a_2 suspended = Ab.a_2.COROUTINE_SUSPENDED;
+        p4_2.b(result);
+        // A null course leaves the navigator untouched.
+        Course course = ((RideTrackingState) this.$courseState$delegate.getValue()).course;
+        // Only a status accepted by courseASuivre redirects. replace swaps the current screen
+        // rather than pushing, so going back does not return to it.
+        if (course != null && TransportModelsKt.courseASuivre(course.getStatut())) {
+            ClientHolder clientHolder = new ClientHolder(course.getId());
+            this.$navigator.replace(clientHolder);
+        }
+        return vb.z.a;
+    }
+}

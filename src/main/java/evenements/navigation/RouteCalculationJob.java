@@ -1,0 +1,65 @@
+package evenements.navigation;
+
+import Z1.p4_2;
+
+import androidx.compose.runtime.MutableState;
+
+import app.transport.screen.RouteCalculationAction;
+import app.transport.screen.TransportScreenModel;
+
+import cafe.adriel.voyager.core.model.ScreenModelKt;
+
+import com.brivaro.app.domain.common.PointGeographique;
+
+/**
+ * Asks the screen model to compute a route from the given position to the current position held in
+ * the mutable state.
+ */
+public final class RouteCalculationJob extends Bb.i_2 implements Kb.o_2 {
+    /**
+     * Read when the body runs, not when the job is created, so later position updates are seen.
+     */
+    public final MutableState<PointGeographique> $currentPosition;
+    /**
+     * May be null, in which case nothing is started.
+     */
+    public final PointGeographique $position;
+    public final TransportScreenModel $screenModel;
+
+    public RouteCalculationJob(PointGeographique pointGeographique, MutableState<PointGeographique> mutableState, TransportScreenModel transportScreenModel, zb.c_2 continuation) {
+        super(2, continuation);
+        this.$position = pointGeographique;
+        this.$currentPosition = mutableState;
+        this.$screenModel = transportScreenModel;
+    }
+
+    @Override
+    public final zb.c_2 create(Object value, zb.c_2 continuation) {
+        return new RouteCalculationJob(this.$position, this.$currentPosition, this.$screenModel, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object continuation) {
+        RouteCalculationJob routeCalculationJob = (RouteCalculationJob) create((Wb.B_2) scope, (zb.c_2) continuation);
+        vb.z unit = vb.z.a;
+        routeCalculationJob.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        Ab.a_2 suspended = Ab.a_2.COROUTINE_SUSPENDED;
+        p4_2.b(result);
+        PointGeographique pointGeographique = this.$position;
+        if (pointGeographique != null) {
+            PointGeographique value = this.$currentPosition.getValue();
+            // The route is only computed once both points are known.
+            if (value != null) {
+                // Coordinates go in as start latitude and longitude, then current latitude and
+                // longitude. The action is given the screen model's scope rather than this job's.
+                Wb.E_2.B(ScreenModelKt.getScreenModelScope(this.$screenModel), null, null, new RouteCalculationAction(this.$screenModel, pointGeographique.getLatitude(), pointGeographique.getLongitude(), value.getLatitude(), value.getLongitude(), null), 3);
+            }
+        }
+        return vb.z.a;
+    }
+}

@@ -1,0 +1,37 @@
+package evralin.screens;
+
+import app.presentation.ScreenModelInitAction;
+import app.presentation.ScreenModelStartAction;
+import app.presentation.EvraLinService;
+
+import cafe.adriel.voyager.core.model.ScreenModelKt;
+
+/**
+ * No-argument action whose behaviour is picked by actionId when invoked, not when built.
+ */
+public final class ScreenModelActionLambda implements Kb.a_2 {
+    // 0 launches the init action, any other value the start action
+    public final int actionId;
+    public final EvraLinService screenModel;
+
+    public ScreenModelActionLambda(EvraLinService evraLinService, int i) {
+        this.actionId = i;
+        this.screenModel = evraLinService;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Every non-zero id, not only 1, falls through to the start action.
+        switch (this.actionId) {
+            case 0:
+                EvraLinService evraLinService = this.screenModel;
+                // Both branches use the screen model's scope, so the action outlives this call.
+                Wb.E_2.B(ScreenModelKt.getScreenModelScope(evraLinService), null, null, new ScreenModelInitAction(evraLinService, null), 3);
+                return vb.z.a;
+            default:
+                EvraLinService evraLinService2 = this.screenModel;
+                Wb.E_2.B(ScreenModelKt.getScreenModelScope(evraLinService2), null, null, new ScreenModelStartAction(evraLinService2, null), 3);
+                return vb.z.a;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package feature.missions.screens
+
+import feature.viewmodels.MissionsViewModel
+
+/**
+ * Runs one action on the offer from params.offreId, chosen by the action code.
+ */
+class OffreActionCallback(
+    private val viewModel: MissionsViewModel,
+    private val params: MissionsOffreDetailScreen,
+    private val action: Int,
+) : () -> Unit {
+    override fun invoke() {
+        // 0 selects, 1 withdraws. Any other value, including negatives, reactivates.
+        when (action) {
+            0 -> viewModel.selectionnerOffre(params.offreId)
+            1 -> viewModel.retirerOffre(params.offreId)
+            else -> viewModel.reactiverOffre(params.offreId)
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package logistics.screens
+
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.KeyboardType
+import app.form.DateVisualTransformation
+import app.theme.AppShapes
+import app.ui.screens2.ComposeTextLambda
+import app.ui.screens2.ComposeTextLambda as Label
+
+/**
+ * One transformation instance is shared by every date field that uses it.
+ */
+val textFieldColors = DateVisualTransformation(4)
+
+// Champ de date de voyage — saisie numérique
+@Composable
+fun ChampDateVoyage(
+    chiffres: String,
+    onChiffres: (String) -> Unit,
+    financeSection: FinanceSections,
+    label: String,
+    modifier: Modifier
+                   )
+                   {
+    // The stored value stays the raw typed text; the visual transformation changes only how it is
+    // shown.
+    OutlinedTextField(
+        value           = chiffres,
+        onValueChange   = { onChiffres(it) },
+        label           = { Label(label) },
+        placeholder     = Address.placeholder,
+        supportingText  =
+            {
+                ComposeTextLambda(financeSection)
+            },
+        isError                = financeSection is CartePositionController,
+        singleLine             = true,
+        visualTransformation   = textFieldColors,
+        keyboardOptions        = KeyboardOptions(keyboardType = KeyboardType.Number),
+        modifier               = modifier,
+        shape                  = AppShapes.small
+      )
+}

@@ -1,0 +1,55 @@
+package screens;
+
+import app.transfer.ExpressUiState;
+import app.transfer.ExpressViewModel;
+import app.transfer.TransferAction;
+
+public final class ExpressActions implements Kb.a_2 {
+    public final int index;
+    public final ExpressViewModel viewModel;
+
+    public ExpressActions(ExpressViewModel expressViewModel, int n) {
+        this.index = n;
+        this.viewModel = expressViewModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Indexes 1 and 2 both refresh, 3 sends, 4 follows, and any other index except 0 opens the
+        // history.
+        switch (this.index) {
+            default: {
+                this.viewModel.handleAction(TransferAction.HISTORIQUE);
+                return vb.z.a;
+            }
+            case 4: {
+                this.viewModel.handleAction(TransferAction.SUIVRE);
+                return vb.z.a;
+            }
+            case 3: {
+                this.viewModel.handleAction(TransferAction.ENVOYER);
+                return vb.z.a;
+            }
+            case 2: {
+                this.viewModel.refresh();
+                return vb.z.a;
+            }
+            case 1: {
+                this.viewModel.refresh();
+                return vb.z.a;
+            }
+            // Index 0 leaves the switch and updates the UI state below.
+            case 0: 
+        }
+        ExpressViewModel expressViewModel = this.viewModel;
+        Zb.s0_2 stateFlow;
+        Object value;
+        // Retry until the state update is applied atomically
+        do {
+            // The value is read again on each pass, so the copy is always built from the latest
+            // state rather than a stale one.
+            stateFlow = expressViewModel.uiState;
+        } while (!stateFlow.i(value = stateFlow.getValue(), ExpressUiState.copyState$default((ExpressUiState)value, null, null, null, false, null, false, null, null, null, null, false, null, false, null, null, false, null, 130559)));
+        return vb.z.a;
+    }
+}

@@ -1,0 +1,23 @@
+package swap
+
+import apiresult.ApiResult
+import kotlinx.coroutines.flow.update
+
+internal suspend fun SwapScreenModel.submitSwap(
+    amountIn: Long, amountOut: Long, rate: Double, pool: String,
+    minAmountOut: Double?, maxAmountIn: Double?, onSuccess: () -> Unit,
+) {
+    // Clears the previous error and flags the submit as in progress before suspending on the
+    // repository call.
+    _uiState.update { it.copy(isSubmitting = true, error = null) }
+    val result = swapRepository.submitSwap(amountIn, amountOut, rate, pool, minAmountOut, maxAmountIn)
+    when (result) {
+        is ApiResult.Success -> {
+            _uiState.update { it.copy(isSubmitting = false) }
+            // Runs only after isSubmitting is cleared, so the callback sees a settled state.
+            onSuccess()
+        }
+        is ApiResult.Error -> _uiState.update { it.copy(isSubmitting = false, error = result.message) }
+        is ApiResult.NetworkError -> _uiState.update { it.copy(isSubmitting = false, error = "Erreur réseau.") }
+    }
+}
