@@ -1,0 +1,27 @@
+package com.brivaro.app
+
+import android.app.Application
+import org.koin.android.ext.koin.androidContext
+import org.koin.android.ext.koin.androidLogger
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.logger.Level
+import org.koin.core.module.Module
+
+/** The Koin modules of the parts in the build, loaded at start; each part adds its own. */
+val appModules: List<Module> = listOf()
+
+/** Starts Koin with the app's modules, as [app.ui.callbacks.DispatchCallback] kind 0 sets it up. */
+class BrivaroApplication : Application() {
+    override fun onCreate() {
+        super.onCreate()
+        // Robolectric makes a new Application per test in one JVM: a previous Koin is stopped first.
+        if (GlobalContext.getOrNull() != null) stopKoin()
+        startKoin {
+            androidContext(this@BrivaroApplication)
+            androidLogger(Level.ERROR)
+            modules(appModules)
+        }
+    }
+}

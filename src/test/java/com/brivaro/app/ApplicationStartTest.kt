@@ -1,0 +1,25 @@
+package com.brivaro.app
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.context.GlobalContext
+
+@RunWith(AndroidJUnit4::class)
+class ApplicationStartTest {
+
+    @OptIn(KoinInternalApi::class)
+    @Test
+    fun applicationStartsKoinAndEveryDefinitionResolves() {
+        assertTrue(ApplicationProvider.getApplicationContext<Application>() is BrivaroApplication)
+        val koin = GlobalContext.get()
+        val definitions = koin.instanceRegistry.instances.values.map { it.beanDefinition }.distinct()
+        // Every definition of every loaded module builds: a missing dependency throws here.
+        definitions.forEach { koin.get<Any>(it.primaryType, it.qualifier) }
+        appModules.forEach { module -> assertTrue(module.isLoaded) }
+    }
+}
