@@ -6,9 +6,9 @@ import K9.Q1_2
 import K9.c0
 import K9.d2
 import K9.e2_2
-import X1.d5_2
 import X1.m0_2
 import androidx.lifecycle.viewModelScope
+import app.support.toInternationalPhone
 import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.domain.ads.blocageEnvoiFormulaire
 import com.brivaro.app.domain.auth.ReglesInscription
@@ -126,7 +126,7 @@ class ScreenActionReference(
             14 -> (receiver as SignupScreenModel).confirmCode()
             15 -> {
                 val model = receiver as SignupScreenModel
-                val phone = d5_2.b(model.state.value.phone)
+                val phone = toInternationalPhone(model.state.value.phone)
                 // When the phone value converts to null, no code is requested and no error is
                 // shown.
                 if (phone != null) {

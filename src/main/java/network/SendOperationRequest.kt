@@ -1,6 +1,6 @@
 package network
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.requestBuilder
 import com.brivaro.app.core.offline.OperationEnFile
 import io.ktor.client.HttpClient
 import io.ktor.client.request.header
@@ -21,7 +21,7 @@ internal class SendOperationRequest(private val client: HttpClient) {
 
     suspend fun send(): SendResponse {
         val p=payload
-        val builder = w_2.i(p.chemin)
+        val builder = requestBuilder(p.chemin)
         // Every operation carries its own key in the Idempotency-Key header.
         builder.header("Idempotency-Key", p.cle)
         builder.setBody(TextContent(p.corps, ContentType.Application.Json))

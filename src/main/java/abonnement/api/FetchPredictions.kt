@@ -2,7 +2,7 @@ package abonnement.api
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import com.brivaro.app.domain.abonnement.PredictionReappro
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
@@ -14,7 +14,7 @@ suspend fun ApiClient.fetchPredictions(): List<PredictionReappro> {
     val response = httpClient.get("/api/v1/abonnements/predictions")
     val body = response.bodyAsText()
     // Checks the response together with its body text
-    w_2.y(response, body)
+    response.ensureSuccess(body)
     // Declared outside the try so the decode step below reuses the same Json.
     val json: Json
     val element: JsonElement

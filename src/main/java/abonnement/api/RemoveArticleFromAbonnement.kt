@@ -1,6 +1,6 @@
 package abonnement.api
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import io.ktor.client.request.delete
 import io.ktor.client.statement.bodyAsText
 
@@ -14,5 +14,5 @@ suspend fun ApiClient.removeArticleFromAbonnement(id: String, articleId: String)
     )
     val body = response.bodyAsText()
     // Checks the response together with its body text
-    w_2.y(response, body)
+    response.ensureSuccess(body)
 }

@@ -1,6 +1,6 @@
 package abonnement.api
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import io.ktor.client.request.post
 import io.ktor.client.statement.bodyAsText
 
@@ -13,5 +13,5 @@ suspend fun ApiClient.reportPrediction(produitId: String) {
     )
     val body = response.bodyAsText()
     // Checks the response together with its body text
-    w_2.y(response, body)
+    response.ensureSuccess(body)
 }

@@ -1,6 +1,6 @@
 package abonnement.api
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import io.ktor.client.request.patch
 import io.ktor.client.statement.bodyAsText
 
@@ -11,5 +11,5 @@ suspend fun ApiClient.resumeAbonnement(id: String) {
     val response = httpClient.patch("/api/v1/abonnements/{id}/resume".replace("{id}", id))
     val body = response.bodyAsText()
     // Checks the response together with its body text
-    w_2.y(response, body)
+    response.ensureSuccess(body)
 }

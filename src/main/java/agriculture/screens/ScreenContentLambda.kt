@@ -9,6 +9,7 @@ import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
+import app.actions.ComposeUtils
 import app.agriculture.AgriculturalOrderState
 import app.diaspora.ui.NavigationCallback
 import app.dortalin.screens.NavigatorAction
@@ -18,7 +19,6 @@ import app.navigation2.LocalAppConfig
 import app.ui.carte.TitledScaffold
 import cafe.adriel.voyager.navigator.Navigator
 import carte.screen.CarteMarkerAction
-import compose.ComposerGroups
 import feature.home.HomeHeader
 import feature.wallet.screens.BottomSheetContent
 import feature.wallet.state.WalletState
@@ -102,13 +102,13 @@ class ScreenContentLambda(
                         onRemiteDriverClick = NavigationCallback(navigator, 19)
                         composer.updateRememberedValue(onRemiteDriverClick)
                     }
-                    val secondChanged = ComposerGroups.changedInstanceInNextGroup(navigator, composer, -275675873)
+                    val secondChanged = ComposeUtils.replaceGroupChanged(navigator, composer, -275675873)
                     var onAnnoncePublishedByDriverClick = composer.rememberedValue()
                     if (secondChanged || onAnnoncePublishedByDriverClick == Composer.Empty) {
                         onAnnoncePublishedByDriverClick = NavigationCallback(navigator, 20)
                         composer.updateRememberedValue(onAnnoncePublishedByDriverClick)
                     }
-                    val thirdChanged = ComposerGroups.changedInstanceInNextGroup(navigator, composer, -275673157)
+                    val thirdChanged = ComposeUtils.replaceGroupChanged(navigator, composer, -275673157)
                     var onPublicationProduitClick = composer.rememberedValue()
                     if (thirdChanged || onPublicationProduitClick == Composer.Empty) {
                         onPublicationProduitClick = NavigationCallback(navigator, 21)
@@ -118,7 +118,7 @@ class ScreenContentLambda(
                     // navigator check is already true. That keeps the slot it reads in step on
                     // every pass.
                     val fourthChanged =
-                        ComposerGroups.changedInstanceInNextGroup(navigator, composer, -275670461) or composer.changed(state)
+                        ComposeUtils.replaceGroupChanged(navigator, composer, -275670461) or composer.changed(state)
                     var onDeclareVehiculeClick = composer.rememberedValue()
                     if (fourthChanged || onDeclareVehiculeClick == Composer.Empty) {
                         // This callback also captures state, so a changed state rebuilds it too.

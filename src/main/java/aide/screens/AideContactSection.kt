@@ -3,13 +3,14 @@ package aide.screens
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Email
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.material3.c_2
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -34,7 +35,7 @@ class AideContactSection(val navigator: Navigator) {
             // The null content description makes accessibility services skip the icon. The address
             // text beside it carries the meaning.
             Icon(Icons.Filled.Email, null, modifier = Modifier.size(18.dp), tint = AppColors.palette().accent)
-            c_2.t(8, Modifier)
+            Spacer(Modifier.width(8.dp))
             // The address is plain text, not a link, so tapping it does nothing.
             Text("support@vantelo.example", color = AppColors.palette().text, style = MaterialTheme.typography.bodyMedium)
         }

@@ -6,14 +6,15 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ChevronRight
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
-import androidx.compose.material3.c_2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
@@ -55,7 +56,7 @@ class AideDemarrerCardContent(private val item: AideCardItem) {
                     tint = AppColors.Current.iconTint,
                 )
             }
-            c_2.t(14, Modifier, currentComposer, 6)
+            Spacer(Modifier.width(14.dp))
             // weight(1f) gives the text column all width left after the tile and chevron. Long
             // titles wrap instead of pushing the chevron out of the row.
             Column(
@@ -76,7 +77,7 @@ class AideDemarrerCardContent(private val item: AideCardItem) {
                     color = AppColors.Current.descriptionColor,
                 )
             }
-            c_2.t(8, Modifier, currentComposer, 6)
+            Spacer(Modifier.width(8.dp))
             // The chevron is also decorative, and this row attaches no click handler itself.
             Icon(
                 imageVector = Icons.Filled.ChevronRight,

@@ -26,7 +26,6 @@ import authlaunch.LauncherHolder
 import cafe.adriel.voyager.core.model.screenModelScope
 import callbacks.ResultCallback
 import challenge.ChallengeOutcome
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import com.brivaro.app.data.carte.MapPlace
 import com.brivaro.app.data.cartemodule.ObjetCarteModule
 import com.brivaro.app.domain.agriculture.CommandeAgricole
@@ -394,7 +393,7 @@ class ComposeLambda(
                 val model = first as LookupScreenModel
                 // A count below 3 clears the suggestions and launches no lookup. The text state is
                 // updated first in both cases, so the field still shows every keystroke.
-                if (w_2.c(query) < 3) {
+                if (query.trim().length < 3) {
                     model.state.update { it.copy(suggestions = emptyList()) }
                 } else {
                     model.screenModelScope.launch { model.lookup(query) }

@@ -16,6 +16,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.ComposableLambdaKt
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
+import app.actions.ComposeUtils
 import apparence.Apparence
 import apparence.ApparencePreferences
 import apparenceui.ApparenceSelectionAction
@@ -47,7 +48,6 @@ import app.ui.components.DropdownItemIconLambda
 import app.ui.components.DropdownItemTextLambda
 import components.ErrorMessages
 import components.FormTextFields
-import composeutil.ComposerGroups
 import etats.StateAction
 import filtres.FilterChipToggle
 import dortalin.ParcelleBannerLambda
@@ -259,8 +259,8 @@ class ComposeScreenContent(
                         "com.brivaro.app.feature.marketplace.screens.AchatGroupeScreen.Content.<anonymous>.<anonymous> (AchatGroupeScreen.kt:132)")
             }
             val campagne = first as CampagneAchatGroupe
-            val resume = org.bouncycastle.crypto.generators.a_2.d(campagne.titre, " \u2014 ",
-                    PrixFormat.formaterPrix(campagne.prixCible), " GNF")
+            val resume = campagne.titre + " \u2014 " +
+                    PrixFormat.formaterPrix(campagne.prixCible) + " GNF"
             val state = third as State<*>
             // Both fields come from the same state snapshot, read twice through state.value.
             val envoiEnCours = (state.value as AchatGroupeState).envoiEnCours
@@ -675,7 +675,7 @@ class ComposeScreenContent(
                     // The select callback has its own navigator check under its own key. It
                     // captures both the navigator and the selection, so choosing an entry can act
                     // on both.
-                    val navigatorChangedAgain = ComposerGroups.restartGroupChangedInstance(navigator, composer, -1494769150)
+                    val navigatorChangedAgain = ComposeUtils.replaceGroupChanged(navigator, composer, -1494769150)
                     var stateCallback = composer.rememberedValue()
                     if (navigatorChangedAgain || stateCallback === companion.Empty) {
                         stateCallback = NavigatorStateCallback(navigator, selection, 2)

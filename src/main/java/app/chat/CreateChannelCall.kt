@@ -3,8 +3,8 @@ package app.chat
 import app.connect.ConnectIllisibleException
 import app.connect.ConnectIncoherenteException
 import app.connect.ConnectJson
+import app.network.ensureSuccess
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import com.brivaro.app.data.connect.CreationDto
 import com.brivaro.app.data.connect.CreationReponseDto
 
@@ -43,7 +43,7 @@ internal class CreateChannelCall(
             )
         }
         // Contrôle de la réponse HTTP.
-        w_2.y(response, texte)
+        response.ensureSuccess(texte)
         val json = ConnectJson.json
         // Malformed JSON and a body of the wrong shape both end as ConnectIllisibleException, so
         // callers cannot tell the two apart.

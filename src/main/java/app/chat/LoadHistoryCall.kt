@@ -2,8 +2,8 @@ package app.chat
 
 import app.connect.ConnectIllisibleException
 import app.connect.ConnectJson
+import app.network.ensureSuccess
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import com.brivaro.app.core.crypto.EncryptedData
 import com.brivaro.app.data.connect.HistoriqueDto
 
@@ -35,7 +35,7 @@ internal class LoadHistoryCall(
         }
         val texte = response.bodyAsText()
         // Contrôle de la réponse HTTP.
-        w_2.y(response, texte)
+        response.ensureSuccess(texte)
         val json = ConnectJson.json
         val element = try {
             json.parseToJsonElement(texte)

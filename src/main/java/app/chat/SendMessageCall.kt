@@ -3,8 +3,8 @@ package app.chat
 import app.connect.ConnectIllisibleException
 import app.connect.ConnectIncoherenteException
 import app.connect.ConnectJson
+import app.network.ensureSuccess
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import com.brivaro.app.data.connect.EnvoiDto
 import com.brivaro.app.data.connect.EnvoiReponseDto
 
@@ -65,7 +65,7 @@ internal class SendMessageCall(
         }
         val responseTexte = response.bodyAsText()
         // Contrôle de la réponse HTTP.
-        w_2.y(response, responseTexte)
+        response.ensureSuccess(responseTexte)
         val json = ConnectJson.json
         val element = try {
             json.parseToJsonElement(responseTexte)

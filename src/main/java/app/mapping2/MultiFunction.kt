@@ -28,7 +28,6 @@ import io.ktor.http.URLBuilder
 import payment.PaymentResultStatus
 import secrets.ClientSecretHandler
 import sheet.StateUpdate
-import strings.StringHelpers
 
 // Shared single-argument lambda; caseIndex selects which mapping it performs.
 class MultiFunction(val caseIndex: Int) : Function1<Any?, Any?> {
@@ -169,7 +168,7 @@ class MultiFunction(val caseIndex: Int) : Function1<Any?, Any?> {
 
         27 -> {
             val bien = o as BienListItem
-            StringHelpers.appendIntString(StringBuilder(), bien.surface, " m²")
+            StringBuilder().append(bien.surface).append(" m²").toString()
         }
 
         28 -> {

@@ -1,10 +1,11 @@
 /*
  * Sends an HTTP DELETE for one comment, built from its id, through the shared client, then hands
- * the response and its text body to w_2.y.
+ * the response and its text body to ensureSuccess.
  */
 package fil.api
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
+import app.network.requestBuilder
 import io.ktor.client.statement.HttpStatement
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
@@ -15,11 +16,11 @@ class CommentFetcher internal constructor(
     private val commentId: String,
 ) {
     suspend fun fetch() {
-        val builder = w_2.i("/api/v1/fil/commentaires/" + commentId)
+        val builder = requestBuilder("/api/v1/fil/commentaires/" + commentId)
         // The request is built first and its method is changed afterwards, so it goes out as a
         // DELETE.
         builder.method = HttpMethod.Delete
         val response = HttpStatement(builder, api.httpClient).execute()
-        w_2.y(response, response.bodyAsText())
+        response.ensureSuccess(response.bodyAsText())
     }
 }

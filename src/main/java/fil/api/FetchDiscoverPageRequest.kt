@@ -1,8 +1,10 @@
 package fil.api
 
+import app.actions.ComposeUtils
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
+import app.network.requestBuilder
 import com.brivaro.app.domain.fil.PageDuFil
 import io.ktor.client.request.parameter
 import io.ktor.client.statement.bodyAsText
@@ -10,15 +12,15 @@ import io.ktor.http.HttpMethod
 
 // /api/v1/fil/decouvrir, paginated
 suspend inline fun FilClientHolder.fetchDiscoverPage(page: Int, parPage: Int): PageDuFil {
-    val builder = w_2.i("/api/v1/fil/decouvrir")
+    val builder = requestBuilder("/api/v1/fil/decouvrir")
     // Both values go into the query unchanged, so page 2 with parPage 20 is sent as
     // ?page=2&parPage=20; no range check is made here.
     builder.parameter("page", page)
     builder.parameter("parPage", parPage)
-    val statement = org.bouncycastle.crypto.generators.a_2.c(HttpMethod.Companion, builder, builder, client)
+    val statement = ComposeUtils.getStatement(HttpMethod.Companion, builder, builder, client)
     val response = statement.execute()
     val text = response.bodyAsText()
-    w_2.y(response, text)
+    response.ensureSuccess(text)
     val json = JsonCodec.json
     // Malformed JSON leaves as ApiException, the same type as a decode failure below.
     val element = try {

@@ -1,8 +1,10 @@
 package fil.api
 
+import app.actions.ComposeUtils
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
+import app.network.requestBuilder
 import com.brivaro.app.domain.fil.PageDuFil
 import io.ktor.client.request.parameter
 import io.ktor.client.statement.bodyAsText
@@ -10,14 +12,14 @@ import io.ktor.http.HttpMethod
 
 // /api/v1/fil, paginated
 suspend inline fun FilClientHolder.fetchFeedPage(page: Int, parPage: Int): PageDuFil {
-    val builder = w_2.i("/api/v1/fil")
+    val builder = requestBuilder("/api/v1/fil")
     // Query values are sent as given: page 1 with parPage 10 becomes ?page=1&parPage=10.
     builder.parameter("page", page)
     builder.parameter("parPage", parPage)
-    val statement = org.bouncycastle.crypto.generators.a_2.c(HttpMethod.Companion, builder, builder, client)
+    val statement = ComposeUtils.getStatement(HttpMethod.Companion, builder, builder, client)
     val response = statement.execute()
     val text = response.bodyAsText()
-    w_2.y(response, text)
+    response.ensureSuccess(text)
     val json = JsonCodec.json
     // Parse and decode errors are caught separately, but both leave as ApiException wrapping the
     // cause.

@@ -1,19 +1,21 @@
 package fil.api
 
+import app.actions.ComposeUtils
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
+import app.network.requestBuilder
 import com.brivaro.app.domain.fil.AbonnementsDuFil
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 
 // /api/v1/fil/abonnements
 suspend inline fun FilClientHolder.fetchSubscriptions(): AbonnementsDuFil {
-    val builder = w_2.i("/api/v1/fil/abonnements")
-    val statement = org.bouncycastle.crypto.generators.a_2.c(HttpMethod.Companion, builder, builder, client)
+    val builder = requestBuilder("/api/v1/fil/abonnements")
+    val statement = ComposeUtils.getStatement(HttpMethod.Companion, builder, builder, client)
     val response = statement.execute()
     val text = response.bodyAsText()
-    w_2.y(response, text)
+    response.ensureSuccess(text)
     val json = JsonCodec.json
     // A body that is not JSON is rethrown as ApiException, so callers catch one type.
     val element = try {

@@ -1,8 +1,10 @@
 package fil.api
 
+import app.actions.ComposeUtils
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
+import app.network.requestBuilder
 import com.brivaro.app.domain.fil.PublicationCreeeDuFil
 import com.brivaro.app.domain.fil.VisibiliteFil
 import io.ktor.client.request.setBody
@@ -11,14 +13,14 @@ import io.ktor.http.HttpMethod
 
 // /api/v1/fil/publier with the trimmed content and the chosen visibility
 suspend inline fun FilClientHolder.publishFil(content: String, visibility: VisibiliteFil): PublicationCreeeDuFil {
-    val builder = w_2.i("/api/v1/fil/publier")
+    val builder = requestBuilder("/api/v1/fil/publier")
     // Only trimmed content is sent, so "  hello " goes out as "hello"; visibility is sent as its
     // valeur, not the enum name.
     builder.setBody(mapOf("contenu" to content.trim(), "visibilite" to visibility.valeur))
-    val statement = w_2.j(HttpMethod.Companion, builder, builder, client)
+    val statement = ComposeUtils.postStatement(HttpMethod.Companion, builder, builder, client)
     val response = statement.execute()
     val text = response.bodyAsText()
-    w_2.y(response, text)
+    response.ensureSuccess(text)
     val json = JsonCodec.json
     // Any parse or decode failure of the reply is rethrown as ApiException.
     val element = try {

@@ -4,7 +4,9 @@
  */
 package fil.api
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.actions.ComposeUtils
+import app.network.ensureSuccess
+import app.network.requestBuilder
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 
@@ -15,8 +17,8 @@ class StoryViewMarker internal constructor(
 ) {
     suspend fun fetch() {
         // storyId is inserted into the path exactly as given.
-        val builder = w_2.i("/api/v1/fil/stories/${storyId}/voir")
-        val response = w_2.j(HttpMethod.Companion, builder, builder, api.httpClient).execute()
-        w_2.y(response, response.bodyAsText())
+        val builder = requestBuilder("/api/v1/fil/stories/${storyId}/voir")
+        val response = ComposeUtils.postStatement(HttpMethod.Companion, builder, builder, api.httpClient).execute()
+        response.ensureSuccess(response.bodyAsText())
     }
 }

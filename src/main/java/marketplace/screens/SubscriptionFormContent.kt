@@ -27,7 +27,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import com.brivaro.app.domain.abonnement.FrequenceAbonnement
 import com.brivaro.app.domain.common.Currency
 
@@ -142,9 +141,9 @@ private fun SubscriptionFormContent(
             )
         }
         // The "no product" notice needs three things at once: no search in flight,
-        // w_2.c(uiState.produitSearch) at 2 or more, and an empty result list. This keeps it from
+        // a trimmed uiState.produitSearch of 2 or more characters, and an empty result list. This keeps it from
         // flashing while results are loading.
-        if (!uiState.isSearching && w_2.c(uiState.produitSearch) >= 2 && uiState.searchResults.isEmpty()) {
+        if (!uiState.isSearching && uiState.produitSearch.trim().length >= 2 && uiState.searchResults.isEmpty()) {
             Text(
                 "Aucun produit trouvé.",
                 color = appColors().textSecondary,

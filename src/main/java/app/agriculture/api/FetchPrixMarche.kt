@@ -2,7 +2,7 @@ package app.agriculture.api
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import com.brivaro.app.domain.agriculture.PrixMarcheReponseAgricole
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
@@ -23,7 +23,7 @@ suspend fun AgricultureClient.fetchPrixMarche(
         region?.takeIf { it.isNotBlank() }?.let { parameter("region", it) }
     }
     val body = response.bodyAsText()
-    w_2.y(response, body)
+    response.ensureSuccess(body)
     val json = JsonCodec.json
     // Parse failures and decode failures are both rethrown as ApiException.
     val element = try {

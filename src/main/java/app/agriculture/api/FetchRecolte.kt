@@ -2,7 +2,7 @@ package app.agriculture.api
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import com.brivaro.app.domain.agriculture.RecolteAgricole
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
@@ -12,9 +12,9 @@ import io.ktor.client.statement.bodyAsText
  */
 suspend fun AgricultureClient.fetchRecolte(id: String): RecolteAgricole {
     val response = httpClient.get("/api/v1/agriculture/recoltes/$id")
-    // Text is read before w_2.y so the same body is reused for parsing.
+    // Text is read before ensureSuccess so the same body is reused for parsing.
     val body = response.bodyAsText()
-    w_2.y(response, body)
+    response.ensureSuccess(body)
     val json = JsonCodec.json
     // Parsing and decoding are wrapped separately, but both rethrow ApiException, so callers
     // cannot tell them apart by type.

@@ -2,7 +2,7 @@ package app.agriculture.api
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import com.brivaro.app.domain.agriculture.RecolteAgricole
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
@@ -25,7 +25,7 @@ suspend fun AgricultureClient.fetchRecoltes(
     val body = response.bodyAsText()
     // Runs after the body is read and before parsing. Exceptions it throws are not wrapped in
     // ApiException.
-    w_2.y(response, body)
+    response.ensureSuccess(body)
     val json = JsonCodec.json
     val element = try {
         json.parseToJsonElement(body)

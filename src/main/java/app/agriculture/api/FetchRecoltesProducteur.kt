@@ -2,7 +2,7 @@ package app.agriculture.api
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import com.brivaro.app.domain.agriculture.RecolteAgricole
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
@@ -13,9 +13,9 @@ import kotlinx.serialization.builtins.ListSerializer
  */
 suspend fun AgricultureClient.fetchRecoltesProducteur(): List<RecolteAgricole> {
     val response = httpClient.get("/api/v1/agriculture/producteur/recoltes")
-    // Read once as text so the same string goes to w_2.y and then to the parser.
+    // Read once as text so the same string goes to ensureSuccess and then to the parser.
     val body = response.bodyAsText()
-    w_2.y(response, body)
+    response.ensureSuccess(body)
     val json = JsonCodec.json
     // Syntax errors and list-shape mismatches both end up as ApiException, wrapping the original
     // exception.

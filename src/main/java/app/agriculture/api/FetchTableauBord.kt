@@ -2,7 +2,7 @@ package app.agriculture.api
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import com.brivaro.app.domain.agriculture.TableauBordProducteur
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
@@ -15,7 +15,7 @@ suspend fun AgricultureClient.fetchTableauBord(): TableauBordProducteur {
     val body = response.bodyAsText()
     // Called with the raw text before parsing. Its exceptions escape unwrapped, unlike parse and
     // decode errors.
-    w_2.y(response, body)
+    response.ensureSuccess(body)
     val json = JsonCodec.json
     // Invalid JSON and a body that does not fit TableauBordProducteur both become ApiException.
     val element = try {

@@ -2,7 +2,7 @@ package app.agriculture.api
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import com.brivaro.app.data.agriculture.PublicationRecolte
 import com.brivaro.app.domain.agriculture.RecolteAgricole
 import io.ktor.client.request.post
@@ -19,9 +19,9 @@ suspend fun AgricultureClient.postRecolte(recolte: PublicationRecolte): RecolteA
         setBody(recolte)
     }
     val body = response.bodyAsText()
-    // w_2.y gets the response and its text before parsing. Any exception it throws is not wrapped
+    // ensureSuccess gets the response and its text before parsing. Any exception it throws is not wrapped
     // in ApiException.
-    w_2.y(response, body)
+    response.ensureSuccess(body)
     val json = JsonCodec.json
     val element = try {
         json.parseToJsonElement(body)

@@ -2,7 +2,7 @@ package app.atis.api
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import com.brivaro.app.data.atis.PredictionTalent
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
@@ -19,9 +19,9 @@ class FetchPredictions(private val client: AtisClient, private val limit: Int) {
         val response = client.httpClient.get("/api/v1/atis/intelligence/predictions") {
             parameter("limit", limit)
         }
-        // Read once; the same text feeds w_2.y and the parser.
+        // Read once; the same text feeds ensureSuccess and the parser.
         val text = response.bodyAsText()
-        w_2.y(response, text)
+        response.ensureSuccess(text)
         // Malformed JSON becomes ApiException with the parse error as cause.
         val element: JsonElement = try {
             JsonCodec.json.parseToJsonElement(text)

@@ -2,7 +2,7 @@ package app.atis.api
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import com.brivaro.app.data.atis.ReverseRecrutement
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
@@ -13,7 +13,7 @@ class FetchReverseRecruitment(private val client: AtisClient) {
     suspend fun fetch(): ReverseRecrutement {
         val response = client.httpClient.get("/api/v1/atis/talent/reverse")
         val text = response.bodyAsText()
-        w_2.y(response, text)
+        response.ensureSuccess(text)
         // Parse and decode failures both surface as ApiException, so callers see one exception
         // type for an unreadable body.
         val element: JsonElement = try {

@@ -2,7 +2,7 @@ package app.atis.api
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import com.brivaro.app.data.atis.TalentProfile
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
@@ -15,7 +15,7 @@ class FetchTalentProfile(private val client: AtisClient) {
         val text = response.bodyAsText()
         // Runs before parsing, outside the try blocks, so anything it throws is not wrapped in
         // ApiException.
-        w_2.y(response, text)
+        response.ensureSuccess(text)
         val element: JsonElement = try {
             JsonCodec.json.parseToJsonElement(text)
         } catch (e: Exception) {

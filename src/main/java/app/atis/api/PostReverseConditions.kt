@@ -2,7 +2,7 @@ package app.atis.api
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import com.brivaro.app.data.atis.ConditionsReverseDemande
 import com.brivaro.app.data.atis.ReverseConditionsReponse
 import io.ktor.client.request.post
@@ -23,7 +23,7 @@ class PostReverseConditions(
         }
         val text = response.bodyAsText()
         // Runs on every response before parsing; its exceptions pass through unwrapped.
-        w_2.y(response, text)
+        response.ensureSuccess(text)
         val element: JsonElement = try {
             JsonCodec.json.parseToJsonElement(text)
         } catch (e: Exception) {

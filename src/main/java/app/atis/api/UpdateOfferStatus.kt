@@ -1,6 +1,6 @@
 package app.atis.api
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import io.ktor.client.request.patch
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
@@ -18,7 +18,7 @@ class UpdateOfferStatus(
             // accepted maps to "accepted", otherwise "declined"; no other status is sent.
             setBody(mapOf("status" to if (accepted) "accepted" else "declined"))
         }
-        // The body is read only for w_2.y; nothing is returned.
-        w_2.y(response, response.bodyAsText())
+        // The body is read only for ensureSuccess; nothing is returned.
+        response.ensureSuccess(response.bodyAsText())
     }
 }

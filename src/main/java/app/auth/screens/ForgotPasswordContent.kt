@@ -24,7 +24,6 @@ import app.auth.flow.AuthViewModel
 import app.actions2.StateUpdateLambda
 import app.actions2.NavigatorStateAction
 import cafe.adriel.voyager.navigator.Navigator
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 
 /**
  * Draws the reset request form. All state comes in from the screen, so this class holds none.
@@ -74,7 +73,7 @@ internal class ForgotPasswordContent(
                         text = "Envoyer le code",
                         onClick = sendCodeAction,
                         loading = uiState.value.submitting,
-                        enabled = w_2.c(telephoneState.value) >= 8 && !uiState.value.submitting,
+                        enabled = telephoneState.value.trim().length >= 8 && !uiState.value.submitting,
                         fullWidth = true,
                     )
                     Spacer(Modifier.height(12.dp))

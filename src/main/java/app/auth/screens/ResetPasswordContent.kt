@@ -24,7 +24,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 
 /**
  * Contenu du Scaffold (4 champs). Les saisies sont conservées dans les
@@ -109,7 +108,7 @@ fun ResetPasswordContent(
         text = "Réinitialiser",
         onClick = onDispatch,
         loading = uiState.value.isLoading,
-        enabled = w_2.c(codeState.value) >= 8 &&
+        enabled = codeState.value.trim().length >= 8 &&
                     smsCodeState.value.length == 6 &&
                     newPinState.value.length == 6 &&
                     newPinState.value == confirmPinState.value &&

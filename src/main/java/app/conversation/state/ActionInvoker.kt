@@ -337,7 +337,7 @@ class ActionInvoker(
                 val formError = when {
                     leaseId == null -> "Choisissez le logement concerné."
                     category == null -> "Choisissez la nature de l'incident."
-                    com.google.android.gms.internal.mlkit_vision_face_bundled.w_2.c(descriptionState.value) < 5 ->
+                    descriptionState.value.trim().length < 5 ->
                         "Décrivez le problème en quelques mots."
                     else -> null
                 }

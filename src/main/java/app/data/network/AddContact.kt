@@ -1,7 +1,9 @@
 package app.data.network
 
+import app.actions.ComposeUtils
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
+import app.network.requestBuilder
 import com.brivaro.app.domain.wallet.ContactCarnet
 import com.brivaro.app.domain.wallet.CorpsAjoutContact
 import com.brivaro.app.domain.wallet.DestinataireVirement
@@ -15,7 +17,7 @@ class AddContact(
     private val name: String?
 ) {
     suspend operator fun invoke(): ContactCarnet {
-        val builder = w_2.i("/api/v1/wallet/contacts")
+        val builder = requestBuilder("/api/v1/wallet/contacts")
         // At most one identifier is filled: the phone number for Telephone, the mid for Mid; any
         // other variant leaves both null.
         builder.setBody(
@@ -25,9 +27,9 @@ class AddContact(
                 name?.trim()?.takeIf { it.isNotBlank() }
             )
         )
-        val response = w_2.j(HttpMethod.Companion, builder, builder, walletApi.httpClient).execute()
+        val response = ComposeUtils.postStatement(HttpMethod.Companion, builder, builder, walletApi.httpClient).execute()
         val body = response.bodyAsText()
-        w_2.y(response, body)
+        response.ensureSuccess(body)
         return try {
             JsonCodec.json.decodeFromJsonElement(
                 ContactCarnet.serializer(),

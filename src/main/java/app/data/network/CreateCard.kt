@@ -2,7 +2,7 @@ package app.data.network
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import com.brivaro.app.data.wallet.CarteBrivaro
 import io.ktor.client.request.post
 import io.ktor.client.statement.bodyAsText
@@ -12,7 +12,7 @@ internal suspend fun createCard(api: WalletClient): CarteBrivaro {
     // The POST sends no body; every field of the card comes from the response.
     val response = api.httpClient.post("/api/v1/wallet/cards/create")
     val text = response.bodyAsText()
-    w_2.y(response, text)
+    response.ensureSuccess(text)
     val json = JsonCodec.json
     val element = try {
         json.parseToJsonElement(text)

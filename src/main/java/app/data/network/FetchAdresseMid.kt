@@ -1,17 +1,17 @@
 package app.data.network
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import com.brivaro.app.domain.wallet.AdresseBrivaro
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 suspend fun fetchAdresseMid(api: HttpApiClient): AdresseBrivaro {
     val response = api.client.get("/api/v1/identite/mid")
     val body = response.bodyAsText()
     // valide la réponse HTTP avant décodage
-    w_2.y(response, body)
+    response.ensureSuccess(body)
     val json = JsonCodec.json
     // Malformed JSON and a body that does not match AdresseBrivaro both surface as ApiException, so
     // callers handle a single error type.

@@ -1,12 +1,13 @@
 package app.data.network
 
+import app.actions.ComposeUtils
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
+import app.network.requestBuilder
 import com.brivaro.app.data.wallet.CarteBrivaro
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import kotlinx.serialization.builtins.ListSerializer
-import org.bouncycastle.crypto.generators.a_2
 
 class FetchCards(
     private val walletApi: WalletClient
@@ -16,11 +17,11 @@ class FetchCards(
      * list.
      */
     suspend operator fun invoke(): List<CarteBrivaro> {
-        val builder = w_2.i("/api/v1/wallet/cards")
-        val response = a_2.c(HttpMethod.Companion, builder, builder, walletApi.httpClient).execute()
+        val builder = requestBuilder("/api/v1/wallet/cards")
+        val response = ComposeUtils.getStatement(HttpMethod.Companion, builder, builder, walletApi.httpClient).execute()
         val body = response.bodyAsText()
         // Runs before the try, so its exceptions reach the caller unwrapped.
-        w_2.y(response, body)
+        response.ensureSuccess(body)
         return try {
             JsonCodec.json.decodeFromJsonElement(
                 ListSerializer(CarteBrivaro.serializer()),

@@ -1,17 +1,17 @@
 package app.data.network
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import com.brivaro.app.domain.wallet.HistoriqueQr
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 suspend fun fetchQrHistorique(api: HttpApiClient): HistoriqueQr {
     val response = api.client.get("/api/v1/qr/historique")
     val body = response.bodyAsText()
     // valide la réponse HTTP avant décodage
-    w_2.y(response, body)
+    response.ensureSuccess(body)
     val json = JsonCodec.json
     // The body is parsed to a JsonElement first so JsonCodec.normalize can run before decoding. A
     // failure in either step becomes ApiException.

@@ -1,12 +1,12 @@
 package app.data.network
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import com.brivaro.app.domain.wallet.DemandeQrPaiement
 import com.brivaro.app.domain.wallet.QrPaiementGenere
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 suspend fun fetchQrPaiementGenere(api: HttpApiClient, amount: Long, reference: String): QrPaiementGenere {
@@ -17,7 +17,7 @@ suspend fun fetchQrPaiementGenere(api: HttpApiClient, amount: Long, reference: S
     }
     val body = response.bodyAsText()
     // valide la réponse HTTP avant décodage
-    w_2.y(response, body)
+    response.ensureSuccess(body)
     val json = JsonCodec.json
     // Syntax errors and shape errors are both wrapped in ApiException.
     val element = try {

@@ -2,7 +2,7 @@ package app.data.network
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import com.brivaro.app.domain.wallet.Transaction
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
@@ -14,7 +14,7 @@ internal suspend fun fetchTransactionById(api: WalletClient, transactionId: Stri
     )
     val text = response.bodyAsText()
     // Runs on the raw text before any parsing, so it also gets bodies that are not valid JSON.
-    w_2.y(response, text)
+    response.ensureSuccess(text)
     val json = JsonCodec.json
     // Parse and decode failures are both rethrown as ApiException wrapping the cause.
     val element = try {

@@ -2,7 +2,7 @@ package app.data.network
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import com.brivaro.app.core.network.PageBrivaro
 import com.brivaro.app.data.wallet.TransactionsResponse
 import com.brivaro.app.domain.wallet.Transaction
@@ -18,7 +18,7 @@ internal suspend fun fetchTransactionsPage(api: WalletClient, page: Int, limit: 
         parameter("limit", limit)
     }
     val text = response.bodyAsText()
-    w_2.y(response, text)
+    response.ensureSuccess(text)
     val json = JsonCodec.json
     val element = try {
         json.parseToJsonElement(text)

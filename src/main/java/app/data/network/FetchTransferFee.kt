@@ -2,7 +2,7 @@ package app.data.network
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import com.brivaro.app.data.wallet.DevisTransfert
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
@@ -14,7 +14,7 @@ internal suspend fun fetchTransferFee(api: WalletClient, amount: Long): DevisTra
     // here.
     val response = api.httpClient.get("/api/v1/wallet/send/frais") { parameter("montant", amount) }
     val text = response.bodyAsText()
-    w_2.y(response, text)
+    response.ensureSuccess(text)
     val json = JsonCodec.json
     val element = try {
         json.parseToJsonElement(text)

@@ -2,7 +2,7 @@ package app.data.network
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import com.brivaro.app.domain.wallet.Wallet
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
@@ -12,7 +12,7 @@ internal suspend fun fetchWallet(api: WalletClient): Wallet {
     val response = api.httpClient.get("/api/v1/wallet")
     // The body is read once as text and reused for the call below and for parsing.
     val text = response.bodyAsText()
-    w_2.y(response, text)
+    response.ensureSuccess(text)
     val json = JsonCodec.json
     // Malformed JSON and decode failures both surface as ApiException, so callers see one type.
     val element = try {

@@ -1,6 +1,5 @@
 package app.data.network
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import com.brivaro.app.domain.wallet.DemandeRecharge
 import com.brivaro.app.domain.wallet.OperateurRecharge
 import com.brivaro.app.domain.wallet.RechargeInitiee
@@ -8,6 +7,7 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 /**
@@ -28,7 +28,7 @@ suspend fun initiateRechargeRequest(
     }
     val body = response.bodyAsText()
     // valide la réponse HTTP avant décodage
-    w_2.y(response, body)
+    response.ensureSuccess(body)
     val json = JsonCodec.json
     // Any parse or decode failure is rethrown as ApiException.
     val element = try {

@@ -1,12 +1,12 @@
 package app.data.network
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import com.brivaro.app.domain.wallet.PaiementQr
 import com.brivaro.app.domain.wallet.PaiementQrEffectue
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 suspend fun payQrRequest(api: HttpApiClient, qrCode: String, pin: String): PaiementQrEffectue {
@@ -17,7 +17,7 @@ suspend fun payQrRequest(api: HttpApiClient, qrCode: String, pin: String): Paiem
     }
     val body = response.bodyAsText()
     // valide la réponse HTTP avant décodage
-    w_2.y(response, body)
+    response.ensureSuccess(body)
     val json = JsonCodec.json
     // Parse and decode failures both become ApiException.
     val element = try {

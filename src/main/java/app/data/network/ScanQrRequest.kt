@@ -1,12 +1,12 @@
 package app.data.network
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import com.brivaro.app.domain.wallet.QrScanne
 import com.brivaro.app.domain.wallet.ScanQr
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 suspend fun scanQrRequest(api: HttpApiClient, qrCode: String): QrScanne {
@@ -17,7 +17,7 @@ suspend fun scanQrRequest(api: HttpApiClient, qrCode: String): QrScanne {
     }
     val body = response.bodyAsText()
     // valide la réponse HTTP avant décodage
-    w_2.y(response, body)
+    response.ensureSuccess(body)
     val json = JsonCodec.json
     // Parse and decode failures both become ApiException.
     val element = try {

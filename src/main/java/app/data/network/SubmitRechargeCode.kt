@@ -1,7 +1,9 @@
 package app.data.network
 
+import app.actions.ComposeUtils
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
+import app.network.requestBuilder
 import com.brivaro.app.domain.wallet.CodeRechargeSaisi
 import com.brivaro.app.domain.wallet.CodeRechargeUtilise
 import io.ktor.client.request.setBody
@@ -13,14 +15,14 @@ class SubmitRechargeCode(
     private val code: String
 ) {
     suspend operator fun invoke(): CodeRechargeUtilise {
-        val builder = w_2.i("/api/v1/money/recharge/code")
+        val builder = requestBuilder("/api/v1/money/recharge/code")
         // The code is sent exactly as passed, with no trimming, unlike the contact name in
         // AddContact.
         builder.setBody(CodeRechargeSaisi(code))
-        val response = w_2.j(HttpMethod.Companion, builder, builder, rechargeApi.httpClient).execute()
+        val response = ComposeUtils.postStatement(HttpMethod.Companion, builder, builder, rechargeApi.httpClient).execute()
         val body = response.bodyAsText()
         // Runs outside the try, so its exceptions are not wrapped in ApiException.
-        w_2.y(response, body)
+        response.ensureSuccess(body)
         return try {
             JsonCodec.json.decodeFromJsonElement(
                 CodeRechargeUtilise.serializer(),

@@ -2,7 +2,8 @@ package app.data.network
 
 import app.http.HttpStatements
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
+import app.network.requestBuilder
 import com.brivaro.app.data.wallet.CarteBrivaro
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
@@ -14,14 +15,14 @@ class UpdateCardStatus(
     private val status: String
 ) {
     suspend operator fun invoke(): CarteBrivaro {
-        val builder = w_2.i("/api/v1/wallet/cards/{cardId}/status".replace("{cardId}", cardId))
+        val builder = requestBuilder("/api/v1/wallet/cards/{cardId}/status".replace("{cardId}", cardId))
         // The body is a one-entry map keyed "statut"; status is passed through unchanged, with no
         // check against allowed values.
         builder.setBody(mapOf("statut" to status))
         val response = HttpStatements.putStatement(HttpMethod.Companion, builder, builder, walletApi.httpClient).execute()
         val body = response.bodyAsText()
         // Outside the try, so its exceptions are not turned into ApiException.
-        w_2.y(response, body)
+        response.ensureSuccess(body)
         return try {
             JsonCodec.json.decodeFromJsonElement(
                 CarteBrivaro.serializer(),

@@ -1,6 +1,6 @@
 package app.data.network
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
@@ -12,5 +12,5 @@ internal suspend fun updatePhysicalCardAddress(api: WalletClient, cardId: String
         setBody(mapOf("adresse" to mapOf("rue" to rue, "ville" to ville, "pays" to pays)))
     }
     // The body is read and passed on but never parsed; nothing is returned.
-    w_2.y(response, response.bodyAsText())
+    response.ensureSuccess(response.bodyAsText())
 }

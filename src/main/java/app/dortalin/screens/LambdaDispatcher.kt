@@ -112,6 +112,7 @@ import shared.StateItemContent
 import tasks.TaskExecutors
 import util.FieldHandlers
 import app.math.IdGenerator
+import com.brivaro.app.domain.marketplace.Commande
 import widgets.ExtendedItemContent
 
 /** Shared callback implementation for several screens; [caseId] selects which one runs. */
@@ -320,7 +321,7 @@ class LambdaDispatcher(
         12 -> {
             val scope = p1 as LazyListScope
             val commandes = (first as State<CommandeUiState>).value.commandes
-            val keySelector = io.ktor.http.b_2(25)
+            val keySelector = { commande: Any? -> (commande as Commande).id }
             val size = commandes.size
             val itemKeys = IndexedKeys(18, keySelector, commandes)
             val contentTypes = ItemContentTypes(commandes, 24)

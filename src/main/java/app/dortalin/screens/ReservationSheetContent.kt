@@ -43,13 +43,13 @@ fun ColumnScope.ReservationSheetContent(
         FormTextField(value = motifState.value, onValueChange = { motifState.value = it }, label = "Motif")
         // The banner appears only while cancelError is non-null.
         uiState.value.cancelError?.let { ErrorBanner(it) }
-        // The spinner follows the cancelling flag, and the button is enabled only when w_2.c
-        // returns at least 3 for the current motif.
+        // The spinner follows the cancelling flag, and the button is enabled only when the trimmed
+        // motif has at least 3 characters.
         AppButtons.PrimaryButton(
             text = "Annuler la réservation",
             onClick = { viewModel.annuler(motifState.value) },
             loading = uiState.value.cancelling,
-            enabled = com.google.android.gms.internal.mlkit_vision_face_bundled.w_2.c(motifState.value) >= 3,
+            enabled = motifState.value.trim().length >= 3,
             destructive = true
         )
     }

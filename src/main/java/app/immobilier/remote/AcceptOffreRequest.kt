@@ -4,7 +4,8 @@ import app.actions.ComposeUtils
 import app.network.ApiException
 import app.network.JsonCodec
 import app.atis.api.RequestHelpers
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
+import app.network.requestBuilder
 import com.brivaro.app.data.immobilier.AcceptationOffre
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
@@ -17,13 +18,13 @@ internal class AcceptOffreRequest(private val client: ImmobilierHttpClient, priv
      */
     suspend fun send(): AcceptationOffre {
         val http = client.httpClient
-        val builder = w_2.i(
+        val builder = requestBuilder(
             ComposeUtils.concat("/api/v1/immobilier/offres/", offreId, "/accepter"),
         )
         val statement = RequestHelpers.buildStatement(HttpMethod.Companion, builder, builder, http)
         val response = statement.execute()
         val text = response.bodyAsText()
-        w_2.y(response, text)
+        response.ensureSuccess(text)
         val json: JsonFormat
         val element: JsonElement
         // Invalid JSON and a shape mismatch are both rethrown as ApiException wrapping the

@@ -1,12 +1,12 @@
 package app.immobilier.remote
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import com.brivaro.app.data.immobilier.ActeDossierChoisi
 import com.brivaro.app.data.immobilier.CorpsActeDossier
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 /** Envoie l'acte choisi pour un dossier et rend l'acte retenu. */
@@ -20,7 +20,7 @@ internal class ActeDossierRequest(
             setBody(CorpsActeDossier(acte))
         }
         val text = response.bodyAsText()
-        w_2.y(response, text)
+        response.ensureSuccess(text)
         val json = JsonCodec.json
         val element = try {
             json.parseToJsonElement(text)

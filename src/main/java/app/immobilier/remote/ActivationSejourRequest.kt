@@ -1,8 +1,10 @@
 package app.immobilier.remote
 
+import app.actions.ComposeUtils
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
+import app.network.requestBuilder
 import com.brivaro.app.data.immobilier.ConfigurationSejour
 import com.brivaro.app.data.immobilier.CorpsConfigurationSejour
 import io.ktor.client.request.setBody
@@ -26,13 +28,13 @@ internal class ActivationSejourRequest(
      */
     suspend fun send(): ConfigurationSejour? {
         val http = client.httpClient
-        val builder = w_2.i(w_2.l(bienId, "bienId", "/api/v1/immobilier/biens/", bienId, "/courte-duree/activer"))
-        // The body must be set on the builder before w_2.j builds the statement from it.
+        val builder = requestBuilder("/api/v1/immobilier/biens/$bienId/courte-duree/activer")
+        // The body must be set on the builder before postStatement builds the statement from it.
         builder.setBody(sejour)
-        val statement = w_2.j(HttpMethod.Companion, builder, builder, http)
+        val statement = ComposeUtils.postStatement(HttpMethod.Companion, builder, builder, http)
         val response = statement.execute()
         val text = response.bodyAsText()
-        w_2.y(response, text)
+        response.ensureSuccess(text)
         val json: JsonFormat
         val element: JsonElement
         try {

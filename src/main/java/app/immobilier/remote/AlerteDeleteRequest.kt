@@ -1,6 +1,6 @@
 package app.immobilier.remote
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import io.ktor.client.request.delete
 import io.ktor.client.statement.bodyAsText
 
@@ -12,6 +12,6 @@ internal class AlerteDeleteRequest(
     suspend fun execute() {
         val response = client.client.delete("/api/v1/immobilier/alertes/$alerteId")
         val text = response.bodyAsText()
-        w_2.y(response, text)
+        response.ensureSuccess(text)
     }
 }

@@ -2,7 +2,7 @@ package app.immobilier.remote
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import com.brivaro.app.data.immobilier.AnalyseAnnonce
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
@@ -22,9 +22,9 @@ suspend fun ImmobilierHttpClient.analyzeAnnonce(body: JsonObject?): AnalyseAnnon
         setBody(body)
     }
     val text = response.bodyAsText()
-    // The text read above is reused for w_2.y and for parsing. The body is never read a second
+    // The text read above is reused for ensureSuccess and for parsing. The body is never read a second
     // time.
-    w_2.y(response, text)
+    response.ensureSuccess(text)
     val json = JsonCodec.json
     // Parse failures here, and unwrap or decode failures below, all end as ApiException, so
     // callers only need to catch that type.

@@ -2,7 +2,7 @@ package app.immobilier.remote
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import com.brivaro.app.data.immobilier.IncidentLocation
 import io.ktor.client.request.put
 import io.ktor.client.request.setBody
@@ -25,8 +25,8 @@ suspend fun ImmobilierHttpClient.assignPrestataireIncident(
         setBody(mapOf("prestataire_id" to prestataireId))
     }
     val text = response.bodyAsText()
-    // The body is read once as text, and that same string goes to w_2.y before any parsing.
-    w_2.y(response, text)
+    // The body is read once as text, and that same string goes to ensureSuccess before any parsing.
+    response.ensureSuccess(text)
     val json = JsonCodec.json
     // A body that is not valid JSON surfaces as ApiException rather than as a serialization error.
     val element = try {

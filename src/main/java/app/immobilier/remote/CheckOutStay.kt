@@ -2,7 +2,7 @@ package app.immobilier.remote
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import com.brivaro.app.data.immobilier.VerdictGesteSejour
 import io.ktor.client.request.patch
 import io.ktor.client.statement.bodyAsText
@@ -17,7 +17,7 @@ class CheckOutStay(
             "/api/v1/immobilier/reservations/${reservationId}/check-out",
         )
         val text = response.bodyAsText()
-        w_2.y(response, text)
+        response.ensureSuccess(text)
         val json = JsonCodec.json
         val element = try {
             json.parseToJsonElement(text)

@@ -1,11 +1,11 @@
 package app.immobilier.remote
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import com.brivaro.app.data.immobilier.CommissionVente
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 /** Calcul des commissions de vente pour un prix, éventuellement pour un bien donné. */
@@ -20,7 +20,7 @@ internal class CommissionVenteRequest(
             bien?.let { parameter("bien", it) }
         }
         val text = response.bodyAsText()
-        w_2.y(response, text)
+        response.ensureSuccess(text)
         val json = JsonCodec.json
         val element = try {
             json.parseToJsonElement(text)

@@ -1,27 +1,28 @@
 package app.immobilier.remote
 
+import app.actions.ComposeUtils
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
+import app.network.requestBuilder
 import com.brivaro.app.data.immobilier.ConfrontationEtatsLieux
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import org.bouncycastle.crypto.generators.a_2
 
 /** Confrontation des états des lieux d'un bail. `/api/v1/immobilier/baux/{bailId}/etats-lieux/confrontation`. */
 internal class ConfrontationEtatsLieuxRequest(private val api: ApiHttpClient, private val bailId: String) {
     suspend fun execute(): ConfrontationEtatsLieux {
         // bailId goes in twice: once with its name and once as the path segment between the two
         // fixed parts of the URL.
-        val builder = w_2.i(w_2.l(bailId, "bailId", "/api/v1/immobilier/baux/", bailId, "/etats-lieux/confrontation"))
-        val statement = a_2.c(HttpMethod.Companion, builder, builder, api.client)
+        val builder = requestBuilder("/api/v1/immobilier/baux/$bailId/etats-lieux/confrontation")
+        val statement = ComposeUtils.getStatement(HttpMethod.Companion, builder, builder, api.client)
         val response = statement.execute()
         val text = response.bodyAsText()
         // Runs on the fully read body text before any JSON parsing, so it sees responses that are
         // not valid JSON.
-        w_2.y(response, text)
+        response.ensureSuccess(text)
         val json: Json
         val element: JsonElement
         try {

@@ -1,8 +1,10 @@
 package app.immobilier.remote
 
+import app.actions.ComposeUtils
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
+import app.network.requestBuilder
 import com.brivaro.app.data.immobilier.AlerteImmobilier
 import com.brivaro.app.data.immobilier.CorpsAlerte
 import io.ktor.client.request.setBody
@@ -14,16 +16,16 @@ import kotlinx.serialization.json.JsonElement
 /** `/api/v1/immobilier/alertes` — crée une alerte. */
 internal class CreateAlerteRequest(private val api: ImmobilierHttpClient, private val alerte: CorpsAlerte) {
     suspend fun execute(): AlerteImmobilier {
-        val builder = w_2.i("/api/v1/immobilier/alertes")
+        val builder = requestBuilder("/api/v1/immobilier/alertes")
         // The alert is the only payload. setBody records its static type so the client can
         // serialize it.
         builder.setBody(alerte)
-        val statement = w_2.j(HttpMethod.Companion, builder, builder, api.client)
+        val statement = ComposeUtils.postStatement(HttpMethod.Companion, builder, builder, api.client)
         val response = statement.execute()
         val text = response.bodyAsText()
         // Gets the already-read text, so the body is consumed exactly once and then reused for
         // parsing.
-        w_2.y(response, text)
+        response.ensureSuccess(text)
         val json: Json
         val element: JsonElement
         try {

@@ -1,6 +1,5 @@
 package app.immobilier.remote
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import com.brivaro.app.data.immobilier.CorpsDevisSejour
 import com.brivaro.app.data.immobilier.DevisSejour
 import io.ktor.client.request.post
@@ -8,6 +7,7 @@ import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
 import app.network.JsonCodec
+import app.network.ensureSuccess
 
 /** POST /api/v1/immobilier/biens/{bienId}/reservations/devis — devis pour un séjour donné. */
 internal class DevisSejourRequest(
@@ -25,7 +25,7 @@ internal class DevisSejourRequest(
         }
         val text = response.bodyAsText()
         // Gets the already-read text, ahead of parsing.
-        w_2.y(response, text)
+        response.ensureSuccess(text)
         val json = JsonCodec.json
         val element = try {
             json.parseToJsonElement(text)

@@ -2,7 +2,7 @@ package app.immobilier.remote
 
 import app.json.ApiJson
 import app.json.ApiParseException
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import com.brivaro.app.data.immobilier.CandidatureLocation
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
@@ -16,7 +16,7 @@ suspend fun fetchCandidatures(client: ImmobilierHttpClient): List<CandidatureLoc
     // turned into ApiParseException.
     val response = client.client.get("/api/v1/immobilier/mes-candidatures")
     val body = response.bodyAsText()
-    w_2.y(response, body)
+    response.ensureSuccess(body)
     val json: Json
     val element: JsonElement
     try {

@@ -2,7 +2,7 @@ package app.immobilier.remote
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import com.brivaro.app.data.immobilier.DisponibiliteSejour
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
@@ -27,7 +27,7 @@ class FetchDisponibilites(
         val response = api.client.get("/api/v1/immobilier/biens/$bienId/disponibilites")
         val text = response.bodyAsText()
         // Contrôle de la réponse avant décodage
-        w_2.y(response, text)
+        response.ensureSuccess(text)
         val json = JsonCodec.json
         val element = try {
             json.parseToJsonElement(text)

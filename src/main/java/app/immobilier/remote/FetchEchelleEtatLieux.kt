@@ -2,7 +2,7 @@ package app.immobilier.remote
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import com.brivaro.app.data.immobilier.EchelonEtatLieux
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
@@ -23,7 +23,7 @@ class FetchEchelleEtatLieux(
         val response = api.client.get("/api/v1/immobilier/etats-lieux/echelle")
         val text = response.bodyAsText()
         // Contrôle de la réponse avant décodage
-        w_2.y(response, text)
+        response.ensureSuccess(text)
         val json = JsonCodec.json
         // Parsing is kept apart from decoding so each failure kind keeps its own cause inside
         // ApiException.

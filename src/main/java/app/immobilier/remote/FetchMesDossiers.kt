@@ -2,7 +2,7 @@ package app.immobilier.remote
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import com.brivaro.app.data.immobilier.MonDossierImmobilier
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
@@ -17,8 +17,8 @@ suspend fun ImmobilierHttpClient.fetchMesDossiers(): List<MonDossierImmobilier> 
     val url = "/api/v1/immobilier/mes-dossiers"
     val response = client.get(url)
     val text = response.bodyAsText()
-    // w_2.y receives the response together with its already-read text, before parsing.
-    w_2.y(response, text)
+    // ensureSuccess receives the response together with its already-read text, before parsing.
+    response.ensureSuccess(text)
     val json = JsonCodec.json
     val element = try {
         json.parseToJsonElement(text)

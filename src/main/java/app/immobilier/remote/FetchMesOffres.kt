@@ -2,7 +2,7 @@ package app.immobilier.remote
 
 import app.json.ApiJson
 import app.json.ApiParseException
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import com.brivaro.app.data.immobilier.MesOffresResponse
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
@@ -13,7 +13,7 @@ import kotlinx.serialization.json.JsonElement
 suspend fun fetchMesOffres(client: ImmobilierHttpClient): MesOffresResponse {
     val response = client.client.get("/api/v1/immobilier/mes-offres")
     val body = response.bodyAsText()
-    w_2.y(response, body)
+    response.ensureSuccess(body)
     val json: Json
     val element: JsonElement
     // json is assigned inside the try yet usable below, because the catch always rethrows.

@@ -2,7 +2,7 @@ package app.immobilier.remote
 
 import app.json.ApiJson
 import app.json.ApiParseException
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import com.brivaro.app.data.immobilier.MesReservationsResponse
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
@@ -14,7 +14,7 @@ suspend fun fetchMesReservations(client: ImmobilierHttpClient): MesReservationsR
     val response = client.client.get("/api/v1/immobilier/mes-reservations")
     val body = response.bodyAsText()
     // Runs after the whole body is read and before parsing; its exceptions are not wrapped.
-    w_2.y(response, body)
+    response.ensureSuccess(body)
     val json: Json
     val element: JsonElement
     try {

@@ -2,7 +2,7 @@ package app.immobilier.remote
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import com.brivaro.app.data.immobilier.ModelePublication
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
@@ -28,8 +28,8 @@ suspend fun ImmobilierHttpClient.fetchModelePublication(
         parameter("type_offre", typeOffre)
     }
     val text = response.bodyAsText()
-    // w_2.y runs on the raw text before the JSON is parsed.
-    w_2.y(response, text)
+    // ensureSuccess runs on the raw text before the JSON is parsed.
+    response.ensureSuccess(text)
     val json = JsonCodec.json
     // Malformed JSON here, and a mismatched shape below, are both rethrown as ApiException.
     val element = try {

@@ -2,7 +2,7 @@ package app.immobilier.remote
 
 import app.json.ApiJson
 import app.json.ApiParseException
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import com.brivaro.app.data.immobilier.CorpsCompteRenduVisite
 import com.brivaro.app.data.immobilier.VisiteImmobilier
 import io.ktor.client.request.post
@@ -30,7 +30,7 @@ suspend fun fetchVisiteCompteRendu(
     }
     val body = response.bodyAsText()
     // Anything thrown here escapes unwrapped, before any JSON is parsed.
-    w_2.y(response, body)
+    response.ensureSuccess(body)
     val json: Json
     val element: JsonElement
     try {

@@ -1,26 +1,27 @@
 package app.immobilier.remote
 
+import app.actions.ComposeUtils
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
+import app.network.requestBuilder
 import com.brivaro.app.data.immobilier.ConstatEtatLieux
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import org.bouncycastle.crypto.generators.a_2
 
 /** Constats d'état des lieux d'un bail. `/api/v1/immobilier/baux/{bailId}/etats-lieux`. */
 internal class GetEtatsLieuxRequest(private val api: ApiHttpClient, private val bailId: String) {
     suspend fun execute(): List<ConstatEtatLieux> {
         // bailId is both the named value and the path segment, giving "/api/v1/immobilier/baux/" +
         // bailId + "/etats-lieux".
-        val builder = w_2.i(w_2.l(bailId, "bailId", "/api/v1/immobilier/baux/", bailId, "/etats-lieux"))
-        val statement = a_2.c(HttpMethod.Companion, builder, builder, api.client)
+        val builder = requestBuilder("/api/v1/immobilier/baux/$bailId/etats-lieux")
+        val statement = ComposeUtils.getStatement(HttpMethod.Companion, builder, builder, api.client)
         val response = statement.execute()
         val text = response.bodyAsText()
-        w_2.y(response, text)
+        response.ensureSuccess(text)
         val json: Json
         val element: JsonElement
         try {

@@ -2,7 +2,7 @@ package app.immobilier.remote
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import com.brivaro.app.data.immobilier.Prestataire
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
@@ -39,7 +39,7 @@ class ListProvidersCall internal constructor(
         }
         val text = response.bodyAsText()
         // Response check against its body text before decoding
-        w_2.y(response, text)
+        response.ensureSuccess(text)
         val json = JsonCodec.json
         val element = try {
             json.parseToJsonElement(text)

@@ -1,14 +1,15 @@
 package app.immobilier.remote
 
+import app.actions.ComposeUtils
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
+import app.network.requestBuilder
 import com.brivaro.app.data.immobilier.LitigeSejour
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.JsonElement
-import org.bouncycastle.crypto.generators.a_2
 import serialization.JsonFormat
 
 /**
@@ -21,11 +22,11 @@ internal class LitigeSejourRequest(private val client: ImmobilierHttpClient, pri
      */
     suspend fun send(): LitigeSejour? {
         val http = client.httpClient
-        val builder = w_2.i(w_2.l(reservationId, "reservationId", "/api/v1/immobilier/reservations/", reservationId, "/litige"))
-        val statement = a_2.c(HttpMethod.Companion, builder, builder, http)
+        val builder = requestBuilder("/api/v1/immobilier/reservations/$reservationId/litige")
+        val statement = ComposeUtils.getStatement(HttpMethod.Companion, builder, builder, http)
         val response = statement.execute()
         val text = response.bodyAsText()
-        w_2.y(response, text)
+        response.ensureSuccess(text)
         val json: JsonFormat
         val element: JsonElement
         try {

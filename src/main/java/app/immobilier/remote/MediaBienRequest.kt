@@ -1,12 +1,12 @@
 package app.immobilier.remote
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import com.brivaro.app.data.immobilier.CorpsMediaBien
 import com.brivaro.app.data.immobilier.MediaImmobilier
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 /** Ajoute un média à un bien. */
@@ -20,7 +20,7 @@ internal class MediaBienRequest(
             setBody(media)
         }
         val text = response.bodyAsText()
-        w_2.y(response, text)
+        response.ensureSuccess(text)
         val json = JsonCodec.json
         val element = try {
             json.parseToJsonElement(text)

@@ -1,8 +1,10 @@
 package app.immobilier.remote
 
+import app.actions.ComposeUtils
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
+import app.network.requestBuilder
 import com.brivaro.app.data.immobilier.CorpsInvitationPartie
 import com.brivaro.app.data.immobilier.InvitationDossier
 import io.ktor.client.request.setBody
@@ -25,13 +27,13 @@ internal class PartieInvitationRequest(
      */
     suspend fun send(): InvitationDossier {
         val http = client.httpClient
-        val builder = w_2.i(w_2.l(dossierId, "dossierId", "/api/v1/immobilier/dossiers/", dossierId, "/parties"))
+        val builder = requestBuilder("/api/v1/immobilier/dossiers/$dossierId/parties")
         // The body must be set on the builder before the statement is built from it.
         builder.setBody(CorpsInvitationPartie(roleDossier = "conjoint", courrielPartie = personneId, modePartage = "autonome"))
-        val statement = w_2.j(HttpMethod.Companion, builder, builder, http)
+        val statement = ComposeUtils.postStatement(HttpMethod.Companion, builder, builder, http)
         val response = statement.execute()
         val text = response.bodyAsText()
-        w_2.y(response, text)
+        response.ensureSuccess(text)
         val json: JsonFormat
         val element: JsonElement
         // Parse and decode failures are both wrapped in ApiException, so callers see one exception

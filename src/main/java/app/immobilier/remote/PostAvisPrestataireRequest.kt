@@ -1,8 +1,10 @@
 package app.immobilier.remote
 
+import app.actions.ComposeUtils
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
+import app.network.requestBuilder
 import com.brivaro.app.data.immobilier.AvisPrestataireDepose
 import com.brivaro.app.data.immobilier.CorpsAvisPrestataire
 import io.ktor.client.request.setBody
@@ -23,8 +25,8 @@ internal class PostAvisPrestataireRequest(
     private val prestataire: CorpsAvisPrestataire?,
 ) {
     suspend fun execute(): AvisPrestataireDepose {
-        val builder = w_2.i(
-            w_2.l(prestataireId, "prestataireId", "/api/v1/immobilier/prestataires/", prestataireId, "/avis"),
+        val builder = requestBuilder(
+            "/api/v1/immobilier/prestataires/$prestataireId/avis",
         )
         // Without a payload, NullBody is sent. bodyType still names CorpsAvisPrestataire, so both
         // branches declare the same body type.
@@ -35,11 +37,11 @@ internal class PostAvisPrestataireRequest(
             // A non-null review is serialized as CorpsAvisPrestataire through setBody.
             builder.setBody(prestataire)
         }
-        val statement = w_2.j(HttpMethod.Companion, builder, builder, api.client)
+        val statement = ComposeUtils.postStatement(HttpMethod.Companion, builder, builder, api.client)
         val response = statement.execute()
         val text = response.bodyAsText()
         // Called after the body is read and before parsing, whichever body branch was taken.
-        w_2.y(response, text)
+        response.ensureSuccess(text)
         val json: Json
         val element: JsonElement
         try {

@@ -2,7 +2,7 @@ package app.immobilier.remote
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import com.brivaro.app.data.immobilier.CorpsConstat
 import com.brivaro.app.data.immobilier.IdentifiantEtatLieux
 import io.ktor.client.request.post
@@ -30,7 +30,7 @@ class PostEtatLieux(
         }
         val text = response.bodyAsText()
         // Contrôle de la réponse avant décodage
-        w_2.y(response, text)
+        response.ensureSuccess(text)
         val json = JsonCodec.json
         // An empty or non-JSON body fails here and is rethrown as ApiException wrapping the cause.
         val element = try {

@@ -1,8 +1,10 @@
 package app.immobilier.remote
 
+import app.actions.ComposeUtils
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
+import app.network.requestBuilder
 import com.brivaro.app.data.immobilier.CorpsOffreVente
 import com.brivaro.app.data.immobilier.OffreImmobilier
 import io.ktor.client.request.setBody
@@ -17,13 +19,13 @@ internal suspend fun postOffreVente(
     bienId: String,
     body: CorpsOffreVente?,
 ): OffreImmobilier {
-    val builder = w_2.i("/api/v1/immobilier/biens/$bienId/offres")
+    val builder = requestBuilder("/api/v1/immobilier/biens/$bienId/offres")
     // body is nullable and goes to setBody unchanged.
     builder.setBody(body)
-    val response = w_2.j(HttpMethod.Companion, builder, builder, client.client).execute()
+    val response = ComposeUtils.postStatement(HttpMethod.Companion, builder, builder, client.client).execute()
     val text = response.bodyAsText()
-    // The same text goes to w_2.y first, and a throw there skips parsing entirely.
-    w_2.y(response, text)
+    // The same text goes to ensureSuccess first, and a throw there skips parsing entirely.
+    response.ensureSuccess(text)
     val json = JsonCodec.json
     // Invalid JSON is wrapped here, so callers see one exception type for a bad payload.
     val element = try {

@@ -1,8 +1,10 @@
 package app.immobilier.remote
 
+import app.actions.ComposeUtils
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
+import app.network.requestBuilder
 import com.brivaro.app.data.immobilier.CorpsPosteEtatLieux
 import com.brivaro.app.data.immobilier.IdentifiantEtatLieux
 import io.ktor.client.request.setBody
@@ -15,14 +17,14 @@ internal suspend fun postPosteEtatLieux(
     etatLieuxId: String,
     body: CorpsPosteEtatLieux?,
 ): IdentifiantEtatLieux {
-    val builder = w_2.i("/api/v1/immobilier/etats-lieux/${etatLieuxId}/postes")
+    val builder = requestBuilder("/api/v1/immobilier/etats-lieux/${etatLieuxId}/postes")
     // body is nullable and is handed to setBody unchanged.
     builder.setBody(body)
-    val response = w_2.j(HttpMethod.Companion, builder, builder, client.client).execute()
+    val response = ComposeUtils.postStatement(HttpMethod.Companion, builder, builder, client.client).execute()
     val text = response.bodyAsText()
-    // The text is read once, and that same string goes to w_2.y and then to the parser. If w_2.y
+    // The text is read once, and that same string goes to ensureSuccess and then to the parser. If ensureSuccess
     // throws, nothing is parsed.
-    w_2.y(response, text)
+    response.ensureSuccess(text)
     val json = JsonCodec.json
     // Malformed JSON and a shape mismatch both leave as ApiException wrapping the original cause.
     val element = try {

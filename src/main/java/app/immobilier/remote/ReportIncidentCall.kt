@@ -2,7 +2,7 @@ package app.immobilier.remote
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import com.brivaro.app.data.immobilier.CorpsSignalementIncident
 import com.brivaro.app.data.immobilier.IncidentLocation
 import io.ktor.client.request.post
@@ -33,7 +33,7 @@ class ReportIncidentCall internal constructor(
         // The body is read as text before the check, which receives it along with the response.
         val text = response.bodyAsText()
         // Response check against its body text before decoding
-        w_2.y(response, text)
+        response.ensureSuccess(text)
         val json = JsonCodec.json
         val element = try {
             json.parseToJsonElement(text)

@@ -2,7 +2,7 @@ package app.immobilier.remote
 
 import app.json.ApiJson
 import app.json.ApiParseException
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import com.brivaro.app.data.immobilier.PublicationRepubliee
 import io.ktor.client.request.post
 import io.ktor.client.statement.bodyAsText
@@ -16,7 +16,7 @@ suspend fun republierBien(client: ImmobilierHttpClient, bienId: String): Publica
     // No body is set, so the request goes out empty; bienId is inserted into the path as given.
     val response = client.client.post("/api/v1/immobilier/biens/$bienId/republier")
     val body = response.bodyAsText()
-    w_2.y(response, body)
+    response.ensureSuccess(body)
     val json: Json
     val element: JsonElement
     try {

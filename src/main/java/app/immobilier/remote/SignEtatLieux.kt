@@ -3,7 +3,8 @@ package app.immobilier.remote
 import app.actions.ComposeUtils
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
+import app.network.requestBuilder
 import com.brivaro.app.data.immobilier.SignaturesConstat
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
@@ -15,12 +16,12 @@ internal suspend fun signEtatLieux(
     client: ApiHttpClient,
     etatLieuxId: String,
 ): SignaturesConstat {
-    val builder = w_2.i("/api/v1/immobilier/etats-lieux/$etatLieuxId/signer")
+    val builder = requestBuilder("/api/v1/immobilier/etats-lieux/$etatLieuxId/signer")
     // No body is set here, so the request carries the identifier only in its path.
     val response = ComposeUtils.patchStatement(HttpMethod.Companion, builder, builder, client.client).execute()
     val text = response.bodyAsText()
-    // w_2.y gets the raw text before parsing; if it throws, nothing is decoded.
-    w_2.y(response, text)
+    // ensureSuccess gets the raw text before parsing; if it throws, nothing is decoded.
+    response.ensureSuccess(text)
     val json = JsonCodec.json
     val element = try {
         json.parseToJsonElement(text)

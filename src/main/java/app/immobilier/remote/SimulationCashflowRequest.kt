@@ -1,6 +1,5 @@
 package app.immobilier.remote
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import com.brivaro.app.data.immobilier.CorpsSimulationCashflow
 import com.brivaro.app.data.immobilier.SimulationCashflow
 import io.ktor.client.request.post
@@ -8,6 +7,7 @@ import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
 import app.network.JsonCodec
+import app.network.ensureSuccess
 
 /** POST /api/v1/immobilier/simulation/cashflow — simulation de cash-flow. */
 internal class SimulationCashflowRequest(
@@ -23,7 +23,7 @@ internal class SimulationCashflowRequest(
         }
         val text = response.bodyAsText()
         // Called with the body already read as text, before any parsing.
-        w_2.y(response, text)
+        response.ensureSuccess(text)
         val json = JsonCodec.json
         val element = try {
             json.parseToJsonElement(text)

@@ -1,6 +1,5 @@
 package app.immobilier.remote
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import com.brivaro.app.data.immobilier.CorpsSimulationRoi
 import com.brivaro.app.data.immobilier.SimulationROI
 import io.ktor.client.request.post
@@ -8,6 +7,7 @@ import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
 import app.network.JsonCodec
+import app.network.ensureSuccess
 
 /** POST /api/v1/immobilier/simulation/roi — simulation de ROI. */
 internal class SimulationRoiRequest(
@@ -23,7 +23,7 @@ internal class SimulationRoiRequest(
         }
         val text = response.bodyAsText()
         // Called with the text before it is parsed.
-        w_2.y(response, text)
+        response.ensureSuccess(text)
         val json = JsonCodec.json
         val element = try {
             json.parseToJsonElement(text)

@@ -1,12 +1,12 @@
 package app.immobilier.remote
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import com.brivaro.app.data.immobilier.SoumissionDossier
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.json.JsonObject
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 /** Soumission d'un dossier (corps JSON vide). */
@@ -19,7 +19,7 @@ internal class SoumettreDossierRequest(
             setBody(JsonObject(emptyMap()))
         }
         val text = response.bodyAsText()
-        w_2.y(response, text)
+        response.ensureSuccess(text)
         val json = JsonCodec.json
         val element = try {
             json.parseToJsonElement(text)

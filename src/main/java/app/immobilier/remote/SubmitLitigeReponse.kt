@@ -2,7 +2,7 @@ package app.immobilier.remote
 
 import app.json.ApiJson
 import app.json.ApiParseException
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import com.brivaro.app.data.immobilier.CorpsReponseLitige
 import com.brivaro.app.data.immobilier.LitigeSejour
 import io.ktor.client.request.post
@@ -25,7 +25,7 @@ suspend fun submitLitigeReponse(
         setBody(reponseLitige)
     }
     val body = response.bodyAsText()
-    w_2.y(response, body)
+    response.ensureSuccess(body)
     val json: Json
     val element: JsonElement
     try {

@@ -2,7 +2,7 @@ package app.immobilier.remote
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import com.brivaro.app.data.immobilier.CorpsDeclarationTexte
 import com.brivaro.app.data.immobilier.DeclarationDossier
 import io.ktor.client.request.put
@@ -27,7 +27,7 @@ class SubmitMaritalStatus(
         val text = response.bodyAsText()
         // Runs on the raw text before any parsing; anything it throws escapes unwrapped, unlike
         // the ApiException failures below.
-        w_2.y(response, text)
+        response.ensureSuccess(text)
         val json = JsonCodec.json
         val element = try {
             json.parseToJsonElement(text)

@@ -2,7 +2,7 @@ package app.immobilier.remote
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import com.brivaro.app.data.immobilier.CorpsDemandeSejour
 import com.brivaro.app.data.immobilier.ReservationSejour
 import io.ktor.client.request.post
@@ -23,7 +23,7 @@ class SubmitStayReservation(
             setBody(reservation)
         }
         val text = response.bodyAsText()
-        w_2.y(response, text)
+        response.ensureSuccess(text)
         val json = JsonCodec.json
         // An empty or non-JSON body fails here and surfaces as ApiException rather than as a
         // serialization error.

@@ -2,7 +2,7 @@ package app.immobilier.remote
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import com.brivaro.app.data.immobilier.AvisSejourDepose
 import com.brivaro.app.data.immobilier.CorpsAvisSejour
 import io.ktor.client.request.post
@@ -23,7 +23,7 @@ class SubmitStayReview(
             setBody(review)
         }
         val text = response.bodyAsText()
-        w_2.y(response, text)
+        response.ensureSuccess(text)
         val json = JsonCodec.json
         // Malformed JSON here and a shape mismatch below are both rethrown as ApiException
         // wrapping the cause, so callers catch one type and read the cause to tell them apart.

@@ -1,11 +1,11 @@
 package app.immobilier.remote
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import com.brivaro.app.data.immobilier.TransactionImmobilier
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
 import app.network.JsonCodec
+import app.network.ensureSuccess
 
 /**
  * Fetches one transaction; id goes into the path as given.
@@ -15,7 +15,7 @@ internal class TransactionByIdRequest(private val api: ImmobilierHttpClient, pri
         val response = api.client.get("/api/v1/immobilier/transactions/$id")
         // The body is read once as text and reused below.
         val text = response.bodyAsText()
-        w_2.y(response, text)
+        response.ensureSuccess(text)
         val json = JsonCodec.json
         val element = try {
             json.parseToJsonElement(text)

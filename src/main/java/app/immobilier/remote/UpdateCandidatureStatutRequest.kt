@@ -3,7 +3,8 @@ package app.immobilier.remote
 import app.actions.ComposeUtils
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
+import app.network.requestBuilder
 import com.brivaro.app.data.immobilier.CorpsDecisionCandidature
 import com.brivaro.app.data.immobilier.DecisionCandidature
 import io.ktor.client.request.setBody
@@ -24,8 +25,8 @@ internal class UpdateCandidatureStatutRequest(
     suspend fun execute(): DecisionCandidature {
         // The URL is "/api/v1/immobilier/candidatures/" + candidatureId + "/statut". The ID is not
         // repeated in the body.
-        val builder = w_2.i(
-            w_2.l(candidatureId, "candidatureId", "/api/v1/immobilier/candidatures/", candidatureId, "/statut"),
+        val builder = requestBuilder(
+            "/api/v1/immobilier/candidatures/$candidatureId/statut",
         )
         // Only the status string is sent, wrapped in CorpsDecisionCandidature.
         builder.setBody(CorpsDecisionCandidature(statut))
@@ -33,7 +34,7 @@ internal class UpdateCandidatureStatutRequest(
         val response = statement.execute()
         val text = response.bodyAsText()
         // Runs on the full body text before any parsing, so it also sees error or empty responses.
-        w_2.y(response, text)
+        response.ensureSuccess(text)
         val json: Json
         val element: JsonElement
         try {

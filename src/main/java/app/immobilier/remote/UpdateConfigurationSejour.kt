@@ -2,7 +2,7 @@ package app.immobilier.remote
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import com.brivaro.app.data.immobilier.ConfigurationSejour
 import io.ktor.client.request.put
 import io.ktor.client.request.setBody
@@ -28,7 +28,7 @@ suspend fun ImmobilierHttpClient.updateConfigurationSejour(
         setBody(payload)
     }
     val text = response.bodyAsText()
-    w_2.y(response, text)
+    response.ensureSuccess(text)
     val json = JsonCodec.json
     val element = try {
         json.parseToJsonElement(text)

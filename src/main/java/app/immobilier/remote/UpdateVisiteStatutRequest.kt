@@ -3,7 +3,8 @@ package app.immobilier.remote
 import app.actions.ComposeUtils
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
+import app.network.requestBuilder
 import com.brivaro.app.data.immobilier.CorpsDecisionVisite
 import com.brivaro.app.data.immobilier.VisiteImmobilier
 import io.ktor.client.request.setBody
@@ -24,7 +25,7 @@ internal class UpdateVisiteStatutRequest(
     suspend fun execute(): VisiteImmobilier {
         // visiteId identifies the visit only through the path. The body carries nothing but the
         // new status.
-        val builder = w_2.i(w_2.l(visiteId, "visiteId", "/api/v1/immobilier/visites/", visiteId, "/statut"))
+        val builder = requestBuilder("/api/v1/immobilier/visites/$visiteId/statut")
         // statut is sent as given, inside CorpsDecisionVisite. No check against allowed values
         // happens before sending.
         builder.setBody(CorpsDecisionVisite(statut))
@@ -32,7 +33,7 @@ internal class UpdateVisiteStatutRequest(
         val response = statement.execute()
         val text = response.bodyAsText()
         // Runs before parsing, on the raw text.
-        w_2.y(response, text)
+        response.ensureSuccess(text)
         val json: Json
         val element: JsonElement
         try {

@@ -1,12 +1,12 @@
 package app.immobilier.remote
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import com.brivaro.app.data.immobilier.VisiteRecue
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
 import app.network.JsonCodec
+import app.network.ensureSuccess
 import kotlinx.serialization.builtins.ListSerializer
 
 /** GET /api/v1/immobilier/visites-recues — visites reçues, filtrées par statut si fourni. */
@@ -21,7 +21,7 @@ internal class VisitesRecuesRequest(private val api: ImmobilierHttpClient, priva
         }
         val text = response.bodyAsText()
         // Receives the raw text before it is parsed.
-        w_2.y(response, text)
+        response.ensureSuccess(text)
         val json = JsonCodec.json
         val element = try {
             json.parseToJsonElement(text)

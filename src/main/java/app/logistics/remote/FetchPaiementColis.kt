@@ -1,15 +1,16 @@
 package app.logistics.remote
 
+import app.actions.ComposeUtils
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
+import app.network.requestBuilder
 import com.brivaro.app.domain.logistics.PaiementColis
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.JsonElement
-import org.bouncycastle.crypto.generators.a_2
 
 /**
  * Paiements d'un colis : GET /api/v1/logistics/paiements/colis/{id}.
@@ -17,11 +18,11 @@ import org.bouncycastle.crypto.generators.a_2
  */
 class FetchPaiementColis(private val client: ApiClient, private val colisId: String) {
     suspend operator fun invoke(): List<PaiementColis> {
-        val builder: HttpRequestBuilder = w_2.i("/api/v1/logistics/paiements/colis/$colisId")
-        val response = a_2.c(HttpMethod.Companion, builder, builder, client.httpClient).execute()
+        val builder: HttpRequestBuilder = requestBuilder("/api/v1/logistics/paiements/colis/$colisId")
+        val response = ComposeUtils.getStatement(HttpMethod.Companion, builder, builder, client.httpClient).execute()
         val bodyText = response.bodyAsText()
-        w_2.y(response, bodyText)
-        // The body is read as text first so it can go both to w_2.y and to the parser. Parse
+        response.ensureSuccess(bodyText)
+        // The body is read as text first so it can go both to ensureSuccess and to the parser. Parse
         // failures surface as ApiException with the cause kept.
         val root: JsonElement = try { JsonCodec.json.parseToJsonElement(bodyText) } catch (e: Exception) { throw ApiException(e) }
         return try {

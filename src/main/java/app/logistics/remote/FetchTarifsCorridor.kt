@@ -1,14 +1,15 @@
 package app.logistics.remote
 
+import app.actions.ComposeUtils
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
+import app.network.requestBuilder
 import com.brivaro.app.domain.logistics.TarifsCorridor
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import kotlinx.serialization.json.JsonElement
-import org.bouncycastle.crypto.generators.a_2
 
 /**
  * Lit les tarifs du corridor : GET /api/v1/logistics/tarifs.
@@ -16,10 +17,10 @@ import org.bouncycastle.crypto.generators.a_2
  */
 class FetchTarifsCorridor(private val client: ApiClient) {
     suspend operator fun invoke(): TarifsCorridor {
-        val builder: HttpRequestBuilder = w_2.i("/api/v1/logistics/tarifs")
-        val response = a_2.c(HttpMethod.Companion, builder, builder, client.httpClient).execute()
+        val builder: HttpRequestBuilder = requestBuilder("/api/v1/logistics/tarifs")
+        val response = ComposeUtils.getStatement(HttpMethod.Companion, builder, builder, client.httpClient).execute()
         val bodyText = response.bodyAsText()
-        w_2.y(response, bodyText)
+        response.ensureSuccess(bodyText)
         // A body that is not valid JSON is wrapped in ApiException, so callers handle one
         // exception type.
         val root: JsonElement = try { JsonCodec.json.parseToJsonElement(bodyText) } catch (e: Exception) { throw ApiException(e) }

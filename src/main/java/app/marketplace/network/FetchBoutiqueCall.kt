@@ -2,7 +2,7 @@ package app.marketplace.network
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import com.brivaro.app.domain.marketplace.Boutique
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
@@ -20,7 +20,7 @@ internal class FetchBoutiqueCall(
             "/api/v1/marche/boutiques/{boutiqueId}".replace("{boutiqueId}", boutiqueId),
         )
         val body = response.bodyAsText()
-        w_2.y(response, body)
+        response.ensureSuccess(body)
         val json = JsonCodec.json
         val element = try {
             json.parseToJsonElement(body)

@@ -2,7 +2,7 @@ package app.marketplace.network
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import com.brivaro.app.domain.marketplace.RetourCommande
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
@@ -22,7 +22,7 @@ internal class FetchCommandeRetoursCall(
             "/api/v1/marche/commandes/{commandeId}/retours".replace("{commandeId}", commandeId),
         )
         val body = response.bodyAsText()
-        w_2.y(response, body)
+        response.ensureSuccess(body)
         val json = JsonCodec.json
         val element = try {
             json.parseToJsonElement(body)

@@ -2,7 +2,7 @@ package app.marketplace.network
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import com.brivaro.app.core.network.PageBrivaro
 import com.brivaro.app.data.marketplace.RetoursResponse
 import com.brivaro.app.domain.marketplace.RetourCommande
@@ -25,7 +25,7 @@ internal class FetchRetoursCall(
             parameter("page", page)
         }
         val body = response.bodyAsText()
-        w_2.y(response, body)
+        response.ensureSuccess(body)
         val json = JsonCodec.json
         val element = try {
             json.parseToJsonElement(body)

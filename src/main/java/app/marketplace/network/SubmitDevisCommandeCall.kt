@@ -2,7 +2,7 @@ package app.marketplace.network
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import com.brivaro.app.data.marketplace.AdresseLivraisonRequest
 import com.brivaro.app.data.marketplace.ArticleCommandeRequest
 import com.brivaro.app.data.marketplace.DevisCommande
@@ -37,7 +37,7 @@ internal class SubmitDevisCommandeCall(
             )
         }
         val body = response.bodyAsText()
-        w_2.y(response, body)
+        response.ensureSuccess(body)
         val json = JsonCodec.json
         // Parse and decode failures are kept apart but both surface as ApiException wrapping the
         // cause.

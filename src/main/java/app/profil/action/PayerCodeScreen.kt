@@ -1,6 +1,5 @@
 package app.profil.action
 
-import Z6.AppScaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -13,7 +12,7 @@ import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import com.brivaro.app.domain.pay.ComptoirOuvert
 import app.immobilier.screens.GangTopBar
-import u6.PayViewModel
+import app.ui.components.AppScaffold
 
 /**
  * Paiement d'un code : l'étape affichée suit l'état de paiement exposé par le [PayViewModel].

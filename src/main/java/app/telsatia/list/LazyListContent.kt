@@ -33,7 +33,6 @@ import app.transport.screen.RideTrackingState
 import app.ui.list.ListItemContent
 import cafe.adriel.voyager.navigator.Navigator
 import com.brivaro.app.domain.transport.StatutCourse
-import io.ktor.http.b_2
 
 // Builds the lazy list content of the list selected by caseIndex.
 class LazyListContent(
@@ -132,7 +131,7 @@ class LazyListContent(
             }
             8 -> {
                 val allOffres = (state.value as OffresUiState).offres
-                scope.items(allOffres, key = b_2(18)) { offre -> ListItemContent(offre, navigator, 17) }
+                scope.items(allOffres, key = { offre -> offre.id }) { offre -> ListItemContent(offre, navigator, 17) }
             }
             9 -> {
                 val agents = (state.value as MarketplaceState).agents

@@ -48,7 +48,7 @@ data object LitigeNouveauScreen : Screen {
         // c applied to the amount text must return at least 10.
         val peutSoumettre = gardienSelectionne != null &&
                 recepteurSelectionne != null &&
-                com.google.android.gms.internal.mlkit_vision_face_bundled.w_2.c(montant.value) >= 10
+                montant.value.trim().length >= 10
 
         AppScaffold(
             containerColor = AppColors.current().background,

@@ -1,21 +1,21 @@
 package com.brivaro.app.data.achatgroupe
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
 import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.JsonElement
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 /** GET la page [page] de la liste des campagnes. */
 suspend fun GroupBuyingClient.fetchCampaignsPage(page: Int): List<CampagneAchatGroupe> {
     val response =
         httpClient.get("/api/v1/group-buying/campaigns") { parameter("page", page) }
-    // The body is read once into a string, and that same text goes to w_2.y and then to parsing.
+    // The body is read once into a string, and that same text goes to ensureSuccess and then to parsing.
     val body = response.bodyAsText()
-    w_2.y(response, body)
+    response.ensureSuccess(body)
     // Les erreurs d'analyse et de décodage sont toutes deux remontées en ApiException.
     val json = JsonCodec.json
     val element: JsonElement =

@@ -1,6 +1,6 @@
 package com.brivaro.app.data.achatgroupe
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
@@ -12,5 +12,5 @@ suspend fun GroupBuyingClient.joinCampaign(campaignId: String, pin: String) {
             // The PIN travels in the request body, never in the path.
             setBody(CorpsParticipation(pin))
         }
-    w_2.y(response, response.bodyAsText())
+    response.ensureSuccess(response.bodyAsText())
 }

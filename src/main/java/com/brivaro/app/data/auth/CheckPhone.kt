@@ -2,6 +2,7 @@ package com.brivaro.app.data.auth
 
 import app.network.ApiException
 import app.network.JsonCodec
+import app.network.ensureSuccess
 import com.brivaro.app.domain.auth.TelephoneConnu
 import io.ktor.client.request.request
 import io.ktor.client.statement.bodyAsText
@@ -21,7 +22,7 @@ suspend fun AuthStore.checkPhone(telephone: String): TelephoneConnu {
     val text = response.bodyAsText()
     // Called before parsing and outside both try blocks, so what it throws is not wrapped in
     // ApiException.
-    com.google.android.gms.internal.mlkit_vision_face_bundled.w_2.y(response, text)
+    response.ensureSuccess(text)
     val json = JsonCodec.json
     val element = try {
         json.parseToJsonElement(text)

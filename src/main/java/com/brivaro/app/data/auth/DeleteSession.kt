@@ -1,5 +1,6 @@
 package com.brivaro.app.data.auth
 
+import app.network.ensureSuccess
 import io.ktor.client.request.request
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
@@ -12,5 +13,5 @@ suspend fun AuthStore.deleteSession(sessionId: String) {
     }
     val text = response.bodyAsText()
     // Runs on the response and its text. Nothing else is read from the DELETE reply.
-    com.google.android.gms.internal.mlkit_vision_face_bundled.w_2.y(response, text)
+    response.ensureSuccess(text)
 }

@@ -1,10 +1,10 @@
 package com.brivaro.app.data.auth
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import app.coroutines.ByteEncoder
+import app.network.ensureSuccess
 
 /**
  * POST /api/v1/auth/face-enroll — enrôlement du template Face côté serveur.
@@ -17,5 +17,5 @@ suspend fun AuthStore.enrollFace(faceTemplate: String) {
     }
     val body = response.bodyAsText()
     // Contrôle de la réponse HTTP avec son corps.
-    w_2.y(response, body)
+    response.ensureSuccess(body)
 }

@@ -1,13 +1,13 @@
 /*
  * Fetches the session list through the AuthStore httpClient: the body is read once as text, passed
- * with the response to w_2.y, parsed to a JSON tree, unwrapped by JsonCodec.unwrap and decoded as
+ * with the response to ensureSuccess, parsed to a JSON tree, unwrapped by JsonCodec.unwrap and decoded as
  * a list of Session.
  */
 package com.brivaro.app.data.auth
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import com.brivaro.app.domain.auth.Session
 import app.network.ApiException
+import app.network.ensureSuccess
 import com.brivaro.app.network.JsonCodec
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
@@ -19,7 +19,7 @@ import kotlinx.serialization.json.JsonElement
 public suspend fun AuthStore.FetchSessionsBlock(): List<Session> {
     val response = httpClient.get("/api/v1/profil/sessions")
     val text = response.bodyAsText()
-    w_2.y(response, text)
+    response.ensureSuccess(text)
     val json: Json
     val element: JsonElement
     try {

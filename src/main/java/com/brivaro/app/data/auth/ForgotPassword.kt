@@ -1,6 +1,6 @@
 package com.brivaro.app.data.auth
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
@@ -14,5 +14,5 @@ suspend fun AuthStore.forgotPassword(telephone: String) {
     // beyond a normal return.
     val body = response.bodyAsText()
     // Contrôle de la réponse HTTP avec son corps.
-    w_2.y(response, body)
+    response.ensureSuccess(body)
 }

@@ -1,13 +1,13 @@
 /*
  * Requests a newly generated Brivaro identifier with a GET and decodes the reply into
- * IdentifiantBrivaro, following the same read-text, w_2.y, parse, unwrap and decode sequence as the
+ * IdentifiantBrivaro, following the same read-text, ensureSuccess, parse, unwrap and decode sequence as the
  * other auth calls.
  */
 package com.brivaro.app.data.auth
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import com.brivaro.app.domain.auth.IdentifiantBrivaro
 import app.network.ApiException
+import app.network.ensureSuccess
 import com.brivaro.app.network.JsonCodec
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
@@ -18,7 +18,7 @@ import kotlinx.serialization.json.JsonElement
 public suspend fun AuthStore.GenerateBrivaroIdBlock(): IdentifiantBrivaro {
     val response = httpClient.get("/api/v1/auth/brivaro-id/generate")
     val text = response.bodyAsText()
-    w_2.y(response, text)
+    response.ensureSuccess(text)
     val json: Json
     val element: JsonElement
     // Parsing and decoding each wrap any Exception in ApiException, so a malformed or unexpected

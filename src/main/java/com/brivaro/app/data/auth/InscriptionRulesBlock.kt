@@ -5,9 +5,9 @@
  */
 package com.brivaro.app.data.auth
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import com.brivaro.app.domain.auth.ReglesInscription
 import app.network.ApiException
+import app.network.ensureSuccess
 import com.brivaro.app.network.JsonCodec
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
@@ -18,7 +18,7 @@ import kotlinx.serialization.json.JsonElement
 public suspend fun AuthStore.InscriptionRulesBlock(): ReglesInscription {
     val response = httpClient.get("/api/v1/auth/inscription/regles")
     val text = response.bodyAsText()
-    w_2.y(response, text)
+    response.ensureSuccess(text)
     val json: Json
     val element: JsonElement
     try {

@@ -1,6 +1,6 @@
 package com.brivaro.app.data.auth
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import io.ktor.client.request.header
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
@@ -23,5 +23,5 @@ suspend fun AuthStore.registerKeys(
     // completes.
     val body = response.bodyAsText()
     // Contrôle de la réponse HTTP avec son corps.
-    w_2.y(response, body)
+    response.ensureSuccess(body)
 }

@@ -2,7 +2,7 @@ package com.brivaro.app.data.auth
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import com.brivaro.app.domain.auth.DefiCle
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
@@ -18,7 +18,7 @@ suspend fun AuthStore.requestChallenge(publicKey: String): DefiCle {
     }
     val body = response.bodyAsText()
     // Contrôle de la réponse HTTP avec son corps avant décodage.
-    w_2.y(response, body)
+    response.ensureSuccess(body)
     val json = JsonCodec.json
     // Malformed JSON and a reply that does not fit DefiCle both surface as ApiException, with the
     // original exception passed in.

@@ -1,5 +1,6 @@
 package com.brivaro.app.data.auth
 
+import app.network.ensureSuccess
 import io.ktor.client.request.request
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
@@ -17,5 +18,5 @@ suspend fun AuthStore.resetPasswordCall(telephone: String, code: String, newPin:
     val text = response.bodyAsText()
     // The full body is read before this call, which gets both the response and its text. No result
     // is parsed or returned here.
-    com.google.android.gms.internal.mlkit_vision_face_bundled.w_2.y(response, text)
+    response.ensureSuccess(text)
 }

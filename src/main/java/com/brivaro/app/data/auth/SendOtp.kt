@@ -2,6 +2,7 @@ package com.brivaro.app.data.auth
 
 import app.network.ApiException
 import app.network.JsonCodec
+import app.network.ensureSuccess
 import com.brivaro.app.domain.auth.OTPRequest
 import io.ktor.client.request.request
 import io.ktor.client.request.setBody
@@ -19,7 +20,7 @@ suspend fun AuthStore.sendOtp(telephone: String, code: String): OtpSentResponse 
     val text = response.bodyAsText()
     // This is outside both try blocks, so anything it throws reaches the caller without an
     // ApiException wrapper.
-    com.google.android.gms.internal.mlkit_vision_face_bundled.w_2.y(response, text)
+    response.ensureSuccess(text)
     val json = JsonCodec.json
     // An empty or non-JSON body fails here and is rethrown as ApiException, with the cause kept.
     val element = try {

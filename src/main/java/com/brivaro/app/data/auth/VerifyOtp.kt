@@ -2,6 +2,7 @@ package com.brivaro.app.data.auth
 
 import app.network.ApiException
 import app.network.JsonCodec
+import app.network.ensureSuccess
 import com.brivaro.app.domain.auth.OTPVerifyRequest
 import io.ktor.client.request.request
 import io.ktor.client.request.setBody
@@ -19,7 +20,7 @@ suspend fun AuthStore.verifyOtp(telephone: String, code: String, pin: String): O
     }
     val text = response.bodyAsText()
     // Runs before parsing and outside the try blocks, so its exceptions are not wrapped.
-    com.google.android.gms.internal.mlkit_vision_face_bundled.w_2.y(response, text)
+    response.ensureSuccess(text)
     val json = JsonCodec.json
     val element = try {
         json.parseToJsonElement(text)

@@ -1,10 +1,10 @@
 package com.brivaro.app.data.finance
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 internal class ActivateActivationCall(
@@ -30,7 +30,7 @@ internal class ActivateActivationCall(
             setBody(ActivationRequest(type, montant, dureeMois, motif, actif, apport))
         }
         val text = response.bodyAsText()
-        w_2.y(response, text)
+        response.ensureSuccess(text)
         val json = JsonCodec.json
         val element = try {
             json.parseToJsonElement(text)

@@ -1,9 +1,9 @@
 package com.brivaro.app.data.finance
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 internal class FetchDashboardCall(
@@ -11,10 +11,10 @@ internal class FetchDashboardCall(
 ) {
     suspend operator fun invoke(): DashboardFinance {
         val response = api.client.get("/api/v1/finance/dashboard")
-        // The whole body is read as text once, so the same text goes to w_2.y and is then parsed;
+        // The whole body is read as text once, so the same text goes to ensureSuccess and is then parsed;
         // failures become ApiException.
         val text = response.bodyAsText()
-        w_2.y(response, text)
+        response.ensureSuccess(text)
         val json = JsonCodec.json
         val element = try {
             json.parseToJsonElement(text)

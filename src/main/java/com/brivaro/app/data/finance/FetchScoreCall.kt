@@ -1,9 +1,9 @@
 package com.brivaro.app.data.finance
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 internal class FetchScoreCall(
@@ -12,7 +12,7 @@ internal class FetchScoreCall(
     suspend operator fun invoke(): ScoreActivite {
         val response = api.client.get("/api/v1/finance/score")
         val text = response.bodyAsText()
-        w_2.y(response, text)
+        response.ensureSuccess(text)
         val json = JsonCodec.json
         val element = try {
             json.parseToJsonElement(text)

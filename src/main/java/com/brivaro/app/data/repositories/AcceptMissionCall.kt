@@ -1,11 +1,11 @@
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import io.ktor.client.request.patch
 import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 /**
@@ -16,7 +16,7 @@ class AcceptMissionCall(private val api: HttpClientWrapper, private val missionI
     suspend operator fun invoke(): Mission {
         val response = api.client.patch("/api/v1/missions/{missionId}/accept".replace("{missionId}", missionId))
         val body: String = response.bodyAsText()
-        w_2.y(response, body)
+        response.ensureSuccess(body)
         // Parsing and decoding failures are both reported as ApiException
         val json: Json
         val element: JsonElement

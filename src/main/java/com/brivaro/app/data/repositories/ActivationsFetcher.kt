@@ -1,10 +1,10 @@
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.builtins.ListSerializer
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.json
 import network.transformIntToFloat
 
@@ -15,7 +15,7 @@ import network.transformIntToFloat
 suspend fun FinanceApiClient.fetchActivations(): List<Credit> {
     val response = client.get("/api/v1/finance/activations")
     val resBody = response.bodyAsText()
-    w_2.y(response, resBody)
+    response.ensureSuccess(resBody)
     // Parse and decode failures are both reported as ApiException
     val element = try {
         json.parseToJsonElement(resBody)

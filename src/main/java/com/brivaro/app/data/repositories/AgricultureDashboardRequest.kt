@@ -2,7 +2,7 @@ package com.brivaro.app.data.repositories
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import io.ktor.client.request.get
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
@@ -18,7 +18,7 @@ suspend fun agricultureDashboard(repository: AgricultureApiClient): AgricultureD
                 
             }
     val raw = response.bodyAsText()
-    w_2.y(response, raw)
+    response.ensureSuccess(raw)
     val el = try { JsonCodec.format.parseToJsonElement(raw) } catch (e: Exception) { throw ApiException(e) }
     // The parsed tree is normalized before decoding; any failure in either step becomes
     // ApiException.

@@ -4,17 +4,17 @@
  */
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 class AlertesUrgenceRequest(private val repository: SosClientHolder) {
     suspend operator fun invoke(): AlertesUrgenceReponse {
         val response = repository.httpClient.get("/api/v1/sos/alertes")
         val text = response.bodyAsText()
-        w_2.y(response, text)
+        response.ensureSuccess(text)
         val json = JsonCodec.json
         // Malformed JSON stops here as ApiException, wrapping the parser's exception, before
         // normalization or decoding starts.

@@ -1,11 +1,11 @@
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import io.ktor.client.request.patch
 import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 // ════════════════════════════════════════════════════════════════════════════
@@ -15,9 +15,9 @@ import network.JsonCodec
 suspend fun HttpClientConfig2.annulerConsultation(consultationId: String): ConsultationSante {
     // replace substitutes consultationId into {id} as passed; no other path segment varies.
     val response = httpClient.patch("/api/v1/sante/consultations/{id}/annuler".replace("{id}", consultationId))
-    // The text is read here because w_2.y takes both the response and the body.
+    // The text is read here because ensureSuccess takes both the response and the body.
     val body = response.bodyAsText()
-    w_2.y(response, body)
+    response.ensureSuccess(body)
     // Parsing and decoding failures are both reported as ApiException
     val json: Json
     val element: JsonElement

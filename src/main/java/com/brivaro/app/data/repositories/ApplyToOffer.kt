@@ -1,10 +1,10 @@
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 class ApplyToOffer(private val client: HttpClientWrapper,
@@ -20,7 +20,7 @@ class ApplyToOffer(private val client: HttpClientWrapper,
             setBody(mapOf<String, String>("message" to (message ?: ""), "tarif_propose" to (tarifPropose?.toString() ?: ""), "disponibilite" to (disponibilite ?: "")))
         }
         val body = response.bodyAsText()
-        w_2.y(response, body)
+        response.ensureSuccess(body)
         val json = JsonCodec.json
         val element = try {
             json.parseToJsonElement(body)

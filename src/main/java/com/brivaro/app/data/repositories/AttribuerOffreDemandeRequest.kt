@@ -2,7 +2,7 @@ package com.brivaro.app.data.repositories
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import io.ktor.client.request.header
 import io.ktor.client.request.patch
 import io.ktor.client.request.setBody
@@ -30,7 +30,7 @@ class AttribuerOffreDemandeRequest(
             setBody(AttribuerOffreDemande(prestataireId, commentaire))
         }
         val body = response.bodyAsText()
-        w_2.y(response, body)
+        response.ensureSuccess(body)
         val json = JsonCodec.json
         // Both malformed JSON here and a shape mismatch below are rethrown as ApiException.
         val element = try {

@@ -2,7 +2,7 @@ package com.brivaro.app.data.repositories
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.builtins.ListSerializer
@@ -11,9 +11,9 @@ import kotlinx.serialization.builtins.ListSerializer
 internal class BeneficiairesDiasporaCall(private val holder: ClientHolder) {
     suspend operator fun invoke(): List<BeneficiaireDiaspora> {
         val response = holder.client.get("/api/v1/diaspora/beneficiaires")
-        // The body is read once here, and the same text goes to both w_2.y and the parser.
+        // The body is read once here, and the same text goes to both ensureSuccess and the parser.
         val text = response.bodyAsText()
-        w_2.y(response, text)
+        response.ensureSuccess(text)
         val json = JsonCodec.json
         val element = try {
             json.parseToJsonElement(text)

@@ -1,12 +1,12 @@
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.json
 import network.transformIntToFloat
 
@@ -27,7 +27,7 @@ suspend fun ApiClientHolder2.fetchBridgeTransfer(sourceNumber: String, destNumbe
         })
     }
     val resBody = response.bodyAsText()
-    w_2.y(response, resBody)
+    response.ensureSuccess(resBody)
     // Parse and decode failures are both reported as ApiException
     val element = try {
         json.parseToJsonElement(resBody)

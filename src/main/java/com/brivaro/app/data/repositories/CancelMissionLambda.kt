@@ -1,13 +1,13 @@
 package com.brivaro.app.data.repositories
 
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 import io.ktor.client.request.patch
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 
 /**
  * Annule une mission.
@@ -20,7 +20,7 @@ public suspend fun ApiClientHolder2.cancelMission(missionId: String, raisonAnnul
         setBody(AnnulerMissionDemande(raisonAnnulation?.trim()?.takeIf { it.isNotEmpty() }))
     }
     val text = response.bodyAsText()
-    w_2.y(response, text)
+    response.ensureSuccess(text)
     val json: Json
     val element: JsonElement
     // Both malformed JSON and a body that does not fit AnnulationMission are rethrown as

@@ -1,11 +1,11 @@
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import io.ktor.client.request.patch
 import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 // ============================================================
@@ -16,7 +16,7 @@ suspend fun ClientHolder.cancelTransfertDiaspora(id: String): TransfertDiaspora 
     // PATCH on the transfer's cancel route. The "{id}" placeholder is replaced by the given id.
     val response = client.patch("/api/v1/diaspora/transferts/{id}/annuler".replace("{id}", id))
     val body = response.bodyAsText()
-    w_2.y(response, body)
+    response.ensureSuccess(body)
     val json: Json
     val element: JsonElement
     // A parse failure is rethrown as ApiException, so callers only handle one exception type.

@@ -1,10 +1,10 @@
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.builtins.ListSerializer
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 class CarnetOtpHistoryFetcher(
@@ -13,7 +13,7 @@ class CarnetOtpHistoryFetcher(
     suspend fun fetch(): List<AccesCarnetHistorique> {
         val resp = apiHolder.httpClient.get("/api/v1/sante/carnet/otp-historique")
         val body = resp.bodyAsText()
-        w_2.y(resp, body)
+        resp.ensureSuccess(body)
         val json = JsonCodec.json
         // Invalid JSON here and decode failures below are both rethrown as ApiException wrapping
         // the cause.

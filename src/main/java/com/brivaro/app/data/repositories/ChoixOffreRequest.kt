@@ -1,7 +1,7 @@
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
@@ -16,7 +16,7 @@ suspend fun choixOffreRequest(client: HttpClientConfig2, demandeId: String, offr
         setBody(ChoixOffreRequete(offreId))
     }
     val text = response.bodyAsText()
-    w_2.y(response, text)
+    response.ensureSuccess(text)
     val json: Json
     val element: JsonElement
     try {

@@ -4,18 +4,18 @@
  */
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.builtins.ListSerializer
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 class ColisLogistiqueRequest(private val repository: HttpClientHolder) {
     suspend operator fun invoke(): List<ColisLogistics> {
         val response = repository.httpClient.get("/api/v1/logistics/mes-colis")
         val text = response.bodyAsText()
-        w_2.y(response, text)
+        response.ensureSuccess(text)
         val json = JsonCodec.json
         val element = try {
             json.parseToJsonElement(text)

@@ -1,10 +1,12 @@
 /*
  * Sends a request to one parcel's statut endpoint that sets statut to annule, with lieu, note and
  * photo_url as given. The request is built from the path, run through the shared client, and its
- * response is handed to w_2.y.
+ * response is handed to ensureSuccess.
  */
 package com.brivaro.app.data.repositories
 
+import app.network.ensureSuccess
+import app.network.requestBuilder
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
@@ -15,7 +17,7 @@ class ColisStatusUpdateRequest(private val repository: HttpClientHolder2, privat
 
         // The {id} placeholder is swapped for colisId by plain text replacement, so the id goes
         // into the path exactly as given.
-        val builder = com.google.android.gms.internal.mlkit_vision_face_bundled.w_2.i("/api/v1/logistics/colis/{id}/statut".replace("{id}", colisId)).apply {
+        val builder = requestBuilder("/api/v1/logistics/colis/{id}/statut".replace("{id}", colisId)).apply {
 
             // Marks the parcel as cancelled, with the place, note and photo given.
             setBody<Map<String, String?>>(
@@ -30,6 +32,6 @@ class ColisStatusUpdateRequest(private val repository: HttpClientHolder2, privat
         val httpResponse = http.Requests.patchStatement(HttpMethod.Companion, builder, builder, httpClient).execute()
         // send returns Unit, so this call is the only place the response and its body text are
         // used.
-        com.google.android.gms.internal.mlkit_vision_face_bundled.w_2.y(httpResponse, httpResponse.bodyAsText())
+        httpResponse.ensureSuccess(httpResponse.bodyAsText())
     }
 }

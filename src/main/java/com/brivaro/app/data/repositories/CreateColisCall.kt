@@ -1,10 +1,12 @@
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.actions.ComposeUtils
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import app.network.ApiException
+import app.network.ensureSuccess
+import app.network.requestBuilder
 import network.JsonCodec
 
 /**
@@ -27,7 +29,7 @@ suspend fun LogisticsRepository.createColisCall(
 ): ColisLogistics {
     // Every map value is a String, so absent optionals reach the server as "" rather than being
     // left out.
-    val builder = w_2.i("/api/v1/logistics/colis")
+    val builder = requestBuilder("/api/v1/logistics/colis")
     builder.setBody(mapOf(
         "expedition_id" to expeditionId,
         "expediteur_nom" to senderName,
@@ -42,10 +44,10 @@ suspend fun LogisticsRepository.createColisCall(
         "payeur" to payer,
         "photo_depot_url" to (photoUrl ?: "")
     ))
-    val response = w_2.j(HttpMethod.Companion, builder, builder, httpClient).execute()
+    val response = ComposeUtils.postStatement(HttpMethod.Companion, builder, builder, httpClient).execute()
     // The body is read once here; the same text is passed on and then parsed below.
     val text = response.bodyAsText()
-    w_2.y(response, text)
+    response.ensureSuccess(text)
     val json = JsonCodec.json
     val element = try {
         json.parseToJsonElement(text)

@@ -1,10 +1,10 @@
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 suspend fun EvenementRepository.createEvenement(
@@ -13,7 +13,7 @@ suspend fun EvenementRepository.createEvenement(
     return safeApiCall {
         val response = httpClient.post("/api/v1/evenements") { setBody(request) }
         val body = response.bodyAsText()
-        w_2.y(response, body)
+        response.ensureSuccess(body)
         // Parsing and decoding are wrapped separately, but both failures are rethrown as
         // ApiException with the cause kept, so callers catch a single type.
         val element = try {

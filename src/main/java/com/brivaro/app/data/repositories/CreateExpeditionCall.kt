@@ -1,10 +1,12 @@
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.actions.ComposeUtils
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import app.network.ApiException
+import app.network.ensureSuccess
+import app.network.requestBuilder
 import network.JsonCodec
 
 /**
@@ -19,7 +21,7 @@ suspend fun LogisticsRepository.createExpeditionCall(
     pricePerKg: Long,
     description: String?
 ): ExpeditionLogistics {
-    val builder = w_2.i("/api/v1/logistics/expeditions")
+    val builder = requestBuilder("/api/v1/logistics/expeditions")
     // Unlike the numbers, which are sent as text, null estimatedArrivalDate and description are
     // sent as "" rather than being omitted.
     builder.setBody(mapOf(
@@ -30,9 +32,9 @@ suspend fun LogisticsRepository.createExpeditionCall(
         "prix_par_kg" to pricePerKg.toString(),
         "description" to (description ?: "")
     ))
-    val response = w_2.j(HttpMethod.Companion, builder, builder, httpClient).execute()
+    val response = ComposeUtils.postStatement(HttpMethod.Companion, builder, builder, httpClient).execute()
     val text = response.bodyAsText()
-    w_2.y(response, text)
+    response.ensureSuccess(text)
     val json = JsonCodec.json
     val element = try {
         json.parseToJsonElement(text)

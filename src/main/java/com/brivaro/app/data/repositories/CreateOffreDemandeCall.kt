@@ -1,11 +1,11 @@
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import io.ktor.client.request.header
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 /**
@@ -21,7 +21,7 @@ suspend fun CreateOffreDemandeCall(repository: HttpClientWrapper, idempotencyKey
             setBody(demande)
         }
     val text = response.bodyAsText()
-    w_2.y(response, text)
+    response.ensureSuccess(text)
     val json = JsonCodec.json
     val element = try {
         json.parseToJsonElement(text)

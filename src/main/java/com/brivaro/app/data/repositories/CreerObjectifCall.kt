@@ -1,12 +1,12 @@
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 // ── Objectifs ────────────────────────────────────────────────────────────────
@@ -26,8 +26,8 @@ suspend fun ApiClient.creerObjectif(
         setBody(CreerObjectifRequest(nom, montantCible, description, echeance, categorie, source, note))
     }
     val body = response.bodyAsText()
-    // The body string is shared by w_2.y and the parse, so it is read only once.
-    w_2.y(response, body)
+    // The body string is shared by ensureSuccess and the parse, so it is read only once.
+    response.ensureSuccess(body)
     // Parsing and decoding failures are both reported as ApiException
     val json: Json
     val element: JsonElement

@@ -2,7 +2,7 @@ package com.brivaro.app.data.repositories
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
@@ -26,7 +26,7 @@ suspend fun eventReservation(repository: HttpClientProvider, eventId: String, ty
     })
             }
     val raw = response.bodyAsText()
-    w_2.y(response, raw)
+    response.ensureSuccess(raw)
     val el = try { JsonCodec.format.parseToJsonElement(raw) } catch (e: Exception) { throw ApiException(e) }
     return try { JsonCodec.format.decodeFromJsonElement<ReservationBilletResultat>(JsonCodec.normalize(el, true)) } catch (e: Exception) { throw ApiException(e) }
 }

@@ -1,12 +1,12 @@
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 class ExchangePointsCall(
@@ -30,7 +30,7 @@ class ExchangePointsCall(
             )
         }
         val body = structural.bodyAsText()
-        w_2.y(structural, body)
+        structural.ensureSuccess(body)
         val json = JsonCodec.json
         // Malformed JSON and a shape that fails to decode both surface as ApiException.
         val element = try {

@@ -1,17 +1,17 @@
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.builtins.nullable
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 suspend fun PlanRepository.fetchActivePlan(): AbonnementActif? {
     return safeApiCall {
         val response = httpClient.get("/api/v1/plans/actif")
         val body = response.bodyAsText()
-        w_2.y(response, body)
+        response.ensureSuccess(body)
         // The body text is read once and reused here for parsing.
         val element = try {
             JsonCodec.jsonFormat.parseToJsonElement(body)

@@ -1,6 +1,5 @@
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
 import io.ktor.client.statement.bodyAsText
@@ -8,6 +7,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 // ============================================================
@@ -22,7 +22,7 @@ suspend fun ClientHolder.fetchAgentsDiaspora(region: String?): List<AgentRetrait
         region?.takeIf { it.isNotBlank() }?.let { parameter("region", it) }
     }
     val body = response.bodyAsText()
-    w_2.y(response, body)
+    response.ensureSuccess(body)
     val json: Json
     val element: JsonElement
     try {

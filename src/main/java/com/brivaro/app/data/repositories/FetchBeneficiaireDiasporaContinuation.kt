@@ -1,6 +1,6 @@
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import io.ktor.client.request.delete
 import io.ktor.client.statement.bodyAsText
 
@@ -12,5 +12,5 @@ suspend fun fetchBeneficiaire(api: ClientHolder, beneficiaireId: String) {
         "/api/v1/diaspora/beneficiaires/{id}".replace("{id}", beneficiaireId),
     )
     val text = httpResponse.bodyAsText()
-    w_2.y(httpResponse, text)
+    httpResponse.ensureSuccess(text)
 }

@@ -1,10 +1,10 @@
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.builtins.ListSerializer
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 class FetchCategoriesSuspend(private val api: HttpClientWrapper) {
@@ -12,7 +12,7 @@ class FetchCategoriesSuspend(private val api: HttpClientWrapper) {
         val response = api.httpClient.get("/api/v1/missions/categories")
         val text = response.bodyAsText()
         // Runs on the raw response and body text before any JSON parsing is attempted.
-        w_2.y(response, text)
+        response.ensureSuccess(text)
         val json = JsonCodec.json
         // Parse and decode failures are both reported as ApiException
         val element = try {

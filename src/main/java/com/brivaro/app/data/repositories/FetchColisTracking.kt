@@ -4,11 +4,11 @@
  */
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.builtins.ListSerializer
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 suspend fun ColisApi.fetchColisTracking(colisId: String): List<ColisTrackingEntry> {
@@ -16,7 +16,7 @@ suspend fun ColisApi.fetchColisTracking(colisId: String): List<ColisTrackingEntr
     val response = client.get("/api/v1/logistics/colis/{id}/tracking".replace("{id}", colisId))
     val body = response.bodyAsText()
     // Receives the raw response and its text before any parsing.
-    w_2.y(response, body)
+    response.ensureSuccess(body)
     // Parse and decode failures are both reported as ApiException
     val json = JsonCodec.json
     val element = try {

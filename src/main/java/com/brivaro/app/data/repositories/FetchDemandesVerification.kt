@@ -1,12 +1,12 @@
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 // ============================================================
@@ -16,8 +16,8 @@ import network.JsonCodec
 suspend fun ApiClientHolder.fetchDemandesVerification(): List<DemandeVerification> {
     val response = client.get("/api/v1/identite/demandes")
     val body = response.bodyAsText()
-    // The whole body is read before parsing so that w_2.y gets both the response and its text.
-    w_2.y(response, body)
+    // The whole body is read before parsing so that ensureSuccess gets both the response and its text.
+    response.ensureSuccess(body)
     val json: Json
     val element: JsonElement
     // Malformed JSON surfaces as ApiException, not as a serialization error.

@@ -1,18 +1,18 @@
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import com.brivaro.app.domain.escrow.Escrow
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.builtins.ListSerializer
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 class FetchEscrowSuspend(private val api: HttpClientHolder3) {
     suspend fun fetch(): List<Escrow> {
         val response = api.httpClient.get("/api/v1/escrow")
         val text = response.bodyAsText()
-        w_2.y(response, text)
+        response.ensureSuccess(text)
         val json = JsonCodec.json
         // Parse and decode failures are both reported as ApiException
         val element = try {

@@ -1,9 +1,9 @@
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 suspend fun EvenementRepository.fetchEvenement(evenementId: String): Evenement {
@@ -11,7 +11,7 @@ suspend fun EvenementRepository.fetchEvenement(evenementId: String): Evenement {
         // evenementId is put into the path unencoded, so it must be a plain path segment.
         val response = httpClient.get("/api/v1/evenements/{id}".replace("{id}", evenementId))
         val body = response.bodyAsText()
-        w_2.y(response, body)
+        response.ensureSuccess(body)
         val element = try {
             JsonCodec.jsonFormat.parseToJsonElement(body)
         } catch (e: Exception) {

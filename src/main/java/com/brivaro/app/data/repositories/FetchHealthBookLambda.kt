@@ -2,7 +2,7 @@ package com.brivaro.app.data.repositories
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.builtins.ListSerializer
@@ -13,7 +13,7 @@ import kotlinx.serialization.json.JsonElement
 suspend fun HealthBookRepository.fetchHealthBook(): List<EntreeCarnet> {
     val response = client.get("/api/v1/sante/carnet")
     val text = response.bodyAsText()
-    w_2.y(response, text)
+    response.ensureSuccess(text)
     val json: Json
     val element: JsonElement
     // Parse failures are rethrown as ApiException wrapping the cause, so callers handle one error

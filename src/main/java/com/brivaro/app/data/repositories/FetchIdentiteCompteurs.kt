@@ -1,24 +1,25 @@
 package com.brivaro.app.data.repositories
 
+import app.actions.ComposeUtils
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
+import app.network.requestBuilder
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import org.bouncycastle.crypto.generators.a_2
 
 suspend fun fetchIdentiteCompteurs(
     identiteService: HttpClientWrapper
 ): List<CompteurKyc> {
     val client = identiteService.httpClient
     val path = "/api/v1/identite/compteurs"
-    val builder = w_2.i(path)
-    val response = a_2.c(HttpMethod.Companion, builder, builder, client).execute()
+    val builder = requestBuilder(path)
+    val response = ComposeUtils.getStatement(HttpMethod.Companion, builder, builder, client).execute()
     val text = response.bodyAsText()
-    w_2.y(response, text)
+    response.ensureSuccess(text)
     // Any parsing or decoding failure is reported as an ApiException
     val json: Json
     val element: JsonElement

@@ -2,7 +2,7 @@ package com.brivaro.app.data.repositories
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import com.brivaro.app.domain.escrow.Litige
 import io.ktor.client.HttpClient
 import io.ktor.client.request.get
@@ -16,7 +16,7 @@ internal suspend fun fetchLitige(
     // path segment.
     val response = client.get("/api/v1/escrow/litiges/{litigeId}".replace("{litigeId}", litigeId))
     val body = response.bodyAsText()
-    w_2.y(response, body)
+    response.ensureSuccess(body)
     val json = JsonCodec.json
     // Malformed JSON and a body that doesn't fit Litige both surface as ApiException wrapping the
     // cause.

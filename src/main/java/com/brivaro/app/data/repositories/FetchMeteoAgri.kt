@@ -1,9 +1,9 @@
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 class FetchMeteoAgri(private val client: AgricultureRepository) {
@@ -15,7 +15,7 @@ class FetchMeteoAgri(private val client: AgricultureRepository) {
         // The path is requested with its {region} placeholder as is.
         val response = httpClient.get("/api/v1/agriculture/meteo/{region}")
         val body = response.bodyAsText()
-        w_2.y(response, body)
+        response.ensureSuccess(body)
         val json = JsonCodec.json
         // Parse and decode fail at separate steps, but both rethrow as ApiException.
         val element = try {

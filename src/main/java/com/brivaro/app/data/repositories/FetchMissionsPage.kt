@@ -2,7 +2,7 @@ package com.brivaro.app.data.repositories
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import com.brivaro.app.core.network.PageBrivaro
 import io.ktor.client.HttpClient
 import io.ktor.client.request.get
@@ -29,7 +29,7 @@ internal suspend fun fetchMissionsPage(
         sortOption?.let { parameter("sort", it) }
     }
     val body = response.bodyAsText()
-    w_2.y(response, body)
+    response.ensureSuccess(body)
     val json = JsonCodec.json
     val element = try {
         json.parseToJsonElement(body)

@@ -1,10 +1,10 @@
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.builtins.ListSerializer
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 /**
@@ -14,7 +14,7 @@ suspend fun FetchMoneyCatalogueCall(repository: HttpClientHolder4): List<Service
     val client = repository.client
     val response = client.get("/api/v1/money/catalogue") { }
     val text = response.bodyAsText()
-    w_2.y(response, text)
+    response.ensureSuccess(text)
     val json = JsonCodec.json
     val element = try {
         json.parseToJsonElement(text)

@@ -1,17 +1,17 @@
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.builtins.ListSerializer
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 class FetchOrdonnancesSuspend(private val api: HttpClientConfig2) {
     suspend fun fetch(): List<OrdonnanceSante> {
         val response = api.httpClient.get("/api/v1/sante/mes-ordonnances")
         val text = response.bodyAsText()
-        w_2.y(response, text)
+        response.ensureSuccess(text)
         val json = JsonCodec.json
         // Parse and decode failures are both reported as ApiException
         val element = try {

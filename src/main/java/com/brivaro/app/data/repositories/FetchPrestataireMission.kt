@@ -1,9 +1,9 @@
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 suspend fun MissionRepository.fetchPrestataireMission(
@@ -16,7 +16,7 @@ suspend fun MissionRepository.fetchPrestataireMission(
             "/api/v1/missions/prestataire/{id}".replace("{id}", prestataireId)
         )
         val body = response.bodyAsText()
-        w_2.y(response, body)
+        response.ensureSuccess(body)
         val element = try {
             JsonCodec.jsonFormat.parseToJsonElement(body)
         } catch (e: Exception) {

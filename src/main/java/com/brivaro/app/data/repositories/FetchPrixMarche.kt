@@ -1,9 +1,9 @@
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 class FetchPrixMarche(private val client: AgricultureRepository) {
@@ -14,7 +14,7 @@ class FetchPrixMarche(private val client: AgricultureRepository) {
         val httpClient = client.httpClient
         val response = httpClient.get("/api/v1/agriculture/prix-marche")
         val body = response.bodyAsText()
-        w_2.y(response, body)
+        response.ensureSuccess(body)
         val json = JsonCodec.json
         val element = try {
             json.parseToJsonElement(body)

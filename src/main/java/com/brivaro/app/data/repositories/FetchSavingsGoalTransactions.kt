@@ -5,8 +5,8 @@
 package com.brivaro.app.data.repositories
 
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.builtins.ListSerializer
@@ -20,7 +20,7 @@ class FetchSavingsGoalTransactions(
         // /api/v1/savings/goals/g7/transactions.
         val response = repository.client.get("/api/v1/savings/goals/{id}/transactions".replace("{id}", goalId))
         val body = response.bodyAsText()
-        w_2.y(response, body)
+        response.ensureSuccess(body)
         // The unwrapped element must decode as an array; any parse or decode exception is rethrown
         // as ApiException.
         return try {

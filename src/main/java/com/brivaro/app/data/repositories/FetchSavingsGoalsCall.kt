@@ -1,23 +1,24 @@
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.actions.ComposeUtils
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import kotlinx.serialization.builtins.ListSerializer
 import app.network.ApiException
+import app.network.ensureSuccess
+import app.network.requestBuilder
 import network.JsonCodec
-import org.bouncycastle.crypto.generators.a_2
 
 /**
  * Récupère les objectifs d'épargne.
  * /api/v1/savings/goals → List<ObjectifEpargne>
  */
 suspend fun ApiClient.fetchSavingsGoalsCall(): List<ObjectifEpargne> {
-    val builder = w_2.i("/api/v1/savings/goals")
-    val response = a_2.c(HttpMethod.Companion, builder, builder, client).execute()
+    val builder = requestBuilder("/api/v1/savings/goals")
+    val response = ComposeUtils.getStatement(HttpMethod.Companion, builder, builder, client).execute()
     val text = response.bodyAsText()
     // The text is read before this call so the same string can be parsed afterwards.
-    w_2.y(response, text)
+    response.ensureSuccess(text)
     val json = JsonCodec.json
     val element = try {
         json.parseToJsonElement(text)

@@ -1,10 +1,10 @@
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 /**
@@ -16,7 +16,7 @@ suspend fun GenerateCarnetOtpCall(repository: HttpClientConfig2, medecinId: Stri
             setBody(mapOf("medecin_id" to medecinId))
         }
     val text = response.bodyAsText()
-    w_2.y(response, text)
+    response.ensureSuccess(text)
     val json = JsonCodec.json
     val element = try {
         json.parseToJsonElement(text)

@@ -1,18 +1,18 @@
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import io.ktor.client.request.post
 import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 suspend fun ApiClientHolder.generateCarteNfc(): CarteNfc {
     // POST with no request body. The card comes from the unwrapped payload.
     val response = client.post("/api/v1/identite/nfc/generate")
     val body = response.bodyAsText()
-    w_2.y(response, body)
+    response.ensureSuccess(body)
     val json: Json
     val element: JsonElement
     // Both parse and decode failures are wrapped in ApiException, so callers catch one type.

@@ -1,9 +1,9 @@
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 class GuichetConfigCall(
@@ -16,7 +16,7 @@ class GuichetConfigCall(
     suspend operator fun invoke(): GuichetConfigReponse {
         val structural = api.httpClient.get("/api/v1/money/guichet/config")
         val body = structural.bodyAsText()
-        w_2.y(structural, body)
+        structural.ensureSuccess(body)
         val json = JsonCodec.json
         val element = try {
             json.parseToJsonElement(body)

@@ -1,6 +1,6 @@
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import io.ktor.client.request.delete
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
@@ -13,9 +13,9 @@ suspend fun healthRecord(repository: HttpClientHolderAlt, carnetId: String): kot
             .delete("/api/v1/sante/carnet/{id}".replace("{id}", carnetId)) {
                 
             }
-    // The body is read only to pass to w_2.y; nothing is parsed, so an empty response body is
+    // The body is read only to pass to ensureSuccess; nothing is parsed, so an empty response body is
     // accepted.
     val raw = response.bodyAsText()
-    w_2.y(response, raw)
+    response.ensureSuccess(raw)
     return Unit
 }

@@ -2,7 +2,7 @@ package com.brivaro.app.data.repositories
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
@@ -34,7 +34,7 @@ internal class IdentiteRoleCall(
             )
         }
         val text = response.bodyAsText()
-        w_2.y(response, text)
+        response.ensureSuccess(text)
         val json = JsonCodec.json
         val element = try {
             json.parseToJsonElement(text)

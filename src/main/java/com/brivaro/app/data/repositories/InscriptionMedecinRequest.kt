@@ -1,7 +1,7 @@
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
@@ -17,7 +17,7 @@ suspend fun inscriptionMedecinRequest(client: HttpClientConfig2, nom: String, pr
         setBody(InscriptionMedecinRequete(nom, prenom, specialite, medecinTelephone, numeroOrdre, anneesExperience, competences))
     }
     val text = response.bodyAsText()
-    w_2.y(response, text)
+    response.ensureSuccess(text)
     val json: Json
     val element: JsonElement
     try {

@@ -1,12 +1,12 @@
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 // ── Agents ────────────────────────────────────────────────────────────────────
@@ -29,9 +29,9 @@ suspend fun HttpClientHolder2.inscrireAgent(
             "type" to type
         ))
     }
-    // The body is read once as text so that the same string feeds both w_2.y and the parse below.
+    // The body is read once as text so that the same string feeds both ensureSuccess and the parse below.
     val body = response.bodyAsText()
-    w_2.y(response, body)
+    response.ensureSuccess(body)
     // Parsing and decoding failures are both reported as ApiException
     val json: Json
     val element: JsonElement

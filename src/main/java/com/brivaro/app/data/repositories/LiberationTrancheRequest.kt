@@ -2,7 +2,7 @@ package com.brivaro.app.data.repositories
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import io.ktor.client.request.patch
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
@@ -18,7 +18,7 @@ suspend fun liberationTranche(repository: HttpClientWrapper, missionId: String, 
                 
             }
     val raw = response.bodyAsText()
-    w_2.y(response, raw)
+    response.ensureSuccess(raw)
     // Parse and decode failures both come out as ApiException, so callers handle one exception
     // type for a malformed body.
     val el = try { JsonCodec.format.parseToJsonElement(raw) } catch (e: Exception) { throw ApiException(e) }

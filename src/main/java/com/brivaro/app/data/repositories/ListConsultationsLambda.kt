@@ -1,6 +1,7 @@
 package com.brivaro.app.data.repositories
 
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
@@ -8,7 +9,6 @@ import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 
 /**
  * Liste les consultations de santé.
@@ -23,7 +23,7 @@ public suspend fun ApiClientHolderAlt.listConsultations(limite: Int?): List<Cons
         }
     }
     val text = response.bodyAsText()
-    w_2.y(response, text)
+    response.ensureSuccess(text)
     val json: Json
     val element: JsonElement
     // Both malformed JSON and a body that does not decode as a list of ConsultationSante are

@@ -2,7 +2,7 @@ package com.brivaro.app.data.repositories
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import com.brivaro.app.domain.escrow.Litige
 import io.ktor.client.request.post
 import io.ktor.client.statement.bodyAsText
@@ -18,7 +18,7 @@ class LitigeMediationAcceptRequest(
             "/api/v1/escrow/litiges/{litigeId}/mediation/accept".replace("{litigeId}", litigeId)
         )
         val body = response.bodyAsText()
-        w_2.y(response, body)
+        response.ensureSuccess(body)
         val json = JsonCodec.json
         val element = try {
             json.parseToJsonElement(body)

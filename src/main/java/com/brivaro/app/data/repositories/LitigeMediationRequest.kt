@@ -1,8 +1,8 @@
 package com.brivaro.app.data.repositories
 
 import com.brivaro.app.domain.escrow.Litige
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 import io.ktor.client.request.post
 import io.ktor.client.statement.bodyAsText
@@ -14,7 +14,7 @@ suspend fun litigeMediationRequest(client: HttpClientHolder3, litigeId: String):
     // path segment.
     val response = client.httpClient.post("/api/v1/escrow/litiges/{litigeId}/mediation".replace("{litigeId}", litigeId))
     val text = response.bodyAsText()
-    w_2.y(response, text)
+    response.ensureSuccess(text)
     val json: Json
     val element: JsonElement
     try {

@@ -2,7 +2,7 @@ package com.brivaro.app.data.repositories
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 
@@ -14,7 +14,7 @@ class MedecinSanteRequest(
         val client = repository.httpClient
         val response = client.get("/api/v1/sante/medecins/{id}".replace("{id}", medecinId))
         val body = response.bodyAsText()
-        w_2.y(response, body)
+        response.ensureSuccess(body)
         val json = JsonCodec.json
         // Unparseable text is rethrown as ApiException, the same type as a decoding failure.
         val element = try {

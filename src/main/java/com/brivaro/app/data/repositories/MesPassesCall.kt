@@ -1,10 +1,10 @@
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.builtins.ListSerializer
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 internal class MesPassesCall(
@@ -18,7 +18,7 @@ internal class MesPassesCall(
         val response =
             repository.httpClient.get("/api/v1/evenements/mes-passes")
         val body = response.bodyAsText()
-        w_2.y(response, body)
+        response.ensureSuccess(body)
         val json = JsonCodec.json
         val element = try {
             json.parseToJsonElement(body)

@@ -2,7 +2,7 @@ package com.brivaro.app.data.repositories
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import io.ktor.client.request.put
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
@@ -20,7 +20,7 @@ suspend fun missionOfferUpdate(repository: HttpClientWrapper, offreId: String, o
                 setBody(offreDemande)
             }
     val raw = response.bodyAsText()
-    w_2.y(response, raw)
+    response.ensureSuccess(raw)
     // The reply is decoded as the updated OffreMission; parse or decode failures become
     // ApiException.
     val el = try { JsonCodec.format.parseToJsonElement(raw) } catch (e: Exception) { throw ApiException(e) }

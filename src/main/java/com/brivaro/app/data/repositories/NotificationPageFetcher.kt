@@ -1,11 +1,11 @@
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
 import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.builtins.ListSerializer
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.json
 import network.transformIntToFloat
 
@@ -17,10 +17,10 @@ suspend fun NotificationsRepository.fetchNotificationPage(page: Int): List<Notif
     val response = client.get("/api/v1/notifications") {
         parameter("page", page)
     }
-    // The whole body is read as text first, so the same string goes to w_2.y and then to the
+    // The whole body is read as text first, so the same string goes to ensureSuccess and then to the
     // parser.
     val resBody = response.bodyAsText()
-    w_2.y(response, resBody)
+    response.ensureSuccess(resBody)
     // Parse and decode failures are both reported as ApiException
     val element = try {
         json.parseToJsonElement(resBody)

@@ -1,7 +1,7 @@
 package com.brivaro.app.data.repositories
 
 import api.safeApiCall
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import io.ktor.client.HttpClient
 import io.ktor.client.request.patch
 import io.ktor.client.statement.bodyAsText
@@ -48,11 +48,11 @@ class NotificationsRepository(private val httpClient: HttpClient) {
 
     /** Marque toutes les notifications comme lues. */
     suspend fun markAllNotificationsRead(): ApiResult<Unit> {
-        // The body is read and passed to w_2.y but not decoded. The result only carries Unit.
+        // The body is read and passed to ensureSuccess but not decoded. The result only carries Unit.
         val result = safeApiCall {
             val response = httpClient.patch("/api/v1/notifications/read-all")
             val body = response.bodyAsText()
-            w_2.y(response, body)
+            response.ensureSuccess(body)
         }
         // Only success resets the count to 0. On failure the previous value stays.
         if (result is ApiResult.Success) _nonLuesCount.value = 0

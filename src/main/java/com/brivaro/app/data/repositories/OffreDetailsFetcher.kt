@@ -1,10 +1,10 @@
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.builtins.nullable
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 class OffreDetailsFetcher(
@@ -14,7 +14,7 @@ class OffreDetailsFetcher(
     suspend fun fetch(): GesteOffre? {
         val resp = apiHolder.httpClient.get("/api/v1/missions/offres/{offreId}".replace("{offreId}", offreId))
         val body = resp.bodyAsText()
-        w_2.y(resp, body)
+        resp.ensureSuccess(body)
         val json = JsonCodec.json
         // A body that is not valid JSON is rethrown as ApiException, so callers catch one type for
         // parse errors.

@@ -1,8 +1,8 @@
 package com.brivaro.app.data.repositories
 
 import com.brivaro.app.domain.escrow.Litige
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
@@ -27,7 +27,7 @@ suspend fun openDisputeRequest(client: HttpClientHolder3, id: String, categorie:
             })
     }
     val text = response.bodyAsText()
-    w_2.y(response, text)
+    response.ensureSuccess(text)
     val json: Json
     val element: JsonElement
     try {

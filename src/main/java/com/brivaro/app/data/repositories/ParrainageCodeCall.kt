@@ -2,7 +2,7 @@ package com.brivaro.app.data.repositories
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 
@@ -11,7 +11,7 @@ internal class ParrainageCodeCall(private val holder: ParrainageApi) {
     suspend operator fun invoke(): CodeParrainage {
         val response = holder.client.get("/api/v1/parrainage/code")
         val text = response.bodyAsText()
-        w_2.y(response, text)
+        response.ensureSuccess(text)
         val json = JsonCodec.json
         // A body that is not valid JSON is rethrown as ApiException, with the parser error as its
         // cause.

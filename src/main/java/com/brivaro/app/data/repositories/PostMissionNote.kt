@@ -1,10 +1,10 @@
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 class PostMissionNote(private val client: HttpClientWrapper,
@@ -21,7 +21,7 @@ class PostMissionNote(private val client: HttpClientWrapper,
             setBody(mapOf<String, String>("note" to note.toString(), "commentaire" to (commentaire ?: "")))
         }
         val body = response.bodyAsText()
-        w_2.y(response, body)
+        response.ensureSuccess(body)
         val json = JsonCodec.json
         // A body that is not JSON and a body of the wrong shape both surface as ApiException
         // wrapping the cause.

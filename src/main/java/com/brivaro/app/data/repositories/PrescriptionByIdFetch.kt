@@ -1,14 +1,14 @@
 /*
  * Requests one prescription by id over the shared HTTP client, reads the whole body as text and
- * hands the response and text to w_2.y. It then parses the text and decodes it into
+ * hands the response and text to ensureSuccess. It then parses the text and decodes it into
  * OrdonnanceSante, and parse or decode failures both surface as ApiException.
  */
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 /** Fetches a single prescription via the shared JSON codec. */
@@ -23,7 +23,7 @@ class PrescriptionByIdFetch(
             "/api/v1/sante/ordonnances/{id}".replace("{id}", id)
         )
         val body = response.bodyAsText()
-        w_2.y(response, body)
+        response.ensureSuccess(body)
         val format = JsonCodec.format
         val element = try {
             format.parseToJsonElement(body)

@@ -1,13 +1,13 @@
 /*
- * Loads the caller's provider profile with one GET and passes the raw response and text to w_2.y.
+ * Loads the caller's provider profile with one GET and passes the raw response and text to ensureSuccess.
  * It then parses and decodes an envelope and returns only its profil field.
  */
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 /** Fetches the caller's provider profile via the shared JSON codec. */
@@ -15,7 +15,7 @@ class PrestataireProfileFetch(private val apiHolder: HttpClientWrapper) {
     suspend fun fetch(): ProfilPrestataire {
         val response = apiHolder.httpClient.get("/api/v1/missions/prestataire/profil")
         val text = response.bodyAsText()
-        w_2.y(response, text)
+        response.ensureSuccess(text)
         val format = JsonCodec.format
         val element = try {
             format.parseToJsonElement(text)

@@ -1,7 +1,7 @@
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
@@ -26,7 +26,7 @@ suspend fun prestatairesMissionRequest(client: HttpClientWrapper, page: Int, cat
         sort?.let { parameter("sort", it) }
     }
     val text = response.bodyAsText()
-    w_2.y(response, text)
+    response.ensureSuccess(text)
     val json: Json
     val element: JsonElement
     try {

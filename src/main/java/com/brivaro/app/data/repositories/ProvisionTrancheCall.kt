@@ -1,11 +1,11 @@
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import io.ktor.client.request.header
 import io.ktor.client.request.patch
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 class ProvisionTrancheCall(
@@ -31,7 +31,7 @@ class ProvisionTrancheCall(
             setBody(ProvisionTrancheDemande(demande))
         }
         val body = structural.bodyAsText()
-        w_2.y(structural, body)
+        structural.ensureSuccess(body)
         val json = JsonCodec.json
         val element = try {
             json.parseToJsonElement(body)

@@ -1,10 +1,10 @@
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 internal class RechercheOffresCall(
@@ -22,7 +22,7 @@ internal class RechercheOffresCall(
             setBody(RechercheOffresRequete(query, minValue, maxValue))
         }
         val body = response.bodyAsText()
-        w_2.y(response, body)
+        response.ensureSuccess(body)
         val json = JsonCodec.json
         val element = try {
             json.parseToJsonElement(body)

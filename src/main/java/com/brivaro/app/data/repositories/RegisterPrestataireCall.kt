@@ -1,10 +1,10 @@
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 suspend fun RegisterPrestataireCall(repository: HttpClientWrapper, nomProfessionnel: String, bio: String?, telephone: String?, region: String?, tarifHoraire: Long?, tarifJournalier: Long?, experienceAnnees: Int?) : ProfilPrestataire {
@@ -15,7 +15,7 @@ suspend fun RegisterPrestataireCall(repository: HttpClientWrapper, nomProfession
         setBody(mapOf("nom_professionnel" to nomProfessionnel, "bio" to (bio ?: ""), "telephone" to (telephone ?: ""), "region" to (region ?: ""), "tarif_horaire" to (tarifHoraire?.toString() ?: ""), "tarif_journalier" to (tarifJournalier?.toString() ?: ""), "experience_annees" to (experienceAnnees?.toString() ?: ""))) 
     }
     val text = response.bodyAsText()
-    w_2.y(response, text)
+    response.ensureSuccess(text)
     val json = JsonCodec.json
     val element = try {
         json.parseToJsonElement(text)

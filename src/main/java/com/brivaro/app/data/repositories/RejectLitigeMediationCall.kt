@@ -1,10 +1,10 @@
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import com.brivaro.app.domain.escrow.Litige
 import io.ktor.client.request.post
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 /**
@@ -15,7 +15,7 @@ suspend fun RejectLitigeMediationCall(repository: HttpClientHolder3, litigeId: S
     val client = repository.httpClient
     val response = client.post("/api/v1/escrow/litiges/{litigeId}/mediation/reject".replace("{litigeId}", litigeId))
     val text = response.bodyAsText()
-    w_2.y(response, text)
+    response.ensureSuccess(text)
     val json = JsonCodec.json
     // The body is parsed to an element first so it can go through JsonCodec.normalize before
     // decoding.

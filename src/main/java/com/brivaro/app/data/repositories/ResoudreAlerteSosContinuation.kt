@@ -1,11 +1,11 @@
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 private val json = JsonCodec.format
@@ -21,7 +21,7 @@ suspend fun resoudreAlerteSos(
         setBody(mapOf("statut" to statut))
     }
     val text = httpResponse.bodyAsText()
-    w_2.y(httpResponse, text)
+    httpResponse.ensureSuccess(text)
     // Parsing, normalizing and decoding each rethrow any failure as ApiException, so callers catch
     // one type whichever stage fails.
     val root = try {

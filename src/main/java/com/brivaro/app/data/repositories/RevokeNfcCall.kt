@@ -1,6 +1,6 @@
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import io.ktor.client.request.patch
 import io.ktor.client.statement.bodyAsText
 
@@ -9,8 +9,8 @@ internal class RevokeNfcCall(private val holder: ApiClientHolder) {
     suspend operator fun invoke() {
         val response = holder.client.patch("/api/v1/identite/nfc/revoke")
         val text = response.bodyAsText()
-        // Nothing is decoded from the reply; its text is read only so it can be passed to w_2.y
+        // Nothing is decoded from the reply; its text is read only so it can be passed to ensureSuccess
         // with the response.
-        w_2.y(response, text)
+        response.ensureSuccess(text)
     }
 }

@@ -5,8 +5,8 @@
 package com.brivaro.app.data.repositories
 
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
@@ -33,7 +33,7 @@ class SaveHealthNoteCall(
             )
         }
         val body = response.bodyAsText()
-        w_2.y(response, body)
+        response.ensureSuccess(body)
         // Any exception from parsing or decoding is rethrown wrapped in ApiException.
         return try {
             val element = JsonCodec.json.parseToJsonElement(body)

@@ -1,10 +1,11 @@
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import http.HttpStatements
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import app.network.ApiException
+import app.network.ensureSuccess
+import app.network.requestBuilder
 import network.JsonCodec
 
 /**
@@ -16,10 +17,10 @@ suspend fun ApiClient.savingsGoalWithdrawCall(
 ): ObjectifEpargne {
     // The goal id goes into the path exactly as given. For example, "g1" gives
     // /api/v1/savings/goals/g1/prelevement.
-    val builder = w_2.i("/api/v1/savings/goals/{id}/prelevement".replace("{id}", goalId))
+    val builder = requestBuilder("/api/v1/savings/goals/{id}/prelevement".replace("{id}", goalId))
     val response = HttpStatements.deleteStatement(HttpMethod.Companion, builder, builder, client).execute()
     val text = response.bodyAsText()
-    w_2.y(response, text)
+    response.ensureSuccess(text)
     val json = JsonCodec.json
     val element = try {
         json.parseToJsonElement(text)

@@ -1,6 +1,7 @@
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
+import app.network.requestBuilder
 import http.HttpStatements
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
@@ -12,8 +13,8 @@ import io.ktor.http.HttpMethod
 suspend fun HttpClientHolder.sosContactRemovalCall(
     contactId: String,
 ) {
-    val builder = w_2.i("/api/v1/sos/contacts/{id}".replace("{id}", contactId))
+    val builder = requestBuilder("/api/v1/sos/contacts/{id}".replace("{id}", contactId))
     val response = HttpStatements.deleteStatement(HttpMethod.Companion, builder, builder, httpClient).execute()
     // The body is read only to pass it on. It is never decoded, and the call returns Unit.
-    w_2.y(response, response.bodyAsText())
+    response.ensureSuccess(response.bodyAsText())
 }

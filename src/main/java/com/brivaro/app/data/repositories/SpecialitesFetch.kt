@@ -1,13 +1,13 @@
 /*
  * Fetches the health speciality vocabulary with one GET and decodes it into VocabulaireSante after
- * w_2.y has received the response and body.
+ * ensureSuccess has received the response and body.
  */
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 /** Fetches the health specialities vocabulary via the shared JSON codec. */
@@ -15,7 +15,7 @@ class SpecialitesFetch(private val apiHolder: HttpClientConfig2) {
     suspend fun fetch(): VocabulaireSante {
         val response = apiHolder.httpClient.get("/api/v1/sante/specialites")
         val body = response.bodyAsText()
-        w_2.y(response, body)
+        response.ensureSuccess(body)
         val format = JsonCodec.format
         // Parsing and decoding are wrapped separately, and both rethrow ApiException carrying the
         // original exception.

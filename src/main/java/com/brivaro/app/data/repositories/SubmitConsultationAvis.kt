@@ -1,6 +1,6 @@
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
@@ -17,8 +17,8 @@ suspend fun SanteRepository.submitConsultationAvis(
             setBody(AvisRequete(note, commentaire))
         }
         // The reply is never decoded. Its text is read only so it can be passed, with the
-        // response, to w_2.y.
+        // response, to ensureSuccess.
         val body = response.bodyAsText()
-        w_2.y(response, body)
+        response.ensureSuccess(body)
     }
 }

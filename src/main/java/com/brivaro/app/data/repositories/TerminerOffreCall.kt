@@ -1,10 +1,10 @@
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import io.ktor.client.request.patch
 import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.builtins.ListSerializer
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 class TerminerOffreCall(
@@ -20,7 +20,7 @@ class TerminerOffreCall(
             "/api/v1/missions/offres/{offreId}/terminer".replace("{offreId}", offreId),
         )
         val body = structural.bodyAsText()
-        w_2.y(structural, body)
+        structural.ensureSuccess(body)
         val json = JsonCodec.json
         val element = try {
             json.parseToJsonElement(body)

@@ -2,7 +2,8 @@ package com.brivaro.app.data.repositories
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
+import app.network.requestBuilder
 import http.StatementFactory
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
@@ -21,10 +22,10 @@ suspend fun validateEtapeMission(
     val path = "/api/v1/missions/{missionId}/etapes/{etapeId}/valider"
         .replace("{missionId}", missionId)
         .replace("{etapeId}", etapeId)
-    val builder = w_2.i(path)
+    val builder = requestBuilder(path)
     val response = StatementFactory.create(HttpMethod.Companion, builder, builder, client).execute()
     val text = response.bodyAsText()
-    w_2.y(response, text)
+    response.ensureSuccess(text)
     // Any parsing or decoding failure is reported as an ApiException
     val json: Json
     val element: JsonElement

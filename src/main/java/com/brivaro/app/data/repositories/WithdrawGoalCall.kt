@@ -1,12 +1,12 @@
 package com.brivaro.app.data.repositories
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import app.network.ApiException
+import app.network.ensureSuccess
 import network.JsonCodec
 
 /**
@@ -20,7 +20,7 @@ class WithdrawGoalCall(private val api: ApiClient, private val goalId: String, p
             setBody(mapOf("amount" to amount))
         }
         val body: String = response.bodyAsText()
-        w_2.y(response, body)
+        response.ensureSuccess(body)
         // Parsing and decoding failures are both reported as ApiException
         val json: Json
         val element: JsonElement

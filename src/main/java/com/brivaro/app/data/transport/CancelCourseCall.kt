@@ -1,21 +1,22 @@
 package com.brivaro.app.data.transport
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import com.brivaro.app.domain.transport.Course
 import http.RequestFactory
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import app.mapping.CourseMapper
 import app.network.ApiException
+import app.network.ensureSuccess
+import app.network.requestBuilder
 import network.JsonCodec
 
 /** `/api/v1/transport/courses/{courseId}/cancel` */
 class CancelCourseCall(private val api: TransportClient, private val courseId: String) {
     suspend operator fun invoke(): Course {
         // Every {courseId} placeholder is replaced by courseId exactly as given.
-        val rb = w_2.i("/api/v1/transport/courses/{courseId}/cancel".replace("{courseId}", courseId))
+        val rb = requestBuilder("/api/v1/transport/courses/{courseId}/cancel".replace("{courseId}", courseId))
         val resp = RequestFactory.patchStatement(HttpMethod.Companion, rb, rb, api.client).execute()
-        val raw = resp.bodyAsText(); w_2.y(resp, raw)
+        val raw = resp.bodyAsText(); resp.ensureSuccess(raw)
         val json = JsonCodec.json
         // Malformed JSON and a body of the wrong shape both surface as ApiException, with the
         // original cause kept.

@@ -1,6 +1,6 @@
 package com.brivaro.app.data.transport
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.actions.ComposeUtils
 import com.brivaro.app.domain.transport.Course
 import io.ktor.client.request.parameter
 import io.ktor.client.statement.bodyAsText
@@ -8,17 +8,18 @@ import io.ktor.http.HttpMethod
 import kotlinx.serialization.builtins.ListSerializer
 import app.mapping.CourseMapper
 import app.network.ApiException
+import app.network.ensureSuccess
+import app.network.requestBuilder
 import network.JsonCodec
-import org.bouncycastle.crypto.generators.a_2
 
 /** `/api/v1/transport/courses?page=` */
 class ListCoursesCall(private val api: TransportClient, private val page: Int) {
     suspend operator fun invoke(): List<Course> {
-        val rb = w_2.i("/api/v1/transport/courses")
+        val rb = requestBuilder("/api/v1/transport/courses")
         // page goes into the query string, not the path.
         rb.parameter("page", page)
-        val resp = a_2.c(HttpMethod.Companion, rb, rb, api.client).execute()
-        val raw = resp.bodyAsText(); w_2.y(resp, raw)
+        val resp = ComposeUtils.getStatement(HttpMethod.Companion, rb, rb, api.client).execute()
+        val raw = resp.bodyAsText(); resp.ensureSuccess(raw)
         val json = JsonCodec.json
         val element = try { json.parseToJsonElement(raw) } catch (e: Exception) { throw ApiException(e) }
         // The body must be a JSON array, and an empty array yields an empty list.

@@ -1,22 +1,23 @@
 package com.brivaro.app.data.transport
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import com.brivaro.app.domain.transport.Course
 import http.RequestFactory
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import app.mapping.CourseMapper
 import app.network.ApiException
+import app.network.ensureSuccess
+import app.network.requestBuilder
 import network.JsonCodec
 
 /** `/api/v1/transport/courses/{courseId}/start` */
 class StartCourseCall(private val api: TransportClient, private val courseId: String) {
     suspend operator fun invoke(): Course {
-        val rb = w_2.i("/api/v1/transport/courses/{courseId}/start".replace("{courseId}", courseId))
-        // Sent through RequestFactory.patchStatement, as for cancel, not through a_2.c like the
+        val rb = requestBuilder("/api/v1/transport/courses/{courseId}/start".replace("{courseId}", courseId))
+        // Sent through RequestFactory.patchStatement, as for cancel, not through getStatement like the
         // read calls.
         val resp = RequestFactory.patchStatement(HttpMethod.Companion, rb, rb, api.client).execute()
-        val raw = resp.bodyAsText(); w_2.y(resp, raw)
+        val raw = resp.bodyAsText(); resp.ensureSuccess(raw)
         val json = JsonCodec.json
         val element = try { json.parseToJsonElement(raw) } catch (e: Exception) { throw ApiException(e) }
         // A null or array body fails here and is rethrown as ApiException. The decoded course is
