@@ -5,7 +5,7 @@ import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
 import app.network.ensureSuccess
-import network.JsonCodec
+import app.network.JsonCodec
 
 suspend fun fetchAdresseMid(api: HttpApiClient): AdresseBrivaro {
     val response = api.client.get("/api/v1/identite/mid")

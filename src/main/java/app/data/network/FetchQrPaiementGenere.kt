@@ -7,7 +7,7 @@ import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
 import app.network.ensureSuccess
-import network.JsonCodec
+import app.network.JsonCodec
 
 suspend fun fetchQrPaiementGenere(api: HttpApiClient, amount: Long, reference: String): QrPaiementGenere {
     val response = api.client.post("/api/v1/qr/generate/paiement-marchand") {

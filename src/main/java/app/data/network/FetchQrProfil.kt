@@ -5,7 +5,7 @@ import io.ktor.client.request.post
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
 import app.network.ensureSuccess
-import network.JsonCodec
+import app.network.JsonCodec
 
 suspend fun fetchQrProfil(api: HttpApiClient): QrProfil {
     // This POST carries no request body.

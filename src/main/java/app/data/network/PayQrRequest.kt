@@ -7,7 +7,7 @@ import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
 import app.network.ensureSuccess
-import network.JsonCodec
+import app.network.JsonCodec
 
 suspend fun payQrRequest(api: HttpApiClient, qrCode: String, pin: String): PaiementQrEffectue {
     val response = api.client.post("/api/v1/qr/pay") {

@@ -6,7 +6,7 @@ import io.ktor.client.request.parameter
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
 import app.network.ensureSuccess
-import network.JsonCodec
+import app.network.JsonCodec
 
 /** Calcul des commissions de vente pour un prix, éventuellement pour un bien donné. */
 internal class CommissionVenteRequest(

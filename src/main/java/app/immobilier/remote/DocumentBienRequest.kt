@@ -7,7 +7,7 @@ import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
 import app.network.ensureSuccess
-import network.JsonCodec
+import app.network.JsonCodec
 
 /** Ajoute un document à un bien et rend le document créé. */
 internal class DocumentBienRequest(

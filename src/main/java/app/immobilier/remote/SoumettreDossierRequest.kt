@@ -7,7 +7,7 @@ import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.json.JsonObject
 import app.network.ApiException
 import app.network.ensureSuccess
-import network.JsonCodec
+import app.network.JsonCodec
 
 /** Soumission d'un dossier (corps JSON vide). */
 internal class SoumettreDossierRequest(

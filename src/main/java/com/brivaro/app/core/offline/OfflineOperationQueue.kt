@@ -18,7 +18,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import network.FlushResult
 import network.InternetCallback
-import network.JsonCodec
+import app.network.JsonCodec
 import network.KeyValueStore
 import network.NoOpStore
 import network.ResponseKind

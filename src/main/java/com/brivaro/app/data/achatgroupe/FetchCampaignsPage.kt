@@ -7,7 +7,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.JsonElement
 import app.network.ApiException
 import app.network.ensureSuccess
-import network.JsonCodec
+import app.network.JsonCodec
 
 /** GET la page [page] de la liste des campagnes. */
 suspend fun GroupBuyingClient.fetchCampaignsPage(page: Int): List<CampagneAchatGroupe> {

@@ -8,7 +8,7 @@ package com.brivaro.app.data.auth
 import com.brivaro.app.domain.auth.LoginResponse
 import app.network.ApiException
 import app.network.ensureSuccess
-import com.brivaro.app.network.JsonCodec
+import app.network.JsonCodec
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText

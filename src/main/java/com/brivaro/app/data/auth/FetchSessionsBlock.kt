@@ -8,7 +8,7 @@ package com.brivaro.app.data.auth
 import com.brivaro.app.domain.auth.Session
 import app.network.ApiException
 import app.network.ensureSuccess
-import com.brivaro.app.network.JsonCodec
+import app.network.JsonCodec
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.builtins.ListSerializer

@@ -1,6 +1,6 @@
 package com.brivaro.app.data.livres
 
-import network.JsonCodec
+import app.network.JsonCodec
 import repository.LibrairieRepository
 
 /**

@@ -1,7 +1,7 @@
 package com.brivaro.app.data.livres
 
 import kotlinx.serialization.json.JsonObject
-import network.JsonCodec
+import app.network.JsonCodec
 import repository.LibrairieRepository
 
 /**

@@ -12,7 +12,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import kotlinx.serialization.builtins.ListSerializer
 import app.network.ApiException
-import network.JsonCodec
+import app.network.JsonCodec
 
 suspend fun activeEscrowFetch(service: HttpClientHolder3): List<Escrow> {
     val response = service.httpClient.request {

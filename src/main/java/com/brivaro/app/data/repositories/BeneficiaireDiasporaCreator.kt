@@ -4,7 +4,7 @@ import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
-import network.JsonCodec
+import app.network.JsonCodec
 
 suspend fun ClientHolder.createBeneficiaireDiaspora(
     nom: String,

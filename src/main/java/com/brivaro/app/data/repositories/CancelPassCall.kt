@@ -4,7 +4,7 @@ import io.ktor.client.request.post
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
 import app.network.ensureSuccess
-import network.JsonCodec
+import app.network.JsonCodec
 
 suspend fun CancelPassCall(repository: HttpClientProvider, passId: String): PassStatutResultat {
     val client = repository.httpClient

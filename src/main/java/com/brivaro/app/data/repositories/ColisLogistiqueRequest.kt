@@ -9,7 +9,7 @@ import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.builtins.ListSerializer
 import app.network.ApiException
 import app.network.ensureSuccess
-import network.JsonCodec
+import app.network.JsonCodec
 
 class ColisLogistiqueRequest(private val repository: HttpClientHolder) {
     suspend operator fun invoke(): List<ColisLogistics> {

@@ -3,7 +3,7 @@ package com.brivaro.app.data.repositories
 import io.ktor.client.request.post
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
-import network.JsonCodec
+import app.network.JsonCodec
 
 /**
  * The id is put into the path template, and this POST sends no request body.

@@ -10,7 +10,7 @@ import io.ktor.http.HttpMethod
 import app.network.ApiException
 import app.network.ensureSuccess
 import app.network.requestBuilder
-import network.JsonCodec
+import app.network.JsonCodec
 
 class DiasporaStatusRequest(private val repository: ClientHolder) {
     suspend fun send(): StatutDiaspora {

@@ -3,7 +3,7 @@ package com.brivaro.app.data.repositories
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
-import network.JsonCodec
+import app.network.JsonCodec
 
 suspend fun FinanceApiClient.fetchEligibilite(): EligibiliteCredit =
     httpClient.get("/api/v1/finance/eligibilite").let {

@@ -9,7 +9,7 @@ import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
 import app.network.ensureSuccess
-import network.JsonCodec
+import app.network.JsonCodec
 
 class EnvoyerDiasporaRequest(private val repository: ClientHolder) {
     suspend operator fun invoke(demande: EnvoyerDiasporaDemande): TransfertDiaspora {

@@ -5,7 +5,7 @@ import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.builtins.nullable
 import app.network.ApiException
 import app.network.ensureSuccess
-import network.JsonCodec
+import app.network.JsonCodec
 
 suspend fun PlanRepository.fetchActivePlan(): AbonnementActif? {
     return safeApiCall {

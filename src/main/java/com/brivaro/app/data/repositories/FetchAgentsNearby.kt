@@ -8,7 +8,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import app.network.ApiException
 import app.network.ensureSuccess
-import network.JsonCodec
+import app.network.JsonCodec
 
 suspend fun ClientHolder.fetchAgentsNearby(lat: Double, lng: Double): List<AgentRetraitDiaspora> {
     // Shares the agents route with fetchAgentsDiaspora. Coordinates replace the region filter.

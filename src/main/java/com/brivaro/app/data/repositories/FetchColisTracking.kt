@@ -9,7 +9,7 @@ import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.builtins.ListSerializer
 import app.network.ApiException
 import app.network.ensureSuccess
-import network.JsonCodec
+import app.network.JsonCodec
 
 suspend fun ColisApi.fetchColisTracking(colisId: String): List<ColisTrackingEntry> {
     // The id replaces the placeholder verbatim, with no URL encoding.

@@ -7,7 +7,7 @@ import kotlinx.serialization.builtins.ListSerializer
 import app.network.ApiException
 import app.network.ensureSuccess
 import app.network.requestBuilder
-import network.JsonCodec
+import app.network.JsonCodec
 
 /**
  * Récupère les objectifs d'épargne.

@@ -5,7 +5,7 @@ import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
 import app.network.ensureSuccess
-import network.JsonCodec
+import app.network.JsonCodec
 
 /**
  * The body is a single-entry map keyed "medecin_id". medecinId is sent unchanged.

@@ -6,7 +6,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import app.network.ApiException
 import app.network.ensureSuccess
-import network.JsonCodec
+import app.network.JsonCodec
 
 suspend fun ApiClientHolder.generateCarteNfc(): CarteNfc {
     // POST with no request body. The card comes from the unwrapped payload.

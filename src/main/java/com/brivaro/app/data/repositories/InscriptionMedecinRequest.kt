@@ -2,7 +2,7 @@ package com.brivaro.app.data.repositories
 
 import app.network.ApiException
 import app.network.ensureSuccess
-import network.JsonCodec
+import app.network.JsonCodec
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText

@@ -3,7 +3,7 @@ package com.brivaro.app.data.repositories
 import com.brivaro.app.domain.escrow.Litige
 import app.network.ApiException
 import app.network.ensureSuccess
-import network.JsonCodec
+import app.network.JsonCodec
 import io.ktor.client.request.post
 import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.json.Json

@@ -10,7 +10,7 @@ import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.builtins.ListSerializer
 import app.network.ApiException
 import app.network.ensureSuccess
-import network.JsonCodec
+import app.network.JsonCodec
 
 /** Fetches the dispute list via the shared JSON codec. */
 class LitigesFetch(private val apiHolder: HttpClientHolder3) {

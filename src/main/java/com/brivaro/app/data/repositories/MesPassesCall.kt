@@ -5,7 +5,7 @@ import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.builtins.ListSerializer
 import app.network.ApiException
 import app.network.ensureSuccess
-import network.JsonCodec
+import app.network.JsonCodec
 
 internal class MesPassesCall(
     private val repository: HttpClientProvider,

@@ -3,7 +3,7 @@ package com.brivaro.app.data.repositories
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
-import network.JsonCodec
+import app.network.JsonCodec
 
 suspend fun NotificationsRepository.fetchNonLuesCount(): NonLuesResponse =
     client.get("/api/v1/notifications/count").let {

@@ -11,7 +11,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import kotlinx.serialization.builtins.ListSerializer
 import app.network.ApiException
-import network.JsonCodec
+import app.network.JsonCodec
 
 suspend fun offreCandidaturesFetch(service: HttpClientWrapper, offreId: String): List<CandidatureMission> {
     val response = service.httpClient.request {

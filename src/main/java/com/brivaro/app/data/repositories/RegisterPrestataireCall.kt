@@ -5,7 +5,7 @@ import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
 import app.network.ensureSuccess
-import network.JsonCodec
+import app.network.JsonCodec
 
 suspend fun RegisterPrestataireCall(repository: HttpClientWrapper, nomProfessionnel: String, bio: String?, telephone: String?, region: String?, tarifHoraire: Long?, tarifJournalier: Long?, experienceAnnees: Int?) : ProfilPrestataire {
     val client = repository.httpClient

@@ -6,7 +6,7 @@ import io.ktor.http.HttpMethod
 import app.network.ApiException
 import app.network.ensureSuccess
 import app.network.requestBuilder
-import network.JsonCodec
+import app.network.JsonCodec
 
 /**
  * Déclenche le prélèvement d'un objectif d'épargne.

@@ -8,7 +8,7 @@ import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
 import app.network.ensureSuccess
-import network.JsonCodec
+import app.network.JsonCodec
 
 /** Fetches the health specialities vocabulary via the shared JSON codec. */
 class SpecialitesFetch(private val apiHolder: HttpClientConfig2) {

@@ -9,7 +9,7 @@ import app.mapping.CourseMapper
 import app.network.ApiException
 import app.network.ensureSuccess
 import app.network.requestBuilder
-import network.JsonCodec
+import app.network.JsonCodec
 
 /** `/api/v1/transport/course-active` */
 class ActiveCourseCall(private val api: TransportClient) {

@@ -6,7 +6,7 @@ import io.ktor.http.HttpMethod
 import app.network.ApiException
 import app.network.ensureSuccess
 import app.network.requestBuilder
-import network.JsonCodec
+import app.network.JsonCodec
 
 /** `/api/v1/transport/courses/{courseId}/positions` : renvoie l'identifiant du canal. */
 class CourseCanalIdCall(private val api: TransportClient, private val courseId: String) {

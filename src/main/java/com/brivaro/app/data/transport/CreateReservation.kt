@@ -3,7 +3,7 @@ package com.brivaro.app.data.transport
 import com.brivaro.app.domain.transport.CorpsReservationInterurbaine
 import com.brivaro.app.domain.transport.ReservationInterurbaine
 import app.network.ApiException
-import network.JsonCodec
+import app.network.JsonCodec
 import io.ktor.client.request.header
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody

@@ -7,7 +7,7 @@ import io.ktor.http.HttpMethod
 import app.network.ApiException
 import app.network.ensureSuccess
 import app.network.requestBuilder
-import network.JsonCodec
+import app.network.JsonCodec
 
 /** `/api/v1/transport/courses/estimer-gammes` */
 class EstimateGammesCall(private val api: TransportClient, private val startLat: Double, private val startLon: Double, private val endLat: Double, private val endLon: Double) {

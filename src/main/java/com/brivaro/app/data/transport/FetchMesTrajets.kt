@@ -2,7 +2,7 @@ package com.brivaro.app.data.transport
 
 import com.brivaro.app.domain.transport.TrajetInterurbain
 import app.network.ApiException
-import network.JsonCodec
+import app.network.JsonCodec
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.builtins.ListSerializer

@@ -10,7 +10,7 @@ import app.mapping.CourseMapper
 import app.network.ApiException
 import app.network.ensureSuccess
 import app.network.requestBuilder
-import network.JsonCodec
+import app.network.JsonCodec
 
 /** `/api/v1/transport/courses?page=` */
 class ListCoursesCall(private val api: TransportClient, private val page: Int) {

@@ -8,7 +8,7 @@ import app.mapping.CourseMapper
 import app.network.ApiException
 import app.network.ensureSuccess
 import app.network.requestBuilder
-import network.JsonCodec
+import app.network.JsonCodec
 
 /** `/api/v1/transport/courses/{courseId}/start` */
 class StartCourseCall(private val api: TransportClient, private val courseId: String) {

@@ -3,7 +3,7 @@ package com.brivaro.app.data.transport
 import com.brivaro.app.domain.transport.AlerteLigneCreee
 import com.brivaro.app.domain.transport.CorpsAlerteLigne
 import app.network.ApiException
-import network.JsonCodec
+import app.network.JsonCodec
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
