@@ -3,9 +3,8 @@ package network
 import android.net.ConnectivityManager
 import android.net.Network
 import android.net.NetworkCapabilities
-import org.koin.androidx.viewmodel.ext.android.a_2
 
-class InternetCallback(val callback: a_2): ConnectivityManager.NetworkCallback() {
+class InternetCallback(val callback: () -> Unit): ConnectivityManager.NetworkCallback() {
 
     override fun onCapabilitiesChanged(network: Network, caps: NetworkCapabilities) {
         val validated = caps.hasCapability(

@@ -26,8 +26,6 @@ import app.ui.components.EmptyState
 import app.ui.components.FormTextField
 import app.ui.composables.ErrorMessage
 import app.ui.compose.SearchTextHandler
-import app.ui.compose.ComposableFunction2
-import app.ui.compose.ComposableFunction3
 import com.brivaro.app.domain.fenveria.CATEGORIES_COMMUNAUTE
 import kotlinx.datetime.LocalDate
 
@@ -38,7 +36,7 @@ import kotlinx.datetime.LocalDate
 class ComposableContentLambda2(
     val slot: Int,
     val state: MutableState<*>
-) : ComposableFunction3 {
+) : Function3<Any?, Any?, Any?, Any> {
     override fun invoke(
         scafield: Any?,
         composer: Any?,
@@ -119,7 +117,7 @@ class ComposableContentLambda2(
                     }
                 }
                 5 -> {
-                    val champ = scafield as ComposableFunction2
+                    val champ = scafield as Function2<Composer, Int, Unit>
                     val c = composer as Composer
                     // An empty string shows the error message in place of the wrapped field.
                     // Otherwise the field is invoked with only bits 1 to 3 of the incoming flags;

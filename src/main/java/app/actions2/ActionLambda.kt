@@ -1,17 +1,20 @@
 package app.actions2
 
+import android.os.Bundle
+import androidx.activity.ComponentActivity
 import androidx.compose.runtime.MutableLongState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import androidx.lifecycle.z0_2
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.coroutines.DistanceCalculator
 import app.coroutines.LongParser
 import app.maps.CarteRepository
 import app.maps.GeoPoint
 import app.profil.action.ProfilActionHandler
 import app.profil.action.ProfilPayJob
-import c.o_2
 import cafe.adriel.voyager.core.model.screenModelScope
 import cafe.adriel.voyager.navigator.Navigator
 import com.brivaro.app.data.carte.CarteItem
@@ -25,7 +28,6 @@ import logistics.screens.TripSearchJob
 import logistics.screens.TripSearchModel
 import logistics.screens.Accepted
 import logistics.screens.DateSelectionState
-import org.koin.androidx.viewmodel.ext.android.ViewModelLazyKt
 import org.koin.core.qualifier.Qualifier
 import swap.SwapLoad
 import swap.SwapScreenModel
@@ -33,6 +35,11 @@ import kotlin.math.floor
 import kotlin.math.ln
 import kotlin.math.min
 import kotlin.reflect.KClass
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.viewmodel.resolveViewModel
+import org.koin.viewmodel.toExtras
 
 /** Shared no-argument callback; [kind] selects which captured behaviour runs. */
 class ActionLambda(
@@ -202,15 +209,14 @@ class ActionLambda(
                 return Unit
             }
             // The only branch that returns a value other than Unit.
-            3 -> return ViewModelLazyKt.a(
-                first as (() -> Any?)?,
-                second as ViewModelStoreOwner?,
-                third as o_2?,
-                fourth as KClass<*>?,
-                fifth as z0_2?,
+            3 -> return @OptIn(KoinInternalApi::class) resolveViewModel(
+                fourth as KClass<ViewModel>,
+                fifth as ViewModelStore,
                 sixth as String?,
+                (first as (() -> Bundle?)?)?.invoke()?.toExtras(second as ViewModelStoreOwner) ?: CreationExtras.Empty,
                 seventh as Qualifier?,
-                eighth as (() -> Any?)?
+                (third as ComponentActivity).getKoinScope(),
+                eighth as (() -> ParametersHolder)?
             )
             else -> {
                 // A fixed amount takes precedence. The typed text is parsed only when no fixed

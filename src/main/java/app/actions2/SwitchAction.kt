@@ -136,7 +136,7 @@ class SwitchAction(
                 if (selectedPlat.options.isEmpty()) {
                     shopService.openPlat(
                         plat = selectedPlat,
-                        addToCart = wb.A_2.a
+                        addToCart = emptyMap()
                     )
                 } else {
                     platOptionnel.value = selectedPlat

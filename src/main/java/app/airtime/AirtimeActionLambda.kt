@@ -107,7 +107,7 @@ internal class AirtimeActionLambda(
                 // Any other kind is treated as a channel copy step, and its buffer, first and
                 // second must have these types.
                 val buffer = arg as ByteBuffer
-                val copied = first as kotlin.jvm.internal.E_2
+                val copied = first as kotlin.jvm.internal.Ref.LongRef
                 return a(value, copied, second as WritableByteChannel, buffer)
             }
         }

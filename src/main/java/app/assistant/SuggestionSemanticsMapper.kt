@@ -131,7 +131,7 @@ class SuggestionSemanticsMapper(val kind: Int) : (Any?) -> Any? {
                 return Unit
             }
 
-            22 -> return wb.r_2.W(obj as List<*>)
+            22 -> return (obj as List<*>).lastOrNull()
             23 -> {
                 val list = obj as List<*>
                 // Returns the second-to-last element, so [a, b, c] gives b. Empty and

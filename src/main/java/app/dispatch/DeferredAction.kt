@@ -9,7 +9,6 @@ import android.view.ViewGroup
 import androidx.camera.core.impl.C_2
 import androidx.camera.core.impl.Z_2
 import androidx.camera.core.impl.b0_2
-import androidx.camera.core.impl.f0_2
 import androidx.camera.view.PreviewView
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
@@ -17,7 +16,8 @@ import androidx.fragment.app.H0_2
 import androidx.fragment.app.e_2
 import androidx.fragment.app.p_2
 import androidx.fragment.app.v0_2
-import androidx.lifecycle.U_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import captcha.CaptchaError
 import captcha.CaptchaException
 import captchahelper.CaptchaWebViewHelper
@@ -135,8 +135,8 @@ class DeferredAction(
                     exec.shutdown()
                 }
             }
-            // firstArg may be null, in which case only the call to f with secondArg is made.
-            6 -> { val o = target as LiveDataObservable; val a = o.liveData as U_2; (firstArg as f0_2?)?.let(a::i); a.f(secondArg as f0_2) }
+            // firstArg may be null, in which case only the call to observeForever with secondArg is made.
+            6 -> { val o = target as LiveDataObservable; val a = o.liveData as LiveData<Any?>; (firstArg as Observer<Any?>?)?.let(a::removeObserver); a.observeForever(secondArg as Observer<Any?>) }
             7 -> { val c = target as ViewGroup; val v = firstArg as View; val o = secondArg as e_2; c.endViewTransition(v); o.c.a.c(o) }
             8 -> {
                 val effect = secondArg as p_2

@@ -7,7 +7,6 @@ import androidx.compose.ui.unit.TextUnit
 import app.math.IdGenerator
 import app.navigation.MainTab
 import app.navigation.NavigationItems
-import callbacks.ClickAction
 import com.brivaro.app.domain.common.ApiResult
 import com.brivaro.app.domain.common.Currency
 import com.brivaro.app.domain.diaspora.StatutTransfert
@@ -28,7 +27,7 @@ import java.util.UUID
  * Returns the value for slot number kind. Each call builds a new object, so two callers asking for
  * the same kind never share one MutableState.
  */
-class DefaultValueFactory(val kind: Int) : ClickAction {
+class DefaultValueFactory(val kind: Int) : Function0<Any> {
     override fun invoke(): Any {
         // Any kind not listed below, including negative ones, falls through to a new false state
         // instead of throwing.

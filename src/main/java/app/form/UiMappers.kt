@@ -23,7 +23,7 @@ import com.brivaro.app.domain.transport.Course
 import com.brivaro.app.domain.wallet.Wallet
 import io.ktor.client.plugins.HttpTimeoutConfig
 import javax.net.ssl.HttpsURLConnection
-import jsonformat.JsonSettings
+import kotlinx.serialization.json.JsonBuilder
 
 /** Small mappers used by Compose/domain property bindings. */
 class UiMappers(
@@ -39,10 +39,10 @@ class UiMappers(
             0 -> {
                 // LpmParser builds its JSON from this kind, so the input it decodes must name
                 // polymorphic types under the key "#class".
-                val json = value as JsonSettings
-                json.relaxedParsing = true
-                json.discriminator = "#class"
-                json.relaxedDecoding = true
+                val json = value as JsonBuilder
+                json.isLenient = true
+                json.classDiscriminator = "#class"
+                json.ignoreUnknownKeys = true
             }
             1 -> {
                 // Kinds 1 and 4 only check the receiver type and set no semantics.

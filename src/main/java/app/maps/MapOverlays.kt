@@ -25,9 +25,6 @@ import org.maplibre.geojson.Point
 import org.maplibre.geojson.Polygon
 
 import app.connection.ConnectionConfigurer
-import app.functions.ClickAction
-import app.functions.ComposableFunction2
-import app.functions.ComposableFunction3
 import app.math.ColorContrast
 import epargne.ui.EpargneSemanticsLambda
 import factories.ServiceFactory
@@ -50,17 +47,17 @@ class MapOverlays {
     var vehicle: VehiclePose? = null
     var vehicleIcon: String? = null
     var zoneSource: GeoJsonSource? = null
-    var poiListener: ComposableFunction3? = null
-    var mapListener: ComposableFunction2? = null
+    var poiListener: Function3<Any?, Any?, Any?, Any?>? = null
+    var mapListener: Function2<Any?, Any?, Any?>? = null
     var poiIconSource: GeoJsonSource? = null
     val visibleState: MutableState<Boolean> = mutableStateOf(false)
     var baseScale: Float = 1f
-    var styleFactory: ClickAction = ServiceFactory(17)
+    var styleFactory: Function0<Any?> = ServiceFactory(17)
     var zoneList: List<CandidatureDialogTextLambda> = emptyList()
     var poiMarkers: List<MapMarker> = emptyList()
     var density: Float = 1f
     var poiClickHandler: Function1<Any?, kotlin.Unit> = EpargneSemanticsLambda(14)
-    var clickHandler: ComposableFunction2 = ConnectionConfigurer(5)
+    var clickHandler: Function2<Any?, Any?, Any?> = ConnectionConfigurer(5)
 
     // Met à jour la source des repères : l'image de chaque repère (bulle de
     // compteur, punaise ou pastille de texte) est ajoutée au style sous une clé

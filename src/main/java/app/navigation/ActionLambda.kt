@@ -1,5 +1,5 @@
 /*
- * Groups many unrelated small UI callbacks behind one ClickAction. invoke switches on kind and
+ * Groups many unrelated small UI callbacks behind one Function0. invoke switches on kind and
  * casts target to the type that branch expects. It then either runs a side effect and returns
  * Unit, or returns a computed value such as a padding, a header map or an encoded config. Each
  * kind must be paired with a target of the matching type, because a mismatch throws
@@ -8,7 +8,6 @@
  */
 package app.navigation
 
-import actions.ClickAction
 import app.splash.AdState
 import android.app.Application
 import android.content.Context
@@ -65,7 +64,7 @@ import sheet.SheetController
  * target is the only captured state and kind is fixed at construction, so one instance always
  * performs the same action on every call.
  */
-class ActionLambda(val target: Any?, val kind: Int) : ClickAction {
+class ActionLambda(val target: Any?, val kind: Int) : Function0<Any?> {
 
     override fun invoke(): Any? {
         return when (kind) {

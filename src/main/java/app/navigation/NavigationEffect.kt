@@ -5,7 +5,6 @@
  */
 package app.navigation
 
-import actions.ClickAction
 import app.splash.AdState
 import android.app.Activity
 import androidx.compose.runtime.MutableState
@@ -25,7 +24,7 @@ suspend fun navigationEffect(
     // A finishing activity skips everything, including the ad wait.
     if (activity != null && activity.isFinishing) return
     if ((state.isShown as MutableState<*>).value as Boolean) {
-        (state.onShow as ClickAction).invoke()
+        (state.onShow as () -> Unit).invoke()
         // first resumes as soon as the flag reads false, immediately if it already does.
         snapshotFlow { (state.isShown as MutableState<*>).value as Boolean }.first { !it }
     }

@@ -178,7 +178,7 @@ class ApiLambda(
             12 -> {
                 val contenu = p1 as DialogContentHolder
                 "${contenu.line}x${contenu.quantity}:" +
-                    (wb.r_2.m0(contenu.options) as Iterable<*>).joinToString(",")
+                    (contenu.options.sorted() as Iterable<*>).joinToString(",")
             }
             13 -> {
                 val choix = p1 as ChoixOption

@@ -162,7 +162,7 @@ class ReferenceRouter(
       25 -> { val s = p1 as String?; receiver as DemandesVisiteViewModel
           // The same annonceId changes nothing. A new one resets requests, selection and error,
           // then reloads.
-          if (s != receiver.state.value.annonceId) { receiver.state.update { it.copy(requests = wb.z.a, annonceId = s, selected = null, error = null) }; receiver.load() }
+          if (s != receiver.state.value.annonceId) { receiver.state.update { it.copy(requests = emptyList(), annonceId = s, selected = null, error = null) }; receiver.load() }
           Unit }
       26 -> { val s = p1 as String; receiver as RelanceViewModel
           // Only digits, '+' and spaces are kept; for example "01-23 45" becomes "0123 45".

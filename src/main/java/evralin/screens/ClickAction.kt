@@ -1,6 +1,5 @@
 package evralin.screens
 
-import Zb.q0_2
 import androidx.compose.runtime.MutableState
 import cafe.adriel.voyager.core.model.screenModelScope
 import cafe.adriel.voyager.navigator.Navigator
@@ -46,6 +45,7 @@ import evenements.navigation.RideTrackingScreen
 import inscription.DivisionSelection
 import app.ui.form.FieldError
 import app.form.FormBinding
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
 /**
@@ -69,7 +69,7 @@ class ClickAction(
                 // Sorting happens before nulls are dropped, so the comparator sees every value. An
                 // empty or all-null list yields null.
                 1 -> {
-                    return (target as ArrayList<q0_2>)
+                    return (target as ArrayList<StateFlow<*>>)
                         .map { it.value }
                         .sortedWith((payload as FormBinding).comparator)
                         .filterNotNull()
@@ -122,7 +122,7 @@ class ClickAction(
                 // This gives the same result as kind 1 with a different comparator source: the
                 // first non-null value after sorting.
                 10 -> {
-                    return (target as ArrayList<q0_2>)
+                    return (target as ArrayList<StateFlow<*>>)
                         .map { it.value }
                         .sortedWith((payload as FieldError).comparator)
                         .firstNotNullOfOrNull { it }

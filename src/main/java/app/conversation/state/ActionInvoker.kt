@@ -1,8 +1,13 @@
 package app.conversation.state
 
+import android.os.Bundle
 import androidx.compose.runtime.MutableState
-import androidx.fragment.app.J_2
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.CreationExtras
 import app.abonnement.AbonnementCoroutine
 import app.abonnement.AbonnementScreenModel
 import app.activation.ActivationCoroutine
@@ -50,8 +55,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
+import org.koin.viewmodel.resolveViewModel
+import org.koin.viewmodel.toExtras
 
 /**
  * Actions sans argument regroupées dans une seule classe ; [kind] désigne celle à exécuter
@@ -163,14 +173,14 @@ class ActionInvoker(
             }
             // Captures are passed in the order 1, 2, 5, 3, 4, 6, 7, which undoes the shuffle done
             // by the kind 1 constructor.
-            1 -> org.koin.viewmodel.a(
-                capture1 as KClass<*>,
-                capture2 as () -> Any?,
+            1 -> @OptIn(KoinInternalApi::class) resolveViewModel(
+                capture1 as KClass<ViewModel>,
+                (capture2 as () -> ViewModelStore).invoke(),
                 capture5 as String?,
-                capture3 as () -> Any?,
+                (capture3 as () -> CreationExtras).invoke(),
                 capture4 as Qualifier?,
                 capture6 as Scope,
-                capture7 as (() -> Any?)?
+                capture7 as (() -> ParametersHolder)?
             )
             2 -> {
                 // The secret is read again on every call, and the flows are sampled at this
@@ -400,15 +410,17 @@ class ActionInvoker(
             }
             // Android variant of the Koin lookup; captures are passed straight through in their
             // stored order.
-            8 -> org.koin.androidx.viewmodel.ext.android.c(
-                capture1 as () -> Any?,
-                capture2 as () -> Any?,
-                capture3 as J_2,
-                capture4 as KClass<*>,
-                capture5 as String?,
-                capture6 as Qualifier?,
-                capture7 as (() -> Any?)?
-            )
+            8 -> (capture1 as () -> ViewModelStoreOwner).invoke().let { owner ->
+                @OptIn(KoinInternalApi::class) resolveViewModel(
+                    capture4 as KClass<ViewModel>,
+                    owner.viewModelStore,
+                    capture5 as String?,
+                    (capture2 as (() -> Bundle?)?)?.invoke()?.toExtras(owner) ?: CreationExtras.Empty,
+                    capture6 as Qualifier?,
+                    (capture3 as Fragment).getKoinScope(),
+                    capture7 as (() -> ParametersHolder)?
+                )
+            }
             9 -> {
                 val demande = capture5 as DemandePaiement
                 // All four states go straight to the coroutine, and nothing is reset here before

@@ -112,6 +112,7 @@ import shared.StateItemContent
 import tasks.TaskExecutors
 import util.FieldHandlers
 import app.math.IdGenerator
+import coil3.compose.internal.transformOf
 import com.brivaro.app.domain.marketplace.Commande
 import widgets.ExtendedItemContent
 
@@ -511,7 +512,7 @@ class LambdaDispatcher(
 
         22 -> {
             val state = p1 as AsyncImagePainter.State
-            coil3.compose.internal.a(first as Painter?, second as Painter?, third as Painter?, state)
+            transformOf(first as Painter?, second as Painter?, third as Painter?).invoke(state)
         }
 
         23 -> {
@@ -522,7 +523,7 @@ class LambdaDispatcher(
             config.install(HttpTimeout, ClientPluginConfig(1))
             config.install(HttpRequestRetry, ClientPluginConfig(2))
             val logLevel = first as LogLevel
-            config.install(Logging, io.ktor.client.engine.okhttp.b_2(logLevel, 24))
+            config.install(Logging) { level = logLevel }
             config.install(AppPlugins.session)
             val apiConfig = second as ApiConfig
             val sessionStore = third as SessionStore

@@ -100,7 +100,7 @@ class ActionDispatcher : () -> Any? {
         this.field3 = field3
     }
 
-    constructor(primary: Kb.p_2?, owner: CoroutineScope, field2: f1.E_2, field3: Function1<*, *>, field4: Function1<*, *>) {
+    constructor(primary: Function3<*, *, *, *>?, owner: CoroutineScope, field2: f1.E_2, field3: Function1<*, *>, field4: Function1<*, *>) {
         // This constructor always builds kind 7.
         kind = 7
         this.primary = primary
@@ -262,7 +262,7 @@ class ActionDispatcher : () -> Any? {
             7 -> {
                 // A non-null first value launches the coroutine; otherwise the callback runs only
                 // when the check on field2 returns false.
-                if ((primary as Kb.p_2?) != null) {
+                if ((primary as Function3<*, *, *, *>?) != null) {
                     (owner as CoroutineScope).launch(block = L8.E_2(field4 as Function1<*, *>, null))
                 } else if (!(field2 as f1.E_2).n()) {
                     (field3 as Function1<Any?, Any?>).invoke(A8.g_2)

@@ -4,6 +4,7 @@ import agriculture.AgricultureHubState
 import agriculture.screens.ActionInvoker
 import agricultureui.AgricultureIcon
 import alertes.resumeCriteres
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.Image
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
@@ -134,7 +135,7 @@ class ComposeContentLambda(
                 // composition, before d() runs with it.
                 AddressElementActivity.e(addressActivity).a.a = navController
                 val bottomSheetState = X1.v5_2.b()
-                Y1.y3_2.a(onBack = remember(addressActivity) { L9.c_2(addressActivity, 4) })
+                BackHandler(onBack = remember(addressActivity) { L9.c_2(addressActivity, 4) })
                 val value = addressActivity.b.value as L9.q_2
                 // The callback is reassigned on every composition. Because remember is keyed, it
                 // stays the same instance until scope, sheet state or activity change.

@@ -14,6 +14,7 @@ import app.payment.GestureActive
 import app.payment.GestureIdle
 import app.theme.IconBuilder
 import com.brivaro.app.domain.fil.PublicationDuFil
+import kotlinx.serialization.json.JsonBuilder
 
 // Several small one-argument lambdas, selected by [kind].
 class FilSemanticsAction(val kind: Int) : Function1<Any?, Any?> {
@@ -64,10 +65,10 @@ class FilSemanticsAction(val kind: Int) : Function1<Any?, Any?> {
         }
         9 -> Unit
         10 -> {
-            val builder = p1 as wc.i_2
-            builder.c = true
-            builder.d = true
-            builder.a = true
+            val builder = p1 as JsonBuilder
+            builder.ignoreUnknownKeys = true
+            builder.isLenient = true
+            builder.encodeDefaults = true
             Unit
         }
         11 -> {

@@ -48,6 +48,7 @@ import io.ktor.http.Url
 import io.ktor.http.content.OutgoingContent
 import io.ktor.websocket.WebSocketExtensionFactory
 import io.ktor.websocket.WebSocketExtensionsConfig
+import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -123,7 +124,7 @@ class ActionDispatcher(
                 (first as Navigator).push(screen)
             }
             // Codes 7 to 9 return the call's result instead of Unit.
-            7 -> return OkHttpEngineKt.a(first as zb.h_2, second as OutgoingContent)
+            7 -> return OkHttpEngineKt.a(first as CoroutineContext, second as OutgoingContent)
             8 -> return Url.g(first as List<*>, second as Url)
             9 -> return WebSocketExtensionsConfig.b(
                 first as WebSocketExtensionFactory<*, *>,

@@ -1,9 +1,10 @@
 package app.immobilier.screens
 
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.role
 import androidx.compose.ui.semantics.testTag
-import coil3.compose.internal.c
 import com.brivaro.app.domain.immobilier.ClientDuBien
 import com.brivaro.app.domain.immobilier.CommunsAnnonce
 import com.brivaro.app.domain.immobilier.SaisieFicheBien
@@ -123,6 +124,11 @@ class BienFieldUpdater(
                     "Code : ${text.toList().joinToString(" ")}"
                 Unit
             }
-            else -> c(text, p1 as SemanticsPropertyReceiver)
+            else -> {
+                val receiver = p1 as SemanticsPropertyReceiver
+                receiver.contentDescription = text
+                receiver.role = Role.Image
+                Unit
+            }
         }
 }

@@ -52,15 +52,12 @@ import app.feature.profile.NavigationAction
 import app.reflect.ActionReference
 import paymentsheet.ui.PaymentMethodForm
 import paymentsheet.ui.PaymentMethodRow
-import app.functions.ClickAction
-import app.functions.ComposableFunction2
 import app.payment.form.WalletState
 import app.payment.form.FormActionLambda
 import app.payment.form.FormActivityUi
 import app.payment.FormInteractor
 import app.customersheet.CustomerSheetViewState
 import app.customersheet.PaymentSheetContentState
-import app.text.StringUtils
 
 /**
  * Composable content lambdas of several screens, selected by [caseIndex].
@@ -69,7 +66,7 @@ class ContentLambda(
     val caseIndex: Int,
     val subject: Any?,
     val captured: Any?
-) : ComposableFunction2 {
+) : Function2<Any?, Any?, Any?> {
     /**
      * Restaurant header for index 20. captured must be a Navigator, and subject a RestaurantFiche
      * or null.
@@ -113,7 +110,7 @@ class ContentLambda(
                 rememberedAction = NavigationAction(navigator, 7)
                 composer.updateRememberedValue(rememberedAction)
             }
-            val onClick = rememberedAction as ClickAction
+            val onClick = rememberedAction as () -> Unit
             composer.endReplaceGroup()
             // The changed mask 0 leaves every argument for ScreenScaffold to compare itself. The
             // default mask 54 sets bits 1, 2, 4 and 5, so parameters 1, 2, 4 and 5 (the nulls and
@@ -170,7 +167,7 @@ class ContentLambda(
                         rememberedAction = NavigatorAction(navigator, 18)
                         composer.updateRememberedValue(rememberedAction)
                     }
-                    val onClick = rememberedAction as ClickAction
+                    val onClick = rememberedAction as () -> Unit
                     composer.endReplaceGroup()
                     // The changed mask 6 is 3 shifted left by 1, marking parameter 0, the literal
                     // title, as static so it is never compared. The default mask 114 sets bits 1,
@@ -245,7 +242,7 @@ class ContentLambda(
                     // own default.
                     detailRow(
                         "Titre",
-                        StringUtils.trim(annonce.titre).toString(),
+                        annonce.titre.trim().toString(),
                         false,
                         composer,
                         6,
@@ -268,7 +265,7 @@ class ContentLambda(
                             // A blank unit counts as absent, so no trailing space is added. A unit
                             // of "nuit" gives the suffix " nuit" after the formatted amount, while
                             // "  " gives no suffix.
-                            val n = if (StringUtils.isBlankText(unitePrix)) {
+                            val n = if (unitePrix.isBlank()) {
                                 null
                             } else {
                                 unitePrix
@@ -294,7 +291,7 @@ class ContentLambda(
                     )
                     // The description is trimmed first, so a whitespace-only description hides the
                     // row entirely.
-                    val desc = StringUtils.trim(annonce.description).toString()
+                    val desc = annonce.description.trim().toString()
                     if (desc.length > 0) {
                         description = desc
                     }
@@ -306,12 +303,7 @@ class ContentLambda(
                         val shownDescription =
                             if (description.length > 160) {
                                 ComposerHelper.concatPair(
-                                    StringUtils.trimEnd(
-                                        StringUtils.take(
-                                            160,
-                                            description
-                                        )
-                                    ).toString(), "…"
+                                    description.take(160).trimEnd().toString(), "…"
                                 )
                             } else description
 
@@ -370,7 +362,7 @@ class ContentLambda(
                         6,
                         4,
                     )
-                    val adresse = StringUtils.trim(annonce.adresse).toString()
+                    val adresse = annonce.adresse.trim().toString()
                     var adresseText: String? = null
                     // A blank or whitespace-only address hides the "Adresse ou repère" row.
                     if (adresse.length >
@@ -417,7 +409,7 @@ class ContentLambda(
                     ) {
                         null
                     } else {
-                        if (StringUtils.isBlankText(titre)) {
+                        if (titre.isBlank()) {
                             null
                         } else {
                             titre
@@ -432,7 +424,7 @@ class ContentLambda(
                         rememberedAction = NavigateLambdaAction(navigator, 14)
                         composer.updateRememberedValue(rememberedAction)
                     }
-                    val onClick = rememberedAction as ClickAction
+                    val onClick = rememberedAction as () -> Unit
                     composer.endReplaceGroup()
                     // 384 is 3 shifted left by 7, marking parameter 2, the literal subtitle, as
                     // static. 114 leaves bit 2 clear, so that subtitle is shown.
@@ -495,7 +487,7 @@ class ContentLambda(
                     // as static. 510 sets bits 1 to 8, so every argument between onClick and the
                     // content takes TextButton's defaults.
                     TextButton(
-                        action as ClickAction,
+                        action as () -> Unit,
                         null,
                         false,
                         null,
@@ -545,7 +537,7 @@ class ContentLambda(
                     val changed = composer.changed(onEvent)
                     var rememberedValue = composer.rememberedValue()
                     if (changed || rememberedValue == Composer.Empty) {
-                        rememberedValue = io.ktor.http.a_2(onEvent, 3)
+                        rememberedValue = { value: Any? -> onEvent(value) }
                         composer.updateRememberedValue(rememberedValue)
                     }
                     val function = rememberedValue as (Any?) -> Unit
@@ -556,7 +548,7 @@ class ContentLambda(
                     val changed2 = composer.changed(onEvent)
                     var rememberedValue2 = composer.rememberedValue()
                     if (changed2 || rememberedValue2 == Composer.Empty) {
-                        rememberedValue2 = io.ktor.http.a_2(onEvent, 4)
+                        rememberedValue2 = { value: Any? -> onEvent(value) }
                         composer.updateRememberedValue(rememberedValue2)
                     }
                     val function2 = rememberedValue2 as (Any?) -> Unit
@@ -615,7 +607,7 @@ class ContentLambda(
                         rememberedAction = EventDispatchAction(onEvent, 22)
                         composer.updateRememberedValue(rememberedAction)
                     }
-                    val topBarAction = rememberedAction as ClickAction
+                    val topBarAction = rememberedAction as () -> Unit
                     composer.endReplaceGroup()
                     val state = subject as PaymentSheetContentState
                     // The top bar is built from the remembered action, so it receives the same
@@ -630,7 +622,7 @@ class ContentLambda(
                         rememberedAction2 = EventDispatchAction(onEvent, 23)
                         composer.updateRememberedValue(rememberedAction2)
                     }
-                    val rowAction = rememberedAction2 as ClickAction
+                    val rowAction = rememberedAction2 as () -> Unit
                     composer.endReplaceGroup()
                     PaymentMethodRow.render(
                         0.0f,
@@ -673,7 +665,7 @@ class ContentLambda(
                         rememberedAction = BookNavigationAction(navigator, 6)
                         composer.updateRememberedValue(rememberedAction)
                     }
-                    val onClick = rememberedAction as ClickAction
+                    val onClick = rememberedAction as () -> Unit
                     composer.endReplaceGroup()
                     // The default mask 118 sets bits 1, 2, 4, 5 and 6. There is no subtitle, and
                     // the 0L colour gives way to the callee's default.
@@ -722,7 +714,7 @@ class ContentLambda(
                         rememberedAction = BookNavigationAction(navigator, 19)
                         composer.updateRememberedValue(rememberedAction)
                     }
-                    val onClick = rememberedAction as ClickAction
+                    val onClick = rememberedAction as () -> Unit
                     composer.endReplaceGroup()
                     ScreenScaffold.render(
                         nom,
@@ -761,13 +753,7 @@ class ContentLambda(
                     // mappings such as the Turkish dotted i. An id shorter than 8 characters is
                     // kept whole, so "a1b2c3d4e5" gives "Commande #A1B2C3D4".
                     val s =
-                        StringUtils.take(
-                            8,
-                            (
-                                subject as
-                                    CommandeDetailScreen
-                            ).commandeId,
-                        ).uppercase(Locale.ROOT)
+                        (subject as CommandeDetailScreen).commandeId.take(8).uppercase(Locale.ROOT)
                     val title = "Commande #" + s
                     composer.startReplaceGroup(-1892856349)
                     val navigator = captured as Navigator
@@ -777,7 +763,7 @@ class ContentLambda(
                         rememberedAction = BookNavigationAction(navigator, 20)
                         composer.updateRememberedValue(rememberedAction)
                     }
-                    val onClick = rememberedAction as ClickAction
+                    val onClick = rememberedAction as () -> Unit
                     composer.endReplaceGroup()
                     ScreenScaffold.render(
                         title,
@@ -838,7 +824,7 @@ class ContentLambda(
                         rememberedAction = BookNavigationAction(navigator, 26)
                         composer.updateRememberedValue(rememberedAction)
                     }
-                    val onClick = rememberedAction as ClickAction
+                    val onClick = rememberedAction as () -> Unit
                     composer.endReplaceGroup()
                     // The default mask 114 keeps parameter 2, so sousTitre is passed on. It is
                     // null when abonnement is null.
@@ -886,7 +872,7 @@ class ContentLambda(
                         rememberedAction = NavigateActionLambda(navigator, 5)
                         composer.updateRememberedValue(rememberedAction)
                     }
-                    val onClick = rememberedAction as ClickAction
+                    val onClick = rememberedAction as () -> Unit
                     composer.endReplaceGroup()
                     MessageBubble.bubble(0, onClick, composer, label)
                     if (isTraceInProgress()) {
@@ -921,7 +907,7 @@ class ContentLambda(
                         rememberedAction = NavigateActionLambda(navigator, 6)
                         composer.updateRememberedValue(rememberedAction)
                     }
-                    val onClick = rememberedAction as ClickAction
+                    val onClick = rememberedAction as () -> Unit
                     composer.endReplaceGroup()
                     ScreenScaffold.render(
                         titre,
@@ -967,7 +953,7 @@ class ContentLambda(
                         rememberedAction = NavigateActionLambda(navigator, 9)
                         composer.updateRememberedValue(rememberedAction)
                     }
-                    val onClick = rememberedAction as ClickAction
+                    val onClick = rememberedAction as () -> Unit
                     composer.endReplaceGroup()
                     ScreenScaffold.render(
                         titre,
@@ -1013,7 +999,7 @@ class ContentLambda(
                         rememberedAction = NavigateActionLambda(navigator, 14)
                         composer.updateRememberedValue(rememberedAction)
                     }
-                    val onClick = rememberedAction as ClickAction
+                    val onClick = rememberedAction as () -> Unit
                     composer.endReplaceGroup()
                     ScreenScaffold.render(
                         titre,
@@ -1059,7 +1045,7 @@ class ContentLambda(
                         rememberedAction = NavigateActionLambda(navigator, 15)
                         composer.updateRememberedValue(rememberedAction)
                     }
-                    val onClick = rememberedAction as ClickAction
+                    val onClick = rememberedAction as () -> Unit
                     composer.endReplaceGroup()
                     ScreenScaffold.render(
                         nomProfessionnel,
@@ -1112,7 +1098,7 @@ class ContentLambda(
                         rememberedAction = NavigateActionLambda(navigator, 27)
                         composer.updateRememberedValue(rememberedAction)
                     }
-                    val onClick = rememberedAction as ClickAction
+                    val onClick = rememberedAction as () -> Unit
                     composer.endReplaceGroup()
                     ScreenScaffold.render(
                         title,
@@ -1207,7 +1193,7 @@ class ContentLambda(
                         rememberedAction3 = FormActionLambda(activity, 3)
                         composer.updateRememberedValue(rememberedAction3)
                     }
-                    val payAnotherWayClicked = rememberedAction3 as ClickAction
+                    val payAnotherWayClicked = rememberedAction3 as () -> Unit
                     composer.endReplaceGroup()
                     // Arguments are positional. The completion action goes fourth and the cancel
                     // action sixth, so swapping them would swap the completed and cancelled
@@ -1216,9 +1202,9 @@ class ContentLambda(
                         formInteractor,
                         eventReporter,
                         payAnotherWayClicked,
-                        dismiss as ClickAction,
+                        dismiss as () -> Unit,
                         value,
-                        onExpired as ClickAction,
+                        onExpired as () -> Unit,
                         composer,
                         0,
                     )
@@ -1243,11 +1229,11 @@ class ContentLambda(
                             "com.stripe.android.paymentelement.embedded.form.FormActivityUI.<anonymous>.<anonymous> (FormActivityUI.kt:55)",
                         )
                     }
-                    // captured must already be a ClickAction, since it is passed through without
+                    // captured must already be a () -> Unit, since it is passed through without
                     // remembering.
                     FormActivityUi.renderContent(
                         (subject as FormInteractor).state,
-                        captured as ClickAction,
+                        captured as () -> Unit,
                         composer,
                         0,
                     )
@@ -1288,7 +1274,7 @@ class ContentLambda(
                         rememberedAction = NavigationAction(navigator, 21)
                         composer.updateRememberedValue(rememberedAction)
                     }
-                    val onClick = rememberedAction as ClickAction
+                    val onClick = rememberedAction as () -> Unit
                     composer.endReplaceGroup()
                     ScreenScaffold.render(
                         nom,

@@ -1,6 +1,5 @@
 package app.profil.action
 
-import Kb.o_2
 import androidx.compose.runtime.MutableState
 import cafe.adriel.voyager.core.model.screenModelScope
 import changes.ProfilChanges
@@ -28,7 +27,7 @@ class ProfilAction : () -> Unit {
     constructor(
         model: CoroutineScope,
         secondary: ArgentRemote,
-        tertiary: o_2,
+        tertiary: Function2<*, *, *>,
         firstState: MutableState<*>,
         secondState: MutableState<*>
     ) {
@@ -84,7 +83,7 @@ class ProfilAction : () -> Unit {
 
             1 -> {
                 (model as CoroutineScope).launch(
-                    block = DiasporaBody(secondary as ArgentRemote, tertiary as o_2, firstState, secondState)
+                    block = DiasporaBody(secondary as ArgentRemote, tertiary as Function2<*, *, *>, firstState, secondState)
                 )
             }
 

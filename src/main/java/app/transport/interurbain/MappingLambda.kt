@@ -1,6 +1,5 @@
 package app.transport.interurbain
 
-import Rb.d_2
 import androidx.compose.ui.graphics.CompositingStrategy
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
@@ -19,6 +18,7 @@ import com.brivaro.app.data.cartemodule.ZoneModule
 import com.brivaro.app.domain.transport.ArretTrajet
 import com.brivaro.app.domain.transport.Course
 import form.FieldValue
+import kotlin.reflect.KClass
 import marketplace.screens.MarketplaceDetailScreen
 import org.koin.androidx.fragment.koin.a
 import org.koin.core.definition.BeanDefinition
@@ -72,7 +72,7 @@ class MappingLambda(@JvmField val kind: Int) : (Any?) -> Any? {
             (p1 as SemanticsPropertyReceiver).testTag = "CircularProgressIndicator"
             Unit
         }
-        13 -> BeanDefinition.a(p1 as d_2)
+        13 -> BeanDefinition.a(p1 as KClass<*>)
         14 -> {
             (p1 as GraphicsLayerScope).compositingStrategy = CompositingStrategy.Offscreen
             Unit

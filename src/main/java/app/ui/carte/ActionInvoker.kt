@@ -56,6 +56,7 @@ import java.io.IOException
 import java.net.URL
 import java.util.Calendar
 import javax.net.ssl.HttpsURLConnection
+import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -254,7 +255,7 @@ class ActionInvoker(
                 t.scanner = scanner
             }
             20 -> {
-                return ComponentRegistry.Builder.d(cible as Fetcher.Factory<*>, arg as Rb.d_2)
+                return ComponentRegistry.Builder.d(cible as Fetcher.Factory<*>, arg as KClass<*>)
             }
             21 -> {
                 val item = (arg as RideSupportData).screen

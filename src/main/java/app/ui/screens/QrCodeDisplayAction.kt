@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import app.ui.carte.ActionInvoker
 import com.google.zxing.BarcodeFormat
 import com.brivaro.id.ActiviteVerifier
+import com.google.zxing.qrcode.QRCodeWriter
 
 /** Action sans argument ; [kind] choisit le cas appliqué au vérificateur. */
 class QrCodeDisplayAction(
@@ -40,7 +41,7 @@ class QrCodeDisplayAction(
                         // The bitmap and the matrix are both 900 by 900. Set cells draw black and
                         // the rest white, which means 810,000 setPixel calls on the calling
                         // thread.
-                        val matrice = Z1.N2_2.a(data, BarcodeFormat.QR_CODE, 900, 900, null)
+                        val matrice = QRCodeWriter().encode(data, BarcodeFormat.QR_CODE, 900, 900, null)
                         val image = Bitmap.createBitmap(900, 900, Bitmap.Config.RGB_565)
                         for (x in 0 until 900) {
                             for (y in 0 until 900) {

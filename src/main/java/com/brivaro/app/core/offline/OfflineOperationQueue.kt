@@ -1,7 +1,5 @@
 package com.brivaro.app.core.offline
 
-import Wb.E_2
-import Wb.N_2
 import android.content.Context
 import android.net.ConnectivityManager
 import appcontext.appContextOrNull
@@ -19,6 +17,8 @@ import kotlinx.coroutines.sync.withLock
 import network.FlushResult
 import network.InternetCallback
 import app.network.JsonCodec
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import network.KeyValueStore
 import network.NoOpStore
 import network.ResponseKind
@@ -42,7 +42,7 @@ class OfflineOperationQueue(httpClient: HttpClient) {
     private val mutex: Mutex = Mutex()
 
     // Scope propre à la file : job parent et dispatcher.
-    private val scope = CoroutineScope(E_2.e() + N_2.a)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     /**
      * Built from storage at construction, sorted by creation time, before any flush runs.

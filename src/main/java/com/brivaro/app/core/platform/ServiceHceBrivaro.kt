@@ -3,7 +3,6 @@ package com.brivaro.app.core.platform
 import android.nfc.cardemulation.HostApduService
 import android.os.Bundle
 import android.util.Log
-import Tb.a_2
 
 class ServiceHceBrivaro : HostApduService() {
 
@@ -71,7 +70,7 @@ class ServiceHceBrivaro : HostApduService() {
                 val token = validToken()
                 if (token != null) {
                     // The token bytes come first, followed by the 90 00 status word.
-                    token.toByteArray(a_2.b) + SW_OK
+                    token.toByteArray(Charsets.UTF_8) + SW_OK
                 } else {
                     SW_CONDITIONS_NOT_SATISFIED
                 }
