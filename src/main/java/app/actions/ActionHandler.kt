@@ -6,12 +6,12 @@ import K9.H1_2
 import K9.L1_2
 import K9.z1_2
 import android.app.Activity
-import android.app.ActivityOptions
 import android.app.Application
 import android.content.Context
 import android.os.Build
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.core.app.ActivityOptionsCompat
 import androidx.lifecycle.LifecycleOwner
 import app.fenveria.screens.DismissCallback
 import app.feature.fil.BibliothequeState
@@ -39,9 +39,9 @@ import com.brivaro.app.domain.fenveria.PublicationCommunaute
 import com.brivaro.app.domain.fil.VisibiliteFil
 import com.brivaro.app.domain.immobilier.constatDeclaration
 import com.brivaro.app.domain.wallet.DestinataireVirement
+import com.stripe.android.PaymentConfiguration
 import com.stripe.android.uicore.elements.IdentifierSpec
 import da.V_2
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.datetime.LocalDate
@@ -62,15 +62,10 @@ class ActionHandler(
                 val clientSecret = p1 as String
                 val publishableKey = p2 as String
                 val context = first as Context
-                // Stores the publishable key before presenting the payment sheet.
-                y7.x_2.c = y7.x_2(publishableKey, null)
-                // The key is also written to shared preferences and the account id is cleared
-                // there, so a later read does not pick up an account from an earlier setup.
-                y7.w_2(context).a.edit()
-                    .putString("key_publishable_key", publishableKey)
-                    .putString("key_account_id", null)
-                    .apply()
-                a2.e0.a(context, Dispatchers.IO).b()
+                // Stores the publishable key before presenting the payment sheet. The key is also
+                // written to shared preferences and the account id is cleared there, so a later
+                // read does not pick up an account from an earlier setup.
+                PaymentConfiguration.init(context, publishableKey)
                 val configuration = D0_2(
                     "Example Merchant",
                     null,
@@ -109,12 +104,11 @@ class ActionHandler(
                     statusBarColor = activity.window?.statusBarColor
                 }
                 val args = H1_2(initializationMode, configuration, launcher.f as String, statusBarColor, true)
-                val customAnimation = ActivityOptions.makeCustomAnimation(
+                val activityOptions = ActivityOptionsCompat.makeCustomAnimation(
                     (launcher.d as Application).getApplicationContext(),
                     2130772018,
                     2130772019,
                 )
-                val activityOptions = p0.f_2(customAnimation)
                 // A launch attempt while the host is in the wrong lifecycle state throws
                 // IllegalStateException. The result callback receives that failure with the
                 // current state attached, so this branch always returns Unit.

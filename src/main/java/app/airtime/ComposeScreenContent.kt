@@ -2,18 +2,20 @@ package app.airtime
 
 import achatgroupe.AchatGroupeState
 import achatgroupe.AchatGroupeViewModel
-import androidx.compose.material3.AndroidMenu_androidKt
-import androidx.compose.material3.ChipKt
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.FilterChip
 import androidx.compose.material3.FilterChipDefaults
-import androidx.compose.material3.IconButtonKt
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.SurfaceKt
-import androidx.compose.material3.TextKt
+import androidx.compose.material3.Surface
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.ComposerKt
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.isTraceInProgress
+import androidx.compose.runtime.traceEventEnd
+import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import app.actions.ComposeUtils
@@ -140,8 +142,8 @@ class ComposeScreenContent(
         if ((changedFlags and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(1374664559, changedFlags, -1,
+            if (isTraceInProgress()) {
+                traceEventStart(1374664559, changedFlags, -1,
                         "com.brivaro.app.feature.immobilier.screens.MesSejoursScreen.Content.<anonymous>.<anonymous>.<anonymous> (MesSejoursScreen.kt:87)")
             }
             // Each startReplaceGroup must be matched by endReplaceGroup before the next group
@@ -159,7 +161,7 @@ class ComposeScreenContent(
             }
             val onBack = backAction as () -> Unit
             composer.endReplaceGroup()
-            IconButtonKt.IconButton(onBack, null, false, null, null, MesSejoursIcons.navigationIcon, composer, 196608, 30)
+            IconButton(onClick = onBack, content = MesSejoursIcons.navigationIcon)
             composer.startReplaceGroup(-1537069466)
             val viewModel = second as SejoursViewModel
             val viewModelChanged = composer.changedInstance(viewModel)
@@ -172,10 +174,13 @@ class ComposeScreenContent(
             composer.endReplaceGroup()
             // Disabled while the stays state reports enCours. The value is read from third on
             // every recomposition.
-            IconButtonKt.IconButton(onAction, null, !((third as State<*>).value as SejoursState).enCours, null, null,
-                    MesSejoursIcons.actionIcon, composer, 196608, 26)
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
+            IconButton(
+                onClick = onAction,
+                enabled = !((third as State<*>).value as SejoursState).enCours,
+                content = MesSejoursIcons.actionIcon,
+            )
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
         return Unit
@@ -187,8 +192,8 @@ class ComposeScreenContent(
         if ((changedFlags and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-1129944059, changedFlags, -1,
+            if (isTraceInProgress()) {
+                traceEventStart(-1129944059, changedFlags, -1,
                         "com.brivaro.app.feature.immobilier.screens.SejourRechercheScreen.Content.<anonymous>.<anonymous>.<anonymous>.<anonymous> (SejourRechercheScreen.kt:165)")
             }
             val erreur = ((third as State<*>).value as SejourRechercheState).erreur
@@ -207,8 +212,8 @@ class ComposeScreenContent(
             val onRetry = retryAction as () -> Unit
             composer.endReplaceGroup()
             ErrorMessages.ErrorMessage(message, onRetry, null, null, null, composer, 0, 28)
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
         return Unit
@@ -220,8 +225,8 @@ class ComposeScreenContent(
         if ((changedFlags and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(395811527, changedFlags, -1,
+            if (isTraceInProgress()) {
+                traceEventStart(395811527, changedFlags, -1,
                         "com.brivaro.app.feature.immobilier.screens.SejourReservationScreen.Content.<anonymous>.<anonymous> (SejourReservationScreen.kt:95)")
             }
             composer.startReplaceGroup(-1036815465)
@@ -239,10 +244,13 @@ class ComposeScreenContent(
             val onAction = action as () -> Unit
             composer.endReplaceGroup()
             // Disabled while the stays state reports enCours.
-            IconButtonKt.IconButton(onAction, null, !((third as State<*>).value as SejoursState).enCours, null, null,
-                    SejourReservationIcons.actionIcon, composer, 196608, 26)
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
+            IconButton(
+                onClick = onAction,
+                enabled = !((third as State<*>).value as SejoursState).enCours,
+                content = SejourReservationIcons.actionIcon,
+            )
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
         return Unit
@@ -254,8 +262,8 @@ class ComposeScreenContent(
         if ((changedFlags and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-1154949458, changedFlags, -1,
+            if (isTraceInProgress()) {
+                traceEventStart(-1154949458, changedFlags, -1,
                         "com.brivaro.app.feature.marketplace.screens.AchatGroupeScreen.Content.<anonymous>.<anonymous> (AchatGroupeScreen.kt:132)")
             }
             val campagne = first as CampagneAchatGroupe
@@ -288,8 +296,8 @@ class ComposeScreenContent(
             composer.endReplaceGroup()
             ConfirmationSheets.ConfirmationSheet("Rejoindre la campagne", resume, envoiEnCours, erreur, onConfirm,
                     onDismiss, composer, 6)
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
         return Unit
@@ -301,8 +309,8 @@ class ComposeScreenContent(
         if ((changedFlags and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(1981501752, changedFlags, -1,
+            if (isTraceInProgress()) {
+                traceEventStart(1981501752, changedFlags, -1,
                         "com.brivaro.app.feature.restaurant.RestaurantScreen.Content.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (RestaurantScreen.kt:278)")
             }
             // Only the presence of coordinates matters here; their values are not passed on.
@@ -334,8 +342,8 @@ class ComposeScreenContent(
             composer.endReplaceGroup()
             RestaurantSections.LivraisonSection(hasPosition, enCours, statutLabel, onLocate, adresseValue,
                     onAdresseChange, composer, 196608)
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
         return Unit
@@ -347,8 +355,8 @@ class ComposeScreenContent(
         if ((changedFlags and 0x11) == 16 && composer.skipping) {
             composer.skipToGroupEnd()
         } else {
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventStart(-1306395786, changedFlags, -1,
+            if (isTraceInProgress()) {
+                traceEventStart(-1306395786, changedFlags, -1,
                         "com.brivaro.app.feature.restaurant.RestaurantScreen.Content.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (RestaurantScreen.kt:299)")
             }
             val state = third as State<*>
@@ -358,8 +366,8 @@ class ComposeScreenContent(
             // false.
             val hasAdresse = (second as AdresseLivraisonRequest?) != null
             RestaurantSections.DevisSection(first as DevisCommande?, devisEnCours, devisErreur, hasAdresse, composer, 0)
-            if (ComposerKt.isTraceInProgress()) {
-                ComposerKt.traceEventEnd()
+            if (isTraceInProgress()) {
+                traceEventEnd()
             }
         }
         return Unit
@@ -380,8 +388,8 @@ class ComposeScreenContent(
                 if ((changedFlags and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(354650811, changedFlags, -1,
+                    if (isTraceInProgress()) {
+                        traceEventStart(354650811, changedFlags, -1,
                                 "com.brivaro.app.feature.services.screens.FideliteScreenImpl.Content.<anonymous>.<anonymous>.<anonymous>.<anonymous> (FideliteScreen.kt:109)")
                     }
                     val state = third as State<*>
@@ -407,8 +415,8 @@ class ComposeScreenContent(
                     val onEchange = echangeAction as () -> Unit
                     composer.endReplaceGroup()
                     PrimaryButtons.PrimaryButton(label, onEchange, null, loading, enabled, true, null, composer, 196608, 68)
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 }
                 return Unit
@@ -419,8 +427,8 @@ class ComposeScreenContent(
                 if ((changedFlags and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-986852458, changedFlags, -1,
+                    if (isTraceInProgress()) {
+                        traceEventStart(-986852458, changedFlags, -1,
                                 "com.brivaro.app.feature.assistant.AssistantScreenImpl.Content.<anonymous>.<anonymous> (AssistantScreens.kt:143)")
                     }
                     composer.startReplaceGroup(785530905)
@@ -435,8 +443,7 @@ class ComposeScreenContent(
                     }
                     val onLeading = leadingAction as () -> Unit
                     composer.endReplaceGroup()
-                    IconButtonKt.IconButton(onLeading, null, false, null, null, AssistantIcons.leadingIcon, composer,
-                            196608, 30)
+                    IconButton(onClick = onLeading, content = AssistantIcons.leadingIcon)
                     composer.startReplaceGroup(785538121)
                     val navigator = second as Navigator
                     val navigatorChanged = composer.changedInstance(navigator)
@@ -447,8 +454,7 @@ class ComposeScreenContent(
                     }
                     val onNavigate = navigatorAction as () -> Unit
                     composer.endReplaceGroup()
-                    IconButtonKt.IconButton(onNavigate, null, false, null, null, AssistantIcons.navigatorIcon, composer,
-                            196608, 30)
+                    IconButton(onClick = onNavigate, content = AssistantIcons.navigatorIcon)
                     composer.startReplaceGroup(785545915)
                     val viewModelChangedAgain = composer.changedInstance(viewModel)
                     var trailingAction = composer.rememberedValue()
@@ -460,10 +466,13 @@ class ComposeScreenContent(
                     composer.endReplaceGroup()
                     // Only the trailing button depends on state. It is disabled while the
                     // assistant reports busy.
-                    IconButtonKt.IconButton(onTrailing, null, !((third as State<*>).value as AssistantState).isBusy(),
-                            null, null, AssistantIcons.actionIcon, composer, 196608, 26)
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    IconButton(
+                        onClick = onTrailing,
+                        enabled = !((third as State<*>).value as AssistantState).isBusy(),
+                        content = AssistantIcons.actionIcon,
+                    )
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 }
                 return Unit
@@ -474,8 +483,8 @@ class ComposeScreenContent(
                 if ((changedFlags and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-866628652, changedFlags, -1,
+                    if (isTraceInProgress()) {
+                        traceEventStart(-866628652, changedFlags, -1,
                                 "com.brivaro.app.feature.aujourdhui.AujourdhuiClientScreen.Content.<anonymous>.<anonymous>.<anonymous>.<anonymous> (AujourdhuiClientScreen.kt:254)")
                     }
                     composer.startReplaceGroup(-1173386572)
@@ -500,8 +509,8 @@ class ComposeScreenContent(
                     composer.endReplaceGroup()
                     TextButtons.TextButton("Tout voir", onSeeAll, null, ButtonVariant.DISCRET, null, false, false, false,
                             composer, 3078, 244)
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 }
                 return Unit
@@ -512,16 +521,16 @@ class ComposeScreenContent(
                 if ((changedFlags and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(1952721389, changedFlags, -1,
+                    if (isTraceInProgress()) {
+                        traceEventStart(1952721389, changedFlags, -1,
                                 "com.stripe.android.link.ui.Screens.<anonymous>.<anonymous>.<anonymous>.<anonymous> (LinkContent.kt:132)")
                     }
                     val thirdCallback = third as Function1<*, *>
                     // Passes the three callbacks straight through with no remembering, so new
                     // lambda instances reach Screens unchanged.
                     LinkScreenContent.Screens(first as Function1<*, *>, second as Function1<*, *>, thirdCallback, composer, 0)
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 }
                 return Unit
@@ -532,8 +541,8 @@ class ComposeScreenContent(
                 if ((changedFlags and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(658999228, changedFlags, -1,
+                    if (isTraceInProgress()) {
+                        traceEventStart(658999228, changedFlags, -1,
                                 "com.brivaro.app.feature.transport.interurbain.FormulairePublication.<anonymous> (InterurbainScreens.kt:693)")
                     }
                     composer.startReplaceGroup(801683390)
@@ -542,9 +551,11 @@ class ComposeScreenContent(
                     // group structure the same.
                     if ((first as PublicationTrajetState).reprisDuProfil) {
                         val bodySmall = MaterialTheme.getTypography(composer, MaterialTheme.`$stable`).bodySmall
-                        TextKt.Text__4IGK_g("Repris de votre profil conducteur.", null, AppTheme.colors().texteSecondaire,
-                                0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, bodySmall, composer, 6, 0,
-                                65530)
+                        Text(
+                            text = "Repris de votre profil conducteur.",
+                            color = AppTheme.colors().texteSecondaire,
+                            style = bodySmall,
+                        )
                     }
                     composer.endReplaceGroup()
                     val formulaire = second as FormulaireTrajet
@@ -612,8 +623,8 @@ class ComposeScreenContent(
                     composer.endReplaceGroup()
                     InterurbainScreens.CompteurPlaces("Places propos\u00e9es", formulaire.places, 20, onPlacesChange,
                             composer, 3462)
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 }
                 return Unit
@@ -624,8 +635,8 @@ class ComposeScreenContent(
                 if ((changedFlags and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(1042647551, changedFlags, -1,
+                    if (isTraceInProgress()) {
+                        traceEventStart(1042647551, changedFlags, -1,
                                 "com.brivaro.app.feature.carte.screens.CarteScreen.Content.<anonymous>.<anonymous> (CarteScreen.kt:387)")
                     }
                     val selection = third as MutableState<*>
@@ -685,8 +696,8 @@ class ComposeScreenContent(
                     composer.endReplaceGroup()
                     PointInteretSheets.PointInteretSheet(id, onDismiss, onNavigate, null, geographique, onSelect, composer,
                             48, 8)
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 }
                 return Unit
@@ -696,9 +707,9 @@ class ComposeScreenContent(
                 val changedFlags = (changedArg as Number).toInt()
                 // This branch has no skip check, so the body runs on every call whatever the
                 // changed flags say. Kinds 7 and 10 behave the same way.
-                val traceInProgress = ComposerKt.isTraceInProgress()
+                val traceInProgress = isTraceInProgress()
                 if (traceInProgress) {
-                    ComposerKt.traceEventStart(807265062, changedFlags, -1,
+                    traceEventStart(807265062, changedFlags, -1,
                             "com.brivaro.app.feature.wallet.screens.WalletWithdrawScreen.Content.<anonymous>.<anonymous>.<anonymous> (WalletWithdrawScreen.kt:268)")
                 }
                 val simulation = first as SimulationRetrait?
@@ -712,24 +723,24 @@ class ComposeScreenContent(
                     }
                     SimulationRetraitCard.SimulationRetraitResume(simulation, montant, libelle, composer, 0)
                 }
-                if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventEnd()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
                 return Unit
             }
             7 -> {
                 val composer = composerArg as Composer
                 val changedFlags = (changedArg as Number).toInt()
-                if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventStart(1285516144, changedFlags, -1,
+                if (isTraceInProgress()) {
+                    traceEventStart(1285516144, changedFlags, -1,
                             "com.stripe.android.link.ui.signup.SignUpBody.<anonymous>.<anonymous> (SignUpScreen.kt:138)")
                 }
                 val callbacks = third as SignUpCallbacks
                 // The state, controller and callbacks are passed straight through, with no skip
                 // check and no remembering.
                 SignUpFields.SignUpContent(first as LinkSignUpState, second as LinkSignUpController, callbacks, composer, 8)
-                if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventEnd()
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
                 return Unit
             }
@@ -739,8 +750,8 @@ class ComposeScreenContent(
                 if ((changedFlags and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-1786194897, changedFlags, -1,
+                    if (isTraceInProgress()) {
+                        traceEventStart(-1786194897, changedFlags, -1,
                                 "com.brivaro.app.ui.components.BrivaroFilterChips.<anonymous> (BrivaroSearchBar.kt:168)")
                     }
                     for (filtre in first as List<String>) {
@@ -760,8 +771,7 @@ class ComposeScreenContent(
                         }
                         val onClick = toggleAction as () -> Unit
                         composer.endReplaceGroup()
-                        val label = ComposableLambdaKt.rememberComposableLambda(-1688727214, true,
-                                TextLabelLambda(filtre, 23), composer, 54)
+                        val label = rememberComposableLambda(-1688727214, true, TextLabelLambda(filtre, 23))
                         val defaults = FilterChipDefaults.INSTANCE
                         // The selected container uses primaire at 0.2 alpha over the surface
                         // colour used for unselected chips.
@@ -778,13 +788,16 @@ class ComposeScreenContent(
                         // Both the normal and the selected border are 1 dp wide; only their colour
                         // differs with selection.
                         val selectedBorderWidth = Dp.constructor_impl(borderWidthValue)
-                        ChipKt.FilterChip(selected, onClick, label, null, false, null, null, null, colors, null,
-                                defaults.filterChipBorder__7El2pE(true, selected, AppTheme.colors().bordure,
-                                selectedBorder, 0L, 0L, Dp.constructor_impl(borderWidthValue), selectedBorderWidth,
-                                composer, (stable shl 24) or 0xd80006, 48), null, composer, 384, 0, 2808)
+                        FilterChip(
+                            selected = selected,
+                            onClick = onClick,
+                            label = label,
+                            colors = colors,
+                            border = defaults.filterChipBorder__7El2pE(true, selected, AppTheme.colors().bordure, selectedBorder, 0L, 0L, Dp.constructor_impl(borderWidthValue), selectedBorderWidth, composer, (stable shl 24) or 0xd80006, 48),
+                        )
                     }
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 }
                 return Unit
@@ -795,15 +808,14 @@ class ComposeScreenContent(
                 if ((changedFlags and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(151691925, changedFlags, -1,
+                    if (isTraceInProgress()) {
+                        traceEventStart(151691925, changedFlags, -1,
                                 "com.brivaro.app.ui.components.SelecteurApparence.<anonymous>.<anonymous> (SelecteurApparence.kt:70)")
                     }
                     // Lists every appearance option, each with its own text, icon and check
                     // lambdas.
                     for (option in Apparence.all() as Iterable<Apparence>) {
-                        val text = ComposableLambdaKt.rememberComposableLambda(-665203157, true,
-                                DropdownItemTextLambda(option), composer, 54)
+                        val text = rememberComposableLambda(-665203157, true, DropdownItemTextLambda(option))
                         composer.startReplaceGroup(936859715)
                         val preferences = first as ApparencePreferences
                         // Keyed on the preferences instance and the option. The MutableState from
@@ -816,15 +828,19 @@ class ComposeScreenContent(
                         }
                         val onClick = selectAction as () -> Unit
                         composer.endReplaceGroup()
-                        AndroidMenu_androidKt.DropdownMenuItem(text, onClick, null,
-                                ComposableLambdaKt.rememberComposableLambda(1806340974, true,
-                                DropdownItemIconLambda(option), composer, 54),
-                                ComposableLambdaKt.rememberComposableLambda(-233122513, true,
-                                DropdownItemCheckLambda(option, third as Apparence?), composer, 54), false, null, null,
-                                null, composer, 27654, 484)
+                        DropdownMenuItem(
+                            text = text,
+                            onClick = onClick,
+                            leadingIcon = rememberComposableLambda(1806340974, true, DropdownItemIconLambda(option)),
+                            trailingIcon = rememberComposableLambda(
+                                -233122513,
+                                true,
+                                DropdownItemCheckLambda(option, third as Apparence?),
+                            ),
+                        )
                     }
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 }
                 return Unit
@@ -832,19 +848,21 @@ class ComposeScreenContent(
             10 -> {
                 val composer = composerArg as Composer
                 val changedFlags = (changedArg as Number).toInt()
-                if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventStart(-428938490, changedFlags, -1,
+                if (isTraceInProgress()) {
+                    traceEventStart(-428938490, changedFlags, -1,
                             "com.brivaro.app.feature.dortalin.screens.PageParcelle.<anonymous>.<anonymous> (ParcelleScreens.kt:318)")
                 }
                 val palette = first as AppPalette
                 // The banner surface is raised by 4 dp.
                 val elevation = Dp.constructor_impl(4f)
-                val banner = ComposableLambdaKt.rememberComposableLambda(-1762186271, true,
-                        ParcelleBannerLambda(second as () -> Unit, palette, third as String?), composer, 54)
-                SurfaceKt.Surface_T9BRK9s(null, null, palette.surfaceCarte, 0L, 0.0f, elevation, null, banner, composer,
-                        12779520, 91)
-                if (ComposerKt.isTraceInProgress()) {
-                    ComposerKt.traceEventEnd()
+                val banner = rememberComposableLambda(
+                    -1762186271,
+                    true,
+                    ParcelleBannerLambda(second as () -> Unit, palette, third as String?),
+                )
+                Surface(color = palette.surfaceCarte, shadowElevation = elevation, content = banner)
+                if (isTraceInProgress()) {
+                    traceEventEnd()
                 }
                 return Unit
             }
@@ -854,8 +872,8 @@ class ComposeScreenContent(
                 if ((changedFlags and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(1916970497, changedFlags, -1,
+                    if (isTraceInProgress()) {
+                        traceEventStart(1916970497, changedFlags, -1,
                                 "com.brivaro.app.feature.immobilier.screens.CandidaturesRecuesScreen.Content.<anonymous>.<anonymous> (CandidaturesRecuesScreen.kt:108)")
                     }
                     composer.startReplaceGroup(-1495802684)
@@ -872,10 +890,13 @@ class ComposeScreenContent(
                     val onAction = action as () -> Unit
                     composer.endReplaceGroup()
                     // Disabled while the applications state reports enCours.
-                    IconButtonKt.IconButton(onAction, null, !((third as State<*>).value as CandidaturesState).enCours,
-                            null, null, CandidaturesIcons.actionIcon, composer, 196608, 26)
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    IconButton(
+                        onClick = onAction,
+                        enabled = !((third as State<*>).value as CandidaturesState).enCours,
+                        content = CandidaturesIcons.actionIcon,
+                    )
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 }
                 return Unit
@@ -886,8 +907,8 @@ class ComposeScreenContent(
                 if ((changedFlags and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-201161507, changedFlags, -1,
+                    if (isTraceInProgress()) {
+                        traceEventStart(-201161507, changedFlags, -1,
                                 "com.brivaro.app.feature.immobilier.screens.ImmoChoixMultiples.<anonymous> (ComposantsImmobilier.kt:96)")
                     }
                     for (immo in first as List<ChoixImmo>) {
@@ -907,13 +928,14 @@ class ComposeScreenContent(
                         }
                         val onClick = toggleAction as () -> Unit
                         composer.endReplaceGroup()
-                        ChipKt.FilterChip(contains, onClick,
-                                ComposableLambdaKt.rememberComposableLambda(-1332337992, true, ChoixLabelLambda(immo, 1),
-                                composer, 54), null, false, null, null, null, null, null, null, null, composer, 384,
-                                0, 4088)
+                        FilterChip(
+                            selected = contains,
+                            onClick = onClick,
+                            label = rememberComposableLambda(-1332337992, true, ChoixLabelLambda(immo, 1)),
+                        )
                     }
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 }
                 return Unit
@@ -924,8 +946,8 @@ class ComposeScreenContent(
                 if ((changedFlags and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-536673625, changedFlags, -1,
+                    if (isTraceInProgress()) {
+                        traceEventStart(-536673625, changedFlags, -1,
                                 "com.brivaro.app.feature.immobilier.screens.DossierBienScreen.Content.<anonymous>.<anonymous> (DossierBienScreen.kt:128)")
                     }
                     composer.startReplaceGroup(-1588814803)
@@ -942,10 +964,13 @@ class ComposeScreenContent(
                     val onAction = action as () -> Unit
                     composer.endReplaceGroup()
                     // Disabled while the property file state reports enCours.
-                    IconButtonKt.IconButton(onAction, null, !((third as State<*>).value as DossierBienState).enCours,
-                            null, null, DossierBienIcons.actionIcon, composer, 196608, 26)
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    IconButton(
+                        onClick = onAction,
+                        enabled = !((third as State<*>).value as DossierBienState).enCours,
+                        content = DossierBienIcons.actionIcon,
+                    )
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 }
                 return Unit
@@ -956,8 +981,8 @@ class ComposeScreenContent(
                 if ((changedFlags and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(1876313479, changedFlags, -1,
+                    if (isTraceInProgress()) {
+                        traceEventStart(1876313479, changedFlags, -1,
                                 "com.brivaro.app.feature.immobilier.screens.EtatsDesLieuxScreen.Content.<anonymous>.<anonymous> (EtatsDesLieuxScreen.kt:111)")
                     }
                     composer.startReplaceGroup(-362219588)
@@ -974,10 +999,13 @@ class ComposeScreenContent(
                     val onAction = action as () -> Unit
                     composer.endReplaceGroup()
                     // Disabled while the inspection state reports enCours.
-                    IconButtonKt.IconButton(onAction, null, !((third as State<*>).value as EtatsDesLieuxState).enCours,
-                            null, null, EtatsDesLieuxIcons.actionIcon, composer, 196608, 26)
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    IconButton(
+                        onClick = onAction,
+                        enabled = !((third as State<*>).value as EtatsDesLieuxState).enCours,
+                        content = EtatsDesLieuxIcons.actionIcon,
+                    )
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 }
                 return Unit
@@ -988,8 +1016,8 @@ class ComposeScreenContent(
                 if ((changedFlags and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(334778193, changedFlags, -1,
+                    if (isTraceInProgress()) {
+                        traceEventStart(334778193, changedFlags, -1,
                                 "com.brivaro.app.feature.immobilier.screens.EtapeLocalisation.<anonymous> (ImmobilierPublierScreen.kt:635)")
                     }
                     val expanded = third as MutableState<*>
@@ -1009,8 +1037,8 @@ class ComposeScreenContent(
                     // expandedValue is read here, so this branch recomposes when the state flips.
                     ImmobilierPublierScreens.CartePositionContent(first as PublicationBienViewModel, publication,
                             expandedValue, onToggle, composer, 0)
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 }
                 return Unit
@@ -1029,8 +1057,8 @@ class ComposeScreenContent(
                 if ((changedFlags and 0x11) == 16 && composer.skipping) {
                     composer.skipToGroupEnd()
                 } else {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(350208628, changedFlags, -1,
+                    if (isTraceInProgress()) {
+                        traceEventStart(350208628, changedFlags, -1,
                                 "com.brivaro.app.feature.sante.screens.SantePharmacieScreenImpl.Content.<anonymous>.<anonymous>.<anonymous>.<anonymous>.<anonymous> (SanteScreens.kt:807)")
                     }
                     var ordonnance = ((third as State<*>).value as SantePharmacieState).ordonnance
@@ -1045,8 +1073,8 @@ class ComposeScreenContent(
                         }
                     }
                     OffrePharmacieCards.OffrePharmacieCard(first as OffrePharmacie, codeVerification, composer, 0)
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd()
+                    if (isTraceInProgress()) {
+                        traceEventEnd()
                     }
                 }
                 return Unit

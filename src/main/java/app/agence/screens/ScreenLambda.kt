@@ -4,22 +4,24 @@ import actions.NavigatorAction
 import actions.ProducteurActions
 import actions.TopBarContent
 import agriculture.ProducteurUiState
+import androidx.activity.compose.BackHandler
+import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
-import androidx.compose.material3.ButtonKt
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.DatePickerState
-import androidx.compose.material3.MaterialThemeKt
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Shapes
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.EffectsKt
 import androidx.compose.runtime.IntState
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -39,7 +41,7 @@ import aujourdhui.OuvrirDestination
 import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.navigator.Navigator
 import cafe.adriel.voyager.navigator.tab.Tab
-import cafe.adriel.voyager.navigator.tab.TabNavigatorKt
+import cafe.adriel.voyager.navigator.tab.TabNavigator
 import callbacks.NavigatorCallback
 import com.brivaro.app.data.agence.MandatVente
 import com.brivaro.app.data.immobilier.AlerteImmobilier
@@ -200,7 +202,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
             val tabs = second as List<*>?
             var tab: Tab? = null
             if (tabs != null) {
-                tab = wb.r_2.Q(tabs) as MainTab?
+                tab = tabs.firstOrNull() as MainTab?
             }
             // Both a null list and a null result from the lookup start the navigator on HomeTab.
             if (tab == null) {
@@ -209,13 +211,13 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
             // rememberComposableLambda keeps one lambda object under a fixed key across
             // recompositions and updates its block with the current model, tabs and index state.
             // TabNavigator therefore receives a stable content parameter.
-            TabNavigatorKt.TabNavigator(
-                tab, false, null, null,
-                ComposableLambdaKt.rememberComposableLambda(
-                    -2044983689, true,
-                    MainTabsContent(first as MainScreenModel, tabs, third as MutableIntState), composer, 54,
+            TabNavigator(
+                tab = tab,
+                content = rememberComposableLambda(
+                    -2044983689,
+                    true,
+                    MainTabsContent(first as MainScreenModel, tabs, third as MutableIntState),
                 ),
-                composer, 24576, 14,
             )
             if (isTraceInProgress()) {
                 traceEventEnd()
@@ -265,8 +267,10 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
             composer.endReplaceGroup()
             TopBars.bar(
                 "Fil", null, "Vos publications et celles que vous suivez", onBack,
-                ComposableLambdaKt.rememberComposableLambda(
-                    -1121677683, true, TopBarContent(17, third as FilScreenModel, first as State<*>), composer, 54,
+                rememberComposableLambda(
+                    -1121677683,
+                    true,
+                    TopBarContent(17, third as FilScreenModel, first as State<*>),
                 ),
                 false, 0L, composer, 24576, 98,
             )
@@ -310,10 +314,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
             // The last argument marks which parameters take their defaults. 510 sets the bits for
             // modifier through interactionSource, including enabled, so the false passed above is
             // not used and the button keeps its default enabled state.
-            ButtonKt.TextButton(
-                onClick, null, false, null, null, null, null, null, null, FilSingletons.buttonContent,
-                composer, 805306368, 510,
-            )
+            TextButton(onClick = onClick, content = FilSingletons.buttonContent)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
@@ -338,8 +339,11 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                 )
             }
             val shapes: Shapes = ThemeShapes.shapes
-            MaterialThemeKt.MaterialTheme(
-                second as ColorScheme, shapes, first as Typography, third as ComposableLambda, composer, 48, 0,
+            MaterialTheme(
+                colorScheme = second as ColorScheme,
+                shapes = shapes,
+                typography = first as Typography,
+                content = third as ComposableLambda,
             )
             if (isTraceInProgress()) {
                 traceEventEnd()
@@ -378,10 +382,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
             }
             val onClick = remembered as Function0<Unit>
             composer.endReplaceGroup()
-            ButtonKt.TextButton(
-                onClick, null, false, null, null, null, null, null, null, AlertesSingletons.actionContent,
-                composer, 805306368, 510,
-            )
+            TextButton(onClick = onClick, content = AlertesSingletons.actionContent)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
@@ -424,9 +425,10 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
             // Enabled only when both dates are set and the end falls strictly after the start.
             // Equal dates disable it, and an end one day after the start enables it. The 506 mask
             // leaves enabled out of the defaults, so this value is used.
-            ButtonKt.TextButton(
-                onClick, null, dateDebut != null && dateFin != null && dateFin.compareTo(dateDebut) > 0,
-                null, null, null, null, null, null, SejourSingletons.validerContent, composer, 805306368, 506,
+            TextButton(
+                onClick = onClick,
+                enabled = dateDebut != null && dateFin != null && dateFin.compareTo(dateDebut) > 0,
+                content = SejourSingletons.validerContent,
             )
             if (isTraceInProgress()) {
                 traceEventEnd()
@@ -466,9 +468,10 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
             composer.endReplaceGroup()
             // choix must hold a String or null. Any non-null String enables the button, including
             // an empty one.
-            ButtonKt.TextButton(
-                onClick, null, (choix.value as String?) != null, null, null, null, null, null, null,
-                VisiteSingletons.compteRenduContent, composer, 805306368, 506,
+            TextButton(
+                onClick = onClick,
+                enabled = (choix.value as String?) != null,
+                content = VisiteSingletons.compteRenduContent,
             )
             if (isTraceInProgress()) {
                 traceEventEnd()
@@ -509,10 +512,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
             composer.endReplaceGroup()
             // Enabled as soon as a slot is chosen. An empty string is still non-null and enables
             // it.
-            ButtonKt.TextButton(
-                onClick, null, creneau != null, null, null, null, null, null, null,
-                VisiteSingletons.deplacerContent, composer, 805306368, 506,
-            )
+            TextButton(onClick = onClick, enabled = creneau != null, content = VisiteSingletons.deplacerContent)
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
@@ -554,9 +554,10 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
             composer.endReplaceGroup()
             // Enabled only while the picker holds a selection, so nothing can be confirmed before
             // a day is picked.
-            ButtonKt.TextButton(
-                onClick, null, pickerState.selectedDateMillis != null, null, null, null, null, null, null,
-                VisiteSingletons.dateContent, composer, 805306368, 506,
+            TextButton(
+                onClick = onClick,
+                enabled = pickerState.selectedDateMillis != null,
+                content = VisiteSingletons.dateContent,
             )
             if (isTraceInProgress()) {
                 traceEventEnd()
@@ -644,9 +645,10 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
             composer.endReplaceGroup()
             // Disabled until the picker has a selected date; the 506 mask makes this value take
             // effect.
-            ButtonKt.TextButton(
-                onClick, null, pickerState.selectedDateMillis != null, null, null, null, null, null, null,
-                PublierSingletons.dateContent, composer, 805306368, 506,
+            TextButton(
+                onClick = onClick,
+                enabled = pickerState.selectedDateMillis != null,
+                content = PublierSingletons.dateContent,
             )
             if (isTraceInProgress()) {
                 traceEventEnd()
@@ -844,7 +846,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                         // The parts are joined with a middle dot. With a region "Bretagne" and a
                         // label "Maraîchage" both in the list, the result is "Bretagne ·
                         // Maraîchage".
-                        val joined = (wb.q_2.w(arrayOf(region, typeLabel)) as Iterable<*>).joinToString(" \u00b7 ")
+                        val joined = (listOfNotNull(region, typeLabel) as Iterable<*>).joinToString(" \u00b7 ")
                         // An empty join leaves the subtitle null rather than an empty string.
                         if (joined.length != 0) {
                             subtitle = joined
@@ -863,9 +865,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     composer.endReplaceGroup()
                     TopBars.bar(
                         title, null, subtitle, onBack,
-                        ComposableLambdaKt.rememberComposableLambda(
-                            122311387, true, ProducteurActions(navigator, state, 0), composer, 54,
-                        ),
+                        rememberComposableLambda(122311387, true, ProducteurActions(navigator, state, 0)),
                         false, 0L, composer, 24576, 98,
                     )
                     if (isTraceInProgress()) {
@@ -900,9 +900,10 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     composer.endReplaceGroup()
                     TopBars.bar(
                         "Activit\u00e9 de Noone", null, "Ce que Noone a consult\u00e9 ou propos\u00e9", onBack,
-                        ComposableLambdaKt.rememberComposableLambda(
-                            1237422257, true,
-                            TopBarContent(3, third as ActiviteScreenModel, first as State<*>), composer, 54,
+                        rememberComposableLambda(
+                            1237422257,
+                            true,
+                            TopBarContent(3, third as ActiviteScreenModel, first as State<*>),
                         ),
                         false, 0L, composer, 24966, 98,
                     )
@@ -951,9 +952,10 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     // react to state changes without this bar rebuilding its back action.
                     TopBars.bar(
                         "Noone", null, sousTitre, onBack,
-                        ComposableLambdaKt.rememberComposableLambda(
-                            -986852458, true,
-                            AssistantTopActions(third as AssistantScreenModel, navigator, state, 1), composer, 54,
+                        rememberComposableLambda(
+                            -986852458,
+                            true,
+                            AssistantTopActions(third as AssistantScreenModel, navigator, state, 1),
                         ),
                         false, 0L, composer, 24582, 98,
                     )
@@ -1037,9 +1039,10 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     composer.endReplaceGroup()
                     // Disabled until a date is selected in the picker; the 506 mask makes this
                     // value apply.
-                    ButtonKt.TextButton(
-                        onClick, null, pickerState.selectedDateMillis != null, null, null, null, null, null,
-                        null, InscriptionSingletons.confirmContent, composer, 805306368, 506,
+                    TextButton(
+                        onClick = onClick,
+                        enabled = pickerState.selectedDateMillis != null,
+                        content = InscriptionSingletons.confirmContent,
                     )
                     if (isTraceInProgress()) {
                         traceEventEnd()
@@ -1076,9 +1079,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     }
                     val onDismiss = remembered as Function0<Unit>
                     composer.endReplaceGroup()
-                    val lambda = ComposableLambdaKt.rememberComposableLambda(
-                        589712743, true, L9.f_2(third as f1.E_2, activity), composer, 54,
-                    )
+                    val lambda = rememberComposableLambda(589712743, true, L9.f_2(third as f1.E_2, activity))
                     R7.h_2.a(second as Ka.r_2, null, 0.0f, onDismiss, lambda, composer, 24584, 6)
                     if (isTraceInProgress()) {
                         traceEventEnd()
@@ -1111,9 +1112,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     }
                     composer.endReplaceGroup()
                     val onBack = remembered as Function0<Unit>
-                    val lambda = ComposableLambdaKt.rememberComposableLambda(
-                        -1329885986, true, L9.C_2(activity, third as L9.G_2), composer, 54,
-                    )
+                    val lambda = rememberComposableLambda(-1329885986, true, L9.C_2(activity, third as L9.G_2))
                     R7.h_2.a(second as Ka.r_2, null, 0.0f, onBack, lambda, composer, 24584, 6)
                     if (isTraceInProgress()) {
                         traceEventEnd()
@@ -1156,7 +1155,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     composer.endReplaceGroup()
                     // Keyed on Unit, the effect starts once when this body enters composition and
                     // is cancelled when it leaves. A rebuilt block does not restart it.
-                    EffectsKt.LaunchedEffect(unit, effect, composer, 6)
+                    LaunchedEffect(unit, effect)
                     composer.startReplaceGroup(-1747422842)
                     val activityChanged = composer.changedInstance(activity)
                     var rememberedBack = composer.rememberedValue()
@@ -1167,12 +1166,10 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     }
                     val onBack = rememberedBack as Function0<Unit>
                     composer.endReplaceGroup()
-                    Y1.y3_2.a(false, onBack, composer, 0, 1)
+                    BackHandler(onBack = onBack)
                     val screen = third as L9.G_2
                     screen.l(
-                        ComposableLambdaKt.rememberComposableLambda(
-                            -1690993354, true, ScreenLambda(sheetState, activity, screen, 7), composer, 54,
-                        ),
+                        rememberComposableLambda(-1690993354, true, ScreenLambda(sheetState, activity, screen, 7)),
                         composer,
                     )
                     if (isTraceInProgress()) {
@@ -1209,10 +1206,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     composer.endReplaceGroup()
                     // With the 510 mask enabled keeps its default, so the false above is not
                     // applied.
-                    ButtonKt.Button(
-                        onClick, null, false, null, null, null, null, null, null, RideSingletons.actionContent,
-                        composer, 805306368, 510,
-                    )
+                    Button(onClick = onClick, content = RideSingletons.actionContent)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -1254,9 +1248,11 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     composer.endReplaceGroup()
                     // 490 leaves both enabled and colors out of the defaults, so the values
                     // computed above both apply.
-                    ButtonKt.Button(
-                        onClick, null, enabled, null, colors, null, null, null, null, RideSingletons.ratingContent,
-                        composer, 805306368, 490,
+                    Button(
+                        onClick = onClick,
+                        enabled = enabled,
+                        colors = colors,
+                        content = RideSingletons.ratingContent,
                     )
                     if (isTraceInProgress()) {
                         traceEventEnd()
@@ -1290,9 +1286,10 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     // Unlike the other top bars, here first is the model and third a MutableState.
                     TopBars.bar(
                         "Communaut\u00e9s", null, "Rejoindre et cr\u00e9er des groupes", onBack,
-                        ComposableLambdaKt.rememberComposableLambda(
-                            938461505, true,
-                            TopBarContent(7, first as CommunautesScreenModel, third as MutableState<*>), composer, 54,
+                        rememberComposableLambda(
+                            938461505,
+                            true,
+                            TopBarContent(7, first as CommunautesScreenModel, third as MutableState<*>),
                         ),
                         false, 0L, composer, 24966, 98,
                     )
@@ -1352,10 +1349,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     composer.endReplaceGroup()
                     // With the 510 mask enabled keeps its default, so the false above is not
                     // applied.
-                    ButtonKt.TextButton(
-                        onClick, null, false, null, null, null, null, null, null, CarnetSingletons.buttonContent,
-                        composer, 805306368, 510,
-                    )
+                    TextButton(onClick = onClick, content = CarnetSingletons.buttonContent)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -1393,10 +1387,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     }
                     val onClick = remembered as Function0<Unit>
                     composer.endReplaceGroup()
-                    ButtonKt.Button(
-                        onClick, null, enabled, null, null, null, null, null, null, CarteSingletons.buttonContent,
-                        composer, 805306368, 506,
-                    )
+                    Button(onClick = onClick, enabled = enabled, content = CarteSingletons.buttonContent)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -1415,9 +1406,9 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                             "com.brivaro.app.feature.wallet.screens.LitigeDetailScreen.Content.<anonymous> (LitigesScreens.kt:422)",
                         )
                     }
-                    // The title is "Litige #" followed by the result of Tb.r_2.l0 applied to 8 and
-                    // the screen's litigeId.
-                    val title = "Litige #" + Tb.r_2.l0(8, (second as LitigeDetailScreen).litigeId)
+                    // The title is "Litige #" followed by the first 8 characters of the screen's
+                    // litigeId.
+                    val title = "Litige #" + (second as LitigeDetailScreen).litigeId.take(8)
                     val litige = first as Litige?
                     val statut = if (litige != null) LitigeLabels.statutLabel(litige.statut) else null
                     composer.startReplaceGroup(-380305535)

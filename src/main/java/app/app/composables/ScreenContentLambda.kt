@@ -12,22 +12,22 @@ import X1.v5_2
 import Y1.Y3
 import actions.StateAction
 import actions.TextLabel
-import androidx.compose.foundation.DarkThemeKt
 import androidx.compose.foundation.ScrollState
-import androidx.compose.material3.ButtonKt
-import androidx.compose.material3.ChipKt
-import androidx.compose.material3.FloatingActionButtonKt
-import androidx.compose.material3.TabKt
-import androidx.compose.material3.TextKt
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.material3.ExtendedFloatingActionButton
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Tab
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.EffectsKt
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.cache
-import androidx.compose.runtime.internal.ComposableLambdaKt
+import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.ui.focus.FocusManager
-import androidx.compose.ui.res.StringResources_androidKt
+import androidx.compose.ui.res.stringResource
 import cafe.adriel.voyager.navigator.Navigator
 import cartemodule.CarteModuleArgs
 import cartemodule.CarteModuleUi
@@ -107,7 +107,7 @@ class ScreenContentLambda(
                 val activity = capturedSecond as LinkActivity
                 // The key is Unit, so this effect starts once when the content enters composition.
                 // It is not restarted on recomposition and is cancelled when the content leaves.
-                EffectsKt.LaunchedEffect(Unit, p_2(viewModel, state, activity, null), composer, 6)
+                LaunchedEffect(Unit, p_2(viewModel, state, activity, null))
                 y0_2.a(viewModel, state, composer, 64)
                 return Unit
             }
@@ -126,41 +126,15 @@ class ScreenContentLambda(
                 // A value other than 0 or 1 leaves both unselected.
                 val selected = capturedFirst as MutableState<Int>
                 val labels = capturedSecond as State<*>
-                ChipKt.FilterChip(
-                    selected.value == 0,
-                    { selected.value = 0 },
-                    ComposableLambdaKt.rememberComposableLambda(-1182067265, true, StateLabel(labels, 0), composer as Composer, 54),
-                    null,
-                    false,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    composer,
-                    432,
-                    0,
-                    4088,
+                FilterChip(
+                    selected = selected.value == 0,
+                    onClick = { selected.value = 0 },
+                    label = rememberComposableLambda(-1182067265, true, StateLabel(labels, 0)),
                 )
-                ChipKt.FilterChip(
-                    selected.value == 1,
-                    { selected.value = 1 },
-                    ComposableLambdaKt.rememberComposableLambda(-1067351626, true, StateLabel(labels, 1), composer, 54),
-                    null,
-                    false,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    composer,
-                    432,
-                    0,
-                    4088,
+                FilterChip(
+                    selected = selected.value == 1,
+                    onClick = { selected.value = 1 },
+                    label = rememberComposableLambda(-1067351626, true, StateLabel(labels, 1)),
                 )
                 return Unit
             }
@@ -170,33 +144,15 @@ class ScreenContentLambda(
                 // MutableIntState. A selected index outside 0 and 1 highlights neither tab.
                 val selectedIndex = capturedFirst as MutableIntState
                 val labels = capturedSecond as State<*>
-                TabKt.Tab_wqdebIU(
-                    selectedIndex.intValue == 0,
-                    { selectedIndex.intValue = 0 },
-                    null,
-                    false,
-                    ComposableLambdaKt.rememberComposableLambda(2043726175, true, StateLabel(labels, 2), composer as Composer, 54),
-                    null,
-                    0L,
-                    0L,
-                    null,
-                    composer,
-                    24624,
-                    492,
+                Tab(
+                    selected = selectedIndex.intValue == 0,
+                    onClick = { selectedIndex.intValue = 0 },
+                    text = rememberComposableLambda(2043726175, true, StateLabel(labels, 2)),
                 )
-                TabKt.Tab_wqdebIU(
-                    selectedIndex.intValue == 1,
-                    { selectedIndex.intValue = 1 },
-                    null,
-                    false,
-                    ComposableLambdaKt.rememberComposableLambda(-538994410, true, StateLabel(labels, 3), composer, 54),
-                    null,
-                    0L,
-                    0L,
-                    null,
-                    composer,
-                    24624,
-                    492,
+                Tab(
+                    selected = selectedIndex.intValue == 1,
+                    onClick = { selectedIndex.intValue = 1 },
+                    text = rememberComposableLambda(-538994410, true, StateLabel(labels, 3)),
                 )
                 return Unit
             }
@@ -205,20 +161,10 @@ class ScreenContentLambda(
                 val expanded = capturedFirst as MutableState<Boolean>
                 val clickState = capturedSecond as MutableState<*>
                 // The button is enabled only while expanded is false.
-                ButtonKt.TextButton(
-                    StateAction(22, clickState),
-                    null,
-                    !expanded.value,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    null,
-                    SwapComposables.textButtonContent,
-                    composer as Composer,
-                    805306374,
-                    506,
+                TextButton(
+                    onClick = StateAction(22, clickState),
+                    enabled = !expanded.value,
+                    content = SwapComposables.textButtonContent,
                 )
                 return Unit
             }
@@ -229,12 +175,7 @@ class ScreenContentLambda(
                 // When element.b is set, the label is inserted as the single argument of a string
                 // resource. Otherwise the label is shown as it is.
                 val labelText = if (element.b) {
-                    StringResources_androidKt.stringResource(
-                        2131887299,
-                        arrayOf<Any?>(u6_2.a(label.value as c8.c_2, composer as Composer, 0)),
-                        composer,
-                        0,
-                    )
+                    stringResource(2131887299, *arrayOf<Any?>(u6_2.a(label.value as c8.c_2, composer as Composer, 0)))
                 } else {
                     u6_2.a(label.value as c8.c_2, composer as Composer, 0)
                 }
@@ -272,7 +213,7 @@ class ScreenContentLambda(
                 // The resource is chosen from the system dark theme setting in effect at this
                 // composition.
                 val themedResource = Ca.e_2.e(
-                    DarkThemeKt.isSystemInDarkTheme(composer as Composer, 0),
+                    isSystemInDarkTheme(),
                     Ja.W_2(0),
                 )
                 L9.K0_2.b(state, args, themedResource, composer, 3072)
@@ -289,76 +230,24 @@ class ScreenContentLambda(
             }
 
             9 -> {
-                TextKt.Text__4IGK_g(
-                    if ((capturedFirst as ReservationState).optionChoisie === (capturedSecond as OptionReservation)) "Choisi" else "Choisir",
-                    null,
-                    0L,
-                    0L,
-                    null,
-                    null,
-                    null,
-                    0L,
-                    null,
-                    null,
-                    0L,
-                    0,
-                    false,
-                    0,
-                    0,
-                    null,
-                    null,
-                    composer as Composer,
-                    0,
-                    0,
-                    131070,
+                Text(
+                    text = if ((capturedFirst as ReservationState).optionChoisie === (capturedSecond as OptionReservation)) "Choisi" else "Choisir",
                 )
                 return Unit
             }
 
             10 -> {
-                TextKt.Text__4IGK_g(
-                    JourFormat.libelle(capturedFirst as LocalDate, capturedSecond as LocalDate),
-                    null,
-                    0L,
-                    0L,
-                    null,
-                    null,
-                    null,
-                    0L,
-                    null,
-                    null,
-                    0L,
-                    0,
-                    false,
-                    0,
-                    0,
-                    null,
-                    null,
-                    composer as Composer,
-                    0,
-                    0,
-                    131070,
-                )
+                Text(text = JourFormat.libelle(capturedFirst as LocalDate, capturedSecond as LocalDate))
                 return Unit
             }
 
             11 -> {
                 val screenModel = capturedFirst as InterurbainScreenModel
                 val navigator = capturedSecond as Navigator
-                FloatingActionButtonKt.ExtendedFloatingActionButton_ElI5_7k(
-                    InterurbainComposables.fabText,
-                    InterurbainComposables.fabIcon,
-                    InterurbainAction(screenModel, navigator, 1),
-                    null,
-                    false,
-                    null,
-                    0L,
-                    0L,
-                    null,
-                    null,
-                    composer as Composer,
-                    54,
-                    1016,
+                ExtendedFloatingActionButton(
+                    text = InterurbainComposables.fabText,
+                    icon = InterurbainComposables.fabIcon,
+                    onClick = InterurbainAction(screenModel, navigator, 1),
                 )
                 return Unit
             }
@@ -470,23 +359,10 @@ class ScreenContentLambda(
                     // ==. If typeColis matches no entry, no chip is selected.
                     val selected = (capturedFirst as FormulaireEnvoiState).typeColis == chipValue
                     val viewModel = capturedSecond as ExpressScreenModel
-                    ChipKt.FilterChip(
-                        selected,
-                        TypeColisAction(viewModel, chipValue, 0),
-                        ComposableLambdaKt.rememberComposableLambda(-421895534, true, TextLabel(chipLabel, 22), composer as Composer, 54),
-                        null,
-                        false,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        null,
-                        composer,
-                        384,
-                        0,
-                        4088,
+                    FilterChip(
+                        selected = selected,
+                        onClick = TypeColisAction(viewModel, chipValue, 0),
+                        label = rememberComposableLambda(-421895534, true, TextLabel(chipLabel, 22)),
                     )
                 }
                 return Unit
@@ -521,59 +397,20 @@ class ScreenContentLambda(
         val viewModel = capturedFirst as ExpressScreenModel
 
         // Each chip reads uiState.value, so a change of tab recomposes all three chips.
-        ChipKt.FilterChip(
-            uiState.value.onglet == OngletExpress.ENVOYER,
-            OngletAction(viewModel, 3),
-            ExpressComposables.envoyerLabel,
-            null,
-            false,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            composer,
-            384,
-            0,
-            4088,
+        FilterChip(
+            selected = uiState.value.onglet == OngletExpress.ENVOYER,
+            onClick = OngletAction(viewModel, 3),
+            label = ExpressComposables.envoyerLabel,
         )
-        ChipKt.FilterChip(
-            uiState.value.onglet == OngletExpress.SUIVRE,
-            OngletAction(viewModel, 4),
-            ComposableLambdaKt.rememberComposableLambda(-1811223027, true, StateLabel(uiState, 4), composer, 54),
-            null,
-            false,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            composer,
-            384,
-            0,
-            4088,
+        FilterChip(
+            selected = uiState.value.onglet == OngletExpress.SUIVRE,
+            onClick = OngletAction(viewModel, 4),
+            label = rememberComposableLambda(-1811223027, true, StateLabel(uiState, 4)),
         )
-        ChipKt.FilterChip(
-            uiState.value.onglet == OngletExpress.HISTORIQUE,
-            OngletAction(viewModel, 5),
-            ExpressComposables.historiqueLabel,
-            null,
-            false,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            null,
-            composer,
-            384,
-            0,
-            4088,
+        FilterChip(
+            selected = uiState.value.onglet == OngletExpress.HISTORIQUE,
+            onClick = OngletAction(viewModel, 5),
+            label = ExpressComposables.historiqueLabel,
         )
     }
 
@@ -583,20 +420,12 @@ class ScreenContentLambda(
         val contentColor = AppTheme.colors().onAccent
         val viewModel = capturedFirst as FilSocialScreenModel
         val texteReco = capturedSecond as MutableState<String?>
-        FloatingActionButtonKt.ExtendedFloatingActionButton_ElI5_7k(
-            FilComposables.fabText,
-            FilComposables.fabIcon,
-            DispatchLambda(24, viewModel, texteReco),
-            null,
-            false,
-            null,
-            containerColor,
-            contentColor,
-            null,
-            null,
-            composer,
-            54,
-            824,
+        ExtendedFloatingActionButton(
+            text = FilComposables.fabText,
+            icon = FilComposables.fabIcon,
+            onClick = DispatchLambda(24, viewModel, texteReco),
+            containerColor = containerColor,
+            contentColor = contentColor,
         )
     }
 

@@ -12,6 +12,7 @@ import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.unit.IntOffset
+import androidx.core.content.ContextCompat
 import b9.R1_2
 import bus.EventEnvelope
 import bus.EventSink
@@ -56,7 +57,6 @@ import listeners.ClickLambda
 import lists.ListItemLambda
 import lists.ListLambda
 import org.json.JSONObject
-import p0.i_2
 import pin.PinScreenModel
 import pin.PinVerification
 import plans.PlanLambda
@@ -188,7 +188,7 @@ class MultiLambda(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                 val view = p1 as PreviewView
                 val visage = captured as ActiviteVisage
                 val future = i6_2.a(visage)
-                future.a(CameraTask(future, visage, view, 16), i_2.c(visage))
+                future.a(CameraTask(future, visage, view, 16), ContextCompat.getMainExecutor(visage))
                 return Unit
             }
             14 -> return DiskLruCache.a(captured as DiskLruCache, p1 as IOException)
