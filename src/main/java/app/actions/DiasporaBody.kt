@@ -16,7 +16,6 @@ import X1.i5
 
 import Y1.O2_2
 
-import Zb.Z_2
 
 import android.app.Application
 
@@ -39,6 +38,10 @@ import com.brivaro.app.domain.wallet.LigneHistoriqueQr
 import com.stripe.android.uicore.elements.IdentifierSpec
 
 import f1.Q_2
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.serialization.json.JsonBuilder
 
 /**
  * One function object serves many call sites, chosen by kind; each branch casts p1 to its own
@@ -55,7 +58,7 @@ class DiasporaBody(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 // Radix 16 gives one or two digits for 0..255, e.g. 10 gives "a" and 255 gives
                 // "ff"; the result is uppercased below.
                 val hex = Integer.toString(byteValue, 16)
-                return Tb.r_2.Q(2, hex).uppercase()
+                return hex.padStart(2, '0').uppercase()
             }
             1 -> {
                 (p1 as SemanticsPropertyReceiver).role = Role.Checkbox
@@ -78,7 +81,7 @@ class DiasporaBody(@JvmField val kind: Int) : Function1<Any?, Any?> {
                     ?: throw A7.n_2("No args received for AttestationActivity")
                 val application = extras[ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY] as Application
                 val argsLambda = A7.a_2(args, 1)
-                val argsSet = wb.r_2.x0(args.b as Iterable<Any?>)
+                val argsSet = (args.b as Iterable<Any?>).toSet()
                 val executorLambda = X8.e_2(17)
                 val contextLambda = v3.a_2(17)
                 val contextProvider = db.c_2.b(F0_2(contextLambda, 7))
@@ -86,9 +89,9 @@ class DiasporaBody(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 val executorProvider = db.c_2.b(A8.s_2(executorLambda, executorKey, 5))
                 val durationProviderSource = db.c_2.b(A7.k.a)
                 val fromApplication = G0_2.a(application)
-                val workContext = contextProvider.get() as zb.h_2
+                val workContext = contextProvider.get() as CoroutineContext
                 val executor = executorProvider.get() as T7.d_2
-                val clientContext = contextProvider.get() as zb.h_2
+                val clientContext = contextProvider.get() as CoroutineContext
                 val client = b8.l_2(executor, clientContext)
                 val attestationSource = e9.e_2(application, argsLambda, argsSet)
                 val durationProvider = durationProviderSource.get() as e8.c_2
@@ -117,7 +120,7 @@ class DiasporaBody(@JvmField val kind: Int) : Function1<Any?, Any?> {
             9 -> {
                 // A null state, or a null anywhere along the chain, takes the else branch.
                 val state = p1 as R9.i_2?
-                val flow: Z_2? = state?.a()?.a?.b
+                val flow: StateFlow<*>? = state?.a()?.a?.b
                 return if (flow != null) {
                     P6_2.g(state!!.a()!!.a.b, DiasporaBody(11))
                 } else {
@@ -145,16 +148,16 @@ class DiasporaBody(@JvmField val kind: Int) : Function1<Any?, Any?> {
             }
             16 -> {
                 val fields = p1 as List<*>
-                val flows = ArrayList<Zb.h_2>(wb.t_2.q(fields, 10))
+                val flows = ArrayList<Flow<*>>(fields.size)
                 for (field in fields as Iterable<y1_2>) {
                     flows.add(field.a().g())
                 }
                 // With no fields there is nothing to combine, so a single fixed value is emitted
                 // instead.
-                val combined: Zb.h_2 = if (flows.isEmpty()) {
-                    P6_2.h(wb.r_2.Q(wb.r_2.M(emptyList<Any?>())) as t0_2)
+                val combined: Flow<*> = if (flows.isEmpty()) {
+                    P6_2.h(emptyList<Any?>().filterNotNull().firstOrNull() as t0_2)
                 } else {
-                    Ba.G_2((wb.r_2.t0(flows) as Collection<Zb.h_2>).toTypedArray(), 0)
+                    Ba.G_2((flows.toList() as Collection<Flow<*>>).toTypedArray(), 0)
                 }
                 return Ta.e_2(combined, Ba.H_2(flows, 0))
             }
@@ -177,14 +180,14 @@ class DiasporaBody(@JvmField val kind: Int) : Function1<Any?, Any?> {
                     // Only exactly four digits are parsed; any other length, or null text, yields
                     // -1.
                     if (digits.length == 4) {
-                        requireNotNull(Tb.y_2.v(Tb.r_2.l0(2, digits))).toInt()
+                        requireNotNull(digits.take(2).toIntOrNull()).toInt()
                     } else {
                         -1
                     }
                 } else {
                     -1
                 }
-                return Pair(IdentifierSpec.CardExpMonth, Oa.a_2.a(field, Tb.r_2.Q(2, month.toString())))
+                return Pair(IdentifierSpec.CardExpMonth, Oa.a_2.a(field, month.toString().padStart(2, '0')))
             }
             20 -> {
                 val field = p1 as Oa.a_2
@@ -194,7 +197,7 @@ class DiasporaBody(@JvmField val kind: Int) : Function1<Any?, Any?> {
                     if (digits.length == 4) {
                         // The two-digit part is offset by 2000, so 27 becomes 2027; years before
                         // 2000 cannot come out of this.
-                        requireNotNull(Tb.y_2.v(Tb.r_2.m0(2, digits))).toInt() + 2000
+                        requireNotNull(digits.takeLast(2).toIntOrNull()).toInt() + 2000
                     } else {
                         -1
                     }
@@ -234,14 +237,14 @@ class DiasporaBody(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 return (p1 as a2_2).a()
             }
             28 -> {
-                (p1 as wc.i_2).c = true
+                (p1 as JsonBuilder).ignoreUnknownKeys = true
                 return Unit
             }
             else -> {
-                val match = p1 as Tb.j
+                val match = p1 as MatchResult
                 // The character code minus 55 maps letters to numbers: 'A' (65) gives "10" and 'Z'
                 // (90) gives "35".
-                return (Tb.r_2.F((match as Tb.m_2).c()).code - 55).toString()
+                return (match.value.first().code - 55).toString()
             }
         }
     }

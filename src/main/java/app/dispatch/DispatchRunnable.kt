@@ -12,6 +12,8 @@ import androidx.camera.core.impl.DeferrableSurface
 import androidx.camera.view.PreviewView
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.lifecycle.DispatchQueue
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import app.activity.BackHandler
 import app.activity.ScreenCallbacks
@@ -21,7 +23,6 @@ import app.capture.CapturePipeline
 import app.capture.CaptureRequest
 import app.capture.PendingCapture
 import app.capture.RequestCallbacks
-import app.coroutines.CoroutineLauncher
 import app.dual.DualCallback
 import app.dual.DualPipeline
 import app.effect.ChipResultAction
@@ -58,6 +59,8 @@ import com.brivaro.id.ActiviteLirePartage
 import com.brivaro.id.ActivitePuce
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
+import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.launch
 
 /** Runs one of several deferred actions, chosen by [kind], on [target] with [argument]. */
@@ -238,7 +241,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                     vmState.notInUseListener = null
                 }
             }
-            19 -> (target as CoroutineLauncher).resumeOn(argument as HandlerDispatcher)
+            19 -> with(target as CancellableContinuation<Unit>) { @OptIn(ExperimentalCoroutinesApi::class) (argument as HandlerDispatcher).resumeUndispatched(Unit) }
             20 -> BiometricFragment.k(target as BiometricFragment, argument as BiometricPrompt.AuthenticationResult)
             21 -> {
                 val activity = target as DeferrableSurface
@@ -268,7 +271,7 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
             }
             22 -> {
                 val activity = target as TaggedHolder
-                (activity.primary as androidx.lifecycle.U_2).i(argument as androidx.camera.core.impl.f0_2)
+                (activity.primary as LiveData<Any?>).removeObserver(argument as Observer<Any?>)
             }
             23 -> {
                 val ch = target as androidx.camera.core.impl.f0_2

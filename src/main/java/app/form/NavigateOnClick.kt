@@ -35,12 +35,12 @@ class NavigateOnClick(@JvmField val capturedTarget: Any?, @JvmField val caseInde
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?, p2: Any?): Any? = when (caseIndex) {
-        0 -> { val isComplete = p1 as Boolean; val identifier = p2 as String; val spec = (capturedTarget as Ba.v_2).a; val entry = Oa.a_2(identifier, isComplete); Z1.H4_2.c(Pair(spec, entry)) }
+        0 -> { val isComplete = p1 as Boolean; val identifier = p2 as String; val spec = (capturedTarget as Ba.v_2).a; val entry = Oa.a_2(identifier, isComplete); listOf(Pair(spec, entry)) }
         1 -> { val cardBrand = p1 as b9.k; val fieldValue = p2 as String; val lambda = (capturedTarget as Ba.i0_2).a; val empty = emptyList<Nothing>(); val brandLength = cardBrand.l(); (lambda as Ba.f0_2).a(cardBrand, empty, fieldValue, brandLength) }
         // A null minimum counts as 0, so any text passes. The captured flag passes text of any
         // length. For example, "abc" against 4 is false unless the flag is set.
         2 -> { val text = p1 as String; val minLength = p2 as Int?; val isValid = text.length >= (minLength ?: 0) || (capturedTarget as Ja.R0_2).c; Pair(text, isValid) }
-        3 -> { val fieldValue1 = p1 as Oa.a_2; val fieldValue2 = p2 as Ja.g1_2; val state = capturedTarget as Ja.S0_2; val identifier = state.b; val pair1 = Pair(identifier, fieldValue1); val element2 = IdentifierSpec.PhoneNumberCountry; val country = state.c.s(); val value2 = Oa.a_2(country, true); val pair2 = Pair(element2, value2); wb.s_2.j(pair1, pair2) }
+        3 -> { val fieldValue1 = p1 as Oa.a_2; val fieldValue2 = p2 as Ja.g1_2; val state = capturedTarget as Ja.S0_2; val identifier = state.b; val pair1 = Pair(identifier, fieldValue1); val element2 = IdentifierSpec.PhoneNumberCountry; val country = state.c.s(); val value2 = Oa.a_2(country, true); val pair2 = Pair(element2, value2); listOf(pair1, pair2) }
         // Already-valid input returns true without checking validators. Otherwise only K9.V_2
         // entries count, so an empty or unmatched list gives false. The captured flag is re-read
         // for each element.
@@ -75,7 +75,7 @@ class NavigateOnClick(@JvmField val capturedTarget: Any?, @JvmField val caseInde
         14 -> { val pin = p1 as String; val operatorName = p2 as String?; val screen = capturedTarget as ActivitePartages; val flow = screen.currentPartage(); screen.isLoading.value = true; screen.setError(null); val scopeOwner = screen.lifecycleScope; val coroutine = PartagesFlow(screen, flow, pin, null); scopeOwner.launch(block = coroutine); Unit }
         15 -> { val action = p1 as c8.c_2?; val shouldPop = p2 as Boolean; val entry = f8.z(action, shouldPop); (capturedTarget as f8.f0_2).h(entry); Unit }
         // The output keeps the order of the input methods, one mapped entry per method.
-        16 -> { val methods = p1 as List<*>; val prefix = p2 as String?; val iterable = methods as Iterable<*>; val collection = wb.t_2.q(iterable, 10); val result = ArrayList<Any?>(collection); val iterator = iterable.iterator(); while (iterator.hasNext()) { val method = iterator.next() as Z1_2; val config = (capturedTarget as ga.e_2).b; val mapped = Z1.U_2.a(method, config, prefix); result.add(mapped) }; result }
+        16 -> { val methods = p1 as List<*>; val prefix = p2 as String?; val iterable = methods as Iterable<*>; val collection = methods.size; val result = ArrayList<Any?>(collection); val iterator = iterable.iterator(); while (iterator.hasNext()) { val method = iterator.next() as Z1_2; val config = (capturedTarget as ga.e_2).b; val mapped = Z1.U_2.a(method, config, prefix); result.add(mapped) }; result }
         17 -> { val name = p1 as String; val title = p2 as String; val screen = app.reader.FileScreen("fichier", title, name); val navigator = capturedTarget as cafe.adriel.voyager.navigator.Navigator; navigator.push(screen); Unit }
         18 -> { val key = p1 as String?; val value = p2 as String?; (capturedTarget as okhttp3.Request.Builder).b(key, value) }
         19 -> { val name = p1 as String?; val values = p2 as List<String>?; (capturedTarget as URLBuilder).a(name, values) }

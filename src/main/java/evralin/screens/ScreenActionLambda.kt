@@ -74,6 +74,7 @@ import tontines.ListViewModel
 import app.telsatia.list.NavigatorLambda
 import tontineui.TelsatiaSelection
 import app.transport.screen.TransportScreenModel
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Click handler shared by several screens; [kind] selects which action runs
@@ -172,7 +173,7 @@ class ScreenActionLambda private constructor(
             }
             3 -> {
                 val swapId = (third as SwapDetailScreen).swapId
-                val reason = Tb.r_2.p0((first as MutableState<String>).value).toString()
+                val reason = (first as MutableState<String>).value.trim().toString()
                 val popToRoot = StateUpdateLambda(6, second as MutableState<*>)
                 val vm = owner as SwapScreenModel
                 vm.screenModelScope.launch {
@@ -180,7 +181,7 @@ class ScreenActionLambda private constructor(
                 }
             }
             4 -> {
-                val telephone = Tb.r_2.p0((first as MutableState<String>).value).toString()
+                val telephone = (first as MutableState<String>).value.trim().toString()
                 val code = (second as MutableState<String>).value
                 val nouveauPin = (third as MutableState<String>).value
                 val vm = owner as AuthViewModel
@@ -214,7 +215,7 @@ class ScreenActionLambda private constructor(
                 val repo = owner as CarteRepository
                 // Clears the three text fields and both selection sources, so no stale place stays
                 // selected.
-                repo.clearSelection(wb.z.a)
+                repo.clearSelection(emptyList())
                 repo.selectedLieu.value = null
             }
             8 -> {
@@ -257,9 +258,9 @@ class ScreenActionLambda private constructor(
                 reponseState.value = ""
             }
             11 -> {
-                val firstValue = (first as Zb.q0_2<*>).value
-                val secondValue = (second as Zb.q0_2<*>).value
-                val thirdValue = (third as Zb.q0_2<*>).value
+                val firstValue = (first as StateFlow<*>).value
+                val secondValue = (second as StateFlow<*>).value
+                val thirdValue = (third as StateFlow<*>).value
                 return (owner as (Any?, Any?, Any?) -> Any?).invoke(firstValue, secondValue, thirdValue)
             }
             12 -> {
@@ -299,7 +300,7 @@ class ScreenActionLambda private constructor(
                     // The duration is read as a Number and truncated toward zero, for example 29.7
                     // becomes 29.
                     val days = (second as MutableState<Number>).value.toFloat().toInt()
-                    val categorie = wb.r_2.O(FinanceOptions.purchaseCategories) as String
+                    val categorie = FinanceOptions.purchaseCategories.first() as String
                     val vm = owner as FinanceViewModel
                     val type = third as String
                     vm.screenModelScope.launch {
@@ -314,7 +315,7 @@ class ScreenActionLambda private constructor(
                 (second as Navigator).push(IdValue(projetId, parcelleId))
             }
             18 -> {
-                val text = Tb.r_2.p0((first as EditText).text.toString()).toString()
+                val text = (first as EditText).text.toString().trim().toString()
                 val activity = owner as ActiviteControle
                 activity.commentText = text
                 activity.checkboxChecked = (second as CheckBox).isChecked

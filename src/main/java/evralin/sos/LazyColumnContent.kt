@@ -348,9 +348,9 @@ class LazyColumnContent : Function1<Any?, Any?> {
             3 -> {
                 (captured1 as FocusManager).clearFocus()
                 val phoneState = captured2 as MutableState<String>
-                if (!Tb.r_2.M(phoneState.value)) {
+                if (!phoneState.value.isBlank()) {
                     val passwordState = captured4 as MutableState<String>
-                    if (!Tb.r_2.M(passwordState.value)) {
+                    if (!passwordState.value.isBlank()) {
                         val telephone = phoneState.value
                         val motDePasse = passwordState.value
                         val screenModel = captured3 as LoginScreenModel
@@ -504,7 +504,7 @@ class LazyColumnContent : Function1<Any?, Any?> {
                 val progress = ((arg as Animatable<*, *>).value as Number).toFloat().toDouble()
                 val from = captured1 as CameraPose
                 val to = captured3 as CameraPose
-                val fraction = X1.p6_2.f(progress, 0.0, 1.0)
+                val fraction = progress.coerceIn(0.0, 1.0)
                 val latitude = (to.latitude - from.latitude) * fraction + from.latitude
                 val longitude = (to.longitude - from.longitude) * fraction + from.longitude
                 // Bearings are normalised to [0, 360) and turned the short way round.
@@ -518,7 +518,7 @@ class LazyColumnContent : Function1<Any?, Any?> {
                 }
                 // The final double modulo brings results such as 360 or negative values back into
                 // [0, 360).
-                val bearing = (((if (delta < -180.0) delta + 360.0 else delta) * X1.p6_2.f(fraction, 0.0, 1.0) + fromBearing) % 360.0 + 360.0) % 360.0
+                val bearing = (((if (delta < -180.0) delta + 360.0 else delta) * fraction.coerceIn(0.0, 1.0) + fromBearing) % 360.0 + 360.0) % 360.0
                 val newFrame = CameraPose(latitude, longitude, bearing)
                 val overlay = captured2 as MapOverlay
                 overlay.camera = newFrame
@@ -611,10 +611,9 @@ class LazyColumnContent : Function1<Any?, Any?> {
                 val offset = captured4 as MutableFloatState
                 val current = offset.floatValue
                 val maxOffset = captured1 as State<Number>
-                offset.floatValue = X1.p6_2.g(
-                    current + delta,
+                offset.floatValue = (current + delta).coerceIn(
                     0.0F,
-                    X1.p6_2.b(maxOffset.value.toFloat(), 0.0F)
+                    maxOffset.value.toFloat().coerceAtLeast(0.0F)
                 )
                 val reached = offset.floatValue
                 val max = maxOffset.value.toFloat()
@@ -669,7 +668,7 @@ class LazyColumnContent : Function1<Any?, Any?> {
                 val scanner = captured1 as ActiviteScanner
                 // Writing by key replaces any image already stored for that face.
                 scanner.faceImages[stored] = captured3 as ByteArray
-                val onDone = captured4 as Kb.a_2
+                val onDone = captured4 as Function0<*>
                 // The UI-thread task receives the raw reading, not the face the image was stored
                 // under.
                 scanner.runOnUiThread(FaceStoredTask(seen, expected, scanner, onDone, 4))
@@ -750,7 +749,7 @@ class LazyColumnContent : Function1<Any?, Any?> {
                     val task = ImportTask(
                         captured1 as Context,
                         uri,
-                        captured3 as Kb.o_2,
+                        captured3 as Function2<*, *, *>,
                         captured4 as Function1<Any?, Unit>,
                         null
                     )
@@ -774,7 +773,7 @@ class LazyColumnContent : Function1<Any?, Any?> {
                 scope.item(content = NavigatorContent(navigator, 28))
                 scope.item(content = BooksGridItem(uiState, actions, navigator))
                 val categories = uiState.value.books.map { carte: LivreCarte -> carte.categorie }
-                val pagesList = wb.r_2.m0(wb.r_2.J(categories))
+                val pagesList = categories.distinct().sorted()
                 // The categories section is skipped when no categories result.
                 if (!pagesList.isEmpty()) {
                     scope.item(content = BooksSingletons.categoriesHeader)
@@ -794,7 +793,7 @@ class LazyColumnContent : Function1<Any?, Any?> {
                         related.add(item)
                     }
                 }
-                val limitedItems = wb.r_2.o0(related, 6)
+                val limitedItems = related.take(6)
                 val navigator = captured4 as Navigator
                 scope.items(
                     limitedItems.size,

@@ -12,8 +12,6 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.heading
-import androidx.lifecycle.o0_2
-import androidx.lifecycle.u0_2
 import androidx.lifecycle.viewmodel.CreationExtras
 
 import inscription.DivisionSelection
@@ -30,6 +28,8 @@ import Ja.y1_2
 import X1.M6_2
 import X1.P6_2
 import Y1.O2_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.createSavedStateHandle
 
 import com.brivaro.app.data.atis.CompetenceDemandee
 import com.brivaro.app.data.atis.OffreReverse
@@ -44,6 +44,9 @@ import com.stripe.android.link.serialization.PopupPayload
 import com.stripe.android.payments.paymentlauncher.PaymentLauncherConfirmationActivity
 
 import java.util.Objects
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.flow.Flow
+import kotlinx.serialization.json.JsonBuilder
 
 /**
  * Fonction à un argument dont le comportement est choisi par [kind] : lecture d'identifiants,
@@ -58,8 +61,8 @@ internal class MappingFunction(
      * ClassCastException. Kinds that only cause side effects return Unit.
      */
     override operator fun invoke(obj: Any?): Any? {
-        val applicationKey = u0_2.d
-        val emptyValues = wb.z.a
+        val applicationKey = ViewModelProvider.AndroidViewModelFactory.APPLICATION_KEY
+        val emptyValues = emptyList<List<Any?>>()
         val unit: Unit = Unit
         val other: Any? = when (kind) {
             0 -> (obj as NonLusResponse).total
@@ -81,11 +84,11 @@ internal class MappingFunction(
                 val activityCode = PassiveChallengeActivity.c
                 // Missing saved arguments fail with "No args found" instead of building the view
                 // model with defaults.
-                val args = o0_2.d(factory).b<G7.h_2>("passive_challenge_args")
+                val args = factory.createSavedStateHandle().get<G7.h_2>("passive_challenge_args")
                     ?: throw A7.n_2("No args found")
-                val application = factory.a(applicationKey) as Application
+                val application = factory[applicationKey] as Application
                 val argsCallback = A7.a_2(args, 11)
-                val valueSet = wb.r_2.x0(args.c)
+                val valueSet = args.c.toSet()
                 val config = args.a
                 // A null config throws here, before any provider or client is created.
                 Objects.requireNonNull(config)
@@ -98,14 +101,14 @@ internal class MappingFunction(
                 val viewModelField = G7.k.e
                 val registry = y8.q_2()
                 val client = clientProvider.get() as T7.d_2
-                val clientContext = contextProvider.get() as zb.h_2
+                val clientContext = contextProvider.get() as CoroutineContext
                 val reporter = b8.l_2(client, clientContext)
                 val request = e9.e_2(application, argsCallback, valueSet)
                 val duration = durationProvider.get() as e8.c_2
                 // A second reporter and request are built from the same providers and arguments.
                 // The second pair feeds combined, and the first is passed separately.
                 val otherClient = clientProvider.get() as T7.d_2
-                val otherContext = contextProvider.get() as zb.h_2
+                val otherContext = contextProvider.get() as CoroutineContext
                 val otherReporter = b8.l_2(otherClient, otherContext)
                 val otherRequest = e9.e_2(application, argsCallback, valueSet)
                 val combined = E9.f_2(otherReporter, otherRequest)
@@ -114,8 +117,8 @@ internal class MappingFunction(
             }
             6 -> O2_2.b(M6_2.a(obj as String))
             7 -> {
-                val builder = obj as wc.i_2
-                builder.c = true
+                val builder = obj as JsonBuilder
+                builder.ignoreUnknownKeys = true
                 unit
             }
             8 -> {
@@ -156,11 +159,11 @@ internal class MappingFunction(
                 val activityCode = PassiveChallengeWarmerActivity.c
                 // Same construction as kind 5, but it reads the warmer arguments key and builds
                 // the warmer view model.
-                val warmerArgs = o0_2.d(extras).b<I7.d_2>("passive_challenge_warmer_args")
+                val warmerArgs = extras.createSavedStateHandle().get<I7.d_2>("passive_challenge_warmer_args")
                     ?: throw A7.n_2("No args found")
-                val application2 = extras.a(applicationKey) as Application
+                val application2 = extras[applicationKey] as Application
                 val argsCallback = A7.a_2(warmerArgs, 14)
-                val set = wb.r_2.x0(warmerArgs.c)
+                val set = warmerArgs.c.toSet()
                 val config = warmerArgs.a
                 Objects.requireNonNull(config)
                 val baseFactory = X8.e_2(17)
@@ -172,12 +175,12 @@ internal class MappingFunction(
                 val viewModelField = I7.h_2.e
                 val registry = y8.q_2()
                 val client = clientProvider.get() as T7.d_2
-                val clientContext = contextProvider.get() as zb.h_2
+                val clientContext = contextProvider.get() as CoroutineContext
                 val reporter = b8.l_2(client, clientContext)
                 val request = e9.e_2(application2, argsCallback, set)
                 val duration = durationProvider.get() as e8.c_2
                 val otherClient = clientProvider.get() as T7.d_2
-                val otherContext = contextProvider.get() as zb.h_2
+                val otherContext = contextProvider.get() as CoroutineContext
                 val otherReporter = b8.l_2(otherClient, otherContext)
                 val otherRequest = e9.e_2(application2, argsCallback, set)
                 val combined = E9.f_2(otherReporter, otherRequest)
@@ -190,7 +193,7 @@ internal class MappingFunction(
                 graphicsLayerScope.alpha = if (ContentVisibility.hidden.value) 0f else 1f
                 unit }
             21 -> (obj as b9.k).e()
-            22 -> PopupPayload.a(obj as wc.i_2)
+            22 -> PopupPayload.a(obj as JsonBuilder)
             23 -> { obj as c.w_2
                 val launcherCode = PaymentLauncherConfirmationActivity.d
                 unit }
@@ -199,22 +202,22 @@ internal class MappingFunction(
                 // An empty list takes a separate path built from emptyValues. A non-empty list is
                 // passed as an array. Kinds 24 to 27 differ only in how each element is mapped and
                 // in the numeric tags.
-                val outcome: Zb.h_2 = if (mList2.isEmpty()) P6_2.h(wb.r_2.Q(wb.r_2.M(emptyValues)) as t0_2) else G_2((wb.r_2.t0(mList2) as Collection<Zb.h_2>).toTypedArray(), 2)
+                val outcome: Flow<*> = if (mList2.isEmpty()) P6_2.h(emptyValues.filterNotNull().firstOrNull() as t0_2) else G_2((mList2.toList() as Collection<Flow<*>>).toTypedArray(), 2)
                 val mapBlock = H_2(mList2, 1)
                 Ta.e_2(outcome, mapBlock) }
             25 -> { val mList = (obj as List<y1_2>)
                 val mList2 = mList.map { it.g() }
-                val outcome: Zb.h_2 = if (mList2.isEmpty()) P6_2.h(wb.t_2.r(wb.r_2.t0(emptyValues))) else G_2((wb.r_2.t0(mList2) as Collection<Zb.h_2>).toTypedArray(), 3)
+                val outcome: Flow<*> = if (mList2.isEmpty()) P6_2.h(emptyValues.toList().flatten()) else G_2((mList2.toList() as Collection<Flow<*>>).toTypedArray(), 3)
                 val mapBlock = H_2(mList2, 2)
                 Ta.e_2(outcome, mapBlock) }
             26 -> { val mList = (obj as List<y1_2>)
                 val mList2 = mList.map { it.g() }
-                val outcome: Zb.h_2 = if (mList2.isEmpty()) P6_2.h(wb.t_2.r(wb.r_2.t0(emptyValues))) else G_2((wb.r_2.t0(mList2) as Collection<Zb.h_2>).toTypedArray(), 4)
+                val outcome: Flow<*> = if (mList2.isEmpty()) P6_2.h(emptyValues.toList().flatten()) else G_2((mList2.toList() as Collection<Flow<*>>).toTypedArray(), 4)
                 val mapBlock = H_2(mList2, 3)
                 Ta.e_2(outcome, mapBlock) }
             27 -> { val mList = (obj as List<y1_2>)
                 val mList2 = mList.map { it.h() }
-                val outcome: Zb.h_2 = if (mList2.isEmpty()) P6_2.h(wb.t_2.r(wb.r_2.t0(emptyValues))) else G_2((wb.r_2.t0(mList2) as Collection<Zb.h_2>).toTypedArray(), 5)
+                val outcome: Flow<*> = if (mList2.isEmpty()) P6_2.h(emptyValues.toList().flatten()) else G_2((mList2.toList() as Collection<Flow<*>>).toTypedArray(), 5)
                 val mapBlock2 = H_2(mList2, 4)
                 Ta.e_2(outcome, mapBlock2) }
             28 -> {

@@ -16,6 +16,7 @@ import com.stripe.android.view.ShippingInfoWidget
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import kotlinx.datetime.LocalDate
 
 /**
@@ -147,7 +148,7 @@ class PaymentCallbackDispatcher(
             11 -> {
                 val refresh = argument as ConsumerSessionRefresh?
                 val model = receiver as A8.L_2
-                Wb.E_2.B(model.viewModelScope, null, null, A8.I_2(model, refresh, null), 3)
+                model.viewModelScope.launch(block = A8.I_2(model, refresh, null))
             }
             12 -> {
                 val action = argument as U8.g_2
@@ -188,7 +189,7 @@ class PaymentCallbackDispatcher(
                 }
                 // The id is written into state before the coroutine starts, so the launched work
                 // begins with it already set.
-                Wb.E_2.B(model.viewModelScope, null, null, U8.o0_2(model, details, null), 3)
+                model.viewModelScope.launch(block = U8.o0_2(model, details, null))
             }
             16 -> {
                 val details = argument as b9.G_2
@@ -209,12 +210,12 @@ class PaymentCallbackDispatcher(
                 model.n.update {
                     U8.c0.a(it, null, null, false, null, details.id, null, null, null, null, null, false, false, 268369919)
                 }
-                Wb.E_2.B(model.viewModelScope, null, null, U8.p0_2(model, details, null), 3)
+                model.viewModelScope.launch(block = U8.p0_2(model, details, null))
             }
             18 -> {
                 val event = argument as n8.n_2
                 val model = receiver as U8.s0_2
-                Wb.E_2.B(model.viewModelScope, null, null, U8.m0_2(event, model, null), 3)
+                model.viewModelScope.launch(block = U8.m0_2(event, model, null))
             }
             // Ids 19 and 22 share this body. The wrapped callback runs first, then the flow is
             // reset.

@@ -139,7 +139,7 @@ class DispatchAction(
         }
         22 -> OkHttpEngineKt.c(target as OutgoingContent)
         23 -> FileChannelsKt.a(target as File)
-        24 -> FileChannelsKt.b(target as vb.o_2)
+        24 -> FileChannelsKt.b(target as Lazy<*>)
         25 -> {
             val modele = target as TripSearchModel
             // As with kind 13, the search runs in the model's scope and this case returns Unit at

@@ -18,6 +18,8 @@ import android.view.View
 import androidx.camera.core.impl.A0_2
 import androidx.camera.core.impl.K0_2
 import androidx.camera.core.impl.z0_2
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.core.content.res.ResourcesCompat
 import app.concurrent.SerialExecutor
 import app.reader.ReaderAction
 import app.reader.ReaderDispatcher
@@ -128,12 +130,12 @@ class UiActionRunnable(
 
             17 -> MapSnapshotter.a(target as MapSnapshotter, payload as String)
 
-            18 -> (target as r0.n_2).onFontRetrieved(payload as Typeface)
+            18 -> (target as ResourcesCompat.FontCallback).onFontRetrieved(payload as Typeface)
 
             19 -> {
                 val control = target as n_2
                 val session = control.x()
-                F.l_2.e(true, Y1.e4_2.a(k(control, session)), payload as f0.i_2<Any?>, X1.C0_2.a())
+                F.l_2.e(true, Y1.e4_2.a(k(control, session)), payload as CallbackToFutureAdapter.Completer<Any?>, X1.C0_2.a())
             }
 
             // The callback is removed from both the b set and the c map of z, so it is dropped
@@ -168,12 +170,12 @@ class UiActionRunnable(
             24 -> {
                 val camera = target as B_2
                 val useCase = camera.A
-                val completer = payload as f0.i_2<Any?>
+                val completer = payload as CallbackToFutureAdapter.Completer<Any?>
                 if (useCase == null) {
-                    completer.a(false)
+                    completer.set(false)
                 } else {
                     val useCaseId = B_2.w(useCase)
-                    completer.a(camera.a.v(useCaseId))
+                    completer.set(camera.a.v(useCaseId))
                 }
             }
 

@@ -3,9 +3,11 @@ package feature.wallet.screens
 import agenda.EvenementView
 import android.content.Context
 import android.view.LayoutInflater
+import android.view.View
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.platform.UriHandler
+import androidx.viewbinding.ViewBindings
 import auth.FormNavigator
 import cafe.adriel.voyager.core.model.screenModelScope
 import cafe.adriel.voyager.navigator.tab.Tab
@@ -46,6 +48,7 @@ import app.payment2.ListModel
 import tasks.TaskRef
 import location.LocationState
 import kotlin.math.max
+import kotlin.reflect.KClass
 
 /** Shared no-argument callback; [kind] selects which action runs on [first] and [second]. */
 class DispatchLambda(
@@ -85,7 +88,7 @@ class DispatchLambda(
                 (first as (ContactCarnet) -> Unit).invoke(second as ContactCarnet)
                 Unit
             }
-            3 -> AndroidParametersHolder.a(first as AndroidParametersHolder, second as Rb.d_2)
+            3 -> AndroidParametersHolder.a(first as AndroidParametersHolder, second as KClass<*>)
             4 -> {
                 val id = (second as ListModel).id
                 val flowRunner = first as FlowRunner
@@ -185,35 +188,35 @@ class DispatchLambda(
                 // names that view for the exception below. The result is returned only when every
                 // view is found.
                 run {
-                    val countryLayout = Z1.Y3.a(id, widget) as CountryTextInputLayout? ?: return@run
+                    val countryLayout = ViewBindings.findChildViewById<View>(widget, id) as CountryTextInputLayout? ?: return@run
                     id = 2131362075
-                    val addressLine1Text = Z1.Y3.a(id, widget) as StripeEditText? ?: return@run
+                    val addressLine1Text = ViewBindings.findChildViewById<View>(widget, id) as StripeEditText? ?: return@run
                     id = 2131362076
-                    val addressLine2Text = Z1.Y3.a(id, widget) as StripeEditText? ?: return@run
+                    val addressLine2Text = ViewBindings.findChildViewById<View>(widget, id) as StripeEditText? ?: return@run
                     id = 2131362078
-                    val cityText = Z1.Y3.a(id, widget) as StripeEditText? ?: return@run
+                    val cityText = ViewBindings.findChildViewById<View>(widget, id) as StripeEditText? ?: return@run
                     id = 2131362081
-                    val nameText = Z1.Y3.a(id, widget) as StripeEditText? ?: return@run
+                    val nameText = ViewBindings.findChildViewById<View>(widget, id) as StripeEditText? ?: return@run
                     id = 2131362082
-                    val phoneText = Z1.Y3.a(id, widget) as StripeEditText? ?: return@run
+                    val phoneText = ViewBindings.findChildViewById<View>(widget, id) as StripeEditText? ?: return@run
                     id = 2131362084
-                    val postalCodeText = Z1.Y3.a(id, widget) as StripeEditText? ?: return@run
+                    val postalCodeText = ViewBindings.findChildViewById<View>(widget, id) as StripeEditText? ?: return@run
                     id = 2131362085
-                    val stateText = Z1.Y3.a(id, widget) as StripeEditText? ?: return@run
+                    val stateText = ViewBindings.findChildViewById<View>(widget, id) as StripeEditText? ?: return@run
                     id = 2131362465
-                    val addressLine1Layout = Z1.Y3.a(id, widget) as TextInputLayout? ?: return@run
+                    val addressLine1Layout = ViewBindings.findChildViewById<View>(widget, id) as TextInputLayout? ?: return@run
                     id = 2131362466
-                    val addressLine2Layout = Z1.Y3.a(id, widget) as TextInputLayout? ?: return@run
+                    val addressLine2Layout = ViewBindings.findChildViewById<View>(widget, id) as TextInputLayout? ?: return@run
                     id = 2131362468
-                    val cityLayout = Z1.Y3.a(id, widget) as TextInputLayout? ?: return@run
+                    val cityLayout = ViewBindings.findChildViewById<View>(widget, id) as TextInputLayout? ?: return@run
                     id = 2131362471
-                    val nameLayout = Z1.Y3.a(id, widget) as TextInputLayout? ?: return@run
+                    val nameLayout = ViewBindings.findChildViewById<View>(widget, id) as TextInputLayout? ?: return@run
                     id = 2131362472
-                    val phoneLayout = Z1.Y3.a(id, widget) as TextInputLayout? ?: return@run
+                    val phoneLayout = ViewBindings.findChildViewById<View>(widget, id) as TextInputLayout? ?: return@run
                     id = 2131362474
-                    val postalCodeLayout = Z1.Y3.a(id, widget) as TextInputLayout? ?: return@run
+                    val postalCodeLayout = ViewBindings.findChildViewById<View>(widget, id) as TextInputLayout? ?: return@run
                     id = 2131362475
-                    val stateLayout = Z1.Y3.a(id, widget) as TextInputLayout? ?: return@run
+                    val stateLayout = ViewBindings.findChildViewById<View>(widget, id) as TextInputLayout? ?: return@run
                     return l8.b_2(
                         widget, countryLayout, addressLine1Text, addressLine2Text, cityText, nameText,
                         phoneText, postalCodeText, stateText, addressLine1Layout, addressLine2Layout,

@@ -13,11 +13,13 @@ import com.brivaro.app.domain.immobilier.constatSignatures
 import com.brivaro.app.domain.immobilier.constatValidation
 import app.immobilier.screens.d0_2
 import globaux.AppGlobals
-import io.ktor.client.plugins.HttpRequestRetryConfig
 import io.ktor.client.plugins.HttpRetryModifyRequestContext
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.http.URLBuilder
+import kotlin.coroutines.CoroutineContext
+import kotlin.reflect.KClass
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.modules.EmptySerializersModule
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -26,7 +28,7 @@ import org.koin.core.scope.Scope
  */
 class ModuleLambda(val caseIndex: Int) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val serializersModule = Ac.c_2.a
+        val serializersModule = EmptySerializersModule()
         return when (caseIndex) {
             // Every case casts both arguments, so a caller passing other types gets
             // ClassCastException.
@@ -66,7 +68,12 @@ class ModuleLambda(val caseIndex: Int) : (Any?, Any?) -> Any? {
                 val second = p2 as Boolean
                 (first || second).not()
             }
-            10 -> HttpRequestRetryConfig.g(p1 as HttpRetryModifyRequestContext, p2 as HttpRequestBuilder)
+            10 -> {
+                // The default modifyRequest of HttpRequestRetryConfig: leaves the request as it is.
+                p1 as HttpRetryModifyRequestContext
+                p2 as HttpRequestBuilder
+                Unit
+            }
             11 -> io.ktor.client.plugins.websocket.o(p1 as URLBuilder, p2 as URLBuilder)
             12 -> io.ktor.client.plugins.websocket.p(p1 as URLBuilder, p2 as URLBuilder)
             13 -> {
@@ -75,7 +82,7 @@ class ModuleLambda(val caseIndex: Int) : (Any?, Any?) -> Any? {
                 AppGlobals.current
             }
             14 -> {
-                val clazz = p1 as Rb.d_2<*>
+                val clazz = p1 as KClass<*>
                 val types = p2 as List<*>
                 // Throws NullPointerException when serializers cannot be resolved for the type
                 // arguments.
@@ -83,7 +90,7 @@ class ModuleLambda(val caseIndex: Int) : (Any?, Any?) -> Any? {
                 E3_2.a(clazz, serializers, d0_2(types, 2))
             }
             15 -> {
-                val clazz = p1 as Rb.d_2<*>
+                val clazz = p1 as KClass<*>
                 val types = p2 as List<*>
                 val serializers = E3_2.e(serializersModule, types, true)!!
                 val serializer: KSerializer<*>? = E3_2.a(clazz, serializers, d0_2(types, 3))
@@ -99,32 +106,16 @@ class ModuleLambda(val caseIndex: Int) : (Any?, Any?) -> Any? {
             }
             17 -> {
                 val acc = p1 as String
-                val element = p2 as zb.f_2
+                val element = p2 as CoroutineContext.Element
                 // No separator goes before the first item, so "", a, b gives "a, b".
                 if (acc.isEmpty()) element.toString() else "$acc, $element"
             }
             else -> {
                 // Merges element into acc. An entry with element's key is dropped first, so the
-                // newer element replaces it, and the entry under zb.d_2.a is kept outermost.
-                val acc = p1 as zb.h_2
-                val element = p2 as zb.f_2
-                var combined: zb.h_2 = element
-                val removed = acc.minusKey(element.key)
-                val empty = zb.i_2.a
-                // When nothing else remains, the result is element alone.
-                if (removed !== empty) {
-                    val interceptorKey = zb.d_2.a
-                    val interceptor = removed.get(interceptorKey) as zb.e_2?
-                    combined = if (interceptor == null) {
-                        zb.b_2(element, removed)
-                    } else {
-                        val left = removed.minusKey(interceptorKey)
-                        // If only that entry remained, it wraps element directly.
-                        if (left === empty) zb.b_2(interceptor, combined)
-                        else zb.b_2(interceptor, zb.b_2(element, left))
-                    }
-                }
-                combined
+                // newer element replaces it, and the ContinuationInterceptor entry is kept outermost.
+                val acc = p1 as CoroutineContext
+                val element = p2 as CoroutineContext.Element
+                acc + element
             }
         }
     }
