@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
-import theme.appColors
+import app.theme.appColors
 
 /**
  * Reading copied.value here makes the label recompose whenever the flag flips.

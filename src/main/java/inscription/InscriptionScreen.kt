@@ -28,7 +28,7 @@ import intro.screenBackground
 import app.navigation2.LocalAppConfig
 import otp.currentOtpReader
 import platform.SystemBackHandler
-import theme.appColors
+import app.theme.appColors
 import util.IndexedAction
 
 /**

@@ -42,7 +42,7 @@ import cafe.adriel.voyager.navigator.currentOrThrow
 import com.brivaro.app.domain.agriculture.QUALITES_RECOLTE
 import kotlin.math.abs
 import kotlin.math.roundToLong
-import theme.appColors
+import app.theme.appColors
 import validation.validDFrancais
 
 // ============================================================

@@ -13,7 +13,7 @@ import androidx.compose.ui.text.font.FontWeight
 import com.brivaro.app.domain.agriculture.QUALITES_RECOLTE
 import com.brivaro.app.domain.agriculture.RecolteAgricole
 import com.brivaro.app.domain.agriculture.libelleStatutRecolte
-import theme.appColors
+import app.theme.appColors
 
 // Contenu de la carte de prix : prix, unité, disponibilité et étiquettes
 @Composable

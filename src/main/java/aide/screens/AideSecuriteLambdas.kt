@@ -8,7 +8,7 @@ import app.navigation.screens.AideSecuriteScreen
 import app.navigation.screens.AideServicesMissionsScreen
 
 /** Composable lambda bodies of the help screens, chosen by [index]. */
-class AideSecuriteLambdas(val index: Int) : ComposableFunction3<Any?, Any?, Any?> {
+class AideSecuriteLambdas(val index: Int) : Function3<Any?, Any?, Any?, Unit> {
     /**
      * Each instance is only an index into the `when` in invoke, and the property name plays no
      * part in the choice. Renumbering an entry or moving a branch changes what that property

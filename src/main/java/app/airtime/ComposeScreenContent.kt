@@ -112,7 +112,7 @@ import app.feature.profile.StateTextSetter
 import signup.SignUpCallbacks
 import signup.SignUpFields
 import theme.AppPalette
-import theme.AppTheme
+import app.theme.AppTheme
 import wallet.ConfirmationSheets
 import feature.wallet.screens.SimulationRetraitCard
 

@@ -23,7 +23,7 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.unit.dp
 import coil3.compose.AsyncImage
 import com.brivaro.app.domain.marketplace.Produit
-import theme.appColors
+import app.theme.appColors
 
 /**
  * A LazyListScope item that renders the product photos in a horizontal pager with page

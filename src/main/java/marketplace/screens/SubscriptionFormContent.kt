@@ -38,7 +38,7 @@ import location.Location
 import location.LocationStatus
 import subscription.SubscriptionUiState
 import subscription.SubscriptionViewModel
-import theme.appColors
+import app.theme.appColors
 import widgets.ButtonContent
 import feature.wallet.screens.ErrorBanner
 

@@ -2,7 +2,7 @@ package app.ads.api
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.RequestHelpers
+import app.atis.api.RequestHelpers
 import com.brivaro.app.domain.ads.AccuseEvenement
 import com.brivaro.app.domain.ads.CorpsAction
 import io.ktor.client.request.post

@@ -77,7 +77,7 @@ import feature.wallet.screens.DispatchLambda
 import shared.NavigatorCall
 import shared.TransactionDetails
 import swap.SwapComposables
-import theme.AppTheme
+import app.theme.AppTheme
 import uikit.MoneyFormat
 import uikit.TopBars
 

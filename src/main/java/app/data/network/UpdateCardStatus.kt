@@ -1,6 +1,6 @@
 package app.data.network
 
-import app.http.HttpStatements
+import app.actions.ComposeUtils
 import app.network.JsonCodec
 import app.network.ensureSuccess
 import app.network.requestBuilder
@@ -19,7 +19,7 @@ class UpdateCardStatus(
         // The body is a one-entry map keyed "statut"; status is passed through unchanged, with no
         // check against allowed values.
         builder.setBody(mapOf("statut" to status))
-        val response = HttpStatements.putStatement(HttpMethod.Companion, builder, builder, walletApi.httpClient).execute()
+        val response = ComposeUtils.putStatement(HttpMethod.Companion, builder, builder, walletApi.httpClient).execute()
         val body = response.bodyAsText()
         // Outside the try, so its exceptions are not turned into ApiException.
         response.ensureSuccess(body)

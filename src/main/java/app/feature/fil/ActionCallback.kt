@@ -56,7 +56,7 @@ class ActionCallback(
     private val kind: Int,
     private val `target`: Any?,
     private val `arg`: Any?,
-) : ClickAction {
+) : Function0<Any?> {
   /**
    * Always returns Unit. Any kind outside 0 to 28 falls through to the PrestataireMission branch.
    */

@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.brivaro.app.domain.fil.PublicationDuFil
-import theme.appColors
+import app.theme.appColors
 
 /**
  * This has the same layout as the like button, but the icon is fixed and the tint always muted.

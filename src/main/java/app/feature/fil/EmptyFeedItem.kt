@@ -14,7 +14,7 @@ import app.ui.components.EmptyState
 class EmptyFeedItem(
     private val screenModel: FeedViewModel,
     private val feedState: State<FilSocialState>,
-) : ComposableFunction3<LazyItemScope, Composer, Int, Unit> {
+) : Function3<LazyItemScope, Composer, Int, Unit> {
   override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
     // The body runs unless the change flags report no input change and the composer can skip; in
     // that case the previous output is kept through skipToGroupEnd.

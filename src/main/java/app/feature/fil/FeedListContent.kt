@@ -24,7 +24,7 @@ class FeedListContent(
     private val refreshState: MutableState<Boolean>,
     private val feedState: State<FilSocialState>,
     private val navigator: Navigator,
-) : ComposableFunction3<PaddingValues, Composer, Int, Unit> {
+) : Function3<PaddingValues, Composer, Int, Unit> {
   override fun invoke(padding: PaddingValues, composer: Composer, changed: Int) {
     var dirty = changed
     // When the caller passes no change information for padding, it is compared with the previous

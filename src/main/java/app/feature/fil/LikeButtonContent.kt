@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.brivaro.app.domain.fil.PublicationDuFil
-import theme.appColors
+import app.theme.appColors
 
 /**
  * Icon, description and tint all follow estAime. The description names what a tap will do.

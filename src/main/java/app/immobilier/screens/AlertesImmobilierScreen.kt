@@ -42,7 +42,7 @@ import cafe.adriel.voyager.navigator.currentOrThrow
 
 import app.feature.immobilier.AlertesViewModel
 import app.ui.components.Scaffold
-import app.ui.theme.AppColors
+import app.theme.AppColors
 
 import com.brivaro.app.data.immobilier.AlerteImmobilier
 

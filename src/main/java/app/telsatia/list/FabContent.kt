@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
-import app.theme.colors.appColors
+import app.theme.appColors
 import cafe.adriel.voyager.navigator.Navigator
 
 @Composable

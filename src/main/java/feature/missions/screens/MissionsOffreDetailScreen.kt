@@ -13,7 +13,7 @@ import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import com.brivaro.app.feature.viewmodels.MissionsViewModel
 import com.brivaro.app.ui.components.SequestreConfirmationDialog
-import com.brivaro.app.ui.theme.appColors
+import app.theme.appColors
 
 /**
  * offreId is the key for the load effect below, so a new screen instance with a different id

@@ -9,7 +9,7 @@ import com.brivaro.app.feature.abonnement.screens.PlanStateAction
 import com.brivaro.app.feature.abonnement.screens.PlansLabels
 import com.brivaro.app.feature.profil.screens.IdentiteRoleLabels
 import com.brivaro.app.feature.profil.screens.ProfilParrainageLabels
-import com.brivaro.app.ui.theme.appColors
+import app.theme.appColors
 import java.util.Locale
 
 /**

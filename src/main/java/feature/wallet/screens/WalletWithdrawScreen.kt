@@ -22,7 +22,7 @@ import cafe.adriel.voyager.navigator.currentOrThrow
 import com.brivaro.app.domain.wallet.MethodePaiement
 import com.brivaro.app.feature.wallet.WalletViewModel
 import org.koin.compose.currentKoinScope
-import theme.AppTheme
+import app.theme.AppTheme
 import app.math.IdGenerator
 import java.util.regex.Pattern
 

@@ -5,6 +5,7 @@
  */
 package com.brivaro.app.data.repositories
 
+import app.actions.ComposeUtils
 import app.network.ensureSuccess
 import app.network.requestBuilder
 import io.ktor.client.request.setBody
@@ -29,7 +30,7 @@ class ColisStatusUpdateRequest(private val repository: HttpClientHolder2, privat
                 ),
             )
         }
-        val httpResponse = http.Requests.patchStatement(HttpMethod.Companion, builder, builder, httpClient).execute()
+        val httpResponse = ComposeUtils.patchStatement(HttpMethod.Companion, builder, builder, httpClient).execute()
         // send returns Unit, so this call is the only place the response and its body text are
         // used.
         httpResponse.ensureSuccess(httpResponse.bodyAsText())

@@ -1,6 +1,6 @@
 package com.brivaro.app.data.repositories
 
-import http.HttpStatements
+import app.actions.ComposeUtils
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import app.network.ApiException
@@ -18,7 +18,7 @@ suspend fun ApiClient.savingsGoalWithdrawCall(
     // The goal id goes into the path exactly as given. For example, "g1" gives
     // /api/v1/savings/goals/g1/prelevement.
     val builder = requestBuilder("/api/v1/savings/goals/{id}/prelevement".replace("{id}", goalId))
-    val response = HttpStatements.deleteStatement(HttpMethod.Companion, builder, builder, client).execute()
+    val response = ComposeUtils.deleteStatement(HttpMethod.Companion, builder, builder, client).execute()
     val text = response.bodyAsText()
     response.ensureSuccess(text)
     val json = JsonCodec.json

@@ -1,8 +1,8 @@
 package com.brivaro.app.data.repositories
 
+import app.actions.ComposeUtils
 import app.network.ensureSuccess
 import app.network.requestBuilder
-import http.HttpStatements
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 
@@ -14,7 +14,7 @@ suspend fun HttpClientHolder.sosContactRemovalCall(
     contactId: String,
 ) {
     val builder = requestBuilder("/api/v1/sos/contacts/{id}".replace("{id}", contactId))
-    val response = HttpStatements.deleteStatement(HttpMethod.Companion, builder, builder, httpClient).execute()
+    val response = ComposeUtils.deleteStatement(HttpMethod.Companion, builder, builder, httpClient).execute()
     // The body is read only to pass it on. It is never decoded, and the call returns Unit.
     response.ensureSuccess(response.bodyAsText())
 }

@@ -1,7 +1,7 @@
 package com.brivaro.app.data.transport
 
+import app.actions.ComposeUtils
 import com.brivaro.app.domain.transport.Course
-import http.RequestFactory
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import app.mapping.CourseMapper
@@ -15,7 +15,7 @@ class CancelCourseCall(private val api: TransportClient, private val courseId: S
     suspend operator fun invoke(): Course {
         // Every {courseId} placeholder is replaced by courseId exactly as given.
         val rb = requestBuilder("/api/v1/transport/courses/{courseId}/cancel".replace("{courseId}", courseId))
-        val resp = RequestFactory.patchStatement(HttpMethod.Companion, rb, rb, api.client).execute()
+        val resp = ComposeUtils.patchStatement(HttpMethod.Companion, rb, rb, api.client).execute()
         val raw = resp.bodyAsText(); resp.ensureSuccess(raw)
         val json = JsonCodec.json
         // Malformed JSON and a body of the wrong shape both surface as ApiException, with the

@@ -1,7 +1,7 @@
 package com.brivaro.app.data.transport
 
+import app.actions.ComposeUtils
 import com.brivaro.app.domain.transport.Course
-import http.RequestFactory
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
 import app.mapping.CourseMapper
@@ -14,9 +14,9 @@ import app.network.JsonCodec
 class StartCourseCall(private val api: TransportClient, private val courseId: String) {
     suspend operator fun invoke(): Course {
         val rb = requestBuilder("/api/v1/transport/courses/{courseId}/start".replace("{courseId}", courseId))
-        // Sent through RequestFactory.patchStatement, as for cancel, not through getStatement like the
+        // Sent through ComposeUtils.patchStatement, as for cancel, not through getStatement like the
         // read calls.
-        val resp = RequestFactory.patchStatement(HttpMethod.Companion, rb, rb, api.client).execute()
+        val resp = ComposeUtils.patchStatement(HttpMethod.Companion, rb, rb, api.client).execute()
         val raw = resp.bodyAsText(); resp.ensureSuccess(raw)
         val json = JsonCodec.json
         val element = try { json.parseToJsonElement(raw) } catch (e: Exception) { throw ApiException(e) }
