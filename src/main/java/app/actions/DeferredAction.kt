@@ -44,8 +44,10 @@ import com.brivaro.app.domain.ads.basculerInteret
 import com.brivaro.app.domain.swap.Swap
 import com.brivaro.app.domain.transport.Course
 import com.brivaro.app.data.repositories.CatalogueItemOm
+import com.stripe.android.core.exception.StripeException
 
 import com.stripe.android.paymentsheet.PaymentSheetNextActionHandlers
+import dagger.internal.Preconditions
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -171,10 +173,10 @@ class DeferredAction(val kind: Int, val target: Any?, val argument: Any?) : () -
             } catch (e: Exception) {
                 val applicationContext = (argument as Context).applicationContext
                 val io = Dispatchers.IO
-                Y1.G3_2.a(io)
+                Preconditions.checkNotNullFromProvides(io)
                 val executor = b8.l_2(T7.e_2.b, io)
                 val factory: b8.c_2 = e9.e_2(applicationContext, B8.T_2(applicationContext, 1), emptySet())
-                val exception = X1.p7_2.a(e)
+                val exception = StripeException.create(e)
                 executor.a(factory.a(E9.e_2.PAYMENT_SHEET_AUTHENTICATORS_NOT_FOUND, (if (exception == null) emptyMap() else E9.a_2.b(exception)) + emptyMap()))
             }
         }

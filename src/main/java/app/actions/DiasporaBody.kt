@@ -36,6 +36,7 @@ import com.brivaro.app.data.repositories.HistoriquePointsFidelite
 import com.brivaro.app.data.repositories.WalletInfoOm
 import com.brivaro.app.domain.wallet.LigneHistoriqueQr
 import com.stripe.android.uicore.elements.IdentifierSpec
+import dagger.internal.DoubleCheck
 
 import f1.Q_2
 import kotlin.coroutines.CoroutineContext
@@ -84,10 +85,10 @@ class DiasporaBody(@JvmField val kind: Int) : Function1<Any?, Any?> {
                 val argsSet = (args.b as Iterable<Any?>).toSet()
                 val executorLambda = X8.e_2(17)
                 val contextLambda = v3.a_2(17)
-                val contextProvider = db.c_2.b(F0_2(contextLambda, 7))
+                val contextProvider = DoubleCheck.provider(F0_2(contextLambda, 7))
                 val executorKey = A7.k.b
-                val executorProvider = db.c_2.b(A8.s_2(executorLambda, executorKey, 5))
-                val durationProviderSource = db.c_2.b(A7.k.a)
+                val executorProvider = DoubleCheck.provider(A8.s_2(executorLambda, executorKey, 5))
+                val durationProviderSource = DoubleCheck.provider(A7.k.a)
                 val fromApplication = G0_2.a(application)
                 val workContext = contextProvider.get() as CoroutineContext
                 val executor = executorProvider.get() as T7.d_2

@@ -42,6 +42,7 @@ import com.stripe.android.challenge.passive.PassiveChallengeActivity
 import com.stripe.android.challenge.passive.warmer.activity.PassiveChallengeWarmerActivity
 import com.stripe.android.link.serialization.PopupPayload
 import com.stripe.android.payments.paymentlauncher.PaymentLauncherConfirmationActivity
+import dagger.internal.DoubleCheck
 
 import java.util.Objects
 import kotlin.coroutines.CoroutineContext
@@ -95,9 +96,9 @@ internal class MappingFunction(
                 val baseFactory = X8.e_2(17)
                 val contextFactory = v3.a_2(17)
                 val binding = G7.i_2.b
-                val clientProvider = db.c_2.b(A8.s_2(baseFactory, binding, 5))
-                val contextProvider = db.c_2.b(F0_2(contextFactory, 7))
-                val durationProvider = db.c_2.b(G7.i_2.a)
+                val clientProvider = DoubleCheck.provider(A8.s_2(baseFactory, binding, 5))
+                val contextProvider = DoubleCheck.provider(F0_2(contextFactory, 7))
+                val durationProvider = DoubleCheck.provider(G7.i_2.a)
                 val viewModelField = G7.k.e
                 val registry = y8.q_2()
                 val client = clientProvider.get() as T7.d_2
@@ -169,9 +170,9 @@ internal class MappingFunction(
                 val baseFactory = X8.e_2(17)
                 val contextFactory = v3.a_2(17)
                 val binding = G7.i_2.b
-                val clientProvider = db.c_2.b(A8.s_2(baseFactory, binding, 5))
-                val contextProvider = db.c_2.b(F0_2(contextFactory, 7))
-                val durationProvider = db.c_2.b(G7.i_2.a)
+                val clientProvider = DoubleCheck.provider(A8.s_2(baseFactory, binding, 5))
+                val contextProvider = DoubleCheck.provider(F0_2(contextFactory, 7))
+                val durationProvider = DoubleCheck.provider(G7.i_2.a)
                 val viewModelField = I7.h_2.e
                 val registry = y8.q_2()
                 val client = clientProvider.get() as T7.d_2

@@ -4,6 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.viewModelScope
 import app.cart.CarteViewModel
 import com.brivaro.app.data.cartemodule.ObjetCarteModule
+import com.stripe.android.core.exception.StripeException
 import com.stripe.android.core.model.Country
 import com.stripe.android.financialconnections.model.BankAccount
 import com.stripe.android.financialconnections.model.FinancialConnectionsAccount
@@ -13,6 +14,7 @@ import com.stripe.android.model.ConsumerSessionRefresh
 import com.stripe.android.networking.PaymentAnalyticsEvent
 import com.stripe.android.view.PaymentAuthWebViewActivity
 import com.stripe.android.view.ShippingInfoWidget
+import dagger.internal.Preconditions
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
@@ -361,12 +363,12 @@ class PaymentCallbackDispatcher(
                     val appContext = applicationContext.applicationContext
                     val logger = T7.e_2.b
                     val ioContext = Dispatchers.IO
-                    Y1.G3_2.a(ioContext)
+                    Preconditions.checkNotNullFromProvides(ioContext)
                     // The failure event is sent through an executor built on Dispatchers.IO.
                     val executor = b8.l_2(logger, ioContext)
                     val requestFactory: b8.c_2 = e9.e_2(appContext, B8.T_2(appContext, 1), productUsage)
                     val errorEvent = E9.c_2.AUTH_WEB_VIEW_FAILURE
-                    val stripeException = X1.p7_2.a(throwable)
+                    val stripeException = StripeException.create(throwable)
                     val additionalParams = emptyMap<String, String>()
                     executor.a(
                         requestFactory.a(
@@ -381,7 +383,7 @@ class PaymentCallbackDispatcher(
                     viewModel.b.a(request)
 
                     val args = activity.j().d()
-                    val failure = X1.p7_2.a(throwable)
+                    val failure = StripeException.create(throwable)
                     val argsForSource = activity.j().d()
                     val argsForIntent = activity.j().d()
                     val argsForAccount = activity.j().d()
