@@ -99,6 +99,7 @@ class ActionLambda(
         nom: MutableState<*>,
     ) : this(ville, nom, date, prix, places, model, depart, retour, 2)
 
+    @OptIn(KoinInternalApi::class)
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
@@ -209,7 +210,7 @@ class ActionLambda(
                 return Unit
             }
             // The only branch that returns a value other than Unit.
-            3 -> return @OptIn(KoinInternalApi::class) resolveViewModel(
+            3 -> return resolveViewModel(
                 fourth as KClass<ViewModel>,
                 fifth as ViewModelStore,
                 sixth as String?,

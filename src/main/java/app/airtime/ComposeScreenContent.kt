@@ -9,6 +9,7 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -791,7 +792,7 @@ class ComposeScreenContent(
                         FilterChip(
                             selected = selected,
                             onClick = onClick,
-                            label = label,
+                            label = label as @Composable () -> Unit,
                             colors = colors,
                             border = defaults.filterChipBorder__7El2pE(true, selected, AppTheme.colors().bordure, selectedBorder, 0L, 0L, Dp.constructor_impl(borderWidthValue), selectedBorderWidth, composer, (stable shl 24) or 0xd80006, 48),
                         )
@@ -829,14 +830,14 @@ class ComposeScreenContent(
                         val onClick = selectAction as () -> Unit
                         composer.endReplaceGroup()
                         DropdownMenuItem(
-                            text = text,
+                            text = text as @Composable () -> Unit,
                             onClick = onClick,
-                            leadingIcon = rememberComposableLambda(1806340974, true, DropdownItemIconLambda(option)),
+                            leadingIcon = rememberComposableLambda(1806340974, true, DropdownItemIconLambda(option)) as @Composable () -> Unit,
                             trailingIcon = rememberComposableLambda(
                                 -233122513,
                                 true,
                                 DropdownItemCheckLambda(option, third as Apparence?),
-                            ),
+                            ) as @Composable () -> Unit,
                         )
                     }
                     if (isTraceInProgress()) {
@@ -860,7 +861,7 @@ class ComposeScreenContent(
                     true,
                     ParcelleBannerLambda(second as () -> Unit, palette, third as String?),
                 )
-                Surface(color = palette.surfaceCarte, shadowElevation = elevation, content = banner)
+                Surface(color = palette.surfaceCarte, shadowElevation = elevation, content = banner as @Composable () -> Unit)
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -931,7 +932,7 @@ class ComposeScreenContent(
                         FilterChip(
                             selected = contains,
                             onClick = onClick,
-                            label = rememberComposableLambda(-1332337992, true, ChoixLabelLambda(immo, 1)),
+                            label = rememberComposableLambda(-1332337992, true, ChoixLabelLambda(immo, 1)) as @Composable () -> Unit,
                         )
                     }
                     if (isTraceInProgress()) {

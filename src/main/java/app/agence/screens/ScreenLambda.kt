@@ -14,13 +14,13 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Shapes
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.IntState
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
@@ -74,6 +74,7 @@ import immobilier.PublierScreenModel
 import immobilier.PublierUiState
 import inscription.InscriptionScreenModel
 import inscription.InscriptionSingletons
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.datetime.LocalDate
 import mandats.MandatVenteCard
 import navigation.HomeTab
@@ -212,12 +213,12 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
             // recompositions and updates its block with the current model, tabs and index state.
             // TabNavigator therefore receives a stable content parameter.
             TabNavigator(
-                tab = tab,
+                tab = tab!!,
                 content = rememberComposableLambda(
                     -2044983689,
                     true,
                     MainTabsContent(first as MainScreenModel, tabs, third as MutableIntState),
-                ),
+                ) as @Composable (TabNavigator) -> Unit,
             )
             if (isTraceInProgress()) {
                 traceEventEnd()
@@ -343,7 +344,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                 colorScheme = second as ColorScheme,
                 shapes = shapes,
                 typography = first as Typography,
-                content = third as ComposableLambda,
+                content = third as @Composable () -> Unit,
             )
             if (isTraceInProgress()) {
                 traceEventEnd()
@@ -1155,7 +1156,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     composer.endReplaceGroup()
                     // Keyed on Unit, the effect starts once when this body enters composition and
                     // is cancelled when it leaves. A rebuilt block does not restart it.
-                    LaunchedEffect(unit, effect)
+                    LaunchedEffect(unit, effect as suspend CoroutineScope.() -> Unit)
                     composer.startReplaceGroup(-1747422842)
                     val activityChanged = composer.changedInstance(activity)
                     var rememberedBack = composer.rememberedValue()

@@ -19,6 +19,7 @@ import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Tab
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
@@ -129,12 +130,12 @@ class ScreenContentLambda(
                 FilterChip(
                     selected = selected.value == 0,
                     onClick = { selected.value = 0 },
-                    label = rememberComposableLambda(-1182067265, true, StateLabel(labels, 0)),
+                    label = rememberComposableLambda(-1182067265, true, StateLabel(labels, 0)) as @Composable () -> Unit,
                 )
                 FilterChip(
                     selected = selected.value == 1,
                     onClick = { selected.value = 1 },
-                    label = rememberComposableLambda(-1067351626, true, StateLabel(labels, 1)),
+                    label = rememberComposableLambda(-1067351626, true, StateLabel(labels, 1)) as @Composable () -> Unit,
                 )
                 return Unit
             }
@@ -147,12 +148,12 @@ class ScreenContentLambda(
                 Tab(
                     selected = selectedIndex.intValue == 0,
                     onClick = { selectedIndex.intValue = 0 },
-                    text = rememberComposableLambda(2043726175, true, StateLabel(labels, 2)),
+                    text = rememberComposableLambda(2043726175, true, StateLabel(labels, 2)) as @Composable () -> Unit,
                 )
                 Tab(
                     selected = selectedIndex.intValue == 1,
                     onClick = { selectedIndex.intValue = 1 },
-                    text = rememberComposableLambda(-538994410, true, StateLabel(labels, 3)),
+                    text = rememberComposableLambda(-538994410, true, StateLabel(labels, 3)) as @Composable () -> Unit,
                 )
                 return Unit
             }
@@ -175,7 +176,7 @@ class ScreenContentLambda(
                 // When element.b is set, the label is inserted as the single argument of a string
                 // resource. Otherwise the label is shown as it is.
                 val labelText = if (element.b) {
-                    stringResource(2131887299, *arrayOf<Any?>(u6_2.a(label.value as c8.c_2, composer as Composer, 0)))
+                    stringResource(2131887299, *arrayOf<Any>(u6_2.a(label.value as c8.c_2, composer as Composer, 0)))
                 } else {
                     u6_2.a(label.value as c8.c_2, composer as Composer, 0)
                 }
@@ -362,7 +363,7 @@ class ScreenContentLambda(
                     FilterChip(
                         selected = selected,
                         onClick = TypeColisAction(viewModel, chipValue, 0),
-                        label = rememberComposableLambda(-421895534, true, TextLabel(chipLabel, 22)),
+                        label = rememberComposableLambda(-421895534, true, TextLabel(chipLabel, 22)) as @Composable () -> Unit,
                     )
                 }
                 return Unit
@@ -405,7 +406,7 @@ class ScreenContentLambda(
         FilterChip(
             selected = uiState.value.onglet == OngletExpress.SUIVRE,
             onClick = OngletAction(viewModel, 4),
-            label = rememberComposableLambda(-1811223027, true, StateLabel(uiState, 4)),
+            label = rememberComposableLambda(-1811223027, true, StateLabel(uiState, 4)) as @Composable () -> Unit,
         )
         FilterChip(
             selected = uiState.value.onglet == OngletExpress.HISTORIQUE,
@@ -423,7 +424,7 @@ class ScreenContentLambda(
         ExtendedFloatingActionButton(
             text = FilComposables.fabText,
             icon = FilComposables.fabIcon,
-            onClick = DispatchLambda(24, viewModel, texteReco),
+            onClick = DispatchLambda(24, viewModel, texteReco) as () -> Unit,
             containerColor = containerColor,
             contentColor = contentColor,
         )

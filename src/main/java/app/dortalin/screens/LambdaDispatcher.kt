@@ -112,7 +112,6 @@ import shared.StateItemContent
 import tasks.TaskExecutors
 import util.FieldHandlers
 import app.math.IdGenerator
-import coil3.compose.internal.transformOf
 import com.brivaro.app.domain.marketplace.Commande
 import widgets.ExtendedItemContent
 
@@ -512,7 +511,7 @@ class LambdaDispatcher(
 
         22 -> {
             val state = p1 as AsyncImagePainter.State
-            transformOf(first as Painter?, second as Painter?, third as Painter?).invoke(state)
+            coil3.compose.internal.a(first as Painter?, second as Painter?, third as Painter?, state)
         }
 
         23 -> {
