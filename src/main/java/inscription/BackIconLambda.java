@@ -7,12 +7,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import app.theme.AppColors;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stateless singleton drawing the back arrow, labelled "Retour" for accessibility and tinted from
  * the current theme.
  */
-public final class BackIconLambda implements Kb.o_2 {
+public final class BackIconLambda implements Function2 {
     public static final BackIconLambda INSTANCE = new BackIconLambda();
 
     @Override
@@ -33,6 +35,6 @@ public final class BackIconLambda implements Kb.o_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

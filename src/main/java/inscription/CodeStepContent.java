@@ -10,11 +10,15 @@ import app.actions.ComposeUtils;
 import app.feature.ads.ReceiverActionLambda;
 import app.feature.ads.ReferenceDispatcher;
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.reflect.KFunction;
 
 /**
  * Body of the code step: error banner, code field, resend button, spacer and verify button.
  */
-public final class CodeStepContent implements Kb.o_2 {
+public final class CodeStepContent implements Function2 {
     public final InscriptionState $state;
     public final InscriptionModel $viewModel;
 
@@ -49,7 +53,7 @@ public final class CodeStepContent implements Kb.o_2 {
                 rememberedValue = new ReferenceDispatcher(1, this.$viewModel, InscriptionModel.class, "saisirCode", "saisirCode(Ljava/lang/String;)V", 0, 11);
                 composer2.updateRememberedValue(rememberedValue);
             }
-            Rb.g_2 codeChange = (Rb.g_2) rememberedValue;
+            KFunction codeChange = (KFunction) rememberedValue;
             composer2.endReplaceGroup();
             int numberPassword = KeyboardType.Companion.getNumberPassword_PjHm6EE();
             composer2.startReplaceGroup(-1961979440);
@@ -60,9 +64,9 @@ public final class CodeStepContent implements Kb.o_2 {
                 rememberedValue2 = new ReceiverActionLambda(0, this.$viewModel, InscriptionModel.class, "verifierCode", "verifierCode()V", 0, 14);
                 composer2.updateRememberedValue(rememberedValue2);
             }
-            Rb.g_2 verifyOnDone = (Rb.g_2) rememberedValue2;
+            KFunction verifyOnDone = (KFunction) rememberedValue2;
             composer2.endReplaceGroup();
-            InscriptionComposablesKt.inputField(this.$state.code, (Function1) codeChange, "Code à 6 chiffres", null, null, numberPassword, 0, false, null, false, (Kb.a_2) verifyOnDone, null, composer2, 196992, 0, 3032);
+            InscriptionComposablesKt.inputField(this.$state.code, (Function1) codeChange, "Code à 6 chiffres", null, null, numberPassword, 0, false, null, false, (Function0) verifyOnDone, null, composer2, 196992, 0, 3032);
             composer2.startReplaceGroup(-1961977808);
             changedInstance = composer2.changedInstance(this.$viewModel);
             rememberedValue = composer2.rememberedValue();
@@ -70,10 +74,10 @@ public final class CodeStepContent implements Kb.o_2 {
                 rememberedValue = new ReceiverActionLambda(0, this.$viewModel, InscriptionModel.class, "renvoyerCode", "renvoyerCode()V", 0, 15);
                 composer2.updateRememberedValue(rememberedValue);
             }
-            Rb.g_2 resendAction = (Rb.g_2) rememberedValue;
+            KFunction resendAction = (KFunction) rememberedValue;
             composer2.endReplaceGroup();
             // Resend stays enabled whenever no request is loading.
-            ButtonKt.TextButton((Kb.a_2) resendAction, null, !this.$state.loading, null, null, null, null, null, null, InscriptionComposables.numeroLambda, 
+            ButtonKt.TextButton((Function0) resendAction, null, !this.$state.loading, null, null, null, null, null, null, InscriptionComposables.numeroLambda, 
                     composer2, 805306368, 506);
             ComposeUtils.addSpacer(16, Modifier.Companion, composer2, 6);
             // Verify is enabled only at exactly 6 characters; 5 or 7 both disable it.
@@ -85,15 +89,15 @@ public final class CodeStepContent implements Kb.o_2 {
                 rememberedValue2 = new ReceiverActionLambda(0, this.$viewModel, InscriptionModel.class, "verifierCode", "verifierCode()V", 0, 16);
                 composer2.updateRememberedValue(rememberedValue2);
             }
-            Rb.g_2 verifyAction = (Rb.g_2) rememberedValue2;
+            KFunction verifyAction = (KFunction) rememberedValue2;
             composer2.endReplaceGroup();
-            InscriptionComposablesKt.primaryButton(6, (Kb.a_2) verifyAction, composer2, "Vérifier", codeComplete, this.$state.loading);
+            InscriptionComposablesKt.primaryButton(6, (Function0) verifyAction, composer2, "Vérifier", codeComplete, this.$state.loading);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
             composer2.skipToGroupEnd();
         }
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.material3.SelectableDates;
 import kotlinx.datetime.Instant;
 import kotlinx.datetime.LocalDate;
 import kotlinx.datetime.TimeZone;
+import kotlinx.datetime.TimeZoneKt;
 
 public final class DateBoundSelectableDates implements SelectableDates {
     public final int kind;
@@ -20,11 +21,11 @@ public final class DateBoundSelectableDates implements SelectableDates {
     public final boolean isSelectableDate(long utcTimeMillis) {
         switch (this.kind) {
             case 0:
-                Instant instant = hc.f_2.a(utcTimeMillis);
-                return Z1.d0_2.c(instant, TimeZone.UTC).getDate().compareTo(this.limit) <= 0;
+                Instant instant = Instant.Companion.fromEpochMilliseconds(utcTimeMillis);
+                return TimeZoneKt.toLocalDateTime(instant, TimeZone.UTC).getDate().compareTo(this.limit) <= 0;
             default:
-                Instant instant2 = hc.f_2.a(utcTimeMillis);
-                return Z1.d0_2.c(instant2, TimeZone.UTC).getDate().compareTo(this.limit) >= 0;
+                Instant instant2 = Instant.Companion.fromEpochMilliseconds(utcTimeMillis);
+                return TimeZoneKt.toLocalDateTime(instant2, TimeZone.UTC).getDate().compareTo(this.limit) >= 0;
         }
     }
 }

@@ -4,13 +4,16 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import paymentsheet.ui.TextFieldComposable;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restarts a button composable; label, enabled, loading and onClick go to either target unchanged.
  */
-public final class FieldLambda implements Kb.o_2 {
+public final class FieldLambda implements Function2 {
     public final int kind;
-    public final Kb.a_2 onClick;
+    public final Function0 onClick;
     public final String label;
     public final boolean enabled;
     public final boolean loading;
@@ -20,7 +23,7 @@ public final class FieldLambda implements Kb.o_2 {
      * Argument order alone selects the kind: label first gives 0 (primaryButton), enabled first
      * gives 1 (actionButton).
      */
-    public FieldLambda(String label, boolean enabled, boolean loading, Kb.a_2 onClick, int changed) {
+    public FieldLambda(String label, boolean enabled, boolean loading, Function0 onClick, int changed) {
         kind = 0;
         this.label = label;
         this.enabled = enabled;
@@ -29,7 +32,7 @@ public final class FieldLambda implements Kb.o_2 {
         this.changed = changed;
     }
 
-    public FieldLambda(boolean enabled, boolean loading, Kb.a_2 onClick, String label, int changed) {
+    public FieldLambda(boolean enabled, boolean loading, Function0 onClick, String label, int changed) {
         kind = 1;
         this.enabled = enabled;
         this.loading = loading;
@@ -49,12 +52,12 @@ public final class FieldLambda implements Kb.o_2 {
                 boolean loading = this.loading;
 
                 InscriptionComposablesKt.primaryButton(updateChangedFlags, this.onClick, composer1, this.label, this.enabled, loading);
-                return vb.z.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) composer;
                 ((Integer) v).intValue();
                 TextFieldComposable.actionButton(RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.onClick, composer2, this.label, this.enabled, this.loading);
-                return vb.z.a;
+                return Unit.INSTANCE;
         }
     }
 }

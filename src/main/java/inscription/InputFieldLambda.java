@@ -5,19 +5,22 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Captures every inputField argument so the call can be restarted later with the same values and
  * masks.
  */
-public final class InputFieldLambda implements Kb.o_2 {
+public final class InputFieldLambda implements Function2 {
     public final String $value;
     public final int $$changed;
     public final int $$changed1;
     public final int $$default;
     public final String $label;
     public final Function1 $onValueChange;
-    public final Kb.a_2 $onDone;
+    public final Function0 $onDone;
     public final String $supportingText;
     public final Modifier $modifier;
     public final int $keyboardType;
@@ -25,9 +28,9 @@ public final class InputFieldLambda implements Kb.o_2 {
     public final boolean $singleLine;
     public final String $prefix;
     public final boolean $enabled;
-    public final Kb.o_2 $trailingIcon;
+    public final Function2 $trailingIcon;
 
-    public InputFieldLambda(String label, Function1 onValueChange, String supportingText, Modifier modifier, String value, int keyboardType, int maxLines, boolean singleLine, String prefix, boolean enabled, Kb.a_2 onDone, Kb.o_2 trailingIcon, int changed, int changed1, int defaults) {
+    public InputFieldLambda(String label, Function1 onValueChange, String supportingText, Modifier modifier, String value, int keyboardType, int maxLines, boolean singleLine, String prefix, boolean enabled, Function0 onDone, Function2 trailingIcon, int changed, int changed1, int defaults) {
         this.$label = label;
         this.$onValueChange = onValueChange;
         this.$supportingText = supportingText;
@@ -59,16 +62,16 @@ public final class InputFieldLambda implements Kb.o_2 {
         boolean singleLine = this.$singleLine;
         String prefix = this.$prefix;
         boolean enabled = this.$enabled;
-        Kb.a_2 onDone = this.$onDone;
+        Function0 onDone = this.$onDone;
         // Only the first changed mask gets bit 0 to force recomposition; changed1 is updated
         // without it and defaults passes through unchanged.
         int changed = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
         int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.$$changed1);
-        Kb.o_2 trailingIcon = this.$trailingIcon;
+        Function2 trailingIcon = this.$trailingIcon;
         int defaults = this.$$default;
         // Arguments go in constructor order, which has to match inputField's parameter order
         // position for position.
         InscriptionComposablesKt.inputField(label, onValueChange, supportingText, modifier, value, keyboardType, maxLines, singleLine, prefix, enabled, onDone, trailingIcon, composer2, changed, changed1, defaults);
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

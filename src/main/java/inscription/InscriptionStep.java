@@ -1,5 +1,8 @@
 package inscription;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * Declaration order sets the ordinals that both switch maps index.
  */
@@ -11,7 +14,7 @@ public enum InscriptionStep {
     PIN,
     BIENVENUE;
 
-    private static final Cb.a_2 ENTRIES = X1.t0_2.a(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     InscriptionStep() {
     }

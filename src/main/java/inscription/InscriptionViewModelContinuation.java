@@ -1,13 +1,15 @@
 package inscription;
 
-public final class InscriptionViewModelContinuation extends Bb.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class InscriptionViewModelContinuation extends ContinuationImpl {
     public final InscriptionModel this$0;
     public InscriptionModel L$0;
     public int I$0;
     public int label;
     public Object result;
 
-    public InscriptionViewModelContinuation(InscriptionModel inscriptionModel, Bb.c_2 continuation) {
+    public InscriptionViewModelContinuation(InscriptionModel inscriptionModel, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = inscriptionModel;
     }

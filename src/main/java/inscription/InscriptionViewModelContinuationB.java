@@ -1,12 +1,14 @@
 package inscription;
 
-public final class InscriptionViewModelContinuationB extends Bb.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class InscriptionViewModelContinuationB extends ContinuationImpl {
     public final InscriptionModel this$0;
     public InscriptionModel L$0;
     public int label;
     public Object result;
 
-    public InscriptionViewModelContinuationB(InscriptionModel inscriptionModel, Bb.c_2 continuation) {
+    public InscriptionViewModelContinuationB(InscriptionModel inscriptionModel, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = inscriptionModel;
     }

@@ -1,12 +1,14 @@
 package inscription;
 
-public final class InscriptionViewModelContinuationG extends Bb.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class InscriptionViewModelContinuationG extends ContinuationImpl {
     public final InscriptionModel this$0;
     public Object L$0;
     public int label;
     public Object result;
 
-    public InscriptionViewModelContinuationG(InscriptionModel inscriptionModel, Bb.c_2 continuation) {
+    public InscriptionViewModelContinuationG(InscriptionModel inscriptionModel, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = inscriptionModel;
     }

@@ -14,16 +14,20 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.input.KeyboardType;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.reflect.KFunction;
 
 /**
  * Body of the phone step; onNext reaches only the body shown once showCode is true.
  */
-public final class PhoneStepContent implements Kb.o_2 {
+public final class PhoneStepContent implements Function2 {
     public final InscriptionState $state;
     public final InscriptionModel $viewModel;
-    public final Kb.a_2 $onNext;
+    public final Function0 $onNext;
 
-    public PhoneStepContent(InscriptionState inscriptionState, InscriptionModel inscriptionModel, Kb.a_2 onNext) {
+    public PhoneStepContent(InscriptionState inscriptionState, InscriptionModel inscriptionModel, Function0 onNext) {
         this.$state = inscriptionState;
         this.$viewModel = inscriptionModel;
         this.$onNext = onNext;
@@ -52,7 +56,7 @@ public final class PhoneStepContent implements Kb.o_2 {
                 rememberedValue = new ReferenceDispatcher(1, this.$viewModel, InscriptionModel.class, "saisirTelephone", "saisirTelephone(Ljava/lang/String;)V", 0, 16);
                 composer2.updateRememberedValue(rememberedValue);
             }
-            Rb.g_2 actionReference = (Rb.g_2) rememberedValue;
+            KFunction actionReference = (KFunction) rememberedValue;
             composer2.endReplaceGroup();
             int phone = KeyboardType.Companion.getPhone_PjHm6EE();
             composer2.startReplaceGroup(-815868830);
@@ -62,11 +66,11 @@ public final class PhoneStepContent implements Kb.o_2 {
                 rememberedValue2 = new ReceiverActionLambda(0, this.$viewModel, InscriptionModel.class, "continuerNumero", "continuerNumero()V", 0, 20);
                 composer2.updateRememberedValue(rememberedValue2);
             }
-            Rb.g_2 continueOnDone = (Rb.g_2) rememberedValue2;
+            KFunction continueOnDone = (KFunction) rememberedValue2;
             composer2.endReplaceGroup();
             // The keyboard's done action calls continuerNumero even when parsePhone would reject
             // the input; only the button below checks it.
-            InscriptionComposablesKt.inputField(this.$state.phone, (Function1) actionReference, "Numéro de téléphone", null, "620 00 00 00", phone, 0, false, "+224 ", false, (Kb.a_2) continueOnDone, null, composer2, 
+            InscriptionComposablesKt.inputField(this.$state.phone, (Function1) actionReference, "Numéro de téléphone", null, "620 00 00 00", phone, 0, false, "+224 ", false, (Function0) continueOnDone, null, composer2, 
                     100884864, 0, 2760);
             // Remembered under its own key so the animated body keeps one lambda instance across
             // recompositions.
@@ -86,9 +90,9 @@ public final class PhoneStepContent implements Kb.o_2 {
                     rememberedValue2 = new ReceiverActionLambda(0, this.$viewModel, InscriptionModel.class, "continuerNumero", "continuerNumero()V", 0, 21);
                     composer2.updateRememberedValue(rememberedValue2);
                 }
-                Rb.g_2 continueAction = (Rb.g_2) rememberedValue2;
+                KFunction continueAction = (KFunction) rememberedValue2;
                 composer2.endReplaceGroup();
-                InscriptionComposablesKt.primaryButton(6, (Kb.a_2) continueAction, composer2, "Continuer", enabled, this.$state.loading);
+                InscriptionComposablesKt.primaryButton(6, (Function0) continueAction, composer2, "Continuer", enabled, this.$state.loading);
             }
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
@@ -96,6 +100,6 @@ public final class PhoneStepContent implements Kb.o_2 {
         } else {
             composer2.skipToGroupEnd();
         }
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,12 +2,14 @@ package inscription;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restarts one of three screen composables with the captured state and view model; kind picks
  * which one.
  */
-public final class ScreenContentLambda implements Kb.o_2 {
+public final class ScreenContentLambda implements Function2 {
     public final int kind;
     public final InscriptionState state;
     public final InscriptionModel viewModel;
@@ -30,16 +32,16 @@ public final class ScreenContentLambda implements Kb.o_2 {
                 // skipping.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 InscriptionComposablesKt.inscriptionContent(this.state, this.viewModel, composer1, updateChangedFlags);
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 1:
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 InscriptionComposablesKt.inscriptionHeader(this.state, this.viewModel, composer1, updateChangedFlags2);
-                return vb.z.a;
+                return Unit.INSTANCE;
             // Any kind other than 0 or 1 draws the footer.
             default:
                 int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 InscriptionComposablesKt.inscriptionFooter(this.state, this.viewModel, composer1, updateChangedFlags3);
-                return vb.z.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -11,12 +11,15 @@ import androidx.compose.ui.Modifier;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * first, second and third are untyped, and each kind casts them differently, so they must be built
  * with the types that kind's branch expects or the cast throws ClassCastException.
  */
-public final class SectionLambda implements Kb.o_2 {
+public final class SectionLambda implements Function2 {
     public final int kind;
     public final int number;
     public final Object first;
@@ -59,14 +62,14 @@ public final class SectionLambda implements Kb.o_2 {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 int defaults1 = this.defaults;
                 InscriptionComposablesKt.titledSection((String) this.first, (String) this.second, this.number, (ComposableLambda) this.third, composer1, updateChangedFlags, defaults1);
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) composer;
                 ((Integer) v).intValue();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 int defaults2 = this.defaults;
-                MessageComposables.messageAction(this.number, (String) this.first, (Modifier) this.second, (Kb.a_2) this.third, composer2, updateChangedFlags2, defaults2);
-                return vb.z.a;
+                MessageComposables.messageAction(this.number, (String) this.first, (Modifier) this.second, (Function0) this.third, composer2, updateChangedFlags2, defaults2);
+                return Unit.INSTANCE;
             // Every kind other than 0 and 1 goes to choiceField, which needs first to be a List.
             default:
                 Composer composer3 = (Composer) composer;
@@ -74,7 +77,7 @@ public final class SectionLambda implements Kb.o_2 {
                 int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 int defaults3 = this.defaults;
                 DatePickerField.choiceField(this.number, (List) this.first, (Function1) this.second, (Modifier) this.third, composer3, updateChangedFlags3, defaults3);
-                return vb.z.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,12 +5,14 @@ import androidx.compose.material.icons.filled.ContentCopyKt;
 import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stateless, so one shared instance serves every composition.
  */
 public final class CopyIconSlot
-implements Kb.o_2 {
+implements Function2 {
     public static final CopyIconSlot INSTANCE = new CopyIconSlot();
 
     @Override
@@ -32,6 +34,6 @@ implements Kb.o_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

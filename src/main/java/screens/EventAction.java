@@ -2,8 +2,10 @@ package screens;
 
 import app.assistant.ValueUpdater;
 import app.transfer.ExpressViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class EventAction implements Kb.a_2 {
+public final class EventAction implements Function0 {
     public final int kind;
     public final ExpressViewModel viewModel;
     public final String message;
@@ -21,11 +23,11 @@ public final class EventAction implements Kb.a_2 {
         switch (this.kind) {
             default: {
                 this.viewModel.dispatch(new ValueUpdater(this.message, 9));
-                return vb.z.a;
+                return Unit.INSTANCE;
             }
             case 0: {
                 this.viewModel.dispatch(new ValueUpdater(this.message, 7));
-                return vb.z.a;
+                return Unit.INSTANCE;
             }
         }
     }

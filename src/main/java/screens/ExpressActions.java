@@ -3,8 +3,11 @@ package screens;
 import app.transfer.ExpressUiState;
 import app.transfer.ExpressViewModel;
 import app.transfer.TransferAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class ExpressActions implements Kb.a_2 {
+public final class ExpressActions implements Function0 {
     public final int index;
     public final ExpressViewModel viewModel;
 
@@ -20,36 +23,36 @@ public final class ExpressActions implements Kb.a_2 {
         switch (this.index) {
             default: {
                 this.viewModel.handleAction(TransferAction.HISTORIQUE);
-                return vb.z.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 this.viewModel.handleAction(TransferAction.SUIVRE);
-                return vb.z.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 this.viewModel.handleAction(TransferAction.ENVOYER);
-                return vb.z.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 this.viewModel.refresh();
-                return vb.z.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 this.viewModel.refresh();
-                return vb.z.a;
+                return Unit.INSTANCE;
             }
             // Index 0 leaves the switch and updates the UI state below.
             case 0: 
         }
         ExpressViewModel expressViewModel = this.viewModel;
-        Zb.s0_2 stateFlow;
+        MutableStateFlow stateFlow;
         Object value;
         // Retry until the state update is applied atomically
         do {
             // The value is read again on each pass, so the copy is always built from the latest
             // state rather than a stale one.
             stateFlow = expressViewModel.uiState;
-        } while (!stateFlow.i(value = stateFlow.getValue(), ExpressUiState.copyState$default((ExpressUiState)value, null, null, null, false, null, false, null, null, null, null, false, null, false, null, null, false, null, 130559)));
-        return vb.z.a;
+        } while (!stateFlow.compareAndSet(value = stateFlow.getValue(), ExpressUiState.copyState$default((ExpressUiState)value, null, null, null, false, null, false, null, null, null, null, false, null, false, null, null, false, null, 130559)));
+        return Unit.INSTANCE;
     }
 }

@@ -14,14 +14,18 @@ import com.brivaro.app.domain.express.LivraisonExpress;
 import java.util.Collection;
 
 import ui.FlexibleColumnScreen;
-import util.ConcatenationHelper;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 /**
  * Two bodies for the delivery screen: kind 0 lists the parcel, any other kind lists the route,
  * recipient, instructions and distance.
  */
 public final class LivraisonDetailsContent
-implements Kb.o_2 {
+implements Function2 {
     public final int kind;
     public final LivraisonExpress livraison;
 
@@ -48,9 +52,9 @@ implements Kb.o_2 {
                     String adresse = livraison.getDepart().getAdresse();
                     // When M reports true for the address, an em dash is shown instead, so the
                     // line never reads a bare "De : ".
-                    TextKt.Text__4IGK_g("De : " + String.valueOf(Tb.r_2.M(adresse) ? "\u2014" : adresse), null, AppColors.current().textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
+                    TextKt.Text__4IGK_g("De : " + String.valueOf(StringsKt.isBlank(adresse) ? "\u2014" : adresse), null, AppColors.current().textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
                     String adresseArrivee = livraison.getArrivee().getAdresse();
-                    TextKt.Text__4IGK_g("Vers : " + String.valueOf(Tb.r_2.M(adresseArrivee) ? "\u2014" : adresseArrivee), null, AppColors.current().textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
+                    TextKt.Text__4IGK_g("Vers : " + String.valueOf(StringsKt.isBlank(adresseArrivee) ? "\u2014" : adresseArrivee), null, AppColors.current().textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
                     String destinataireNom = livraison.getDestinataireNom();
                     // Replace groups keep Compose's slot positions stable whether or not the
                     // optional text is emitted.
@@ -72,7 +76,7 @@ implements Kb.o_2 {
                     composer.endReplaceGroup();
                     // Distance shows only when strictly positive; zero, negatives and NaN hide it.
                     if (livraison.getDistanceKm() > 0.0) {
-                        String distance = ConcatenationHelper.concat(ExpressScreens.formatNumber(livraison.getDistanceKm()), " km");
+                        String distance = ExpressScreens.formatNumber(livraison.getDistanceKm()) + " km";
                         TextStyle textStyle = MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getBodySmall();
                         TextKt.Text__4IGK_g(distance, null, AppColors.current().textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65530);
                     }
@@ -80,7 +84,7 @@ implements Kb.o_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return vb.z.a;
+                return Unit.INSTANCE;
             }
             case 0: 
         }
@@ -94,22 +98,22 @@ implements Kb.o_2 {
             }
             LivraisonExpress livraison = this.livraison;
             String description = livraison.getColis().getDescription();
-            TextKt.Text__4IGK_g(Tb.r_2.M(description) ? "\u2014" : description, null, AppColors.current().textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
+            TextKt.Text__4IGK_g(StringsKt.isBlank(description) ? "\u2014" : description, null, AppColors.current().textPrimary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 131066);
             String type = ExpressModelsKt.libelleTypeColis(livraison.getColis().getType());
             Number poids = livraison.getColis().getPoids();
             // Weight and declared value are optional numbers; a null weight yields no "kg" entry.
-            String poidsText = poids != null ? ConcatenationHelper.concat(ExpressScreens.formatNumber(poids.doubleValue()), " kg") : null;
+            String poidsText = poids != null ? ExpressScreens.formatNumber(poids.doubleValue()) + " kg" : null;
             String dimensions = livraison.getColis().getDimensions();
             String fragile = livraison.getColis().getFragile() ? "Fragile" : null;
             Number valeurDeclaree = livraison.getColis().getValeurDeclaree();
             // Entries keep this order: type, weight, dimensions, fragile mark, insured value;
             // absent values enter as null.
-            Collection details = wb.q_2.w(new String[]{type, poidsText, dimensions, fragile, valeurDeclaree != null ? FlexibleColumnScreen.label("Valeur assur\u00e9e : ", ExpressScreens.formatCurrency(valeurDeclaree.doubleValue())) : null});
+            Collection details = ArraysKt.filterNotNull(new String[]{type, poidsText, dimensions, fragile, valeurDeclaree != null ? FlexibleColumnScreen.label("Valeur assur\u00e9e : ", ExpressScreens.formatCurrency(valeurDeclaree.doubleValue())) : null});
             // The summary line is skipped entirely when the collection is empty.
             if (!details.isEmpty()) {
                 // Parts are joined with " · ", so a type, a weight and "Fragile" become one line
                 // with two separators.
-                String joined = wb.r_2.V(details, " \u00b7 ", null, null, null, 62);
+                String joined = CollectionsKt.joinToString$default(details, " \u00b7 ", null, null, 0, null, null, 62, null);
                 TextStyle textStyle = MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getBodySmall();
                 TextKt.Text__4IGK_g(joined, null, AppColors.current().textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65530);
             }
@@ -117,6 +121,6 @@ implements Kb.o_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

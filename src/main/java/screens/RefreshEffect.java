@@ -1,6 +1,12 @@
 package screens;
 
-import Z1.p4_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import app.transfer.ExpressViewModel;
 
 /**
@@ -8,17 +14,17 @@ import app.transfer.ExpressViewModel;
  * it completes in one step.
  */
 public final class RefreshEffect
-extends Bb.i_2
-implements Kb.o_2 {
+extends SuspendLambda
+implements Function2 {
     public final ExpressViewModel viewModel;
 
-    public RefreshEffect(ExpressViewModel expressViewModel, zb.c_2 continuation) {
+    public RefreshEffect(ExpressViewModel expressViewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = expressViewModel;
     }
 
     @Override
-    public final zb.c_2 create(Object object, zb.c_2 continuation) {
+    public final Continuation create(Object object, Continuation continuation) {
         ExpressViewModel expressViewModel = this.viewModel;
         return new RefreshEffect(expressViewModel, continuation);
     }
@@ -26,17 +32,17 @@ implements Kb.o_2 {
     @Override
     public final Object invoke(Object object, Object object2) {
         // A fresh instance is created per call; the scope argument is only cast, not kept.
-        RefreshEffect refreshEffect = (RefreshEffect)this.create((Wb.B_2)object, (zb.c_2)object2);
-        vb.z unit = vb.z.a;
+        RefreshEffect refreshEffect = (RefreshEffect)this.create((CoroutineScope)object, (Continuation)object2);
+        Unit unit = Unit.INSTANCE;
         refreshEffect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object object) {
-        Ab.a_2 coroutineSingletons = Ab.a_2.COROUTINE_SUSPENDED;
-        p4_2.b(object);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(object);
         this.viewModel.refresh();
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

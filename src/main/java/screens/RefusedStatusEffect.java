@@ -1,6 +1,12 @@
 package screens;
 
-import Z1.p4_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import address.input.LambdaAdapter;
 import app.transfer.ExpressViewModel;
 import androidx.compose.runtime.MutableState;
@@ -13,13 +19,13 @@ import location.LocationStatus;
  * gives up on refusal or unavailability.
  */
 public final class RefusedStatusEffect
-extends Bb.i_2
-implements Kb.o_2 {
+extends SuspendLambda
+implements Function2 {
     public final LocationState ownership;
     public final ExpressViewModel viewModel;
     public final MutableState refusedState;
 
-    public RefusedStatusEffect(LocationState locationState, ExpressViewModel expressViewModel, MutableState mutableState, zb.c_2 continuation) {
+    public RefusedStatusEffect(LocationState locationState, ExpressViewModel expressViewModel, MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.ownership = locationState;
         this.viewModel = expressViewModel;
@@ -27,7 +33,7 @@ implements Kb.o_2 {
     }
 
     @Override
-    public final zb.c_2 create(Object object, zb.c_2 continuation) {
+    public final Continuation create(Object object, Continuation continuation) {
         ExpressViewModel expressViewModel = this.viewModel;
         MutableState mutableState = this.refusedState;
         return new RefusedStatusEffect(this.ownership, expressViewModel, mutableState, continuation);
@@ -35,16 +41,16 @@ implements Kb.o_2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        RefusedStatusEffect refusedStatusEffect = (RefusedStatusEffect)this.create((Wb.B_2)object, (zb.c_2)object2);
-        vb.z unit = vb.z.a;
+        RefusedStatusEffect refusedStatusEffect = (RefusedStatusEffect)this.create((CoroutineScope)object, (Continuation)object2);
+        Unit unit = Unit.INSTANCE;
         refusedStatusEffect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object object) {
-        Ab.a_2 coroutineSingletons = Ab.a_2.COROUTINE_SUSPENDED;
-        p4_2.b(object);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(object);
         LocationState locationState = this.ownership;
         MutableState mutableState = this.refusedState;
         Address address;
@@ -57,6 +63,6 @@ implements Kb.o_2 {
         } else if (((Boolean)mutableState.getValue()).booleanValue() && (locationState.status == LocationStatus.REFUSEE || locationState.status == LocationStatus.INDISPONIBLE)) {
             mutableState.setValue(Boolean.FALSE);
         }
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

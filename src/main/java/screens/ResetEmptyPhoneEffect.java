@@ -1,6 +1,12 @@
 package screens;
 
-import Z1.p4_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import app.transfer.ExpressForm;
 import androidx.compose.runtime.MutableState;
 
@@ -9,19 +15,19 @@ import androidx.compose.runtime.MutableState;
  * form; any other value is kept.
  */
 public final class ResetEmptyPhoneEffect
-extends Bb.i_2
-implements Kb.o_2 {
+extends SuspendLambda
+implements Function2 {
     public final ExpressForm form;
     public final MutableState valueState;
 
-    public ResetEmptyPhoneEffect(ExpressForm expressForm, MutableState mutableState, zb.c_2 continuation) {
+    public ResetEmptyPhoneEffect(ExpressForm expressForm, MutableState mutableState, Continuation continuation) {
         super(2, continuation);
         this.form = expressForm;
         this.valueState = mutableState;
     }
 
     @Override
-    public final zb.c_2 create(Object object, zb.c_2 continuation) {
+    public final Continuation create(Object object, Continuation continuation) {
         ExpressForm expressForm = this.form;
         MutableState mutableState = this.valueState;
         return new ResetEmptyPhoneEffect(expressForm, mutableState, continuation);
@@ -29,19 +35,19 @@ implements Kb.o_2 {
 
     @Override
     public final Object invoke(Object object, Object object2) {
-        ResetEmptyPhoneEffect resetEmptyPhoneEffect = (ResetEmptyPhoneEffect)this.create((Wb.B_2)object, (zb.c_2)object2);
-        vb.z unit = vb.z.a;
+        ResetEmptyPhoneEffect resetEmptyPhoneEffect = (ResetEmptyPhoneEffect)this.create((CoroutineScope)object, (Continuation)object2);
+        Unit unit = Unit.INSTANCE;
         resetEmptyPhoneEffect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object object) {
-        Ab.a_2 coroutineSingletons = Ab.a_2.COROUTINE_SUSPENDED;
-        p4_2.b(object);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(object);
         if (this.form.telephone.length() == 0) {
             this.valueState.setValue("");
         }
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

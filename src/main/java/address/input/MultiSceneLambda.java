@@ -32,13 +32,17 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Restart lambda for eight composables, chosen by kind. The ten fields are shared slots whose type
  * depends on kind. Each constructor's assignments must line up with the casts in the matching case
  * of invoke, or invoke throws ClassCastException.
  */
-public final class MultiSceneLambda implements Kb.o_2 {
+public final class MultiSceneLambda implements Function2 {
     public final int kind;
     public final boolean flag;
     public final Object sixth;
@@ -51,7 +55,7 @@ public final class MultiSceneLambda implements Kb.o_2 {
     public final Object fifth;
 
     // Constructor kind 0: CalendarComposables.render
-    public MultiSceneLambda(List days, boolean isProcessing, AddressFieldState initialState, Integer error, ParcelableAction action, Kb.a_2 onSubmit, Kb.a_2 indicator, Function1 onForward, int changed) {
+    public MultiSceneLambda(List days, boolean isProcessing, AddressFieldState initialState, Integer error, ParcelableAction action, Function0 onSubmit, Function0 indicator, Function1 onForward, int changed) {
         // Slots: first holds days, second the initial state, third the error, fourth the action,
         // fifth onForward, sixth onSubmit and seventh the indicator.
         this.kind = 0;
@@ -67,9 +71,9 @@ public final class MultiSceneLambda implements Kb.o_2 {
     }
 
     // Constructor kind 1: ErrorBanner.show
-    public MultiSceneLambda(boolean isExpanded, String title, String subtitle, Kb.a_2 onDismiss, Kb.a_2 description, ComposableLambda titleContent, ComposableLambda actionContent, ComposableLambda content, int changed) {
+    public MultiSceneLambda(boolean isExpanded, String title, String subtitle, Function0 onDismiss, Function0 description, ComposableLambda titleContent, ComposableLambda actionContent, ComposableLambda content, int changed) {
         // Title and subtitle sit in first and second. The three composable lambdas fill third to
-        // fifth, and the two Kb.a_2 values go to sixth and seventh.
+        // fifth, and the two Function0 values go to sixth and seventh.
         this.kind = 1;
         this.flag = isExpanded;
         this.first = title;
@@ -98,7 +102,7 @@ public final class MultiSceneLambda implements Kb.o_2 {
     }
 
     // Constructor kind 3: ComposerHelper3.show
-    public MultiSceneLambda(EtatPartages etat, PartagesState partagesState, String s1, boolean flag1, Function1 onPartagesUpdated, Kb.a_2 onChoiceChanged, Function1 onAction, Kb.a_2 onManageMembers, int flags) {
+    public MultiSceneLambda(EtatPartages etat, PartagesState partagesState, String s1, boolean flag1, Function1 onPartagesUpdated, Function0 onChoiceChanged, Function1 onAction, Function0 onManageMembers, int flags) {
         // fourth takes onAction and fifth takes onPartagesUpdated, the reverse of parameter order.
         // invoke reads them back in the matching positions.
         this.kind = 3;
@@ -114,7 +118,7 @@ public final class MultiSceneLambda implements Kb.o_2 {
     }
 
     // Constructor kind 4: PaymentSheetScreen.show
-    public MultiSceneLambda(boolean flag1, String s1, List paymentMethods, PaymentSheetConfig cart, RideStopsOptions configuration, PaddingValues success, Function1 onSelect, Kb.a_2 error, int flags) {
+    public MultiSceneLambda(boolean flag1, String s1, List paymentMethods, PaymentSheetConfig cart, RideStopsOptions configuration, PaddingValues success, Function1 onSelect, Function0 error, int flags) {
         // first holds the list and second the string, the reverse of parameter order.
         this.kind = 4;
         this.flag = flag1;
@@ -129,8 +133,8 @@ public final class MultiSceneLambda implements Kb.o_2 {
     }
 
     // Constructor kind 5: PaymentSheetSection.show
-    public MultiSceneLambda(String s1, boolean flag1, Function1 onValueChange, Zb.T_2 selectedPaymentMethod, Set updateSuccess, List otherListOfMethods , IdentifierSpec error, Modifier isProcessing, int flags) {
-        // third holds the Zb.T_2 and fourth the Set. The list goes to first.
+    public MultiSceneLambda(String s1, boolean flag1, Function1 onValueChange, StateFlow selectedPaymentMethod, Set updateSuccess, List otherListOfMethods , IdentifierSpec error, Modifier isProcessing, int flags) {
+        // third holds the StateFlow and fourth the Set. The list goes to first.
         this.kind = 5;
         this.second = s1;
         this.flag = flag1;
@@ -144,7 +148,7 @@ public final class MultiSceneLambda implements Kb.o_2 {
     }
 
     // Constructor kind 6: ImmobilierScreen.show
-    public MultiSceneLambda(List ads, String favorites , boolean flag1, String s2, String s3, ArrayList filters, Kb.a_2 onFilterChange, Kb.a_2 onToggleFavorite, int flags) {
+    public MultiSceneLambda(List ads, String favorites , boolean flag1, String s2, String s3, ArrayList filters, Function0 onFilterChange, Function0 onToggleFavorite, int flags) {
         // fifth keeps the concrete ArrayList type that invoke casts to.
         this.kind = 6;
         this.first = ads;
@@ -183,44 +187,44 @@ public final class MultiSceneLambda implements Kb.o_2 {
                 ((Integer) changedValue).getClass();
                 // Bit 0 forces the callee to run rather than skip.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                CalendarComposables.render((List) this.first, this.flag, (AddressFieldState) this.second, (Integer) this.third, (ParcelableAction) this.fourth, (Kb.a_2) this.sixth, (Kb.a_2) this.seventh, (Function1) this.fifth, composer, updateChangedFlags);
-                return vb.z.a;
+                CalendarComposables.render((List) this.first, this.flag, (AddressFieldState) this.second, (Integer) this.third, (ParcelableAction) this.fourth, (Function0) this.sixth, (Function0) this.seventh, (Function1) this.fifth, composer, updateChangedFlags);
+                return Unit.INSTANCE;
             case 1:
                 ((Integer) changedValue).getClass();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                ErrorBanner.show(this.flag, (String) this.first, (String) this.second, (Kb.a_2) this.sixth, (Kb.a_2) this.seventh, (ComposableLambda) this.third, (ComposableLambda) this.fourth, (ComposableLambda) this.fifth, composer, updateChangedFlags2);
-                return vb.z.a;
+                ErrorBanner.show(this.flag, (String) this.first, (String) this.second, (Function0) this.sixth, (Function0) this.seventh, (ComposableLambda) this.third, (ComposableLambda) this.fourth, (ComposableLambda) this.fifth, composer, updateChangedFlags2);
+                return Unit.INSTANCE;
             case 2:
                 ((Integer) changedValue).getClass();
                 int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ChoiceSheet.show((ChoiceModel) this.first, (SheetContentState) this.second, (SheetSelection) this.third, (ChoiceState) this.fourth, this.flag, (Function1) this.fifth, (Modifier) this.sixth, (Boolean) this.seventh, composer, updateChangedFlags3);
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 3:
                 ((Integer) changedValue).intValue();
                 int updateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                ComposerHelper3.show((EtatPartages) this.first, (PartagesState) this.second, (String) this.third, this.flag, (Function1) this.fifth, (Kb.a_2) this.sixth, (Function1) this.fourth, (Kb.a_2) this.seventh, composer, updateChangedFlags4);
-                return vb.z.a;
+                ComposerHelper3.show((EtatPartages) this.first, (PartagesState) this.second, (String) this.third, this.flag, (Function1) this.fifth, (Function0) this.sixth, (Function1) this.fourth, (Function0) this.seventh, composer, updateChangedFlags4);
+                return Unit.INSTANCE;
             case 4:
                 ((Integer) changedValue).intValue();
                 int updateChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                PaymentSheetScreen.show(this.flag, (String) this.second, (List) this.first, (PaymentSheetConfig) this.third, (RideStopsOptions) this.fourth, (PaddingValues) this.seventh, (Function1) this.fifth, (Kb.a_2) this.sixth, composer, updateChangedFlags5);
-                return vb.z.a;
+                PaymentSheetScreen.show(this.flag, (String) this.second, (List) this.first, (PaymentSheetConfig) this.third, (RideStopsOptions) this.fourth, (PaddingValues) this.seventh, (Function1) this.fifth, (Function0) this.sixth, composer, updateChangedFlags5);
+                return Unit.INSTANCE;
             case 5:
                 ((Integer) changedValue).getClass();
                 int updateChangedFlags6 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                PaymentSheetSection.show((String) this.second, this.flag, (Function1) this.fifth, (Zb.T_2) this.third, (Set) this.fourth, (List) this.first, (IdentifierSpec) this.sixth, (Modifier) this.seventh, composer, updateChangedFlags6);
-                return vb.z.a;
+                PaymentSheetSection.show((String) this.second, this.flag, (Function1) this.fifth, (StateFlow) this.third, (Set) this.fourth, (List) this.first, (IdentifierSpec) this.sixth, (Modifier) this.seventh, composer, updateChangedFlags6);
+                return Unit.INSTANCE;
             case 6:
                 ((Integer) changedValue).getClass();
                 int updateChangedFlags7 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                ImmobilierScreen.show((List) this.first, (String) this.second, this.flag, (String) this.third, (String) this.fourth, (ArrayList) this.fifth, (Kb.a_2) this.sixth, (Kb.a_2) this.seventh, composer, updateChangedFlags7);
-                return vb.z.a;
+                ImmobilierScreen.show((List) this.first, (String) this.second, this.flag, (String) this.third, (String) this.fourth, (ArrayList) this.fifth, (Function0) this.sixth, (Function0) this.seventh, composer, updateChangedFlags7);
+                return Unit.INSTANCE;
             // Kind 7 and any unknown kind end up here.
             default:
                 ((Integer) changedValue).intValue();
                 int updateChangedFlags8 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 MarketplaceScreen.show((AbonnementMarche) this.second, this.flag, (String) this.third, (String) this.fourth, (String) this.sixth, (List) this.first, (SearchFilter) this.seventh, (Modifier) this.fifth, composer, updateChangedFlags8);
-                return vb.z.a;
+                return Unit.INSTANCE;
         }
     }
 }

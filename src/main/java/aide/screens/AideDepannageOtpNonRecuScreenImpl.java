@@ -8,7 +8,7 @@ import cafe.adriel.voyager.core.screen.Screen;
 import cafe.adriel.voyager.navigator.Navigator;
 import cafe.adriel.voyager.navigator.NavigatorKt;
 
-import callbacks.ClickAction;
+import kotlin.jvm.functions.Function0;
 import depannage.DepannageContent;
 import depannage.DepannageNavigatorAction;
 
@@ -40,7 +40,7 @@ public final class AideDepannageOtpNonRecuScreenImpl implements Screen {
             remembered = new DepannageNavigatorAction(navigator, 22);
             composer.updateRememberedValue(remembered);
         }
-        ClickAction onBack = (ClickAction) remembered;
+        Function0 onBack = (Function0) remembered;
         composer.endReplaceGroup();
         // The title and subtitle are fixed user-facing text. The body lambda is remembered and
         // receives the current navigator.

@@ -3,8 +3,8 @@ package aide.screens;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import app.ui.compose2.ComposableFunction2;
-import app.util.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -13,7 +13,7 @@ import kotlin.Unit;
  * on. The switch case, not the constant's name or declaration order, decides what is drawn. For
  * example, MURABAHA_POINTS is 0 while MURABAHA_DESCRIPTION is 14 and MURABAHA_EXAMPLE is 19.
  */
-public final class AideHelpComposables implements ComposableFunction2 {
+public final class AideHelpComposables implements Function2 {
     public static final AideHelpComposables MURABAHA_POINTS = new AideHelpComposables(0);
     public static final AideHelpComposables IJARA_DESCRIPTION = new AideHelpComposables(1);
     public static final AideHelpComposables IJARA_EXAMPLE = new AideHelpComposables(2);
@@ -45,7 +45,7 @@ public final class AideHelpComposables implements ComposableFunction2 {
         this.index = index;
     }
 
-    @Override // app.ui.compose2.ComposableFunction2
+    @Override // Function2
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer;
         int changed;
@@ -104,7 +104,7 @@ public final class AideHelpComposables implements ComposableFunction2 {
                     // transfer, gives 5 520 001 GNF in total. That is 520 001 GNF more than the 5
                     // 000 000 GNF equipment value. Only the final row passes true, as in every
                     // example card here.
-                    FinanceSections.ExampleCard(CollectionUtils2.listOf(new SummaryRow[]{new SummaryRow("Valeur de l'\u00e9quipement", "5 000 000 GNF", false), new SummaryRow("Dur\u00e9e du contrat", "12 mois", false), new SummaryRow("Loyer mensuel fixe", "460 000 GNF/mois", false), new SummaryRow("Transfert de propri\u00e9t\u00e9 \u00e0 la fin", "1 GNF (symbolique)", true)}), "Total pay\u00e9 : 5 520 000 GNF (loyers) + 1 GNF (transfert). Le bien vous appartient d\u00e9finitivement.", composer, 48);
+                    FinanceSections.ExampleCard(CollectionsKt.listOf(new SummaryRow[]{new SummaryRow("Valeur de l'\u00e9quipement", "5 000 000 GNF", false), new SummaryRow("Dur\u00e9e du contrat", "12 mois", false), new SummaryRow("Loyer mensuel fixe", "460 000 GNF/mois", false), new SummaryRow("Transfert de propri\u00e9t\u00e9 \u00e0 la fin", "1 GNF (symbolique)", true)}), "Total pay\u00e9 : 5 520 000 GNF (loyers) + 1 GNF (transfert). Le bien vous appartient d\u00e9finitivement.", composer, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -169,7 +169,7 @@ public final class AideHelpComposables implements ComposableFunction2 {
                     // Worked numbers: 5 000 000 + 5 000 000 = 10 000 000 GNF of capital. With a 3
                     // 000 000 GNF profit at 50 %, each side gets 1 500 000 GNF. The percentages in
                     // the two investment labels must agree with the split row.
-                    FinanceSections.ExampleCard(CollectionUtils2.listOf(new SummaryRow[]{new SummaryRow("Capital total du projet", "10 000 000 GNF", false), new SummaryRow("Votre investissement (50 %)", "5 000 000 GNF", false), new SummaryRow("Investissement Nafoly (50 %)", "5 000 000 GNF", false), new SummaryRow("Partage des b\u00e9n\u00e9fices", "50 / 50", true)}), "Si le commerce g\u00e9n\u00e8re 3 000 000 GNF de b\u00e9n\u00e9fice, chaque partenaire re\u00e7oit 1 500 000 GNF.", composer, 48);
+                    FinanceSections.ExampleCard(CollectionsKt.listOf(new SummaryRow[]{new SummaryRow("Capital total du projet", "10 000 000 GNF", false), new SummaryRow("Votre investissement (50 %)", "5 000 000 GNF", false), new SummaryRow("Investissement Nafoly (50 %)", "5 000 000 GNF", false), new SummaryRow("Partage des b\u00e9n\u00e9fices", "50 / 50", true)}), "Si le commerce g\u00e9n\u00e8re 3 000 000 GNF de b\u00e9n\u00e9fice, chaque partenaire re\u00e7oit 1 500 000 GNF.", composer, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -331,7 +331,7 @@ public final class AideHelpComposables implements ComposableFunction2 {
                     // The cycle lasts one month per member, so 10 months. Each member pays 10 ×
                     // 200 000 = 2 000 000 GNF and receives one pot of 2 000 000 GNF, a net of
                     // zero.
-                    FinanceSections.ExampleCard(CollectionUtils2.listOf(new SummaryRow[]{new SummaryRow("Nombre de membres", "10 personnes", false), new SummaryRow("Cotisation mensuelle", "200 000 GNF", false), new SummaryRow("Cagnotte distribu\u00e9e chaque mois", "2 000 000 GNF", true)}), "Chaque mois, un membre re\u00e7oit 2 000 000 GNF. Le cycle complet dure 10 mois. Chaque membre cotise un total de 2 000 000 GNF et re\u00e7oit 2 000 000 GNF.", composer, 48);
+                    FinanceSections.ExampleCard(CollectionsKt.listOf(new SummaryRow[]{new SummaryRow("Nombre de membres", "10 personnes", false), new SummaryRow("Cotisation mensuelle", "200 000 GNF", false), new SummaryRow("Cagnotte distribu\u00e9e chaque mois", "2 000 000 GNF", true)}), "Chaque mois, un membre re\u00e7oit 2 000 000 GNF. Le cycle complet dure 10 mois. Chaque membre cotise un total de 2 000 000 GNF et re\u00e7oit 2 000 000 GNF.", composer, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -383,7 +383,7 @@ public final class AideHelpComposables implements ComposableFunction2 {
                     // 200 000 GNF. The total does not depend on the 3 to 12 month term, for
                     // example about 733 334 GNF a month over 3 months or about 183 334 GNF over
                     // 12.
-                    FinanceSections.ExampleCard(CollectionUtils2.listOf(new SummaryRow[]{new SummaryRow("Prix du t\u00e9l\u00e9phone", "2 000 000 GNF", false), new SummaryRow("Marge Nafoly (10 %)", "+ 200 000 GNF", false), new SummaryRow("Montant total \u00e0 rembourser", "2 200 000 GNF", true)}), "Remboursement en 3 \u00e0 12 mois. Que vous choisissiez 3 mois ou 12 mois, le montant total reste 2 200 000 GNF.", composer, 48);
+                    FinanceSections.ExampleCard(CollectionsKt.listOf(new SummaryRow[]{new SummaryRow("Prix du t\u00e9l\u00e9phone", "2 000 000 GNF", false), new SummaryRow("Marge Nafoly (10 %)", "+ 200 000 GNF", false), new SummaryRow("Montant total \u00e0 rembourser", "2 200 000 GNF", true)}), "Remboursement en 3 \u00e0 12 mois. Que vous choisissiez 3 mois ou 12 mois, le montant total reste 2 200 000 GNF.", composer, 48);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

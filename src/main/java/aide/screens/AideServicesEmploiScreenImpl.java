@@ -7,7 +7,7 @@ import cafe.adriel.voyager.core.screen.Screen;
 import cafe.adriel.voyager.navigator.Navigator;
 import cafe.adriel.voyager.navigator.NavigatorKt;
 
-import callbacks.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 /** Ecran Voyager de l'aide sur le service de recherche d'emploi. */
 public final class AideServicesEmploiScreenImpl implements Screen {
@@ -37,7 +37,7 @@ public final class AideServicesEmploiScreenImpl implements Screen {
             remembered = new AideServicesNavigatorAction(navigator, 14);
             composer.updateRememberedValue(remembered);
         }
-        ClickAction onBack = (ClickAction) remembered;
+        Function0 onBack = (Function0) remembered;
         composer.endReplaceGroup();
         // The body is the shared static AideServicesLambdas.emploiContent, so it captures no
         // navigator and is not remembered here. Only the back action depends on the navigator.

@@ -7,6 +7,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import cafe.adriel.voyager.core.screen.Screen;
 import cafe.adriel.voyager.navigator.Navigator;
 import cafe.adriel.voyager.navigator.NavigatorKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Singleton screen. Every instance compares equal and shares one hash code, so the navigator
@@ -34,7 +35,7 @@ public final class AideServicesScreen implements Screen {
             it$iv = new NavigatorAction(navigator, 18);
             $composer.updateRememberedValue(it$iv);
         }
-        Kb.a_2 onClick = (Kb.a_2) it$iv;
+        Function0 onClick = (Function0) it$iv;
         $composer.endReplaceGroup();
         AideServiceCard.card(
             "Services",

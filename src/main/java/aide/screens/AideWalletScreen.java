@@ -17,6 +17,7 @@ import cafe.adriel.voyager.navigator.NavigatorKt;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Singleton help screen listing six wallet topics. All instances are equal and share one hash
@@ -39,7 +40,7 @@ public final class AideWalletScreen implements Screen {
         // No keys here, so the list is built once per place in the composition and kept even when
         // the navigator changes. Only the click handler below follows the navigator.
         if (value$iv == companion.getEmpty()) {
-            value$iv = wb.s_2.j(new GuideAideItem[]{new GuideAideItem(
+            value$iv = CollectionsKt.listOf(new GuideAideItem[]{new GuideAideItem(
                 "Ajouter de l'argent",
                 "Rechargez via Orange Money, MTN Mobile Money ou carte bancaire",
                 AddCircleKt.getAddCircle(Icons.Filled.INSTANCE),

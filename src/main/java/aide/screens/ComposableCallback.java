@@ -4,22 +4,24 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Re-invokes a titled card with the arguments captured at construction.
  */
-public final class ComposableCallback implements Kb.o_2 {
+public final class ComposableCallback implements Function2 {
 
     // 0 re-invokes the card, anything else the section card.
     public final int kind;
 
     public final String title;
     public final String subtitle;
-    public final Kb.p_2 content;
+    public final Function3 content;
     public final int flags;
     public final int changedFlags;
 
-    public ComposableCallback(String title, String subtitle, Kb.p_2 content, int flags, int changedFlags, int kind) {
+    public ComposableCallback(String title, String subtitle, Function3 content, int flags, int changedFlags, int kind) {
         this.kind = kind;
         this.title = title;
         this.subtitle = subtitle;

@@ -10,36 +10,36 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.unit.Dp;
 
-import app.core.NoValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.immobilier.screens.SejourDialogLabels;
 import app.immobilier.screens.VisiteDialogLabels;
 import app.chat.screens.ChatTopBarIcons;
 import app.payment.polling.PollingScreenResources;
 import app.ui.components.ScreenScaffold;
 import app.ui.composables.BeneficiaryFormLabels;
-import app.util.ClickAction;
-import app.util.ComposableFunction2;
 import evenements.navigation.RideTrackingResources;
 
 /**
  * Renders one of several fixed composable bodies, chosen by index. Each body wires the same action
- * into a button, icon or scaffold. Every branch returns NoValue.INSTANCE, so callers get no result
+ * into a button, icon or scaffold. Every branch returns Unit.INSTANCE, so callers get no result
  * from invoke.
  */
-public final class ComposableContentLambda implements ComposableFunction2 {
+public final class ComposableContentLambda implements Function2 {
     // Selects which content body invoke renders.
     public final int index;
     /**
      * Click handler handed to whichever body is rendered. Only cases 3 and 4 test it for null; the
      * other bodies pass it on as given.
      */
-    public final ClickAction action;
+    public final Function0 action;
 
     /**
      * Index is not range-checked. Any value other than 0 to 10 falls to the default branch and
      * renders the chat back icon.
      */
-    public ComposableContentLambda(int index, ClickAction action) {
+    public ComposableContentLambda(int index, Function0 action) {
         this.index = index;
         this.action = action;
     }
@@ -69,7 +69,7 @@ public final class ComposableContentLambda implements ComposableFunction2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) value;
@@ -89,7 +89,7 @@ public final class ComposableContentLambda implements ComposableFunction2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) value;
@@ -107,7 +107,7 @@ public final class ComposableContentLambda implements ComposableFunction2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 Composer composer = (Composer) value;
@@ -121,7 +121,7 @@ public final class ComposableContentLambda implements ComposableFunction2 {
                     }
                     // A null action renders nothing here, which leaves the bar without a
                     // navigation icon instead of showing a button that does nothing.
-                    ClickAction action = this.action;
+                    Function0 action = this.action;
                     if (action != null) {
                         ScreenScaffold.NavigationIcon(0, action, composer, null);
                     }
@@ -129,7 +129,7 @@ public final class ComposableContentLambda implements ComposableFunction2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 Composer composer = (Composer) value;
@@ -142,7 +142,7 @@ public final class ComposableContentLambda implements ComposableFunction2 {
                                 "com.brivaro.app.ui.components.BrivaroTopBarCentered.<anonymous> (BrivaroTopBar.kt:120)");
                     }
                     // Same null rule as case 3, applied to the centred top bar.
-                    ClickAction action = this.action;
+                    Function0 action = this.action;
                     if (action != null) {
                         ScreenScaffold.NavigationIcon(0, action, composer, null);
                     }
@@ -150,7 +150,7 @@ public final class ComposableContentLambda implements ComposableFunction2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5: {
                 Composer composer = (Composer) value;
@@ -170,7 +170,7 @@ public final class ComposableContentLambda implements ComposableFunction2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 6: {
                 Composer composer = (Composer) value;
@@ -205,7 +205,7 @@ public final class ComposableContentLambda implements ComposableFunction2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 7: {
                 Composer composer = (Composer) value;
@@ -225,7 +225,7 @@ public final class ComposableContentLambda implements ComposableFunction2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 8: {
                 Composer composer = (Composer) value;
@@ -243,7 +243,7 @@ public final class ComposableContentLambda implements ComposableFunction2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 9: {
                 Composer composer = (Composer) value;
@@ -261,7 +261,7 @@ public final class ComposableContentLambda implements ComposableFunction2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 10: {
                 Composer composer = (Composer) value;
@@ -279,7 +279,7 @@ public final class ComposableContentLambda implements ComposableFunction2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) value;
@@ -300,7 +300,7 @@ public final class ComposableContentLambda implements ComposableFunction2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -4,12 +4,13 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-invokes one of four composables that take a title and a content function, using the captured
  * arguments.
  */
-public final class ComposableDispatch implements Kb.o_2 {
+public final class ComposableDispatch implements Function2 {
 
     // Selects which titled section composable this instance re-invokes.
     public final int kind;

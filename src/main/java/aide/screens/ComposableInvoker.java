@@ -19,13 +19,12 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
-import core.UnitValue;
-
-import functions.ClickAction;
-import functions.ComposableFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 // Re-invokes one of several composables on recomposition; kind selects which one.
-public final class ComposableInvoker implements ComposableFunction2 {
+public final class ComposableInvoker implements Function2 {
     public final int kind;
     public final Object third;
     public final Object fourth;
@@ -85,26 +84,26 @@ public final class ComposableInvoker implements ComposableFunction2 {
                 // The low bit is set on every restart so the callee does not skip. The stored
                 // flags are then adjusted for the new call.
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                AideCardComponents.LinkCard((String) this.first, (String) this.second, (ImageVector) this.third, (ClickAction) this.fourth, composer, flags, this.defaultFlags);
-                return UnitValue.INSTANCE;
+                AideCardComponents.LinkCard((String) this.first, (String) this.second, (ImageVector) this.third, (Function0) this.fourth, composer, flags, this.defaultFlags);
+                return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) obj;
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 HorizontalRowLayout.Layout((String) this.first, (Modifier) this.second, (RowContentSlot) this.third, (Arrangement.Horizontal) this.fourth, composer, flags, this.defaultFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) obj;
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 LabeledTextField.Content((String) this.first, (String) this.second, (Modifier) this.third, (String) this.fourth, composer, flags, this.defaultFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 3: {
                 Composer composer = (Composer) obj;
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 TwoSlotScaffold.Layout((ComposableLambda) this.first, (ComposableLambda) this.second, (Modifier) this.third, (ScrollState) this.fourth, composer, flags, this.defaultFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 Composer composer = (Composer) obj;
@@ -112,13 +111,13 @@ public final class ComposableInvoker implements ComposableFunction2 {
                 // holds the plain number argument passed as a value.
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.defaultFlags | 1);
                 RideRowComponents.RowItem((RowScopeInstance) this.third, (Modifier) this.fourth, (String) this.first, (String) this.second, this.changed, composer, flags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5: {
                 Composer composer = (Composer) obj;
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 StatusBadge.BadgeLabel((String) this.first, (Modifier) this.second, (BadgeStatus) this.third, (Color) this.fourth, composer, flags, this.defaultFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 // Used for kind 6 and for any other value not listed. Those instances must be
@@ -126,7 +125,7 @@ public final class ComposableInvoker implements ComposableFunction2 {
                 Composer composer = (Composer) obj;
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 EmptyState.EmptyStateContent((String) this.first, (Modifier) this.fourth, (String) this.second, (ImageVector) this.third, composer, flags, this.defaultFlags);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -8,8 +8,10 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class EmailIconLambda implements Kb.o_2 {
+public final class EmailIconLambda implements Function2 {
     public static final EmailIconLambda INSTANCE = new EmailIconLambda();
 
     @Override
@@ -26,13 +28,13 @@ public final class EmailIconLambda implements Kb.o_2 {
             }
             // A null content description keeps this 18 dp icon decorative for accessibility
             // services.
-            IconKt.Icon_ww6aTOc(EmailKt.getEmail(Icons.Filled.INSTANCE), null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(18)), 0L, composer, 432, 8);
+            IconKt.Icon_ww6aTOc(EmailKt.getEmail(Icons.Filled.INSTANCE), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18)), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

@@ -18,8 +18,11 @@ import kotlin.jvm.functions.Function1;
 
 import org.koin.compose.KoinApplicationKt;
 import org.koin.core.Koin;
+import kotlin.Function;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-public final class ForwardingComposable implements Kb.o_2 {
+public final class ForwardingComposable implements Function2 {
 
     // Selects which composable this instance re-invokes.
     public final int kind;
@@ -48,7 +51,7 @@ public final class ForwardingComposable implements Kb.o_2 {
         this.changedFlags = changedFlags;
     }
 
-    public ForwardingComposable(Object first, int flags, vb.e_2 second, int changedFlags, int kind) {
+    public ForwardingComposable(Object first, int flags, Function second, int changedFlags, int kind) {
         this.kind = kind;
         this.first = first;
         this.second = second;
@@ -94,13 +97,13 @@ public final class ForwardingComposable implements Kb.o_2 {
                 return Unit.INSTANCE;
             }
             case 6: {
-                feature.home.HomeHeader.Show((RowScope) first, this.flags, (Kb.a_2) second, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
+                feature.home.HomeHeader.Show((RowScope) first, this.flags, (Function0) second, composer, RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1));
                 return Unit.INSTANCE;
             }
             default: {
                 // Any kind outside 0 to 6 lands here, and its result is returned as is rather than
                 // Unit.
-                return KoinApplicationKt.e((Koin) first, (Kb.o_2) second, this.flags, this.changedFlags, composer, ((Integer) changedArg).intValue());
+                return KoinApplicationKt.e((Koin) first, (Function2) second, this.flags, this.changedFlags, composer, ((Integer) changedArg).intValue());
             }
         }
     }

@@ -11,12 +11,14 @@ import com.brivaro.app.domain.common.Currency;
 import app.ui.components.CurrencyFormatter;
 import app.ui.text.TextStyleSection;
 import feature.wallet.screens.WalletScreens;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * kind 1, kind 3 and any other unlisted value are reachable only through the first constructor.
  * The other two constructors fix kind at 0 and 2.
  */
-public final class MultiContentLambda implements Kb.o_2 {
+public final class MultiContentLambda implements Function2 {
     // Selects which composable this restart lambda re-invokes.
     public final int kind;
     public final long value;
@@ -77,26 +79,26 @@ public final class MultiContentLambda implements Kb.o_2 {
                 Object obj4 = this.second;
                 Object obj5 = this.third;
                 ListHolder.renderBanner((ImageVector) obj5, (String) obj3, (Modifier) obj4, j, composer, updateChangedFlags, i);
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                // second is cast to the boxed Float and third to Kb.o_2. A value of another type
+                // second is cast to the boxed Float and third to Function2. A value of another type
                 // throws ClassCastException here, not at construction.
-                TextStyleSection.textStyleSection(value, (TextStyle) this.first, (Float) this.second, (Kb.o_2) this.third, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.flags2);
-                return vb.z.a;
+                TextStyleSection.textStyleSection(value, (TextStyle) this.first, (Float) this.second, (Function2) this.third, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.flags2);
+                return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 WalletScreens.walletRow((String) this.first, this.flags, (String) this.second, this.value, (String) this.third, composer3, RecomposeScopeImplKt.updateChangedFlags(this.flags2 | 1));
-                return vb.z.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // The default branch needs a Currency in first, a Modifier in second and a Boolean
                 // in third.
                 CurrencyFormatter.formatCurrency(this.value, (Currency) this.first, (Modifier) this.second, (Boolean) this.third, composer4, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.flags2);
-                return vb.z.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,17 +5,17 @@ import androidx.compose.runtime.ComposerKt;
 
 import cafe.adriel.voyager.navigator.Navigator;
 
-import app.core.NoValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.immobilier.screens.NavigateLambda;
 import app.ui.components.ScreenScaffold;
-import app.util.ClickAction;
-import app.util.ComposableFunction2;
 
 /**
  * Renders a Scaffold with the stored title and subtitle. Its back action is built from the stored
  * navigator and remembered in the composition.
  */
-public final class NavigatingContentLambda implements ComposableFunction2 {
+public final class NavigatingContentLambda implements Function2 {
     // Selects which content body invoke renders.
     public final int index;
     public final String title;
@@ -57,7 +57,7 @@ public final class NavigatingContentLambda implements ComposableFunction2 {
                         rememberedValue = new NavigationAction(navigator, 26);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    ClickAction action = (ClickAction) rememberedValue;
+                    Function0 action = (Function0) rememberedValue;
                     composer.endReplaceGroup();
                     // The subtitle fills the slot after the null. A null subtitle is passed
                     // through unchanged.
@@ -66,7 +66,7 @@ public final class NavigatingContentLambda implements ComposableFunction2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Every index other than 0 lands here.
             default: {
@@ -89,14 +89,14 @@ public final class NavigatingContentLambda implements ComposableFunction2 {
                         rememberedValue = new NavigateLambda(navigator, 23);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    ClickAction action = (ClickAction) rememberedValue;
+                    Function0 action = (Function0) rememberedValue;
                     composer.endReplaceGroup();
                     ScreenScaffold.Scaffold(title, null, subtitle, action, null, false, 0L, composer, 0, 114);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

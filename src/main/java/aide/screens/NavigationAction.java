@@ -2,7 +2,8 @@ package aide.screens;
 
 import cafe.adriel.voyager.navigator.Navigator;
 
-import app.core.NoValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import app.navigation.screens.AideDetailsScreen;
 import app.navigation.screens.AideListScreen;
 import app.navigation.screens.AideMarcheAchatGroupeScreen;
@@ -13,13 +14,12 @@ import app.navigation.screens.AideSecuriteScreen;
 import app.navigation.screens.AideSettingsScreen;
 import app.navigation.screens.DiasporaEnvoyerScreen;
 import app.navigation.screens.WalletConversionScreen;
-import app.util.ClickAction;
 
 /**
  * Click action that either pops the given navigator or pushes a shared screen onto it, depending
- * on index. Every call returns NoValue.INSTANCE.
+ * on index. Every call returns Unit.INSTANCE.
  */
-public final class NavigationAction implements ClickAction {
+public final class NavigationAction implements Function0 {
     // Selects the navigation step performed by invoke.
     public final int index;
     public final Navigator navigator;
@@ -41,123 +41,123 @@ public final class NavigationAction implements ClickAction {
         switch (this.index) {
             case 0:
                 navigator.pop();
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 WalletConversionScreen screen = WalletConversionScreen.instance;
                 // Pushes the shared instance on every call. Nothing here checks whether that
                 // screen is already on top, so a repeated tap pushes it again.
                 navigator.push(screen);
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 DiasporaScreen screen1 = DiasporaScreen.instance;
                 navigator.push(screen1);
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 AidePortefeuilleLimitesFraisScreen screen2 = AidePortefeuilleLimitesFraisScreen.INSTANCE;
                 navigator.push(screen2);
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 navigator.pop();
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 DiasporaEnvoyerScreen screen3 = DiasporaEnvoyerScreen.instance;
                 navigator.push(screen3);
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 DiasporaMultiDeviseScreen screen4 = DiasporaMultiDeviseScreen.instance;
                 navigator.push(screen4);
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             case 7:
                 navigator.pop();
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             case 8:
                 AideMarcheVendreScreen screen5 = AideMarcheVendreScreen.INSTANCE;
                 navigator.push(screen5);
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             case 9:
                 navigator.pop();
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             case 10:
                 AideMarcheVendreScreen screen6 = AideMarcheVendreScreen.INSTANCE;
                 navigator.push(screen6);
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             case 11:
                 AideMarcheAchatGroupeScreen screen7 = AideMarcheAchatGroupeScreen.INSTANCE;
                 navigator.push(screen7);
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             case 12:
                 AideMarcheAchatGroupeScreen screen8 = AideMarcheAchatGroupeScreen.INSTANCE;
                 navigator.push(screen8);
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             case 13:
                 AideMessagesChiffrementScreen screen9 = AideMessagesChiffrementScreen.INSTANCE;
                 navigator.push(screen9);
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             case 14:
                 ListScreenUpdateBlock screen10 = ListScreenUpdateBlock.instance;
                 navigator.push(screen10);
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             case 15:
                 AidePortefeuilleLimitesFraisScreenImpl screen11 = AidePortefeuilleLimitesFraisScreenImpl.instance;
                 navigator.push(screen11);
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             case 16:
                 AidePortefeuilleLimitesFraisScreenImpl screen12 = AidePortefeuilleLimitesFraisScreenImpl.instance;
                 navigator.push(screen12);
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             case 17:
                 PortefeuilleSecuritePinScreen screen13 = PortefeuilleSecuritePinScreen.instance;
                 navigator.push(screen13);
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             case 18:
                 AideDetailsScreen screen14 = AideDetailsScreen.INSTANCE;
                 navigator.push(screen14);
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             case 19:
                 AideListScreen screen15 = AideListScreen.INSTANCE;
                 navigator.push(screen15);
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             case 20:
                 PortefeuilleSecuritePinScreen screen16 = PortefeuilleSecuritePinScreen.instance;
                 navigator.push(screen16);
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             case 21:
                 AddMoneyScreen screen17 = AddMoneyScreen.instance;
                 navigator.push(screen17);
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             case 22:
                 AidePortefeuilleLimitesFraisScreenImpl screen18 = AidePortefeuilleLimitesFraisScreenImpl.instance;
                 navigator.push(screen18);
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             case 23:
                 AidePortefeuilleLimitesFraisScreenImpl screen19 = AidePortefeuilleLimitesFraisScreenImpl.instance;
                 navigator.push(screen19);
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             case 24:
                 PortefeuilleSecuritePinScreen screen20 = PortefeuilleSecuritePinScreen.instance;
                 navigator.push(screen20);
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             case 25:
                 navigator.pop();
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             // NavigatingContentLambda builds its back action with this index, so it must stay a
             // pop.
             case 26:
                 navigator.pop();
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             case 27:
                 AideListScreen screen21 = AideListScreen.INSTANCE;
                 navigator.push(screen21);
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             case 28:
                 AideSettingsScreen screen22 = AideSettingsScreen.INSTANCE;
                 navigator.push(screen22);
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             // Any index outside 0 to 28, negatives included, pushes AideSecuriteScreen.
             default:
                 AideSecuriteScreen screen23 = AideSecuriteScreen.INSTANCE;
                 navigator.push(screen23);
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,12 +3,13 @@ package aide.screens;
 import cafe.adriel.voyager.core.screen.Screen;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One click handler for the help screens. The kind chosen at construction decides whether it
  * pushes a fixed screen or pops.
  */
-public final class NavigatorAction implements Kb.a_2 {
+public final class NavigatorAction implements Function0 {
 
     // Selects which screen to push, or whether to pop.
     public final int kind;

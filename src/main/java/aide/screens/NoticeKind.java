@@ -1,7 +1,7 @@
 package aide.screens;
 
-import app.math.EnumEntriesFactory;
-import app.util.EnumEntriesList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum NoticeKind {
     INFO, SUCCES, ASTUCE, AVERTISSEMENT;
@@ -9,7 +9,7 @@ public enum NoticeKind {
     /**
      * Built once from values(), which lists constants in declaration order.
      */
-    private static final EnumEntriesList ENTRIES = EnumEntriesFactory.entriesOf(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 
     NoticeKind() {
     }

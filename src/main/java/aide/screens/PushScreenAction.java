@@ -3,15 +3,14 @@ package aide.screens;
 import cafe.adriel.voyager.core.screen.Screen;
 import cafe.adriel.voyager.navigator.Navigator;
 
-import core.UnitValue;
-
-import functions.ClickAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click action that pushes the stored screen onto the stored navigator and returns Unit. Every
  * kind, including values outside 0 to 3, does the same push.
  */
-public final class PushScreenAction implements ClickAction {
+public final class PushScreenAction implements Function0 {
     public final int kind;
     public final Navigator navigator;
     public final Screen screen;
@@ -28,19 +27,19 @@ public final class PushScreenAction implements ClickAction {
         switch (this.kind) {
             case 0:
                 this.navigator.push(this.screen);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 this.navigator.push(this.screen);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 this.navigator.push(this.screen);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 this.navigator.push(this.screen);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 this.navigator.push(this.screen);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

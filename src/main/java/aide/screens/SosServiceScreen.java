@@ -7,7 +7,7 @@ import cafe.adriel.voyager.core.screen.Screen;
 import cafe.adriel.voyager.navigator.Navigator;
 import cafe.adriel.voyager.navigator.NavigatorKt;
 
-import app.util.ClickAction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Stateless screen used through its shared instance. Any two SosServiceScreen objects are equal
@@ -36,7 +36,7 @@ public final class SosServiceScreen implements Screen{
             rememberedValue = new NavigatorAction(navigator, 19);
             composer.updateRememberedValue(rememberedValue);
         }
-        ClickAction action = (ClickAction) rememberedValue;
+        Function0 action = (Function0) rememberedValue;
         composer.endReplaceGroup();
         StopList.Card("SOS Urgence", "En cas d’urgence, alertez vos proches en un geste, partagez votre position en temps réel et contactez les secours rapidement.", action, ExtraScreenLambdas.sosServiceContent, composer, 3126);
         if (ComposerKt.isTraceInProgress()) {

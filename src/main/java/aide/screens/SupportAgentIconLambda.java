@@ -10,9 +10,10 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 // Draws the 20dp support agent icon.
-public final class SupportAgentIconLambda implements Kb.o_2 {
+public final class SupportAgentIconLambda implements Function2 {
 
     /**
      * Stateless, so one shared instance serves every call site.

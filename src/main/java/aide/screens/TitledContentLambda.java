@@ -3,26 +3,26 @@ package aide.screens;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import app.core.NoValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.ui.components.ScreenScaffold;
-import app.util.ClickAction;
-import app.util.ComposableFunction2;
 
 /**
  * Renders a Scaffold titled with the stored title. Both branches make the same Scaffold call and
  * differ only in trace key and label.
  */
-public final class TitledContentLambda implements ComposableFunction2 {
+public final class TitledContentLambda implements Function2 {
     // Selects which content body invoke renders.
     public final int index;
     public final String title;
-    public final ClickAction action;
+    public final Function0 action;
 
     /**
      * Parameter order is index, action, title. The title is not checked for null here and reaches
      * Scaffold as given.
      */
-    public TitledContentLambda(int index, ClickAction action, String title) {
+    public TitledContentLambda(int index, Function0 action, String title) {
         this.index = index;
         this.title = title;
         this.action = action;
@@ -46,7 +46,7 @@ public final class TitledContentLambda implements ComposableFunction2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             // Every index other than 0 lands here.
             default: {
@@ -64,7 +64,7 @@ public final class TitledContentLambda implements ComposableFunction2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return NoValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

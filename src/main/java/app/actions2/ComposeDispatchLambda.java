@@ -10,11 +10,13 @@ import app.ui.composables.SignatureBottomSheet;
 import app.ui.composables.SwapFormContent;
 import app.ui.composables.SwapListContent;
 import app.ui.composables.SwapStatusContent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /*
  * Restart lambda shared by several composables; kind selects the composable that is invoked again.
  */
-public final class ComposeDispatchLambda implements Kb.o_2 {
+public final class ComposeDispatchLambda implements Function2 {
    /**
     * Selects the composable that invoke calls again: 0 to 6 each name one row, and every other
     * value, including 7, falls to SwapBannerRow.
@@ -70,49 +72,49 @@ public final class ComposeDispatchLambda implements Kb.o_2 {
             Composer composer = (Composer)composerArg;
             ((Integer)changedArg).intValue();
             PaymentText.PaymentRow(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.value, composer, this.primaryText, this.secondaryText);
-            return vb.z.a;
+            return Unit.INSTANCE;
          }
          case 1: {
             Composer composer = (Composer)composerArg;
             ((Integer)changedArg).intValue();
             PromptComposables.PromptRow(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.value, composer, this.primaryText, this.secondaryText);
-            return vb.z.a;
+            return Unit.INSTANCE;
          }
          case 2: {
             Composer composer = (Composer)composerArg;
             ((Integer)changedArg).intValue();
             RideStatusContent.RideStatusRow(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.value, composer, this.primaryText, this.secondaryText);
-            return vb.z.a;
+            return Unit.INSTANCE;
          }
          case 3: {
             Composer composer = (Composer)composerArg;
             ((Integer)changedArg).intValue();
             SignatureBottomSheet.SignatureRow(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.value, composer, this.primaryText, this.secondaryText);
-            return vb.z.a;
+            return Unit.INSTANCE;
          }
          case 4: {
             Composer composer = (Composer)composerArg;
             ((Integer)changedArg).intValue();
             SwapStatusContent.SwapStatusRow(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.value, composer, this.primaryText, this.secondaryText);
-            return vb.z.a;
+            return Unit.INSTANCE;
          }
          case 5: {
             Composer composer = (Composer)composerArg;
             ((Integer)changedArg).intValue();
             SwapFormContent.SwapFormRow(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.value, composer, this.primaryText, this.secondaryText);
-            return vb.z.a;
+            return Unit.INSTANCE;
          }
          case 6: {
             Composer composer = (Composer)composerArg;
             ((Integer)changedArg).intValue();
             SwapListContent.SwapListRow(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.value, composer, this.primaryText, this.secondaryText);
-            return vb.z.a;
+            return Unit.INSTANCE;
          }
          default: {
             Composer composer = (Composer)composerArg;
             ((Integer)changedArg).intValue();
             SwapBannerContent.SwapBannerRow(RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1), this.value, composer, this.primaryText, this.secondaryText);
-            return vb.z.a;
+            return Unit.INSTANCE;
          }
       }
    }

@@ -1,12 +1,14 @@
 package app.actions2;
 
 import androidx.compose.runtime.MutableIntState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Sets a shared int state. The variant picks one of: reset to 0, set to 1, increment, or guarded
  * decrement.
  */
-public final class CounterAction implements Kb.a_2 {
+public final class CounterAction implements Function0 {
     public final int variant;
     public final MutableIntState counter;
 
@@ -17,7 +19,7 @@ public final class CounterAction implements Kb.a_2 {
 
     @Override
     public Object invoke() {
-        vb.z unit = vb.z.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.variant) {
             case 0:
                 this.counter.setIntValue(0);

@@ -1,37 +1,44 @@
 package app.actions2;
 
 import swap.SwapScreenModel;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that calls refresh on the model once. It has no suspension point, so invoke
  * finishes it in a single pass and returns unit.
  */
-public final class LoadLambda extends Bb.i_2 implements Kb.o_2 {
+public final class LoadLambda extends SuspendLambda implements Function2 {
     public final SwapScreenModel $model;
 
-    public LoadLambda(SwapScreenModel swapScreenModel, zb.c_2 continuation) {
+    public LoadLambda(SwapScreenModel swapScreenModel, Continuation continuation) {
         super(2, continuation);
         this.$model = swapScreenModel;
     }
 
     @Override
-    public final zb.c_2 create(Object obj, zb.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new LoadLambda(this.$model, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        LoadLambda lambda = (LoadLambda) create((Wb.B_2) obj, (zb.c_2) obj2);
-        vb.z unit = vb.z.a;
+        LoadLambda lambda = (LoadLambda) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Ab.a_2 suspended = Ab.a_2.COROUTINE_SUSPENDED;
-        Z1.p4_2.b(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         this.$model.refresh();
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,28 +1,34 @@
 package app.actions2;
 
-import Z1.p4_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that only calls refresh on the model.
  */
-public final class ModelRefreshCoroutine extends Bb.i_2 implements Kb.o_2 {
+public final class ModelRefreshCoroutine extends SuspendLambda implements Function2 {
    public final swap.SwapScreenModel model;
    
-   public ModelRefreshCoroutine(swap.SwapScreenModel model, zb.c_2 completion) {
+   public ModelRefreshCoroutine(swap.SwapScreenModel model, Continuation completion) {
       super(2, completion);
       this.model = model;
    }
    
    @Override
-   public zb.c_2 create(Object value, zb.c_2 completion) {
+   public Continuation create(Object value, Continuation completion) {
       // A new copy for each start, so no state is carried over.
       return new ModelRefreshCoroutine(this.model, completion);
    }
    
    @Override
    public Object invoke(Object scope, Object completion) {
-      ModelRefreshCoroutine coroutine = (ModelRefreshCoroutine)this.create((Wb.B_2)scope, (zb.c_2)completion);
-      vb.z unit = vb.z.a;
+      ModelRefreshCoroutine coroutine = (ModelRefreshCoroutine)this.create((CoroutineScope)scope, (Continuation)completion);
+      Unit unit = Unit.INSTANCE;
       // Runs the body at once; the return value is dropped and unit is returned.
       coroutine.invokeSuspend(unit);
       return unit;
@@ -30,9 +36,9 @@ public final class ModelRefreshCoroutine extends Bb.i_2 implements Kb.o_2 {
    
    @Override
    public Object invokeSuspend(Object result) {
-      Ab.a_2 suspended = Ab.a_2.COROUTINE_SUSPENDED;
-      p4_2.b(result);
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      ResultKt.throwOnFailure(result);
       this.model.refresh();
-      return vb.z.a;
+      return Unit.INSTANCE;
    }
 }

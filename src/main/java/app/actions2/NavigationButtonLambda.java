@@ -7,12 +7,15 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import cafe.adriel.voyager.navigator.Navigator;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Header content of two screens: type 0 is the first, any other type the second. variant picks the
  * title text.
  */
-public final class NavigationButtonLambda implements Kb.o_2 {
+public final class NavigationButtonLambda implements Function2 {
    public final int type;
    public final boolean variant;
    public final Navigator navigator;
@@ -52,7 +55,7 @@ public final class NavigationButtonLambda implements Kb.o_2 {
                   remembered = new NavigatorAction(navigator, 6);
                   composer.updateRememberedValue(remembered);
                }
-               Kb.a_2 onClick = (Kb.a_2)remembered;
+               Function0 onClick = (Function0)remembered;
                composer.endReplaceGroup();
                // Last argument: bits 1, 2, 4, 5 and 6 of 118 mark those parameters as defaulted,
                // so only the title and onClick are supplied.
@@ -61,7 +64,7 @@ public final class NavigationButtonLambda implements Kb.o_2 {
                   ComposerKt.traceEventEnd();
                }
             }
-            return vb.z.a;
+            return Unit.INSTANCE;
          }
          default: {
             Composer composer = (Composer)composerArg;
@@ -81,7 +84,7 @@ public final class NavigationButtonLambda implements Kb.o_2 {
                   remembered = new LogisticsNavigatorAction(navigator, 4);
                   composer.updateRememberedValue(remembered);
                }
-               Kb.a_2 onClick = (Kb.a_2)remembered;
+               Function0 onClick = (Function0)remembered;
                composer.endReplaceGroup();
                // 114 is 118 without bit value 4, because the third argument, the subtitle, is
                // supplied. 384 gives the changed state for that literal.
@@ -90,7 +93,7 @@ public final class NavigationButtonLambda implements Kb.o_2 {
                   ComposerKt.traceEventEnd();
                }
             }
-            return vb.z.a;
+            return Unit.INSTANCE;
          }
       }
    }

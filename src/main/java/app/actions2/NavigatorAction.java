@@ -8,9 +8,12 @@ import app.navigation.screens.ProfilIdentiteVerificationScreen;
 
 import cafe.adriel.voyager.core.screen.Screen;
 import cafe.adriel.voyager.navigator.Navigator;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 // Navigation callback; type selects the navigation step that is performed.
-public final class NavigatorAction implements Kb.a_2 {
+public final class NavigatorAction implements Function0 {
    public final int type;
    public final Navigator navigator;
 
@@ -25,7 +28,7 @@ public final class NavigatorAction implements Kb.a_2 {
       ListItem listItem = ListItem.INSTANCE;
       SwapDetailRoute swapDetailRoute = SwapDetailRoute.INSTANCE;
       MainScreen mainScreen = MainScreen.INSTANCE;
-      vb.z unit = vb.z.a;
+      Unit unit = Unit.INSTANCE;
       Navigator navigator = this.navigator;
       // Most types just pop. The default also pops, so any unlisted type value pops.
       switch(this.type) {
@@ -76,7 +79,7 @@ public final class NavigatorAction implements Kb.a_2 {
          case 14:
             // Both screens go to replaceAll with MainScreen first, so it sits beneath the
             // verification screen.
-            navigator.replaceAll(wb.s_2.j(new Screen[]{mainScreen, ProfilIdentiteVerificationScreen.INSTANCE}));
+            navigator.replaceAll(CollectionsKt.listOf(new Screen[]{mainScreen, ProfilIdentiteVerificationScreen.INSTANCE}));
             return unit;
          case 15:
             navigator.pop();

@@ -6,12 +6,15 @@ import app.navigation.screens.SwapSearchScreen;
 import androidx.compose.runtime.MutableState;
 
 import cafe.adriel.voyager.navigator.Navigator;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 /**
  * type picks the step. visible holds a String for types 0 and 1, and for every other type it is
  * set to false.
  */
-public final class NavigatorStateAction implements Kb.a_2 {
+public final class NavigatorStateAction implements Function0 {
    public final int type;
    public final Navigator navigator;
    public final MutableState visible;
@@ -34,40 +37,40 @@ public final class NavigatorStateAction implements Kb.a_2 {
             } else {
                navigator.replace(InscriptionState.INSTANCE);
             }
-            return vb.z.a;
+            return Unit.INSTANCE;
          }
          case 1: {
             // The value is cast to String, so this type needs a String or null in visible.
-            SwapSearchScreen searchScreen = new SwapSearchScreen(Tb.r_2.p0((String)this.visible.getValue()).toString());
+            SwapSearchScreen searchScreen = new SwapSearchScreen(StringsKt.trim((String)this.visible.getValue()).toString());
             this.navigator.push(searchScreen);
-            return vb.z.a;
+            return Unit.INSTANCE;
          }
          case 2:
             // The state is set to false before navigating, so it is already false when the screen
             // changes. An unknown type does the same, then pops.
             this.visible.setValue(false);
             this.navigator.pop();
-            return vb.z.a;
+            return Unit.INSTANCE;
          case 3:
             this.visible.setValue(false);
             this.navigator.pop();
-            return vb.z.a;
+            return Unit.INSTANCE;
          case 4:
             this.visible.setValue(false);
             this.navigator.push(CarnetBeneficiairesScreen.instance);
-            return vb.z.a;
+            return Unit.INSTANCE;
          case 5:
             this.visible.setValue(false);
             this.navigator.pop();
-            return vb.z.a;
+            return Unit.INSTANCE;
          case 6:
             this.visible.setValue(false);
             this.navigator.pop();
-            return vb.z.a;
+            return Unit.INSTANCE;
          default:
             this.visible.setValue(false);
             this.navigator.pop();
-            return vb.z.a;
+            return Unit.INSTANCE;
       }
    }
 }

@@ -2,12 +2,14 @@ package app.actions2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for PaymentText.PaymentAmount; it keeps the call's arguments so the same call can
  * be repeated.
  */
-public final class ParamComposableLambda implements Kb.o_2 {
+public final class ParamComposableLambda implements Function2 {
    public final String label;
    public final double value;
    public final boolean enabled;
@@ -29,6 +31,6 @@ public final class ParamComposableLambda implements Kb.o_2 {
       // OR 1 sets the force bit so the restart always recomposes. loading is passed through
       // unchanged as the last argument.
       PaymentText.PaymentAmount(this.label, this.value, this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.loading);
-      return vb.z.a;
+      return Unit.INSTANCE;
    }
 }

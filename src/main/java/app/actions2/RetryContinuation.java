@@ -1,15 +1,17 @@
 package app.actions2;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class RetryContinuation extends Bb.c_2 {
+public final class RetryContinuation extends ContinuationImpl {
     public MutableState firstState;
     public MutableState secondState;
     public MutableState thirdState;
     public Object result;
     public int label;
 
-    public RetryContinuation(zb.c_2 continuation) {
+    public RetryContinuation(Continuation continuation) {
         super(continuation);
     }
 

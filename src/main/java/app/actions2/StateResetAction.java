@@ -1,16 +1,19 @@
 package app.actions2;
 
-import X1.B7_2;
 import androidx.compose.runtime.MutableState;
 import app.feature.offline.AppScreen;
 import app.immobilier.screens.ComposerHelper5;
 import java.util.Set;
+import java.util.UUID;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 /**
  * Sets two states with values chosen by variant. Value types differ per variant (Boolean, String,
  * AppScreen or null), so each variant needs states of the matching type.
  */
-public final class StateResetAction implements Kb.a_2 {
+public final class StateResetAction implements Function0 {
     public final int variant;
     public final MutableState flagState;
     public final MutableState messageState;
@@ -23,7 +26,7 @@ public final class StateResetAction implements Kb.a_2 {
 
     @Override
     public Object invoke() {
-        vb.z unit = vb.z.a;
+        Unit unit = Unit.INSTANCE;
         MutableState mutableState = this.messageState;
         MutableState mutableState2 = this.flagState;
         switch (this.variant) {
@@ -102,14 +105,14 @@ public final class StateResetAction implements Kb.a_2 {
                 // An id is generated only when the state is empty, so repeated calls keep the
                 // first id. The second state is set true either way.
                 if (((String) mutableState2.getValue()).length() == 0) {
-                    mutableState2.setValue("marche-" + B7_2.a());
+                    mutableState2.setValue("marche-" + UUID.randomUUID().toString());
                 }
                 mutableState.setValue(Boolean.TRUE);
                 break;
             case 17:
                 // Stores the p0 result, or null when it is empty, so an empty string never reaches
                 // the target state.
-                String string = Tb.r_2.p0((String) mutableState2.getValue()).toString();
+                String string = StringsKt.trim((String) mutableState2.getValue()).toString();
                 mutableState.setValue(string.length() != 0 ? string : null);
                 break;
             case 18:
@@ -121,7 +124,7 @@ public final class StateResetAction implements Kb.a_2 {
                 mutableState.setValue(null);
                 break;
             case 20:
-                String text = Tb.r_2.p0((String) mutableState2.getValue()).toString();
+                String text = StringsKt.trim((String) mutableState2.getValue()).toString();
                 mutableState.setValue(text.length() != 0 ? text : null);
                 break;
             // Variant 21 and any unlisted number land here.

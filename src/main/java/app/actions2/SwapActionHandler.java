@@ -17,12 +17,16 @@ import com.brivaro.app.data.repositories.ConsultationSante;
 import com.brivaro.app.data.repositories.PlanAbonnement;
 import com.brivaro.app.data.repositories.RechercheOffres;
 import com.brivaro.app.domain.swap.OffreEspeces;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Four untyped slots whose roles depend on variant. Each case casts them, so the objects passed in
  * must match the types that case expects.
  */
-public final class SwapActionHandler implements Kb.a_2 {
+public final class SwapActionHandler implements Function0 {
     public final int variant;
     public final Object item;
     public final Object secondaryState;
@@ -67,7 +71,7 @@ public final class SwapActionHandler implements Kb.a_2 {
 
     @Override
     public Object invoke() {
-        vb.z unit = vb.z.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.variant) {
             case 0:
                 // Pre-fills the amount with the offer minimum, cast to long, so 1500.75 shows as
@@ -79,11 +83,11 @@ public final class SwapActionHandler implements Kb.a_2 {
                 return unit;
             case 1:
                 PersonneAnnuaire personneAnnuaire = (PersonneAnnuaire) this.selectionState;
-                OpenConversationCallback openCallback = new OpenConversationCallback((Wb.B_2) this.secondaryState, (Navigator) this.tertiaryState, personneAnnuaire);
+                OpenConversationCallback openCallback = new OpenConversationCallback((CoroutineScope) this.secondaryState, (Navigator) this.tertiaryState, personneAnnuaire);
                 MessageSyncService messageSyncService = (MessageSyncService) this.item;
                 // Launches nothing while the state's ouverture flag is set.
                 if (!((EtatNouvelleConversation) messageSyncService.state.getValue()).ouverture) {
-                    Wb.E_2.B(ScreenModelKt.getScreenModelScope(messageSyncService), null, null, new ConversationLambda(messageSyncService, personneAnnuaire, openCallback, null), 3);
+                    BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(messageSyncService), null, null, new ConversationLambda(messageSyncService, personneAnnuaire, openCallback, null), 3, null);
                 }
                 return unit;
             case 2:

@@ -10,12 +10,16 @@ import cafe.adriel.voyager.navigator.Navigator;
 import com.brivaro.app.domain.swap.OffreEspeces;
 import swap.SwapScreenModel;
 import swap.SwapUiState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 /**
  * Content of the submit button on the swap market screen, rebuilt from the captured states on each
  * recomposition.
  */
-public final class SwapMarcheContent implements Kb.o_2 {
+public final class SwapMarcheContent implements Function2 {
     public final MutableState codeState;
     public final MutableState inputState;
     public final OffreEspeces offer;
@@ -46,8 +50,8 @@ public final class SwapMarcheContent implements Kb.o_2 {
             }
             boolean z = false;
             // The button is enabled only with a code of exactly 6 characters, an input for which
-            // Tb.r_2.M is false, and no submission in progress.
-            if (((String) this.codeState.getValue()).length() == 6 && !Tb.r_2.M((String) this.inputState.getValue()) && !((SwapUiState) this.uiState.getValue()).submitting) {
+            // StringsKt.isBlank is false, and no submission in progress.
+            if (((String) this.codeState.getValue()).length() == 6 && !StringsKt.isBlank((String) this.inputState.getValue()) && !((SwapUiState) this.uiState.getValue()).submitting) {
                 z = true;
             }
             // startReplaceGroup and endReplaceGroup must stay paired around the remembered value.
@@ -64,7 +68,7 @@ public final class SwapMarcheContent implements Kb.o_2 {
                 objRememberedValue = new ActionLambda(swapScreenModel, offreEspeces, this.inputState, mutableState, navigator, this.resultState);
                 composer.updateRememberedValue(objRememberedValue);
             }
-            Kb.a_2 clickAction = (Kb.a_2) objRememberedValue;
+            Function0 clickAction = (Function0) objRememberedValue;
             composer.endReplaceGroup();
             ButtonKt.Button(clickAction, null, z, null, null, null, null, null, null, FeatureComposables.composableLambda03, composer, 805306368, 506);
             if (ComposerKt.isTraceInProgress()) {
@@ -73,6 +77,6 @@ public final class SwapMarcheContent implements Kb.o_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,23 +6,27 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 import com.brivaro.app.data.swap.SwapRepository;
 import com.brivaro.app.domain.swap.MonOffreSwap;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Content of a text button on the swap offers screen. The button is enabled only while
  * enabledState holds false.
  */
-public final class SwapOffersContent implements Kb.o_2 {
+public final class SwapOffersContent implements Function2 {
     public final MutableState enabledState;
     public final MutableState errorState;
     public final MutableState listState;
     public final MutableState loadingState;
     public final MonOffreSwap offer;
     public final SwapRepository repository;
-    public final Wb.B_2 scope;
+    public final CoroutineScope scope;
     public final MutableState selectionState;
     public final MutableState refreshState;
 
-    public SwapOffersContent(Wb.B_2 coroutineScope, SwapRepository swapRepository, MonOffreSwap monOffreSwap, MutableState state, MutableState state1, MutableState state2, MutableState state3, MutableState state4, MutableState state5) {
+    public SwapOffersContent(CoroutineScope coroutineScope, SwapRepository swapRepository, MonOffreSwap monOffreSwap, MutableState state, MutableState state1, MutableState state2, MutableState state3, MutableState state4, MutableState state5) {
         this.scope = coroutineScope;
         this.repository = swapRepository;
         this.offer = monOffreSwap;
@@ -45,7 +49,7 @@ public final class SwapOffersContent implements Kb.o_2 {
             }
             boolean zBooleanValue = !((Boolean) this.enabledState.getValue()).booleanValue();
             composer.startReplaceGroup(-977023957);
-            Wb.B_2 coroutineScope = this.scope;
+            CoroutineScope coroutineScope = this.scope;
             SwapRepository swapRepository = this.repository;
             MonOffreSwap monOffreSwap = this.offer;
             MutableState mutableState = this.enabledState;
@@ -58,7 +62,7 @@ public final class SwapOffersContent implements Kb.o_2 {
                 objRememberedValue = new SwapOfferAction(coroutineScope, swapRepository, monOffreSwap, mutableState, mutableState2, this.errorState, this.listState, this.selectionState, this.refreshState);
                 composer.updateRememberedValue(objRememberedValue);
             }
-            Kb.a_2 clickAction = (Kb.a_2) objRememberedValue;
+            Function0 clickAction = (Function0) objRememberedValue;
             composer.endReplaceGroup();
             // enabled is the negation read above, so the button turns off as soon as enabledState
             // becomes true.
@@ -69,6 +73,6 @@ public final class SwapOffersContent implements Kb.o_2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,9 @@
 package app.airtime;
 
-import actions.BiAction;
-import actions.ClickAction;
-import actions.TriAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import address.AddressForm;
 
@@ -39,7 +40,6 @@ import com.brivaro.app.domain.fil.CommentaireDuFil;
 
 import content.ContentTaskContext;
 
-import core.Done;
 import core.Invocable;
 
 import details.DetailRows;
@@ -87,7 +87,7 @@ import streams.StateCell;
  * callee needs. A slot filled with the wrong type therefore fails with ClassCastException only
  * when that case runs, not at construction.
  */
-public final class ComposableContentRenderer implements BiAction {
+public final class ComposableContentRenderer implements Function2 {
     public final int variant;
     public final Object fourth;
     public final Object first;
@@ -143,10 +143,10 @@ public final class ComposableContentRenderer implements BiAction {
     }
 
     /**
-     * Stores a ClickAction in fifth and an Invocable in fourth. Only the variant argument decides
+     * Stores a Function0 in fifth and an Invocable in fourth. Only the variant argument decides
      * how they are cast later.
      */
-    public ComposableContentRenderer(Object first, Object second, Object third, ClickAction fifth, Invocable fourth, int changed, int variant) {
+    public ComposableContentRenderer(Object first, Object second, Object third, Function0 fifth, Invocable fourth, int changed, int variant) {
         this.variant = variant;
         this.first = first;
         this.second = second;
@@ -183,21 +183,21 @@ public final class ComposableContentRenderer implements BiAction {
                     String second = (String) this.second;
                     String third = (String) this.third;
                     String fourth = (String) this.fourth;
-                    ClickAction fifth = (ClickAction) this.fifth;
+                    Function0 fifth = (Function0) this.fifth;
                     FinanceTab.financeCard((ComposableLambda) this.first, second, third, fourth, fifth, composer, updateChangedFlags);
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
                     Composer composer = (Composer) composerArg;
                     ((Integer) flagsArg).getClass();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    ClickAction fifth = (ClickAction) this.fifth;
+                    Function0 fifth = (Function0) this.fifth;
                     ComposableLambda content = (ComposableLambda) this.first;
                     // The click action comes from fifth and the content from first, so the call
                     // order does not follow the slot names.
                     SlotComponents.slot((ComposeSlot) this.second, (SlotStyle) this.third, (Modifier) this.fourth, fifth, content, composer, updateChangedFlags);
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
@@ -205,10 +205,10 @@ public final class ComposableContentRenderer implements BiAction {
                     ((Integer) flagsArg).getClass();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     Itinerary itinerary = (Itinerary) this.first;
-                    ClickAction fifth = (ClickAction) this.fifth;
+                    Function0 fifth = (Function0) this.fifth;
                     Modifier modifier = (Modifier) this.fourth;
                     ItineraireMapKt.itineraireMap(itinerary, (ItineraireOptions) this.third, (String) this.second, fifth, modifier, composer, updateChangedFlags);
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 3:
                 {
@@ -219,7 +219,7 @@ public final class ComposableContentRenderer implements BiAction {
                     Function1 fourth = (Function1) this.fourth;
                     Function1 fifth = (Function1) this.fifth;
                     AdBanner.adBanner((EventStream) this.first, (ContentTaskContext) this.second, adState, fourth, fifth, composer, updateChangedFlags);
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 4:
                 {
@@ -232,17 +232,17 @@ public final class ComposableContentRenderer implements BiAction {
                     // it.
                     RideRowComponents.rideRow((RowScopeInstance) this.fourth, (ComposableLambda) this.first, (String) this.second, third, modifier, composer,
                             updateChangedFlags);
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 5:
                 {
                     Composer composer = (Composer) composerArg;
                     ((Integer) flagsArg).getClass();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    ClickAction third = (ClickAction) this.third;
-                    ClickAction fourth = (ClickAction) this.fourth;
-                    PaymentMethodComponents.paymentMethods((Modifier) this.first, (PaymentMethodSelection) this.second, (ClickAction) this.fifth, third, fourth, composer, updateChangedFlags);
-                    return Done.INSTANCE;
+                    Function0 third = (Function0) this.third;
+                    Function0 fourth = (Function0) this.fourth;
+                    PaymentMethodComponents.paymentMethods((Modifier) this.first, (PaymentMethodSelection) this.second, (Function0) this.fifth, third, fourth, composer, updateChangedFlags);
+                    return Unit.INSTANCE;
                 }
             case 6:
                 {
@@ -250,9 +250,9 @@ public final class ComposableContentRenderer implements BiAction {
                     ((Integer) flagsArg).intValue();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     // The two click actions are passed fifth first, then fourth.
-                    RideMetricsComponents.rideMetrics((PaymentUiState) this.first, (Function1) this.second, (Function1) this.third, (ClickAction) this.fifth, (ClickAction) this.fourth,
+                    RideMetricsComponents.rideMetrics((PaymentUiState) this.first, (Function1) this.second, (Function1) this.third, (Function0) this.fifth, (Function0) this.fourth,
                             composer, updateChangedFlags);
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 7:
                 {
@@ -261,7 +261,7 @@ public final class ComposableContentRenderer implements BiAction {
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     FilSocialScreens.commentaire((String) this.second, (CommentaireDuFil) this.first, (FilSocialState) this.third, (FeedViewModel) this.fourth,
                             (Instant) this.fifth, composer, updateChangedFlags);
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 8:
                 {
@@ -270,7 +270,7 @@ public final class ComposableContentRenderer implements BiAction {
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     FilSocialScreens.commentaires((String) this.second, (CommentairesState) this.first, (FilSocialState) this.third, (FeedViewModel) this.fourth, (Instant) this.fifth,
                             composer, updateChangedFlags);
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 9:
                 {
@@ -281,8 +281,8 @@ public final class ComposableContentRenderer implements BiAction {
                     String third = (String) this.third;
                     Modifier modifier = (Modifier) this.fourth;
                     ComposableLambda content = (ComposableLambda) this.first;
-                    TitledSection.titledSection(second, third, (ClickAction) this.fifth, modifier, content, composer, updateChangedFlags);
-                    return Done.INSTANCE;
+                    TitledSection.titledSection(second, third, (Function0) this.fifth, modifier, content, composer, updateChangedFlags);
+                    return Unit.INSTANCE;
                 }
             case 10:
                 {
@@ -291,9 +291,9 @@ public final class ComposableContentRenderer implements BiAction {
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     ComposableLambda third = (ComposableLambda) this.third;
                     ComposableLambda fourth = (ComposableLambda) this.fourth;
-                    RideParcelComponents.parcelSection((String) this.second, (ClickAction) this.fifth, (ComposableLambda) this.first, third, fourth, composer,
+                    RideParcelComponents.parcelSection((String) this.second, (Function0) this.fifth, (ComposableLambda) this.first, third, fourth, composer,
                             updateChangedFlags);
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 11:
                 {
@@ -303,8 +303,8 @@ public final class ComposableContentRenderer implements BiAction {
                     // The order third, fourth, second matches the fixed variant 11 constructor,
                     // not the field order.
                     RideParcelComponents.ficheProjet((FicheProjetDortalin) this.first, (ParcelleFonciere) this.third, (List) this.fourth, (String) this.second,
-                            (ClickAction) this.fifth, composer, updateChangedFlags);
-                    return Done.INSTANCE;
+                            (Function0) this.fifth, composer, updateChangedFlags);
+                    return Unit.INSTANCE;
                 }
             case 12:
                 {
@@ -312,18 +312,18 @@ public final class ComposableContentRenderer implements BiAction {
                     ((Integer) flagsArg).getClass();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     Modifier modifier = (Modifier) this.first;
-                    TriAction fourth = (TriAction) this.fourth;
-                    ProprieteScreen.proprieteHeader((String) this.second, (String) this.third, (ClickAction) this.fifth, modifier, fourth, composer, updateChangedFlags);
-                    return Done.INSTANCE;
+                    Function3 fourth = (Function3) this.fourth;
+                    ProprieteScreen.proprieteHeader((String) this.second, (String) this.third, (Function0) this.fifth, modifier, fourth, composer, updateChangedFlags);
+                    return Unit.INSTANCE;
                 }
             case 13:
                 {
                     Composer composer = (Composer) composerArg;
                     ((Integer) flagsArg).intValue();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    ApplicationsContent.applicationsContent((List) this.first, (String) this.second, (String) this.third, (Function1) this.fourth, (ClickAction) this.fifth,
+                    ApplicationsContent.applicationsContent((List) this.first, (String) this.second, (String) this.third, (Function1) this.fourth, (Function0) this.fifth,
                             composer, updateChangedFlags);
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 14:
                 {
@@ -333,25 +333,25 @@ public final class ComposableContentRenderer implements BiAction {
                     // The String in first goes last among the four strings.
                     DetailRows.detailRows((String) this.second, (String) this.third, (String) this.fourth, (String) this.first, (Modifier) this.fifth,
                             composer, updateChangedFlags);
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 15:
                 {
                     Composer composer = (Composer) composerArg;
                     ((Integer) flagsArg).intValue();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    LoyerComponents.paiementLoyer((BailDetail) this.first, (InfosPaiementLoyer) this.second, (BailDetailUiState) this.third, (ClickAction) this.fifth,
-                            (ClickAction) this.fourth, composer, updateChangedFlags);
-                    return Done.INSTANCE;
+                    LoyerComponents.paiementLoyer((BailDetail) this.first, (InfosPaiementLoyer) this.second, (BailDetailUiState) this.third, (Function0) this.fifth,
+                            (Function0) this.fourth, composer, updateChangedFlags);
+                    return Unit.INSTANCE;
                 }
             case 16:
                 {
                     Composer composer = (Composer) composerArg;
                     ((Integer) flagsArg).intValue();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    LoyerComponents.mandatPrelevement((EtatMandatPrelevement) this.first, (BailDetailUiState) this.second, (Function1) this.third, (ClickAction) this.fifth,
-                            (ClickAction) this.fourth, composer, updateChangedFlags);
-                    return Done.INSTANCE;
+                    LoyerComponents.mandatPrelevement((EtatMandatPrelevement) this.first, (BailDetailUiState) this.second, (Function1) this.third, (Function0) this.fifth,
+                            (Function0) this.fourth, composer, updateChangedFlags);
+                    return Unit.INSTANCE;
                 }
             case 17:
                 {
@@ -359,10 +359,10 @@ public final class ComposableContentRenderer implements BiAction {
                     ((Integer) flagsArg).intValue();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     // first, second and third are three dates passed in that order. fourth carries
-                    // a BiAction here, not a Modifier.
-                    SejourComponents.sejourDates((LocalDate) this.first, (LocalDate) this.second, (LocalDate) this.third, (ClickAction) this.fifth, (BiAction) this.fourth,
+                    // a Function2 here, not a Modifier.
+                    SejourComponents.sejourDates((LocalDate) this.first, (LocalDate) this.second, (LocalDate) this.third, (Function0) this.fifth, (Function2) this.fourth,
                             composer, updateChangedFlags);
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 18:
                 {
@@ -371,9 +371,9 @@ public final class ComposableContentRenderer implements BiAction {
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     ComposableLambda content = (ComposableLambda) this.first;
                     ComposableLambda fifth = (ComposableLambda) this.fifth;
-                    PaddedLayouts.paddedColumn((PaddingValues) this.second, (TriAction) this.third, (Modifier) this.fourth, content, fifth, composer,
+                    PaddedLayouts.paddedColumn((PaddingValues) this.second, (Function3) this.third, (Modifier) this.fourth, content, fifth, composer,
                             updateChangedFlags);
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 19:
                 {
@@ -382,9 +382,9 @@ public final class ComposableContentRenderer implements BiAction {
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     ScaffoldContent fifth = (ScaffoldContent) this.fifth;
                     ComposableLambda content = (ComposableLambda) this.first;
-                    PaddedLayouts.paddedContent((PaddingValues) this.second, (TriAction) this.third, (Modifier) this.fourth, fifth, content, composer,
+                    PaddedLayouts.paddedContent((PaddingValues) this.second, (Function3) this.third, (Modifier) this.fourth, fifth, content, composer,
                             updateChangedFlags);
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 20:
                 {
@@ -395,7 +395,7 @@ public final class ComposableContentRenderer implements BiAction {
                     String third = (String) this.third;
                     Modifier modifier = (Modifier) this.fifth;
                     ChampDateVoyageComponents.champDateVoyage((String) this.second, (Function1) this.first, fourth, third, modifier, composer, updateChangedFlags);
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             // Any variant without its own case lands here, including 21, larger values and
             // negative values.
@@ -407,7 +407,7 @@ public final class ComposableContentRenderer implements BiAction {
                     ClientSecretProvider fourth = (ClientSecretProvider) this.fourth;
                     Modifier modifier = (Modifier) this.fifth;
                     AddressForm.addressForm((AddressFieldState) this.first, (StateCell) this.second, (AddressFieldState) this.third, fourth, modifier, composer, updateChangedFlags);
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }
@@ -426,7 +426,7 @@ public final class ComposableContentRenderer implements BiAction {
         this.changed = changed;
     }
 
-    public ComposableContentRenderer(Modifier first, PaymentMethodSelection second, ClickAction fifth, ClickAction third, ClickAction fourth, int changed) {
+    public ComposableContentRenderer(Modifier first, PaymentMethodSelection second, Function0 fifth, Function0 third, Function0 fourth, int changed) {
         this.variant = 5;
         this.first = first;
         this.second = second;
@@ -440,7 +440,7 @@ public final class ComposableContentRenderer implements BiAction {
      * Fixes variant 2. The options go into third and the String into second, the reverse of the
      * parameter order.
      */
-    public ComposableContentRenderer(Itinerary first, ItineraireOptions third, String second, ClickAction fifth, Modifier fourth, int changed) {
+    public ComposableContentRenderer(Itinerary first, ItineraireOptions third, String second, Function0 fifth, Modifier fourth, int changed) {
         this.variant = 2;
         this.first = first;
         this.third = third;
@@ -453,7 +453,7 @@ public final class ComposableContentRenderer implements BiAction {
     /**
      * Fixes variant 11. The list goes into fourth and the String into second.
      */
-    public ComposableContentRenderer(FicheProjetDortalin first, ParcelleFonciere third, List fourth, String second, ClickAction fifth, int changed) {
+    public ComposableContentRenderer(FicheProjetDortalin first, ParcelleFonciere third, List fourth, String second, Function0 fifth, int changed) {
         this.variant = 11;
         this.first = first;
         this.third = third;
@@ -466,7 +466,7 @@ public final class ComposableContentRenderer implements BiAction {
     /**
      * Fixes variant 10, with three content lambdas in first, third and fourth.
      */
-    public ComposableContentRenderer(String second, ClickAction fifth, ComposableLambda first, ComposableLambda third, ComposableLambda fourth, int changed) {
+    public ComposableContentRenderer(String second, Function0 fifth, ComposableLambda first, ComposableLambda third, ComposableLambda fourth, int changed) {
         this.variant = 10;
         this.second = second;
         this.fifth = fifth;
@@ -480,7 +480,7 @@ public final class ComposableContentRenderer implements BiAction {
      * Fixes variant 12. It is told apart from the variant 9 constructor only by the types of its
      * last two parameters.
      */
-    public ComposableContentRenderer(String second, String third, ClickAction fifth, Modifier first, TriAction fourth, int changed) {
+    public ComposableContentRenderer(String second, String third, Function0 fifth, Modifier first, Function3 fourth, int changed) {
         this.variant = 12;
         this.second = second;
         this.third = third;
@@ -494,7 +494,7 @@ public final class ComposableContentRenderer implements BiAction {
      * Fixes variant 9. It has the same first three parameter types as the variant 12 constructor,
      * so only the Modifier and lambda positions select this overload.
      */
-    public ComposableContentRenderer(String second, String third, ClickAction fifth, Modifier fourth, ComposableLambda first, int changed) {
+    public ComposableContentRenderer(String second, String third, Function0 fifth, Modifier fourth, ComposableLambda first, int changed) {
         this.variant = 9;
         this.second = second;
         this.third = third;

@@ -1,14 +1,13 @@
 package app.airtime;
 
-import actions.BiAction;
-import actions.ClickAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.ui.composables.SignatureBottomSheet;
-
-import core.Done;
 
 import inscription.InscriptionComposablesKt;
 
@@ -16,15 +15,15 @@ import inscription.InscriptionComposablesKt;
  * Restart lambda for three composables that take the same three strings and a click action.
  * Variants 0 and 1 pick a row; any other value shows the signature sheet.
  */
-public final class ComposableForwarder implements BiAction {
+public final class ComposableForwarder implements Function2 {
     public final int variant;
     public final String first;
     public final String second;
     public final String third;
-    public final ClickAction onClick;
+    public final Function0 onClick;
     public final int changed;
 
-    public ComposableForwarder(String first, String second, String third, ClickAction onClick, int changed, int variant) {
+    public ComposableForwarder(String first, String second, String third, Function0 onClick, int changed, int variant) {
         this.variant = variant;
         this.first = first;
         this.second = second;
@@ -39,7 +38,7 @@ public final class ComposableForwarder implements BiAction {
         // second, third, then onClick.
         int variant = this.variant;
         int changed = this.changed;
-        ClickAction onClick = this.onClick;
+        Function0 onClick = this.onClick;
         String third = this.third;
         String second = this.second;
         String first = this.first;
@@ -52,7 +51,7 @@ public final class ComposableForwarder implements BiAction {
                     // branch repeats this.
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     FinanceTab.financeRow(first, second, third, onClick, composer, updateChangedFlags);
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
@@ -60,7 +59,7 @@ public final class ComposableForwarder implements BiAction {
                     ((Integer) flagsArg).intValue();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     InscriptionComposablesKt.inscriptionRow(first, second, third, onClick, composer, updateChangedFlags);
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -69,7 +68,7 @@ public final class ComposableForwarder implements BiAction {
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     // Any variant other than 0 or 1 comes here, including negative values.
                     SignatureBottomSheet.signatureBottomSheet(first, second, third, onClick, composer, updateChangedFlags);
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -1,6 +1,7 @@
 package app.airtime;
 
-import actions.BiAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -14,8 +15,6 @@ import app.diaspora.ui.DiasporaCorridorScreens;
 
 import aide.screens.AideScaffold;
 
-import core.Done;
-
 import evralin.screens.ServiceText;
 
 /**
@@ -23,7 +22,7 @@ import evralin.screens.ServiceText;
  * the change mask and the defaults mask. The variant picks which one; values 0 to 5 have their own
  * case, and everything else falls to the last.
  */
-public final class ComposableWrapper implements BiAction {
+public final class ComposableWrapper implements Function2 {
     public final int variant;
     public final int changed;
     public final int defaults;
@@ -60,42 +59,42 @@ public final class ComposableWrapper implements BiAction {
                     // Only changed gets bit 0 set (8 becomes 9); defaults is passed through
                     // exactly as stored. Every case follows this pattern.
                     PaymentText.paymentText(first, second, flag, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 1:
                 {
                     Composer composer = (Composer) composerArg;
                     ((Integer) flagsArg).getClass();
                     ServiceText.serviceText(first, second, flag, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
                     Composer composer = (Composer) composerArg;
                     ((Integer) flagsArg).getClass();
                     AideScaffold.aideHeader(first, second, flag, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 3:
                 {
                     Composer composer = (Composer) composerArg;
                     ((Integer) flagsArg).getClass();
                     DiasporaCorridorScreens.corridorLabel(first, second, flag, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 4:
                 {
                     Composer composer = (Composer) composerArg;
                     ((Integer) flagsArg).getClass();
                     ScreenScaffold.scaffoldLabel(first, second, flag, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 5:
                 {
                     Composer composer = (Composer) composerArg;
                     ((Integer) flagsArg).getClass();
                     LabelText.labelText(first, second, flag, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -104,7 +103,7 @@ public final class ComposableWrapper implements BiAction {
                     // Covers variant 6 and any value with no case of its own, including negative
                     // values.
                     EtapeLocalisationContent.etapeLabel(first, second, flag, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), defaults);
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -1,12 +1,11 @@
 package app.airtime;
 
-import actions.ClickAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.platform.ClipboardManager;
 import androidx.compose.ui.text.AnnotatedString;
-
-import core.Done;
 
 import java.util.List;
 
@@ -16,7 +15,7 @@ import search.SearchField;
  * Copies the text to the clipboard, then sets visibleState to true. Variant 0 and every other
  * value do the same two steps in the same order.
  */
-public final class CopyTextAction implements ClickAction {
+public final class CopyTextAction implements Function0 {
     public final int variant;
     public final ClipboardManager clipboard;
     public final String text;
@@ -31,7 +30,7 @@ public final class CopyTextAction implements ClickAction {
 
     @Override
     public final Object invoke() {
-        Done done = Done.INSTANCE;
+        Unit done = Unit.INSTANCE;
         switch (this.variant) {
             case 0:
                 // The flag is set only after setText returns, so an exception from the clipboard

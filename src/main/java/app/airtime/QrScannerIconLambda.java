@@ -36,7 +36,7 @@ public final class QrScannerIconLambda implements Function2 {
             long j = AppColors.current().color;
             // The null content description leaves the icon without a spoken label for
             // accessibility services.
-            IconKt.Icon_ww6aTOc(qrCodeScanner, (String) null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(72)), j, composer, 432, 0);
+            IconKt.Icon_ww6aTOc(qrCodeScanner, (String) null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(72)), j, composer, 432, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -1,6 +1,6 @@
 package app.airtime;
 
-import app.concurrent.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 import app.presentation.ServiceDeleteJob;
 import app.presentation.ServicesAnnuaireViewModel;
 import factories.ServiceFactory;
@@ -36,7 +36,7 @@ public final class ReloadBalanceLambda implements Function0 {
                 ServicesAnnuaireViewModel model = this.model;
                 // Runs in the screen model scope, so the job is cancelled when the model is
                 // disposed.
-                CoroutineLauncher.launch(ScreenModelKt.getScreenModelScope(model), null, null, new ServiceDeleteJob(model, "solde", serviceFactory, null), 3);
+                BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(model), null, null, new ServiceDeleteJob(model, "solde", serviceFactory, null), 3, null);
                 return Unit.INSTANCE;
         }
     }

@@ -1,23 +1,21 @@
 package app.airtime;
 
-import actions.ClickAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
 
 import cafe.adriel.voyager.core.model.ScreenModelKt;
-
-import core.Done;
 
 import paiementqr.PaiementQrState;
 import paiementqr.PaiementQrTask;
 import paiementqr.PaiementQrViewModel;
 import paiementqr.WalletReceiveState;
 
-import tasks.CoroutineLauncher;
-
 /**
  * One click handler for several actions, picked by actionId. Ids 0 to 4 have their own case; every
  * other id takes the default branch.
  */
-public final class ScreenModelActions implements ClickAction {
+public final class ScreenModelActions implements Function0 {
     public final int actionId;
     public final PaiementQrViewModel model;
 
@@ -32,13 +30,13 @@ public final class ScreenModelActions implements ClickAction {
         switch (this.actionId) {
             case 0:
                 this.model.refresh();
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 {
                     PaiementQrViewModel viewModel = this.model;
                     // Returns as soon as the task is launched, not when it finishes.
-                    CoroutineLauncher.launch(ScreenModelKt.getScreenModelScope(viewModel), null, null, new PaiementQrTask(viewModel, null), 3);
-                    return Done.INSTANCE;
+                    BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(viewModel), null, null, new PaiementQrTask(viewModel, null), 3, null);
+                    return Unit.INSTANCE;
                 }
             case 2:
                 {
@@ -49,11 +47,11 @@ public final class ScreenModelActions implements ClickAction {
                     do {
                         value = viewModel.state.getValue();
                     } while (!viewModel.state.compareAndSet(value, PaiementQrState.copy((PaiementQrState) value, null, null, true, null, null, null, 103)));
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             case 3:
                 this.model.close();
-                return Done.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 {
                     PaiementQrViewModel viewModel = this.model;
@@ -61,7 +59,7 @@ public final class ScreenModelActions implements ClickAction {
                     do {
                         value = viewModel.state.getValue();
                     } while (!viewModel.state.compareAndSet(value, PaiementQrState.copy((PaiementQrState) value, null, null, false, null, null, null, 103)));
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 }
             default:
                 {
@@ -73,7 +71,7 @@ public final class ScreenModelActions implements ClickAction {
                         value = viewModel.walletState.getValue();
                         walletReceiveState = (WalletReceiveState) value;
                     } while (!viewModel.walletState.compareAndSet(value, new WalletReceiveState(walletReceiveState.first, walletReceiveState.second, 28)));
-                    return Done.INSTANCE;
+                    return Unit.INSTANCE;
                 }
         }
     }

@@ -1,7 +1,7 @@
 package app.airtime;
 
-import app.concurrent.CoroutineLauncher;
-import app.coroutines.ResultChecks;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
 import cafe.adriel.voyager.core.model.ScreenModelKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -40,11 +40,11 @@ public final class ScreenModelStartLambda extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         FideliteScreenModel model = this.model;
         // Launching in the screen model scope ties the load to the model's lifetime: it is
         // cancelled when the model is disposed.
-        CoroutineLauncher.launch(ScreenModelKt.getScreenModelScope(model), null, null, new AirtimeLoadEffect(model, null), 3);
+        BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(model), null, null, new AirtimeLoadEffect(model, null), 3, null);
         return Unit.INSTANCE;
     }
 }

@@ -1,43 +1,37 @@
 package app.airtime;
 
-import actions.BiAction;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import androidx.compose.runtime.MutableIntState;
 
 import cafe.adriel.voyager.core.model.ScreenModelKt;
 
-import continuations.Resumption;
-
-import core.Done;
-
-import lambdas.SuspendBlock;
-
-import markers.SuspendMarker;
-
 import paiementqr.PaiementQrTask;
 import paiementqr.PaiementQrViewModel;
-
-import results.ResultChecks;
-
-import tasks.CoroutineLauncher;
-import tasks.TaskScope;
 
 /**
  * Runs one side effect chosen by the current step. It never suspends and always finishes with
  * Done.
  */
-public final class StateEffectCollector extends SuspendBlock implements BiAction {
+public final class StateEffectCollector extends SuspendLambda implements Function2 {
     public final PaiementQrViewModel model;
     public final MutableIntState stepState;
 
-    public StateEffectCollector(PaiementQrViewModel paiementQrViewModel, MutableIntState stepState, Resumption continuation) {
+    public StateEffectCollector(PaiementQrViewModel paiementQrViewModel, MutableIntState stepState, Continuation continuation) {
         this.model = paiementQrViewModel;
         this.stepState = stepState;
         super(2, continuation);
     }
 
     @Override
-    public final Resumption create(Object value, Resumption continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new StateEffectCollector(this.model, this.stepState, continuation);
     }
 
@@ -45,16 +39,16 @@ public final class StateEffectCollector extends SuspendBlock implements BiAction
     public final Object invoke(Object scope, Object continuation) {
         // A fresh instance is made for each call, so each run holds its own continuation while
         // sharing the model and the step state.
-        StateEffectCollector collector = (StateEffectCollector) create((TaskScope) scope, (Resumption) continuation);
-        Done done = Done.INSTANCE;
+        StateEffectCollector collector = (StateEffectCollector) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit done = Unit.INSTANCE;
         collector.invokeSuspend(done);
         return done;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendMarker suspendMarker = SuspendMarker.COROUTINE_SUSPENDED;
-        ResultChecks.ensureSuccess(result);
+        CoroutineSingletons suspendMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         AirtimeScreen screen = AirtimeScreen.INSTANCE;
         // The step is read when the block runs, not when it is built, so a change made before the
         // run is seen. Only steps 1 and 3 act; any other value does nothing.
@@ -65,8 +59,8 @@ public final class StateEffectCollector extends SuspendBlock implements BiAction
         } else if (step == 3) {
             // Does not wait: the task runs in the screen model's own scope, and this block returns
             // Done before the task has run.
-            CoroutineLauncher.launch(ScreenModelKt.getScreenModelScope(paiementQrViewModel), null, null, new PaiementQrTask(paiementQrViewModel, null), 3);
+            BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(paiementQrViewModel), null, null, new PaiementQrTask(paiementQrViewModel, null), 3, null);
         }
-        return Done.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,14 @@
 package app.assistant;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation utilisée pour reprendre l'exécution suspendue de
  * {@link JourneyExecutor#executeFeature}.
  *
  * <p>Elle conserve la capacité invoquée et le texte associé.</p>
  */
-public final class ActionContinuation extends Bb.c_2 {
+public final class ActionContinuation extends ContinuationImpl {
     public String text;
     public DeviceFeature action;
 
@@ -18,7 +20,7 @@ public final class ActionContinuation extends Bb.c_2 {
 
     public ActionContinuation(
             JourneyExecutor owner,
-            Bb.c_2 completion
+            ContinuationImpl completion
     ) {
         super(completion);
         this.owner = owner;

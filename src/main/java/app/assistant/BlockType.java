@@ -1,5 +1,8 @@
 package app.assistant;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /** Formes de contenu véhiculées par un bloc. */
 public enum BlockType {
     /**
@@ -9,5 +12,5 @@ public enum BlockType {
     TIMELINE, ORBIT, GRAPH, MAP,
     TABLE, MEDIA, COMPARISON, SIMULATION, FLOW,
     CONFIRMATION, ACTION, CHOICE;
-    private static final Cb.a_2 $ENTRIES = X1.t0_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

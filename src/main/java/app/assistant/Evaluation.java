@@ -68,8 +68,8 @@ public final class Evaluation {
     public final int hashCode() {
         // The hash uses every field that equals compares, in the same order, with multiplier 31 at
         // each step.
-        int withScore = androidx.compose.material3.c_2.b(rule.hashCode() * 31, 31, this.score);
-        int withPatterns = com.google.android.gms.internal.mlkit_vision_face_bundled.w_2.d(recognizedPatterns, withScore, 31);
+        int withScore = (rule.hashCode() * 31 + Double.hashCode(this.score)) * 31;
+        int withPatterns = (recognizedPatterns.hashCode() + withScore) * 31;
         // Equal evaluations give equal hashes; changing one field in equals requires the same
         // change here.
         return this.presentReinforcements.hashCode() + withPatterns;
@@ -77,8 +77,7 @@ public final class Evaluation {
 
     @Override
     public final String toString() {
-        return org.bouncycastle.crypto.generators.a_2.g(")",
-                new StringBuilder("Evaluation(regle=").append(rule).append(", score=").append(score)
-                .append(", motifsReconnus=").append(recognizedPatterns).append(", renfortsPresents="), presentReinforcements);
+        return new StringBuilder("Evaluation(regle=").append(rule).append(", score=").append(score)
+                .append(", motifsReconnus=").append(recognizedPatterns).append(", renfortsPresents=").append(presentReinforcements).append(")").toString();
     }
 }

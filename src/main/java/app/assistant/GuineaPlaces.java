@@ -1,6 +1,6 @@
 package app.assistant;
 
-import Z1.H4_2;
+import kotlin.collections.CollectionsKt;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public abstract class GuineaPlaces {
     /**
      * Communes, quartiers et repères de Conakry, en minuscules.
      */
-    public static final List<String> quartiersConakry = wb.s_2.j(new String[]{
+    public static final List<String> quartiersConakry = CollectionsKt.listOf(new String[]{
         "kaloum", "dixinn", "matam", "ratoma", "matoto",
         "boulbinet", "sandervalia", "tombo", "coronthie", "manquepas",
         "almamya", "koul\u00e9wondy", "sans fil", "landr\u00e9ah", "temenetaye", "belle vue", "bellevue",
@@ -34,7 +34,7 @@ public abstract class GuineaPlaces {
     /**
      * Villes et localités de Guinée, avec et sans accents.
      */
-    public static final List<String> prefectures = wb.s_2.j(new String[]{
+    public static final List<String> prefectures = CollectionsKt.listOf(new String[]{
         "bok\u00e9", "boke", "kamsar", "sangar\u00e9di", "sangaredi",
         "boffa", "mankountan", "dubr\u00e9ka", "dubreka", "tan\u00e9n\u00e9", "for\u00e9cariah", "forecariah",
         "benty", "farmoreah", "fria", "kimbo", "kindia",
@@ -71,7 +71,7 @@ public abstract class GuineaPlaces {
     /**
      * Villes hors de Guinée, avec et sans accents.
      */
-    public static final List<String> villes = wb.s_2.j(new String[]{
+    public static final List<String> villes = CollectionsKt.listOf(new String[]{
         // France
         "paris", "lyon", "marseille", "toulouse", "nice",
         "bordeaux", "lille", "strasbourg", "nantes", "montpellier",
@@ -144,5 +144,5 @@ public abstract class GuineaPlaces {
     //////// -------------
 
     // Nom présent à la fois dans les quartiers de Conakry et dans les localités de Guinée.
-    public static final List<String> tanene = H4_2.c("tan\u00e9n\u00e9");
+    public static final List<String> tanene = CollectionsKt.listOf("tan\u00e9n\u00e9");
 }

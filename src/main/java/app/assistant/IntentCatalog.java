@@ -1,6 +1,5 @@
 package app.assistant;
 
-import Z1.H4_2;
 import kotlin.Pair;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
@@ -115,7 +114,7 @@ public abstract class IntentCatalog {
                                             BlockType.VALUE, "Quel montant ?", null, false, 48),
                                     new FlowStep(ParameterKind.DUREE,
                                             new ApiCall("POST", "/api/v1/finance/simuler",
-                                                    H4_2.c(ParameterKind.MONTANT),
+                                                    CollectionsKt.listOf(ParameterKind.MONTANT),
                                                     new BodyFields("duree_mois", "description_type"),
                                                     null, null, null, false, 240),
                                             BlockType.SIMULATION, "Sur combien de mois ?",
@@ -175,7 +174,7 @@ public abstract class IntentCatalog {
 
                     new FlowDefinition(
                             "communication.appeler",
-                            H4_2.c(ParameterKind.DESTINATAIRE),
+                            CollectionsKt.listOf(ParameterKind.DESTINATAIRE),
                             CollectionsKt.listOf(
                                     new FlowStep(ParameterKind.DESTINATAIRE,
                                             new ApiCall("GET", "/api/v1/wallet/contacts", null,
@@ -198,7 +197,7 @@ public abstract class IntentCatalog {
                                             BlockType.ENTITY, "Vous cherchez quoi ?", null, false, 48),
                                     new FlowStep(ParameterKind.PRODUIT,
                                             new ApiCall("GET", "/api/v1/marche/produits",
-                                                    H4_2.c(ParameterKind.OBJET),
+                                                    CollectionsKt.listOf(ParameterKind.OBJET),
                                                     new ResponseFields("", "id", "nom", "prix"),
                                                     null, null, null, false, 240),
                                             BlockType.COMPARISON, "Lequel ?", null, false, 48),
@@ -262,7 +261,7 @@ public abstract class IntentCatalog {
 
                     new FlowDefinition(
                             "sante.orientation",
-                            H4_2.c(ParameterKind.SPECIALITE),
+                            CollectionsKt.listOf(ParameterKind.SPECIALITE),
                             CollectionsKt.listOf(
                                     new FlowStep(ParameterKind.SPECIALITE,
                                             new ApiCall("GET", "/api/v1/sante/specialites", null,
@@ -272,7 +271,7 @@ public abstract class IntentCatalog {
                                             null, false, 48),
                                     new FlowStep(null,
                                             new ApiCall("GET", "/api/v1/sante/medecins",
-                                                    H4_2.c(ParameterKind.SPECIALITE),
+                                                    CollectionsKt.listOf(ParameterKind.SPECIALITE),
                                                     null, null, null, null, false, 248),
                                             BlockType.TABLE, "Voici qui peut vous recevoir",
                                             ConfirmationKind.CONSENTEMENT, true, 1))),
@@ -365,7 +364,7 @@ public abstract class IntentCatalog {
 
                     new FlowDefinition(
                             "business.cockpit",
-                            H4_2.c(ParameterKind.PROFIL),
+                            CollectionsKt.listOf(ParameterKind.PROFIL),
                             CollectionsKt.listOf(
                                     new FlowStep(ParameterKind.PROFIL,
                                             new ApiCall("GET", "/api/v1/engine/businesses", null,
@@ -408,13 +407,13 @@ public abstract class IntentCatalog {
 
                     new FlowDefinition(
                             "qr.scanner",
-                            H4_2.c(ParameterKind.TEXTE),
+                            CollectionsKt.listOf(ParameterKind.TEXTE),
                             CollectionsKt.listOf(
                                     new FlowStep(ParameterKind.TEXTE, new Device(DeviceFeature.CAMERA_QR),
                                             BlockType.ACTION, "Visez le code", null, false, 48),
                                     new FlowStep(null,
                                             new ApiCall("POST", "/api/v1/qr/scan",
-                                                    H4_2.c(ParameterKind.TEXTE),
+                                                    CollectionsKt.listOf(ParameterKind.TEXTE),
                                                     null, null,
                                                     MapsKt.mapOf(
                                                             new Pair<>("code_unique", ParameterKind.TEXTE)),
@@ -425,7 +424,7 @@ public abstract class IntentCatalog {
                     new FlowDefinition(
                             "services.lister",
                             CollectionsKt.emptyList(),
-                            H4_2.c(
+                            CollectionsKt.listOf(
                                     new FlowStep(null, new Device(DeviceFeature.MOTEUR),
                                             BlockType.TABLE, "Ce que je sais faire",
                                             null, true, 17))),
@@ -433,7 +432,7 @@ public abstract class IntentCatalog {
                     new FlowDefinition(
                             "intent.rank",
                             CollectionsKt.emptyList(),
-                            H4_2.c(
+                            CollectionsKt.listOf(
                                     new FlowStep(null, new Device(DeviceFeature.MOTEUR),
                                             BlockType.ORBIT, "Trois choses",
                                             null, true, 17))),
@@ -441,7 +440,7 @@ public abstract class IntentCatalog {
                     new FlowDefinition(
                             "intent.expliquer",
                             CollectionsKt.emptyList(),
-                            H4_2.c(
+                            CollectionsKt.listOf(
                                     new FlowStep(null, new Device(DeviceFeature.MOTEUR),
                                             BlockType.TEXT, "Pourquoi celles-la",
                                             null, true, 17)))),

@@ -1,5 +1,8 @@
 package app.assistant;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * Nature d'un élément reconnu : intention ou lieu.
  */
@@ -13,5 +16,5 @@ public enum IntentKind {
     /**
      * Liste mise en cache des valeurs de l'énumération.
      */
-    private static final Cb.a_2 $ENTRIES = X1.t0_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -1,5 +1,8 @@
 package app.assistant;
 
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+
 /**
  * Portée géographique d'un lieu.
  */
@@ -19,5 +22,5 @@ public enum LocationZone {
     /**
      * Liste mise en cache des valeurs de l'énumération.
      */
-    private static final Cb.a_2 $ENTRIES = X1.t0_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

@@ -39,6 +39,6 @@ public final class OptionList extends Outcome {
 
     @Override
     public final String toString() {
-        return org.bouncycastle.crypto.generators.a_2.g(")", new StringBuilder("Options(options="), options);
+        return new StringBuilder("Options(options=").append(options).append(")").toString();
     }
 }

@@ -1,6 +1,7 @@
 package app.assistant;
 
 import io.ktor.client.statement.HttpResponse;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation utilisée pour reprendre l'exécution suspendue de
@@ -9,7 +10,7 @@ import io.ktor.client.statement.HttpResponse;
  * <p>Elle conserve les variables locales nécessaires à la reprise :
  * service courant, étape, gestionnaire et réponse HTTP.</p>
  */
-public final class ResponseContinuation extends Bb.c_2 {
+public final class ResponseContinuation extends ContinuationImpl {
     public JourneyExecutor service;
     public RequestStep step;
     public FlowStep handler;
@@ -23,7 +24,7 @@ public final class ResponseContinuation extends Bb.c_2 {
 
     public ResponseContinuation(
             JourneyExecutor owner,
-            Bb.c_2 completion
+            ContinuationImpl completion
     ) {
         super(completion);
         this.owner = owner;

@@ -5,7 +5,9 @@ import static app.assistant.ConfirmationKind.*;
 import static app.assistant.DeviceAction.*;
 import static app.assistant.FlowParameter.*;
 
-import Z1.H4_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.List;
 
@@ -14,13 +16,13 @@ public abstract class ServiceFlows {
     //////// ANCHOR ui : flux de l'assistant
     //////// --------
 
-    public static final List<FlowDefinition> flows = wb.s_2.j(new FlowDefinition[]{
+    public static final List<FlowDefinition> flows = CollectionsKt.listOf(new FlowDefinition[]{
 
         // Transfert d'argent
         new FlowDefinition(
             "evralin.bridge",
-            wb.s_2.j(new FlowParameter[]{DESTINATAIRE, MONTANT}),
-            wb.s_2.j(new FlowStep[]{
+            CollectionsKt.listOf(new FlowParameter[]{DESTINATAIRE, MONTANT}),
+            CollectionsKt.listOf(new FlowStep[]{
                 new FlowStep(
                     DESTINATAIRE,
                     TextSource.INSTANCE,
@@ -37,12 +39,12 @@ public abstract class ServiceFlows {
                     null,
                     new ApiCall(
                         "POST", "/api/v1/money/bridge/transfert",
-                        wb.s_2.j(new FlowParameter[]{DESTINATAIRE, MONTANT}),
+                        CollectionsKt.listOf(new FlowParameter[]{DESTINATAIRE, MONTANT}),
                         null,
                         null,
-                        wb.G_2.f(new vb.j[]{
-                            new vb.j("numeroDest", DESTINATAIRE),
-                            new vb.j("montant", MONTANT)}),
+                        MapsKt.mapOf(new Pair[]{
+                            new Pair("numeroDest", DESTINATAIRE),
+                            new Pair("montant", MONTANT)}),
                         "pin", false, 152),
                     CONFIRMATION,
                     "Je transfere ?", PIN, true, 1)
@@ -52,8 +54,8 @@ public abstract class ServiceFlows {
         // Configuration du guichet : lecture seule
         new FlowDefinition(
             "evralin.guichet",
-            wb.z.a,
-            H4_2.c(
+            CollectionsKt.emptyList(),
+            CollectionsKt.listOf(
                 new FlowStep(
                     null,
                     new ApiCall("GET", "/api/v1/money/guichet/config", null, null, null, null, null, false, 252),
@@ -64,24 +66,24 @@ public abstract class ServiceFlows {
         // Réserver une ressource
         new FlowDefinition(
             "booking.reserver",
-            wb.s_2.j(new FlowParameter[]{BIEN, QUAND}),
-            wb.s_2.j(new FlowStep[]{
+            CollectionsKt.listOf(new FlowParameter[]{BIEN, QUAND}),
+            CollectionsKt.listOf(new FlowStep[]{
                 new FlowStep(
                     BIEN,
                     new ApiCall("GET", "/api/v1/booking/etablissements/{type}/{id}/ressources", null,
                         new ResponseFields("ressources", "id", "libelle", "capacite"),
-                        wb.G_2.f(new vb.j[]{
-                            new vb.j("type", OBJET),
-                            new vb.j("id", LIEU)}),
+                        MapsKt.mapOf(new Pair[]{
+                            new Pair("type", OBJET),
+                            new Pair("id", LIEU)}),
                         null, null, false, 228),
                     TABLE,
                     "Reserver quoi ?", null, false, 48),
                 new FlowStep(
                     QUAND,
                     new ApiCall("GET", "/api/v1/booking/ressources/{id}/creneaux",
-                        H4_2.c(BIEN),
+                        CollectionsKt.listOf(BIEN),
                         new ResponseFields("creneaux", "debut", "debut", "restant"),
-                        wb.H_2.b(new vb.j("id", BIEN)),
+                        MapsKt.mapOf(new Pair("id", BIEN)),
                         null, null, false, 224),
                     TIMELINE,
                     "Quel creneau ?", null, false, 48),
@@ -89,12 +91,12 @@ public abstract class ServiceFlows {
                     null,
                     new ApiCall(
                         "POST", "/api/v1/booking/reservations",
-                        wb.s_2.j(new FlowParameter[]{BIEN, QUAND}),
+                        CollectionsKt.listOf(new FlowParameter[]{BIEN, QUAND}),
                         null,
                         null,
-                        wb.G_2.f(new vb.j[]{
-                            new vb.j("ressource_id", BIEN),
-                            new vb.j("debut", QUAND)}),
+                        MapsKt.mapOf(new Pair[]{
+                            new Pair("ressource_id", BIEN),
+                            new Pair("debut", QUAND)}),
                         null, false, 216),
                     CONFIRMATION,
                     "Je reserve ?", null, true, 17)
@@ -104,8 +106,8 @@ public abstract class ServiceFlows {
         // Achat groupé
         new FlowDefinition(
             "marche.achatGroupe",
-            H4_2.c(PRODUIT),
-            wb.s_2.j(new FlowStep[]{
+            CollectionsKt.listOf(PRODUIT),
+            CollectionsKt.listOf(new FlowStep[]{
                 new FlowStep(
                     PRODUIT,
                     new ApiCall("GET", "/api/v1/group-buying/campaigns", null,
@@ -117,9 +119,9 @@ public abstract class ServiceFlows {
                     null,
                     new ApiCall(
                         "POST", "/api/v1/group-buying/campaigns/{id}/join",
-                        H4_2.c(PRODUIT),
+                        CollectionsKt.listOf(PRODUIT),
                         null,
-                        wb.H_2.b(new vb.j("id", PRODUIT)),
+                        MapsKt.mapOf(new Pair("id", PRODUIT)),
                         null,
                         "pin", true, 40),
                     CONFIRMATION,
@@ -133,8 +135,8 @@ public abstract class ServiceFlows {
         // Échange de liquide : rien ne part sans consentement
         new FlowDefinition(
             "swap.echanger",
-            wb.s_2.j(new FlowParameter[]{MONTANT, DESTINATAIRE}),
-            wb.s_2.j(new FlowStep[]{
+            CollectionsKt.listOf(new FlowParameter[]{MONTANT, DESTINATAIRE}),
+            CollectionsKt.listOf(new FlowStep[]{
                 new FlowStep(
                     MONTANT,
                     TextSource.INSTANCE,
@@ -143,7 +145,7 @@ public abstract class ServiceFlows {
                 new FlowStep(
                     DESTINATAIRE,
                     new ApiCall("GET", "/api/v1/wallet/swap/offres",
-                        H4_2.c(MONTANT),
+                        CollectionsKt.listOf(MONTANT),
                         new ResponseFields("offres", "id", "lieu_texte", "montant_max"),
                         null, null, null, false, 240),
                     COMPARISON,
@@ -152,9 +154,9 @@ public abstract class ServiceFlows {
                     null,
                     new ApiCall(
                         "POST", "/api/v1/wallet/swap/{id}/prendre",
-                        wb.s_2.j(new FlowParameter[]{MONTANT, DESTINATAIRE}),
+                        CollectionsKt.listOf(new FlowParameter[]{MONTANT, DESTINATAIRE}),
                         null,
-                        wb.H_2.b(new vb.j("id", DESTINATAIRE)),
+                        MapsKt.mapOf(new Pair("id", DESTINATAIRE)),
                         null,
                         null, false, 232),
                     CONFIRMATION,
@@ -168,8 +170,8 @@ public abstract class ServiceFlows {
         // Identité : état de la vérification
         new FlowDefinition(
             "identite.verifier",
-            wb.z.a,
-            H4_2.c(
+            CollectionsKt.emptyList(),
+            CollectionsKt.listOf(
                 new FlowStep(
                     null,
                     new ApiCall("GET", "/api/v1/identite/status", null, null, null, null, null, false, 252),
@@ -189,8 +191,8 @@ public abstract class ServiceFlows {
         // Bâtisseur de missions
         new FlowDefinition(
             "missions.builder",
-            H4_2.c(CATEGORIE),
-            wb.s_2.j(new FlowStep[]{
+            CollectionsKt.listOf(CATEGORIE),
+            CollectionsKt.listOf(new FlowStep[]{
                 new FlowStep(
                     CATEGORIE,
                     new ApiCall("GET", "/api/v1/mission-builder/catalogue", null,
@@ -202,7 +204,7 @@ public abstract class ServiceFlows {
                     null,
                     new ApiCall(
                         "POST", "/api/v1/mission-builder/missions",
-                        H4_2.c(CATEGORIE),
+                        CollectionsKt.listOf(CATEGORIE),
                         null, null, null, null, false, 248),
                     FLOW,
                     "Je compose la mission ?", null, true, 17)
@@ -212,8 +214,8 @@ public abstract class ServiceFlows {
         // Payer un lien reçu : le code est lu par la caméra, le paiement passe par le PIN
         new FlowDefinition(
             "pay.lien",
-            H4_2.c(TEXTE),
-            wb.s_2.j(new FlowStep[]{
+            CollectionsKt.listOf(TEXTE),
+            CollectionsKt.listOf(new FlowStep[]{
                 new FlowStep(
                     TEXTE,
                     new Device(CAMERA_QR),
@@ -223,9 +225,9 @@ public abstract class ServiceFlows {
                     null,
                     new ApiCall(
                         "GET", "https://pay.example/etat/{code}",
-                        H4_2.c(TEXTE),
+                        CollectionsKt.listOf(TEXTE),
                         new AmountFields("montant", "devise"),
-                        wb.H_2.b(new vb.j("code", TEXTE)),
+                        MapsKt.mapOf(new Pair("code", TEXTE)),
                         null, null, false, 224),
                     ENTITY,
                     "Ce que vous allez payer", null, false, 49),
@@ -233,10 +235,10 @@ public abstract class ServiceFlows {
                     null,
                     new ApiCall(
                         "POST", "/api/v1/pay/regler",
-                        H4_2.c(TEXTE),
+                        CollectionsKt.listOf(TEXTE),
                         null,
                         null,
-                        wb.H_2.b(new vb.j("code", TEXTE)),
+                        MapsKt.mapOf(new Pair("code", TEXTE)),
                         "pin", false, 152),
                     CONFIRMATION,
                     "Je paye ?", PIN, true, 1)
@@ -261,8 +263,8 @@ public abstract class ServiceFlows {
         // step carries CONSENTEMENT and different trailing values.
         return new FlowDefinition(
             name,
-            wb.z.a,
-            H4_2.c(
+            CollectionsKt.emptyList(),
+            CollectionsKt.listOf(
                 new FlowStep(
                     null,
                     new ApiCall("GET", url, null, null, null, null, null, false, 252),

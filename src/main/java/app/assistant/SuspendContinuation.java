@@ -1,6 +1,7 @@
 package app.assistant;
 
 import address.input.DataSource;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation utilisée pour reprendre l'exécution suspendue de
@@ -10,7 +11,7 @@ import address.input.DataSource;
  * {@link DataSource#process} afin de continuer
  * le traitement depuis le point de suspension correspondant.</p>
  */
-public final class SuspendContinuation extends Bb.c_2 {
+public final class SuspendContinuation extends ContinuationImpl {
     /** Source actuellement en cours de traitement. */
     public DataSource currentSource;
 
@@ -31,7 +32,7 @@ public final class SuspendContinuation extends Bb.c_2 {
      */
     public SuspendContinuation(
             DataSource owner,
-            Bb.c_2 completion
+            ContinuationImpl completion
     ) {
         super(completion);
         this.owner = owner;

@@ -5,7 +5,9 @@ import static app.assistant.ConfirmationKind.*;
 import static app.assistant.DeviceAction.*;
 import static app.assistant.FlowParameter.*;
 
-import Z1.H4_2;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.List;
 
@@ -25,8 +27,8 @@ public abstract class TransportFlows {
     // Course en ville : plusieurs étapes d'acquisition avant la confirmation
     public static final FlowDefinition transportCourse = new FlowDefinition(
         "transport.course",
-        wb.s_2.j(new FlowParameter[]{ARRIVEE, DEPART, GAMME}),
-        wb.s_2.j(new FlowStep[]{
+        CollectionsKt.listOf(new FlowParameter[]{ARRIVEE, DEPART, GAMME}),
+        CollectionsKt.listOf(new FlowStep[]{
             new FlowStep(
                 ARRIVEE,
                 TextSource.INSTANCE,
@@ -42,7 +44,7 @@ public abstract class TransportFlows {
                 GAMME,
                 new ApiCall(
                     "POST", "/api/v1/transport/courses/estimer-gammes",
-                    wb.s_2.j(new FlowParameter[]{DEPART, ARRIVEE}),
+                    CollectionsKt.listOf(new FlowParameter[]{DEPART, ARRIVEE}),
                     new ResponseFields("gammes", "typeVehicule", "typeVehicule", "prix"),
                     null, null, null, false, 240),
                 COMPARISON,
@@ -51,13 +53,13 @@ public abstract class TransportFlows {
                 null,
                 new ApiCall(
                     "POST", "/api/v1/transport/courses",
-                    wb.s_2.j(new FlowParameter[]{GAMME, DEPART, ARRIVEE}),
+                    CollectionsKt.listOf(new FlowParameter[]{GAMME, DEPART, ARRIVEE}),
                     null,
                     null,
-                    wb.G_2.f(new vb.j[]{
-                        new vb.j("typeVehicule", GAMME),
-                        new vb.j("depart", DEPART),
-                        new vb.j("arrivee", ARRIVEE)}),
+                    MapsKt.mapOf(new Pair[]{
+                        new Pair("typeVehicule", GAMME),
+                        new Pair("depart", DEPART),
+                        new Pair("arrivee", ARRIVEE)}),
                     "pin", false, 152),
                 CONFIRMATION,
                 "Je commande ?", PIN, true, 1)
@@ -67,8 +69,8 @@ public abstract class TransportFlows {
     // Voyage interurbain
     public static final FlowDefinition interurbainTrip = new FlowDefinition(
         "transport.interurbain",
-        wb.s_2.j(new FlowParameter[]{ARRIVEE, QUAND, TRAJET, PLACES}),
-        wb.s_2.j(new FlowStep[]{
+        CollectionsKt.listOf(new FlowParameter[]{ARRIVEE, QUAND, TRAJET, PLACES}),
+        CollectionsKt.listOf(new FlowStep[]{
             new FlowStep(
                 ARRIVEE,
                 TextSource.INSTANCE,
@@ -83,7 +85,7 @@ public abstract class TransportFlows {
                 TRAJET,
                 new ApiCall(
                     "GET", "/api/v1/transport/interurbain/recherche",
-                    wb.s_2.j(new FlowParameter[]{DEPART, ARRIVEE, QUAND, PLACES}),
+                    CollectionsKt.listOf(new FlowParameter[]{DEPART, ARRIVEE, QUAND, PLACES}),
                     new ResponseFields("", "id", "departVille", "prixParPlace"),
                     null, null, null, false, 240),
                 TABLE,
@@ -97,12 +99,12 @@ public abstract class TransportFlows {
                 null,
                 new ApiCall(
                     "POST", "/api/v1/transport/interurbain/reservations",
-                    wb.s_2.j(new FlowParameter[]{TRAJET, PLACES}),
+                    CollectionsKt.listOf(new FlowParameter[]{TRAJET, PLACES}),
                     null,
                     null,
-                    wb.G_2.f(new vb.j[]{
-                        new vb.j("trajetId", TRAJET),
-                        new vb.j("places", PLACES)}),
+                    MapsKt.mapOf(new Pair[]{
+                        new Pair("trajetId", TRAJET),
+                        new Pair("places", PLACES)}),
                     "pin", false, 152),
                 CONFIRMATION,
                 "Je reserve ?", PIN, true, 1)
@@ -112,8 +114,8 @@ public abstract class TransportFlows {
     // Le billet : choix de la réservation puis affichage du QR
     public static final FlowDefinition billetTrip = new FlowDefinition(
         "transport.billet",
-        H4_2.c(TRAJET),
-        wb.s_2.j(new FlowStep[]{
+        CollectionsKt.listOf(TRAJET),
+        CollectionsKt.listOf(new FlowStep[]{
             new FlowStep(
                 TRAJET,
                 new ApiCall(
@@ -135,5 +137,5 @@ public abstract class TransportFlows {
      * it reads. Placed above them, it would hold nulls.
      */
     public static final List<FlowDefinition> transportFlows =
-        wb.s_2.j(new FlowDefinition[]{transportCourse, interurbainTrip, billetTrip});
+        CollectionsKt.listOf(new FlowDefinition[]{transportCourse, interurbainTrip, billetTrip});
 }

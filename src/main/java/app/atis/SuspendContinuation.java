@@ -1,15 +1,17 @@
 package app.atis;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation state of FlowRunner.submitAsync.
  */
-public final class SuspendContinuation extends Bb.c_2 {
+public final class SuspendContinuation extends ContinuationImpl {
     public FlowRunner savedRunner;
     public Object result;
     public int state;
     public final FlowRunner parent;
 
-    public SuspendContinuation(FlowRunner target, Bb.c_2 completion) {
+    public SuspendContinuation(FlowRunner target, ContinuationImpl completion) {
         super(completion);
         this.parent = target;
     }

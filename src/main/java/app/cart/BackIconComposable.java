@@ -6,9 +6,8 @@ import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import Kb.Function2;
-
-import vb.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Back arrow icon body. It is held as a singleton because it captures no arguments.

@@ -8,13 +8,14 @@ import com.brivaro.app.data.cartemodule.ObjetCarteModule;
 
 import kotlin.jvm.functions.Function1;
 
-import vb.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for FicheObjet. It replays the captured object, info, colour and four callbacks
  * when the scope recomposes.
  */
-public final class CarteModuleComposable implements Kb.Function2 {
+public final class CarteModuleComposable implements Function2 {
 	public final ObjetCarteModule item;
 	public final ModuleCarteInfo info;
 	public final long color;

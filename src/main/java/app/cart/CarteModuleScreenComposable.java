@@ -6,8 +6,9 @@ import androidx.compose.ui.Modifier;
 
 import app.maps.GeoPoint;
 
-import Kb.Function0;
-import Kb.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 import java.util.Map;
@@ -63,6 +64,6 @@ public final class CarteModuleScreenComposable implements Function2 {
 		Function0 onDismiss = this.onDismiss;
 		int extraFlags = this.extraFlags;
 		CarteModuleKt.CarteModule(items, modifier, options, enabled, loading, entries, status, amount, header, footer, content, onDismiss, composer, updateChangedFlags, updateChangedFlagsB, extraFlags);
-		return vb.Unit.INSTANCE;
+		return Unit.INSTANCE;
 	}
 }

@@ -2,9 +2,8 @@ package app.cart;
 
 import app.transport.interurbain.MappingLambda;
 
-import vb.Pair;
-
-import wb.G_2;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 /**
  * Maps each cart type key to its handler. "parcelle" alone uses a ContentSelector instead of a
@@ -32,6 +31,6 @@ public abstract class CarteTypes {
 		pairs[6] = new Pair("praticien", praticienLambda);
 		ContentSelector parcelleSelector = new ContentSelector(0);
 		pairs[7] = new Pair("parcelle", parcelleSelector);
-		cartTypes = G_2.f(pairs);
+		cartTypes = MapsKt.mapOf(pairs);
 	}
 }

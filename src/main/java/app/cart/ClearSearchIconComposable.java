@@ -10,11 +10,10 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.unit.Dp;
 
-import Kb.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import app.theme.AppColors;
-
-import vb.Unit;
 
 /**
  * Uses the same close glyph, 18 dp size and iconTint as CloseIconComposable. Only the

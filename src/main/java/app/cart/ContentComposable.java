@@ -11,13 +11,12 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import Kb.Function0;
-import Kb.Function2;
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.functions.Function1;
-
-import vb.Function;
-import vb.Unit;
 
 import java.util.List;
 

@@ -1,8 +1,7 @@
 package app.cart;
 
-import Kb.Function0;
-
-import vb.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Dialog callbacks on CarteViewModel. Kinds 0 and 2 close the dialog, 1 toggles it, and any other

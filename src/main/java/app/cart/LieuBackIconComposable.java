@@ -6,11 +6,10 @@ import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import Kb.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import app.theme.AppColors;
-
-import vb.Unit;
 
 /**
  * Back arrow for the lieu screen. Unlike BackIconComposable, it is tinted with the theme's

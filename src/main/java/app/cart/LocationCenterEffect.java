@@ -11,6 +11,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
 
 /**
  * Applies a requested zoom-to-location once. A null option does nothing, and the consumed callback
@@ -45,7 +46,7 @@ public final class LocationCenterEffect extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Z1.p4_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         CarteOptions carteOptions = this.zoomToLocation;
         if (carteOptions != null) {
             GeoPoint geoPoint = carteOptions.point;

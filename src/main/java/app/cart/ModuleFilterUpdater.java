@@ -13,6 +13,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 /**
  * Coroutine run with a new module selection. It records the selection as previousModules and may
@@ -41,9 +44,9 @@ public final class ModuleFilterUpdater extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Z1.p4_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         List list = this.selectedModules;
-        ArrayList arrayList = new ArrayList(wb.t_2.q(list, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator it = list.iterator();
         if (it.hasNext()) {
             throw ComposeUtils.castFailure(it);
@@ -51,11 +54,11 @@ public final class ModuleFilterUpdater extends SuspendLambda implements Function
         CarteViewModel carteViewModel = this.viewModel;
         // This must read previousModules before the next line replaces it. Swapping the two lines
         // would compare the selection with itself.
-        Set removed = wb.L_2.c(wb.r_2.x0(arrayList), (Iterable) carteViewModel.previousModules);
-        carteViewModel.previousModules = wb.r_2.x0(arrayList);
+        Set removed = SetsKt.minus(CollectionsKt.toSet(arrayList), (Iterable) carteViewModel.previousModules);
+        carteViewModel.previousModules = CollectionsKt.toSet(arrayList);
         // An empty result leaves modulesState unwritten, so no state change reaches observers.
         if (!removed.isEmpty()) {
-            carteViewModel.modulesState.setValue(wb.L_2.e(carteViewModel.activeModules(), (Iterable) wb.L_2.c(removed, (Iterable) carteViewModel.currentModules())));
+            carteViewModel.modulesState.setValue(SetsKt.plus(carteViewModel.activeModules(), (Iterable) SetsKt.minus(removed, (Iterable) carteViewModel.currentModules())));
         }
         return Unit.INSTANCE;
     }

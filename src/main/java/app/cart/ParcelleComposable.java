@@ -9,18 +9,18 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.brivaro.app.data.cartemodule.ObjetCarteModule;
 import com.brivaro.app.data.dortalin.ProprietesParcelle;
 
-import Kb.Function0;
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.functions.Function1;
-
-import vb.Function;
-import vb.Unit;
 
 /**
  * Restart lambda for three composables. data and callback are cast per kind, and id carries an
  * identifier for kinds 0 and 1 but a tint for kind 2.
  */
-public final class ParcelleComposable implements Kb.Function2 {
+public final class ParcelleComposable implements Function2 {
 	public final int kind;
 	public final Object data;
 	public final Object callback;

@@ -12,6 +12,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
 
 /**
  * Carries out a pending recenter request once a position is known. It drops the request when
@@ -44,7 +45,7 @@ public final class RecenterEffect extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Z1.p4_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         // All three conditions must hold. Otherwise the request stays pending for a later run.
         if (this.recenterRequested.getValue().booleanValue() && this.locationState.isAvailable() && this.locationState.address != null) {
             // Recenter on the user's position at street-level zoom.

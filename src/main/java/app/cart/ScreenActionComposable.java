@@ -3,10 +3,9 @@ package app.cart;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import Kb.Function0;
-import Kb.Function2;
-
-import vb.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for BandeauZone, replaying the captured view model, label and click handler.

@@ -6,9 +6,8 @@ import feature.missions.screens.MissionsOffreDetailScreenKt;
 
 import java.util.Set;
 
-import Kb.Function0;
-
-import vb.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Single no-argument callback whose behaviour is picked by mode. Each mode pairs a state write

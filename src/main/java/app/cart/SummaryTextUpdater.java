@@ -8,6 +8,8 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Coroutine that rewrites the summary text from the view model's current modules. It never
@@ -37,9 +39,9 @@ public final class SummaryTextUpdater extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Z1.p4_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         // One module per line.
-        this.summaryState.setValue(wb.r_2.V((Iterable) wb.r_2.m0((Iterable) this.viewModel.currentModules()), "\n", null, null, null, 62));
+        this.summaryState.setValue(CollectionsKt.joinToString$default((Iterable) CollectionsKt.sorted((Iterable) this.viewModel.currentModules()), "\n", null, null, 0, null, null, 62, null));
         return Unit.INSTANCE;
     }
 }

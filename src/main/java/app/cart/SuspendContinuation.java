@@ -1,18 +1,18 @@
 package app.cart;
 
-import Bb.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for CarteViewModel.awaitResult that keeps its label and resumed result between
  * suspensions.
  */
-public final class SuspendContinuation extends c_2 {
+public final class SuspendContinuation extends ContinuationImpl {
 	public CarteViewModel owner;
 	public Object result;
 	public int label;
 	public final CarteViewModel viewModel;
 
-	public SuspendContinuation(CarteViewModel owner, c_2 completion) {
+	public SuspendContinuation(CarteViewModel owner, ContinuationImpl completion) {
 		super(completion);
 		viewModel = owner;
 	}

@@ -7,29 +7,31 @@ import com.brivaro.id.ActivitePresenter;
 import com.brivaro.id.ActiviteVerifier;
 
 import coil3.network.ktor3.KtorNetworkFetcher;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Wraps an action so that one instance can be remembered per call site. variant only decides what
  * invoke returns. The simple dialog buttons use variants 1 and 2.
  */
-public final class ForwardingUnitAction implements Kb.a_2 {
+public final class ForwardingUnitAction implements Function0 {
     public final int variant;
-    public final Kb.a_2 action;
+    public final Function0 action;
 
     /**
      * action must not be null, because every branch dereferences it when invoke runs.
      */
-    public ForwardingUnitAction(int variant, Kb.a_2 action) {
+    public ForwardingUnitAction(int variant, Function0 action) {
         this.variant = variant;
         this.action = action;
     }
 
     @Override
     public final Object invoke() {
-        vb.z unit = vb.z.a;
-        Kb.a_2 clickAction = this.action;
+        Unit unit = Unit.INSTANCE;
+        Function0 clickAction = this.action;
         // Variants 0 to 26, and any value above 28 or below 0, invoke the action and return the
-        // shared vb.z.a value.
+        // shared Unit.INSTANCE value.
         switch (this.variant) {
             case 0:
                 clickAction.invoke();
@@ -119,7 +121,7 @@ public final class ForwardingUnitAction implements Kb.a_2 {
                 return unit;
             case 27:
                 // Variants 27 and 28 hand the action to KtorNetworkFetcher and return that call's
-                // result instead of vb.z.a. The action is not invoked here directly.
+                // result instead of Unit.INSTANCE. The action is not invoked here directly.
                 return KtorNetworkFetcher.e(clickAction);
             case 28:
                 return KtorNetworkFetcher.b(clickAction);

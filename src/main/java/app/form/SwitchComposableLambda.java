@@ -70,6 +70,9 @@ import app.immobilier.screens.EtatsDesLieuxScreenKt;
 import app.coroutines.ReservationContent;
 import app.coroutines.InfluenceursView;
 import marketplace.screens.EnchereInverseeContent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for many composables that take one boolean and two object arguments. variant
@@ -77,7 +80,7 @@ import marketplace.screens.EnchereInverseeContent;
  * when invoke runs, so a wrong type fails with ClassCastException at recomposition, not at
  * construction.
  */
-public final class SwitchComposableLambda implements Kb.o_2 {
+public final class SwitchComposableLambda implements Function2 {
     public final int variant;
     public final Object target;
     public final Object extra;
@@ -147,131 +150,131 @@ public final class SwitchComposableLambda implements Kb.o_2 {
                 // calls in the other cases.
                 num.getClass();
                 AutoCompleteKt.rappelField(this.enabled, (RappelText) this.target, (Modifier) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 1:
                 num.getClass();
                 SaveForFutureUseContent.saveForFutureUse(this.enabled, (SaveForFutureUseElement) this.target, (Modifier) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 2:
                 num.getClass();
                 CreationOffreState.creationOffre(this.enabled, (ApiClient2) this.target, (Modifier) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 3:
                 num.intValue();
                 AssistantScreens.assistantList((List) this.target, this.enabled, (Function1) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 4:
                 num.intValue();
-                SwapStatuses.swapCard((Swap) this.target, this.enabled, (Kb.a_2) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
-                return vb.z.a;
+                SwapStatuses.swapCard((Swap) this.target, this.enabled, (Function0) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
+                return Unit.INSTANCE;
             case 5:
                 num.intValue();
                 // Unlike most cases, the boolean goes third here, after target and extra.
                 InscriptionComposablesKt.divisionPicker((DivisionPickerState) this.target, (DivisionPicker) this.extra, this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 6:
                 num.getClass();
                 // The Modifier is passed first, so extra comes before target, the reverse of the
                 // other Modifier cases.
                 ConsentHolderContent.consents((Modifier) this.extra, (ConsentHolder) this.target, this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 7:
                 num.intValue();
                 OffreDemandeViewModel.dropdownBase((DropdownBase) this.target, this.enabled, (Function1) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 8:
                 num.intValue();
                 OffreDemandeViewModel.dropdown((Dropdown) this.target, this.enabled, (Function1) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 9:
                 num.intValue();
                 InterurbainScreens.preference((String) this.target, this.enabled, (Function1) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 10:
                 num.intValue();
-                CarteScreen.universCard((UniversCarte) this.target, this.enabled, (Kb.a_2) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
-                return vb.z.a;
+                CarteScreen.universCard((UniversCarte) this.target, this.enabled, (Function0) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
+                return Unit.INSTANCE;
             case 11:
                 num.intValue();
-                FenveriaScreens.communityHeader((CommunauteResume) this.target, this.enabled, (Kb.a_2) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
-                return vb.z.a;
+                FenveriaScreens.communityHeader((CommunauteResume) this.target, this.enabled, (Function0) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
+                return Unit.INSTANCE;
             case 12:
                 num.intValue();
-                VehicleImagePanel.escrowCard((Escrow) this.target, this.enabled, (Kb.a_2) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
-                return vb.z.a;
+                VehicleImagePanel.escrowCard((Escrow) this.target, this.enabled, (Function0) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
+                return Unit.INSTANCE;
             case 13:
                 num.getClass();
                 // Here target is the action and extra the content lambda, both passed after the
                 // boolean, as in variant 15.
-                VerificationBodyContent.verificationBody(this.enabled, (Kb.a_2) this.target, (ComposableLambda) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
-                return vb.z.a;
+                VerificationBodyContent.verificationBody(this.enabled, (Function0) this.target, (ComposableLambda) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
+                return Unit.INSTANCE;
             case 14:
                 num.intValue();
                 // The boolean is passed last for this composable.
-                ActivationLabels.contributionItem((Contribution) this.target, (Kb.a_2) this.extra, this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
-                return vb.z.a;
+                ActivationLabels.contributionItem((Contribution) this.target, (Function0) this.extra, this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
+                return Unit.INSTANCE;
             case 15:
                 num.getClass();
                 VisualIdentityTheme.visualIdentity(this.enabled, (VisualIdentity) this.target, (ComposableLambda) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 16:
                 num.getClass();
                 // target and extra come before the boolean, as in variant 5.
                 RideStatusContent.rideImage((RideImageState) this.target, (ImageBitmap) this.extra, this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 17:
                 num.intValue();
                 SwapStatusContent.statusLabel((String) this.target, this.enabled, (Modifier) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 18:
                 num.intValue();
                 SwapFormContent.swapForm((SwapFormState) this.target, this.enabled, (Function1) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 19:
                 num.intValue();
-                ComposerHelper3.partages((PartagesState) this.target, this.enabled, (Kb.a_2) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
-                return vb.z.a;
+                ComposerHelper3.partages((PartagesState) this.target, this.enabled, (Function0) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
+                return Unit.INSTANCE;
             case 20:
                 num.intValue();
                 SwapListContent.swapList((LabelEvent) this.target, this.enabled, (Function1) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 21:
                 num.getClass();
                 ItemContent.item((ItemState) this.target, this.enabled, (Modifier) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 22:
                 num.getClass();
                 ComposerHelper8.boxContent((BoxScopeInstance) this.target, this.enabled, (FocusHelper) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 23:
                 num.getClass();
                 SectionContent.section((SectionState) this.target, this.enabled, (ComposableLambda) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 24:
                 num.getClass();
                 SheetContent.sheet((SheetState) this.target, this.enabled, (Context) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 25:
                 num.intValue();
-                // extra is cast to Kb.r_2 here, not Kb.a_2 as in the card variants.
+                // extra is cast to Kb.r_2 here, not Function0 as in the card variants.
                 EtatsDesLieuxScreenKt.formulairePoste((List) this.target, this.enabled, (Kb.r_2) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 26:
                 num.intValue();
-                BailStatusColors.bailCard((Bail) this.target, this.enabled, (Kb.a_2) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
-                return vb.z.a;
+                BailStatusColors.bailCard((Bail) this.target, this.enabled, (Function0) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
+                return Unit.INSTANCE;
             case 27:
                 num.intValue();
                 ReservationContent.reservation((ReservationSejour) this.target, this.enabled, (Instant) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 28:
                 num.intValue();
-                InfluenceursView.profileCard((ProfilInfluenceur) this.target, this.enabled, (Kb.a_2) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
-                return vb.z.a;
+                InfluenceursView.profileCard((ProfilInfluenceur) this.target, this.enabled, (Function0) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
+                return Unit.INSTANCE;
             default:
                 num.intValue();
-                EnchereInverseeContent.enchere((EnchereInversee) this.target, this.enabled, (Kb.a_2) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
-                return vb.z.a;
+                EnchereInverseeContent.enchere((EnchereInversee) this.target, this.enabled, (Function0) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,7 +1,5 @@
 package app.intro;
 
-import app.text.ComposerHelper;
-
 /** Couleur unie, en ARGB. */
 public final class ArgbColor implements DiasporaApi {
     /**
@@ -31,6 +29,6 @@ public final class ArgbColor implements DiasporaApi {
 
     @Override
     public final String toString() {
-        return ComposerHelper.appendAndBuild(this.argb, ")", new StringBuilder("Uni(argb="));
+        return new StringBuilder("Uni(argb=").append(this.argb).append(")").toString();
     }
 }

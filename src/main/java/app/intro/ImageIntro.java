@@ -47,7 +47,7 @@ public final class ImageIntro {
     public final int hashCode() {
         // Covers the same fields as equals, so equal images must share a hash; keep the two in
         // step when adding fields.
-        return Boolean.hashCode(this.reduit) + androidx.compose.animation.a_2.b(androidx.compose.animation.a_2.b(androidx.compose.animation.a_2.b(androidx.compose.animation.a_2.b(androidx.compose.animation.a_2.b(com.google.android.gms.internal.mlkit_vision_face_bundled.w_2.d(this.orbites, this.logo.hashCode() * 31, 31), 31, this.lueur), 31, this.poussiere), 31, this.horloge), 31, this.sortie), 31, this.eclat);
+        return Boolean.hashCode(this.reduit) + ((((((this.orbites.hashCode() + this.logo.hashCode() * 31) * 31 + Float.hashCode(this.lueur)) * 31 + Float.hashCode(this.poussiere)) * 31 + Float.hashCode(this.horloge)) * 31 + Float.hashCode(this.sortie)) * 31 + Float.hashCode(this.eclat)) * 31;
     }
 
     @Override

@@ -3,9 +3,11 @@ package app.intro;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /** Relance de recomposition de DividerLine. */
-public final class IntroBackground implements Kb.o_2 {
+public final class IntroBackground implements Function2 {
     public final Modifier modifier;
     public final long color;
     public final float thickness;
@@ -32,6 +34,6 @@ public final class IntroBackground implements Kb.o_2 {
         // than skips.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         DividerLine.Content(this.modifier, this.color, this.thickness, this.length, composer, updatedFlags, this.defaults);
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

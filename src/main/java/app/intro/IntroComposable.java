@@ -7,9 +7,11 @@ import androidx.compose.ui.Modifier;
 
 import app.ui.carte.CarteIndicator;
 import app.ui.composables.ThemedSurface;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /** Relance de recomposition partagee par trois composables ; [kind] choisit lequel. */
-public final class IntroComposable implements Kb.o_2 {
+public final class IntroComposable implements Function2 {
     /**
      * The constructor fixes kind: 0 runs RingRenderer, 1 runs CarteIndicator, 2 runs
      * ThemedSurface.
@@ -58,19 +60,19 @@ public final class IntroComposable implements Kb.o_2 {
                 // skipping.
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.value | 1);
                 RingRenderer.Content(this.flag, (Modifier) this.target, composer, changed, this.mask);
-                return vb.z.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 // Here mask, not value, carries the changed flags; swapping them would pass the
                 // wrong bits to CarteIndicator.
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.mask | 1);
                 CarteIndicator.Content(this.flag, (Modifier) this.target, composer, this.value, changed);
-                return vb.z.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int changed = RecomposeScopeImplKt.updateChangedFlags(this.value | 1);
                 ThemedSurface.Content(this.flag, (ComposableLambda) this.target, composer, changed, this.mask);
-                return vb.z.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,6 +1,7 @@
 package app.intro;
 
-import X1.t0_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /** Elements de la scene de l'Intro. */
 public enum IntroElement {
@@ -14,7 +15,7 @@ public enum IntroElement {
     HALO,
     SATELLITE;
 
-    private static final Cb.a_2 $ENTRIES = t0_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     IntroElement() {
     }

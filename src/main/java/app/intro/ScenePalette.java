@@ -21,8 +21,8 @@ public final class ScenePalette {
     @Override
     public final int hashCode() {
         // Built only from constants, so every instance gets the same hash, as equals requires.
-        int hash = androidx.compose.material3.c_2.d(androidx.compose.material3.c_2.d(androidx.compose.material3.c_2.d(Long.hashCode(4282376860L)
-                * 31, 31, 4279341660L), 31, 4294961576L), 31, 4294286859L);
+        int hash = (((Long.hashCode(4282376860L)
+                * 31 + Long.hashCode(4279341660L)) * 31 + Long.hashCode(4294961576L)) * 31 + Long.hashCode(4294286859L)) * 31;
         return Long.hashCode(4294959979L) + hash;
     }
 

@@ -1,9 +1,11 @@
 package app.intro;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /** Ecrit [visible] dans IntroState.visible. */
-public final class SetVisibleAction implements Kb.a_2 {
+public final class SetVisibleAction implements Function0 {
     public final boolean visible;
 
     public SetVisibleAction(boolean visible) {
@@ -15,6 +17,6 @@ public final class SetVisibleAction implements Kb.a_2 {
         MutableState state = IntroState.state;
         // Every call writes the value fixed at construction, so repeating it changes nothing.
         IntroState.visible.setValue(Boolean.valueOf(this.visible));
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.intro;
 
-import X1.t0_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /** Formes possibles d'un element. */
 public enum ShapeKind {
@@ -10,7 +11,7 @@ public enum ShapeKind {
     ROND,
     LOSANGE;
 
-    private static final Cb.a_2 $ENTRIES = t0_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     ShapeKind() {
     }

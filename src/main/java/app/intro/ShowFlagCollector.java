@@ -1,17 +1,22 @@
 package app.intro;
 
-import Z1.p4_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /** Renvoie l'inverse du booleen recu. */
-public final class ShowFlagCollector extends Bb.i_2 implements Kb.o_2 {
+public final class ShowFlagCollector extends SuspendLambda implements Function2 {
     public boolean flag;
 
-    public ShowFlagCollector(int arity, zb.c_2 completion) {
+    public ShowFlagCollector(int arity, Continuation completion) {
         super(arity, completion);
     }
 
     @Override
-    public final zb.c_2 create(Object obj, zb.c_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         ShowFlagCollector showFlagCollector = new ShowFlagCollector(2, completion);
         // Each call gets a fresh instance carrying its own copy of the boolean.
         showFlagCollector.flag = (Boolean) obj;
@@ -22,13 +27,13 @@ public final class ShowFlagCollector extends Bb.i_2 implements Kb.o_2 {
     public final Object invoke(Object obj, Object completion) {
         boolean value = ((Boolean) obj).booleanValue();
         // This builds a new instance and runs it directly; no suspension happens in invokeSuspend.
-        return ((ShowFlagCollector) create(Boolean.valueOf(value), (zb.c_2) completion)).invokeSuspend(vb.z.a);
+        return ((ShowFlagCollector) create(Boolean.valueOf(value), (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Ab.a_2 coroutineSingletons = Ab.a_2.COROUTINE_SUSPENDED;
-        p4_2.b(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // This always returns the opposite of the boolean received by create.
         return Boolean.valueOf(!this.flag);
     }

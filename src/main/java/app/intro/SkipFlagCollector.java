@@ -1,17 +1,22 @@
 package app.intro;
 
-import Z1.p4_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /** Renvoie l'inverse du booleen recu. */
-public final class SkipFlagCollector extends Bb.i_2 implements Kb.o_2 {
+public final class SkipFlagCollector extends SuspendLambda implements Function2 {
     public boolean flag;
 
-    public SkipFlagCollector(int arity, zb.c_2 completion) {
+    public SkipFlagCollector(int arity, Continuation completion) {
         super(arity, completion);
     }
 
     @Override
-    public final zb.c_2 create(Object obj, zb.c_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         SkipFlagCollector skipFlagCollector = new SkipFlagCollector(2, completion);
         // Each call gets a fresh instance holding the received boolean, so calls never share flag.
         skipFlagCollector.flag = (Boolean) obj;
@@ -23,13 +28,13 @@ public final class SkipFlagCollector extends Bb.i_2 implements Kb.o_2 {
         boolean value = ((Boolean) obj).booleanValue();
         // This creates a new instance and runs it at once; invokeSuspend never returns the
         // suspended marker.
-        return ((SkipFlagCollector) create(Boolean.valueOf(value), (zb.c_2) completion)).invokeSuspend(vb.z.a);
+        return ((SkipFlagCollector) create(Boolean.valueOf(value), (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Ab.a_2 coroutineSingletons = Ab.a_2.COROUTINE_SUSPENDED;
-        p4_2.b(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // The result is always the negation of the received value.
         return Boolean.valueOf(!this.flag);
     }

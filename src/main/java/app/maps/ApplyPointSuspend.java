@@ -1,28 +1,22 @@
 package app.maps;
 
-import Ab.a_2;
-
-import Bb.i_2;
-
-import Kb.o_2;
-
-import Wb.B_2;
-
-import Z1.p4_2;
-
-import vb.z;
-
-import zb.c_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body that runs once and never suspends. It passes the captured point to
  * setSelectedPosition.
  */
-public final class ApplyPointSuspend extends i_2 implements o_2 {
+public final class ApplyPointSuspend extends SuspendLambda implements Function2 {
     public final MapOverlays screen;
     public final GeoPoint point;
 
-    public ApplyPointSuspend(MapOverlays screen, GeoPoint point, c_2 continuation) {
+    public ApplyPointSuspend(MapOverlays screen, GeoPoint point, Continuation continuation) {
         super(2, continuation);
         this.screen = screen;
         this.point = point;
@@ -31,22 +25,22 @@ public final class ApplyPointSuspend extends i_2 implements o_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each call runs a fresh copy from create and always returns unit.
-        ApplyPointSuspend applyPointSuspend = (ApplyPointSuspend) create((B_2) obj, (c_2) obj2);
-        z unit = z.a;
+        ApplyPointSuspend applyPointSuspend = (ApplyPointSuspend) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         applyPointSuspend.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final c_2 create(Object obj, c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ApplyPointSuspend(this.screen, this.point, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        p4_2.b(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         this.screen.setSelectedPosition(this.point);
-        return z.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,29 +1,23 @@
 package app.maps;
 
-import Ab.a_2;
-
-import Bb.i_2;
-
-import Kb.o_2;
-
-import Wb.B_2;
-
-import Z1.p4_2;
-
-import vb.z;
-
-import zb.c_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.util.List;
 
 /**
  * Coroutine body that runs once and never suspends. It passes the captured routes to setRoutes.
  */
-public final class ApplyRoutesSuspend extends i_2 implements o_2 {
+public final class ApplyRoutesSuspend extends SuspendLambda implements Function2 {
     public final MapOverlays screen;
     public final List routes;
 
-    public ApplyRoutesSuspend(MapOverlays screen, List routes, c_2 continuation) {
+    public ApplyRoutesSuspend(MapOverlays screen, List routes, Continuation continuation) {
         super(2, continuation);
         this.screen = screen;
         this.routes = routes;
@@ -32,22 +26,22 @@ public final class ApplyRoutesSuspend extends i_2 implements o_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each call runs a fresh copy from create and always returns unit.
-        ApplyRoutesSuspend applyRoutesSuspend = (ApplyRoutesSuspend) create((B_2) obj, (c_2) obj2);
-        z unit = z.a;
+        ApplyRoutesSuspend applyRoutesSuspend = (ApplyRoutesSuspend) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         applyRoutesSuspend.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final c_2 create(Object obj, c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ApplyRoutesSuspend(this.screen, this.routes, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        p4_2.b(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         this.screen.setRoutes(this.routes);
-        return z.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,12 @@
 package app.maps;
 
-import Z1.p4_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
@@ -10,12 +16,12 @@ import kotlin.jvm.functions.Function1;
 import location.Address;
 import location.LocationState;
 
-public final class AutoCentreUpdater extends Bb.i_2 implements Kb.o_2 {
+public final class AutoCentreUpdater extends SuspendLambda implements Function2 {
     public final LocationState location;
     public final CartePositionController controller;
     public final State callbackState;
 
-    public AutoCentreUpdater(LocationState location, CartePositionController controller, State callbackState, zb.c_2 continuation) {
+    public AutoCentreUpdater(LocationState location, CartePositionController controller, State callbackState, Continuation continuation) {
         super(2, continuation);
         this.location = location;
         this.controller = controller;
@@ -24,15 +30,15 @@ public final class AutoCentreUpdater extends Bb.i_2 implements Kb.o_2 {
 
     @Override
     public final Object invoke(Object obj, Object cont) {
-        AutoCentreUpdater updater = (AutoCentreUpdater) create((Wb.B_2) obj, (zb.c_2) cont);
-        vb.z unit = vb.z.a;
+        AutoCentreUpdater updater = (AutoCentreUpdater) create((CoroutineScope) obj, (Continuation) cont);
+        Unit unit = Unit.INSTANCE;
         updater.invokeSuspend(unit);
 
         return unit;
     }
 
     @Override
-    public final zb.c_2 create(Object result, zb.c_2 continuation) {
+    public final Continuation create(Object result, Continuation continuation) {
         CartePositionController carteCtrl = controller;
         State callbackState = this.callbackState;
         return new AutoCentreUpdater(location, carteCtrl, callbackState, continuation);
@@ -40,8 +46,8 @@ public final class AutoCentreUpdater extends Bb.i_2 implements Kb.o_2 {
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object suspended = Ab.a_2.COROUTINE_SUSPENDED;
-        p4_2.b(result);
+        Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
 
         LocationState loc = this.location;
         Address addr = loc.location;
@@ -68,6 +74,6 @@ public final class AutoCentreUpdater extends Bb.i_2 implements Kb.o_2 {
             float zoom = CartePositionKt.defaultZoom;
             ((Function1) this.callbackState.getValue()).invoke(input);
         }
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,12 +11,14 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.compose.ui.unit.Dp;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws the pin label in the medium label style, semi-bold, with 12 dp horizontal and 6 dp
  * vertical padding.
  */
-public final class CentralePinLabel implements Kb.o_2 {
+public final class CentralePinLabel implements Function2 {
     public final String text;
 
     public CentralePinLabel(String str) {
@@ -31,7 +33,7 @@ public final class CentralePinLabel implements Kb.o_2 {
         // instance.
         if ((changedBits & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
-            return vb.z.a;
+            return Unit.INSTANCE;
         }
 
         if (ComposerKt.isTraceInProgress()) {
@@ -48,6 +50,6 @@ public final class CentralePinLabel implements Kb.o_2 {
             ComposerKt.traceEventEnd();
         }
 
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

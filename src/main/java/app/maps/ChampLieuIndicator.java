@@ -7,8 +7,10 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class ChampLieuIndicator implements Kb.o_2 {
+public final class ChampLieuIndicator implements Function2 {
     public final CarteRepository state;
 
     public ChampLieuIndicator(CarteRepository carteRepository) {
@@ -36,6 +38,6 @@ public final class ChampLieuIndicator implements Kb.o_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,8 +7,10 @@ import androidx.compose.material.icons.filled.CloseKt;
 import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class CloseIconComposable implements Kb.o_2 {
+public final class CloseIconComposable implements Function2 {
     /**
      * It holds no state, so one shared instance serves every use. ComposableSingletons wraps it
      * under the same key.
@@ -21,7 +23,7 @@ public final class CloseIconComposable implements Kb.o_2 {
         int changedBits = ((Number) obj2).intValue();
         if ((changedBits & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
-            return vb.z.a;
+            return Unit.INSTANCE;
         }
 
         if (ComposerKt.isTraceInProgress()) {
@@ -35,6 +37,6 @@ public final class CloseIconComposable implements Kb.o_2 {
             ComposerKt.traceEventEnd();
         }
 
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

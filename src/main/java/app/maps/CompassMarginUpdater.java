@@ -1,13 +1,19 @@
 package app.maps;
 
-import Z1.p4_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 
 import org.maplibre.android.maps.MapLibreMap;
 
 /** Met a jour les marges de la boussole. */
-public final class CompassMarginUpdater extends Bb.i_2 implements Kb.o_2 {
+public final class CompassMarginUpdater extends SuspendLambda implements Function2 {
     /**
      * Coroutine body that places the map compass below a top offset. The offset is added to pixel
      * values, so it must already be in pixels.
@@ -16,7 +22,7 @@ public final class CompassMarginUpdater extends Bb.i_2 implements Kb.o_2 {
     public final Context context;
     public final int topOffset;
 
-    public CompassMarginUpdater(MapOverlays map, Context context, int topOffset, zb.c_2 cont) {
+    public CompassMarginUpdater(MapOverlays map, Context context, int topOffset, Continuation cont) {
         super(2, cont);
         this.mapHolder = map;
         this.context = context;
@@ -24,22 +30,22 @@ public final class CompassMarginUpdater extends Bb.i_2 implements Kb.o_2 {
     }
 
     @Override
-    public final zb.c_2 create(Object result, zb.c_2 cont) {
+    public final Continuation create(Object result, Continuation cont) {
         return new CompassMarginUpdater(mapHolder, context, topOffset, cont);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((CompassMarginUpdater) create((Wb.B_2) obj, (zb.c_2) obj2))
-                .invokeSuspend(vb.z.a);
+        return ((CompassMarginUpdater) create((CoroutineScope) obj, (Continuation) obj2))
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object suspended = Ab.a_2.COROUTINE_SUSPENDED;
-        p4_2.b(result);
+        Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         final MapLibreMap map = mapHolder.map;
-        vb.z unit = vb.z.a;
+        Unit unit = Unit.INSTANCE;
         // With no map yet, nothing is updated.
         if (map == null) return unit;
         // Margins are in pixels, so dp values are scaled by density. For example, density 2.5

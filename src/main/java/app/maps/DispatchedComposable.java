@@ -19,14 +19,17 @@ import com.brivaro.app.domain.common.PointGeographique;
 import kotlin.jvm.functions.Function1;
 
 import sheets.BottomSheet;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class serves four render calls, chosen by the kind each constructor sets. Fields take
  * different meanings per kind, so each case must cast them exactly as its constructor stored them.
  */
-public final class DispatchedComposable implements Kb.o_2 {
+public final class DispatchedComposable implements Function2 {
     public final int kind;
-    public final Kb.a_2 callback;
+    public final Function0 callback;
     public final Object modifier;
     public final Object data;
     public final Object state;
@@ -35,7 +38,7 @@ public final class DispatchedComposable implements Kb.o_2 {
     public final int flags;
     public final int changedFlags;
 
-    public DispatchedComposable(Kb.a_2 onDismiss, Modifier modifier, String title, SheetState sheetState, Kb.o_2 content, ComposableLambda sheetContent, int flags, int changedFlags) {
+    public DispatchedComposable(Function0 onDismiss, Modifier modifier, String title, SheetState sheetState, Function2 content, ComposableLambda sheetContent, int flags, int changedFlags) {
         kind = 1;
         this.callback = onDismiss;
         this.modifier = modifier;
@@ -51,7 +54,7 @@ public final class DispatchedComposable implements Kb.o_2 {
      * The int parameter named modifier is stored in flags, and showPortrait is stored in the
      * modifier field.
      */
-    public DispatchedComposable(MrzFields fields, byte[] mrzValue, byte[] portraitData, Boolean showPortrait, int modifier, Kb.a_2 onMrzChange, Kb.a_2 onSubmit, int changedFlags) {
+    public DispatchedComposable(MrzFields fields, byte[] mrzValue, byte[] portraitData, Boolean showPortrait, int modifier, Function0 onMrzChange, Function0 onSubmit, int changedFlags) {
         this.kind = 2;
         this.data = fields;
         this.state = mrzValue;
@@ -63,7 +66,7 @@ public final class DispatchedComposable implements Kb.o_2 {
         this.changedFlags = changedFlags;
     }
 
-    public DispatchedComposable(SearchState state, int index, Kb.a_2 onPrev, Function1 onNext, Function1 onReset, Kb.a_2 onCancel, Kb.a_2 onConfirm, int changedFlags) {
+    public DispatchedComposable(SearchState state, int index, Function0 onPrev, Function1 onNext, Function1 onReset, Function0 onCancel, Function0 onConfirm, int changedFlags) {
         this.kind = 3;
         this.data = state;
         this.flags = index;
@@ -79,7 +82,7 @@ public final class DispatchedComposable implements Kb.o_2 {
      * Names do not match roles here. label is the Modifier, modifier is the point, and extra is a
      * Function1 kept in content.
      */
-    public DispatchedComposable(String content, Kb.a_2 callback, Function1 onImageClick, Modifier label, PointGeographique modifier, Function1 extra, int flags, int changedFlags) {
+    public DispatchedComposable(String content, Function0 callback, Function1 onImageClick, Modifier label, PointGeographique modifier, Function1 extra, int flags, int changedFlags) {
         this.kind = 0;
         this.data = content;
         this.callback = callback;
@@ -101,36 +104,36 @@ public final class DispatchedComposable implements Kb.o_2 {
                 Object fromImageClick = this.content;
                 int changedFlags = this.changedFlags;
                 ClientHolder.render((String) this.data, this.callback, (Function1) this.state, (Modifier) this.modifier, (PointGeographique) this.extra, (Function1) fromImageClick, composer0, flags, changedFlags);
-                return vb.z.a;
+                return Unit.INSTANCE;
             }
             case 1 -> {
                 Composer composer1 = (Composer) first;
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 Object sheetContent = this.extra;
                 int changedFlags = this.changedFlags;
-                BottomSheet.render(this.callback, (Modifier) this.modifier, (String) this.data, (SheetState) this.state, (Kb.o_2) this.content, (ComposableLambda) sheetContent, composer1, flags, changedFlags);
-                return vb.z.a;
+                BottomSheet.render(this.callback, (Modifier) this.modifier, (String) this.data, (SheetState) this.state, (Function2) this.content, (ComposableLambda) sheetContent, composer1, flags, changedFlags);
+                return Unit.INSTANCE;
             }
             case 2 -> {
                 Composer composer2 = (Composer) first;
                 // Kind 2 adjusts changedFlags rather than flags, because flags holds a plain int
                 // argument.
                 int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                SearchField.render((MrzFields) this.data, (byte[]) this.state, (byte[]) this.content, (Boolean) this.modifier, this.flags, this.callback, (Kb.a_2) this.extra, composer2, updatedFlags);
-                return vb.z.a;
+                SearchField.render((MrzFields) this.data, (byte[]) this.state, (byte[]) this.content, (Boolean) this.modifier, this.flags, this.callback, (Function0) this.extra, composer2, updatedFlags);
+                return Unit.INSTANCE;
             }
             default -> {
                 Composer composer3 = (Composer) first;
                 // For kind 3, flags holds the index, not changed bits.
                 int flags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 int index = this.flags;
-                Kb.a_2 callback = this.callback;
+                Function0 callback = this.callback;
                 Object consumer = this.state;
                 Object supplier = this.content;
-                Kb.a_2 callback2 = (Kb.a_2) this.modifier;
-                Kb.a_2 callback3 = (Kb.a_2) this.extra;
+                Function0 callback2 = (Function0) this.modifier;
+                Function0 callback3 = (Function0) this.extra;
                 SejourFicheCards.CarteDemande((SearchState) this.data, index, callback, (Function1) consumer, (Function1) supplier, callback2, callback3, composer3, flags);
-                return vb.z.a;
+                return Unit.INSTANCE;
             }
         }
     }

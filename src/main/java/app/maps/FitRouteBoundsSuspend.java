@@ -1,26 +1,19 @@
 package app.maps;
 
-import Ab.a_2;
-
-import Bb.i_2;
-
-import Kb.o_2;
-
-import Wb.B_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import Z1.e4_2;
-import Z1.p4_2;
 
 import android.content.Context;
 
 import location.b_2;
-
-import vb.z;
-
-import wb.r_2;
-import wb.t_2;
-
-import zb.c_2;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -36,12 +29,12 @@ import org.maplibre.android.maps.MapLibreMap;
  * Moves the camera to show a route. It fits all points when they are spread out; otherwise it
  * centres on the anchor at the overlay zoom.
  */
-public final class FitRouteBoundsSuspend extends i_2 implements o_2 {
+public final class FitRouteBoundsSuspend extends SuspendLambda implements Function2 {
     public final EmpriseOverlay route;
     public final MapOverlays screen;
     public final Context context;
 
-    public FitRouteBoundsSuspend(EmpriseOverlay route, MapOverlays screen, Context context, c_2 continuation) {
+    public FitRouteBoundsSuspend(EmpriseOverlay route, MapOverlays screen, Context context, Continuation continuation) {
         super(2, continuation);
         this.route = route;
         this.screen = screen;
@@ -50,23 +43,23 @@ public final class FitRouteBoundsSuspend extends i_2 implements o_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        FitRouteBoundsSuspend fitRouteBoundsSuspend = (FitRouteBoundsSuspend) create((B_2) obj, (c_2) obj2);
-        z unit = z.a;
+        FitRouteBoundsSuspend fitRouteBoundsSuspend = (FitRouteBoundsSuspend) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         fitRouteBoundsSuspend.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final c_2 create(Object obj, c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new FitRouteBoundsSuspend(this.route, this.screen, this.context, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         LatLngBounds fittedBounds;
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        p4_2.b(obj);
-        z unit = z.a;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        Unit unit = Unit.INSTANCE;
         EmpriseOverlay empriseOverlay = this.route;
         if (empriseOverlay == null) {
             return unit;
@@ -84,7 +77,7 @@ public final class FitRouteBoundsSuspend extends i_2 implements o_2 {
         List list = empriseOverlay.points;
         // An empty point list leaves the camera unchanged.
         if (!list.isEmpty()) {
-            GeoPoint anchor = (GeoPoint) r_2.O(list);
+            GeoPoint anchor = (GeoPoint) CollectionsKt.first(list);
             Iterable iterable = list;
             if ((iterable instanceof Collection) && ((Collection) iterable).isEmpty()) {
                 fittedBounds = null;
@@ -101,7 +94,7 @@ public final class FitRouteBoundsSuspend extends i_2 implements o_2 {
                         // Bounds cover every point, not just the far one, so one distant point is
                         // enough to trigger the fit.
                         LatLngBounds.Builder builder = new LatLngBounds.Builder();
-                        ArrayList arrayList = new ArrayList(t_2.q(iterable, 10));
+                        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                         Iterator it2 = iterable.iterator();
                         while (it2.hasNext()) {
                             GeoPoint routePoint = (GeoPoint) it2.next();

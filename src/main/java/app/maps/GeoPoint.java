@@ -1,7 +1,5 @@
 package app.maps;
 
-import app.ui.paths.b_2;
-
 public final class GeoPoint {
     public static final EmptyMarker Companion = new EmptyMarker();
     /**
@@ -38,6 +36,6 @@ public final class GeoPoint {
         StringBuilder sb = new StringBuilder("GeoPoint(lat=");
         sb.append(this.lat);
         sb.append(", lon=");
-        return b_2.b(sb, this.lon, ")");
+        return sb.append(this.lon).append(")").toString();
     }
 }

@@ -1,6 +1,12 @@
 package app.maps;
 
-import Z1.p4_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import androidx.compose.runtime.State;
 
@@ -10,11 +16,11 @@ import kotlin.jvm.functions.Function1;
 
 import org.maplibre.android.maps.MapLibreMap;
 
-public final class MapCallbackInvoker extends Bb.i_2 implements Kb.o_2 {
+public final class MapCallbackInvoker extends SuspendLambda implements Function2 {
     public final MapOverlays mapHolder;
     public final State callbackState;
 
-    public MapCallbackInvoker(MapOverlays map, State callback, zb.c_2 cont) {
+    public MapCallbackInvoker(MapOverlays map, State callback, Continuation cont) {
         super(2, cont);
         this.mapHolder = map;
         this.callbackState = callback;
@@ -22,21 +28,21 @@ public final class MapCallbackInvoker extends Bb.i_2 implements Kb.o_2 {
 
     @Override
     public final Object invoke(Object obj, Object cont) {
-        return ((MapCallbackInvoker) create((Wb.B_2) obj, (zb.c_2) cont)).invokeSuspend(vb.z.a);
+        return ((MapCallbackInvoker) create((CoroutineScope) obj, (Continuation) cont)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final zb.c_2 create(Object result, zb.c_2 cont) {
+    public final Continuation create(Object result, Continuation cont) {
         return new MapCallbackInvoker(mapHolder, callbackState, cont);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Object suspended = Ab.a_2.COROUTINE_SUSPENDED;
-        p4_2.b(result);
+        Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         MapOverlays holder = mapHolder;
         MapLibreMap map = holder.map;
-        vb.z unit = vb.z.a;
+        Unit unit = Unit.INSTANCE;
         // The callback fires only when a map exists, the holder reports visible and a callback is
         // set. Otherwise the call does nothing.
         if (map == null) return unit;

@@ -1,14 +1,13 @@
 package app.maps;
 
-import Kb.a_2;
-import Kb.o_2;
-import Kb.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
-
-import vb.z;
 
 import java.util.List;
 
@@ -18,7 +17,7 @@ import kotlin.jvm.functions.Function1;
  * Holds every argument of one MapLibreView call so the call can be made again unchanged. The field
  * order follows the parameter order.
  */
-public final class MapScreenContent implements o_2 {
+public final class MapScreenContent implements Function2 {
     public final Modifier modifier;
     public final GeoPoint center;
     public final double zoom;
@@ -28,19 +27,19 @@ public final class MapScreenContent implements o_2 {
     public final GeoPoint userLocation;
     public final Function1 onMarkerClick;
     public final Function1 onMapClick;
-    public final o_2 overlay;
+    public final Function2 overlay;
     public final GeoPoint destination;
     public final VehicleMarker cameraState;
     public final EmpriseOverlay mapConfig;
-    public final a_2 onCameraIdle;
+    public final Function0 onCameraIdle;
     public final List polylines;
     public final Function1 onRouteSelected;
-    public final o_2 bottomContent;
+    public final Function2 bottomContent;
     public final AdCardScreens singletons;
     public final int flags;
     public final List items;
-    public final p_2 topBar;
-    public final o_2 sheet;
+    public final Function3 topBar;
+    public final Function2 sheet;
     public final Function1 onLocate;
     /**
      * The changed masks are split over several ints because one int covers a limited number of
@@ -51,7 +50,7 @@ public final class MapScreenContent implements o_2 {
     public final int changedFlags2;
     public final int changedFlags3;
 
-    public MapScreenContent(Modifier modifier, GeoPoint center, double zoom, MapStyle mapState, List markers, List routes, GeoPoint userLocation, Function1 onMarkerClick, Function1 onMapClick, o_2 overlay, GeoPoint destination, VehicleMarker cameraState, EmpriseOverlay mapConfig, a_2 onCameraIdle, List polylines, Function1 onRouteSelected, o_2 bottomContent, AdCardScreens singletons, int flags, List items, p_2 topBar, o_2 sheet, Function1 onLocate, int changedFlags, int changedFlags1, int changedFlags2, int changedFlags3) {
+    public MapScreenContent(Modifier modifier, GeoPoint center, double zoom, MapStyle mapState, List markers, List routes, GeoPoint userLocation, Function1 onMarkerClick, Function1 onMapClick, Function2 overlay, GeoPoint destination, VehicleMarker cameraState, EmpriseOverlay mapConfig, Function0 onCameraIdle, List polylines, Function1 onRouteSelected, Function2 bottomContent, AdCardScreens singletons, int flags, List items, Function3 topBar, Function2 sheet, Function1 onLocate, int changedFlags, int changedFlags1, int changedFlags2, int changedFlags3) {
         this.modifier = modifier;
         this.center = center;
         this.zoom = zoom;
@@ -94,6 +93,6 @@ public final class MapScreenContent implements o_2 {
         // The argument order must match MapLibreView exactly. Every field is typed, so a mismatch
         // fails the build only where the types differ.
         MapLibreViewKt.MapLibreView(this.modifier, this.center, this.zoom, this.mapState, this.markers, this.routes, this.userLocation, this.onMarkerClick, this.onMapClick, this.overlay, this.destination, this.cameraState, this.mapConfig, this.onCameraIdle, this.polylines, this.onRouteSelected, this.bottomContent, this.singletons, this.flags, this.items, this.topBar, this.sheet, this.onLocate, composer, i, i2, i3, this.changedFlags3);
-        return z.a;
+        return Unit.INSTANCE;
     }
 }

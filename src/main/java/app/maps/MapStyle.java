@@ -1,6 +1,8 @@
 package app.maps;
 
-import X1.t0_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 import java.util.List;
 
@@ -14,7 +16,7 @@ public enum MapStyle {
     LIGHT("https://maps.example/tiles/style/light.json", false,
             4291548367L, 4294046962L, 4291091688L, 4293060836L, 4294967295L, 4280250186L);
 
-    private static final Cb.a_2 $ENTRIES;
+    private static final EnumEntries $ENTRIES;
     private final String url;
     private final boolean sombre;
     private final long fond;
@@ -56,11 +58,11 @@ public enum MapStyle {
      * is read only through getFallbackColor.
      */
     public final List<Long> getPalette() {
-        return wb.s_2.j(new Long[]{fond, terre, eau, bati, rue});
+        return CollectionsKt.listOf(new Long[]{fond, terre, eau, bati, rue});
     }
 
     static {
         MapStyle[] entries = MapStyle.values();
-        $ENTRIES = t0_2.a(entries);
+        $ENTRIES = EnumEntriesKt.enumEntries(entries);
     }
 }

@@ -33,7 +33,7 @@ public final class RepereColors {
     public final int hashCode() {
         // The hash uses all three colours, the same set that equals compares.
         return Color.hashCode_impl(this.outline)
-                + androidx.compose.animation.a_2.d(Color.hashCode_impl(this.background) * 31, 31, this.text);
+                + (Color.hashCode_impl(this.background) * 31 + Long.hashCode(this.text)) * 31;
     }
 
     @Override

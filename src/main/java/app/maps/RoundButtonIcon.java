@@ -9,11 +9,13 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.unit.Dp;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws a 20 dp icon tinted with the app icon colour. The description labels it for accessibility.
  */
-public final class RoundButtonIcon implements Kb.o_2 {
+public final class RoundButtonIcon implements Function2 {
     public final ImageVector icon;
     public final String contentDescription;
 
@@ -51,6 +53,6 @@ public final class RoundButtonIcon implements Kb.o_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,12 +7,14 @@ import androidx.compose.ui.Modifier;
 import com.brivaro.app.domain.common.PointGeographique;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Repeats one search bar render call with the arguments it captured, so that call can be run again
  * on recomposition.
  */
-public final class SearchBarWrapper implements Kb.o_2 {
+public final class SearchBarWrapper implements Function2 {
     public final String text;
     public final Function1 onChange;
     public final Function1 onSubmit;
@@ -44,6 +46,6 @@ public final class SearchBarWrapper implements Kb.o_2 {
         int i = flags;
         int extraFlags = this.extraFlags;
         CarteSearchBar.render(text,  onChange, onSubmit,  modifier,  label,  point,  i,  composer, changeFlags, extraFlags);
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,9 +13,11 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /** Contenu du champ de recherche de la carte. */
-public final class SearchFieldContent implements Kb.o_2 {
+public final class SearchFieldContent implements Function2 {
     public final State textState;
     public final CartePositionController controller;
     public final MutableState textValue;
@@ -34,7 +36,7 @@ public final class SearchFieldContent implements Kb.o_2 {
         // output is reused.
         if ((changedBits & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
-            return vb.z.a;
+            return Unit.INSTANCE;
         }
 
         if (ComposerKt.isTraceInProgress()) {
@@ -77,6 +79,6 @@ public final class SearchFieldContent implements Kb.o_2 {
             ComposerKt.traceEventEnd();
         }
 
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.maps;
 
-import Kb.a_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.State;
 
@@ -8,14 +9,12 @@ import app.intro.AirtimeViewModel;
 
 import app.ui.carte.CarteConstants;
 
-import vb.z;
-
 import java.util.List;
 
 /**
  * Reads a State and uses its value according to kind.
  */
-public final class StateValueAction implements a_2 {
+public final class StateValueAction implements Function0 {
     // Selects how the state value is used: 0 runs it, 1 and 2 return it as Boolean, else as String.
     public final int kind;
     public final State state;
@@ -31,8 +30,8 @@ public final class StateValueAction implements a_2 {
         State state = this.state;
         switch (kind) {
             case 0:
-                ((a_2) state.getValue()).invoke();
-                return z.a;
+                ((Function0) state.getValue()).invoke();
+                return Unit.INSTANCE;
             case 1:
                 List list = AirtimeViewModel.list;
                 Boolean bool = (Boolean) state.getValue();

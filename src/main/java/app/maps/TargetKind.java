@@ -1,6 +1,7 @@
 package app.maps;
 
-import X1.t0_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * APPAREIL marks the device position, as AutoCentreUpdater uses it. CARTE is the other kind.
@@ -9,7 +10,7 @@ public enum TargetKind {
     APPAREIL,
     CARTE;
 
-    private static final Cb.a_2 $ENTRIES = t0_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     TargetKind() {
     }

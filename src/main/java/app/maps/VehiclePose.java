@@ -1,7 +1,5 @@
 package app.maps;
 
-import text.StringBuilders;
-
 public final class VehiclePose {
     public final double latitude;
     public final double longitude;
@@ -21,7 +19,7 @@ public final class VehiclePose {
         builder.append(", lon=");
         builder.append(longitude);
         builder.append(", cap=");
-        return StringBuilders.appendAndBuild(builder, heading, ")");
+        return builder.append(heading).append(")").toString();
     }
 
     @Override
@@ -29,7 +27,7 @@ public final class VehiclePose {
         // The hash uses all three fields, the same ones equals compares, so equal poses hash
         // alike.
         int hashValue = Double.hashCode(this.latitude) * 31;
-        int lonHash = androidx.compose.material3.c_2.b(hashValue, 31, this.longitude);
+        int lonHash = (hashValue + Double.hashCode(this.longitude)) * 31;
         int headingHash = Double.hashCode(this.heading);
 
         return headingHash + lonHash;

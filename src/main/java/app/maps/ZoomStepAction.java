@@ -1,6 +1,9 @@
 package app.maps;
 
-public final class ZoomStepAction implements Kb.a_2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ZoomStepAction implements Function0 {
     public final int direction;
     public final CartePositionController controller;
 
@@ -18,10 +21,10 @@ public final class ZoomStepAction implements Kb.a_2 {
         if (step == 0) {
             double bearing = ctrl.bearing;
             ctrl.moveCamera(bearing, ctrl.zoom + 1.0);
-            return vb.z.a;
+            return Unit.INSTANCE;
         }
         double bearing = ctrl.bearing;
         ctrl.moveCamera(bearing, ctrl.zoom + -1.0);
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

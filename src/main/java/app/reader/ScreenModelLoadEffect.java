@@ -1,6 +1,6 @@
 package app.reader;
 
-import coroutines.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -64,7 +64,7 @@ public final class ScreenModelLoadEffect extends SuspendLambda implements Functi
             } while (!stateFlow.compareAndSet(current, ReaderState.copy((ReaderState) current, false, null, null, null, recherche, searchResultsScreen.filtres, null, 79)));
             // Categories load in their own coroutine in the screen model scope, so chargerLivres
             // starts without waiting for them.
-            CoroutineLauncher.launch(ScreenModelKt.getScreenModelScope(livresViewModel), null, null, new CategoriesContinuation(livresViewModel, null), 3);
+            BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(livresViewModel), null, null, new CategoriesContinuation(livresViewModel, null), 3, null);
             livresViewModel.chargerLivres();
         }
         return Unit.INSTANCE;

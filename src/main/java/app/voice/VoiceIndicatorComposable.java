@@ -1,28 +1,27 @@
 package app.voice;
 
-import app.ui.compose.ClickAction;
-import app.ui.compose.ComposableFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import vb.z;
-
 /**
  * Restart lambda for RappelText.VoiceIndicator. It keeps the first call's arguments so the same
  * call can be replayed on recomposition.
  */
-public final class VoiceIndicatorComposable implements ComposableFunction2 {
+public final class VoiceIndicatorComposable implements Function2 {
     public final VoiceState state;
     public final Modifier modifier;
     public final int size;
     public final String label;
-    public final ClickAction onClick;
+    public final Function0 onClick;
     public final int changed;
     public final int defaults;
 
-    public VoiceIndicatorComposable(VoiceState voiceState, Modifier modifier, int size, String label, ClickAction clickAction, int changed, int defaults) {
+    public VoiceIndicatorComposable(VoiceState voiceState, Modifier modifier, int size, String label, Function0 clickAction, int changed, int defaults) {
         this.state = voiceState;
         this.modifier = modifier;
         this.size = size;
@@ -42,6 +41,6 @@ public final class VoiceIndicatorComposable implements ComposableFunction2 {
         // arguments.
         int updated = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         RappelText.VoiceIndicator(this.state, this.modifier, this.size, this.label, this.onClick, composer, updated, this.defaults);
-        return z.a;
+        return Unit.INSTANCE;
     }
 }

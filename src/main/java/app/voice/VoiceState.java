@@ -1,6 +1,7 @@
 package app.voice;
 
-import X1.t0_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Declaration order fixes ordinal(), which VoiceStateMapping indexes by.
@@ -13,7 +14,7 @@ public enum VoiceState {
     SUCCESS,
     ERROR;
 
-    private static final Cb.a_2 $ENTRIES = t0_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     VoiceState() {
     }

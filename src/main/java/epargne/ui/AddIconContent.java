@@ -8,12 +8,11 @@ import androidx.compose.runtime.ComposerKt;
 
 import app.theme.AppColors;
 
-import Kb.o_2;
-
-import vb.z;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /* compiled from: EpargneScreens.kt */
-public final class AddIconContent implements o_2 {
+public final class AddIconContent implements Function2 {
     /**
      * Stateless shared instance, wrapped once by EpargneComposableSingletons.lambda1.
      */
@@ -38,6 +37,6 @@ public final class AddIconContent implements o_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return z.a;
+        return Unit.INSTANCE;
     }
 }

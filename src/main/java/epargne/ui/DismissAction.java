@@ -4,14 +4,13 @@ import app.presentation.EpargneCreerState;
 
 import androidx.compose.runtime.MutableState;
 
-import Kb.a_2;
-
-import vb.z;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Dismiss callback. It clears one state, then resets the controller.
  */
-public final class DismissAction implements a_2 {
+public final class DismissAction implements Function0 {
     // 0 resets the state to false, any other value resets it to null.
     public final int kind;
     public final EpargneCreerState controller;
@@ -33,12 +32,12 @@ public final class DismissAction implements a_2 {
             case 0:
                 state.setValue(Boolean.FALSE);
                 controller.reset();
-                return z.a;
+                return Unit.INSTANCE;
             default:
                 // Any other kind writes null, so that state must accept null.
                 state.setValue(null);
                 controller.reset();
-                return z.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,9 +2,10 @@ package epargne.ui;
 
 import objets.CarteObjetsState;
 
-import Kb.a_2;
-import Kb.o_2;
-import Kb.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 import actions.ActionModel;
 
@@ -20,8 +21,6 @@ import actionlist.ActionListContent;
 
 import paymentsheet.ui.NavigatorAction;
 
-import vb.z;
-
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
@@ -30,7 +29,7 @@ import kotlin.jvm.functions.Function1;
  * Holds the arguments of one composable call so it can be invoked again with the same values. What
  * each field means depends on kind.
  */
-public final class EpargneScreenContent implements o_2 {
+public final class EpargneScreenContent implements Function2 {
     // Selects which composable this instance re-invokes: 0, 1 or 2.
     public final int kind;
     public final Object payload;
@@ -45,7 +44,7 @@ public final class EpargneScreenContent implements o_2 {
     /**
      * kind 0: the fields hold the arguments of EpargneScreensKt.autoDebitCard in the same order.
      */
-    public EpargneScreenContent(ObjectifEpargne payload, boolean flag, String label, int count, p_2 onFirstAction, a_2 onSecondAction, a_2 onThirdAction, int flags) {
+    public EpargneScreenContent(ObjectifEpargne payload, boolean flag, String label, int count, Function3 onFirstAction, Function0 onSecondAction, Function0 onThirdAction, int flags) {
         this.payload = payload;
         this.flag = flag;
         this.label = label;
@@ -76,7 +75,7 @@ public final class EpargneScreenContent implements o_2 {
     /**
      * kind 2: the fields hold the arguments of ActionListContent.content.
      */
-    public EpargneScreenContent(List payload, int count, boolean flag, ActionModel label, Modifier onFirstAction, o_2 onSecondAction, CarteObjetsState onThirdAction, int flags) {
+    public EpargneScreenContent(List payload, int count, boolean flag, ActionModel label, Modifier onFirstAction, Function2 onSecondAction, CarteObjetsState onThirdAction, int flags) {
         this.payload = payload;
         this.count = count;
         this.flag = flag;
@@ -98,8 +97,8 @@ public final class EpargneScreenContent implements o_2 {
                 // Setting the lowest bit makes the re-invoked composable recompose instead of
                 // skipping.
                 int i = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                EpargneScreensKt.autoDebitCard((ObjectifEpargne) this.payload, this.flag, (String) this.label, this.count, (p_2) this.onFirstAction, (a_2) this.onSecondAction, (a_2) this.onThirdAction, composer, i);
-                return z.a;
+                EpargneScreensKt.autoDebitCard((ObjectifEpargne) this.payload, this.flag, (String) this.label, this.count, (Function3) this.onFirstAction, (Function0) this.onSecondAction, (Function0) this.onThirdAction, composer, i);
+                return Unit.INSTANCE;
             case 1:
                 composer = (Composer) obj;
                 ((Integer) obj2).getClass();
@@ -110,15 +109,15 @@ public final class EpargneScreenContent implements o_2 {
                 Modifier modifier = (Modifier) this.onThirdAction;
                 int defaultFlags = this.flags;
                 NavigatorAction.paymentSheet(label, (PaymentSheetConfig) this.payload, this.flag, (Function1) this.onFirstAction, (List) this.onSecondAction, modifier, composer, j, defaultFlags);
-                return z.a;
+                return Unit.INSTANCE;
             default:
                 composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 int k = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                o_2 secondAction = (o_2) this.onSecondAction;
+                Function2 secondAction = (Function2) this.onSecondAction;
                 CarteObjetsState thirdAction = (CarteObjetsState) this.onThirdAction;
                 ActionListContent.content((List) this.payload, this.count, this.flag, (ActionModel) this.label, (Modifier) this.onFirstAction, secondAction, thirdAction, composer, k);
-                return z.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,33 +1,27 @@
 package epargne.ui;
 
-import Ab.a_2;
-
-import Bb.i_2;
-
-import Kb.o_2;
-
-import Wb.B_2;
-
-import Z1.p4_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import androidx.compose.runtime.MutableState;
-
-import vb.z;
-
-import zb.c_2;
 
 /**
  * Coroutine body that runs once and never suspends. It clears loading, error and dialog states to
  * false when trigger is positive.
  */
-public final class ResetStatesSuspend extends i_2 implements o_2 {
+public final class ResetStatesSuspend extends SuspendLambda implements Function2 {
     // The states are cleared only when this is greater than zero.
     public final int trigger;
     public final MutableState loadingState;
     public final MutableState errorState;
     public final MutableState dialogState;
 
-    public ResetStatesSuspend(int trigger, MutableState loadingState, MutableState errorState, MutableState dialogState, c_2 continuation) {
+    public ResetStatesSuspend(int trigger, MutableState loadingState, MutableState errorState, MutableState dialogState, Continuation continuation) {
         super(2, continuation);
         this.trigger = trigger;
         this.loadingState = loadingState;
@@ -38,8 +32,8 @@ public final class ResetStatesSuspend extends i_2 implements o_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each call runs a fresh copy bound to the given continuation. It always returns unit.
-        ResetStatesSuspend resetStatesSuspend = (ResetStatesSuspend) create((B_2) obj, (c_2) obj2);
-        z unit = z.a;
+        ResetStatesSuspend resetStatesSuspend = (ResetStatesSuspend) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         resetStatesSuspend.invokeSuspend(unit);
         return unit;
     }
@@ -48,7 +42,7 @@ public final class ResetStatesSuspend extends i_2 implements o_2 {
      * The receiver argument is ignored. Only the captured trigger and states carry over.
      */
     @Override
-    public final c_2 create(Object obj, c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         MutableState errorState = this.errorState;
         MutableState dialogState = this.dialogState;
         return new ResetStatesSuspend(this.trigger, this.loadingState, errorState, dialogState, continuation);
@@ -56,8 +50,8 @@ public final class ResetStatesSuspend extends i_2 implements o_2 {
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
-        p4_2.b(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         // A trigger of zero or below leaves all three states as they are.
         if (this.trigger > 0) {
             Boolean bool = Boolean.FALSE;
@@ -65,6 +59,6 @@ public final class ResetStatesSuspend extends i_2 implements o_2 {
             this.errorState.setValue(bool);
             this.dialogState.setValue(bool);
         }
-        return z.a;
+        return Unit.INSTANCE;
     }
 }

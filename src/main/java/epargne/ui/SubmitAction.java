@@ -4,14 +4,13 @@ import app.presentation.EpargneCreerState;
 
 import androidx.compose.runtime.MutableState;
 
-import Kb.a_2;
-
-import vb.z;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Submit callback. It does nothing when id is null or when enabled is false.
  */
-public final class SubmitAction implements a_2 {
+public final class SubmitAction implements Function0 {
     public final Long id;
     public final boolean enabled;
     public final EpargneCreerState controller;
@@ -44,6 +43,6 @@ public final class SubmitAction implements a_2 {
                 EpargneCreerState.submit$default(controller, (String) this.nameState.getValue(), id, null, null, null, 60);
             }
         }
-        return z.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,12 @@
 package evenements.navigation;
 
-import Z1.p4_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import location.LocationState;
 
@@ -8,33 +14,33 @@ import location.LocationState;
  * Calls the holder's launchRequest each time the body runs. Unlike kind 0 of ConfirmDialogAction,
  * it does not check isGranted first.
  */
-public final class CallbackSuspendAction extends Bb.i_2 implements Kb.o_2 {
+public final class CallbackSuspendAction extends SuspendLambda implements Function2 {
     public final LocationState $holder;
 
-    public CallbackSuspendAction(LocationState locationState, zb.c_2 continuation) {
+    public CallbackSuspendAction(LocationState locationState, Continuation continuation) {
         super(2, continuation);
         this.$holder = locationState;
     }
 
     @Override
-    public final zb.c_2 create(Object value, zb.c_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new CallbackSuspendAction(this.$holder, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        CallbackSuspendAction callbackSuspendAction = (CallbackSuspendAction) create((Wb.B_2) scope, (zb.c_2) continuation);
-        vb.z unit = vb.z.a;
+        CallbackSuspendAction callbackSuspendAction = (CallbackSuspendAction) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         callbackSuspendAction.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Ab.a_2 suspended = Ab.a_2.COROUTINE_SUSPENDED;
-        p4_2.b(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // Runs unconditionally, even if the holder already reports isGranted.
         this.$holder.launchRequest.invoke();
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

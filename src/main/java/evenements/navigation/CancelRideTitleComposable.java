@@ -7,9 +7,11 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.text.font.FontWeight;
 
 import app.theme.AppColors;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 // Title of the ride cancellation dialog.
-public final class CancelRideTitleComposable implements Kb.o_2 {
+public final class CancelRideTitleComposable implements Function2 {
     /**
      * Holds no state, so one shared instance serves every use.
      */
@@ -36,6 +38,6 @@ public final class CancelRideTitleComposable implements Kb.o_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

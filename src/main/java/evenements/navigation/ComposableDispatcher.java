@@ -87,9 +87,14 @@ import java.util.List;
 import java.util.Map;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 // Recomposes one of several composables, chosen by kind, with its captured arguments.
-public final class ComposableDispatcher implements Kb.o_2 {
+public final class ComposableDispatcher implements Function2 {
     /**
      * Selects the branch in invoke. Values 0 to 28 each have their own composable, and any other
      * value falls to the default branch.
@@ -136,7 +141,7 @@ public final class ComposableDispatcher implements Kb.o_2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changed) {
-        vb.z unit = vb.z.a;
+        Unit unit = Unit.INSTANCE;
         Composer composer = (Composer) composerObject;
         int updatedFlags;
         // Fails on a null changed argument.
@@ -154,23 +159,23 @@ public final class ComposableDispatcher implements Kb.o_2 {
                 break;
             case 2:
                 updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                CarteModuleKt.ListeDeLaZone((CarteViewModel) this.target, (Kb.o_2) this.value, (Modifier) this.callback, composer, updatedFlags);
+                CarteModuleKt.ListeDeLaZone((CarteViewModel) this.target, (Function2) this.value, (Modifier) this.callback, composer, updatedFlags);
                 break;
             case 3:
                 updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                CarteModuleKt.EnteteCarteFlottant((String) this.target, (Kb.a_2) this.value, (Kb.p_2) this.callback, composer, updatedFlags);
+                CarteModuleKt.EnteteCarteFlottant((String) this.target, (Function0) this.value, (Function3) this.callback, composer, updatedFlags);
                 break;
             case 4:
                 updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                DiasporaCorridorScreens.BeneficiaireRow((BeneficiaireDiaspora) this.target, (Kb.a_2) this.value, (Kb.a_2) this.callback, composer, updatedFlags);
+                DiasporaCorridorScreens.BeneficiaireRow((BeneficiaireDiaspora) this.target, (Function0) this.value, (Function0) this.callback, composer, updatedFlags);
                 break;
             case 5:
                 updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                VehicleImagePanel.ActionIcon((Kb.a_2) this.target, (ImageVector) this.value, (Kb.a_2) this.callback, composer, updatedFlags);
+                VehicleImagePanel.ActionIcon((Function0) this.target, (ImageVector) this.value, (Function0) this.callback, composer, updatedFlags);
                 break;
             case 6:
                 updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                BottomSheetContent.ActionButtons((Kb.a_2) this.target, (Kb.a_2) this.value, (Kb.a_2) this.callback, composer, updatedFlags);
+                BottomSheetContent.ActionButtons((Function0) this.target, (Function0) this.value, (Function0) this.callback, composer, updatedFlags);
                 break;
             case 7:
                 updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
@@ -182,7 +187,7 @@ public final class ComposableDispatcher implements Kb.o_2 {
                 break;
             case 9:
                 updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                EcranFuturisteKt.ecranFuturiste((CoreService) this.target, (Modifier) this.value, (Kb.o_2) this.callback, composer, updatedFlags);
+                EcranFuturisteKt.ecranFuturiste((CoreService) this.target, (Modifier) this.value, (Function2) this.callback, composer, updatedFlags);
                 break;
             case 10:
                 updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
@@ -202,15 +207,15 @@ public final class ComposableDispatcher implements Kb.o_2 {
                 break;
             case 14:
                 updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                RideSummaryPanel.SummaryPanel((PaymentLauncherViewModel) this.target, (RideStopsOptions) this.value, (Kb.a_2) this.callback, composer, updatedFlags);
+                RideSummaryPanel.SummaryPanel((PaymentLauncherViewModel) this.target, (RideStopsOptions) this.value, (Function0) this.callback, composer, updatedFlags);
                 break;
             case 15:
                 updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                RideActionPanel.ActionPanel((String) this.target, (DispatchAction) this.value, (Kb.a_2) this.callback, composer, updatedFlags);
+                RideActionPanel.ActionPanel((String) this.target, (DispatchAction) this.value, (Function0) this.callback, composer, updatedFlags);
                 break;
             case 16:
                 updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                RideFareComponents.FareRow((RideFareData) this.target, (String) this.value, (Kb.a_2) this.callback, composer, updatedFlags);
+                RideFareComponents.FareRow((RideFareData) this.target, (String) this.value, (Function0) this.callback, composer, updatedFlags);
                 break;
             case 17:
                 updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
@@ -232,15 +237,15 @@ public final class ComposableDispatcher implements Kb.o_2 {
                 break;
             case 21:
                 updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                HomeHeader.SupportHeader((RideSupportData) this.target, (Kb.a_2) this.value, (Modifier) this.callback, composer, updatedFlags);
+                HomeHeader.SupportHeader((RideSupportData) this.target, (Function0) this.value, (Modifier) this.callback, composer, updatedFlags);
                 break;
             case 22:
                 updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                HomeHeader.HeaderActions((Kb.a_2) this.target, (Kb.a_2) this.value, (Modifier) this.callback, composer, updatedFlags);
+                HomeHeader.HeaderActions((Function0) this.target, (Function0) this.value, (Modifier) this.callback, composer, updatedFlags);
                 break;
             case 23:
                 updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                RideMapOverlay.MapOverlay((Map) this.target, (Kb.a_2) this.value, (ComposableLambda) this.callback, composer, updatedFlags);
+                RideMapOverlay.MapOverlay((Map) this.target, (Function0) this.value, (ComposableLambda) this.callback, composer, updatedFlags);
                 break;
             case 24:
                 updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
@@ -257,12 +262,12 @@ public final class ComposableDispatcher implements Kb.o_2 {
             case 27:
                 updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 // As in kind 17, callback is passed before value. Here callback must be the
-                // Function1 and value the Kb.a_2.
-                RideMapContent.MapContent((RideMapState) this.target, (Function1) this.callback, (Kb.a_2) this.value, composer, updatedFlags);
+                // Function1 and value the Function0.
+                RideMapContent.MapContent((RideMapState) this.target, (Function1) this.callback, (Function0) this.value, composer, updatedFlags);
                 break;
             case 28:
                 updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                RideLabelContent.LabelContent((String) this.target, (String) this.value, (vb.j) this.callback, composer, updatedFlags);
+                RideLabelContent.LabelContent((String) this.target, (String) this.value, (Pair) this.callback, composer, updatedFlags);
                 break;
             // Reached by any kind outside 0 to 28, including negative ones. An out-of-range kind
             // therefore renders Body whenever the three casts below happen to fit.

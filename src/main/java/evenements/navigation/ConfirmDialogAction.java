@@ -3,11 +3,13 @@ package evenements.navigation;
 import androidx.compose.runtime.MutableState;
 
 import location.LocationState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Both kinds set the info dialog flag to true before anything else.
  */
-public final class ConfirmDialogAction implements Kb.a_2 {
+public final class ConfirmDialogAction implements Function0 {
     public final int kind;
     public final LocationState $holder;
     public final MutableState $showInfoDialog$delegate;
@@ -20,7 +22,7 @@ public final class ConfirmDialogAction implements Kb.a_2 {
 
     @Override
     public final Object invoke() {
-        vb.z unit = vb.z.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 // Set before the check, so the dialog shows even when no request is launched.

@@ -1,6 +1,12 @@
 package evenements.navigation;
 
-import Z1.p4_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import androidx.compose.runtime.State;
 
@@ -12,7 +18,7 @@ import com.brivaro.app.domain.transport.Course;
 import com.brivaro.app.domain.transport.TransportModelsKt;
 
 // Replaces the current screen with the tracking screen once the course must be followed.
-public final class CourseTrackingRedirect extends Bb.i_2 implements Kb.o_2 {
+public final class CourseTrackingRedirect extends SuspendLambda implements Function2 {
     /**
      * Read when the body runs, not at creation, so the check sees the course as it is at that
      * moment.
@@ -20,30 +26,30 @@ public final class CourseTrackingRedirect extends Bb.i_2 implements Kb.o_2 {
     public final State $courseState$delegate;
     public final Navigator $navigator;
 
-    public CourseTrackingRedirect(State state, Navigator navigator, zb.c_2 continuation) {
+    public CourseTrackingRedirect(State state, Navigator navigator, Continuation continuation) {
         super(2, continuation);
         this.$navigator = navigator;
         this.$courseState$delegate = state;
     }
 
     @Override
-    public final zb.c_2 create(Object value, zb.c_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new CourseTrackingRedirect(this.$courseState$delegate, this.$navigator, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
         // Each call builds a fresh copy through create and runs its body once.
-        CourseTrackingRedirect courseTrackingRedirect = (CourseTrackingRedirect) create((Wb.B_2) scope, (zb.c_2) continuation);
-        vb.z unit = vb.z.a;
+        CourseTrackingRedirect courseTrackingRedirect = (CourseTrackingRedirect) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         courseTrackingRedirect.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Ab.a_2 suspended = Ab.a_2.COROUTINE_SUSPENDED;
-        p4_2.b(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         // A null course leaves the navigator untouched.
         Course course = ((RideTrackingState) this.$courseState$delegate.getValue()).course;
         // Only a status accepted by courseASuivre redirects. replace swaps the current screen
@@ -52,6 +58,6 @@ public final class CourseTrackingRedirect extends Bb.i_2 implements Kb.o_2 {
             ClientHolder clientHolder = new ClientHolder(course.getId());
             this.$navigator.replace(clientHolder);
         }
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

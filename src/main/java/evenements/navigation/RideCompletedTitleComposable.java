@@ -7,9 +7,11 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.text.font.FontWeight;
 
 import app.theme.AppColors;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 // Title shown once the ride is finished.
-public final class RideCompletedTitleComposable implements Kb.o_2 {
+public final class RideCompletedTitleComposable implements Function2 {
     /**
      * Holds no state, so one shared instance serves every use.
      */
@@ -20,7 +22,7 @@ public final class RideCompletedTitleComposable implements Kb.o_2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
-        vb.z unit = vb.z.a;
+        Unit unit = Unit.INSTANCE;
         Composer composer = (Composer) composerObject;
         int changed = ((Number) changedObject).intValue();
         // Skips only when the low two bits equal 2 and the composer allows skipping. Otherwise the

@@ -6,12 +6,14 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import app.theme.AppColors;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Draws one of three fixed texts chosen by kind. Kind 0 is the refund notice, kind 1 is the
  * comment placeholder, and any other value is the transfer notice.
  */
-public final class RideTrackingTextComposable implements Kb.o_2 {
+public final class RideTrackingTextComposable implements Function2 {
     public final int kind;
     /**
      * The kind numbers given to these three instances must match the switch in invoke, or an
@@ -27,7 +29,7 @@ public final class RideTrackingTextComposable implements Kb.o_2 {
 
     @Override
     public final Object invoke(Object composerObject, Object changedObject) {
-        vb.z unit = vb.z.a;
+        Unit unit = Unit.INSTANCE;
         Composer composer = (Composer) composerObject;
         int changed = ((Number) changedObject).intValue();
         switch (this.kind) {

@@ -1,6 +1,13 @@
 package evenements.navigation;
 
-import Z1.p4_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import androidx.compose.runtime.MutableState;
 
@@ -15,7 +22,7 @@ import com.brivaro.app.domain.common.PointGeographique;
  * Asks the screen model to compute a route from the given position to the current position held in
  * the mutable state.
  */
-public final class RouteCalculationJob extends Bb.i_2 implements Kb.o_2 {
+public final class RouteCalculationJob extends SuspendLambda implements Function2 {
     /**
      * Read when the body runs, not when the job is created, so later position updates are seen.
      */
@@ -26,7 +33,7 @@ public final class RouteCalculationJob extends Bb.i_2 implements Kb.o_2 {
     public final PointGeographique $position;
     public final TransportScreenModel $screenModel;
 
-    public RouteCalculationJob(PointGeographique pointGeographique, MutableState<PointGeographique> mutableState, TransportScreenModel transportScreenModel, zb.c_2 continuation) {
+    public RouteCalculationJob(PointGeographique pointGeographique, MutableState<PointGeographique> mutableState, TransportScreenModel transportScreenModel, Continuation continuation) {
         super(2, continuation);
         this.$position = pointGeographique;
         this.$currentPosition = mutableState;
@@ -34,22 +41,22 @@ public final class RouteCalculationJob extends Bb.i_2 implements Kb.o_2 {
     }
 
     @Override
-    public final zb.c_2 create(Object value, zb.c_2 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new RouteCalculationJob(this.$position, this.$currentPosition, this.$screenModel, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        RouteCalculationJob routeCalculationJob = (RouteCalculationJob) create((Wb.B_2) scope, (zb.c_2) continuation);
-        vb.z unit = vb.z.a;
+        RouteCalculationJob routeCalculationJob = (RouteCalculationJob) create((CoroutineScope) scope, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
         routeCalculationJob.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        Ab.a_2 suspended = Ab.a_2.COROUTINE_SUSPENDED;
-        p4_2.b(result);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(result);
         PointGeographique pointGeographique = this.$position;
         if (pointGeographique != null) {
             PointGeographique value = this.$currentPosition.getValue();
@@ -57,9 +64,9 @@ public final class RouteCalculationJob extends Bb.i_2 implements Kb.o_2 {
             if (value != null) {
                 // Coordinates go in as start latitude and longitude, then current latitude and
                 // longitude. The action is given the screen model's scope rather than this job's.
-                Wb.E_2.B(ScreenModelKt.getScreenModelScope(this.$screenModel), null, null, new RouteCalculationAction(this.$screenModel, pointGeographique.getLatitude(), pointGeographique.getLongitude(), value.getLatitude(), value.getLongitude(), null), 3);
+                BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(this.$screenModel), null, null, new RouteCalculationAction(this.$screenModel, pointGeographique.getLatitude(), pointGeographique.getLongitude(), value.getLatitude(), value.getLongitude(), null), 3, null);
             }
         }
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

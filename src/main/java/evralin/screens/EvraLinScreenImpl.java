@@ -3,7 +3,7 @@ package evralin.screens;
 import app.feature.ads.CandidaturesContentLambda;
 import app.feature.ads.NavigatorAction;
 
-import Z6.f0_2;
+import androidx.compose.material3.ScaffoldKt;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -18,6 +18,8 @@ import app.theme.AppColors;
 import factories.ServiceFactory;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Stateless singleton screen; equality depends only on type.
@@ -73,7 +75,7 @@ public final class EvraLinScreenImpl implements Screen {
             rememberedValue = new NavigatorAction(navigator, 14);
             composer.updateRememberedValue(rememberedValue);
         }
-        Kb.a_2 clickAction = (Kb.a_2) rememberedValue;
+        Function0 clickAction = (Function0) rememberedValue;
         composer.endReplaceGroup();
         ServiceOmTile serviceOmTile = new ServiceOmTile(clickAction, "Pass Internet", "Activez un forfait data Orange Money depuis l'application", true);
         composer.startReplaceGroup(-1084749931);
@@ -83,7 +85,7 @@ public final class EvraLinScreenImpl implements Screen {
             rememberedValue2 = new NavigatorAction(navigator, 15);
             composer.updateRememberedValue(rememberedValue2);
         }
-        Kb.a_2 clickAction2 = (Kb.a_2) rememberedValue2;
+        Function0 clickAction2 = (Function0) rememberedValue2;
         composer.endReplaceGroup();
         ServiceOmTile serviceOmTile2 = new ServiceOmTile(clickAction2, "Virement OM vers Wallet", "Transférez vos fonds Orange Money vers votre portefeuille Tivarel", true);
         composer.startReplaceGroup(-1084745194);
@@ -93,7 +95,7 @@ public final class EvraLinScreenImpl implements Screen {
             rememberedValue3 = new NavigatorAction(navigator, 16);
             composer.updateRememberedValue(rememberedValue3);
         }
-        Kb.a_2 clickAction3 = (Kb.a_2) rememberedValue3;
+        Function0 clickAction3 = (Function0) rememberedValue3;
         composer.endReplaceGroup();
         ServiceOmTile serviceOmTile3 = new ServiceOmTile(clickAction3, "Guichet agent", "Vendez des services Orange Money à vos clients", true);
         // No key here, so this action is created once per composition and survives navigator
@@ -107,7 +109,7 @@ public final class EvraLinScreenImpl implements Screen {
             composer.updateRememberedValue(rememberedValue4);
         }
         composer.endReplaceGroup();
-        ServiceOmTile serviceOmTile4 = new ServiceOmTile((Kb.a_2) rememberedValue4, "Recharge Orange Money", "Rechargez votre compte OM via votre wallet Zelvano", false);
+        ServiceOmTile serviceOmTile4 = new ServiceOmTile((Function0) rememberedValue4, "Recharge Orange Money", "Rechargez votre compte OM via votre wallet Zelvano", false);
         composer.startReplaceGroup(-1084736951);
         Object rememberedValue5 = composer.rememberedValue();
         if (rememberedValue5 == Composer.Companion.getEmpty()) {
@@ -115,7 +117,7 @@ public final class EvraLinScreenImpl implements Screen {
             composer.updateRememberedValue(rememberedValue5);
         }
         composer.endReplaceGroup();
-        ServiceOmTile serviceOmTile5 = new ServiceOmTile((Kb.a_2) rememberedValue5, "Crédit d'appel", "Offrez du crédit d'appel à vos proches", false);
+        ServiceOmTile serviceOmTile5 = new ServiceOmTile((Function0) rememberedValue5, "Crédit d'appel", "Offrez du crédit d'appel à vos proches", false);
         composer.startReplaceGroup(-1084733367);
         Object rememberedValue6 = composer.rememberedValue();
         if (rememberedValue6 == Composer.Companion.getEmpty()) {
@@ -125,11 +127,11 @@ public final class EvraLinScreenImpl implements Screen {
         composer.endReplaceGroup();
         // Array order is the order handed to ServiceTilesLambda; the six remember groups above
         // must keep their order and balanced start/end calls.
-        List list = wb.s_2.j(new ServiceOmTile[]{serviceOmTile, serviceOmTile2, serviceOmTile3, serviceOmTile4, serviceOmTile5, new ServiceOmTile((Kb.a_2) rememberedValue6, "Assurance Mobile", "Souscrivez à une assurance mobile via Orange Money", false)});
+        List list = CollectionsKt.listOf(new ServiceOmTile[]{serviceOmTile, serviceOmTile2, serviceOmTile3, serviceOmTile4, serviceOmTile5, new ServiceOmTile((Function0) rememberedValue6, "Assurance Mobile", "Souscrivez à une assurance mobile via Orange Money", false)});
         long j = AppColors.getColors().background;
         // Both lambdas are remembered under fixed keys so recomposition reuses them rather than
         // rebuilding them.
-        f0_2.a(null, ComposableLambdaKt.rememberComposableLambda(-1274976081, true, new CandidaturesContentLambda(navigator, 8), composer, 54), null, null, null, 0, j, 0L, null, ComposableLambdaKt.rememberComposableLambda(-1966290876, true, new ServiceTilesLambda(list), composer, 54), composer, 805306416, 445);
+        ScaffoldKt.Scaffold_TvnljyQ(null, ComposableLambdaKt.rememberComposableLambda(-1274976081, true, new CandidaturesContentLambda(navigator, 8), composer, 54), null, null, null, 0, j, 0L, null, ComposableLambdaKt.rememberComposableLambda(-1966290876, true, new ServiceTilesLambda(list), composer, 54), composer, 805306416, 445);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

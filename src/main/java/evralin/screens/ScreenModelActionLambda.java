@@ -5,11 +5,14 @@ import app.presentation.ScreenModelStartAction;
 import app.presentation.EvraLinService;
 
 import cafe.adriel.voyager.core.model.ScreenModelKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * No-argument action whose behaviour is picked by actionId when invoked, not when built.
  */
-public final class ScreenModelActionLambda implements Kb.a_2 {
+public final class ScreenModelActionLambda implements Function0 {
     // 0 launches the init action, any other value the start action
     public final int actionId;
     public final EvraLinService screenModel;
@@ -26,12 +29,12 @@ public final class ScreenModelActionLambda implements Kb.a_2 {
             case 0:
                 EvraLinService evraLinService = this.screenModel;
                 // Both branches use the screen model's scope, so the action outlives this call.
-                Wb.E_2.B(ScreenModelKt.getScreenModelScope(evraLinService), null, null, new ScreenModelInitAction(evraLinService, null), 3);
-                return vb.z.a;
+                BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(evraLinService), null, null, new ScreenModelInitAction(evraLinService, null), 3, null);
+                return Unit.INSTANCE;
             default:
                 EvraLinService evraLinService2 = this.screenModel;
-                Wb.E_2.B(ScreenModelKt.getScreenModelScope(evraLinService2), null, null, new ScreenModelStartAction(evraLinService2, null), 3);
-                return vb.z.a;
+                BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(evraLinService2), null, null, new ScreenModelStartAction(evraLinService2, null), 3, null);
+                return Unit.INSTANCE;
         }
     }
 }

@@ -5,20 +5,28 @@ import app.presentation.ScreenModelReloadAction;
 import app.presentation.EvraLinService;
 
 import cafe.adriel.voyager.core.model.ScreenModelKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body of arity 2 that hands init and then reload to the screen model's scope.
  */
-public final class ScreenModelInitCoroutine extends Bb.i_2 implements Kb.o_2 {
+public final class ScreenModelInitCoroutine extends SuspendLambda implements Function2 {
     public final EvraLinService screenModel;
 
-    public ScreenModelInitCoroutine(EvraLinService screenModel, zb.c_2 continuation) {
+    public ScreenModelInitCoroutine(EvraLinService screenModel, Continuation continuation) {
         super(2, continuation);
         this.screenModel = screenModel;
     }
 
     @Override
-    public final zb.c_2 create(Object obj, zb.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ScreenModelInitCoroutine(this.screenModel, continuation);
     }
 
@@ -26,21 +34,21 @@ public final class ScreenModelInitCoroutine extends Bb.i_2 implements Kb.o_2 {
     public final Object invoke(Object obj, Object obj2) {
         // A fresh instance per call keeps runs apart; the inner result is dropped and unit
         // returned.
-        ScreenModelInitCoroutine screenModelInitCoroutine = (ScreenModelInitCoroutine) create((Wb.B_2) obj, (zb.c_2) obj2);
-        vb.z unit = vb.z.a;
+        ScreenModelInitCoroutine screenModelInitCoroutine = (ScreenModelInitCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         screenModelInitCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Ab.a_2 coroutineSingletons = Ab.a_2.COROUTINE_SUSPENDED;
-        Z1.p4_2.b(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         EvraLinService evraLinService = this.screenModel;
         // Init and reload are handed off one after another as separate actions; neither is awaited
         // here.
-        Wb.E_2.B(ScreenModelKt.getScreenModelScope(evraLinService), null, null, new ScreenModelInitAction(evraLinService, null), 3);
-        Wb.E_2.B(ScreenModelKt.getScreenModelScope(evraLinService), null, null, new ScreenModelReloadAction(evraLinService, null), 3);
-        return vb.z.a;
+        BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(evraLinService), null, null, new ScreenModelInitAction(evraLinService, null), 3, null);
+        BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(evraLinService), null, null, new ScreenModelReloadAction(evraLinService, null), 3, null);
+        return Unit.INSTANCE;
     }
 }

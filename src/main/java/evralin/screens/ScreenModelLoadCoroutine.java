@@ -4,21 +4,29 @@ import app.presentation.ScreenModelLoadAction;
 import app.presentation.EvraLinService;
 
 import cafe.adriel.voyager.core.model.ScreenModelKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body of arity 2 that hands the load action to the screen model's scope; create copies
  * only the model.
  */
-public final class ScreenModelLoadCoroutine extends Bb.i_2 implements Kb.o_2 {
+public final class ScreenModelLoadCoroutine extends SuspendLambda implements Function2 {
     public final EvraLinService screenModel;
 
-    public ScreenModelLoadCoroutine(EvraLinService screenModel, zb.c_2 continuation) {
+    public ScreenModelLoadCoroutine(EvraLinService screenModel, Continuation continuation) {
         super(2, continuation);
         this.screenModel = screenModel;
     }
 
     @Override
-    public final zb.c_2 create(Object obj, zb.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ScreenModelLoadCoroutine(this.screenModel, continuation);
     }
 
@@ -26,20 +34,20 @@ public final class ScreenModelLoadCoroutine extends Bb.i_2 implements Kb.o_2 {
     public final Object invoke(Object obj, Object obj2) {
         // A fresh instance per call keeps each run's continuation separate; the inner result is
         // dropped and unit returned.
-        ScreenModelLoadCoroutine screenModelLoadCoroutine = (ScreenModelLoadCoroutine) create((Wb.B_2) obj, (zb.c_2) obj2);
-        vb.z unit = vb.z.a;
+        ScreenModelLoadCoroutine screenModelLoadCoroutine = (ScreenModelLoadCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         screenModelLoadCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Ab.a_2 coroutineSingletons = Ab.a_2.COROUTINE_SUSPENDED;
-        Z1.p4_2.b(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         EvraLinService evraLinService = this.screenModel;
         // Runs in the screen model's scope, not this coroutine's, and this method returns without
         // awaiting the load.
-        Wb.E_2.B(ScreenModelKt.getScreenModelScope(evraLinService), null, null, new ScreenModelLoadAction(evraLinService, null), 3);
-        return vb.z.a;
+        BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(evraLinService), null, null, new ScreenModelLoadAction(evraLinService, null), 3, null);
+        return Unit.INSTANCE;
     }
 }

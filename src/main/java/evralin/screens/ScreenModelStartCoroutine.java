@@ -4,21 +4,29 @@ import app.presentation.ScreenModelStartAction;
 import app.presentation.EvraLinService;
 
 import cafe.adriel.voyager.core.model.ScreenModelKt;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body of arity 2 that hands the start action to the screen model's own scope; create
  * copies only the model.
  */
-public final class ScreenModelStartCoroutine extends Bb.i_2 implements Kb.o_2 {
+public final class ScreenModelStartCoroutine extends SuspendLambda implements Function2 {
     public final EvraLinService screenModel;
 
-    public ScreenModelStartCoroutine(EvraLinService screenModel, zb.c_2 continuation) {
+    public ScreenModelStartCoroutine(EvraLinService screenModel, Continuation continuation) {
         super(2, continuation);
         this.screenModel = screenModel;
     }
 
     @Override
-    public final zb.c_2 create(Object obj, zb.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ScreenModelStartCoroutine(this.screenModel, continuation);
     }
 
@@ -26,20 +34,20 @@ public final class ScreenModelStartCoroutine extends Bb.i_2 implements Kb.o_2 {
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance so runs never share a continuation; invokeSuspend's
         // result is dropped and unit returned.
-        ScreenModelStartCoroutine screenModelStartCoroutine = (ScreenModelStartCoroutine) create((Wb.B_2) obj, (zb.c_2) obj2);
-        vb.z unit = vb.z.a;
+        ScreenModelStartCoroutine screenModelStartCoroutine = (ScreenModelStartCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         screenModelStartCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Ab.a_2 coroutineSingletons = Ab.a_2.COROUTINE_SUSPENDED;
-        Z1.p4_2.b(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         EvraLinService evraLinService = this.screenModel;
         // The action runs in the screen model's scope, not this coroutine's, and is not awaited
         // here.
-        Wb.E_2.B(ScreenModelKt.getScreenModelScope(evraLinService), null, null, new ScreenModelStartAction(evraLinService, null), 3);
-        return vb.z.a;
+        BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(evraLinService), null, null, new ScreenModelStartAction(evraLinService, null), 3, null);
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package logistics.screens;
 
-import Z1.p4_2;
+import kotlin.ResultKt;
 
 import app.presentation.LogisticsViewModel;
 
@@ -37,7 +37,7 @@ public final class CloseScreenLambda extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        p4_2.b(result);
+        ResultKt.throwOnFailure(result);
         // Called directly in this body rather than handed to another scope, so the reload runs
         // before Unit is returned.
         this.$model.reload();

@@ -1,8 +1,7 @@
 package logistics.screens;
 
-import Wb.E_2;
-
-import Z1.p4_2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
 
 import cafe.adriel.voyager.core.model.ScreenModelKt;
 
@@ -42,11 +41,11 @@ public final class InitScreenModelLambda extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        p4_2.b(result);
+        ResultKt.throwOnFailure(result);
         TripSearchModel tripSearchModel = this.$screenModel;
         // The LoadTripsBlock is tied to the screen model's own scope, not to this coroutine. This
         // body returns Unit right after that call returns.
-        E_2.B(ScreenModelKt.getScreenModelScope(tripSearchModel), null, null, new LoadTripsBlock(tripSearchModel, null), 3);
+        BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(tripSearchModel), null, null, new LoadTripsBlock(tripSearchModel, null), 3, null);
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,7 @@
 package logistics.screens;
 
-import Wb.E_2;
-
-import Z1.p4_2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
 
 import app.presentation.LogisticsViewModel;
 import app.presentation.NavigatorAction;
@@ -18,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body that gives E_2.B the model's screen scope and a NavigatorAction for $model. This
+ * Coroutine body that gives BuildersKt.launch the model's screen scope and a NavigatorAction for $model. This
  * matches variant 0 of ScreenModelActionLambda, but runs as a coroutine.
  */
 public final class LaunchModelLambda extends SuspendLambda implements Function2 {
@@ -42,11 +41,11 @@ public final class LaunchModelLambda extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        p4_2.b(result);
+        ResultKt.throwOnFailure(result);
         LogisticsViewModel logisticsViewModel = this.$model;
         // Both trailing arguments of NavigatorAction are passed as null. This body returns Unit
         // right after the call returns.
-        E_2.B(ScreenModelKt.getScreenModelScope(logisticsViewModel), null, null, new NavigatorAction(logisticsViewModel, null, null), 3);
+        BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(logisticsViewModel), null, null, new NavigatorAction(logisticsViewModel, null, null), 3, null);
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,7 @@
 package logistics.screens;
 
-import Wb.E_2;
-
-import Z1.p4_2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
 
 import cafe.adriel.voyager.core.model.ScreenModelKt;
 
@@ -44,12 +43,12 @@ public final class LaunchWithNameLambda extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        p4_2.b(result);
+        ResultKt.throwOnFailure(result);
         // Read when the body runs, not when the lambda was built, so the current name is the one
         // used. A null name is passed to LoadWithNameBlock as is.
         String str = this.$state.name;
         ListScreenModel listScreenModel = this.$screenModel;
-        E_2.B(ScreenModelKt.getScreenModelScope(listScreenModel), null, null, new LoadWithNameBlock(listScreenModel, str, null), 3);
+        BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(listScreenModel), null, null, new LoadWithNameBlock(listScreenModel, str, null), 3, null);
         return Unit.INSTANCE;
     }
 }

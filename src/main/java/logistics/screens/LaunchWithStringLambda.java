@@ -1,8 +1,7 @@
 package logistics.screens;
 
-import Wb.E_2;
-
-import Z1.p4_2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
 
 import cafe.adriel.voyager.core.model.ScreenModelKt;
 
@@ -44,12 +43,12 @@ public final class LaunchWithStringLambda extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        p4_2.b(result);
+        ResultKt.throwOnFailure(result);
         // Read when the body runs, not when the lambda was built, so text changed in between is
         // the text that gets searched. A null text is passed to SearchWithTextBlock as is.
         String str = this.$state.text;
         SearchScreenModel searchScreenModel = this.$screenModel;
-        E_2.B(ScreenModelKt.getScreenModelScope(searchScreenModel), null, null, new SearchWithTextBlock(searchScreenModel, str, null), 3);
+        BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(searchScreenModel), null, null, new SearchWithTextBlock(searchScreenModel, str, null), 3, null);
         return Unit.INSTANCE;
     }
 }

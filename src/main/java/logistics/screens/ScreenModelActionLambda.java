@@ -1,6 +1,6 @@
 package logistics.screens;
 
-import Wb.E_2;
+import kotlinx.coroutines.BuildersKt;
 
 import app.presentation.LogisticsViewModel;
 import app.presentation.NavigatorAction;
@@ -30,7 +30,7 @@ public final class ScreenModelActionLambda implements Function0 {
         switch (this.variant) {
             case 0:
                 logisticsViewModel = this.model;
-                E_2.B(ScreenModelKt.getScreenModelScope(logisticsViewModel), null, null, new NavigatorAction(logisticsViewModel, null, null), 3);
+                BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(logisticsViewModel), null, null, new NavigatorAction(logisticsViewModel, null, null), 3, null);
                 return Unit.INSTANCE;
             // Variants 1 and 2 both reload, so either value gives the same result.
             case 1:
@@ -46,7 +46,7 @@ public final class ScreenModelActionLambda implements Function0 {
             // the model's screen scope.
             default:
                 logisticsViewModel = this.model;
-                E_2.B(ScreenModelKt.getScreenModelScope(logisticsViewModel), null, null, new RefreshAction(logisticsViewModel, null), 3);
+                BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(logisticsViewModel), null, null, new RefreshAction(logisticsViewModel, null), 3, null);
                 return Unit.INSTANCE;
         }
     }

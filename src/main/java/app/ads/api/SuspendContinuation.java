@@ -1,6 +1,6 @@
 package app.ads.api;
 
-import fc.c_2;
+import kotlinx.coroutines.sync.Mutex;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
@@ -10,7 +10,7 @@ public final class SuspendContinuation extends ContinuationImpl {
     public String name;
     public Object value;
     public String key;
-    public c_2 flow;
+    public Mutex flow;
     public Object result;
     public int label;
     public final AdRepository owner;

@@ -90,13 +90,16 @@ import java.util.Map;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.datetime.LocalDate;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Captures four arguments plus the caller's changed flags so that one of 29 composables, picked by
  * kind, can be called again with the same values. Field names do not follow the callee's parameter
  * order. Each arm passes first, second, third and fourth in its own order, as its casts show.
  */
-public final class ComposeActionDispatcher implements Kb.o_2 {
+public final class ComposeActionDispatcher implements Function2 {
     public final int changedFlags;
     public final Object first;
     public final Object fourth;
@@ -111,7 +114,7 @@ public final class ComposeActionDispatcher implements Kb.o_2 {
      * field order. Kind is never checked against the argument types, so a mismatch only shows up
      * as ClassCastException when invoke casts.
      */
-    public ComposeActionDispatcher(Enum first, Object fourth, Kb.a_2 second, Object third, int changedFlags, int kind) {
+    public ComposeActionDispatcher(Enum first, Object fourth, Function0 second, Object third, int changedFlags, int kind) {
         this.kind = kind;
         this.first = first;
         this.fourth = fourth;
@@ -124,7 +127,7 @@ public final class ComposeActionDispatcher implements Kb.o_2 {
      * Stores the same fields as the overload above, but types first as Object instead of Enum and
      * takes third before second.
      */
-    public ComposeActionDispatcher(Object first, Object fourth, Object third, Kb.a_2 second, int changedFlags, int kind) {
+    public ComposeActionDispatcher(Object first, Object fourth, Object third, Function0 second, int changedFlags, int kind) {
         this.kind = kind;
         this.first = first;
         this.fourth = fourth;
@@ -136,7 +139,7 @@ public final class ComposeActionDispatcher implements Kb.o_2 {
     /**
      * Fixes kind at 26. That arm passes these four arguments to swapForm in the same order.
      */
-    public ComposeActionDispatcher(CalculTresorerieAction first, Kb.a_2 second, Function1 third, Kb.a_2 fourth, int changedFlags) {
+    public ComposeActionDispatcher(CalculTresorerieAction first, Function0 second, Function1 third, Function0 fourth, int changedFlags) {
         this.kind = 26;
         this.first = first;
         this.second = second;
@@ -146,7 +149,7 @@ public final class ComposeActionDispatcher implements Kb.o_2 {
     }
 
     /**
-     * This is the only overload that does not type second as Kb.a_2. Kinds 4, 5, 7, 9, 13 and 17
+     * This is the only overload that does not type second as Function0. Kinds 4, 5, 7, 9, 13 and 17
      * to 21 cast second to something else, so they can only be built through it.
      */
     public ComposeActionDispatcher(Object first, Object second, Object fourth, Object third, int changedFlags, int kind) {
@@ -159,10 +162,10 @@ public final class ComposeActionDispatcher implements Kb.o_2 {
     }
 
     /**
-     * Types both second and fourth as Kb.a_2. This fits arms that cast both that way, such as 0,
+     * Types both second and fourth as Function0. This fits arms that cast both that way, such as 0,
      * 2, 10, 11 and 12.
      */
-    public ComposeActionDispatcher(Object first, Object third, Kb.a_2 second, Kb.a_2 fourth, int changedFlags, int kind) {
+    public ComposeActionDispatcher(Object first, Object third, Function0 second, Function0 fourth, int changedFlags, int kind) {
         this.kind = kind;
         this.first = first;
         this.third = third;
@@ -175,7 +178,7 @@ public final class ComposeActionDispatcher implements Kb.o_2 {
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
         // Every arm returns this same value, whichever callee ran.
-        vb.z unit = vb.z.a;
+        Unit unit = Unit.INSTANCE;
         Object third = this.third;
         Object first = this.first;
         Object fourth = this.fourth;
@@ -193,7 +196,7 @@ public final class ComposeActionDispatcher implements Kb.o_2 {
                 // flags | 1 sets bit 0 of the stored flags before updateChangedFlags adjusts them
                 // for the repeated call. Every arm does the same.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                CarteObjetsState.mandatVente((MandatVente) first, (Kb.a_2) second, (Kb.a_2) fourth, (Kb.a_2) third, composer, updateChangedFlags);
+                CarteObjetsState.mandatVente((MandatVente) first, (Function0) second, (Function0) fourth, (Function0) third, composer, updateChangedFlags);
                 return unit;
             }
             case 1: {
@@ -202,21 +205,21 @@ public final class ComposeActionDispatcher implements Kb.o_2 {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 // Argument order differs from field order here: fourth is the List and third the
                 // String.
-                SwapActions.swapCard((Swap) first, (List) fourth, (String) third, (Kb.a_2) second, composer, updateChangedFlags);
+                SwapActions.swapCard((Swap) first, (List) fourth, (String) third, (Function0) second, composer, updateChangedFlags);
                 return unit;
             }
             case 2: {
                 Composer composer = (Composer) composerObj;
                 ((Integer) changedObj).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                InscriptionComposablesKt.divisionPicker((DivisionPickerState) first, (String) third, (Kb.a_2) second, (Kb.a_2) fourth, composer, updateChangedFlags);
+                InscriptionComposablesKt.divisionPicker((DivisionPickerState) first, (String) third, (Function0) second, (Function0) fourth, composer, updateChangedFlags);
                 return unit;
             }
             case 3: {
                 Composer composer = (Composer) composerObj;
                 ((Integer) changedObj).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                AddressComposables.linkAccount((LinkAccountState) first, (Kb.a_2) second, (Kb.a_2) fourth, (Function1) third, composer, updateChangedFlags);
+                AddressComposables.linkAccount((LinkAccountState) first, (Function0) second, (Function0) fourth, (Function1) third, composer, updateChangedFlags);
                 return unit;
             }
             case 4: {
@@ -238,7 +241,7 @@ public final class ComposeActionDispatcher implements Kb.o_2 {
                 Composer composer = (Composer) composerObj;
                 ((Integer) changedObj).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                InterurbainScreens.formulairePublication((PublicationTrajetState) first, (FormulaireHandler) fourth, (LocalDate) third, (Kb.a_2) second, composer, updateChangedFlags);
+                InterurbainScreens.formulairePublication((PublicationTrajetState) first, (FormulaireHandler) fourth, (LocalDate) third, (Function0) second, composer, updateChangedFlags);
                 return unit;
             }
             case 7: {
@@ -252,7 +255,7 @@ public final class ComposeActionDispatcher implements Kb.o_2 {
                 Composer composer = (Composer) composerObj;
                 ((Integer) changedObj).getClass();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                ActionComposables.actionButton((ModuleInitializer) first, (String) fourth, (Kb.a_2) second, (Modifier) third, composer, updateChangedFlags);
+                ActionComposables.actionButton((ModuleInitializer) first, (String) fourth, (Function0) second, (Modifier) third, composer, updateChangedFlags);
                 return unit;
             }
             case 9: {
@@ -266,21 +269,21 @@ public final class ComposeActionDispatcher implements Kb.o_2 {
                 Composer composer = (Composer) composerObj;
                 ((Integer) changedObj).getClass();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                ActionComposables.actionPair((String) first, (String) third, (Kb.a_2) second, (Kb.a_2) fourth, composer, updateChangedFlags);
+                ActionComposables.actionPair((String) first, (String) third, (Function0) second, (Function0) fourth, composer, updateChangedFlags);
                 return unit;
             }
             case 11: {
                 Composer composer = (Composer) composerObj;
                 ((Integer) changedObj).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                WalletScreens.walletCard((WalletCardState) first, (Function1) third, (Kb.a_2) second, (Kb.a_2) fourth, composer, updateChangedFlags);
+                WalletScreens.walletCard((WalletCardState) first, (Function1) third, (Function0) second, (Function0) fourth, composer, updateChangedFlags);
                 return unit;
             }
             case 12: {
                 Composer composer = (Composer) composerObj;
                 ((Integer) changedObj).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                ListItemComposables.listItemCard((ListItem) first, (Address) third, (Kb.a_2) second, (Kb.a_2) fourth, composer, updateChangedFlags);
+                ListItemComposables.listItemCard((ListItem) first, (Address) third, (Function0) second, (Function0) fourth, composer, updateChangedFlags);
                 return unit;
             }
             case 13: {
@@ -294,21 +297,21 @@ public final class ComposeActionDispatcher implements Kb.o_2 {
                 Composer composer = (Composer) composerObj;
                 ((Integer) changedObj).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                RideMetricsComponents.paymentContent((PaymentViewModel) first, (Function1) fourth, (Function1) third, (Kb.a_2) second, composer, updateChangedFlags);
+                RideMetricsComponents.paymentContent((PaymentViewModel) first, (Function1) fourth, (Function1) third, (Function0) second, composer, updateChangedFlags);
                 return unit;
             }
             case 15: {
                 Composer composer = (Composer) composerObj;
                 ((Integer) changedObj).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                RideMetricsComponents.rideMetrics((PaymentUiState) first, (Kb.a_2) second, (Kb.a_2) fourth, (Kb.a_2) third, composer, updateChangedFlags);
+                RideMetricsComponents.rideMetrics((PaymentUiState) first, (Function0) second, (Function0) fourth, (Function0) third, composer, updateChangedFlags);
                 return unit;
             }
             case 16: {
                 Composer composer = (Composer) composerObj;
                 ((Integer) changedObj).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                ApiClient.expressDevis((ExpressUiState) first, (DevisExpress) fourth, (ExpressViewModel) third, (Kb.a_2) second, composer, updateChangedFlags);
+                ApiClient.expressDevis((ExpressUiState) first, (DevisExpress) fourth, (ExpressViewModel) third, (Function0) second, composer, updateChangedFlags);
                 return unit;
             }
             case 17: {
@@ -331,7 +334,7 @@ public final class ComposeActionDispatcher implements Kb.o_2 {
                 ((Integer) changedObj).getClass();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 // Here second is a Modifier and third an ImageVector, unlike the many arms where
-                // second is Kb.a_2.
+                // second is Function0.
                 PuceComposables.puce((String) first, (Modifier) second, (CandidaturesBodyLambda) fourth, (ImageVector) third, composer, updateChangedFlags);
                 return unit;
             }
@@ -355,49 +358,49 @@ public final class ComposeActionDispatcher implements Kb.o_2 {
                 Composer composer = (Composer) composerObj;
                 ((Integer) changedObj).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                RideMapOverlay.mapOverlay((ActionEvent) first, (Map) fourth, (Kb.a_2) second, (Function1) third, composer, updateChangedFlags);
+                RideMapOverlay.mapOverlay((ActionEvent) first, (Map) fourth, (Function0) second, (Function1) third, composer, updateChangedFlags);
                 return unit;
             }
             case 23: {
                 Composer composer = (Composer) composerObj;
                 ((Integer) changedObj).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                ChoiceComposables.composerContent((String) first, (String) fourth, (ActionChoiceState) third, (Kb.a_2) second, composer, updateChangedFlags);
+                ChoiceComposables.composerContent((String) first, (String) fourth, (ActionChoiceState) third, (Function0) second, composer, updateChangedFlags);
                 return unit;
             }
             case 24: {
                 Composer composer = (Composer) composerObj;
                 ((Integer) changedObj).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                ListFooterItem.listFooter((SejourParams) first, (Kb.a_2) second, (Kb.a_2) fourth, (Kb.a_2) third, composer, updateChangedFlags);
+                ListFooterItem.listFooter((SejourParams) first, (Function0) second, (Function0) fourth, (Function0) third, composer, updateChangedFlags);
                 return unit;
             }
             case 25: {
                 Composer composer = (Composer) composerObj;
                 ((Integer) changedObj).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                AideCardComposables.aideItem((String) first, (AideScreenComposables) third, (Kb.a_2) second, (Kb.a_2) fourth, composer, updateChangedFlags);
+                AideCardComposables.aideItem((String) first, (AideScreenComposables) third, (Function0) second, (Function0) fourth, composer, updateChangedFlags);
                 return unit;
             }
             case 26: {
                 Composer composer = (Composer) composerObj;
                 ((Integer) changedObj).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                SwapFormContent.swapForm((CalculTresorerieAction) first, (Kb.a_2) second, (Function1) third, (Kb.a_2) fourth, composer, updateChangedFlags);
+                SwapFormContent.swapForm((CalculTresorerieAction) first, (Function0) second, (Function1) third, (Function0) fourth, composer, updateChangedFlags);
                 return unit;
             }
             case 27: {
                 Composer composer = (Composer) composerObj;
                 ((Integer) changedObj).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                ImageComposables.imageContent((String) first, (ImageBitmap) third, (Kb.a_2) second, (Kb.a_2) fourth, composer, updateChangedFlags);
+                ImageComposables.imageContent((String) first, (ImageBitmap) third, (Function0) second, (Function0) fourth, composer, updateChangedFlags);
                 return unit;
             }
             case 28: {
                 Composer composer = (Composer) composerObj;
                 ((Integer) changedObj).getClass();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                ColumnComposables.columnContent((ColumnScopeInstance) first, (ColumnItemState) third, (Kb.a_2) second, (Kb.a_2) fourth, composer, updateChangedFlags);
+                ColumnComposables.columnContent((ColumnScopeInstance) first, (ColumnItemState) third, (Function0) second, (Function0) fourth, composer, updateChangedFlags);
                 return unit;
             }
             default: {
@@ -406,7 +409,7 @@ public final class ComposeActionDispatcher implements Kb.o_2 {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 // As in kind 28, first must be a ColumnScopeInstance. The two arms differ only in
                 // the state type and the callee.
-                FormColumnComposables.formColumn((ColumnScopeInstance) first, (FormColumnState) third, (Kb.a_2) second, (Kb.a_2) fourth, composer, updateChangedFlags);
+                FormColumnComposables.formColumn((ColumnScopeInstance) first, (FormColumnState) third, (Function0) second, (Function0) fourth, composer, updateChangedFlags);
                 return unit;
             }
         }

@@ -4,25 +4,28 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds the eight arguments of searchField plus its two flag words, so it can be called again with
  * the same values.
  */
-public final class ComposeCallWrapper implements Kb.o_2 {
+public final class ComposeCallWrapper implements Function2 {
     public final String label;
     public final String contentDescription;
     public final boolean enabled;
     public final String hint;
     public final int size;
-    public final Kb.a_2 onClick;
+    public final Function0 onClick;
     public final String tag;
     public final Function1 onChange;
     public final int flags;
     public final int extraFlags;
 
     public ComposeCallWrapper(String label, String contentDescription, boolean enabled, String hint,
-                              int size, Kb.a_2 onClick, String tag, Function1 onChange,
+                              int size, Function0 onClick, String tag, Function1 onChange,
                               int flags, int extraFlags) {
         this.label = label;
         this.contentDescription = contentDescription;
@@ -48,6 +51,6 @@ public final class ComposeCallWrapper implements Kb.o_2 {
                 size, onClick, tag, onChange,
                 composer, updated, extraFlags
         );
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,11 +4,13 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.ui.composables.IntroContent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Passes the two stored ints to searchCounter when kind is 0, and to intro for every other kind.
  */
-public final class IntComposeDispatcher implements Kb.o_2 {
+public final class IntComposeDispatcher implements Function2 {
     public final int changedFlags;
     public final int value;
 
@@ -34,13 +36,13 @@ public final class IntComposeDispatcher implements Kb.o_2 {
                 changed.getClass();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 SearchField2.searchCounter(this.value, this.secondValue, composer, updateChangedFlags);
-                return vb.z.a;
+                return Unit.INSTANCE;
             }
             default: {
                 changed.intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 IntroContent.intro(this.value, this.secondValue, composer, updateChangedFlags);
-                return vb.z.a;
+                return Unit.INSTANCE;
             }
         }
     }

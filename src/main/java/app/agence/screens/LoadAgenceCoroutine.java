@@ -1,6 +1,6 @@
 package app.agence.screens;
 
-import Z1.p4_2;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -39,7 +39,7 @@ public final class LoadAgenceCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        p4_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         viewModel.load();
         return Unit.INSTANCE;
     }

@@ -16,12 +16,14 @@ import app.ui.composables.SwapListContent;
 import app.immobilier.screens.EtapeLocalisationContent;
 
 import app.restaurant.screen.SwapBannerContent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-runs one of eight composables that each take only a ComposableLambda, the composer and flags.
  * Kind picks which one.
  */
-public final class RecomposeDispatcher implements Kb.o_2 {
+public final class RecomposeDispatcher implements Function2 {
     public final int changedFlags;
     public final ComposableLambda lambda;
     public final int kind;
@@ -67,6 +69,6 @@ public final class RecomposeDispatcher implements Kb.o_2 {
                 break;
         }
         // Returned whichever arm ran.
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

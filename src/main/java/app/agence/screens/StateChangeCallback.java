@@ -11,6 +11,7 @@ import java.util.Set;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 /**
  * Sends the current value of state to onChange when invoked. kind decides how that value is cast
@@ -42,7 +43,7 @@ public final class StateChangeCallback implements Function0 {
                 return unit;
             case 2:
                 // Blank input is passed on as null.
-                String trimmed = Tb.r_2.p0((String) state.getValue()).toString();
+                String trimmed = StringsKt.trim((String) state.getValue()).toString();
                 onChange.invoke(trimmed.length() == 0 ? null : trimmed);
                 return unit;
             case 3:

@@ -6,21 +6,24 @@ import aide.screens.StopList;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Calls one of three composables with the same title, subtitle, content and lambda. All three must
  * therefore accept that argument list in that order.
  */
-public final class StringComposeDispatcher implements Kb.o_2 {
+public final class StringComposeDispatcher implements Function2 {
     public final int changedFlags;
     public final String title;
-    public final Kb.a_2 content;
+    public final Function0 content;
     public final ComposableLambda lambda;
 
     public final int kind;
     public final String subtitle;
 
-    public StringComposeDispatcher(String title, String subtitle, Kb.a_2 content, ComposableLambda lambda, int changedFlags, int kind) {
+    public StringComposeDispatcher(String title, String subtitle, Function0 content, ComposableLambda lambda, int changedFlags, int kind) {
         this.kind = kind;
         this.title = title;
         this.subtitle = subtitle;
@@ -41,21 +44,21 @@ public final class StringComposeDispatcher implements Kb.o_2 {
                 // drive the call.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 SearchField2.searchSection(this.title, this.subtitle, this.content, this.lambda, composer, updateChangedFlags);
-                return vb.z.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) composerObj;
                 ((Integer) changedObj).getClass();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 SettingsScreens.settings(this.title, this.subtitle, this.content, this.lambda, composer, updateChangedFlags);
-                return vb.z.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composer = (Composer) composerObj;
                 ((Integer) changedObj).getClass();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 StopList.stopList(this.title, this.subtitle, this.content, this.lambda, composer, updateChangedFlags);
-                return vb.z.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -1,10 +1,13 @@
 package app.diaspora.ui;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Every kind, including unknown values, runs the same onClick. The kind given to the constructor
  * never changes what a call does.
  */
-public final class ScreenActionCallback implements Kb.a_2 {
+public final class ScreenActionCallback implements Function0 {
     public final int kind;
     public final location.LocationState $permission;
 
@@ -32,6 +35,6 @@ public final class ScreenActionCallback implements Kb.a_2 {
                 $permission.onClick.invoke();
                 break;
         }
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,14 @@
 package app.diaspora.ui;
 
-import Z1.p4_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import androidx.compose.runtime.State;
 
@@ -10,12 +18,12 @@ import cafe.adriel.voyager.core.model.ScreenModelKt;
  * Effect body that starts a region load for the current address. It does nothing unless the
  * location is ready, the address is non-null and no load is flagged.
  */
-public final class ScreenModelLaunchCoroutine extends Bb.i_2 implements Kb.o_2 {
+public final class ScreenModelLaunchCoroutine extends SuspendLambda implements Function2 {
     public final State $stateRef;
     public final location.LocationState $holder;
     public final DiasporaRegionModel $viewModel;
 
-    public ScreenModelLaunchCoroutine(location.LocationState locationstate, DiasporaRegionModel diasporaregionmodel, State state, zb.c_2 continuation) {
+    public ScreenModelLaunchCoroutine(location.LocationState locationstate, DiasporaRegionModel diasporaregionmodel, State state, Continuation continuation) {
         super(2, continuation);
         $holder = locationstate;
         $viewModel = diasporaregionmodel;
@@ -23,7 +31,7 @@ public final class ScreenModelLaunchCoroutine extends Bb.i_2 implements Kb.o_2 {
     }
 
     @Override
-    public final zb.c_2 create(Object obj, zb.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         DiasporaRegionModel diasporaregionmodel = $viewModel;
         State state = $stateRef;
         return new ScreenModelLaunchCoroutine($holder, diasporaregionmodel, state, continuation);
@@ -33,16 +41,16 @@ public final class ScreenModelLaunchCoroutine extends Bb.i_2 implements Kb.o_2 {
     public final Object invoke(Object obj, Object obj1) {
         // Each call runs on a fresh instance built by create. The captured holder, model and state
         // are reused, but no per-run state carries over. The result is always unit.
-        ScreenModelLaunchCoroutine screenmodellaunchcoroutine = (ScreenModelLaunchCoroutine) create((Wb.B_2) obj, (zb.c_2) obj1);
-        vb.z unit = vb.z.a;
+        ScreenModelLaunchCoroutine screenmodellaunchcoroutine = (ScreenModelLaunchCoroutine) create((CoroutineScope) obj, (Continuation) obj1);
+        Unit unit = Unit.INSTANCE;
         screenmodellaunchcoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Ab.a_2 coroutinesingletons = Ab.a_2.COROUTINE_SUSPENDED;
-        p4_2.b(obj);
+        CoroutineSingletons coroutinesingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         location.LocationState locationstate = $holder;
         // The loading flag is read from the observed $stateRef, not from regionState.
         if (locationstate.isReady()) {
@@ -51,18 +59,18 @@ public final class ScreenModelLaunchCoroutine extends Bb.i_2 implements Kb.o_2 {
                 if (!((AgentsUiState) $stateRef.getValue()).loading) {
                     DiasporaRegionModel diasporaregionmodel = $viewModel;
                     Object value;
-                    Zb.s0_2 _this_update$iv;
+                    MutableStateFlow _this_update$iv;
                     // Each pass rereads regionState and builds the copy from that same read, so an
                     // attempt never applies an older snapshot.
                     do {
                         _this_update$iv = diasporaregionmodel.regionState;
                         value = _this_update$iv.getValue();
-                    } while (!_this_update$iv.i(value, AgentsUiState.copy((AgentsUiState) value, null, true, null, false, null, null, 60)));
+                    } while (!_this_update$iv.compareAndSet(value, AgentsUiState.copy((AgentsUiState) value, null, true, null, false, null, null, 60)));
                     PositionLoadLambda loadLambda = new PositionLoadLambda(diasporaregionmodel, address.latitude, address.longitude, null);
-                    Wb.E_2.B(ScreenModelKt.getScreenModelScope(diasporaregionmodel), null, null, new ActionLambda(diasporaregionmodel, loadLambda, null), 3);
+                    BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(diasporaregionmodel), null, null, new ActionLambda(diasporaregionmodel, loadLambda, null), 3, null);
                 }
             }
         }
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

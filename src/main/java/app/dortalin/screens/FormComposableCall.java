@@ -7,12 +7,14 @@ import androidx.compose.ui.Modifier;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * This restart lambda calls planImmeuble again with the captured arguments. All twelve values are
  * passed through unchanged, along with both change masks.
  */
-public final class FormComposableCall implements Kb.o_2 {
+public final class FormComposableCall implements Function2 {
     public final List firstList;
 
     public final Modifier modifier;
@@ -33,7 +35,7 @@ public final class FormComposableCall implements Kb.o_2 {
 
     public final boolean flag;
 
-    public final Kb.o_2 content;
+    public final Function2 content;
 
     public final String secondText;
     public final int changed1;
@@ -43,7 +45,7 @@ public final class FormComposableCall implements Kb.o_2 {
      * kind is the last argument. The two ints before it are the first and second Compose changed
      * masks, in that order.
      */
-    public FormComposableCall(List list, List list2, String str, Integer num, Kb.o_2 content, String str2, Function1 function1, Modifier modifier, boolean z, List list3, Function1 function12, String str3, int i, int i2, int i3) {
+    public FormComposableCall(List list, List list2, String str, Integer num, Function2 content, String str2, Function1 function1, Modifier modifier, boolean z, List list3, Function1 function12, String str3, int i, int i2, int i3) {
         this.kind = i3;
         this.firstList = list;
         this.secondList = list2;
@@ -74,17 +76,17 @@ public final class FormComposableCall implements Kb.o_2 {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
                 PlanImmeubleVueKt.planImmeuble(this.firstList, this.secondList, this.firstText, this.number, this.content, this.secondText, this.firstCallback, this.modifier, this.flag, this.thirdList, this.secondCallback, this.thirdText, composer, updateChangedFlags, updateChangedFlags2);
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 1:
                 int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 int updateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
                 PlanImmeubleVueKt.planImmeuble(this.firstList, this.secondList, this.firstText, this.number, this.content, this.secondText, this.firstCallback, this.modifier, this.flag, this.thirdList, this.secondCallback, this.thirdText, composer, updateChangedFlags3, updateChangedFlags4);
-                return vb.z.a;
+                return Unit.INSTANCE;
             default:
                 int updateChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 int updateChangedFlags6 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
                 PlanImmeubleVueKt.planImmeuble(this.firstList, this.secondList, this.firstText, this.number, this.content, this.secondText, this.firstCallback, this.modifier, this.flag, this.thirdList, this.secondCallback, this.thirdText, composer, updateChangedFlags5, updateChangedFlags6);
-                return vb.z.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,24 +1,30 @@
 package app.dortalin.screens;
 
-import Z1.p4_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 import androidx.compose.runtime.MutableIntState;
 
 /**
  * Seeds state with initialValue once, and only while the state still holds 0.
  */
-public final class InitialIntStateSetter extends Bb.i_2 implements Kb.o_2 {
+public final class InitialIntStateSetter extends SuspendLambda implements Function2 {
     public final int initialValue;
     public final MutableIntState state;
 
-    public InitialIntStateSetter(int i, MutableIntState mutableIntState, zb.c_2 continuation) {
+    public InitialIntStateSetter(int i, MutableIntState mutableIntState, Continuation continuation) {
         super(2, continuation);
         this.initialValue = i;
         this.state = mutableIntState;
     }
 
     @Override
-    public final zb.c_2 create(Object obj, zb.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each run gets a new instance with the same value and state, so runs never share a
         // continuation.
         return new InitialIntStateSetter(this.initialValue, this.state, continuation);
@@ -26,16 +32,16 @@ public final class InitialIntStateSetter extends Bb.i_2 implements Kb.o_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        InitialIntStateSetter initialIntStateSetter = (InitialIntStateSetter) create((Wb.B_2) obj, (zb.c_2) obj2);
-        vb.z unit = vb.z.a;
+        InitialIntStateSetter initialIntStateSetter = (InitialIntStateSetter) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         initialIntStateSetter.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Ab.a_2 coroutineSingletons = Ab.a_2.COROUTINE_SUSPENDED;
-        p4_2.b(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         MutableIntState mutableIntState = this.state;
         // Only set once, while the state is still 0
         if (mutableIntState.getIntValue() == 0) {
@@ -46,6 +52,6 @@ public final class InitialIntStateSetter extends Bb.i_2 implements Kb.o_2 {
                 mutableIntState.setIntValue(i);
             }
         }
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,12 +5,14 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
 import app.theme.AppIcons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * This stateless singleton draws the lots title icon. LotissementsComposables wraps it under the
  * same key used in its trace call.
  */
-public final class LotissementsIconLambda implements Kb.o_2 {
+public final class LotissementsIconLambda implements Function2 {
     public static final LotissementsIconLambda INSTANCE = new LotissementsIconLambda();
 
     @Override
@@ -32,6 +34,6 @@ public final class LotissementsIconLambda implements Kb.o_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,12 +5,14 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * This restart lambda calls tableauValeurs again with the captured map and modifier. Both kinds
  * make the same call.
  */
-public final class MapComposableCall implements Kb.o_2 {
+public final class MapComposableCall implements Function2 {
 
     public final Map valeurs;
 
@@ -49,6 +51,6 @@ public final class MapComposableCall implements Kb.o_2 {
                 ProprieteScreen.tableauValeurs(this.valeurs, this.modifier, composer, iUpdateChangedFlags2);
                 break;
         }
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

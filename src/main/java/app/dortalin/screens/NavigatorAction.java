@@ -9,12 +9,14 @@ import app.immobilier.screens.IncidentsScreen;
 import app.immobilier.screens.MesBiensScreen;
 
 import cafe.adriel.voyager.navigator.Navigator;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One callback class serves many buttons. kind is fixed at construction and selects the navigation
  * action when the callback is invoked.
  */
-public final class NavigatorAction implements Kb.a_2 {
+public final class NavigatorAction implements Function0 {
 
     // Selects which navigation action invoke() performs
     public final int kind;
@@ -37,96 +39,96 @@ public final class NavigatorAction implements Kb.a_2 {
         switch (this.kind) {
             case 0:
                 this.navigator.push(DortalinScreen.INSTANCE);
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 1:
                 this.navigator.pop();
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 2:
                 this.navigator.pop();
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 3:
                 this.navigator.pop();
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 4:
                 this.navigator.push(DortalinScreen.INSTANCE);
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 5:
                 this.navigator.push(NotificationsScreen.INSTANCE);
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 6:
                 this.navigator.push(SearchGlobalScreen.INSTANCE);
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 7:
                 this.navigator.push(AiAssistantCategory.INSTANCE);
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 8:
                 this.navigator.pop();
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 9:
                 this.navigator.pop();
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 10:
                 this.navigator.push(AppConstants.INSTANCE);
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 11:
                 this.navigator.pop();
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 12:
                 this.navigator.pop();
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 13:
                 this.navigator.push(IncidentsScreen.INSTANCE);
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 14:
                 this.navigator.pop();
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 15:
                 this.navigator.push(MesBiensScreen.INSTANCE);
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 16:
                 this.navigator.pop();
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 17:
                 this.navigator.pop();
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 18:
                 this.navigator.pop();
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 19:
                 this.navigator.pop();
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 20:
                 this.navigator.pop();
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 21:
                 this.navigator.push(ProfilIdentiteVerificationScreen.INSTANCE);
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 22:
                 this.navigator.pop();
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 23:
                 this.navigator.pop();
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 24:
                 this.navigator.pop();
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 25:
                 this.navigator.pop();
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 26:
                 this.navigator.pop();
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 27:
                 this.navigator.pop();
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 28:
                 this.navigator.pop();
-                return vb.z.a;
+                return Unit.INSTANCE;
             // Any kind not listed, including negatives and values above 28, also pops. An
             // out-of-range kind therefore acts as a back action rather than failing.
             default:
                 this.navigator.pop();
-                return vb.z.a;
+                return Unit.INSTANCE;
         }
     }
 }

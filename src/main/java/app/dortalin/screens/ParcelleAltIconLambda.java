@@ -8,11 +8,13 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.unit.Dp;
 
 import app.theme.AppIcons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * This stateless singleton draws the alternate parcel icon at 18 dp with no content description.
  */
-public final class ParcelleAltIconLambda implements Kb.o_2 {
+public final class ParcelleAltIconLambda implements Function2 {
     public static final ParcelleAltIconLambda INSTANCE = new ParcelleAltIconLambda();
 
     @Override
@@ -28,11 +30,11 @@ public final class ParcelleAltIconLambda implements Kb.o_2 {
             }
             // AppIcons.icon() is called on every composition that is not skipped, whereas the
             // other icon reads a held value.
-            IconKt.Icon_ww6aTOc(AppIcons.icon(), null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(18)), 0L, composer, 432, 8);
+            IconKt.Icon_ww6aTOc(AppIcons.icon(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18)), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

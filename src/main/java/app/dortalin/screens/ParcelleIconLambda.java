@@ -9,12 +9,14 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.unit.Dp;
 
 import app.theme.AppIcons;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * This stateless singleton draws the parcel icon at 18 dp. Its content description is null, so the
  * icon carries no label of its own.
  */
-public final class ParcelleIconLambda implements Kb.o_2 {
+public final class ParcelleIconLambda implements Function2 {
     public static final ParcelleIconLambda INSTANCE = new ParcelleIconLambda();
 
     @Override
@@ -31,11 +33,11 @@ public final class ParcelleIconLambda implements Kb.o_2 {
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventStart(1434470804, iIntValue, -1, "com.brivaro.app.feature.dortalin.screens.ComposableSingletons$ParcelleScreensKt.lambda-1.<anonymous> (ParcelleScreens.kt:225)");
             }
-            IconKt.Icon_ww6aTOc((ImageVector) AppIcons.parcelleIcon.getValue(), null, SizeKt.size_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(18)), 0L, composer, 432, 8);
+            IconKt.Icon_ww6aTOc((ImageVector) AppIcons.parcelleIcon.getValue(), null, SizeKt.size_3ABfNKs(Modifier.Companion, Dp.constructor_impl(18)), 0L, composer, 432, 8);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

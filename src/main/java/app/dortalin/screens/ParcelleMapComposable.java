@@ -10,12 +10,14 @@ import com.brivaro.app.data.dortalin.MultiPolygoneGeo;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * This restart lambda calls planDortalin again with fourteen captured arguments and both change
  * masks, all passed through in the same order.
  */
-public final class ParcelleMapComposable implements Kb.o_2 {
+public final class ParcelleMapComposable implements Function2 {
     public final CollectionGalrarel collectionGalrarel;
     public final MultiPolygoneGeo multiPolygoneGeo;
     public final String firstText;
@@ -65,6 +67,6 @@ public final class ParcelleMapComposable implements Kb.o_2 {
         int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed1);
         LotissementsScreens.planDortalin(this.collectionGalrarel, this.multiPolygoneGeo, this.firstText, this.firstCallback, this.secondText, this.modifier, this.firstList, this.secondCallback, this.secondList, this.thirdCallback, this.firstNumber, this.secondNumber, this.thirdNumber, this.flag, composer, iUpdateChangedFlags, iUpdateChangedFlags2);
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

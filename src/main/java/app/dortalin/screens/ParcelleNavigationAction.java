@@ -3,12 +3,14 @@ package app.dortalin.screens;
 import cafe.adriel.voyager.navigator.Navigator;
 
 import com.brivaro.app.data.dortalin.ProprietesParcelle;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Kind 0 opens LotissementScreen and any other kind opens SwapDetailRoute. Both use the parcel's
  * project id and parcel id.
  */
-public final class ParcelleNavigationAction implements Kb.a_2 {
+public final class ParcelleNavigationAction implements Function0 {
 
     public final int kind;
 
@@ -33,7 +35,7 @@ public final class ParcelleNavigationAction implements Kb.a_2 {
                 }
                 break;
         }
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 
     /**

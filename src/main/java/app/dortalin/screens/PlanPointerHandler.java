@@ -12,6 +12,7 @@ import com.brivaro.app.domain.dortalin.PointPlan;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Handles a tap on the building plan. The tap is converted to metres, then the handler either
@@ -77,6 +78,6 @@ public final class PlanPointerHandler implements Function1 {
             }
             ((Function1) this.onLotState.getValue()).invoke(str);
         }
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,9 @@
 package app.dortalin.screens;
 
 import androidx.compose.foundation.ScrollState;
+import kotlin.jvm.functions.Function0;
 
-public final class ScrollPastThreshold implements Kb.a_2 {
+public final class ScrollPastThreshold implements Function0 {
     public final float threshold;
 
     public final ScrollState scrollState;

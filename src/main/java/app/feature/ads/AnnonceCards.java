@@ -9,6 +9,7 @@ import app.actions.DeferredAction;
 import app.splash.AdState;
 
 import com.brivaro.app.domain.ads.AnnonceAffichable;
+import kotlin.jvm.functions.Function0;
 
 /* compiled from: BlocAnnonce.kt */
 public abstract class AnnonceCards {
@@ -58,7 +59,7 @@ public abstract class AnnonceCards {
                 remembered = new DeferredAction(1, adCallbacks, annonceAffichable);
                 restartComposer.updateRememberedValue(remembered);
             }
-            Kb.a_2 deferredAction = (Kb.a_2) remembered;
+            Function0 deferredAction = (Function0) remembered;
             restartComposer.endReplaceGroup();
             restartComposer.startReplaceGroup(-121185633);
             // The second action depends on adState and the ad. fallback is always true, so the ad
@@ -71,7 +72,7 @@ public abstract class AnnonceCards {
                 remembered2 = new DeferredAction(2, adState, annonceAffichable);
                 restartComposer.updateRememberedValue(remembered2);
             }
-            Kb.a_2 deferredAction2 = (Kb.a_2) remembered2;
+            Function0 deferredAction2 = (Function0) remembered2;
             restartComposer.endReplaceGroup();
             AnnonceSponsoriseeKt.CarteAnnonceSponsorisee(annonceAffichable,
                     deferredAction, deferredAction2, modifier, restartComposer,

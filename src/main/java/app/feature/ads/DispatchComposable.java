@@ -67,13 +67,18 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 
 import kotlinx.datetime.LocalDate;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Restart callback shared by many composables. id picks which function to re-run, and first,
  * second and third hold its arguments. Each case casts them to fixed types, so the values must be
  * stored in the order that case expects, or invoke throws ClassCastException.
  */
-public final class DispatchComposable implements Kb.o_2 {
+public final class DispatchComposable implements Function2 {
     public final int id;
     public final Object first;
     public final Object second;
@@ -107,7 +112,7 @@ public final class DispatchComposable implements Kb.o_2 {
      * Stores the modifier in third and the action in second. Cases 11 and 19 rely on this and pass
      * third before second to their targets.
      */
-    public DispatchComposable(Object obj, Modifier modifier, Kb.a_2 deferredAction, int i, int i2) {
+    public DispatchComposable(Object obj, Modifier modifier, Function0 deferredAction, int i, int i2) {
         this.id = i2;
         this.first = obj;
         this.third = modifier;
@@ -117,7 +122,7 @@ public final class DispatchComposable implements Kb.o_2 {
 
     @Override
     public final Object invoke(Object rawComposer, Object rawFlags) {
-        vb.z unit = vb.z.a;
+        Unit unit = Unit.INSTANCE;
         Object third = this.third;
         Object second = this.second;
         Object first = this.first;
@@ -138,7 +143,7 @@ public final class DispatchComposable implements Kb.o_2 {
             case 1:
                 composer = (Composer) rawComposer;
                 flags = RecomposeScopeImplKt.updateChangedFlags(i | 1);
-                FinanceTab.Tabs((List) first, (String) second, (Kb.a_2) third, composer, flags);
+                FinanceTab.Tabs((List) first, (String) second, (Function0) third, composer, flags);
                 return unit;
             case 2:
                 composer = (Composer) rawComposer;
@@ -175,7 +180,7 @@ public final class DispatchComposable implements Kb.o_2 {
             case 8:
                 composer = (Composer) rawComposer;
                 flags = RecomposeScopeImplKt.updateChangedFlags(i | 1);
-                AideCardComponents.Card((String) first, (String) second, (Kb.p_2) third, composer, flags);
+                AideCardComponents.Card((String) first, (String) second, (Function3) third, composer, flags);
                 return unit;
             case 9:
                 composer = (Composer) rawComposer;
@@ -192,32 +197,32 @@ public final class DispatchComposable implements Kb.o_2 {
                 flags = RecomposeScopeImplKt.updateChangedFlags(i | 1);
                 // Modifier and callback are read as third then second, the layout the third
                 // constructor produces.
-                AujourdhuiClientScreenKt.QuickActionButton((TabItem) first, (Modifier) third, (Kb.a_2) second, composer, flags);
+                AujourdhuiClientScreenKt.QuickActionButton((TabItem) first, (Modifier) third, (Function0) second, composer, flags);
                 return unit;
             case 12:
                 composer = (Composer) rawComposer;
                 flags = RecomposeScopeImplKt.updateChangedFlags(i | 1);
-                AujourdhuiClientScreenKt.WalletCard((FieldChange) first, (Kb.a_2) second, (Function1) third, composer, flags);
+                AujourdhuiClientScreenKt.WalletCard((FieldChange) first, (Function0) second, (Function1) third, composer, flags);
                 return unit;
             case 13:
                 composer = (Composer) rawComposer;
                 flags = RecomposeScopeImplKt.updateChangedFlags(i | 1);
-                AujourdhuiClientScreenKt.Sections((EtatAujourdhuiClient) first, (Function1) second, (Kb.a_2) third, composer, flags);
+                AujourdhuiClientScreenKt.Sections((EtatAujourdhuiClient) first, (Function1) second, (Function0) third, composer, flags);
                 return unit;
             case 14:
                 composer = (Composer) rawComposer;
                 flags = RecomposeScopeImplKt.updateChangedFlags(i | 1);
-                InscriptionComposablesKt.Options((List) first, (Function1) second, (Kb.a_2) third, composer, flags);
+                InscriptionComposablesKt.Options((List) first, (Function1) second, (Function0) third, composer, flags);
                 return unit;
             case 15:
                 composer = (Composer) rawComposer;
                 flags = RecomposeScopeImplKt.updateChangedFlags(i | 1);
-                InscriptionComposablesKt.Picker((DivisionPickerState) first, (DivisionPicker) second, (Kb.a_2) third, composer, flags);
+                InscriptionComposablesKt.Picker((DivisionPickerState) first, (DivisionPicker) second, (Function0) third, composer, flags);
                 return unit;
             case 16:
                 composer = (Composer) rawComposer;
                 flags = RecomposeScopeImplKt.updateChangedFlags(i | 1);
-                OffreReverseComposables.Card((OffreReverse) first, (Kb.a_2) second, (Kb.a_2) third, composer, flags);
+                OffreReverseComposables.Card((OffreReverse) first, (Function0) second, (Function0) third, composer, flags);
                 return unit;
             case 17:
                 composer = (Composer) rawComposer;
@@ -227,13 +232,13 @@ public final class DispatchComposable implements Kb.o_2 {
             case 18:
                 composer = (Composer) rawComposer;
                 flags = RecomposeScopeImplKt.updateChangedFlags(i | 1);
-                ReservationComposables.ReservationCard((Reservation) first, (Kb.a_2) second, (Kb.a_2) third, composer, flags);
+                ReservationComposables.ReservationCard((Reservation) first, (Function0) second, (Function0) third, composer, flags);
                 return unit;
             case 19:
                 composer = (Composer) rawComposer;
                 flags = RecomposeScopeImplKt.updateChangedFlags(i | 1);
                 // Same reordering as case 11: the modifier is in third and the action in second.
-                MessageComposables.LinkAccount((LinkAccountState) first, (Modifier) third, (Kb.a_2) second, composer, flags);
+                MessageComposables.LinkAccount((LinkAccountState) first, (Modifier) third, (Function0) second, composer, flags);
                 return unit;
             case 20:
                 composer = (Composer) rawComposer;
@@ -277,19 +282,19 @@ public final class DispatchComposable implements Kb.o_2 {
             case 27:
                 composer = (Composer) rawComposer;
                 flags = RecomposeScopeImplKt.updateChangedFlags(i | 1);
-                InterurbainScreens.carteTrajet((TrajetInterurbain) first, (LocalDate) second, (Kb.a_2) third, composer, flags);
+                InterurbainScreens.carteTrajet((TrajetInterurbain) first, (LocalDate) second, (Function0) third, composer, flags);
                 return unit;
             case 28:
                 composer = (Composer) rawComposer;
                 flags = RecomposeScopeImplKt.updateChangedFlags(i | 1);
-                InterurbainScreens.aucunTrajet((RechercheInterurbainState) first, (vb.j) second, (Kb.a_2) third, composer, flags);
+                InterurbainScreens.aucunTrajet((RechercheInterurbainState) first, (Pair) second, (Function0) third, composer, flags);
                 return unit;
             // Catches id 29 and every id not listed above, negative ones included. Any such id is
-            // routed to Prompt and must carry a String, a Kb.o_2 and a Kb.a_2.
+            // routed to Prompt and must carry a String, a Function2 and a Function0.
             default:
                 composer = (Composer) rawComposer;
                 flags = RecomposeScopeImplKt.updateChangedFlags(i | 1);
-                PromptComposables.Prompt((String) first, (Kb.o_2) second, (Kb.a_2) third, composer, flags);
+                PromptComposables.Prompt((String) first, (Function2) second, (Function0) third, composer, flags);
                 return unit;
         }
     }

@@ -58,6 +58,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.datetime.Instant;
 import kotlinx.datetime.LocalDate;
+import kotlin.Pair;
 
 /** Restart lambda for composables taking two values, selected by {@link #classId}. */
 public final class ScreenContentLambda implements Function2 {
@@ -152,9 +153,9 @@ public final class ScreenContentLambda implements Function2 {
             case 8: {
                 num.intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                // Both values have type vb.j. The order follows the constructor's first and second
+                // Both values have type Pair. The order follows the constructor's first and second
                 // arguments.
-                Aide.PairCard((vb.j) this.field, (vb.j) this.field2, composer, updateChangedFlags);
+                Aide.PairCard((Pair) this.field, (Pair) this.field2, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 9: {

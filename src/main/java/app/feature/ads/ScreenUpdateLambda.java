@@ -3,12 +3,14 @@ package app.feature.ads;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart callback that re-runs contenuPreferences with the captured arguments when Compose
  * recomposes that scope.
  */
-public final class ScreenUpdateLambda implements Kb.o_2 {
+public final class ScreenUpdateLambda implements Function2 {
     public final int id;
     public final Modifier modifier;
     public final int changed;
@@ -32,11 +34,11 @@ public final class ScreenUpdateLambda implements Kb.o_2 {
             case 0:
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 PreferencesPubliciteScreenKt.contenuPreferences(this.formStateCopier, this.adsRepository, this.modifier, composer, flags);
-                return vb.z.a;
+                return Unit.INSTANCE;
             default:
                 int flags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 PreferencesPubliciteScreenKt.contenuPreferences(this.formStateCopier, this.adsRepository, this.modifier, composer, flags2);
-                return vb.z.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,6 +1,8 @@
 package app.feature.ads;
 
-import app.coroutines.ResultChecks;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -36,15 +38,15 @@ public final class StateResetContinuation extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object result) {
         // Read but never returned, so this body completes without suspending.
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         AdsViewModel adsViewModel = this.viewModel;
         SearchReset searchReset = SearchReset.INSTANCE;
-        Zb.s0_2 stateFlow = adsViewModel.stateFlow;
+        MutableStateFlow stateFlow = adsViewModel.stateFlow;
         stateFlow.getClass();
         // The reset is applied before the reload lambda is created.
-        stateFlow.k(null, searchReset);
+        stateFlow.setValue(searchReset);
         AdsReloadLambda reload = new AdsReloadLambda(adsViewModel, null);
-        Wb.E_2.B(adsViewModel.scope, null, null, reload, 3);
+        BuildersKt.launch$default(adsViewModel.scope, null, null, reload, 3, null);
         return Unit.INSTANCE;
     }
 }

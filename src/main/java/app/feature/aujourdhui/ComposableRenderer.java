@@ -3,19 +3,22 @@ package app.feature.aujourdhui;
 import app.swapdetail.SwapDetailRoute;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda that calls ErrorState again for variant 0, or SwapDetailRoute.show for any other
  * variant, with the captured arguments.
  */
-public final class ComposableRenderer implements Kb.o_2 {
+public final class ComposableRenderer implements Function2 {
     public final int variant;
-    public final Kb.a_2 content;
+    public final Function0 content;
     public final int changed;
     public final String subtitle;
     public final String title;
 
-    public ComposableRenderer(String str, String str2, Kb.a_2 clickAction, int i, int i2) {
+    public ComposableRenderer(String str, String str2, Function0 clickAction, int i, int i2) {
         this.variant = i2;
         this.title = str;
         this.subtitle = str2;
@@ -39,6 +42,6 @@ public final class ComposableRenderer implements Kb.o_2 {
                 SwapDetailRoute.show(this.title, this.subtitle, this.content, composer, updateChangedFlags);
                 break;
         }
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

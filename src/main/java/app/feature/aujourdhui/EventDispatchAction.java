@@ -18,12 +18,14 @@ import io.ktor.http.parsing.ParserDslKt;
 import kotlin.jvm.functions.Function1;
 import app.payment2.PaymentRequestData;
 import payment.RappelText;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Passes a fixed value to callback, chosen by variant. Callers choose the value by number, so
  * renumbering or reordering cases changes what existing callers send.
  */
-public final class EventDispatchAction implements Kb.a_2 {
+public final class EventDispatchAction implements Function0 {
     public final int variant;
     public final Function1 callback;
 
@@ -34,7 +36,7 @@ public final class EventDispatchAction implements Kb.a_2 {
 
     @Override
     public Object invoke() {
-        vb.z unit = vb.z.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.variant) {
             case 0:
                 this.callback.invoke(WalletScreen.instance);

@@ -18,6 +18,9 @@ import app.routing.RouteArgs;
 import app.routing.RouteInfo;
 import app.routing.RouteParser;
 import app.routing.ArgumentsHolder;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
 
 /**
  * Stateless singleton. Route data is read from ArgumentsHolder during composition, not passed to
@@ -51,11 +54,11 @@ public final class AProposScreen implements Screen {
             // the whole processed string with null second and third parts; a match fills the three
             // fields from groups 1 to 3.
             if (routeArgs != null) {
-                Tb.o_2 regex = RouteParser.pattern;
+                Regex regex = RouteParser.pattern;
                 String route = routeArgs.route;
-                String trimmed = Tb.r_2.p0(route).toString();
-                Tb.m_2 match = RouteParser.pattern.d(trimmed);
-                cached = match == null ? new RouteInfo(Tb.r_2.p0(route).toString(), null, null) : new RouteInfo((String) ((Tb.k) match.a()).get(1), (String) ((Tb.k) match.a()).get(2), (String) ((Tb.k) match.a()).get(3));
+                String trimmed = StringsKt.trim(route).toString();
+                MatchResult match = RouteParser.pattern.matchEntire(trimmed);
+                cached = match == null ? new RouteInfo(StringsKt.trim(route).toString(), null, null) : new RouteInfo((String) match.getGroupValues().get(1), (String) match.getGroupValues().get(2), (String) match.getGroupValues().get(3));
             } else {
                 cached = null;
             }

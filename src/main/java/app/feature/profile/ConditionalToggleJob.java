@@ -1,6 +1,6 @@
 package app.feature.profile;
 
-import Z1.p4_2;
+import kotlin.ResultKt;
 
 import app.auth.flow.AuthViewModel;
 
@@ -43,7 +43,7 @@ public final class ConditionalToggleJob extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        p4_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         MutableState mutableState = this.visibleState;
         // Nothing here sets the state back to false, so after the first run every later run calls
         // logout.

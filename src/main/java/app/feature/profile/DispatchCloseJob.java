@@ -1,6 +1,6 @@
 package app.feature.profile;
 
-import Z1.p4_2;
+import kotlin.ResultKt;
 
 import app.presentation.IdentiteRepository;
 
@@ -41,7 +41,7 @@ public final class DispatchCloseJob extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        p4_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         this.screenModel.close();
         return Unit.INSTANCE;
     }

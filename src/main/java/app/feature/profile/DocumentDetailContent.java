@@ -6,12 +6,13 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import com.brivaro.app.data.repositories.DocumentDetail;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart callback that composes the document detail again with the values captured at the first
  * call, so the colours and document stay fixed for this instance.
  */
-public final class DocumentDetailContent implements Kb.o_2 {
+public final class DocumentDetailContent implements Function2 {
     public final int changedFlags;
     public final DocumentDetail document;
     public final long primaryColor;
@@ -28,7 +29,7 @@ public final class DocumentDetailContent implements Kb.o_2 {
         this.changedFlags = i;
     }
 
-    @Override // Kb.o_2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();

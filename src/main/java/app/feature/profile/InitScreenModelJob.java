@@ -1,6 +1,7 @@
 package app.feature.profile;
 
-import Z1.p4_2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
 
 import app.presentation.IdentiteRepository;
 import app.presentation.LoadCarteCoroutine;
@@ -45,12 +46,12 @@ public final class InitScreenModelJob extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        p4_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         IdentiteRepository identiteRepository = this.screenModel;
         // Both loads use the screen model's scope, not this coroutine's, so Voyager cancels them
         // when the model is disposed.
-        Wb.E_2.B(ScreenModelKt.getScreenModelScope(identiteRepository), null, null, new LoadIdentiteCoroutine(identiteRepository, null), 3);
-        Wb.E_2.B(ScreenModelKt.getScreenModelScope(identiteRepository), null, null, new LoadCarteCoroutine(identiteRepository, null), 3);
+        BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(identiteRepository), null, null, new LoadIdentiteCoroutine(identiteRepository, null), 3, null);
+        BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(identiteRepository), null, null, new LoadCarteCoroutine(identiteRepository, null), 3, null);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.feature.profile;
 
-import Z1.p4_2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
 
 import app.presentation.IdentiteRepository;
 import app.presentation.LoadFinanceCoroutine;
@@ -43,11 +44,11 @@ public final class LaunchDataLoadJob extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        p4_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         IdentiteRepository identiteRepository = this.screenModel;
         // Uses the screen model's scope, so the load outlives this coroutine and is cancelled only
         // when the model is disposed.
-        Wb.E_2.B(ScreenModelKt.getScreenModelScope(identiteRepository), null, null, new LoadFinanceCoroutine(identiteRepository, null), 3);
+        BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(identiteRepository), null, null, new LoadFinanceCoroutine(identiteRepository, null), 3, null);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.feature.profile;
 
-import Z1.p4_2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
 
 import app.feature.profile.model.LoadProfilCoroutine;
 import app.feature.profile.model.ProfilDisplay;
@@ -42,11 +43,11 @@ public final class LaunchSyncJob extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        p4_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         ProfilDisplay profilDisplay = this.service;
         // Uses the display model's scope rather than this coroutine's, so the load keeps running
         // after this body returns.
-        Wb.E_2.B(ScreenModelKt.getScreenModelScope(profilDisplay), null, null, new LoadProfilCoroutine(profilDisplay, null), 3);
+        BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(profilDisplay), null, null, new LoadProfilCoroutine(profilDisplay, null), 3, null);
         return Unit.INSTANCE;
     }
 }

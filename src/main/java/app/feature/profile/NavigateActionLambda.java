@@ -8,6 +8,7 @@ import app.auth.flow.LogoutCoroutine;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Click action that starts LogoutCoroutine in the presenter's scope, passing it a navigator action
@@ -32,12 +33,12 @@ public final class NavigateActionLambda implements Function0 {
             case 0:
                 NavigatorActionLambda navigatorActionLambda = new NavigatorActionLambda(navigator, 18);
                 AuthViewModel screenModel = presenter;
-                Wb.E_2.B(ScreenModelKt.getScreenModelScope(screenModel), null, null, new LogoutCoroutine(screenModel, navigatorActionLambda, null), 3);
+                BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(screenModel), null, null, new LogoutCoroutine(screenModel, navigatorActionLambda, null), 3, null);
                 return Unit.INSTANCE;
             default:
                 NavigatorActionLambda navigatorActionLambda2 = new NavigatorActionLambda(navigator, 23);
                 AuthViewModel screenModel2 = presenter;
-                Wb.E_2.B(ScreenModelKt.getScreenModelScope(screenModel2), null, null, new LogoutCoroutine(screenModel2, navigatorActionLambda2, null), 3);
+                BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(screenModel2), null, null, new LogoutCoroutine(screenModel2, navigatorActionLambda2, null), 3, null);
                 return Unit.INSTANCE;
         }
     }

@@ -13,12 +13,13 @@ import feature.sante.screens.SantePharmacieView;
 import feature.sante.screens.SanteUrgencesScreen;
 import feature.sante.screens.SanteVaccinsScreen;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs one fixed navigation step chosen by the variant given at construction. The same class
  * serves many buttons, so each variant number is tied to its call site and must not be renumbered.
  */
-public final class NavigationAction implements Kb.a_2 {
+public final class NavigationAction implements Function0 {
     public final int variant;
     public final Navigator navigator;
 
@@ -27,7 +28,7 @@ public final class NavigationAction implements Kb.a_2 {
         this.navigator = navigator;
     }
 
-    @Override // Kb.a_2
+    @Override // Function0
     public final Object invoke() {
         // Pushing variants add a screen on top of the navigator's stack, and pop variants remove
         // the top one. Every branch returns Unit, so callers get no result either way.

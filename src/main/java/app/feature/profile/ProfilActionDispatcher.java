@@ -10,6 +10,7 @@ import cafe.adriel.voyager.core.model.ScreenModelKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Click action for the identity screen; the int passed at construction selects what it does.
@@ -34,10 +35,10 @@ public final class ProfilActionDispatcher implements Function0 {
                 identiteRepository.close();
                 return unit;
             case 1:
-                Wb.E_2.B(ScreenModelKt.getScreenModelScope(identiteRepository), null, null, new OpenCoroutine(identiteRepository, null), 3);
+                BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(identiteRepository), null, null, new OpenCoroutine(identiteRepository, null), 3, null);
                 return unit;
             case 2:
-                Wb.E_2.B(ScreenModelKt.getScreenModelScope(identiteRepository), null, null, new ExportCoroutine(identiteRepository, null), 3);
+                BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(identiteRepository), null, null, new ExportCoroutine(identiteRepository, null), 3, null);
                 return unit;
             case 3:
                 identiteRepository.navigateTo(Destination.IDENTITE);
@@ -58,7 +59,7 @@ public final class ProfilActionDispatcher implements Function0 {
                 identiteRepository.navigateTo(Destination.IDENTITE);
                 return unit;
             default:
-                Wb.E_2.B(ScreenModelKt.getScreenModelScope(identiteRepository), null, null, new ResetCoroutine(identiteRepository, null), 3);
+                BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(identiteRepository), null, null, new ResetCoroutine(identiteRepository, null), 3, null);
                 return unit;
         }
     }

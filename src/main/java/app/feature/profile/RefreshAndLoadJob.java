@@ -1,6 +1,7 @@
 package app.feature.profile;
 
-import Z1.p4_2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
 
 import app.presentation.IdentiteRepository;
 import app.presentation.RefreshCoroutine;
@@ -42,12 +43,12 @@ public final class RefreshAndLoadJob extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        p4_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         IdentiteRepository identiteRepository = this.screenModel;
         // Runs before RefreshCoroutine is handed off, so that coroutine always starts after
         // refresh has returned.
         identiteRepository.refresh();
-        Wb.E_2.B(ScreenModelKt.getScreenModelScope(identiteRepository), null, null, new RefreshCoroutine(identiteRepository, null), 3);
+        BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(identiteRepository), null, null, new RefreshCoroutine(identiteRepository, null), 3, null);
         return Unit.INSTANCE;
     }
 }

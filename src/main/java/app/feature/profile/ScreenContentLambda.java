@@ -8,13 +8,16 @@ import app.theme.AppColors;
 import app.ui.components.ScreenScaffold;
 import cafe.adriel.voyager.navigator.Navigator;
 import marketplace.screens.BadgeIconContent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Serves the top-bar content of nineteen different screens from one class, with screenIndex
  * choosing which. Each branch builds a title bar through ScreenScaffold.Scaffold and hands it a
  * navigation action that is tied to the navigator it was given.
  */
-public final class ScreenContentLambda implements Kb.o_2 {
+public final class ScreenContentLambda implements Function2 {
     public final Navigator navigator;
     public final int screenIndex;
 
@@ -37,7 +40,7 @@ public final class ScreenContentLambda implements Kb.o_2 {
     public final Object invoke(Object v, Object v1) {
         // The same object is returned by every branch, including the skipped path, so callers
         // never see a per-screen result.
-        vb.z unit = vb.z.a;
+        Unit unit = Unit.INSTANCE;
         Navigator navigator = this.navigator;
         // Cases 0 to 18 and the default form one flat table. A new screen needs a new case number,
         // because reusing the default would show the Pharmacie bar under the new screen.
@@ -83,7 +86,7 @@ public final class ScreenContentLambda implements Kb.o_2 {
                     // in. Cases 4, 11 and 13 fill extra arguments and also pass different trailing
                     // integers. Changing which arguments are passed therefore means changing these
                     // integers in step.
-                    ScreenScaffold.Scaffold("Mes documents", null, null, (Kb.a_2) rememberedValue, null, false, 0L, composer, 6, 118);
+                    ScreenScaffold.Scaffold("Mes documents", null, null, (Function0) rememberedValue, null, false, 0L, composer, 6, 118);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -111,7 +114,7 @@ public final class ScreenContentLambda implements Kb.o_2 {
                         composer.updateRememberedValue(rememberedValue);
                     }
                     composer.endReplaceGroup();
-                    ScreenScaffold.Scaffold("Carte NFC Exampleco", null, null, (Kb.a_2) rememberedValue, null, false, 0L, composer, 6, 118);
+                    ScreenScaffold.Scaffold("Carte NFC Exampleco", null, null, (Function0) rememberedValue, null, false, 0L, composer, 6, 118);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -138,7 +141,7 @@ public final class ScreenContentLambda implements Kb.o_2 {
                         composer.updateRememberedValue(rememberedValue);
                     }
                     composer.endReplaceGroup();
-                    ScreenScaffold.Scaffold("Changer de role", null, null, (Kb.a_2) rememberedValue, null, false, 0L, composer, 6, 118);
+                    ScreenScaffold.Scaffold("Changer de role", null, null, (Function0) rememberedValue, null, false, 0L, composer, 6, 118);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -166,7 +169,7 @@ public final class ScreenContentLambda implements Kb.o_2 {
                         composer.updateRememberedValue(rememberedValue);
                     }
                     composer.endReplaceGroup();
-                    ScreenScaffold.Scaffold("Identit\u00e9 & KYC", null, null, (Kb.a_2) rememberedValue, null, false, 0L, composer, 6, 118);
+                    ScreenScaffold.Scaffold("Identit\u00e9 & KYC", null, null, (Function0) rememberedValue, null, false, 0L, composer, 6, 118);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -197,7 +200,7 @@ public final class ScreenContentLambda implements Kb.o_2 {
                     // The color is read from AppColors.current() on every composition, not
                     // remembered, so a change there shows up on the next recomposition of this
                     // bar.
-                    ScreenScaffold.Scaffold("V\u00e9rification d'identit\u00e9", null, null, (Kb.a_2) rememberedValue, null, false, AppColors.current().color, composer, 6, 54);
+                    ScreenScaffold.Scaffold("V\u00e9rification d'identit\u00e9", null, null, (Function0) rememberedValue, null, false, AppColors.current().color, composer, 6, 54);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -226,7 +229,7 @@ public final class ScreenContentLambda implements Kb.o_2 {
                         composer.updateRememberedValue(rememberedValue);
                     }
                     composer.endReplaceGroup();
-                    ScreenScaffold.Scaffold("Modifier le profil", null, null, (Kb.a_2) rememberedValue, null, false, 0L, composer, 6, 118);
+                    ScreenScaffold.Scaffold("Modifier le profil", null, null, (Function0) rememberedValue, null, false, 0L, composer, 6, 118);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -252,7 +255,7 @@ public final class ScreenContentLambda implements Kb.o_2 {
                         composer.updateRememberedValue(rememberedValue);
                     }
                     composer.endReplaceGroup();
-                    ScreenScaffold.Scaffold("Param\u00e8tres", null, null, (Kb.a_2) rememberedValue, null, false, 0L, composer, 6, 118);
+                    ScreenScaffold.Scaffold("Param\u00e8tres", null, null, (Function0) rememberedValue, null, false, 0L, composer, 6, 118);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -278,7 +281,7 @@ public final class ScreenContentLambda implements Kb.o_2 {
                         composer.updateRememberedValue(rememberedValue);
                     }
                     composer.endReplaceGroup();
-                    ScreenScaffold.Scaffold("Parrainage", null, null, (Kb.a_2) rememberedValue, null, false, 0L, composer, 6, 118);
+                    ScreenScaffold.Scaffold("Parrainage", null, null, (Function0) rememberedValue, null, false, 0L, composer, 6, 118);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -304,7 +307,7 @@ public final class ScreenContentLambda implements Kb.o_2 {
                         composer.updateRememberedValue(rememberedValue);
                     }
                     composer.endReplaceGroup();
-                    ScreenScaffold.Scaffold("Score de confiance FITS", null, null, (Kb.a_2) rememberedValue, null, false, 0L, composer, 6, 118);
+                    ScreenScaffold.Scaffold("Score de confiance FITS", null, null, (Function0) rememberedValue, null, false, 0L, composer, 6, 118);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -335,7 +338,7 @@ public final class ScreenContentLambda implements Kb.o_2 {
                         composer.updateRememberedValue(rememberedValue);
                     }
                     composer.endReplaceGroup();
-                    ScreenScaffold.Scaffold("S\u00e9curit\u00e9", null, null, (Kb.a_2) rememberedValue, null, false, 0L, composer, 6, 118);
+                    ScreenScaffold.Scaffold("S\u00e9curit\u00e9", null, null, (Function0) rememberedValue, null, false, 0L, composer, 6, 118);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -361,7 +364,7 @@ public final class ScreenContentLambda implements Kb.o_2 {
                         composer.updateRememberedValue(rememberedValue);
                     }
                     composer.endReplaceGroup();
-                    ScreenScaffold.Scaffold("Recherche", null, null, (Kb.a_2) rememberedValue, null, false, 0L, composer, 6, 118);
+                    ScreenScaffold.Scaffold("Recherche", null, null, (Function0) rememberedValue, null, false, 0L, composer, 6, 118);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -391,7 +394,7 @@ public final class ScreenContentLambda implements Kb.o_2 {
                     // The subtitle goes in the third position. Its presence is matched by the
                     // changed trailing integers 390 and 114, compared with 6 and 118 when it is
                     // null.
-                    ScreenScaffold.Scaffold("Nos offres", null, "Choisissez le plan qui vous correspond", (Kb.a_2) rememberedValue, null, false, 0L, composer, 390, 114);
+                    ScreenScaffold.Scaffold("Nos offres", null, "Choisissez le plan qui vous correspond", (Function0) rememberedValue, null, false, 0L, composer, 390, 114);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -417,7 +420,7 @@ public final class ScreenContentLambda implements Kb.o_2 {
                         composer.updateRememberedValue(rememberedValue);
                     }
                     composer.endReplaceGroup();
-                    ScreenScaffold.Scaffold("Acc\u00e9der au carnet d'un patient", null, null, (Kb.a_2) rememberedValue, null, false, 0L, composer, 6, 118);
+                    ScreenScaffold.Scaffold("Acc\u00e9der au carnet d'un patient", null, null, (Function0) rememberedValue, null, false, 0L, composer, 6, 118);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -451,7 +454,7 @@ public final class ScreenContentLambda implements Kb.o_2 {
                     // BadgeIconContent receives the same navigator as the back action, with its
                     // own selector 1. This call is the only one that fills the fifth argument, and
                     // it also passes 24582 and 102 as trailing integers.
-                    ScreenScaffold.Scaffold("Carnet de sant\u00e9", null, null, (Kb.a_2) rememberedValue, ComposableLambdaKt.rememberComposableLambda(-1821211495, true, new BadgeIconContent(navigator, 1), composer, 54), false, 0L, composer, 24582, 102);
+                    ScreenScaffold.Scaffold("Carnet de sant\u00e9", null, null, (Function0) rememberedValue, ComposableLambdaKt.rememberComposableLambda(-1821211495, true, new BadgeIconContent(navigator, 1), composer, 54), false, 0L, composer, 24582, 102);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -477,7 +480,7 @@ public final class ScreenContentLambda implements Kb.o_2 {
                         composer.updateRememberedValue(rememberedValue);
                     }
                     composer.endReplaceGroup();
-                    ScreenScaffold.Scaffold("Consultations", null, null, (Kb.a_2) rememberedValue, null, false, 0L, composer, 6, 118);
+                    ScreenScaffold.Scaffold("Consultations", null, null, (Function0) rememberedValue, null, false, 0L, composer, 6, 118);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -503,7 +506,7 @@ public final class ScreenContentLambda implements Kb.o_2 {
                         composer.updateRememberedValue(rememberedValue);
                     }
                     composer.endReplaceGroup();
-                    ScreenScaffold.Scaffold("Devenir m\u00e9decin", null, null, (Kb.a_2) rememberedValue, null, false, 0L, composer, 6, 118);
+                    ScreenScaffold.Scaffold("Devenir m\u00e9decin", null, null, (Function0) rememberedValue, null, false, 0L, composer, 6, 118);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -529,7 +532,7 @@ public final class ScreenContentLambda implements Kb.o_2 {
                         composer.updateRememberedValue(rememberedValue);
                     }
                     composer.endReplaceGroup();
-                    ScreenScaffold.Scaffold("Sant\u00e9", null, null, (Kb.a_2) rememberedValue, null, false, 0L, composer, 6, 118);
+                    ScreenScaffold.Scaffold("Sant\u00e9", null, null, (Function0) rememberedValue, null, false, 0L, composer, 6, 118);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -555,7 +558,7 @@ public final class ScreenContentLambda implements Kb.o_2 {
                         composer.updateRememberedValue(rememberedValue);
                     }
                     composer.endReplaceGroup();
-                    ScreenScaffold.Scaffold("M\u00e9decins", null, null, (Kb.a_2) rememberedValue, null, false, 0L, composer, 6, 118);
+                    ScreenScaffold.Scaffold("M\u00e9decins", null, null, (Function0) rememberedValue, null, false, 0L, composer, 6, 118);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -582,7 +585,7 @@ public final class ScreenContentLambda implements Kb.o_2 {
                         composer.updateRememberedValue(rememberedValue);
                     }
                     composer.endReplaceGroup();
-                    ScreenScaffold.Scaffold("Mes ordonnances", null, null, (Kb.a_2) rememberedValue, null, false, 0L, composer, 6, 118);
+                    ScreenScaffold.Scaffold("Mes ordonnances", null, null, (Function0) rememberedValue, null, false, 0L, composer, 6, 118);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
@@ -612,7 +615,7 @@ public final class ScreenContentLambda implements Kb.o_2 {
                     composer.endReplaceGroup();
                     // This is the same call shape as the plain branches: no subtitle, no icon, no
                     // color, and trailing integers 6 and 118.
-                    ScreenScaffold.Scaffold("Pharmacie", null, null, (Kb.a_2) rememberedValue, null, false, 0L, composer, 6, 118);
+                    ScreenScaffold.Scaffold("Pharmacie", null, null, (Function0) rememberedValue, null, false, 0L, composer, 6, 118);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

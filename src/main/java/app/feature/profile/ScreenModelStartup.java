@@ -1,6 +1,12 @@
 package app.feature.profile;
 
-import Z1.p4_2;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import app.auth.flow.AuthViewModel;
 import app.auth.flow.LoadListCoroutine;
@@ -13,36 +19,36 @@ import kotlin.Unit;
  * Coroutine body that starts the screen model's list loading. It is built fresh through create for
  * each invocation.
  */
-public final class ScreenModelStartup extends Bb.i_2 implements Kb.o_2 {
+public final class ScreenModelStartup extends SuspendLambda implements Function2 {
     public final AuthViewModel screenModel;
 
-    public ScreenModelStartup(AuthViewModel authViewModel, zb.c_2 continuation) {
+    public ScreenModelStartup(AuthViewModel authViewModel, Continuation continuation) {
         super(2, continuation);
         this.screenModel = authViewModel;
     }
 
-    @Override // Bb.i_2
-    public final zb.c_2 create(Object obj, zb.c_2 continuation) {
+    @Override // SuspendLambda
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ScreenModelStartup(this.screenModel, continuation);
     }
 
-    @Override // Kb.o_2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
-        ScreenModelStartup coroutine = (ScreenModelStartup) create((Wb.B_2) obj, (zb.c_2) obj2);
+        ScreenModelStartup coroutine = (ScreenModelStartup) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         // The body is run at once with Unit, and its result is dropped.
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
-    @Override // Bb.i_2
+    @Override // SuspendLambda
     public final Object invokeSuspend(Object obj) {
-        Ab.a_2 coroutineSingletons = Ab.a_2.COROUTINE_SUSPENDED;
-        p4_2.b(obj);
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         AuthViewModel authViewModel = this.screenModel;
         // The load runs in the screen model's own scope, so it outlives this startup coroutine,
         // and this method returns without waiting for it.
-        Wb.E_2.B(ScreenModelKt.getScreenModelScope(authViewModel), null, null, new LoadListCoroutine(authViewModel, null), 3);
+        BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(authViewModel), null, null, new LoadListCoroutine(authViewModel, null), 3, null);
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.feature.profile;
 
-import Z1.p4_2;
+import kotlin.ResultKt;
 
 import app.auth.flow.AuthViewModel;
 
@@ -43,7 +43,7 @@ public final class ToggleOrRunJob extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        p4_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         MutableState mutableState = this.visibleState;
         // The state is not reset after logout, so every later run also calls logout until
         // something else sets it to false.

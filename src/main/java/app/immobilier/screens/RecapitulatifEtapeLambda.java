@@ -13,6 +13,9 @@ import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.text.StringsKt;
 
 public final class RecapitulatifEtapeLambda implements Function2 {
 	public RecapitulatifEtapeLambda(ModelePublication publication, CandidaturesParams2 form, int variant) {
@@ -43,7 +46,7 @@ public final class RecapitulatifEtapeLambda implements Function2 {
 					// The label is "Type"; the row value is built from the type label, replaced by
 					// null when that test on it holds, together with the localisation label and "
 					// — ".
-					EtapeLocalisationContent.recapitulatifLigne("Type", wb.r_2.V(wb.q_2.w(new String[]{Tb.r_2.M(typeLibelle) ? null : typeLibelle, EtapeLocalisationContent.localisationLibelle(form)}), " — ", null, null, null, 62), false, $composer, 6, 4);
+					EtapeLocalisationContent.recapitulatifLigne("Type", CollectionsKt.joinToString$default(ArraysKt.filterNotNull(new String[]{StringsKt.isBlank(typeLibelle) ? null : typeLibelle, EtapeLocalisationContent.localisationLibelle(form)}), " — ", null, null, 0, null, null, 62, null), false, $composer, 6, 4);
 					if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
 				}
 				return Unit.INSTANCE;

@@ -7,6 +7,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that reloads the dossiers once each time it is launched, with no suspension point
@@ -34,7 +35,7 @@ public final class ScreenActionCoroutine extends SuspendLambda implements Functi
 	@Override
 	public final Object invokeSuspend(Object $result) {
 		Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-		Z1.p4_2.b($result);
+		ResultKt.throwOnFailure($result);
 		this.viewModel.loadDossiers();
 		return Unit.INSTANCE;
 	}

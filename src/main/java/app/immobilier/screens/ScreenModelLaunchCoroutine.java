@@ -9,6 +9,8 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Coroutine body that hands a CandidaturesLoadEffect for the host screen's bienId to the screen
@@ -37,12 +39,12 @@ public final class ScreenModelLaunchCoroutine extends SuspendLambda implements F
 	@Override
 	public final Object invokeSuspend(Object $result) {
 		Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-		Z1.p4_2.b($result);
+		ResultKt.throwOnFailure($result);
 		// bienId is read when the body runs, so a later change is picked up only on the next
 		// launch.
 		String str = this.candidatureFilter.bienId;
 		// The effect is bound to the screen model's scope, not to this coroutine's scope.
-		Wb.E_2.B(ScreenModelKt.getScreenModelScope(this.viewModel), null, null, new CandidaturesLoadEffect(this.viewModel, str, false, null), 3);
+		BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(this.viewModel), null, null, new CandidaturesLoadEffect(this.viewModel, str, false, null), 3, null);
 		return Unit.INSTANCE;
 	}
 }

@@ -6,12 +6,13 @@ import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import app.ui.compose.ComposableFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stateless singleton that draws the outlined Add icon with no content description.
  */
-public final class AddIconLambda implements ComposableFunction2 {
+public final class AddIconLambda implements Function2 {
     public static final AddIconLambda INSTANCE = new AddIconLambda();
 
     @Override
@@ -33,6 +34,6 @@ public final class AddIconLambda implements ComposableFunction2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

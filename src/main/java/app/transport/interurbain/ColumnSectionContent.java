@@ -4,13 +4,14 @@ import androidx.compose.foundation.layout.ColumnScopeInstance;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.ui.compose.ClickAction;
-import app.ui.compose.ComposableFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-invokes reservationConfirmee with the captured scope, state and click action.
  */
-public final class ColumnSectionContent implements ComposableFunction2 {
+public final class ColumnSectionContent implements Function2 {
 
     public final int selector;
     public final ColumnScopeInstance scope;
@@ -18,12 +19,12 @@ public final class ColumnSectionContent implements ComposableFunction2 {
     public final int changed;
     public final ReservationInProgress state;
 
-    public final ClickAction onClick;
+    public final Function0 onClick;
 
     /**
      * The changed flags come before selector in the argument list.
      */
-    public ColumnSectionContent(ColumnScopeInstance columnScopeInstance, ReservationInProgress reservationInProgress, ClickAction clickAction, int i, int i2) {
+    public ColumnSectionContent(ColumnScopeInstance columnScopeInstance, ReservationInProgress reservationInProgress, Function0 clickAction, int i, int i2) {
         this.selector = i2;
         this.scope = columnScopeInstance;
         this.state = reservationInProgress;
@@ -42,16 +43,16 @@ public final class ColumnSectionContent implements ComposableFunction2 {
                 // on.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ReservationInProgress reservationInProgress = this.state;
-                ClickAction clickAction = this.onClick;
+                Function0 clickAction = this.onClick;
                 InterurbainScreens.reservationConfirmee(this.scope, reservationInProgress, clickAction, composer, updateChangedFlags);
                 break;
             default:
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 ReservationInProgress reservationInProgress2 = this.state;
-                ClickAction clickAction2 = this.onClick;
+                Function0 clickAction2 = this.onClick;
                 InterurbainScreens.reservationConfirmee(this.scope, reservationInProgress2, clickAction2, composer, updateChangedFlags2);
                 break;
         }
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

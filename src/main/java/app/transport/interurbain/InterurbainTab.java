@@ -1,8 +1,7 @@
 package app.transport.interurbain;
 
-import X1.t0_2;
-
-import app.util.EnumEntriesList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * SearchTabAction selects RECHERCHER for kind 0 and MES_TRAJETS otherwise.
@@ -13,5 +12,5 @@ public enum InterurbainTab {
 
     MES_TRAJETS;
 
-    private static final EnumEntriesList $ENTRIES = t0_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 }

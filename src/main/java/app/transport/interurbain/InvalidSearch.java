@@ -40,6 +40,6 @@ public final class InvalidSearch extends SearchState {
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("Invalide(erreurs=");
-        return org.bouncycastle.crypto.generators.a_2.g(")", sb, this.errors);
+        return sb.append(this.errors).append(")").toString();
     }
 }

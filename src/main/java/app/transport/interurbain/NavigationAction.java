@@ -1,7 +1,8 @@
 package app.transport.interurbain;
 
 import app.navigation.screens.ProfilIdentiteVerificationScreen;
-import app.ui.compose.ClickAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import cafe.adriel.voyager.navigator.Navigator;
 
@@ -9,7 +10,7 @@ import cafe.adriel.voyager.navigator.Navigator;
  * kind 0 submits and opens identity verification; any other kind opens trips and pushes
  * InscriptionComponents.
  */
-public final class NavigationAction implements ClickAction {
+public final class NavigationAction implements Function0 {
 
     public final Navigator navigator;
 
@@ -29,11 +30,11 @@ public final class NavigationAction implements ClickAction {
                 // submit runs before the push, so it starts while this screen is still on top.
                 this.model.submit();
                 this.navigator.push(ProfilIdentiteVerificationScreen.INSTANCE);
-                return vb.z.a;
+                return Unit.INSTANCE;
             default:
                 this.model.selectTab(InterurbainTab.MES_TRAJETS);
                 this.navigator.push(InscriptionComponents.INSTANCE);
-                return vb.z.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,8 +1,7 @@
 package app.transport.interurbain;
 
-import X1.t0_2;
-
-import app.util.EnumEntriesList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PaymentMethod {
     PORTEFEUILLE("wallet", "Portefeuille Zelvo", "Débité maintenant, confirmé par votre code"),
@@ -11,7 +10,7 @@ public enum PaymentMethod {
     /**
      * Built once from values(), in declaration order.
      */
-    private static final EnumEntriesList $ENTRIES = t0_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     /**
      * Not derived from the constant name: PORTEFEUILLE uses "wallet" and ESPECES uses "especes".
      */
@@ -25,7 +24,7 @@ public enum PaymentMethod {
         this.detail = detail;
     }
 
-    public static EnumEntriesList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -1,10 +1,11 @@
 package app.transport.interurbain;
 
-import app.ui.compose.ClickAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.functions.Function1;
 
-public final class PaymentOptionAction implements ClickAction {
+public final class PaymentOptionAction implements Function0 {
     public final Function1 onSelect;
     public final PaymentMethod option;
     public final int selector;
@@ -24,10 +25,10 @@ public final class PaymentOptionAction implements ClickAction {
         switch (this.selector) {
             case 0:
                 this.onSelect.invoke(this.option);
-                return vb.z.a;
+                return Unit.INSTANCE;
             default:
                 this.onSelect.invoke(this.option);
-                return vb.z.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,14 +3,15 @@ package app.transport.interurbain;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import app.ui.compose.ComposableFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.functions.Function1;
 
 /**
  * Restarts compteurPlaces with the captured arguments when its recompose scope runs again.
  */
-public final class PlaceCounterRecomposer implements ComposableFunction2 {
+public final class PlaceCounterRecomposer implements Function2 {
 
     public final int changed;
     public final String title;
@@ -40,6 +41,6 @@ public final class PlaceCounterRecomposer implements ComposableFunction2 {
         int i = this.limit;
         Function1 function1 = this.onChange;
         InterurbainScreens.compteurPlaces(str, this.places, i, function1, composer, updateChangedFlags);
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,12 +6,13 @@ import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import app.ui.compose.ComposableFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stateless singleton that draws the minus icon for lowering the seat count.
  */
-public final class RemoveIconLambda implements ComposableFunction2 {
+public final class RemoveIconLambda implements Function2 {
     public static final RemoveIconLambda INSTANCE = new RemoveIconLambda();
 
     @Override
@@ -29,12 +30,12 @@ public final class RemoveIconLambda implements ComposableFunction2 {
             IconKt.Icon_ww6aTOc(RemoveKt.getRemove(Icons.Outlined.INSTANCE), "Une place de moins", null, 0L, composer, 48, 12);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
-                return vb.z.a;
+                return Unit.INSTANCE;
             }
-            return vb.z.a;
+            return Unit.INSTANCE;
         } else {
             composer.skipToGroupEnd();
-            return vb.z.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -1,9 +1,13 @@
 package app.transport.interurbain;
 
-import Z1.p4_2;
-
-import app.coroutines.CoroutineLauncher;
-import app.ui.compose.ComposableFunction2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import cafe.adriel.voyager.core.model.ScreenModelKt;
 
@@ -11,23 +15,23 @@ import cafe.adriel.voyager.core.model.ScreenModelKt;
  * Launches LoadTrajetsContinuation every time it runs, because no flag guards repeats the way
  * ScreenModelStarter does.
  */
-public final class ScreenModelRefresher extends Bb.i_2 implements ComposableFunction2 {
+public final class ScreenModelRefresher extends SuspendLambda implements Function2 {
     public final InterurbainScreenModel model;
 
-    public ScreenModelRefresher(InterurbainScreenModel interurbainScreenModel, zb.c_2 continuation) {
+    public ScreenModelRefresher(InterurbainScreenModel interurbainScreenModel, Continuation continuation) {
         super(2, continuation);
         this.model = interurbainScreenModel;
     }
 
     @Override
-    public final zb.c_2 create(Object obj, zb.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ScreenModelRefresher(this.model, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ScreenModelRefresher screenModelRefresher = (ScreenModelRefresher) create((Wb.B_2) obj, (zb.c_2) obj2);
-        vb.z unit = vb.z.a;
+        ScreenModelRefresher screenModelRefresher = (ScreenModelRefresher) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         // The result of invokeSuspend is dropped and unit is always returned.
         screenModelRefresher.invokeSuspend(unit);
         return unit;
@@ -35,12 +39,12 @@ public final class ScreenModelRefresher extends Bb.i_2 implements ComposableFunc
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Ab.a_2 suspended = Ab.a_2.COROUTINE_SUSPENDED;
-        p4_2.b(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         InterurbainScreenModel interurbainScreenModel = this.model;
         // Fails fast with NullPointerException if the model is null, before anything is launched.
         interurbainScreenModel.getClass();
-        CoroutineLauncher.launch(ScreenModelKt.getScreenModelScope(interurbainScreenModel), null, null, new LoadTrajetsContinuation(interurbainScreenModel, null), 3);
-        return vb.z.a;
+        BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(interurbainScreenModel), null, null, new LoadTrajetsContinuation(interurbainScreenModel, null), 3, null);
+        return Unit.INSTANCE;
     }
 }

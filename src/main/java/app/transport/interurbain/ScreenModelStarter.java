@@ -1,26 +1,30 @@
 package app.transport.interurbain;
 
-import Z1.p4_2;
-
-import app.coroutines.CoroutineLauncher;
-import app.ui.compose.ComposableFunction2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 
 import cafe.adriel.voyager.core.model.ScreenModelKt;
 
 /**
  * Coroutine body that starts the form's background work in the model's screen-model scope.
  */
-public final class ScreenModelStarter extends Bb.i_2 implements ComposableFunction2 {
+public final class ScreenModelStarter extends SuspendLambda implements Function2 {
 
     public final FormulaireHandler model;
 
-    public ScreenModelStarter(FormulaireHandler model, zb.c_2 continuation) {
+    public ScreenModelStarter(FormulaireHandler model, Continuation continuation) {
         super(2, continuation);
         this.model = model;
     }
 
     @Override
-    public final zb.c_2 create(Object obj, zb.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ScreenModelStarter(this.model, continuation);
     }
 
@@ -28,21 +32,21 @@ public final class ScreenModelStarter extends Bb.i_2 implements ComposableFuncti
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance for this continuation, then runs it with unit as the resume
         // value.
-        return ((ScreenModelStarter) create((Wb.B_2) obj, (zb.c_2) obj2)).invokeSuspend(vb.z.a);
+        return ((ScreenModelStarter) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Ab.a_2 suspended = Ab.a_2.COROUTINE_SUSPENDED;
-        p4_2.b(obj);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         FormulaireHandler formulaireHandler = this.model;
         // launches the work only the first time
         if (!formulaireHandler.started) {
             // The flag is set before the launch and never cleared here, so later runs return
             // without launching.
             formulaireHandler.started = true;
-            CoroutineLauncher.launch(ScreenModelKt.getScreenModelScope(formulaireHandler), null, null, new CarteOptions(formulaireHandler, null), 3);
+            BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(formulaireHandler), null, null, new CarteOptions(formulaireHandler, null), 3, null);
         }
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

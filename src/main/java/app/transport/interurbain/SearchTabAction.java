@@ -1,8 +1,9 @@
 package app.transport.interurbain;
 
-import app.ui.compose.ClickAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class SearchTabAction implements ClickAction {
+public final class SearchTabAction implements Function0 {
     public final int kind;
     public final ReservationScreenModel model;
 
@@ -17,10 +18,10 @@ public final class SearchTabAction implements ClickAction {
         switch (this.kind) {
             case 0:
                 this.model.selectTab(InterurbainTab.RECHERCHER);
-                return vb.z.a;
+                return Unit.INSTANCE;
             default:
                 this.model.selectTab(InterurbainTab.MES_TRAJETS);
-                return vb.z.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,8 +1,7 @@
 package app.transport.interurbain;
 
-import X1.t0_2;
-
-import app.util.EnumEntriesList;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum SortOrder {
 
@@ -12,14 +11,14 @@ public enum SortOrder {
     HEURE("Heure"),
     PRIX("Prix");
 
-    private static final EnumEntriesList $ENTRIES = t0_2.a(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String label;
 
     SortOrder(String label) {
         this.label = label;
     }
 
-    public static EnumEntriesList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

@@ -1,13 +1,14 @@
 package app.transport.interurbain;
 
-import app.ui.compose.ClickAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.jvm.functions.Function1;
 
 /**
  * kinds 0 and 6 send value-1, kinds 1 and 5 send value+1, and all others send value unchanged.
  */
-public final class StepAction implements ClickAction {
+public final class StepAction implements Function0 {
     public final int kind;
 
     public final Function1 onChange;
@@ -28,28 +29,28 @@ public final class StepAction implements ClickAction {
             case 0:
                 // There is no bound here: value 0 with kind 0 sends -1 to onChange.
                 this.onChange.invoke(Integer.valueOf(this.value - 1));
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 1:
                 this.onChange.invoke(Integer.valueOf(this.value + 1));
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 2:
                 this.onChange.invoke(Integer.valueOf(this.value));
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 3:
                 this.onChange.invoke(Integer.valueOf(this.value));
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 4:
                 this.onChange.invoke(Integer.valueOf(this.value));
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 5:
                 this.onChange.invoke(Integer.valueOf(this.value + 1));
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 6:
                 this.onChange.invoke(Integer.valueOf(this.value - 1));
-                return vb.z.a;
+                return Unit.INSTANCE;
             default:
                 this.onChange.invoke(Integer.valueOf(this.value));
-                return vb.z.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -7,12 +7,13 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import app.theme.AppColors;
-import app.ui.compose.ComposableFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Stateless singleton that draws the swap icon with a spoken French label.
  */
-public final class SwapIconLambda implements ComposableFunction2 {
+public final class SwapIconLambda implements Function2 {
     public static final SwapIconLambda INSTANCE = new SwapIconLambda();
 
     @Override
@@ -30,12 +31,12 @@ public final class SwapIconLambda implements ComposableFunction2 {
             IconKt.Icon_ww6aTOc(SwapVertKt.getSwapVert(Icons.Outlined.INSTANCE), "Inverser départ et arrivée", null, AppColors.current().tint, composer, 48, 4);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
-                return vb.z.a;
+                return Unit.INSTANCE;
             }
-            return vb.z.a;
+            return Unit.INSTANCE;
         } else {
             composer.skipToGroupEnd();
-            return vb.z.a;
+            return Unit.INSTANCE;
         }
     }
 }

@@ -3,7 +3,8 @@ package app.transport.interurbain;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import app.math.MathUtilsKt;
-import app.ui.compose.ClickAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.brivaro.app.domain.transport.TrajetInterurbain;
 
@@ -11,7 +12,7 @@ import com.brivaro.app.domain.transport.TrajetInterurbain;
  * The constructor sets the mode: with a trip, it returns index as a share of total seats; with a
  * list, it removes the item at index.
  */
-public final class TripPlaceAction implements ClickAction {
+public final class TripPlaceAction implements Function0 {
 
     public final int selector;
 
@@ -39,7 +40,7 @@ public final class TripPlaceAction implements ClickAction {
                 return Float.valueOf(MathUtilsKt.coerceIn(((float) this.index) / ((TrajetInterurbain) this.source).getPlacesTotales(), 0.0f, 1.0f));
             default:
                 ((SnapshotStateList) this.source).remove(this.index);
-                return vb.z.a;
+                return Unit.INSTANCE;
         }
     }
 }

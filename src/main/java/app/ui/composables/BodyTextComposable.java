@@ -33,7 +33,7 @@ public final class BodyTextComposable implements Function2 {
                 ComposerKt.traceEventStart(-606872197, intValue, -1, "com.brivaro.id.ui.DetailPli.<anonymous>.<anonymous>.<anonymous> (EcranPlis.kt:233)");
             }
             // Padding is 16 dp on every side.
-            Modifier modifier = PaddingKt.padding_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(16));
+            Modifier modifier = PaddingKt.padding_3ABfNKs(Modifier.Companion, Dp.constructor_impl(16));
             MaterialTheme materialTheme = MaterialTheme.INSTANCE;
             int stable = MaterialTheme.$stable;
             TextStyle bodyMedium = materialTheme.getTypography(composer, stable).getBodyMedium();

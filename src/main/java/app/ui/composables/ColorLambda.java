@@ -6,12 +6,14 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.immobilier.screens.ValueRangeKt;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda carrying two long values. They go either to valueRangeSection with a view model
  * (kind 0) or to valueRange with a callback (kind 1).
  */
-public final class ColorLambda implements functions.ComposableFunction2 {
+public final class ColorLambda implements Function2 {
     public final int kind;
     public final long first;
     public final long second;
@@ -40,7 +42,7 @@ public final class ColorLambda implements functions.ComposableFunction2 {
         this.flags = flags;
     }
 
-    @Override // functions.ComposableFunction2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (kind) {
             case 0: {
@@ -48,7 +50,7 @@ public final class ColorLambda implements functions.ComposableFunction2 {
                 ((Integer) obj2).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 OffreDemandeScreenKt.valueRangeSection((OffreDemandeViewModel) target, first, second, composer, updateChangedFlags);
-                return vb.z.a;
+                return Unit.INSTANCE;
             }
             // Reached only for kind 1, the only other value the constructors set.
             default: {
@@ -56,7 +58,7 @@ public final class ColorLambda implements functions.ComposableFunction2 {
                 ((Integer) obj2).intValue();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 ValueRangeKt.valueRange(first, second, (Function1) target, composer, updateChangedFlags2);
-                return vb.z.a;
+                return Unit.INSTANCE;
             }
         }
     }

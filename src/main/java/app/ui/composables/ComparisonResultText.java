@@ -40,7 +40,7 @@ public final class ComparisonResultText implements Function2 {
             if (message == null) {
                 message = "La comparaison n'a pas pu être faite.";
             }
-            Modifier.Companion companion = Modifier.Companion_2;
+            Modifier.Companion companion = Modifier.Companion;
             // Padding is 14 dp on every side.
             float padding = 14;
             Modifier modifier = PaddingKt.padding_3ABfNKs(companion, Dp.constructor_impl(padding));

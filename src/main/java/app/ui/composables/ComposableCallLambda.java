@@ -6,7 +6,7 @@ import androidx.compose.ui.Modifier;
 
 import app.feature.profile.ProfileRows;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -16,7 +16,7 @@ import paymentsheet.ui.DetailRows;
  * Restart lambda that re-invokes one of three row composables with the arguments captured at the
  * original call.
  */
-public final class ComposableCallLambda implements ComposableFunction2 {
+public final class ComposableCallLambda implements Function2 {
     // Selects which of the merged lambda bodies runs.
     public final int variant;
     public final int primaryInt;

@@ -5,14 +5,14 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import app.ui.screens.ListItemState;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 /**
  * Restart lambda choosing between the row form and the card form of a list item.
  */
-public final class ComposableDelegate implements ComposableFunction2 {
+public final class ComposableDelegate implements Function2 {
     // Selects which of the merged lambda bodies runs.
     public final int variant;
     public final ListItemState item;

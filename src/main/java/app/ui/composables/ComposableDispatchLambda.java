@@ -27,8 +27,8 @@ import androidx.compose.ui.Modifier;
 import com.brivaro.app.data.restaurant.GroupeOptions;
 import com.brivaro.app.domain.marketplace.ArticlePanier;
 
-import functions.ClickAction;
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ import kotlin.jvm.functions.Function1;
  * fields are cast per case, so each variant must be built with the field types its case expects or
  * invocation throws ClassCastException.
  */
-public final class ComposableDispatchLambda implements ComposableFunction2 {
+public final class ComposableDispatchLambda implements Function2 {
     // Selects which of the merged lambda bodies runs.
     public final int variant;
     public final Object subject;
@@ -54,7 +54,7 @@ public final class ComposableDispatchLambda implements ComposableFunction2 {
      * click action.
      */
     public ComposableDispatchLambda(IncidentItem subject, IncidentsUiState detail, Function1 secondary,
-                                    ClickAction primary, int changed) {
+                                    Function0 primary, int changed) {
         variant = 5;
         this.subject = subject;
         this.detail = detail;
@@ -65,10 +65,10 @@ public final class ComposableDispatchLambda implements ComposableFunction2 {
 
     /**
      * Java picks this overload over the Object one whenever the three middle arguments are
-     * statically ClickAction. Its order differs: the second argument becomes primary and the last
+     * statically Function0. Its order differs: the second argument becomes primary and the last
      * becomes detail. Variant 9 and the default case pass detail last to their callee.
      */
-    public ComposableDispatchLambda(Object subject, ClickAction primary, ClickAction secondary, ClickAction detail,
+    public ComposableDispatchLambda(Object subject, Function0 primary, Function0 secondary, Function0 detail,
                                     int changed, int variant) {
         this.variant = variant;
         this.subject = subject;
@@ -101,8 +101,8 @@ public final class ComposableDispatchLambda implements ComposableFunction2 {
                     // Setting bit 0 forces the restarted callee to run instead of skipping, and
                     // every case applies the same rule.
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    ClickAction primary = (ClickAction) this.primary;
-                    ClickAction secondary = (ClickAction) this.secondary;
+                    Function0 primary = (Function0) this.primary;
+                    Function0 secondary = (Function0) this.secondary;
                     // Variants 0 and 1 expect subject to be the ColumnScopeInstance the actions
                     // are placed in.
                     FaceScreen.successActions((ColumnScopeInstance) subject, (SuccessState) detail, primary,
@@ -114,8 +114,8 @@ public final class ComposableDispatchLambda implements ComposableFunction2 {
                     Composer composer = (Composer) composerObject;
                     ((Integer) changedObject).getClass();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    ClickAction primary = (ClickAction) this.primary;
-                    ClickAction secondary = (ClickAction) this.secondary;
+                    Function0 primary = (Function0) this.primary;
+                    Function0 secondary = (Function0) this.secondary;
                     FaceScreen.failureActions((ColumnScopeInstance) subject, (FailureState) detail, primary,
                             secondary, composer, updateChangedFlags);
                     return Unit.INSTANCE;
@@ -125,11 +125,11 @@ public final class ComposableDispatchLambda implements ComposableFunction2 {
                     Composer composer = (Composer) composerObject;
                     ((Integer) changedObject).getClass();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    ClickAction primary = (ClickAction) this.primary;
+                    Function0 primary = (Function0) this.primary;
                     ComposableLambda secondary = (ComposableLambda) this.secondary;
                     // In variant 2, detail is the section's composable content and secondary must
                     // be a ComposableLambda.
-                    DialogScaffold.section((ScaffoldScope) subject, (ComposableFunction2) detail, primary, secondary,
+                    DialogScaffold.section((ScaffoldScope) subject, (Function2) detail, primary, secondary,
                             composer, updateChangedFlags);
                     return Unit.INSTANCE;
                 }
@@ -149,8 +149,8 @@ public final class ComposableDispatchLambda implements ComposableFunction2 {
                     Composer composer = (Composer) composerObject;
                     ((Integer) changedObject).intValue();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    ItemCards.itemCard((CatalogItem) subject, (String) detail, (ClickAction) this.primary,
-                            (ClickAction) this.secondary, composer, updateChangedFlags);
+                    ItemCards.itemCard((CatalogItem) subject, (String) detail, (Function0) this.primary,
+                            (Function0) this.secondary, composer, updateChangedFlags);
                     return Unit.INSTANCE;
                 }
             case 5:
@@ -161,7 +161,7 @@ public final class ComposableDispatchLambda implements ComposableFunction2 {
                     // Here secondary comes before primary in the call, matching the fields set by
                     // the variant 5 constructor.
                     IncidentCards.incidentCard((IncidentItem) subject, (IncidentsUiState) detail,
-                            (Function1) this.secondary, (ClickAction) this.primary, composer, updateChangedFlags);
+                            (Function1) this.secondary, (Function0) this.primary, composer, updateChangedFlags);
                     return Unit.INSTANCE;
                 }
             case 6:
@@ -202,8 +202,8 @@ public final class ComposableDispatchLambda implements ComposableFunction2 {
                     Composer composer = (Composer) composerObject;
                     ((Integer) changedObject).intValue();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    CartItemRow.cartItemRow((ArticlePanier) subject, (ClickAction) this.primary,
-                            (ClickAction) this.secondary, (ClickAction) detail, composer, updateChangedFlags);
+                    CartItemRow.cartItemRow((ArticlePanier) subject, (Function0) this.primary,
+                            (Function0) this.secondary, (Function0) detail, composer, updateChangedFlags);
                     return Unit.INSTANCE;
                 }
             case 10:
@@ -222,8 +222,8 @@ public final class ComposableDispatchLambda implements ComposableFunction2 {
                     Composer composer = (Composer) composerObject;
                     ((Integer) changedObject).intValue();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    RestaurantComposables.lineRow((RestaurantLine) subject, (ClickAction) this.primary,
-                            (ClickAction) this.secondary, (ClickAction) detail, composer, updateChangedFlags);
+                    RestaurantComposables.lineRow((RestaurantLine) subject, (Function0) this.primary,
+                            (Function0) this.secondary, (Function0) detail, composer, updateChangedFlags);
                     return Unit.INSTANCE;
                 }
         }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * Restart lambda that re-invokes FormComposables.inputField with the arguments captured at the
  * original call.
  */
-public final class ComposableForwarder implements ComposableFunction2 {
+public final class ComposableForwarder implements Function2 {
     public final String label;
     public final String value;
     public final Function1 onValueChange;

@@ -3,14 +3,14 @@ package app.ui.composables;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
 /**
  * Restart lambda that re-invokes FaceScreen.statusRow with the captured value and active flag.
  */
-public final class ComposableIntLambda implements ComposableFunction2 {
+public final class ComposableIntLambda implements Function2 {
     public final int value;
     public final boolean active;
     public final int changed;

@@ -52,13 +52,16 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for 27 composables that each take three arguments. kind selects the composable,
  * and first, second and third are untyped slots whose required types depend on kind. Pairing a
  * kind with slot values of other types fails only when invoke runs, with a ClassCastException.
  */
-public final class ComposeDispatchLambda implements functions.ComposableFunction2 {
+public final class ComposeDispatchLambda implements Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -102,7 +105,7 @@ public final class ComposeDispatchLambda implements functions.ComposableFunction
         this.flags = flags;
     }
 
-    @Override // functions.ComposableFunction2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
@@ -111,147 +114,147 @@ public final class ComposeDispatchLambda implements functions.ComposableFunction
             case 0: {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 OffreDemandeScreenKt.titleBlock((ColumnScopeInstance) first, (String) second, (String) third, composer, updateChangedFlags);
-                return vb.z.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                HeaderRowKt.headerRow((HeaderModel) first, (String) second, (functions.ClickAction) third, composer, updateChangedFlags2);
-                return vb.z.a;
+                HeaderRowKt.headerRow((HeaderModel) first, (String) second, (Function0) third, composer, updateChangedFlags2);
+                return Unit.INSTANCE;
             }
             case 2: {
                 int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                ButtonPairKt.buttonPair((ColumnScopeInstance) first, (functions.ClickAction) second, (functions.ClickAction) third, composer, updateChangedFlags3);
-                return vb.z.a;
+                ButtonPairKt.buttonPair((ColumnScopeInstance) first, (Function0) second, (Function0) third, composer, updateChangedFlags3);
+                return Unit.INSTANCE;
             }
             case 3: {
                 int updateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 ShapedCardKt.shapedCard((Modifier) first, (Shape) second, (ComposableLambda) third, composer, updateChangedFlags4);
-                return vb.z.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 int updateChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 InscriptionModel.render((NavigateOnClick) first, (List) second, (Function1) third, composer, updateChangedFlags5);
-                return vb.z.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 int updateChangedFlags6 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 // Argument order differs from slot order here: the String in second is passed
                 // first.
-                TextFieldComposable.textField((String) second, (functions.ClickAction) first, (Modifier) third, composer, updateChangedFlags6);
-                return vb.z.a;
+                TextFieldComposable.textField((String) second, (Function0) first, (Modifier) third, composer, updateChangedFlags6);
+                return Unit.INSTANCE;
             }
             case 6: {
                 int updateChangedFlags7 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 PaymentOptionsScreenKt.paymentOptionsScreen((PaymentOptionsViewModel) first, (selection.SelectionModel) second, (Modifier) third, composer, updateChangedFlags7);
-                return vb.z.a;
+                return Unit.INSTANCE;
             }
             case 7: {
                 int updateChangedFlags8 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 // Slots are read in the order second, third, first.
                 LabeledFieldKt.labeledField((String) second, (String) third, (fields.FieldController) first, composer, updateChangedFlags8);
-                return vb.z.a;
+                return Unit.INSTANCE;
             }
             case 8: {
                 int updateChangedFlags9 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                ImmobilierReviewComposables.ReviewPrestataireDialog((Prestataire) first, (functions.ClickAction) second, (functions.ClickAction) third, composer, updateChangedFlags9);
-                return vb.z.a;
+                ImmobilierReviewComposables.ReviewPrestataireDialog((Prestataire) first, (Function0) second, (Function0) third, composer, updateChangedFlags9);
+                return Unit.INSTANCE;
             }
             case 9: {
                 int updateChangedFlags10 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 // Slots are read in the order second, first, third.
                 ImmobilierReviewComposables.NoteChoice((String) second, (Integer) first, (Function1) third, composer, updateChangedFlags10);
-                return vb.z.a;
+                return Unit.INSTANCE;
             }
             case 10: {
                 int updateChangedFlags11 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 LabelText.selectableLabels((List) first, (Set) second, (Function1) third, composer, updateChangedFlags11);
-                return vb.z.a;
+                return Unit.INSTANCE;
             }
             case 11: {
                 int updateChangedFlags12 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 // Slots are read in the order second, third, first.
                 EditableTextKt.editableText((String) second, (String) third, (Function1) first, composer, updateChangedFlags12);
-                return vb.z.a;
+                return Unit.INSTANCE;
             }
             case 12: {
                 int updateChangedFlags13 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                VisiteRecueCardKt.visiteRecueCard((VisiteRecue) first, (functions.ClickAction) second, (functions.ComposableFunction2) third, composer, updateChangedFlags13);
-                return vb.z.a;
+                VisiteRecueCardKt.visiteRecueCard((VisiteRecue) first, (Function0) second, (Function2) third, composer, updateChangedFlags13);
+                return Unit.INSTANCE;
             }
             case 13: {
                 int updateChangedFlags14 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 DossierAcquisitionScreenKt.contenuDossier((DossierAcquisition) first, (DossierAcquisitionState) second, (RelanceViewModel) third, composer, updateChangedFlags14);
-                return vb.z.a;
+                return Unit.INSTANCE;
             }
             case 14: {
                 int updateChangedFlags15 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 DossierAcquisitionScreenKt.blocSituation((GesteDossier.DeclarerSituation) first, (DossierAcquisitionState) second, (RelanceViewModel) third, composer, updateChangedFlags15);
-                return vb.z.a;
+                return Unit.INSTANCE;
             }
             case 15: {
                 int updateChangedFlags16 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 // The String in second leads, and the click action in first follows it.
-                EtapeLocalisationContent.titledSection((String) second, (functions.ClickAction) first, (ComposableLambda) third, composer, updateChangedFlags16);
-                return vb.z.a;
+                EtapeLocalisationContent.titledSection((String) second, (Function0) first, (ComposableLambda) third, composer, updateChangedFlags16);
+                return Unit.INSTANCE;
             }
             case 16: {
                 int updateChangedFlags17 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                MonDossierImmobilierKt.monDossierImmobilier((MonDossierImmobilier) first, (Function1) second, (functions.ClickAction) third, composer, updateChangedFlags17);
-                return vb.z.a;
+                MonDossierImmobilierKt.monDossierImmobilier((MonDossierImmobilier) first, (Function1) second, (Function0) third, composer, updateChangedFlags17);
+                return Unit.INSTANCE;
             }
             case 17: {
                 int updateChangedFlags18 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                ComposerHelper6.livrePossedeItem((LivrePossede) first, (String) second, (functions.ClickAction) third, composer, updateChangedFlags18);
-                return vb.z.a;
+                ComposerHelper6.livrePossedeItem((LivrePossede) first, (String) second, (Function0) third, composer, updateChangedFlags18);
+                return Unit.INSTANCE;
             }
             case 18: {
                 int updateChangedFlags19 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                LiseuseLivreKt.OfflineSection((LiseuseUiState) first, (functions.ClickAction) second, (functions.ClickAction) third, composer, updateChangedFlags19);
-                return vb.z.a;
+                LiseuseLivreKt.OfflineSection((LiseuseUiState) first, (Function0) second, (Function0) third, composer, updateChangedFlags19);
+                return Unit.INSTANCE;
             }
             case 19: {
                 int updateChangedFlags20 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                ProduitCardKt.produitCard((Produit) first, (functions.ClickAction) second, (Modifier) third, composer, updateChangedFlags20);
-                return vb.z.a;
+                ProduitCardKt.produitCard((Produit) first, (Function0) second, (Modifier) third, composer, updateChangedFlags20);
+                return Unit.INSTANCE;
             }
             case 20: {
                 int updateChangedFlags21 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 NoeudMissionEditorKt.noeudMissionEditor((NoeudMissionBuilder) first, (String) second, (Function1) third, composer, updateChangedFlags21);
-                return vb.z.a;
+                return Unit.INSTANCE;
             }
             case 21: {
                 int updateChangedFlags22 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                CarteCandidatureEnvoyeeComposables.CarteCandidatureEnvoyee((CandidatureMission) first, (functions.ClickAction) second, (functions.ClickAction) third, composer, updateChangedFlags22);
-                return vb.z.a;
+                CarteCandidatureEnvoyeeComposables.CarteCandidatureEnvoyee((CandidatureMission) first, (Function0) second, (Function0) third, composer, updateChangedFlags22);
+                return Unit.INSTANCE;
             }
             case 22: {
                 int updateChangedFlags23 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                NotificationsScreenKt.notificationLine((Notification) first, (functions.ClickAction) second, (Function1) third, composer, updateChangedFlags23);
-                return vb.z.a;
+                NotificationsScreenKt.notificationLine((Notification) first, (Function0) second, (Function1) third, composer, updateChangedFlags23);
+                return Unit.INSTANCE;
             }
             case 23: {
                 int updateChangedFlags24 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                wallet.WalletButtonsKt.walletButtons((wallet.WalletState) first, (functions.ClickAction) second, (functions.ClickAction) third, composer, updateChangedFlags24);
-                return vb.z.a;
+                wallet.WalletButtonsKt.walletButtons((wallet.WalletState) first, (Function0) second, (Function0) third, composer, updateChangedFlags24);
+                return Unit.INSTANCE;
             }
             case 24: {
                 int updateChangedFlags25 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 // The List in first is passed last, after the two Strings.
                 ProfileInfoKt.profileInfo((String) second, (String) third, (List) first, composer, updateChangedFlags25);
-                return vb.z.a;
+                return Unit.INSTANCE;
             }
             case 25: {
                 int ignored = ManageActivity.g;
                 int updateChangedFlags26 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 ((ManageActivity) first).g((ManageEventHandler) second, (ScreenPresenter) third, composer, updateChangedFlags26);
-                return vb.z.a;
+                return Unit.INSTANCE;
             }
             // Reached for kind 26 and for any value not listed above. first must then be a Plat,
             // or the cast throws.
             default: {
                 int updateChangedFlags27 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                SwapBannerContent.platCard((Plat) first, (functions.ClickAction) second, (Function1) third, composer, updateChangedFlags27);
-                return vb.z.a;
+                SwapBannerContent.platCard((Plat) first, (Function0) second, (Function1) third, composer, updateChangedFlags27);
+                return Unit.INSTANCE;
             }
         }
     }

@@ -12,8 +12,8 @@ import app.ui.form.CodeButtonLabel;
 
 import com.brivaro.app.domain.immobilier.GesteSejour;
 
-import functions.ClickAction;
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Function;
 import kotlin.Unit;
@@ -24,7 +24,7 @@ import kotlin.jvm.functions.Function1;
  * fixes the variant, and with it the types the body casts action and payload to. A mismatch throws
  * ClassCastException on invocation.
  */
-public final class DialogueButtonLambda implements ComposableFunction2 {
+public final class DialogueButtonLambda implements Function2 {
     // Selects which of the merged lambda bodies runs.
     public final int variant;
     public final Function action;
@@ -53,7 +53,7 @@ public final class DialogueButtonLambda implements ComposableFunction2 {
      * Always variant 0. Action is a composable submit function, and payload is a MutableState
      * handed to SubmitCodeAction.
      */
-    public DialogueButtonLambda(boolean enabled, boolean loading, ComposableFunction2 action, boolean flag,
+    public DialogueButtonLambda(boolean enabled, boolean loading, Function2 action, boolean flag,
                                 MutableState state, MutableState payload) {
         variant = 0;
         this.enabled = enabled;
@@ -88,7 +88,7 @@ public final class DialogueButtonLambda implements ComposableFunction2 {
                         // This replace group scopes the remembered click action, so start and end
                         // must stay balanced around it.
                         composer.startReplaceGroup(-602725019);
-                        ComposableFunction2 onSubmit = (ComposableFunction2) action;
+                        Function2 onSubmit = (Function2) action;
                         boolean changed = composer.changed(onSubmit);
                         boolean flag = this.flag;
                         // The non-short-circuit | makes both changed() calls run on every
@@ -103,7 +103,7 @@ public final class DialogueButtonLambda implements ComposableFunction2 {
                             composer.updateRememberedValue(
                                     remembered = new SubmitCodeAction(onSubmit, flag, state, (MutableState) payload, 0));
                         }
-                        ClickAction onClick = (ClickAction) remembered;
+                        Function0 onClick = (Function0) remembered;
                         composer.endReplaceGroup();
                         ButtonKt.TextButton(onClick, null, clickable, null, null, null, null, null, null,
                                 ComposableLambdaKt.rememberComposableLambda(822351246, true,
@@ -137,7 +137,7 @@ public final class DialogueButtonLambda implements ComposableFunction2 {
                             remembered = new StateChangeCallback(onConfirm, state, 2);
                             composer.updateRememberedValue(remembered);
                         }
-                        ClickAction clickAction = (ClickAction) remembered;
+                        Function0 clickAction = (Function0) remembered;
                         composer.endReplaceGroup();
                         boolean enabled = this.enabled;
                         boolean loading = this.loading;

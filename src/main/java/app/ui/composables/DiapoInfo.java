@@ -38,7 +38,7 @@ public final class DiapoInfo {
     @Override
     public final int hashCode() {
         int iCone = Integer.hashCode(icon) * 31;
-        int bDiapo = androidx.compose.animation.a_2.c(title, iCone, 31);
+        int bDiapo = (iCone + Integer.hashCode(title)) * 31;
         return Integer.hashCode(subtitle) + bDiapo;
     }
 

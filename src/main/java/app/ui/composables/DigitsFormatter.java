@@ -7,11 +7,11 @@ import app.actions.ComposeUtils;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /**
  * Input filter that keeps only digit characters and stores the result in state after
- * StringUtils.limit with maxLength. Both variants run identical steps.
+ * StringsKt.take with maxLength. Both variants run identical steps.
  */
 public final class DigitsFormatter implements Function1 {
     // Selects which of the merged lambda bodies runs.
@@ -40,7 +40,7 @@ public final class DigitsFormatter implements Function1 {
                     }
                 }
                 String result = stringBuilder.toString();
-                String format = StringUtils.limit(this.maxLength, result);
+                String format = StringsKt.take(result, this.maxLength);
                 this.state.setValue(format);
                 return Unit.INSTANCE;
             default:
@@ -51,7 +51,7 @@ public final class DigitsFormatter implements Function1 {
                     }
                 }
                 String result3 = builder.toString();
-                String sub = StringUtils.limit(this.maxLength, result3);
+                String sub = StringsKt.take(result3, this.maxLength);
                 this.state.setValue(sub);
                 return Unit.INSTANCE;
         }

@@ -46,6 +46,6 @@ public final class EtatPartages {
         StringBuilder sb = new StringBuilder("EtatPartages(champs=");
         sb.append(this.champs);
         sb.append(", partages=");
-        return org.bouncycastle.crypto.generators.a_2.g(")", sb, this.partages);
+        return sb.append(this.partages).append(")").toString();
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.unit.Dp;
 
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 
@@ -17,7 +17,7 @@ import kotlin.Unit;
  * Composable content that shows the failure message in bodyMedium style using
  * FaceScreen.messageColor.
  */
-public final class FailureTextLambda implements ComposableFunction2 {
+public final class FailureTextLambda implements Function2 {
     public final FailureState state;
 
     public FailureTextLambda(FailureState state) {

@@ -6,12 +6,14 @@ import androidx.compose.ui.Modifier;
 
 import paymentsheet.ui.IndicatorKt;
 import paymentsheet.ui.IndicatorState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda pairing an untyped target with a float. For kind 0, target must be a Modifier for
  * sizedBox; for any other kind, an IndicatorState for indicator.
  */
-public final class ModifierFloatLambda implements functions.ComposableFunction2 {
+public final class ModifierFloatLambda implements Function2 {
     public final int kind;
     public final Object target;
     public final float value;
@@ -26,7 +28,7 @@ public final class ModifierFloatLambda implements functions.ComposableFunction2 
         this.flags1 = flags1;
     }
 
-    @Override // functions.ComposableFunction2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
@@ -38,14 +40,14 @@ public final class ModifierFloatLambda implements functions.ComposableFunction2 
                 // updateChangedFlags.
                 int i2 = flags1;
                 CameraPosition2.sizedBox((Modifier) target, f, composer, updateChangedFlags, i2);
-                return vb.z.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 float f2 = value;
                 int i3 = flags1;
                 IndicatorKt.indicator((IndicatorState) target, f2, composer, updateChangedFlags2, i3);
-                return vb.z.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -37,7 +37,7 @@ public final class MonospaceTextComposable implements Function2 {
             // Padding is 12 dp, with monospace body-small text. In the default mask, 65464 =
             // 0xFFB8 also clears bit 6, so the monospace font family is used rather than
             // defaulted.
-            TextKt.Text__4IGK_g(this.$value, PaddingKt.padding_3ABfNKs(Modifier.Companion_2, Dp.constructor_impl(12)), this.$color, 0L, null, null, FontFamily.Companion.getMonospace(), 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getBodySmall(), composer, 48, 0, 65464);
+            TextKt.Text__4IGK_g(this.$value, PaddingKt.padding_3ABfNKs(Modifier.Companion, Dp.constructor_impl(12)), this.$color, 0L, null, null, FontFamily.Companion.getMonospace(), 0L, null, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getBodySmall(), composer, 48, 0, 65464);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

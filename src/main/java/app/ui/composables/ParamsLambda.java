@@ -3,8 +3,8 @@ package app.ui.composables;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
-import functions.ClickAction;
-import functions.ComposableFunction2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -13,24 +13,24 @@ import kotlin.jvm.functions.Function1;
  * Restart lambda that re-invokes FaceScreen.screen with the captured state, both flags and all
  * eight callbacks.
  */
-public final class ParamsLambda implements ComposableFunction2 {
+public final class ParamsLambda implements Function2 {
     public final FaceUiState uiState;
     public final boolean enabled;
     public final boolean busy;
-    public final ClickAction onDismiss;
+    public final Function0 onDismiss;
     public final Function1 onInput;
-    public final ClickAction onStart;
-    public final ClickAction onRetry;
-    public final ClickAction onContinue;
-    public final ClickAction onHelp;
-    public final ClickAction onSettings;
-    public final ClickAction onCancel;
+    public final Function0 onStart;
+    public final Function0 onRetry;
+    public final Function0 onContinue;
+    public final Function0 onHelp;
+    public final Function0 onSettings;
+    public final Function0 onCancel;
     public final int changed;
     public final int changed1;
 
-    public ParamsLambda(FaceUiState uiState, boolean enabled, boolean busy, ClickAction onDismiss, Function1 onInput,
-                        ClickAction onStart, ClickAction onRetry, ClickAction onContinue, ClickAction onHelp,
-                        ClickAction onSettings, ClickAction onCancel, int changed, int changed1) {
+    public ParamsLambda(FaceUiState uiState, boolean enabled, boolean busy, Function0 onDismiss, Function1 onInput,
+                        Function0 onStart, Function0 onRetry, Function0 onContinue, Function0 onHelp,
+                        Function0 onSettings, Function0 onCancel, int changed, int changed1) {
         this.uiState = uiState;
         this.enabled = enabled;
         this.busy = busy;

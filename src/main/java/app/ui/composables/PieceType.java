@@ -1,9 +1,8 @@
 package app.ui.composables;
 
 import app.ui.screens.ModifierProvider;
-import app.util.EnumEntriesList;
-
-import enums.EntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Identity document kinds with a display label, a framing instruction, a format, and whether the
@@ -22,7 +21,7 @@ public enum PieceType {
      * Built once from values(), so the entries follow declaration order (CARTE, PASSEPORT,
      * PERMIS); reordering the constants changes it.
      */
-    private static final EnumEntriesList $ENTRIES = EntriesFactory.of(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String libelle;
     private final boolean aBande;
     private final boolean aPuce;
@@ -44,7 +43,7 @@ public enum PieceType {
         this(libelle, aBande, aPuce, consigne, ModifierProvider.ID1);
     }
 
-    public static EnumEntriesList getEntries() {
+    public static EnumEntries getEntries() {
         return $ENTRIES;
     }
 

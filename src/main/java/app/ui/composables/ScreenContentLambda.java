@@ -9,13 +9,17 @@ import app.ui.screens.FormState;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for three different screens. kind picks the screen, and the Object fields are
  * untyped slots whose meaning depends on kind. Each constructor fixes kind itself, and the fields
  * are final, so the slot types match the casts in that kind's branch of invoke.
  */
-public final class ScreenContentLambda implements functions.ComposableFunction2 {
+public final class ScreenContentLambda implements Function2 {
     public final int kind;
     public final Object target;
     public final boolean enabled;
@@ -24,10 +28,10 @@ public final class ScreenContentLambda implements functions.ComposableFunction2 
     public final Function1 onFirst;
     public final Function1 onSecond;
     public final Object onThird;
-    public final functions.ClickAction fourth;
+    public final Function0 fourth;
     public final Object fifth;
-    public final vb.e_2 sixth;
-    public final functions.ClickAction seventh;
+    public final Function sixth;
+    public final Function0 seventh;
     public final Object eighth;
     public final int flags;
     public final int flags1;
@@ -36,7 +40,7 @@ public final class ScreenContentLambda implements functions.ComposableFunction2 
      * Form screen variant (kind 1). Slot names follow the positions of formScreen's parameters,
      * not what the values mean.
      */
-    public ScreenContentLambda(FormState target, boolean enabled, String first, String second, Function1 onFirst, Function1 onSecond, Function1 onThird, functions.ClickAction fourth, functions.AnimatedStepContent fifth, Function1 sixth, functions.ClickAction seventh, functions.ClickAction eighth, int flags, int flags1) {
+    public ScreenContentLambda(FormState target, boolean enabled, String first, String second, Function1 onFirst, Function1 onSecond, Function1 onThird, Function0 fourth, functions.AnimatedStepContent fifth, Function1 sixth, Function0 seventh, Function0 eighth, int flags, int flags1) {
         kind = 1;
         this.target = target;
         this.enabled = enabled;
@@ -58,7 +62,7 @@ public final class ScreenContentLambda implements functions.ComposableFunction2 
      * OffreDemande screen variant (kind 0). The parameter order here is the argument order of
      * offreDemandeScreen. first, second, fifth and sixth hold click actions in this variant.
      */
-    public ScreenContentLambda(OffreDemandeUiState target, Function1 onFirst, Function1 onSecond, Function1 onThird, functions.ClickAction fourth, functions.ClickAction seventh, functions.ClickAction eighth, functions.ClickAction first, functions.ClickAction second, functions.ClickAction fifth, functions.ClickAction sixth, boolean enabled, int flags, int flags1) {
+    public ScreenContentLambda(OffreDemandeUiState target, Function1 onFirst, Function1 onSecond, Function1 onThird, Function0 fourth, Function0 seventh, Function0 eighth, Function0 first, Function0 second, Function0 fifth, Function0 sixth, boolean enabled, int flags, int flags1) {
         kind = 0;
         this.target = target;
         this.onFirst = onFirst;
@@ -80,7 +84,7 @@ public final class ScreenContentLambda implements functions.ComposableFunction2 
      * Saved payment method buttons variant (kind 2). invoke passes the slots back in exactly this
      * parameter order.
      */
-    public ScreenContentLambda(List target, paymentmethod.PaymentMethodDetails onThird, savedpayment.SavedPaymentMethodState eighth, savedpayment.SavedPaymentMethodConfig first, boolean enabled, functions.ClickAction fourth, Function1 onFirst, Function1 onSecond, uiaction.ActionModel second, Modifier fifth, functions.ComposableFunction2 sixth, functions.ClickAction seventh, int flags, int flags1) {
+    public ScreenContentLambda(List target, paymentmethod.PaymentMethodDetails onThird, savedpayment.SavedPaymentMethodState eighth, savedpayment.SavedPaymentMethodConfig first, boolean enabled, Function0 fourth, Function1 onFirst, Function1 onSecond, uiaction.ActionModel second, Modifier fifth, Function2 sixth, Function0 seventh, int flags, int flags1) {
         kind = 2;
         this.target = target;
         this.onThird = onThird;
@@ -98,7 +102,7 @@ public final class ScreenContentLambda implements functions.ComposableFunction2 
         this.flags1 = flags1;
     }
 
-    @Override // functions.ComposableFunction2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // A slot holding a value of another type than its branch expects throws ClassCastException
@@ -111,23 +115,23 @@ public final class ScreenContentLambda implements functions.ComposableFunction2 
                 // updateChangedFlags.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags1);
-                OffreDemandeScreenKt.offreDemandeScreen((OffreDemandeUiState) this.target, this.onFirst, this.onSecond, (Function1) this.onThird, this.fourth, this.seventh, (functions.ClickAction) this.eighth, (functions.ClickAction) this.first, (functions.ClickAction) this.second, (functions.ClickAction) this.fifth, (functions.ClickAction) this.sixth, this.enabled, composer, updateChangedFlags, updateChangedFlags2);
-                return vb.z.a;
+                OffreDemandeScreenKt.offreDemandeScreen((OffreDemandeUiState) this.target, this.onFirst, this.onSecond, (Function1) this.onThird, this.fourth, this.seventh, (Function0) this.eighth, (Function0) this.first, (Function0) this.second, (Function0) this.fifth, (Function0) this.sixth, this.enabled, composer, updateChangedFlags, updateChangedFlags2);
+                return Unit.INSTANCE;
             }
             case 1: {
                 ((Integer) obj2).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags1);
-                FormScreenKt.formScreen((FormState) this.target, this.enabled, (String) this.first, (String) this.second, this.onFirst, this.onSecond, (Function1) this.onThird, this.fourth, (functions.AnimatedStepContent) this.fifth, (Function1) this.sixth, this.seventh, (functions.ClickAction) this.eighth, composer, updateChangedFlags, updateChangedFlags2);
-                return vb.z.a;
+                FormScreenKt.formScreen((FormState) this.target, this.enabled, (String) this.first, (String) this.second, this.onFirst, this.onSecond, (Function1) this.onThird, this.fourth, (functions.AnimatedStepContent) this.fifth, (Function1) this.sixth, this.seventh, (Function0) this.eighth, composer, updateChangedFlags, updateChangedFlags2);
+                return Unit.INSTANCE;
             }
             // Reached for kind 2, the only other value any constructor sets.
             default: {
                 ((Integer) obj2).getClass();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags1);
-                savedpayment.SavedPaymentMethodButtonKt.savedPaymentMethodButtons((List) this.target, (paymentmethod.PaymentMethodDetails) this.onThird, (savedpayment.SavedPaymentMethodState) this.eighth, (savedpayment.SavedPaymentMethodConfig) this.first, this.enabled, this.fourth, this.onFirst, this.onSecond, (uiaction.ActionModel) this.second, (Modifier) this.fifth, (functions.ComposableFunction2) this.sixth, this.seventh, composer, updateChangedFlags, updateChangedFlags2);
-                return vb.z.a;
+                savedpayment.SavedPaymentMethodButtonKt.savedPaymentMethodButtons((List) this.target, (paymentmethod.PaymentMethodDetails) this.onThird, (savedpayment.SavedPaymentMethodState) this.eighth, (savedpayment.SavedPaymentMethodConfig) this.first, this.enabled, this.fourth, this.onFirst, this.onSecond, (uiaction.ActionModel) this.second, (Modifier) this.fifth, (Function2) this.sixth, this.seventh, composer, updateChangedFlags, updateChangedFlags2);
+                return Unit.INSTANCE;
             }
         }
     }

@@ -2,11 +2,13 @@ package app.ui.composables;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for section, holding the section and the changed flags of the original call.
  */
-public final class SectionLambda implements functions.ComposableFunction2 {
+public final class SectionLambda implements Function2 {
     public final int kind;
     public final SectionState section;
     public final int flags;
@@ -17,7 +19,7 @@ public final class SectionLambda implements functions.ComposableFunction2 {
         this.flags = flags;
     }
 
-    @Override // functions.ComposableFunction2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
@@ -26,12 +28,12 @@ public final class SectionLambda implements functions.ComposableFunction2 {
             case 0: {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 CameraPosition2.section(section, composer, updateChangedFlags);
-                return vb.z.a;
+                return Unit.INSTANCE;
             }
             default: {
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 CameraPosition2.section(section, composer, updateChangedFlags2);
-                return vb.z.a;
+                return Unit.INSTANCE;
             }
         }
     }

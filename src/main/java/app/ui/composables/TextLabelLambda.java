@@ -5,12 +5,14 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import paymentsheet.ui.ToggleLabelKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda shared by two labeled-text composables. kind decides both which one runs and what
  * extra must hold.
  */
-public final class TextLabelLambda implements functions.ComposableFunction2 {
+public final class TextLabelLambda implements Function2 {
     public final int kind;
     public final String text;
     public final Object extra;
@@ -29,7 +31,7 @@ public final class TextLabelLambda implements functions.ComposableFunction2 {
         this.flags1 = flags1;
     }
 
-    @Override // functions.ComposableFunction2
+    @Override // Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (kind) {
             // For kind 0, extra must be a String, or the cast throws when the lambda runs.
@@ -41,7 +43,7 @@ public final class TextLabelLambda implements functions.ComposableFunction2 {
                 // flags1 is forwarded as stored, without updateChangedFlags, unlike flags.
                 int flags1 = this.flags1;
                 OffreDemandeScreenKt.labeledText(this.text, (String) this.extra, this.enabled, checked, composer, updateChangedFlags, flags1);
-                return vb.z.a;
+                return Unit.INSTANCE;
             }
             // For any other kind, extra must be a Modifier.
             default: {
@@ -51,7 +53,7 @@ public final class TextLabelLambda implements functions.ComposableFunction2 {
                 boolean checked = this.checked;
                 int flags1 = this.flags1;
                 ToggleLabelKt.toggleLabel(this.text, (Modifier) this.extra, this.enabled, checked, composer, updateChangedFlags2, flags1);
-                return vb.z.a;
+                return Unit.INSTANCE;
             }
         }
     }

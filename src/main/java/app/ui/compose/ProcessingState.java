@@ -1,6 +1,7 @@
 package app.ui.compose;
 
-import app.math.EnumEntries;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Processing and Completed are the blocking states; Enabled and Disabled are not.
@@ -11,7 +12,7 @@ public enum ProcessingState {
     Processing(true),
     Completed(true);
 
-    private static final Cb.a_2 $ENTRIES = EnumEntries.of(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     private final boolean isBlocking;
 

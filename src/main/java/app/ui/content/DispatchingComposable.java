@@ -1,7 +1,8 @@
 package app.ui.content;
 
-import app.ui.compose.ClickAction;
-import app.ui.compose.ComposableFunction2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import app.conversation.state.LabeledTextField;
 
@@ -88,10 +89,8 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import vb.z;
-
 /* Restart lambda for two-argument composables; kind selects which one is called. */
-public final class DispatchingComposable implements ComposableFunction2 {
+public final class DispatchingComposable implements Function2 {
     /**
      * Selects the target in invoke. Values 0 to 28 have their own case, and any other value falls
      * through to ComposableComponents.contentItem.
@@ -128,7 +127,7 @@ public final class DispatchingComposable implements ComposableFunction2 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        z unit = z.a;
+        Unit unit = Unit.INSTANCE;
         Object second = this.secondary;
         Object first = this.primary;
         int changed = this.quaternary;
@@ -155,27 +154,27 @@ public final class DispatchingComposable implements ComposableFunction2 {
             case 2:
                 flags.intValue();
                 int updated2 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                LabeledTextField.field((KeyedEntryItem) first, (ClickAction) second, composer, updated2);
+                LabeledTextField.field((KeyedEntryItem) first, (Function0) second, composer, updated2);
                 return unit;
             case 3:
                 flags.intValue();
                 int updated3 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                Outcome.litigeItem((Litige) first, (ClickAction) second, composer, updated3);
+                Outcome.litigeItem((Litige) first, (Function0) second, composer, updated3);
                 return unit;
             case 4:
                 flags.intValue();
                 int updated4 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                WalletHistoryItems.transactionItem((Transaction) first, (ClickAction) second, composer, updated4);
+                WalletHistoryItems.transactionItem((Transaction) first, (Function0) second, composer, updated4);
                 return unit;
             case 5:
                 flags.intValue();
                 int updated5 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                FetchNonLuesCountBody.qrPaymentCard((QrPaiementGenere) first, (ClickAction) second, composer, updated5);
+                FetchNonLuesCountBody.qrPaymentCard((QrPaiementGenere) first, (Function0) second, composer, updated5);
                 return unit;
             case 6:
                 flags.intValue();
                 int updated6 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                // second must hold a Function1 here, not a ClickAction.
+                // second must hold a Function1 here, not a Function0.
                 SearchField.operatorItem((OperateurRecharge) first, (Function1) second, composer, updated6);
                 return unit;
             case 7:
@@ -191,12 +190,12 @@ public final class DispatchingComposable implements ComposableFunction2 {
             case 9:
                 flags.intValue();
                 int updated9 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                ClientHolder.candidatureItem((CandidatureAtis) first, (ClickAction) second, composer, updated9);
+                ClientHolder.candidatureItem((CandidatureAtis) first, (Function0) second, composer, updated9);
                 return unit;
             case 10:
                 flags.intValue();
                 int updated10 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                OffreAtisComponents.offreItem((OffreAtis) first, (ClickAction) second, composer, updated10);
+                OffreAtisComponents.offreItem((OffreAtis) first, (Function0) second, composer, updated10);
                 return unit;
             case 11:
                 flags.getClass();
@@ -211,7 +210,7 @@ public final class DispatchingComposable implements ComposableFunction2 {
             case 13:
                 flags.intValue();
                 int updated13 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                CarteSearchBar.carteSearch((CarteItem) first, (ClickAction) second, composer, updated13);
+                CarteSearchBar.carteSearch((CarteItem) first, (Function0) second, composer, updated13);
                 return unit;
             case 14:
                 flags.getClass();
@@ -221,22 +220,22 @@ public final class DispatchingComposable implements ComposableFunction2 {
             case 15:
                 flags.intValue();
                 int updated15 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                RideMetricsComponents.errorMessage((ErrorInfo) first, (ClickAction) second, composer, updated15);
+                RideMetricsComponents.errorMessage((ErrorInfo) first, (Function0) second, composer, updated15);
                 return unit;
             case 16:
                 flags.intValue();
                 int updated16 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                BookingViewModel.evenementCard((Evenement) first, (ClickAction) second, composer, updated16);
+                BookingViewModel.evenementCard((Evenement) first, (Function0) second, composer, updated16);
                 return unit;
             case 17:
                 flags.intValue();
                 int updated17 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                BookingViewModel.passCard((Pass) first, (ClickAction) second, composer, updated17);
+                BookingViewModel.passCard((Pass) first, (Function0) second, composer, updated17);
                 return unit;
             case 18:
                 flags.intValue();
                 int updated18 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                ApiClient.livraisonCard((LivraisonExpress) first, (ClickAction) second, composer, updated18);
+                ApiClient.livraisonCard((LivraisonExpress) first, (Function0) second, composer, updated18);
                 return unit;
             case 19:
                 flags.getClass();
@@ -265,7 +264,7 @@ public final class DispatchingComposable implements ComposableFunction2 {
             case 23:
                 flags.intValue();
                 int updated23 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                RideParcelComponents.projectSheet((FicheProjetDortalin) first, (ClickAction) second, composer, updated23);
+                RideParcelComponents.projectSheet((FicheProjetDortalin) first, (Function0) second, composer, updated23);
                 return unit;
             case 24:
                 flags.intValue();
@@ -275,7 +274,7 @@ public final class DispatchingComposable implements ComposableFunction2 {
             case 25:
                 flags.intValue();
                 int updated25 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                HomeHeader.featuredCard((FeaturedItem) first, (ClickAction) second, composer, updated25);
+                HomeHeader.featuredCard((FeaturedItem) first, (Function0) second, composer, updated25);
                 return unit;
             case 26:
                 flags.intValue();
@@ -297,7 +296,7 @@ public final class DispatchingComposable implements ComposableFunction2 {
             case 28:
                 flags.intValue();
                 int updated28 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                OperationCards.operationCard((OperationEnFile) first, (ClickAction) second, composer, updated28);
+                OperationCards.operationCard((OperationEnFile) first, (Function0) second, composer, updated28);
                 return unit;
             default:
                 flags.intValue();

@@ -1,7 +1,8 @@
 package app.ui.content;
 
-import app.ui.compose.ComposableFunction2;
-import app.ui.compose.ClickAction;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import app.maps.CartePosition;
 import feature.wallet.screens.CarnetBeneficiairesScreenKt;
 import app.ui.widgets.AideButton;
@@ -26,10 +27,8 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import vb.z;
-
 /* Restart lambda for several composables; kind selects which one is called. */
-public final class SwitchableComposable implements ComposableFunction2 {
+public final class SwitchableComposable implements Function2 {
     /**
      * Selects the target in invoke. Values 0 to 6 have their own case, and any other value falls
      * through to PaymentSheetIcon.icon.
@@ -58,7 +57,7 @@ public final class SwitchableComposable implements ComposableFunction2 {
      * Kind 3 puts changed in tertiary and defaults in quinary, with TimerState in secondary and
      * Modifier in primary.
      */
-    public SwitchableComposable(TimerState timerState, ClickAction clickAction, Modifier modifier, int changed, int defaults) {
+    public SwitchableComposable(TimerState timerState, Function0 clickAction, Modifier modifier, int changed, int defaults) {
         this.kind = 3;
         this.secondary = timerState;
         this.quaternary = clickAction;
@@ -89,55 +88,55 @@ public final class SwitchableComposable implements ComposableFunction2 {
                 // Bit 0 forces the replayed call. Kinds 0 to 4 and 6 read changed from tertiary
                 // and pass quinary as the defaults mask.
                 int updated1 = RecomposeScopeImplKt.updateChangedFlags(this.tertiary | 1);
-                CarnetBeneficiairesScreenKt.showBeneficiaryLine((ContactCarnet) this.primary, (ClickAction) this.secondary, (ComposableFunction2) this.quaternary, composer1, updated1, this.quinary);
-                return z.a;
+                CarnetBeneficiairesScreenKt.showBeneficiaryLine((ContactCarnet) this.primary, (Function0) this.secondary, (Function2) this.quaternary, composer1, updated1, this.quinary);
+                return Unit.INSTANCE;
             case 0:
                 Composer composer0 = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 int updated0 = RecomposeScopeImplKt.updateChangedFlags(this.tertiary | 1);
                 ComposeHelpers.listItems((Modifier) this.primary, (List) this.secondary, (Function1) this.quaternary, composer0, updated0, this.quinary);
-                return z.a;
+                return Unit.INSTANCE;
             case 2:
                 Composer composer2 = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 int updated2 = RecomposeScopeImplKt.updateChangedFlags(this.tertiary | 1);
                 CartePosition.glassCard((Modifier) this.primary, (RoundedCornerShape) this.secondary, (ComposableLambda) this.quaternary, composer2, updated2, this.quinary);
-                return z.a;
+                return Unit.INSTANCE;
             case 3:
                 Composer composer3 = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 int updated3 = RecomposeScopeImplKt.updateChangedFlags(this.tertiary | 1);
                 // Argument order differs from the field order: secondary, then quaternary, then
                 // primary.
-                AideButton.timerAction((TimerState) this.secondary, (ClickAction) this.quaternary, (Modifier) this.primary, composer3, updated3, this.quinary);
-                return z.a;
+                AideButton.timerAction((TimerState) this.secondary, (Function0) this.quaternary, (Modifier) this.primary, composer3, updated3, this.quinary);
+                return Unit.INSTANCE;
             case 4:
                 Composer composer4 = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 int updated4 = RecomposeScopeImplKt.updateChangedFlags(this.tertiary | 1);
                 RideParcelComponents.iconSection((String) this.primary, (ImageVector) this.secondary, (ComposableLambda) this.quaternary, composer4, updated4, this.quinary);
-                return z.a;
+                return Unit.INSTANCE;
             case 5:
                 Composer composer5 = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 // Here quinary carries changed and tertiary is an ordinary int argument, so no
                 // defaults mask is passed.
                 int updated5 = RecomposeScopeImplKt.updateChangedFlags(this.quinary | 1);
-                ProprieteScreen.actionItem((ImageVector) this.primary, (String) this.secondary, (ClickAction) this.quaternary, this.tertiary, composer5, updated5);
-                return z.a;
+                ProprieteScreen.actionItem((ImageVector) this.primary, (String) this.secondary, (Function0) this.quaternary, this.tertiary, composer5, updated5);
+                return Unit.INSTANCE;
             case 6:
                 Composer composer6 = (Composer) composerArg;
                 ((Integer) changedArg).getClass();
                 int updated6 = RecomposeScopeImplKt.updateChangedFlags(this.tertiary | 1);
                 RideStatusContent.infoRow((String) this.primary, (String) this.secondary, (String) this.quaternary, composer6, updated6, this.quinary);
-                return z.a;
+                return Unit.INSTANCE;
             default:
                 Composer composerDefault = (Composer) composerArg;
                 ((Integer) changedArg).intValue();
                 // Same layout as kind 5, with quinary as changed and tertiary as the resource id.
                 int updatedDefault = RecomposeScopeImplKt.updateChangedFlags(this.quinary | 1);
                 PaymentSheetIcon.icon(this.tertiary, (ColorFilter) this.secondary, (Alignment) this.quaternary, (Modifier) this.primary, composerDefault, updatedDefault);
-                return z.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -11,13 +11,15 @@ import marketplace.screens.CommandeLabels;
 import feature.missions.screens.MissionsOffreDetailScreenKt;
 import app.feature.profile.ProfileLabels;
 import app.feature.profile.ProfileTags;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restarts one of several composables that all take a String, a long and the composer. caseId
  * picks which one is called, and any value outside 0 to 7 falls through to
  * ProfileTags.ColoredLabel.
  */
-public final class ComposableDispatchLambda implements Kb.o_2 {
+public final class ComposableDispatchLambda implements Function2 {
 
     public final int caseId;
 
@@ -50,39 +52,39 @@ public final class ComposableDispatchLambda implements Kb.o_2 {
                 // skipping.
                 int $force = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 CarteOptions.ColoredLabel(text, value, composer, $force);
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 1:
                 int $force1 = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 MapLabels.ColoredLabel(text, value, composer, $force1);
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 2:
                 int $force2 = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 LotissementsScreens.pastilleFonciere(text, value, composer, $force2);
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 3:
                 int $force3 = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 PrincipaleFooter.ColoredLabel(text, value, composer, $force3);
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 4:
                 int $force4 = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 CommandeDetailScreenKt.ColoredLabel(text, value, composer, $force4);
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 5:
                 int $force5 = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 CommandeLabels.ColoredLabel(text, value, composer, $force5);
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 6:
                 int $force6 = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 MissionsOffreDetailScreenKt.AmountRow(text, value, composer, $force6);
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 7:
                 int $force7 = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 ProfileLabels.ColoredLabel(text, value, composer, $force7);
-                return vb.z.a;
+                return Unit.INSTANCE;
             default:
                 int $force8 = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
                 ProfileTags.ColoredLabel(text, value, composer, $force8);
-                return vb.z.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -24,13 +24,16 @@ import app.restaurant.screen.SwapBannerContent;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class restarts eight different composables. Each constructor fixes caseId and packs its
  * arguments into the four untyped content slots plus flagA and flagB. invoke casts them back, so a
  * constructor and its case must agree on which slot holds which type.
  */
-public final class ComposableSwitchLambda implements Kb.o_2 {
+public final class ComposableSwitchLambda implements Function2 {
 
     // Selects which composable invoke() restarts.
     public final int caseId;
@@ -84,7 +87,7 @@ public final class ComposableSwitchLambda implements Kb.o_2 {
                 // Here contentB is the Function1 from the caseId 0 constructor, not a String as in
                 // several other cases.
                 CarteOptions.OptionsPanel(modifier, this.flagA, this.flagB, (Function1) this.contentB, lambda0, lambda1, comp0, changed2);
-                return vb.z.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 FormFieldState field = (FormFieldState) this.contentD;
@@ -96,7 +99,7 @@ public final class ComposableSwitchLambda implements Kb.o_2 {
                 boolean callBack = this.flagB;
                 int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 RideMetricsComponents.FormSection(sel, fieldState, field, this.flagA, callBack, modifier, comp1, changed2);
-                return vb.z.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 Composer comp2 = (Composer) composer;
@@ -104,41 +107,41 @@ public final class ComposableSwitchLambda implements Kb.o_2 {
                 int changed3 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 // Arguments go out as label, text and subtext, then onClick, just as they were
                 // stored in contentA to contentD.
-                ApiClient.InfoCard(this.flagA, this.flagB, (String) this.contentA, (String) this.contentB, (String) this.contentC, (Kb.a_2) this.contentD, comp2, changed3);
-                return vb.z.a;
+                ApiClient.InfoCard(this.flagA, this.flagB, (String) this.contentA, (String) this.contentB, (String) this.contentC, (Function0) this.contentD, comp2, changed3);
+                return Unit.INSTANCE;
             }
             case 3: {
                 Composer comp3 = (Composer) composer;
                 ((Integer) changed).intValue();
                 int changed3b = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                Kb.a_2 clickAction = (Kb.a_2) this.contentC;
+                Function0 clickAction = (Function0) this.contentC;
                 ComposableLambda composableLambda = (ComposableLambda) this.contentD;
                 // Despite its name, this local holds the RowScopeInstance from contentA. The label
                 // comes from contentB.
                 RowScopeInstance contentB = (RowScopeInstance) this.contentA;
                 String label = (String) this.contentB;
                 CarteRowItems.RowItem(contentB, label, this.flagA, this.flagB, clickAction, composableLambda, comp3, changed3b);
-                return vb.z.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 Composer comp4 = (Composer) composer;
                 ((Integer) changed).intValue();
                 int changed3c = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 String text = (String) this.contentB;
-                Kb.a_2 clickAction2 = (Kb.a_2) this.contentC;
+                Function0 clickAction2 = (Function0) this.contentC;
                 Modifier modifier2 = (Modifier) this.contentA;
                 ImageVector imageVector = (ImageVector) this.contentD;
                 CarteIconButtons.ActionIconButton(text, clickAction2, modifier2, this.flagA, this.flagB, imageVector, comp4, changed3c);
-                return vb.z.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 Composer comp5 = (Composer) composer;
                 ((Integer) changed).intValue();
                 int changed3d = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                Kb.a_2 clickAction3 = (Kb.a_2) this.contentD;
+                Function0 clickAction3 = (Function0) this.contentD;
                 Modifier modifier3 = (Modifier) this.contentA;
                 ResultKt.ResultItem((String) this.contentB, (String) this.contentC, this.flagA, this.flagB, clickAction3, modifier3, comp5, changed3d);
-                return vb.z.a;
+                return Unit.INSTANCE;
             }
             case 6: {
                 Composer comp6 = (Composer) composer;
@@ -146,8 +149,8 @@ public final class ComposableSwitchLambda implements Kb.o_2 {
                 int changed3e = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 // contentC carries the item List, contentB the Function1 and contentD the click
                 // action.
-                ReservationSejourCards.ReservationCard((ReservationSejour) this.contentA, this.flagA, (List) this.contentC, this.flagB, (Kb.a_2) this.contentD, (Function1) this.contentB, comp6, changed3e);
-                return vb.z.a;
+                ReservationSejourCards.ReservationCard((ReservationSejour) this.contentA, this.flagA, (List) this.contentC, this.flagB, (Function0) this.contentD, (Function1) this.contentB, comp6, changed3e);
+                return Unit.INSTANCE;
             }
             default: {
                 Composer comp7 = (Composer) composer;
@@ -155,13 +158,13 @@ public final class ComposableSwitchLambda implements Kb.o_2 {
                 int changed3f = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 // Case 7 reads contentD as a String and contentC as the click action. Any other
                 // unexpected caseId would be cast the same way.
-                SwapBannerContent.Banner(this.flagA, this.flagB, (String) this.contentA, (Kb.a_2) this.contentC, (String) this.contentD, (Function1) this.contentB, comp7, changed3f);
-                return vb.z.a;
+                SwapBannerContent.Banner(this.flagA, this.flagB, (String) this.contentA, (Function0) this.contentC, (String) this.contentD, (Function1) this.contentB, comp7, changed3f);
+                return Unit.INSTANCE;
             }
         }
     }
 
-    public ComposableSwitchLambda(String text, Kb.a_2 onClick, Modifier modifier, boolean m1, boolean m2, ImageVector icon, int changed) {
+    public ComposableSwitchLambda(String text, Function0 onClick, Modifier modifier, boolean m1, boolean m2, ImageVector icon, int changed) {
         caseId = 4;
         this.contentB = text;
         this.contentC = onClick;
@@ -172,7 +175,7 @@ public final class ComposableSwitchLambda implements Kb.o_2 {
         this.changedFlags = changed;
     }
 
-    public ComposableSwitchLambda(ReservationSejour addr, boolean m1, List items, boolean m2, Kb.a_2 onClick, Function1 lambda, int changed) {
+    public ComposableSwitchLambda(ReservationSejour addr, boolean m1, List items, boolean m2, Function0 onClick, Function1 lambda, int changed) {
         caseId = 6;
         this.contentA = addr;
         this.flagA = m1;
@@ -183,7 +186,7 @@ public final class ComposableSwitchLambda implements Kb.o_2 {
         this.changedFlags = changed;
     }
 
-    public ComposableSwitchLambda(String text, String subtext, boolean m1, boolean m2, Kb.a_2 onClick, Modifier modifier, int changed) {
+    public ComposableSwitchLambda(String text, String subtext, boolean m1, boolean m2, Function0 onClick, Modifier modifier, int changed) {
         caseId = 5;
         this.contentB = text;
         this.contentC = subtext;
@@ -205,7 +208,7 @@ public final class ComposableSwitchLambda implements Kb.o_2 {
         this.changedFlags = changed;
     }
 
-    public ComposableSwitchLambda(boolean m1, boolean m2, String label, String text, String subtext, Kb.a_2 onClick, int changed) {
+    public ComposableSwitchLambda(boolean m1, boolean m2, String label, String text, String subtext, Function0 onClick, int changed) {
         caseId = 2;
         this.flagA = m1;
         this.flagB = m2;
@@ -219,7 +222,7 @@ public final class ComposableSwitchLambda implements Kb.o_2 {
     /**
      * caseId 7 has no explicit case and is handled by the default branch in invoke.
      */
-    public ComposableSwitchLambda(boolean m1, boolean m2, String label, Kb.a_2 onClick, String subtext, Function1 listener, int changed) {
+    public ComposableSwitchLambda(boolean m1, boolean m2, String label, Function0 onClick, String subtext, Function1 listener, int changed) {
         caseId = 7;
         this.flagA = m1;
         this.flagB = m2;
@@ -234,7 +237,7 @@ public final class ComposableSwitchLambda implements Kb.o_2 {
      * The RowScopeInstance parameter named contentB is stored in the field contentA, and label is
      * stored in contentB.
      */
-    public ComposableSwitchLambda(RowScopeInstance contentB, String label, boolean m1, boolean m2, Kb.a_2 onClick, ComposableLambda content, int changed) {
+    public ComposableSwitchLambda(RowScopeInstance contentB, String label, boolean m1, boolean m2, Function0 onClick, ComposableLambda content, int changed) {
         caseId = 3;
         this.contentB = label;
         this.contentC = onClick;

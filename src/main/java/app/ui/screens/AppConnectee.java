@@ -33,7 +33,7 @@ public final class AppConnectee {
     }
 
     public final int hashCode() {
-        return this.portees.hashCode() + androidx.compose.animation.a_2.f(androidx.compose.animation.a_2.f(this.clientId.hashCode() * 31, 31, this.nom), 31, this.accordeLe);
+        return this.portees.hashCode() + ((this.clientId.hashCode() * 31 + this.nom.hashCode()) * 31 + this.accordeLe.hashCode()) * 31;
     }
 
     public final String toString() {
@@ -44,6 +44,6 @@ public final class AppConnectee {
         sb.append(", accordeLe=");
         sb.append(this.accordeLe);
         sb.append(", portees=");
-        return org.bouncycastle.crypto.generators.a_2.g(")", sb, this.portees);
+        return sb.append(this.portees).append(")").toString();
     }
 }

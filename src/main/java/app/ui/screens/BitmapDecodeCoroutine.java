@@ -9,6 +9,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Decodes the captured bytes into a Bitmap inside a coroutine. Any throwable from decoding gives
@@ -38,7 +39,7 @@ public final class BitmapDecodeCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Z1.p4_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         byte[] bArr = this.$bliob;
         try {
@@ -46,7 +47,7 @@ public final class BitmapDecodeCoroutine extends SuspendLambda implements Functi
             // .length and is caught. Either way the caller gets null.
             obj = BitmapFactory.decodeByteArray(bArr, 0, bArr.length);
         } catch (Throwable th) {
-            obj = Z1.p4_2.a(th);
+            obj = ResultKt.createFailure(th);
         }
         // A Result.Failure is mapped to null, the same as an undecodable image.
         return obj instanceof Result.Failure ? null : obj;

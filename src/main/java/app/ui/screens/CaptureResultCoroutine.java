@@ -8,6 +8,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Runs CaptureProcessing.process once with the activity's reader and the captured Verrou and
@@ -39,7 +40,7 @@ public final class CaptureResultCoroutine extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Z1.p4_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         int i = ActiviteCapture.$stable;
         ActiviteCapture activiteCapture = this.this$0;
         // The reader is fetched at run time, not when the coroutine was created.

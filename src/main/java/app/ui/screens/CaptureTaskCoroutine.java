@@ -9,6 +9,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Calls getReader().read() once inside a coroutine scope. Any throwable from the read is caught
@@ -38,7 +39,7 @@ public final class CaptureTaskCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Z1.p4_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         CoroutineScope coroutineScope = (CoroutineScope) this.scope;
         ActiviteCapture activiteCapture = this.this$0;
         try {
@@ -47,7 +48,7 @@ public final class CaptureTaskCoroutine extends SuspendLambda implements Functio
             // instead.
             obj = activiteCapture.getReader().read();
         } catch (Throwable th) {
-            obj = Z1.p4_2.a(th);
+            obj = ResultKt.createFailure(th);
         }
         // A Result.Failure becomes null, so callers cannot tell a failed read from a reader that
         // returned null.

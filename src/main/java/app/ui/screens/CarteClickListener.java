@@ -2,9 +2,12 @@ package app.ui.screens;
 
 import android.view.View;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.brivaro.id.ActiviteCarte;
 
 import org.json.JSONObject;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Both modes run the same code, so mode does not change behaviour.
@@ -37,7 +40,7 @@ public final class CarteClickListener implements View.OnClickListener {
                 View view2 = this.view;
                 // The same view and JSON object are handed to FieldStep along with the extracted
                 // id.
-                Wb.E_2.B(androidx.lifecycle.o0_2.h(carte), null, null, new FieldStep(carte, view2, parcelle, id, null), 3);
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(carte), null, null, new FieldStep(carte, view2, parcelle, id, null), 3, null);
                 break;
             default:
                 int stable2 = ActiviteCarte.stable;
@@ -46,7 +49,7 @@ public final class CarteClickListener implements View.OnClickListener {
                 carte2.getClass();
                 String id2 = parcelle2.optString("id");
                 View view3 = this.view;
-                Wb.E_2.B(androidx.lifecycle.o0_2.h(carte2), null, null, new FieldStep(carte2, view3, parcelle2, id2, null), 3);
+                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(carte2), null, null, new FieldStep(carte2, view3, parcelle2, id2, null), 3, null);
                 break;
         }
     }

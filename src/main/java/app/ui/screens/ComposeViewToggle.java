@@ -5,6 +5,7 @@ import androidx.compose.ui.platform.ComposeView;
 import app.overlay.Overlay;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * Zero-argument action that calls Overlay.dismiss on the view and callback. kind 0 passes true and
@@ -13,9 +14,9 @@ import kotlin.jvm.functions.Function0;
 public final class ComposeViewToggle implements Function0 {
     public final int kind;
     public final ComposeView view;
-    public final Wb.l_2 callback;
+    public final CancellableContinuation callback;
 
-    public ComposeViewToggle(ComposeView composeView, Wb.l_2 callback, int i) {
+    public ComposeViewToggle(ComposeView composeView, CancellableContinuation callback, int i) {
         this.kind = i;
         this.view = composeView;
         this.callback = callback;

@@ -3,12 +3,14 @@ package app.ui.screens;
 import com.brivaro.id.ActiviteConnexion;
 
 import app.ui.composables.ConnectionState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Index 0 gives the activity a new ConnectionState on every call, so nothing carries over from a
  * previous call. Any other index finishes the activity.
  */
-public final class ConnexionActionLambda implements Kb.a_2 {
+public final class ConnexionActionLambda implements Function0 {
     public final int index;
     public final ActiviteConnexion $connexion;
 
@@ -28,6 +30,6 @@ public final class ConnexionActionLambda implements Kb.a_2 {
                 this.$connexion.finish();
                 break;
         }
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

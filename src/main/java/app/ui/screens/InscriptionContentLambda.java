@@ -19,9 +19,12 @@ import app.ui.composables.ThemedSurface;
 import com.brivaro.id.ActiviteInscription;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /* compiled from: ActiviteInscription.kt */
-public final class InscriptionContentLambda implements Kb.o_2 {
+public final class InscriptionContentLambda implements Function2 {
     /**
      * Index 0 builds the inscription form from eight saved fields and their callbacks, all tied to
      * the captured activity. Any other index wraps a fresh index-0 instance in ThemedSurface.
@@ -66,7 +69,7 @@ public final class InscriptionContentLambda implements Kb.o_2 {
                         objRememberedValue = new DefaultProvider(5);
                         composerX.updateRememberedValue(objRememberedValue);
                     }
-                    Kb.a_2 clickAction = (Kb.a_2) objRememberedValue;
+                    Function0 clickAction = (Function0) objRememberedValue;
                     composerX.endReplaceGroup();
                     // Empty inputs mean recomposition never resets the value. Default mask 6 (bits
                     // 1 and 2) makes saver and key take their defaults, which is why both are
@@ -78,7 +81,7 @@ public final class InscriptionContentLambda implements Kb.o_2 {
                         objRememberedValue2 = new DefaultProvider(10);
                         composerX.updateRememberedValue(objRememberedValue2);
                     }
-                    Kb.a_2 clickAction2 = (Kb.a_2) objRememberedValue2;
+                    Function0 clickAction2 = (Function0) objRememberedValue2;
                     composerX.endReplaceGroup();
                     MutableState mutableStateRememberSaveable2 = RememberSaveableKt.rememberSaveable(new Object[0], (Saver) null, (String) null, clickAction2, composerX, 3072, 6);
                     composerX.startReplaceGroup(1014412979);
@@ -87,7 +90,7 @@ public final class InscriptionContentLambda implements Kb.o_2 {
                         objRememberedValue3 = new DefaultProvider(11);
                         composerX.updateRememberedValue(objRememberedValue3);
                     }
-                    Kb.a_2 clickAction3 = (Kb.a_2) objRememberedValue3;
+                    Function0 clickAction3 = (Function0) objRememberedValue3;
                     composerX.endReplaceGroup();
                     MutableState mutableStateRememberSaveable3 = RememberSaveableKt.rememberSaveable(new Object[0], (Saver) null, (String) null, clickAction3, composerX, 3072, 6);
                     composerX.startReplaceGroup(1014415315);
@@ -96,7 +99,7 @@ public final class InscriptionContentLambda implements Kb.o_2 {
                         objRememberedValue4 = new DefaultProvider(12);
                         composerX.updateRememberedValue(objRememberedValue4);
                     }
-                    Kb.a_2 clickAction4 = (Kb.a_2) objRememberedValue4;
+                    Function0 clickAction4 = (Function0) objRememberedValue4;
                     composerX.endReplaceGroup();
                     MutableState mutableStateRememberSaveable4 = RememberSaveableKt.rememberSaveable(new Object[0], (Saver) null, (String) null, clickAction4, composerX, 3072, 6);
                     composerX.startReplaceGroup(1014426686);
@@ -105,7 +108,7 @@ public final class InscriptionContentLambda implements Kb.o_2 {
                         objRememberedValue5 = new DefaultProvider(6);
                         composerX.updateRememberedValue(objRememberedValue5);
                     }
-                    Kb.a_2 clickAction5 = (Kb.a_2) objRememberedValue5;
+                    Function0 clickAction5 = (Function0) objRememberedValue5;
                     composerX.endReplaceGroup();
                     MutableState mutableStateRememberSaveable5 = RememberSaveableKt.rememberSaveable(new Object[0], (Saver) null, (String) null, clickAction5, composerX, 3072, 6);
                     composerX.startReplaceGroup(1014429395);
@@ -114,7 +117,7 @@ public final class InscriptionContentLambda implements Kb.o_2 {
                         objRememberedValue6 = new DefaultProvider(7);
                         composerX.updateRememberedValue(objRememberedValue6);
                     }
-                    Kb.a_2 clickAction6 = (Kb.a_2) objRememberedValue6;
+                    Function0 clickAction6 = (Function0) objRememberedValue6;
                     composerX.endReplaceGroup();
                     MutableState mutableStateRememberSaveable6 = RememberSaveableKt.rememberSaveable(new Object[0], (Saver) null, (String) null, clickAction6, composerX, 3072, 6);
                     composerX.startReplaceGroup(1014431646);
@@ -123,7 +126,7 @@ public final class InscriptionContentLambda implements Kb.o_2 {
                         objRememberedValue7 = new DefaultProvider(8);
                         composerX.updateRememberedValue(objRememberedValue7);
                     }
-                    Kb.a_2 clickAction7 = (Kb.a_2) objRememberedValue7;
+                    Function0 clickAction7 = (Function0) objRememberedValue7;
                     composerX.endReplaceGroup();
                     MutableState mutableStateRememberSaveable7 = RememberSaveableKt.rememberSaveable(new Object[0], (Saver) null, (String) null, clickAction7, composerX, 3072, 6);
                     composerX.startReplaceGroup(1014434262);
@@ -132,7 +135,7 @@ public final class InscriptionContentLambda implements Kb.o_2 {
                         objRememberedValue8 = new DefaultProvider(9);
                         composerX.updateRememberedValue(objRememberedValue8);
                     }
-                    Kb.a_2 clickAction8 = (Kb.a_2) objRememberedValue8;
+                    Function0 clickAction8 = (Function0) objRememberedValue8;
                     composerX.endReplaceGroup();
                     MutableState mutableStateRememberSaveable8 = RememberSaveableKt.rememberSaveable(new Object[0], (Saver) null, (String) null, clickAction8, composerX, 3072, 6);
                     // The first seven states are read as String and the eighth as Boolean, so a
@@ -180,7 +183,7 @@ public final class InscriptionContentLambda implements Kb.o_2 {
                         objRememberedValue12 = new ActionInvoker(12, activiteInscription, mutableStateRememberSaveable4);
                         composerX.updateRememberedValue(objRememberedValue12);
                     }
-                    Kb.a_2 clickAction9 = (Kb.a_2) objRememberedValue12;
+                    Function0 clickAction9 = (Function0) objRememberedValue12;
                     composerX.endReplaceGroup();
                     composerX.startReplaceGroup(1014449995);
                     zChanged = composerX.changed(mutableStateRememberSaveable5);
@@ -211,7 +214,7 @@ public final class InscriptionContentLambda implements Kb.o_2 {
                         objRememberedValue15 = new ScreenActions(activiteInscription, mutableStateRememberSaveable, mutableStateRememberSaveable2, mutableStateRememberSaveable3, mutableStateRememberSaveable4, mutableStateRememberSaveable5, mutableStateRememberSaveable6, mutableStateRememberSaveable7, mutableStateRememberSaveable8, 2);
                         composerX.updateRememberedValue(objRememberedValue15);
                     }
-                    Kb.a_2 clickAction10 = (Kb.a_2) objRememberedValue15;
+                    Function0 clickAction10 = (Function0) objRememberedValue15;
                     composerX.endReplaceGroup();
                     // Group keys need not be ascending. Only the order of the calls has to stay
                     // the same from one recomposition to the next.
@@ -222,7 +225,7 @@ public final class InscriptionContentLambda implements Kb.o_2 {
                         objRememberedValue16 = new ActionLambda(activiteInscription, 27);
                         composerX.updateRememberedValue(objRememberedValue16);
                     }
-                    Kb.a_2 clickActionNavigateAction = (Kb.a_2) objRememberedValue16;
+                    Function0 clickActionNavigateAction = (Function0) objRememberedValue16;
                     composerX.endReplaceGroup();
                     // Change mask 0 leaves every argument marked uncertain, so the form compares
                     // each one itself.
@@ -231,7 +234,7 @@ public final class InscriptionContentLambda implements Kb.o_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return vb.z.a;
+                return Unit.INSTANCE;
             }
             default: {
                 Composer composerX2 = (Composer) obj;
@@ -251,7 +254,7 @@ public final class InscriptionContentLambda implements Kb.o_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return vb.z.a;
+                return Unit.INSTANCE;
             }
         }
     }

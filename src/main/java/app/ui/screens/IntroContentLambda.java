@@ -9,9 +9,12 @@ import app.ui.composables.IntroContent;
 import app.ui.composables.ThemedSurface;
 
 import com.brivaro.id.ActiviteIntro;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /* compiled from: ActiviteIntro.kt */
-public final class IntroContentLambda implements Kb.o_2 {
+public final class IntroContentLambda implements Function2 {
     /**
      * Same two-level layout as the inscription screen: index 0 shows IntroContent with one
      * remembered callback. Other indexes wrap a fresh index-0 instance in ThemedSurface.
@@ -51,14 +54,14 @@ public final class IntroContentLambda implements Kb.o_2 {
                         objRememberedValue = new ActionLambda(activiteIntro, 28);
                         composerX.updateRememberedValue(objRememberedValue);
                     }
-                    Kb.a_2 clickAction = (Kb.a_2) objRememberedValue;
+                    Function0 clickAction = (Function0) objRememberedValue;
                     composerX.endReplaceGroup();
                     IntroContent.show(clickAction, composerX, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return vb.z.a;
+                return Unit.INSTANCE;
             default:
                 if ((iIntValue & 3) == 2 && composerX.getSkipping()) {
                     composerX.skipToGroupEnd();
@@ -73,7 +76,7 @@ public final class IntroContentLambda implements Kb.o_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return vb.z.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -2,6 +2,7 @@ package app.ui.screens;
 
 import app.ui.composables.ComposeStateHelper;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Settings attached to a key alias. TOUTES lists every policy, with ENVELOPPE first and
@@ -23,7 +24,7 @@ public final class KeyPolicy {
         PRESENTATION = presentation;
         // Only these two instances go into TOUTES, so a new policy is missing from it unless it is
         // added here too.
-        TOUTES = wb.s_2.j(new KeyPolicy[]{enveloppe, presentation});
+        TOUTES = CollectionsKt.listOf(new KeyPolicy[]{enveloppe, presentation});
     }
 
     /**
@@ -53,7 +54,7 @@ public final class KeyPolicy {
     public final int hashCode() {
         // A constant true is mixed in at the position of the strongBoxSiDisponible entry that
         // toString prints. It has no field and is the same for every instance.
-        return Boolean.hashCode(this.invalideeParNouvelleBiometrie) + androidx.compose.animation.a_2.g(androidx.compose.animation.a_2.c(this.validiteSecondes, androidx.compose.animation.a_2.g(this.alias.hashCode() * 31, 31, this.authentificationRequise), 31), 31, true);
+        return Boolean.hashCode(this.invalideeParNouvelleBiometrie) + (((this.alias.hashCode() * 31 + Boolean.hashCode(this.authentificationRequise)) * 31 + Integer.hashCode(this.validiteSecondes)) * 31 + Boolean.hashCode(true)) * 31;
     }
 
     public final String toString() {

@@ -9,12 +9,14 @@ import app.ui.composables.PrincipaleBody;
 import app.ui.composables.PrincipaleFooter;
 import app.ui.composables.PrincipaleHeader;
 import app.ui.composables.SectionContent;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * The static instances capture nothing, so the same object is passed on every recomposition and
  * always compares equal. The index alone picks the body.
  */
-public final class LambdaSingletons implements Kb.o_2 {
+public final class LambdaSingletons implements Function2 {
     public static final LambdaSingletons applicationsLambda = new LambdaSingletons(0);
     public static final LambdaSingletons partagesLambda = new LambdaSingletons(1);
     public static final LambdaSingletons principaleLambda1 = new LambdaSingletons(2);
@@ -164,6 +166,6 @@ public final class LambdaSingletons implements Kb.o_2 {
                 }
                 break;
         }
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

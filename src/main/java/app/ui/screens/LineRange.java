@@ -29,7 +29,7 @@ public final class LineRange {
 
     public final int hashCode() {
         // Standard 31-multiplier combination over ligne, debut and fin, in that order.
-        return Integer.hashCode(this.fin) + androidx.compose.animation.a_2.c(this.debut, Integer.hashCode(this.ligne) * 31, 31);
+        return Integer.hashCode(this.fin) + (Integer.hashCode(this.ligne) * 31 + Integer.hashCode(this.debut)) * 31;
     }
 
     public final String toString() {

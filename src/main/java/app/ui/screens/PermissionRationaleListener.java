@@ -4,7 +4,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+
 import app.permission.PermissionRequest;
+import kotlin.ResultKt;
 
 /**
  * Dialog button handler. kind 0 asks for the camera permission again. Any other kind opens this
@@ -23,16 +27,16 @@ public final class PermissionRationaleListener implements DialogInterface.OnClic
     public final void onClick(DialogInterface dialogInterface, int which) {
         switch (this.kind) {
             case 0:
-                ((f.i_2) this.request.launcher).a("android.permission.CAMERA", null);
+                ((ActivityResultLauncher) this.request.launcher).launch("android.permission.CAMERA", null);
                 break;
             default:
                 PermissionRequest permissionRequest = this.request;
                 // Starting the settings screen can throw when nothing handles the intent. The
                 // throwable is caught so a click never propagates it.
                 try {
-                    ((i.l_2) permissionRequest.activity).startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.fromParts("package", ((i.l_2) permissionRequest.activity).getPackageName(), null)));
+                    ((ComponentActivity) permissionRequest.activity).startActivity(new Intent("android.settings.APPLICATION_DETAILS_SETTINGS").setData(Uri.fromParts("package", ((ComponentActivity) permissionRequest.activity).getPackageName(), null)));
                 } catch (Throwable th) {
-                    Z1.p4_2.a(th);
+                    ResultKt.createFailure(th);
                 }
                 break;
         }

@@ -4,9 +4,11 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import com.brivaro.id.ActivitePrincipale;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /** Relance la composition d'un des composables de l'activité selon le mode. */
-public final class PrincipaleRecomposeLambda implements Kb.o_2 {
+public final class PrincipaleRecomposeLambda implements Function2 {
     public final int mode;
     public final ActivitePrincipale activite;
     public final int changed;
@@ -19,7 +21,7 @@ public final class PrincipaleRecomposeLambda implements Kb.o_2 {
 
     @Override
     public final Object invoke(Object composerObject, Object flagsObject) {
-        vb.z unit = vb.z.a;
+        Unit unit = Unit.INSTANCE;
         ActivitePrincipale activitePrincipale = this.activite;
         int flags = this.changed;
         // Mode 0 recomposes ecran, 1 composant, 2 panneau, and any other value theme.

@@ -6,12 +6,14 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.ui.composables.RideStatusContent;
 import app.ui.composables.ThemedSurface;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Mode 0 shows RideStatusContent for the chip with no image. Any other mode wraps mode 0 in
  * ThemedSurface.
  */
-public final class PuceContentLambda implements Kb.o_2 {
+public final class PuceContentLambda implements Function2 {
     public final int mode;
     public final DonneesPuce puce;
     public final boolean selected;
@@ -43,7 +45,7 @@ public final class PuceContentLambda implements Kb.o_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return vb.z.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) composerObject;
                 int intValue2 = ((Number) flagsObject).intValue();
@@ -60,7 +62,7 @@ public final class PuceContentLambda implements Kb.o_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return vb.z.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -7,9 +7,11 @@ import androidx.compose.ui.graphics.ImageBitmap;
 
 import app.ui.composables.RideStatusContent;
 import app.ui.composables.ThemedSurface;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /** mode 0 = contenu de la puce avec son image, sinon = ThemedSurface enveloppant le mode 0. */
-public final class PuceImageLambda implements Kb.o_2 {
+public final class PuceImageLambda implements Function2 {
     public final int mode;
     public final DonneesPuce puce;
     public final ImageBitmap bitmap;
@@ -45,7 +47,7 @@ public final class PuceImageLambda implements Kb.o_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return vb.z.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) composerObject;
                 int intValue2 = ((Number) flagsObject).intValue();
@@ -63,7 +65,7 @@ public final class PuceImageLambda implements Kb.o_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return vb.z.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -19,6 +19,7 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * One Function2 with three bodies chosen by kind. 0 draws RecapScreen from scanner state. 1 wraps
@@ -39,7 +40,7 @@ public final class RecapLambda implements Function2 {
      * Meant for kinds 0 and 1. Passing another kind here makes the default body cast an
      * ActiviteScanner to ColorFilter and throw.
      */
-    public RecapLambda(ActiviteScanner activiteScanner, int i, ComposeView composeView, Wb.l_2 callback, int i2) {
+    public RecapLambda(ActiviteScanner activiteScanner, int i, ComposeView composeView, CancellableContinuation callback, int i2) {
         this.kind = i2;
         this.first = activiteScanner;
         this.number = i;
@@ -92,23 +93,23 @@ public final class RecapLambda implements Function2 {
                     // callback instance changes. Otherwise recompositions reuse the same object.
                     composer.startReplaceGroup(1457443454);
                     ComposeView composeView = (ComposeView) this.second;
-                    boolean zChangedInstance = composer.changedInstance(composeView) | composer.changedInstance((Wb.l_2) this.third);
+                    boolean zChangedInstance = composer.changedInstance(composeView) | composer.changedInstance((CancellableContinuation) this.third);
                     Object objRememberedValue = composer.rememberedValue();
                     if (zChangedInstance || objRememberedValue == Composer.Companion.getEmpty()) {
                         // The kind 0 toggle calls dismiss with true and becomes RecapScreen's
                         // first action.
-                        objRememberedValue = new ComposeViewToggle(composeView, (Wb.l_2) this.third, 0);
+                        objRememberedValue = new ComposeViewToggle(composeView, (CancellableContinuation) this.third, 0);
                         composer.updateRememberedValue(objRememberedValue);
                     }
                     Function0 suspendAction = (Function0) objRememberedValue;
                     composer.endReplaceGroup();
                     composer.startReplaceGroup(1457445535);
-                    boolean zChangedInstance2 = composer.changedInstance(composeView) | composer.changedInstance((Wb.l_2) this.third);
+                    boolean zChangedInstance2 = composer.changedInstance(composeView) | composer.changedInstance((CancellableContinuation) this.third);
                     Object objRememberedValue2 = composer.rememberedValue();
                     if (zChangedInstance2 || objRememberedValue2 == Composer.Companion.getEmpty()) {
                         // The kind 1 toggle calls dismiss with false and becomes the second
                         // action.
-                        objRememberedValue2 = new ComposeViewToggle(composeView, (Wb.l_2) this.third, 1);
+                        objRememberedValue2 = new ComposeViewToggle(composeView, (CancellableContinuation) this.third, 1);
                         composer.updateRememberedValue(objRememberedValue2);
                     }
                     composer.endReplaceGroup();
@@ -129,7 +130,7 @@ public final class RecapLambda implements Function2 {
                     }
                     // The inner body is kind 0 with the same scanner, number, view and callback.
                     // Its key below matches case 0's trace key.
-                    RecapLambda recapLambda = new RecapLambda((ActiviteScanner) this.first, this.number, (ComposeView) this.second, (Wb.l_2) this.third, 0);
+                    RecapLambda recapLambda = new RecapLambda((ActiviteScanner) this.first, this.number, (ComposeView) this.second, (CancellableContinuation) this.third, 0);
                     ComposableLambda obj3 = ComposableLambdaKt.rememberComposableLambda(1054477995, true, recapLambda, composer2, 54);
                     ThemedSurface.Content(false, obj3, composer2, 48, 1);
                     if (ComposerKt.isTraceInProgress()) {

@@ -36,7 +36,7 @@ public final class Rect2 {
     public final int hashCode() {
         // Fields fold in the order gauche, haut, largeur, hauteur with multiplier 31, which keeps
         // the hash consistent with equals.
-        return Integer.hashCode(this.hauteur) + androidx.compose.animation.a_2.c(this.largeur, androidx.compose.animation.a_2.c(this.haut, Integer.hashCode(this.gauche) * 31, 31), 31);
+        return Integer.hashCode(this.hauteur) + ((Integer.hashCode(this.gauche) * 31 + Integer.hashCode(this.haut)) * 31 + Integer.hashCode(this.largeur)) * 31;
     }
 
     @Override
@@ -49,6 +49,6 @@ public final class Rect2 {
         sb.append(this.largeur);
         sb.append(", hauteur=");
         // Prints, for example, Rect(gauche=1, haut=2, largeur=3, hauteur=4).
-        return A4.a_2.l(sb, this.hauteur, ")");
+        return sb.append(this.hauteur).append(")").toString();
     }
 }

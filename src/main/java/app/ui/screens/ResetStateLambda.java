@@ -6,13 +6,15 @@ import app.feature.offline.AppScreen;
 import app.profil.action.SessionStateHelper;
 
 import com.brivaro.app.core.platform.ServiceHceBrivaro;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One callback per index, each overwriting all three states together. The indexes write Boolean,
  * String or null into the same fields, so a caller must pass states whose readers accept what that
  * index writes.
  */
-public final class ResetStateLambda implements Kb.a_2 {
+public final class ResetStateLambda implements Function0 {
     public final int index;
     public final MutableState statusMessageState;
     public final MutableState phoneState;
@@ -32,23 +34,23 @@ public final class ResetStateLambda implements Kb.a_2 {
                 this.statusMessageState.setValue(Boolean.TRUE);
                 this.phoneState.setValue(null);
                 this.visibleScreenState.setValue(null);
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 1:
                 this.statusMessageState.setValue(null);
                 // Reads the second state as a String, so it must hold a String or null when index
                 // 1 runs.
                 this.visibleScreenState.setValue(Tb.y_2.w((String) this.phoneState.getValue()));
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 2:
                 this.statusMessageState.setValue(null);
                 this.phoneState.setValue(null);
                 this.visibleScreenState.setValue(AppScreen.ACCUEIL);
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 3:
                 this.statusMessageState.setValue("");
                 this.phoneState.setValue(null);
                 this.visibleScreenState.setValue("");
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 4:
                 // clear the token held by the HCE service before resetting the screen state
                 ServiceHceBrivaro.activeToken = null;
@@ -58,12 +60,12 @@ public final class ResetStateLambda implements Kb.a_2 {
                 // writing null or a literal into it.
                 SessionStateHelper.update(0, this.phoneState);
                 this.visibleScreenState.setValue(null);
-                return vb.z.a;
+                return Unit.INSTANCE;
             default:
                 this.statusMessageState.setValue("");
                 this.phoneState.setValue(null);
                 this.visibleScreenState.setValue("pin");
-                return vb.z.a;
+                return Unit.INSTANCE;
         }
     }
 }

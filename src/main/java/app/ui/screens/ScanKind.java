@@ -1,6 +1,7 @@
 package app.ui.screens;
 
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * BANDE and PHOTO are the keys under which the scanner keeps captured image bytes.
@@ -11,5 +12,5 @@ public enum ScanKind {
     INDECIS;
 
 
-    private static final EnumEntries ENTRIES = X1.t0_2.a(values());
+    private static final EnumEntries ENTRIES = EnumEntriesKt.enumEntries(values());
 }

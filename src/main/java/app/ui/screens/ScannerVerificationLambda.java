@@ -10,9 +10,12 @@ import app.ui.composables.ParcelleScreen;
 import app.ui.composables.ThemedSurface;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /** mode 0 = ParcelleScreen, sinon = ThemedSurface enveloppant le mode 0. */
-public final class ScannerVerificationLambda implements Kb.o_2 {
+public final class ScannerVerificationLambda implements Function2 {
     public final int mode;
     public final ActiviteScanner scanner;
 
@@ -61,7 +64,7 @@ public final class ScannerVerificationLambda implements Kb.o_2 {
                         remembered = new ScannerAction(activiteScanner, 12);
                         composer.updateRememberedValue(remembered);
                     }
-                    Kb.a_2 action = (Kb.a_2) remembered;
+                    Function0 action = (Function0) remembered;
                     composer.endReplaceGroup();
                     // Same rule as the group above. This one holds ScannerAction 13, passed as the
                     // second callback.
@@ -73,12 +76,12 @@ public final class ScannerVerificationLambda implements Kb.o_2 {
                         composer.updateRememberedValue(remembered2);
                     }
                     composer.endReplaceGroup();
-                    ParcelleScreen.show(mrzFields, list2, image, texte, valide, action, (Kb.a_2) remembered2, composer, 8);
+                    ParcelleScreen.show(mrzFields, list2, image, texte, valide, action, (Function0) remembered2, composer, 8);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return vb.z.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) composerObject;
                 int intValue2 = ((Number) flagsObject).intValue();
@@ -95,7 +98,7 @@ public final class ScannerVerificationLambda implements Kb.o_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return vb.z.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,12 +1,13 @@
 package app.ui.screens;
 
 import com.brivaro.id.ActiviteVisage;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds an int, four longs and the activity across suspensions, so process can resume with the
  * values it had saved.
  */
-public final class VisageContinuation extends Bb.c_2 {
+public final class VisageContinuation extends ContinuationImpl {
     public int I$0;
     public long J$0;
     public long J$1;
@@ -17,7 +18,7 @@ public final class VisageContinuation extends Bb.c_2 {
     public Object result;
     public final ActiviteVisage visage;
 
-    public VisageContinuation(ActiviteVisage activiteVisage, Bb.c_2 continuation) {
+    public VisageContinuation(ActiviteVisage activiteVisage, ContinuationImpl continuation) {
         super(continuation);
         this.visage = activiteVisage;
     }

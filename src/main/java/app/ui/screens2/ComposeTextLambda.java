@@ -1,6 +1,10 @@
 package app.ui.screens2;
 
-import text.StringUtils;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 import app.ui.components.CurrencyFormatter;
 
@@ -31,22 +35,15 @@ import marketplace.screens.LabelValueRowKt;
 
 import feature.missions.screens.MissionsScreenKt;
 
-import base.UnitValue;
-
-import collections.CollectionUtils;
-import collections.CollectionUtils2;
-
 import app.atis.api.RequestHelpers;
 
 import app.camera2.ScreenKeyBuilder;
-
-import functions.ComposableFunction2;
 
 /**
  * Composable text content shared by several screens; {@code major} selects the variant
  * and {@code minor} holds the value it displays.
  */
-public final class ComposeTextLambda implements ComposableFunction2 {
+public final class ComposeTextLambda implements Function2 {
     public final int major;
     public final Object minor;
 
@@ -63,7 +60,7 @@ public final class ComposeTextLambda implements ComposableFunction2 {
      * Each case casts minor to the one type it expects, so pairing a variant with a value of
      * another type throws ClassCastException. Cases 0, 2, 3, 4, 6, 8 and the default dereference
      * minor without a check and need it non-null; cases 1, 5, 7 and 9 have a defined output for
-     * null. The result is always UnitValue.INSTANCE.
+     * null. The result is always Unit.INSTANCE.
      */
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
@@ -170,14 +167,14 @@ public final class ComposeTextLambda implements ComposableFunction2 {
                     CategorieMarche categorieMarche = (CategorieMarche) this.minor;
                     if (categorieMarche != null) {
                         // Icon and label joined by a space, leaving out blank parts
-                        Iterable parts = CollectionUtils2.toList(new String[]{categorieMarche.getIcone(), categorieMarche.getLibelle()});
+                        Iterable parts = ArraysKt.toList(new String[]{categorieMarche.getIcone(), categorieMarche.getLibelle()});
                         ArrayList arrayList = new ArrayList<>();
                         for (Object part : parts) {
-                            if (!StringUtils.isBlank((String) part)) {
+                            if (!StringsKt.isBlank((String) part)) {
                                 arrayList.add(part);
                             }
                         }
-                        label = CollectionUtils.joinToString(arrayList, " ", null, null, null, 62);
+                        label = CollectionsKt.joinToString$default(arrayList, " ", null, null, 0, null, null, 62, null);
                         // "Tout" replaces the label only when the category is null or the join
                         // returns null. Blank icon and label together still go through the join.
                         if (label == null) {
@@ -322,6 +319,6 @@ public final class ComposeTextLambda implements ComposableFunction2 {
                 }
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -10,12 +10,15 @@ import androidx.compose.ui.text.font.FontFamily;
 import androidx.compose.ui.text.font.FontWeight;
 
 import com.brivaro.app.domain.wallet.OperateurRecharge;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Shows the code in monospace bold, a copy button whose label follows $copied, and a hint that
  * ends with the operator's label.
  */
-public final class CopyCodeContent implements Kb.o_2 {
+public final class CopyCodeContent implements Function2 {
     public final String $code;
     public final ClipboardManager $clipboard;
     public final MutableState $copied;
@@ -59,12 +62,12 @@ public final class CopyCodeContent implements Kb.o_2 {
                 composer2.updateRememberedValue(rememberedValue);
             }
             composer2.endReplaceGroup();
-            app.ui.components.AppButtons.TextButton(str, (Kb.a_2) rememberedValue, null, false, 0L, composer2, 0, 28);
-            TextKt.Text__4IGK_g(util.StringUtils.concat("Remplacez VOTRE_PIN par votre code secret ", $operateur.getLibelle(), "."), null, app.theme.AppColors.current().textMuted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, materialtheme.getTypography(composer2, MaterialTheme.$stable).getBodySmall(), composer2, 0, 0, 65530);
+            app.ui.components.AppButtons.TextButton(str, (Function0) rememberedValue, null, false, 0L, composer2, 0, 28);
+            TextKt.Text__4IGK_g("Remplacez VOTRE_PIN par votre code secret " + $operateur.getLibelle() + ".", null, app.theme.AppColors.current().textMuted, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, materialtheme.getTypography(composer2, MaterialTheme.$stable).getBodySmall(), composer2, 0, 0, 65530);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }
         }
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

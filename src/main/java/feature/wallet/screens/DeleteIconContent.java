@@ -5,8 +5,10 @@ import androidx.compose.material.icons.filled.DeleteKt;
 import androidx.compose.material3.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class DeleteIconContent implements Kb.o_2 {
+public final class DeleteIconContent implements Function2 {
     public static final DeleteIconContent INSTANCE = new DeleteIconContent();
 
     @Override
@@ -28,6 +30,6 @@ public final class DeleteIconContent implements Kb.o_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

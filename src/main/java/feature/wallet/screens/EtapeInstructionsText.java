@@ -5,12 +5,14 @@ import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.text.font.FontWeight;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Shows a fixed label, the number in $title, and an optional $description. The constructor's first
  * argument becomes the title and the second the description.
  */
-public final class EtapeInstructionsText implements Kb.o_2 {
+public final class EtapeInstructionsText implements Function2 {
     public final String $description;
     public final String $title;
 
@@ -47,6 +49,6 @@ public final class EtapeInstructionsText implements Kb.o_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,12 +5,14 @@ import androidx.compose.material3.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.text.font.FontWeight;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Shows a fixed header followed by $text. Unlike the title in EtapeInstructionsText there is no
  * null fallback, so $text goes straight to Text.
  */
-public final class InstructionsHeaderContent implements Kb.o_2 {
+public final class InstructionsHeaderContent implements Function2 {
     public final String $text;
 
     public InstructionsHeaderContent(String str) {
@@ -35,6 +37,6 @@ public final class InstructionsHeaderContent implements Kb.o_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

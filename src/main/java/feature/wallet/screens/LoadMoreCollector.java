@@ -1,11 +1,14 @@
 package feature.wallet.screens;
 
 import androidx.compose.runtime.State;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Both kinds run identical logic. A null emitted Integer is ignored, and unit is always returned.
  */
-public final class LoadMoreCollector implements Zb.i_2 {
+public final class LoadMoreCollector implements FlowCollector {
     public final int kind;
     public final wallet.WalletDashboardHandler $pager;
     public final State $stateRef;
@@ -17,7 +20,7 @@ public final class LoadMoreCollector implements Zb.i_2 {
     }
 
     @Override
-    public final Object emit(Object obj, zb.c_2 continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         switch (kind) {
             case 0:
                 Integer integer = (Integer) obj;
@@ -37,7 +40,7 @@ public final class LoadMoreCollector implements Zb.i_2 {
                         }
                     }
                 }
-                return vb.z.a;
+                return Unit.INSTANCE;
             default:
                 Integer integer2 = (Integer) obj;
                 if (integer2 != null) {
@@ -51,7 +54,7 @@ public final class LoadMoreCollector implements Zb.i_2 {
                         }
                     }
                 }
-                return vb.z.a;
+                return Unit.INSTANCE;
         }
     }
 }

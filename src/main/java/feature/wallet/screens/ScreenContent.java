@@ -20,13 +20,16 @@ import app.evenements.creer.ActivationNavigationAction;
 import app.dortalin.screens.NavigatorAction;
 import app.immobilier.screens.NavigateLambda;
 import app.ui.components.ScreenScaffold;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One class serves every screen listed in invoke, so the index alone decides which bar is drawn.
  * Adding a screen means adding a case whose number is not yet taken; otherwise that index keeps
  * falling through to the default bar.
  */
-public final class ScreenContent implements Kb.o_2 {
+public final class ScreenContent implements Function2 {
     /**
      * Selects the branch taken in invoke. Values 0 to 28 reach a named case, and any other value,
      * negative ones included, reaches the default branch.
@@ -52,7 +55,7 @@ public final class ScreenContent implements Kb.o_2 {
     /**
      * Handles index 25. It follows the same sequence as every case in invoke: cast the arguments,
      * skip if possible, open a replace group, fetch or rebuild the remembered click action, close
-     * the group, then draw the bar. It returns vb.z.a whether or not it skipped.
+     * the group, then draw the bar. It returns Unit.INSTANCE whether or not it skipped.
      */
     private final Object contentCandidatures(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
@@ -90,10 +93,10 @@ public final class ScreenContent implements Kb.o_2 {
                 rememberedValue = new NavigatorAction(navigator, 25);
                 composer.updateRememberedValue(rememberedValue);
             }
-            // Whatever is stored in this slot must be a Kb.a_2, because the cast runs on every
+            // Whatever is stored in this slot must be a Function0, because the cast runs on every
             // pass. Storing a different type in this slot would make later recompositions throw
             // here.
-            Kb.a_2 clickAction = (Kb.a_2) rememberedValue;
+            Function0 clickAction = (Function0) rememberedValue;
             composer.endReplaceGroup();
             // The title is the only content supplied besides the click action. The two trailing
             // ints, 6 and 118, are the same as in every other bar that has no subtitle and no
@@ -103,7 +106,7 @@ public final class ScreenContent implements Kb.o_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -135,7 +138,7 @@ public final class ScreenContent implements Kb.o_2 {
                 rememberedValue = new NavigatorAction(navigator, 26);
                 composer.updateRememberedValue(rememberedValue);
             }
-            Kb.a_2 clickAction = (Kb.a_2) rememberedValue;
+            Function0 clickAction = (Function0) rememberedValue;
             composer.endReplaceGroup();
             // This bar has no subtitle or trailing lambda, so it uses the same trailing int pair,
             // 6 and 118, as contentCandidatures.
@@ -144,7 +147,7 @@ public final class ScreenContent implements Kb.o_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -172,7 +175,7 @@ public final class ScreenContent implements Kb.o_2 {
                 rememberedValue = new NavigatorAction(navigator, 27);
                 composer.updateRememberedValue(rememberedValue);
             }
-            Kb.a_2 clickAction = (Kb.a_2) rememberedValue;
+            Function0 clickAction = (Function0) rememberedValue;
             composer.endReplaceGroup();
             // This has the same argument shape as the other two NavigatorAction helpers. Only the
             // title string differs.
@@ -181,7 +184,7 @@ public final class ScreenContent implements Kb.o_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -191,7 +194,7 @@ public final class ScreenContent implements Kb.o_2 {
     private final Object contentIncidents(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         int intValue = ((Number) obj2).intValue();
-        // Skipping behaves exactly as in the other branches, and vb.z.a is still returned at the
+        // Skipping behaves exactly as in the other branches, and Unit.INSTANCE is still returned at the
         // end.
         if ((intValue & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
@@ -209,7 +212,7 @@ public final class ScreenContent implements Kb.o_2 {
                 rememberedValue = new NavigateLambda(navigator, 3);
                 composer.updateRememberedValue(rememberedValue);
             }
-            Kb.a_2 clickAction = (Kb.a_2) rememberedValue;
+            Function0 clickAction = (Function0) rememberedValue;
             composer.endReplaceGroup();
             // The third argument is a subtitle, "Logements loués". Every call that passes a
             // subtitle and no trailing lambda uses the trailing pair 390 and 114 instead of 6 and
@@ -219,7 +222,7 @@ public final class ScreenContent implements Kb.o_2 {
                 ComposerKt.traceEventEnd();
             }
         }
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -260,7 +263,7 @@ public final class ScreenContent implements Kb.o_2 {
                         rememberedValue = new WalletQRNavigatorAction(navigator, 8);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    Kb.a_2 clickAction = (Kb.a_2) rememberedValue;
+                    Function0 clickAction = (Function0) rememberedValue;
                     composer.endReplaceGroup();
                     // walletTopBar takes a single trailing int, 6, and no second one. The title
                     // and click action are the only content given.
@@ -269,7 +272,7 @@ public final class ScreenContent implements Kb.o_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 1:
                 // Case 1 uses the same wallet layout as case 0, with its own action value and
                 // title.
@@ -293,7 +296,7 @@ public final class ScreenContent implements Kb.o_2 {
                         rememberedValue2 = new WalletQRNavigatorAction(navigator2, 11);
                         composer2.updateRememberedValue(rememberedValue2);
                     }
-                    Kb.a_2 clickAction2 = (Kb.a_2) rememberedValue2;
+                    Function0 clickAction2 = (Function0) rememberedValue2;
                     composer2.endReplaceGroup();
                     // This call has the same walletTopBar argument shape as case 0. Only the title
                     // and the action differ.
@@ -302,7 +305,7 @@ public final class ScreenContent implements Kb.o_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 2:
                 // Case 2 completes the wallet trio and uses the int 13 for its action.
                 Composer composer3 = (Composer) obj;
@@ -323,7 +326,7 @@ public final class ScreenContent implements Kb.o_2 {
                         rememberedValue3 = new WalletQRNavigatorAction(navigator3, 13);
                         composer3.updateRememberedValue(rememberedValue3);
                     }
-                    Kb.a_2 clickAction3 = (Kb.a_2) rememberedValue3;
+                    Function0 clickAction3 = (Function0) rememberedValue3;
                     composer3.endReplaceGroup();
                     // The trailing int 6 matches the other walletTopBar calls, because the
                     // arguments given are the same.
@@ -332,7 +335,7 @@ public final class ScreenContent implements Kb.o_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 3:
                 // Case 3 is the first case to pass a trailing composable lambda as the fifth
                 // topBar argument.
@@ -356,7 +359,7 @@ public final class ScreenContent implements Kb.o_2 {
                         rememberedValue4 = new WalletQRNavigatorAction(navigator4, 14);
                         composer4.updateRememberedValue(rememberedValue4);
                     }
-                    Kb.a_2 clickAction4 = (Kb.a_2) rememberedValue4;
+                    Function0 clickAction4 = (Function0) rememberedValue4;
                     composer4.endReplaceGroup();
                     // rememberComposableLambda wraps a ScreenContentLambda2 built from the same
                     // navigator with the int 22, under its own key, and passes 54 as its own
@@ -367,7 +370,7 @@ public final class ScreenContent implements Kb.o_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 4:
                 // Case 4 returns to the plain layout: title and action only, with no subtitle or
                 // trailing lambda.
@@ -388,7 +391,7 @@ public final class ScreenContent implements Kb.o_2 {
                         rememberedValue5 = new WalletQRNavigatorAction(navigator5, 17);
                         composer5.updateRememberedValue(rememberedValue5);
                     }
-                    Kb.a_2 clickAction5 = (Kb.a_2) rememberedValue5;
+                    Function0 clickAction5 = (Function0) rememberedValue5;
                     composer5.endReplaceGroup();
                     // This call uses the standard pair 6 and 118, like every bar drawn with only a
                     // title and an action.
@@ -397,7 +400,7 @@ public final class ScreenContent implements Kb.o_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 5:
                 // Case 5 mirrors case 3: it has a title, an action and a trailing lambda, and no
                 // subtitle.
@@ -418,7 +421,7 @@ public final class ScreenContent implements Kb.o_2 {
                         rememberedValue6 = new WalletQRNavigatorAction(navigator6, 19);
                         composer6.updateRememberedValue(rememberedValue6);
                     }
-                    Kb.a_2 clickAction6 = (Kb.a_2) rememberedValue6;
+                    Function0 clickAction6 = (Function0) rememberedValue6;
                     composer6.endReplaceGroup();
                     // The trailing lambda is built with ScreenContentLambda2 and the int 23, under
                     // a key different from case 3. It therefore has its own remembered slot, and
@@ -428,7 +431,7 @@ public final class ScreenContent implements Kb.o_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 6:
                 // Case 6 is a plain title-and-action bar.
                 Composer composer7 = (Composer) obj;
@@ -450,7 +453,7 @@ public final class ScreenContent implements Kb.o_2 {
                         rememberedValue7 = new WalletQRNavigatorAction(navigator7, 23);
                         composer7.updateRememberedValue(rememberedValue7);
                     }
-                    Kb.a_2 clickAction7 = (Kb.a_2) rememberedValue7;
+                    Function0 clickAction7 = (Function0) rememberedValue7;
                     composer7.endReplaceGroup();
                     // Standard pair 6 and 118, since no subtitle or lambda is given.
                     ScreenScaffold.topBar("Créer un objectif", null, null, clickAction7, null, false, 0L, composer7, 6, 118);
@@ -458,7 +461,7 @@ public final class ScreenContent implements Kb.o_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 7:
                 // Case 7 follows the plain pattern, with action value 24.
                 Composer composer8 = (Composer) obj;
@@ -479,7 +482,7 @@ public final class ScreenContent implements Kb.o_2 {
                         rememberedValue8 = new WalletQRNavigatorAction(navigator8, 24);
                         composer8.updateRememberedValue(rememberedValue8);
                     }
-                    Kb.a_2 clickAction8 = (Kb.a_2) rememberedValue8;
+                    Function0 clickAction8 = (Function0) rememberedValue8;
                     composer8.endReplaceGroup();
                     // This title is the only difference in the drawn output from the neighbouring
                     // cases.
@@ -488,7 +491,7 @@ public final class ScreenContent implements Kb.o_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 8:
                 // Case 8 follows the plain pattern, with action value 25.
                 Composer composer9 = (Composer) obj;
@@ -509,14 +512,14 @@ public final class ScreenContent implements Kb.o_2 {
                         rememberedValue9 = new WalletQRNavigatorAction(navigator9, 25);
                         composer9.updateRememberedValue(rememberedValue9);
                     }
-                    Kb.a_2 clickAction9 = (Kb.a_2) rememberedValue9;
+                    Function0 clickAction9 = (Function0) rememberedValue9;
                     composer9.endReplaceGroup();
                     ScreenScaffold.topBar("Épargne", null, null, clickAction9, null, false, 0L, composer9, 6, 118);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 9:
                 // Case 9 is the last case to use WalletQRNavigatorAction, with value 27.
                 Composer composer10 = (Composer) obj;
@@ -535,7 +538,7 @@ public final class ScreenContent implements Kb.o_2 {
                         rememberedValue10 = new WalletQRNavigatorAction(navigator10, 27);
                         composer10.updateRememberedValue(rememberedValue10);
                     }
-                    Kb.a_2 clickAction10 = (Kb.a_2) rememberedValue10;
+                    Function0 clickAction10 = (Function0) rememberedValue10;
                     composer10.endReplaceGroup();
                     // The bar has a title and an action only, so it uses the standard pair 6 and
                     // 118.
@@ -544,7 +547,7 @@ public final class ScreenContent implements Kb.o_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 10:
                 // Case 10 uses WalletQRNavigatorAction with value 28 and a plain bar.
                 Composer composer11 = (Composer) obj;
@@ -563,16 +566,16 @@ public final class ScreenContent implements Kb.o_2 {
                         rememberedValue11 = new WalletQRNavigatorAction(navigator11, 28);
                         composer11.updateRememberedValue(rememberedValue11);
                     }
-                    // The cast to Kb.a_2 holds because the only value ever stored in this slot is
+                    // The cast to Function0 holds because the only value ever stored in this slot is
                     // the WalletQRNavigatorAction built just above.
-                    Kb.a_2 clickAction11 = (Kb.a_2) rememberedValue11;
+                    Function0 clickAction11 = (Function0) rememberedValue11;
                     composer11.endReplaceGroup();
                     ScreenScaffold.topBar("Détail événement", null, null, clickAction11, null, false, 0L, composer11, 6, 118);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 11:
                 // From case 11 to case 19, the click action is an ActivationNavigationAction. It
                 // gets 0 here and a distinct value in each later case.
@@ -593,7 +596,7 @@ public final class ScreenContent implements Kb.o_2 {
                         rememberedValue12 = new ActivationNavigationAction(navigator12, 0);
                         composer12.updateRememberedValue(rememberedValue12);
                     }
-                    Kb.a_2 clickAction12 = (Kb.a_2) rememberedValue12;
+                    Function0 clickAction12 = (Function0) rememberedValue12;
                     composer12.endReplaceGroup();
                     // The bar has a title and an action only, so it uses the standard pair.
                     ScreenScaffold.topBar("Mes billets & passes", null, null, clickAction12, null, false, 0L, composer12, 6, 118);
@@ -601,7 +604,7 @@ public final class ScreenContent implements Kb.o_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 12:
                 // Case 12 uses ActivationNavigationAction with the int 1.
                 Composer composer13 = (Composer) obj;
@@ -622,14 +625,14 @@ public final class ScreenContent implements Kb.o_2 {
                         rememberedValue13 = new ActivationNavigationAction(navigator13, 1);
                         composer13.updateRememberedValue(rememberedValue13);
                     }
-                    Kb.a_2 clickAction13 = (Kb.a_2) rememberedValue13;
+                    Function0 clickAction13 = (Function0) rememberedValue13;
                     composer13.endReplaceGroup();
                     ScreenScaffold.topBar("Événements", null, null, clickAction13, null, false, 0L, composer13, 6, 118);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 13:
                 // Case 13 adds a subtitle to an ActivationNavigationAction bar.
                 Composer composer14 = (Composer) obj;
@@ -649,7 +652,7 @@ public final class ScreenContent implements Kb.o_2 {
                         rememberedValue14 = new ActivationNavigationAction(navigator14, 5);
                         composer14.updateRememberedValue(rememberedValue14);
                     }
-                    Kb.a_2 clickAction14 = (Kb.a_2) rememberedValue14;
+                    Function0 clickAction14 = (Function0) rememberedValue14;
                     composer14.endReplaceGroup();
                     // Because a subtitle is given, the trailing pair becomes 390 and 114, matching
                     // contentIncidents and the other bars that have a subtitle but no lambda.
@@ -658,7 +661,7 @@ public final class ScreenContent implements Kb.o_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 14:
                 // Case 14 is a plain bar with ActivationNavigationAction value 7.
                 Composer composer15 = (Composer) obj;
@@ -677,7 +680,7 @@ public final class ScreenContent implements Kb.o_2 {
                         rememberedValue15 = new ActivationNavigationAction(navigator15, 7);
                         composer15.updateRememberedValue(rememberedValue15);
                     }
-                    Kb.a_2 clickAction15 = (Kb.a_2) rememberedValue15;
+                    Function0 clickAction15 = (Function0) rememberedValue15;
                     composer15.endReplaceGroup();
                     // It takes the standard pair 6 and 118, since only a title and an action are
                     // given.
@@ -686,7 +689,7 @@ public final class ScreenContent implements Kb.o_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 15:
                 // Case 15 is a plain bar with ActivationNavigationAction value 9.
                 Composer composer16 = (Composer) obj;
@@ -705,7 +708,7 @@ public final class ScreenContent implements Kb.o_2 {
                         rememberedValue16 = new ActivationNavigationAction(navigator16, 9);
                         composer16.updateRememberedValue(rememberedValue16);
                     }
-                    Kb.a_2 clickAction16 = (Kb.a_2) rememberedValue16;
+                    Function0 clickAction16 = (Function0) rememberedValue16;
                     composer16.endReplaceGroup();
                     // The title is the only visible difference from case 14.
                     ScreenScaffold.topBar("Mes contributions", null, null, clickAction16, null, false, 0L, composer16, 6, 118);
@@ -713,7 +716,7 @@ public final class ScreenContent implements Kb.o_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 16:
                 // Case 16 is a plain bar with ActivationNavigationAction value 10.
                 Composer composer17 = (Composer) obj;
@@ -734,14 +737,14 @@ public final class ScreenContent implements Kb.o_2 {
                         rememberedValue17 = new ActivationNavigationAction(navigator17, 10);
                         composer17.updateRememberedValue(rememberedValue17);
                     }
-                    Kb.a_2 clickAction17 = (Kb.a_2) rememberedValue17;
+                    Function0 clickAction17 = (Function0) rememberedValue17;
                     composer17.endReplaceGroup();
                     ScreenScaffold.topBar("Tableau de bord finance", null, null, clickAction17, null, false, 0L, composer17, 6, 118);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 17:
                 // Case 17 is a plain bar with ActivationNavigationAction value 14.
                 Composer composer18 = (Composer) obj;
@@ -760,14 +763,14 @@ public final class ScreenContent implements Kb.o_2 {
                         rememberedValue18 = new ActivationNavigationAction(navigator18, 14);
                         composer18.updateRememberedValue(rememberedValue18);
                     }
-                    Kb.a_2 clickAction18 = (Kb.a_2) rememberedValue18;
+                    Function0 clickAction18 = (Function0) rememberedValue18;
                     composer18.endReplaceGroup();
                     ScreenScaffold.topBar("Exampla Finance", null, null, clickAction18, null, false, 0L, composer18, 6, 118);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 18:
                 // Case 18 is a plain bar with ActivationNavigationAction value 18.
                 Composer composer19 = (Composer) obj;
@@ -786,7 +789,7 @@ public final class ScreenContent implements Kb.o_2 {
                         rememberedValue19 = new ActivationNavigationAction(navigator19, 18);
                         composer19.updateRememberedValue(rememberedValue19);
                     }
-                    Kb.a_2 clickAction19 = (Kb.a_2) rememberedValue19;
+                    Function0 clickAction19 = (Function0) rememberedValue19;
                     composer19.endReplaceGroup();
                     // It takes the standard pair, since there is no subtitle or lambda.
                     ScreenScaffold.topBar("Simulateur", null, null, clickAction19, null, false, 0L, composer19, 6, 118);
@@ -794,7 +797,7 @@ public final class ScreenContent implements Kb.o_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 19:
                 // Case 19 is the last ActivationNavigationAction case, with value 22.
                 Composer composer20 = (Composer) obj;
@@ -813,7 +816,7 @@ public final class ScreenContent implements Kb.o_2 {
                         rememberedValue20 = new ActivationNavigationAction(navigator20, 22);
                         composer20.updateRememberedValue(rememberedValue20);
                     }
-                    Kb.a_2 clickAction20 = (Kb.a_2) rememberedValue20;
+                    Function0 clickAction20 = (Function0) rememberedValue20;
                     composer20.endReplaceGroup();
                     // This is a plain bar with only a title and an action.
                     ScreenScaffold.topBar("Mes réservations de galrarel", null, null, clickAction20, null, false, 0L, composer20, 6, 118);
@@ -821,7 +824,7 @@ public final class ScreenContent implements Kb.o_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 20:
                 // Case 20 is the only inline case that passes both a subtitle and a trailing
                 // lambda. Its action is a NavigatorAction with 3.
@@ -843,7 +846,7 @@ public final class ScreenContent implements Kb.o_2 {
                         rememberedValue21 = new NavigatorAction(navigator21, 3);
                         composer21.updateRememberedValue(rememberedValue21);
                     }
-                    Kb.a_2 clickAction21 = (Kb.a_2) rememberedValue21;
+                    Function0 clickAction21 = (Function0) rememberedValue21;
                     composer21.endReplaceGroup();
                     // Because both a subtitle and a ScreenContentLambda2 (with 25) are given,
                     // topBar receives 24966 and 98. That pair is used only together with this
@@ -853,7 +856,7 @@ public final class ScreenContent implements Kb.o_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 21:
                 // Case 21 is a plain bar whose action is a NavigatorAction with 8.
                 Composer composer22 = (Composer) obj;
@@ -872,7 +875,7 @@ public final class ScreenContent implements Kb.o_2 {
                         rememberedValue22 = new NavigatorAction(navigator22, 8);
                         composer22.updateRememberedValue(rememberedValue22);
                     }
-                    Kb.a_2 clickAction22 = (Kb.a_2) rememberedValue22;
+                    Function0 clickAction22 = (Function0) rememberedValue22;
                     composer22.endReplaceGroup();
                     // It takes the standard pair 6 and 118, with only a title and an action.
                     ScreenScaffold.topBar("Opérations en attente", null, null, clickAction22, null, false, 0L, composer22, 6, 118);
@@ -880,7 +883,7 @@ public final class ScreenContent implements Kb.o_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 22:
                 // Case 22 is a plain bar whose action is a NavigatorAction with 9.
                 Composer composer23 = (Composer) obj;
@@ -901,14 +904,14 @@ public final class ScreenContent implements Kb.o_2 {
                         rememberedValue23 = new NavigatorAction(navigator23, 9);
                         composer23.updateRememberedValue(rememberedValue23);
                     }
-                    Kb.a_2 clickAction23 = (Kb.a_2) rememberedValue23;
+                    Function0 clickAction23 = (Function0) rememberedValue23;
                     composer23.endReplaceGroup();
                     ScreenScaffold.topBar("Payer sans réseau", null, null, clickAction23, null, false, 0L, composer23, 6, 118);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 23:
                 // Case 23 adds a subtitle, with a NavigatorAction built from 11.
                 Composer composer24 = (Composer) obj;
@@ -927,7 +930,7 @@ public final class ScreenContent implements Kb.o_2 {
                         rememberedValue24 = new NavigatorAction(navigator24, 11);
                         composer24.updateRememberedValue(rememberedValue24);
                     }
-                    Kb.a_2 clickAction24 = (Kb.a_2) rememberedValue24;
+                    Function0 clickAction24 = (Function0) rememberedValue24;
                     composer24.endReplaceGroup();
                     // Because a subtitle is given, the pair 390 and 114 is used, as in other bars
                     // with a subtitle and no lambda.
@@ -936,7 +939,7 @@ public final class ScreenContent implements Kb.o_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return vb.z.a;
+                return Unit.INSTANCE;
             case 24:
                 // Case 24 also has a subtitle, with a NavigatorAction built from 19.
                 Composer composer25 = (Composer) obj;
@@ -955,7 +958,7 @@ public final class ScreenContent implements Kb.o_2 {
                         rememberedValue25 = new NavigatorAction(navigator25, 19);
                         composer25.updateRememberedValue(rememberedValue25);
                     }
-                    Kb.a_2 clickAction25 = (Kb.a_2) rememberedValue25;
+                    Function0 clickAction25 = (Function0) rememberedValue25;
                     composer25.endReplaceGroup();
                     // This has the same argument shape as case 23, so it uses the same trailing
                     // pair.
@@ -964,7 +967,7 @@ public final class ScreenContent implements Kb.o_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                return vb.z.a;
+                return Unit.INSTANCE;
             // Indices 25 to 28 go to the private helpers, which draw their bars exactly as an
             // inline case would.
             case 25:
@@ -996,7 +999,7 @@ public final class ScreenContent implements Kb.o_2 {
                         rememberedValue26 = new NavigateLambda(navigator26, 4);
                         composer26.updateRememberedValue(rememberedValue26);
                     }
-                    Kb.a_2 clickAction26 = (Kb.a_2) rememberedValue26;
+                    Function0 clickAction26 = (Function0) rememberedValue26;
                     composer26.endReplaceGroup();
                     // Like case 20, this call gives both a subtitle and a ScreenContentLambda2
                     // (with 26), so it uses the pair 24966 and 98.
@@ -1005,9 +1008,9 @@ public final class ScreenContent implements Kb.o_2 {
                         ComposerKt.traceEventEnd();
                     }
                 }
-                // Every branch, skipped or drawn, ends by returning vb.z.a. The value returned
+                // Every branch, skipped or drawn, ends by returning Unit.INSTANCE. The value returned
                 // never depends on the index.
-                return vb.z.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -15,9 +15,11 @@ import app.reader.BookNavigationAction;
 import app.reader.FicheLivreState;
 import app.theme.AppColors;
 import app.ui.components.ScreenScaffold;
-import app.ui.functions.ClickAction;
-import app.ui.functions.ComposableFunction2;
-import core.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.math.MathKt;
+import kotlin.text.StringsKt;
 import feature.logistics.screens.AvisVoyageurState;
 import feature.wallet.WalletState;
 import finance.FinanceUiState;
@@ -25,8 +27,6 @@ import finance.screens.ActivationLabels;
 import marketplace.CampagneAchatState;
 import marketplace.MarketplaceState;
 import marketplace.screens.NavigateActionLambda;
-import utils.MathRounding;
-import utils.StringUtils;
 
 import cafe.adriel.voyager.navigator.Navigator;
 
@@ -45,7 +45,7 @@ import java.util.Map;
 /**
  * Top bar content shared by several screens; screenIndex selects which screen's bar is drawn.
  */
-public final class ScreenContentLambda implements ComposableFunction2 {
+public final class ScreenContentLambda implements Function2 {
     /**
      * Selects which screen's top bar invoke draws. Cases 0 to 9 each draw one screen's bar, and
      * any other value falls through to the cart ("Panier") bar.
@@ -85,7 +85,7 @@ public final class ScreenContentLambda implements ComposableFunction2 {
                 Composer composer = (Composer) obj;
                 int intValue = ((Number) obj2).intValue();
                 int i = intValue & 3;
-                UnitValue unit = UnitValue.INSTANCE;
+                Unit unit = Unit.INSTANCE;
                 // Low two bits equal to 2 mean no input changed. In that case, if the composer may
                 // skip, the whole group is skipped, which also skips the trace calls.
                 if (i != 2 || !composer.getSkipping()) {
@@ -95,7 +95,7 @@ public final class ScreenContentLambda implements ComposableFunction2 {
                     State state = this.state;
                     // The count subtitle is shown only for a positive count. At zero or below it
                     // is null, so the bar has no subtitle.
-                    String transactionsLabel = ((WalletState) state.getValue()).transactionCount > 0 ? com.google.android.gms.internal.mlkit_vision_face_bundled.w_2.k(((WalletState) state.getValue()).transactionCount, " transactions") : null;
+                    String transactionsLabel = ((WalletState) state.getValue()).transactionCount > 0 ? "" + ((WalletState) state.getValue()).transactionCount + " transactions" : null;
                     // Replace groups must stay paired with endReplaceGroup, and every group key in
                     // this class is distinct. Reusing a key or dropping the end call would corrupt
                     // the slot table.
@@ -110,7 +110,7 @@ public final class ScreenContentLambda implements ComposableFunction2 {
                         rememberedValue = new WalletQRNavigatorAction(navigator, 5);
                         composer.updateRememberedValue(rememberedValue);
                     }
-                    ClickAction clickAction = (ClickAction) rememberedValue;
+                    Function0 clickAction = (Function0) rememberedValue;
                     composer.endReplaceGroup();
                     ScreenScaffold.TopBar("Historique", null, transactionsLabel, clickAction, null, false, 0L, composer, 6, 114);
                     if (ComposerKt.isTraceInProgress()) {
@@ -143,7 +143,7 @@ public final class ScreenContentLambda implements ComposableFunction2 {
                         rememberedValue2 = new ActivationNavigationAction(navigator2, 13);
                         composer2.updateRememberedValue(rememberedValue2);
                     }
-                    ClickAction clickAction2 = (ClickAction) rememberedValue2;
+                    Function0 clickAction2 = (Function0) rememberedValue2;
                     composer2.endReplaceGroup();
                     ScreenScaffold.TopBar(activationLabel, null, null, clickAction2, null, false, 0L, composer2, 0, 118);
                     if (ComposerKt.isTraceInProgress()) {
@@ -152,7 +152,7 @@ public final class ScreenContentLambda implements ComposableFunction2 {
                 } else {
                     composer2.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
                 int intValue3 = ((Number) obj2).intValue();
@@ -171,7 +171,7 @@ public final class ScreenContentLambda implements ComposableFunction2 {
                             rememberedValue3 = new NavigatorAction(navigator3, 14);
                             composer3.updateRememberedValue(rememberedValue3);
                         }
-                        ClickAction clickAction3 = (ClickAction) rememberedValue3;
+                        Function0 clickAction3 = (Function0) rememberedValue3;
                         composer3.endReplaceGroup();
                         ScreenScaffold.TopBar("Détail du bien", null, null, clickAction3, null, false, 0L, composer3, 6, 118);
                     }
@@ -181,7 +181,7 @@ public final class ScreenContentLambda implements ComposableFunction2 {
                 } else {
                     composer3.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) obj;
                 int intValue4 = ((Number) obj2).intValue();
@@ -201,7 +201,7 @@ public final class ScreenContentLambda implements ComposableFunction2 {
                         rememberedValue4 = new NavigatorAction(navigator4, 20);
                         composer4.updateRememberedValue(rememberedValue4);
                     }
-                    ClickAction clickAction4 = (ClickAction) rememberedValue4;
+                    Function0 clickAction4 = (Function0) rememberedValue4;
                     composer4.endReplaceGroup();
                     ScreenScaffold.TopBar("Dossier d’acquisition", null, dossier != null ? dossier.getReference() : null, clickAction4, null, false, 0L, composer4, 6, 114);
                     if (ComposerKt.isTraceInProgress()) {
@@ -210,7 +210,7 @@ public final class ScreenContentLambda implements ComposableFunction2 {
                 } else {
                     composer4.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 4:
                 Composer composer5 = (Composer) obj;
                 int intValue5 = ((Number) obj2).intValue();
@@ -226,7 +226,7 @@ public final class ScreenContentLambda implements ComposableFunction2 {
                         rememberedValue5 = new NavigateLambda(navigator5, 15);
                         composer5.updateRememberedValue(rememberedValue5);
                     }
-                    ClickAction clickAction5 = (ClickAction) rememberedValue5;
+                    Function0 clickAction5 = (Function0) rememberedValue5;
                     composer5.endReplaceGroup();
                     // The trailing actions use agriculture.screens.ScreenContentLambda, a separate
                     // class with the same simple name, with index 4. It is remembered under a
@@ -238,7 +238,7 @@ public final class ScreenContentLambda implements ComposableFunction2 {
                 } else {
                     composer5.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 Composer composer6 = (Composer) obj;
                 int intValue6 = ((Number) obj2).intValue();
@@ -257,7 +257,7 @@ public final class ScreenContentLambda implements ComposableFunction2 {
                         rememberedValue6 = new NavigateLambda(navigator6, 19);
                         composer6.updateRememberedValue(rememberedValue6);
                     }
-                    ClickAction clickAction6 = (ClickAction) rememberedValue6;
+                    Function0 clickAction6 = (Function0) rememberedValue6;
                     composer6.endReplaceGroup();
                     ScreenScaffold.TopBar("Transaction", null, bienTitre, clickAction6, null, false, 0L, composer6, 6, 114);
                     if (ComposerKt.isTraceInProgress()) {
@@ -266,7 +266,7 @@ public final class ScreenContentLambda implements ComposableFunction2 {
                 } else {
                     composer6.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 6:
                 Composer composer7 = (Composer) obj;
                 int intValue7 = ((Number) obj2).intValue();
@@ -289,7 +289,7 @@ public final class ScreenContentLambda implements ComposableFunction2 {
                         rememberedValue7 = new BookNavigationAction(navigator7, 2);
                         composer7.updateRememberedValue(rememberedValue7);
                     }
-                    ClickAction clickAction7 = (ClickAction) rememberedValue7;
+                    Function0 clickAction7 = (Function0) rememberedValue7;
                     composer7.endReplaceGroup();
                     ScreenScaffold.TopBar(titre, null, null, clickAction7, null, false, 0L, composer7, 0, 118);
                     if (ComposerKt.isTraceInProgress()) {
@@ -298,7 +298,7 @@ public final class ScreenContentLambda implements ComposableFunction2 {
                 } else {
                     composer7.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 7:
                 Composer composer8 = (Composer) obj;
                 int intValue8 = ((Number) obj2).intValue();
@@ -312,7 +312,7 @@ public final class ScreenContentLambda implements ComposableFunction2 {
                     String voyageurTitle = null;
                     while (it.hasNext()) {
                         String voyageurNom = ((ExpeditionLogistics) it.next()).getVoyageurNom();
-                        if (!(voyageurNom == null || StringUtils.isBlank(voyageurNom))) {
+                        if (!(voyageurNom == null || StringsKt.isBlank(voyageurNom))) {
                             voyageurTitle = voyageurNom;
                             break;
                         }
@@ -329,7 +329,7 @@ public final class ScreenContentLambda implements ComposableFunction2 {
                         avisLabel = "Aucun avis";
                     } else {
                         // Average rounded to one decimal, written with a comma
-                        int rounded = MathRounding.roundToInt(moyenne.doubleValue() * 10);
+                        int rounded = MathKt.roundToInt(moyenne.doubleValue() * 10);
                         avisLabel = rounded / 10 + "," + (rounded % 10) + " / 5 · " + total + " avis";
                     }
                     // This must run after the label is built. When stats are absent, the subtitle
@@ -346,7 +346,7 @@ public final class ScreenContentLambda implements ComposableFunction2 {
                         rememberedValue8 = new BookNavigationAction(navigator8, 16);
                         composer8.updateRememberedValue(rememberedValue8);
                     }
-                    ClickAction clickAction8 = (ClickAction) rememberedValue8;
+                    Function0 clickAction8 = (Function0) rememberedValue8;
                     composer8.endReplaceGroup();
                     ScreenScaffold.TopBar(voyageurTitle, null, avisLabel, clickAction8, null, false, 0L, composer8, 0, 114);
                     if (ComposerKt.isTraceInProgress()) {
@@ -355,7 +355,7 @@ public final class ScreenContentLambda implements ComposableFunction2 {
                 } else {
                     composer8.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 8:
                 Composer composer9 = (Composer) obj;
                 int intValue9 = ((Number) obj2).intValue();
@@ -375,7 +375,7 @@ public final class ScreenContentLambda implements ComposableFunction2 {
                         rememberedValue9 = new BookNavigationAction(navigator9, 18);
                         composer9.updateRememberedValue(rememberedValue9);
                     }
-                    ClickAction clickAction9 = (ClickAction) rememberedValue9;
+                    Function0 clickAction9 = (Function0) rememberedValue9;
                     composer9.endReplaceGroup();
                     // Unlike the other bars, the marketplace bars pass the marketplace header
                     // colour.
@@ -386,7 +386,7 @@ public final class ScreenContentLambda implements ComposableFunction2 {
                 } else {
                     composer9.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 9:
                 Composer composer10 = (Composer) obj;
                 int intValue10 = ((Number) obj2).intValue();
@@ -404,7 +404,7 @@ public final class ScreenContentLambda implements ComposableFunction2 {
                 } else {
                     composer10.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Composer composer11 = (Composer) obj;
                 int intValue11 = ((Number) obj2).intValue();
@@ -422,7 +422,7 @@ public final class ScreenContentLambda implements ComposableFunction2 {
                         rememberedValue10 = new NavigateActionLambda(navigator10, 2);
                         composer11.updateRememberedValue(rememberedValue10);
                     }
-                    ClickAction clickAction10 = (ClickAction) rememberedValue10;
+                    Function0 clickAction10 = (Function0) rememberedValue10;
                     composer11.endReplaceGroup();
                     ScreenScaffold.TopBar(panierTitle, null, null, clickAction10, null, false, AppColors.colors().marketplaceHeader, composer11, 0, 54);
                     if (ComposerKt.isTraceInProgress()) {
@@ -431,7 +431,7 @@ public final class ScreenContentLambda implements ComposableFunction2 {
                 } else {
                     composer11.skipToGroupEnd();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -8,15 +8,14 @@ import androidx.compose.ui.text.style.TextAlign;
 
 import app.actions.ComposeUtils;
 import app.theme.AppColors;
-import app.ui.functions.ComposableFunction2;
-
-import core.UnitValue;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Centred, muted line confirming a withdrawal: the formatted amount, " GNF envoyés à ", then the
  * recipient name.
  */
-public final class WithdrawSentText implements ComposableFunction2 {
+public final class WithdrawSentText implements Function2 {
     public final long amount;
     /**
      * Held as state and read during composition, so the text recomposes whenever the name changes.
@@ -47,6 +46,6 @@ public final class WithdrawSentText implements ComposableFunction2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

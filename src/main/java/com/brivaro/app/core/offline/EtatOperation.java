@@ -1,21 +1,15 @@
 package com.brivaro.app.core.offline;
 
-import base.LazyContext;
-import base.LazyMode;
-
-import app.math.EnumEntries;
-
-import enumutil.EnumEntriesFactory;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
+import kotlinx.serialization.internal.EnumsKt;
 
 import kotlinx.serialization.KSerializer;
 
-import lambdas.IndexedLambda;
-
-import app.coroutines.LazyFactory;
-
-import serialization.Serializable;
-
-import serializers.GeneratedSerializerUtils;
+import kotlinx.serialization.Serializable;
 
 /**
  * Constants are encoded by name, so renaming one breaks values already stored. The serial name
@@ -25,17 +19,17 @@ import serializers.GeneratedSerializerUtils;
 public enum EtatOperation {
   EN_FILE, ENVOYEE, REFUSEE;
 
-  private static final EnumEntries<EtatOperation> entries = EnumEntriesFactory.create(values());
+  private static final EnumEntries<EtatOperation> entries = EnumEntriesKt.enumEntries(values());
   public static final Companion Companion = new Companion();
   // Sérialiseur créé à la première demande.
-  private static final LazyContext $cachedSerializer$delegate =
-      LazyFactory.create(LazyMode.PUBLICATION, new IndexedLambda(15));
+  private static final Lazy $cachedSerializer$delegate =
+      LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, EtatOperation::defaultSerializer);
 
   /**
    * Builds a fresh serializer on each call; callers should go through the cached one.
    */
   private static final KSerializer buildSerializer() {
-    return GeneratedSerializerUtils.enumSerializer("com.brivaro.app.core.offline.EtatOperation", values());
+    return EnumsKt.createSimpleEnumSerializer("com.brivaro.app.core.offline.EtatOperation", values());
   }
 
   // Appelé par l'initialiseur paresseux du sérialiseur.

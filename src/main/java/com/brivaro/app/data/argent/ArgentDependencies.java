@@ -1,12 +1,11 @@
 package com.brivaro.app.data.argent;
 
-import jsonbuilder.JsonFactory;
-
-import json.Json;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
 
 public abstract class ArgentDependencies {
   /**
    * Shared Json instance, built once when this class loads.
    */
-  public static final Json dependency = JsonFactory.create(new com.brivaro.app.core.di.DiLambda(25));
+  public static final Json dependency = JsonKt.Json$default(null, new com.brivaro.app.core.di.DiLambda(25), 1, null);
 }

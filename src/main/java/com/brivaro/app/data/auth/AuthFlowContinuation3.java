@@ -1,6 +1,6 @@
 package com.brivaro.app.data.auth;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class AuthFlowContinuation3 extends ContinuationImpl {
   public AuthStore L$0;

@@ -1,12 +1,6 @@
 package com.brivaro.app.data.carte;
 
-import androidx.compose.material3.c_2;
-
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2;
-
 import java.util.ArrayList;
-
-import org.bouncycastle.crypto.generators.a_2;
 
 public final class Itinerary {
 	public final double distanceMetres;
@@ -51,7 +45,7 @@ public final class Itinerary {
 	@Override
 	public final int hashCode() {
 		// Must combine the same four fields as equals so equal itineraries hash alike.
-		return this.trace.hashCode() + w_2.d(this.steps, c_2.b(Double.hashCode(this.distanceMetres) * 31, 31, this.durationSeconds), 31);
+		return this.trace.hashCode() + (this.steps.hashCode() + (Double.hashCode(this.distanceMetres) * 31 + Double.hashCode(this.durationSeconds)) * 31) * 31;
 	}
 
 	@Override
@@ -64,6 +58,6 @@ public final class Itinerary {
 		sb.append(", etapes=");
 		sb.append(this.steps);
 		sb.append(", trace=");
-		return a_2.g(")", sb, this.trace);
+		return sb.append(this.trace).append(")").toString();
 	}
 }

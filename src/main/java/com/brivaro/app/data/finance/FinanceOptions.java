@@ -2,7 +2,7 @@ package com.brivaro.app.data.finance;
 
 import java.util.List;
 
-import collections.CollectionUtils2;
+import kotlin.collections.CollectionsKt;
 
 public abstract class FinanceOptions {
 	public static final List assetCategories;
@@ -11,10 +11,10 @@ public abstract class FinanceOptions {
 
 	static {
 		// All keys are lower-case snake_case.
-		List modes = CollectionUtils2.listOf(new String[]{"murabaha", "ijara", "musharaka", "qard_hasan"});
+		List modes = CollectionsKt.listOf(new String[]{"murabaha", "ijara", "musharaka", "qard_hasan"});
 		financeModes = modes;
 		// "equipement" and "autre" also appear in assetCategories.
-		purchaseCategories = CollectionUtils2.listOf(new String[]{"achat", "equipement", "education", "sante", "logement", "commerce", "agriculture", "autre"});
-		assetCategories = CollectionUtils2.listOf(new String[]{"marchandise", "equipement", "vehicule", "immobilier", "stock_commercial", "materiel_agricole", "autre"});
+		purchaseCategories = CollectionsKt.listOf(new String[]{"achat", "equipement", "education", "sante", "logement", "commerce", "agriculture", "autre"});
+		assetCategories = CollectionsKt.listOf(new String[]{"marchandise", "equipement", "vehicule", "immobilier", "stock_commercial", "materiel_agricole", "autre"});
 	}
 }

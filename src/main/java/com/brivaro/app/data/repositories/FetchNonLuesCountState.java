@@ -1,6 +1,6 @@
 package com.brivaro.app.data.repositories;
 
-import continuation.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class FetchNonLuesCountState extends ContinuationImpl {
   public NotificationsRepository L$0;

@@ -1,8 +1,7 @@
 package com.brivaro.app.data.repositories;
 
-import app.math.EnumEntries;
-
-import enumutil.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Types de contrat : clé, libellé affiché et indicateur d'emploi.
@@ -17,7 +16,7 @@ public enum JobContractType {
   TEMPS_PARTIEL("temps_partiel", "Emploi à temps partiel", true),
   TEMPS_PLEIN("temps_plein", "Emploi à temps plein", true);
 
-  private static final EnumEntries<JobContractType> entries = EnumEntriesFactory.create(values());
+  private static final EnumEntries<JobContractType> entries = EnumEntriesKt.enumEntries(values());
   public static final JobContractTypeCompanion Companion = new JobContractTypeCompanion();
   private final String cle;
   private final String libelle;

@@ -1,8 +1,7 @@
 package com.brivaro.app.data.repositories;
 
-import app.math.EnumEntries;
-
-import enumutil.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Mode de facturation : clé et libellé affiché.
@@ -16,7 +15,7 @@ public enum PricingMode {
   HORAIRE("horaire", "À l'heure"),
   JOURNALIER("journalier", "À la journée");
 
-  private static final EnumEntries<PricingMode> entries = EnumEntriesFactory.create(values());
+  private static final EnumEntries<PricingMode> entries = EnumEntriesKt.enumEntries(values());
   private final String cle;
   private final String libelle;
 

@@ -1,8 +1,7 @@
 package com.brivaro.app.domain.ads;
 
-import app.math.EnumEntries;
-
-import enumutil.EnumEntriesFactory;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Type de saisie d'un champ.
@@ -10,7 +9,7 @@ import enumutil.EnumEntriesFactory;
 public enum TypeSaisie {
   Texte, Telephone, Email, LongTexte;
 
-  private static final EnumEntries<TypeSaisie> entries = EnumEntriesFactory.create(values());
+  private static final EnumEntries<TypeSaisie> entries = EnumEntriesKt.enumEntries(values());
 
   /**
    * Entries follow declaration order: Texte, Telephone, Email, LongTexte.
