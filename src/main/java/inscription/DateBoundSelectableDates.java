@@ -22,10 +22,10 @@ public final class DateBoundSelectableDates implements SelectableDates {
         switch (this.kind) {
             case 0:
                 Instant instant = Instant.Companion.fromEpochMilliseconds(utcTimeMillis);
-                return TimeZoneKt.toLocalDateTime(instant, TimeZone.UTC).getDate().compareTo(this.limit) <= 0;
+                return TimeZoneKt.toLocalDateTime(instant, TimeZone.Companion.getUTC()).getDate().compareTo(this.limit) <= 0;
             default:
                 Instant instant2 = Instant.Companion.fromEpochMilliseconds(utcTimeMillis);
-                return TimeZoneKt.toLocalDateTime(instant2, TimeZone.UTC).getDate().compareTo(this.limit) >= 0;
+                return TimeZoneKt.toLocalDateTime(instant2, TimeZone.Companion.getUTC()).getDate().compareTo(this.limit) >= 0;
         }
     }
 }

@@ -113,7 +113,7 @@ implements Function2 {
             if (!details.isEmpty()) {
                 // Parts are joined with " · ", so a type, a weight and "Fragile" become one line
                 // with two separators.
-                String joined = CollectionsKt.joinToString$default(details, " \u00b7 ", null, null, 0, null, null, 62, null);
+                String joined = CollectionsKt.joinToString(details, " \u00b7 ", "", "", -1, "...", null);
                 TextStyle textStyle = MaterialTheme.INSTANCE.getTypography(composer, MaterialTheme.$stable).getBodySmall();
                 TextKt.Text__4IGK_g(joined, null, AppColors.current().textSecondary, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 65530);
             }

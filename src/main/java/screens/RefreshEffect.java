@@ -15,7 +15,7 @@ import app.transfer.ExpressViewModel;
  */
 public final class RefreshEffect
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public final ExpressViewModel viewModel;
 
     public RefreshEffect(ExpressViewModel expressViewModel, Continuation continuation) {

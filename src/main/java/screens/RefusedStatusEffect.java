@@ -20,7 +20,7 @@ import location.LocationStatus;
  */
 public final class RefusedStatusEffect
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public final LocationState ownership;
     public final ExpressViewModel viewModel;
     public final MutableState refusedState;

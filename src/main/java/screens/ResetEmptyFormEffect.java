@@ -16,7 +16,7 @@ import androidx.compose.runtime.MutableState;
  */
 public final class ResetEmptyFormEffect
 extends SuspendLambda
-implements Function2 {
+implements Function2<Object, Object, Object> {
     public final ExpressForm form;
     public final MutableState valueState;
 

@@ -15,7 +15,7 @@ import app.agriculture.MarcheAgricoleScreenModel;
  * Coroutine body that calls load once. With no suspension points, it always finishes in a single
  * step.
  */
-public final class ControllerRunBlock extends SuspendLambda implements Function2 {
+public final class ControllerRunBlock extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MarcheAgricoleScreenModel $this_MarcheAgricole;
 
     public ControllerRunBlock(MarcheAgricoleScreenModel owner, Continuation $completion) {

@@ -15,7 +15,7 @@ import app.agriculture.AgriculturalOrderViewModel;
  * Coroutine body that calls refresh once. It has no suspension points, so it always finishes in a
  * single step.
  */
-public final class RepositoryRefreshBlock extends SuspendLambda implements Function2 {
+public final class RepositoryRefreshBlock extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AgriculturalOrderViewModel $this_RepositoryRefreshBlock;
 
     public RepositoryRefreshBlock(AgriculturalOrderViewModel owner, Continuation $completion) {

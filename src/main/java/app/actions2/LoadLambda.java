@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that calls refresh on the model once. It has no suspension point, so invoke
  * finishes it in a single pass and returns unit.
  */
-public final class LoadLambda extends SuspendLambda implements Function2 {
+public final class LoadLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SwapScreenModel $model;
 
     public LoadLambda(SwapScreenModel swapScreenModel, Continuation continuation) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Coroutine body that only calls refresh on the model.
  */
-public final class ModelRefreshCoroutine extends SuspendLambda implements Function2 {
+public final class ModelRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final swap.SwapScreenModel model;
    
    public ModelRefreshCoroutine(swap.SwapScreenModel model, Continuation completion) {

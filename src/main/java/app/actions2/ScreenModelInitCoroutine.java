@@ -10,12 +10,14 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 
 import cafe.adriel.voyager.core.model.ScreenModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Two-argument coroutine body: refresh the model, then hand ScreenModelLoadTask to the model's
  * screen-model scope.
  */
-public final class ScreenModelInitCoroutine extends SuspendLambda implements Function2 {
+public final class ScreenModelInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final swap.SwapScreenModel model;
    
    public ScreenModelInitCoroutine(swap.SwapScreenModel model, Continuation completion) {
@@ -46,7 +48,7 @@ public final class ScreenModelInitCoroutine extends SuspendLambda implements Fun
       swap.SwapScreenModel model = this.model;
       // refresh is called before the load task is handed over.
       model.refresh();
-      BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(model), null, null, new swap.ScreenModelLoadTask(model, null), 3, null);
+      BuildersKt.launch(ScreenModelKt.getScreenModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new swap.ScreenModelLoadTask(model, null));
       return Unit.INSTANCE;
    }
 }

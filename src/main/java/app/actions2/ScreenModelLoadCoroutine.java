@@ -10,11 +10,13 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 
 import cafe.adriel.voyager.core.model.ScreenModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Refreshes the model, then hands ScreenModelSaveTask to the model's screen-model scope.
  */
-public final class ScreenModelLoadCoroutine extends SuspendLambda implements Function2 {
+public final class ScreenModelLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final swap.SwapScreenModel model;
    
    public ScreenModelLoadCoroutine(swap.SwapScreenModel model, Continuation completion) {
@@ -44,7 +46,7 @@ public final class ScreenModelLoadCoroutine extends SuspendLambda implements Fun
       swap.SwapScreenModel model = this.model;
       // refresh comes before the task is handed over.
       model.refresh();
-      BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(model), null, null, new swap.ScreenModelSaveTask(model, null, null, null), 3, null);
+      BuildersKt.launch(ScreenModelKt.getScreenModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new swap.ScreenModelSaveTask(model, null, null, null));
       return Unit.INSTANCE;
    }
 }

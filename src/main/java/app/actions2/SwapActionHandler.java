@@ -21,6 +21,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Four untyped slots whose roles depend on variant. Each case casts them, so the objects passed in
@@ -87,7 +89,7 @@ public final class SwapActionHandler implements Function0 {
                 MessageSyncService messageSyncService = (MessageSyncService) this.item;
                 // Launches nothing while the state's ouverture flag is set.
                 if (!((EtatNouvelleConversation) messageSyncService.state.getValue()).ouverture) {
-                    BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(messageSyncService), null, null, new ConversationLambda(messageSyncService, personneAnnuaire, openCallback, null), 3, null);
+                    BuildersKt.launch(ScreenModelKt.getScreenModelScope(messageSyncService), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ConversationLambda(messageSyncService, personneAnnuaire, openCallback, null));
                 }
                 return unit;
             case 2:

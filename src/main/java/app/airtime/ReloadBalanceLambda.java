@@ -8,6 +8,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import cafe.adriel.voyager.core.model.ScreenModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * kind 0 reloads the service list. Any other kind launches a delete job for the "solde" service.
@@ -36,7 +38,7 @@ public final class ReloadBalanceLambda implements Function0 {
                 ServicesAnnuaireViewModel model = this.model;
                 // Runs in the screen model scope, so the job is cancelled when the model is
                 // disposed.
-                BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(model), null, null, new ServiceDeleteJob(model, "solde", serviceFactory, null), 3, null);
+                BuildersKt.launch(ScreenModelKt.getScreenModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServiceDeleteJob(model, "solde", serviceFactory, null));
                 return Unit.INSTANCE;
         }
     }

@@ -10,6 +10,8 @@ import paiementqr.PaiementQrState;
 import paiementqr.PaiementQrTask;
 import paiementqr.PaiementQrViewModel;
 import paiementqr.WalletReceiveState;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One click handler for several actions, picked by actionId. Ids 0 to 4 have their own case; every
@@ -35,7 +37,7 @@ public final class ScreenModelActions implements Function0 {
                 {
                     PaiementQrViewModel viewModel = this.model;
                     // Returns as soon as the task is launched, not when it finishes.
-                    BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(viewModel), null, null, new PaiementQrTask(viewModel, null), 3, null);
+                    BuildersKt.launch(ScreenModelKt.getScreenModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PaiementQrTask(viewModel, null));
                     return Unit.INSTANCE;
                 }
             case 2:

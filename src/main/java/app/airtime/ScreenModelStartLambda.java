@@ -8,12 +8,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Suspend lambda of arity 2 that starts the airtime load in the model's own scope and returns at
  * once, without waiting for the load to finish.
  */
-public final class ScreenModelStartLambda extends SuspendLambda implements Function2 {
+public final class ScreenModelStartLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     // ─── Champs ───
     public final FideliteScreenModel model;
@@ -44,7 +46,7 @@ public final class ScreenModelStartLambda extends SuspendLambda implements Funct
         FideliteScreenModel model = this.model;
         // Launching in the screen model scope ties the load to the model's lifetime: it is
         // cancelled when the model is disposed.
-        BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(model), null, null, new AirtimeLoadEffect(model, null), 3, null);
+        BuildersKt.launch(ScreenModelKt.getScreenModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AirtimeLoadEffect(model, null));
         return Unit.INSTANCE;
     }
 }

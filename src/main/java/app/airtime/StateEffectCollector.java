@@ -15,12 +15,14 @@ import cafe.adriel.voyager.core.model.ScreenModelKt;
 
 import paiementqr.PaiementQrTask;
 import paiementqr.PaiementQrViewModel;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs one side effect chosen by the current step. It never suspends and always finishes with
  * Done.
  */
-public final class StateEffectCollector extends SuspendLambda implements Function2 {
+public final class StateEffectCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaiementQrViewModel model;
     public final MutableIntState stepState;
 
@@ -59,7 +61,7 @@ public final class StateEffectCollector extends SuspendLambda implements Functio
         } else if (step == 3) {
             // Does not wait: the task runs in the screen model's own scope, and this block returns
             // Done before the task has run.
-            BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(paiementQrViewModel), null, null, new PaiementQrTask(paiementQrViewModel, null), 3, null);
+            BuildersKt.launch(ScreenModelKt.getScreenModelScope(paiementQrViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PaiementQrTask(paiementQrViewModel, null));
         }
         return Unit.INSTANCE;
     }

@@ -17,7 +17,7 @@ import kotlin.ResultKt;
  * Applies a requested zoom-to-location once. A null option does nothing, and the consumed callback
  * is not run either.
  */
-public final class LocationCenterEffect extends SuspendLambda implements Function2 {
+public final class LocationCenterEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState<double[]> centerTrigger;
     public final Function0 onLocationConsumed;
     public final CarteViewModel viewModel;
@@ -32,7 +32,7 @@ public final class LocationCenterEffect extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         Function0 clickAction = this.onLocationConsumed;
         MutableState<double[]> mutableState = this.centerTrigger;
         return new LocationCenterEffect(this.zoomToLocation, this.viewModel, clickAction, mutableState, continuation);

@@ -21,7 +21,7 @@ import kotlin.collections.SetsKt;
  * Coroutine run with a new module selection. It records the selection as previousModules and may
  * update modulesState.
  */
-public final class ModuleFilterUpdater extends SuspendLambda implements Function2 {
+public final class ModuleFilterUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CarteViewModel viewModel;
     public final List selectedModules;
 
@@ -32,7 +32,7 @@ public final class ModuleFilterUpdater extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ModuleFilterUpdater(this.viewModel, this.selectedModules, continuation);
     }
 

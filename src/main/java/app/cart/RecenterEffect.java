@@ -18,7 +18,7 @@ import kotlin.ResultKt;
  * Carries out a pending recenter request once a position is known. It drops the request when
  * location cannot be had.
  */
-public final class RecenterEffect extends SuspendLambda implements Function2 {
+public final class RecenterEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState<Boolean> recenterRequested;
     public final CarteViewModel viewModel;
     public final LocationState locationState;
@@ -31,7 +31,7 @@ public final class RecenterEffect extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         CarteViewModel carteViewModel = this.viewModel;
         MutableState<Boolean> mutableState = this.recenterRequested;
         return new RecenterEffect(this.locationState, carteViewModel, mutableState, continuation);

@@ -15,7 +15,7 @@ import kotlin.collections.CollectionsKt;
  * Coroutine that rewrites the summary text from the view model's current modules. It never
  * suspends, so a single run finishes the update.
  */
-public final class SummaryTextUpdater extends SuspendLambda implements Function2 {
+public final class SummaryTextUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CarteViewModel viewModel;
     public final MutableState<String> summaryState;
 
@@ -26,7 +26,7 @@ public final class SummaryTextUpdater extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each launch gets a fresh instance holding the same view model and state.
         return new SummaryTextUpdater(this.viewModel, this.summaryState, continuation);
     }
@@ -41,7 +41,7 @@ public final class SummaryTextUpdater extends SuspendLambda implements Function2
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         // One module per line.
-        this.summaryState.setValue(CollectionsKt.joinToString$default((Iterable) CollectionsKt.sorted((Iterable) this.viewModel.currentModules()), "\n", null, null, 0, null, null, 62, null));
+        this.summaryState.setValue(CollectionsKt.joinToString((Iterable) CollectionsKt.sorted((Iterable) this.viewModel.currentModules()), "\n", "", "", -1, "...", null));
         return Unit.INSTANCE;
     }
 }

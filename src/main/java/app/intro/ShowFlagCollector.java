@@ -8,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 /** Renvoie l'inverse du booleen recu. */
-public final class ShowFlagCollector extends SuspendLambda implements Function2 {
+public final class ShowFlagCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public boolean flag;
 
     public ShowFlagCollector(int arity, Continuation completion) {

@@ -15,7 +15,7 @@ import org.maplibre.android.maps.MapLibreMap;
 /**
  * Coroutine body that centres the camera on a point at a fixed zoom.
  */
-public final class AnimateToPointSuspend extends SuspendLambda implements Function2 {
+public final class AnimateToPointSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GeoPoint point;
     public final MapOverlays screen;
     public final double zoom;

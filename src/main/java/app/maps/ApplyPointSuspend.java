@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that runs once and never suspends. It passes the captured point to
  * setSelectedPosition.
  */
-public final class ApplyPointSuspend extends SuspendLambda implements Function2 {
+public final class ApplyPointSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MapOverlays screen;
     public final GeoPoint point;
 

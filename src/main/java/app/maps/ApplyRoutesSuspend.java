@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Coroutine body that runs once and never suspends. It passes the captured routes to setRoutes.
  */
-public final class ApplyRoutesSuspend extends SuspendLambda implements Function2 {
+public final class ApplyRoutesSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MapOverlays screen;
     public final List routes;
 

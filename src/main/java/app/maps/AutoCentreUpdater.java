@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 import location.Address;
 import location.LocationState;
 
-public final class AutoCentreUpdater extends SuspendLambda implements Function2 {
+public final class AutoCentreUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LocationState location;
     public final CartePositionController controller;
     public final State callbackState;

@@ -13,7 +13,7 @@ import android.content.Context;
 import org.maplibre.android.maps.MapLibreMap;
 
 /** Met a jour les marges de la boussole. */
-public final class CompassMarginUpdater extends SuspendLambda implements Function2 {
+public final class CompassMarginUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Coroutine body that places the map compass below a top offset. The offset is added to pixel
      * values, so it must already be in pixels.

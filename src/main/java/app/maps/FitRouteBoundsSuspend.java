@@ -29,7 +29,7 @@ import org.maplibre.android.maps.MapLibreMap;
  * Moves the camera to show a route. It fits all points when they are spread out; otherwise it
  * centres on the anchor at the overlay zoom.
  */
-public final class FitRouteBoundsSuspend extends SuspendLambda implements Function2 {
+public final class FitRouteBoundsSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EmpriseOverlay route;
     public final MapOverlays screen;
     public final Context context;

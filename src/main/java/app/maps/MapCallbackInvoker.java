@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 
 import org.maplibre.android.maps.MapLibreMap;
 
-public final class MapCallbackInvoker extends SuspendLambda implements Function2 {
+public final class MapCallbackInvoker extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MapOverlays mapHolder;
     public final State callbackState;
 

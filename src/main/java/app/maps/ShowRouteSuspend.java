@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function1;
  * Coroutine body that runs once and never suspends. It hands the routes and the loaded callback to
  * setPois.
  */
-public final class ShowRouteSuspend extends SuspendLambda implements Function2 {
+public final class ShowRouteSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MapOverlays screen;
     public final List routes;
     public final Function1 onLoaded;

@@ -13,11 +13,13 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 import cafe.adriel.voyager.core.model.ScreenModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Applies a SearchResultsScreen's search text and filters to its LivresViewModel.
  */
-public final class ScreenModelLoadEffect extends SuspendLambda implements Function2 {
+public final class ScreenModelLoadEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LivresViewModel model;
     public final SearchResultsScreen params;
 
@@ -64,7 +66,7 @@ public final class ScreenModelLoadEffect extends SuspendLambda implements Functi
             } while (!stateFlow.compareAndSet(current, ReaderState.copy((ReaderState) current, false, null, null, null, recherche, searchResultsScreen.filtres, null, 79)));
             // Categories load in their own coroutine in the screen model scope, so chargerLivres
             // starts without waiting for them.
-            BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(livresViewModel), null, null, new CategoriesContinuation(livresViewModel, null), 3, null);
+            BuildersKt.launch(ScreenModelKt.getScreenModelScope(livresViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CategoriesContinuation(livresViewModel, null));
             livresViewModel.chargerLivres();
         }
         return Unit.INSTANCE;

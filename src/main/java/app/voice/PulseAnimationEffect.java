@@ -14,7 +14,7 @@ import androidx.compose.runtime.MutableFloatState;
  * Coroutine body that raises floatState to 1.0f. The values of count, disabled and floatState are
  * captured when it is built.
  */
-public final class PulseAnimationEffect extends SuspendLambda implements Function2 {
+public final class PulseAnimationEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int count;
     public final boolean disabled;
     public final MutableFloatState floatState;

@@ -17,7 +17,7 @@ import cafe.adriel.voyager.navigator.Navigator;
 /**
  * Coroutine body that runs once and never suspends. It pops the navigator at most once per run.
  */
-public final class PopNavigatorSuspend extends SuspendLambda implements Function2 {
+public final class PopNavigatorSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Navigator navigator;
     public final State uiState;
 

@@ -14,7 +14,7 @@ import androidx.compose.runtime.MutableState;
  * Coroutine body that runs once and never suspends. It clears loading, error and dialog states to
  * false when trigger is positive.
  */
-public final class ResetStatesSuspend extends SuspendLambda implements Function2 {
+public final class ResetStatesSuspend extends SuspendLambda implements Function2<Object, Object, Object> {
     // The states are cleared only when this is greater than zero.
     public final int trigger;
     public final MutableState loadingState;

@@ -14,7 +14,7 @@ import location.LocationState;
  * Calls the holder's launchRequest each time the body runs. Unlike kind 0 of ConfirmDialogAction,
  * it does not check isGranted first.
  */
-public final class CallbackSuspendAction extends SuspendLambda implements Function2 {
+public final class CallbackSuspendAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LocationState $holder;
 
     public CallbackSuspendAction(LocationState locationState, Continuation continuation) {

@@ -18,7 +18,7 @@ import com.brivaro.app.domain.transport.Course;
 import com.brivaro.app.domain.transport.TransportModelsKt;
 
 // Replaces the current screen with the tracking screen once the course must be followed.
-public final class CourseTrackingRedirect extends SuspendLambda implements Function2 {
+public final class CourseTrackingRedirect extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Read when the body runs, not at creation, so the check sees the course as it is at that
      * moment.

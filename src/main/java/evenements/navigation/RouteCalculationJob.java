@@ -17,12 +17,14 @@ import app.transport.screen.TransportScreenModel;
 import cafe.adriel.voyager.core.model.ScreenModelKt;
 
 import com.brivaro.app.domain.common.PointGeographique;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Asks the screen model to compute a route from the given position to the current position held in
  * the mutable state.
  */
-public final class RouteCalculationJob extends SuspendLambda implements Function2 {
+public final class RouteCalculationJob extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Read when the body runs, not when the job is created, so later position updates are seen.
      */
@@ -64,7 +66,7 @@ public final class RouteCalculationJob extends SuspendLambda implements Function
             if (value != null) {
                 // Coordinates go in as start latitude and longitude, then current latitude and
                 // longitude. The action is given the screen model's scope rather than this job's.
-                BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(this.$screenModel), null, null, new RouteCalculationAction(this.$screenModel, pointGeographique.getLatitude(), pointGeographique.getLongitude(), value.getLatitude(), value.getLongitude(), null), 3, null);
+                BuildersKt.launch(ScreenModelKt.getScreenModelScope(this.$screenModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RouteCalculationAction(this.$screenModel, pointGeographique.getLatitude(), pointGeographique.getLongitude(), value.getLatitude(), value.getLongitude(), null));
             }
         }
         return Unit.INSTANCE;

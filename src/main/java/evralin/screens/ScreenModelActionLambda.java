@@ -8,6 +8,8 @@ import cafe.adriel.voyager.core.model.ScreenModelKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * No-argument action whose behaviour is picked by actionId when invoked, not when built.
@@ -29,11 +31,11 @@ public final class ScreenModelActionLambda implements Function0 {
             case 0:
                 EvraLinService evraLinService = this.screenModel;
                 // Both branches use the screen model's scope, so the action outlives this call.
-                BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(evraLinService), null, null, new ScreenModelInitAction(evraLinService, null), 3, null);
+                BuildersKt.launch(ScreenModelKt.getScreenModelScope(evraLinService), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScreenModelInitAction(evraLinService, null));
                 return Unit.INSTANCE;
             default:
                 EvraLinService evraLinService2 = this.screenModel;
-                BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(evraLinService2), null, null, new ScreenModelStartAction(evraLinService2, null), 3, null);
+                BuildersKt.launch(ScreenModelKt.getScreenModelScope(evraLinService2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScreenModelStartAction(evraLinService2, null));
                 return Unit.INSTANCE;
         }
     }

@@ -13,11 +13,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Coroutine body of arity 2 that hands init and then reload to the screen model's scope.
  */
-public final class ScreenModelInitCoroutine extends SuspendLambda implements Function2 {
+public final class ScreenModelInitCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EvraLinService screenModel;
 
     public ScreenModelInitCoroutine(EvraLinService screenModel, Continuation continuation) {
@@ -47,8 +49,8 @@ public final class ScreenModelInitCoroutine extends SuspendLambda implements Fun
         EvraLinService evraLinService = this.screenModel;
         // Init and reload are handed off one after another as separate actions; neither is awaited
         // here.
-        BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(evraLinService), null, null, new ScreenModelInitAction(evraLinService, null), 3, null);
-        BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(evraLinService), null, null, new ScreenModelReloadAction(evraLinService, null), 3, null);
+        BuildersKt.launch(ScreenModelKt.getScreenModelScope(evraLinService), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScreenModelInitAction(evraLinService, null));
+        BuildersKt.launch(ScreenModelKt.getScreenModelScope(evraLinService), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScreenModelReloadAction(evraLinService, null));
         return Unit.INSTANCE;
     }
 }

@@ -12,12 +12,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Coroutine body of arity 2 that hands the load action to the screen model's scope; create copies
  * only the model.
  */
-public final class ScreenModelLoadCoroutine extends SuspendLambda implements Function2 {
+public final class ScreenModelLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EvraLinService screenModel;
 
     public ScreenModelLoadCoroutine(EvraLinService screenModel, Continuation continuation) {
@@ -47,7 +49,7 @@ public final class ScreenModelLoadCoroutine extends SuspendLambda implements Fun
         EvraLinService evraLinService = this.screenModel;
         // Runs in the screen model's scope, not this coroutine's, and this method returns without
         // awaiting the load.
-        BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(evraLinService), null, null, new ScreenModelLoadAction(evraLinService, null), 3, null);
+        BuildersKt.launch(ScreenModelKt.getScreenModelScope(evraLinService), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScreenModelLoadAction(evraLinService, null));
         return Unit.INSTANCE;
     }
 }

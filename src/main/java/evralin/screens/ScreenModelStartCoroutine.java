@@ -12,12 +12,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Coroutine body of arity 2 that hands the start action to the screen model's own scope; create
  * copies only the model.
  */
-public final class ScreenModelStartCoroutine extends SuspendLambda implements Function2 {
+public final class ScreenModelStartCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final EvraLinService screenModel;
 
     public ScreenModelStartCoroutine(EvraLinService screenModel, Continuation continuation) {
@@ -47,7 +49,7 @@ public final class ScreenModelStartCoroutine extends SuspendLambda implements Fu
         EvraLinService evraLinService = this.screenModel;
         // The action runs in the screen model's scope, not this coroutine's, and is not awaited
         // here.
-        BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(evraLinService), null, null, new ScreenModelStartAction(evraLinService, null), 3, null);
+        BuildersKt.launch(ScreenModelKt.getScreenModelScope(evraLinService), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScreenModelStartAction(evraLinService, null));
         return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that reloads the captured view model once. create copies only $model, so each run
  * gets a fresh instance aimed at the same model.
  */
-public final class CloseScreenLambda extends SuspendLambda implements Function2 {
+public final class CloseScreenLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LogisticsViewModel $model;
 
     public CloseScreenLambda(LogisticsViewModel model, Continuation continuation) {

@@ -15,12 +15,14 @@ import kotlinx.coroutines.CoroutineScope;
 
 import logistics.model.LoadTripsBlock;
 import logistics.model.TripSearchModel;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Coroutine body that starts trip loading for $screenModel. The value given to create is ignored;
  * only the captured model carries over.
  */
-public final class InitScreenModelLambda extends SuspendLambda implements Function2 {
+public final class InitScreenModelLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TripSearchModel $screenModel;
 
     public InitScreenModelLambda(TripSearchModel screenModel, Continuation continuation) {
@@ -45,7 +47,7 @@ public final class InitScreenModelLambda extends SuspendLambda implements Functi
         TripSearchModel tripSearchModel = this.$screenModel;
         // The LoadTripsBlock is tied to the screen model's own scope, not to this coroutine. This
         // body returns Unit right after that call returns.
-        BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(tripSearchModel), null, null, new LoadTripsBlock(tripSearchModel, null), 3, null);
+        BuildersKt.launch(ScreenModelKt.getScreenModelScope(tripSearchModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadTripsBlock(tripSearchModel, null));
         return Unit.INSTANCE;
     }
 }

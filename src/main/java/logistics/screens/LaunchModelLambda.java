@@ -15,12 +15,14 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Coroutine body that gives BuildersKt.launch the model's screen scope and a NavigatorAction for $model. This
  * matches variant 0 of ScreenModelActionLambda, but runs as a coroutine.
  */
-public final class LaunchModelLambda extends SuspendLambda implements Function2 {
+public final class LaunchModelLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LogisticsViewModel $model;
 
     public LaunchModelLambda(LogisticsViewModel logisticsViewModel, Continuation continuation) {
@@ -45,7 +47,7 @@ public final class LaunchModelLambda extends SuspendLambda implements Function2 
         LogisticsViewModel logisticsViewModel = this.$model;
         // Both trailing arguments of NavigatorAction are passed as null. This body returns Unit
         // right after the call returns.
-        BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(logisticsViewModel), null, null, new NavigatorAction(logisticsViewModel, null, null), 3, null);
+        BuildersKt.launch(ScreenModelKt.getScreenModelScope(logisticsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NavigatorAction(logisticsViewModel, null, null));
         return Unit.INSTANCE;
     }
 }

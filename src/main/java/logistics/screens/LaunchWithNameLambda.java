@@ -15,12 +15,14 @@ import kotlinx.coroutines.CoroutineScope;
 
 import logistics.model.ListScreenModel;
 import logistics.model.LoadWithNameBlock;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Coroutine body that loads $screenModel with the name held by $state. create carries both
  * captured fields into each fresh instance.
  */
-public final class LaunchWithNameLambda extends SuspendLambda implements Function2 {
+public final class LaunchWithNameLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NavigationLocals $state;
     public final ListScreenModel $screenModel;
 
@@ -48,7 +50,7 @@ public final class LaunchWithNameLambda extends SuspendLambda implements Functio
         // used. A null name is passed to LoadWithNameBlock as is.
         String str = this.$state.name;
         ListScreenModel listScreenModel = this.$screenModel;
-        BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(listScreenModel), null, null, new LoadWithNameBlock(listScreenModel, str, null), 3, null);
+        BuildersKt.launch(ScreenModelKt.getScreenModelScope(listScreenModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadWithNameBlock(listScreenModel, str, null));
         return Unit.INSTANCE;
     }
 }

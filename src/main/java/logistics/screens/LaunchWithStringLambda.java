@@ -15,12 +15,14 @@ import kotlinx.coroutines.CoroutineScope;
 
 import logistics.model.SearchScreenModel;
 import logistics.model.SearchWithTextBlock;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Coroutine body that starts a text search on $screenModel with the text held by $state. create
  * passes both captured fields into each fresh instance.
  */
-public final class LaunchWithStringLambda extends SuspendLambda implements Function2 {
+public final class LaunchWithStringLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaymentText $state;
     public final SearchScreenModel $screenModel;
 
@@ -48,7 +50,7 @@ public final class LaunchWithStringLambda extends SuspendLambda implements Funct
         // the text that gets searched. A null text is passed to SearchWithTextBlock as is.
         String str = this.$state.text;
         SearchScreenModel searchScreenModel = this.$screenModel;
-        BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(searchScreenModel), null, null, new SearchWithTextBlock(searchScreenModel, str, null), 3, null);
+        BuildersKt.launch(ScreenModelKt.getScreenModelScope(searchScreenModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchWithTextBlock(searchScreenModel, str, null));
         return Unit.INSTANCE;
     }
 }

@@ -10,6 +10,8 @@ import cafe.adriel.voyager.core.model.ScreenModelKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Callback whose variant picks the view model action to run. Every call acts on the same captured
@@ -30,7 +32,7 @@ public final class ScreenModelActionLambda implements Function0 {
         switch (this.variant) {
             case 0:
                 logisticsViewModel = this.model;
-                BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(logisticsViewModel), null, null, new NavigatorAction(logisticsViewModel, null, null), 3, null);
+                BuildersKt.launch(ScreenModelKt.getScreenModelScope(logisticsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NavigatorAction(logisticsViewModel, null, null));
                 return Unit.INSTANCE;
             // Variants 1 and 2 both reload, so either value gives the same result.
             case 1:
@@ -46,7 +48,7 @@ public final class ScreenModelActionLambda implements Function0 {
             // the model's screen scope.
             default:
                 logisticsViewModel = this.model;
-                BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(logisticsViewModel), null, null, new RefreshAction(logisticsViewModel, null), 3, null);
+                BuildersKt.launch(ScreenModelKt.getScreenModelScope(logisticsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshAction(logisticsViewModel, null));
                 return Unit.INSTANCE;
         }
     }

@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that calls viewModel.load() once. Nothing in it suspends, so it completes on its
  * first resumption.
  */
-public final class LoadAgenceCoroutine extends SuspendLambda implements Function2 {
+public final class LoadAgenceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FeedUiState viewModel;
 
     public LoadAgenceCoroutine(FeedUiState viewModel, Continuation completion) {

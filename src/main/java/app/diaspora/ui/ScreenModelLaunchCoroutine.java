@@ -13,12 +13,14 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.compose.runtime.State;
 
 import cafe.adriel.voyager.core.model.ScreenModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Effect body that starts a region load for the current address. It does nothing unless the
  * location is ready, the address is non-null and no load is flagged.
  */
-public final class ScreenModelLaunchCoroutine extends SuspendLambda implements Function2 {
+public final class ScreenModelLaunchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final State $stateRef;
     public final location.LocationState $holder;
     public final DiasporaRegionModel $viewModel;
@@ -67,7 +69,7 @@ public final class ScreenModelLaunchCoroutine extends SuspendLambda implements F
                         value = _this_update$iv.getValue();
                     } while (!_this_update$iv.compareAndSet(value, AgentsUiState.copy((AgentsUiState) value, null, true, null, false, null, null, 60)));
                     PositionLoadLambda loadLambda = new PositionLoadLambda(diasporaregionmodel, address.latitude, address.longitude, null);
-                    BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(diasporaregionmodel), null, null, new ActionLambda(diasporaregionmodel, loadLambda, null), 3, null);
+                    BuildersKt.launch(ScreenModelKt.getScreenModelScope(diasporaregionmodel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActionLambda(diasporaregionmodel, loadLambda, null));
                 }
             }
         }

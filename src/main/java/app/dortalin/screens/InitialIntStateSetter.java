@@ -13,7 +13,7 @@ import androidx.compose.runtime.MutableIntState;
 /**
  * Seeds state with initialValue once, and only while the state still holds 0.
  */
-public final class InitialIntStateSetter extends SuspendLambda implements Function2 {
+public final class InitialIntStateSetter extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int initialValue;
     public final MutableIntState state;
 

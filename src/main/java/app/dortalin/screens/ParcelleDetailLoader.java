@@ -14,7 +14,7 @@ import app.galrarel.screen.DossierRepository;
  * Loads the dossier for the project and parcel held by swapDetailRoute. Each instance keeps only
  * the repository and route it was built with.
  */
-public final class ParcelleDetailLoader extends SuspendLambda implements Function2 {
+public final class ParcelleDetailLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DossierRepository dossierRepository;
     public final SwapDetailRoute swapDetailRoute;
 

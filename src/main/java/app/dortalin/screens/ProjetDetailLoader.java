@@ -14,7 +14,7 @@ import app.galrarel.screen.DossierRepository;
  * Loads the dossier for the project and parcel held by lotissementScreen. Each instance keeps only
  * the repository and screen it was built with.
  */
-public final class ProjetDetailLoader extends SuspendLambda implements Function2 {
+public final class ProjetDetailLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DossierRepository dossierRepository;
     public final LotissementScreen lotissementScreen;
 

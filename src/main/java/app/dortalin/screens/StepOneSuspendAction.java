@@ -13,7 +13,7 @@ import app.galrarel.screen.GalrarelScreenModel;
 /**
  * Each run asks the screen model for page 1, regardless of any page already loaded.
  */
-public final class StepOneSuspendAction extends SuspendLambda implements Function2 {
+public final class StepOneSuspendAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GalrarelScreenModel screenModel;
 
     public StepOneSuspendAction(GalrarelScreenModel galrarelScreenModel, Continuation continuation) {

@@ -9,9 +9,11 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /** Resets the view model state and then launches a reload in its scope. */
-public final class StateResetContinuation extends SuspendLambda implements Function2 {
+public final class StateResetContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AdsViewModel viewModel;
 
     public StateResetContinuation(AdsViewModel viewModel, Continuation continuation) {
@@ -46,7 +48,7 @@ public final class StateResetContinuation extends SuspendLambda implements Funct
         // The reset is applied before the reload lambda is created.
         stateFlow.setValue(searchReset);
         AdsReloadLambda reload = new AdsReloadLambda(adsViewModel, null);
-        BuildersKt.launch$default(adsViewModel.scope, null, null, reload, 3, null);
+        BuildersKt.launch(adsViewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, reload);
         return Unit.INSTANCE;
     }
 }

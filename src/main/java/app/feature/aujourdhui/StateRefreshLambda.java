@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that calls refreshAll on the owner once. It has no suspension point, so it
  * completes in a single pass.
  */
-public final class StateRefreshLambda extends SuspendLambda implements Function2 {
+public final class StateRefreshLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AujourdhuiScreenModel owner;
 
     public StateRefreshLambda(AujourdhuiScreenModel aujourdhuiScreenModel, Continuation continuation) {

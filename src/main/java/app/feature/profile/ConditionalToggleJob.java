@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Same rule as ToggleOrRunJob: the first run sets the visible state to true, and a run while it is
  * true calls logout.
  */
-public final class ConditionalToggleJob extends SuspendLambda implements Function2 {
+public final class ConditionalToggleJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AuthViewModel presenter;
     public final MutableState visibleState;
 

@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Calls close on the screen model directly inside this coroutine; nothing is handed to another
  * scope.
  */
-public final class DispatchCloseJob extends SuspendLambda implements Function2 {
+public final class DispatchCloseJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final IdentiteRepository screenModel;
 
     public DispatchCloseJob(IdentiteRepository identiteRepository, Continuation continuation) {

@@ -15,12 +15,14 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Starts the identity load and the card load for the screen model. Neither is awaited, so their
  * order of completion is not fixed.
  */
-public final class InitScreenModelJob extends SuspendLambda implements Function2 {
+public final class InitScreenModelJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final IdentiteRepository screenModel;
 
     public InitScreenModelJob(IdentiteRepository identiteRepository, Continuation continuation) {
@@ -50,8 +52,8 @@ public final class InitScreenModelJob extends SuspendLambda implements Function2
         IdentiteRepository identiteRepository = this.screenModel;
         // Both loads use the screen model's scope, not this coroutine's, so Voyager cancels them
         // when the model is disposed.
-        BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(identiteRepository), null, null, new LoadIdentiteCoroutine(identiteRepository, null), 3, null);
-        BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(identiteRepository), null, null, new LoadCarteCoroutine(identiteRepository, null), 3, null);
+        BuildersKt.launch(ScreenModelKt.getScreenModelScope(identiteRepository), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadIdentiteCoroutine(identiteRepository, null));
+        BuildersKt.launch(ScreenModelKt.getScreenModelScope(identiteRepository), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadCarteCoroutine(identiteRepository, null));
         return Unit.INSTANCE;
     }
 }

@@ -14,12 +14,14 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Starts the finance load for the screen model. It is not awaited, so this returns before the load
  * finishes.
  */
-public final class LaunchDataLoadJob extends SuspendLambda implements Function2 {
+public final class LaunchDataLoadJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final IdentiteRepository screenModel;
 
     public LaunchDataLoadJob(IdentiteRepository identiteRepository, Continuation continuation) {
@@ -48,7 +50,7 @@ public final class LaunchDataLoadJob extends SuspendLambda implements Function2 
         IdentiteRepository identiteRepository = this.screenModel;
         // Uses the screen model's scope, so the load outlives this coroutine and is cancelled only
         // when the model is disposed.
-        BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(identiteRepository), null, null, new LoadFinanceCoroutine(identiteRepository, null), 3, null);
+        BuildersKt.launch(ScreenModelKt.getScreenModelScope(identiteRepository), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadFinanceCoroutine(identiteRepository, null));
         return Unit.INSTANCE;
     }
 }

@@ -14,12 +14,14 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Starts the profile load for ProfilDisplay. It is not awaited, so this returns before the load
  * finishes.
  */
-public final class LaunchSyncJob extends SuspendLambda implements Function2 {
+public final class LaunchSyncJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProfilDisplay service;
 
     public LaunchSyncJob(ProfilDisplay profilDisplay, Continuation continuation) {
@@ -47,7 +49,7 @@ public final class LaunchSyncJob extends SuspendLambda implements Function2 {
         ProfilDisplay profilDisplay = this.service;
         // Uses the display model's scope rather than this coroutine's, so the load keeps running
         // after this body returns.
-        BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(profilDisplay), null, null, new LoadProfilCoroutine(profilDisplay, null), 3, null);
+        BuildersKt.launch(ScreenModelKt.getScreenModelScope(profilDisplay), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadProfilCoroutine(profilDisplay, null));
         return Unit.INSTANCE;
     }
 }

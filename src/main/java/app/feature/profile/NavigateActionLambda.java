@@ -9,6 +9,8 @@ import app.auth.flow.LogoutCoroutine;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click action that starts LogoutCoroutine in the presenter's scope, passing it a navigator action
@@ -33,12 +35,12 @@ public final class NavigateActionLambda implements Function0 {
             case 0:
                 NavigatorActionLambda navigatorActionLambda = new NavigatorActionLambda(navigator, 18);
                 AuthViewModel screenModel = presenter;
-                BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(screenModel), null, null, new LogoutCoroutine(screenModel, navigatorActionLambda, null), 3, null);
+                BuildersKt.launch(ScreenModelKt.getScreenModelScope(screenModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LogoutCoroutine(screenModel, navigatorActionLambda, null));
                 return Unit.INSTANCE;
             default:
                 NavigatorActionLambda navigatorActionLambda2 = new NavigatorActionLambda(navigator, 23);
                 AuthViewModel screenModel2 = presenter;
-                BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(screenModel2), null, null, new LogoutCoroutine(screenModel2, navigatorActionLambda2, null), 3, null);
+                BuildersKt.launch(ScreenModelKt.getScreenModelScope(screenModel2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LogoutCoroutine(screenModel2, navigatorActionLambda2, null));
                 return Unit.INSTANCE;
         }
     }

@@ -11,6 +11,8 @@ import cafe.adriel.voyager.core.model.ScreenModelKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Click action for the identity screen; the int passed at construction selects what it does.
@@ -35,10 +37,10 @@ public final class ProfilActionDispatcher implements Function0 {
                 identiteRepository.close();
                 return unit;
             case 1:
-                BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(identiteRepository), null, null, new OpenCoroutine(identiteRepository, null), 3, null);
+                BuildersKt.launch(ScreenModelKt.getScreenModelScope(identiteRepository), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OpenCoroutine(identiteRepository, null));
                 return unit;
             case 2:
-                BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(identiteRepository), null, null, new ExportCoroutine(identiteRepository, null), 3, null);
+                BuildersKt.launch(ScreenModelKt.getScreenModelScope(identiteRepository), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ExportCoroutine(identiteRepository, null));
                 return unit;
             case 3:
                 identiteRepository.navigateTo(Destination.IDENTITE);
@@ -59,7 +61,7 @@ public final class ProfilActionDispatcher implements Function0 {
                 identiteRepository.navigateTo(Destination.IDENTITE);
                 return unit;
             default:
-                BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(identiteRepository), null, null, new ResetCoroutine(identiteRepository, null), 3, null);
+                BuildersKt.launch(ScreenModelKt.getScreenModelScope(identiteRepository), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetCoroutine(identiteRepository, null));
                 return unit;
         }
     }

@@ -14,12 +14,14 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Calls refresh synchronously, then starts RefreshCoroutine in the screen model's scope without
  * waiting for it.
  */
-public final class RefreshAndLoadJob extends SuspendLambda implements Function2 {
+public final class RefreshAndLoadJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final IdentiteRepository screenModel;
 
     public RefreshAndLoadJob(IdentiteRepository identiteRepository, Continuation continuation) {
@@ -48,7 +50,7 @@ public final class RefreshAndLoadJob extends SuspendLambda implements Function2 
         // Runs before RefreshCoroutine is handed off, so that coroutine always starts after
         // refresh has returned.
         identiteRepository.refresh();
-        BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(identiteRepository), null, null, new RefreshCoroutine(identiteRepository, null), 3, null);
+        BuildersKt.launch(ScreenModelKt.getScreenModelScope(identiteRepository), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshCoroutine(identiteRepository, null));
         return Unit.INSTANCE;
     }
 }

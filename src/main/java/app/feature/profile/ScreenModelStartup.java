@@ -14,12 +14,14 @@ import app.auth.flow.LoadListCoroutine;
 import cafe.adriel.voyager.core.model.ScreenModelKt;
 
 import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Coroutine body that starts the screen model's list loading. It is built fresh through create for
  * each invocation.
  */
-public final class ScreenModelStartup extends SuspendLambda implements Function2 {
+public final class ScreenModelStartup extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AuthViewModel screenModel;
 
     public ScreenModelStartup(AuthViewModel authViewModel, Continuation continuation) {
@@ -48,7 +50,7 @@ public final class ScreenModelStartup extends SuspendLambda implements Function2
         AuthViewModel authViewModel = this.screenModel;
         // The load runs in the screen model's own scope, so it outlives this startup coroutine,
         // and this method returns without waiting for it.
-        BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(authViewModel), null, null, new LoadListCoroutine(authViewModel, null), 3, null);
+        BuildersKt.launch(ScreenModelKt.getScreenModelScope(authViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadListCoroutine(authViewModel, null));
         return Unit.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Two-step action: the first run only sets the visible state to true; a run while it is already
  * true calls logout.
  */
-public final class ToggleOrRunJob extends SuspendLambda implements Function2 {
+public final class ToggleOrRunJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AuthViewModel presenter;
     public final MutableState visibleState;
 

@@ -46,7 +46,7 @@ public final class RecapitulatifEtapeLambda implements Function2 {
 					// The label is "Type"; the row value is built from the type label, replaced by
 					// null when that test on it holds, together with the localisation label and "
 					// — ".
-					EtapeLocalisationContent.recapitulatifLigne("Type", CollectionsKt.joinToString$default(ArraysKt.filterNotNull(new String[]{StringsKt.isBlank(typeLibelle) ? null : typeLibelle, EtapeLocalisationContent.localisationLibelle(form)}), " — ", null, null, 0, null, null, 62, null), false, $composer, 6, 4);
+					EtapeLocalisationContent.recapitulatifLigne("Type", CollectionsKt.joinToString(ArraysKt.filterNotNull(new String[]{StringsKt.isBlank(typeLibelle) ? null : typeLibelle, EtapeLocalisationContent.localisationLibelle(form)}), " — ", "", "", -1, "...", null), false, $composer, 6, 4);
 					if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
 				}
 				return Unit.INSTANCE;

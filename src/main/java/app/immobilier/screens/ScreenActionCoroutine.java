@@ -13,7 +13,7 @@ import kotlin.ResultKt;
  * Coroutine body that reloads the dossiers once each time it is launched, with no suspension point
  * in between.
  */
-public final class ScreenActionCoroutine extends SuspendLambda implements Function2 {
+public final class ScreenActionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 	public ScreenActionCoroutine(DossiersViewModel viewModel, Continuation continuation) {
 		super(2, continuation);
 		this.viewModel = viewModel;
@@ -22,7 +22,7 @@ public final class ScreenActionCoroutine extends SuspendLambda implements Functi
 	public final DossiersViewModel viewModel;
 
 	@Override
-	public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+	public final Continuation create(Object value, Continuation continuation) {
 		return new ScreenActionCoroutine(this.viewModel, continuation);
 	}
 

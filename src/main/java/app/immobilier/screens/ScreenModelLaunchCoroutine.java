@@ -11,12 +11,14 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.ResultKt;
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Coroutine body that hands a CandidaturesLoadEffect for the host screen's bienId to the screen
  * model's scope.
  */
-public final class ScreenModelLaunchCoroutine extends SuspendLambda implements Function2 {
+public final class ScreenModelLaunchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 	public ScreenModelLaunchCoroutine(CandidaturesParams viewModel, CandidaturesRecuesScreen candidatureFilter, Continuation continuation) {
 		super(2, continuation);
 		this.viewModel = viewModel;
@@ -27,7 +29,7 @@ public final class ScreenModelLaunchCoroutine extends SuspendLambda implements F
 	public final CandidaturesRecuesScreen candidatureFilter;
 
 	@Override
-	public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+	public final Continuation create(Object value, Continuation continuation) {
 		return new ScreenModelLaunchCoroutine(this.viewModel, this.candidatureFilter, continuation);
 	}
 
@@ -44,7 +46,7 @@ public final class ScreenModelLaunchCoroutine extends SuspendLambda implements F
 		// launch.
 		String str = this.candidatureFilter.bienId;
 		// The effect is bound to the screen model's scope, not to this coroutine's scope.
-		BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(this.viewModel), null, null, new CandidaturesLoadEffect(this.viewModel, str, false, null), 3, null);
+		BuildersKt.launch(ScreenModelKt.getScreenModelScope(this.viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CandidaturesLoadEffect(this.viewModel, str, false, null));
 		return Unit.INSTANCE;
 	}
 }

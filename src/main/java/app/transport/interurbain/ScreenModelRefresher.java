@@ -10,12 +10,14 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 
 import cafe.adriel.voyager.core.model.ScreenModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Launches LoadTrajetsContinuation every time it runs, because no flag guards repeats the way
  * ScreenModelStarter does.
  */
-public final class ScreenModelRefresher extends SuspendLambda implements Function2 {
+public final class ScreenModelRefresher extends SuspendLambda implements Function2<Object, Object, Object> {
     public final InterurbainScreenModel model;
 
     public ScreenModelRefresher(InterurbainScreenModel interurbainScreenModel, Continuation continuation) {
@@ -44,7 +46,7 @@ public final class ScreenModelRefresher extends SuspendLambda implements Functio
         InterurbainScreenModel interurbainScreenModel = this.model;
         // Fails fast with NullPointerException if the model is null, before anything is launched.
         interurbainScreenModel.getClass();
-        BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(interurbainScreenModel), null, null, new LoadTrajetsContinuation(interurbainScreenModel, null), 3, null);
+        BuildersKt.launch(ScreenModelKt.getScreenModelScope(interurbainScreenModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadTrajetsContinuation(interurbainScreenModel, null));
         return Unit.INSTANCE;
     }
 }

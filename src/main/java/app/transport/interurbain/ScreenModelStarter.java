@@ -10,11 +10,13 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 
 import cafe.adriel.voyager.core.model.ScreenModelKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Coroutine body that starts the form's background work in the model's screen-model scope.
  */
-public final class ScreenModelStarter extends SuspendLambda implements Function2 {
+public final class ScreenModelStarter extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final FormulaireHandler model;
 
@@ -45,7 +47,7 @@ public final class ScreenModelStarter extends SuspendLambda implements Function2
             // The flag is set before the launch and never cleared here, so later runs return
             // without launching.
             formulaireHandler.started = true;
-            BuildersKt.launch$default(ScreenModelKt.getScreenModelScope(formulaireHandler), null, null, new CarteOptions(formulaireHandler, null), 3, null);
+            BuildersKt.launch(ScreenModelKt.getScreenModelScope(formulaireHandler), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CarteOptions(formulaireHandler, null));
         }
         return Unit.INSTANCE;
     }

@@ -15,7 +15,7 @@ import kotlin.ResultKt;
  * Decodes the captured bytes into a Bitmap inside a coroutine. Any throwable from decoding gives
  * null in place of a bitmap.
  */
-public final class BitmapDecodeCoroutine extends SuspendLambda implements Function2 {
+public final class BitmapDecodeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final byte[] $bliob;
 

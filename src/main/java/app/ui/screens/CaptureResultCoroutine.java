@@ -14,7 +14,7 @@ import kotlin.ResultKt;
  * Runs CaptureProcessing.process once with the activity's reader and the captured Verrou and
  * Validation. The body has no suspension point, so it finishes in one step.
  */
-public final class CaptureResultCoroutine extends SuspendLambda implements Function2 {
+public final class CaptureResultCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Validation $validation$inlined;
     public final Verrou $verrou$inlined;
     public final ActiviteCapture this$0;

@@ -15,7 +15,7 @@ import kotlin.ResultKt;
  * Calls getReader().read() once inside a coroutine scope. Any throwable from the read is caught
  * here and does not reach the caller.
  */
-public final class CaptureTaskCoroutine extends SuspendLambda implements Function2 {
+public final class CaptureTaskCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final ActiviteCapture this$0;
 

@@ -8,6 +8,8 @@ import com.brivaro.id.ActiviteCarte;
 
 import org.json.JSONObject;
 import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Both modes run the same code, so mode does not change behaviour.
@@ -40,7 +42,7 @@ public final class CarteClickListener implements View.OnClickListener {
                 View view2 = this.view;
                 // The same view and JSON object are handed to FieldStep along with the extracted
                 // id.
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(carte), null, null, new FieldStep(carte, view2, parcelle, id, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(carte), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FieldStep(carte, view2, parcelle, id, null));
                 break;
             default:
                 int stable2 = ActiviteCarte.stable;
@@ -49,7 +51,7 @@ public final class CarteClickListener implements View.OnClickListener {
                 carte2.getClass();
                 String id2 = parcelle2.optString("id");
                 View view3 = this.view;
-                BuildersKt.launch$default(LifecycleOwnerKt.getLifecycleScope(carte2), null, null, new FieldStep(carte2, view3, parcelle2, id2, null), 3, null);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(carte2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FieldStep(carte2, view3, parcelle2, id2, null));
                 break;
         }
     }

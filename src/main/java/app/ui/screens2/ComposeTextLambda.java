@@ -174,7 +174,7 @@ public final class ComposeTextLambda implements Function2 {
                                 arrayList.add(part);
                             }
                         }
-                        label = CollectionsKt.joinToString$default(arrayList, " ", null, null, 0, null, null, 62, null);
+                        label = CollectionsKt.joinToString(arrayList, " ", "", "", -1, "...", null);
                         // "Tout" replaces the label only when the category is null or the join
                         // returns null. Blank icon and label together still go through the join.
                         if (label == null) {

@@ -7,5 +7,5 @@ public abstract class ArgentDependencies {
   /**
    * Shared Json instance, built once when this class loads.
    */
-  public static final Json dependency = JsonKt.Json$default(null, new com.brivaro.app.core.di.DiLambda(25), 1, null);
+  public static final Json dependency = JsonKt.Json(Json.Default, new com.brivaro.app.core.di.DiLambda(25));
 }
