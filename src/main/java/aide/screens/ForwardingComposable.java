@@ -101,9 +101,9 @@ public final class ForwardingComposable implements Function2 {
                 return Unit.INSTANCE;
             }
             default: {
-                // Any kind outside 0 to 6 lands here, and its result is returned as is rather than
-                // Unit.
-                return KoinApplicationKt.e((Koin) first, (Function2) second, this.flags, this.changedFlags, composer, ((Integer) changedArg).intValue());
+                // Any kind outside 0 to 6 lands here: Koin's own restart body of KoinContext.
+                KoinApplicationKt.KoinContext((Koin) first, (Function2) second, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.changedFlags);
+                return Unit.INSTANCE;
             }
         }
     }

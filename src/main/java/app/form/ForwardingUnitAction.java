@@ -7,6 +7,7 @@ import com.brivaro.id.ActivitePresenter;
 import com.brivaro.id.ActiviteVerifier;
 
 import coil3.network.ktor3.KtorNetworkFetcher;
+import io.ktor.client.HttpClient;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -120,11 +121,11 @@ public final class ForwardingUnitAction implements Function0 {
                 clickAction.invoke();
                 return unit;
             case 27:
-                // Variants 27 and 28 hand the action to KtorNetworkFetcher and return that call's
-                // result instead of Unit.INSTANCE. The action is not invoked here directly.
-                return KtorNetworkFetcher.e(clickAction);
+                // Variants 27 and 28 are Coil's own factory bodies: the action gives the HttpClient,
+                // and its NetworkClient is returned instead of Unit.INSTANCE.
+                return KtorNetworkFetcher.asNetworkClient((HttpClient) clickAction.invoke());
             case 28:
-                return KtorNetworkFetcher.b(clickAction);
+                return KtorNetworkFetcher.asNetworkClient((HttpClient) clickAction.invoke());
             default:
                 clickAction.invoke();
                 return unit;

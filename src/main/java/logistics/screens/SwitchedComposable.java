@@ -79,9 +79,9 @@ public final class SwitchedComposable implements Function2 {
         int variant = this.variant;
         Composer composer = (Composer) composerObject;
         Integer num = (Integer) changedObject;
-        // Every branch but 8 and 9 sets bit 0 of the saved flags before updateChangedFlags, which
-        // in Compose forces the callee to recompose instead of skipping. Those branches take their
-        // flags from $$changed, not from changedObject.
+        // Every branch sets bit 0 of the saved flags before updateChangedFlags, which in Compose
+        // forces the callee to recompose instead of skipping. The flags come from $$changed, not
+        // from changedObject.
         switch (variant) {
             case 0:
                 num.intValue();
@@ -126,11 +126,14 @@ public final class SwitchedComposable implements Function2 {
                 RetourCard.render((RetourCommande) action, (Function0) argument, composer, retourFlags);
                 break;
             case 8:
-                // Variants 8 and 9 pass both the saved flags and the caller's flags through as
-                // they are, and return the callee's result instead of Unit.
-                return KoinApplicationKt.d((KoinApplication) action, (Function2) argument, changed, composer, num.intValue());
+                // Variants 8 and 9 are Koin's own restart bodies: the Koin composable with the saved flags.
+                num.intValue();
+                KoinApplicationKt.KoinIsolatedContext((KoinApplication) action, (Function2) argument, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                break;
             case 9:
-                return KoinScopeKt.a((Scope) action, (Function2) argument, changed, composer, num.intValue());
+                num.intValue();
+                KoinScopeKt.OnKoinScope((Scope) action, (Function2) argument, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                break;
             case 10:
                 num.intValue();
                 int missionBuilderFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);

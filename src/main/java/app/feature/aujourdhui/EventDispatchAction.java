@@ -90,9 +90,9 @@ public final class EventDispatchAction implements Function0 {
                 this.callback.invoke("");
                 return unit;
             case 16:
-                // This is the only case that returns the result of ParserDslKt.a instead of unit,
-                // and it does not invoke callback here.
-                return ParserDslKt.a(this.callback);
+                // This is the only case that returns a result instead of unit: Ktor's own grammar
+                // body (ParserDslKt.maybe), which hands callback a GrammarBuilder.
+                return ParserDslKt.maybe(this.callback).invoke();
             case 17:
                 this.callback.invoke(AirtimeStep.instance);
                 return unit;
