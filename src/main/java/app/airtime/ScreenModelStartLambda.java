@@ -1,19 +1,21 @@
 package app.airtime;
 
-import app.concurrent.CoroutineLauncher;
-import app.coroutines.ResultChecks;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
 import cafe.adriel.voyager.core.model.ScreenModelKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Suspend lambda of arity 2 that starts the airtime load in the model's own scope and returns at
  * once, without waiting for the load to finish.
  */
-public final class ScreenModelStartLambda extends SuspendLambda implements Function2 {
+public final class ScreenModelStartLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     // ─── Champs ───
     public final FideliteScreenModel model;
@@ -40,11 +42,11 @@ public final class ScreenModelStartLambda extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultChecks.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         FideliteScreenModel model = this.model;
         // Launching in the screen model scope ties the load to the model's lifetime: it is
         // cancelled when the model is disposed.
-        CoroutineLauncher.launch(ScreenModelKt.getScreenModelScope(model), null, null, new AirtimeLoadEffect(model, null), 3);
+        BuildersKt.launch(ScreenModelKt.getScreenModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AirtimeLoadEffect(model, null));
         return Unit.INSTANCE;
     }
 }

@@ -11,12 +11,13 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
 
 /**
  * Applies a requested zoom-to-location once. A null option does nothing, and the consumed callback
  * is not run either.
  */
-public final class LocationCenterEffect extends SuspendLambda implements Function2 {
+public final class LocationCenterEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState<double[]> centerTrigger;
     public final Function0 onLocationConsumed;
     public final CarteViewModel viewModel;
@@ -31,7 +32,7 @@ public final class LocationCenterEffect extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         Function0 clickAction = this.onLocationConsumed;
         MutableState<double[]> mutableState = this.centerTrigger;
         return new LocationCenterEffect(this.zoomToLocation, this.viewModel, clickAction, mutableState, continuation);
@@ -45,7 +46,7 @@ public final class LocationCenterEffect extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Z1.p4_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         CarteOptions carteOptions = this.zoomToLocation;
         if (carteOptions != null) {
             GeoPoint geoPoint = carteOptions.point;

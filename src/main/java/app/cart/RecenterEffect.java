@@ -12,12 +12,13 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
 
 /**
  * Carries out a pending recenter request once a position is known. It drops the request when
  * location cannot be had.
  */
-public final class RecenterEffect extends SuspendLambda implements Function2 {
+public final class RecenterEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState<Boolean> recenterRequested;
     public final CarteViewModel viewModel;
     public final LocationState locationState;
@@ -30,7 +31,7 @@ public final class RecenterEffect extends SuspendLambda implements Function2 {
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         CarteViewModel carteViewModel = this.viewModel;
         MutableState<Boolean> mutableState = this.recenterRequested;
         return new RecenterEffect(this.locationState, carteViewModel, mutableState, continuation);
@@ -44,7 +45,7 @@ public final class RecenterEffect extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Z1.p4_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         // All three conditions must hold. Otherwise the request stays pending for a later run.
         if (this.recenterRequested.getValue().booleanValue() && this.locationState.isAvailable() && this.locationState.address != null) {
             // Recenter on the user's position at street-level zoom.

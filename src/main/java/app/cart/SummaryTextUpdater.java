@@ -8,12 +8,14 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 import androidx.compose.runtime.MutableState;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Coroutine that rewrites the summary text from the view model's current modules. It never
  * suspends, so a single run finishes the update.
  */
-public final class SummaryTextUpdater extends SuspendLambda implements Function2 {
+public final class SummaryTextUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CarteViewModel viewModel;
     public final MutableState<String> summaryState;
 
@@ -24,7 +26,7 @@ public final class SummaryTextUpdater extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Each launch gets a fresh instance holding the same view model and state.
         return new SummaryTextUpdater(this.viewModel, this.summaryState, continuation);
     }
@@ -37,9 +39,9 @@ public final class SummaryTextUpdater extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        Z1.p4_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         // One module per line.
-        this.summaryState.setValue(wb.r_2.V((Iterable) wb.r_2.m0((Iterable) this.viewModel.currentModules()), "\n", null, null, null, 62));
+        this.summaryState.setValue(CollectionsKt.joinToString((Iterable) CollectionsKt.sorted((Iterable) this.viewModel.currentModules()), "\n", "", "", -1, "...", null));
         return Unit.INSTANCE;
     }
 }

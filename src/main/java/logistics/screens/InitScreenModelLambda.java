@@ -1,8 +1,7 @@
 package logistics.screens;
 
-import Wb.E_2;
-
-import Z1.p4_2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
 
 import cafe.adriel.voyager.core.model.ScreenModelKt;
 
@@ -16,12 +15,14 @@ import kotlinx.coroutines.CoroutineScope;
 
 import logistics.model.LoadTripsBlock;
 import logistics.model.TripSearchModel;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Coroutine body that starts trip loading for $screenModel. The value given to create is ignored;
  * only the captured model carries over.
  */
-public final class InitScreenModelLambda extends SuspendLambda implements Function2 {
+public final class InitScreenModelLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TripSearchModel $screenModel;
 
     public InitScreenModelLambda(TripSearchModel screenModel, Continuation continuation) {
@@ -42,11 +43,11 @@ public final class InitScreenModelLambda extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        p4_2.b(result);
+        ResultKt.throwOnFailure(result);
         TripSearchModel tripSearchModel = this.$screenModel;
         // The LoadTripsBlock is tied to the screen model's own scope, not to this coroutine. This
         // body returns Unit right after that call returns.
-        E_2.B(ScreenModelKt.getScreenModelScope(tripSearchModel), null, null, new LoadTripsBlock(tripSearchModel, null), 3);
+        BuildersKt.launch(ScreenModelKt.getScreenModelScope(tripSearchModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadTripsBlock(tripSearchModel, null));
         return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,7 @@
 package logistics.screens;
 
-import Wb.E_2;
-
-import Z1.p4_2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
 
 import cafe.adriel.voyager.core.model.ScreenModelKt;
 
@@ -16,12 +15,14 @@ import kotlinx.coroutines.CoroutineScope;
 
 import logistics.model.SearchScreenModel;
 import logistics.model.SearchWithTextBlock;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Coroutine body that starts a text search on $screenModel with the text held by $state. create
  * passes both captured fields into each fresh instance.
  */
-public final class LaunchWithStringLambda extends SuspendLambda implements Function2 {
+public final class LaunchWithStringLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PaymentText $state;
     public final SearchScreenModel $screenModel;
 
@@ -44,12 +45,12 @@ public final class LaunchWithStringLambda extends SuspendLambda implements Funct
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        p4_2.b(result);
+        ResultKt.throwOnFailure(result);
         // Read when the body runs, not when the lambda was built, so text changed in between is
         // the text that gets searched. A null text is passed to SearchWithTextBlock as is.
         String str = this.$state.text;
         SearchScreenModel searchScreenModel = this.$screenModel;
-        E_2.B(ScreenModelKt.getScreenModelScope(searchScreenModel), null, null, new SearchWithTextBlock(searchScreenModel, str, null), 3);
+        BuildersKt.launch(ScreenModelKt.getScreenModelScope(searchScreenModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchWithTextBlock(searchScreenModel, str, null));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,6 @@
 package app.agence.screens;
 
-import Z1.p4_2;
+import kotlin.ResultKt;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that calls viewModel.load() once. Nothing in it suspends, so it completes on its
  * first resumption.
  */
-public final class LoadAgenceCoroutine extends SuspendLambda implements Function2 {
+public final class LoadAgenceCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FeedUiState viewModel;
 
     public LoadAgenceCoroutine(FeedUiState viewModel, Continuation completion) {
@@ -39,7 +39,7 @@ public final class LoadAgenceCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        p4_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         viewModel.load();
         return Unit.INSTANCE;
     }

@@ -1,6 +1,6 @@
 package app.feature.profile;
 
-import Z1.p4_2;
+import kotlin.ResultKt;
 
 import app.auth.flow.AuthViewModel;
 
@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Same rule as ToggleOrRunJob: the first run sets the visible state to true, and a run while it is
  * true calls logout.
  */
-public final class ConditionalToggleJob extends SuspendLambda implements Function2 {
+public final class ConditionalToggleJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AuthViewModel presenter;
     public final MutableState visibleState;
 
@@ -43,7 +43,7 @@ public final class ConditionalToggleJob extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        p4_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         MutableState mutableState = this.visibleState;
         // Nothing here sets the state back to false, so after the first run every later run calls
         // logout.

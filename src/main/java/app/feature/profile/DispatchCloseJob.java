@@ -1,6 +1,6 @@
 package app.feature.profile;
 
-import Z1.p4_2;
+import kotlin.ResultKt;
 
 import app.presentation.IdentiteRepository;
 
@@ -15,7 +15,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Calls close on the screen model directly inside this coroutine; nothing is handed to another
  * scope.
  */
-public final class DispatchCloseJob extends SuspendLambda implements Function2 {
+public final class DispatchCloseJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final IdentiteRepository screenModel;
 
     public DispatchCloseJob(IdentiteRepository identiteRepository, Continuation continuation) {
@@ -41,7 +41,7 @@ public final class DispatchCloseJob extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        p4_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         this.screenModel.close();
         return Unit.INSTANCE;
     }

@@ -1,6 +1,7 @@
 package app.feature.profile;
 
-import Z1.p4_2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
 
 import app.presentation.IdentiteRepository;
 import app.presentation.LoadCarteCoroutine;
@@ -14,12 +15,14 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Starts the identity load and the card load for the screen model. Neither is awaited, so their
  * order of completion is not fixed.
  */
-public final class InitScreenModelJob extends SuspendLambda implements Function2 {
+public final class InitScreenModelJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final IdentiteRepository screenModel;
 
     public InitScreenModelJob(IdentiteRepository identiteRepository, Continuation continuation) {
@@ -45,12 +48,12 @@ public final class InitScreenModelJob extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        p4_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         IdentiteRepository identiteRepository = this.screenModel;
         // Both loads use the screen model's scope, not this coroutine's, so Voyager cancels them
         // when the model is disposed.
-        Wb.E_2.B(ScreenModelKt.getScreenModelScope(identiteRepository), null, null, new LoadIdentiteCoroutine(identiteRepository, null), 3);
-        Wb.E_2.B(ScreenModelKt.getScreenModelScope(identiteRepository), null, null, new LoadCarteCoroutine(identiteRepository, null), 3);
+        BuildersKt.launch(ScreenModelKt.getScreenModelScope(identiteRepository), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadIdentiteCoroutine(identiteRepository, null));
+        BuildersKt.launch(ScreenModelKt.getScreenModelScope(identiteRepository), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadCarteCoroutine(identiteRepository, null));
         return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,7 @@
 package app.feature.profile;
 
-import Z1.p4_2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
 
 import app.presentation.IdentiteRepository;
 import app.presentation.LoadFinanceCoroutine;
@@ -13,12 +14,14 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Starts the finance load for the screen model. It is not awaited, so this returns before the load
  * finishes.
  */
-public final class LaunchDataLoadJob extends SuspendLambda implements Function2 {
+public final class LaunchDataLoadJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final IdentiteRepository screenModel;
 
     public LaunchDataLoadJob(IdentiteRepository identiteRepository, Continuation continuation) {
@@ -43,11 +46,11 @@ public final class LaunchDataLoadJob extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        p4_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         IdentiteRepository identiteRepository = this.screenModel;
         // Uses the screen model's scope, so the load outlives this coroutine and is cancelled only
         // when the model is disposed.
-        Wb.E_2.B(ScreenModelKt.getScreenModelScope(identiteRepository), null, null, new LoadFinanceCoroutine(identiteRepository, null), 3);
+        BuildersKt.launch(ScreenModelKt.getScreenModelScope(identiteRepository), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadFinanceCoroutine(identiteRepository, null));
         return Unit.INSTANCE;
     }
 }

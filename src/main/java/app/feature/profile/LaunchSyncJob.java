@@ -1,6 +1,7 @@
 package app.feature.profile;
 
-import Z1.p4_2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
 
 import app.feature.profile.model.LoadProfilCoroutine;
 import app.feature.profile.model.ProfilDisplay;
@@ -13,12 +14,14 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Starts the profile load for ProfilDisplay. It is not awaited, so this returns before the load
  * finishes.
  */
-public final class LaunchSyncJob extends SuspendLambda implements Function2 {
+public final class LaunchSyncJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ProfilDisplay service;
 
     public LaunchSyncJob(ProfilDisplay profilDisplay, Continuation continuation) {
@@ -42,11 +45,11 @@ public final class LaunchSyncJob extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        p4_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         ProfilDisplay profilDisplay = this.service;
         // Uses the display model's scope rather than this coroutine's, so the load keeps running
         // after this body returns.
-        Wb.E_2.B(ScreenModelKt.getScreenModelScope(profilDisplay), null, null, new LoadProfilCoroutine(profilDisplay, null), 3);
+        BuildersKt.launch(ScreenModelKt.getScreenModelScope(profilDisplay), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadProfilCoroutine(profilDisplay, null));
         return Unit.INSTANCE;
     }
 }

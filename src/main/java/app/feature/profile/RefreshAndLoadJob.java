@@ -1,6 +1,7 @@
 package app.feature.profile;
 
-import Z1.p4_2;
+import kotlin.ResultKt;
+import kotlinx.coroutines.BuildersKt;
 
 import app.presentation.IdentiteRepository;
 import app.presentation.RefreshCoroutine;
@@ -13,12 +14,14 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Calls refresh synchronously, then starts RefreshCoroutine in the screen model's scope without
  * waiting for it.
  */
-public final class RefreshAndLoadJob extends SuspendLambda implements Function2 {
+public final class RefreshAndLoadJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public final IdentiteRepository screenModel;
 
     public RefreshAndLoadJob(IdentiteRepository identiteRepository, Continuation continuation) {
@@ -42,12 +45,12 @@ public final class RefreshAndLoadJob extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        p4_2.b(obj);
+        ResultKt.throwOnFailure(obj);
         IdentiteRepository identiteRepository = this.screenModel;
         // Runs before RefreshCoroutine is handed off, so that coroutine always starts after
         // refresh has returned.
         identiteRepository.refresh();
-        Wb.E_2.B(ScreenModelKt.getScreenModelScope(identiteRepository), null, null, new RefreshCoroutine(identiteRepository, null), 3);
+        BuildersKt.launch(ScreenModelKt.getScreenModelScope(identiteRepository), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshCoroutine(identiteRepository, null));
         return Unit.INSTANCE;
     }
 }

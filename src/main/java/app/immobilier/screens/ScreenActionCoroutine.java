@@ -7,12 +7,13 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
+import kotlin.ResultKt;
 
 /**
  * Coroutine body that reloads the dossiers once each time it is launched, with no suspension point
  * in between.
  */
-public final class ScreenActionCoroutine extends SuspendLambda implements Function2 {
+public final class ScreenActionCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 	public ScreenActionCoroutine(DossiersViewModel viewModel, Continuation continuation) {
 		super(2, continuation);
 		this.viewModel = viewModel;
@@ -21,7 +22,7 @@ public final class ScreenActionCoroutine extends SuspendLambda implements Functi
 	public final DossiersViewModel viewModel;
 
 	@Override
-	public final Continuation<Unit> create(Object value, Continuation<?> continuation) {
+	public final Continuation create(Object value, Continuation continuation) {
 		return new ScreenActionCoroutine(this.viewModel, continuation);
 	}
 
@@ -34,7 +35,7 @@ public final class ScreenActionCoroutine extends SuspendLambda implements Functi
 	@Override
 	public final Object invokeSuspend(Object $result) {
 		Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-		Z1.p4_2.b($result);
+		ResultKt.throwOnFailure($result);
 		this.viewModel.loadDossiers();
 		return Unit.INSTANCE;
 	}
