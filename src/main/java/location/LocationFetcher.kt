@@ -42,6 +42,8 @@ class LocationFetcher : KoinComponent {
     @VisibleForTesting
     var locationCallback: LocationCallback? = null
 
+    fun hasPermission(): Boolean = hasLocationPermission()
+
     fun hasLocationPermission(): Boolean {
         val fineLocation = ContextCompat.checkSelfPermission(
             context,

@@ -25,7 +25,7 @@ public final class DatesKt {
         try {
             // Parsing needs a full instant with an offset or Z. A bare yyyy-MM-dd throws here and
             // goes to the text path below.
-            Instant instant = Instant.Companion.parse(arg);
+            Instant instant = Instant.Companion.parse(arg, kotlinx.datetime.format.DateTimeComponents.Formats.INSTANCE.getISO_DATE_TIME_OFFSET());
             date = TimeZoneKt.toLocalDateTime(instant, TimeZone.Companion.currentSystemDefault()).getDate();
         } catch (Throwable e) {
             date = null;

@@ -11,5 +11,9 @@ data class PointGeographique(
     val longitude: Double,
     val altitude: Double? = null,
     val precision: Double? = null,
-    val libelle: String? = null
+    val libelle: String? = null,
+    /** Street address of the point, as rides name their pick-up and drop-off. */
+    val adresse: String? = null,
+    /** Display name of a chosen place, as the map names its destination. */
+    val label: String? = null,
 )
