@@ -2,13 +2,13 @@ package app.actions
 
 import android.Manifest
 import androidx.compose.runtime.MutableState
-import app.ui.compose2.RememberedLauncher
+import androidx.activity.result.ActivityResultLauncher
 import kotlinx.coroutines.CompletableDeferred
 
 /** Publishes a fresh CompletableDeferred in [deferredHolder], requests RECORD_AUDIO and suspends until it is completed. */
 class AudioPermissionRequester(
     val deferredHolder: MutableState<CompletableDeferred<Boolean>?>,
-    val launcher: RememberedLauncher,
+    val launcher: ActivityResultLauncher<String>,
 ) : suspend () -> Boolean {
     override suspend fun invoke(): Boolean {
         val deferred = CompletableDeferred<Boolean>()

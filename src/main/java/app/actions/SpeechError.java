@@ -1,7 +1,5 @@
 package app.actions;
 
-import X1.t0_2;
-
 /**
  * These are the failure causes produced by SpeechRecognitionListener's onError and onResults.
  */
@@ -12,5 +10,5 @@ public enum SpeechError {
     RESEAU,
     AUTRE;
 
-    private static final Cb.a_2 $ENTRIES = t0_2.a(values());
+    private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }

@@ -7,20 +7,23 @@ import android.content.Intent
 import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
 
-class StartListeningCoroutine(val holder: SpeechRecognizerHolder) : suspend (ProducerScope<SpeechRecognitionEvent>) -> Unit {
-    override suspend fun invoke(scope: ProducerScope<SpeechRecognitionEvent>) {
+class StartListeningCoroutine(val holder: SpeechRecognizerHolder) : suspend (ProducerScope<SpeechResult>) -> Unit {
+    /** The form a flow builder's caller constructs it in; the continuation is not kept. */
+    constructor(holder: SpeechRecognizerHolder, @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?) : this(holder)
+
+    override suspend fun invoke(scope: ProducerScope<SpeechResult>) {
         // Vérifie la disponibilité AVANT toute chose
         if (!holder.recognitionAvailable) {
-            scope.trySend(SpeechFailure(SpeechError.INDISPONIBLE))
+            scope.trySend(Failure2(SpeechError.INDISPONIBLE))
             scope.close()
             return
         }
 
-        if (p0.i_2.a(holder.contexte, "android.permission.RECORD_AUDIO") != 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(holder.contexte, "android.permission.RECORD_AUDIO") != 0) {
             // The requester is consulted only when the check returns nonzero. A refusal sends a
             // failure and closes.
             if (!holder.permissionRequester()) {
-                scope.trySend(SpeechFailure(SpeechError.PERMISSION_REFUSEE))
+                scope.trySend(Failure2(SpeechError.PERMISSION_REFUSEE))
                 scope.close()
                 return
             }
@@ -40,7 +43,14 @@ class StartListeningCoroutine(val holder: SpeechRecognizerHolder) : suspend (Pro
 
         recognizer.startListening(intent)
 
-        @Suppress("UNCHECKED_CAST")
-        scope.awaitClose(DeferredAction(0, recognizer, holder) as () -> Unit)
+        // Stops listening when the collector goes away (the stopListening body of DeferredAction
+        // kind 0, which is not in the build): cancel, release, forget this recognizer and reset
+        // the level.
+        scope.awaitClose {
+            recognizer.cancel()
+            recognizer.destroy()
+            if (holder.recognizer === recognizer) holder.recognizer = null
+            holder.state.value = 0f
+        }
     }
 }
