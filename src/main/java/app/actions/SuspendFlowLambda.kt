@@ -6,21 +6,10 @@ import android.hardware.biometrics.BiometricManager
 import android.hardware.biometrics.BiometricPrompt
 import android.os.Build
 import android.os.CancellationSignal
-import app.dispatch.Comprehension
-import app.form.FormBinding
-import app.ui.form.FieldError
-import app.ui.form.SectionOrderComparator
-import checkout.CheckoutHandler
-import checkout.CheckoutListener
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.suspendCancellableCoroutine
-import util.ArrayUtils
-import util.CollectionUtils
-import validation.PaymentSession
-import validation.ValidatorHost
-import wallet.PaymentMethod
 
 /**
  * Regroupe des lambdas suspendues à deux arguments (invite biométrique et transformations de flux) ; la variante
@@ -65,40 +54,13 @@ class SuspendFlowLambda(
 				val cancellationSignal = CancellationSignal()
 
 				// Cancelling the coroutine cancels the signal, which dismisses the prompt.
-				continuation.invokeOnCancellation(SemanticsLambda(cancellationSignal, 0))
+				continuation.invokeOnCancellation { cancellationSignal.cancel() }
 				prompt.authenticate(
 					cancellationSignal,
 					activity.mainExecutor,
 					BiometricAuthCallback(continuation)
 				)
 			}
-		}
-		1 -> {
-			val collector = payload as FlowCollector<FieldError?>
-			val originalResults = fields as Array<Any?>
-
-			// Sorts every result by the form comparator, drops nulls and emits the first. This
-			// gives the highest-ranked error, or null when all entries are null.
-			val t0 = CollectionUtils.firstOrNull(
-				CollectionUtils.filterNotNull(
-					CollectionUtils.sortedWith(ArrayUtils.asIterable(originalResults), (captured as FormBinding).comparator)
-				)
-			) as FieldError?
-			collector.emit(t0)
-			Unit
-		}
-		2 -> {
-			val collector = payload as FlowCollector<FieldError?>
-			val originalResults = fields as Array<Any?>
-
-			val t0 = CollectionUtils.sortedWith(
-				ArrayUtils.asIterable(originalResults),
-				(captured as Comprehension).comparator as SectionOrderComparator
-			) as Iterable<FieldError?>
-			// Same outcome as variant 1, except nulls are skipped after sorting instead of being
-			// filtered before it.
-			collector.emit(t0.firstOrNull { it != null })
-			Unit
 		}
 		3 -> run {
 			val collector = payload as FlowCollector<Any?>
@@ -143,17 +105,9 @@ class SuspendFlowLambda(
 			collector.emit(t0)
 			Unit
 		}
-		else -> {
-			// Valide le moyen de paiement et renvoie le résultat obtenu.
-			val paymentMethod = payload as PaymentMethod
-			val paymentSession = fields as PaymentSession
-			val handler = captured as CheckoutHandler
-			val authentication = handler.validatorHost.get() as ValidatorHost
-			// The listener gets the handler and the value 1, and the validation result is returned
-			// unchanged.
-			val listener = CheckoutListener(handler, 1)
-			val t0 = authentication.validate(paymentMethod, paymentSession, listener)
-			t0
-		}
+		// Kinds 1, 2 (field-error ordering of Stripe's form elements) and 7 (Stripe's payment
+		// method validation) were copies of Stripe internals that nothing in the app builds; they
+		// are left out.
+		else -> throw IllegalArgumentException("SuspendFlowLambda kind $kind")
 	}
 }
