@@ -17,7 +17,16 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.compose.ui.Modifier
+import app.actions.CameraCallbacks
+import app.actions.LecteurQrCamera
 import app.actions.SpeechError
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.DecodeHintType
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.qrcode.QRCodeWriter
+import java.util.concurrent.atomic.AtomicBoolean
+import stubs.camera.CameraFrame
 import app.actions.SuspendFlowLambda
 import app.voix.rememberDictee
 import kotlinx.coroutines.CoroutineScope
@@ -161,5 +170,56 @@ class CoreDevicesTest {
         ShadowBiometricPrompt.authenticateCurrentSessionWithError(10, "Annulé")
         idle()
         assertEquals(false, cancelled.getCompleted())
+    }
+
+    private fun qrFrame(text: String): CameraFrame {
+        val matrix = QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240)
+        val luma = ByteArray(240 * 240) { i -> if (matrix[i % 240, i / 240]) 0 else -1 }
+        return CameraFrame(240, 240, luma)
+    }
+
+    @Test
+    fun j208_scannedQrCodeIsDeliveredOnce() {
+        val codes = mutableListOf<String>()
+        // The analyzer as CameraBinder registers it, with LecteurQrCamera's reader.
+        val reader = MultiFormatReader().apply { setHints(mapOf(DecodeHintType.TRY_HARDER to true)) }
+        val analyzer = CameraCallbacks(AtomicBoolean(true), reader, { codes += it })
+
+        val blank = CameraFrame(240, 240, ByteArray(240 * 240) { -1 })
+        analyzer.analyze(blank)
+        val first = qrFrame("brivaro://payer?code=MARCHE-42")
+        analyzer.analyze(first)
+        val second = qrFrame("brivaro://payer?code=AUTRE")
+        analyzer.analyze(second)
+
+        // A frame without a code gives nothing; only the first decoded code is delivered; every
+        // frame is released.
+        assertEquals(listOf("brivaro://payer?code=MARCHE-42"), codes)
+        assertTrue(blank.closed && first.closed && second.closed)
+    }
+
+    @Test
+    fun j208_refusedCameraOrNoCameraCallsOnRefus() {
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA)
+        var refusals = 0
+        val granted = mutableIntStateOf(0)
+        compose.setContent {
+            androidx.compose.runtime.key(granted.intValue) { LecteurQrCamera({ }, { refusals++ }, Modifier) }
+        }
+        compose.waitForIdle()
+        val activity = compose.activity
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(Manifest.permission.CAMERA, request.requestedPermissions.single())
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        compose.waitForIdle()
+        assertEquals(1, refusals)
+
+        // Allowed, but the device has no back camera: binding fails and is reported the same way.
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        granted.intValue++
+        compose.waitForIdle()
+        // CameraX starts on its own threads.
+        for (i in 1..100) if (refusals < 2) { Thread.sleep(50); idle() }
+        assertEquals(2, refusals)
     }
 }

@@ -1,6 +1,8 @@
 package app.actions
 
 import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.lifecycle.LifecycleOwner
@@ -26,8 +28,8 @@ class CameraBinder(
      */
     override fun run() {
         val provider = cameraProviderFuture.get()
-        val preview = A.h_2(4).e().apply { setSurfaceProvider(previewView.surfaceProvider) }
-        val analysis = A.h_2(2).apply { h() }.c()
+        val preview = Preview.Builder().build().apply { setSurfaceProvider(previewView.surfaceProvider) }
+        val analysis = ImageAnalysis.Builder().setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST).build()
         analysis.setAnalyzer(executor, CameraCallbacks(scanned, barcodeScanner, onCode))
 
         runCatching {

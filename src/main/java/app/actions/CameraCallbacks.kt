@@ -4,6 +4,8 @@ import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.MultiFormatReader
+import com.google.zxing.PlanarYUVLuminanceSource
+import com.google.zxing.common.HybridBinarizer
 import java.nio.ByteBuffer
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -27,8 +29,8 @@ class CameraCallbacks(
     }
 }
 
-private fun scanNatively(scanner: MultiFormatReader, source: P3.h_2): String? {
-    val code = runCatching { scanner.decodeWithState(BinaryBitmap(T3.g_2(source))).text }
+private fun scanNatively(scanner: MultiFormatReader, source: PlanarYUVLuminanceSource): String? {
+    val code = runCatching { scanner.decodeWithState(BinaryBitmap(HybridBinarizer(source))).text }
         .getOrElse { null }
     // Reset after every attempt, decoded or not; any decode error yields null.
     scanner.reset()
@@ -37,12 +39,15 @@ private fun scanNatively(scanner: MultiFormatReader, source: P3.h_2): String? {
 
 // Luminance data of the first plane; the width is capped at the row stride
 private fun ImageProxy.toLuminanceSource(plane: ImageProxy.PlaneProxy) =
-    P3.h_2(
+    PlanarYUVLuminanceSource(
         plane.bytes,
         plane.rowStride,
         height,
+        0,
+        0,
         width.coerceAtMost(plane.rowStride),
-        height
+        height,
+        false
     )
 
 private val ImageProxy.PlaneProxy.bytes: ByteArray

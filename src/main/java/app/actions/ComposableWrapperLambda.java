@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function1;
  * This restarts QrCamera with the same function, state and modifier. Both branches do the same
  * thing, so switching_field does not change the result.
  */
-public final class ComposableWrapperLambda implements Kb.o_2 {
+public final class ComposableWrapperLambda implements kotlin.jvm.functions.Function2 {
     public final Function1 function;
-    public final Kb.a_2 state;
+    public final kotlin.jvm.functions.Function0 state;
     public final Modifier modifier;
     public final int flags;
     public final int switching_field;
@@ -20,7 +20,7 @@ public final class ComposableWrapperLambda implements Kb.o_2 {
     /**
      * Argument order: i is the changed flags, and i2 selects the branch.
      */
-    public ComposableWrapperLambda(Function1 function1, Kb.a_2 clickAction, Modifier modifier, int i, int i2) {
+    public ComposableWrapperLambda(Function1 function1, kotlin.jvm.functions.Function0 clickAction, Modifier modifier, int i, int i2) {
         this.switching_field = i2;
         this.function = function1;
         this.state = clickAction;
@@ -35,13 +35,13 @@ public final class ComposableWrapperLambda implements Kb.o_2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 // Bit 0 forces the restarted call to recompose instead of skipping.
-                QrCameraKt.QrCamera(this.function, this.state, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
-                return vb.z.a;
+                QrCameraKt.LecteurQrCamera(this.function, this.state, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                return kotlin.Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                QrCameraKt.QrCamera(this.function, this.state, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
-                return vb.z.a;
+                QrCameraKt.LecteurQrCamera(this.function, this.state, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Coroutine body that clears focus and hides the keyboard only when the state asks for it.
  */
-public final class ClearFocusAndHideKeyboard extends SuspendLambda implements Function2 {
+public final class ClearFocusAndHideKeyboard extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CarteTheme state;
     public final FocusManager focusManager;
     public final SoftwareKeyboardController keyboardController;

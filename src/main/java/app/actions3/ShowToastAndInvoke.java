@@ -15,7 +15,7 @@ import kotlin.coroutines.Continuation;
  * Coroutine body that shows a short toast and then runs the callback, only when the state's
  * showToast is set.
  */
-public final class ShowToastAndInvoke extends SuspendLambda implements Function2 {
+public final class ShowToastAndInvoke extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CarteTheme state;
     public final Context context;
     public final Function0 callback;

@@ -1,0 +1,32 @@
+// Stand-in (tests only) for a frame of the device camera, which can't run under Robolectric:
+// an ImageProxy holding one luminance (Y) plane, as CameraX hands frames to an ImageAnalysis
+// analyzer. Only the members the app's analyzer reads are served.
+package stubs.camera
+
+import android.graphics.Rect
+import androidx.camera.core.ImageInfo
+import androidx.camera.core.ImageProxy
+import java.nio.ByteBuffer
+
+class CameraFrame(private val width: Int, private val height: Int, luma: ByteArray) : ImageProxy {
+    private val plane = object : ImageProxy.PlaneProxy {
+        private val buffer = ByteBuffer.wrap(luma)
+        override fun getRowStride() = width
+        override fun getPixelStride() = 1
+        override fun getBuffer(): ByteBuffer = buffer
+    }
+
+    /** Whether the analyzer released the frame. */
+    var closed = false
+        private set
+
+    override fun close() { closed = true }
+    override fun getCropRect() = Rect(0, 0, width, height)
+    override fun setCropRect(rect: Rect?) {}
+    override fun getFormat() = android.graphics.ImageFormat.YUV_420_888
+    override fun getHeight() = height
+    override fun getWidth() = width
+    override fun getPlanes(): Array<ImageProxy.PlaneProxy> = arrayOf(plane)
+    override fun getImageInfo(): ImageInfo = throw UnsupportedOperationException("no camera metadata")
+    override fun getImage(): android.media.Image? = null
+}
