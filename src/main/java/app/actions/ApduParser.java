@@ -12,6 +12,6 @@ public final class ApduParser {
       }
 
       // Example: a length byte of 3 is accepted only when bs holds at least 8 bytes.
-      return 1 <= length && length <= bs.length - 5 ? wb.q_2.o(bs, 5, length + 5) : new byte[0];
+      return 1 <= length && length <= bs.length - 5 ? kotlin.collections.ArraysKt.copyOfRange(bs, 5, length + 5) : new byte[0];
    }
 }

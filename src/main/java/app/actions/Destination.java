@@ -1,7 +1,5 @@
 package app.actions;
 
-import X1.t0_2;
-
 public enum Destination {
    /**
     * Each string is the constant's name in lowercase, and getDestination returns it.
@@ -17,7 +15,7 @@ public enum Destination {
    CONTROLE("controle"),
    APPLICATIONS("applications");
 
-   private static final Cb.a_2 $ENTRIES = t0_2.a(values());
+   private static final kotlin.enums.EnumEntries $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
    private final String destination;
 
    Destination(String destination) {

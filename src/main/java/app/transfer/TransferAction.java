@@ -1,7 +1,5 @@
 package app.transfer;
 
-import app.math.Enums;
-
 import kotlin.enums.EnumEntries;
 
 public enum TransferAction {
@@ -12,5 +10,5 @@ public enum TransferAction {
     /**
      * Built once from values(), so entries follow declaration order.
      */
-    private static final EnumEntries<TransferAction> $ENTRIES = Enums.entriesOf(values());
+    private static final EnumEntries<TransferAction> $ENTRIES = kotlin.enums.EnumEntriesKt.enumEntries(values());
 }
