@@ -28,7 +28,7 @@ fun openFileButton(chemin: String, nomParDefaut: String, modifier: Modifier = Mo
     // Rebuilt whenever any captured value changes, so a click never uses a stale path, scope or
     // state.
     val onClick = remember(coroutineScope,isLoading, service, chemin, nomParDefaut,errorMessage) {
-        ActionLambda(coroutineScope = coroutineScope, isLoading = isLoading, service = service, chemin = chemin, nomParDefaut = nomParDefaut, circularCount = errorMessage)
+        ActionLambda(coroutineScope = coroutineScope, estEnVol = isLoading, message = errorMessage, uploadService = service, urlChargementFichier = chemin, nomFichier = nomParDefaut)
     }
 
 

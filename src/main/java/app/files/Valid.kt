@@ -2,7 +2,7 @@ package app.files
 
 data class Valid(
     val file: LoadedFile
-) {
+) : InscriptionStep {
     /**
      * Log output uses Valide and fichier, not the Kotlin names.
      */
