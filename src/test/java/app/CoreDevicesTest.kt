@@ -25,6 +25,7 @@ import app.actions.LecteurQrCamera
 import app.actions.SpeechError
 import app.files.LoadFileCoroutine
 import app.files.UploadService
+import app.form.PhoneDialer
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.DecodeHintType
 import com.google.zxing.MultiFormatReader
@@ -275,5 +276,42 @@ class CoreDevicesTest {
             shadowOf(app).checkActivities(true)
             assertEquals(false to "Aucune application ne peut ouvrir ce fichier.", openFile(server, "/api/v1/fichiers/contrat.pdf"))
         } finally { server.stop(0) }
+    }
+
+    @Test
+    fun phoneDialerOpensTheDialerWithTheNumber() {
+        assertTrue(PhoneDialer.dialNumber("+224 622-00-11-22"))
+        val intent = shadowOf(app).nextStartedActivity
+        assertEquals(Intent.ACTION_DIAL, intent.action)
+        assertEquals("tel:+224622001122", intent.data.toString())
+        // Nothing dialable, or no dialer app: false.
+        assertFalse(PhoneDialer.dialNumber("appeler"))
+        shadowOf(app).checkActivities(true)
+        assertFalse(PhoneDialer.dialNumber("622001122"))
+    }
+
+    @Test
+    fun locationRefusedOrSwitchedOffIsReported() {
+        shadowOf(app).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        var state: location.LocationState? = null
+        compose.setContent { state = location.rememberLocationState() }
+        compose.waitForIdle()
+        compose.runOnUiThread { state!!.obtenirPosition() }
+        compose.waitForIdle()
+        val activity = compose.activity
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+            intArrayOf(PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED))
+        compose.waitForIdle()
+        assertEquals(location.LocationStatus.REFUSEE, state!!.status)
+        assertEquals("Autorisez la localisation pour utiliser votre position.", state!!.erreur())
+
+        // Allowed, but location is switched off on the device.
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app.getSystemService(android.location.LocationManager::class.java)).setLocationEnabled(false)
+        compose.runOnUiThread { state!!.request() }
+        compose.waitForIdle()
+        assertEquals(location.LocationStatus.INDISPONIBLE, state!!.status)
+        assertFalse(state!!.isLocated())
     }
 }
