@@ -26,6 +26,8 @@ import app.actions.SpeechError
 import app.files.LoadFileCoroutine
 import app.files.UploadService
 import app.form.PhoneDialer
+import app.security.CLE_HORS_LIGNE
+import app.security.ensureSigningKey
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.DecodeHintType
 import com.google.zxing.MultiFormatReader
@@ -313,5 +315,29 @@ class CoreDevicesTest {
         compose.waitForIdle()
         assertEquals(location.LocationStatus.INDISPONIBLE, state!!.status)
         assertFalse(state!!.isLocated())
+    }
+
+    @Test
+    fun offlineWalletKeyIsMadeOnceAndSigns() {
+        java.security.Security.insertProviderAt(stubs.keystore.AndroidKeyStoreStandIn(), 1)
+        try {
+            ensureSigningKey()
+            val keyStore = java.security.KeyStore.getInstance("AndroidKeyStore").apply { load(null) }
+            val key = keyStore.getKey(CLE_HORS_LIGNE, null)
+            // A second call keeps the key.
+            ensureSigningKey()
+            assertTrue(key === keyStore.getKey(CLE_HORS_LIGNE, null))
+            // Signed as the offline wallet signs its data, and checked with the key's public half.
+            val data = "paiement hors ligne 5000 GNF".toByteArray()
+            val signature = java.security.Signature.getInstance("SHA256withECDSA").run {
+                initSign(key as java.security.PrivateKey); update(data); sign()
+            }
+            val verifier = java.security.Signature.getInstance("SHA256withECDSA").apply {
+                initVerify(stubs.keystore.AndroidKeyStoreStandIn.keys.getValue(CLE_HORS_LIGNE).public); update(data)
+            }
+            assertTrue(verifier.verify(signature))
+        } finally {
+            java.security.Security.removeProvider("AndroidKeyStore")
+        }
     }
 }
