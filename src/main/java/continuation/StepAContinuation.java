@@ -1,13 +1,16 @@
 package continuation;
 
-public final class StepAContinuation extends Bb.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
+
+public final class StepAContinuation extends ContinuationImpl {
     public final FlowStateMachine this$0;
     public Object result;
     public int label;
     public FlowStateMachine L$0;
-    public fc.a_2 L$1;
+    public Mutex L$1;
 
-    public StepAContinuation(FlowStateMachine flowStateMachine, Bb.c_2 continuation) {
+    public StepAContinuation(FlowStateMachine flowStateMachine, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = flowStateMachine;
     }

@@ -1,19 +1,25 @@
+// ComposeUiNode (setModifier) is internal to Compose UI.
+@file:Suppress("INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE")
+
 package app.actions
 
 import android.os.Parcel
 
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import androidx.compose.runtime.Updater
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
-import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
 
 import cafe.adriel.voyager.navigator.Navigator
+import kotlinx.coroutines.CoroutineScope
 
 import io.ktor.client.HttpClient
 import io.ktor.client.request.HttpRequestBuilder
@@ -32,14 +38,15 @@ import org.bouncycastle.asn1.DERSequence
  */
 public object ComposeUtils {
     @JvmStatic
-    public fun spacerHeight(height: Float, modifier: Modifier.Companion, composer: Composer, changed: Int): b7.n_2 {
-        Spacer(modifier.height(Dp(height)), composer, changed)
-        return b7.t_2.a()
+    @Composable
+    public fun spacerHeight(height: Float) {
+        Spacer(Modifier.height(height.dp))
     }
 
     @JvmStatic
-    public fun addSpacer(height: Float, modifier: Modifier.Companion, composer: Composer, changed: Int) {
-        Spacer(modifier.height(Dp(height)), composer, changed)
+    @Composable
+    public fun addSpacer(height: Float) {
+        Spacer(Modifier.height(height.dp))
     }
 
     @JvmStatic
@@ -54,21 +61,41 @@ public object ComposeUtils {
     }
 
     @JvmStatic
-    public fun launchedEffect(composer: Composer, key: Unit, block: Kb.o_2, effectComposer: Composer, changed: Int): b7.n_2 {
-        // The caller's replace group is closed first, so the effect sits outside that group.
-        composer.endReplaceGroup()
-        LaunchedEffect(key, block, effectComposer, changed)
-        return b7.t_2.a()
+    @Composable
+    public fun launchedEffect(key: Unit, block: suspend CoroutineScope.() -> Unit) {
+        LaunchedEffect(key, block)
     }
 
     @JvmStatic
-    public fun emptyGroup(composer: Composer, key: Int): Wb.v_2 {
+    public fun emptyGroup(composer: Composer, key: Int): NoWhenBranchMatchedException {
         // Even an empty group takes a slot, which keeps later group positions stable across
         // recompositions.
         composer.startReplaceGroup(key)
         composer.endReplaceGroup()
-        return Wb.v_2(0)
+        return NoWhenBranchMatchedException()
     }
+
+    @JvmStatic
+    public fun getStatement(companion: HttpMethod.Companion, builder: HttpRequestBuilder, statementBuilder: HttpRequestBuilder, client: HttpClient): HttpStatement {
+        builder.method = companion.Get
+        return HttpStatement(statementBuilder, client)
+    }
+
+    @JvmStatic
+    public fun postStatement(companion: HttpMethod.Companion, builder: HttpRequestBuilder, statementBuilder: HttpRequestBuilder, client: HttpClient): HttpStatement {
+        builder.method = companion.Post
+        return HttpStatement(statementBuilder, client)
+    }
+
+    /** The DELETE of `/fil/{id}` and `/fil/suivre/{id}`. */
+    @JvmStatic
+    public fun buildStatement(companion: HttpMethod.Companion, builder: HttpRequestBuilder, statementBuilder: HttpRequestBuilder, client: HttpClient): HttpStatement =
+        deleteStatement(companion, builder, statementBuilder, client)
+
+    /** The PATCH of the status updates (`…/statut`). */
+    @JvmStatic
+    public fun prepareStatement(companion: HttpMethod.Companion, builder: HttpRequestBuilder, statementBuilder: HttpRequestBuilder, client: HttpClient): HttpStatement =
+        patchStatement(companion, builder, statementBuilder, client)
 
     @JvmStatic
     public fun deleteStatement(companion: HttpMethod.Companion, builder: HttpRequestBuilder, statementBuilder: HttpRequestBuilder, client: HttpClient): HttpStatement {
@@ -115,7 +142,7 @@ public object ComposeUtils {
 
     @JvmStatic
     public fun singletonMap(key: String, value: String): Map<String, String> {
-        return wb.H_2.b(Pair(key, value))
+        return mapOf(Pair(key, value))
     }
 
     @JvmStatic
@@ -141,7 +168,7 @@ public object ComposeUtils {
     }
 
     @JvmStatic
-    public fun appendToBuilder(value: Dc.I_2, prefix: String): String {
+    public fun appendToBuilder(value: Any?, prefix: String): String {
         return StringBuilder(prefix).append(value).toString()
     }
 
@@ -173,12 +200,13 @@ public object ComposeUtils {
         return ClassCastException()
     }
 
+    // ComposeUiNode is Compose's published-internal node type, which the compiled callers of this
+    // outlined step use directly (hence the file's Suppress).
     @JvmStatic
-    public fun setModifier(companion: ComposeUiNode.Companion, composer: Composer, modifier: Modifier): b7.n_2 {
+    public fun setModifier(companion: ComposeUiNode.Companion, composer: Composer, modifier: Modifier) {
         // Updater.set runs the SetModifier block only on insert or when the modifier differs from
         // the last one set.
         Updater<ComposeUiNode>(composer).set(modifier, companion.SetModifier)
-        return b7.t_2.a()
     }
 
     @JvmStatic
@@ -240,10 +268,11 @@ public object ComposeUtils {
     }
 
     @JvmStatic
-    public fun spacerAndTrace(height: Float, modifier: Modifier.Companion, composer: Composer, changed: Int): Boolean {
-        Spacer(modifier.height(Dp(height)), composer, changed)
+    @Composable
+    public fun spacerAndTrace(height: Float): Boolean {
+        Spacer(Modifier.height(height.dp))
         // Ends the node the caller started; it must follow a matching startNode.
-        composer.endNode()
+        currentComposer.endNode()
         return isTraceInProgress()
     }
 }

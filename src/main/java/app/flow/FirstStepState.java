@@ -2,11 +2,12 @@ package app.flow;
 
 import app.challenge.ChallengeResult;
 import app.verification.VerificationStep;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for {@link ActionKind#handle}.
  */
-public final class FirstStepState extends Bb.c_2 {
+public final class FirstStepState extends ContinuationImpl {
 
     /**
      * These fields keep handle's locals across a suspension, so they must hold the values it saved
@@ -20,7 +21,7 @@ public final class FirstStepState extends Bb.c_2 {
     public int resumeBits;
     public final ActionKind actionKind;
 
-    public FirstStepState(ActionKind actionKind, Bb.c_2 continuation) {
+    public FirstStepState(ActionKind actionKind, ContinuationImpl continuation) {
         super(continuation);
         this.actionKind = actionKind;
     }

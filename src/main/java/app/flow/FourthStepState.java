@@ -1,9 +1,11 @@
 package app.flow;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation state for {@link NavigateOnClick#refresh}.
  */
-public final class FourthStepState extends Bb.c_2 {
+public final class FourthStepState extends ContinuationImpl {
 
     /**
      * Holds the receiver across a suspension so refresh can continue with it on resumption.
@@ -13,7 +15,7 @@ public final class FourthStepState extends Bb.c_2 {
     public int resumeBits;
     public final NavigateOnClick navigateOnClick;
 
-    public FourthStepState(NavigateOnClick navigateOnClick, Bb.c_2 continuation) {
+    public FourthStepState(NavigateOnClick navigateOnClick, ContinuationImpl continuation) {
         super(continuation);
         this.navigateOnClick = navigateOnClick;
     }

@@ -1,15 +1,18 @@
 package app.flow;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+
 /**
  * Continuation state for {@link NavigateOnClick#submit}; wraps a completed value in a result.
  */
-public final class ResultWrapperState extends Bb.c_2 {
+public final class ResultWrapperState extends ContinuationImpl {
 
     public Object result;
     public int resumeBits;
     public final NavigateOnClick navigateOnClick;
 
-    public ResultWrapperState(NavigateOnClick navigateOnClick, Bb.c_2 continuation) {
+    public ResultWrapperState(NavigateOnClick navigateOnClick, ContinuationImpl continuation) {
         super(continuation);
         this.navigateOnClick = navigateOnClick;
     }
@@ -23,7 +26,7 @@ public final class ResultWrapperState extends Bb.c_2 {
         Object e = this.navigateOnClick.submit(null, null, null, 0, this);
         // A suspension marker is passed through unwrapped so the caller still sees the suspension.
         // Any completed value is wrapped in vb.m_2.
-        return e == Ab.a_2.COROUTINE_SUSPENDED
+        return e == IntrinsicsKt.getCOROUTINE_SUSPENDED()
                 ? e
                 : new vb.m_2(e);
     }

@@ -2,11 +2,12 @@ package app.flow;
 
 import app.challenge.ChallengeResult;
 import app.verification.VerificationStep;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for {@link ActionKind#handleWithOptions}.
  */
-public final class SecondStepState extends Bb.c_2 {
+public final class SecondStepState extends ContinuationImpl {
 
     /**
      * These fields keep handleWithOptions' locals across a suspension and are read back when it
@@ -20,7 +21,7 @@ public final class SecondStepState extends Bb.c_2 {
     public int resumeBits;
     public final ActionKind actionKind;
 
-    public SecondStepState(ActionKind actionKind, Bb.c_2 continuation) {
+    public SecondStepState(ActionKind actionKind, ContinuationImpl continuation) {
         super(continuation);
         this.actionKind = actionKind;
     }

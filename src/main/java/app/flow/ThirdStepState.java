@@ -2,11 +2,12 @@ package app.flow;
 
 import app.kyc.KycLevelItem;
 import app.limits.LimitRequest;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for {@link NavigateOnClick#load}.
  */
-public final class ThirdStepState extends Bb.c_2 {
+public final class ThirdStepState extends ContinuationImpl {
 
     /**
      * These fields keep load's locals across a suspension, including the loop index, and are read
@@ -20,7 +21,7 @@ public final class ThirdStepState extends Bb.c_2 {
     public int resumeBits;
     public final NavigateOnClick navigateOnClick;
 
-    public ThirdStepState(NavigateOnClick navigateOnClick, Bb.c_2 continuation) {
+    public ThirdStepState(NavigateOnClick navigateOnClick, ContinuationImpl continuation) {
         super(continuation);
         this.navigateOnClick = navigateOnClick;
     }

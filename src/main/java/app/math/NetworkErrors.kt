@@ -11,7 +11,7 @@ import kotlinx.datetime.toLocalDateTime
 /**
  * A null receiver, like any result that is neither error kind, yields null.
  */
-internal fun ApiResult2?.errorMessage(): String? = when (this) {
+internal fun ApiResult2<*>?.errorMessage(): String? = when (this) {
     is ErrorResult -> message
     is NetworkError -> "Connexion impossible. Vérifiez votre réseau puis réessayez."
     else -> null
@@ -20,7 +20,7 @@ internal fun ApiResult2?.errorMessage(): String? = when (this) {
 /**
  * All three must match: any other status, or missing details, is not the KYC limit.
  */
-internal fun ApiResult2.isKycLimitReached(): Boolean =
+internal fun ApiResult2<*>.isKycLimitReached(): Boolean =
     this is ErrorResult && code == 403 && details?.get("code") == "KYC_PALIER_ATTEINT"
 
 /**

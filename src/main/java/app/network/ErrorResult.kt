@@ -3,8 +3,8 @@ package app.network
 data class ErrorResult(
     val code: Int,
     val message: String,
-    val details: Map<String, Any?>?,
-) : ApiResult2() {
+    val details: Map<String, String>?,
+) : ApiResult2<Nothing>() {
     /**
      * Prints as "Error(...)" rather than the class name. details may be null.
      */

@@ -1,8 +1,8 @@
 package app.network
 
-data class SuccessResult(
-    val data: Any?,
-) : ApiResult2() {
+data class SuccessResult<out T>(
+    val data: T,
+) : ApiResult2<T>() {
     /**
      * Prints as "Success(...)", and data may be null.
      */

@@ -1,16 +1,18 @@
 package app.session;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation state for {@link AgricultureApiClient#fetch}.
  */
-public final class SuspendStateMachine extends Bb.c_2 {
+public final class SuspendStateMachine extends ContinuationImpl {
 
     public AgricultureApiClient savedClient;
     public Object result;
     public int label;
     public final AgricultureApiClient apiClient;
 
-    public SuspendStateMachine(AgricultureApiClient apiClient, Bb.c_2 $completion) {
+    public SuspendStateMachine(AgricultureApiClient apiClient, ContinuationImpl $completion) {
         super($completion);
         this.apiClient = apiClient;
     }

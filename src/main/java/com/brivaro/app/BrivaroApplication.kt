@@ -1,6 +1,8 @@
 package com.brivaro.app
 
 import android.app.Application
+import app.network.networkModule
+import com.brivaro.app.core.di.androidTokenManagerModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.GlobalContext
@@ -10,7 +12,7 @@ import org.koin.core.logger.Level
 import org.koin.core.module.Module
 
 /** The Koin modules of the parts in the build, loaded at start; each part adds its own. */
-val appModules: List<Module> = listOf()
+val appModules: List<Module> = listOf(networkModule, androidTokenManagerModule)
 
 /** Starts Koin with the app's modules, as [app.ui.callbacks.DispatchCallback] kind 0 sets it up. */
 class BrivaroApplication : Application() {

@@ -1,8 +1,8 @@
 package com.brivaro.app.core.storage;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Flow getters emit again whenever the value changes.

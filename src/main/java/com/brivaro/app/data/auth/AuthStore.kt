@@ -15,11 +15,14 @@ import com.brivaro.app.domain.auth.LoginResponse
 import com.brivaro.app.domain.auth.RegisterRequest
 import io.ktor.client.HttpClient
 
-internal class AuthStore(
+class AuthStore(
     val httpClient: HttpClient,
     private val tokenManager: AuthManager,
     private val sessionManager: AuthManager2,
 ) {
+    /** The same client, under the name some calls read it by. */
+    val client: HttpClient get() = httpClient
+
     suspend fun register(payload: RegisterRequest): ApiResult<LoginResponse> {
         val result = Registerrequest(this, payload).execute()
         saveSession(result)
@@ -59,7 +62,7 @@ internal class AuthStore(
     fun currentUserId(): String? {
         val token = tokenManager.readAccessToken()
         // With no stored token, this returns null without decoding anything.
-        return token?.let { JwtDecoder.claim(it, "sub") }
+        return token?.let { JwtDecoder.getClaim(it, "sub") }
     }
 
     /**

@@ -5,10 +5,10 @@
  */
 package com.brivaro.app.data.auth
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import com.brivaro.app.domain.auth.LoginResponse
 import app.network.ApiException
-import com.brivaro.app.network.JsonCodec
+import app.network.ensureSuccess
+import app.network.JsonCodec
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
@@ -23,7 +23,7 @@ public suspend fun AuthStore.FaceLoginBlock(faceData: String): LoginResponse {
         setBody(FaceLoginRequest(faceData))
     }
     val text = response.bodyAsText()
-    w_2.y(response, text)
+    response.ensureSuccess(text)
     val json: Json
     val element: JsonElement
     try {

@@ -7,7 +7,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-private data class FaceLoginRequest(
+internal data class FaceLoginRequest(
     @SerialName("image_base64")
     val imageBase64: String,
 )

@@ -1,15 +1,15 @@
 /*
  * Sends the identifier and password as a LoginRequest in a POST body and decodes the reply as
- * LoginResponse. The response text is read once and then reused for both the w_2.y call and the
+ * LoginResponse. The response text is read once and then reused for both the ensureSuccess call and the
  * JSON parsing.
  */
 package com.brivaro.app.data.auth
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import com.brivaro.app.domain.auth.LoginRequest
 import com.brivaro.app.domain.auth.LoginResponse
 import app.network.ApiException
-import com.brivaro.app.network.JsonCodec
+import app.network.ensureSuccess
+import app.network.JsonCodec
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
@@ -24,7 +24,7 @@ public suspend fun AuthStore.LoginBlock(identifier: String, password: String?): 
         )
     }
     val text = response.bodyAsText()
-    w_2.y(response, text)
+    response.ensureSuccess(text)
     val json: Json
     val element: JsonElement
     try {

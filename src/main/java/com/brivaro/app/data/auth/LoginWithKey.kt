@@ -2,7 +2,7 @@ package com.brivaro.app.data.auth
 
 import app.network.ApiException
 import app.network.JsonCodec
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import com.brivaro.app.domain.auth.LoginResponse
 import io.ktor.client.request.header
 import io.ktor.client.request.post
@@ -27,7 +27,7 @@ suspend fun AuthStore.loginWithKey(
     // parse.
     val body = response.bodyAsText()
     // Contrôle de la réponse HTTP avec son corps avant décodage.
-    w_2.y(response, body)
+    response.ensureSuccess(body)
     val json = JsonCodec.json
     val element = try {
         json.parseToJsonElement(body)

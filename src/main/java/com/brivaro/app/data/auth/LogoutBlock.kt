@@ -1,10 +1,10 @@
 /*
- * Posts a logout with no body; the reply text is only passed to w_2.y and is never parsed, so
+ * Posts a logout with no body; the reply text is only passed to ensureSuccess and is never parsed, so
  * nothing is returned.
  */
 package com.brivaro.app.data.auth
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
+import app.network.ensureSuccess
 import io.ktor.client.request.post
 import io.ktor.client.statement.bodyAsText
 
@@ -12,5 +12,5 @@ import io.ktor.client.statement.bodyAsText
 public suspend fun AuthStore.LogoutBlock() {
     val response = httpClient.post("/api/v1/auth/logout")
     val text = response.bodyAsText()
-    w_2.y(response, text)
+    response.ensureSuccess(text)
 }

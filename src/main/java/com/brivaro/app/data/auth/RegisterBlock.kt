@@ -1,15 +1,15 @@
 /*
  * Posts a registration request and decodes the reply as LoginResponse, the same type that login
- * returns. Before decoding it runs the usual steps: read the text, call w_2.y, parse, and unwrap
+ * returns. Before decoding it runs the usual steps: read the text, call ensureSuccess, parse, and unwrap
  * with JsonCodec.
  */
 package com.brivaro.app.data.auth
 
-import com.google.android.gms.internal.mlkit_vision_face_bundled.w_2
 import com.brivaro.app.domain.auth.LoginResponse
 import com.brivaro.app.domain.auth.RegisterRequest
 import app.network.ApiException
-import com.brivaro.app.network.JsonCodec
+import app.network.ensureSuccess
+import app.network.JsonCodec
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
@@ -27,7 +27,7 @@ public suspend fun AuthStore.RegisterBlock(request: RegisterRequest?): LoginResp
         setBody(request)
     }
     val text = response.bodyAsText()
-    w_2.y(response, text)
+    response.ensureSuccess(text)
     val json: Json
     val element: JsonElement
     try {

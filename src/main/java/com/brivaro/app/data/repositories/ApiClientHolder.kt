@@ -5,4 +5,7 @@ import io.ktor.client.HttpClient
 /**
  * Holds one HttpClient for callers to share and adds no configuration.
  */
-class ApiClientHolder(val httpClient: HttpClient)
+class ApiClientHolder(val httpClient: HttpClient) {
+    /** The same client, under the name some calls read it by. */
+    val client: HttpClient get() = httpClient
+}

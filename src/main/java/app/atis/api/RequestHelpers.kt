@@ -1,0 +1,29 @@
+package app.atis.api
+
+import app.actions.ComposeUtils
+import app.network.ensureSuccess
+import io.ktor.client.HttpClient
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.statement.HttpResponse
+import io.ktor.client.statement.HttpStatement
+import io.ktor.http.HttpMethod
+
+/** Request and text helpers under the names their callers use. */
+object RequestHelpers {
+    /** The POST of `offres/{id}/accepter`. */
+    @JvmStatic
+    fun buildStatement(companion: HttpMethod.Companion, builder: HttpRequestBuilder, statementBuilder: HttpRequestBuilder, client: HttpClient): HttpStatement =
+        ComposeUtils.postStatement(companion, builder, statementBuilder, client)
+
+    @JvmStatic
+    fun requireSuccess(response: HttpResponse, text: String) = response.ensureSuccess(text)
+
+    @JvmStatic
+    fun concat3(first: String, second: String, third: String): String = first + second + third
+
+    @JvmStatic
+    fun concatThree(first: String, second: String, third: String): String = first + second + third
+}
+
+/** [ensureSuccess] under the name the Atis calls use. */
+internal fun checkResponse(response: HttpResponse, text: String) = response.ensureSuccess(text)

@@ -1,0 +1,17 @@
+package app.network
+
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.url
+import io.ktor.client.statement.HttpResponse
+import io.ktor.http.isSuccess
+
+/** Throws [ApiException] with the status and [text] (the body already read) when the status is not 2xx. */
+fun HttpResponse.ensureSuccess(text: String) {
+    if (!status.isSuccess()) throw ApiException(status.value, text)
+}
+
+@JvmName("ensureResponseSuccess")
+fun ensureSuccess(response: HttpResponse, text: String) = response.ensureSuccess(text)
+
+/** A request on [path], relative to the client's base URL. */
+fun requestBuilder(path: String): HttpRequestBuilder = HttpRequestBuilder().apply { url(path) }
