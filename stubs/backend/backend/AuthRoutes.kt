@@ -1,0 +1,153 @@
+package backend
+
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import java.security.MessageDigest
+import java.security.SecureRandom
+import java.util.Base64
+import java.util.UUID
+import javax.crypto.Mac
+import javax.crypto.spec.SecretKeySpec
+
+/**
+ * Sign-in and registration (/api/v1/auth/…): accounts with hashed password and PIN, the SMS codes
+ * sent for a phone, and the bearer tokens issued at sign-in (JWT-shaped, `sub` = user id, signed
+ * with this server's key), which every other call checks through [userOf].
+ */
+class AuthRoutes : RouteTable {
+    class Account(
+        val id: String,
+        val telephone: String,
+        var prenom: String? = null,
+        var nom: String? = null,
+        var email: String? = null,
+        var genre: String? = null,
+        var dateNaissance: String? = null,
+        var ville: String? = null,
+        var passwordHash: String? = null,
+        var pinHash: String? = null,
+    )
+
+    val accounts = mutableMapOf<String, Account>()
+    /** Access token → user id, for the sessions not logged out. */
+    private val sessions = mutableMapOf<String, String>()
+    /** The last SMS code sent to each phone (read by tests in place of the SMS). */
+    val smsCodes = mutableMapOf<String, String>()
+    private val verifiedPhones = mutableSetOf<String>()
+    private val key = ByteArray(32).also { SecureRandom().nextBytes(it) }
+
+    fun createUser(telephone: String, password: String?, pin: String?, prenom: String? = null, nom: String? = null): Account {
+        if (accounts.values.any { it.telephone == telephone }) throw Refusal(409, "Ce numéro a déjà un compte.", "TELEPHONE_EXISTANT")
+        return Account(UUID.randomUUID().toString(), telephone, prenom, nom).also {
+            it.passwordHash = password?.let(::hash)
+            it.pinHash = pin?.let(::hash)
+            accounts[it.id] = it
+        }
+    }
+
+    /** The account of a bearer token this server issued and that is still open; 401 otherwise. */
+    fun userOf(call: Call): Account {
+        val token = call.bearer ?: throw Refusal(401, "Authentification requise.", "NON_AUTHENTIFIE")
+        val id = sessions[token]?.takeIf { signatureOk(token) } ?: throw Refusal(401, "Session expirée ou invalide.", "SESSION_INVALIDE")
+        return accounts.getValue(id)
+    }
+
+    override fun routes() = listOf(
+        Route("POST", "/api/v1/auth/login") { call ->
+            val identifier = call.required("identifier")
+            val account = accounts.values.firstOrNull { it.telephone == identifier || it.email == identifier }
+            val password = call.field("password")
+            val pin = call.field("pin")
+            val accepted = account != null &&
+                ((password != null && account.passwordHash == hash(password)) || (pin != null && account.pinHash == hash(pin)))
+            if (!accepted) throw Refusal(401, "Identifiant ou mot de passe incorrect.", "IDENTIFIANTS_INVALIDES")
+            ok(signIn(account!!))
+        },
+        Route("GET", "/api/v1/auth/me") { call -> ok(userJson(userOf(call))) },
+        Route("POST", "/api/v1/auth/logout") { call ->
+            userOf(call)
+            sessions.remove(call.bearer)
+            ok(null)
+        },
+        Route("POST", "/api/v1/auth/verify-pin") { call ->
+            val account = userOf(call)
+            if (account.pinHash == null || account.pinHash != hash(call.required("pin"))) {
+                throw Refusal(403, "Code PIN incorrect.", "PIN_INCORRECT")
+            }
+            ok(buildJsonObject { put("valide", true) })
+        },
+        Route("GET", "/api/v1/auth/check-phone/{telephone}") { call ->
+            val telephone = call.params.getValue("telephone")
+            ok(buildJsonObject { put("exists", accounts.values.any { it.telephone == telephone }) })
+        },
+        Route("POST", "/api/v1/auth/send-otp") { call ->
+            val telephone = call.required("telephone")
+            smsCodes[telephone] = (SecureRandom().nextInt(900_000) + 100_000).toString()
+            ok(buildJsonObject { put("envoye", true); put("telephone", telephone) })
+        },
+        Route("POST", "/api/v1/auth/verify-otp") { call ->
+            val telephone = call.required("telephone")
+            if (smsCodes[telephone] == null || smsCodes[telephone] != call.required("code")) {
+                throw Refusal(400, "Code SMS incorrect.", "OTP_INVALIDE")
+            }
+            smsCodes.remove(telephone)
+            verifiedPhones += telephone
+            ok(buildJsonObject { put("verifie", true); put("telephone", telephone) })
+        },
+        Route("POST", "/api/v1/auth/register") { call ->
+            val telephone = call.required("telephone")
+            if (telephone !in verifiedPhones) throw Refusal(403, "Numéro non vérifié par SMS.", "TELEPHONE_NON_VERIFIE")
+            val account = createUser(telephone, null, call.required("codePin"), call.required("prenom"), call.required("nom"))
+            account.email = call.field("email")
+            account.genre = call.field("genre")
+            account.dateNaissance = call.field("dateNaissance")
+            account.ville = call.field("localite")
+            ok(signIn(account))
+        },
+    )
+
+    private fun signIn(account: Account): JsonObject {
+        val access = token(account.id)
+        sessions[access] = account.id
+        return buildJsonObject {
+            put("accessToken", access)
+            put("refreshToken", UUID.randomUUID().toString())
+            put("user", userJson(account))
+        }
+    }
+
+    private fun userJson(a: Account) = buildJsonObject {
+        put("id", a.id)
+        put("telephone", a.telephone)
+        a.email?.let { put("email", it) }
+        a.prenom?.let { put("prenom", it) }
+        a.nom?.let { put("nom", it) }
+        a.genre?.let { put("genre", it) }
+        a.dateNaissance?.let { put("dateNaissance", it) }
+        a.ville?.let { put("ville", it) }
+        put("role", "client")
+        put("kyc_statut", "non_commence")
+    }
+
+    private fun token(userId: String): String {
+        val b64 = Base64.getUrlEncoder().withoutPadding()
+        val head = b64.encodeToString("""{"alg":"HS256","typ":"JWT"}""".encodeToByteArray())
+        val claims = buildJsonObject {
+            put("sub", userId)
+            put("iat", System.currentTimeMillis() / 1000)
+            put("jti", UUID.randomUUID().toString())
+        }
+        val payload = b64.encodeToString(claims.toString().encodeToByteArray())
+        return "$head.$payload.${sign("$head.$payload")}"
+    }
+
+    private fun signatureOk(token: String) = token.substringBeforeLast('.').let { sign(it) == token.substringAfterLast('.') }
+
+    private fun sign(data: String): String = Base64.getUrlEncoder().withoutPadding().encodeToString(
+        Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(key, "HmacSHA256")) }.doFinal(data.encodeToByteArray()),
+    )
+
+    private fun hash(secret: String): String =
+        MessageDigest.getInstance("SHA-256").digest(secret.encodeToByteArray()).joinToString("") { "%02x".format(it) }
+}
