@@ -23,6 +23,14 @@ internal fun ApiResult2<*>?.errorMessage(): String? = when (this) {
 internal fun ApiResult2<*>.isKycLimitReached(): Boolean =
     this is ErrorResult && code == 403 && details?.get("code") == "KYC_PALIER_ATTEINT"
 
+/** The same messages under the call forms other files use. */
+object NetworkErrors {
+    fun errorMessage(result: ApiResult2<*>?): String? = result.errorMessage()
+    fun isKycLimitReached(result: ApiResult2<*>): Boolean = result.isKycLimitReached()
+}
+
+internal fun messageOf(result: ApiResult2<*>?): String? = result.errorMessage()
+
 /**
  * Uses UTC, not the device time zone.
  */

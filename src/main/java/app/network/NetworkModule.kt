@@ -6,8 +6,10 @@ import com.brivaro.app.data.repositories.ApiClient
 import com.brivaro.app.data.repositories.ApiClient2
 import com.brivaro.app.data.repositories.ApiClient3
 import com.brivaro.app.data.repositories.ApiClientHolder
+import com.brivaro.app.data.repositories.ApiClientHolder2
 import com.brivaro.app.data.repositories.ApiRepository
 import com.brivaro.app.data.repositories.HttpClientHolder
+import com.brivaro.app.data.repositories.HttpClientHolder2
 import com.brivaro.app.data.repositories.HttpClientHolder3
 import com.brivaro.app.data.repositories.HttpClientHolder4
 import com.brivaro.app.data.repositories.HttpClientProvider
@@ -41,11 +43,13 @@ val networkModule: Module = module {
     }
     single { AuthStore(get(), get(), get()) }
     single { HttpClientHolder(get()) }
+    single { HttpClientHolder2(get()) }
     single { HttpClientHolder3(get()) }
     single { HttpClientHolder4(get()) }
     single { HttpClientProvider(get()) }
     single { HttpClientWrapper(get()) }
     single { ApiClientHolder(get()) }
+    single { ApiClientHolder2(get()) }
     single { ApiClient(get()) }
     single { ApiClient2(get()) }
     single { ApiClient3(get()) }
