@@ -50,6 +50,12 @@ public object ComposeUtils {
     }
 
     @JvmStatic
+    @Composable
+    public fun addSpacer(height: Int, modifier: Modifier) {
+        Spacer(modifier.height(height.dp))
+    }
+
+    @JvmStatic
     public fun replaceGroupChanged(navigator: Navigator, composer: Composer, key: Int): Boolean {
         // Closes the current replace group and opens the next; the start and end calls must stay
         // paired or the group structure goes out of balance.
