@@ -1,16 +1,19 @@
 package com.brivaro.app
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.actions.ComposeUtils
 import app.network.ApiException
 import app.network.ErrorResult
 import app.network.JsonCodec
 import app.network.NetworkError
 import app.network.ensureSuccess
+import app.network.requestBuilder
 import app.network.safeApiCall
 import com.brivaro.app.testing.BackendRule
 import io.ktor.client.HttpClient
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
+import io.ktor.http.HttpMethod
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
@@ -43,7 +46,9 @@ class CoreNetworkTest {
     @Test
     fun ensureSuccessRefusesANon2xxAnswerWithItsStatusAndBody() = runBlocking {
         val client: HttpClient = GlobalContext.get().get()
-        val response = client.get("/api/v1/inconnu")
+        // The way most calls build a request: a relative path on the app's client.
+        val builder = requestBuilder("/api/v1/inconnu")
+        val response = ComposeUtils.getStatement(HttpMethod.Companion, builder, builder, client).execute()
         val text = response.bodyAsText()
         val e = assertThrows(ApiException::class.java) { response.ensureSuccess(text) }
         assertEquals(404, e.status)
