@@ -15,7 +15,6 @@ import androidx.activity.ComponentActivity
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
-import io.ktor.client.plugins.defaultRequest
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -248,15 +247,15 @@ class CoreDevicesTest {
         }
 
     private fun openFile(server: com.sun.net.httpserver.HttpServer, path: String): Pair<Boolean, String?> {
-        // #4's Koin client is not in this branch yet: a Ktor OkHttp client on the server's URL.
-        val client = io.ktor.client.HttpClient(io.ktor.client.engine.okhttp.OkHttp) {
-            defaultRequest { url("http://127.0.0.1:${server.address.port}") }
-        }
+        // The app's own UploadService (Koin, on the app's HttpClient), with api_base_url on the file server.
+        System.setProperty(config.ApiConfig.SETTING, "http://127.0.0.1:${server.address.port}")
         val loading = mutableStateOf(false)
         val message = mutableStateOf<String?>("ancien message")
-        kotlinx.coroutines.runBlocking {
-            LoadFileCoroutine(UploadService(client, app), path, "contrat.pdf", loading, message)()
-        }
+        try {
+            kotlinx.coroutines.runBlocking {
+                LoadFileCoroutine(org.koin.core.context.GlobalContext.get().get<UploadService>(), path, "contrat.pdf", loading, message)()
+            }
+        } finally { System.clearProperty(config.ApiConfig.SETTING) }
         return loading.value to message.value
     }
 

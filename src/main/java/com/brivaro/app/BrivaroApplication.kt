@@ -1,6 +1,7 @@
 package com.brivaro.app
 
 import android.app.Application
+import app.files.fichiersModule
 import app.network.networkModule
 import com.brivaro.app.core.di.androidTokenManagerModule
 import org.koin.android.ext.koin.androidContext
@@ -12,7 +13,7 @@ import org.koin.core.logger.Level
 import org.koin.core.module.Module
 
 /** The Koin modules of the parts in the build, loaded at start; each part adds its own. */
-val appModules: List<Module> = listOf(networkModule, androidTokenManagerModule)
+val appModules: List<Module> = listOf(networkModule, androidTokenManagerModule, fichiersModule)
 
 /** Starts Koin with the app's modules, as [app.ui.callbacks.DispatchCallback] kind 0 sets it up. */
 class BrivaroApplication : Application() {
