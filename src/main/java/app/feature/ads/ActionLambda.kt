@@ -288,7 +288,7 @@ fun ActionLambda(
 ): () -> Unit = {
     if (!estEnVol.value) {
         coroutineScope.launch {
-            LoadFileCoroutine(uploadService, urlChargementFichier, nomFichier, estEnVol, message)
+            LoadFileCoroutine(uploadService, urlChargementFichier, nomFichier, estEnVol, message)()
         }
     }
 }
