@@ -4,7 +4,7 @@ import androidx.compose.material3.ButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.text.input.KeyboardType;
+import app.ui.compat.KeyboardType;
 
 import app.actions.ComposeUtils;
 import app.feature.ads.ReceiverActionLambda;

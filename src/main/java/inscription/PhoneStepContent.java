@@ -11,7 +11,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.text.input.KeyboardType;
+import app.ui.compat.KeyboardType;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;

@@ -1,6 +1,6 @@
 package aide.screens;
 
-import androidx.compose.material3.ScaffoldKt;
+import app.ui.compat.ScaffoldKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;

@@ -1,10 +1,11 @@
 package aide.screens;
 
 import androidx.compose.material3.MaterialTheme;
-import androidx.compose.material3.ScaffoldKt;
+import app.ui.compat.ScaffoldKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import app.ui.compat.ColorSchemeKt;
 
 import cafe.adriel.voyager.core.screen.Screen;
 import cafe.adriel.voyager.navigator.Navigator;
@@ -31,8 +32,8 @@ public final class AideSecuriteScreenImpl implements Screen {
         }
         // Throws when no Voyager navigator is provided above this screen.
         Navigator navigator = NavigatorKt.getCurrentOrThrow(NavigatorKt.getLocalNavigator(), composer, 0);
-        long backgroundColor = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable)
-                .getBackground_0d7_KjU();
+        long backgroundColor = ColorSchemeKt.getBackground_0d7_KjU(
+                MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable));
         // The top bar and the body are remembered lambdas that capture the navigator. The mask 445
         // (bits 0, 2-5, 7 and 8) sets every argument to its default except the top bar, the
         // container colour and the body.

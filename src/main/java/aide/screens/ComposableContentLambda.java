@@ -1,6 +1,7 @@
 package aide.screens;
 
-import androidx.compose.material.AppBarKt;
+import app.ui.compat.AppBarKt;
+import app.ui.compat.ColorsKt;
 import androidx.compose.material.IconButtonKt;
 import androidx.compose.material.MaterialTheme;
 import androidx.compose.material3.ButtonKt;
@@ -8,11 +9,12 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
-import androidx.compose.ui.unit.Dp;
+import app.ui.compat.Dp;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import app.immobilier.screens.SejourDialogLabels;
 import app.immobilier.screens.VisiteDialogLabels;
 import app.chat.screens.ChatTopBarIcons;
@@ -81,7 +83,7 @@ public final class ComposableContentLambda implements Function2 {
                         ComposerKt.traceEventStart(-121095676, changed, -1,
                                 "com.brivaro.app.feature.transport.screens.RatingDialog.<anonymous> (RideTrackingScreen.kt:668)");
                     }
-                    ComposableLambda ratingLabel = RideTrackingResources.ratingLabel;
+                    Function3 ratingLabel = RideTrackingResources.ratingLabel;
                     // The label is a shared composable held in RideTrackingResources, so this
                     // button shows whatever that field renders.
                     ButtonKt.TextButton(action, null, false, null, null, null, null, null, null, ratingLabel, composer, 805306368, 510);
@@ -164,7 +166,7 @@ public final class ComposableContentLambda implements Function2 {
                     }
                     // This body is the navigation icon for the bar built in case 6, which creates
                     // it with index 5 and the same action.
-                    ComposableLambda navigationIcon = PollingScreenResources.navigationIcon;
+                    Function2 navigationIcon = PollingScreenResources.navigationIcon;
                     IconButtonKt.IconButton(action, null, false, null, navigationIcon, composer, 24576, 14);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -185,7 +187,7 @@ public final class ComposableContentLambda implements Function2 {
                     // Zero Dp is passed as the bar's elevation, with the theme's surface colour as
                     // its background.
                     float constructor_impl = Dp.constructor_impl(0);
-                    long surface = MaterialTheme.INSTANCE.getColors(composer, MaterialTheme.$stable).getSurface_0d7_KjU();
+                    long surface = ColorsKt.getSurface_0d7_KjU(MaterialTheme.INSTANCE.getColors(composer, MaterialTheme.$stable));
                     // The navigation icon is the case 5 body of this class, bound to the same
                     // action. It is wrapped with rememberComposableLambda so one lambda instance
                     // is kept across recompositions.
@@ -217,7 +219,7 @@ public final class ComposableContentLambda implements Function2 {
                         ComposerKt.traceEventStart(1564787628, changed, -1,
                                 "com.brivaro.id.ui.FormulaireBeneficiaire.<anonymous> (EcranSociete.kt:382)");
                     }
-                    ComposableLambda label = BeneficiaryFormLabels.label;
+                    Function3 label = BeneficiaryFormLabels.label;
                     // Same TextButton shape as case 1. Only the label field differs, so the
                     // trailing integers are copied unchanged.
                     ButtonKt.TextButton(action, null, false, null, null, null, null, null, null, label, composer, 805306368, 510);
@@ -237,7 +239,7 @@ public final class ComposableContentLambda implements Function2 {
                         ComposerKt.traceEventStart(2100779036, changed, -1,
                                 "com.brivaro.app.feature.immobilier.screens.DialogueDatesSejour.<anonymous> (ComposantsSejour.kt:286)");
                     }
-                    ComposableLambda confirmLabel = SejourDialogLabels.confirmLabel;
+                    Function3 confirmLabel = SejourDialogLabels.confirmLabel;
                     ButtonKt.TextButton(action, null, false, null, null, null, null, null, null, confirmLabel, composer, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -255,7 +257,7 @@ public final class ComposableContentLambda implements Function2 {
                         ComposerKt.traceEventStart(191736184, changed, -1,
                                 "com.brivaro.app.feature.immobilier.screens.DialogueCompteRendu.<anonymous> (DemandesVisiteScreen.kt:320)");
                     }
-                    ComposableLambda reportLabel = VisiteDialogLabels.reportLabel;
+                    Function3 reportLabel = VisiteDialogLabels.reportLabel;
                     ButtonKt.TextButton(action, null, false, null, null, null, null, null, null, reportLabel, composer, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -273,7 +275,7 @@ public final class ComposableContentLambda implements Function2 {
                         ComposerKt.traceEventStart(1819428472, changed, -1,
                                 "com.brivaro.app.feature.immobilier.screens.DialogueDeplacerVisite.<anonymous> (DemandesVisiteScreen.kt:267)");
                     }
-                    ComposableLambda moveLabel = VisiteDialogLabels.moveLabel;
+                    Function3 moveLabel = VisiteDialogLabels.moveLabel;
                     ButtonKt.TextButton(action, null, false, null, null, null, null, null, null, moveLabel, composer, 805306368, 510);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
@@ -291,7 +293,7 @@ public final class ComposableContentLambda implements Function2 {
                         ComposerKt.traceEventStart(-605396197, changed, -1,
                                 "com.brivaro.app.feature.messaging.screens.ChatTopBar.<anonymous> (ChatScreen.kt:315)");
                     }
-                    ComposableLambda backIcon = ChatTopBarIcons.backIcon;
+                    Function2 backIcon = ChatTopBarIcons.backIcon;
                     // This uses the material3 IconButton, while case 5 uses the material one.
                     // Their argument lists differ, so the trailing integers cannot be swapped
                     // between them.

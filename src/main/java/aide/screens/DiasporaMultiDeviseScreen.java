@@ -1,7 +1,7 @@
 package aide.screens;
 
 import androidx.compose.material3.MaterialTheme;
-import androidx.compose.material3.ScaffoldKt;
+import app.ui.compat.ScaffoldKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -11,6 +11,7 @@ import app.feature.ads.ScreenContent;
 import cafe.adriel.voyager.core.screen.Screen;
 import cafe.adriel.voyager.navigator.Navigator;
 import cafe.adriel.voyager.navigator.NavigatorKt;
+import app.ui.compat.ColorSchemeKt;
 
 /**
  * Stateless singleton screen. Any two instances compare equal and share one hash code, so the
@@ -31,7 +32,7 @@ public final class DiasporaMultiDeviseScreen implements Screen {
         // Throws when no navigator is provided, so this screen must be shown inside a Voyager
         // Navigator.
         Navigator currentOrThrow = NavigatorKt.getCurrentOrThrow(NavigatorKt.getLocalNavigator(), composer, 0);
-        long background = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getBackground_0d7_KjU();
+        long background = ColorSchemeKt.getBackground_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable));
         // Both slots capture the same navigator. The background colour is read from the current
         // theme on each composition.
         ScaffoldKt.Scaffold_TvnljyQ(null, ComposableLambdaKt.rememberComposableLambda(-1589320176, true, new ScreenContent(currentOrThrow, 20), composer, 54), null, null, null, 0, background, 0L, null, ComposableLambdaKt.rememberComposableLambda(-1805818021, true, new ApiClient(currentOrThrow), composer, 54), composer, 805306416, 445);

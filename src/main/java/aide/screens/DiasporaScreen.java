@@ -1,7 +1,7 @@
 package aide.screens;
 
 import androidx.compose.material3.MaterialTheme;
-import androidx.compose.material3.ScaffoldKt;
+import app.ui.compat.ScaffoldKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -11,6 +11,7 @@ import app.feature.ads.ScreenContent;
 import cafe.adriel.voyager.core.screen.Screen;
 import cafe.adriel.voyager.navigator.Navigator;
 import cafe.adriel.voyager.navigator.NavigatorKt;
+import app.ui.compat.ColorSchemeKt;
 
 /**
  * Stateless singleton screen. Every instance is equal to every other and hashes alike, so pushing
@@ -31,7 +32,7 @@ public final class DiasporaScreen implements Screen {
         // Throws without a provided navigator, so the screen must be hosted by a Voyager
         // Navigator.
         Navigator currentOrThrow = NavigatorKt.getCurrentOrThrow(NavigatorKt.getLocalNavigator(), composer, 0);
-        long background = MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable).getBackground_0d7_KjU();
+        long background = ColorSchemeKt.getBackground_0d7_KjU(MaterialTheme.INSTANCE.getColorScheme(composer, MaterialTheme.$stable));
         // Both slot lambdas get the navigator. The background is taken from the theme each time
         // this composes.
         ScaffoldKt.Scaffold_TvnljyQ(null, ComposableLambdaKt.rememberComposableLambda(1703767501, true, new ScreenContent(currentOrThrow, 21), composer, 54), null, null, null, 0, background, 0L, null, ComposableLambdaKt.rememberComposableLambda(1012452706, true, new DiasporaBody(currentOrThrow), composer, 54), composer, 805306416, 445);

@@ -9,7 +9,7 @@ import feature.wallet.screens.WalletQRNavigatorAction;
 
 import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
-import androidx.compose.material3.FloatingActionButtonKt;
+import app.ui.compat.FloatingActionButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 

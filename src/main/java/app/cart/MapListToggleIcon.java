@@ -3,7 +3,7 @@ package app.cart;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.FormatListBulletedKt;
 import androidx.compose.material.icons.filled.MapKt;
-import androidx.compose.material3.IconKt;
+import app.ui.compat.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;

@@ -2,11 +2,11 @@ package app.maps;
 
 import app.intro.DividerLine;
 
-import androidx.compose.foundation.layout.SizeKt;
+import app.ui.compat.SizeKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.unit.Dp;
+import app.ui.compat.Dp;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 

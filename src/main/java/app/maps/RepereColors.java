@@ -4,7 +4,7 @@ import app.actions.ComposeUtils;
 
 import app.camera2.ScreenKeyBuilder;
 
-import androidx.compose.ui.graphics.Color;
+import app.ui.compat.Color;
 
 /**
  * The longs hold Compose colour values, so they are compared, hashed and printed through Color

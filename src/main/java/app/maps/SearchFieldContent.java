@@ -4,13 +4,13 @@ import app.ui.callbacks.DispatchCallback;
 
 import feature.wallet.screens.FieldChangeHandler;
 
-import androidx.compose.foundation.layout.PaddingKt;
+import app.ui.compat.PaddingKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.Modifier;
-import androidx.compose.ui.unit.Dp;
+import app.ui.compat.Dp;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;

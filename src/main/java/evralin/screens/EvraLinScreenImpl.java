@@ -3,7 +3,7 @@ package evralin.screens;
 import app.feature.ads.CandidaturesContentLambda;
 import app.feature.ads.NavigatorAction;
 
-import androidx.compose.material3.ScaffoldKt;
+import app.ui.compat.ScaffoldKt;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;

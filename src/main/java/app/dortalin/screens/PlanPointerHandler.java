@@ -1,7 +1,8 @@
 package app.dortalin.screens;
 
 import androidx.compose.runtime.State;
-import androidx.compose.ui.geometry.Offset;
+import app.ui.compat.Offset;
+import app.ui.compat.PointerInputScopeKt;
 import androidx.compose.ui.input.pointer.PointerInputScope;
 import androidx.compose.ui.unit.IntSize;
 
@@ -45,9 +46,9 @@ public final class PlanPointerHandler implements Function1 {
         String strLotTouche;
         // The pixel size is read from the pointer scope on every tap, so the projection follows
         // the current layout size.
-        long offset = ((Offset) obj).unbox_impl();
-        float width = IntSize.getWidth_impl(this.pointerInputScope.getSize_YbymL2g());
-        float height = IntSize.getHeight_impl(this.pointerInputScope.getSize_YbymL2g());
+        long offset = Offset.unbox_impl(obj);
+        float width = (int) (PointerInputScopeKt.getSize_YbymL2g(this.pointerInputScope) >> 32);
+        float height = (int) PointerInputScopeKt.getSize_YbymL2g(this.pointerInputScope);
         float x = Offset.getX_impl(offset);
         float y = Offset.getY_impl(offset);
 

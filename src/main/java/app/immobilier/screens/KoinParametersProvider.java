@@ -19,7 +19,7 @@ public final class KoinParametersProvider implements Function0 {
 
 	@Override
 	public final Object invoke() {
-		Function0 function0 = InjectKt._access$koinInject$lambda_0(this.koinParameters);
+		Function0 function0 = (Function0) this.koinParameters.getValue();
 		ParametersHolder parametersHolder;
 		if (function0 != null) {
 			parametersHolder = (ParametersHolder) function0.invoke();

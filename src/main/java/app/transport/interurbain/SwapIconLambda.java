@@ -2,7 +2,7 @@ package app.transport.interurbain;
 
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.outlined.SwapVertKt;
-import androidx.compose.material3.IconKt;
+import app.ui.compat.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 

@@ -1,16 +1,17 @@
 package app.ui.composables;
 
-import androidx.compose.foundation.layout.PaddingKt;
+import app.ui.compat.PaddingKt;
 import androidx.compose.material3.MaterialTheme;
-import androidx.compose.material3.TextKt;
+import app.ui.compat.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
-import androidx.compose.ui.unit.Dp;
+import app.ui.compat.Dp;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import app.ui.compat.ColorSchemeKt;
 
 /* compiled from: EcranPlis.kt */
 public final class BodyTextComposable implements Function2 {
@@ -39,7 +40,7 @@ public final class BodyTextComposable implements Function2 {
             TextStyle bodyMedium = materialTheme.getTypography(composer, stable).getBodyMedium();
             // The text color is read from the theme's color scheme during composition, so it
             // follows theme changes, unlike a fixed palette color.
-            long onSurface_0d7_KjU = materialTheme.getColorScheme(composer, stable).getOnSurface_0d7_KjU();
+            long onSurface_0d7_KjU = ColorSchemeKt.getOnSurface_0d7_KjU(materialTheme.getColorScheme(composer, stable));
             // In the default mask, 65528 = 0xFFF8 leaves bits 0 to 2 clear, so the text, modifier
             // and color are used as given. Bit 16 is above the mask, so the style is used as given
             // too.

@@ -1,13 +1,13 @@
 package app.ui.composables;
 
-import androidx.compose.foundation.layout.PaddingKt;
+import app.ui.compat.PaddingKt;
 import androidx.compose.material3.MaterialTheme;
-import androidx.compose.material3.TextKt;
+import app.ui.compat.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
-import androidx.compose.ui.unit.Dp;
+import app.ui.compat.Dp;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

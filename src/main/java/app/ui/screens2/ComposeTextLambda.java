@@ -9,7 +9,7 @@ import kotlin.text.StringsKt;
 import app.ui.components.CurrencyFormatter;
 
 import androidx.compose.material3.MaterialTheme;
-import androidx.compose.material3.TextKt;
+import app.ui.compat.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 

@@ -1,10 +1,10 @@
 package feature.wallet.screens;
 
-import androidx.compose.material3.TextKt;
+import app.ui.compat.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
-import androidx.compose.ui.text.style.TextAlign;
+import app.ui.compat.TextAlign;
 
 import app.actions.ComposeUtils;
 import app.theme.AppColors;
