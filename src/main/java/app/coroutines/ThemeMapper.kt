@@ -1,8 +1,8 @@
 package app.coroutines
 
-import app.ui.theme.Easing
-import app.ui.theme.ThemeMode
-import app.ui.theme.ThemeStyle
+import app.theme.Easing
+import app.theme.ThemeMode
+import app.theme.ThemeStyle
 
 /** Traduit le thème clair/sombre + le style de la coquille en [ThemeMode] unifié. */
 fun resolveTheme(theme: ThemeStyle, coquille: Easing): ThemeMode =
@@ -14,5 +14,21 @@ fun resolveTheme(theme: ThemeStyle, coquille: Easing): ThemeMode =
             ThemeStyle.AUTO -> ThemeMode.AUTO
             ThemeStyle.CLAIR -> ThemeMode.CLAIR
             ThemeStyle.SOMBRE -> ThemeMode.SOMBRE
+            ThemeStyle.FUTURISTE -> ThemeMode.FUTURISTE
         }
     }
+
+/** Les règles du thème, sous le nom qu'emploie le sélecteur d'apparence. */
+object ThemeMapper {
+    fun resolveTheme(theme: ThemeStyle, coquille: Easing): ThemeMode = app.coroutines.resolveTheme(theme, coquille)
+
+    /**
+     * Thème clair/sombre à garder pour le choix [style] : sombre si [sombre], clair sous la coquille
+     * futuriste (qui l'emporte de toute façon), sinon le choix lui-même.
+     */
+    fun mapStyleToEasing(style: Easing, sombre: Boolean): ThemeStyle = when {
+        sombre -> ThemeStyle.SOMBRE
+        style == Easing.FUTURISTE -> ThemeStyle.CLAIR
+        else -> style
+    }
+}

@@ -1,6 +1,7 @@
 package app.theme
 
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.dp
 
 /** Formes arrondies de l'application. */
 object AppShapes {
@@ -14,6 +15,9 @@ object AppShapes {
     /** Grand rayon. */
     val large = RoundedCornerShape(AdCardScreens.radiusLarge)
 
+    /** Très grand rayon. */
+    val extraLarge = RoundedCornerShape(28.dp)
+
     /** Forme en pilule (50 %). */
     val circle = RoundedCornerShape(percent = 50)
 
@@ -22,4 +26,11 @@ object AppShapes {
         topStart = AdCardScreens.radiusLarge,
         topEnd = AdCardScreens.radiusLarge,
     )
+
+    // Les mêmes formes sous les noms que leur donnent les écrans.
+    val rounded = medium
+    val roleCard = medium
+    val iconShape = small
+    val chip = circle
+    val button = circle
 }

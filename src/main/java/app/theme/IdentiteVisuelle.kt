@@ -1,6 +1,6 @@
 package app.theme
 
-import settings.Easing
+import androidx.compose.ui.text.font.FontFamily
 
 /**
  * Identité visuelle : palettes claire et sombre, thème par défaut et polices.
@@ -14,7 +14,7 @@ data class IdentiteVisuelle(
     val claire: ThemePalette,
     val sombre: ThemePalette,
     val themeParDefaut: Easing,
-    val polices: ParcelleClickHandler?,
+    val polices: FontFamily?,
 ) {
     /**
      * Construction throws IllegalArgumentException when the palettes are passed swapped, or when

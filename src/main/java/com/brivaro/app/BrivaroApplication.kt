@@ -8,9 +8,10 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.logger.Level
 import org.koin.core.module.Module
+import app.theme.themeModule
 
 /** The Koin modules of the parts in the build, loaded at start; each part adds its own. */
-val appModules: List<Module> = listOf()
+val appModules: List<Module> = listOf(themeModule)
 
 /** Starts Koin with the app's modules, as [app.ui.callbacks.DispatchCallback] kind 0 sets it up. */
 class BrivaroApplication : Application() {
