@@ -1,6 +1,7 @@
 package app.ui.components
 
 import androidx.compose.animation.core.animateFloatAsState
+import androidx.compose.foundation.background
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
@@ -9,11 +10,15 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.defaultMinSize
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
@@ -23,8 +28,10 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.compose.ui.text.font.FontWeight
@@ -33,7 +40,6 @@ import app.carte.CarteMotion
 import app.theme.AppShapes
 import app.theme.CompositionLocals
 import app.theme.appColors
-import app.ui.utils.LoadingIndicator
 
 /** Forme commune des boutons. */
 private val shape = AppShapes.circle
@@ -215,41 +221,56 @@ fun OutlineButton(
     }
 }
 
-/** Bouton principal, fond de la couleur primaire. */
+/**
+ * Bouton principal, fond de la couleur primaire (ou [gradient]). Le libellé, le chargement, l'état
+ * actif et la pleine largeur se passent aussi sous les autres noms qu'emploient les écrans.
+ */
 @Composable
 fun PrimaryButton(
-    text: String,
+    text: String? = null,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     isLoading: Boolean = false,
     enabled: Boolean = true,
     fullWidth: Boolean = false,
-    leadingContent: (@Composable () -> Unit)? = null
+    leadingContent: (@Composable () -> Unit)? = null,
+    label: String? = null,
+    title: String? = null,
+    etiquette: String? = null,
+    loading: Boolean = false,
+    isEnabled: Boolean = true,
+    isFullWidth: Boolean = false,
+    pleineLargeur: Boolean = false,
+    gradient: Brush? = null,
 ) {
-    val press = rememberPressFeedback(enabled && !isLoading)
+    val chargement = isLoading || loading
+    val actif = enabled && isEnabled
+    val press = rememberPressFeedback(actif && !chargement)
+    val primaire = if (gradient != null) Color.Transparent else appColors().primary
     Button(
         onClick = {
             press.haptic()
             onClick()
         },
-        enabled = enabled && !isLoading,
+        enabled = actif && !chargement,
         shape = shape,
         contentPadding = contentPadding,
         interactionSource = press.interactionSource,
         modifier = modifier
             .then(press.modifier)
             .defaultMinSize(minHeight = minHeight)
-            .then(if (fullWidth) Modifier.fillMaxWidth() else Modifier),
+            .then(if (fullWidth || isFullWidth || pleineLargeur) Modifier.fillMaxWidth() else Modifier)
+            .then(if (gradient != null) Modifier.background(gradient, shape) else Modifier),
         colors = ButtonDefaults.buttonColors(
-            containerColor = appColors().primary,
+            containerColor = primaire,
             contentColor = appColors().onPrimary,
-            disabledContainerColor = appColors().primary.copy(alpha = 0.38f),
+            disabledContainerColor = primaire.copy(alpha = 0.38f),
             disabledContentColor = appColors().onPrimary.copy(alpha = 0.38f)
         )
     ) {
         ButtonContent(
-            text = text,
-            isLoading = isLoading,
+            text = text ?: label ?: title ?: etiquette.orEmpty(),
+            isLoading = chargement,
             icon = leadingContent,
             color = appColors().onPrimary
         )
@@ -322,4 +343,127 @@ fun TextLinkButton(
     ) {
         Text(text = text, style = MaterialTheme.typography.labelLarge)
     }
+}
+
+/** Retour d'appui partagé par les boutons : source d'interaction, échelle animée, haptique. */
+class PressFeedback(val interactionSource: MutableInteractionSource, val modifier: Modifier, val haptic: () -> Unit)
+
+/** Icône de tête d'un bouton, à partir d'une image vectorielle. */
+private fun iconeDe(icon: ImageVector?): (@Composable () -> Unit)? =
+    icon?.let { { Icon(it, contentDescription = null, modifier = Modifier.size(18.dp)) } }
+
+/**
+ * Les boutons sous le nom [AppButtons], avec les paramètres de leurs appelants : [destructive]
+ * donne le bouton d'erreur, [locked] le désactive avec un cadenas, [hasSpotlight] le met en avant
+ * sur toute la largeur.
+ */
+object AppButtons {
+    @Composable
+    fun PrimaryButton(
+        text: String? = null,
+        onClick: () -> Unit,
+        modifier: Modifier = Modifier,
+        isLoading: Boolean = false,
+        enabled: Boolean = true,
+        fullWidth: Boolean = false,
+        label: String? = null,
+        loading: Boolean = false,
+        destructive: Boolean = false,
+        locked: Boolean = false,
+        fillHeight: Boolean = false,
+        hasSpotlight: Boolean = false,
+        icon: (@Composable () -> Unit)? = null,
+    ) {
+        val libelle = text ?: label.orEmpty()
+        val mod = if (fillHeight) modifier.fillMaxHeight() else modifier
+        val icone = if (locked) iconeDe(Icons.Filled.Lock) else icon
+        val largeur = fullWidth || hasSpotlight
+        if (destructive) DangerButton(libelle, onClick, mod, isLoading || loading, enabled && !locked, largeur, icone)
+        else PrimaryButton(libelle, onClick, mod, isLoading || loading, enabled && !locked, largeur, icone)
+    }
+
+    @Composable
+    fun SecondaryButton(label: String, onClick: () -> Unit) = app.ui.components.SecondaryButton(label, onClick)
+
+    @Composable
+    fun OutlineButton(
+        text: String? = null,
+        onClick: () -> Unit,
+        loading: Boolean = false,
+        enabled: Boolean = true,
+        fullWidth: Boolean = false,
+        destructive: Boolean = false,
+        label: String? = null,
+    ) = app.ui.components.OutlineButton(
+        text ?: label.orEmpty(), onClick, isLoading = loading, enabled = enabled, fullWidth = fullWidth,
+        color = if (destructive) appColors().error else appColors().primary,
+    )
+
+    @Composable
+    fun TextButton(
+        text: String? = null,
+        onClick: (() -> Unit)? = null,
+        modifier: Modifier = Modifier,
+        enabled: Boolean = true,
+        fullWidth: Boolean = false,
+        labelColor: Color = appColors().primary,
+        label: String? = null,
+        action: (() -> Unit)? = null,
+    ) = TextLinkButton(
+        text ?: label.orEmpty(), onClick ?: action ?: {},
+        if (fullWidth) modifier.fillMaxWidth() else modifier, enabled, labelColor,
+    )
+
+    /** Le lien textuel sous la forme qu'appelle le code Compose compilé (Java). */
+    @Composable @JvmStatic @JvmName("TextButton")
+    fun textButtonCompiled(text: String, onClick: () -> Unit, modifier: Modifier = Modifier, enabled: Boolean = true, color: Color = appColors().primary) =
+        TextLinkButton(text, onClick, modifier, enabled, color)
+}
+
+/** Les boutons sous le nom [BrivaroButtons], avec les paramètres de leurs appelants. */
+object BrivaroButtons {
+    @Composable
+    fun PrimaryButton(
+        text: String? = null,
+        onClick: () -> Unit,
+        modifier: Modifier = Modifier,
+        loading: Boolean = false,
+        enabled: Boolean = true,
+        fullWidth: Boolean = false,
+        label: String? = null,
+        isLoading: Boolean = false,
+        fillMaxWidth: Boolean = false,
+        icon: ImageVector? = null,
+    ) = PrimaryButton(text ?: label.orEmpty(), onClick, modifier, loading || isLoading, enabled, fullWidth || fillMaxWidth, iconeDe(icon))
+
+    @Composable
+    fun Primary(text: String, onClick: () -> Unit, fillWidth: Boolean = false) = PrimaryButton(text, onClick, fullWidth = fillWidth)
+
+    @Composable
+    fun Button(label: String, onClick: () -> Unit, enabled: Boolean = true, fullWidth: Boolean = false) =
+        PrimaryButton(label, onClick, enabled = enabled, fullWidth = fullWidth)
+
+    @Composable
+    fun SecondaryButton(
+        text: String? = null,
+        onClick: () -> Unit,
+        modifier: Modifier = Modifier,
+        enabled: Boolean = true,
+        fullWidth: Boolean = false,
+        label: String? = null,
+        icon: ImageVector? = null,
+    ) = app.ui.components.SecondaryButton(text ?: label.orEmpty(), onClick, modifier, enabled = enabled, fullWidth = fullWidth, leadingContent = iconeDe(icon))
+
+    @Composable
+    fun OutlineButton(
+        text: String? = null,
+        onClick: () -> Unit,
+        loading: Boolean = false,
+        enabled: Boolean = true,
+        fullWidth: Boolean = false,
+        label: String? = null,
+    ) = app.ui.components.OutlineButton(text ?: label.orEmpty(), onClick, isLoading = loading, enabled = enabled, fullWidth = fullWidth)
+
+    @Composable
+    fun TextButton(text: String, onClick: () -> Unit, modifier: Modifier = Modifier) = TextLinkButton(text, onClick, modifier)
 }
