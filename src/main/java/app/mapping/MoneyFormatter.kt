@@ -1,0 +1,20 @@
+package app.mapping
+
+import app.ui.components.CurrencyFormatter
+import kotlin.math.roundToLong
+
+/** Montants affichés avec le code de leur devise (« 12 500 GNF »), arrondis à l'unité. */
+object MoneyFormatter {
+    fun format(montant: Number, devise: String = "GNF"): String =
+        "${CurrencyFormatter.grouper(montant.toDouble().roundToLong())} $devise"
+
+    fun formatMontant(montant: Number, devise: String = "GNF"): String = format(montant, devise)
+
+    fun formaterMontant(montant: Number, devise: String): String = format(montant, devise)
+
+    /** Montant en francs guinéens. */
+    fun label(montant: Number): String = format(montant)
+}
+
+/** Le montant formaté dans la devise [devise]. */
+fun formatMontant(montant: Number, devise: String): String = MoneyFormatter.format(montant, devise)

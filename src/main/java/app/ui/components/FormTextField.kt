@@ -1,0 +1,154 @@
+package app.ui.components
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.Icon
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.text.input.PasswordVisualTransformation
+import androidx.compose.ui.text.input.VisualTransformation
+import app.theme.AppColors
+import app.theme.AppShapes
+
+/**
+ * Champ de saisie des formulaires. Les paramètres se passent aussi sous les autres noms des
+ * appelants : [onChange], [helperText], [errorMessage], [isPassword] ; [bouge] vaut [singleLine].
+ * Un texte d'erreur ([error] ou [errorMessage]) remplace le texte d'aide et colore le champ.
+ */
+@Composable
+fun FormTextField(
+    value: String,
+    onValueChange: (String) -> Unit = {},
+    modifier: Modifier = Modifier,
+    label: String? = null,
+    placeholder: String? = null,
+    supportingText: String? = null,
+    singleLine: Boolean = true,
+    leadingIcon: ImageVector? = null,
+    error: String? = null,
+    trailingIcon: (@Composable () -> Unit)? = null,
+    minLines: Int = 1,
+    maxLines: Int = if (singleLine) 1 else Int.MAX_VALUE,
+    keyboardActions: KeyboardActions = KeyboardActions.Default,
+    enabled: Boolean = true,
+    keyboardType: KeyboardType = KeyboardType.Text,
+    imeAction: ImeAction = ImeAction.Default,
+    readOnly: Boolean = false,
+    isError: Boolean? = null,
+    hint: String? = null,
+    visualTransformation: VisualTransformation = VisualTransformation.None,
+    onChange: ((String) -> Unit)? = null,
+    helperText: String? = null,
+    errorMessage: String? = null,
+    isPassword: Boolean = false,
+    bouge: Boolean? = null,
+) {
+    val uneLigne = bouge ?: singleLine
+    FormTextField.InputField(
+        value, onChange ?: onValueChange, modifier, label, placeholder, supportingText ?: helperText, uneLigne, leadingIcon,
+        error ?: errorMessage, trailingIcon, minLines, if (uneLigne) 1 else maxLines.coerceAtLeast(minLines), keyboardActions,
+        enabled, keyboardType, imeAction, readOnly, isError ?: false, hint,
+        if (isPassword) PasswordVisualTransformation() else visualTransformation,
+    )
+}
+
+/** Les champs sous les noms que leur donnent les écrans et le code Compose compilé (Java). */
+object FormTextField {
+    @Composable @JvmStatic @JvmName("InputField")
+    fun InputField(
+        value: String,
+        onValueChange: (String) -> Unit,
+        modifier: Modifier = Modifier,
+        label: String? = null,
+        placeholder: String? = null,
+        supportingText: String? = null,
+        singleLine: Boolean = true,
+        leadingIcon: ImageVector? = null,
+        error: String? = null,
+        trailingIcon: (@Composable () -> Unit)? = null,
+        minLines: Int = 1,
+        maxLines: Int = if (singleLine) 1 else Int.MAX_VALUE,
+        keyboardActions: KeyboardActions = KeyboardActions.Default,
+        enabled: Boolean = true,
+        keyboardType: KeyboardType = KeyboardType.Text,
+        imeAction: ImeAction = ImeAction.Default,
+        readOnly: Boolean = false,
+        isError: Boolean = false,
+        hint: String? = null,
+        visualTransformation: VisualTransformation = VisualTransformation.None,
+    ) {
+        val palette = AppColors.current()
+        OutlinedTextField(
+            value = value,
+            onValueChange = onValueChange,
+            modifier = modifier.fillMaxWidth(),
+            enabled = enabled,
+            readOnly = readOnly,
+            label = label?.let { { Text(it) } },
+            placeholder = (placeholder ?: hint)?.let { { Text(it) } },
+            leadingIcon = leadingIcon?.let { { Icon(it, contentDescription = null) } },
+            trailingIcon = trailingIcon,
+            supportingText = (error ?: supportingText)?.let { { Text(it) } },
+            isError = isError || error != null,
+            visualTransformation = visualTransformation,
+            keyboardOptions = KeyboardOptions(keyboardType = keyboardType, imeAction = imeAction),
+            keyboardActions = keyboardActions,
+            singleLine = singleLine,
+            maxLines = maxLines,
+            minLines = minLines,
+            shape = AppShapes.medium,
+            colors = OutlinedTextFieldDefaults.colors(
+                focusedBorderColor = palette.primary, unfocusedBorderColor = palette.border,
+                focusedTextColor = palette.textPrimary, unfocusedTextColor = palette.textPrimary,
+            ),
+        )
+    }
+
+    /** Champ de recherche, loupe en tête. */
+    @Composable @JvmStatic @JvmName("SearchField")
+    fun SearchField(
+        value: String,
+        onValueChange: (String) -> Unit,
+        modifier: Modifier = Modifier,
+        label: String? = null,
+        placeholder: String? = null,
+        supportingText: String? = null,
+        singleLine: Boolean = true,
+        minLines: Int = 1,
+        keyboardActions: KeyboardActions = KeyboardActions.Default,
+        enabled: Boolean = true,
+    ) = InputField(
+        value, onValueChange, modifier, label, placeholder, supportingText, singleLine, Icons.Filled.Search,
+        minLines = minLines, keyboardActions = keyboardActions, enabled = enabled, imeAction = ImeAction.Search,
+    )
+
+    @Composable
+    fun Field(value: String, onValueChange: (String) -> Unit, label: String? = null, keyboardType: KeyboardType = KeyboardType.Text) =
+        InputField(value, onValueChange, label = label, keyboardType = keyboardType)
+
+    @Composable
+    fun LabeledField(value: String, onValueChange: (String) -> Unit, label: String? = null, placeholder: String? = null) =
+        InputField(value, onValueChange, label = label, placeholder = placeholder)
+
+    @Composable
+    fun Input(
+        value: String,
+        onValueChange: (String) -> Unit,
+        modifier: Modifier = Modifier,
+        label: String? = null,
+        placeholder: String? = null,
+        singleLine: Boolean = true,
+        maxLines: Int = if (singleLine) 1 else Int.MAX_VALUE,
+        minLines: Int = 1,
+        enabled: Boolean = true,
+    ) = InputField(value, onValueChange, modifier, label, placeholder, singleLine = singleLine, maxLines = maxLines, minLines = minLines, enabled = enabled)
+}
