@@ -1,6 +1,5 @@
 package app.theme;
 
-import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.graphics.ColorKt;
 
 /**
@@ -25,6 +24,6 @@ public abstract class BaseColors {
      * Returns Color.Companion white in the same packed long form as the swatches.
      */
     public static long getWhite() {
-        return Color.Companion.getWhite_0d7_KjU();
+        return ColorKt.Color(0xFFFFFFFFL);
     }
 }

@@ -96,3 +96,6 @@ fun badgeColor(status: BadgeStatus, custom: Color?): Color {
         BadgeStatus.CUSTOM -> custom ?: colors.info
     }
 }
+
+/** État que montre un badge, et donc sa couleur ([badgeColor]). */
+enum class BadgeStatus { SUCCESS, WARNING, ERROR, INFO, NEUTRAL, CUSTOM }

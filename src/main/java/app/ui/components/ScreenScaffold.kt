@@ -7,15 +7,12 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.CenterAlignedTopAppBar
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.FabPosition
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.ScaffoldDefaults
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
-import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -168,23 +165,6 @@ fun Scaffold(
         contentColor = AppColors.current().textPrimary,
         content = content,
     )
-}
-
-/** Le Scaffold de Material 3, sous la forme qu'appelle le code Compose compilé (Java). */
-object Scaffold {
-    @Composable @JvmStatic @JvmName("Scaffold")
-    fun Scaffold(
-        modifier: Modifier = Modifier,
-        topBar: @Composable () -> Unit = {},
-        bottomBar: @Composable () -> Unit = {},
-        snackbarHost: @Composable () -> Unit = {},
-        floatingActionButton: @Composable () -> Unit = {},
-        floatingActionButtonPosition: FabPosition = FabPosition.End,
-        containerColor: Color = AppColors.current().background,
-        contentColor: Color = AppColors.current().textPrimary,
-        contentWindowInsets: WindowInsets = ScaffoldDefaults.contentWindowInsets,
-        content: @Composable (PaddingValues) -> Unit,
-    ) = androidx.compose.material3.Scaffold(modifier, topBar, bottomBar, snackbarHost, floatingActionButton, floatingActionButtonPosition, containerColor, contentColor, contentWindowInsets, content)
 }
 
 /** Le Scaffold de l'app, sous le nom qu'emploient certains écrans. */
