@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -384,6 +385,10 @@ object AppButtons {
 
     @Composable
     fun SecondaryButton(label: String, onClick: () -> Unit) = app.ui.components.SecondaryButton(label, onClick)
+
+    /** Couleurs du bouton principal, pour un Button de Material. */
+    @Composable
+    fun primary(): ButtonColors = ButtonDefaults.buttonColors(containerColor = appColors().primary, contentColor = appColors().onPrimary)
 
     @Composable
     fun OutlineButton(

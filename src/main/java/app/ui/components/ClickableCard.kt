@@ -62,7 +62,6 @@ fun ClickableCard(
 }
 
 
-
 /** La carte sous le nom [Card], avec le rayon de ses coins. */
 object ClickableCard {
     @Composable
@@ -78,13 +77,13 @@ object ClickableCard {
     ) { Column(Modifier.padding(16.dp), content = content) }
 }
 
-/** Titre de section, avec un sous-titre facultatif. */
+/** Titre de section ; certains appelants passent un [modifier] nul. */
 @Composable
-fun SectionTitle(text: String? = null, subtitle: String? = null, titre: String? = null) {
-    Column(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
-        Text(text ?: titre.orEmpty(), style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.SemiBold, color = AppColors.current().textPrimary)
-        if (subtitle != null) Text(subtitle, style = MaterialTheme.typography.bodySmall, color = AppColors.current().textSecondary)
-    }
+fun SectionTitle(text: String? = null, modifier: Modifier? = null, titre: String? = null) {
+    Text(
+        text ?: titre.orEmpty(), (modifier ?: Modifier).fillMaxWidth().padding(vertical = 8.dp),
+        style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.SemiBold, color = AppColors.current().textPrimary,
+    )
 }
 
 /** Ligne libellé à gauche, valeur à droite ; [emphasis] (ou [fort]) met la valeur en gras. */

@@ -54,6 +54,15 @@ fun EmptyState(
     }
 }
 
+/** L'état vide avec un titre et, en deuxième, son explication. */
+@Composable
+fun EmptyState(texte: String, detail: String? = null, modifier: Modifier = Modifier) =
+    EmptyState(title = texte, subtitle = detail, modifier = modifier)
+
+/** L'état vide avec un titre seul. */
+@Composable
+fun EmptyState(texte: String, modifier: Modifier) = EmptyState(title = texte, modifier = modifier)
+
 /** L'état vide sous la forme qu'appelle le code Compose compilé (Java). */
 object EmptyState {
     @Composable @JvmStatic
