@@ -6,6 +6,7 @@ import com.brivaro.app.core.crypto.formatByte
 import com.brivaro.app.domain.dortalin.longueurCourte
 import com.stripe.android.core.networking.AnalyticsRequestV2
 import java.net.HttpCookie
+import kotlinx.serialization.json.JsonBuilder
 
 /**
  * One Function1 shared by many callers, with kind choosing the body. Every input is cast without a
@@ -111,7 +112,7 @@ internal class MultiLambda(private val kind: Int) : Function1<Any?, Any?> {
                 // Texte nettoyé, ou null s'il est absent ou blanc.
                 val texte = it as String?
                 return texte?.trim()
-                    ?.let { nettoye -> Tb.r_2.s0(nettoye, '<') }
+                    ?.let { nettoye -> nettoye.trimEnd('<') }
                     ?.replace('<', ' ')
                     ?.trim()
                     ?.takeIf { resultat -> !resultat.isBlank() }
@@ -129,15 +130,15 @@ internal class MultiLambda(private val kind: Int) : Function1<Any?, Any?> {
 
             26 -> return "%02X".format(it as Byte)
             27 -> {
-                val builder = it as wc.i_2
-                builder.c = true
-                builder.b = false
+                val builder = it as JsonBuilder
+                builder.ignoreUnknownKeys = true
+                builder.explicitNulls = false
                 return Unit
             }
             28 -> {
-                val builder = it as wc.i_2
-                builder.c = true
-                builder.b = false
+                val builder = it as JsonBuilder
+                builder.ignoreUnknownKeys = true
+                builder.explicitNulls = false
                 return Unit
             }
             else -> return formatByte(it as Byte?)

@@ -1,6 +1,7 @@
 package app.ui.components;
 
-import Z1.p4_2;
+import kotlin.ResultKt;
+
 
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
@@ -13,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Effect that clears the field state whenever the key is non-null.
  */
-public final class ClearFieldEffect extends SuspendLambda implements Function2 {
+public final class ClearFieldEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState $fieldState;
     public final String $key;
 
@@ -37,7 +38,7 @@ public final class ClearFieldEffect extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        p4_2.b(result);
+        ResultKt.throwOnFailure(result);
         // Runs to completion without suspending. A null key leaves the field as is; any non-null
         // key, even an empty one, clears it to empty.
         if (this.$key != null) {

@@ -1,6 +1,7 @@
 package app.ui.components;
 
-import Z1.p4_2;
+import kotlin.ResultKt;
+
 
 import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
@@ -13,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * Effect that clears the field state when inactive and the key is non-null.
  */
-public final class ClearFieldOnChangeEffect extends SuspendLambda implements Function2 {
+public final class ClearFieldOnChangeEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MutableState $fieldState;
     public final boolean $isActive;
     public final String $key;
@@ -41,7 +42,7 @@ public final class ClearFieldOnChangeEffect extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object result) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        p4_2.b(result);
+        ResultKt.throwOnFailure(result);
         // Clears only when inactive and the key is non-null; an active field or a null key keeps
         // its value. Nothing here suspends, so one resume finishes the work.
         if (!this.$isActive && this.$key != null) {

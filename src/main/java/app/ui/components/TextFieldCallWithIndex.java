@@ -1,5 +1,8 @@
 package app.ui.components;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
@@ -11,16 +14,16 @@ import kotlin.jvm.functions.Function2;
  */
 public final class TextFieldCallWithIndex implements Function2 {
     public final boolean $enabled;
-    public final Kb.a_2 $onValueChange;
+    public final Function0 $onValueChange;
     public final String $value;
     public final int $changed;
-    public final Kb.p_2 $trailingContent;
+    public final Function3 $trailingContent;
     public final Modifier $modifier;
     public final long $textColor;
     public final int $index;
     public final String $label;
 
-    public TextFieldCallWithIndex(String value, Modifier modifier, String label, Kb.a_2 onValueChange, Kb.p_2 trailingContent, boolean enabled, long textColor, int changed, int index) {
+    public TextFieldCallWithIndex(String value, Modifier modifier, String label, Function0 onValueChange, Function3 trailingContent, boolean enabled, long textColor, int changed, int index) {
         this.$value = value;
         this.$modifier = modifier;
         this.$label = label;

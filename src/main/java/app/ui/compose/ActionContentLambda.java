@@ -1,5 +1,9 @@
 package app.ui.compose;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
@@ -10,15 +14,15 @@ import app.ui.carte.ButtonContent;
  * Restart lambda for two composables. The callees take the flags first and the label after the
  * modifier, unlike the constructors.
  */
-public final class ActionContentLambda implements Kb.o_2 {
+public final class ActionContentLambda implements Function2 {
     public final int variant;
     public final Modifier modifier;
     public final boolean enabled;
     public final String label;
-    public final Kb.a_2 action;
+    public final Function0 action;
     public final int flags;
 
-    public ActionContentLambda(Modifier modifier, boolean enabled, String label, Kb.a_2 action, int flags) {
+    public ActionContentLambda(Modifier modifier, boolean enabled, String label, Function0 action, int flags) {
         this.variant = 0;
         this.modifier = modifier;
         this.enabled = enabled;
@@ -27,7 +31,7 @@ public final class ActionContentLambda implements Kb.o_2 {
         this.flags = flags;
     }
 
-    public ActionContentLambda(String label, boolean enabled, Kb.a_2 action, Modifier modifier, int flags) {
+    public ActionContentLambda(String label, boolean enabled, Function0 action, Modifier modifier, int flags) {
         this.variant = 1;
         this.label = label;
         this.enabled = enabled;
@@ -46,12 +50,12 @@ public final class ActionContentLambda implements Kb.o_2 {
                 int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 String str = this.label;
                 CandidatureDialogTextLambda.DialogText(iUpdateChangedFlags, this.action, composer, this.modifier, str, this.enabled);
-                return vb.z.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 ButtonContent.Button(RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.action, composer2, this.modifier, this.label, this.enabled);
-                return vb.z.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,10 @@
 package app.ui.compose;
 
+import kotlin.Function;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.lazy.LazyListState;
 import androidx.compose.runtime.Composer;
@@ -23,10 +28,10 @@ import kotlin.jvm.functions.Function1;
  * the shared Object fields, so a field's type depends on variant. The casts in invoke must mirror
  * the matching constructor.
  */
-public final class AutoDebitCardScopeUpdate implements Kb.o_2 {
+public final class AutoDebitCardScopeUpdate implements Function2 {
     // Selects which composable invoke() restarts.
     public final int variant;
-    public final vb.e_2 action;
+    public final Function action;
     public final boolean enabled;
     public final Object modifier;
     public final Object label;
@@ -40,7 +45,7 @@ public final class AutoDebitCardScopeUpdate implements Kb.o_2 {
     /**
      * Variant 2: arguments for CarteIntelligente, read back in the same order.
      */
-    public AutoDebitCardScopeUpdate(Modifier modifier, Kb.a_2 action, String label, String text, ImageVector icon, boolean enabled, PaddingValues padding, ComposableLambda content, int flags, int extraFlags) {
+    public AutoDebitCardScopeUpdate(Modifier modifier, Function0 action, String label, String text, ImageVector icon, boolean enabled, PaddingValues padding, ComposableLambda content, int flags, int extraFlags) {
         this.variant = 2;
         this.modifier = modifier;
         this.action = action;
@@ -58,7 +63,7 @@ public final class AutoDebitCardScopeUpdate implements Kb.o_2 {
      * Variant 1: modifier, text, icon and padding hold Strings here, and content holds the change
      * callback.
      */
-    public AutoDebitCardScopeUpdate(String label, String modifier, boolean enabled, String text, String icon, String padding, Kb.a_2 action, Function1 content, int flags, int extraFlags) {
+    public AutoDebitCardScopeUpdate(String label, String modifier, boolean enabled, String text, String icon, String padding, Function0 action, Function1 content, int flags, int extraFlags) {
         this.variant = 1;
         this.label = label;
         this.modifier = modifier;
@@ -94,7 +99,7 @@ public final class AutoDebitCardScopeUpdate implements Kb.o_2 {
      * Variant 0: icon carries the second action, and padding and content carry the start and end
      * icon ids.
      */
-    public AutoDebitCardScopeUpdate(Modifier modifier, String label, ProcessingState state, Kb.a_2 action, boolean enabled, Kb.a_2 secondAction, Integer startIcon, Integer endIcon, int flags, int extraFlags) {
+    public AutoDebitCardScopeUpdate(Modifier modifier, String label, ProcessingState state, Function0 action, boolean enabled, Function0 secondAction, Integer startIcon, Integer endIcon, int flags, int extraFlags) {
         this.variant = 0;
         this.modifier = modifier;
         this.label = label;
@@ -119,24 +124,24 @@ public final class AutoDebitCardScopeUpdate implements Kb.o_2 {
                 int iUpdateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 Integer endIcon = (Integer) this.content;
                 int extra = this.extraFlags;
-                BadgeScreens.StateButton((Modifier) this.modifier, (String) this.label, (ProcessingState) this.text, (Kb.a_2) this.action, this.enabled, (Kb.a_2) this.icon, (Integer) this.padding, endIcon, composer, iUpdateChangedFlags, extra);
-                return vb.z.a;
+                BadgeScreens.StateButton((Modifier) this.modifier, (String) this.label, (ProcessingState) this.text, (Function0) this.action, this.enabled, (Function0) this.icon, (Integer) this.padding, endIcon, composer, iUpdateChangedFlags, extra);
+                return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 int iUpdateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 Function1 onChange = (Function1) this.content;
                 int extra2 = this.extraFlags;
-                DiasporaDemandForm.Form((String) this.label, (String) this.modifier, this.enabled, (String) this.text, (String) this.icon, (String) this.padding, (Kb.a_2) this.action, onChange, composer2, iUpdateChangedFlags2, extra2);
-                return vb.z.a;
+                DiasporaDemandForm.Form((String) this.label, (String) this.modifier, this.enabled, (String) this.text, (String) this.icon, (String) this.padding, (Function0) this.action, onChange, composer2, iUpdateChangedFlags2, extra2);
+                return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
                 ((Number) obj2).intValue();
                 int iUpdateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 ComposableLambda composableContent = (ComposableLambda) this.content;
                 int extra3 = this.extraFlags;
-                CarteIntelligenteKt.CarteIntelligente((Modifier) this.modifier, (Kb.a_2) this.action, (String) this.label, (String) this.text, (ImageVector) this.icon, this.enabled, (PaddingValues) this.padding, composableContent, composer3, iUpdateChangedFlags3, extra3);
-                return vb.z.a;
+                CarteIntelligenteKt.CarteIntelligente((Modifier) this.modifier, (Function0) this.action, (String) this.label, (String) this.text, (ImageVector) this.icon, this.enabled, (PaddingValues) this.padding, composableContent, composer3, iUpdateChangedFlags3, extra3);
+                return Unit.INSTANCE;
             default:
                 Composer composer4 = (Composer) obj;
                 ((Number) obj2).intValue();
@@ -146,7 +151,7 @@ public final class AutoDebitCardScopeUpdate implements Kb.o_2 {
                 Function1 onAction = (Function1) this.padding;
                 LazyListState listState = (LazyListState) this.content;
                 AideSectionHelpers.SectionList((List) this.label, this.flags, this.enabled, (ListModel) this.text, (Function1) this.action, (ActionModel) this.icon, (Modifier) this.modifier, onAction, listState, composer4, iUpdateChangedFlags4);
-                return vb.z.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,9 @@
 package app.ui.compose;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import app.cart.CarteScreen;
 import app.composables.SheetState2;
 import app.maps.CarteRepository;
@@ -18,29 +22,29 @@ import kotlin.jvm.functions.Function1;
  * Restart lambda for two large composables, chosen by kind. The same Object slots hold different
  * types depending on kind.
  */
-public final class ComposableBinding implements Kb.o_2 {
+public final class ComposableBinding implements Function2 {
     public final int kind;
     public final Object first;
-    public final Kb.a_2 second;
-    public final Kb.a_2 third;
+    public final Function0 second;
+    public final Function0 third;
     public final Function1 onFirst;
     public final Function1 onSecond;
     public final Function1 onThird;
     public final Object onFourth;
     public final Object onFifth;
-    public final Kb.a_2 fourth;
+    public final Function0 fourth;
     public final Object sixth;
     public final Object seventh;
     public final int flags;
     public final int flags1;
 
     // Constructor for kind 0 (AddressComposables.render)
-    public ComposableBinding(ContentTaskContext formContext, Kb.a_2 onDelete, Kb.a_2 onClear,
+    public ComposableBinding(ContentTaskContext formContext, Function0 onDelete, Function0 onClear,
                             Function1 updateField, Function1 resetForm, Function1 onAddressSelected,
-                            Function1 onValidate, Function1 onDismiss, Kb.a_2 onSave,
-                            SheetState2 sheetState, Kb.a_2 onError, int flags, int flags1) {
+                            Function1 onValidate, Function1 onDismiss, Function0 onSave,
+                            SheetState2 sheetState, Function0 onError, int flags, int flags1) {
         // This slot layout must match the casts in invoke. onFourth and onFifth hold Function1,
-        // sixth holds a SheetState2 and seventh holds a Kb.a_2.
+        // sixth holds a SheetState2 and seventh holds a Function0.
         this.kind = 0;
         this.first = formContext;
         this.second = onDelete;
@@ -59,8 +63,8 @@ public final class ComposableBinding implements Kb.o_2 {
 
     // Constructor for kind 1 (CarteScreen.show)
     public ComposableBinding(List items, String inputText, Function1 onInputChange, String authorName,
-                            Function1 onAuthorChange, Kb.a_2 onDelete, Kb.a_2 onNavigate,
-                            String placeholder, Kb.a_2 onSelect, CarteRepository callbacks,
+                            Function1 onAuthorChange, Function0 onDelete, Function0 onNavigate,
+                            String placeholder, Function0 onSelect, CarteRepository callbacks,
                             Function1 onCarteClick, int flags, int flags1) {
         // Kind 1 uses the slots differently. seventh holds the input text, onFourth the author
         // name, onFifth the placeholder and sixth the CarteRepository. Moving a value to another
@@ -104,12 +108,12 @@ public final class ComposableBinding implements Kb.o_2 {
                         (Function1) this.onFifth,
                         this.fourth,
                         (SheetState2) this.sixth,
-                        (Kb.a_2) this.seventh,
+                        (Function0) this.seventh,
                         composer,
                         updateChangedFlags,
                         updateChangedFlags2
                 );
-                return vb.z.a;
+                return Unit.INSTANCE;
 
             default:
                 ((Integer) changedValue).intValue();
@@ -131,7 +135,7 @@ public final class ComposableBinding implements Kb.o_2 {
                         updateChangedFlags3,
                         updateChangedFlags4
                 );
-                return vb.z.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,12 +1,15 @@
 package app.ui.compose;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart lambda that always calls NavigateOnClick.display with the stored int.
  */
-public final class IntArgLambda implements Kb.o_2 {
+public final class IntArgLambda implements Function2 {
     public final int flags;
     public final int first;
 
@@ -25,6 +28,6 @@ public final class IntArgLambda implements Kb.o_2 {
         changed.intValue();
         int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         NavigateOnClick.display(this.first, composer, updateChangedFlags);
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,8 @@
 package app.ui.compose;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 import app.feature.profile.CheckboxLabel;
 
 import androidx.compose.runtime.Composer;
@@ -8,7 +11,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 /**
  * Restart lambda that passes a primitive long to one of two composables.
  */
-public final class LongArgLambda implements Kb.o_2 {
+public final class LongArgLambda implements Function2 {
     public final int flags;
     public final long value;
     public final int kind;
@@ -34,11 +37,11 @@ public final class LongArgLambda implements Kb.o_2 {
             case 0:
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 NavigateOnClick.show(v, composer, updateChangedFlags);
-                return vb.z.a;
+                return Unit.INSTANCE;
             default:
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 CheckboxLabel.show(v, composer, updateChangedFlags2);
-                return vb.z.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.ui.compose;
 
+import kotlin.enums.EnumEntries;
+
 import app.math.EnumEntries;
 
 /**
@@ -11,7 +13,7 @@ public enum ProcessingState {
     Processing(true),
     Completed(true);
 
-    private static final Cb.a_2 $ENTRIES = EnumEntries.of(values());
+    private static final EnumEntries $ENTRIES = EnumEntries.of(values());
 
     private final boolean isBlocking;
 

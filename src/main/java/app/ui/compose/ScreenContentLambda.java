@@ -1,5 +1,10 @@
 package app.ui.compose;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
 import app.composables.CarteItemContent;
 
 import app.cart.CarteScreen;
@@ -44,7 +49,7 @@ import kotlin.jvm.functions.Function1;
  * and variant 1 from map-screen state, so the field names fit neither. Each cast must follow the
  * constructor of its variant.
  */
-public final class ScreenContentLambda implements Kb.o_2 {
+public final class ScreenContentLambda implements Function2 {
     public final int variant;
     public final Object car;
     public final Object selectedItem;
@@ -65,7 +70,7 @@ public final class ScreenContentLambda implements Kb.o_2 {
      * Variant 0: location holds the slot, and state holds the sheet content state that invoke
      * reads and writes.
      */
-    public ScreenContentLambda(Modifier modifier, ContentTaskContext contentTaskContext, LinkAccountState linkAccountState, ComposeSlot composeSlot, Function1 onClick, Kb.o_2 contentLambda, Function1 onDismiss, Kb.a_2 primaryAction, Kb.a_2 secondaryAction, Function1 onChange, Kb.a_2 dismissAction, Kb.a_2 stateAction, CarteItemContent carteItemContent, MutableState sheetContent) {
+    public ScreenContentLambda(Modifier modifier, ContentTaskContext contentTaskContext, LinkAccountState linkAccountState, ComposeSlot composeSlot, Function1 onClick, Function2 contentLambda, Function1 onDismiss, Function0 primaryAction, Function0 secondaryAction, Function1 onChange, Function0 dismissAction, Function0 stateAction, CarteItemContent carteItemContent, MutableState sheetContent) {
         this.variant = 0;
         this.car = modifier;
         this.selectedItem = contentTaskContext;
@@ -121,7 +126,7 @@ public final class ScreenContentLambda implements Kb.o_2 {
                         ComposerKt.traceEventStart(-585057695, iIntValue, -1, "com.stripe.android.link.ui.FullScreenContent.<anonymous>.<anonymous> (FullScreenContent.kt:76)");
                     }
                     MutableState mutableState = this.state;
-                    Kb.p_2 content = (Kb.p_2) mutableState.getValue();
+                    Function3 content = (Function3) mutableState.getValue();
                     composer.startReplaceGroup(-645239907);
                     Object objRememberedValue = composer.rememberedValue();
                     Composer.Companion companion = Composer.Companion;
@@ -147,14 +152,14 @@ public final class ScreenContentLambda implements Kb.o_2 {
                     ContentTaskContext contentTaskContext = (ContentTaskContext) this.selectedItem;
                     // The fixed masks encode per-parameter flags by argument position, so they
                     // depend on this exact argument list.
-                    AddressComposables.Screen((Modifier) this.car, contentTaskContext, (LinkAccountState) this.query, content, contentSetter, slotCallback, (Function1) this.point, (Kb.o_2) this.counter, (Function1) this.callbacks, (Kb.a_2) this.flag, (Kb.a_2) this.navigator, (Function1) this.repository, (Kb.a_2) this.results, (Kb.a_2) this.message, (CarteItemContent) this.stepState, composer, 24576, 0);
+                    AddressComposables.Screen((Modifier) this.car, contentTaskContext, (LinkAccountState) this.query, content, contentSetter, slotCallback, (Function1) this.point, (Function2) this.counter, (Function1) this.callbacks, (Function0) this.flag, (Function0) this.navigator, (Function1) this.repository, (Function0) this.results, (Function0) this.message, (CarteItemContent) this.stepState, composer, 24576, 0);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return vb.z.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 int iIntValue2 = ((Number) obj2).intValue();
@@ -214,7 +219,7 @@ public final class ScreenContentLambda implements Kb.o_2 {
                         composer2.updateRememberedValue(actionLambda);
                         objRememberedValue5 = actionLambda;
                     }
-                    Kb.a_2 pointAction = (Kb.a_2) objRememberedValue5;
+                    Function0 pointAction = (Function0) objRememberedValue5;
                     composer2.endReplaceGroup();
                     composer2.startReplaceGroup(1305137262);
                     boolean zChanged7 = composer2.changed(queryState) | composer2.changed(locationState) | composer2.changed(selectedState) | composer2.changed(repository);
@@ -224,7 +229,7 @@ public final class ScreenContentLambda implements Kb.o_2 {
                         composer2.updateRememberedValue(screenActionLambda);
                         objRememberedValue6 = screenActionLambda;
                     }
-                    Kb.a_2 screenAction = (Kb.a_2) objRememberedValue6;
+                    Function0 screenAction = (Function0) objRememberedValue6;
                     // Built only when the slot is empty and has no keys, so the stepState instance
                     // is captured once.
                     Object objRememberedValue7 = ComposeStateHelper.switchGroup(composer2, 1305156504);
@@ -234,7 +239,7 @@ public final class ScreenContentLambda implements Kb.o_2 {
                         objRememberedValue7 = new CounterAction(mutableIntState, 2);
                         composer2.updateRememberedValue(objRememberedValue7);
                     }
-                    Kb.a_2 counterAction = (Kb.a_2) objRememberedValue7;
+                    Function0 counterAction = (Function0) objRememberedValue7;
                     composer2.endReplaceGroup();
                     composer2.startReplaceGroup(1305142653);
                     // The navigator is compared by instance; the other keys use changed.
@@ -259,6 +264,6 @@ public final class ScreenContentLambda implements Kb.o_2 {
                 // Leaves the switch and reaches the shared return of Unit.
                 break;
         }
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }

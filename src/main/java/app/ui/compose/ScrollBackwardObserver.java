@@ -1,22 +1,29 @@
 package app.ui.compose;
 
-import app.coroutines.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+import kotlin.ResultKt;
 
 import androidx.compose.foundation.ScrollState;
 
 // Reports once whether the scroll state can still scroll backward.
-public final class ScrollBackwardObserver extends Bb.i_2 implements Kb.o_2 {
+public final class ScrollBackwardObserver extends SuspendLambda implements Function2<Object, Object, Object> {
     public final FieldStep $callback;
     public final ScrollState $scrollState;
 
-    public ScrollBackwardObserver(FieldStep callback, ScrollState scrollState, zb.c_2 continuation) {
+    public ScrollBackwardObserver(FieldStep callback, ScrollState scrollState, Continuation continuation) {
         super(2, continuation);
         this.$callback = callback;
         this.$scrollState = scrollState;
     }
 
     @Override
-    public final zb.c_2 create(Object obj, zb.c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ScrollBackwardObserver(this.$callback, this.$scrollState, continuation);
     }
 
@@ -24,15 +31,15 @@ public final class ScrollBackwardObserver extends Bb.i_2 implements Kb.o_2 {
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body directly rather than through the coroutine machinery. The body never
         // suspends, so Unit is returned at once.
-        ScrollBackwardObserver observer = (ScrollBackwardObserver) create((Wb.B_2) obj, (zb.c_2) obj2);
-        vb.z unit = vb.z.a;
+        ScrollBackwardObserver observer = (ScrollBackwardObserver) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         observer.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Ab.a_2 suspended = Ab.a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         FieldStep callback = this.$callback;
         // With a null callback nothing is reported. The scroll flag is read when the body runs,
@@ -41,6 +48,6 @@ public final class ScrollBackwardObserver extends Bb.i_2 implements Kb.o_2 {
             Boolean canScrollBackward = this.$scrollState.getCanScrollBackward();
             callback.onChange.invoke(canScrollBackward);
         }
-        return vb.z.a;
+        return Unit.INSTANCE;
     }
 }
