@@ -78,3 +78,9 @@ object AppColors {
 
 /** La palette du thème en cours. */
 fun appColors(): ThemePalette = AppColors.current()
+
+/** La palette du thème en cours, sous son nom français. */
+fun couleursApp(): ThemePalette = AppColors.current()
+
+/** La palette du thème futuriste. */
+fun couleursFuturistes(): ThemePalette = ThemePalette.futuriste

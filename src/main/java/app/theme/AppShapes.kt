@@ -34,3 +34,9 @@ object AppShapes {
     val chip = circle
     val button = circle
 }
+
+/** Forme des vignettes (images des fiches). */
+val FormeVignette = AppShapes.medium
+
+/** Forme des pastilles (filtres, étiquettes). */
+val FormePastille = AppShapes.circle

@@ -14,3 +14,6 @@ val LocalFlag: ProvidableCompositionLocal<Boolean> get() = LocalImageCompressor
 object CompositionLocals {
     val LocalFlag: ProvidableCompositionLocal<Boolean> get() = LocalImageCompressor
 }
+
+/** Le même indicateur, sous le nom que lui donne la carte. */
+val LocalReduireAnimations: ProvidableCompositionLocal<Boolean> get() = LocalImageCompressor

@@ -472,3 +472,14 @@ object BrivaroButtons {
     @Composable
     fun TextButton(text: String, onClick: () -> Unit, modifier: Modifier = Modifier) = TextLinkButton(text, onClick, modifier)
 }
+
+/** Lien textuel, avec les paramètres de ses appelants ([isEnabled], [isLoading] qui le désactive). */
+@Composable
+fun TextButton(
+    text: String,
+    onClick: () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    isEnabled: Boolean = true,
+    isLoading: Boolean = false,
+) = TextLinkButton(text, onClick, modifier, enabled && isEnabled && !isLoading)

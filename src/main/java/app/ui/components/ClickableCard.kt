@@ -111,3 +111,8 @@ fun InfoRow(
         )
     }
 }
+
+/** Carte simple de l'app, cliquable quand [onClick] est donné. */
+@Composable
+fun BrivaroCard(modifier: Modifier = Modifier, onClick: (() -> Unit)? = null, content: @Composable ColumnScope.() -> Unit) =
+    ClickableCard(modifier = modifier, onClick = onClick, content = content)

@@ -152,3 +152,8 @@ object FormTextField {
         enabled: Boolean = true,
     ) = InputField(value, onValueChange, modifier, label, placeholder, singleLine = singleLine, maxLines = maxLines, minLines = minLines, enabled = enabled)
 }
+
+/** Zone de texte sur plusieurs lignes. */
+@Composable
+fun FormTextArea(value: String, onValueChange: (String) -> Unit, label: String? = null, modifier: Modifier = Modifier) =
+    FormTextField.InputField(value, onValueChange, modifier, label, singleLine = false, minLines = 3, maxLines = 8)
