@@ -63,7 +63,8 @@ private fun ButtonContent(
     text: String,
     isLoading: Boolean,
     icon: (@Composable () -> Unit)?,
-    color: Color
+    color: Color,
+    singleLine: Boolean = false
 ) {
     Row(
         verticalAlignment = Alignment.CenterVertically,
@@ -86,7 +87,8 @@ private fun ButtonContent(
         Text(
             text = text,
             style = MaterialTheme.typography.labelLarge,
-            fontWeight = FontWeight.SemiBold
+            fontWeight = FontWeight.SemiBold,
+            maxLines = if (singleLine) 1 else Int.MAX_VALUE
         )
     }
 }
@@ -175,15 +177,20 @@ fun DangerButton(
  */
 @Composable
 fun OutlineButton(
-    text: String,
+    text: String? = null,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     isLoading: Boolean = false,
     enabled: Boolean = true,
     fullWidth: Boolean = false,
     leadingContent: (@Composable () -> Unit)? = null,
-    color: Color = appColors().primary
+    color: Color = appColors().primary,
+    label: String? = null,
+    loading: Boolean = false,
+    singleLine: Boolean = false,
+    leadingIcon: (@Composable () -> Unit)? = null,
 ) {
+    val isLoading = isLoading || loading
     // When disabled or loading, both the border and the content drop to 38 % alpha, e.g. primary
     // at alpha 0.38.
     val press = rememberPressFeedback(enabled && !isLoading)
@@ -214,10 +221,11 @@ fun OutlineButton(
         // [color] only tints the border. The text and the loading indicator always use the primary
         // colour.
         ButtonContent(
-            text = text,
+            text = text ?: label.orEmpty(),
             isLoading = isLoading,
-            icon = leadingContent,
-            color = appColors().primary
+            icon = leadingContent ?: leadingIcon,
+            color = appColors().primary,
+            singleLine = singleLine
         )
     }
 }
@@ -281,14 +289,23 @@ fun PrimaryButton(
 /** Bouton secondaire, fond de la couleur secondaire. */
 @Composable
 fun SecondaryButton(
-    text: String,
+    text: String? = null,
     onClick: () -> Unit,
     modifier: Modifier = Modifier,
     isLoading: Boolean = false,
     enabled: Boolean = true,
     fullWidth: Boolean = false,
-    leadingContent: (@Composable () -> Unit)? = null
+    leadingContent: (@Composable () -> Unit)? = null,
+    label: String? = null,
+    etiquette: String? = null,
+    loading: Boolean = false,
+    pleineLargeur: Boolean = false,
+    icon: (@Composable () -> Unit)? = null,
+    icone: (@Composable () -> Unit)? = null,
+    leadingIcon: (@Composable () -> Unit)? = null,
 ) {
+    val isLoading = isLoading || loading
+    val fullWidth = fullWidth || pleineLargeur
     val press = rememberPressFeedback(enabled && !isLoading)
     Button(
         onClick = {
@@ -311,9 +328,9 @@ fun SecondaryButton(
         )
     ) {
         ButtonContent(
-            text = text,
+            text = text ?: label ?: etiquette.orEmpty(),
             isLoading = isLoading,
-            icon = leadingContent,
+            icon = leadingContent ?: icon ?: icone ?: leadingIcon,
             color = appColors().onSecondary
         )
     }
