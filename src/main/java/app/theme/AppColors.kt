@@ -84,3 +84,11 @@ fun couleursApp(): ThemePalette = AppColors.current()
 
 /** La palette du thème futuriste. */
 fun couleursFuturistes(): ThemePalette = ThemePalette.futuriste
+
+/** La palette du thème en cours, sous les noms courts [colors] et [palette]. */
+fun colors(): ThemePalette = AppColors.current()
+
+fun palette(): ThemePalette = AppColors.current()
+
+/** [AppColors] sous le nom qu'emploient certains écrans. */
+typealias ThemeColors = AppColors

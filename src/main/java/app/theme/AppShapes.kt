@@ -1,6 +1,7 @@
 package app.theme
 
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Shapes
 import androidx.compose.ui.unit.dp
 
 /** Formes arrondies de l'application. */
@@ -40,3 +41,8 @@ val FormeVignette = AppShapes.medium
 
 /** Forme des pastilles (filtres, étiquettes). */
 val FormePastille = AppShapes.circle
+
+/** Les formes de l'app en formes de Material. */
+object ThemeShapes {
+    val shapes = Shapes(small = AppShapes.small, medium = AppShapes.medium, large = AppShapes.large, extraLarge = AppShapes.extraLarge)
+}

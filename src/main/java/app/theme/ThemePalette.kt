@@ -42,6 +42,7 @@ class ThemePalette(
     val body get() = texte
     val content get() = texte
     val labelText get() = texte
+    val buttonColor get() = primaire
     val contentColor get() = texte
     val priceText get() = texte
     val statusText get() = texte
@@ -56,6 +57,7 @@ class ThemePalette(
     val onSurfaceVariant get() = texteSecondaire
     val grisTexte get() = texteSecondaire
     val warmNeutral get() = texteSecondaire
+    val labelColor get() = texteSecondaire
     val iconTint get() = texteSecondaire
     val iconColor get() = texteSecondaire
     val icone get() = texteSecondaire
