@@ -1,5 +1,9 @@
 package app.ui.compose;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import app.cart.CarteScreen;
 import app.composables.SheetState2;
 import app.maps.CarteRepository;

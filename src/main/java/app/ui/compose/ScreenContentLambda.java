@@ -1,5 +1,10 @@
 package app.ui.compose;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+
 import app.composables.CarteItemContent;
 
 import app.cart.CarteScreen;

@@ -1,10 +1,19 @@
 package com.brivaro.app.core.auth
 
 import android.content.Context
+import app.theme.Easing
+import app.theme.ThemeChoice
+import app.theme.ThemeLocals
+import app.theme.ThemeMode
+import app.theme.ThemeStyle
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
- * Keeps the session's tokens, issued by the backend at sign-in, across restarts. The access token
- * goes out as the bearer of every request ([screenparts.DefaultRequestSetup]).
+ * Keeps the session across restarts: the tokens issued by the backend at sign-in (the access token
+ * goes out as the bearer of every request, [screenparts.DefaultRequestSetup]) and the appearance
+ * chosen (light/dark theme [easing] and appearance choice [themeStyle], in the preferences
+ * « apparence »; with nothing saved, both are the visual identity's default theme).
  */
 class AuthManager(context: Context) {
     private val prefs = context.getSharedPreferences("brivaro_session", Context.MODE_PRIVATE)
@@ -20,9 +29,36 @@ class AuthManager(context: Context) {
         prefs.edit().remove(ACCESS).remove(REFRESH).apply()
     }
 
+    private val apparence = context.getSharedPreferences("apparence", Context.MODE_PRIVATE)
+
+    private val easingFlow = MutableStateFlow(lire(CLE_THEME))
+    private val themeStyleFlow = MutableStateFlow(lire(CLE_STYLE))
+
+    /** Thème clair, sombre ou automatique. */
+    val easing: StateFlow<ThemeStyle> = easingFlow
+
+    /** Choix d'apparence (Futuriste compris). */
+    val themeStyle: StateFlow<Easing> = themeStyleFlow
+
+    fun setEasing(theme: ThemeStyle) {
+        apparence.edit().putString(CLE_THEME, theme.name).apply()
+        easingFlow.value = theme
+    }
+
+    fun setThemeStyle(choix: ThemeChoice) {
+        apparence.edit().putString(CLE_STYLE, choix.name).apply()
+        themeStyleFlow.value = choix
+    }
+
+    private fun lire(cle: String): ThemeMode =
+        apparence.getString(cle, null)?.let { nom -> ThemeMode.entries.firstOrNull { it.name == nom } }
+            ?: ThemeLocals.tokens.themeParDefaut
+
     private companion object {
         const val ACCESS = "access_token"
         const val REFRESH = "refresh_token"
+        const val CLE_THEME = "theme"
+        const val CLE_STYLE = "style"
     }
 }
 
