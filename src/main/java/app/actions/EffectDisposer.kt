@@ -7,7 +7,7 @@ import androidx.camera.core.impl.n_2
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.State
-import androidx.lifecycle.H_2
+import androidx.lifecycle.LifecycleOwner
 import app.navigation.GlobalLayoutListener
 import app.payment.manage.PaymentOption
 import camera.CameraProviderFuture
@@ -96,7 +96,7 @@ class EffectDisposer(
 		}
 		// Retire l'observeur du lifecycle.
 		5 -> {
-			(first as H_2).lifecycle.b(second as ScreenLifecycleObserver)
+			(first as LifecycleOwner).lifecycle.removeObserver(second as ScreenLifecycleObserver)
 			Unit
 		}
 		// Désenregistre l'observeur auprès de l'option de paiement lors du retrait de la composition.

@@ -1,17 +1,12 @@
 package app.actions
 
-import Y1.B2_2
-
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
-import android.os.Build
 import android.view.View
 import android.view.Window
 
-import androidx.core.view.E_2
-import androidx.core.view.M0_2
-import androidx.core.view.N0
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.fragment.app.Fragment
 
 import org.koin.androidx.scope.createFragmentScope
@@ -24,7 +19,7 @@ class StatusBarStyler(
     @JvmField val target: Any?,
     @JvmField val flag: Boolean,
     @JvmField val kind: Int
-) : Kb.a_2 {
+) : () -> Any? {
     override fun invoke(): Any? {
         when (this.kind) {
             0 -> {
@@ -47,21 +42,13 @@ class StatusBarStyler(
                 if (activity != null) {
                     val window: Window? = activity.window
                     if (window != null) {
-                        val keyboardController = E_2(view)
-                        val controller: B2_2
-                        if (Build.VERSION.SDK_INT >= 30) {
-                            // window.insetsController exists only from API 30, so older versions
-                            // take the window path instead.
-                            val impl = N0(window.insetsController, keyboardController)
-                            controller = impl
-                            impl.b = window
-                        } else {
-                            controller = M0_2(window, keyboardController)
-                        }
+                        // The compat controller takes window.insetsController from API 30 and the
+                        // window path before.
+                        val controller = WindowInsetsControllerCompat(window, view)
                         // The same flag drives both settings, so they are always switched
                         // together.
-                        controller.c(flag)
-                        controller.b(flag)
+                        controller.isAppearanceLightStatusBars = flag
+                        controller.isAppearanceLightNavigationBars = flag
                     }
                 }
                 return Unit

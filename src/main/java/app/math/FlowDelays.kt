@@ -1,6 +1,6 @@
 package app.math
 
-import Zb.X_2
+import kotlinx.coroutines.flow.Flow
 import app.factory.DefaultValueFactory
 import address.input.DataSource
 import kotlin.time.Duration
@@ -11,7 +11,7 @@ import kotlinx.coroutines.withTimeoutOrNull
  * Wraps the receiver with the fixed argument 2; the awaitWithDelay below waits on the resulting
  * DataSource.
  */
-internal fun X_2<*>.wrapFlow(): DataSource = DataSource(this, 2)
+internal fun Flow<*>.wrapFlow(): DataSource = DataSource(this, 2)
 
 /** Waits for the first value within [timeout]; fails with the provided message when none arrives in time. */
 suspend fun DataSource.awaitWithDelay(
