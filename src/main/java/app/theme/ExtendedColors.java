@@ -1,6 +1,6 @@
 package app.theme;
 
-import androidx.compose.ui.graphics.Color;
+import app.ui.compat.Color;
 
 import app.ui.composables.ComposeStateHelper;
 

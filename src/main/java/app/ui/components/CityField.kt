@@ -74,7 +74,7 @@ fun CityField(
     autoFocus: Boolean = false,
 ) {
     val focus = remember { FocusRequester() }
-    FormTextField.InputField(
+    InputField(
         value, onValueChange, Modifier.focusRequester(focus), label, placeholder, leadingIcon = null,
         keyboardActions = KeyboardActions(onSearch = { onSearch(value) }), imeAction = ImeAction.Search,
     )

@@ -11,6 +11,6 @@ public abstract class ComposeLambdaHolderA {
      * Built once at class load and shared by every caller; false turns off change tracking.
      */
     public static final ComposableLambda lambdaInstance = ComposableLambdaKt.composableLambdaInstance(
-        795077192, false, ClearIconLambda.lambdaInstance
+        795077192, false, ClearIconLambda.instance
     );
 }

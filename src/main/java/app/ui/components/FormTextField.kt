@@ -1,3 +1,5 @@
+@file:JvmName("FormTextField")
+
 package app.ui.components
 
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -53,7 +55,7 @@ fun FormTextField(
     bouge: Boolean? = null,
 ) {
     val uneLigne = bouge ?: singleLine
-    FormTextField.InputField(
+    InputField(
         value, onChange ?: onValueChange, modifier, label, placeholder, supportingText ?: helperText, uneLigne, leadingIcon,
         error ?: errorMessage, trailingIcon, minLines, if (uneLigne) 1 else maxLines.coerceAtLeast(minLines), keyboardActions,
         enabled, keyboardType, imeAction, readOnly, isError ?: false, hint,
@@ -61,76 +63,82 @@ fun FormTextField(
     )
 }
 
-/** Les champs sous les noms que leur donnent les écrans et le code Compose compilé (Java). */
-object FormTextField {
-    @Composable @JvmStatic @JvmName("InputField")
-    fun InputField(
-        value: String,
-        onValueChange: (String) -> Unit,
-        modifier: Modifier = Modifier,
-        label: String? = null,
-        placeholder: String? = null,
-        supportingText: String? = null,
-        singleLine: Boolean = true,
-        leadingIcon: ImageVector? = null,
-        error: String? = null,
-        trailingIcon: (@Composable () -> Unit)? = null,
-        minLines: Int = 1,
-        maxLines: Int = if (singleLine) 1 else Int.MAX_VALUE,
-        keyboardActions: KeyboardActions = KeyboardActions.Default,
-        enabled: Boolean = true,
-        keyboardType: KeyboardType = KeyboardType.Text,
-        imeAction: ImeAction = ImeAction.Default,
-        readOnly: Boolean = false,
-        isError: Boolean = false,
-        hint: String? = null,
-        visualTransformation: VisualTransformation = VisualTransformation.None,
-    ) {
-        val palette = AppColors.current()
-        OutlinedTextField(
-            value = value,
-            onValueChange = onValueChange,
-            modifier = modifier.fillMaxWidth(),
-            enabled = enabled,
-            readOnly = readOnly,
-            label = label?.let { { Text(it) } },
-            placeholder = (placeholder ?: hint)?.let { { Text(it) } },
-            leadingIcon = leadingIcon?.let { { Icon(it, contentDescription = null) } },
-            trailingIcon = trailingIcon,
-            supportingText = (error ?: supportingText)?.let { { Text(it) } },
-            isError = isError || error != null,
-            visualTransformation = visualTransformation,
-            keyboardOptions = KeyboardOptions(keyboardType = keyboardType, imeAction = imeAction),
-            keyboardActions = keyboardActions,
-            singleLine = singleLine,
-            maxLines = maxLines,
-            minLines = minLines,
-            shape = AppShapes.medium,
-            colors = OutlinedTextFieldDefaults.colors(
-                focusedBorderColor = palette.primary, unfocusedBorderColor = palette.border,
-                focusedTextColor = palette.textPrimary, unfocusedTextColor = palette.textPrimary,
-            ),
-        )
-    }
-
-    /** Champ de recherche, loupe en tête. */
-    @Composable @JvmStatic @JvmName("SearchField")
-    fun SearchField(
-        value: String,
-        onValueChange: (String) -> Unit,
-        modifier: Modifier = Modifier,
-        label: String? = null,
-        placeholder: String? = null,
-        supportingText: String? = null,
-        singleLine: Boolean = true,
-        minLines: Int = 1,
-        keyboardActions: KeyboardActions = KeyboardActions.Default,
-        enabled: Boolean = true,
-    ) = InputField(
-        value, onValueChange, modifier, label, placeholder, supportingText, singleLine, Icons.Filled.Search,
-        minLines = minLines, keyboardActions = keyboardActions, enabled = enabled, imeAction = ImeAction.Search,
+/**
+ * Les champs sous la forme qu'appelle le code Compose compilé (Java) : fonctions de la façade
+ * FormTextField, avec les mots $changed d'une fonction de premier niveau.
+ */
+@Composable @JvmName("InputField")
+fun InputField(
+    value: String,
+    onValueChange: (String) -> Unit,
+    modifier: Modifier = Modifier,
+    label: String? = null,
+    placeholder: String? = null,
+    supportingText: String? = null,
+    singleLine: Boolean = true,
+    leadingIcon: ImageVector? = null,
+    error: String? = null,
+    trailingIcon: (@Composable () -> Unit)? = null,
+    minLines: Int = 1,
+    maxLines: Int = if (singleLine) 1 else Int.MAX_VALUE,
+    keyboardActions: KeyboardActions = KeyboardActions.Default,
+    enabled: Boolean = true,
+    keyboardType: KeyboardType = KeyboardType.Text,
+    imeAction: ImeAction = ImeAction.Default,
+    readOnly: Boolean = false,
+    isError: Boolean = false,
+    hint: String? = null,
+    visualTransformation: VisualTransformation = VisualTransformation.None,
+) {
+    val palette = AppColors.current()
+    OutlinedTextField(
+        value = value,
+        onValueChange = onValueChange,
+        modifier = modifier.fillMaxWidth(),
+        enabled = enabled,
+        readOnly = readOnly,
+        label = label?.let { { Text(it) } },
+        placeholder = (placeholder ?: hint)?.let { { Text(it) } },
+        leadingIcon = leadingIcon?.let { { Icon(it, contentDescription = null) } },
+        trailingIcon = trailingIcon,
+        supportingText = (error ?: supportingText)?.let { { Text(it) } },
+        isError = isError || error != null,
+        visualTransformation = visualTransformation,
+        keyboardOptions = KeyboardOptions(keyboardType = keyboardType, imeAction = imeAction),
+        keyboardActions = keyboardActions,
+        singleLine = singleLine,
+        maxLines = maxLines,
+        minLines = minLines,
+        shape = AppShapes.medium,
+        colors = OutlinedTextFieldDefaults.colors(
+            focusedBorderColor = palette.primary, unfocusedBorderColor = palette.border,
+            focusedTextColor = palette.textPrimary, unfocusedTextColor = palette.textPrimary,
+        ),
     )
+}
 
+/** Champ de recherche, loupe en tête. */
+@Composable @JvmName("SearchField")
+fun SearchField(
+    value: String,
+    onValueChange: (String) -> Unit,
+    modifier: Modifier = Modifier,
+    label: String? = null,
+    placeholder: String? = null,
+    supportingText: String? = null,
+    singleLine: Boolean = true,
+    minLines: Int = 1,
+    keyboardActions: KeyboardActions = KeyboardActions.Default,
+    enabled: Boolean = true,
+) = InputField(
+    value, onValueChange, modifier, label, placeholder, supportingText, singleLine, Icons.Filled.Search,
+    minLines = minLines, keyboardActions = keyboardActions, enabled = enabled, imeAction = ImeAction.Search,
+)
+
+/** Les champs sous les noms que leur donnent les écrans : FormTextField.Field, .Input… */
+typealias FormTextField = FormTextFieldForms
+
+object FormTextFieldForms {
     @Composable
     fun Field(value: String, onValueChange: (String) -> Unit, label: String? = null, keyboardType: KeyboardType = KeyboardType.Text) =
         InputField(value, onValueChange, label = label, keyboardType = keyboardType)
@@ -156,4 +164,4 @@ object FormTextField {
 /** Zone de texte sur plusieurs lignes. */
 @Composable
 fun FormTextArea(value: String, onValueChange: (String) -> Unit, label: String? = null, modifier: Modifier = Modifier) =
-    FormTextField.InputField(value, onValueChange, modifier, label, singleLine = false, minLines = 3, maxLines = 8)
+    InputField(value, onValueChange, modifier, label, singleLine = false, minLines = 3, maxLines = 8)

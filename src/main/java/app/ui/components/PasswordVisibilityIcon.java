@@ -1,16 +1,16 @@
 package app.ui.components;
 
-import androidx.compose.foundation.layout.SizeKt;
+import app.ui.compat.SizeKt;
 import androidx.compose.material.icons.Icons;
 import androidx.compose.material.icons.filled.VisibilityKt;
 import androidx.compose.material.icons.filled.VisibilityOffKt;
-import androidx.compose.material3.IconKt;
+import app.ui.compat.IconKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
-import androidx.compose.ui.unit.Dp;
+import app.ui.compat.Dp;
 import app.theme.AppColors;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
 /** Fin de glissement : signale la direction au-delà de 24 px puis remet le décalage à zéro. */
-public final class SwipeDismissEffect extends SuspendLambda implements Function3 {
+public final class SwipeDismissEffect extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final Function1 onSwipe;
     public final MutableFloatState offset;
 

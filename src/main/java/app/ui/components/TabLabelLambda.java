@@ -1,7 +1,7 @@
 package app.ui.components;
 
 import androidx.compose.material3.MaterialTheme;
-import androidx.compose.material3.TextKt;
+import app.ui.compat.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.text.TextStyle;

@@ -1,6 +1,6 @@
 package app.ui.components;
 
-import androidx.compose.material3.TabKt;
+import app.ui.compat.TabKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;

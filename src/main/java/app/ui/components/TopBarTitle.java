@@ -1,10 +1,10 @@
 package app.ui.components;
 
 import androidx.compose.material3.MaterialTheme;
-import androidx.compose.material3.TextKt;
+import app.ui.compat.TextKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
-import androidx.compose.ui.text.style.TextOverflow;
+import app.ui.compat.TextOverflow;
 import app.theme.AppColors;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;

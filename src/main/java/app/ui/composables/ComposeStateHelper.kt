@@ -1,0 +1,10 @@
+package app.ui.composables
+
+/** Suites de chaînes ajoutées à un StringBuilder (toString des classes de données, compilé en Java). */
+object ComposeStateHelper {
+    /** Ajoute les quatre morceaux à [builder], dans l'ordre. */
+    @JvmStatic
+    fun appendAll(builder: StringBuilder, first: String, second: String, third: String, fourth: String) {
+        builder.append(first).append(second).append(third).append(fourth)
+    }
+}
