@@ -8,8 +8,6 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.onClick
 import androidx.compose.ui.unit.dp
-import io.ktor.util.collections.ConcurrentMap
-import io.ktor.utils.io.a
 
 /**
  * One callable that switches on id. arg is cast to the type that id expects, so a mismatched arg
@@ -97,9 +95,9 @@ class ButtonActionLambda(
                 }
             }
 
-            10 -> return ConcurrentMap.b(action, arg)
+            10 -> return action!!.invoke()
 
-            else -> return a(action, arg as Throwable)
+            else -> throw IllegalArgumentException("ButtonActionLambda id $id")
         }
     }
 }

@@ -18,9 +18,6 @@ import com.brivaro.app.domain.immobilier.EtapePublication
 import com.brivaro.app.domain.transport.PreferencesTrajet
 import paymentsheet.ui.PaymentSheetUiState
 import state.ContentState
-import io.ktor.client.plugins.auth.providers.BasicAuthProvider
-import io.ktor.client.request.HttpRequestBuilder
-import io.ktor.http.c
 
 /** Lambdas capturing a single boolean; [type] selects which one is run. */
 class SwitchLambda(val switch: Boolean, val type: Int) : Function1<Any?, Any?> {
@@ -77,7 +74,6 @@ class SwitchLambda(val switch: Boolean, val type: Int) : Function1<Any?, Any?> {
         // +100 and type 16 sends the old one to -100.
         15 -> (p1 as Int).let { if (!switch) -it else it } / 4
         16 -> (p1 as Int).let { if (switch) -it else it } / 4
-        17 -> BasicAuthProvider.a(switch, p1 as HttpRequestBuilder)
-        else -> c(switch, p1 as kotlin.Pair<*, *>)
+        else -> throw IllegalArgumentException("SwitchLambda type $type")
     }
 }

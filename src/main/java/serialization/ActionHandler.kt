@@ -13,21 +13,12 @@ import com.brivaro.app.domain.auth.Session
 import com.brivaro.app.domain.liens.ActionNotification
 import com.brivaro.app.domain.negociation.NegociationPrix
 import com.brivaro.app.domain.pay.ComptoirOuvert
-import java.util.ArrayList
-import java.util.LinkedHashMap
-import java.util.Locale
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.descriptors.PolymorphicKind
-import kotlinx.serialization.descriptors.SerialDescriptor
-import kotlinx.serialization.descriptors.SerialKind
-import kotlinx.serialization.descriptors.StructureKind
 import kotlinx.serialization.descriptors.buildSerialDescriptor
-import kotlinx.serialization.internal.EnumDescriptor
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonNames
 import location.LocationFetcher
 import location.LocationUpdateCallback
 import negociation.NegociationFilter
@@ -69,16 +60,6 @@ class ActionHandler : Function0<Any?> {
         this.kind = kind
         payload = callerBundle
         target = param
-    }
-
-    /**
-     * Always dispatches to the enum-descriptor branch, with the serializer as target and the
-     * serial name as payload.
-     */
-    constructor(enumSerializer: vc.y_2, serialName: String) : super() {
-        kind = 7
-        target = enumSerializer
-        payload = serialName
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -141,33 +122,6 @@ class ActionHandler : Function0<Any?> {
                 return Unit
             }
 
-            7 -> {
-                // Descriptor of an enum: the overridden one, else one built from the enum values.
-                val enumSerializer = target as vc.y_2
-                // A non-null override is returned as is. Otherwise a new descriptor is built on
-                // every call.
-                return (enumSerializer.c as EnumDescriptor?) ?: run {
-                    val values = enumSerializer.b as Array<Enum<*>>
-                    val elementsCount = values.size
-                    val serialName = payload as String
-                    EnumDescriptor(serialName, elementsCount).apply {
-                        for (value in values) {
-                            // Every value is added as a non-optional element in array order, so an
-                            // element's index equals its position in b.
-                            addElement(value.name, false)
-                        }
-                    }
-                }
-            }
-
-            8 -> {
-                return buildSerialDescriptor(
-                    payload as String,
-                    StructureKind.OBJECT,
-                    builder = io.ktor.client.engine.okhttp.b_2(target as vc.y_2, 19)
-                )
-            }
-
             9 -> {
                 // Levels of 2 and above go to SOCIETES, and lower levels go to IDENTITE.
                 val level = BookingNavigationLambda.levelOf(payload as String)
@@ -207,56 +161,6 @@ class ActionHandler : Function0<Any?> {
                     block = SessionTask(authViewModel, sessionId, null)
                 )
                 return Unit
-            }
-
-            13 -> {
-                // Maps the alternative (and, for case-insensitive enums, lowercased) names to element indices.
-                val linkedHashMap = LinkedHashMap<String, Int>()
-                val json = target as Json
-                val descriptor = payload as SerialDescriptor
-                // Lowercasing applies only to enum descriptors, and only when the Json instance
-                // decodes enums case-insensitively.
-                val lowercaseNames =
-                    json.configuration.decodeEnumsCaseInsensitive && descriptor.kind == SerialKind.ENUM
-                xc.x_2.s(descriptor, json)
-                val elementsCount = descriptor.elementsCount
-                var index = 0
-                while (index < elementsCount) {
-                    val jsonNamesList = ArrayList<JsonNames>()
-                    for (annotation in descriptor.getElementAnnotations(index)) {
-                        if (annotation is JsonNames) {
-                            jsonNamesList.add(annotation)
-                        }
-                    }
-                    // Alternative names are used only when an element carries exactly one
-                    // JsonNames. Elements with none or with several contribute no alternative
-                    // names.
-                    val jsonNames = jsonNamesList.singleOrNull()
-                    if (jsonNames != null) {
-                        for (alternativeName in jsonNames.names) {
-                            var name = alternativeName
-                            if (lowercaseNames) {
-                                // Locale.ROOT keeps the result independent of the device locale,
-                                // so "I" always becomes "i".
-                                name = name.lowercase(Locale.ROOT)
-                            }
-                            xc.x_2.h(linkedHashMap, descriptor, name, index)
-                        }
-                    }
-                    // Without lowercasing, plain element names are not added, so an element with
-                    // no alternative names gets no entry.
-                    val elementName = if (lowercaseNames) {
-                        descriptor.getElementName(index).lowercase(Locale.ROOT)
-                    } else
-                        null
-                    if (elementName != null) {
-                        xc.x_2.h(linkedHashMap, descriptor, elementName, index)
-                    }
-                    ++index
-                }
-                // When there are no entries, the shared empty map is returned instead of the
-                // LinkedHashMap.
-                return if (linkedHashMap.isEmpty()) emptyMap<String, Int>() else linkedHashMap
             }
 
             // fetchShop lambda

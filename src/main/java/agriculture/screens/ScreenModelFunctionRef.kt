@@ -17,7 +17,7 @@ class ScreenModelFunctionRef(
     signature: String,
     flags: Int,
     val variant: Int,
-) : kotlin.jvm.internal.m_2(arity, boundReceiver, owner, name, signature, flags),
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags),
     Function4<Any?, Any?, Any?, Any?, Any?> {
 
     @Suppress("UNCHECKED_CAST")

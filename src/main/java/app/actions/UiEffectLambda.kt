@@ -16,7 +16,6 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.stateDescription
 import app.ui.screens.ScanKind
 import com.brivaro.app.core.platform.ServiceHceBrivaro
-import io.ktor.http.CodecsKt
 import window.WindowControllerImpl
 
 /**
@@ -105,10 +104,6 @@ class UiEffectLambda(
 			Log.i("brivaro-id", "face relue : bande=$flag visages=${faces.size} -> $scanKind")
 			(target as (ScanKind) -> Unit).invoke(scanKind)
 			Unit
-		}
-		4 -> {
-			val byteValue = receiver as Byte
-			CodecsKt.c(target as StringBuilder, flag, byteValue)
 		}
 		else -> {
 			val payload = receiver as SemanticsPropertyReceiver

@@ -17,16 +17,13 @@ import cafe.adriel.voyager.core.model.screenModelScope
 import cafe.adriel.voyager.navigator.Navigator
 import com.brivaro.app.data.cartemodule.ObjetCarteModule
 import com.brivaro.app.data.cartemodule.RegroupementCarte
-import io.ktor.utils.io.a
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.io.Serializable
-import java.nio.ByteBuffer
-import java.nio.channels.WritableByteChannel
 
 /**
  * Shared one-argument callback; [kind] selects the behaviour:
- * 0 airtime PIN, 1 carte objects list, 2 objectif PIN, 3 objectifs list, else channel copy step.
+ * 0 airtime PIN, 1 carte objects list, 2 objectif PIN, 3 objectifs list.
  */
 internal class AirtimeActionLambda(
     val kind: Int,
@@ -103,13 +100,7 @@ internal class AirtimeActionLambda(
                 scope.item { ObjectifsFooter() }
                 return Unit
             }
-            else -> {
-                // Any other kind is treated as a channel copy step, and its buffer, first and
-                // second must have these types.
-                val buffer = arg as ByteBuffer
-                val copied = first as kotlin.jvm.internal.Ref.LongRef
-                return a(value, copied, second as WritableByteChannel, buffer)
-            }
+            else -> throw IllegalArgumentException("AirtimeActionLambda kind $kind")
         }
     }
 }

@@ -40,7 +40,6 @@ import com.brivaro.app.domain.fil.CommentaireDuFil;
 
 import content.ContentTaskContext;
 
-import core.Invocable;
 
 import details.DetailRows;
 
@@ -143,10 +142,10 @@ public final class ComposableContentRenderer implements Function2 {
     }
 
     /**
-     * Stores a Function0 in fifth and an Invocable in fourth. Only the variant argument decides
+     * Stores a Function0 in fifth and another in fourth. Only the variant argument decides
      * how they are cast later.
      */
-    public ComposableContentRenderer(Object first, Object second, Object third, Function0 fifth, Invocable fourth, int changed, int variant) {
+    public ComposableContentRenderer(Object first, Object second, Object third, Function0 fifth, Function0 fourth, int changed, int variant) {
         this.variant = variant;
         this.first = first;
         this.second = second;

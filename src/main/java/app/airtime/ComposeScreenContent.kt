@@ -279,7 +279,7 @@ class ComposeScreenContent(
             val viewModelChanged = composer.changedInstance(viewModel)
             var confirmAction = composer.rememberedValue()
             if (viewModelChanged || confirmAction === Composer.Empty) {
-                confirmAction = io.ktor.client.engine.okhttp.b_2(viewModel, 10)
+                confirmAction = { pin: String -> viewModel.rejoindre(pin) }
                 composer.updateRememberedValue(confirmAction)
             }
             val onConfirm = confirmAction as Function1<*, *>

@@ -8,11 +8,6 @@ import androidx.camera.core.impl.U_2
 import androidx.camera.core.impl.V_2
 import androidx.camera.core.impl.c0
 import androidx.camera.core.impl.d0_2
-import androidx.compose.foundation.text.TextLinkScope
-import androidx.compose.foundation.text.TextRangeLayoutMeasureResult
-import androidx.compose.foundation.text.TextRangeLayoutMeasureScope
-import androidx.compose.foundation.text.TextRangeScopeMeasurePolicy
-import androidx.compose.ui.text.AnnotatedString
 import app.callbacks.CameraInitCallback
 import app.camera2.CaptureSessionBase
 import app.camera2.FlashController
@@ -68,7 +63,7 @@ import java.util.concurrent.atomic.AtomicReference
  * ClassCastException.
  */
 class CameraCallbacks(val kind: Int, val owner: Any?, val arg: Any?) :
-    FutureResolver, c0, FrameAnalyzer, AsyncTransform, TextRangeScopeMeasurePolicy, OutputConfigListener {
+    FutureResolver, c0, FrameAnalyzer, AsyncTransform, OutputConfigListener {
 
     override fun onOutputConfig(config: OutputConfig) {
         val controller = owner as CaptureController
@@ -273,9 +268,5 @@ class CameraCallbacks(val kind: Int, val owner: Any?, val arg: Any?) :
                 "startFocusAndMetering"
             }
         }
-    }
-
-    override fun measure(scope: TextRangeLayoutMeasureScope): TextRangeLayoutMeasureResult {
-        return TextLinkScope.a(owner as TextLinkScope, arg as AnnotatedString.Range<*>, scope)
     }
 }

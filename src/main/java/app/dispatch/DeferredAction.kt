@@ -5,17 +5,12 @@ import android.nfc.Tag
 import android.util.Log
 import android.util.Size
 import android.view.View
-import android.view.ViewGroup
 import androidx.camera.core.impl.C_2
 import androidx.camera.core.impl.Z_2
 import androidx.camera.core.impl.b0_2
 import androidx.camera.view.PreviewView
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.asImageBitmap
-import androidx.fragment.app.H0_2
-import androidx.fragment.app.e_2
-import androidx.fragment.app.p_2
-import androidx.fragment.app.v0_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import captcha.CaptchaError
@@ -63,17 +58,6 @@ import usecase.UseCaseBuilder
 import java.util.concurrent.Executor
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
-import org.maplibre.android.offline.OfflineManager
-import org.maplibre.android.offline.`OfflineManager$createOfflineRegion$1`
-import org.maplibre.android.offline.`OfflineManager$getOfflineRegion$1`
-import org.maplibre.android.offline.`OfflineManager$listOfflineRegions$1`
-import org.maplibre.android.offline.`OfflineManager$mergeOfflineDatabaseFiles$1`
-import org.maplibre.android.offline.OfflineRegion
-import org.maplibre.android.offline.`OfflineRegion$delete$1`
-import org.maplibre.android.offline.`OfflineRegion$getStatus$1`
-import org.maplibre.android.offline.`OfflineRegion$invalidate$1`
-import org.maplibre.android.offline.`OfflineRegion$updateMetadata$1`
-import org.maplibre.android.offline.OfflineRegionStatus
 
 /** Exécute l'une des actions différées, choisie par [kind]. */
 class DeferredAction(
@@ -84,8 +68,7 @@ class DeferredAction(
 ) : Runnable {
     override fun run() {
         // Each kind fixes the runtime types of target, firstArg and secondArg, and a mismatch
-        // throws ClassCastException. Any kind not listed, negative or above 28 included, falls to
-        // the final updateMetadata branch.
+        // throws ClassCastException.
         when (kind) {
             0 -> (target as ImageCapture).takePicture(firstArg as Executor, secondArg as CaptureCallback)
             // Exactly one of the two runnables runs, chosen by the latch state read at this
@@ -137,21 +120,6 @@ class DeferredAction(
             }
             // firstArg may be null, in which case only the call to observeForever with secondArg is made.
             6 -> { val o = target as LiveDataObservable; val a = o.liveData as LiveData<Any?>; (firstArg as Observer<Any?>?)?.let(a::removeObserver); a.observeForever(secondArg as Observer<Any?>) }
-            7 -> { val c = target as ViewGroup; val v = firstArg as View; val o = secondArg as e_2; c.endViewTransition(v); o.c.a.c(o) }
-            8 -> {
-                val effect = secondArg as p_2
-                val fragmentStateManager = target as H0_2
-                val fragmentStateManager2 = firstArg as H0_2
-                val outNF = fragmentStateManager2.c
-                val inNF = fragmentStateManager.c
-                v0_2.a
-                val backward = effect.o
-                if (backward) {
-                    outNF.getEnterTransitionCallback()
-                } else {
-                    inNF.getEnterTransitionCallback()
-                }
-            }
             9 -> {
                 val c = target as WebViewHolder
                 val view = c.webView as HCaptchaWebView
@@ -372,19 +340,6 @@ class DeferredAction(
                     Log.w("exemple-puce", "mise au point frontale impossible : ${e.message}")
                 }
             }
-            17 -> `OfflineManager$createOfflineRegion$1`.a(target as OfflineManager, firstArg as OfflineManager.CreateOfflineRegionCallback, secondArg as String)
-            18 -> `OfflineManager$createOfflineRegion$1`.b(target as OfflineManager, firstArg as OfflineManager.CreateOfflineRegionCallback, secondArg as OfflineRegion)
-            19 -> `OfflineManager$getOfflineRegion$1`.a(target as OfflineManager, firstArg as OfflineManager.GetOfflineRegionCallback, secondArg as OfflineRegion)
-            20 -> `OfflineManager$getOfflineRegion$1`.c(target as OfflineManager, firstArg as OfflineManager.GetOfflineRegionCallback, secondArg as String)
-            21 -> `OfflineManager$listOfflineRegions$1`.a(target as OfflineManager, firstArg as OfflineManager.ListOfflineRegionsCallback, secondArg as Array<OfflineRegion>)
-            22 -> `OfflineManager$listOfflineRegions$1`.b(target as OfflineManager, firstArg as OfflineManager.ListOfflineRegionsCallback, secondArg as String)
-            23 -> `OfflineManager$mergeOfflineDatabaseFiles$1`.b(target as OfflineManager, firstArg as OfflineManager.MergeOfflineRegionsCallback, secondArg as String)
-            24 -> `OfflineManager$mergeOfflineDatabaseFiles$1`.a(target as OfflineManager, firstArg as OfflineManager.MergeOfflineRegionsCallback, secondArg as Array<OfflineRegion>)
-            25 -> `OfflineRegion$delete$1`.b(target as OfflineRegion, firstArg as OfflineRegion.OfflineRegionDeleteCallback, secondArg as String)
-            26 -> `OfflineRegion$getStatus$1`.a(target as OfflineRegion, firstArg as OfflineRegion.OfflineRegionStatusCallback, secondArg as String)
-            27 -> `OfflineRegion$getStatus$1`.b(target as OfflineRegion, firstArg as OfflineRegion.OfflineRegionStatusCallback, secondArg as OfflineRegionStatus)
-            28 -> `OfflineRegion$invalidate$1`.a(target as OfflineRegion, firstArg as OfflineRegion.OfflineRegionInvalidateCallback, secondArg as String)
-            else -> `OfflineRegion$updateMetadata$1`.a(target as OfflineRegion, firstArg as ByteArray, secondArg as OfflineRegion.OfflineRegionUpdateMetadataCallback)
         }
     }
 }

@@ -6,9 +6,6 @@ import android.nfc.Tag
 import android.util.Log
 import android.view.Surface
 import android.view.View
-import androidx.biometric.BiometricFragment
-import androidx.biometric.BiometricPrompt
-import androidx.camera.core.impl.DeferrableSurface
 import androidx.camera.view.PreviewView
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.lifecycle.DispatchQueue
@@ -39,7 +36,6 @@ import app.gl.GlTools
 import app.handler.HandlerDispatcher
 import app.holder.TaggedHolder
 import app.listeners.ReadListener
-import app.math.Logger2
 import app.math.StateChecks
 import app.math.ThreadChecks
 import app.nfc.ChallengeReload
@@ -242,33 +238,6 @@ class DispatchRunnable(val kind: Int, val target: Any?, val argument: Any?) : Ru
                 }
             }
             19 -> with(target as CancellableContinuation<Unit>) { @OptIn(ExperimentalCoroutinesApi::class) (argument as HandlerDispatcher).resumeUndispatched(Unit) }
-            20 -> BiometricFragment.k(target as BiometricFragment, argument as BiometricPrompt.AuthenticationResult)
-            21 -> {
-                val activity = target as DeferrableSurface
-                val str = argument as String
-                try {
-                    // This waits for the termination future. If it failed, the captured stack
-                    // trace string is logged and the failure is rethrown while holding the lock on
-                    // `a`.
-                    activity.e.get()
-                    activity.e(DeferrableSurface.n.decrementAndGet(), DeferrableSurface.m.get(), "Surface terminated")
-                } catch (e: Exception) {
-                    Logger2.warn(
-                        "DeferrableSurface",
-                        "Unexpected surface termination for $activity\nStack Trace:\n$str"
-                    )
-                    synchronized(activity.a) {
-                        throw IllegalArgumentException(
-                            java.lang.String.format(
-                                "DeferrableSurface %s [closed: %b, use_count: %s] terminated with unexpected exception.",
-                                activity,
-                                activity.c,
-                                activity.b
-                            ), e
-                        )
-                    }
-                }
-            }
             22 -> {
                 val activity = target as TaggedHolder
                 (activity.primary as LiveData<Any?>).removeObserver(argument as Observer<Any?>)

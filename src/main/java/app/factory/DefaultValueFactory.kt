@@ -15,8 +15,7 @@ import com.brivaro.app.domain.emploi.TypeContrat
 import com.brivaro.app.domain.escrow.CategorieLitige
 import com.brivaro.app.domain.escrow.StatutEscrow
 import com.brivaro.app.domain.escrow.StatutLitige
-import io.ktor.client.request.ClientUpgradeContent
-import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.utils.io.ByteChannel
 import paymentsheet.ui.CardColors
 import paymentsheet.ui.ContentTransformDefaults
 import paymentsheet.ui.ElevationDefaults
@@ -65,8 +64,8 @@ class DefaultValueFactory(val kind: Int) : Function0<Any> {
                 TextUnit.Unspecified
             )
             13 -> mutableStateOf(false)
-            14 -> { ClientUpgradeContent.a() }
-            15 -> { HttpRequestBuilder.a() }
+            14 -> { ByteChannel() }
+            15 -> { LinkedHashMap<Any?, Any?>() }
             16 -> { StatutCandidature.createSerializer() }
             17 -> { TypeContrat.createSerializer() }
             // IdGenerator.next() runs on each call, not once per factory, so every call gets its

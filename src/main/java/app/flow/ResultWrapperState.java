@@ -25,9 +25,9 @@ public final class ResultWrapperState extends ContinuationImpl {
         // read back from this state.
         Object e = this.navigateOnClick.submit(null, null, null, 0, this);
         // A suspension marker is passed through unwrapped so the caller still sees the suspension.
-        // Any completed value is wrapped in vb.m_2.
+        // Any completed value is wrapped in a kotlin.Result.
         return e == IntrinsicsKt.getCOROUTINE_SUSPENDED()
                 ? e
-                : new vb.m_2(e);
+                : ResultBox.box(e);
     }
 }

@@ -7,12 +7,12 @@ import app.payment.amount.PaymentAmountType
 import app.payment.details.PaymentDetails
 import payment.method.PaymentAvailability
 import payment.method.PaymentFormState
-import org.koin.androidx.fragment.koin.b
+import org.koin.androidx.fragment.android.KoinFragmentFactory
 
 /**
  * Holds 29 two-argument bodies chosen by [kind]. Each body casts its arguments, so a wrong
- * argument type throws ClassCastException. Any kind outside 0..28 goes to `b` with a Koin Scope
- * and ParametersHolder.
+ * argument type throws ClassCastException. Any kind outside 0..28 gives Koin's fragment factory
+ * (its Koin definition, called with a Scope and ParametersHolder).
  */
 class FormLambdas(val kind: Int) : (Any?, Any?) -> Any? {
   override fun invoke(p1: Any?, p2: Any?): Any? {
@@ -250,7 +250,7 @@ class FormLambdas(val kind: Int) : (Any?, Any?) -> Any? {
           height = p2,
         )
       }
-      else -> b(p1 as org.koin.core.scope.Scope, p2 as org.koin.core.parameter.ParametersHolder)
+      else -> KoinFragmentFactory()
     }
   }
 }

@@ -18,19 +18,14 @@ import com.brivaro.id.ActiviteCodeSecret
 import com.brivaro.id.ActivitePartages
 import com.stripe.android.uicore.elements.IdentifierSpec
 import com.stripe.android.view.CardMultilineWidget
-import io.ktor.client.engine.okhttp.b
-import io.ktor.http.URLBuilder
-import io.ktor.http.a
 import java.text.Collator
-import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /** Two-argument callback whose behaviour is chosen by [caseIndex]; [capturedTarget] is the captured receiver. */
 class NavigateOnClick(@JvmField val capturedTarget: Any?, @JvmField val caseIndex: Int) : (Any?, Any?) -> Any? {
     /**
      * Each case casts p1, p2 and capturedTarget to the types it expects. A caseIndex paired with
-     * other types fails with ClassCastException, and any index outside 0..19 falls to the last
+     * other types fails with ClassCastException, and any index not listed falls to the last
      * branch.
      */
     @Suppress("UNCHECKED_CAST")
@@ -62,8 +57,6 @@ class NavigateOnClick(@JvmField val capturedTarget: Any?, @JvmField val caseInde
         // The Collator gives locale-aware ordering by country name, with a negative, zero or
         // positive result.
         10 -> { val country1 = p1 as com.stripe.android.core.model.Country; val country2 = p2 as com.stripe.android.core.model.Country; val name1 = country1.name; val name2 = country2.name; (capturedTarget as Collator).compare(name1, name2) }
-        // Counts matching context elements and rejects emissions from a coroutine other than the collector's.
-        11 -> { val index = p1 as Int; val element = p2 as CoroutineContext.Element; val key = element.key; val expectedElement = (capturedTarget as ac.z).b.get(key); if (key === Job) { val expectedParent = expectedElement as Job?; var current = element as Job?; var actualParent: Job? = null; while (current != null) { if (current === expectedParent || current !is bc.r_2) { actualParent = current; break }; val parent = current as bc.r_2; val parentHandle = Wb.o0_2.b.get(parent) as Wb.o_2?; val nextParent = if (parentHandle != null) parentHandle.parent else null; current = nextParent }; if (actualParent !== expectedParent) throw IllegalStateException("Flow invariant is violated:\n\t\tEmission from another coroutine is detected.\n\t\tChild of $actualParent, expected child of $expectedParent.\n\t\tFlowCollector is not thread-safe and concurrent emissions are prohibited.\n\t\tTo mitigate this restriction please use 'channelFlow' builder instead of 'flow'".toString()); if (expectedParent != null) index + 1 else index } else { if (element !== expectedElement) Int.MIN_VALUE else index + 1 } }
         // Cancels the previous load before starting one for the new bounds, so only the latest
         // bounds can finish loading. lastJob always holds the job launched last.
         12 -> { val zoneBounds = p1 as ZoneBounds; val zoom = p2 as Double; val model = capturedTarget as GalrarelScreenModel; val lastJob = model.lastJob; if (lastJob != null) { lastJob.cancel(null) }; val screenModelScope = model.screenModelScope; val job = LoadCollectionJob(model, zoneBounds, null); val newJob = screenModelScope.launch(block = job); model.lastJob = newJob; Unit }
@@ -77,8 +70,6 @@ class NavigateOnClick(@JvmField val capturedTarget: Any?, @JvmField val caseInde
         // The output keeps the order of the input methods, one mapped entry per method.
         16 -> { val methods = p1 as List<*>; val prefix = p2 as String?; val iterable = methods as Iterable<*>; val collection = methods.size; val result = ArrayList<Any?>(collection); val iterator = iterable.iterator(); while (iterator.hasNext()) { val method = iterator.next() as Z1_2; val config = (capturedTarget as ga.e_2).b; val mapped = Z1.U_2.a(method, config, prefix); result.add(mapped) }; result }
         17 -> { val name = p1 as String; val title = p2 as String; val screen = app.reader.FileScreen("fichier", title, name); val navigator = capturedTarget as cafe.adriel.voyager.navigator.Navigator; navigator.push(screen); Unit }
-        18 -> { val key = p1 as String?; val value = p2 as String?; (capturedTarget as okhttp3.Request.Builder).b(key, value) }
-        19 -> { val name = p1 as String?; val values = p2 as List<String>?; (capturedTarget as URLBuilder).a(name, values) }
         else -> { val error = p1 as c8.c_2?; val hasStripeFeatures = p2 as Boolean; val walletState = (capturedTarget as w9.o_2).g.f; while (true) { val currentState = walletState.value; val newState = w9.s_2.a(currentState as w9.s_2, null, false, null, false, null, error, 63); if (walletState.i(currentState, newState)) break }; Unit }
     }
 }

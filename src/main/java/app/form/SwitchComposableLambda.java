@@ -72,6 +72,7 @@ import app.coroutines.InfluenceursView;
 import marketplace.screens.EnchereInverseeContent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.functions.Function2;
 
 /**
@@ -256,8 +257,8 @@ public final class SwitchComposableLambda implements Function2 {
                 return Unit.INSTANCE;
             case 25:
                 num.intValue();
-                // extra is cast to Kb.r_2 here, not Function0 as in the card variants.
-                EtatsDesLieuxScreenKt.formulairePoste((List) this.target, this.enabled, (Kb.r_2) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
+                // extra is cast to Function4 here, not Function0 as in the card variants.
+                EtatsDesLieuxScreenKt.formulairePoste((List) this.target, this.enabled, (Function4) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
                 return Unit.INSTANCE;
             case 26:
                 num.intValue();

@@ -15,16 +15,6 @@ import com.brivaro.app.domain.immobilier.constatIdentitePartageeVente
 import com.brivaro.app.domain.immobilier.constatSignaturesVente
 import com.brivaro.app.domain.immobilier.constatValidation
 import com.brivaro.app.domain.immobilier.maPartie
-import constants.AppConstants
-import io.ktor.client.request.HttpRequestBuilder
-import io.ktor.client.request.a
-import io.ktor.client.request.b
-import io.ktor.client.request.c
-import io.ktor.client.request.e
-import io.ktor.client.request.f
-import io.ktor.client.request.j
-import io.ktor.client.request.k
-import io.ktor.http.URLBuilder
 import payment.PaymentResultStatus
 import secrets.ClientSecretHandler
 import sheet.StateUpdate
@@ -37,22 +27,6 @@ class MultiFunction(val caseIndex: Int) : Function1<Any?, Any?> {
      * ClassCastException instead of returning null.
      */
     override fun invoke(o: Any?): Any? = when (caseIndex) {
-
-        0 -> f(o as HttpRequestBuilder)
-
-        1 -> k(o as HttpRequestBuilder)
-
-        2 -> c(o as HttpRequestBuilder)
-
-        3 -> e(o as HttpRequestBuilder)
-
-        4 -> j(o as HttpRequestBuilder)
-
-        5 -> b(o as HttpRequestBuilder)
-
-        6 -> b(o as URLBuilder)
-
-        7 -> a(o as URLBuilder)
 
         8 -> {
             val prelevement = o as MandatPrelevement
@@ -137,8 +111,6 @@ class MultiFunction(val caseIndex: Int) : Function1<Any?, Any?> {
             o as ClientSecretHandler
             Unit
         }
-
-        21 -> io.ktor.http.auth.a(o as AppConstants)
 
         22 -> {
             val receiver = o as SemanticsPropertyReceiver

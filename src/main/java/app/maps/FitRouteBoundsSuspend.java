@@ -9,11 +9,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
-import Z1.e4_2;
-
 import android.content.Context;
-
-import location.b_2;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -90,7 +86,7 @@ public final class FitRouteBoundsSuspend extends SuspendLambda implements Functi
                     }
                     GeoPoint point = (GeoPoint) it.next();
                     // Fit all points only when at least one lies more than 40 away from the anchor.
-                    if (e4_2.a(new b_2(anchor.lat, anchor.lon), new b_2(point.lat, point.lon)) > 40.0d) {
+                    if (new LatLng(anchor.lat, anchor.lon).distanceTo(new LatLng(point.lat, point.lon)) > 40.0d) {
                         // Bounds cover every point, not just the far one, so one distant point is
                         // enough to trigger the fit.
                         LatLngBounds.Builder builder = new LatLngBounds.Builder();

@@ -43,8 +43,6 @@ import kotlinx.coroutines.launch
 import listeners.ListenerRegistry
 import network.HeaderFactory
 import network.RequestConfig
-import org.koin.viewmodel.factory.AndroidParametersHolder
-import org.koin.viewmodel.factory.KoinViewModelFactory
 import app.galrarel.screen.GalrarelScreenModel
 import payments.PublishableKeyHolder
 import payments.PublishableKeyStore
@@ -89,7 +87,6 @@ class ActionLambda(val target: Any?, val kind: Int) : Function0<Any?> {
             // example, a value of 120 gives 8.dp.
             4 -> if ((target as ScrollState).value > 0) 8.dp else 0.dp
             5 -> target
-            6 -> KoinViewModelFactory.a(target as AndroidParametersHolder)
             7 -> {
                 (target as SheetController).close()
                 Unit

@@ -1,15 +1,8 @@
 package app.theme
 
-import G3.d_2
-import X1.N0
 import androidx.compose.runtime.mutableStateOf
-import coil3.ImageLoader
-import coil3.RealImageLoaderKt
 import coil3.decode.BlackholeDecoder
-import coil3.disk.UtilsKt
-import coil3.network.NetworkFetcher
-import coil3.network.ktor3.KtorNetworkFetcher
-import coil3.util.ServiceLoaderComponentRegistry
+import coil3.network.CacheStrategy
 import com.brivaro.app.core.di.createAlternate
 import com.brivaro.app.core.di.createDefault
 import com.brivaro.app.domain.auth.KycStatut
@@ -19,8 +12,8 @@ import com.stripe.android.model.MobileFallbackWebviewParams
 
 /**
  * The value is built on each invoke, so kinds 5 to 12 give a new MutableState per call and callers
- * never share one. Kind 15 returns the time of the call. Any kind above 28, or a negative one,
- * returns the ApiResult serializer.
+ * never share one. Kind 15 returns the time of the call. Any kind not listed returns the ApiResult
+ * serializer.
  */
 internal class DefaultProvider(private val kind: Int) : () -> Any? {
     override fun invoke(): Any? {
@@ -39,20 +32,9 @@ internal class DefaultProvider(private val kind: Int) : () -> Any? {
             10 -> mutableStateOf("")
             11 -> mutableStateOf("")
             12 -> mutableStateOf("")
-            13 -> N0.a(d_2())
-            14 -> N0.a(d_2())
             15 -> System.currentTimeMillis()
-            16 -> ImageLoader.Builder.f()
-            17 -> RealImageLoaderKt.b()
-            18 -> RealImageLoaderKt.a()
-            19 -> BlackholeDecoder.Factory.a()
-            20 -> UtilsKt.a()
-            21 -> NetworkFetcher.Factory.a()
-            22 -> KtorNetworkFetcher.f()
-            23 -> KtorNetworkFetcher.d()
-            24 -> KtorNetworkFetcher.a()
-            25 -> ServiceLoaderComponentRegistry.a()
-            26 -> ServiceLoaderComponentRegistry.b()
+            19 -> BlackholeDecoder.Factory.EMPTY_IMAGE
+            21 -> CacheStrategy.DEFAULT
             27 -> createDefault()
             28 -> createAlternate()
             else -> ApiResult.createSerializer()

@@ -9,7 +9,6 @@ import K9.e2_2
 import X1.O6_2
 import X1.u6_2
 import X1.v5_2
-import Y1.Y3
 import actions.StateAction
 import actions.TextLabel
 import androidx.compose.foundation.ScrollState
@@ -47,7 +46,6 @@ import com.stripe.android.paymentsheet.addresselement.AddressElementActivity
 import com.stripe.android.paymentsheet.addresselement.AutocompleteActivity
 import com.stripe.android.paymentsheet.paymentdatacollection.cvcrecollection.CvcRecollectionActivity
 import com.stripe.android.paymentsheet.paymentdatacollection.polling.PollingActivity
-import com.stripe.android.paymentsheet.ui.PrimaryButton
 import common.BackAction
 import common.StateLabel
 import connect.ConversationConnectArgs
@@ -98,8 +96,8 @@ class ScreenContentLambda(
      * path returns Unit.
      */
     override fun invoke(composer: Any?, changed: Any?): Any? {
-        // Kinds 0 to 28 have their own branch. Any other value, negative or above 28, falls to the
-        // lease detail top bar at the end.
+        // Kinds 0 to 28, except 27, have their own branch. Any other value falls to the lease
+        // detail top bar at the end.
         when (kind) {
             0 -> {
                 val viewModel = capturedFirst as L_2
@@ -375,7 +373,6 @@ class ScreenContentLambda(
             24 -> return paymentSheetCompleteContent(composer as Composer)
             25 -> return paymentSheetCustomContent(composer as Composer)
             26 -> return paymentSheetTopBarContent(composer as Composer)
-            27 -> return primaryButtonLabelContent(composer as Composer)
             28 -> return bankAccountFieldContent(composer as Composer)
             else -> {
                 // The property title is null when the lease is null, so the subtitle is then
@@ -510,17 +507,6 @@ class ScreenContentLambda(
             topBarViewState,
             showTopBarElevation,
             isCompleteOrCanceled,
-        )
-    }
-
-    private fun primaryButtonLabelContent(composer: Composer) {
-        // The label text is resolved from the captured value, and the button's e field is passed
-        // with it.
-        Y3.a(
-            u6_2.a(capturedFirst as c8.c_2, composer, 0),
-            (capturedSecond as PrimaryButton).e,
-            composer,
-            0,
         )
     }
 

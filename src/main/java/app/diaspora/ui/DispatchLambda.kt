@@ -1,13 +1,12 @@
 package app.diaspora.ui
 
 import androidx.compose.foundation.lazy.grid.LazyGridScope
-import io.ktor.client.request.HttpRequestBuilder
 import app.cart.ContentSelector
 import app.cart.GridItemContent
 import app.cart.ItemKeyLambda
 import app.telsatia.list.ListIndexLambda
 
-// Kind 0 fills the menu grid; the other kinds set up ktor SSE and WebSocket requests.
+// Kind 0 fills the menu grid.
 class DispatchLambda(
     private val kind: Int,
     private val path: String,
@@ -15,7 +14,6 @@ class DispatchLambda(
 ) : Function1<Any?, Any?> {
     /**
      * Each branch casts p1 to the type it needs, so a wrong argument throws ClassCastException.
-     * Any kind outside 0 to 4 takes the last branch.
      */
     override operator fun invoke(p1: Any?): Any? = when (kind) {
         0 -> {
@@ -30,10 +28,6 @@ class DispatchLambda(
             )
             Unit
         }
-        1 -> io.ktor.client.plugins.sse.a(path, block, p1 as HttpRequestBuilder)
-        2 -> io.ktor.client.plugins.sse.k(path, block, p1 as HttpRequestBuilder)
-        3 -> io.ktor.client.plugins.websocket.i(path, block, p1 as HttpRequestBuilder)
-        4 -> io.ktor.client.plugins.websocket.c(path, block, p1 as HttpRequestBuilder)
-        else -> io.ktor.client.plugins.websocket.n(path, block, p1 as HttpRequestBuilder)
+        else -> throw IllegalArgumentException("DispatchLambda kind $kind")
     }
 }

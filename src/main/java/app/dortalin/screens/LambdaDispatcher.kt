@@ -7,7 +7,6 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
-import androidx.compose.ui.graphics.painter.Painter
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.lifecycle.lifecycleScope
 import builder.ApplyGestureBlock
@@ -17,7 +16,6 @@ import cafe.adriel.voyager.core.model.screenModelScope
 import cafe.adriel.voyager.navigator.Navigator
 import camera.CapturedFrame
 import capture.DocumentType
-import coil3.compose.AsyncImagePainter
 import com.brivaro.app.core.auth.SessionStore
 import com.brivaro.app.data.dortalin.CollectionGalrarel
 import com.brivaro.app.data.dortalin.EcheanceParcelle
@@ -60,7 +58,6 @@ import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.defaultRequest
 import io.ktor.client.plugins.logging.LogLevel
 import io.ktor.client.plugins.logging.Logging
-import io.ktor.http.content.OutgoingContent
 import keys.IndexedKeys
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -132,16 +129,6 @@ class LambdaDispatcher(
         onCodeComplete: (String) -> Unit,
         code: MutableState<String>,
     ) : this(onCodeComplete, keyboardController, code, 6)
-
-    /**
-     * Stores headerLookup in first, allHeadersLookup in second and the content in third, because
-     * case 10 passes them on in that order.
-     */
-    constructor(
-        content: OutgoingContent,
-        headerLookup: (String) -> String?,
-        allHeadersLookup: (String) -> List<String>?,
-    ) : this(headerLookup, allHeadersLookup, content, 10)
 
     /**
      * Each case casts first, second, third and p1 to the types its own constructor call supplied.
@@ -299,11 +286,6 @@ class LambdaDispatcher(
             view.loadUrl("https://liseuse.lumeo.example/liseuse.html")
             (first as MutableState<WebView?>).value = view
             view
-        }
-
-        10 -> {
-            val name = p1 as String
-            io.ktor.client.plugins.cache.a(third as OutgoingContent, first as (String) -> String?, second as (String) -> List<String>?, name)
         }
 
         11 -> {
@@ -507,11 +489,6 @@ class LambdaDispatcher(
             model.runAction(negociation.id, "Accord accept\u00e9 : le montant est en s\u00e9questre jusqu'\u00e0 la livraison.",
                 AcceptDealBlock(model, negociation, secret))
             Unit
-        }
-
-        22 -> {
-            val state = p1 as AsyncImagePainter.State
-            coil3.compose.internal.a(first as Painter?, second as Painter?, third as Painter?, state)
         }
 
         23 -> {

@@ -20,6 +20,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.compose.rememberNavController
 import com.brivaro.app.data.dortalin.BatimentProgramme
 import com.brivaro.app.data.immobilier.AlerteImmobilier
 import com.brivaro.app.data.immobilier.BienImmobilier
@@ -130,7 +131,7 @@ class ComposeContentLambda(
             6 -> {  // address-element-page
                 val addressActivity = captured as AddressElementActivity
                 val scope = rememberCoroutineScope()
-                val navController = Y1.C4_2.b()
+                val navController = rememberNavController()
                 // The current navController is written into the activity's holder on every
                 // composition, before d() runs with it.
                 AddressElementActivity.e(addressActivity).a.a = navController

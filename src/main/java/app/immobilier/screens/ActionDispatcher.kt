@@ -43,12 +43,8 @@ import com.brivaro.app.ui.actions.ElementSelectionne
 import com.brivaro.app.ui.actions.RecepteurActions
 import com.brivaro.app.ui.actions.ScreenActionHolder
 import com.brivaro.app.ui.elements.ElementListe
-import io.ktor.client.engine.okhttp.OkHttpEngineKt
 import io.ktor.http.Url
-import io.ktor.http.content.OutgoingContent
 import io.ktor.websocket.WebSocketExtensionFactory
-import io.ktor.websocket.WebSocketExtensionsConfig
-import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -60,7 +56,7 @@ class ActionDispatcher(
 ) : () -> Any? {
     /**
      * Every branch casts first and second to the types its code expects, and a mismatch throws
-     * ClassCastException. Only codes 7 to 9 return a value; all others return Unit.
+     * ClassCastException. Only codes 8 and 9 return a value; all others return Unit.
      */
     override fun invoke(): Any? {
         when (code) {
@@ -123,12 +119,10 @@ class ActionDispatcher(
                 val screen = FileScreen(lb.livre.id, lb.livre.titre, null)
                 (first as Navigator).push(screen)
             }
-            // Codes 7 to 9 return the call's result instead of Unit.
-            7 -> return OkHttpEngineKt.a(first as CoroutineContext, second as OutgoingContent)
-            8 -> return Url.g(first as List<*>, second as Url)
-            9 -> return WebSocketExtensionsConfig.b(
-                first as WebSocketExtensionFactory<*, *>,
-                second as Function1<*, *>,
+            // Codes 8 and 9 return the call's result instead of Unit.
+            8 -> return (second as Url).encodedPath
+            9 -> return (first as WebSocketExtensionFactory<Any, *>).install(
+                second as Function1<Any, Unit>,
             )
             10 -> {
                 val colisId = (second as ColisReglementScreen).colisId

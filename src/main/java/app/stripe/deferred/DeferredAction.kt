@@ -50,7 +50,7 @@ import com.stripe.android.challenge.passive.PassiveChallengeActivity
 import com.stripe.android.challenge.passive.warmer.activity.PassiveChallengeWarmerActivity
 import com.stripe.android.networking.PaymentAnalyticsEvent
 import kotlinx.coroutines.launch
-import org.koin.android.scope.a
+import org.koin.android.scope.createServiceScope
 
 /**
  * Callback whose [id] selects the action that runs against [target].
@@ -202,7 +202,7 @@ class DeferredAction(
                 AddressFormUtils.clear((target as AddressFormModel).fields)
                 Unit
             }
-            26 -> (target as Service).a()
+            26 -> (target as Service).createServiceScope()
             27 -> {
                 (target as FenveriaHandler).select(null)
                 Unit

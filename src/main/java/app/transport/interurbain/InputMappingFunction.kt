@@ -7,13 +7,6 @@ import app.immobilier.screens.BienFieldUpdater
 import app.payment.TextSaisi
 import com.brivaro.app.domain.immobilier.Saisi
 import com.brivaro.app.domain.transport.PreferencesTrajet
-import io.ktor.client.plugins.api.MonitoringEvent
-import io.ktor.client.plugins.sse.SSEConfig
-import io.ktor.client.plugins.sse.j
-import io.ktor.client.plugins.websocket.WebSockets
-import io.ktor.client.plugins.websocket.k
-import io.ktor.client.plugins.websocket.q
-import io.ktor.client.request.HttpRequestBuilder
 
 // Several single-argument callbacks sharing one class; [kind] selects which one runs.
 class InputMappingFunction(
@@ -146,10 +139,10 @@ class InputMappingFunction(
             callback(BienFieldUpdater(o as String, 16))
             Unit
         }
-        // From here on, the delegate's result is returned instead of Unit.
-        26 -> MonitoringEvent.a(o, callback)
-        27 -> j(callback, o as SSEConfig)
-        28 -> k(callback, o as WebSockets.Config)
-        else -> q(callback, o as HttpRequestBuilder)
+        26 -> {
+            callback(o)
+            Unit
+        }
+        else -> throw IllegalArgumentException("InputMappingFunction kind $kind")
     }
 }

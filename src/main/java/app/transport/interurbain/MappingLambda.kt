@@ -20,9 +20,7 @@ import com.brivaro.app.domain.transport.Course
 import form.FieldValue
 import kotlin.reflect.KClass
 import marketplace.screens.MarketplaceDetailScreen
-import org.koin.androidx.fragment.koin.a
-import org.koin.core.definition.BeanDefinition
-import org.koin.core.module.Module
+import org.koin.ext.getFullName
 import payment.PaymentResultStatus
 
 /** Lambdas de transformation regroupées : [kind] choisit celle qui s'applique. */
@@ -39,7 +37,6 @@ class MappingLambda(@JvmField val kind: Int) : (Any?) -> Any? {
             // "Lyon (Gare)", and with lieu "" gives "Lyon".
             arret.ville + (arret.lieu?.takeIf { l -> l.isNotBlank() }?.let { l -> " ($l)" } ?: "")
         }
-        1 -> a(p1 as Module)
         2 -> p1 as Int
         // Negating Int.MIN_VALUE overflows back to Int.MIN_VALUE, so that one value keeps its
         // sign.
@@ -72,7 +69,7 @@ class MappingLambda(@JvmField val kind: Int) : (Any?) -> Any? {
             (p1 as SemanticsPropertyReceiver).testTag = "CircularProgressIndicator"
             Unit
         }
-        13 -> BeanDefinition.a(p1 as KClass<*>)
+        13 -> (p1 as KClass<*>).getFullName()
         14 -> {
             (p1 as GraphicsLayerScope).compositingStrategy = CompositingStrategy.Offscreen
             Unit

@@ -33,7 +33,7 @@ class PaymentCallbackDispatcher(
     signature: String,
     flags: Int,
     val id: Int,
-) : kotlin.jvm.internal.m_2(arity, boundReceiver, owner, name, signature, flags), (Any?) -> Any? {
+) : kotlin.jvm.internal.FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), (Any?) -> Any? {
 
     /**
      * The argument and receiver casts in each branch must match the id, or a ClassCastException is
@@ -412,10 +412,6 @@ class PaymentCallbackDispatcher(
             27 -> {
                 val country = argument as Country
                 (receiver as ShippingInfoWidget).c(country)
-            }
-            28 -> {
-                val cause = argument as Throwable?
-                (receiver as Wb.j0_2).j(cause)
             }
             else -> {
                 val event = argument as X9.u_2

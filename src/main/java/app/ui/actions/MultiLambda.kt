@@ -18,9 +18,6 @@ import bus.EventEnvelope
 import bus.EventSink
 import cafe.adriel.voyager.core.model.screenModelScope
 import camera.CameraTask
-import coil3.disk.DiskLruCache
-import coil3.request.ImageRequests_androidKt
-import coil3.transform.Transformation
 import com.brivaro.app.data.dortalin.ProprietesParcelle
 import com.brivaro.app.data.livres.LectureLivre
 import com.brivaro.app.domain.dortalin.PlanCote
@@ -40,14 +37,8 @@ import f8.i0_2
 import f8.j0_2
 import f8.k0_2
 import f8.l0_2
-import io.ktor.client.HttpClient
-import io.ktor.client.HttpClientConfig
-import io.ktor.client.HttpClientKt
 import io.ktor.client.engine.HttpClientEngine
-import io.ktor.client.plugins.HttpClientPlugin
 import items.DescribedItem
-import java.io.IOException
-import kotlin.jvm.internal.D_2
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonArrayBuilder
@@ -80,7 +71,7 @@ import views.ImageViews
 class MultiLambda(val captured: Any?, val kind: Int) : (Any?) -> Any? {
     /**
      * The type of p1 depends on kind; passing any other type throws ClassCastException. Any kind
-     * above 28 takes the else branch and treats captured as an HttpClientEngine.
+     * not listed takes the else branch and closes captured as an HttpClientEngine.
      */
     override fun invoke(p1: Any?): Any? {
         when (kind) {
@@ -191,8 +182,6 @@ class MultiLambda(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                 future.a(CameraTask(future, visage, view, 16), ContextCompat.getMainExecutor(visage))
                 return Unit
             }
-            14 -> return DiskLruCache.a(captured as DiskLruCache, p1 as IOException)
-            15 -> return ImageRequests_androidKt.b(captured as D_2, p1 as Transformation)
             16 -> {
                 val receiver = p1 as SemanticsPropertyReceiver
                 receiver.contentDescription = (captured as DescribedItem).description
@@ -296,9 +285,10 @@ class MultiLambda(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                 }
                 return Unit
             }
-            27 -> return HttpClient.a(captured as HttpClient, p1 as Throwable)
-            28 -> return HttpClientConfig.b(captured as HttpClientPlugin<*, *>, p1 as HttpClient)
-            else -> return HttpClientKt.a(captured as HttpClientEngine, p1 as Throwable)
+            else -> {
+                (captured as HttpClientEngine).close()
+                return Unit
+            }
         }
     }
 }

@@ -60,10 +60,6 @@ import app.feature.fil.FeedViewModel
 import handlers.HandlerHolder
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
-import org.koin.core.KoinApplication
-import org.koin.core.logger.Level
-import org.koin.core.module.Module
-import org.koin.mp.KoinPlatform
 import paymentanalytics.PaymentAnalyticsHandler
 import payments.ConfirmationHolder
 import payments.PaymentMethodUpdate
@@ -100,11 +96,6 @@ import wallet.WalletFieldUpdater
 class DispatchCallback(val kind: Int, val target: Any?, val extra: Any?) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         when (kind) {
-            0 -> return KoinPlatform.a(
-                target as Level,
-                extra as List<Module>,
-                p1 as KoinApplication
-            )
             1 -> {
                 val scope = p1 as LazyListScope
                 val evenements = (target as State<DiasporaUiState>).value.items

@@ -24,7 +24,6 @@ import app.ui.screens.RetryRunnable
 import app.ui.screens.ZoneEffectCallback
 import cafe.adriel.voyager.core.model.screenModelScope
 import cafe.adriel.voyager.navigator.Navigator
-import coil3.ComponentRegistry
 import coil3.fetch.Fetcher
 import com.brivaro.app.data.dortalin.BatimentProgramme
 import com.brivaro.app.data.dortalin.EcheanceParcelle
@@ -255,7 +254,7 @@ class ActionInvoker(
                 t.scanner = scanner
             }
             20 -> {
-                return ComponentRegistry.Builder.d(cible as Fetcher.Factory<*>, arg as KClass<*>)
+                return listOf((cible as Fetcher.Factory<*>) to (arg as KClass<*>))
             }
             21 -> {
                 val item = (arg as RideSupportData).screen

@@ -72,11 +72,6 @@ import handler.HandlerResult
 import handler.PendingArguments
 import handler.ResultHandler
 
-import io.ktor.client.plugins.websocket.BuildersKt
-import io.ktor.client.request.HttpRequestBuilder
-import io.ktor.http.HeaderValueParam
-import io.ktor.http.auth.HeaderValueEncoding
-import io.ktor.http.auth.HttpAuthHeader
 
 import listing.ListingRow
 import listing.ListingUiState
@@ -114,8 +109,8 @@ import kotlinx.datetime.LocalDate
 /**
  * caseIndex chooses the branch, and each branch casts owner, captured and p1 to its own types. A
  * mismatched combination only fails with ClassCastException when invoked, not when constructed.
- * Any index outside 0..28 runs the CVC recollection branch. Every branch returns Unit except 3, 4
- * and 20, which return their computed value.
+ * Any index not listed runs the CVC recollection branch. Every branch returns Unit except 3, which
+ * returns its computed value.
  */
 class ScreenActionLambda(
     val caseIndex: Int,
@@ -174,14 +169,6 @@ class ScreenActionLambda(
                 // Map plus replaces any earlier entry under the same key. The fiche is copied, so
                 // the caller must keep the returned value.
                 bien.copy(champs = bien.champs + ((owner as String) to (captured as Saisi)))
-            }
-            4 -> {
-                val param = p1 as HeaderValueParam
-                HttpAuthHeader.Parameterized.a(
-                    owner as HttpAuthHeader.Parameterized,
-                    captured as HeaderValueEncoding,
-                    param
-                )
             }
             5 -> {
                 (owner as ReleasableLock).release((captured as OwnedWaiter).owner)
@@ -371,10 +358,6 @@ class ScreenActionLambda(
                     }
                 }
                 Unit
-            }
-            20 -> {
-                val builder = p1 as HttpRequestBuilder
-                BuildersKt.m(owner as Int?, captured as (HttpRequestBuilder) -> Unit, builder)
             }
             21 -> {
                 val scope = p1 as LazyListScope

@@ -3,9 +3,10 @@ package app.ui.screens;
 import android.view.View;
 
 import com.brivaro.id.ActiviteCarte;
+import com.google.android.material.button.MaterialButtonToggleGroup;
 import com.brivaro.id.R;
 
-public final class CarteSelectionListener implements u2.e_2 {
+public final class CarteSelectionListener implements MaterialButtonToggleGroup.OnButtonCheckedListener {
     public final ActiviteCarte carte;
     public final String libelle;
     public final View vue;
@@ -17,7 +18,7 @@ public final class CarteSelectionListener implements u2.e_2 {
     }
 
     @Override
-    public final void a(int id, boolean checked) {
+    public final void onButtonChecked(MaterialButtonToggleGroup group, int id, boolean checked) {
         int stable = ActiviteCarte.stable;
         // Only the checked event acts. The uncheck of the previous choice triggers no second
         // refresh.

@@ -19,9 +19,7 @@ import app.ui.composables.ActionRowState
 import app.ui.selection.SelectionHolder
 import cafe.adriel.voyager.core.model.screenModelScope
 import coil3.ImageLoader
-import coil3.decode.BitmapFactoryDecoder
-import coil3.network.NetworkFetcher
-import coil3.network.ktor3.KtorNetworkFetcher
+import coil3.network.ktor3.asNetworkClient
 import com.brivaro.app.MainActivity
 import com.brivaro.app.core.auth.AuthManager
 import com.brivaro.app.core.di.extractToken
@@ -30,10 +28,9 @@ import com.brivaro.id.ActiviteAdresse
 import com.brivaro.id.ActiviteResidence
 import com.brivaro.id.ActiviteSection
 import io.ktor.client.HttpClient
-import io.ktor.client.engine.okhttp.OkHttpEngineKt
 import io.ktor.http.content.OutgoingContent
-import io.ktor.util.cio.FileChannelsKt
 import java.io.File
+import java.io.RandomAccessFile
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -57,7 +54,7 @@ class DispatchAction(
 ) : () -> Any? {
     /**
      * Each kind casts target to one fixed type, and a target of any other type throws
-     * ClassCastException. Any kind outside 0 to 28 falls through to the MainActivity case.
+     * ClassCastException. Any kind not listed falls through to the MainActivity case.
      */
     override fun invoke(): Any? = when (kind) {
         0 -> run {
@@ -65,10 +62,8 @@ class DispatchAction(
             cible.startActivity(Intent(cible, ActiviteAdresse::class.java))
         }
         1 -> (target as ActiviteSection).finish()
-        2 -> ImageLoader.Builder.a(target as ImageLoader.Builder)
-        3 -> BitmapFactoryDecoder.a(target as BitmapFactoryDecoder)
-        4 -> NetworkFetcher.Factory.b(target as ImageLoader)
-        5 -> KtorNetworkFetcher.c(target as HttpClient)
+        4 -> (target as ImageLoader).diskCache
+        5 -> (target as HttpClient).asNetworkClient()
         6 -> extractToken(target as AuthManager)
         // Kinds 7 to 10 and 19 run the callback only for its effect and return Unit, not its
         // result.
@@ -137,9 +132,9 @@ class DispatchAction(
             )
             Unit
         }
-        22 -> OkHttpEngineKt.c(target as OutgoingContent)
-        23 -> FileChannelsKt.a(target as File)
-        24 -> FileChannelsKt.b(target as Lazy<*>)
+        22 -> (target as OutgoingContent.ReadChannelContent).readFrom()
+        23 -> RandomAccessFile(target as File, "r")
+        24 -> (target as Lazy<*>).value
         25 -> {
             val modele = target as TripSearchModel
             // As with kind 13, the search runs in the model's scope and this case returns Unit at

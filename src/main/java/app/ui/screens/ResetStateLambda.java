@@ -8,6 +8,7 @@ import app.profil.action.SessionStateHelper;
 import com.brivaro.app.core.platform.ServiceHceBrivaro;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 /**
  * One callback per index, each overwriting all three states together. The indexes write Boolean,
@@ -39,7 +40,7 @@ public final class ResetStateLambda implements Function0 {
                 this.statusMessageState.setValue(null);
                 // Reads the second state as a String, so it must hold a String or null when index
                 // 1 runs.
-                this.visibleScreenState.setValue(Tb.y_2.w((String) this.phoneState.getValue()));
+                this.visibleScreenState.setValue(StringsKt.toLongOrNull((String) this.phoneState.getValue()));
                 return Unit.INSTANCE;
             case 2:
                 this.statusMessageState.setValue(null);

@@ -30,16 +30,9 @@ import java.util.HashSet
 import java.util.LinkedHashMap
 import kotlin.jvm.internal.Ref
 import org.maplibre.android.offline.OfflineManager
-import org.maplibre.android.offline.`OfflineManager$getOfflineRegion$1`
 import org.maplibre.android.offline.OfflineRegion
-import org.maplibre.android.offline.`OfflineRegion$delete$1`
-import org.maplibre.android.offline.`OfflineRegion$invalidate$1`
-import org.maplibre.android.offline.`OfflineRegion$setObserver$1`
-import org.maplibre.android.offline.`OfflineRegion$updateMetadata$1`
 import org.maplibre.android.offline.OfflineRegionError
 import org.maplibre.android.offline.OfflineRegionStatus
-import org.maplibre.android.snapshotter.MapSnapshot
-import org.maplibre.android.snapshotter.MapSnapshotter
 import app.camera2.B_2
 import app.camera2.Q_2
 import app.camera2.k
@@ -110,25 +103,15 @@ class UiActionRunnable(
 
             8 -> (target as ReaderDispatcher).listener.invoke(payload as ReaderAction)
 
-            // Cases 9 to 17 pass their cast values straight to the helpers named and do no other
-            // work.
-            9 -> OfflineManager.b(target as OfflineManager.MergeOfflineRegionsCallback, payload as String)
+            // Cases 9 and 13 to 15 pass their cast values straight to the callbacks named and do no
+            // other work.
+            9 -> (target as OfflineManager.MergeOfflineRegionsCallback).onError(payload as String)
 
-            10 -> `OfflineManager$getOfflineRegion$1`.b(target as OfflineManager, payload as OfflineManager.GetOfflineRegionCallback)
+            13 -> (target as OfflineRegion.OfflineRegionObserver).onError(payload as OfflineRegionError)
 
-            11 -> `OfflineRegion$delete$1`.a(target as OfflineRegion, payload as OfflineRegion.OfflineRegionDeleteCallback)
+            14 -> (target as OfflineRegion.OfflineRegionObserver).onStatusChanged(payload as OfflineRegionStatus)
 
-            12 -> `OfflineRegion$invalidate$1`.b(target as OfflineRegion, payload as OfflineRegion.OfflineRegionInvalidateCallback)
-
-            13 -> `OfflineRegion$setObserver$1`.b(target as OfflineRegion.OfflineRegionObserver, payload as OfflineRegionError)
-
-            14 -> `OfflineRegion$setObserver$1`.c(target as OfflineRegion.OfflineRegionObserver, payload as OfflineRegionStatus)
-
-            15 -> `OfflineRegion$updateMetadata$1`.b(target as OfflineRegion.OfflineRegionUpdateMetadataCallback, payload as String)
-
-            16 -> MapSnapshotter.b(target as MapSnapshotter, payload as MapSnapshot)
-
-            17 -> MapSnapshotter.a(target as MapSnapshotter, payload as String)
+            15 -> (target as OfflineRegion.OfflineRegionUpdateMetadataCallback).onError(payload as String)
 
             18 -> (target as ResourcesCompat.FontCallback).onFontRetrieved(payload as Typeface)
 

@@ -40,7 +40,6 @@ import app.maps.GeoPoint
 import map.MapState
 import app.maps.SearchInput
 import epargne.ui.FrequencyOption
-import org.koin.viewmodel.factory.AndroidParametersHolder
 import session.Session
 import session.SessionStore
 import suivi.LivraisonView
@@ -48,7 +47,7 @@ import app.payment2.ListModel
 import tasks.TaskRef
 import location.LocationState
 import kotlin.math.max
-import kotlin.reflect.KClass
+import sharing.ShareHelper
 
 /** Shared no-argument callback; [kind] selects which action runs on [first] and [second]. */
 class DispatchLambda(
@@ -59,8 +58,7 @@ class DispatchLambda(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? {
         // All casts are unchecked. A first or second of the wrong type for a kind throws
-        // ClassCastException when invoked. Every kind above 28, and any negative one, takes the
-        // else branch.
+        // ClassCastException when invoked. Every kind not listed takes the else branch.
         return when (kind) {
             0 -> {
                 val code = (second as MutableState<String>).value
@@ -88,7 +86,6 @@ class DispatchLambda(
                 (first as (ContactCarnet) -> Unit).invoke(second as ContactCarnet)
                 Unit
             }
-            3 -> AndroidParametersHolder.a(first as AndroidParametersHolder, second as KClass<*>)
             4 -> {
                 val id = (second as ListModel).id
                 val flowRunner = first as FlowRunner
@@ -147,7 +144,7 @@ class DispatchLambda(
                 val detail = first as LieuDetail
                 // The state gets the link text only when this call returns false; otherwise it is
                 // set to null.
-                val lien = if (!Rb.B_2.e("https://maps.lieux.example/lieu/" + detail.id, detail.name))
+                val lien = if (!ShareHelper.share("https://maps.lieux.example/lieu/" + detail.id, detail.name))
                     "Lien : https://maps.lieux.example/lieu/" + detail.id else null
                 (second as MutableState<String?>).value = lien
                 Unit

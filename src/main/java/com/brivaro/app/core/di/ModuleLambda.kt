@@ -1,7 +1,5 @@
 package com.brivaro.app.core.di
 
-import Z1.E3_2
-import Z1.M3_2
 import com.brivaro.app.data.immobilier.ConventionPreparee
 import com.brivaro.app.data.immobilier.DossierAcquisition
 import com.brivaro.app.data.immobilier.InvitationDossier
@@ -11,15 +9,10 @@ import com.brivaro.app.domain.immobilier.constatConjointInvite
 import com.brivaro.app.domain.immobilier.constatConvention
 import com.brivaro.app.domain.immobilier.constatSignatures
 import com.brivaro.app.domain.immobilier.constatValidation
-import app.immobilier.screens.d0_2
 import globaux.AppGlobals
 import io.ktor.client.plugins.HttpRetryModifyRequestContext
 import io.ktor.client.request.HttpRequestBuilder
-import io.ktor.http.URLBuilder
 import kotlin.coroutines.CoroutineContext
-import kotlin.reflect.KClass
-import kotlinx.serialization.KSerializer
-import kotlinx.serialization.modules.EmptySerializersModule
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -28,7 +21,6 @@ import org.koin.core.scope.Scope
  */
 class ModuleLambda(val caseIndex: Int) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val serializersModule = EmptySerializersModule()
         return when (caseIndex) {
             // Every case casts both arguments, so a caller passing other types gets
             // ClassCastException.
@@ -74,28 +66,10 @@ class ModuleLambda(val caseIndex: Int) : (Any?, Any?) -> Any? {
                 p2 as HttpRequestBuilder
                 Unit
             }
-            11 -> io.ktor.client.plugins.websocket.o(p1 as URLBuilder, p2 as URLBuilder)
-            12 -> io.ktor.client.plugins.websocket.p(p1 as URLBuilder, p2 as URLBuilder)
             13 -> {
                 p1 as Scope
                 p2 as ParametersHolder
                 AppGlobals.current
-            }
-            14 -> {
-                val clazz = p1 as KClass<*>
-                val types = p2 as List<*>
-                // Throws NullPointerException when serializers cannot be resolved for the type
-                // arguments.
-                val serializers = E3_2.e(serializersModule, types, true)!!
-                E3_2.a(clazz, serializers, d0_2(types, 2))
-            }
-            15 -> {
-                val clazz = p1 as KClass<*>
-                val types = p2 as List<*>
-                val serializers = E3_2.e(serializersModule, types, true)!!
-                val serializer: KSerializer<*>? = E3_2.a(clazz, serializers, d0_2(types, 3))
-                // A null serializer gives null rather than a wrapped one.
-                serializer?.let { M3_2.c(it) }
             }
             16 -> {
                 val context = p1 as HttpRetryModifyRequestContext
