@@ -63,7 +63,7 @@ import kotlinx.coroutines.launch
 import org.koin.core.KoinApplication
 import org.koin.core.logger.Level
 import org.koin.core.module.Module
-import org.koin.mp.KoinPlatform
+import org.koin.mp.KoinPlatformTools
 import paymentanalytics.PaymentAnalyticsHandler
 import payments.ConfirmationHolder
 import payments.PaymentMethodUpdate
@@ -100,11 +100,13 @@ import wallet.WalletFieldUpdater
 class DispatchCallback(val kind: Int, val target: Any?, val extra: Any?) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         when (kind) {
-            0 -> return KoinPlatform.a(
-                target as Level,
-                extra as List<Module>,
-                p1 as KoinApplication
-            )
+            0 -> {
+                // Koin's startKoin block: the default logger at the given level, then the modules.
+                val application = p1 as KoinApplication
+                application.logger(KoinPlatformTools.defaultLogger(target as Level))
+                application.modules(extra as List<Module>)
+                return Unit
+            }
             1 -> {
                 val scope = p1 as LazyListScope
                 val evenements = (target as State<DiasporaUiState>).value.items
@@ -344,7 +346,7 @@ class DispatchCallback(val kind: Int, val target: Any?, val extra: Any?) : (Any?
                 } else {
                     scanner.stop()
                     activity.codeRecu = code
-                    activity.runOnUiThread(DeferredAction(28, activity, code))
+                    activity.runOnUiThread(DispatchRunnable(28, activity, code))
                 }
                 return Unit
             }
@@ -465,7 +467,7 @@ class DispatchCallback(val kind: Int, val target: Any?, val extra: Any?) : (Any?
                         }
                 }
                 if (item != null) {
-                    activity.runOnUiThread(DispatchRunnable(extra as ArrayList<ChecklistEntry>, item, activity, 13))
+                    activity.runOnUiThread(DeferredAction(extra as ArrayList<ChecklistEntry>, item, activity, 13))
                 }
                 return Unit
             }

@@ -5,12 +5,12 @@ import app.files.fichiersModule
 import app.network.networkModule
 import com.brivaro.app.core.di.androidTokenManagerModule
 import org.koin.android.ext.koin.androidContext
-import org.koin.android.ext.koin.androidLogger
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.logger.Level
 import org.koin.core.module.Module
+import org.koin.mp.KoinPlatformTools
 import app.theme.themeModule
 
 /** The Koin modules of the parts in the build, loaded at start; each part adds its own. */
@@ -24,7 +24,7 @@ class BrivaroApplication : Application() {
         if (GlobalContext.getOrNull() != null) stopKoin()
         startKoin {
             androidContext(this@BrivaroApplication)
-            androidLogger(Level.ERROR)
+            logger(KoinPlatformTools.defaultLogger(Level.ERROR))
             modules(appModules)
         }
     }
