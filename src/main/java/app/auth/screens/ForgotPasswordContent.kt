@@ -2,7 +2,7 @@ package app.auth.screens
 
 import app.ui.components.ClickableCard
 import app.ui.components.FormTextField
-import components.AppButtons
+import app.ui.components.AppButtons
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues

@@ -7,7 +7,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 @Serializable
-private data class FaceEnrollRequest(
+internal data class FaceEnrollRequest(
     @SerialName("images_base64")
     val imagesBase64: List<String>,
 )
