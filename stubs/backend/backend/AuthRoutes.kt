@@ -1,6 +1,9 @@
 package backend
 
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import java.security.MessageDigest
@@ -13,7 +16,9 @@ import javax.crypto.spec.SecretKeySpec
 /**
  * Sign-in and registration (/api/v1/auth/…): accounts with hashed password and PIN, the SMS codes
  * sent for a phone, and the bearer tokens issued at sign-in (JWT-shaped, `sub` = user id, signed
- * with this server's key), which every other call checks through [userOf].
+ * with this server's key), which every other call checks through [userOf]. Also the forgotten PIN
+ * (SMS code, then new PIN), the password change, face enrolment and face sign-in (the pictures
+ * enrolled are compared as they are: no face matching here) and the account's open sessions.
  */
 class AuthRoutes : RouteTable {
     class Account(
@@ -27,6 +32,7 @@ class AuthRoutes : RouteTable {
         var ville: String? = null,
         var passwordHash: String? = null,
         var pinHash: String? = null,
+        var faceHashes: Set<String> = emptySet(),
     )
 
     val accounts = mutableMapOf<String, Account>()
@@ -105,7 +111,61 @@ class AuthRoutes : RouteTable {
             account.ville = call.field("localite")
             ok(signIn(account))
         },
+        Route("POST", "/api/v1/auth/forgot-password") { call ->
+            val telephone = call.required("telephone")
+            if (accounts.values.none { it.telephone == telephone }) throw Refusal(404, "Aucun compte pour ce numéro.", "COMPTE_INTROUVABLE")
+            smsCodes[telephone] = (SecureRandom().nextInt(900_000) + 100_000).toString()
+            ok(buildJsonObject { put("envoye", true) })
+        },
+        Route("POST", "/api/v1/auth/reset-password") { call ->
+            val telephone = call.required("telephone")
+            val account = accounts.values.firstOrNull { it.telephone == telephone }
+            if (account == null || smsCodes[telephone] == null || smsCodes[telephone] != call.required("code")) {
+                throw Refusal(400, "Code SMS incorrect.", "OTP_INVALIDE")
+            }
+            smsCodes.remove(telephone)
+            account.pinHash = hash(call.required("nouveauPin"))
+            ok(null)
+        },
+        Route("POST", "/api/v1/auth/change-password") { call ->
+            val account = userOf(call)
+            if (account.passwordHash != null && account.passwordHash != hash(call.required("ancienMotDePasse"))) {
+                throw Refusal(400, "Mot de passe actuel incorrect.", "MOT_DE_PASSE_INCORRECT")
+            }
+            account.passwordHash = hash(call.required("nouveauMotDePasse"))
+            ok(null)
+        },
+        Route("POST", "/api/v1/auth/face-enroll") { call ->
+            val account = userOf(call)
+            val images = (call.body["images_base64"] as? JsonArray)?.mapNotNull { (it as? JsonPrimitive)?.content }.orEmpty()
+            if (images.isEmpty()) throw Refusal(400, "Aucune photo du visage.", "CHAMP_MANQUANT")
+            account.faceHashes = images.map(::hash).toSet()
+            ok(buildJsonObject { put("enrole", true) })
+        },
+        Route("POST", "/api/v1/auth/face-login") { call ->
+            val face = hash(call.required("image_base64"))
+            val account = accounts.values.firstOrNull { face in it.faceHashes } ?: throw Refusal(401, "Visage non reconnu.", "VISAGE_INCONNU")
+            ok(signIn(account))
+        },
+        Route("GET", "/api/v1/profil/sessions") { call ->
+            val account = userOf(call)
+            ok(buildJsonArray {
+                sessions.filterValues { it == account.id }.keys.forEach { token ->
+                    add(buildJsonObject { put("id", sessionId(token)); put("courante", token == call.bearer) })
+                }
+            })
+        },
+        Route("DELETE", "/api/v1/profil/sessions/{id}") { call ->
+            val account = userOf(call)
+            val token = sessions.keys.firstOrNull { sessions[it] == account.id && sessionId(it) == call.params["id"] }
+                ?: throw Refusal(404, "Session introuvable.", "SESSION_INTROUVABLE")
+            sessions.remove(token)
+            ok(null)
+        },
     )
+
+    /** A session's public id: derived from its token, which is never shown. */
+    private fun sessionId(token: String) = hash(token).take(16)
 
     private fun signIn(account: Account): JsonObject {
         val access = token(account.id)

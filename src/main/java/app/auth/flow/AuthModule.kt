@@ -1,8 +1,10 @@
 package app.auth.flow
 
+import app.face.FaceService
 import org.koin.dsl.module
 
-/** Koin: the account's screen models (part P16). */
+/** Koin: the account's screen models and the face capture (part P16). */
 val authModule = module {
     factory { AuthViewModel(get()) }
+    single { FaceService() }
 }

@@ -1,0 +1,138 @@
+package com.brivaro.app
+
+import android.os.Looper
+import android.util.Base64
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.auth.flow.AuthViewModel
+import app.auth.flow.loadList
+import app.auth.flow.sendCode
+import app.auth.screens.FaceEnrollScreen
+import app.auth.screens.FaceLoginScreen
+import app.face.FaceService
+import app.network.SuccessResult
+import com.brivaro.app.core.auth.AuthManager
+import com.brivaro.app.data.auth.AuthStore
+import com.brivaro.app.data.auth.deleteSession
+import com.brivaro.app.data.auth.enrollFace
+import com.brivaro.app.testing.BackendRule
+import com.brivaro.app.testing.openScreen
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+
+/** Part P16 (account): the jobs through AuthViewModel and the face screens, against the backend stand-in. */
+@RunWith(AndroidJUnit4::class)
+class AccountTest {
+    @get:Rule val server = BackendRule()
+    @get:Rule val compose = createComposeRule()
+
+    private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
+    private val phone = "+224620000002"
+    private val face = byteArrayOf(1, 2, 3, 4, 5)
+
+    private fun signedIn() = runBlocking {
+        server.backend.auth.createUser(phone, "motdepasse", "1234", "Awa", "Camara")
+        (koin<AuthStore>().login(phone, "motdepasse") as SuccessResult).data
+    }
+
+    private fun await(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** J198/J216: the start asks isLoggedIn: no token, a valid one (user loaded), a stale one (dropped). */
+    @Test
+    fun isLoggedInChecksTheStoredSessionWithTheServer() = runBlocking {
+        val vm = koin<AuthViewModel>()
+        assertFalse(vm.isLoggedIn())
+        val login = signedIn()
+        assertTrue(vm.isLoggedIn())
+        assertEquals("Awa", vm.state.value.user?.prenom)
+        koin<AuthManager>().storeTokens("${login.accessToken}x", null)
+        assertFalse(koin<AuthViewModel>().isLoggedIn())
+        assertNull(koin<AuthManager>().readAccessToken())
+    }
+
+    /** J212: signed in, the face taken by the camera is enrolled; the screen's button sends it. */
+    @Test
+    fun j212_enrolMyFace() {
+        signedIn()
+        koin<FaceService>().present(face)
+        compose.openScreen(FaceEnrollScreen)
+        compose.onNodeWithText("Enregistrer mon visage").performClick()
+        await { server.backend.auth.accounts.values.single().faceHashes.isNotEmpty() }
+    }
+
+    /** J211: an enrolled face signs in (tokens saved); an unknown face is refused with the server's text. */
+    @Test
+    fun j211_faceLogin() {
+        signedIn()
+        runBlocking { koin<AuthStore>().enrollFace(Base64.encodeToString(face, Base64.NO_WRAP)) }
+        koin<AuthManager>().closeTokens()
+        val faces = koin<FaceService>()
+        faces.present(byteArrayOf(9, 9))
+        compose.openScreen(FaceLoginScreen)
+        compose.onNodeWithText("Prendre la photo").performClick()
+        await { compose.onAllNodes(androidx.compose.ui.test.hasText("Visage non reconnu.")).fetchSemanticsNodes().isNotEmpty() }
+        assertNull(koin<AuthManager>().readAccessToken())
+
+        faces.present(face)
+        compose.onNodeWithText("Prendre la photo").performClick()
+        await { koin<AuthManager>().readAccessToken() != null }
+        assertEquals(server.backend.auth.accounts.values.single().id, koin<AuthStore>().currentUserId())
+    }
+
+    /** J214: forgotten PIN: the SMS code, then a new PIN; a wrong code is refused. */
+    @Test
+    fun j214_forgotPinThenNewPin() = runBlocking {
+        signedIn()
+        val vm = koin<AuthViewModel>()
+        vm.sendCode(phone)
+        assertTrue(vm.state.value.sendCodeSent)
+        val code = server.backend.auth.smsCodes.getValue(phone)
+        vm.changePin(phone, "000000".takeIf { it != code } ?: "111111", "654321")
+        assertEquals("Code SMS incorrect.", vm.state.value.error)
+        vm.changePin(phone, code, "654321")
+        assertEquals(true, vm.state.value.resetSucceeded)
+        vm.verifyPin("654321")
+        await { vm.state.value.pinVerification != null }
+        assertEquals(true, vm.state.value.pinVerification?.valide)
+    }
+
+    /** J221: change the password (the current one is checked), list the open sessions, revoke one. */
+    @Test
+    fun j221_securityPasswordAndSessions() = runBlocking {
+        val first = signedIn()
+        val store = koin<AuthStore>()
+        store.login(phone, "motdepasse")
+        val vm = koin<AuthViewModel>()
+        vm.changePassword("mauvais", "nouveau1")
+        await { !vm.state.value.isChangingPassword && vm.state.value.passwordError != null }
+        vm.changePassword("motdepasse", "nouveau1")
+        await { vm.state.value.passwordChanged }
+        assertTrue(store.login(phone, "nouveau1") is SuccessResult)
+
+        vm.loadList()
+        val sessions = vm.state.value.sessions
+        assertEquals(3, sessions.size)
+        assertEquals(1, sessions.count { it.courante })
+        store.deleteSession(sessions.first { !it.courante }.id)
+        vm.loadList()
+        assertEquals(2, vm.state.value.sessions.size)
+        assertTrue(first.accessToken.isNotEmpty())
+    }
+}
