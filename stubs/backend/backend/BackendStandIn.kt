@@ -23,8 +23,11 @@ class BackendStandIn {
     /** Sign-in, session and registration (part P16). */
     val auth = AuthRoutes()
 
+    /** Notifications (part P02). */
+    val notifications = NotificationRoutes(auth)
+
     /** The route tables, one per part. */
-    private val tables: List<RouteTable> = listOf(auth)
+    private val tables: List<RouteTable> = listOf(auth, notifications)
 
     private val routes = tables.flatMap { it.routes() }
     private var server: HttpServer? = null
@@ -51,8 +54,9 @@ class BackendStandIn {
         val reply = try {
             val (route, params) = routes.firstNotNullOfOrNull { r -> r.match(exchange.requestMethod, path)?.let { r to it } }
                 ?: throw Refusal(404, "Aucune route pour ${exchange.requestMethod} $path.")
+            val query = exchange.requestURI.rawQuery?.split('&')?.associate { it.substringBefore('=') to java.net.URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") }
             val call = Call(
-                params,
+                (query ?: emptyMap()) + params,
                 exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim(),
                 exchange.requestBody.readBytes().decodeToString(),
             )

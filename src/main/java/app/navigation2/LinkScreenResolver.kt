@@ -61,6 +61,8 @@ import com.brivaro.app.domain.liens.RouteInterne
  * Met [LienInterne] en écran à empiler, ou null si la route n'a pas d'écran.
  */
 object LinkScreenResolver : NotificationRepositoryHolder {
+    override fun resolve(lien: LienInterne): Screen? = screenForLink(lien)
+
     /**
      * Null means the link is not a Route, the route has no screen here, or the route needs an id
      * the link lacks. Callers must handle null rather than push it.

@@ -4,6 +4,7 @@ import android.app.Application
 import app.files.fichiersModule
 import app.network.networkModule
 import com.brivaro.app.core.di.androidTokenManagerModule
+import com.brivaro.app.core.di.notificationsModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
@@ -14,7 +15,7 @@ import org.koin.mp.KoinPlatformTools
 import app.theme.themeModule
 
 /** The Koin modules of the parts in the build, loaded at start; each part adds its own. */
-val appModules: List<Module> = listOf(networkModule, androidTokenManagerModule, fichiersModule, themeModule)
+val appModules: List<Module> = listOf(networkModule, androidTokenManagerModule, fichiersModule, themeModule, notificationsModule)
 
 /** Starts Koin with the app's modules, as [app.ui.callbacks.DispatchCallback] kind 0 sets it up. */
 class BrivaroApplication : Application() {

@@ -1,6 +1,6 @@
 package com.brivaro.app.data.repositories
 
-import api.safeApiCall
+import app.network.safeApiCall
 import app.network.ensureSuccess
 import io.ktor.client.HttpClient
 import io.ktor.client.request.patch
@@ -9,13 +9,15 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
-import network.ApiResult
+import app.network.ApiResult
 
 /**
  * Repository notifications — compteur non-lues et actions de lecture.
  * Expose un [nonLuesFlow] observable du nombre de notifications non lues.
  */
 class NotificationsRepository(private val httpClient: HttpClient) {
+    val client: HttpClient get() = httpClient
+
 
     /**
      * Stays 0 until fetchNonLuesCount succeeds. Failed calls never change it.

@@ -1,0 +1,66 @@
+package com.brivaro.app
+
+import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.navigation.screens.NotificationsScreen
+import app.network.SuccessResult
+import com.brivaro.app.data.auth.AuthStore
+import com.brivaro.app.data.repositories.NotificationsRepository
+import com.brivaro.app.testing.BackendRule
+import com.brivaro.app.testing.openScreen
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+
+/** Shell jobs (part P02) against the backend stand-in. */
+@RunWith(AndroidJUnit4::class)
+class ShellTest {
+    @get:Rule val server = BackendRule()
+    @get:Rule val compose = createComposeRule()
+
+    private fun signIn(phone: String = "+224620000001") = runBlocking {
+        val user = server.backend.auth.createUser(phone, "motdepasse", "1234", "Awa", "Camara")
+        assertEquals(true, GlobalContext.get().get<AuthStore>().login(phone, "motdepasse") is SuccessResult)
+        user
+    }
+
+    @Test
+    fun j204_notificationsBadgeListMarkReadAndMarkAllRead() {
+        val me = signIn()
+        val other = server.backend.auth.createUser("+224620000002", "x", null)
+        server.backend.notifications.notify(me.id, "paiement", "Paiement reçu", "Vous avez reçu 5 000 GNF.")
+        server.backend.notifications.notify(me.id, "course", "Course terminée", "Merci d'avoir voyagé.")
+        server.backend.notifications.notify(other.id, "info", "Pas pour moi", "…")
+
+        compose.openScreen(NotificationsScreen.INSTANCE)
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Paiement reçu").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Course terminée").assertExists()
+        compose.onAllNodesWithText("Pas pour moi").assertCountEquals(0)
+        compose.onNodeWithText("2 non lue(s)").assertExists()
+
+        compose.onNodeWithText("Paiement reçu").performClick()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("1 non lue(s)").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(1, compose.onAllNodesWithText("Non lue").fetchSemanticsNodes().size)
+
+        compose.onNodeWithText("Tout marquer comme lu").performClick()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Non lue").fetchSemanticsNodes().isEmpty() }
+        // The server's count went to 0 too, and a fresh count reads it.
+        val repository = GlobalContext.get().get<NotificationsRepository>()
+        runBlocking { repository.fetchNonLuesCount() }
+        assertEquals(0, repository.nonLuesFlow.value)
+    }
+
+    @Test
+    fun notifications_signedOut_theServersRefusalIsShown_andTheCountStays() {
+        compose.openScreen(NotificationsScreen.INSTANCE)
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Authentification requise.").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(0, GlobalContext.get().get<NotificationsRepository>().nonLuesFlow.value)
+    }
+}
