@@ -3,7 +3,7 @@ package app.feature.aujourdhui
 import app.ads.api.AdsApiClient
 import app.annonces.AnnoncesState
 import app.auth.flow.AuthViewModel
-import app.presentation.NotificationViewModel
+import feature.viewmodels.NotificationViewModel
 import app.theme.AppColors
 import app.ui.carte.LocalActionHandler
 import androidx.compose.foundation.layout.padding

@@ -1,11 +1,16 @@
 package com.brivaro.app
 
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableLongStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.intro.IntroState
+import app.intro.IntroTimer
 import app.navigation.screens.NotificationsScreen
 import app.network.SuccessResult
 import com.brivaro.app.data.auth.AuthStore
@@ -29,6 +34,29 @@ class ShellTest {
         val user = server.backend.auth.createUser(phone, "motdepasse", "1234", "Awa", "Camara")
         assertEquals(true, GlobalContext.get().get<AuthStore>().login(phone, "motdepasse") is SuccessResult)
         user
+    }
+
+    @Test
+    fun j198_theIntroWaitsForTheStartupRedirect() {
+        IntroState.startupHandled.value = false
+        IntroState.visible.value = true
+        var finished = false
+        compose.mainClock.autoAdvance = false
+        compose.setContent {
+            LaunchedEffect(Unit) {
+                IntroTimer(false, { finished = true }, mutableLongStateOf(0L), mutableStateOf(null), mutableStateOf(null))
+            }
+        }
+        compose.mainClock.advanceTimeBy(3000)
+        assertEquals(false, finished)
+        assertEquals(true, IntroState.visible.value)
+        // The redirect has run: the intro leaves and fades out (650 ms).
+        IntroState.startupHandled.value = true
+        compose.mainClock.advanceTimeBy(100)
+        assertEquals(false, finished)
+        compose.mainClock.advanceTimeBy(1000)
+        assertEquals(true, finished)
+        assertEquals(false, IntroState.visible.value)
     }
 
     @Test
