@@ -22,9 +22,11 @@ import java.net.InetSocketAddress
 class BackendStandIn {
     /** Sign-in, session and registration (part P16). */
     val auth = AuthRoutes()
+    /** Wallet, transfers, QR payments and top-ups (part P03). */
+    val wallet = WalletRoutes(auth)
 
     /** The route tables, one per part. */
-    private val tables: List<RouteTable> = listOf(auth)
+    private val tables: List<RouteTable> = listOf(auth, wallet)
 
     private val routes = tables.flatMap { it.routes() }
     private var server: HttpServer? = null
@@ -55,6 +57,7 @@ class BackendStandIn {
                 params,
                 exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim(),
                 exchange.requestBody.readBytes().decodeToString(),
+                exchange.requestURI.rawQuery,
             )
             synchronized(this) { route.handle(call) }
         } catch (r: Refusal) {
@@ -94,7 +97,11 @@ class Route(val method: String, val pattern: String, val handle: (Call) -> Reply
 }
 
 /** A request as a route sees it: the path's `{name}` values, the bearer token, the JSON body. */
-class Call(val params: Map<String, String>, val bearer: String?, private val text: String) {
+class Call(val params: Map<String, String>, val bearer: String?, private val text: String, private val rawQuery: String? = null) {
+    /** A query parameter of the URL, or null. */
+    fun query(name: String): String? = rawQuery?.split('&')?.map { it.split('=', limit = 2) }
+        ?.firstOrNull { it[0] == name }?.getOrNull(1)?.let { java.net.URLDecoder.decode(it, "UTF-8") }
+
     val body: JsonObject by lazy {
         if (text.isBlank()) JsonObject(emptyMap())
         else runCatching { backendJson.parseToJsonElement(text) as JsonObject }.getOrElse { throw Refusal(400, "Corps JSON illisible.") }

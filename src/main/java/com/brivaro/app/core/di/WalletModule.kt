@@ -1,0 +1,11 @@
+package com.brivaro.app.core.di
+
+import app.data.network.WalletClient
+import com.brivaro.app.feature.wallet.WalletViewModel
+import org.koin.dsl.module
+
+/** Wallet, payments and transfers (part P03). */
+val walletModule = module {
+    single { WalletClient(get()) }
+    factory { WalletViewModel(get()) }
+}

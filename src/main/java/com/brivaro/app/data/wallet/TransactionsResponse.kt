@@ -1,0 +1,20 @@
+package com.brivaro.app.data.wallet
+
+import com.brivaro.app.domain.wallet.Transaction
+import kotlinx.serialization.Serializable
+
+/** A page of wallet operations. */
+data class TransactionsResponse(
+    val transactions: List<Transaction>,
+    val total: Int,
+    val page: Int,
+    val totalPages: Int,
+)
+
+/** Fee quote for sending [montant] (GET /wallet/send/frais). */
+@Serializable
+data class DevisTransfert(
+    val montant: Long,
+    val frais: Long,
+    val total: Long,
+)

@@ -1,0 +1,87 @@
+package com.brivaro.app.feature.wallet
+
+import app.data.network.WalletClient
+import cafe.adriel.voyager.core.model.ScreenModel
+import cafe.adriel.voyager.core.model.screenModelScope
+import com.brivaro.app.data.wallet.DevisTransfert
+import com.brivaro.app.domain.wallet.DestinataireVirement
+import com.brivaro.app.domain.wallet.Transaction
+import com.brivaro.app.domain.wallet.Wallet
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/** State of the wallet screens: balance, the operations loaded so far, the fee quote, the last transfer. */
+data class WalletUiState(
+    val wallet: Wallet? = null,
+    val transactions: List<Transaction> = emptyList(),
+    val page: Int = 0,
+    val hasMore: Boolean = true,
+    val devis: DevisTransfert? = null,
+    val isLoading: Boolean = false,
+    val error: String? = null,
+    val lastTransaction: Transaction? = null,
+)
+
+/** Wallet dashboard, history paging, fee quote and transfer (J1, J2, J4). */
+class WalletViewModel(private val client: WalletClient) : ScreenModel {
+    private val _state = MutableStateFlow(WalletUiState())
+    val state: StateFlow<WalletUiState> = _state.asStateFlow()
+    private var pageJob: Job? = null
+    private var devisJob: Job? = null
+
+    /** Reloads the balance and the first page of operations. */
+    fun loadWallet() {
+        _state.update { it.copy(isLoading = true, error = null) }
+        screenModelScope.launch {
+            client.getWallet()
+                .onSuccess { w -> _state.update { it.copy(wallet = w) } }
+                .onFailure { e -> _state.update { it.copy(error = e.message) } }
+            client.getTransactions(1, PAGE)
+                .onSuccess { p -> _state.update { it.copy(transactions = p.transactions, page = p.page, hasMore = p.page < p.totalPages) } }
+                .onFailure { e -> _state.update { it.copy(error = it.error ?: e.message) } }
+            _state.update { it.copy(isLoading = false) }
+        }
+    }
+
+    /** Appends the next page, once at a time, while the server has more. */
+    fun loadMoreTransactions() {
+        val s = _state.value
+        if (!s.hasMore || pageJob?.isActive == true) return
+        pageJob = screenModelScope.launch {
+            client.getTransactions(s.page + 1, PAGE)
+                .onSuccess { p ->
+                    _state.update { st -> st.copy(transactions = st.transactions + p.transactions.filter { t -> st.transactions.none { it.id == t.id } }, page = p.page, hasMore = p.page < p.totalPages) }
+                }
+                .onFailure { e -> _state.update { it.copy(error = e.message) } }
+        }
+    }
+
+    /** Asks the fee quote for [montant]; a new amount cancels the previous request. */
+    fun fetchDevis(montant: Long) {
+        devisJob?.cancel()
+        if (montant <= 0) return
+        devisJob = screenModelScope.launch {
+            client.getDevis(montant).onSuccess { d -> _state.update { it.copy(devis = d) } }
+        }
+    }
+
+    /** Sends [montant] to [destinataire]; on success the balance is reloaded and [WalletUiState.lastTransaction] set. */
+    fun transfererAction(destinataire: DestinataireVirement, montant: Long, description: String, pin: String? = null) {
+        _state.update { it.copy(isLoading = true, error = null) }
+        screenModelScope.launch {
+            client.envoyer(destinataire, montant, description, pin)
+                .onSuccess { t -> _state.update { it.copy(isLoading = false, lastTransaction = t) }; loadWallet() }
+                .onFailure { e -> _state.update { it.copy(isLoading = false, error = e.message) } }
+        }
+    }
+
+    fun clearError() = _state.update { it.copy(error = null) }
+
+    private companion object {
+        const val PAGE = 20
+    }
+}
