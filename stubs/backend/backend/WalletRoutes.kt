@@ -33,6 +33,9 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
     /** Operator top-ups awaiting the user's USSD confirmation: id → (account, amount). */
     private val recharges = mutableMapOf<String, Pair<String, Long>>()
 
+    /** Prepaid top-up codes (sold by agents, not made in the app), each worth its amount once. */
+    val vouchers = mutableMapOf("BRV-RECH-5000" to 5_000L, "BRV-RECH-20000" to 20_000L)
+
     /** Fee of a transfer: 1 %, at least 100 GNF. */
     fun frais(montant: Long): Long = maxOf(100, montant / 100)
 
@@ -146,20 +149,33 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
         Route("POST", "/api/v1/money/recharge/initiate") { call ->
             val me = auth.userOf(call)
             val montant = call.required("montant").toLongOrNull()?.takeIf { it > 0 } ?: throw Refusal(400, "Montant invalide.", "MONTANT_INVALIDE")
+            val operateur = call.required("operateur")
+            if (operateur !in PASSERELLES) throw Refusal(400, "Opérateur inconnu.", "OPERATEUR_INCONNU")
             val id = UUID.randomUUID().toString()
             recharges[id] = me.id to montant
-            ok(buildJsonObject { put("id", id); put("statut", "en_attente"); put("montant", montant) })
+            ok(buildJsonObject {
+                put("id", id); put("montant", montant); put("statut", "pending")
+                put("gateway_phone", PASSERELLES.getValue(operateur))
+                put("expires_at", Instant.now().plusSeconds(900).toString())
+            })
         },
         Route("GET", "/api/v1/money/recharge/status/{id}") { call ->
             val me = auth.userOf(call)
             val id = call.params.getValue("id")
             val op = operations.firstOrNull { it.id == id && it.credit == me.id }
-            val statut = when {
-                op != null -> "complete"
-                recharges[id]?.first == me.id -> "en_attente"
-                else -> throw Refusal(404, "Recharge introuvable.", "INTROUVABLE")
-            }
-            ok(buildJsonObject { put("id", id); put("statut", statut) })
+            val pending = recharges[id]?.takeIf { it.first == me.id }
+            if (op == null && pending == null) throw Refusal(404, "Recharge introuvable.", "INTROUVABLE")
+            ok(buildJsonObject {
+                put("id", id); put("montant", op?.montant ?: pending!!.second)
+                put("statut", if (op != null) "credited" else "pending")
+            })
+        },
+        Route("POST", "/api/v1/money/recharge/code") { call ->
+            val me = auth.userOf(call)
+            val montant = vouchers.remove(call.required("code").trim().uppercase()) ?: throw Refusal(404, "Code de recharge invalide ou déjà utilisé.", "CODE_INVALIDE")
+            soldes[me.id] = solde(me.id) + montant
+            operations += Operation(UUID.randomUUID().toString(), "recharge", montant, "Code de recharge", null, me.id)
+            ok(buildJsonObject { put("montant", montant); put("devise", "GNF"); put("nouveauSolde", solde(me.id)) })
         },
     )
 
@@ -168,6 +184,11 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
         val (account, montant) = recharges.remove(id) ?: return
         soldes[account] = solde(account) + montant
         operations += Operation(id, "recharge", montant, "Recharge opérateur", null, account)
+    }
+
+    private companion object {
+        /** Operator code → the gateway number the user deposits to. */
+        val PASSERELLES = mapOf("orange_money" to "+224620990001", "mtn_momo" to "+224660990001")
     }
 
     /** The Brivaro address of an account: derived from its id. */

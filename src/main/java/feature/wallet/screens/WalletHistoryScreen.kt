@@ -15,7 +15,7 @@ import cafe.adriel.voyager.koin.koinScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import com.brivaro.app.domain.wallet.estEntrant
-import feature.wallet.WalletViewModel
+import com.brivaro.app.feature.wallet.WalletViewModel
 import app.theme.AppColors
 
 /**

@@ -4,7 +4,22 @@ import android.os.Looper
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.data.network.HttpApiClient
+import app.data.network.FetchRechargeStatus
+import app.data.network.RechargeApi
+import app.data.network.SubmitRechargeCode
+import app.data.network.fetchQrPaiementGenere
+import app.data.network.fetchQrProfil
+import app.data.network.initiateRechargeRequest
+import app.data.network.payQrRequest
+import app.data.network.scanQrRequest
 import app.navigation.screens.WalletScreen
+import app.navigation.screens.WalletTransactionDetailScreen
+import app.network.ApiException
+import androidx.compose.ui.test.performClick
+import com.brivaro.app.domain.wallet.OperateurRecharge
+import feature.wallet.screens.WalletHistoryScreen
+import org.junit.Assert.assertThrows
 import app.network.SuccessResult
 import app.ui.components.formatMontant
 import com.brivaro.app.data.auth.AuthStore
@@ -58,8 +73,8 @@ class WalletTest {
     fun j1_theDashboardShowsTheBalanceAndRecentOperations() {
         signedIn(150_000)
         compose.openScreen(WalletScreen.instance)
-        compose.waitUntil(10_000) { compose.onAllNodes(androidx.compose.ui.test.hasText(formatMontant(150_000L))).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Dépôt agent").assertExists()
+        shows(formatMontant(150_000L))
+        shows("Dépôt agent")
     }
 
     @Test
@@ -95,5 +110,65 @@ class WalletTest {
         val recipient = server.backend.auth.accounts.values.first { it.telephone == other }
         assertEquals(10_000L, server.backend.wallet.soldes[recipient.id])
         assertEquals(false, s.transactions.first().entrant)
+    }
+
+    private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
+
+    private fun shows(text: String) = compose.waitUntil(10_000) {
+        compose.onAllNodes(androidx.compose.ui.test.hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @Test
+    fun j2_historyScreenFiltersByKind() {
+        signedIn(40_000)
+        compose.openScreen(WalletHistoryScreen)
+        shows("Dépôt agent")
+        compose.onNodeWithText("Envoyé").performClick()
+        shows("Aucune opération")
+        compose.onNodeWithText("Dépôt").performClick()
+        shows("Dépôt agent")
+    }
+
+    @Test
+    fun j3_openOneOperation() {
+        val me = signedIn(40_000)
+        val op = server.backend.wallet.operations.first { it.credit == me }
+        compose.openScreen(WalletTransactionDetailScreen(op.id))
+        shows("Référence : ${op.id}")
+        compose.onNodeWithText("Dépôt").assertExists()
+    }
+
+    @Test
+    fun j5_j6_j7_aMerchantQrPaysItsIssuerWithThePayersPin() = runBlocking {
+        val payer = signedIn(30_000)
+        val qr = koin<HttpApiClient>()
+        assertTrue(fetchQrProfil(qr).qrCode.isNotBlank())
+        // The merchant (the other account) issues a code for 12 000; the payer scans and pays it.
+        val merchant = server.backend.auth.accounts.values.first { it.telephone == other }
+        (koin<AuthStore>().login(other, "motdepasse") as SuccessResult).data
+        val code = fetchQrPaiementGenere(qr, 12_000, " Facture 7 ").qrCode
+        (koin<AuthStore>().login(phone, "motdepasse") as SuccessResult).data
+        val scanned = scanQrRequest(qr, code)
+        assertEquals("Ibrahima Diallo", scanned.beneficiaire)
+        assertEquals(12_000L, scanned.montant)
+        assertEquals(403, assertThrows(ApiException::class.java) { runBlocking { payQrRequest(qr, code, "9999") } }.status)
+        assertEquals(18_000L, payQrRequest(qr, code, "1234").nouveauSolde)
+        assertEquals(12_000L, server.backend.wallet.soldes[merchant.id])
+        assertEquals(18_000L, server.backend.wallet.soldes[payer])
+    }
+
+    @Test
+    fun j9_topUpByOperatorThenByVoucherCode() = runBlocking {
+        val me = signedIn(0)
+        val api = koin<RechargeApi>()
+        val started = initiateRechargeRequest(api, 25_000, OperateurRecharge.ORANGE_MONEY, phone)
+        assertEquals("+224620990001", started.numeroPasserelle)
+        assertEquals("pending", FetchRechargeStatus(api, started.id)().statut)
+        server.backend.wallet.confirmerRecharge(started.id)
+        assertEquals("credited", FetchRechargeStatus(api, started.id)().statut)
+
+        assertEquals(30_000L, SubmitRechargeCode(api, "BRV-RECH-5000")().nouveauSolde)
+        assertEquals(404, assertThrows(ApiException::class.java) { runBlocking { SubmitRechargeCode(api, "BRV-RECH-5000")() } }.status)
+        assertEquals(30_000L, server.backend.wallet.soldes[me])
     }
 }
