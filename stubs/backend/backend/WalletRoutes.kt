@@ -36,6 +36,9 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
     /** Prepaid top-up codes (sold by agents, not made in the app), each worth its amount once. */
     val vouchers = mutableMapOf("BRV-RECH-5000" to 5_000L, "BRV-RECH-20000" to 20_000L)
 
+    /** Account id → its address book, as JSON entries (newest last). */
+    private val carnets = mutableMapOf<String, MutableList<JsonObject>>()
+
     /** Fee of a transfer: 1 %, at least 100 GNF. */
     fun frais(montant: Long): Long = maxOf(100, montant / 100)
 
@@ -112,6 +115,27 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
             if (to.id == me.id) throw Refusal(400, "Envoi à soi-même impossible.", "MEME_COMPTE")
             val montant = call.required("montant").toLongOrNull() ?: throw Refusal(400, "Montant invalide.", "MONTANT_INVALIDE")
             ok(json(debiter(me.id, to.id, montant, frais(montant), "transfert", call.field("description")), me.id))
+        },
+        Route("GET", "/api/v1/wallet/contacts") { call -> ok(JsonArray(carnets[auth.userOf(call).id].orEmpty())) },
+        Route("POST", "/api/v1/wallet/contacts") { call ->
+            val me = auth.userOf(call)
+            val telephone = call.field("telephone")
+            val mid = call.field("mid")
+            if ((telephone == null) == (mid == null)) throw Refusal(400, "Un téléphone ou un MID.", "CHAMP_MANQUANT")
+            val compte = auth.accounts.values.firstOrNull { it.telephone == telephone || (mid != null && midOf(it) == mid) }
+            val entree = buildJsonObject {
+                put("id", UUID.randomUUID().toString())
+                put("canal", if (mid != null) "mid" else "telephone")
+                put("destination", mid ?: telephone)
+                call.field("libelle")?.let { put("libelle", it) }
+                compte?.prenom?.let { put("prenom", it) }
+                compte?.nom?.let { put("nom", it) }
+                telephone?.let { put("telephone", it) }
+                mid?.let { put("mid", it) }
+                put("etat", if (compte != null) "actif" else "inconnu")
+            }
+            carnets.getOrPut(me.id) { mutableListOf() } += entree
+            ok(entree)
         },
         Route("POST", "/api/v1/qr/generate/profil") { call ->
             val me = auth.userOf(call)

@@ -267,11 +267,14 @@ data object WalletTransferScreen : Screen {
                     destinataireLabel = destinataire.adresse,
                     isLoading = walletState.isLoading,
                     errorMessage = errorMessage.takeIf { it.isNotEmpty() },
+                    pin = pin,
+                    onPinChange = { pin = it },
                     onConfirm = {
                         walletViewModel.transfererAction(
                             destinataire,
                             montantLong,
-                            "Virement vers ${destinataire.adresse}"
+                            "Virement vers ${destinataire.adresse}",
+                            pin
                         )
                         pin = ""
                     },

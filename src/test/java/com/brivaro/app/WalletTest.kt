@@ -19,6 +19,13 @@ import app.network.ApiException
 import androidx.compose.ui.test.performClick
 import com.brivaro.app.domain.wallet.OperateurRecharge
 import feature.wallet.screens.WalletHistoryScreen
+import app.data.network.AddContact
+import app.data.network.FetchContacts
+import app.data.network.WalletClient
+import app.navigation.screens.WalletSendScreen
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.performTextReplacement
 import org.junit.Assert.assertThrows
 import app.network.SuccessResult
 import app.ui.components.formatMontant
@@ -170,5 +177,30 @@ class WalletTest {
         assertEquals(30_000L, SubmitRechargeCode(api, "BRV-RECH-5000")().nouveauSolde)
         assertEquals(404, assertThrows(ApiException::class.java) { runBlocking { SubmitRechargeCode(api, "BRV-RECH-5000")() } }.status)
         assertEquals(30_000L, server.backend.wallet.soldes[me])
+    }
+
+    @Test
+    fun j4_sendFromTheScreenWithQuoteAndPin() {
+        val me = signedIn(50_000)
+        compose.openScreen(WalletSendScreen.instance)
+        compose.onNodeWithText("Téléphone du destinataire").performTextReplacement(other)
+        compose.onNodeWithText("Montant à envoyer").performTextReplacement("10000")
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Envoyer") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Envoyer").performClick()
+        shows("Total débité : ${formatMontant(10_100L)}")
+        compose.onNodeWithText("Code PIN").performTextReplacement("1234")
+        compose.onNodeWithText("Confirmer").performClick()
+        shows("Transfert réussi")
+        assertEquals(39_900L, server.backend.wallet.soldes[me])
+    }
+
+    @Test
+    fun j11_addABeneficiaryThenListIt() = runBlocking {
+        signedIn(0)
+        val client = koin<WalletClient>()
+        AddContact(client, DestinataireVirement.Telephone(other), " Ibrahima ")()
+        val carnet = FetchContacts(client)()
+        assertEquals("Ibrahima", carnet.single().nomAffiche())
+        assertEquals(DestinataireVirement.Telephone(other), carnet.single().versDestinataire())
     }
 }

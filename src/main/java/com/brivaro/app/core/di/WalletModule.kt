@@ -3,6 +3,7 @@ package com.brivaro.app.core.di
 import app.data.network.HttpApiClient
 import app.data.network.RechargeApi
 import app.data.network.WalletClient
+import com.brivaro.app.feature.wallet.CarnetViewModel
 import com.brivaro.app.feature.wallet.WalletViewModel
 import org.koin.dsl.module
 
@@ -12,4 +13,5 @@ val walletModule = module {
     single { HttpApiClient(get()) }
     single { RechargeApi(get()) }
     factory { WalletViewModel(get()) }
+    factory { CarnetViewModel(get()) }
 }

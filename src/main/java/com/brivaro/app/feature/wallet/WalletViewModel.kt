@@ -33,6 +33,9 @@ class WalletViewModel(private val client: WalletClient) : ScreenModel {
     private var pageJob: Job? = null
     private var devisJob: Job? = null
 
+    // The send and withdraw screens read the balance without asking for it.
+    init { loadWallet() }
+
     /** Reloads the balance and the first page of operations. */
     fun loadWallet() {
         _state.update { it.copy(isLoading = true, error = null) }

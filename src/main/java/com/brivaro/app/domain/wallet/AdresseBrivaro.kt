@@ -1,0 +1,7 @@
+package com.brivaro.app.domain.wallet
+
+/** A Guinean mobile number in international form: +224 and 8 or 9 digits. */
+val NUMERO_GUINEEN = Regex("""^\+224[0-9]{8,9}$""")
+
+/** A MID shown in groups of four characters, e.g. "MID4F2A9C1B" → "MID4 F2A9 C1B". */
+fun formaterMidAffiche(mid: String): String = mid.chunked(4).joinToString(" ")
