@@ -23,8 +23,11 @@ class BackendStandIn {
     /** Sign-in, session and registration (part P16). */
     val auth = AuthRoutes()
 
+    /** Savings, finance and money services (part P04). */
+    val money = MoneyRoutes(auth)
+
     /** The route tables, one per part. */
-    private val tables: List<RouteTable> = listOf(auth)
+    private val tables: List<RouteTable> = listOf(auth, money)
 
     private val routes = tables.flatMap { it.routes() }
     private var server: HttpServer? = null

@@ -75,7 +75,7 @@ fun autoDebitCard(epargne: ObjectifEpargne, isLoading: Boolean, error: String?, 
         } else {
             "Programmer un versement automatique"
         }
-        val unit = CurrencyFormatter.format(amountValue, Currency.GNF) + " par " + frequencyOption.periodLabel
+        val unit = CurrencyFormatter.format(amountValue, Currency.GNF) + " par " + frequencyOption.unit
         // Cancel clears the error before leaving add mode, so a failed attempt's message is not
         // shown again in the expanded card.
         DiasporaDemandForm(message, unit, isLoading, error, onCancel = { onClearError(); isAddMode.value = false }, onConfirm = { pin: String -> onSave(amountValue, frequencyOption, pin) })

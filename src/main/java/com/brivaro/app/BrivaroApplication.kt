@@ -1,5 +1,6 @@
 package com.brivaro.app
 
+import com.brivaro.app.feature.viewmodels.epargneFinanceModule
 import android.app.Application
 import app.files.fichiersModule
 import app.network.networkModule
@@ -14,7 +15,7 @@ import org.koin.mp.KoinPlatformTools
 import app.theme.themeModule
 
 /** The Koin modules of the parts in the build, loaded at start; each part adds its own. */
-val appModules: List<Module> = listOf(networkModule, androidTokenManagerModule, fichiersModule, themeModule)
+val appModules: List<Module> = listOf(networkModule, androidTokenManagerModule, fichiersModule, themeModule, epargneFinanceModule)
 
 /** Starts Koin with the app's modules, as [app.ui.callbacks.DispatchCallback] kind 0 sets it up. */
 class BrivaroApplication : Application() {

@@ -5,4 +5,6 @@ import io.ktor.client.HttpClient
 /**
  * Only wraps the HttpClient passed in and adds no configuration.
  */
-class ApiClient(val httpClient: HttpClient)
+class ApiClient(val httpClient: HttpClient) {
+    val client: HttpClient get() = httpClient
+}

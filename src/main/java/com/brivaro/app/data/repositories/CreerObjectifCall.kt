@@ -16,9 +16,9 @@ suspend fun ApiClient.creerObjectif(
     montantCible: Long,
     description: String,
     echeance: Long?,
-    categorie: String,
-    source: String,
-    note: String
+    categorie: String?,
+    source: String?,
+    note: String?
 ): ObjectifEpargne {
     val response = client.post("/api/v1/savings/goals") {
         // Arguments are positional; description, categorie, source and note are all Strings, so a

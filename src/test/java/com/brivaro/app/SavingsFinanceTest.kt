@@ -1,0 +1,88 @@
+package com.brivaro.app
+
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.network.SuccessResult
+import com.brivaro.app.data.auth.AuthStore
+import com.brivaro.app.testing.BackendRule
+import com.brivaro.app.testing.openScreen
+import epargne.ui.EpargneCreerScreenImpl
+import epargne.ui.EpargneHubScreenImpl
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+
+/** Savings, finance and money services (part P04), from their entry screens against the backend stand-in. */
+@RunWith(AndroidJUnit4::class)
+class SavingsFinanceTest {
+    @get:Rule val server = BackendRule()
+    @get:Rule val compose = createComposeRule()
+
+    private val phone = "+224620000004"
+
+    @Before
+    fun signIn() = runBlocking {
+        server.backend.auth.createUser(phone, "motdepasse", "1234", "Awa", "Camara")
+        val store: AuthStore = GlobalContext.get().get()
+        assertTrue(store.login(phone, "motdepasse") is SuccessResult)
+    }
+
+    private fun field(label: String) = compose.onNode(hasText(label) and hasSetTextAction())
+
+    private fun waitForText(text: String) = compose.waitUntil(5_000) {
+        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @Test
+    fun j20_hubListsMyGoalsAndTheirTotal() {
+        compose.openScreen(EpargneHubScreenImpl)
+        waitForText("Aucun objectif d'épargne")
+        compose.onNodeWithContentDescription("Créer un objectif").performClick()
+        field("Nom de l'objectif").performTextInput("Moto")
+        field("Montant cible").performTextInput("500000")
+        compose.onNodeWithText("Créer l'objectif").performClick()
+        // Back on the hub once created; it reloads and shows the goal.
+        waitForText("Moto")
+        compose.onNodeWithText("0 / 500 000 GNF").assertExists()
+    }
+
+    @Test
+    fun j21_createAGoalWithAutoDepositAsksForThePin() {
+        compose.openScreen(EpargneCreerScreenImpl)
+        field("Nom de l'objectif").performTextInput("Loyer")
+        field("Montant cible").performTextInput("300000")
+        compose.onNodeWithContentDescription("Versement automatique").performClick()
+        field("Montant").performTextInput("10000")
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Hebdomadaire"))
+        compose.onNodeWithText("Hebdomadaire").performClick()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Créer l'objectif"))
+        compose.onNodeWithText("Créer l'objectif").performClick()
+        field("Code PIN").performTextInput("9999")
+        compose.onNodeWithText("Confirmer").performClick()
+        waitForText("HTTP 403")
+        assertTrue(server.backend.money.goals.isEmpty())
+
+        field("Code PIN").performTextClearance()
+        field("Code PIN").performTextInput("1234")
+        compose.onNodeWithText("Confirmer").performClick()
+        compose.waitUntil(5_000) { server.backend.money.goals.isNotEmpty() }
+        val goal = server.backend.money.goals.values.single()
+        assertEquals("Loyer", goal.name)
+        assertEquals(10_000L, goal.autoDebitAmount)
+        assertEquals("weekly", goal.autoDebitFrequency)
+    }
+}
