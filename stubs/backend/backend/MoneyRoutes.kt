@@ -4,13 +4,15 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+import java.time.Duration
 import java.time.Instant
 import java.util.UUID
 
 /**
  * Savings, finance and money services (part P04): savings goals with their movements. Deposits
  * and withdrawals move the user's wallet balance ([soldes], by user id) and the goal's total;
- * the PIN checked is the account's (AuthRoutes).
+ * the PIN checked is the account's (AuthRoutes). Business plans: the catalogue ([PLANS]), each
+ * user's plan and cycle; a switch is billed from the wallet, pro rata of the cycle left.
  */
 class MoneyRoutes(private val auth: AuthRoutes) : RouteTable {
     class Goal(
@@ -31,6 +33,12 @@ class MoneyRoutes(private val auth: AuthRoutes) : RouteTable {
     val soldes = mutableMapOf<String, Long>()
     val goals = mutableMapOf<String, Goal>()
     private val movements = mutableMapOf<String, MutableList<Movement>>()
+
+    class Plan(val slug: String, val nom: String, val prixGnf: Long, val fonctionnalites: List<String>)
+    class Subscription(var plan: Plan, val debut: Instant, val fin: Instant)
+
+    /** Active plan and cycle of each user; none means the free plan with no cycle. */
+    val abonnements = mutableMapOf<String, Subscription>()
 
     override fun routes() = listOf(
         Route("GET", "/api/v1/savings/goals") { call ->
@@ -84,7 +92,44 @@ class MoneyRoutes(private val auth: AuthRoutes) : RouteTable {
             goal.autoDebitFrequency = null
             ok(goalJson(goal))
         },
+        Route("GET", "/api/v1/plans") { call ->
+            auth.userOf(call)
+            ok(JsonArray(PLANS.map(::planJson)))
+        },
+        Route("GET", "/api/v1/plans/actif") { call ->
+            ok(abonnements[auth.userOf(call).id]?.let(::subscriptionJson))
+        },
+        Route("POST", "/api/v1/plans/souscrire") { call ->
+            val user = auth.userOf(call)
+            checkPin(user, call)
+            val plan = PLANS.firstOrNull { it.slug == call.required("planId") } ?: throw Refusal(404, "Plan inconnu.", "PLAN_INCONNU")
+            val now = Instant.now()
+            val current = abonnements[user.id]
+            val cycle = Duration.ofDays(30)
+            val charge = if (current == null || current.fin.isBefore(now)) plan.prixGnf
+            else maxOf(0L, (plan.prixGnf - current.plan.prixGnf) * Duration.between(now, current.fin).seconds / cycle.seconds)
+            val solde = soldes[user.id] ?: 0
+            if (charge > solde) throw Refusal(422, "Solde insuffisant.", "SOLDE_INSUFFISANT")
+            soldes[user.id] = solde - charge
+            val sub = if (current == null || current.fin.isBefore(now)) Subscription(plan, now, now + cycle) else current.also { it.plan = plan }
+            abonnements[user.id] = sub
+            ok(subscriptionJson(sub))
+        },
     )
+
+    private fun planJson(p: Plan) = buildJsonObject {
+        put("slug", p.slug)
+        put("nom", p.nom)
+        put("prixGnf", p.prixGnf)
+        put("periode", "mois")
+        put("fonctionnalites", JsonArray(p.fonctionnalites.map { f -> buildJsonObject { put("inclus", true); put("libelle", f) } }))
+    }
+
+    private fun subscriptionJson(s: Subscription) = JsonObject(planJson(s.plan) + buildJsonObject {
+        put("statut", "actif")
+        put("debut", s.debut.toString())
+        put("fin", s.fin.toString())
+    })
 
     private fun goalOf(call: Call): Goal {
         val user = auth.userOf(call)
@@ -120,5 +165,14 @@ class MoneyRoutes(private val auth: AuthRoutes) : RouteTable {
         put("progressPercent", (g.currentAmount * 100 / g.targetAmount).toInt())
         g.autoDebitAmount?.let { put("autoDebitAmount", it) }
         g.autoDebitFrequency?.let { put("autoDebitFrequency", it) }
+    }
+
+    companion object {
+        /** The Business plans catalogue. */
+        val PLANS = listOf(
+            Plan("gratuit", "Gratuit", 0, listOf("Portefeuille", "Paiements")),
+            Plan("pro", "Pro", 50_000, listOf("Boutique en ligne", "Statistiques de vente")),
+            Plan("business", "Business", 150_000, listOf("Boutique en ligne", "Statistiques de vente", "Comptes employés")),
+        )
     }
 }

@@ -16,6 +16,7 @@ import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openScreen
 import epargne.ui.EpargneCreerScreenImpl
+import feature.abonnement.plans.PlansScreen
 import epargne.ui.EpargneHubScreenImpl
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -84,5 +85,33 @@ class SavingsFinanceTest {
         assertEquals("Loyer", goal.name)
         assertEquals(10_000L, goal.autoDebitAmount)
         assertEquals("weekly", goal.autoDebitFrequency)
+    }
+
+    @Test
+    fun j54_switchPlanBilledFromTheWalletWithPin() {
+        val userId = server.backend.auth.accounts.values.single().id
+        server.backend.money.soldes[userId] = 60_000
+        compose.openScreen(PlansScreen())
+        waitForText("Choisir Pro")
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Choisir Business"))
+
+        // Business costs more than the wallet holds: refused, nothing billed.
+        compose.onNodeWithText("Choisir Business").performClick()
+        compose.onNodeWithText("Changer de plan").performClick()
+        field("Code PIN").performTextInput("1234")
+        compose.onNodeWithText("Confirmer").performClick()
+        waitForText("HTTP 422")
+        compose.onNodeWithText("Annuler").performClick()
+        assertEquals(60_000L, server.backend.money.soldes[userId])
+
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Choisir Pro"))
+        compose.onNodeWithText("Choisir Pro").performClick()
+        compose.onNodeWithText("Changer de plan").performClick()
+        field("Code PIN").performTextInput("1234")
+        compose.onNodeWithText("Confirmer").performClick()
+        compose.waitUntil(5_000) { server.backend.money.abonnements[userId] != null }
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Résilier"))
+        assertEquals("pro", server.backend.money.abonnements[userId]?.plan?.slug)
+        assertEquals(10_000L, server.backend.money.soldes[userId])
     }
 }

@@ -1,0 +1,11 @@
+package app.intro
+
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.Composable
+import app.theme.AppColors
+
+/** The app's small progress ring (only the member the plans screen calls). */
+object DividerLine {
+    @Composable
+    fun LoadingIndicator() = CircularProgressIndicator(color = AppColors.current().primary)
+}
