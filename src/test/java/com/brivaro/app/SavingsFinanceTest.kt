@@ -15,11 +15,22 @@ import app.network.SuccessResult
 import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openScreen
+import epargne.ui.AutoDebitHelper
 import epargne.ui.EpargneCreerScreenImpl
+import app.network.ApiException
+import com.brivaro.app.data.repositories.ApiClient
+import com.brivaro.app.data.repositories.FetchSavingsGoalTransactions
+import com.brivaro.app.data.repositories.SavingsRepository
+import com.brivaro.app.data.repositories.WithdrawGoalCall
+import com.brivaro.app.data.repositories.creerObjectif
+import com.brivaro.app.data.repositories.depositSavingsGoal
+import com.brivaro.app.data.repositories.savingsGoalWithdrawCall
 import feature.abonnement.plans.PlansScreen
 import epargne.ui.EpargneHubScreenImpl
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -113,5 +124,37 @@ class SavingsFinanceTest {
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Résilier"))
         assertEquals("pro", server.backend.money.abonnements[userId]?.plan?.slug)
         assertEquals(10_000L, server.backend.money.soldes[userId])
+    }
+
+    @Test
+    fun j22_depositAndWithdrawMoveTheWalletAndTheGoal() = runBlocking {
+        val koin = GlobalContext.get()
+        val api: ApiClient = koin.get()
+        val savings: SavingsRepository = koin.get()
+        val userId = server.backend.auth.accounts.values.single().id
+        server.backend.money.soldes[userId] = 100_000
+        val goal = api.creerObjectif("Moto", 500_000, "GNF", null, null, null, null)
+
+        val wrongPin = assertThrows(ApiException::class.java) { runBlocking { savings.depositSavingsGoal(goal.id, 20_000, "0000") } }
+        assertEquals(403, wrongPin.status)
+        val deposit = savings.depositSavingsGoal(goal.id, 20_000, "1234")
+        assertEquals(20_000L, deposit.objectif.currentAmount)
+        assertEquals(80_000L, deposit.soldeWallet)
+        val tooMuch = assertThrows(ApiException::class.java) { runBlocking { WithdrawGoalCall(api, goal.id, 30_000)() } }
+        assertEquals(422, tooMuch.status)
+        val withdrawal = WithdrawGoalCall(api, goal.id, 5_000)()
+        assertEquals(15_000L, withdrawal.objectif.currentAmount)
+        assertEquals(85_000L, server.backend.money.soldes[userId])
+        assertEquals(listOf("withdrawal", "deposit"), FetchSavingsGoalTransactions(api, goal.id)().map { it.type })
+    }
+
+    @Test
+    fun j23_stopTheAutoDebitOfAGoal() = runBlocking {
+        val api: ApiClient = GlobalContext.get().get()
+        val goal = api.creerObjectif("Loyer", 300_000, "GNF", 10_000, "monthly", null, "1234")
+        assertTrue(AutoDebitHelper.hasAutoDebit(goal))
+        val stopped = api.savingsGoalWithdrawCall(goal.id)
+        assertFalse(AutoDebitHelper.hasAutoDebit(stopped))
+        assertEquals(null, server.backend.money.goals.getValue(goal.id).autoDebitAmount)
     }
 }

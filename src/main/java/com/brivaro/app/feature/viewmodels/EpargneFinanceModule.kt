@@ -2,11 +2,13 @@ package com.brivaro.app.feature.viewmodels
 
 import app.presentation.AbonnementViewModel
 import com.brivaro.app.data.repositories.PlanRepository
+import com.brivaro.app.data.repositories.SavingsRepository
 import org.koin.dsl.module
 
 /** Part P04 (savings, finance, money services): the screen models its screens inject. */
 val epargneFinanceModule = module {
     factory { EpargneViewModel(get()) }
     single { PlanRepository(get()) }
+    single { SavingsRepository(get()) }
     factory { AbonnementViewModel(get(), get()) }
 }
