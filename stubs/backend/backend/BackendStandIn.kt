@@ -28,8 +28,11 @@ class BackendStandIn {
     /** Notifications (part P02). */
     val notifications = NotificationRoutes(auth)
 
+    /** Savings, finance and money services (part P04). */
+    val money = MoneyRoutes(auth)
+
     /** The route tables, one per part. */
-    private val tables: List<RouteTable> = listOf(auth, notifications, wallet)
+    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money)
 
     private val routes = tables.flatMap { it.routes() }
     private var server: HttpServer? = null

@@ -1,0 +1,160 @@
+package com.brivaro.app
+
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.network.SuccessResult
+import com.brivaro.app.data.auth.AuthStore
+import com.brivaro.app.testing.BackendRule
+import com.brivaro.app.testing.openScreen
+import epargne.ui.AutoDebitHelper
+import epargne.ui.EpargneCreerScreenImpl
+import app.network.ApiException
+import com.brivaro.app.data.repositories.ApiClient
+import com.brivaro.app.data.repositories.FetchSavingsGoalTransactions
+import com.brivaro.app.data.repositories.SavingsRepository
+import com.brivaro.app.data.repositories.WithdrawGoalCall
+import com.brivaro.app.data.repositories.creerObjectif
+import com.brivaro.app.data.repositories.depositSavingsGoal
+import com.brivaro.app.data.repositories.savingsGoalWithdrawCall
+import feature.abonnement.plans.PlansScreen
+import epargne.ui.EpargneHubScreenImpl
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+
+/** Savings, finance and money services (part P04), from their entry screens against the backend stand-in. */
+@RunWith(AndroidJUnit4::class)
+class SavingsFinanceTest {
+    @get:Rule val server = BackendRule()
+    @get:Rule val compose = createComposeRule()
+
+    private val phone = "+224620000004"
+
+    @Before
+    fun signIn() = runBlocking {
+        server.backend.auth.createUser(phone, "motdepasse", "1234", "Awa", "Camara")
+        val store: AuthStore = GlobalContext.get().get()
+        assertTrue(store.login(phone, "motdepasse") is SuccessResult)
+    }
+
+    private fun field(label: String) = compose.onNode(hasText(label) and hasSetTextAction())
+
+    private fun waitForText(text: String) = compose.waitUntil(5_000) {
+        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @Test
+    fun j20_hubListsMyGoalsAndTheirTotal() {
+        compose.openScreen(EpargneHubScreenImpl)
+        waitForText("Aucun objectif d'épargne")
+        compose.onNodeWithContentDescription("Créer un objectif").performClick()
+        field("Nom de l'objectif").performTextInput("Moto")
+        field("Montant cible").performTextInput("500000")
+        compose.onNodeWithText("Créer l'objectif").performClick()
+        // Back on the hub once created; it reloads and shows the goal.
+        waitForText("Moto")
+        compose.onNodeWithText("0 / 500 000 GNF").assertExists()
+    }
+
+    @Test
+    fun j21_createAGoalWithAutoDepositAsksForThePin() {
+        compose.openScreen(EpargneCreerScreenImpl)
+        field("Nom de l'objectif").performTextInput("Loyer")
+        field("Montant cible").performTextInput("300000")
+        compose.onNodeWithContentDescription("Versement automatique").performClick()
+        field("Montant").performTextInput("10000")
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Hebdomadaire"))
+        compose.onNodeWithText("Hebdomadaire").performClick()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Créer l'objectif"))
+        compose.onNodeWithText("Créer l'objectif").performClick()
+        field("Code PIN").performTextInput("9999")
+        compose.onNodeWithText("Confirmer").performClick()
+        waitForText("HTTP 403")
+        assertTrue(server.backend.money.goals.isEmpty())
+
+        field("Code PIN").performTextClearance()
+        field("Code PIN").performTextInput("1234")
+        compose.onNodeWithText("Confirmer").performClick()
+        compose.waitUntil(5_000) { server.backend.money.goals.isNotEmpty() }
+        val goal = server.backend.money.goals.values.single()
+        assertEquals("Loyer", goal.name)
+        assertEquals(10_000L, goal.autoDebitAmount)
+        assertEquals("weekly", goal.autoDebitFrequency)
+    }
+
+    @Test
+    fun j54_switchPlanBilledFromTheWalletWithPin() {
+        val userId = server.backend.auth.accounts.values.single().id
+        server.backend.money.soldes[userId] = 60_000
+        compose.openScreen(PlansScreen())
+        waitForText("Choisir Pro")
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Choisir Business"))
+
+        // Business costs more than the wallet holds: refused, nothing billed.
+        compose.onNodeWithText("Choisir Business").performClick()
+        compose.onNodeWithText("Changer de plan").performClick()
+        field("Code PIN").performTextInput("1234")
+        compose.onNodeWithText("Confirmer").performClick()
+        waitForText("HTTP 422")
+        compose.onNodeWithText("Annuler").performClick()
+        assertEquals(60_000L, server.backend.money.soldes[userId])
+
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Choisir Pro"))
+        compose.onNodeWithText("Choisir Pro").performClick()
+        compose.onNodeWithText("Changer de plan").performClick()
+        field("Code PIN").performTextInput("1234")
+        compose.onNodeWithText("Confirmer").performClick()
+        compose.waitUntil(5_000) { server.backend.money.abonnements[userId] != null }
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Résilier"))
+        assertEquals("pro", server.backend.money.abonnements[userId]?.plan?.slug)
+        assertEquals(10_000L, server.backend.money.soldes[userId])
+    }
+
+    @Test
+    fun j22_depositAndWithdrawMoveTheWalletAndTheGoal() = runBlocking {
+        val koin = GlobalContext.get()
+        val api: ApiClient = koin.get()
+        val savings: SavingsRepository = koin.get()
+        val userId = server.backend.auth.accounts.values.single().id
+        server.backend.money.soldes[userId] = 100_000
+        val goal = api.creerObjectif("Moto", 500_000, "GNF", null, null, null, null)
+
+        val wrongPin = assertThrows(ApiException::class.java) { runBlocking { savings.depositSavingsGoal(goal.id, 20_000, "0000") } }
+        assertEquals(403, wrongPin.status)
+        val deposit = savings.depositSavingsGoal(goal.id, 20_000, "1234")
+        assertEquals(20_000L, deposit.objectif.currentAmount)
+        assertEquals(80_000L, deposit.soldeWallet)
+        val tooMuch = assertThrows(ApiException::class.java) { runBlocking { WithdrawGoalCall(api, goal.id, 30_000)() } }
+        assertEquals(422, tooMuch.status)
+        val withdrawal = WithdrawGoalCall(api, goal.id, 5_000)()
+        assertEquals(15_000L, withdrawal.objectif.currentAmount)
+        assertEquals(85_000L, server.backend.money.soldes[userId])
+        assertEquals(listOf("withdrawal", "deposit"), FetchSavingsGoalTransactions(api, goal.id)().map { it.type })
+    }
+
+    @Test
+    fun j23_stopTheAutoDebitOfAGoal() = runBlocking {
+        val api: ApiClient = GlobalContext.get().get()
+        val goal = api.creerObjectif("Loyer", 300_000, "GNF", 10_000, "monthly", null, "1234")
+        assertTrue(AutoDebitHelper.hasAutoDebit(goal))
+        val stopped = api.savingsGoalWithdrawCall(goal.id)
+        assertFalse(AutoDebitHelper.hasAutoDebit(stopped))
+        assertEquals(null, server.backend.money.goals.getValue(goal.id).autoDebitAmount)
+    }
+}
