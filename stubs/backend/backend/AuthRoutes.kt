@@ -148,6 +148,6 @@ class AuthRoutes : RouteTable {
         Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(key, "HmacSHA256")) }.doFinal(data.encodeToByteArray()),
     )
 
-    private fun hash(secret: String): String =
+    fun hash(secret: String): String =
         MessageDigest.getInstance("SHA-256").digest(secret.encodeToByteArray()).joinToString("") { "%02x".format(it) }
 }

@@ -23,8 +23,11 @@ class BackendStandIn {
     /** Sign-in, session and registration (part P16). */
     val auth = AuthRoutes()
 
+    /** Marketplace, group buying and agriculture (part P06). */
+    val marche = MarcheRoutes(auth)
+
     /** The route tables, one per part. */
-    private val tables: List<RouteTable> = listOf(auth)
+    private val tables: List<RouteTable> = listOf(auth, marche)
 
     private val routes = tables.flatMap { it.routes() }
     private var server: HttpServer? = null

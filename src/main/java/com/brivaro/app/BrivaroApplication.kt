@@ -12,9 +12,10 @@ import org.koin.core.logger.Level
 import org.koin.core.module.Module
 import org.koin.mp.KoinPlatformTools
 import app.theme.themeModule
+import app.marketplace.network.marcheModule
 
 /** The Koin modules of the parts in the build, loaded at start; each part adds its own. */
-val appModules: List<Module> = listOf(networkModule, androidTokenManagerModule, fichiersModule, themeModule)
+val appModules: List<Module> = listOf(networkModule, androidTokenManagerModule, fichiersModule, themeModule, marcheModule)
 
 /** Starts Koin with the app's modules, as [app.ui.callbacks.DispatchCallback] kind 0 sets it up. */
 class BrivaroApplication : Application() {

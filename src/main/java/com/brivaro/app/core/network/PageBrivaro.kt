@@ -1,0 +1,13 @@
+package com.brivaro.app.core.network
+
+import kotlinx.serialization.Serializable
+
+/** Une page de liste telle que le backend l'envoie : [donnees] à côté des champs de page. */
+@Serializable
+data class PageBrivaro<T>(
+    val donnees: List<T> = emptyList(),
+    val total: Int = 0,
+    val page: Int = 1,
+    val parPage: Int = 20,
+    val totalPages: Int = 0,
+)

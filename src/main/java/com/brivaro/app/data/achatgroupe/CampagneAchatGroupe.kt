@@ -1,0 +1,11 @@
+package com.brivaro.app.data.achatgroupe
+
+import kotlinx.serialization.Serializable
+
+/** Une campagne d'achat groupé : le produit visé à son prix cible. */
+@Serializable
+data class CampagneAchatGroupe(
+    val id: String,
+    val titre: String,
+    val prixCible: Long,
+)

@@ -1,0 +1,46 @@
+package com.brivaro.app.domain.agriculture
+
+import kotlinx.serialization.Serializable
+
+/** Une récolte publiée par un producteur, vendue au kilo. */
+@Serializable
+data class RecolteAgricole(
+    val id: String,
+    val produit: String,
+    val culture: String = produit,
+    val variete: String? = null,
+    val prixParKg: Double,
+    val disponibleKg: Double,
+    val qualite: String = "standard",
+    val bio: Boolean = false,
+    val statut: String = "disponible",
+    val region: String? = null,
+    val description: String? = null,
+    val dateRecolte: String? = null,
+    val dateExpiration: String? = null,
+    val producteur: String? = null,
+) {
+    /** Prices and quantities are per kilogram. */
+    val uniteAffichee: String get() = "kg"
+    val vendeurAffiche: String get() = producteur ?: "Producteur"
+}
+
+/** Codes de qualité d'une récolte et leurs libellés. */
+val QUALITES_RECOLTE: List<Pair<String, String>> = listOf(
+    "premium" to "Premium",
+    "standard" to "Standard",
+    "economique" to "Économique",
+)
+
+/** Libellé d'un statut de récolte ; null pour un statut inconnu. */
+fun libelleStatutRecolte(statut: String): String? = when (statut) {
+    "disponible" -> "Disponible"
+    "reservee" -> "Réservée"
+    "vendue" -> "Vendue"
+    "expiree" -> "Expirée"
+    else -> null
+}
+
+/** Réponse de GET /agriculture/prix-marche : le prix courant au kilo. */
+@Serializable
+data class PrixMarcheReponseAgricole(val prix: Double? = null)

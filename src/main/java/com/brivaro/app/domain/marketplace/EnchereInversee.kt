@@ -1,0 +1,12 @@
+package com.brivaro.app.domain.marketplace
+
+import kotlinx.serialization.Serializable
+
+/** Une enchère inversée : un acheteur décrit son besoin, les vendeurs font leurs offres. */
+@Serializable
+data class EnchereInversee(
+    val id: String,
+    val titre: String,
+    val categorie: String? = null,
+    val statut: String = "ouverte",
+)

@@ -1,0 +1,104 @@
+package com.brivaro.app
+
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.agriculture.api.AgricultureClient
+import app.agriculture.api.fetchPrixMarche
+import app.agriculture.api.fetchRecolte
+import app.agriculture.api.fetchRecoltes
+import app.agriculture.api.postRecolte
+import app.marketplace.network.FetchBoutiqueCall
+import app.marketplace.network.FetchEncheresInverseesCall
+import app.marketplace.network.FetchRetoursCall
+import app.marketplace.network.MarketplaceApi
+import app.marketplace.network.SubmitDevisCommandeCall
+import app.marketplace.network.UpdatePanierArticleCall
+import app.network.ApiException
+import app.network.SuccessResult
+import com.brivaro.app.data.achatgroupe.GroupBuyingClient
+import com.brivaro.app.data.achatgroupe.fetchCampaignsPage
+import com.brivaro.app.data.achatgroupe.joinCampaign
+import com.brivaro.app.data.agriculture.PublicationRecolte
+import com.brivaro.app.data.auth.AuthStore
+import com.brivaro.app.testing.BackendRule
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+
+/** Marché, achat groupé and agriculture jobs (part P06) through the app's Koin clients, against the backend stand-in. */
+@RunWith(AndroidJUnit4::class)
+class MarcheTest {
+    @get:Rule val server = BackendRule()
+
+    private val marche: MarketplaceApi get() = GlobalContext.get().get()
+    private val agriculture: AgricultureClient get() = GlobalContext.get().get()
+
+    /** Signs a user in through the app's AuthStore; its id on the stand-in. */
+    private fun signedIn(phone: String = "+224620000006"): String = runBlocking {
+        server.backend.auth.createUser(phone, "motdepasse", "1234", "Mariama", "Bah")
+        (GlobalContext.get().get<AuthStore>().login(phone, "motdepasse") as SuccessResult).data.user.id
+    }
+
+    private fun status(block: suspend () -> Unit) = assertThrows(ApiException::class.java) { runBlocking { block() } }.status
+
+    @Test
+    fun j72_j76_shopPageAndReverseAuctions() = runBlocking {
+        assertEquals("Épicerie Kaloum", FetchBoutiqueCall(marche, "b1")().nom)
+        assertEquals(404, status { FetchBoutiqueCall(marche, "b9")() })
+        assertEquals(listOf("e1", "e2"), FetchEncheresInverseesCall(marche, null)().map { it.id })
+    }
+
+    @Test
+    fun j73_cartBecomesAQuote_stockBoundsTheQuantity() = runBlocking {
+        val user = signedIn()
+        server.backend.marche.ajouterAuPanier(user, "p1", 1)
+        server.backend.marche.ajouterAuPanier(user, "p3", 1)
+        val riz = server.backend.marche.ajouterAuPanier(user, "p1", 1).first()
+
+        val panier = UpdatePanierArticleCall(marche, riz.id, 3)()
+        assertEquals(listOf("p1" to 3, "p3" to 1), panier.map { it.produitId to it.quantite })
+        assertEquals(409, status { UpdatePanierArticleCall(marche, riz.id, 11)() })
+
+        val devis = SubmitDevisCommandeCall(marche, panier, 9.53, -13.68, "Kaloum, rue KA-020", "standard", "  ")()
+        assertEquals(3 * 250_000L + 60_000L, devis.sousTotal)
+        assertEquals(2 * 15_000L, devis.fraisLivraison)
+        assertEquals(devis.sousTotal + devis.fraisLivraison + devis.commission, devis.total)
+    }
+
+    @Test
+    fun j75_returnsNeedASession() = runBlocking {
+        assertEquals(401, status { FetchRetoursCall(marche, 1)() })
+        signedIn()
+        assertEquals(0, FetchRetoursCall(marche, 1)().total)
+    }
+
+    @Test
+    fun j78_joinAGroupBuyingCampaignWithThePin() = runBlocking {
+        signedIn()
+        val client = GlobalContext.get().get<GroupBuyingClient>()
+        val campagne = client.fetchCampaignsPage(1).first()
+        assertEquals(403, status { client.joinCampaign(campagne.id, "0000") })
+        client.joinCampaign(campagne.id, "1234")
+        assertEquals(setOf(server.backend.auth.accounts.keys.single()), server.backend.marche.campagnes.getValue(campagne.id).membres)
+        assertEquals(409, status { client.joinCampaign(campagne.id, "1234") })
+    }
+
+    @Test
+    fun j86_j83_j84_aProducerPublishesAHarvestThatIsListed() = runBlocking {
+        val user = signedIn()
+        val publication = PublicationRecolte("mais", "Jaune", 4_000.0, 500, "premium", true, "2026-12-01", "2026-12-20", "Séché au soleil")
+        assertEquals(403, status { agriculture.postRecolte(publication) })
+
+        server.backend.marche.producteurs += user
+        val publiee = agriculture.postRecolte(publication)
+        assertEquals("Mariama Bah", publiee.vendeurAffiche)
+        agriculture.postRecolte(publication.copy(prixParKg = 6_000.0))
+
+        assertEquals(2, agriculture.fetchRecoltes(null, "  ").size)
+        assertEquals(500.0, agriculture.fetchRecolte(publiee.id).disponibleKg, 0.0)
+        assertEquals(5_000.0, agriculture.fetchPrixMarche("mais", null)!!, 0.0)
+    }
+}

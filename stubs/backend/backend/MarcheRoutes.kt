@@ -1,0 +1,188 @@
+package backend
+
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.doubleOrNull
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+
+/**
+ * Marketplace, group buying and agriculture (part P06): the seeded catalogue (shops, products,
+ * reverse auctions, group-buying campaigns), each user's cart and its quote, campaign members
+ * (joined with the PIN), and the harvests producers publish.
+ */
+class MarcheRoutes(private val auth: AuthRoutes) : RouteTable {
+    class Produit(val id: String, val nom: String, val prix: Long, var stock: Int, val boutiqueId: String)
+    class Article(val id: String, val produitId: String, var quantite: Int)
+    class Campagne(val id: String, val titre: String, val prixCible: Long, val membres: MutableSet<String> = mutableSetOf())
+
+    // ── Seeded catalogue: what a user can't create through the app ──
+    val boutiques = mapOf("b1" to "Épicerie Kaloum", "b2" to "Marché de Madina")
+    val produits = listOf(
+        Produit("p1", "Riz local 25 kg", 250_000, 10, "b1"),
+        Produit("p2", "Huile de palme 5 L", 90_000, 4, "b1"),
+        Produit("p3", "Oignons 10 kg", 60_000, 20, "b2"),
+    ).associateBy { it.id }
+    private val encheres = listOf(
+        Triple("e1", "Ciment 50 sacs", "construction"),
+        Triple("e2", "Groupe électrogène 5 kVA", "energie"),
+    )
+    val campagnes = listOf(Campagne("c1", "Sacs de riz 50 kg", 300_000), Campagne("c2", "Panneaux solaires", 1_200_000))
+        .associateBy { it.id }
+    /** Delivery fee of a quote, and the platform's commission in percent of the subtotal. */
+    private val fraisLivraison = 15_000L
+    private val commissionPourcent = 2
+
+    // ── Store ──
+    private val paniers = mutableMapOf<String, MutableList<Article>>()
+    private var nextId = 1
+    /** Users registered as producers: only they may publish a harvest. */
+    val producteurs = mutableSetOf<String>()
+    private val recoltes = mutableListOf<JsonObject>()
+
+    private fun panierJson(articles: List<Article>) = buildJsonObject {
+        put("articles", buildJsonArray {
+            articles.forEach { a -> add(buildJsonObject { put("id", a.id); put("produitId", a.produitId); put("quantite", a.quantite) }) }
+        })
+    }
+
+    private fun produit(id: String) = produits[id] ?: throw Refusal(404, "Produit introuvable.", "PRODUIT_INTROUVABLE")
+
+    private fun enStock(p: Produit, quantite: Int) {
+        if (quantite > p.stock) throw Refusal(409, "Stock insuffisant pour ${p.nom} (${p.stock} restants).", "STOCK_INSUFFISANT")
+    }
+
+    /** Adds [quantite] of a product to a user's cart (POST /marche/panier/articles); the cart's articles. */
+    fun ajouterAuPanier(userId: String, produitId: String, quantite: Int): List<Article> {
+        val panier = paniers.getOrPut(userId) { mutableListOf() }
+        val p = produit(produitId)
+        if (quantite <= 0) throw Refusal(400, "Quantité invalide.", "QUANTITE_INVALIDE")
+        val article = panier.firstOrNull { it.produitId == p.id }
+        enStock(p, quantite + (article?.quantite ?: 0))
+        if (article != null) article.quantite += quantite else panier += Article("a${nextId++}", p.id, quantite)
+        return panier
+    }
+
+    private fun Call.int(name: String) = body[name]?.jsonPrimitive?.intOrNull ?: throw Refusal(400, "Champ $name manquant.", "CHAMP_MANQUANT")
+    private fun Call.double(name: String) = body[name]?.jsonPrimitive?.doubleOrNull ?: throw Refusal(400, "Champ $name manquant.", "CHAMP_MANQUANT")
+
+    override fun routes() = listOf(
+        Route("GET", "/api/v1/marche/produits") { _ ->
+            ok(buildJsonArray {
+                produits.values.forEach { p -> add(buildJsonObject { put("id", p.id); put("nom", p.nom); put("prix", p.prix); put("stock", p.stock) }) }
+            })
+        },
+        Route("GET", "/api/v1/marche/boutiques/{id}") { call ->
+            val id = call.params.getValue("id")
+            val nom = boutiques[id] ?: throw Refusal(404, "Boutique introuvable.", "BOUTIQUE_INTROUVABLE")
+            ok(buildJsonObject { put("id", id); put("nom", nom) })
+        },
+        Route("POST", "/api/v1/marche/panier/articles") { call ->
+            ok(panierJson(ajouterAuPanier(auth.userOf(call).id, call.required("produitId"), call.int("quantite"))))
+        },
+        Route("PATCH", "/api/v1/marche/panier/articles/{id}") { call ->
+            val panier = paniers.getOrPut(auth.userOf(call).id) { mutableListOf() }
+            val article = panier.firstOrNull { it.id == call.params["id"] } ?: throw Refusal(404, "Article absent du panier.", "ARTICLE_INTROUVABLE")
+            val quantite = call.int("quantite")
+            // Zero or less takes the article out of the cart.
+            if (quantite <= 0) panier.remove(article) else {
+                enStock(produit(article.produitId), quantite)
+                article.quantite = quantite
+            }
+            ok(panierJson(panier))
+        },
+        Route("POST", "/api/v1/marche/devis-commande") { call ->
+            auth.userOf(call)
+            val lignes = (call.body["articles"] as? JsonArray)?.map { it as JsonObject }.orEmpty()
+            if (lignes.isEmpty()) throw Refusal(400, "Le devis demande au moins un article.", "PANIER_VIDE")
+            if (call.body["adresseLivraison"] !is JsonObject) throw Refusal(400, "Adresse de livraison manquante.", "CHAMP_MANQUANT")
+            var sousTotal = 0L
+            val boutiquesDuDevis = mutableSetOf<String>()
+            for (ligne in lignes) {
+                val p = produit(ligne["produitId"]?.jsonPrimitive?.content.orEmpty())
+                val quantite = ligne["quantite"]?.jsonPrimitive?.intOrNull ?: 0
+                if (quantite <= 0) throw Refusal(400, "Quantité invalide.", "QUANTITE_INVALIDE")
+                enStock(p, quantite)
+                sousTotal += p.prix * quantite
+                boutiquesDuDevis += p.boutiqueId
+            }
+            val frais = fraisLivraison * boutiquesDuDevis.size
+            val commission = sousTotal * commissionPourcent / 100
+            ok(buildJsonObject {
+                put("sousTotal", sousTotal)
+                put("fraisLivraison", frais)
+                put("commission", commission)
+                put("remise", 0)
+                put("total", sousTotal + frais + commission)
+                put("devise", "GNF")
+                put("parBoutique", buildJsonArray { boutiquesDuDevis.forEach { _ -> add(buildJsonObject { put("reseau", false) }) } })
+            })
+        },
+        Route("GET", "/api/v1/marche/encheres-inversees") { _ ->
+            ok(buildJsonArray {
+                encheres.forEach { (id, titre, categorie) -> add(buildJsonObject { put("id", id); put("titre", titre); put("categorie", categorie) }) }
+            })
+        },
+        // No call of the app files a return: the lists hold what is stored, none so far.
+        Route("GET", "/api/v1/marche/retours") { call ->
+            auth.userOf(call)
+            Reply(200, buildJsonObject {
+                put("succes", true); put("donnees", JsonArray(emptyList()))
+                put("total", 0); put("page", 1); put("parPage", 20); put("totalPages", 0)
+            })
+        },
+        Route("GET", "/api/v1/marche/commandes/{id}/retours") { call -> auth.userOf(call); ok(JsonArray(emptyList())) },
+
+        Route("GET", "/api/v1/group-buying/campaigns") { call ->
+            auth.userOf(call)
+            ok(buildJsonArray {
+                campagnes.values.forEach { c -> add(buildJsonObject { put("id", c.id); put("titre", c.titre); put("prixCible", c.prixCible); put("participants", c.membres.size) }) }
+            })
+        },
+        Route("POST", "/api/v1/group-buying/campaigns/{id}/join") { call ->
+            val user = auth.userOf(call)
+            val campagne = campagnes[call.params["id"]] ?: throw Refusal(404, "Campagne introuvable.", "CAMPAGNE_INTROUVABLE")
+            if (user.pinHash == null || user.pinHash != auth.hash(call.required("pin"))) throw Refusal(403, "Code PIN incorrect.", "PIN_INCORRECT")
+            if (!campagne.membres.add(user.id)) throw Refusal(409, "Vous participez déjà à cette campagne.", "DEJA_INSCRIT")
+            ok(buildJsonObject { put("id", campagne.id); put("participants", campagne.membres.size) })
+        },
+
+        Route("GET", "/api/v1/agriculture/recoltes") { _ -> ok(JsonArray(recoltes.toList())) },
+        Route("GET", "/api/v1/agriculture/recoltes/{id}") { call ->
+            ok(recoltes.firstOrNull { it["id"]?.jsonPrimitive?.content == call.params["id"] }
+                ?: throw Refusal(404, "Récolte introuvable.", "RECOLTE_INTROUVABLE"))
+        },
+        Route("POST", "/api/v1/agriculture/recoltes") { call ->
+            val user = auth.userOf(call)
+            if (user.id !in producteurs) throw Refusal(403, "Réservé aux producteurs inscrits.", "PAS_PRODUCTEUR")
+            val prix = call.double("prixParKg")
+            val quantite = call.double("quantiteKg")
+            if (prix <= 0 || quantite <= 0) throw Refusal(400, "Prix et quantité doivent être positifs.", "VALEUR_INVALIDE")
+            val produit = call.field("produitId") ?: call.required("variete")
+            val recolte = buildJsonObject {
+                put("id", "r${nextId++}")
+                put("produit", produit)
+                put("variete", call.field("variete"))
+                put("prixParKg", prix)
+                put("disponibleKg", quantite)
+                put("qualite", call.field("qualite") ?: "standard")
+                put("bio", call.field("bio") == "true")
+                put("statut", "disponible")
+                put("dateRecolte", call.field("dateRecolte"))
+                put("dateExpiration", call.field("dateDisponibilite"))
+                put("description", call.field("commentaire"))
+                put("producteur", listOfNotNull(user.prenom, user.nom).joinToString(" ").ifBlank { null })
+            }
+            recoltes += recolte
+            ok(recolte)
+        },
+        // The current price: the mean per-kilo price of the harvests on sale, null when none are.
+        Route("GET", "/api/v1/agriculture/prix-marche") { _ ->
+            val prix = recoltes.mapNotNull { it["prixParKg"]?.jsonPrimitive?.doubleOrNull }
+            ok(buildJsonObject { put("prix", if (prix.isEmpty()) null else prix.average()) })
+        },
+    )
+}
