@@ -1,6 +1,7 @@
 package backend
 
 import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.add
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
@@ -32,6 +33,7 @@ class MarcheRoutes(private val auth: AuthRoutes) : RouteTable {
     )
     val campagnes = listOf(Campagne("c1", "Sacs de riz 50 kg", 300_000), Campagne("c2", "Panneaux solaires", 1_200_000))
         .associateBy { it.id }
+    private val intrants = listOf("Semences de riz NERICA", "Engrais NPK 15-15-15", "Urée 46 %", "Pulvérisateur 16 L")
     /** Delivery fee of a quote, and the platform's commission in percent of the subtotal. */
     private val fraisLivraison = 15_000L
     private val commissionPourcent = 2
@@ -179,6 +181,7 @@ class MarcheRoutes(private val auth: AuthRoutes) : RouteTable {
             recoltes += recolte
             ok(recolte)
         },
+        Route("GET", "/api/v1/agriculture/intrants") { _ -> ok(buildJsonArray { intrants.forEach { add(it) } }) },
         // The current price: the mean per-kilo price of the harvests on sale, null when none are.
         Route("GET", "/api/v1/agriculture/prix-marche") { _ ->
             val prix = recoltes.mapNotNull { it["prixParKg"]?.jsonPrimitive?.doubleOrNull }

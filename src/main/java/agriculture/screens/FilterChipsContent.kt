@@ -52,3 +52,8 @@ fun RegionFilterChips(
         )
     }
 }
+
+/** Chip set [kind]: 0 the sections, any other the regions. */
+@Composable
+fun FilterChipsContent(screenModel: MarcheAgricoleScreenModel, state: State<MarcheAgricoleState>, kind: Int) =
+    if (kind == 0) SectionFilterChips(screenModel, state) else RegionFilterChips(screenModel, state)

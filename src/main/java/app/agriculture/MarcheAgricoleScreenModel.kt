@@ -23,6 +23,23 @@ class MarcheAgricoleScreenModel(
         MarcheAgricoleState(ProducerSection.RECOLTES, "", null, emptyList(), emptyList(), emptyList(), true, null),
     )
     val state: StateFlow<MarcheAgricoleState> = _state.asStateFlow()
+    val stateFlow: StateFlow<MarcheAgricoleState> get() = state
+
+    fun onStart() = load()
+
+    fun chargerCatalogue() = load()
+
+    fun saisirRecherche(recherche: String) = _state.update { it.copy(recherche = recherche) }
+
+    fun selectionnerSection(section: ProducerSection) {
+        _state.update { it.copy(onglet = section) }
+        load()
+    }
+
+    fun selectionnerRegion(region: String?) {
+        _state.update { it.copy(region = region) }
+        load()
+    }
 
     /** Recharge l'onglet sélectionné — l'état précédent reste affiché pendant le rechargement. */
     fun load() {

@@ -12,4 +12,6 @@ data class MarcheAgricoleState(
     val intrants: List<Any>,
     val chargement: Boolean,
     val erreur: String?,
-)
+) {
+    val section: ProducerSection get() = onglet
+}

@@ -1,8 +1,42 @@
 package app.agriculture.api
 
+import app.agriculture.api.fetchPrixMarche as prixMarche
+import app.agriculture.api.fetchRecoltes as recoltes
+import app.agriculture.api.postRecolte as publierRecolte
+import app.network.ApiResult
+import app.network.JsonCodec
+import app.network.ensureSuccess
+import app.network.safeApiCall
+import com.brivaro.app.data.agriculture.PublicationRecolte
+import com.brivaro.app.domain.agriculture.RecolteAgricole
 import io.ktor.client.HttpClient
+import io.ktor.client.request.get
+import io.ktor.client.request.parameter
+import io.ktor.client.statement.bodyAsText
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
 
 /**
  * Client de l'API Agriculture, s'appuyant sur le [HttpClient] Ktor fourni.
  */
-class AgricultureClient(val httpClient: HttpClient)
+class AgricultureClient(val httpClient: HttpClient) {
+    // The screen models' forms of the calls: each one's outcome as an ApiResult.
+    suspend fun fetchRecoltes(produit: String?, region: String?): ApiResult<List<RecolteAgricole>> =
+        safeApiCall { recoltes(produit, region) }
+
+    /** The market price, as the one-line list of the prices tab (empty when no price is known). */
+    suspend fun fetchPrixMarche(produit: String?, region: String?): ApiResult<List<Double>> =
+        safeApiCall { listOfNotNull(prixMarche(produit, region)) }
+
+    /** GET /api/v1/agriculture/intrants: the inputs (seeds, fertiliser…) whose name matches [recherche]. */
+    suspend fun fetchIntrants(recherche: String?): ApiResult<List<String>> = safeApiCall {
+        val response = httpClient.get("/api/v1/agriculture/intrants") {
+            recherche?.takeIf { it.isNotBlank() }?.let { parameter("recherche", it) }
+        }
+        val body = response.bodyAsText()
+        response.ensureSuccess(body)
+        JsonCodec.json.decodeFromJsonElement(ListSerializer(String.serializer()), JsonCodec.normalize(JsonCodec.parse(body), true))
+    }
+
+    suspend fun postRecolte(recolte: PublicationRecolte): ApiResult<RecolteAgricole> = safeApiCall { publierRecolte(recolte) }
+}

@@ -1,17 +1,21 @@
 package app.marketplace.network
 
+import app.agriculture.MarcheAgricoleScreenModel
+import app.agriculture.NouvelleRecolteScreenModel
 import app.agriculture.api.AgricultureClient
 import com.brivaro.app.data.achatgroupe.GroupBuyingClient
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
 /**
- * Koin wiring of the Marché part's clients over the app's HttpClient. AgricultureClient is here
- * until com.brivaro.app.core.di.agricultureNatifModule (which registers it with the agriculture
- * screen models) is in the build.
+ * Koin wiring of the Marché part's clients over the app's HttpClient. AgricultureClient and the
+ * agriculture screen models are here until com.brivaro.app.core.di.agricultureNatifModule (which
+ * registers them with the producer's models) is in the build.
  */
 val marcheModule: Module = module {
     single { MarketplaceApi(get()) }
     single { GroupBuyingClient(get()) }
     single { AgricultureClient(get()) }
+    factory { MarcheAgricoleScreenModel(get()) }
+    factory { NouvelleRecolteScreenModel(get()) }
 }

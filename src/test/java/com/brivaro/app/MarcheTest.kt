@@ -2,17 +2,20 @@ package com.brivaro.app
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.agriculture.api.AgricultureClient
-import app.agriculture.api.fetchPrixMarche
 import app.agriculture.api.fetchRecolte
-import app.agriculture.api.fetchRecoltes
-import app.agriculture.api.postRecolte
 import app.marketplace.network.FetchBoutiqueCall
 import app.marketplace.network.FetchEncheresInverseesCall
 import app.marketplace.network.FetchRetoursCall
 import app.marketplace.network.MarketplaceApi
 import app.marketplace.network.SubmitDevisCommandeCall
 import app.marketplace.network.UpdatePanierArticleCall
+import agriculture.screens.AgricultureHubScreen
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import app.network.ApiException
+import app.network.ErrorResult
 import app.network.SuccessResult
 import com.brivaro.app.data.achatgroupe.GroupBuyingClient
 import com.brivaro.app.data.achatgroupe.fetchCampaignsPage
@@ -20,6 +23,7 @@ import com.brivaro.app.data.achatgroupe.joinCampaign
 import com.brivaro.app.data.agriculture.PublicationRecolte
 import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.testing.BackendRule
+import com.brivaro.app.testing.openScreen
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -32,6 +36,7 @@ import org.koin.core.context.GlobalContext
 @RunWith(AndroidJUnit4::class)
 class MarcheTest {
     @get:Rule val server = BackendRule()
+    @get:Rule val compose = createComposeRule()
 
     private val marche: MarketplaceApi get() = GlobalContext.get().get()
     private val agriculture: AgricultureClient get() = GlobalContext.get().get()
@@ -90,15 +95,23 @@ class MarcheTest {
     fun j86_j83_j84_aProducerPublishesAHarvestThatIsListed() = runBlocking {
         val user = signedIn()
         val publication = PublicationRecolte("mais", "Jaune", 4_000.0, 500, "premium", true, "2026-12-01", "2026-12-20", "Séché au soleil")
-        assertEquals(403, status { agriculture.postRecolte(publication) })
+        assertEquals(403, (agriculture.postRecolte(publication) as ErrorResult).code)
 
         server.backend.marche.producteurs += user
-        val publiee = agriculture.postRecolte(publication)
+        val publiee = (agriculture.postRecolte(publication) as SuccessResult).data
         assertEquals("Mariama Bah", publiee.vendeurAffiche)
         agriculture.postRecolte(publication.copy(prixParKg = 6_000.0))
 
-        assertEquals(2, agriculture.fetchRecoltes(null, "  ").size)
+        assertEquals(2, (agriculture.fetchRecoltes(null, "  ") as SuccessResult).data.size)
         assertEquals(500.0, agriculture.fetchRecolte(publiee.id).disponibleKg, 0.0)
-        assertEquals(5_000.0, agriculture.fetchPrixMarche("mais", null)!!, 0.0)
+        assertEquals(listOf(5_000.0), (agriculture.fetchPrixMarche("mais", null) as SuccessResult).data)
+    }
+
+    @Test
+    fun j83_agricultureHubSwitchesSections() {
+        compose.openScreen(AgricultureHubScreen)
+        compose.onNodeWithText("Rechercher un produit").assertIsDisplayed()
+        compose.onNodeWithText("Intrants").performClick()
+        compose.onNodeWithText("Rechercher un intrant").assertIsDisplayed()
     }
 }

@@ -44,3 +44,6 @@ fun libelleStatutRecolte(statut: String): String? = when (statut) {
 /** Réponse de GET /agriculture/prix-marche : le prix courant au kilo. */
 @Serializable
 data class PrixMarcheReponseAgricole(val prix: Double? = null)
+
+/** Les régions proposées en filtre du marché agricole. */
+val REGIONS_AGRICOLES: List<String> = listOf("Conakry", "Kindia", "Boké", "Mamou", "Labé", "Faranah", "Kankan", "N'Zérékoré")

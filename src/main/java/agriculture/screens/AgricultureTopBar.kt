@@ -1,0 +1,24 @@
+package agriculture.screens
+
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Card
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.ui.components.AppTopBar
+import cafe.adriel.voyager.navigator.Navigator
+
+/** Barre du hub agricole ; le retour dépile l'écran. */
+@Composable
+internal fun AgricultureTopBar(navigator: Navigator) = AppTopBar("Agriculture", onBack = { navigator.pop() })
+
+/** Une carte du hub dont les éléments (des puces) vont à la ligne. */
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+internal fun SectionCard(content: @Composable () -> Unit) = Card(Modifier.fillMaxWidth()) {
+    FlowRow(Modifier.padding(12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) { content() }
+}
