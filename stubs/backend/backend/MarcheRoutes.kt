@@ -11,13 +11,15 @@ import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 
 /**
- * Marketplace, group buying and agriculture (part P06): the seeded catalogue (shops, products,
- * reverse auctions, group-buying campaigns), each user's cart and its quote, campaign members
- * (joined with the PIN), and the harvests producers publish.
+ * Marketplace, group buying, basket subscriptions and agriculture (part P06): the seeded
+ * catalogue (shops, products, reverse auctions, group-buying campaigns, farm inputs), each user's
+ * cart and its quote, campaign members (joined with the PIN), recurring baskets and the restock
+ * predictions drawn from them, and the harvests producers publish.
  */
 class MarcheRoutes(private val auth: AuthRoutes) : RouteTable {
     class Produit(val id: String, val nom: String, val prix: Long, var stock: Int, val boutiqueId: String)
     class Article(val id: String, val produitId: String, var quantite: Int)
+    class Abonnement(val id: String, val userId: String, val frequenceJours: Int, var actif: Boolean = true, val articles: MutableList<Article> = mutableListOf())
     class Campagne(val id: String, val titre: String, val prixCible: Long, val membres: MutableSet<String> = mutableSetOf())
 
     // ── Seeded catalogue: what a user can't create through the app ──
@@ -41,6 +43,9 @@ class MarcheRoutes(private val auth: AuthRoutes) : RouteTable {
     // ── Store ──
     private val paniers = mutableMapOf<String, MutableList<Article>>()
     private var nextId = 1
+    val abonnements = mutableMapOf<String, Abonnement>()
+    /** Days a user pushed the next restock of a product back, by "userId/produitId". */
+    private val reports = mutableMapOf<String, Int>()
     /** Users registered as producers: only they may publish a harvest. */
     val producteurs = mutableSetOf<String>()
     private val recoltes = mutableListOf<JsonObject>()
@@ -66,6 +71,18 @@ class MarcheRoutes(private val auth: AuthRoutes) : RouteTable {
         enStock(p, quantite + (article?.quantite ?: 0))
         if (article != null) article.quantite += quantite else panier += Article("a${nextId++}", p.id, quantite)
         return panier
+    }
+
+    /** A recurring basket of [produits] (id → quantity) every [frequenceJours] days (POST /abonnements, J79). */
+    fun creerAbonnement(userId: String, frequenceJours: Int, produits: Map<String, Int>): Abonnement =
+        Abonnement("s${nextId++}", userId, frequenceJours).also { ab ->
+            produits.forEach { (id, q) -> ab.articles += Article("a${nextId++}", produit(id).id, q) }
+            abonnements[ab.id] = ab
+        }
+
+    private fun abonnementDe(call: Call): Abonnement {
+        val user = auth.userOf(call)
+        return abonnements[call.params["id"]]?.takeIf { it.userId == user.id } ?: throw Refusal(404, "Abonnement introuvable.", "ABONNEMENT_INTROUVABLE")
     }
 
     private fun Call.int(name: String) = body[name]?.jsonPrimitive?.intOrNull ?: throw Refusal(400, "Champ $name manquant.", "CHAMP_MANQUANT")
@@ -137,6 +154,42 @@ class MarcheRoutes(private val auth: AuthRoutes) : RouteTable {
             })
         },
         Route("GET", "/api/v1/marche/commandes/{id}/retours") { call -> auth.userOf(call); ok(JsonArray(emptyList())) },
+
+        // One prediction per product of the user's active baskets: the next restock falls one cycle
+        // ahead, plus the days the user pushed it back; two days or less is urgent, a week soon.
+        Route("GET", "/api/v1/abonnements/predictions") { call ->
+            val user = auth.userOf(call)
+            val cycles = abonnements.values.filter { it.userId == user.id && it.actif }
+                .flatMap { ab -> ab.articles.map { it.produitId to ab.frequenceJours } }
+                .groupBy({ it.first }, { it.second })
+            ok(buildJsonArray {
+                cycles.forEach { (produitId, frequences) ->
+                    val cycle = frequences.min()
+                    val dans = cycle + (reports["${user.id}/$produitId"] ?: 0)
+                    add(buildJsonObject {
+                        put("produit_id", produitId)
+                        put("produit_nom", produit(produitId).nom)
+                        put("cycle_moyen_jours", cycle)
+                        put("prochaine_achat_prevu", java.time.LocalDate.now().plusDays(dans.toLong()).toString())
+                        put("urgence", if (dans <= 2) "urgent" else if (dans <= 7) "bientot" else "normal")
+                    })
+                }
+            })
+        },
+        Route("POST", "/api/v1/abonnements/predictions/{produitId}/reporter") { call ->
+            val user = auth.userOf(call)
+            val produitId = produit(call.params.getValue("produitId")).id
+            val cycle = abonnements.values.filter { it.userId == user.id && it.actif && it.articles.any { a -> a.produitId == produitId } }
+                .minOfOrNull { it.frequenceJours } ?: throw Refusal(404, "Aucune prévision pour ce produit.", "PREVISION_INTROUVABLE")
+            reports.merge("${user.id}/$produitId", cycle, Int::plus)
+            ok(null)
+        },
+        Route("PATCH", "/api/v1/abonnements/{id}/pause") { call -> abonnementDe(call).actif = false; ok(null) },
+        Route("PATCH", "/api/v1/abonnements/{id}/resume") { call -> abonnementDe(call).actif = true; ok(null) },
+        Route("DELETE", "/api/v1/abonnements/{id}/articles/{articleId}") { call ->
+            if (!abonnementDe(call).articles.removeIf { it.id == call.params["articleId"] }) throw Refusal(404, "Article introuvable.", "ARTICLE_INTROUVABLE")
+            ok(null)
+        },
 
         Route("GET", "/api/v1/group-buying/campaigns") { call ->
             auth.userOf(call)

@@ -15,6 +15,7 @@ import org.koin.dsl.module
 val marcheModule: Module = module {
     single { MarketplaceApi(get()) }
     single { GroupBuyingClient(get()) }
+    single { abonnement.api.ApiClient(get()) }
     single { AgricultureClient(get()) }
     factory { MarcheAgricoleScreenModel(get()) }
     factory { NouvelleRecolteScreenModel(get()) }

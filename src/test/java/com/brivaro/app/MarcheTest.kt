@@ -1,5 +1,10 @@
 package com.brivaro.app
 
+import abonnement.api.fetchPredictions
+import abonnement.api.pauseAbonnement
+import abonnement.api.removeArticleFromAbonnement
+import abonnement.api.reportPrediction
+import abonnement.api.resumeAbonnement
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.agriculture.api.AgricultureClient
 import app.agriculture.api.fetchRecolte
@@ -78,6 +83,23 @@ class MarcheTest {
         assertEquals(401, status { FetchRetoursCall(marche, 1)() })
         signedIn()
         assertEquals(0, FetchRetoursCall(marche, 1)().total)
+    }
+
+    @Test
+    fun j80_restockPredictions_postponePauseResumeRemove() = runBlocking {
+        val user = signedIn()
+        val client = GlobalContext.get().get<abonnement.api.ApiClient>()
+        val panier = server.backend.marche.creerAbonnement(user, 7, mapOf("p1" to 1, "p3" to 2))
+        assertEquals(listOf("p1" to "bientot", "p3" to "bientot"), client.fetchPredictions().map { it.produitId to it.urgence })
+
+        client.reportPrediction("p1")
+        assertEquals(14, client.fetchPredictions().first().let { java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), java.time.LocalDate.parse(it.prochaineAchatPrevu)) }.toInt())
+        client.pauseAbonnement(panier.id)
+        assertEquals(emptyList<Any>(), client.fetchPredictions())
+        client.resumeAbonnement(panier.id)
+        client.removeArticleFromAbonnement(panier.id, panier.articles.first().id)
+        assertEquals(listOf("p3"), client.fetchPredictions().map { it.produitId })
+        assertEquals(404, status { client.removeArticleFromAbonnement(panier.id, "a999") })
     }
 
     @Test
