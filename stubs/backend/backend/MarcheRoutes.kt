@@ -235,6 +235,28 @@ class MarcheRoutes(private val auth: AuthRoutes) : RouteTable {
             ok(recolte)
         },
         Route("GET", "/api/v1/agriculture/intrants") { _ -> ok(buildJsonArray { intrants.forEach { add(it) } }) },
+        // Buying part of a harvest: the PIN is checked, the kilos come off what is on sale.
+        Route("POST", "/api/v1/agriculture/recoltes/{id}/acheter") { call ->
+            val user = auth.userOf(call)
+            val index = recoltes.indexOfFirst { it["id"]?.jsonPrimitive?.content == call.params["id"] }
+            if (index < 0) throw Refusal(404, "Récolte introuvable.", "RECOLTE_INTROUVABLE")
+            if (user.pinHash == null || user.pinHash != auth.hash(call.required("secret"))) throw Refusal(403, "Code PIN incorrect.", "PIN_INCORRECT")
+            val recolte = recoltes[index]
+            val disponible = recolte.getValue("disponibleKg").jsonPrimitive.doubleOrNull ?: 0.0
+            val quantite = call.double("quantite")
+            if (quantite <= 0) throw Refusal(400, "Quantité invalide.", "QUANTITE_INVALIDE")
+            if (quantite > disponible) throw Refusal(409, "Il ne reste que $disponible kg.", "STOCK_INSUFFISANT")
+            val reste = disponible - quantite
+            recoltes[index] = JsonObject(recolte + mapOf(
+                "disponibleKg" to kotlinx.serialization.json.JsonPrimitive(reste),
+                "statut" to kotlinx.serialization.json.JsonPrimitive(if (reste > 0) "disponible" else "vendue"),
+            ))
+            ok(buildJsonObject {
+                put("quantiteKg", quantite)
+                put("produit", recolte.getValue("produit").jsonPrimitive.content)
+                put("prixTotal", quantite * (recolte.getValue("prixParKg").jsonPrimitive.doubleOrNull ?: 0.0))
+            })
+        },
         // The current price: the mean per-kilo price of the harvests on sale, null when none are.
         Route("GET", "/api/v1/agriculture/prix-marche") { _ ->
             val prix = recoltes.mapNotNull { it["prixParKg"]?.jsonPrimitive?.doubleOrNull }

@@ -1,17 +1,22 @@
 package app.agriculture.api
 
 import app.agriculture.api.fetchPrixMarche as prixMarche
+import app.agriculture.api.fetchRecolte as recolte
 import app.agriculture.api.fetchRecoltes as recoltes
 import app.agriculture.api.postRecolte as publierRecolte
 import app.network.ApiResult
 import app.network.JsonCodec
 import app.network.ensureSuccess
 import app.network.safeApiCall
+import com.brivaro.app.data.agriculture.DemandeAchatRecolte
 import com.brivaro.app.data.agriculture.PublicationRecolte
+import com.brivaro.app.domain.agriculture.AchatRecolteResultat
 import com.brivaro.app.domain.agriculture.RecolteAgricole
 import io.ktor.client.HttpClient
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
@@ -36,6 +41,16 @@ class AgricultureClient(val httpClient: HttpClient) {
         val body = response.bodyAsText()
         response.ensureSuccess(body)
         JsonCodec.json.decodeFromJsonElement(ListSerializer(String.serializer()), JsonCodec.normalize(JsonCodec.parse(body), true))
+    }
+
+    suspend fun fetchRecolte(id: String): ApiResult<RecolteAgricole> = safeApiCall { recolte(id) }
+
+    /** POST /api/v1/agriculture/recoltes/{id}/acheter: buys part of a harvest, paid from the wallet with the PIN. */
+    suspend fun acheterRecolte(recolteId: String, demande: DemandeAchatRecolte): ApiResult<AchatRecolteResultat> = safeApiCall {
+        val response = httpClient.post("/api/v1/agriculture/recoltes/$recolteId/acheter") { setBody(demande) }
+        val body = response.bodyAsText()
+        response.ensureSuccess(body)
+        JsonCodec.json.decodeFromJsonElement(AchatRecolteResultat.serializer(), JsonCodec.normalize(JsonCodec.parse(body), true))
     }
 
     suspend fun postRecolte(recolte: PublicationRecolte): ApiResult<RecolteAgricole> = safeApiCall { publierRecolte(recolte) }

@@ -2,6 +2,7 @@ package app.marketplace.network
 
 import app.agriculture.MarcheAgricoleScreenModel
 import app.agriculture.NouvelleRecolteScreenModel
+import app.agriculture.RecolteDetailScreenModel
 import app.agriculture.api.AgricultureClient
 import com.brivaro.app.data.achatgroupe.GroupBuyingClient
 import org.koin.core.module.Module
@@ -19,4 +20,5 @@ val marcheModule: Module = module {
     single { AgricultureClient(get()) }
     factory { MarcheAgricoleScreenModel(get()) }
     factory { NouvelleRecolteScreenModel(get()) }
+    factory { RecolteDetailScreenModel(get()) }
 }

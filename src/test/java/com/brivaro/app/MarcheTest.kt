@@ -8,6 +8,7 @@ import abonnement.api.resumeAbonnement
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.agriculture.api.AgricultureClient
 import app.agriculture.api.fetchRecolte
+import app.agriculture.RecolteDetailScreenModel
 import app.marketplace.network.FetchBoutiqueCall
 import app.marketplace.network.FetchEncheresInverseesCall
 import app.marketplace.network.FetchRetoursCall
@@ -125,7 +126,7 @@ class MarcheTest {
         agriculture.postRecolte(publication.copy(prixParKg = 6_000.0))
 
         assertEquals(2, (agriculture.fetchRecoltes(null, "  ") as SuccessResult).data.size)
-        assertEquals(500.0, agriculture.fetchRecolte(publiee.id).disponibleKg, 0.0)
+        assertEquals(500.0, (agriculture.fetchRecolte(publiee.id) as SuccessResult).data.disponibleKg, 0.0)
         assertEquals(listOf(5_000.0), (agriculture.fetchPrixMarche("mais", null) as SuccessResult).data)
     }
 
@@ -135,5 +136,35 @@ class MarcheTest {
         compose.onNodeWithText("Rechercher un produit").assertIsDisplayed()
         compose.onNodeWithText("Intrants").performClick()
         compose.onNodeWithText("Rechercher un intrant").assertIsDisplayed()
+    }
+
+    @Test
+    fun j85_buyKilosOfAHarvestWithThePin() {
+        val producteur = signedIn("+224620000007")
+        server.backend.marche.producteurs += producteur
+        val recolte = runBlocking {
+            (agriculture.postRecolte(PublicationRecolte("riz", "NERICA", 5_000.0, 100, "standard", false, "01/12/2026", "20/12/2026", "")) as SuccessResult).data
+        }
+        signedIn()
+        val model = GlobalContext.get().get<RecolteDetailScreenModel>()
+        model.loadRecolte(recolte.id)
+        until { model.uiState.value.recolte != null }
+
+        model.passerCommande(20, "0000")
+        until { model.uiState.value.erreurAchat != null }
+        assertEquals("Code PIN incorrect.", model.uiState.value.erreurAchat)
+        model.passerCommande(20, "1234")
+        until { model.uiState.value.recolte?.disponibleKg == 80.0 }
+        assertEquals(100_000.0, model.uiState.value.achat!!.prixTotal, 0.0)
+    }
+
+    /** Lets the screen model's coroutines run on the main looper until [done]. */
+    private fun until(done: () -> Boolean) {
+        repeat(200) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
     }
 }

@@ -47,3 +47,7 @@ data class PrixMarcheReponseAgricole(val prix: Double? = null)
 
 /** Les régions proposées en filtre du marché agricole. */
 val REGIONS_AGRICOLES: List<String> = listOf("Conakry", "Kindia", "Boké", "Mamou", "Labé", "Faranah", "Kankan", "N'Zérékoré")
+
+/** Réponse d'un achat de récolte : ce qui a été acheté et débité. */
+@Serializable
+data class AchatRecolteResultat(val quantiteKg: Double, val produit: String, val prixTotal: Double)
