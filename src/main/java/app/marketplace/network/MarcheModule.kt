@@ -1,5 +1,6 @@
 package app.marketplace.network
 
+import achatgroupe.AchatGroupeViewModel
 import app.agriculture.MarcheAgricoleScreenModel
 import app.agriculture.NouvelleRecolteScreenModel
 import app.agriculture.RecolteDetailScreenModel
@@ -16,6 +17,7 @@ import org.koin.dsl.module
 val marcheModule: Module = module {
     single { MarketplaceApi(get()) }
     single { GroupBuyingClient(get()) }
+    factory { AchatGroupeViewModel(get()) }
     single { abonnement.api.ApiClient(get()) }
     single { AgricultureClient(get()) }
     factory { MarcheAgricoleScreenModel(get()) }

@@ -18,13 +18,16 @@ import app.marketplace.network.UpdatePanierArticleCall
 import agriculture.screens.AgricultureHubScreen
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import app.navigation.screens.AchatGroupeScreen
 import androidx.compose.ui.test.performClick
 import app.network.ApiException
 import app.network.ErrorResult
 import app.network.SuccessResult
 import com.brivaro.app.data.achatgroupe.GroupBuyingClient
-import com.brivaro.app.data.achatgroupe.fetchCampaignsPage
 import com.brivaro.app.data.achatgroupe.joinCampaign
 import com.brivaro.app.data.agriculture.PublicationRecolte
 import com.brivaro.app.data.auth.AuthStore
@@ -104,14 +107,23 @@ class MarcheTest {
     }
 
     @Test
-    fun j78_joinAGroupBuyingCampaignWithThePin() = runBlocking {
-        signedIn()
+    fun j78_joinAGroupBuyingCampaignWithThePin() {
+        val user = signedIn()
+        compose.openScreen(AchatGroupeScreen.INSTANCE)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Sacs de riz 50 kg").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Sacs de riz 50 kg").performClick()
+        compose.onNodeWithText("Code PIN").performTextInput("0000")
+        compose.onNodeWithText("Confirmer").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Code PIN incorrect.").fetchSemanticsNodes().isNotEmpty() }
+
+        compose.onNodeWithText("Code PIN").performTextClearance()
+        compose.onNodeWithText("Code PIN").performTextInput("1234")
+        compose.onNodeWithText("Confirmer").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Vous participez à « Sacs de riz 50 kg ».").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(setOf(user), server.backend.marche.campagnes.getValue("c1").membres)
+        // A second join of the same campaign is refused.
         val client = GlobalContext.get().get<GroupBuyingClient>()
-        val campagne = client.fetchCampaignsPage(1).first()
-        assertEquals(403, status { client.joinCampaign(campagne.id, "0000") })
-        client.joinCampaign(campagne.id, "1234")
-        assertEquals(setOf(server.backend.auth.accounts.keys.single()), server.backend.marche.campagnes.getValue(campagne.id).membres)
-        assertEquals(409, status { client.joinCampaign(campagne.id, "1234") })
+        assertEquals(409, status { client.joinCampaign("c1", "1234") })
     }
 
     @Test
