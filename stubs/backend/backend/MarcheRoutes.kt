@@ -29,10 +29,20 @@ class MarcheRoutes(private val auth: AuthRoutes) : RouteTable {
         Produit("p2", "Huile de palme 5 L", 90_000, 4, "b1"),
         Produit("p3", "Oignons 10 kg", 60_000, 20, "b2"),
     ).associateBy { it.id }
-    private val encheres = listOf(
-        Triple("e1", "Ciment 50 sacs", "construction"),
-        Triple("e2", "Groupe électrogène 5 kVA", "energie"),
-    )
+    class Enchere(val id: String, val titre: String, val categorie: String, val offres: List<Triple<String, String, Long>>, var acceptee: String? = null)
+    /** Reverse auctions with the sellers' offers (id, seller, price). */
+    val encheres = listOf(
+        Enchere("e1", "Ciment 50 sacs", "construction", listOf(Triple("o1", "Quincaillerie Bah", 4_100_000L), Triple("o2", "Dépôt Sow", 3_950_000L))),
+        Enchere("e2", "Groupe électrogène 5 kVA", "energie", listOf(Triple("o3", "Énergie Plus", 6_500_000L))),
+    ).associateBy { it.id }
+
+    private fun enchereJson(e: Enchere) = buildJsonObject {
+        put("id", e.id); put("titre", e.titre); put("categorie", e.categorie)
+        put("statut", if (e.acceptee == null) "ouverte" else "attribuee")
+        put("offres", buildJsonArray {
+            e.offres.forEach { (id, vendeur, prix) -> add(buildJsonObject { put("id", id); put("vendeur", vendeur); put("prix", prix); put("acceptee", id == e.acceptee) }) }
+        })
+    }
     val campagnes = listOf(Campagne("c1", "Sacs de riz 50 kg", 300_000), Campagne("c2", "Panneaux solaires", 1_200_000))
         .associateBy { it.id }
     private val intrants = listOf("Semences de riz NERICA", "Engrais NPK 15-15-15", "Urée 46 %", "Pulvérisateur 16 L")
@@ -140,10 +150,15 @@ class MarcheRoutes(private val auth: AuthRoutes) : RouteTable {
                 put("parBoutique", buildJsonArray { boutiquesDuDevis.forEach { _ -> add(buildJsonObject { put("reseau", false) }) } })
             })
         },
-        Route("GET", "/api/v1/marche/encheres-inversees") { _ ->
-            ok(buildJsonArray {
-                encheres.forEach { (id, titre, categorie) -> add(buildJsonObject { put("id", id); put("titre", titre); put("categorie", categorie) }) }
-            })
+        Route("GET", "/api/v1/marche/encheres-inversees") { _ -> ok(JsonArray(encheres.values.map(::enchereJson))) },
+        Route("POST", "/api/v1/marche/encheres-inversees/{id}/accepter") { call ->
+            auth.userOf(call)
+            val enchere = encheres[call.params["id"]] ?: throw Refusal(404, "Enchère introuvable.", "ENCHERE_INTROUVABLE")
+            val offreId = call.required("offreId")
+            if (enchere.offres.none { it.first == offreId }) throw Refusal(404, "Offre introuvable.", "OFFRE_INTROUVABLE")
+            if (enchere.acceptee != null) throw Refusal(409, "Une offre a déjà été acceptée.", "ENCHERE_ATTRIBUEE")
+            enchere.acceptee = offreId
+            ok(enchereJson(enchere))
         },
         // No call of the app files a return: the lists hold what is stored, none so far.
         Route("GET", "/api/v1/marche/retours") { call ->

@@ -16,6 +16,7 @@ import org.koin.dsl.module
  */
 val marcheModule: Module = module {
     single { MarketplaceApi(get()) }
+    factory { marketplace.MarketplaceViewModel(get()) }
     single { GroupBuyingClient(get()) }
     factory { AchatGroupeViewModel(get()) }
     single { abonnement.api.ApiClient(get()) }

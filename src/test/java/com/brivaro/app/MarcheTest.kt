@@ -9,13 +9,13 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.agriculture.api.AgricultureClient
 import app.agriculture.api.fetchRecolte
 import app.agriculture.RecolteDetailScreenModel
+import app.marketplace.network.AccepterOffreCall
 import app.marketplace.network.FetchBoutiqueCall
-import app.marketplace.network.FetchEncheresInverseesCall
 import app.marketplace.network.FetchRetoursCall
 import app.marketplace.network.MarketplaceApi
 import app.marketplace.network.SubmitDevisCommandeCall
 import app.marketplace.network.UpdatePanierArticleCall
-import agriculture.screens.AgricultureHubScreen
+import app.navigation.screens.AgricultureScreen
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -23,6 +23,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import app.navigation.screens.AchatGroupeScreen
+import app.navigation.screens.MarcheEncheresScreen
 import androidx.compose.ui.test.performClick
 import app.network.ApiException
 import app.network.ErrorResult
@@ -59,10 +60,22 @@ class MarcheTest {
     private fun status(block: suspend () -> Unit) = assertThrows(ApiException::class.java) { runBlocking { block() } }.status
 
     @Test
-    fun j72_j76_shopPageAndReverseAuctions() = runBlocking {
+    fun j72_shopPage() = runBlocking {
         assertEquals("Épicerie Kaloum", FetchBoutiqueCall(marche, "b1")().nom)
         assertEquals(404, status { FetchBoutiqueCall(marche, "b9")() })
-        assertEquals(listOf("e1", "e2"), FetchEncheresInverseesCall(marche, null)().map { it.id })
+    }
+
+    @Test
+    fun j76_reverseAuctions_acceptAnOffer() {
+        signedIn()
+        compose.openScreen(MarcheEncheresScreen.instance)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Ciment 50 sacs").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Accepter l'offre de Dépôt Sow").performClick()
+        compose.waitUntil(5_000) { server.backend.marche.encheres.getValue("e1").acceptee != null }
+        assertEquals("o2", server.backend.marche.encheres.getValue("e1").acceptee)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Accepter l'offre de Quincaillerie Bah").fetchSemanticsNodes().isEmpty() }
+        // The auction is taken: a second acceptance is refused.
+        assertEquals(409, status { AccepterOffreCall(marche, "e1", "o1")() })
     }
 
     @Test
@@ -144,7 +157,7 @@ class MarcheTest {
 
     @Test
     fun j83_agricultureHubSwitchesSections() {
-        compose.openScreen(AgricultureHubScreen)
+        compose.openScreen(AgricultureScreen.INSTANCE)
         compose.onNodeWithText("Rechercher un produit").assertIsDisplayed()
         compose.onNodeWithText("Intrants").performClick()
         compose.onNodeWithText("Rechercher un intrant").assertIsDisplayed()
