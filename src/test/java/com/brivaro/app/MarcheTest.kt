@@ -157,7 +157,7 @@ class MarcheTest {
 
     @Test
     fun j83_agricultureHubSwitchesSections() {
-        compose.openScreen(AgricultureScreen.INSTANCE)
+        compose.openScreen(AgricultureScreen.instance)
         compose.onNodeWithText("Rechercher un produit").assertIsDisplayed()
         compose.onNodeWithText("Intrants").performClick()
         compose.onNodeWithText("Rechercher un intrant").assertIsDisplayed()
