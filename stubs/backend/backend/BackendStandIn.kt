@@ -31,8 +31,11 @@ class BackendStandIn {
     /** Savings, finance and money services (part P04). */
     val money = MoneyRoutes(auth)
 
+    /** Marketplace, group buying and agriculture (part P06). */
+    val marche = MarcheRoutes(auth)
+
     /** The route tables, one per part. */
-    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money)
+    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche)
 
     private val routes = tables.flatMap { it.routes() }
     private var server: HttpServer? = null

@@ -1,0 +1,195 @@
+package com.brivaro.app
+
+import abonnement.api.fetchPredictions
+import abonnement.api.pauseAbonnement
+import abonnement.api.removeArticleFromAbonnement
+import abonnement.api.reportPrediction
+import abonnement.api.resumeAbonnement
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.agriculture.api.AgricultureClient
+import app.agriculture.api.fetchRecolte
+import app.agriculture.RecolteDetailScreenModel
+import app.marketplace.network.AccepterOffreCall
+import app.marketplace.network.FetchBoutiqueCall
+import app.marketplace.network.FetchRetoursCall
+import app.marketplace.network.MarketplaceApi
+import app.marketplace.network.SubmitDevisCommandeCall
+import app.marketplace.network.UpdatePanierArticleCall
+import app.navigation.screens.AgricultureScreen
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import app.navigation.screens.AchatGroupeScreen
+import app.navigation.screens.MarcheEncheresScreen
+import androidx.compose.ui.test.performClick
+import app.network.ApiException
+import app.network.ErrorResult
+import app.network.SuccessResult
+import com.brivaro.app.data.achatgroupe.GroupBuyingClient
+import com.brivaro.app.data.achatgroupe.joinCampaign
+import com.brivaro.app.data.agriculture.PublicationRecolte
+import com.brivaro.app.data.auth.AuthStore
+import com.brivaro.app.testing.BackendRule
+import com.brivaro.app.testing.openScreen
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+
+/** Marché, achat groupé and agriculture jobs (part P06) through the app's Koin clients, against the backend stand-in. */
+@RunWith(AndroidJUnit4::class)
+class MarcheTest {
+    @get:Rule val server = BackendRule()
+    @get:Rule val compose = createComposeRule()
+
+    private val marche: MarketplaceApi get() = GlobalContext.get().get()
+    private val agriculture: AgricultureClient get() = GlobalContext.get().get()
+
+    /** Signs a user in through the app's AuthStore; its id on the stand-in. */
+    private fun signedIn(phone: String = "+224620000006"): String = runBlocking {
+        server.backend.auth.createUser(phone, "motdepasse", "1234", "Mariama", "Bah")
+        (GlobalContext.get().get<AuthStore>().login(phone, "motdepasse") as SuccessResult).data.user.id
+    }
+
+    private fun status(block: suspend () -> Unit) = assertThrows(ApiException::class.java) { runBlocking { block() } }.status
+
+    @Test
+    fun j72_shopPage() = runBlocking {
+        assertEquals("Épicerie Kaloum", FetchBoutiqueCall(marche, "b1")().nom)
+        assertEquals(404, status { FetchBoutiqueCall(marche, "b9")() })
+    }
+
+    @Test
+    fun j76_reverseAuctions_acceptAnOffer() {
+        signedIn()
+        compose.openScreen(MarcheEncheresScreen.instance)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Ciment 50 sacs").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Accepter l'offre de Dépôt Sow").performClick()
+        compose.waitUntil(5_000) { server.backend.marche.encheres.getValue("e1").acceptee != null }
+        assertEquals("o2", server.backend.marche.encheres.getValue("e1").acceptee)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Accepter l'offre de Quincaillerie Bah").fetchSemanticsNodes().isEmpty() }
+        // The auction is taken: a second acceptance is refused.
+        assertEquals(409, status { AccepterOffreCall(marche, "e1", "o1")() })
+    }
+
+    @Test
+    fun j73_cartBecomesAQuote_stockBoundsTheQuantity() = runBlocking {
+        val user = signedIn()
+        server.backend.marche.ajouterAuPanier(user, "p1", 1)
+        server.backend.marche.ajouterAuPanier(user, "p3", 1)
+        val riz = server.backend.marche.ajouterAuPanier(user, "p1", 1).first()
+
+        val panier = UpdatePanierArticleCall(marche, riz.id, 3)()
+        assertEquals(listOf("p1" to 3, "p3" to 1), panier.map { it.produitId to it.quantite })
+        assertEquals(409, status { UpdatePanierArticleCall(marche, riz.id, 11)() })
+
+        val devis = SubmitDevisCommandeCall(marche, panier, 9.53, -13.68, "Kaloum, rue KA-020", "standard", "  ")()
+        assertEquals(3 * 250_000L + 60_000L, devis.sousTotal)
+        assertEquals(2 * 15_000L, devis.fraisLivraison)
+        assertEquals(devis.sousTotal + devis.fraisLivraison + devis.commission, devis.total)
+    }
+
+    @Test
+    fun j75_returnsNeedASession() = runBlocking {
+        assertEquals(401, status { FetchRetoursCall(marche, 1)() })
+        signedIn()
+        assertEquals(0, FetchRetoursCall(marche, 1)().total)
+    }
+
+    @Test
+    fun j80_restockPredictions_postponePauseResumeRemove() = runBlocking {
+        val user = signedIn()
+        val client = GlobalContext.get().get<abonnement.api.ApiClient>()
+        val panier = server.backend.marche.creerAbonnement(user, 7, mapOf("p1" to 1, "p3" to 2))
+        assertEquals(listOf("p1" to "bientot", "p3" to "bientot"), client.fetchPredictions().map { it.produitId to it.urgence })
+
+        client.reportPrediction("p1")
+        assertEquals(14, client.fetchPredictions().first().let { java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), java.time.LocalDate.parse(it.prochaineAchatPrevu)) }.toInt())
+        client.pauseAbonnement(panier.id)
+        assertEquals(emptyList<Any>(), client.fetchPredictions())
+        client.resumeAbonnement(panier.id)
+        client.removeArticleFromAbonnement(panier.id, panier.articles.first().id)
+        assertEquals(listOf("p3"), client.fetchPredictions().map { it.produitId })
+        assertEquals(404, status { client.removeArticleFromAbonnement(panier.id, "a999") })
+    }
+
+    @Test
+    fun j78_joinAGroupBuyingCampaignWithThePin() {
+        val user = signedIn()
+        compose.openScreen(AchatGroupeScreen.INSTANCE)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Sacs de riz 50 kg").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Sacs de riz 50 kg").performClick()
+        compose.onNodeWithText("Code PIN").performTextInput("0000")
+        compose.onNodeWithText("Confirmer").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Code PIN incorrect.").fetchSemanticsNodes().isNotEmpty() }
+
+        compose.onNodeWithText("Code PIN").performTextClearance()
+        compose.onNodeWithText("Code PIN").performTextInput("1234")
+        compose.onNodeWithText("Confirmer").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Vous participez à « Sacs de riz 50 kg ».").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(setOf(user), server.backend.marche.campagnes.getValue("c1").membres)
+        // A second join of the same campaign is refused.
+        val client = GlobalContext.get().get<GroupBuyingClient>()
+        assertEquals(409, status { client.joinCampaign("c1", "1234") })
+    }
+
+    @Test
+    fun j86_j83_j84_aProducerPublishesAHarvestThatIsListed() = runBlocking {
+        val user = signedIn()
+        val publication = PublicationRecolte("mais", "Jaune", 4_000.0, 500, "premium", true, "2026-12-01", "2026-12-20", "Séché au soleil")
+        assertEquals(403, (agriculture.postRecolte(publication) as ErrorResult).code)
+
+        server.backend.marche.producteurs += user
+        val publiee = (agriculture.postRecolte(publication) as SuccessResult).data
+        assertEquals("Mariama Bah", publiee.vendeurAffiche)
+        agriculture.postRecolte(publication.copy(prixParKg = 6_000.0))
+
+        assertEquals(2, (agriculture.fetchRecoltes(null, "  ") as SuccessResult).data.size)
+        assertEquals(500.0, (agriculture.fetchRecolte(publiee.id) as SuccessResult).data.disponibleKg, 0.0)
+        assertEquals(listOf(5_000.0), (agriculture.fetchPrixMarche("mais", null) as SuccessResult).data)
+    }
+
+    @Test
+    fun j83_agricultureHubSwitchesSections() {
+        compose.openScreen(AgricultureScreen.instance)
+        compose.onNodeWithText("Rechercher un produit").assertIsDisplayed()
+        compose.onNodeWithText("Intrants").performClick()
+        compose.onNodeWithText("Rechercher un intrant").assertIsDisplayed()
+    }
+
+    @Test
+    fun j85_buyKilosOfAHarvestWithThePin() {
+        val producteur = signedIn("+224620000007")
+        server.backend.marche.producteurs += producteur
+        val recolte = runBlocking {
+            (agriculture.postRecolte(PublicationRecolte("riz", "NERICA", 5_000.0, 100, "standard", false, "01/12/2026", "20/12/2026", "")) as SuccessResult).data
+        }
+        signedIn()
+        val model = GlobalContext.get().get<RecolteDetailScreenModel>()
+        model.loadRecolte(recolte.id)
+        until { model.uiState.value.recolte != null }
+
+        model.passerCommande(20, "0000")
+        until { model.uiState.value.erreurAchat != null }
+        assertEquals("Code PIN incorrect.", model.uiState.value.erreurAchat)
+        model.passerCommande(20, "1234")
+        until { model.uiState.value.recolte?.disponibleKg == 80.0 }
+        assertEquals(100_000.0, model.uiState.value.achat!!.prixTotal, 0.0)
+    }
+
+    /** Lets the screen model's coroutines run on the main looper until [done]. */
+    private fun until(done: () -> Boolean) {
+        repeat(200) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+}
