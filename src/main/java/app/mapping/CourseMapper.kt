@@ -11,6 +11,8 @@ import com.brivaro.app.domain.transport.vehiculeVisible
  * Conversion réseau ([CourseServeur]) → domaine ([Course]).
  */
 object CourseMapper {
+    fun toCourse(serveur: CourseServeur): Course = serveur.versCourse()
+
     /**
      * Driver details are built only when a driver id exists and a name or phone is present; an
      * absent name, first name or phone becomes an empty string. The final price falls back to the
@@ -21,7 +23,7 @@ object CourseMapper {
         id = id,
         passagerId = passagerId,
         chauffeurId = chauffeurId,
-        chauffeurInfo = chauffeurId
+        chauffeur = chauffeurId
             ?.takeIf { chauffeurNom != null || chauffeurTelephone != null }
             ?.let {
                 // L'identifiant du chauffeur sert aussi de code.
@@ -56,9 +58,9 @@ object CourseMapper {
         commentairePassager = commentairePassager,
         demandeLe = demandeLe.orEmpty(),
         finLe = finLe,
-        gammeVehicule = gammeDepuisTypeCourse(type),
+        gamme = gammeDepuisTypeCourse(type),
         // Position et arrivée estimée ne sont gardées que si le véhicule est visible pour ce statut.
-        positionChauffeur = positionChauffeur.takeIf { vehiculeVisible(statut) },
+        positionVehicule = positionChauffeur.takeIf { vehiculeVisible(statut) },
         arriveeEstimee = arriveeEstimee.takeIf { vehiculeVisible(statut) },
         codeConfirmation = codeConfirmation,
     )

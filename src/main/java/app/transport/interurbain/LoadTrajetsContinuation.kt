@@ -3,7 +3,7 @@ package app.transport.interurbain
 import app.api.safeApiCall
 import app.math.NetworkErrors
 import app.network.SuccessResult
-import com.brivaro.app.data.transport.FetchMesTrajets
+import com.brivaro.app.data.transport.fetchMesTrajets
 import com.brivaro.app.domain.transport.TrajetInterurbain
 
 suspend fun loadTrajets(screenModel: InterurbainScreenModel) {
@@ -20,7 +20,7 @@ suspend fun loadTrajets(screenModel: InterurbainScreenModel) {
         }
     }
 
-    val result = safeApiCall(FetchMesTrajets(screenModel.repository))
+    val result = safeApiCall { screenModel.repository.fetchMesTrajets() }
 
     // The next state is rebuilt from a fresh read on every retry.
     while (true) {

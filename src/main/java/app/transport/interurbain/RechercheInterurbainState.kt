@@ -22,6 +22,6 @@ data class RechercheInterurbainState(
     val alerteCreee: Boolean,
     val erreurAlerte: String?,
     val trajetOuvert: TrajetInterurbain?,
-    val reservation: ReservationInProgress?,
+    val reservation: ReservationEnCours?,
     val moi: String?,
 )

@@ -4,6 +4,9 @@ import app.data.network.WalletClient
 import app.math.NetworkErrors
 import app.network.ErrorResult
 import app.network.SuccessResult
+import app.network.safeApiCall
+import com.brivaro.app.data.transport.createReservation
+import com.brivaro.app.data.transport.searchTrajets
 import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.data.auth.AuthStore
@@ -21,10 +24,10 @@ class ReservationScreenModel(
     authRepository: AuthStore,
 ) : ScreenModel {
     /**
-     * The auth token is read once, when the model is created; a later token change is not picked
-     * up here.
+     * The signed-in user's id is read once, when the model is created; a later sign-in is not
+     * picked up here.
      */
-    private val state = MutableStateFlow(
+    internal val state = MutableStateFlow(
         RechercheInterurbainState(
             InterurbainTab.RECHERCHER,
             "",
@@ -41,7 +44,7 @@ class ReservationScreenModel(
             null,
             null,
             null,
-            authRepository.token(),
+            authRepository.currentUserId(),
         ),
     )
     val stateFlow: StateFlow<RechercheInterurbainState> = state.asStateFlow()
@@ -61,7 +64,7 @@ class ReservationScreenModel(
             state.update { it.copy(chargement = true) }
             // The filters snapshot is taken before launch, so edits made while the request runs do
             // not affect it.
-            val stats = repository.getRoutes(from, to, filters)
+            val stats = safeApiCall { repository.searchTrajets(from, to, filters.jour?.toString(), filters.places) }
             // Any failure clears the results to an empty list rather than keeping the previous
             // ones.
             state.update { current ->
@@ -102,7 +105,7 @@ class ReservationScreenModel(
             )
             // The idempotence key travels with the reservation and survives the error copies
             // below, so a retry reuses it.
-            val stats = repository.createReservation(latest.cleIdempotence, body)
+            val stats = safeApiCall { repository.createReservation(latest.cleIdempotence, body) }
             state.update { current ->
                 val reservation = current.reservation ?: return@update current
                 if (stats is SuccessResult) {

@@ -15,6 +15,10 @@ import app.network.ApiResult2
 import app.network.ErrorResult
 import app.network.NetworkError
 import app.network.SuccessResult
+import app.network.safeApiCall
+import app.math.errorMessage
+import com.brivaro.app.data.transport.ActiveCourseCall
+import com.brivaro.app.data.transport.ListCoursesCall
 
 /**
  * Pilote de l'UI transport et de la boucle de la course.
@@ -44,7 +48,18 @@ class TransportScreenModel(
         screenModelScope.launch { refreshCourses(1) }
     }
 
-    private fun refreshCourses(page: Int) {}
+    /** Relit la page [page] des courses et la course active ; un échec garde les précédentes. */
+    private suspend fun refreshCourses(page: Int) {
+        val courses = safeApiCall { ListCoursesCall(transportRepository, page)() }
+        val active = safeApiCall { ActiveCourseCall(transportRepository)() }
+        state.update {
+            it.copy(
+                recentCourses = (courses as? SuccessResult)?.data ?: it.recentCourses,
+                activeCourse = if (active is SuccessResult) active.data else it.activeCourse,
+                error = courses.errorMessage() ?: active.errorMessage(),
+            )
+        }
+    }
 
     private fun observeActions() {}
 

@@ -8,6 +8,8 @@ import app.transport.interurbain.FormulaireHandler
 import app.transport.interurbain.InterurbainScreenModel
 import app.transport.interurbain.ReservationScreenModel
 import app.data.network.WalletClient
+import app.transport.screen.TransportScreenModel
+import com.brivaro.app.data.transport.TransportClient
 
 /**
  * HttpClientHolder is a single shared instance, while every model and handler below is rebuilt on
@@ -20,4 +22,6 @@ val transportNatifModule: Module = module {
     factory { ReservationScreenModel(get<HttpClientHolder>(), get<WalletClient>(), get<AuthStore>()) }
     factory { InterurbainScreenModel(get<HttpClientHolder>()) }
     factory { FormulaireHandler(get<HttpClientHolder>()) }
+    single { TransportClient(get()) }
+    factory { TransportScreenModel(get()) }
 }

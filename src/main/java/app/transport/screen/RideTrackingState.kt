@@ -1,0 +1,20 @@
+package app.transport.screen
+
+import com.brivaro.app.data.transport.EstimationGammes
+import com.brivaro.app.domain.transport.Course
+import com.brivaro.app.domain.transport.TypeVehicule
+
+/** État de l'écran transport : les courses récentes, la course active et celle affichée. */
+data class RideTrackingState(
+    val recentCourses: List<Course>,
+    val activeCourse: Course?,
+    val course: Course?,
+    val estimation: EstimationGammes?,
+    val isQuoting: Boolean,
+    val isSubmitting: Boolean,
+    val isLoading: Boolean,
+    val error: String?,
+    val note: String?,
+    val vehicleType: TypeVehicule,
+    val message: String?,
+)
