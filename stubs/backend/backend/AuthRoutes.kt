@@ -46,6 +46,8 @@ class AuthRoutes : RouteTable {
         }
     }
 
+    fun pinOk(account: Account, pin: String?) = pin != null && account.pinHash == hash(pin)
+
     /** The account of a bearer token this server issued and that is still open; 401 otherwise. */
     fun userOf(call: Call): Account {
         val token = call.bearer ?: throw Refusal(401, "Authentification requise.", "NON_AUTHENTIFIE")

@@ -24,7 +24,10 @@ class BackendStandIn {
     val auth = AuthRoutes()
 
     /** The route tables, one per part. */
-    private val tables: List<RouteTable> = listOf(auth)
+    /** Rides and inter-city trips (part P07). */
+    val transport = TransportRoutes(auth)
+
+    private val tables: List<RouteTable> = listOf(auth, transport)
 
     private val routes = tables.flatMap { it.routes() }
     private var server: HttpServer? = null
@@ -52,7 +55,7 @@ class BackendStandIn {
             val (route, params) = routes.firstNotNullOfOrNull { r -> r.match(exchange.requestMethod, path)?.let { r to it } }
                 ?: throw Refusal(404, "Aucune route pour ${exchange.requestMethod} $path.")
             val call = Call(
-                params,
+                params + query(exchange.requestURI.rawQuery),
                 exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim(),
                 exchange.requestBody.readBytes().decodeToString(),
             )
@@ -70,6 +73,10 @@ class BackendStandIn {
         exchange.responseBody.write(bytes)
     }
 }
+
+/** The query string's parameters (`?a=1&b=2`), decoded. */
+private fun query(raw: String?): Map<String, String> = raw.orEmpty().split('&').filter { '=' in it }
+    .associate { java.net.URLDecoder.decode(it.substringBefore('='), "UTF-8") to java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8") }
 
 /** One part's endpoints. */
 interface RouteTable {

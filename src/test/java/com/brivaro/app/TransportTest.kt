@@ -1,0 +1,260 @@
+package com.brivaro.app
+
+import android.os.Looper
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.data.network.WalletClient
+import app.network.ErrorResult
+import app.network.SuccessResult
+import app.network.safeApiCall
+import app.transport.interurbain.FormulaireHandler
+import app.transport.interurbain.InterurbainScreenModel
+import app.transport.interurbain.PaymentMethod
+import app.transport.interurbain.ReservationEnCours
+import app.transport.interurbain.ReservationScreenModel
+import app.transport.interurbain.loadTrajets
+import app.transport.screen.TransportScreenModel
+import app.transport.screen.loadCourseQuote
+import app.transport.screen.terminerCourse
+import backend.TransportRoutes
+import com.brivaro.app.data.auth.AuthStore
+import com.brivaro.app.data.transport.ActiveCourseCall
+import com.brivaro.app.data.transport.CancelCourseCall
+import com.brivaro.app.data.transport.EstimateGammesCall
+import com.brivaro.app.data.transport.GetCourseCall
+import com.brivaro.app.data.transport.HttpClientHolder
+import com.brivaro.app.data.transport.StartCourseCall
+import com.brivaro.app.data.transport.TransportClient
+import com.brivaro.app.data.transport.submitAlerteLigne
+import com.brivaro.app.domain.transport.CorpsAlerteLigne
+import com.brivaro.app.domain.transport.PointCourse
+import com.brivaro.app.domain.transport.StatutCourse
+import com.brivaro.app.domain.transport.TypeVehicule
+import com.brivaro.app.testing.BackendRule
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.runBlocking
+import kotlinx.datetime.LocalDate
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+
+/** Rides and inter-city trips (J93–J102, part P07) through the app's Koin, against the backend stand-in. */
+@RunWith(AndroidJUnit4::class)
+class TransportTest {
+    @get:Rule val server = BackendRule()
+
+    private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
+    private val transport get() = server.backend.transport
+    private val kaloum = PointCourse(9.5092, -13.7122, "Kaloum")
+    private val ratoma = PointCourse(9.6050, -13.6300, "Ratoma")
+
+    /** Creates the user and signs in as them; returns the user id. */
+    private fun signIn(phone: String, prenom: String, solde: Long = 0): String = runBlocking {
+        val id = server.backend.auth.createUser(phone, "motdepasse", "1234", prenom, "Diallo").id
+        transport.soldes[id] = solde
+        assertTrue(koin<AuthStore>().login(phone, "motdepasse") is SuccessResult)
+        id
+    }
+
+    private fun switchTo(phone: String) = runBlocking { koin<AuthStore>().login(phone, "motdepasse"); Unit }
+
+    /** Runs the main looper until [done] holds (the screen models' calls run on OkHttp threads). */
+    private fun until(done: () -> Boolean) {
+        repeat(250) { shadowOf(Looper.getMainLooper()).idle(); if (done()) return; Thread.sleep(20) }
+        throw AssertionError("condition not reached")
+    }
+
+    /** A passenger with 100 000 GNF and a free driver; the passenger is signed in. */
+    private fun passengerAndDriver(): Pair<String, String> {
+        val driver = signIn("+224620000020", "Mamadou")
+        transport.registerDriver(driver, TransportRoutes.Vehicule("Toyota", "Corolla", "RC-1234-A", "Blanc", "voiture"))
+        return signIn("+224620000010", "Awa", 100_000) to driver
+    }
+
+    private fun orderedRide(model: TransportScreenModel) = runBlocking {
+        model.loadCourseQuote(kaloum, ratoma, "")
+        model.uiState.value.course!!
+    }
+
+    @Test
+    fun j94_quoteTheRangesThenRequestARide_thePriceIsHeldInEscrow() = runBlocking {
+        val (passenger, _) = passengerAndDriver()
+        val client = koin<TransportClient>()
+        val quote = EstimateGammesCall(client, kaloum.latitude, kaloum.longitude, ratoma.latitude, ratoma.longitude)()
+        assertTrue(quote.gammes.getValue("moto") < quote.gammes.getValue("voiture"))
+
+        val model = koin<TransportScreenModel>()
+        val course = orderedRide(model)
+        assertEquals(StatutCourse.RECHERCHE, course.statut)
+        assertEquals(TypeVehicule.VOITURE, course.gamme)
+        assertEquals(quote.gammes.getValue("voiture"), course.prixFinal)
+        assertEquals(100_000 - course.prixFinal, transport.solde(passenger))
+        assertFalse(model.uiState.value.isQuoting)
+    }
+
+    @Test
+    fun j93_trackTheRide_aDriverAccepts_cancellingRefundsTheEscrow() = runBlocking {
+        val (passenger, _) = passengerAndDriver()
+        val model = koin<TransportScreenModel>()
+        val client = koin<TransportClient>()
+        val id = orderedRide(model).id
+        val suivie = GetCourseCall(client, id)()
+        assertEquals(StatutCourse.ACCEPTEE, suivie.statut)
+        assertEquals("Mamadou", suivie.chauffeur!!.prenom)
+        model.state.update { it.copy(course = suivie) }
+
+        model.launchAction { safeApiCall { CancelCourseCall(client, id)() } to "Course annulée" }
+        until { model.uiState.value.course?.statut == StatutCourse.ANNULEE }
+        // The cancelled ride keeps the driver it had; its price is back in the wallet.
+        assertEquals("Mamadou", model.uiState.value.course!!.chauffeur!!.prenom)
+        assertEquals("Course annulée", model.uiState.value.note)
+        assertEquals(100_000L, transport.solde(passenger))
+    }
+
+    @Test
+    fun j95_j96_myRidesAndTheActiveRide() = runBlocking {
+        passengerAndDriver()
+        val first = orderedRide(koin())
+        val model = koin<TransportScreenModel>()
+        until { model.uiState.value.recentCourses.isNotEmpty() && model.uiState.value.activeCourse != null }
+        assertEquals(listOf(first.id), model.uiState.value.recentCourses.map { it.id })
+        assertEquals(first.id, ActiveCourseCall(koin())()!!.id)
+
+        CancelCourseCall(koin(), first.id)()
+        assertNull(ActiveCourseCall(koin())())
+    }
+
+    @Test
+    fun j97_theDriverStartsAndFinishesTheRide_theEscrowGoesToTheDriver() = runBlocking {
+        val (_, driver) = passengerAndDriver()
+        val client = koin<TransportClient>()
+        val id = orderedRide(koin()).id
+        GetCourseCall(client, id)()
+        // Only the ride's driver may start it.
+        assertEquals(403, (safeApiCall { StartCourseCall(client, id)() } as ErrorResult).code)
+
+        switchTo("+224620000020")
+        assertEquals(StatutCourse.EN_COURS, StartCourseCall(client, id)().statut)
+        val model = koin<TransportScreenModel>()
+        val (result, _) = model.terminerCourse(id)
+        assertTrue(result is SuccessResult)
+        assertEquals(StatutCourse.TERMINEE, GetCourseCall(client, id)().statut)
+        assertTrue(transport.solde(driver) > 0)
+        // A finished ride can't be cancelled any more.
+        assertEquals(409, (safeApiCall { CancelCourseCall(client, id)() } as ErrorResult).code)
+    }
+
+    /** The driver publishes Conakry → Kindia, 3 seats at 15 000 (J102), then the passenger signs in. */
+    private fun publishedTrip(soldePassager: Long = 100_000): FormulaireHandler {
+        val driver = signIn("+224620000030", "Ibrahima")
+        transport.registerDriver(driver, TransportRoutes.Vehicule("Toyota", "Hiace", "RC-9876-B", null, "voiture"))
+        val form = koin<FormulaireHandler>()
+        runBlocking { form.initialiser() }
+        form.state.update {
+            it.copy(formulaire = it.formulaire.copy(departVille = "Conakry", arriveeVille = "Kindia", arrets = "Coyah, Dubréka",
+                jour = LocalDate(2027, 1, 15), heureDepart = "07:00", places = 3, prixParPlace = "15000"))
+        }
+        form.publier()
+        until { form.state.value.publie != null }
+        signIn("+224620000040", "Fanta", soldePassager)
+        return form
+    }
+
+    private fun reservationModel() = ReservationScreenModel(koin(), WalletClient(koin()), koin())
+
+    @Test
+    fun j102_publishATrip_theRegisteredVehicleIsFilledIn() {
+        val form = publishedTrip()
+        assertTrue(form.state.value.vehiculeConnu)
+        val trajet = form.state.value.publie!!
+        assertEquals("Hiace", form.state.value.formulaire.modele)
+        assertEquals(listOf("Coyah", "Dubréka"), trajet.arrets.map { it.ville })
+        assertEquals(3, trajet.placesDisponibles)
+        assertEquals("RC-9876-B", trajet.vehicule.plaque)
+    }
+
+    @Test
+    fun j98_j99_searchTrips_andAskForARouteAlert() = runBlocking {
+        publishedTrip()
+        val model = reservationModel()
+        model.state.update { it.copy(depart = " Conakry ", arrivee = "kindia", places = 2) }
+        model.search()
+        until { model.stateFlow.value.resultats.isNotEmpty() }
+        assertEquals("Kindia", model.stateFlow.value.resultats.single().arriveeVille)
+        // More seats than the trip has: nothing found.
+        model.state.update { it.copy(places = 4) }
+        model.search()
+        until { model.stateFlow.value.resultats.isEmpty() && !model.stateFlow.value.chargement }
+
+        val alerte = koin<HttpClientHolder>().submitAlerteLigne(CorpsAlerteLigne("Conakry", "Labé", 1, "2027-01-20"))
+        assertEquals(alerte.id, transport.alertes.single()["id"].toString().trim('"'))
+    }
+
+    private fun openReservation(model: ReservationScreenModel, places: Int, moyen: PaymentMethod) = runBlocking {
+        val trajet = model.stateFlow.value.resultats.ifEmpty {
+            model.state.update { it.copy(depart = "Conakry", arrivee = "Kindia") }
+            model.search()
+            until { model.stateFlow.value.resultats.isNotEmpty() }
+            model.stateFlow.value.resultats
+        }.single()
+        model.state.update { it.copy(reservation = ReservationEnCours(trajet, places, moyen, null, "cle-1", false, null, false, null)) }
+    }
+
+    @Test
+    fun j100_bookSeatsWithTheWallet_seatsGoDown() {
+        publishedTrip()
+        val model = reservationModel()
+        openReservation(model, 2, PaymentMethod.PORTEFEUILLE)
+        // A wallet payment without the PIN sends nothing.
+        model.reserve(null)
+        assertFalse(model.stateFlow.value.reservation!!.envoi)
+        model.reserve("1234")
+        until { model.stateFlow.value.reservation?.confirmee != null }
+        assertEquals(30_000.0, model.stateFlow.value.reservation!!.confirmee!!.prixTotal, 0.0)
+        assertEquals(1, transport.trajets.single().placesDisponibles)
+        assertEquals(70_000L, transport.solde(transport.soldes.keys.last()))
+
+        // After the confirmation the search runs again and shows the seat left.
+        model.submit()
+        until { model.stateFlow.value.resultats.singleOrNull()?.placesDisponibles == 1 }
+    }
+
+    @Test
+    fun j100_aShortWalletFallsBackToCash_andTheKycCeilingIsReported() {
+        publishedTrip(soldePassager = 10_000)
+        val model = reservationModel()
+        openReservation(model, 2, PaymentMethod.PORTEFEUILLE)
+        model.reserve("1234")
+        until { model.stateFlow.value.reservation?.erreur != null }
+        assertEquals(PaymentMethod.ESPECES, model.stateFlow.value.reservation!!.moyen)
+        assertEquals(3, transport.trajets.single().placesDisponibles)
+        // Cash needs no PIN and keeps the same idempotency key.
+        model.reserve(null)
+        until { model.stateFlow.value.reservation?.confirmee != null }
+        assertEquals("especes", model.stateFlow.value.reservation!!.confirmee!!.methodePaiement)
+
+        val big = transport.trajets.single().copy(id = "t2", prixParPlace = 1_500_000.0, placesDisponibles = 3)
+        transport.trajets += big
+        model.state.update { it.copy(reservation = ReservationEnCours(big, 2, PaymentMethod.PORTEFEUILLE, null, "cle-2", false, null, false, null)) }
+        model.reserve("1234")
+        until { model.stateFlow.value.reservation?.palierKyc == true }
+    }
+
+    @Test
+    fun j101_myTrips_listTheTripsIBooked() {
+        publishedTrip()
+        val model = reservationModel()
+        openReservation(model, 1, PaymentMethod.ESPECES)
+        model.reserve(null)
+        until { model.stateFlow.value.reservation?.confirmee != null }
+        val mes = koin<InterurbainScreenModel>()
+        runBlocking { loadTrajets(mes) }
+        assertEquals("Conakry", mes.uiState.value.trajets.single().departVille)
+        assertFalse(mes.uiState.value.chargement)
+    }
+}
