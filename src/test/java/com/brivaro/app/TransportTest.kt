@@ -2,7 +2,6 @@ package com.brivaro.app
 
 import android.os.Looper
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.data.network.WalletClient
 import app.network.ErrorResult
 import app.network.SuccessResult
 import app.network.safeApiCall
@@ -165,7 +164,7 @@ class TransportTest {
         return form
     }
 
-    private fun reservationModel() = ReservationScreenModel(koin(), WalletClient(koin()), koin())
+    private fun reservationModel() = koin<ReservationScreenModel>()
 
     @Test
     fun j102_publishATrip_theRegisteredVehicleIsFilledIn() {

@@ -23,5 +23,7 @@ val transportNatifModule: Module = module {
     factory { InterurbainScreenModel(get<HttpClientHolder>()) }
     factory { FormulaireHandler(get<HttpClientHolder>()) }
     single { TransportClient(get()) }
+    // Until part P03's wallet module registers its WalletClient.
+    single { WalletClient(get()) }
     factory { TransportScreenModel(get()) }
 }
