@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class ReservationScreenModel(
-    private val repository: HttpClientHolder,
+    internal val repository: HttpClientHolder,
     private val walletRepository: WalletClient,
     authRepository: AuthStore,
 ) : ScreenModel {
@@ -74,6 +74,18 @@ class ReservationScreenModel(
                 )
             }
         }
+    }
+
+    /** Recherche les trajets de la ligne saisie ; efface l'issue de la dernière alerte. */
+    fun rechercher() {
+        val filters = state.value
+        screenModelScope.launch { SearchTripsContinuation.run(this@ReservationScreenModel, filters.depart.trim(), filters.arrivee.trim(), filters.places, filters.jour) }
+    }
+
+    /** "Prévenez-moi" : une alerte pour la ligne cherchée (départ → arrivée, places, jour). */
+    fun inscrireAlerte() {
+        val filters = state.value
+        screenModelScope.launch { SendAlertContinuation.run(this@ReservationScreenModel, filters.depart.trim(), filters.arrivee.trim(), filters.places, filters.jour) }
     }
 
     fun reserve(pin: String?) {

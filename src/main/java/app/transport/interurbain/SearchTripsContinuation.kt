@@ -2,8 +2,10 @@ package app.transport.interurbain
 
 import kotlinx.coroutines.flow.update
 import kotlinx.datetime.LocalDate
-import network.ClientResult
-import util.messageErreur
+import app.math.messageOf
+import app.network.SuccessResult
+import app.network.safeApiCall
+import com.brivaro.app.data.transport.searchTrajets
 
 /**
  * Lance la recherche de trajets. Si la requête a réussi, la liste des résultats est remplacée ; sinon l'erreur
@@ -22,17 +24,14 @@ internal object SearchTripsContinuation {
             )
         }
         // Le jour est transmis au format ISO, ou null s'il n'est pas choisi.
-        val résultat = model.clientHolder.searchTrajets(
-            départ = départ,
-            arrivée = arrivée,
-            date = jour?.toString(),
-            places = places,
-        )
+        val résultat = safeApiCall {
+            model.repository.searchTrajets(départ, arrivée, jour?.toString(), places)
+        }
         // On failure the results are emptied and derniereRecherche reset, so no old list appears
         // next to the error.
         model.state.update {
             when (résultat) {
-                is ClientResult.Ok -> it.copy(
+                is SuccessResult -> it.copy(
                     chargement = false,
                     derniereRecherche = départ to arrivée,
                     resultats = résultat.data,
@@ -40,7 +39,7 @@ internal object SearchTripsContinuation {
                 else -> it.copy(
                     chargement = false,
                     derniereRecherche = null,
-                    erreur = messageErreur(résultat),
+                    erreur = messageOf(résultat),
                     resultats = emptyList(),
                 )
             }

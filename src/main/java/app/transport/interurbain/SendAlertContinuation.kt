@@ -3,8 +3,10 @@ package app.transport.interurbain
 import com.brivaro.app.domain.transport.CorpsAlerteLigne
 import kotlinx.coroutines.flow.update
 import kotlinx.datetime.LocalDate
-import network.ClientResult
-import util.messageErreur
+import app.math.messageOf
+import app.network.SuccessResult
+import app.network.safeApiCall
+import com.brivaro.app.data.transport.submitAlerteLigne
 
 /** Crée une alerte pour la ligne départ → arrivée et reflète l'envoi dans l'état. */
 internal object SendAlertContinuation {
@@ -12,15 +14,15 @@ internal object SendAlertContinuation {
         // Clears the previous alert error before sending; alerteEnvoi stays true until the call
         // returns.
         model.state.update { it.copy(alerteEnvoi = true, erreurAlerte = null) }
-        val résultat = model.clientHolder.submitAlerteLigne(
-            CorpsAlerteLigne(départ, arrivée, places, jour?.toString()),
-        )
-        // alerteCreee is true only for ClientResult.Ok.
+        val résultat = safeApiCall {
+            model.repository.submitAlerteLigne(CorpsAlerteLigne(départ, arrivée, places, jour?.toString()))
+        }
+        // alerteCreee is true only for a SuccessResult.
         model.state.update {
             it.copy(
                 alerteEnvoi = false,
-                alerteCreee = résultat is ClientResult.Ok,
-                erreurAlerte = messageErreur(résultat),
+                alerteCreee = résultat is SuccessResult,
+                erreurAlerte = messageOf(résultat),
             )
         }
     }

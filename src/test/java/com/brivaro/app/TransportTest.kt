@@ -20,11 +20,8 @@ import com.brivaro.app.data.transport.ActiveCourseCall
 import com.brivaro.app.data.transport.CancelCourseCall
 import com.brivaro.app.data.transport.EstimateGammesCall
 import com.brivaro.app.data.transport.GetCourseCall
-import com.brivaro.app.data.transport.HttpClientHolder
 import com.brivaro.app.data.transport.StartCourseCall
 import com.brivaro.app.data.transport.TransportClient
-import com.brivaro.app.data.transport.submitAlerteLigne
-import com.brivaro.app.domain.transport.CorpsAlerteLigne
 import com.brivaro.app.domain.transport.PointCourse
 import com.brivaro.app.domain.transport.StatutCourse
 import com.brivaro.app.domain.transport.TypeVehicule
@@ -190,8 +187,22 @@ class TransportTest {
         model.search()
         until { model.stateFlow.value.resultats.isEmpty() && !model.stateFlow.value.chargement }
 
-        val alerte = koin<HttpClientHolder>().submitAlerteLigne(CorpsAlerteLigne("Conakry", "Labé", 1, "2027-01-20"))
-        assertEquals(alerte.id, transport.alertes.single()["id"].toString().trim('"'))
+        // "Prévenez-moi" for a route nobody drives yet; a blank arrival is refused and reported.
+        model.state.update { it.copy(arrivee = " ", places = 1) }
+        model.inscrireAlerte()
+        until { model.stateFlow.value.erreurAlerte != null }
+        assertFalse(model.stateFlow.value.alerteCreee)
+        model.state.update { it.copy(arrivee = "Labé", jour = LocalDate(2027, 1, 20)) }
+        model.inscrireAlerte()
+        until { model.stateFlow.value.alerteCreee }
+        assertNull(model.stateFlow.value.erreurAlerte)
+        // A new search clears the alert's outcome; nothing found for this route yet.
+        model.rechercher()
+        until { !model.stateFlow.value.chargement && !model.stateFlow.value.alerteCreee }
+        assertEquals("Conakry" to "Labé", model.stateFlow.value.derniereRecherche)
+        assertTrue(model.stateFlow.value.resultats.isEmpty())
+        assertEquals("Labé", transport.alertes.single()["arrivee"].toString().trim('"'))
+        assertEquals("2027-01-20", transport.alertes.single()["date"].toString().trim('"'))
     }
 
     private fun openReservation(model: ReservationScreenModel, places: Int, moyen: PaymentMethod) = runBlocking {
