@@ -36,6 +36,10 @@ class BackendStandIn {
 
     /** The route tables, one per part. */
     private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche)
+    /** Rides and inter-city trips (part P07). */
+    val transport = TransportRoutes(auth)
+
+    private val tables: List<RouteTable> = listOf(auth, transport)
 
     private val routes = tables.flatMap { it.routes() }
     private var server: HttpServer? = null
@@ -65,6 +69,7 @@ class BackendStandIn {
             val query = exchange.requestURI.rawQuery?.split('&')?.associate { it.substringBefore('=') to java.net.URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") }
             val call = Call(
                 (query ?: emptyMap()) + params,
+                params + query(exchange.requestURI.rawQuery),
                 exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim(),
                 exchange.requestBody.readBytes().decodeToString(),
                 exchange.requestURI.rawQuery,
@@ -83,6 +88,10 @@ class BackendStandIn {
         exchange.responseBody.write(bytes)
     }
 }
+
+/** The query string's parameters (`?a=1&b=2`), decoded. */
+private fun query(raw: String?): Map<String, String> = raw.orEmpty().split('&').filter { '=' in it }
+    .associate { java.net.URLDecoder.decode(it.substringBefore('='), "UTF-8") to java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8") }
 
 /** One part's endpoints. */
 interface RouteTable {

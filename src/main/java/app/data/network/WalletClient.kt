@@ -52,3 +52,5 @@ class WalletClient(val httpClient: HttpClient) {
         val pin: String?,
     )
 }
+/** Holds the HttpClient of the wallet calls (part P03 writes its calls). */
+class WalletClient(val httpClient: HttpClient)

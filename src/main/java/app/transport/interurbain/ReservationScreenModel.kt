@@ -4,6 +4,9 @@ import app.data.network.WalletClient
 import app.math.NetworkErrors
 import app.network.ErrorResult
 import app.network.SuccessResult
+import app.network.safeApiCall
+import com.brivaro.app.data.transport.createReservation
+import com.brivaro.app.data.transport.searchTrajets
 import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.data.auth.AuthStore
@@ -16,15 +19,15 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class ReservationScreenModel(
-    private val repository: HttpClientHolder,
+    internal val repository: HttpClientHolder,
     private val walletRepository: WalletClient,
     authRepository: AuthStore,
 ) : ScreenModel {
     /**
-     * The auth token is read once, when the model is created; a later token change is not picked
-     * up here.
+     * The signed-in user's id is read once, when the model is created; a later sign-in is not
+     * picked up here.
      */
-    private val state = MutableStateFlow(
+    internal val state = MutableStateFlow(
         RechercheInterurbainState(
             InterurbainTab.RECHERCHER,
             "",
@@ -41,7 +44,7 @@ class ReservationScreenModel(
             null,
             null,
             null,
-            authRepository.token(),
+            authRepository.currentUserId(),
         ),
     )
     val stateFlow: StateFlow<RechercheInterurbainState> = state.asStateFlow()
@@ -61,7 +64,7 @@ class ReservationScreenModel(
             state.update { it.copy(chargement = true) }
             // The filters snapshot is taken before launch, so edits made while the request runs do
             // not affect it.
-            val stats = repository.getRoutes(from, to, filters)
+            val stats = safeApiCall { repository.searchTrajets(from, to, filters.jour?.toString(), filters.places) }
             // Any failure clears the results to an empty list rather than keeping the previous
             // ones.
             state.update { current ->
@@ -71,6 +74,18 @@ class ReservationScreenModel(
                 )
             }
         }
+    }
+
+    /** Recherche les trajets de la ligne saisie ; efface l'issue de la dernière alerte. */
+    fun rechercher() {
+        val filters = state.value
+        screenModelScope.launch { SearchTripsContinuation.run(this@ReservationScreenModel, filters.depart.trim(), filters.arrivee.trim(), filters.places, filters.jour) }
+    }
+
+    /** "Prévenez-moi" : une alerte pour la ligne cherchée (départ → arrivée, places, jour). */
+    fun inscrireAlerte() {
+        val filters = state.value
+        screenModelScope.launch { SendAlertContinuation.run(this@ReservationScreenModel, filters.depart.trim(), filters.arrivee.trim(), filters.places, filters.jour) }
     }
 
     fun reserve(pin: String?) {
@@ -102,7 +117,7 @@ class ReservationScreenModel(
             )
             // The idempotence key travels with the reservation and survives the error copies
             // below, so a retry reuses it.
-            val stats = repository.createReservation(latest.cleIdempotence, body)
+            val stats = safeApiCall { repository.createReservation(latest.cleIdempotence, body) }
             state.update { current ->
                 val reservation = current.reservation ?: return@update current
                 if (stats is SuccessResult) {
