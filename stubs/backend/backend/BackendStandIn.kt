@@ -22,9 +22,11 @@ import java.net.InetSocketAddress
 class BackendStandIn {
     /** Sign-in, session and registration (part P16). */
     val auth = AuthRoutes()
+    /** Map places, search and routes (part P08). */
+    val carte = CarteRoutes()
 
     /** The route tables, one per part. */
-    private val tables: List<RouteTable> = listOf(auth)
+    private val tables: List<RouteTable> = listOf(auth, carte)
 
     private val routes = tables.flatMap { it.routes() }
     private var server: HttpServer? = null
@@ -55,6 +57,8 @@ class BackendStandIn {
                 params,
                 exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim(),
                 exchange.requestBody.readBytes().decodeToString(),
+                exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }
+                    .associate { it.substringBefore('=') to java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8") },
             )
             synchronized(this) { route.handle(call) }
         } catch (r: Refusal) {
@@ -93,8 +97,8 @@ class Route(val method: String, val pattern: String, val handle: (Call) -> Reply
     }
 }
 
-/** A request as a route sees it: the path's `{name}` values, the bearer token, the JSON body. */
-class Call(val params: Map<String, String>, val bearer: String?, private val text: String) {
+/** A request as a route sees it: the path's `{name}` values, the bearer token, the JSON body, the query string's values. */
+class Call(val params: Map<String, String>, val bearer: String?, private val text: String, val query: Map<String, String> = emptyMap()) {
     val body: JsonObject by lazy {
         if (text.isBlank()) JsonObject(emptyMap())
         else runCatching { backendJson.parseToJsonElement(text) as JsonObject }.getOrElse { throw Refusal(400, "Corps JSON illisible.") }

@@ -92,6 +92,16 @@ class CarteViewModel(
         }
     }
 
+    /** Position GPS reçue : elle devient le départ réel des itinéraires, et les points proches sont rechargés autour. */
+    fun loadPoisAround(latitude: Double, longitude: Double) {
+        mutableState.update { it.copy(positionActuelle = PointGeographique(latitude, longitude), positionReelle = true) }
+        refreshNearbyPoints(latitude, longitude)
+    }
+
+    fun search(query: String) {
+        screenModelScope.launch { SearchResultsLoader(this@CarteViewModel, query).load() }
+    }
+
     /** Pose la destination puis calcule l'itinéraire depuis la position actuelle. */
     fun setDestination(latitude: Double, longitude: Double, label: String?) { val geographique = PointGeographique(latitude = latitude, longitude = longitude, label = label)
         // The destination is stored even when the route is then refused for lack of a real

@@ -1,0 +1,98 @@
+package com.brivaro.app
+
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.hasTextExactly
+import androidx.compose.ui.test.onNodeWithText
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.carte.CarteState
+import app.carte.CarteViewModel
+import app.cart.LieuScreen
+import com.brivaro.app.data.carte.Lieu
+import com.brivaro.app.testing.BackendRule
+import com.brivaro.app.testing.openScreen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+
+/** Map jobs (J104, J106, J108) through the app's Koin, against the backend stand-in. */
+@RunWith(AndroidJUnit4::class)
+class CarteTest {
+    @get:Rule val server = BackendRule()
+    @get:Rule val compose = createComposeRule()
+
+    private fun CarteViewModel.await(what: (CarteState) -> Boolean): CarteState {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (what(state.value)) return state.value
+            Thread.sleep(20)
+        }
+        throw AssertionError("état jamais atteint : ${state.value}")
+    }
+
+    private fun viewModel(): CarteViewModel = GlobalContext.get().get()
+
+    @Test
+    fun j104_pointsNearMyPosition_andSearch() {
+        val vm = viewModel()
+        // Opening loads the places around the start point (Conakry), not the one in Kankan.
+        val opened = vm.await { it.pointsInteret.isNotEmpty() && !it.isLoading }
+        assertEquals(setOf("l1", "l2", "l3", "l4", "l5"), opened.pointsInteret.map { it.id }.toSet())
+
+        vm.loadPoisAround(10.38, -9.30)
+        assertEquals(listOf("Grande mosquée de Kankan"), vm.await { it.pointsInteret.size == 1 }.pointsInteret.map { it.nom })
+
+        vm.search("marché")
+        val found = vm.await { it.resultatsRecherche.isNotEmpty() }.resultatsRecherche
+        assertEquals(listOf("Marché Madina"), found.map { (it as Lieu).nom })
+    }
+
+    @Test
+    fun j106_placePage() {
+        compose.openScreen(LieuScreen("l3"))
+        compose.waitUntil(5000) { compose.onAllNodes(hasTextExactly("Restaurant Le Damier")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Tél. +224620000003").assertExists()
+        compose.onNodeWithText("Hôpital Ignace Deen", substring = true).assertExists()
+    }
+
+    @Test
+    fun j106_unknownPlace_showsTheServersMessage() {
+        compose.openScreen(LieuScreen("inconnu"))
+        compose.waitUntil(5000) { compose.onAllNodes(hasTextExactly("Lieu introuvable.")).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun j108_routeFromTheRealPositionOnly() {
+        val vm = viewModel()
+        vm.await { !it.isLoading }
+        // Before a GPS fix the route is refused rather than started from the fallback point.
+        vm.setDestination(9.5160, -13.7060, "Le Damier")
+        assertTrue(vm.state.value.error!!.startsWith("Position inconnue"))
+        assertNull(vm.state.value.itineraire)
+
+        vm.loadPoisAround(9.5120, -13.7110)
+        vm.setDestination(9.5160, -13.7060, "Le Damier")
+        val route = vm.await { it.itineraire != null && !it.isCalculatingRoute }.itineraire!!
+        assertEquals(705.0, route.distanceMetres, 10.0)
+        assertEquals(route.distanceMetres / (30 / 3.6), route.durationSeconds, 0.5)
+        assertEquals(2, route.steps.size)
+        assertEquals(2, route.trace.size)
+    }
+
+    @Test
+    fun routeRefused_keepsThePreviousItineraryAndShowsWhy() {
+        val vm = viewModel()
+        vm.loadPoisAround(9.5120, -13.7110)
+        vm.setDestination(9.5160, -13.7060, "Le Damier")
+        val first = vm.await { it.itineraire != null && !it.isCalculatingRoute }.itineraire
+        vm.navigateTo(mode = "avion")
+        val after = vm.await { it.error != null && !it.isCalculatingRoute }
+        assertEquals("Mode d'itinéraire inconnu : avion.", after.error)
+        assertEquals(first, after.itineraire)
+    }
+}
