@@ -53,6 +53,16 @@ class CarteTest {
     }
 
     @Test
+    fun searchRefused_keepsThePreviousResults() {
+        val vm = viewModel()
+        vm.search("madina")
+        val before = vm.await { it.resultatsRecherche.size == 2 && !it.isLoading }.resultatsRecherche
+        vm.search(" ")
+        assertTrue(vm.state.value.isLoading)
+        assertEquals(before, vm.await { !it.isLoading }.resultatsRecherche)
+    }
+
+    @Test
     fun j106_placePage() {
         compose.openScreen(LieuScreen("l3"))
         compose.waitUntil(5000) { compose.onAllNodes(hasTextExactly("Restaurant Le Damier")).fetchSemanticsNodes().isNotEmpty() }
