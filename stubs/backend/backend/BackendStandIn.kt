@@ -40,6 +40,9 @@ class BackendStandIn {
     val transport = TransportRoutes(auth)
 
     private val tables: List<RouteTable> = listOf(auth, transport)
+    /** Map places, search and routes (part P08). */
+    val carte = CarteRoutes()
+    private val tables: List<RouteTable> = listOf(auth, carte)
 
     private val routes = tables.flatMap { it.routes() }
     private var server: HttpServer? = null
@@ -73,6 +76,8 @@ class BackendStandIn {
                 exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim(),
                 exchange.requestBody.readBytes().decodeToString(),
                 exchange.requestURI.rawQuery,
+                exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }
+                    .associate { it.substringBefore('=') to java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8") },
             )
             synchronized(this) { route.handle(call) }
         } catch (r: Refusal) {
@@ -120,7 +125,8 @@ class Call(val params: Map<String, String>, val bearer: String?, private val tex
     /** A query parameter of the URL, or null. */
     fun query(name: String): String? = rawQuery?.split('&')?.map { it.split('=', limit = 2) }
         ?.firstOrNull { it[0] == name }?.getOrNull(1)?.let { java.net.URLDecoder.decode(it, "UTF-8") }
-
+/** A request as a route sees it: the path's `{name}` values, the bearer token, the JSON body, the query string's values. */
+class Call(val params: Map<String, String>, val bearer: String?, private val text: String, val query: Map<String, String> = emptyMap()) {
     val body: JsonObject by lazy {
         if (text.isBlank()) JsonObject(emptyMap())
         else runCatching { backendJson.parseToJsonElement(text) as JsonObject }.getOrElse { throw Refusal(400, "Corps JSON illisible.") }
