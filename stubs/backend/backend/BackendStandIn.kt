@@ -34,15 +34,14 @@ class BackendStandIn {
     /** Marketplace, group buying and agriculture (part P06). */
     val marche = MarcheRoutes(auth)
 
-    /** The route tables, one per part. */
-    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche)
     /** Rides and inter-city trips (part P07). */
     val transport = TransportRoutes(auth)
 
-    private val tables: List<RouteTable> = listOf(auth, transport)
     /** Map places, search and routes (part P08). */
     val carte = CarteRoutes()
-    private val tables: List<RouteTable> = listOf(auth, carte)
+
+    /** The route tables, one per part. */
+    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte)
 
     private val routes = tables.flatMap { it.routes() }
     private var server: HttpServer? = null
@@ -69,15 +68,12 @@ class BackendStandIn {
         val reply = try {
             val (route, params) = routes.firstNotNullOfOrNull { r -> r.match(exchange.requestMethod, path)?.let { r to it } }
                 ?: throw Refusal(404, "Aucune route pour ${exchange.requestMethod} $path.")
-            val query = exchange.requestURI.rawQuery?.split('&')?.associate { it.substringBefore('=') to java.net.URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") }
+            val query = query(exchange.requestURI.rawQuery)
             val call = Call(
-                (query ?: emptyMap()) + params,
-                params + query(exchange.requestURI.rawQuery),
+                query + params,
                 exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim(),
                 exchange.requestBody.readBytes().decodeToString(),
-                exchange.requestURI.rawQuery,
-                exchange.requestURI.rawQuery.orEmpty().split('&').filter { '=' in it }
-                    .associate { it.substringBefore('=') to java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8") },
+                query,
             )
             synchronized(this) { route.handle(call) }
         } catch (r: Refusal) {
@@ -121,12 +117,10 @@ class Route(val method: String, val pattern: String, val handle: (Call) -> Reply
 }
 
 /** A request as a route sees it: the path's `{name}` values, the bearer token, the JSON body. */
-class Call(val params: Map<String, String>, val bearer: String?, private val text: String, private val rawQuery: String? = null) {
-    /** A query parameter of the URL, or null. */
-    fun query(name: String): String? = rawQuery?.split('&')?.map { it.split('=', limit = 2) }
-        ?.firstOrNull { it[0] == name }?.getOrNull(1)?.let { java.net.URLDecoder.decode(it, "UTF-8") }
-/** A request as a route sees it: the path's `{name}` values, the bearer token, the JSON body, the query string's values. */
 class Call(val params: Map<String, String>, val bearer: String?, private val text: String, val query: Map<String, String> = emptyMap()) {
+    /** A query parameter of the URL, or null. */
+    fun query(name: String): String? = query[name]
+
     val body: JsonObject by lazy {
         if (text.isBlank()) JsonObject(emptyMap())
         else runCatching { backendJson.parseToJsonElement(text) as JsonObject }.getOrElse { throw Refusal(400, "Corps JSON illisible.") }

@@ -52,5 +52,3 @@ class WalletClient(val httpClient: HttpClient) {
         val pin: String?,
     )
 }
-/** Holds the HttpClient of the wallet calls (part P03 writes its calls). */
-class WalletClient(val httpClient: HttpClient)

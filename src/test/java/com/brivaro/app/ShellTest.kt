@@ -71,7 +71,7 @@ class ShellTest {
         compose.waitUntil(5000) { compose.onAllNodesWithText("Paiement reçu").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Course terminée").assertExists()
         compose.onAllNodesWithText("Pas pour moi").assertCountEquals(0)
-        compose.onNodeWithText("2 non lue(s)").assertExists()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("2 non lue(s)").fetchSemanticsNodes().isNotEmpty() }
 
         compose.onNodeWithText("Paiement reçu").performClick()
         compose.waitUntil(5000) { compose.onAllNodesWithText("1 non lue(s)").fetchSemanticsNodes().isNotEmpty() }

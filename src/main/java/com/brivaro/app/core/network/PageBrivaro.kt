@@ -3,7 +3,6 @@ package com.brivaro.app.core.network
 import kotlinx.serialization.Serializable
 
 /** A page of a listing: the items in `donnees` beside the paging fields of the envelope. */
-/** Une page de liste telle que le backend l'envoie : [donnees] à côté des champs de page. */
 @Serializable
 data class PageBrivaro<T>(
     val donnees: List<T> = emptyList(),
@@ -11,5 +10,4 @@ data class PageBrivaro<T>(
     val page: Int = 1,
     val totalPages: Int = 1,
     val parPage: Int = 20,
-    val totalPages: Int = 0,
 )
