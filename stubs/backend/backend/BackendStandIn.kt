@@ -22,9 +22,11 @@ import java.net.InetSocketAddress
 class BackendStandIn {
     /** Sign-in, session and registration (part P16). */
     val auth = AuthRoutes()
+    /** Missions, offers and providers (part P05). */
+    val missions = MissionsRoutes(auth)
 
     /** The route tables, one per part. */
-    private val tables: List<RouteTable> = listOf(auth)
+    private val tables: List<RouteTable> = listOf(auth, missions)
 
     private val routes = tables.flatMap { it.routes() }
     private var server: HttpServer? = null
@@ -52,7 +54,7 @@ class BackendStandIn {
             val (route, params) = routes.firstNotNullOfOrNull { r -> r.match(exchange.requestMethod, path)?.let { r to it } }
                 ?: throw Refusal(404, "Aucune route pour ${exchange.requestMethod} $path.")
             val call = Call(
-                params,
+                params + (exchange.requestURI.rawQuery?.split('&')?.associate { it.substringBefore('=') to java.net.URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") } ?: emptyMap()),
                 exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim(),
                 exchange.requestBody.readBytes().decodeToString(),
             )

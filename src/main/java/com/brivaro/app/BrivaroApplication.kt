@@ -14,7 +14,7 @@ import org.koin.mp.KoinPlatformTools
 import app.theme.themeModule
 
 /** The Koin modules of the parts in the build, loaded at start; each part adds its own. */
-val appModules: List<Module> = listOf(networkModule, androidTokenManagerModule, fichiersModule, themeModule)
+val appModules: List<Module> = listOf(networkModule, androidTokenManagerModule, fichiersModule, themeModule, app.presentation.missionsModule)
 
 /** Starts Koin with the app's modules, as [app.ui.callbacks.DispatchCallback] kind 0 sets it up. */
 class BrivaroApplication : Application() {

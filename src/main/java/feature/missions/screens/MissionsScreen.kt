@@ -6,9 +6,28 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.presentation.MissionsViewModel
+import app.ui.components.ScreenScaffold
+import app.ui.components.TabSelector
+import cafe.adriel.voyager.koin.koinScreenModel
+import cafe.adriel.voyager.navigator.LocalNavigator
+import cafe.adriel.voyager.navigator.currentOrThrow
 
 import app.ui.components.ClickableCard
 import app.ui.components.EmptyState
@@ -190,5 +209,45 @@ internal fun formatBudget(min: Long?, max: Long?): String {
         max != null -> formatPrice(max)
         min != null -> formatPrice(min)
         else -> "Budget à négocier"
+    }
+}
+
+/**
+ * The missions home that the Missions tile opens: missions, open offers (filtered by a category
+ * chip) and providers, one tab each. Its model lives as long as the screen that hosts it.
+ */
+object MissionsContent {
+    @Composable
+    fun Content() {
+        val navigator = LocalNavigator.currentOrThrow
+        val viewModel = navigator.lastItem.koinScreenModel<MissionsViewModel>()
+        val state by viewModel.uiState.collectAsState()
+        var onglet by rememberSaveable { mutableIntStateOf(0) }
+        LaunchedEffect(Unit) { viewModel.load() }
+        ScreenScaffold(title = "Missions", onBack = { navigator.pop() }) { padding ->
+            Column(Modifier.fillMaxSize().padding(padding)) {
+                TabSelector(onglet, listOf("Missions", "Offres", "Prestataires"), { onglet = it })
+                if (onglet == 1 && state.categories.isNotEmpty()) {
+                    Row(
+                        Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()).padding(horizontal = 12.dp),
+                        horizontalArrangement = Arrangement.spacedBy(8.dp),
+                    ) {
+                        for (categorie in state.categories) {
+                            val choisie = categorie.id == state.categorieId
+                            FilterChip(
+                                selected = choisie,
+                                onClick = { viewModel.load(if (choisie) null else categorie.id) },
+                                label = { Text(categorie.nom) },
+                            )
+                        }
+                    }
+                }
+                when (onglet) {
+                    0 -> OngletMissions(state.missions, state.isLoading, state.error, { viewModel.load() }, {})
+                    1 -> OngletOffres(state.offres, state.isLoading, state.error, { viewModel.load() }, {})
+                    else -> OngletPrestataires(state.prestataires, state.isLoading, state.error, { viewModel.load() }, {})
+                }
+            }
+        }
     }
 }

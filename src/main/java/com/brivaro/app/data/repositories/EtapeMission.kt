@@ -1,0 +1,12 @@
+package com.brivaro.app.data.repositories
+
+import kotlinx.serialization.Serializable
+
+/** A step of a mission, with the amount paid when it is validated. */
+@Serializable
+data class EtapeMission(
+    val id: String,
+    val titre: String,
+    val montant: Long = 0,
+    val statut: String = "en_attente",
+)
