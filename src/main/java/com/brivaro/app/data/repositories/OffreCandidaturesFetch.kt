@@ -1,6 +1,6 @@
 /*
  * Fetches the candidatures for one mission offer with an unparameterised GET and returns them as
- * CandidatureMission objects. The response goes through ensureOk before parsing. The JSON is then
+ * CandidatureMission objects. The response goes through ensureSuccess before parsing. The JSON is then
  * unwrapped and decoded as a list.
  */
 package com.brivaro.app.data.repositories
@@ -12,6 +12,7 @@ import io.ktor.http.HttpMethod
 import kotlinx.serialization.builtins.ListSerializer
 import app.network.ApiException
 import app.network.JsonCodec
+import app.network.ensureSuccess
 
 suspend fun offreCandidaturesFetch(service: HttpClientWrapper, offreId: String): List<CandidatureMission> {
     val response = service.httpClient.request {
@@ -20,8 +21,8 @@ suspend fun offreCandidaturesFetch(service: HttpClientWrapper, offreId: String):
         url(path = "/api/v1/missions/offres/{offreId}/candidatures".replace("{offreId}", offreId))
     }
     val body = response.bodyAsText()
-    // The body is read first so ensureOk can receive it along with the response.
-    response.ensureOk(body)
+    // The body is read first so ensureSuccess can receive it along with the response.
+    response.ensureSuccess(body)
     val json = JsonCodec.format
     val element = try {
         json.parseToJsonElement(body)
