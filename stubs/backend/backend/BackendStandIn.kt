@@ -24,9 +24,11 @@ class BackendStandIn {
     val auth = AuthRoutes()
     /** Missions, offers and providers (part P05). */
     val missions = MissionsRoutes(auth)
+    /** Emploi/ATIS talent and reverse recruitment (part P05). */
+    val atis = AtisRoutes(auth)
 
     /** The route tables, one per part. */
-    private val tables: List<RouteTable> = listOf(auth, missions)
+    private val tables: List<RouteTable> = listOf(auth, missions, atis)
 
     private val routes = tables.flatMap { it.routes() }
     private var server: HttpServer? = null

@@ -1,9 +1,13 @@
 package app.presentation
 
+import app.atis.api.AtisClient
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import talent.screenmodel.TalentScreenModel
 
-/** The missions part's screen models. */
+/** The missions and Emploi (ATIS) part's clients and screen models. */
 val missionsModule: Module = module {
     factory { MissionsViewModel(get()) }
+    single { AtisClient(get()) }
+    factory { TalentScreenModel(get()) }
 }
