@@ -56,7 +56,7 @@ class BackendStandIn {
             val (route, params) = routes.firstNotNullOfOrNull { r -> r.match(exchange.requestMethod, path)?.let { r to it } }
                 ?: throw Refusal(404, "Aucune route pour ${exchange.requestMethod} $path.")
             val call = Call(
-                params + (exchange.requestURI.rawQuery?.split('&')?.associate { it.substringBefore('=') to java.net.URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") } ?: emptyMap()),
+                (exchange.requestURI.rawQuery?.split('&')?.associate { it.substringBefore('=') to java.net.URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") } ?: emptyMap()) + params,
                 exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim(),
                 exchange.requestBody.readBytes().decodeToString(),
             )
@@ -97,7 +97,7 @@ class Route(val method: String, val pattern: String, val handle: (Call) -> Reply
     }
 }
 
-/** A request as a route sees it: the path's `{name}` values, the bearer token, the JSON body. */
+/** A request as a route sees it: the query's and the path's `{name}` values, the bearer token, the JSON body. */
 class Call(val params: Map<String, String>, val bearer: String?, private val text: String) {
     val body: JsonObject by lazy {
         if (text.isBlank()) JsonObject(emptyMap())
