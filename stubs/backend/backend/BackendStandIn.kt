@@ -40,8 +40,14 @@ class BackendStandIn {
     /** Map places, search and routes (part P08). */
     val carte = CarteRoutes()
 
+    /** Missions, offers and providers (part P05). */
+    val missions = MissionsRoutes(auth)
+
+    /** Emploi/ATIS talent and reverse recruitment (part P05). */
+    val atis = AtisRoutes(auth)
+
     /** The route tables, one per part. */
-    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte)
+    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis)
 
     private val routes = tables.flatMap { it.routes() }
     private var server: HttpServer? = null
