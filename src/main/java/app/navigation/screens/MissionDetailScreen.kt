@@ -2,7 +2,7 @@ package app.navigation.screens
 
 import androidx.compose.runtime.Composable
 import cafe.adriel.voyager.core.screen.Screen
-import feature.missions.screens.MissionDetailContent
+import feature.missions.screens.MissionDetailScreen as MissionDetailContent
 
 data class MissionDetailScreen(val missionId: String) : Screen {
     @Composable
