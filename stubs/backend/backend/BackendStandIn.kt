@@ -22,12 +22,26 @@ import java.net.InetSocketAddress
 class BackendStandIn {
     /** Sign-in, session and registration (part P16). */
     val auth = AuthRoutes()
+    /** Wallet, transfers, QR payments and top-ups (part P03). */
+    val wallet = WalletRoutes(auth)
 
     /** Notifications (part P02). */
     val notifications = NotificationRoutes(auth)
 
+    /** Savings, finance and money services (part P04). */
+    val money = MoneyRoutes(auth)
+
+    /** Marketplace, group buying and agriculture (part P06). */
+    val marche = MarcheRoutes(auth)
+
+    /** Rides and inter-city trips (part P07). */
+    val transport = TransportRoutes(auth)
+
+    /** Map places, search and routes (part P08). */
+    val carte = CarteRoutes()
+
     /** The route tables, one per part. */
-    private val tables: List<RouteTable> = listOf(auth, notifications)
+    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte)
 
     private val routes = tables.flatMap { it.routes() }
     private var server: HttpServer? = null
@@ -54,11 +68,12 @@ class BackendStandIn {
         val reply = try {
             val (route, params) = routes.firstNotNullOfOrNull { r -> r.match(exchange.requestMethod, path)?.let { r to it } }
                 ?: throw Refusal(404, "Aucune route pour ${exchange.requestMethod} $path.")
-            val query = exchange.requestURI.rawQuery?.split('&')?.associate { it.substringBefore('=') to java.net.URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") }
+            val query = query(exchange.requestURI.rawQuery)
             val call = Call(
-                (query ?: emptyMap()) + params,
+                query + params,
                 exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim(),
                 exchange.requestBody.readBytes().decodeToString(),
+                query,
             )
             synchronized(this) { route.handle(call) }
         } catch (r: Refusal) {
@@ -74,6 +89,10 @@ class BackendStandIn {
         exchange.responseBody.write(bytes)
     }
 }
+
+/** The query string's parameters (`?a=1&b=2`), decoded. */
+private fun query(raw: String?): Map<String, String> = raw.orEmpty().split('&').filter { '=' in it }
+    .associate { java.net.URLDecoder.decode(it.substringBefore('='), "UTF-8") to java.net.URLDecoder.decode(it.substringAfter('='), "UTF-8") }
 
 /** One part's endpoints. */
 interface RouteTable {
@@ -98,7 +117,10 @@ class Route(val method: String, val pattern: String, val handle: (Call) -> Reply
 }
 
 /** A request as a route sees it: the path's `{name}` values, the bearer token, the JSON body. */
-class Call(val params: Map<String, String>, val bearer: String?, private val text: String) {
+class Call(val params: Map<String, String>, val bearer: String?, private val text: String, val query: Map<String, String> = emptyMap()) {
+    /** A query parameter of the URL, or null. */
+    fun query(name: String): String? = query[name]
+
     val body: JsonObject by lazy {
         if (text.isBlank()) JsonObject(emptyMap())
         else runCatching { backendJson.parseToJsonElement(text) as JsonObject }.getOrElse { throw Refusal(400, "Corps JSON illisible.") }

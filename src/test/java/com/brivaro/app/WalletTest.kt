@@ -1,0 +1,206 @@
+package com.brivaro.app
+
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.data.network.HttpApiClient
+import app.data.network.FetchRechargeStatus
+import app.data.network.RechargeApi
+import app.data.network.SubmitRechargeCode
+import app.data.network.fetchQrPaiementGenere
+import app.data.network.fetchQrProfil
+import app.data.network.initiateRechargeRequest
+import app.data.network.payQrRequest
+import app.data.network.scanQrRequest
+import app.navigation.screens.WalletScreen
+import app.navigation.screens.WalletTransactionDetailScreen
+import app.network.ApiException
+import androidx.compose.ui.test.performClick
+import com.brivaro.app.domain.wallet.OperateurRecharge
+import feature.wallet.screens.WalletHistoryScreen
+import app.data.network.AddContact
+import app.data.network.FetchContacts
+import app.data.network.WalletClient
+import app.navigation.screens.WalletSendScreen
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.performTextReplacement
+import org.junit.Assert.assertThrows
+import app.network.SuccessResult
+import app.ui.components.formatMontant
+import com.brivaro.app.data.auth.AuthStore
+import com.brivaro.app.domain.wallet.DestinataireVirement
+import com.brivaro.app.feature.wallet.WalletUiState
+import com.brivaro.app.feature.wallet.WalletViewModel
+import com.brivaro.app.testing.BackendRule
+import com.brivaro.app.testing.openScreen
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+
+/** Wallet jobs (part P03) through the app's Koin and screens, against the backend stand-in. */
+@RunWith(AndroidJUnit4::class)
+class WalletTest {
+    @get:Rule val server = BackendRule()
+    @get:Rule val compose = createComposeRule()
+
+    private val phone = "+224620000010"
+    private val other = "+224620000020"
+
+    /** Signs in a user with [solde] GNF deposited; returns its account id. */
+    private fun signedIn(solde: Long): String = runBlocking {
+        val me = server.backend.auth.createUser(phone, "motdepasse", "1234", "Awa", "Camara")
+        server.backend.auth.createUser(other, "motdepasse", "5678", "Ibrahima", "Diallo")
+        if (solde > 0) server.backend.wallet.deposer(me.id, solde)
+        (GlobalContext.get().get<AuthStore>().login(phone, "motdepasse") as SuccessResult).data
+        me.id
+    }
+
+    private fun viewModel() = GlobalContext.get().get<WalletViewModel>()
+
+    /** Runs the main looper until the view model's state meets [done] (network calls run on their own threads). */
+    private fun WalletViewModel.await(done: (WalletUiState) -> Boolean): WalletUiState {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done(state.value)) {
+            check(System.currentTimeMillis() < end) { "state not reached: ${state.value}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return state.value
+    }
+
+    @Test
+    fun j1_theDashboardShowsTheBalanceAndRecentOperations() {
+        signedIn(150_000)
+        compose.openScreen(WalletScreen.instance)
+        shows(formatMontant(150_000L))
+        shows("Dépôt agent")
+    }
+
+    @Test
+    fun j2_historyPagesUntilTheLastOperation() {
+        val me = signedIn(0)
+        repeat(25) { server.backend.wallet.deposer(me, 1_000) }
+        val vm = viewModel()
+        vm.loadWallet()
+        assertEquals(20, vm.await { !it.isLoading && it.wallet != null }.transactions.size)
+        vm.loadMoreTransactions()
+        val s = vm.await { it.transactions.size == 25 }
+        assertEquals(false, s.hasMore)
+        assertEquals(25_000L, s.wallet?.solde)
+    }
+
+    @Test
+    fun j4_sendToAPhoneWithTheFeeQuoteAndPin_balancesMove() {
+        signedIn(100_000)
+        val vm = viewModel()
+        vm.loadWallet()
+        vm.await { it.wallet != null }
+        vm.fetchDevis(10_000)
+        assertEquals(100L, vm.await { it.devis != null }.devis?.frais)
+
+        vm.transfererAction(DestinataireVirement.Telephone(other), 10_000, "Loyer", "0000")
+        assertTrue(vm.await { it.error != null }.error!!.contains("403"))
+        assertNull(vm.state.value.lastTransaction)
+        assertEquals(100_000L, server.backend.wallet.soldes.values.max())
+
+        vm.transfererAction(DestinataireVirement.Telephone(other), 10_000, "Loyer", "1234")
+        val s = vm.await { it.lastTransaction != null && it.transactions.size == 2 }
+        assertEquals(89_900L, s.wallet?.solde)
+        val recipient = server.backend.auth.accounts.values.first { it.telephone == other }
+        assertEquals(10_000L, server.backend.wallet.soldes[recipient.id])
+        assertEquals(false, s.transactions.first().entrant)
+    }
+
+    private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
+
+    private fun shows(text: String) = compose.waitUntil(10_000) {
+        compose.onAllNodes(androidx.compose.ui.test.hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @Test
+    fun j2_historyScreenFiltersByKind() {
+        signedIn(40_000)
+        compose.openScreen(WalletHistoryScreen)
+        shows("Dépôt agent")
+        compose.onNodeWithText("Envoyé").performClick()
+        shows("Aucune opération")
+        compose.onNodeWithText("Dépôt").performClick()
+        shows("Dépôt agent")
+    }
+
+    @Test
+    fun j3_openOneOperation() {
+        val me = signedIn(40_000)
+        val op = server.backend.wallet.operations.first { it.credit == me }
+        compose.openScreen(WalletTransactionDetailScreen(op.id))
+        shows("Référence : ${op.id}")
+        compose.onNodeWithText("Dépôt").assertExists()
+    }
+
+    @Test
+    fun j5_j6_j7_aMerchantQrPaysItsIssuerWithThePayersPin() = runBlocking {
+        val payer = signedIn(30_000)
+        val qr = koin<HttpApiClient>()
+        assertTrue(fetchQrProfil(qr).qrCode.isNotBlank())
+        // The merchant (the other account) issues a code for 12 000; the payer scans and pays it.
+        val merchant = server.backend.auth.accounts.values.first { it.telephone == other }
+        (koin<AuthStore>().login(other, "motdepasse") as SuccessResult).data
+        val code = fetchQrPaiementGenere(qr, 12_000, " Facture 7 ").qrCode
+        (koin<AuthStore>().login(phone, "motdepasse") as SuccessResult).data
+        val scanned = scanQrRequest(qr, code)
+        assertEquals("Ibrahima Diallo", scanned.beneficiaire)
+        assertEquals(12_000L, scanned.montant)
+        assertEquals(403, assertThrows(ApiException::class.java) { runBlocking { payQrRequest(qr, code, "9999") } }.status)
+        assertEquals(18_000L, payQrRequest(qr, code, "1234").nouveauSolde)
+        assertEquals(12_000L, server.backend.wallet.soldes[merchant.id])
+        assertEquals(18_000L, server.backend.wallet.soldes[payer])
+    }
+
+    @Test
+    fun j9_topUpByOperatorThenByVoucherCode() = runBlocking {
+        val me = signedIn(0)
+        val api = koin<RechargeApi>()
+        val started = initiateRechargeRequest(api, 25_000, OperateurRecharge.ORANGE_MONEY, phone)
+        assertEquals("+224620990001", started.numeroPasserelle)
+        assertEquals("pending", FetchRechargeStatus(api, started.id)().statut)
+        server.backend.wallet.confirmerRecharge(started.id)
+        assertEquals("credited", FetchRechargeStatus(api, started.id)().statut)
+
+        assertEquals(30_000L, SubmitRechargeCode(api, "BRV-RECH-5000")().nouveauSolde)
+        assertEquals(404, assertThrows(ApiException::class.java) { runBlocking { SubmitRechargeCode(api, "BRV-RECH-5000")() } }.status)
+        assertEquals(30_000L, server.backend.wallet.soldes[me])
+    }
+
+    @Test
+    fun j4_sendFromTheScreenWithQuoteAndPin() {
+        val me = signedIn(50_000)
+        compose.openScreen(WalletSendScreen.instance)
+        compose.onNodeWithText("Téléphone du destinataire").performTextReplacement(other)
+        compose.onNodeWithText("Montant à envoyer").performTextReplacement("10000")
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Envoyer") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Envoyer").performClick()
+        shows("Total débité : ${formatMontant(10_100L)}")
+        compose.onNodeWithText("Code PIN").performTextReplacement("1234")
+        compose.onNodeWithText("Confirmer").performClick()
+        shows("Transfert réussi")
+        assertEquals(39_900L, server.backend.wallet.soldes[me])
+    }
+
+    @Test
+    fun j11_addABeneficiaryThenListIt() = runBlocking {
+        signedIn(0)
+        val client = koin<WalletClient>()
+        AddContact(client, DestinataireVirement.Telephone(other), " Ibrahima ")()
+        val carnet = FetchContacts(client)()
+        assertEquals("Ibrahima", carnet.single().nomAffiche())
+        assertEquals(DestinataireVirement.Telephone(other), carnet.single().versDestinataire())
+    }
+}
