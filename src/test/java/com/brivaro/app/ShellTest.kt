@@ -12,6 +12,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.intro.IntroState
 import app.intro.IntroTimer
 import app.navigation.screens.NotificationsScreen
+import app.navigation.screens.SavingsCategory
 import app.network.SuccessResult
 import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.data.repositories.NotificationsRepository
@@ -83,6 +84,13 @@ class ShellTest {
         val repository = GlobalContext.get().get<NotificationsRepository>()
         runBlocking { repository.fetchNonLuesCount() }
         assertEquals(0, repository.nonLuesFlow.value)
+    }
+
+    @Test
+    fun j201_theSavingsTileOpensTheSavingsHub() {
+        signIn()
+        compose.openScreen(SavingsCategory)
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Aucun objectif d'épargne").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
