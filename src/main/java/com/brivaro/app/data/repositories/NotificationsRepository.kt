@@ -18,7 +18,6 @@ import app.network.ApiResult
 class NotificationsRepository(private val httpClient: HttpClient) {
     val client: HttpClient get() = httpClient
 
-
     /**
      * Stays 0 until fetchNonLuesCount succeeds. Failed calls never change it.
      */
