@@ -10,6 +10,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.test.espresso.Espresso
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.network.SuccessResult
 import com.brivaro.app.data.auth.AuthStore
@@ -112,7 +113,7 @@ class SavingsFinanceTest {
         field("Code PIN").performTextInput("1234")
         compose.onNodeWithText("Confirmer").performClick()
         waitForText("HTTP 422")
-        compose.onNodeWithText("Annuler").performClick()
+        Espresso.pressBack()
         assertEquals(60_000L, server.backend.money.soldes[userId])
 
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Choisir Pro"))
