@@ -69,8 +69,8 @@ class SavingsFinanceTest {
         field("Montant cible").performTextInput("500000")
         compose.onNodeWithText("Créer l'objectif").performClick()
         // Back on the hub once created; it reloads and shows the goal.
-        waitForText("Moto")
-        compose.onNodeWithText("0 / 500 000 GNF").assertExists()
+        waitForText("0 / 500 000 GNF")
+        compose.onNodeWithText("Moto").assertExists()
     }
 
     @Test
