@@ -37,6 +37,10 @@ class MoneyRoutes(private val auth: AuthRoutes) : RouteTable {
     class Plan(val slug: String, val nom: String, val prixGnf: Long, val fonctionnalites: List<String>)
     class Subscription(var plan: Plan, val debut: Instant, val fin: Instant)
 
+    /** Loyalty points of each user, and their history (newest last). */
+    val points = mutableMapOf<String, Int>()
+    private val pointsHistory = mutableMapOf<String, MutableList<JsonObject>>()
+
     /** Active plan and cycle of each user; none means the free plan with no cycle. */
     val abonnements = mutableMapOf<String, Subscription>()
 
@@ -91,6 +95,34 @@ class MoneyRoutes(private val auth: AuthRoutes) : RouteTable {
             goal.autoDebitAmount = null
             goal.autoDebitFrequency = null
             ok(goalJson(goal))
+        },
+        Route("GET", "/api/v1/services/fidelite") { call ->
+            val user = auth.userOf(call)
+            val deposits = goals.values.filter { it.userId == user.id }.sumOf { g -> movements[g.id].orEmpty().count { it.type == "deposit" } }
+            ok(buildJsonObject {
+                put("points", points[user.id] ?: 0)
+                put("defis", JsonArray(DEFIS.map { (id, titre, objectif) ->
+                    buildJsonObject {
+                        put("id", id); put("titre", titre); put("points_recompense", 100)
+                        put("progression", minOf(deposits, objectif)); put("objectif", objectif); put("est_complete", deposits >= objectif)
+                    }
+                }))
+                put("historique", JsonArray(pointsHistory[user.id].orEmpty().reversed()))
+            })
+        },
+        Route("POST", "/api/v1/services/fidelite/echanger") { call ->
+            val user = auth.userOf(call)
+            val asked = call.required("points").toIntOrNull() ?: throw Refusal(400, "Points invalides.", "POINTS_INVALIDES")
+            if (asked != POINTS_PAR_ECHANGE) throw Refusal(400, "On échange $POINTS_PAR_ECHANGE points à la fois.", "POINTS_INVALIDES")
+            val held = points[user.id] ?: 0
+            if (held < asked) throw Refusal(422, "Points insuffisants.", "POINTS_INSUFFISANTS")
+            points[user.id] = held - asked
+            soldes[user.id] = (soldes[user.id] ?: 0) + GNF_PAR_ECHANGE
+            pointsHistory.getOrPut(user.id) { mutableListOf() } += buildJsonObject {
+                put("id", UUID.randomUUID().toString()); put("points", -asked); put("source", call.required("type"))
+                put("description", "Échange contre $GNF_PAR_ECHANGE GNF"); put("date", Instant.now().toString())
+            }
+            ok(buildJsonObject { put("points", held - asked); put("montantCredite", GNF_PAR_ECHANGE) })
         },
         Route("GET", "/api/v1/plans") { call ->
             auth.userOf(call)
@@ -168,6 +200,13 @@ class MoneyRoutes(private val auth: AuthRoutes) : RouteTable {
     }
 
     companion object {
+        /** An exchange turns 500 points into 50 000 GNF on the wallet. */
+        const val POINTS_PAR_ECHANGE = 500
+        const val GNF_PAR_ECHANGE = 50_000L
+
+        /** Loyalty challenges: id, title, deposits on savings goals to reach. */
+        val DEFIS = listOf(Triple("premier-depot", "Premier dépôt d'épargne", 1), Triple("epargnant-regulier", "Trois dépôts d'épargne", 3))
+
         /** The Business plans catalogue. */
         val PLANS = listOf(
             Plan("gratuit", "Gratuit", 0, listOf("Portefeuille", "Paiements")),

@@ -19,7 +19,7 @@ class ServiceDeleteJob(
         state.update { it.copy(isLoading = true, error = null) }
         val repository = viewModel.servicesAnnuaireRepository
         when (val result = safeApiCall(
-            ExchangePointsCall(repository, serviceId)
+            { ExchangePointsCall(repository, serviceId)() }
         )) {
                     is SuccessResult -> {
                 state.update { it.copy(isLoading = false) }

@@ -16,6 +16,9 @@ import app.network.SuccessResult
 import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openScreen
+import app.presentation.CarteItemContent
+import app.presentation.ServiceDeleteJob
+import app.presentation.ServicesAnnuaireViewModel
 import epargne.ui.AutoDebitHelper
 import epargne.ui.EpargneCreerScreenImpl
 import app.network.ApiException
@@ -157,5 +160,29 @@ class SavingsFinanceTest {
         val stopped = api.savingsGoalWithdrawCall(goal.id)
         assertFalse(AutoDebitHelper.hasAutoDebit(stopped))
         assertEquals(null, server.backend.money.goals.getValue(goal.id).autoDebitAmount)
+    }
+
+    @Test
+    fun j42_loyaltyPointsAndExchangeOf500Points() = runBlocking {
+        val userId = server.backend.auth.accounts.values.single().id
+        server.backend.money.points[userId] = 700
+        val vm: ServicesAnnuaireViewModel = GlobalContext.get().get()
+        CarteItemContent(vm)()
+        assertEquals(700, vm.stateSlice.value.programme?.points)
+        assertEquals(listOf(false, false), vm.stateSlice.value.programme?.defis?.map { it.estComplete })
+
+        var done = false
+        ServiceDeleteJob(vm, "solde") { done = true }()
+        assertTrue(done)
+        assertEquals(200, server.backend.money.points[userId])
+        assertEquals(50_000L, server.backend.money.soldes[userId])
+        CarteItemContent(vm)()
+        assertEquals(-500, vm.stateSlice.value.programme?.historique?.single()?.points)
+
+        // 200 points left: refused, nothing credited.
+        ServiceDeleteJob(vm, "solde") { done = false }()
+        assertTrue(done)
+        assertTrue(vm.stateSlice.value.error != null)
+        assertEquals(50_000L, server.backend.money.soldes[userId])
     }
 }

@@ -1,6 +1,8 @@
 package com.brivaro.app.feature.viewmodels
 
 import app.presentation.AbonnementViewModel
+import app.presentation.ServicesAnnuaireViewModel
+import com.brivaro.app.data.repositories.FideliteApiClient
 import com.brivaro.app.data.repositories.PlanRepository
 import com.brivaro.app.data.repositories.SavingsRepository
 import org.koin.dsl.module
@@ -10,5 +12,7 @@ val epargneFinanceModule = module {
     factory { EpargneViewModel(get()) }
     single { PlanRepository(get()) }
     single { SavingsRepository(get()) }
+    single { FideliteApiClient(get()) }
+    factory { ServicesAnnuaireViewModel(get()) }
     factory { AbonnementViewModel(get(), get()) }
 }
