@@ -10,11 +10,11 @@ import java.util.UUID
 
 /**
  * Savings, finance and money services (part P04): savings goals with their movements. Deposits
- * and withdrawals move the user's wallet balance ([soldes], by user id) and the goal's total;
+ * and withdrawals move the user's wallet balance (WalletRoutes.soldes) and the goal's total;
  * the PIN checked is the account's (AuthRoutes). Business plans: the catalogue ([PLANS]), each
  * user's plan and cycle; a switch is billed from the wallet, pro rata of the cycle left.
  */
-class MoneyRoutes(private val auth: AuthRoutes) : RouteTable {
+class MoneyRoutes(private val auth: AuthRoutes, wallet: WalletRoutes) : RouteTable {
     class Goal(
         val id: String,
         val userId: String,
@@ -29,8 +29,8 @@ class MoneyRoutes(private val auth: AuthRoutes) : RouteTable {
 
     class Movement(val id: String, val type: String, val amount: Long, val createdAt: String)
 
-    /** Wallet balance of each user, in GNF. */
-    val soldes = mutableMapOf<String, Long>()
+    /** Wallet balance of each user, in GNF: the wallet's (WalletRoutes). */
+    val soldes = wallet.soldes
     val goals = mutableMapOf<String, Goal>()
     private val movements = mutableMapOf<String, MutableList<Movement>>()
 
