@@ -16,6 +16,8 @@ import app.network.SuccessResult
 import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openScreen
+import app.navigation.screens.AbonnementsScreen
+import app.navigation.screens.SavingsCategory
 import app.presentation.CarteItemContent
 import app.presentation.ServiceDeleteJob
 import app.presentation.ServicesAnnuaireViewModel
@@ -29,8 +31,6 @@ import com.brivaro.app.data.repositories.WithdrawGoalCall
 import com.brivaro.app.data.repositories.creerObjectif
 import com.brivaro.app.data.repositories.depositSavingsGoal
 import com.brivaro.app.data.repositories.savingsGoalWithdrawCall
-import feature.abonnement.plans.PlansScreen
-import epargne.ui.EpargneHubScreenImpl
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -65,7 +65,7 @@ class SavingsFinanceTest {
 
     @Test
     fun j20_hubListsMyGoalsAndTheirTotal() {
-        compose.openScreen(EpargneHubScreenImpl)
+        compose.openScreen(SavingsCategory)
         waitForText("Aucun objectif d'épargne")
         compose.onNodeWithContentDescription("Créer un objectif").performClick()
         field("Nom de l'objectif").performTextInput("Moto")
@@ -106,7 +106,7 @@ class SavingsFinanceTest {
     fun j54_switchPlanBilledFromTheWalletWithPin() {
         val userId = server.backend.auth.accounts.values.single().id
         server.backend.money.soldes[userId] = 60_000
-        compose.openScreen(PlansScreen())
+        compose.openScreen(AbonnementsScreen.INSTANCE)
         waitForText("Choisir Pro")
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Choisir Business"))
 
