@@ -29,7 +29,7 @@ class BackendStandIn {
     val notifications = NotificationRoutes(auth)
 
     /** Savings, finance and money services (part P04). */
-    val money = MoneyRoutes(auth)
+    val money = MoneyRoutes(auth, wallet)
 
     /** Marketplace, group buying and agriculture (part P06). */
     val marche = MarcheRoutes(auth)
