@@ -20,11 +20,11 @@ import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.getScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
-import ui.AppScaffold
-import util.maintenant
+import app.math.nowLocalDateTime
+import app.ui.components.Scaffold as AppScaffold
 
 /**
- * Screen state lives in PublicationTrajetViewModel; the remembered date lasts only as long as this
+ * Screen state lives in FormulaireHandler; the remembered date lasts only as long as this
  * composition.
  */
 object PublierTrajetInterurbainScreenImpl : Screen {
@@ -33,10 +33,10 @@ object PublierTrajetInterurbainScreenImpl : Screen {
     override fun Content() {
         // currentOrThrow throws if no Navigator is provided above this screen.
         val navigator = LocalNavigator.currentOrThrow
-        val formulaireModel = getScreenModel<PublicationTrajetViewModel>()
+        val formulaireModel = getScreenModel<FormulaireHandler>()
         val formulaireState by formulaireModel.state.collectAsState()
         // Date du jour figée à la première composition.
-        val dateDepart = remember { maintenant().date }
+        val dateDepart = remember { nowLocalDateTime().date }
 
         // Keyed on Unit, so initialiser runs once when the screen enters composition, not on each
         // recomposition.
@@ -60,8 +60,8 @@ object PublierTrajetInterurbainScreenImpl : Screen {
                 )
             }
         ) { padding ->
-            val partenaireId = formulaireState.publieTrajetId
-            // A non-null publieTrajetId replaces the whole form with the confirmation content,
+            val partenaireId = formulaireState.publie?.id
+            // A published trip's id replaces the whole form with the confirmation content,
             // passed on as partenaireId.
             if (partenaireId != null) {
                 PartenaireCreatedContent(padding = padding, navigator = navigator, partenaireId = partenaireId)

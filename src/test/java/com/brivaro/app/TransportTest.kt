@@ -8,6 +8,7 @@ import app.network.safeApiCall
 import app.transport.interurbain.FormulaireHandler
 import app.transport.interurbain.InterurbainScreenModel
 import app.transport.interurbain.PaymentMethod
+import app.transport.interurbain.PublierTrajetInterurbainScreenImpl
 import app.transport.interurbain.ReservationEnCours
 import app.transport.interurbain.ReservationScreenModel
 import app.transport.interurbain.loadTrajets
@@ -26,6 +27,14 @@ import com.brivaro.app.domain.transport.PointCourse
 import com.brivaro.app.domain.transport.StatutCourse
 import com.brivaro.app.domain.transport.TypeVehicule
 import com.brivaro.app.testing.BackendRule
+import com.brivaro.app.testing.openScreen
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.LocalDate
@@ -43,6 +52,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AndroidJUnit4::class)
 class TransportTest {
     @get:Rule val server = BackendRule()
+    @get:Rule val compose = createComposeRule()
 
     private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
     private val transport get() = server.backend.transport
@@ -145,7 +155,7 @@ class TransportTest {
         assertEquals(409, (safeApiCall { CancelCourseCall(client, id)() } as ErrorResult).code)
     }
 
-    /** The driver publishes Conakry → Kindia, 3 seats at 15 000 (J102), then the passenger signs in. */
+    /** The driver publishes Conakry → Kindia, 3 seats at 15 000 (FormulaireHandler, J102's model), then the passenger signs in. */
     private fun publishedTrip(soldePassager: Long = 100_000): FormulaireHandler {
         val driver = signIn("+224620000030", "Ibrahima")
         transport.registerDriver(driver, TransportRoutes.Vehicule("Toyota", "Hiace", "RC-9876-B", null, "voiture"))
@@ -164,11 +174,22 @@ class TransportTest {
     private fun reservationModel() = koin<ReservationScreenModel>()
 
     @Test
-    fun j102_publishATrip_theRegisteredVehicleIsFilledIn() {
-        val form = publishedTrip()
-        assertTrue(form.state.value.vehiculeConnu)
-        val trajet = form.state.value.publie!!
-        assertEquals("Hiace", form.state.value.formulaire.modele)
+    fun j102_publishATripFromItsScreen_theRegisteredVehicleIsFilledIn() {
+        val driver = signIn("+224620000030", "Ibrahima")
+        transport.registerDriver(driver, TransportRoutes.Vehicule("Toyota", "Hiace", "RC-9876-B", null, "voiture"))
+        compose.openScreen(PublierTrajetInterurbainScreenImpl)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Hiace").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Ville de départ").performTextInput("Conakry")
+        compose.onNodeWithText("Ville d'arrivée").performTextInput("Kindia")
+        compose.onNodeWithText("Arrêts (séparés par des virgules)").performTextInput("Coyah, Dubréka")
+        compose.onNodeWithText("Date (AAAA-MM-JJ)").performTextReplacement("2027-01-15")
+        compose.onNodeWithText("Heure de départ").performTextInput("07:00")
+        compose.onNodeWithText("Places proposées").performTextReplacement("3")
+        compose.onNodeWithText("Prix par place (GNF)").performTextInput("15000")
+        compose.onNodeWithText("Publier le trajet").performScrollTo().performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Trajet publié").fetchSemanticsNodes().isNotEmpty() }
+        val trajet = transport.trajets.single()
+        assertEquals("2027-01-15", trajet.dateDepart)
         assertEquals(listOf("Coyah", "Dubréka"), trajet.arrets.map { it.ville })
         assertEquals(3, trajet.placesDisponibles)
         assertEquals("RC-9876-B", trajet.vehicule.plaque)
