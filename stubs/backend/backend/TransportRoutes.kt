@@ -38,6 +38,10 @@ class TransportRoutes(private val auth: AuthRoutes) : RouteTable {
         var chauffeurId: String? = null
         var statut = "recherche"
         var finLe: String? = null
+        var notePassager: Int? = null
+        var commentairePassager: String? = null
+        var noteChauffeur: Int? = null
+        val alertes = mutableListOf<String>()
     }
 
     /** Wallet balance of each user (GNF); rides and wallet bookings are paid from it. */
@@ -98,6 +102,22 @@ class TransportRoutes(private val auth: AuthRoutes) : RouteTable {
             if (course.statut != "recherche" && course.statut != "acceptee") throw Refusal(409, "Cette course ne peut plus être annulée.", "STATUT_INVALIDE")
             course.statut = "annulee"
             soldes[course.passagerId] = solde(course.passagerId) + course.prix
+            ok(json(course))
+        },
+        Route("POST", "/api/v1/transport/courses/{id}/alerte") { call ->
+            val course = course(call)
+            if (course.statut != "acceptee" && course.statut != "en_cours") throw Refusal(409, "Aucune course en cours à signaler.", "STATUT_INVALIDE")
+            course.alertes += auth.userOf(call).id
+            ok(json(course))
+        },
+        Route("POST", "/api/v1/transport/courses/{id}/noter") { call ->
+            val course = course(call)
+            val note = call.required("note").toInt()
+            if (note !in 1..5) throw Refusal(400, "La note va de 1 à 5.", "NOTE_INVALIDE")
+            if (course.statut != "terminee") throw Refusal(409, "Seule une course terminée se note.", "STATUT_INVALIDE")
+            val passager = course.passagerId == auth.userOf(call).id
+            if ((if (passager) course.notePassager else course.noteChauffeur) != null) throw Refusal(409, "Course déjà notée.", "DEJA_NOTEE")
+            if (passager) { course.notePassager = note; course.commentairePassager = call.field("commentaire") } else course.noteChauffeur = note
             ok(json(course))
         },
         Route("PATCH", "/api/v1/transport/courses/{id}/start") { call -> ok(json(avancer(call, "acceptee", "en_cours"))) },
@@ -237,6 +257,7 @@ class TransportRoutes(private val auth: AuthRoutes) : RouteTable {
         put("arriveeLat", c.arrivee.num("latitude")); put("arriveeLon", c.arrivee.num("longitude")); put("arriveeAdresse", c.arrivee["adresse"]?.jsonPrimitive?.contentOrNullSafe())
         put("prixEstime", c.prix); put("distanceKm", c.distanceKm); put("dureeMin", c.dureeMin); put("demandeLe", c.demandeLe); put("finLe", c.finLe)
         if (c.statut == "terminee") put("prixFinal", c.prix)
+        put("notePassager", c.notePassager); put("commentairePassager", c.commentairePassager); put("noteChauffeur", c.noteChauffeur)
         c.chauffeurId?.let { id ->
             val a = auth.accounts.getValue(id)
             put("chauffeurId", id); put("chauffeurNom", a.nom); put("chauffeurPrenom", a.prenom); put("chauffeurTelephone", a.telephone)

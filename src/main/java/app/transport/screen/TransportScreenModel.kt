@@ -11,6 +11,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import transport.TransportEvent
 import app.network.ApiResult2
 import app.network.ErrorResult
 import app.network.NetworkError
@@ -62,6 +63,21 @@ class TransportScreenModel(
     }
 
     private fun observeActions() {}
+
+    /** Les gestes de l'écran de suivi ; la conversation avec le chauffeur relève de la messagerie. */
+    fun onEvent(event: TransportEvent) {
+        when (event) {
+            is TransportEvent.SelectCourse -> screenModelScope.launch { loadCourse(event.courseId) }
+            is TransportEvent.AnnulerCourse -> launchAction {
+                transportRepository.annulerCourse(event.courseId) to "Course annulée : le montant bloqué vous est rendu."
+            }
+            is TransportEvent.AlerterCourse -> launchAction { transportRepository.alerterCourse(event.courseId) to "Alerte envoyée." }
+            is TransportEvent.NoterCourse -> launchAction {
+                transportRepository.noterCourse(event.courseId, event.note, event.commentaire) to "Merci pour votre note."
+            }
+            is TransportEvent.DemarrerCorrespondance -> Unit
+        }
+    }
 
     /** Lance une action sur la course, sauf si une autre est déjà en cours d'envoi. */
     fun launchAction(action: suspend () -> Pair<ApiResult2<*>, String>) {

@@ -16,6 +16,7 @@ import app.transport.screen.TransportScreenModel
 import app.transport.screen.loadCourseQuote
 import app.transport.screen.terminerCourse
 import backend.TransportRoutes
+import transport.TransportEvent
 import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.data.transport.ActiveCourseCall
 import com.brivaro.app.data.transport.CancelCourseCall
@@ -104,22 +105,28 @@ class TransportTest {
     }
 
     @Test
-    fun j93_trackTheRide_aDriverAccepts_cancellingRefundsTheEscrow() = runBlocking {
+    fun j93_trackTheRide_aDriverAccepts_alertThenCancel_theEscrowIsRefunded() {
         val (passenger, _) = passengerAndDriver()
         val model = koin<TransportScreenModel>()
-        val client = koin<TransportClient>()
         val id = orderedRide(model).id
-        val suivie = GetCourseCall(client, id)()
-        assertEquals(StatutCourse.ACCEPTEE, suivie.statut)
-        assertEquals("Mamadou", suivie.chauffeur!!.prenom)
-        model.state.update { it.copy(course = suivie) }
+        // The tracking screen selects its ride: the driver has accepted it meanwhile.
+        model.onEvent(TransportEvent.SelectCourse(id))
+        until { model.uiState.value.course?.statut == StatutCourse.ACCEPTEE }
+        assertEquals("Mamadou", model.uiState.value.course!!.chauffeur!!.prenom)
 
-        model.launchAction { safeApiCall { CancelCourseCall(client, id)() } to "Course annulée" }
+        model.onEvent(TransportEvent.AlerterCourse(id))
+        until { model.uiState.value.note == "Alerte envoyée." }
+        assertEquals(listOf(passenger), transport.courses.single().alertes)
+
+        model.onEvent(TransportEvent.AnnulerCourse(id))
         until { model.uiState.value.course?.statut == StatutCourse.ANNULEE }
         // The cancelled ride keeps the driver it had; its price is back in the wallet.
         assertEquals("Mamadou", model.uiState.value.course!!.chauffeur!!.prenom)
-        assertEquals("Course annulée", model.uiState.value.note)
         assertEquals(100_000L, transport.solde(passenger))
+        // A cancelled ride can't be alerted on any more: the error is shown, the ride stays.
+        model.onEvent(TransportEvent.AlerterCourse(id))
+        until { model.uiState.value.error != null }
+        assertEquals(StatutCourse.ANNULEE, model.uiState.value.course!!.statut)
     }
 
     @Test
@@ -153,6 +160,14 @@ class TransportTest {
         assertTrue(transport.solde(driver) > 0)
         // A finished ride can't be cancelled any more.
         assertEquals(409, (safeApiCall { CancelCourseCall(client, id)() } as ErrorResult).code)
+
+        // The passenger rates the finished ride, once.
+        switchTo("+224620000010")
+        model.onEvent(TransportEvent.NoterCourse(id, 5, "Très bien"))
+        until { model.uiState.value.course?.notePassager == 5 }
+        model.onEvent(TransportEvent.NoterCourse(id, 1, null))
+        until { model.uiState.value.error != null }
+        assertEquals(5, transport.courses.single().notePassager)
     }
 
     /** The driver publishes Conakry → Kindia, 3 seats at 15 000 (FormulaireHandler, J102's model), then the passenger signs in. */

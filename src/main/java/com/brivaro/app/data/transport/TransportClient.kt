@@ -32,6 +32,15 @@ class TransportClient(val client: HttpClient) {
     suspend fun updateStatutCourse(courseId: String, statut: Int, commentaire: String): ApiResult2<Course> =
         safeApiCall { course(client.patch("/api/v1/transport/courses/$courseId/statut") { json(CorpsStatut(StatutCourse.entries[statut], commentaire)) }) }
 
+    suspend fun annulerCourse(courseId: String): ApiResult2<Course> = safeApiCall { CancelCourseCall(this, courseId)() }
+
+    /** Alerte sur la course (trajet anormal, insécurité). */
+    suspend fun alerterCourse(courseId: String): ApiResult2<Course> =
+        safeApiCall { course(client.post("/api/v1/transport/courses/$courseId/alerte")) }
+
+    suspend fun noterCourse(courseId: String, note: Int, commentaire: String?): ApiResult2<Course> =
+        safeApiCall { course(client.post("/api/v1/transport/courses/$courseId/noter") { json(NoteCourse(note, commentaire)) }) }
+
     private fun io.ktor.client.request.HttpRequestBuilder.json(body: Any) { contentType(ContentType.Application.Json); setBody(body) }
 
     private suspend fun course(response: HttpResponse): Course {
