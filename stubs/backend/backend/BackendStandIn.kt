@@ -35,7 +35,7 @@ class BackendStandIn {
     val marche = MarcheRoutes(auth)
 
     /** Rides and inter-city trips (part P07). */
-    val transport = TransportRoutes(auth)
+    val transport = TransportRoutes(auth, wallet)
 
     /** Map places, search and routes (part P08). */
     val carte = CarteRoutes()

@@ -28,7 +28,7 @@ import kotlin.math.sqrt
  * a cancellation refunds the escrow) and inter-city trips (publish, search, route alerts, seat
  * bookings paid by wallet with the PIN or in cash).
  */
-class TransportRoutes(private val auth: AuthRoutes) : RouteTable {
+class TransportRoutes(private val auth: AuthRoutes, private val wallet: WalletRoutes) : RouteTable {
     class Vehicule(val marque: String, val modele: String, val plaque: String, val couleur: String?, val gamme: String)
 
     class Course(
@@ -44,8 +44,8 @@ class TransportRoutes(private val auth: AuthRoutes) : RouteTable {
         val alertes = mutableListOf<String>()
     }
 
-    /** Wallet balance of each user (GNF); rides and wallet bookings are paid from it. */
-    val soldes = mutableMapOf<String, Long>()
+    /** The wallet balances (part P03's table); rides and wallet bookings are paid from them. */
+    val soldes get() = wallet.soldes
     /** The drivers: each user with a registered vehicle. */
     val vehicules = mutableMapOf<String, Vehicule>()
     val courses = mutableListOf<Course>()

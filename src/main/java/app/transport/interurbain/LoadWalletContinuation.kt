@@ -1,7 +1,6 @@
 package app.transport.interurbain
 
 import kotlinx.coroutines.flow.update
-import network.ClientResult
 
 /**
  * Récupère le solde du portefeuille puis l'injecte dans l'état de réservation. Le solde guide le choix du
@@ -9,9 +8,9 @@ import network.ClientResult
  */
 internal object LoadWalletContinuation {
     suspend fun run(model: ReservationScreenModel) {
-        val résultat = model.walletClient.wallet()
-        // Any non-Ok result leaves solde null, which keeps the current payment method.
-        val solde = (résultat as? ClientResult.Ok)?.data?.solde
+        val résultat = model.walletRepository.getWallet()
+        // A failed read leaves solde null, which keeps the current payment method.
+        val solde = résultat.getOrNull()?.solde
         // Without an open reservation the state is returned unchanged.
         model.state.update { state ->
             val réservation = state.reservation

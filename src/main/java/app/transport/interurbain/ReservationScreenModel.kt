@@ -17,10 +17,12 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import com.brivaro.app.domain.transport.TrajetInterurbain
+import java.util.UUID
 
 class ReservationScreenModel(
     internal val repository: HttpClientHolder,
-    private val walletRepository: WalletClient,
+    internal val walletRepository: WalletClient,
     authRepository: AuthStore,
 ) : ScreenModel {
     /**
@@ -74,6 +76,14 @@ class ReservationScreenModel(
                 )
             }
         }
+    }
+
+    /** Ouvre la réservation de [trajet] (portefeuille par défaut, espèces si le solde ne couvre pas). */
+    fun validerTrajet(trajet: TrajetInterurbain) {
+        state.update {
+            it.copy(reservation = ReservationEnCours(trajet, it.places, PaymentMethod.PORTEFEUILLE, null, UUID.randomUUID().toString(), false, null, false, null))
+        }
+        screenModelScope.launch { LoadWalletContinuation.run(this@ReservationScreenModel) }
     }
 
     /** Recherche les trajets de la ligne saisie ; efface l'issue de la dernière alerte. */

@@ -241,21 +241,21 @@ class TransportTest {
         assertEquals("2027-01-20", transport.alertes.single()["date"].toString().trim('"'))
     }
 
-    private fun openReservation(model: ReservationScreenModel, places: Int, moyen: PaymentMethod) = runBlocking {
-        val trajet = model.stateFlow.value.resultats.ifEmpty {
-            model.state.update { it.copy(depart = "Conakry", arrivee = "Kindia") }
-            model.search()
-            until { model.stateFlow.value.resultats.isNotEmpty() }
-            model.stateFlow.value.resultats
-        }.single()
-        model.state.update { it.copy(reservation = ReservationEnCours(trajet, places, moyen, null, "cle-1", false, null, false, null)) }
+    /** Searches Conakry → Kindia for [places] seats and opens the booking of the trip found. */
+    private fun openReservation(model: ReservationScreenModel, places: Int) {
+        model.state.update { it.copy(depart = "Conakry", arrivee = "Kindia", places = places) }
+        model.search()
+        until { model.stateFlow.value.resultats.isNotEmpty() }
+        model.validerTrajet(model.stateFlow.value.resultats.single())
+        until { model.stateFlow.value.reservation?.solde != null }
     }
 
     @Test
     fun j100_bookSeatsWithTheWallet_seatsGoDown() {
         publishedTrip()
         val model = reservationModel()
-        openReservation(model, 2, PaymentMethod.PORTEFEUILLE)
+        openReservation(model, 2)
+        assertEquals(PaymentMethod.PORTEFEUILLE, model.stateFlow.value.reservation!!.moyen)
         // A wallet payment without the PIN sends nothing.
         model.reserve(null)
         assertFalse(model.stateFlow.value.reservation!!.envoi)
@@ -265,21 +265,26 @@ class TransportTest {
         assertEquals(1, transport.trajets.single().placesDisponibles)
         assertEquals(70_000L, transport.solde(transport.soldes.keys.last()))
 
-        // After the confirmation the search runs again and shows the seat left.
+        // After the confirmation the search runs again: one seat left no longer fits two.
         model.submit()
-        until { model.stateFlow.value.resultats.singleOrNull()?.placesDisponibles == 1 }
+        until { model.stateFlow.value.reservation == null && model.stateFlow.value.resultats.isEmpty() }
     }
 
     @Test
     fun j100_aShortWalletFallsBackToCash_andTheKycCeilingIsReported() {
         publishedTrip(soldePassager = 10_000)
         val model = reservationModel()
-        openReservation(model, 2, PaymentMethod.PORTEFEUILLE)
+        openReservation(model, 2)
+        // The balance read on opening doesn't cover 2 × 15 000: cash is proposed.
+        assertEquals(PaymentMethod.ESPECES, model.stateFlow.value.reservation!!.moyen)
+        assertEquals(10_000L, model.stateFlow.value.reservation!!.solde)
+        // Paying by wallet anyway is refused (402) and turns to cash.
+        model.state.update { it.copy(reservation = it.reservation!!.copy(moyen = PaymentMethod.PORTEFEUILLE)) }
         model.reserve("1234")
         until { model.stateFlow.value.reservation?.erreur != null }
         assertEquals(PaymentMethod.ESPECES, model.stateFlow.value.reservation!!.moyen)
         assertEquals(3, transport.trajets.single().placesDisponibles)
-        // Cash needs no PIN and keeps the same idempotency key.
+        // Cash needs no PIN.
         model.reserve(null)
         until { model.stateFlow.value.reservation?.confirmee != null }
         assertEquals("especes", model.stateFlow.value.reservation!!.confirmee!!.methodePaiement)
@@ -295,8 +300,8 @@ class TransportTest {
     fun j101_myTrips_listTheTripsIBooked() {
         publishedTrip()
         val model = reservationModel()
-        openReservation(model, 1, PaymentMethod.ESPECES)
-        model.reserve(null)
+        openReservation(model, 1)
+        model.reserve("1234")
         until { model.stateFlow.value.reservation?.confirmee != null }
         val mes = koin<InterurbainScreenModel>()
         runBlocking { loadTrajets(mes) }
