@@ -8,6 +8,7 @@ import app.network.safeApiCall
 import app.transport.interurbain.FormulaireHandler
 import app.transport.interurbain.InterurbainScreenModel
 import app.transport.interurbain.PaymentMethod
+import app.transport.interurbain.PublierTrajetInterurbainScreenImpl
 import app.transport.interurbain.ReservationEnCours
 import app.transport.interurbain.ReservationScreenModel
 import app.transport.interurbain.loadTrajets
@@ -15,6 +16,7 @@ import app.transport.screen.TransportScreenModel
 import app.transport.screen.loadCourseQuote
 import app.transport.screen.terminerCourse
 import backend.TransportRoutes
+import transport.TransportEvent
 import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.data.transport.ActiveCourseCall
 import com.brivaro.app.data.transport.CancelCourseCall
@@ -26,6 +28,14 @@ import com.brivaro.app.domain.transport.PointCourse
 import com.brivaro.app.domain.transport.StatutCourse
 import com.brivaro.app.domain.transport.TypeVehicule
 import com.brivaro.app.testing.BackendRule
+import com.brivaro.app.testing.openScreen
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.LocalDate
@@ -43,6 +53,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AndroidJUnit4::class)
 class TransportTest {
     @get:Rule val server = BackendRule()
+    @get:Rule val compose = createComposeRule()
 
     private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
     private val transport get() = server.backend.transport
@@ -94,22 +105,28 @@ class TransportTest {
     }
 
     @Test
-    fun j93_trackTheRide_aDriverAccepts_cancellingRefundsTheEscrow() = runBlocking {
+    fun j93_trackTheRide_aDriverAccepts_alertThenCancel_theEscrowIsRefunded() {
         val (passenger, _) = passengerAndDriver()
         val model = koin<TransportScreenModel>()
-        val client = koin<TransportClient>()
         val id = orderedRide(model).id
-        val suivie = GetCourseCall(client, id)()
-        assertEquals(StatutCourse.ACCEPTEE, suivie.statut)
-        assertEquals("Mamadou", suivie.chauffeur!!.prenom)
-        model.state.update { it.copy(course = suivie) }
+        // The tracking screen selects its ride: the driver has accepted it meanwhile.
+        model.onEvent(TransportEvent.SelectCourse(id))
+        until { model.uiState.value.course?.statut == StatutCourse.ACCEPTEE }
+        assertEquals("Mamadou", model.uiState.value.course!!.chauffeur!!.prenom)
 
-        model.launchAction { safeApiCall { CancelCourseCall(client, id)() } to "Course annulée" }
+        model.onEvent(TransportEvent.AlerterCourse(id))
+        until { model.uiState.value.note == "Alerte envoyée." }
+        assertEquals(listOf(passenger), transport.courses.single().alertes)
+
+        model.onEvent(TransportEvent.AnnulerCourse(id))
         until { model.uiState.value.course?.statut == StatutCourse.ANNULEE }
         // The cancelled ride keeps the driver it had; its price is back in the wallet.
         assertEquals("Mamadou", model.uiState.value.course!!.chauffeur!!.prenom)
-        assertEquals("Course annulée", model.uiState.value.note)
         assertEquals(100_000L, transport.solde(passenger))
+        // A cancelled ride can't be alerted on any more: the error is shown, the ride stays.
+        model.onEvent(TransportEvent.AlerterCourse(id))
+        until { model.uiState.value.error != null }
+        assertEquals(StatutCourse.ANNULEE, model.uiState.value.course!!.statut)
     }
 
     @Test
@@ -143,9 +160,17 @@ class TransportTest {
         assertTrue(transport.solde(driver) > 0)
         // A finished ride can't be cancelled any more.
         assertEquals(409, (safeApiCall { CancelCourseCall(client, id)() } as ErrorResult).code)
+
+        // The passenger rates the finished ride, once.
+        switchTo("+224620000010")
+        model.onEvent(TransportEvent.NoterCourse(id, 5, "Très bien"))
+        until { model.uiState.value.course?.notePassager == 5 }
+        model.onEvent(TransportEvent.NoterCourse(id, 1, null))
+        until { model.uiState.value.error != null }
+        assertEquals(5, transport.courses.single().notePassager)
     }
 
-    /** The driver publishes Conakry → Kindia, 3 seats at 15 000 (J102), then the passenger signs in. */
+    /** The driver publishes Conakry → Kindia, 3 seats at 15 000 (FormulaireHandler, J102's model), then the passenger signs in. */
     private fun publishedTrip(soldePassager: Long = 100_000): FormulaireHandler {
         val driver = signIn("+224620000030", "Ibrahima")
         transport.registerDriver(driver, TransportRoutes.Vehicule("Toyota", "Hiace", "RC-9876-B", null, "voiture"))
@@ -164,11 +189,22 @@ class TransportTest {
     private fun reservationModel() = koin<ReservationScreenModel>()
 
     @Test
-    fun j102_publishATrip_theRegisteredVehicleIsFilledIn() {
-        val form = publishedTrip()
-        assertTrue(form.state.value.vehiculeConnu)
-        val trajet = form.state.value.publie!!
-        assertEquals("Hiace", form.state.value.formulaire.modele)
+    fun j102_publishATripFromItsScreen_theRegisteredVehicleIsFilledIn() {
+        val driver = signIn("+224620000030", "Ibrahima")
+        transport.registerDriver(driver, TransportRoutes.Vehicule("Toyota", "Hiace", "RC-9876-B", null, "voiture"))
+        compose.openScreen(PublierTrajetInterurbainScreenImpl)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Hiace").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Ville de départ").performTextInput("Conakry")
+        compose.onNodeWithText("Ville d'arrivée").performTextInput("Kindia")
+        compose.onNodeWithText("Arrêts (séparés par des virgules)").performTextInput("Coyah, Dubréka")
+        compose.onNodeWithText("Date (AAAA-MM-JJ)").performTextReplacement("2027-01-15")
+        compose.onNodeWithText("Heure de départ").performTextInput("07:00")
+        compose.onNodeWithText("Places proposées").performTextReplacement("3")
+        compose.onNodeWithText("Prix par place (GNF)").performTextInput("15000")
+        compose.onNodeWithText("Publier le trajet").performScrollTo().performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Trajet publié").fetchSemanticsNodes().isNotEmpty() }
+        val trajet = transport.trajets.single()
+        assertEquals("2027-01-15", trajet.dateDepart)
         assertEquals(listOf("Coyah", "Dubréka"), trajet.arrets.map { it.ville })
         assertEquals(3, trajet.placesDisponibles)
         assertEquals("RC-9876-B", trajet.vehicule.plaque)
@@ -205,21 +241,21 @@ class TransportTest {
         assertEquals("2027-01-20", transport.alertes.single()["date"].toString().trim('"'))
     }
 
-    private fun openReservation(model: ReservationScreenModel, places: Int, moyen: PaymentMethod) = runBlocking {
-        val trajet = model.stateFlow.value.resultats.ifEmpty {
-            model.state.update { it.copy(depart = "Conakry", arrivee = "Kindia") }
-            model.search()
-            until { model.stateFlow.value.resultats.isNotEmpty() }
-            model.stateFlow.value.resultats
-        }.single()
-        model.state.update { it.copy(reservation = ReservationEnCours(trajet, places, moyen, null, "cle-1", false, null, false, null)) }
+    /** Searches Conakry → Kindia for [places] seats and opens the booking of the trip found. */
+    private fun openReservation(model: ReservationScreenModel, places: Int) {
+        model.state.update { it.copy(depart = "Conakry", arrivee = "Kindia", places = places) }
+        model.search()
+        until { model.stateFlow.value.resultats.isNotEmpty() }
+        model.validerTrajet(model.stateFlow.value.resultats.single())
+        until { model.stateFlow.value.reservation?.solde != null }
     }
 
     @Test
     fun j100_bookSeatsWithTheWallet_seatsGoDown() {
         publishedTrip()
         val model = reservationModel()
-        openReservation(model, 2, PaymentMethod.PORTEFEUILLE)
+        openReservation(model, 2)
+        assertEquals(PaymentMethod.PORTEFEUILLE, model.stateFlow.value.reservation!!.moyen)
         // A wallet payment without the PIN sends nothing.
         model.reserve(null)
         assertFalse(model.stateFlow.value.reservation!!.envoi)
@@ -229,21 +265,26 @@ class TransportTest {
         assertEquals(1, transport.trajets.single().placesDisponibles)
         assertEquals(70_000L, transport.solde(transport.soldes.keys.last()))
 
-        // After the confirmation the search runs again and shows the seat left.
+        // After the confirmation the search runs again: one seat left no longer fits two.
         model.submit()
-        until { model.stateFlow.value.resultats.singleOrNull()?.placesDisponibles == 1 }
+        until { model.stateFlow.value.reservation == null && model.stateFlow.value.resultats.isEmpty() }
     }
 
     @Test
     fun j100_aShortWalletFallsBackToCash_andTheKycCeilingIsReported() {
         publishedTrip(soldePassager = 10_000)
         val model = reservationModel()
-        openReservation(model, 2, PaymentMethod.PORTEFEUILLE)
+        openReservation(model, 2)
+        // The balance read on opening doesn't cover 2 × 15 000: cash is proposed.
+        assertEquals(PaymentMethod.ESPECES, model.stateFlow.value.reservation!!.moyen)
+        assertEquals(10_000L, model.stateFlow.value.reservation!!.solde)
+        // Paying by wallet anyway is refused (402) and turns to cash.
+        model.state.update { it.copy(reservation = it.reservation!!.copy(moyen = PaymentMethod.PORTEFEUILLE)) }
         model.reserve("1234")
         until { model.stateFlow.value.reservation?.erreur != null }
         assertEquals(PaymentMethod.ESPECES, model.stateFlow.value.reservation!!.moyen)
         assertEquals(3, transport.trajets.single().placesDisponibles)
-        // Cash needs no PIN and keeps the same idempotency key.
+        // Cash needs no PIN.
         model.reserve(null)
         until { model.stateFlow.value.reservation?.confirmee != null }
         assertEquals("especes", model.stateFlow.value.reservation!!.confirmee!!.methodePaiement)
@@ -259,8 +300,8 @@ class TransportTest {
     fun j101_myTrips_listTheTripsIBooked() {
         publishedTrip()
         val model = reservationModel()
-        openReservation(model, 1, PaymentMethod.ESPECES)
-        model.reserve(null)
+        openReservation(model, 1)
+        model.reserve("1234")
         until { model.stateFlow.value.reservation?.confirmee != null }
         val mes = koin<InterurbainScreenModel>()
         runBlocking { loadTrajets(mes) }
