@@ -169,7 +169,7 @@ public fun CartePosition(
                 // While a fix is in progress, a fixed text replaces the status message. Otherwise
                 // a null message hides the whole card below.
                 val message = if (estEnRecherche) "Localisation…"
-                else etatPosition.message
+                else etatPosition.message()
                 message?.let { texteMessage ->
                     VerreCarte(
                         contenu = {

@@ -1,7 +1,20 @@
 package com.brivaro.app
 
 import android.os.Looper
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTouchInput
+import app.maps.CartePosition
+import app.maps.GeoPoint
+import cafe.adriel.voyager.core.screen.Screen
+import androidx.compose.ui.test.click
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTextExactly
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -20,7 +33,13 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 
-/** Map jobs (J104, J106, J108) through the app's Koin, against the backend stand-in. */
+/** Hosts the place picker, which the app doesn't open yet from a screen of its own. */
+private class PickPlaceHost(val chosen: MutableList<GeoPoint>) : Screen {
+    @Composable
+    override fun Content() = CartePosition(null, { chosen += it }, Modifier.fillMaxSize(), null, {}, {})
+}
+
+/** Map jobs (J104, J106–J108) through the app's Koin, against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
 class CarteTest {
     @get:Rule val server = BackendRule()
@@ -74,6 +93,26 @@ class CarteTest {
     fun j106_unknownPlace_showsTheServersMessage() {
         compose.openScreen(LieuScreen("inconnu"))
         compose.waitUntil(5000) { compose.onAllNodes(hasTextExactly("Lieu introuvable.")).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun j107_pickAPlace_bySearchThenByTap() {
+        val chosen = mutableListOf<GeoPoint>()
+        compose.openScreen(PickPlaceHost(chosen))
+        compose.onNode(hasSetTextAction()).performTextInput("damier")
+        compose.waitUntil(5000) { compose.onAllNodes(hasTextExactly("Restaurant Le Damier")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Restaurant Le Damier").performClick()
+        compose.waitForIdle()
+        assertEquals(GeoPoint(9.5160, -13.7060), chosen.first())
+        val map = compose.onNodeWithContentDescription("Carte")
+        assertEquals("9.516,-13.706 z16.0", map.fetchSemanticsNode().config[SemanticsProperties.StateDescription])
+
+        // A tap right of the centre places the point there, east of the chosen place.
+        map.performTouchInput { click(center.copy(x = center.x + 100f)) }
+        compose.waitForIdle()
+        val tapped = chosen.last()
+        assertEquals(9.5160, tapped.lat, 1e-9)
+        assertTrue(tapped.lon > -13.7060 && tapped.lon < -13.70)
     }
 
     @Test
