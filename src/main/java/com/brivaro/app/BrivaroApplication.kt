@@ -1,9 +1,12 @@
 package com.brivaro.app
 
+import com.brivaro.app.feature.viewmodels.epargneFinanceModule
 import android.app.Application
+import app.auth.flow.authModule
 import app.files.fichiersModule
 import app.network.networkModule
 import com.brivaro.app.core.di.androidTokenManagerModule
+import com.brivaro.app.core.di.notificationsModule
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
@@ -12,9 +15,10 @@ import org.koin.core.logger.Level
 import org.koin.core.module.Module
 import org.koin.mp.KoinPlatformTools
 import app.theme.themeModule
+import app.marketplace.network.marcheModule
 
 /** The Koin modules of the parts in the build, loaded at start; each part adds its own. */
-val appModules: List<Module> = listOf(networkModule, androidTokenManagerModule, fichiersModule, themeModule, app.carte.carteModule)
+val appModules: List<Module> = listOf(networkModule, androidTokenManagerModule, fichiersModule, themeModule, authModule, notificationsModule, com.brivaro.app.core.di.walletModule, epargneFinanceModule, marcheModule, com.brivaro.app.core.di.transportNatifModule, app.carte.carteModule)
 
 /** Starts Koin with the app's modules, as [app.ui.callbacks.DispatchCallback] kind 0 sets it up. */
 class BrivaroApplication : Application() {
