@@ -3,8 +3,8 @@ package app.maps
 import androidx.compose.runtime.mutableStateOf
 import location.LocationState
 
-/** Le lieu déjà placé qu'on rouvre sur la carte de position. */
-typealias SearchInput = GeoPoint
+/** Une position choisie : ses coordonnées, d'où elle vient (appareil ou carte) et son libellé. */
+data class SearchInput(val latitude: Double, val longitude: Double, val kind: TargetKind, val libelle: String?)
 
 /** Une demande de déplacement de caméra, que la carte applique une fois. */
 class CameraCommand(val centre: GeoPoint, val zoom: Double)
@@ -14,21 +14,28 @@ class CameraCommand(val centre: GeoPoint, val zoom: Double)
  * n'a rien placé lui-même, épingle levée pendant un glissement, et les ordres de caméra.
  */
 class CartePositionController(source: SearchInput?) {
-    val centre: GeoPoint = source ?: GeoPoint.DEFAULT
+    val centre: GeoPoint = source?.let { GeoPoint(it.latitude, it.longitude) } ?: GeoPoint.DEFAULT
     val zoomInitial: Double = if (source != null) ZOOM_LIEU else 12.0
 
     /** Suivre la position GPS : seulement tant qu'aucun lieu n'est placé. */
     val localisationActive = mutableStateOf(source == null)
+    val followUser get() = localisationActive
     val hop = mutableStateOf(false)
+    val suggestionsVisible = mutableStateOf(false)
     val mapController = mutableStateOf<CameraCommand?>(null)
-    private var zoom = zoomInitial
-    private var centreCourant = centre
+    var zoom = zoomInitial
+    var position = centre
 
     fun allerA(point: GeoPoint) {
         zoom = maxOf(zoom, ZOOM_LIEU)
-        centreCourant = point
+        position = point
         mapController.value = CameraCommand(point, zoom)
     }
+
+    fun allerA(input: SearchInput) = allerA(GeoPoint(input.latitude, input.longitude))
+
+    /** Un lieu choisi dans la recherche : la carte s'y rend. */
+    fun select(input: SearchInput) = allerA(input)
 
     /** Un toucher sur la carte place le lieu : le GPS ne le déplace plus. */
     fun placer(point: GeoPoint) {
@@ -44,7 +51,7 @@ class CartePositionController(source: SearchInput?) {
     fun deplacer(centre: GeoPoint, zoom: Double) {
         if (hop.value) localisationActive.value = false
         hop.value = false
-        centreCourant = centre
+        position = centre
         this.zoom = zoom
     }
 
@@ -56,7 +63,7 @@ class CartePositionController(source: SearchInput?) {
 
     fun zoomer(step: Float) {
         zoom = (zoom + step).coerceIn(3.0, 20.0)
-        mapController.value = CameraCommand(centreCourant, zoom)
+        mapController.value = CameraCommand(position, zoom)
     }
 
     private companion object {
