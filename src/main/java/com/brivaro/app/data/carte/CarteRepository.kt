@@ -1,6 +1,9 @@
 package com.brivaro.app.data.carte
 
 import app.network.ApiResult
+import app.network.ErrorResult
+import app.network.NetworkError
+import app.network.SuccessResult
 import app.network.JsonCodec
 import app.network.ensureSuccess
 import app.network.safeApiCall
@@ -41,14 +44,17 @@ class CarteRepository(private val client: HttpClient) {
             parameter("arrivee", "${destination.latitude},${destination.longitude}")
             parameter("mode", mode)
         }
-        if (result !is app.network.SuccessResult) return result as ApiResult<Itinerary>
-        val r = result.data
+        val r = when (result) {
+            is SuccessResult -> result.data
+            is ErrorResult -> return result
+            is NetworkError -> return result
+        }
         val etapes = r.etapes.mapTo(ArrayList()) {
             EtapeItineraire(it.instruction, it.distance, it.duration, it.location.getOrNull(1), it.location.getOrNull(0))
         }
         // GeoJSON : [longitude, latitude].
         val trace = r.geometrie.coordinates.mapTo(ArrayList()) { PointGeographique(it[1], it[0]) }
-        return app.network.SuccessResult(Itinerary(r.distance, r.duration, etapes, trace))
+        return SuccessResult(Itinerary(r.distance, r.duration, etapes, trace))
     }
 
     private suspend fun <T> call(path: String, serializer: KSerializer<T>, params: HttpRequestBuilder.() -> Unit): ApiResult<T> =
