@@ -18,7 +18,8 @@ import javax.crypto.spec.SecretKeySpec
  * sent for a phone, and the bearer tokens issued at sign-in (JWT-shaped, `sub` = user id, signed
  * with this server's key), which every other call checks through [userOf]. Also the forgotten PIN
  * (SMS code, then new PIN), the password change, face enrolment and face sign-in (the pictures
- * enrolled are compared as they are: no face matching here) and the account's open sessions.
+ * enrolled are compared as they are: no face matching here), the account's open sessions and its
+ * identity status (from the documents the verifiers judged).
  */
 class AuthRoutes : RouteTable {
     class Account(
@@ -33,7 +34,11 @@ class AuthRoutes : RouteTable {
         var passwordHash: String? = null,
         var pinHash: String? = null,
         var faceHashes: Set<String> = emptySet(),
+        /** Identity documents sent, oldest first; their statut is set by the verifiers (en_attente, approuve, rejete). */
+        val documents: MutableList<Document> = mutableListOf(),
     )
+
+    class Document(val id: String, val type: String, var statut: String)
 
     val accounts = mutableMapOf<String, Account>()
     /** Access token → user id, for the sessions not logged out. */
@@ -161,6 +166,15 @@ class AuthRoutes : RouteTable {
                 ?: throw Refusal(404, "Session introuvable.", "SESSION_INTROUVABLE")
             sessions.remove(token)
             ok(null)
+        },
+        Route("GET", "/api/v1/identite/status") { call ->
+            val account = userOf(call)
+            val recent = account.documents.lastOrNull()
+            ok(buildJsonObject {
+                put("kycNiveau", if (account.documents.any { it.statut == "approuve" }) "identite" else "inscription")
+                put("kycStatut", recent?.statut ?: "non_commence")
+                recent?.let { put("documentRecent", buildJsonObject { put("id", it.id); put("type", it.type); put("statut", it.statut) }) }
+            })
         },
     )
 

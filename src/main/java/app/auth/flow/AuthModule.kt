@@ -1,10 +1,14 @@
 package app.auth.flow
 
 import app.face.FaceService
+import app.presentation.IdentiteViewModel
+import com.brivaro.app.data.repositories.IdentiteApiClient
 import org.koin.dsl.module
 
-/** Koin: the account's screen models and the face capture (part P16). */
+/** Koin: the account's screen models, the face capture and the identity client (part P16). */
 val authModule = module {
     factory { AuthViewModel(get()) }
     single { FaceService() }
+    single { IdentiteApiClient(get()) }
+    factory { IdentiteViewModel(get()) }
 }

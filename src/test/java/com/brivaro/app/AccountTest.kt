@@ -12,6 +12,7 @@ import app.auth.flow.sendCode
 import app.auth.screens.FaceEnrollScreen
 import app.auth.screens.FaceLoginScreen
 import app.face.FaceService
+import app.feature.profile.IdentiteScreen
 import app.network.SuccessResult
 import com.brivaro.app.core.auth.AuthManager
 import com.brivaro.app.data.auth.AuthStore
@@ -29,6 +30,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Part P16 (account): the jobs through AuthViewModel and the face screens, against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
@@ -134,5 +136,16 @@ class AccountTest {
         vm.loadList()
         assertEquals(2, vm.state.value.sessions.size)
         assertTrue(first.accessToken.isNotEmpty())
+    }
+
+    /** J177: the identity status from the server; after a rejected document the user chooses a new one. */
+    @Test @Config(qualifiers = "h1000dp")
+    fun j177_identityStatusAndDocumentChoice() {
+        signedIn()
+        server.backend.auth.accounts.values.single().documents += backend.AuthRoutes.Document("d1", "passeport", "rejete")
+        compose.openScreen(IdentiteScreen())
+        await { compose.onAllNodes(androidx.compose.ui.test.hasText("Document rejeté", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Passeport").performClick()
+        compose.onNodeWithText("Document : Passeport").assertExists()
     }
 }
