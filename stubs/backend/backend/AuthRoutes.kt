@@ -36,6 +36,10 @@ class AuthRoutes : RouteTable {
         var faceHashes: Set<String> = emptySet(),
         /** Identity documents sent, oldest first; their statut is set by the verifiers (en_attente, approuve, rejete). */
         val documents: MutableList<Document> = mutableListOf(),
+        /** The NFC identity card last issued, and the reads of it that terminals reported. */
+        var carteNfc: JsonObject? = null,
+        val lecturesNfc: MutableList<JsonObject> = mutableListOf(),
+        var codePassage: String? = null,
     )
 
     class Document(val id: String, val type: String, var statut: String)
@@ -175,6 +179,36 @@ class AuthRoutes : RouteTable {
                 put("kycStatut", recent?.statut ?: "non_commence")
                 recent?.let { put("documentRecent", buildJsonObject { put("id", it.id); put("type", it.type); put("statut", it.statut) }) }
             })
+        },
+        Route("GET", "/api/v1/identite/nfc") { call -> ok(userOf(call).carteNfc) },
+        Route("POST", "/api/v1/identite/nfc/generate") { call ->
+            val account = userOf(call)
+            if (account.carteNfc?.get("statut")?.let { (it as JsonPrimitive).content } == "active") {
+                throw Refusal(409, "Une carte NFC active existe déjà.", "CARTE_ACTIVE")
+            }
+            val now = java.time.LocalDate.now()
+            account.carteNfc = buildJsonObject {
+                put("id", UUID.randomUUID().toString())
+                put("nfc_id", "NFC-" + UUID.randomUUID().toString().take(8).uppercase())
+                put("statut", "active")
+                put("total_lectures", 0)
+                put("date_emission", now.toString())
+                put("date_expiration", now.plusYears(1).toString())
+            }
+            ok(account.carteNfc)
+        },
+        Route("PATCH", "/api/v1/identite/nfc/revoke") { call ->
+            val account = userOf(call)
+            val carte = account.carteNfc ?: throw Refusal(404, "Aucune carte NFC.", "CARTE_INTROUVABLE")
+            account.carteNfc = JsonObject(carte + ("statut" to JsonPrimitive("revoquee")))
+            ok(null)
+        },
+        Route("GET", "/api/v1/identite/nfc/reads") { call -> ok(JsonArray(userOf(call).lecturesNfc.asReversed())) },
+        Route("POST", "/api/v1/identite/verification/passage") { call ->
+            val account = userOf(call)
+            val code = (SecureRandom().nextInt(900_000) + 100_000).toString()
+            account.codePassage = code
+            ok(buildJsonObject { put("code", code); put("expire_a", java.time.Instant.now().plusSeconds(600).toString()) })
         },
     )
 

@@ -18,6 +18,14 @@ import com.brivaro.app.core.auth.AuthManager
 import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.data.auth.deleteSession
 import com.brivaro.app.data.auth.enrollFace
+import com.brivaro.app.data.repositories.ApiClientHolder
+import com.brivaro.app.data.repositories.IdentiteApiClient
+import com.brivaro.app.data.repositories.RevokeNfcCall
+import com.brivaro.app.data.repositories.fetchCodePassage
+import com.brivaro.app.data.repositories.fetchNfcIdentity
+import com.brivaro.app.data.repositories.generateCarteNfc
+import com.brivaro.app.data.repositories.nfcReadsRequest
+import app.network.ApiException
 import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openScreen
 import kotlinx.coroutines.runBlocking
@@ -147,5 +155,33 @@ class AccountTest {
         await { compose.onAllNodes(androidx.compose.ui.test.hasText("Document rejeté", substring = true)).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Passeport").performClick()
         compose.onNodeWithText("Document : Passeport").assertExists()
+    }
+
+    /** J180: no card, then one generated (a second is refused while it is active), its reads, revoked. */
+    @Test
+    fun j180_nfcCard() = runBlocking {
+        signedIn()
+        val api = koin<ApiClientHolder>()
+        assertNull(api.fetchNfcIdentity())
+        val carte = api.generateCarteNfc()
+        assertEquals("active", carte.statut)
+        assertEquals(carte.id, api.fetchNfcIdentity()?.id)
+        val refused = runCatching { api.generateCarteNfc() }.exceptionOrNull() as ApiException
+        assertEquals(409, refused.status)
+        server.backend.auth.accounts.values.single().lecturesNfc +=
+            kotlinx.serialization.json.buildJsonObject { put("id", kotlinx.serialization.json.JsonPrimitive("l1")) }
+        assertEquals(listOf("l1"), nfcReadsRequest(api, 20).map { it.id })
+        RevokeNfcCall(api)()
+        assertEquals("revoquee", api.fetchNfcIdentity()?.statut)
+        assertEquals("active", api.generateCarteNfc().statut)
+    }
+
+    /** J182: a passage code, the one the server holds for this account. */
+    @Test
+    fun j182_verificationPassageCode() = runBlocking {
+        signedIn()
+        val code = koin<IdentiteApiClient>().fetchCodePassage()
+        assertEquals(6, code.code.length)
+        assertEquals(server.backend.auth.accounts.values.single().codePassage, code.code)
     }
 }
