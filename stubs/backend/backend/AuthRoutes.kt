@@ -19,7 +19,8 @@ import javax.crypto.spec.SecretKeySpec
  * with this server's key), which every other call checks through [userOf]. Also the forgotten PIN
  * (SMS code, then new PIN), the password change, face enrolment and face sign-in (the pictures
  * enrolled are compared as they are: no face matching here), the account's open sessions and its
- * identity status (from the documents the verifiers judged).
+ * identity status (from the documents the verifiers judged), and sign-in with a phone's own key (a
+ * challenge signed with the EC key enrolled for the account).
  */
 class AuthRoutes : RouteTable {
     class Account(
@@ -50,6 +51,9 @@ class AuthRoutes : RouteTable {
     /** The last SMS code sent to each phone (read by tests in place of the SMS). */
     val smsCodes = mutableMapOf<String, String>()
     private val verifiedPhones = mutableSetOf<String>()
+    /** Device keys: did → public key, the account it signs in to once enrolled, the challenge pending. */
+    private class DeviceKey(val publicKey: java.security.PublicKey, var accountId: String? = null, var challenge: String? = null)
+    private val deviceKeys = mutableMapOf<String, DeviceKey>()
     private val key = ByteArray(32).also { SecureRandom().nextBytes(it) }
 
     fun createUser(telephone: String, password: String?, pin: String?, prenom: String? = null, nom: String? = null): Account {
@@ -210,7 +214,45 @@ class AuthRoutes : RouteTable {
             account.codePassage = code
             ok(buildJsonObject { put("code", code); put("expire_a", java.time.Instant.now().plusSeconds(600).toString()) })
         },
+        Route("POST", "/api/v1/auth/challenge") { call ->
+            // A known did asks for a new challenge; otherwise the value is a new EC public key (X.509, base64).
+            val value = call.required("publicKey")
+            val did = if (value in deviceKeys) value else {
+                val publicKey = runCatching {
+                    java.security.KeyFactory.getInstance("EC").generatePublic(java.security.spec.X509EncodedKeySpec(Base64.getDecoder().decode(value)))
+                }.getOrElse { throw Refusal(400, "Clé publique illisible.", "CLE_INVALIDE") }
+                ("did:brivaro:" + hash(value).take(24)).also { deviceKeys.getOrPut(it) { DeviceKey(publicKey) } }
+            }
+            val challenge = UUID.randomUUID().toString()
+            deviceKeys.getValue(did).challenge = challenge
+            ok(buildJsonObject { put("did", did); put("challenge", challenge) })
+        },
+        Route("POST", "/api/v1/auth/keys") { call ->
+            val account = userOf(call)
+            signedDeviceKey(call).accountId = account.id
+            ok(buildJsonObject { put("enregistree", true) })
+        },
+        Route("POST", "/api/v1/auth/login-key") { call ->
+            val accountId = signedDeviceKey(call).accountId ?: throw Refusal(401, "Appareil non reconnu.", "CLE_INCONNUE")
+            ok(signIn(accounts.getValue(accountId)))
+        },
     )
+
+    /** The device key whose pending challenge the call signs (SHA256withECDSA, base64); the challenge is used up. */
+    private fun signedDeviceKey(call: Call): DeviceKey {
+        val device = deviceKeys[call.required("did")]
+        val challenge = call.required("challenge")
+        val valid = device != null && device.challenge == challenge && runCatching {
+            java.security.Signature.getInstance("SHA256withECDSA").run {
+                initVerify(device.publicKey)
+                update(challenge.encodeToByteArray())
+                verify(Base64.getDecoder().decode(call.required("signature")))
+            }
+        }.getOrDefault(false)
+        device?.challenge = null
+        if (!valid) throw Refusal(401, "Signature refusée.", "SIGNATURE_INVALIDE")
+        return device!!
+    }
 
     /** A session's public id: derived from its token, which is never shown. */
     private fun sessionId(token: String) = hash(token).take(16)

@@ -18,6 +18,9 @@ import com.brivaro.app.core.auth.AuthManager
 import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.data.auth.deleteSession
 import com.brivaro.app.data.auth.enrollFace
+import com.brivaro.app.data.auth.registerKeys
+import com.brivaro.app.data.auth.requestChallenge
+import app.network.ErrorResult
 import com.brivaro.app.data.repositories.ApiClientHolder
 import com.brivaro.app.data.repositories.IdentiteApiClient
 import com.brivaro.app.data.repositories.RevokeNfcCall
@@ -183,5 +186,26 @@ class AccountTest {
         val code = koin<IdentiteApiClient>().fetchCodePassage()
         assertEquals(6, code.code.length)
         assertEquals(server.backend.auth.accounts.values.single().codePassage, code.code)
+    }
+
+    /** J213: this phone's key is enrolled (challenge signed), then signs in; a wrong signature is refused. */
+    @Test
+    fun j213_deviceKeyEnrolThenLogin() = runBlocking {
+        signedIn()
+        val store = koin<AuthStore>()
+        val keys = java.security.KeyPairGenerator.getInstance("EC").apply { initialize(256) }.generateKeyPair()
+        fun sign(text: String) = Base64.encodeToString(
+            java.security.Signature.getInstance("SHA256withECDSA").run { initSign(keys.private); update(text.encodeToByteArray()); sign() },
+            Base64.NO_WRAP,
+        )
+        val defi = store.requestChallenge(Base64.encodeToString(keys.public.encoded, Base64.NO_WRAP))
+        store.registerKeys(defi.did, defi.challenge, sign(defi.challenge), "Mon téléphone")
+        koin<AuthManager>().closeTokens()
+
+        val refused = store.requestChallenge(defi.did)
+        assertEquals(401, (store.loginWithKey(refused.did, refused.challenge, sign("autre")) as ErrorResult).code)
+        val next = store.requestChallenge(defi.did)
+        assertTrue(store.loginWithKey(next.did, next.challenge, sign(next.challenge)) is SuccessResult)
+        assertEquals(server.backend.auth.accounts.values.single().id, store.currentUserId())
     }
 }
