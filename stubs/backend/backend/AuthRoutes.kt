@@ -54,6 +54,7 @@ class AuthRoutes : RouteTable {
     /** Device keys: did → public key, the account it signs in to once enrolled, the challenge pending. */
     private class DeviceKey(val publicKey: java.security.PublicKey, var accountId: String? = null, var challenge: String? = null)
     private val deviceKeys = mutableMapOf<String, DeviceKey>()
+    private val brivaroIds = mutableSetOf<String>()
     private val key = ByteArray(32).also { SecureRandom().nextBytes(it) }
 
     fun createUser(telephone: String, password: String?, pin: String?, prenom: String? = null, nom: String? = null): Account {
@@ -117,6 +118,11 @@ class AuthRoutes : RouteTable {
         Route("POST", "/api/v1/auth/register") { call ->
             val telephone = call.required("telephone")
             if (telephone !in verifiedPhones) throw Refusal(403, "Numéro non vérifié par SMS.", "TELEPHONE_NON_VERIFIE")
+            val naissance = runCatching { java.time.LocalDate.parse(call.required("dateNaissance")) }
+                .getOrElse { throw Refusal(400, "Date de naissance illisible.", "DATE_INVALIDE") }
+            if (java.time.Period.between(naissance, java.time.LocalDate.now()).years < AGE_MINIMUM) {
+                throw Refusal(400, "Il faut avoir au moins $AGE_MINIMUM ans pour créer un compte.", "AGE_MINIMUM")
+            }
             val account = createUser(telephone, null, call.required("codePin"), call.required("prenom"), call.required("nom"))
             account.email = call.field("email")
             account.genre = call.field("genre")
@@ -236,6 +242,15 @@ class AuthRoutes : RouteTable {
             val accountId = signedDeviceKey(call).accountId ?: throw Refusal(401, "Appareil non reconnu.", "CLE_INCONNUE")
             ok(signIn(accounts.getValue(accountId)))
         },
+        Route("GET", "/api/v1/auth/inscription/regles") { _ ->
+            ok(buildJsonObject { put("ageMinimum", AGE_MINIMUM); put("otpObligatoire", true) })
+        },
+        Route("GET", "/api/v1/auth/brivaro-id/generate") { _ ->
+            val digits = generateSequence { (SecureRandom().nextInt(90_000_000) + 10_000_000).toString() }
+                .first { "BRV$it" !in brivaroIds }
+            brivaroIds += "BRV$digits"
+            ok(buildJsonObject { put("identifiant", "BRV$digits"); put("affichage", "BRV-${digits.take(4)}-${digits.drop(4)}") })
+        },
     )
 
     /** The device key whose pending challenge the call signs (SHA256withECDSA, base64); the challenge is used up. */
@@ -297,6 +312,11 @@ class AuthRoutes : RouteTable {
     private fun sign(data: String): String = Base64.getUrlEncoder().withoutPadding().encodeToString(
         Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(key, "HmacSHA256")) }.doFinal(data.encodeToByteArray()),
     )
+
+    private companion object {
+        /** Registration rule: the youngest age that may open an account. */
+        const val AGE_MINIMUM = 18
+    }
 
     private fun hash(secret: String): String =
         MessageDigest.getInstance("SHA-256").digest(secret.encodeToByteArray()).joinToString("") { "%02x".format(it) }

@@ -18,6 +18,12 @@ import com.brivaro.app.core.auth.AuthManager
 import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.data.auth.deleteSession
 import com.brivaro.app.data.auth.enrollFace
+import com.brivaro.app.data.auth.GenerateBrivaroIdBlock
+import com.brivaro.app.data.auth.InscriptionRulesBlock
+import com.brivaro.app.data.auth.fetchCurrentUser
+import com.brivaro.app.data.auth.sendOtp
+import com.brivaro.app.data.auth.verifyOtp
+import com.brivaro.app.domain.auth.RegisterRequest
 import com.brivaro.app.data.auth.registerKeys
 import com.brivaro.app.data.auth.requestChallenge
 import app.network.ErrorResult
@@ -207,5 +213,21 @@ class AccountTest {
         val next = store.requestChallenge(defi.did)
         assertTrue(store.loginWithKey(next.did, next.challenge, sign(next.challenge)) is SuccessResult)
         assertEquals(server.backend.auth.accounts.values.single().id, store.currentUserId())
+    }
+
+    /** J215: registration: rules, SMS code, then the account (minimum age checked) is created and signed in. */
+    @Test
+    fun j215_createAnAccount() = runBlocking {
+        val store = koin<AuthStore>()
+        val regles = store.InscriptionRulesBlock()
+        assertTrue(store.GenerateBrivaroIdBlock().affichage.startsWith("BRV-"))
+        store.sendOtp(phone, "inscription")
+        assertTrue(store.verifyOtp(phone, server.backend.auth.smsCodes.getValue(phone), "").verifie)
+        val young = java.time.LocalDate.now().minusYears(regles.ageMinimum.toLong()).plusDays(1).toString()
+        val request = RegisterRequest(phone, "Mariama", "Diallo", genre = "F", dateNaissance = young, localite = "Conakry", codePin = "246810")
+        assertEquals("AGE_MINIMUM", (store.register(request) as ErrorResult).details?.get("code"))
+        val login = store.register(request.copy(dateNaissance = "2000-01-31")) as SuccessResult
+        assertEquals(login.data.accessToken, koin<AuthManager>().readAccessToken())
+        assertEquals("Mariama", store.fetchCurrentUser().prenom)
     }
 }
