@@ -66,6 +66,8 @@ class AuthRoutes : RouteTable {
         }
     }
 
+    fun pinOk(account: Account, pin: String?) = pin != null && account.pinHash == hash(pin)
+
     /** The account of a bearer token this server issued and that is still open; 401 otherwise. */
     fun userOf(call: Call): Account {
         val token = call.bearer ?: throw Refusal(401, "Authentification requise.", "NON_AUTHENTIFIE")
@@ -213,7 +215,10 @@ class AuthRoutes : RouteTable {
             account.carteNfc = JsonObject(carte + ("statut" to JsonPrimitive("revoquee")))
             ok(null)
         },
-        Route("GET", "/api/v1/identite/nfc/reads") { call -> ok(JsonArray(userOf(call).lecturesNfc.asReversed())) },
+        Route("GET", "/api/v1/identite/nfc/reads") { call ->
+            val lectures = userOf(call).lecturesNfc.asReversed()
+            ok(JsonArray(lectures.take(call.query("limit")?.toIntOrNull() ?: lectures.size)))
+        },
         Route("POST", "/api/v1/identite/verification/passage") { call ->
             val account = userOf(call)
             val code = (SecureRandom().nextInt(900_000) + 100_000).toString()
@@ -318,6 +323,6 @@ class AuthRoutes : RouteTable {
         const val AGE_MINIMUM = 18
     }
 
-    private fun hash(secret: String): String =
+    fun hash(secret: String): String =
         MessageDigest.getInstance("SHA-256").digest(secret.encodeToByteArray()).joinToString("") { "%02x".format(it) }
 }

@@ -1,0 +1,178 @@
+package backend
+
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import java.time.Duration
+import java.time.Instant
+import java.util.UUID
+
+/**
+ * Savings, finance and money services (part P04): savings goals with their movements. Deposits
+ * and withdrawals move the user's wallet balance ([soldes], by user id) and the goal's total;
+ * the PIN checked is the account's (AuthRoutes). Business plans: the catalogue ([PLANS]), each
+ * user's plan and cycle; a switch is billed from the wallet, pro rata of the cycle left.
+ */
+class MoneyRoutes(private val auth: AuthRoutes) : RouteTable {
+    class Goal(
+        val id: String,
+        val userId: String,
+        val name: String,
+        val targetAmount: Long,
+        val devise: String,
+        val targetDate: String?,
+        var currentAmount: Long = 0,
+        var autoDebitAmount: Long? = null,
+        var autoDebitFrequency: String? = null,
+    )
+
+    class Movement(val id: String, val type: String, val amount: Long, val createdAt: String)
+
+    /** Wallet balance of each user, in GNF. */
+    val soldes = mutableMapOf<String, Long>()
+    val goals = mutableMapOf<String, Goal>()
+    private val movements = mutableMapOf<String, MutableList<Movement>>()
+
+    class Plan(val slug: String, val nom: String, val prixGnf: Long, val fonctionnalites: List<String>)
+    class Subscription(var plan: Plan, val debut: Instant, val fin: Instant)
+
+    /** Active plan and cycle of each user; none means the free plan with no cycle. */
+    val abonnements = mutableMapOf<String, Subscription>()
+
+    override fun routes() = listOf(
+        Route("GET", "/api/v1/savings/goals") { call ->
+            val user = auth.userOf(call)
+            ok(JsonArray(goals.values.filter { it.userId == user.id }.map(::goalJson)))
+        },
+        Route("POST", "/api/v1/savings/goals") { call ->
+            val user = auth.userOf(call)
+            val target = amount(call, "targetAmount")
+            val autoAmount = call.field("autoDebitAmount")?.toLongOrNull()?.takeIf { it > 0 }
+            val frequency = call.field("autoDebitFrequency")
+            if (autoAmount != null) {
+                if (frequency !in setOf("daily", "weekly", "monthly")) throw Refusal(400, "Fréquence inconnue.", "FREQUENCE_INVALIDE")
+                checkPin(user, call)
+            }
+            val goal = Goal(
+                UUID.randomUUID().toString(), user.id, call.required("name"), target,
+                call.field("devise") ?: "GNF", call.field("targetDate")?.takeIf { it.isNotBlank() },
+                autoDebitAmount = autoAmount, autoDebitFrequency = frequency.takeIf { autoAmount != null },
+            )
+            goals[goal.id] = goal
+            ok(goalJson(goal))
+        },
+        Route("GET", "/api/v1/savings/goals/{id}/transactions") { call ->
+            val goal = goalOf(call)
+            ok(JsonArray(movements[goal.id].orEmpty().reversed().map { m ->
+                buildJsonObject { put("id", m.id); put("type", m.type); put("amount", m.amount); put("createdAt", m.createdAt) }
+            }))
+        },
+        Route("POST", "/api/v1/savings/goals/{id}/deposit") { call ->
+            val goal = goalOf(call)
+            checkPin(auth.userOf(call), call)
+            val amount = amount(call, "amount")
+            val solde = soldes[goal.userId] ?: 0
+            if (amount > solde) throw Refusal(422, "Solde insuffisant.", "SOLDE_INSUFFISANT")
+            soldes[goal.userId] = solde - amount
+            goal.currentAmount += amount
+            ok(moved(goal, "deposit", amount))
+        },
+        Route("POST", "/api/v1/savings/goals/{id}/withdraw") { call ->
+            val goal = goalOf(call)
+            val amount = amount(call, "amount")
+            if (amount > goal.currentAmount) throw Refusal(422, "Montant supérieur à l'épargne.", "MONTANT_TROP_ELEVE")
+            goal.currentAmount -= amount
+            soldes[goal.userId] = (soldes[goal.userId] ?: 0) + amount
+            ok(moved(goal, "withdrawal", amount))
+        },
+        Route("DELETE", "/api/v1/savings/goals/{id}/prelevement") { call ->
+            val goal = goalOf(call)
+            goal.autoDebitAmount = null
+            goal.autoDebitFrequency = null
+            ok(goalJson(goal))
+        },
+        Route("GET", "/api/v1/plans") { call ->
+            auth.userOf(call)
+            ok(JsonArray(PLANS.map(::planJson)))
+        },
+        Route("GET", "/api/v1/plans/actif") { call ->
+            ok(abonnements[auth.userOf(call).id]?.let(::subscriptionJson))
+        },
+        Route("POST", "/api/v1/plans/souscrire") { call ->
+            val user = auth.userOf(call)
+            checkPin(user, call)
+            val plan = PLANS.firstOrNull { it.slug == call.required("planId") } ?: throw Refusal(404, "Plan inconnu.", "PLAN_INCONNU")
+            val now = Instant.now()
+            val current = abonnements[user.id]
+            val cycle = Duration.ofDays(30)
+            val charge = if (current == null || current.fin.isBefore(now)) plan.prixGnf
+            else maxOf(0L, (plan.prixGnf - current.plan.prixGnf) * Duration.between(now, current.fin).seconds / cycle.seconds)
+            val solde = soldes[user.id] ?: 0
+            if (charge > solde) throw Refusal(422, "Solde insuffisant.", "SOLDE_INSUFFISANT")
+            soldes[user.id] = solde - charge
+            val sub = if (current == null || current.fin.isBefore(now)) Subscription(plan, now, now + cycle) else current.also { it.plan = plan }
+            abonnements[user.id] = sub
+            ok(subscriptionJson(sub))
+        },
+    )
+
+    private fun planJson(p: Plan) = buildJsonObject {
+        put("slug", p.slug)
+        put("nom", p.nom)
+        put("prixGnf", p.prixGnf)
+        put("periode", "mois")
+        put("fonctionnalites", JsonArray(p.fonctionnalites.map { f -> buildJsonObject { put("inclus", true); put("libelle", f) } }))
+    }
+
+    private fun subscriptionJson(s: Subscription) = JsonObject(planJson(s.plan) + buildJsonObject {
+        put("statut", "actif")
+        put("debut", s.debut.toString())
+        put("fin", s.fin.toString())
+    })
+
+    private fun goalOf(call: Call): Goal {
+        val user = auth.userOf(call)
+        return goals[call.params.getValue("id")]?.takeIf { it.userId == user.id } ?: throw Refusal(404, "Objectif introuvable.", "OBJECTIF_INTROUVABLE")
+    }
+
+    private fun checkPin(user: AuthRoutes.Account, call: Call) {
+        val pin = call.field("pin") ?: throw Refusal(400, "Code PIN requis.", "PIN_REQUIS")
+        if (user.pinHash == null || user.pinHash != auth.hash(pin)) throw Refusal(403, "Code PIN incorrect.", "PIN_INCORRECT")
+    }
+
+    private fun amount(call: Call, name: String): Long =
+        call.required(name).toLongOrNull()?.takeIf { it > 0 } ?: throw Refusal(400, "Montant invalide.", "MONTANT_INVALIDE")
+
+    private fun moved(goal: Goal, type: String, amount: Long): JsonObject {
+        val movement = Movement(UUID.randomUUID().toString(), type, amount, Instant.now().toString())
+        movements.getOrPut(goal.id) { mutableListOf() } += movement
+        return buildJsonObject {
+            put("transactionId", movement.id)
+            put("objectif", goalJson(goal))
+            put("soldeWallet", soldes[goal.userId] ?: 0)
+        }
+    }
+
+    private fun goalJson(g: Goal) = buildJsonObject {
+        put("id", g.id)
+        put("name", g.name)
+        put("targetAmount", g.targetAmount)
+        put("currentAmount", g.currentAmount)
+        put("devise", g.devise)
+        g.targetDate?.let { put("targetDate", it) }
+        put("status", if (g.currentAmount >= g.targetAmount) "completed" else "active")
+        put("progressPercent", (g.currentAmount * 100 / g.targetAmount).toInt())
+        g.autoDebitAmount?.let { put("autoDebitAmount", it) }
+        g.autoDebitFrequency?.let { put("autoDebitFrequency", it) }
+    }
+
+    companion object {
+        /** The Business plans catalogue. */
+        val PLANS = listOf(
+            Plan("gratuit", "Gratuit", 0, listOf("Portefeuille", "Paiements")),
+            Plan("pro", "Pro", 50_000, listOf("Boutique en ligne", "Statistiques de vente")),
+            Plan("business", "Business", 150_000, listOf("Boutique en ligne", "Statistiques de vente", "Comptes employés")),
+        )
+    }
+}
