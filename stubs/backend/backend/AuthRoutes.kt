@@ -18,7 +18,9 @@ import javax.crypto.spec.SecretKeySpec
  * sent for a phone, and the bearer tokens issued at sign-in (JWT-shaped, `sub` = user id, signed
  * with this server's key), which every other call checks through [userOf]. Also the forgotten PIN
  * (SMS code, then new PIN), the password change, face enrolment and face sign-in (the pictures
- * enrolled are compared as they are: no face matching here) and the account's open sessions.
+ * enrolled are compared as they are: no face matching here), the account's open sessions and its
+ * identity status (from the documents the verifiers judged), and sign-in with a phone's own key (a
+ * challenge signed with the EC key enrolled for the account).
  */
 class AuthRoutes : RouteTable {
     class Account(
@@ -33,7 +35,15 @@ class AuthRoutes : RouteTable {
         var passwordHash: String? = null,
         var pinHash: String? = null,
         var faceHashes: Set<String> = emptySet(),
+        /** Identity documents sent, oldest first; their statut is set by the verifiers (en_attente, approuve, rejete). */
+        val documents: MutableList<Document> = mutableListOf(),
+        /** The NFC identity card last issued, and the reads of it that terminals reported. */
+        var carteNfc: JsonObject? = null,
+        val lecturesNfc: MutableList<JsonObject> = mutableListOf(),
+        var codePassage: String? = null,
     )
+
+    class Document(val id: String, val type: String, var statut: String)
 
     val accounts = mutableMapOf<String, Account>()
     /** Access token → user id, for the sessions not logged out. */
@@ -41,6 +51,10 @@ class AuthRoutes : RouteTable {
     /** The last SMS code sent to each phone (read by tests in place of the SMS). */
     val smsCodes = mutableMapOf<String, String>()
     private val verifiedPhones = mutableSetOf<String>()
+    /** Device keys: did → public key, the account it signs in to once enrolled, the challenge pending. */
+    private class DeviceKey(val publicKey: java.security.PublicKey, var accountId: String? = null, var challenge: String? = null)
+    private val deviceKeys = mutableMapOf<String, DeviceKey>()
+    private val brivaroIds = mutableSetOf<String>()
     private val key = ByteArray(32).also { SecureRandom().nextBytes(it) }
 
     fun createUser(telephone: String, password: String?, pin: String?, prenom: String? = null, nom: String? = null): Account {
@@ -106,6 +120,11 @@ class AuthRoutes : RouteTable {
         Route("POST", "/api/v1/auth/register") { call ->
             val telephone = call.required("telephone")
             if (telephone !in verifiedPhones) throw Refusal(403, "Numéro non vérifié par SMS.", "TELEPHONE_NON_VERIFIE")
+            val naissance = runCatching { java.time.LocalDate.parse(call.required("dateNaissance")) }
+                .getOrElse { throw Refusal(400, "Date de naissance illisible.", "DATE_INVALIDE") }
+            if (java.time.Period.between(naissance, java.time.LocalDate.now()).years < AGE_MINIMUM) {
+                throw Refusal(400, "Il faut avoir au moins $AGE_MINIMUM ans pour créer un compte.", "AGE_MINIMUM")
+            }
             val account = createUser(telephone, null, call.required("codePin"), call.required("prenom"), call.required("nom"))
             account.email = call.field("email")
             account.genre = call.field("genre")
@@ -164,7 +183,96 @@ class AuthRoutes : RouteTable {
             sessions.remove(token)
             ok(null)
         },
+        Route("GET", "/api/v1/identite/status") { call ->
+            val account = userOf(call)
+            val recent = account.documents.lastOrNull()
+            ok(buildJsonObject {
+                put("kycNiveau", if (account.documents.any { it.statut == "approuve" }) "identite" else "inscription")
+                put("kycStatut", recent?.statut ?: "non_commence")
+                recent?.let { put("documentRecent", buildJsonObject { put("id", it.id); put("type", it.type); put("statut", it.statut) }) }
+            })
+        },
+        Route("GET", "/api/v1/identite/nfc") { call -> ok(userOf(call).carteNfc) },
+        Route("POST", "/api/v1/identite/nfc/generate") { call ->
+            val account = userOf(call)
+            if (account.carteNfc?.get("statut")?.let { (it as JsonPrimitive).content } == "active") {
+                throw Refusal(409, "Une carte NFC active existe déjà.", "CARTE_ACTIVE")
+            }
+            val now = java.time.LocalDate.now()
+            account.carteNfc = buildJsonObject {
+                put("id", UUID.randomUUID().toString())
+                put("nfc_id", "NFC-" + UUID.randomUUID().toString().take(8).uppercase())
+                put("statut", "active")
+                put("total_lectures", 0)
+                put("date_emission", now.toString())
+                put("date_expiration", now.plusYears(1).toString())
+            }
+            ok(account.carteNfc)
+        },
+        Route("PATCH", "/api/v1/identite/nfc/revoke") { call ->
+            val account = userOf(call)
+            val carte = account.carteNfc ?: throw Refusal(404, "Aucune carte NFC.", "CARTE_INTROUVABLE")
+            account.carteNfc = JsonObject(carte + ("statut" to JsonPrimitive("revoquee")))
+            ok(null)
+        },
+        Route("GET", "/api/v1/identite/nfc/reads") { call ->
+            val lectures = userOf(call).lecturesNfc.asReversed()
+            ok(JsonArray(lectures.take(call.query("limit")?.toIntOrNull() ?: lectures.size)))
+        },
+        Route("POST", "/api/v1/identite/verification/passage") { call ->
+            val account = userOf(call)
+            val code = (SecureRandom().nextInt(900_000) + 100_000).toString()
+            account.codePassage = code
+            ok(buildJsonObject { put("code", code); put("expire_a", java.time.Instant.now().plusSeconds(600).toString()) })
+        },
+        Route("POST", "/api/v1/auth/challenge") { call ->
+            // A known did asks for a new challenge; otherwise the value is a new EC public key (X.509, base64).
+            val value = call.required("publicKey")
+            val did = if (value in deviceKeys) value else {
+                val publicKey = runCatching {
+                    java.security.KeyFactory.getInstance("EC").generatePublic(java.security.spec.X509EncodedKeySpec(Base64.getDecoder().decode(value)))
+                }.getOrElse { throw Refusal(400, "Clé publique illisible.", "CLE_INVALIDE") }
+                ("did:brivaro:" + hash(value).take(24)).also { deviceKeys.getOrPut(it) { DeviceKey(publicKey) } }
+            }
+            val challenge = UUID.randomUUID().toString()
+            deviceKeys.getValue(did).challenge = challenge
+            ok(buildJsonObject { put("did", did); put("challenge", challenge) })
+        },
+        Route("POST", "/api/v1/auth/keys") { call ->
+            val account = userOf(call)
+            signedDeviceKey(call).accountId = account.id
+            ok(buildJsonObject { put("enregistree", true) })
+        },
+        Route("POST", "/api/v1/auth/login-key") { call ->
+            val accountId = signedDeviceKey(call).accountId ?: throw Refusal(401, "Appareil non reconnu.", "CLE_INCONNUE")
+            ok(signIn(accounts.getValue(accountId)))
+        },
+        Route("GET", "/api/v1/auth/inscription/regles") { _ ->
+            ok(buildJsonObject { put("ageMinimum", AGE_MINIMUM); put("otpObligatoire", true) })
+        },
+        Route("GET", "/api/v1/auth/brivaro-id/generate") { _ ->
+            val digits = generateSequence { (SecureRandom().nextInt(90_000_000) + 10_000_000).toString() }
+                .first { "BRV$it" !in brivaroIds }
+            brivaroIds += "BRV$digits"
+            ok(buildJsonObject { put("identifiant", "BRV$digits"); put("affichage", "BRV-${digits.take(4)}-${digits.drop(4)}") })
+        },
     )
+
+    /** The device key whose pending challenge the call signs (SHA256withECDSA, base64); the challenge is used up. */
+    private fun signedDeviceKey(call: Call): DeviceKey {
+        val device = deviceKeys[call.required("did")]
+        val challenge = call.required("challenge")
+        val valid = device != null && device.challenge == challenge && runCatching {
+            java.security.Signature.getInstance("SHA256withECDSA").run {
+                initVerify(device.publicKey)
+                update(challenge.encodeToByteArray())
+                verify(Base64.getDecoder().decode(call.required("signature")))
+            }
+        }.getOrDefault(false)
+        device?.challenge = null
+        if (!valid) throw Refusal(401, "Signature refusée.", "SIGNATURE_INVALIDE")
+        return device!!
+    }
 
     /** A session's public id: derived from its token, which is never shown. */
     private fun sessionId(token: String) = hash(token).take(16)
@@ -209,6 +317,11 @@ class AuthRoutes : RouteTable {
     private fun sign(data: String): String = Base64.getUrlEncoder().withoutPadding().encodeToString(
         Mac.getInstance("HmacSHA256").apply { init(SecretKeySpec(key, "HmacSHA256")) }.doFinal(data.encodeToByteArray()),
     )
+
+    private companion object {
+        /** Registration rule: the youngest age that may open an account. */
+        const val AGE_MINIMUM = 18
+    }
 
     fun hash(secret: String): String =
         MessageDigest.getInstance("SHA-256").digest(secret.encodeToByteArray()).joinToString("") { "%02x".format(it) }

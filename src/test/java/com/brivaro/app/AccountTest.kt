@@ -12,11 +12,29 @@ import app.auth.flow.sendCode
 import app.auth.screens.FaceEnrollScreen
 import app.auth.screens.FaceLoginScreen
 import app.face.FaceService
+import app.feature.profile.IdentiteScreen
 import app.network.SuccessResult
 import com.brivaro.app.core.auth.AuthManager
 import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.data.auth.deleteSession
 import com.brivaro.app.data.auth.enrollFace
+import com.brivaro.app.data.auth.GenerateBrivaroIdBlock
+import com.brivaro.app.data.auth.InscriptionRulesBlock
+import com.brivaro.app.data.auth.fetchCurrentUser
+import com.brivaro.app.data.auth.sendOtp
+import com.brivaro.app.data.auth.verifyOtp
+import com.brivaro.app.domain.auth.RegisterRequest
+import com.brivaro.app.data.auth.registerKeys
+import com.brivaro.app.data.auth.requestChallenge
+import app.network.ErrorResult
+import com.brivaro.app.data.repositories.ApiClientHolder
+import com.brivaro.app.data.repositories.IdentiteApiClient
+import com.brivaro.app.data.repositories.RevokeNfcCall
+import com.brivaro.app.data.repositories.fetchCodePassage
+import com.brivaro.app.data.repositories.fetchNfcIdentity
+import com.brivaro.app.data.repositories.generateCarteNfc
+import com.brivaro.app.data.repositories.nfcReadsRequest
+import app.network.ApiException
 import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openScreen
 import kotlinx.coroutines.runBlocking
@@ -29,6 +47,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Part P16 (account): the jobs through AuthViewModel and the face screens, against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
@@ -134,5 +153,81 @@ class AccountTest {
         vm.loadList()
         assertEquals(2, vm.state.value.sessions.size)
         assertTrue(first.accessToken.isNotEmpty())
+    }
+
+    /** J177: the identity status from the server; after a rejected document the user chooses a new one. */
+    @Test @Config(qualifiers = "h1000dp")
+    fun j177_identityStatusAndDocumentChoice() {
+        signedIn()
+        server.backend.auth.accounts.values.single().documents += backend.AuthRoutes.Document("d1", "passeport", "rejete")
+        compose.openScreen(IdentiteScreen())
+        await { compose.onAllNodes(androidx.compose.ui.test.hasText("Document rejeté", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Passeport").performClick()
+        compose.onNodeWithText("Document : Passeport").assertExists()
+    }
+
+    /** J180: no card, then one generated (a second is refused while it is active), its reads, revoked. */
+    @Test
+    fun j180_nfcCard() = runBlocking {
+        signedIn()
+        val api = koin<ApiClientHolder>()
+        assertNull(api.fetchNfcIdentity())
+        val carte = api.generateCarteNfc()
+        assertEquals("active", carte.statut)
+        assertEquals(carte.id, api.fetchNfcIdentity()?.id)
+        val refused = runCatching { api.generateCarteNfc() }.exceptionOrNull() as ApiException
+        assertEquals(409, refused.status)
+        server.backend.auth.accounts.values.single().lecturesNfc +=
+            kotlinx.serialization.json.buildJsonObject { put("id", kotlinx.serialization.json.JsonPrimitive("l1")) }
+        assertEquals(listOf("l1"), nfcReadsRequest(api, 20).map { it.id })
+        RevokeNfcCall(api)()
+        assertEquals("revoquee", api.fetchNfcIdentity()?.statut)
+        assertEquals("active", api.generateCarteNfc().statut)
+    }
+
+    /** J182: a passage code, the one the server holds for this account. */
+    @Test
+    fun j182_verificationPassageCode() = runBlocking {
+        signedIn()
+        val code = koin<IdentiteApiClient>().fetchCodePassage()
+        assertEquals(6, code.code.length)
+        assertEquals(server.backend.auth.accounts.values.single().codePassage, code.code)
+    }
+
+    /** J213: this phone's key is enrolled (challenge signed), then signs in; a wrong signature is refused. */
+    @Test
+    fun j213_deviceKeyEnrolThenLogin() = runBlocking {
+        signedIn()
+        val store = koin<AuthStore>()
+        val keys = java.security.KeyPairGenerator.getInstance("EC").apply { initialize(256) }.generateKeyPair()
+        fun sign(text: String) = Base64.encodeToString(
+            java.security.Signature.getInstance("SHA256withECDSA").run { initSign(keys.private); update(text.encodeToByteArray()); sign() },
+            Base64.NO_WRAP,
+        )
+        val defi = store.requestChallenge(Base64.encodeToString(keys.public.encoded, Base64.NO_WRAP))
+        store.registerKeys(defi.did, defi.challenge, sign(defi.challenge), "Mon téléphone")
+        koin<AuthManager>().closeTokens()
+
+        val refused = store.requestChallenge(defi.did)
+        assertEquals(401, (store.loginWithKey(refused.did, refused.challenge, sign("autre")) as ErrorResult).code)
+        val next = store.requestChallenge(defi.did)
+        assertTrue(store.loginWithKey(next.did, next.challenge, sign(next.challenge)) is SuccessResult)
+        assertEquals(server.backend.auth.accounts.values.single().id, store.currentUserId())
+    }
+
+    /** J215: registration: rules, SMS code, then the account (minimum age checked) is created and signed in. */
+    @Test
+    fun j215_createAnAccount() = runBlocking {
+        val store = koin<AuthStore>()
+        val regles = store.InscriptionRulesBlock()
+        assertTrue(store.GenerateBrivaroIdBlock().affichage.startsWith("BRV-"))
+        store.sendOtp(phone, "inscription")
+        assertTrue(store.verifyOtp(phone, server.backend.auth.smsCodes.getValue(phone), "").verifie)
+        val young = java.time.LocalDate.now().minusYears(regles.ageMinimum.toLong()).plusDays(1).toString()
+        val request = RegisterRequest(phone, "Mariama", "Diallo", genre = "F", dateNaissance = young, localite = "Conakry", codePin = "246810")
+        assertEquals("AGE_MINIMUM", (store.register(request) as ErrorResult).details?.get("code"))
+        val login = store.register(request.copy(dateNaissance = "2000-01-31")) as SuccessResult
+        assertEquals(login.data.accessToken, koin<AuthManager>().readAccessToken())
+        assertEquals("Mariama", store.fetchCurrentUser().prenom)
     }
 }
