@@ -5,6 +5,7 @@ import kotlinx.serialization.json.add
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.contentOrNull
 import kotlinx.serialization.json.doubleOrNull
 import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonPrimitive
@@ -59,6 +60,20 @@ class MarcheRoutes(private val auth: AuthRoutes) : RouteTable {
     /** Users registered as producers: only they may publish a harvest. */
     val producteurs = mutableSetOf<String>()
     private val recoltes = mutableListOf<JsonObject>()
+    /** Sales of harvests: (producer's user id, kilos, total paid). */
+    private val ventes = mutableListOf<Triple<String, Double, Double>>()
+
+    private fun producteur(call: Call): AuthRoutes.Account =
+        auth.userOf(call).also { if (it.id !in producteurs) throw Refusal(404, "Aucun profil producteur.", "PAS_PRODUCTEUR") }
+
+    /** Harvests matching the query's `produit` (product or variety) and `region`, when given. */
+    private fun recoltesFiltrees(call: Call) = recoltes.filter { r ->
+        fun champ(name: String) = r[name]?.jsonPrimitive?.contentOrNull.orEmpty()
+        val produit = call.query("produit")?.trim().orEmpty()
+        val region = call.query("region")?.trim().orEmpty()
+        (produit.isEmpty() || champ("produit").contains(produit, true) || champ("variete").contains(produit, true)) &&
+            (region.isEmpty() || champ("region").equals(region, true))
+    }
 
     private fun panierJson(articles: List<Article>) = buildJsonObject {
         put("articles", buildJsonArray {
@@ -220,7 +235,7 @@ class MarcheRoutes(private val auth: AuthRoutes) : RouteTable {
             ok(buildJsonObject { put("id", campagne.id); put("participants", campagne.membres.size) })
         },
 
-        Route("GET", "/api/v1/agriculture/recoltes") { _ -> ok(JsonArray(recoltes.toList())) },
+        Route("GET", "/api/v1/agriculture/recoltes") { call -> ok(JsonArray(recoltesFiltrees(call))) },
         Route("GET", "/api/v1/agriculture/recoltes/{id}") { call ->
             ok(recoltes.firstOrNull { it["id"]?.jsonPrimitive?.content == call.params["id"] }
                 ?: throw Refusal(404, "Récolte introuvable.", "RECOLTE_INTROUVABLE"))
@@ -245,11 +260,15 @@ class MarcheRoutes(private val auth: AuthRoutes) : RouteTable {
                 put("dateExpiration", call.field("dateDisponibilite"))
                 put("description", call.field("commentaire"))
                 put("producteur", listOfNotNull(user.prenom, user.nom).joinToString(" ").ifBlank { null })
+                put("producteurId", user.id)
             }
             recoltes += recolte
             ok(recolte)
         },
-        Route("GET", "/api/v1/agriculture/intrants") { _ -> ok(buildJsonArray { intrants.forEach { add(it) } }) },
+        Route("GET", "/api/v1/agriculture/intrants") { call ->
+            val recherche = call.query("recherche").orEmpty()
+            ok(buildJsonArray { intrants.filter { it.contains(recherche, true) }.forEach { add(it) } })
+        },
         // Buying part of a harvest: the PIN is checked, the kilos come off what is on sale.
         Route("POST", "/api/v1/agriculture/recoltes/{id}/acheter") { call ->
             val user = auth.userOf(call)
@@ -266,6 +285,7 @@ class MarcheRoutes(private val auth: AuthRoutes) : RouteTable {
                 "disponibleKg" to kotlinx.serialization.json.JsonPrimitive(reste),
                 "statut" to kotlinx.serialization.json.JsonPrimitive(if (reste > 0) "disponible" else "vendue"),
             ))
+            ventes += Triple(recolte["producteurId"]?.jsonPrimitive?.content.orEmpty(), quantite, quantite * (recolte.getValue("prixParKg").jsonPrimitive.doubleOrNull ?: 0.0))
             ok(buildJsonObject {
                 put("quantiteKg", quantite)
                 put("produit", recolte.getValue("produit").jsonPrimitive.content)
@@ -273,9 +293,31 @@ class MarcheRoutes(private val auth: AuthRoutes) : RouteTable {
             })
         },
         // The current price: the mean per-kilo price of the harvests on sale, null when none are.
-        Route("GET", "/api/v1/agriculture/prix-marche") { _ ->
-            val prix = recoltes.mapNotNull { it["prixParKg"]?.jsonPrimitive?.doubleOrNull }
+        Route("GET", "/api/v1/agriculture/prix-marche") { call ->
+            val prix = recoltesFiltrees(call).mapNotNull { it["prixParKg"]?.jsonPrimitive?.doubleOrNull }
             ok(buildJsonObject { put("prix", if (prix.isEmpty()) null else prix.average()) })
+        },
+        // Producer space (J87): the profile (404 until registered), the sales of the producer's harvests, its own harvests.
+        Route("GET", "/api/v1/agriculture/producteurs/profil") { call ->
+            val user = producteur(call)
+            ok(buildJsonObject {
+                put("id", user.id)
+                put("nomExploitation", listOfNotNull(user.prenom, user.nom).joinToString(" ").ifBlank { null })
+                put("region", user.ville)
+            })
+        },
+        Route("GET", "/api/v1/agriculture/dashboard") { call ->
+            val user = producteur(call)
+            val siennes = ventes.filter { it.first == user.id }
+            ok(buildJsonObject {
+                put("nombreVentes", siennes.size)
+                put("kgVendus", siennes.sumOf { it.second })
+                put("revenusTotalGnf", siennes.sumOf { it.third })
+            })
+        },
+        Route("GET", "/api/v1/agriculture/producteur/recoltes") { call ->
+            val user = producteur(call)
+            ok(JsonArray(recoltes.filter { it["producteurId"]?.jsonPrimitive?.content == user.id }))
         },
     )
 }

@@ -7,7 +7,12 @@ import abonnement.api.reportPrediction
 import abonnement.api.resumeAbonnement
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.agriculture.api.AgricultureClient
+import app.agriculture.api.fetchProducteurProfil
 import app.agriculture.api.fetchRecolte
+import app.agriculture.api.fetchRecoltesProducteur
+import app.agriculture.api.fetchTableauBord
+import com.brivaro.app.data.agriculture.DemandeAchatRecolte
+import com.brivaro.app.domain.agriculture.TableauBordProducteur
 import app.agriculture.RecolteDetailScreenModel
 import app.marketplace.network.AccepterOffreCall
 import app.marketplace.network.FetchBoutiqueCall
@@ -151,6 +156,7 @@ class MarcheTest {
         agriculture.postRecolte(publication.copy(prixParKg = 6_000.0))
 
         assertEquals(2, (agriculture.fetchRecoltes(null, "  ") as SuccessResult).data.size)
+        assertEquals(0, (agriculture.fetchRecoltes("riz", null) as SuccessResult).data.size)
         assertEquals(500.0, (agriculture.fetchRecolte(publiee.id) as SuccessResult).data.disponibleKg, 0.0)
         assertEquals(listOf(5_000.0), (agriculture.fetchPrixMarche("mais", null) as SuccessResult).data)
     }
@@ -181,6 +187,21 @@ class MarcheTest {
         model.passerCommande(20, "1234")
         until { model.uiState.value.recolte?.disponibleKg == 80.0 }
         assertEquals(100_000.0, model.uiState.value.achat!!.prixTotal, 0.0)
+    }
+
+    @Test
+    fun j87_producerSpaceShowsProfileOwnHarvestsAndSales() = runBlocking {
+        val producteur = signedIn("+224620000008")
+        assertEquals(404, status { agriculture.fetchProducteurProfil() })
+        server.backend.marche.producteurs += producteur
+        val recolte = (agriculture.postRecolte(PublicationRecolte("manioc", "Douce", 2_000.0, 300, "standard", false, "", "", "")) as SuccessResult).data
+        signedIn()
+        agriculture.acheterRecolte(recolte.id, DemandeAchatRecolte(50.0, "retrait", null, "1234"))
+        GlobalContext.get().get<AuthStore>().login("+224620000008", "motdepasse")
+
+        assertEquals("Mariama Bah", agriculture.fetchProducteurProfil().nomExploitation)
+        assertEquals(listOf(250.0), agriculture.fetchRecoltesProducteur().map { it.disponibleKg })
+        assertEquals(TableauBordProducteur(1, 50.0, 100_000.0), agriculture.fetchTableauBord())
     }
 
     /** Lets the screen model's coroutines run on the main looper until [done]. */

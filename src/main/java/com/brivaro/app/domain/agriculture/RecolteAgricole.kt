@@ -51,3 +51,20 @@ val REGIONS_AGRICOLES: List<String> = listOf("Conakry", "Kindia", "Boké", "Mamo
 /** Réponse d'un achat de récolte : ce qui a été acheté et débité. */
 @Serializable
 data class AchatRecolteResultat(val quantiteKg: Double, val produit: String, val prixTotal: Double)
+
+/** Profil d'un producteur inscrit (GET /agriculture/producteurs/profil). */
+@Serializable
+data class ProducteurProfil(
+    val id: String,
+    val nomExploitation: String? = null,
+    val region: String? = null,
+    val typeExploitation: String? = null,
+)
+
+/** Tableau de bord d'un producteur : ventes de ses récoltes (GET /agriculture/dashboard). */
+@Serializable
+data class TableauBordProducteur(
+    val nombreVentes: Int = 0,
+    val kgVendus: Double = 0.0,
+    val revenusTotalGnf: Double = 0.0,
+)
