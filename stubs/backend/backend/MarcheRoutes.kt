@@ -57,6 +57,9 @@ class MarcheRoutes(private val auth: AuthRoutes) : RouteTable {
     val abonnements = mutableMapOf<String, Abonnement>()
     /** Days a user pushed the next restock of a product back, by "userId/produitId". */
     private val reports = mutableMapOf<String, Int>()
+    /** What the reader sent back, by "userId/bookId" (progress) and "userId/worksheetId" (answers). */
+    val progressions = mutableMapOf<String, JsonObject>()
+    val reponsesExercices = mutableMapOf<String, JsonObject>()
     /** Users registered as producers: only they may publish a harvest. */
     val producteurs = mutableSetOf<String>()
     private val recoltes = mutableListOf<JsonObject>()
@@ -296,6 +299,20 @@ class MarcheRoutes(private val auth: AuthRoutes) : RouteTable {
         Route("GET", "/api/v1/agriculture/prix-marche") { call ->
             val prix = recoltesFiltrees(call).mapNotNull { it["prixParKg"]?.jsonPrimitive?.doubleOrNull }
             ok(buildJsonObject { put("prix", if (prix.isEmpty()) null else prix.average()) })
+        },
+        // The reader's progress (a percentage within 0..100) and worksheet answers, kept per user.
+        Route("POST", "/api/progression/{id}") { call ->
+            val user = auth.userOf(call)
+            call.int("chapter")
+            if (call.int("pourcentage") !in 0..100) throw Refusal(400, "Pourcentage invalide.", "VALEUR_INVALIDE")
+            progressions["${user.id}/${call.params.getValue("id")}"] = call.body
+            ok(call.body)
+        },
+        Route("POST", "/api/worksheets/{id}") { call ->
+            val user = auth.userOf(call)
+            call.required("status")
+            reponsesExercices["${user.id}/${call.params.getValue("id")}"] = call.body
+            ok(call.body)
         },
         // Producer space (J87): the profile (404 until registered), the sales of the producer's harvests, its own harvests.
         Route("GET", "/api/v1/agriculture/producteurs/profil") { call ->

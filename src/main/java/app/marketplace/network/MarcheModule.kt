@@ -24,4 +24,5 @@ val marcheModule: Module = module {
     factory { MarcheAgricoleScreenModel(get()) }
     factory { NouvelleRecolteScreenModel(get()) }
     factory { RecolteDetailScreenModel(get()) }
+    single { app.data.LibrairieRepository(get()) }
 }

@@ -8,6 +8,13 @@ import abonnement.api.resumeAbonnement
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.agriculture.api.AgricultureClient
 import app.agriculture.api.fetchProducteurProfil
+import app.data.LibrairieRepository
+import com.brivaro.app.data.livres.sendProgressionLambda
+import com.brivaro.app.data.livres.sendWorksheetReponseLambda
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
 import app.agriculture.api.fetchRecolte
 import app.agriculture.api.fetchRecoltesProducteur
 import app.agriculture.api.fetchTableauBord
@@ -202,6 +209,17 @@ class MarcheTest {
         assertEquals("Mariama Bah", agriculture.fetchProducteurProfil().nomExploitation)
         assertEquals(listOf(250.0), agriculture.fetchRecoltesProducteur().map { it.disponibleKg })
         assertEquals(TableauBordProducteur(1, 50.0, 100_000.0), agriculture.fetchTableauBord())
+    }
+
+    @Test
+    fun j92_readerSendsProgressAndWorksheetAnswers() = runBlocking {
+        val user = signedIn()
+        val librairie = GlobalContext.get().get<LibrairieRepository>()
+        sendProgressionLambda(librairie, "livre1", -2, 150)
+        sendWorksheetReponseLambda(librairie, "ws1", "termine", "Facile", buildJsonObject { put("q1", "b") })
+
+        assertEquals("""{"chapter":0,"offset":0,"pourcentage":100}""", server.backend.marche.progressions["$user/livre1"].toString())
+        assertEquals("b", server.backend.marche.reponsesExercices["$user/ws1"]!!["data"]!!.jsonObject["q1"]!!.jsonPrimitive.content)
     }
 
     /** Lets the screen model's coroutines run on the main looper until [done]. */

@@ -1,7 +1,7 @@
 package com.brivaro.app.data.livres
 
 import app.network.JsonCodec
-import repository.LibrairieRepository
+import app.data.LibrairieRepository
 
 /**
  * Envoie la progression de lecture au serveur ; le nombre de pages est ramené à au moins 0

@@ -2,7 +2,7 @@ package com.brivaro.app.data.livres
 
 import kotlinx.serialization.json.JsonObject
 import app.network.JsonCodec
-import repository.LibrairieRepository
+import app.data.LibrairieRepository
 
 /**
  * Envoie la réponse d'un élève à un worksheet.
