@@ -32,7 +32,7 @@ class BackendStandIn {
     val money = MoneyRoutes(auth)
 
     /** Marketplace, group buying and agriculture (part P06). */
-    val marche = MarcheRoutes(auth)
+    val marche = MarcheRoutes(auth, wallet)
 
     /** Rides and inter-city trips (part P07). */
     val transport = TransportRoutes(auth)

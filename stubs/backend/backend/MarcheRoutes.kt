@@ -17,7 +17,7 @@ import kotlinx.serialization.json.put
  * cart and its quote, campaign members (joined with the PIN), recurring baskets and the restock
  * predictions drawn from them, and the harvests producers publish.
  */
-class MarcheRoutes(private val auth: AuthRoutes) : RouteTable {
+class MarcheRoutes(private val auth: AuthRoutes, private val wallet: WalletRoutes) : RouteTable {
     class Produit(val id: String, val nom: String, val prix: Long, var stock: Int, val boutiqueId: String)
     class Article(val id: String, val produitId: String, var quantite: Int)
     class Abonnement(val id: String, val userId: String, val frequenceJours: Int, var actif: Boolean = true, val articles: MutableList<Article> = mutableListOf())
@@ -284,15 +284,18 @@ class MarcheRoutes(private val auth: AuthRoutes) : RouteTable {
             if (quantite <= 0) throw Refusal(400, "Quantité invalide.", "QUANTITE_INVALIDE")
             if (quantite > disponible) throw Refusal(409, "Il ne reste que $disponible kg.", "STOCK_INSUFFISANT")
             val reste = disponible - quantite
+            val total = quantite * (recolte.getValue("prixParKg").jsonPrimitive.doubleOrNull ?: 0.0)
+            // Paid from the buyer's wallet to the producer's (422 when the balance is short).
+            wallet.debiter(user.id, recolte["producteurId"]?.jsonPrimitive?.content.orEmpty(), Math.round(total), 0, "paiement", "Achat récolte ${recolte.getValue("produit").jsonPrimitive.content}")
             recoltes[index] = JsonObject(recolte + mapOf(
                 "disponibleKg" to kotlinx.serialization.json.JsonPrimitive(reste),
                 "statut" to kotlinx.serialization.json.JsonPrimitive(if (reste > 0) "disponible" else "vendue"),
             ))
-            ventes += Triple(recolte["producteurId"]?.jsonPrimitive?.content.orEmpty(), quantite, quantite * (recolte.getValue("prixParKg").jsonPrimitive.doubleOrNull ?: 0.0))
+            ventes += Triple(recolte["producteurId"]?.jsonPrimitive?.content.orEmpty(), quantite, total)
             ok(buildJsonObject {
                 put("quantiteKg", quantite)
                 put("produit", recolte.getValue("produit").jsonPrimitive.content)
-                put("prixTotal", quantite * (recolte.getValue("prixParKg").jsonPrimitive.doubleOrNull ?: 0.0))
+                put("prixTotal", total)
             })
         },
         // The current price: the mean per-kilo price of the harvests on sale, null when none are.

@@ -56,7 +56,7 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
         if (account.pinHash == null || account.pinHash != hash) throw Refusal(403, "Code PIN incorrect.", "PIN_INCORRECT")
     }
 
-    private fun debiter(from: String, to: String, montant: Long, frais: Long, type: String, description: String?): Operation {
+    fun debiter(from: String, to: String, montant: Long, frais: Long, type: String, description: String?): Operation {
         if (montant <= 0) throw Refusal(400, "Montant invalide.", "MONTANT_INVALIDE")
         if (solde(from) < montant + frais) throw Refusal(422, "Solde insuffisant.", "SOLDE_INSUFFISANT")
         soldes[from] = solde(from) - montant - frais

@@ -183,7 +183,8 @@ class MarcheTest {
         val recolte = runBlocking {
             (agriculture.postRecolte(PublicationRecolte("riz", "NERICA", 5_000.0, 100, "standard", false, "01/12/2026", "20/12/2026", "")) as SuccessResult).data
         }
-        signedIn()
+        val acheteur = signedIn()
+        server.backend.wallet.deposer(acheteur, 150_000)
         val model = GlobalContext.get().get<RecolteDetailScreenModel>()
         model.loadRecolte(recolte.id)
         until { model.uiState.value.recolte != null }
@@ -194,6 +195,7 @@ class MarcheTest {
         model.passerCommande(20, "1234")
         until { model.uiState.value.recolte?.disponibleKg == 80.0 }
         assertEquals(100_000.0, model.uiState.value.achat!!.prixTotal, 0.0)
+        assertEquals(listOf(50_000L, 100_000L), listOf(acheteur, producteur).map { server.backend.wallet.soldes[it] })
     }
 
     @Test
@@ -202,7 +204,7 @@ class MarcheTest {
         assertEquals(404, status { agriculture.fetchProducteurProfil() })
         server.backend.marche.producteurs += producteur
         val recolte = (agriculture.postRecolte(PublicationRecolte("manioc", "Douce", 2_000.0, 300, "standard", false, "", "", "")) as SuccessResult).data
-        signedIn()
+        server.backend.wallet.deposer(signedIn(), 100_000)
         agriculture.acheterRecolte(recolte.id, DemandeAchatRecolte(50.0, "retrait", null, "1234"))
         GlobalContext.get().get<AuthStore>().login("+224620000008", "motdepasse")
 
