@@ -29,19 +29,25 @@ class BackendStandIn {
     val notifications = NotificationRoutes(auth)
 
     /** Savings, finance and money services (part P04). */
-    val money = MoneyRoutes(auth)
+    val money = MoneyRoutes(auth, wallet)
 
     /** Marketplace, group buying and agriculture (part P06). */
     val marche = MarcheRoutes(auth, wallet)
 
     /** Rides and inter-city trips (part P07). */
-    val transport = TransportRoutes(auth)
+    val transport = TransportRoutes(auth, wallet)
 
     /** Map places, search and routes (part P08). */
     val carte = CarteRoutes()
 
+    /** Missions, offers and providers (part P05). */
+    val missions = MissionsRoutes(auth)
+
+    /** Emploi/ATIS talent and reverse recruitment (part P05). */
+    val atis = AtisRoutes(auth)
+
     /** The route tables, one per part. */
-    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte)
+    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis)
 
     private val routes = tables.flatMap { it.routes() }
     private var server: HttpServer? = null

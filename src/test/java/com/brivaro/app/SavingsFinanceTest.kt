@@ -10,11 +10,17 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.test.espresso.Espresso
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.network.SuccessResult
 import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openScreen
+import app.navigation.screens.AbonnementsScreen
+import app.navigation.screens.SavingsCategory
+import app.presentation.CarteItemContent
+import app.presentation.ServiceDeleteJob
+import app.presentation.ServicesAnnuaireViewModel
 import epargne.ui.AutoDebitHelper
 import epargne.ui.EpargneCreerScreenImpl
 import app.network.ApiException
@@ -25,8 +31,6 @@ import com.brivaro.app.data.repositories.WithdrawGoalCall
 import com.brivaro.app.data.repositories.creerObjectif
 import com.brivaro.app.data.repositories.depositSavingsGoal
 import com.brivaro.app.data.repositories.savingsGoalWithdrawCall
-import feature.abonnement.plans.PlansScreen
-import epargne.ui.EpargneHubScreenImpl
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -61,15 +65,15 @@ class SavingsFinanceTest {
 
     @Test
     fun j20_hubListsMyGoalsAndTheirTotal() {
-        compose.openScreen(EpargneHubScreenImpl)
+        compose.openScreen(SavingsCategory)
         waitForText("Aucun objectif d'épargne")
         compose.onNodeWithContentDescription("Créer un objectif").performClick()
         field("Nom de l'objectif").performTextInput("Moto")
         field("Montant cible").performTextInput("500000")
         compose.onNodeWithText("Créer l'objectif").performClick()
         // Back on the hub once created; it reloads and shows the goal.
-        waitForText("Moto")
-        compose.onNodeWithText("0 / 500 000 GNF").assertExists()
+        waitForText("0 / 500 000 GNF")
+        compose.onNodeWithText("Moto").assertExists()
     }
 
     @Test
@@ -102,7 +106,7 @@ class SavingsFinanceTest {
     fun j54_switchPlanBilledFromTheWalletWithPin() {
         val userId = server.backend.auth.accounts.values.single().id
         server.backend.money.soldes[userId] = 60_000
-        compose.openScreen(PlansScreen())
+        compose.openScreen(AbonnementsScreen.INSTANCE)
         waitForText("Choisir Pro")
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Choisir Business"))
 
@@ -112,7 +116,7 @@ class SavingsFinanceTest {
         field("Code PIN").performTextInput("1234")
         compose.onNodeWithText("Confirmer").performClick()
         waitForText("HTTP 422")
-        compose.onNodeWithText("Annuler").performClick()
+        Espresso.pressBack()
         assertEquals(60_000L, server.backend.money.soldes[userId])
 
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Choisir Pro"))
@@ -156,5 +160,29 @@ class SavingsFinanceTest {
         val stopped = api.savingsGoalWithdrawCall(goal.id)
         assertFalse(AutoDebitHelper.hasAutoDebit(stopped))
         assertEquals(null, server.backend.money.goals.getValue(goal.id).autoDebitAmount)
+    }
+
+    @Test
+    fun j42_loyaltyPointsAndExchangeOf500Points() = runBlocking {
+        val userId = server.backend.auth.accounts.values.single().id
+        server.backend.money.points[userId] = 700
+        val vm: ServicesAnnuaireViewModel = GlobalContext.get().get()
+        CarteItemContent(vm)()
+        assertEquals(700, vm.stateSlice.value.programme?.points)
+        assertEquals(listOf(false, false), vm.stateSlice.value.programme?.defis?.map { it.estComplete })
+
+        var done = false
+        ServiceDeleteJob(vm, "solde") { done = true }()
+        assertTrue(done)
+        assertEquals(200, server.backend.money.points[userId])
+        assertEquals(50_000L, server.backend.money.soldes[userId])
+        CarteItemContent(vm)()
+        assertEquals(-500, vm.stateSlice.value.programme?.historique?.single()?.points)
+
+        // 200 points left: refused, nothing credited.
+        ServiceDeleteJob(vm, "solde") { done = false }()
+        assertTrue(done)
+        assertTrue(vm.stateSlice.value.error != null)
+        assertEquals(50_000L, server.backend.money.soldes[userId])
     }
 }
