@@ -168,7 +168,10 @@ class MarcheRoutes(private val auth: AuthRoutes, private val wallet: WalletRoute
                 put("parBoutique", buildJsonArray { boutiquesDuDevis.forEach { _ -> add(buildJsonObject { put("reseau", false) }) } })
             })
         },
-        Route("GET", "/api/v1/marche/encheres-inversees") { _ -> ok(JsonArray(encheres.values.map(::enchereJson))) },
+        Route("GET", "/api/v1/marche/encheres-inversees") { call ->
+            val categorie = call.query("categorie").orEmpty()
+            ok(JsonArray(encheres.values.filter { categorie.isEmpty() || it.categorie == categorie }.map(::enchereJson)))
+        },
         Route("POST", "/api/v1/marche/encheres-inversees/{id}/accepter") { call ->
             auth.userOf(call)
             val enchere = encheres[call.params["id"]] ?: throw Refusal(404, "Enchère introuvable.", "ENCHERE_INTROUVABLE")

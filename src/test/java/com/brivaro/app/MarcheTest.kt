@@ -23,6 +23,7 @@ import com.brivaro.app.domain.agriculture.TableauBordProducteur
 import app.agriculture.RecolteDetailScreenModel
 import app.marketplace.network.AccepterOffreCall
 import app.marketplace.network.FetchBoutiqueCall
+import app.marketplace.network.FetchEncheresInverseesCall
 import app.marketplace.network.FetchRetoursCall
 import app.marketplace.network.MarketplaceApi
 import app.marketplace.network.SubmitDevisCommandeCall
@@ -88,6 +89,7 @@ class MarcheTest {
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Accepter l'offre de Quincaillerie Bah").fetchSemanticsNodes().isEmpty() }
         // The auction is taken: a second acceptance is refused.
         assertEquals(409, status { AccepterOffreCall(marche, "e1", "o1")() })
+        assertEquals(listOf("e2"), runBlocking { FetchEncheresInverseesCall(marche, "energie")() }.map { it.id })
     }
 
     @Test
