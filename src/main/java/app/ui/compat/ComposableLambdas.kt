@@ -17,4 +17,4 @@ internal fun (@Composable () -> Any?).returningUnit(): @Composable () -> Unit =
 
 @Suppress("UNCHECKED_CAST")
 internal fun <T> (@Composable T.() -> Any?).returningUnit(): @Composable T.() -> Unit =
-    this as @Composable T.() -> Unit
+    { this@returningUnit(this) } // a cast would fail: a ComposableLambda reports arity 2 to Kotlin's checked cast

@@ -1,0 +1,87 @@
+package aide.screens
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Block
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material.icons.filled.Report
+import androidx.compose.material.icons.filled.Sms
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.navigation.screens.AideSignalementsListScreen
+import app.theme.AppColors
+import app.ui.components.AppButtons
+import app.ui.components.SectionTitle
+import cafe.adriel.voyager.navigator.LocalNavigator
+import cafe.adriel.voyager.navigator.currentOrThrow
+import topbar.NavigatorTopBar
+
+/**
+ * The help centre's home: its guides, each opening its page, then the way to support. The topic
+ * guides whose pages are not in the build yet are not listed (README, part P17).
+ */
+object AideScreenImpl {
+    private val depannage = listOf(
+        GuideAide("Impossible de se connecter", "Vous n'arrivez pas à accéder à votre compte Kestrana ? Suivez ces étapes pour résoudre le problème.", Icons.Filled.Lock, AideDepannageConnexionScreenImpl.INSTANCE),
+        GuideAide("Code OTP non reçu", "Vous n'avez pas reçu le code de vérification par SMS ? Voici les solutions pour résoudre ce problème.", Icons.Filled.Sms, AideDepannageOtpNonRecuScreenImpl.INSTANCE),
+        GuideAide("Compte bloqué", "Votre compte Kestrana est bloqué ou suspendu ? Voici comment le débloquer selon la situation.", Icons.Filled.Block, AideDepannageCompteBloqueScreenImpl.INSTANCE),
+        GuideAide("Signaler un problème", "Signalez une fraude, un abus, un contenu illicite ou tout comportement suspect sur Velora. Votre signalement est traité en toute confidentialité.", Icons.Filled.Report, AideSecuriteSignalerScreenImpl.INSTANCE),
+    )
+
+    @Composable
+    fun Content() {
+        val navigator = LocalNavigator.currentOrThrow
+        val topBar = remember(navigator) { NavigatorTopBar(navigator, 22) }
+        Scaffold(topBar = { topBar.invoke(currentComposer, 0) }, containerColor = MaterialTheme.colorScheme.background) { padding ->
+            LazyColumn(
+                Modifier.fillMaxSize().padding(padding),
+                contentPadding = PaddingValues(16.dp),
+                verticalArrangement = Arrangement.spacedBy(12.dp),
+            ) {
+                item { SectionTitle("Dépannage") }
+                items(depannage) { guide ->
+                    Card(
+                        onClick = { navigator.push(guide.cible) },
+                        modifier = Modifier.fillMaxWidth(),
+                        colors = CardDefaults.cardColors(containerColor = AppColors.current().surface),
+                    ) {
+                        Row(Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
+                            Icon(guide.icone, null, tint = AppColors.current().accent)
+                            Spacer(Modifier.width(12.dp))
+                            androidx.compose.foundation.layout.Column {
+                                Text(guide.titre, fontWeight = FontWeight.SemiBold, color = AppColors.current().textPrimary)
+                                Text(guide.description, style = MaterialTheme.typography.bodySmall, color = AppColors.current().textSecondary)
+                            }
+                        }
+                    }
+                }
+                item {
+                    AppButtons.PrimaryButton(
+                        "Écrire au support", { navigator.push(AideSignalementsListScreen) }, fullWidth = true,
+                        icon = { SupportAgentIconLambda.instance.invoke(currentComposer, 6) },
+                    )
+                }
+            }
+        }
+    }
+}

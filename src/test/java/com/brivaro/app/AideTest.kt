@@ -1,0 +1,84 @@
+package com.brivaro.app
+
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.navigation.screens.AideScreen
+import app.network.SuccessResult
+import com.brivaro.app.data.auth.AuthStore
+import com.brivaro.app.testing.BackendRule
+import com.brivaro.app.testing.openScreen
+import io.ktor.client.HttpClient
+import aide.screens.mesSignalements
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+
+/** Help centre jobs (J226, J227, J229) from the profile's AideScreen, against the backend stand-in. */
+@RunWith(AndroidJUnit4::class)
+class AideTest {
+    @get:Rule val server = BackendRule()
+    @get:Rule val compose = createComposeRule()
+
+    private fun signedIn() = runBlocking {
+        server.backend.auth.createUser("+224620000017", "motdepasse", "1234", "Awa", "Camara")
+        GlobalContext.get().get<AuthStore>().login("+224620000017", "motdepasse") as SuccessResult
+    }
+
+    private fun shows(text: String) = compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
+    /** J226/J227: the help centre lists the troubleshooting guides; each opens its page, and back returns. */
+    @Test
+    fun j226_j227_openATroubleshootingGuideAndComeBack() {
+        compose.openScreen(AideScreen.INSTANCE)
+        compose.onNodeWithText("Centre d’aide").assertExists()
+        compose.onNodeWithText("Code OTP non reçu").performClick()
+        shows("Vous n'avez pas reçu le code de vérification par SMS ? Voici les solutions pour résoudre ce problème.")
+        compose.onNodeWithText("Dépannage").assertExists()
+        compose.onNodeWithContentDescription("Retour").performClick()
+        shows("Compte bloqué")
+        compose.onNodeWithText("Compte bloqué").performClick()
+        shows("Votre compte Kestrana est bloqué ou suspendu ? Voici comment le débloquer selon la situation.")
+    }
+
+    /** J229: from a guide, write to support: the report is sent, stored by the server and listed. */
+    @Test
+    fun j229_reportAProblemThenSeeItInMyReports() {
+        signedIn()
+        compose.openScreen(AideScreen.INSTANCE)
+        compose.onNodeWithText("Impossible de se connecter").performClick()
+        shows("Écrire au support")
+        compose.onNodeWithText("Écrire au support").performClick()
+        shows("Aucun signalement")
+        compose.onNodeWithText("Signaler un problème").performClick()
+        shows("Fraude")
+        compose.onNodeWithText("Fraude").performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("Un inconnu m'a demandé mon code PIN.")
+        compose.onNodeWithText("Envoyer").performScrollTo().performClick()
+        shows("Un inconnu m'a demandé mon code PIN.")
+        compose.onNodeWithText("ouvert").assertExists()
+        val stored = runBlocking { GlobalContext.get().get<HttpClient>().mesSignalements() }
+        assertEquals(listOf("Fraude" to "Un inconnu m'a demandé mon code PIN."), stored.map { it.raison to it.description })
+    }
+
+    /** Without a session the server refuses the list, and the page says so with a retry. */
+    @Test
+    fun myReportsWithoutASessionShowTheRefusal() {
+        compose.openScreen(AideScreen.INSTANCE)
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Écrire au support"))
+        compose.onNodeWithText("Écrire au support").performClick()
+        shows("Authentification requise.")
+        compose.onNodeWithText("Réessayer").assertExists()
+    }
+}
