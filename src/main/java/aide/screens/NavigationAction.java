@@ -5,13 +5,11 @@ import cafe.adriel.voyager.navigator.Navigator;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.navigation.screens.AideDetailsScreen;
-import app.navigation.screens.AideListScreen;
 import app.navigation.screens.AideMarcheAchatGroupeScreen;
 import app.navigation.screens.AideMarcheVendreScreen;
 import app.navigation.screens.AideMessagesChiffrementScreen;
 import app.navigation.screens.AidePortefeuilleLimitesFraisScreen;
 import app.navigation.screens.AideSecuriteScreen;
-import app.navigation.screens.AideSettingsScreen;
 import app.navigation.screens.DiasporaEnvoyerScreen;
 import app.navigation.screens.WalletConversionScreen;
 
@@ -114,7 +112,7 @@ public final class NavigationAction implements Function0 {
                 navigator.push(screen14);
                 return Unit.INSTANCE;
             case 19:
-                AideListScreen screen15 = AideListScreen.INSTANCE;
+                AideDemarrerKycScreen screen15 = AideDemarrerKycScreen.INSTANCE;
                 navigator.push(screen15);
                 return Unit.INSTANCE;
             case 20:
@@ -146,11 +144,11 @@ public final class NavigationAction implements Function0 {
                 navigator.pop();
                 return Unit.INSTANCE;
             case 27:
-                AideListScreen screen21 = AideListScreen.INSTANCE;
+                AideDemarrerKycScreen screen21 = AideDemarrerKycScreen.INSTANCE;
                 navigator.push(screen21);
                 return Unit.INSTANCE;
             case 28:
-                AideSettingsScreen screen22 = AideSettingsScreen.INSTANCE;
+                AideDepannageCompteBloqueScreenImpl screen22 = AideDepannageCompteBloqueScreenImpl.INSTANCE;
                 navigator.push(screen22);
                 return Unit.INSTANCE;
             // Any index outside 0 to 28, negatives included, pushes AideSecuriteScreen.
