@@ -58,6 +58,7 @@ class BackendStandIn {
                 exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim(),
                 exchange.requestBody.readBytes().decodeToString(),
                 exchange.requestURI.rawQuery,
+                exchange.requestHeaders::getFirst,
             )
             synchronized(this) { route.handle(call) }
         } catch (r: Refusal) {
@@ -97,7 +98,7 @@ class Route(val method: String, val pattern: String, val handle: (Call) -> Reply
 }
 
 /** A request as a route sees it: the path's `{name}` values, the bearer token, the JSON body. */
-class Call(val params: Map<String, String>, val bearer: String?, private val text: String, private val rawQuery: String? = null) {
+class Call(val params: Map<String, String>, val bearer: String?, private val text: String, private val rawQuery: String? = null, val header: (String) -> String? = { null }) {
     /** A query parameter of the URL, or null. */
     fun query(name: String): String? = rawQuery?.split('&')?.map { it.split('=', limit = 2) }
         ?.firstOrNull { it[0] == name }?.getOrNull(1)?.let { java.net.URLDecoder.decode(it, "UTF-8") }

@@ -39,6 +39,9 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
     /** Account id → its address book, as JSON entries (newest last). */
     private val carnets = mutableMapOf<String, MutableList<JsonObject>>()
 
+    /** Offline settlements taken, by idempotency key, in the order they came (each key once). */
+    val reglements = linkedMapOf<String, JsonObject>()
+
     /** Fee of a transfer: 1 %, at least 100 GNF. */
     fun frais(montant: Long): Long = maxOf(100, montant / 100)
 
@@ -136,6 +139,16 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
             }
             carnets.getOrPut(me.id) { mutableListOf() } += entree
             ok(entree)
+        },
+        Route("POST", "/api/v1/pay/hors-ligne/reglements") { call ->
+            val me = auth.userOf(call)
+            val cle = call.header("Idempotency-Key") ?: throw Refusal(400, "Idempotency-Key manquant.", "CLE_MANQUANTE")
+            reglements[cle]?.let { return@Route ok(it) }
+            call.required("certificat")
+            call.required("paiement")
+            val recu = buildJsonObject { put("id", cle); put("statut", "acquitte"); put("deposant", me.id) }
+            reglements[cle] = recu
+            ok(recu)
         },
         Route("POST", "/api/v1/qr/generate/profil") { call ->
             val me = auth.userOf(call)

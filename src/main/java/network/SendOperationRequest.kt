@@ -1,5 +1,6 @@
 package network
 
+import app.network.JsonCodec
 import app.network.requestBuilder
 import com.brivaro.app.core.offline.OperationEnFile
 import io.ktor.client.HttpClient

@@ -19,6 +19,10 @@ import app.network.ApiException
 import androidx.compose.ui.test.performClick
 import com.brivaro.app.domain.wallet.OperateurRecharge
 import feature.wallet.screens.WalletHistoryScreen
+import com.brivaro.app.core.offline.EtatOperation
+import com.brivaro.app.core.offline.OfflineOperationQueue
+import com.brivaro.app.core.offline.OperationEnFile
+import com.brivaro.app.core.auth.AuthManager
 import app.data.network.AddContact
 import app.data.network.FetchContacts
 import app.data.network.WalletClient
@@ -202,5 +206,33 @@ class WalletTest {
         val carnet = FetchContacts(client)()
         assertEquals("Ibrahima", carnet.single().nomAffiche())
         assertEquals(DestinataireVirement.Telephone(other), carnet.single().versDestinataire())
+    }
+
+    private fun reglement(cle: String, creeLe: Long, corps: String = """{"certificat":"c-$cle","paiement":"p-$cle"}""", jusqua: Long = Long.MAX_VALUE) =
+        OperationEnFile(cle, "/api/v1/pay/hors-ligne/reglements", corps, "Paiement hors ligne", jusqua, creeLe)
+
+    @Test
+    fun j17_offlineSettlementsFlushInOrder_refusedOnes4xx_retryStopsTheFlush() = runBlocking {
+        signedIn(0)
+        val queue = koin<OfflineOperationQueue>()
+        queue.saveOperation(reglement("hl-second-0001", 2))
+        queue.saveOperation(reglement("hl-first-00001", 1))
+        queue.saveOperation(reglement("hl-badbody-001", 3, corps = "{}"))
+        queue.saveOperation(reglement("hl-expired-001", 4, jusqua = 1))
+        queue.saveOperation(reglement("hl-fourth-0001", 5))
+        val r = queue.flushOperations()
+        assertEquals(listOf(3, 2, 0), listOf(r.acquittees, r.refusees, r.restantes))
+        assertEquals(listOf("hl-first-00001", "hl-second-0001", "hl-fourth-0001"), server.backend.wallet.reglements.keys.toList())
+        assertEquals(EtatOperation.REFUSEE, queue.pending.value.first { it.cle == "hl-badbody-001" }.etat)
+
+        // Signed out: 401 is retried later, and the later operation is not sent ahead of it.
+        koin<AuthManager>().storeTokens("invalide", null)
+        queue.saveOperation(reglement("hl-later-00001", 6))
+        queue.saveOperation(reglement("hl-later-00002", 7))
+        val retry = queue.flushOperations()
+        assertEquals(2, retry.restantes)
+        assertEquals(1, queue.pending.value.first { it.cle == "hl-later-00001" }.tentatives)
+        assertEquals(0, queue.pending.value.first { it.cle == "hl-later-00002" }.tentatives)
+        assertEquals(3, server.backend.wallet.reglements.size)
     }
 }

@@ -5,6 +5,7 @@ import app.data.network.RechargeApi
 import app.data.network.WalletClient
 import com.brivaro.app.feature.wallet.CarnetViewModel
 import com.brivaro.app.feature.wallet.WalletViewModel
+import com.brivaro.app.core.offline.OfflineOperationQueue
 import org.koin.dsl.module
 
 /** Wallet, payments and transfers (part P03). */
@@ -14,4 +15,6 @@ val walletModule = module {
     single { RechargeApi(get()) }
     factory { WalletViewModel(get()) }
     factory { CarnetViewModel(get()) }
+    // The offline settlement queue is flushed at start and whenever the network comes back.
+    single(createdAtStart = true) { OfflineOperationQueue(get()).also { it.watchNetwork() } }
 }

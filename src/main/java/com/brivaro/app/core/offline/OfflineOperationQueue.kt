@@ -37,7 +37,7 @@ class OfflineOperationQueue(httpClient: HttpClient) {
         FileKeyValueStore(File(it.filesDir, "file-operations"))
     } ?: NoOpStore
 
-    private val uploader = SendOperationRequest(httpClient, null)
+    private val uploader = SendOperationRequest(httpClient)
     private val clock: () -> Long = { System.currentTimeMillis() }
     private val mutex: Mutex = Mutex()
 
@@ -95,12 +95,12 @@ class OfflineOperationQueue(httpClient: HttpClient) {
                 continue
             }
             val response = try {
-                uploader(op)
+                uploader.apply { payload = op }.send()
             } catch (e: CancellationException) {
                 // Rethrown so that a cancelled flush is not recorded as a failed attempt.
                 throw e
             } catch (e: Exception) {
-                SendResponse(status = 0, reason = e.message)
+                SendResponse(status = 0, flag = e.message)
             }
 
             val updated = op.copy(tentatives = op.tentatives + 1)
@@ -129,14 +129,14 @@ class OfflineOperationQueue(httpClient: HttpClient) {
                     saveOperation(
                         updated.copy(
                             etat = EtatOperation.REFUSEE,
-                            message = response.reason ?: "Refusée (${response.status})",
+                            message = response.flag ?: "Refusée (${response.status})",
                             miseAJourMs = clock(),
                         ),
                     )
                     refused++
                 }
                 ResponseKind.A_RETENTER -> {
-                    saveOperation(updated.copy(message = response.reason))
+                    saveOperation(updated.copy(message = response.flag))
                     // Stops at the first retry so later operations are never sent ahead of an
                     // earlier one. The attempt count and reason are saved before leaving.
                     break
