@@ -42,6 +42,18 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
     /** Offline settlements taken, by idempotency key, in the order they came (each key once). */
     val reglements = linkedMapOf<String, JsonObject>()
 
+    /** Cashback: account id → points (1 per 1 000 GNF sent or paid), and their history. */
+    val points = mutableMapOf<String, Long>()
+    private val lignesCashback = mutableMapOf<String, MutableList<JsonObject>>()
+
+    private fun cashback(id: String, pts: Long, libelle: String) {
+        if (pts == 0L) return
+        points[id] = (points[id] ?: 0) + pts
+        lignesCashback.getOrPut(id) { mutableListOf() } += buildJsonObject {
+            put("id", UUID.randomUUID().toString()); put("points", pts); put("libelle", libelle); put("createdAt", Instant.now().toString())
+        }
+    }
+
     /** Fee of a transfer: 1 %, at least 100 GNF. */
     fun frais(montant: Long): Long = maxOf(100, montant / 100)
 
@@ -64,6 +76,7 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
         if (solde(from) < montant + frais) throw Refusal(422, "Solde insuffisant.", "SOLDE_INSUFFISANT")
         soldes[from] = solde(from) - montant - frais
         soldes[to] = solde(to) + montant
+        cashback(from, montant / 1000, description ?: type)
         return Operation(UUID.randomUUID().toString(), type, montant, description, from, to).also { operations += it }
     }
 
@@ -139,6 +152,26 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
             }
             carnets.getOrPut(me.id) { mutableListOf() } += entree
             ok(entree)
+        },
+        Route("GET", "/api/v1/wallet/cashback/balance") { call ->
+            val me = auth.userOf(call)
+            ok(buildJsonObject { put("points", points[me.id] ?: 0); put("valeurGnf", (points[me.id] ?: 0) * GNF_PAR_POINT) })
+        },
+        Route("GET", "/api/v1/wallet/cashback/history") { call ->
+            ok(JsonArray(lignesCashback[auth.userOf(call).id].orEmpty().asReversed()))
+        },
+        Route("POST", "/api/v1/wallet/cashback/redeem") { call ->
+            val me = auth.userOf(call)
+            val pts = call.required("points").toLongOrNull()?.takeIf { it > 0 } ?: throw Refusal(400, "Nombre de points invalide.", "POINTS_INVALIDES")
+            if (pts > (points[me.id] ?: 0)) throw Refusal(422, "Points insuffisants.", "POINTS_INSUFFISANTS")
+            cashback(me.id, -pts, "Conversion en solde")
+            val montant = pts * GNF_PAR_POINT
+            soldes[me.id] = solde(me.id) + montant
+            operations += Operation(UUID.randomUUID().toString(), "depot", montant, "Conversion cashback", null, me.id)
+            ok(buildJsonObject {
+                put("pointsConvertis", pts); put("montantCredite", montant)
+                put("nouveauSolde", solde(me.id)); put("pointsRestants", points[me.id] ?: 0)
+            })
         },
         Route("POST", "/api/v1/pay/hors-ligne/reglements") { call ->
             val me = auth.userOf(call)
@@ -225,6 +258,7 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
 
     private companion object {
         /** Operator code → the gateway number the user deposits to. */
+        const val GNF_PAR_POINT = 10L
         val PASSERELLES = mapOf("orange_money" to "+224620990001", "mtn_momo" to "+224660990001")
     }
 

@@ -19,6 +19,7 @@ import app.network.ApiException
 import androidx.compose.ui.test.performClick
 import com.brivaro.app.domain.wallet.OperateurRecharge
 import feature.wallet.screens.WalletHistoryScreen
+import app.navigation.screens.CashbackScreen
 import com.brivaro.app.core.offline.EtatOperation
 import com.brivaro.app.core.offline.OfflineOperationQueue
 import com.brivaro.app.core.offline.OperationEnFile
@@ -234,5 +235,17 @@ class WalletTest {
         assertEquals(1, queue.pending.value.first { it.cle == "hl-later-00001" }.tentatives)
         assertEquals(0, queue.pending.value.first { it.cle == "hl-later-00002" }.tentatives)
         assertEquals(3, server.backend.wallet.reglements.size)
+    }
+
+    @Test
+    fun j40_j41_cashbackEarnedOnASendIsConvertedToBalance() {
+        val me = signedIn(100_000)
+        runBlocking { koin<WalletClient>().envoyer(DestinataireVirement.Telephone(other), 50_000, "Loyer", "1234").getOrThrow() }
+        compose.openScreen(CashbackScreen.INSTANCE)
+        shows("50 points")
+        compose.onNodeWithText("Convertir en solde").performClick()
+        shows("${formatMontant(500L)} crédités")
+        shows("0 points")
+        assertEquals(50_000L, server.backend.wallet.soldes[me])
     }
 }

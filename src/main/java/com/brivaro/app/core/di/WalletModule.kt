@@ -1,5 +1,6 @@
 package com.brivaro.app.core.di
 
+import app.data.network.CashbackClient
 import app.data.network.HttpApiClient
 import app.data.network.RechargeApi
 import app.data.network.WalletClient
@@ -13,6 +14,7 @@ val walletModule = module {
     single { WalletClient(get()) }
     single { HttpApiClient(get()) }
     single { RechargeApi(get()) }
+    single { CashbackClient(get()) }
     factory { WalletViewModel(get()) }
     factory { CarnetViewModel(get()) }
     // The offline settlement queue is flushed at start and whenever the network comes back.
