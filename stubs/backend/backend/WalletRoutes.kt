@@ -54,6 +54,15 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
         }
     }
 
+    /** Airtime purchases by id: (buyer, JSON as answered); status moves when the operator confirms. */
+    private val airtime = linkedMapOf<String, Pair<String, JsonObject>>()
+
+    /** The operator's confirmation of an airtime purchase. */
+    fun confirmerAirtime(id: String) {
+        val (owner, cmd) = airtime[id] ?: return
+        airtime[id] = owner to JsonObject(cmd + ("statut" to kotlinx.serialization.json.JsonPrimitive("confirmed")))
+    }
+
     /** Fee of a transfer: 1 %, at least 100 GNF. */
     fun frais(montant: Long): Long = maxOf(100, montant / 100)
 
@@ -173,6 +182,44 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
                 put("nouveauSolde", solde(me.id)); put("pointsRestants", points[me.id] ?: 0)
             })
         },
+        Route("GET", "/api/v1/money/airtime/operators") { call ->
+            auth.userOf(call)
+            ok(JsonArray(OPERATEURS_AIRTIME.map { (code, o) ->
+                buildJsonObject {
+                    put("code", code); put("nom", o.first)
+                    put("prefixes", JsonArray(o.second.map { kotlinx.serialization.json.JsonPrimitive(it) }))
+                    put("tauxFrais", 0.015); put("montantMin", 1_000); put("montantMax", 500_000)
+                }
+            }))
+        },
+        Route("POST", "/api/v1/money/airtime/send") { call ->
+            val me = auth.userOf(call)
+            checkPin(me, call.field("pin"))
+            val tel = call.required("phoneDest")
+            val montant = call.required("montant").toLongOrNull()?.takeIf { it in 1_000..500_000 } ?: throw Refusal(400, "Montant hors limites.", "MONTANT_INVALIDE")
+            val op = OPERATEURS_AIRTIME.entries.firstOrNull { (_, o) -> o.second.any { tel.removePrefix("+224").startsWith(it) } }?.key
+                ?: throw Refusal(400, "Opérateur non reconnu pour ce numéro.", "OPERATEUR_INCONNU")
+            val frais = Math.round(montant * 0.015)
+            if (solde(me.id) < montant + frais) throw Refusal(422, "Solde insuffisant.", "SOLDE_INSUFFISANT")
+            soldes[me.id] = solde(me.id) - montant - frais
+            val id = UUID.randomUUID().toString()
+            operations += Operation(id, "paiement", montant, "Crédit $tel", me.id, null)
+            val cmd = buildJsonObject {
+                put("id", id); put("phoneDest", tel); put("montant", montant); put("frais", frais)
+                put("operateur", op); put("statut", "assigned"); put("createdAt", Instant.now().toString())
+            }
+            airtime[id] = me.id to cmd
+            ok(cmd)
+        },
+        Route("GET", "/api/v1/money/airtime/status/{id}") { call ->
+            val me = auth.userOf(call)
+            ok(airtime[call.params["id"]]?.takeIf { it.first == me.id }?.second ?: throw Refusal(404, "Commande introuvable.", "INTROUVABLE"))
+        },
+        Route("GET", "/api/v1/money/airtime/history") { call ->
+            val me = auth.userOf(call)
+            val limit = call.query("limit")?.toIntOrNull()?.coerceAtLeast(1) ?: 20
+            ok(JsonArray(airtime.values.filter { it.first == me.id }.map { it.second }.asReversed().take(limit)))
+        },
         Route("POST", "/api/v1/pay/hors-ligne/reglements") { call ->
             val me = auth.userOf(call)
             val cle = call.header("Idempotency-Key") ?: throw Refusal(400, "Idempotency-Key manquant.", "CLE_MANQUANTE")
@@ -259,6 +306,12 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
     private companion object {
         /** Operator code → the gateway number the user deposits to. */
         const val GNF_PAR_POINT = 10L
+        /** Airtime operators: code → (name, number prefixes after +224). */
+        val OPERATEURS_AIRTIME = mapOf(
+            "orange" to ("Orange Guinée" to listOf("61", "62")),
+            "mtn" to ("MTN Guinée" to listOf("66", "67")),
+            "cellcom" to ("Cellcom" to listOf("65")),
+        )
         val PASSERELLES = mapOf("orange_money" to "+224620990001", "mtn_momo" to "+224660990001")
     }
 

@@ -21,9 +21,9 @@ class AirtimeClient(val httpClient: HttpClient) {
      * Nothing is sent until the returned block runs, and every run posts a new send request, so
      * running it twice sends the airtime twice.
      */
-    fun sendAirtime(phone: String, amount: Long, operator: String): suspend () -> CommandeAirtime = {
+    fun sendAirtime(phone: String, amount: Long, pin: String): suspend () -> CommandeAirtime = {
         val response = httpClient.post("/api/v1/money/airtime/send") {
-            setBody(DemandeAirtime(phone, amount, operator))
+            setBody(DemandeAirtime(phone, amount, pin))
         }
         val text = response.bodyAsText()
         ensureSuccess(response, text)

@@ -20,6 +20,7 @@ import androidx.compose.ui.test.performClick
 import com.brivaro.app.domain.wallet.OperateurRecharge
 import feature.wallet.screens.WalletHistoryScreen
 import app.navigation.screens.CashbackScreen
+import app.data.network.AirtimeClient
 import com.brivaro.app.core.offline.EtatOperation
 import com.brivaro.app.core.offline.OfflineOperationQueue
 import com.brivaro.app.core.offline.OperationEnFile
@@ -247,5 +248,20 @@ class WalletTest {
         shows("${formatMontant(500L)} crédités")
         shows("0 points")
         assertEquals(50_000L, server.backend.wallet.soldes[me])
+    }
+
+    @Test
+    fun j38_j39_buyAirtimeWithPin_statusIsPolled_historyLists() = runBlocking {
+        val me = signedIn(20_000)
+        val airtime = koin<AirtimeClient>()
+        assertTrue(airtime.airtimeOperators()().first { it.code == "orange" }.prefixes.contains("62"))
+        assertEquals(403, assertThrows(ApiException::class.java) { runBlocking { airtime.sendAirtime("+224621234567", 10_000, "0000")() } }.status)
+        val cmd = airtime.sendAirtime("+224621234567", 10_000, "1234")()
+        assertEquals("orange", cmd.operateur)
+        assertEquals("assigned", airtime.airtimeStatus(cmd.id)().statut)
+        server.backend.wallet.confirmerAirtime(cmd.id)
+        assertEquals("confirmed", airtime.airtimeStatus(cmd.id)().statut)
+        assertEquals(listOf(cmd.id), airtime.airtimeHistory(5)().map { it.id })
+        assertEquals(20_000L - 10_000 - 150, server.backend.wallet.soldes[me])
     }
 }

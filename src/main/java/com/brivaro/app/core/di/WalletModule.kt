@@ -1,5 +1,6 @@
 package com.brivaro.app.core.di
 
+import app.data.network.AirtimeClient
 import app.data.network.CashbackClient
 import app.data.network.HttpApiClient
 import app.data.network.RechargeApi
@@ -15,6 +16,7 @@ val walletModule = module {
     single { HttpApiClient(get()) }
     single { RechargeApi(get()) }
     single { CashbackClient(get()) }
+    single { AirtimeClient(get()) }
     factory { WalletViewModel(get()) }
     factory { CarnetViewModel(get()) }
     // The offline settlement queue is flushed at start and whenever the network comes back.
