@@ -63,6 +63,9 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
         airtime[id] = owner to JsonObject(cmd + ("statut" to kotlinx.serialization.json.JsonPrimitive("confirmed")))
     }
 
+    /** Withdrawals taken, by idempotency key. */
+    private val retraits = mutableMapOf<String, Operation>()
+
     /** Fee of a transfer: 1 %, at least 100 GNF. */
     fun frais(montant: Long): Long = maxOf(100, montant / 100)
 
@@ -219,6 +222,25 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
             val me = auth.userOf(call)
             val limit = call.query("limit")?.toIntOrNull()?.coerceAtLeast(1) ?: 20
             ok(JsonArray(airtime.values.filter { it.first == me.id }.map { it.second }.asReversed().take(limit)))
+        },
+        Route("GET", "/api/v1/wallet/withdraw/frais") { call ->
+            auth.userOf(call)
+            val montant = call.query("montant")?.toLongOrNull()?.takeIf { it >= 1000 } ?: throw Refusal(400, "Minimum 1 000 GNF.", "MONTANT_INVALIDE")
+            ok(buildJsonObject { put("montant", montant); put("frais", frais(montant)); put("total", montant + frais(montant)) })
+        },
+        Route("POST", "/api/v1/wallet/withdraw") { call ->
+            val me = auth.userOf(call)
+            val cle = call.header("Idempotency-Key") ?: throw Refusal(400, "Idempotency-Key manquant.", "CLE_MANQUANTE")
+            retraits[cle]?.let { return@Route ok(json(it, me.id)) }
+            checkPin(me, call.field("pin"))
+            val montant = call.required("montant").toLongOrNull()?.takeIf { it >= 1000 } ?: throw Refusal(400, "Minimum 1 000 GNF.", "MONTANT_INVALIDE")
+            val tel = call.required("telephone")
+            if (solde(me.id) < montant + frais(montant)) throw Refusal(422, "Solde insuffisant.", "SOLDE_INSUFFISANT")
+            soldes[me.id] = solde(me.id) - montant - frais(montant)
+            val op = Operation(UUID.randomUUID().toString(), "retrait", montant, "Retrait vers $tel (${call.required("methode")})", me.id, null)
+            operations += op
+            retraits[cle] = op
+            ok(json(op, me.id))
         },
         Route("POST", "/api/v1/pay/hors-ligne/reglements") { call ->
             val me = auth.userOf(call)

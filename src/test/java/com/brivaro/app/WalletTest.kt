@@ -17,9 +17,12 @@ import app.navigation.screens.WalletScreen
 import app.navigation.screens.WalletTransactionDetailScreen
 import app.network.ApiException
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import com.brivaro.app.domain.wallet.OperateurRecharge
 import feature.wallet.screens.WalletHistoryScreen
 import app.navigation.screens.CashbackScreen
+import feature.wallet.screens.WalletWithdrawScreen
 import app.data.network.AirtimeClient
 import com.brivaro.app.core.offline.EtatOperation
 import com.brivaro.app.core.offline.OfflineOperationQueue
@@ -263,5 +266,22 @@ class WalletTest {
         assertEquals("confirmed", airtime.airtimeStatus(cmd.id)().statut)
         assertEquals(listOf(cmd.id), airtime.airtimeHistory(5)().map { it.id })
         assertEquals(20_000L - 10_000 - 150, server.backend.wallet.soldes[me])
+    }
+
+    @Test
+    fun j8_withdrawToMobileMoneyWithPin() {
+        val me = signedIn(50_000)
+        compose.openScreen(WalletWithdrawScreen(0))
+        compose.onNodeWithText("Montant à retirer").performTextReplacement("20000")
+        compose.onNodeWithText("Orange Money").performClick()
+        compose.onNodeWithText("Numéro de réception").performTextReplacement("+224621112233")
+        shows("Total débité : ${formatMontant(20_200L)}")
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Continuer") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Continuer").performScrollTo().performClick()
+        shows("Confirmer le retrait")
+        compose.onNodeWithText("Code PIN").performTextReplacement("1234")
+        compose.onNodeWithText("Retirer").performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+        shows("Retrait effectué")
+        assertEquals(29_800L, server.backend.wallet.soldes[me])
     }
 }

@@ -18,3 +18,11 @@ data class DevisTransfert(
     val frais: Long,
     val total: Long,
 )
+
+/** Fee and total of a withdrawal of [montant] (GET /wallet/withdraw/frais). */
+@Serializable
+data class SimulationRetrait(
+    val montant: Long,
+    val frais: Long,
+    val total: Long,
+)

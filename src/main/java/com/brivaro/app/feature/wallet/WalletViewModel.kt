@@ -4,6 +4,8 @@ import app.data.network.WalletClient
 import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.data.wallet.DevisTransfert
+import com.brivaro.app.data.wallet.SimulationRetrait
+import com.brivaro.app.domain.wallet.MethodePaiement
 import com.brivaro.app.domain.wallet.DestinataireVirement
 import com.brivaro.app.domain.wallet.Transaction
 import com.brivaro.app.domain.wallet.Wallet
@@ -24,6 +26,11 @@ data class WalletUiState(
     val isLoading: Boolean = false,
     val error: String? = null,
     val lastTransaction: Transaction? = null,
+    val simulation: SimulationRetrait? = null,
+    /** A withdrawal's outcome for the snackbar. */
+    val message: String? = null,
+    /** The withdrawal done. */
+    val transaction: Transaction? = null,
 )
 
 /** Wallet dashboard, history paging, fee quote and transfer (J1, J2, J4). */
@@ -79,6 +86,30 @@ class WalletViewModel(private val client: WalletClient) : ScreenModel {
             client.envoyer(destinataire, montant, description, pin)
                 .onSuccess { t -> _state.update { it.copy(isLoading = false, lastTransaction = t) }; loadWallet() }
                 .onFailure { e -> _state.update { it.copy(isLoading = false, error = e.message) } }
+        }
+    }
+
+    /** Asks the fee of a withdrawal once the amount, method and phone are usable; otherwise clears it. */
+    fun simulerRetrait(montant: Long, telephoneValide: Boolean, methode: MethodePaiement?) {
+        devisJob?.cancel()
+        if (montant < 1000 || !telephoneValide || methode == null) {
+            _state.update { it.copy(simulation = null) }
+            return
+        }
+        devisJob = screenModelScope.launch {
+            client.simulerRetrait(montant, methode)
+                .onSuccess { s -> _state.update { it.copy(simulation = s) } }
+                .onFailure { e -> _state.update { it.copy(message = e.message) } }
+        }
+    }
+
+    /** Withdraws to [telephone] with the PIN; [retraitId] keeps a repeated tap from withdrawing twice. */
+    fun retirer(montant: Long, methode: MethodePaiement, telephone: String, pin: String, retraitId: String) {
+        _state.update { it.copy(isLoading = true, message = null) }
+        screenModelScope.launch {
+            client.retirer(montant, methode, telephone, pin, retraitId)
+                .onSuccess { t -> _state.update { it.copy(isLoading = false, transaction = t) }; loadWallet() }
+                .onFailure { e -> _state.update { it.copy(isLoading = false, message = e.message) } }
         }
     }
 

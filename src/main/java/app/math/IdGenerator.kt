@@ -1,0 +1,8 @@
+package app.math
+
+import java.util.UUID
+
+/** Fresh random identifiers (idempotency keys of money operations). */
+object IdGenerator {
+    fun generate(): String = UUID.randomUUID().toString()
+}
