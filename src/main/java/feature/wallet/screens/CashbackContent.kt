@@ -16,7 +16,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -25,7 +24,6 @@ import app.data.network.CashbackClient
 import app.theme.AppColors
 import com.brivaro.app.domain.wallet.LigneCashback
 import com.brivaro.app.domain.wallet.SoldeCashback
-import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 
 /** Cashback (home tile): points balance and their value, history, and converting them all to balance. */
@@ -33,11 +31,18 @@ object CashbackContent {
     @Composable
     fun Content() {
         val client: CashbackClient = koinInject()
-        val scope = rememberCoroutineScope()
+        var aConvertir by remember { mutableStateOf<Long?>(null) }
         var reload by remember { mutableIntStateOf(0) }
         var solde by remember { mutableStateOf<SoldeCashback?>(null) }
         var lignes by remember { mutableStateOf(emptyList<LigneCashback>()) }
         var message by remember { mutableStateOf<String?>(null) }
+        LaunchedEffect(aConvertir) {
+            val points = aConvertir ?: return@LaunchedEffect
+            runCatching { client.redeemCashback(points)() }
+                .onSuccess { c -> message = "${c.montantCredite.fcfa()} crédités"; reload++ }
+                .onFailure { e -> message = e.message }
+            aConvertir = null
+        }
         LaunchedEffect(reload) {
             runCatching { solde = client.cashbackBalance()(); lignes = client.cashbackHistory()() }
                 .onFailure { message = it.message }
@@ -50,13 +55,7 @@ object CashbackContent {
             solde?.let {
                 Text("${it.points} points", fontWeight = FontWeight.Bold, color = AppColors.current.textPrimary)
                 Text("Valeur : ${it.valeurGnf.fcfa()}", color = AppColors.current.textSecondary)
-                SolaPrimaryButton("Convertir en solde", onClick = {
-                    scope.launch {
-                        runCatching { client.redeemCashback(it.points)() }
-                            .onSuccess { c -> message = "${c.montantCredite.fcfa()} crédités"; reload++ }
-                            .onFailure { e -> message = e.message }
-                    }
-                }, Modifier.fillMaxWidth(), enabled = it.points > 0)
+                SolaPrimaryButton("Convertir en solde", onClick = { aConvertir = it.points }, Modifier.fillMaxWidth(), enabled = it.points > 0 && aConvertir == null)
             }
             message?.let { Text(it, color = AppColors.current.textSecondary) }
             lignes.forEach { l ->

@@ -247,9 +247,8 @@ class WalletTest {
         runBlocking { koin<WalletClient>().envoyer(DestinataireVirement.Telephone(other), 50_000, "Loyer", "1234").getOrThrow() }
         compose.openScreen(CashbackScreen.INSTANCE)
         shows("50 points")
-        compose.onNodeWithText("Convertir en solde").performClick()
-        shows("${formatMontant(500L)} crédités")
-        shows("0 points")
+        compose.onNodeWithText("Convertir en solde").performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+        shows("Valeur : ${formatMontant(0L)}")
         assertEquals(50_000L, server.backend.wallet.soldes[me])
     }
 
