@@ -242,6 +242,10 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
             retraits[cle] = op
             ok(json(op, me.id))
         },
+        Route("GET", "/api/v1/identite/mid") { call ->
+            val mid = midOf(auth.userOf(call))
+            ok(buildJsonObject { put("mid", mid); put("affichage", mid.chunked(4).joinToString(" ")) })
+        },
         Route("POST", "/api/v1/pay/hors-ligne/reglements") { call ->
             val me = auth.userOf(call)
             val cle = call.header("Idempotency-Key") ?: throw Refusal(400, "Idempotency-Key manquant.", "CLE_MANQUANTE")

@@ -24,6 +24,7 @@ import feature.wallet.screens.WalletHistoryScreen
 import app.navigation.screens.CashbackScreen
 import feature.wallet.screens.WalletWithdrawScreen
 import app.data.network.AirtimeClient
+import app.data.network.fetchAdresseMid
 import com.brivaro.app.core.offline.EtatOperation
 import com.brivaro.app.core.offline.OfflineOperationQueue
 import com.brivaro.app.core.offline.OperationEnFile
@@ -282,5 +283,17 @@ class WalletTest {
         compose.onNodeWithText("Retirer").performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
         shows("Retrait effectué")
         assertEquals(29_800L, server.backend.wallet.soldes[me])
+    }
+
+    @Test
+    fun j15_myMidIsAnAddressOthersCanSendTo() = runBlocking {
+        val me = signedIn(0)
+        val adresse = fetchAdresseMid(koin<HttpApiClient>())
+        assertEquals(adresse.mid, adresse.affichage.replace(" ", ""))
+        val payer = server.backend.auth.accounts.values.first { it.telephone == other }
+        server.backend.wallet.deposer(payer.id, 5_000)
+        (koin<AuthStore>().login(other, "motdepasse") as SuccessResult).data
+        koin<WalletClient>().envoyer(DestinataireVirement.Mid(adresse.mid), 2_000, "Merci", "5678").getOrThrow()
+        assertEquals(2_000L, server.backend.wallet.soldes[me])
     }
 }

@@ -5,3 +5,7 @@ val NUMERO_GUINEEN = Regex("""^\+224[0-9]{8,9}$""")
 
 /** A MID shown in groups of four characters, e.g. "MID4F2A9C1B" → "MID4 F2A9 C1B". */
 fun formaterMidAffiche(mid: String): String = mid.chunked(4).joinToString(" ")
+
+/** My Brivaro address (GET /identite/mid): the MID others send to, and the form shown and shared. */
+@kotlinx.serialization.Serializable
+data class AdresseBrivaro(val mid: String, val affichage: String)
