@@ -80,6 +80,7 @@ class BackendStandIn {
                 exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim(),
                 exchange.requestBody.readBytes().decodeToString(),
                 query,
+                exchange.requestHeaders::getFirst,
             )
             synchronized(this) { route.handle(call) }
         } catch (r: Refusal) {
@@ -123,7 +124,7 @@ class Route(val method: String, val pattern: String, val handle: (Call) -> Reply
 }
 
 /** A request as a route sees it: the path's `{name}` values, the bearer token, the JSON body. */
-class Call(val params: Map<String, String>, val bearer: String?, private val text: String, val query: Map<String, String> = emptyMap()) {
+class Call(val params: Map<String, String>, val bearer: String?, private val text: String, val query: Map<String, String> = emptyMap(), val header: (String) -> String? = { null }) {
     /** A query parameter of the URL, or null. */
     fun query(name: String): String? = query[name]
 
