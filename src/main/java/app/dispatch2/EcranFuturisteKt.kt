@@ -341,7 +341,7 @@ fun ecranFuturiste(
             )
 
             // The mic is hidden when dictation is unavailable and while a confirmation is pending.
-            if (dictee.disponible && etat.confirmation == null) {
+            if (dictee.recognitionAvailable && etat.confirmation == null) {
                 IconButton(onClick = { listening = true }) {
                     Text("\uD83C\uDFA4")
                 }

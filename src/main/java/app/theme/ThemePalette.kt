@@ -68,6 +68,7 @@ class ThemePalette(
     val mutedText get() = texteTertiaire
     val muted get() = texteTertiaire
     val texteDiscret get() = texteTertiaire
+    val texteFaible get() = texteTertiaire
     val textDisabled get() = texteTertiaire
     val chevronColor get() = texteTertiaire
     val onSurfaceMuted get() = texteTertiaire
