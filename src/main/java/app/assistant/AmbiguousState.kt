@@ -3,7 +3,7 @@ package app.assistant
 /** Plusieurs lectures plausibles pour un même propos. */
 data class AmbiguousState(
     val scope: IntentKind,
-    val candidates: List<String>,
+    val candidates: List<Candidate>,
     val entities: TransferDetails,
     override val composition: Composition,
     override val trace: TraceResult,

@@ -9,7 +9,10 @@ package app.assistant
  * @property guard Garde.
  * @property label Libellé à afficher.
  */
-data class Capability(val name: String, val module: String?, val route: String?, val guard: ConfirmationKind?, val label: String) {
+data class Capability(val name: String, val module: String?, val route: String?, val confirmation: ConfirmationKind?, val libelle: String) {
+    val guard get() = confirmation
+    val label get() = libelle
+
     /**
      * route and guard may be null; the guard is read from here when an intent is understood.
      */

@@ -112,11 +112,11 @@ object DialogueInterpreter {
             }
             // comprise : la garde vient de la capacité
             return UnderstoodState(
-                rule = top.rule.type,
-                capability = top.rule.capability,
+                type = top.rule.type,
+                capacity = top.rule.capability,
                 guard = CapabilityRegistry.findCapability(top.rule.capability).guard,
-                details = details,
-                prompt = PriceFormatter(top.rule.primitives, top.rule.title(details), top.rule.lines(details).take(4)),
+                entities = details,
+                composition = PriceFormatter(top.rule.primitives, top.rule.title(details), top.rule.lines(details).take(4)),
                 trace = explain(top, details, emptyList()),
             )
         }
@@ -180,6 +180,6 @@ object DialogueInterpreter {
             val lieu = details.place
             if (lieu != null && lieu.zone == LocationZone.AMBIGU) add("« ${lieu.name} » designe plusieurs lieux")
         }
-        return TraceResult(etapes, confiance, insuffisant)
+        return TraceResult(etapes, confiance, unknown = insuffisant)
     }
 }

@@ -1,6 +1,7 @@
 package app.assistant;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Résultat de l'évaluation d'une règle.
@@ -16,10 +17,10 @@ public final class Evaluation {
     public final double score;
 
     /** Motifs reconnus. */
-    public final ArrayList recognizedPatterns;
+    public final List<kotlin.Pair<String, Double>> recognizedPatterns;
 
     /** Renforts présents. */
-    public final ArrayList presentReinforcements;
+    public final List<SlotField> presentReinforcements;
 
     /**
      * No null checks are done. rule and both lists must be non-null, or equals and hashCode throw
@@ -28,8 +29,8 @@ public final class Evaluation {
     public Evaluation(
             Rule rule,
             double score,
-            ArrayList recognizedPatterns,
-            ArrayList presentReinforcements
+            List<kotlin.Pair<String, Double>> recognizedPatterns,
+            List<SlotField> presentReinforcements
     ) {
         this.rule = rule;
         this.score = score;

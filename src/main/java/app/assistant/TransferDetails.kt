@@ -9,6 +9,8 @@ data class TransferDetails(
   val date: String?,
   val subject: String?,
 ) {
+  val deadline get() = date
+  val note get() = subject
   /**
    * Every entity is printed, absent ones as "null", under French labels such as quand for date.
    */
