@@ -6,13 +6,18 @@ package app.assistant
 data class ApiCall(
     val method: String,
     val path: String,
-    val bodyFrom: List<Any> = emptyList(),
-    val reading: Request2? = null,
-    val pathFrom: Map<String, Any> = emptyMap(),
-    val body: Map<String, Any?> = emptyMap(),
+    val bodyFrom: List<ParameterKind> = emptyList(),
+    val reading: FieldsReading? = null,
+    val pathFrom: Map<String, ParameterKind> = emptyMap(),
+    val body: Map<String, ParameterKind> = emptyMap(),
     val secretField: String? = null,
     val noBody: Boolean = false,
-) : Request2() {
+) : Comprehension() {
+    /** La forme qu'appellent les catalogues Java : un argument null prend son défaut. */
+    constructor(method: String, path: String, bodyFrom: List<ParameterKind>?, reading: FieldsReading?, pathFrom: Map<String, ParameterKind>?,
+                body: Map<String, ParameterKind>?, secretField: String?, noBody: Boolean, defaults: Int) :
+        this(method, path, bodyFrom ?: emptyList(), reading, pathFrom ?: emptyMap(), body ?: emptyMap(), secretField, noBody)
+
     /**
      * Prints all eight fields under French names, in declaration order.
      */

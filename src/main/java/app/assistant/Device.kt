@@ -2,7 +2,7 @@ package app.assistant
 
 data class Device(
     val capacity: DeviceFeature,
-) : Request2() {
+) : Comprehension() {
     /**
      * Printed as Appareil, with capacity under capacite.
      */

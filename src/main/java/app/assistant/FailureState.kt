@@ -1,8 +1,10 @@
 package app.assistant
 
 /** Un échec, éventuellement dû à un refus métier. */
-data class FailureState(val message: String, val businessRefusal: Boolean)
+data class FailureState(val message: String, val stepMisdeclared: Boolean)
   : BaseValue() {
+  val businessRefusal get() = stepMisdeclared
+
   /**
    * Prints both fields, so a business refusal stays distinguishable from other failures.
    */

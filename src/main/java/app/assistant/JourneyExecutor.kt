@@ -35,7 +35,7 @@ internal class JourneyExecutor(
         is Device -> runAction(req.capacity, flow, params)
         is ApiCall -> sendStep(req, flow, params)
         // A text entry only waits for input, so running it means the flow is declared wrong.
-        TextEntry -> FailureState("Cette étape s'attend, elle ne s'exécute pas.", stepMisdeclared = true)
+        else -> FailureState("Cette étape s'attend, elle ne s'exécute pas.", stepMisdeclared = true)
     }
 
     suspend fun sendStep(step: ApiCall, flow: FlowStep, params: Map<ParameterKind, String>): TransportOutcome {
@@ -140,9 +140,9 @@ internal class JourneyExecutor(
                     val o = el as? JsonObject ?: return@mapNotNull null
                     val id = JsonFields.findStringAt(reading.id, o) ?: return@mapNotNull null
                     StepOption(
-                        id = id,
-                        label = JsonFields.findStringAt(reading.label, o) ?: id,
-                        sub = reading.sub?.let { s -> JsonFields.findStringAt(s, o) },
+                        title = id,
+                        value = JsonFields.findStringAt(reading.label, o) ?: id,
+                        detail = reading.sub?.let { s -> JsonFields.findStringAt(s, o) },
                     )
                 }
                 // Records came back but none could be read: reported as a missing field,
@@ -186,22 +186,22 @@ internal class JourneyExecutor(
 
     suspend fun runAction(kind: DeviceFeature, flow: FlowStep, params: Map<ParameterKind, String>): TransportOutcome = when (kind) {
         // Without a known position the user is asked to provide one instead of failing.
-        DeviceFeature.MA_POSITION -> dataSource.currentPosition()?.let { Valeur(it, "votre position") }
+        DeviceFeature.GPS -> dataSource.currentPosition()?.let { Valeur(it, "votre position") }
             ?: CaptureRequest2(kind)
-        DeviceFeature.CAPTURER_PHOTO -> CaptureState(kind)
-        DeviceFeature.MON_BILLET -> {
+        DeviceFeature.CAMERA_QR -> CaptureState(kind)
+        DeviceFeature.AFFICHER_QR -> {
             // A trip identifier wins over free text when both are present.
             val id = params[ParameterKind.TRAJET] ?: params[ParameterKind.TEXTE]
                 ?: return FailureState("Rien a afficher : le billet n'a pas d'identifiant.", stepMisdeclared = true)
             Valeur(id, "votre billet")
         }
-        DeviceFeature.APPELER -> {
+        DeviceFeature.APPEL -> {
             val number = params[ParameterKind.DESTINATAIRE] ?: return FailureState("Aucun num\u00e9ro.", stepMisdeclared = true)
             // If dialing fails, the step falls back to asking the user.
             if (PhoneDialer.dialNumber(number)) FactState("J'appelle " + number + ".")
             else CaptureRequest2(kind)
         }
-        DeviceFeature.ACTION -> actionHandler(flow, params)
+        DeviceFeature.MOTEUR -> actionHandler(flow, params)
         else -> FailureState("Cette capacite n'est branchee sur aucun parcours.", stepMisdeclared = true)
     }
 }

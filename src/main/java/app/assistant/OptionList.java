@@ -1,17 +1,17 @@
 package app.assistant;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Résultat proposant une liste d'options au choix.
  */
 public final class OptionList extends Outcome {
-    public final ArrayList options;
+    public final List<StepOption> options;
 
     /**
      * The list is stored as given, not copied, so later changes to it alter equality and the hash.
      */
-    public OptionList(ArrayList options) {
+    public OptionList(List<StepOption> options) {
         this.options = options;
     }
 

@@ -2,8 +2,8 @@ package app.assistant;
 
 import static app.assistant.BlockType.*;
 import static app.assistant.ConfirmationKind.*;
-import static app.assistant.DeviceAction.*;
-import static app.assistant.FlowParameter.*;
+import static app.assistant.DeviceFeature.*;
+import static app.assistant.ParameterKind.*;
 
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
@@ -21,25 +21,25 @@ public abstract class ServiceFlows {
         // Transfert d'argent
         new FlowDefinition(
             "evralin.bridge",
-            CollectionsKt.listOf(new FlowParameter[]{DESTINATAIRE, MONTANT}),
+            CollectionsKt.listOf(new ParameterKind[]{DESTINATAIRE, MONTANT}),
             CollectionsKt.listOf(new FlowStep[]{
                 new FlowStep(
                     DESTINATAIRE,
-                    TextSource.INSTANCE,
+                    TextEntry.INSTANCE,
                     ENTITY,
                     "Vers quel numéro ?", null, false, 48),
                 // Le montant est simulé avant le transfert
                 new FlowStep(
                     MONTANT,
                     new ApiCall("POST", "/api/v1/money/bridge/simuler", null,
-                        new AmountFields("simulation.montant", ""), null, null, null, false, 244),
+                        new BodyFields("simulation.montant", ""), null, null, null, false, 244),
                     SIMULATION,
                     "Combien ?", null, false, 48),
                 new FlowStep(
                     null,
                     new ApiCall(
                         "POST", "/api/v1/money/bridge/transfert",
-                        CollectionsKt.listOf(new FlowParameter[]{DESTINATAIRE, MONTANT}),
+                        CollectionsKt.listOf(new ParameterKind[]{DESTINATAIRE, MONTANT}),
                         null,
                         null,
                         MapsKt.mapOf(new Pair[]{
@@ -66,7 +66,7 @@ public abstract class ServiceFlows {
         // Réserver une ressource
         new FlowDefinition(
             "booking.reserver",
-            CollectionsKt.listOf(new FlowParameter[]{BIEN, QUAND}),
+            CollectionsKt.listOf(new ParameterKind[]{BIEN, QUAND}),
             CollectionsKt.listOf(new FlowStep[]{
                 new FlowStep(
                     BIEN,
@@ -91,7 +91,7 @@ public abstract class ServiceFlows {
                     null,
                     new ApiCall(
                         "POST", "/api/v1/booking/reservations",
-                        CollectionsKt.listOf(new FlowParameter[]{BIEN, QUAND}),
+                        CollectionsKt.listOf(new ParameterKind[]{BIEN, QUAND}),
                         null,
                         null,
                         MapsKt.mapOf(new Pair[]{
@@ -135,11 +135,11 @@ public abstract class ServiceFlows {
         // Échange de liquide : rien ne part sans consentement
         new FlowDefinition(
             "swap.echanger",
-            CollectionsKt.listOf(new FlowParameter[]{MONTANT, DESTINATAIRE}),
+            CollectionsKt.listOf(new ParameterKind[]{MONTANT, DESTINATAIRE}),
             CollectionsKt.listOf(new FlowStep[]{
                 new FlowStep(
                     MONTANT,
-                    TextSource.INSTANCE,
+                    TextEntry.INSTANCE,
                     VALUE,
                     "Combien de liquide ?", null, false, 48),
                 new FlowStep(
@@ -154,7 +154,7 @@ public abstract class ServiceFlows {
                     null,
                     new ApiCall(
                         "POST", "/api/v1/wallet/swap/{id}/prendre",
-                        CollectionsKt.listOf(new FlowParameter[]{MONTANT, DESTINATAIRE}),
+                        CollectionsKt.listOf(new ParameterKind[]{MONTANT, DESTINATAIRE}),
                         null,
                         MapsKt.mapOf(new Pair("id", DESTINATAIRE)),
                         null,
@@ -226,7 +226,7 @@ public abstract class ServiceFlows {
                     new ApiCall(
                         "GET", "https://pay.example/etat/{code}",
                         CollectionsKt.listOf(TEXTE),
-                        new AmountFields("montant", "devise"),
+                        new BodyFields("montant", "devise"),
                         MapsKt.mapOf(new Pair("code", TEXTE)),
                         null, null, false, 224),
                     ENTITY,

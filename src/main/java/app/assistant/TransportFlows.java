@@ -2,8 +2,8 @@ package app.assistant;
 
 import static app.assistant.BlockType.*;
 import static app.assistant.ConfirmationKind.*;
-import static app.assistant.DeviceAction.*;
-import static app.assistant.FlowParameter.*;
+import static app.assistant.DeviceFeature.*;
+import static app.assistant.ParameterKind.*;
 
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
@@ -27,11 +27,11 @@ public abstract class TransportFlows {
     // Course en ville : plusieurs étapes d'acquisition avant la confirmation
     public static final FlowDefinition transportCourse = new FlowDefinition(
         "transport.course",
-        CollectionsKt.listOf(new FlowParameter[]{ARRIVEE, DEPART, GAMME}),
+        CollectionsKt.listOf(new ParameterKind[]{ARRIVEE, DEPART, GAMME}),
         CollectionsKt.listOf(new FlowStep[]{
             new FlowStep(
                 ARRIVEE,
-                TextSource.INSTANCE,
+                TextEntry.INSTANCE,
                 MAP,
                 "Vous allez ou ?", null, false, 48),
             // Le départ est lu par le GPS du téléphone
@@ -44,7 +44,7 @@ public abstract class TransportFlows {
                 GAMME,
                 new ApiCall(
                     "POST", "/api/v1/transport/courses/estimer-gammes",
-                    CollectionsKt.listOf(new FlowParameter[]{DEPART, ARRIVEE}),
+                    CollectionsKt.listOf(new ParameterKind[]{DEPART, ARRIVEE}),
                     new ResponseFields("gammes", "typeVehicule", "typeVehicule", "prix"),
                     null, null, null, false, 240),
                 COMPARISON,
@@ -53,7 +53,7 @@ public abstract class TransportFlows {
                 null,
                 new ApiCall(
                     "POST", "/api/v1/transport/courses",
-                    CollectionsKt.listOf(new FlowParameter[]{GAMME, DEPART, ARRIVEE}),
+                    CollectionsKt.listOf(new ParameterKind[]{GAMME, DEPART, ARRIVEE}),
                     null,
                     null,
                     MapsKt.mapOf(new Pair[]{
@@ -69,37 +69,37 @@ public abstract class TransportFlows {
     // Voyage interurbain
     public static final FlowDefinition interurbainTrip = new FlowDefinition(
         "transport.interurbain",
-        CollectionsKt.listOf(new FlowParameter[]{ARRIVEE, QUAND, TRAJET, PLACES}),
+        CollectionsKt.listOf(new ParameterKind[]{ARRIVEE, QUAND, TRAJET, PLACES}),
         CollectionsKt.listOf(new FlowStep[]{
             new FlowStep(
                 ARRIVEE,
-                TextSource.INSTANCE,
+                TextEntry.INSTANCE,
                 ENTITY,
                 "Vous partez pour quelle ville ?", null, false, 48),
             new FlowStep(
                 QUAND,
-                TextSource.INSTANCE,
+                TextEntry.INSTANCE,
                 TIMELINE,
                 "Quel jour ?", null, false, 48),
             new FlowStep(
                 TRAJET,
                 new ApiCall(
                     "GET", "/api/v1/transport/interurbain/recherche",
-                    CollectionsKt.listOf(new FlowParameter[]{DEPART, ARRIVEE, QUAND, PLACES}),
+                    CollectionsKt.listOf(new ParameterKind[]{DEPART, ARRIVEE, QUAND, PLACES}),
                     new ResponseFields("", "id", "departVille", "prixParPlace"),
                     null, null, null, false, 240),
                 TABLE,
                 "Quel trajet ?", null, false, 48),
             new FlowStep(
                 PLACES,
-                TextSource.INSTANCE,
+                TextEntry.INSTANCE,
                 VALUE,
                 "Combien de places ?", null, false, 48),
             new FlowStep(
                 null,
                 new ApiCall(
                     "POST", "/api/v1/transport/interurbain/reservations",
-                    CollectionsKt.listOf(new FlowParameter[]{TRAJET, PLACES}),
+                    CollectionsKt.listOf(new ParameterKind[]{TRAJET, PLACES}),
                     null,
                     null,
                     MapsKt.mapOf(new Pair[]{
