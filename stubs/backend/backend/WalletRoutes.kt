@@ -109,7 +109,7 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
             val me = auth.userOf(call)
             checkPin(me, call.field("pin"))
             val mid = call.field("mid")
-            val telephone = call.field("telephone")
+            val telephone = call.field("telephone") ?: call.field("destinataireTelephone")
             val to = auth.accounts.values.firstOrNull { (telephone != null && it.telephone == telephone) || (mid != null && midOf(it) == mid) }
                 ?: throw Refusal(404, "Destinataire inconnu.", "DESTINATAIRE_INCONNU")
             if (to.id == me.id) throw Refusal(400, "Envoi à soi-même impossible.", "MEME_COMPTE")

@@ -21,7 +21,7 @@ object Texts {
     }
 
     private val montant = Regex("\\b(\\d[\\d ]*\\d|\\d)\\b")
-    private val destinataire = Regex("\\ba ([a-z][a-z'-]+)")
+    private val destinataire = Regex("\\ba (\\+?\\d{8,}|[a-z][a-z'-]+)")
     private val objet = Regex("\\bpour (?:le |la |les |l')?([a-z][a-z' -]+)")
     private val quand = Regex("\\b(aujourd'hui|demain|apres-demain|ce soir|lundi|mardi|mercredi|jeudi|vendredi|samedi|dimanche)\\b")
 
@@ -46,7 +46,9 @@ object Texts {
     /** Les entités de l'énoncé [t] ; un destinataire n'est retenu que hors des lieux connus. */
     fun readDetails(t: String, context: ConversationContext): TransferDetails {
         val n = variantPattern.replace(norm(t)) { variantOf(it) }
-        val amount = montant.findAll(n).mapNotNull { it.groupValues[1].replace(" ", "").toLongOrNull() }.maxOrNull()
+        val numero = destinataire.findAll(n).map { it.groupValues[1] }.firstOrNull { it.last().isDigit() }
+        // A phone number after "a" is the recipient, not an amount.
+        val amount = montant.findAll(if (numero != null) n.replace(numero, " ") else n).mapNotNull { it.groupValues[1].replace(" ", "").toLongOrNull() }.maxOrNull()
         val currency = when {
             Regex("\\b(euros?|eur|€)").containsMatchIn(n) -> Currency2.EUR
             amount != null -> Currency2.GNF

@@ -1,0 +1,139 @@
+package com.brivaro.app
+
+import android.os.Looper
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.assistant.AmbiguousState
+import app.assistant.ConfirmationKind
+import app.assistant.ConversationContext
+import app.assistant.DialogueInterpreter
+import app.assistant.LocationZone
+import app.assistant.StepOption
+import app.assistant.UnderstoodState
+import app.futuriste.EtatFuturiste
+import app.futuriste.FuturisteViewModel
+import app.navigation.screens.AiAssistantCategory
+import app.network.SuccessResult
+import com.brivaro.app.data.auth.AuthStore
+import com.brivaro.app.testing.BackendRule
+import com.brivaro.app.testing.openScreen
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
+
+/** Assistant jobs (part P15) through the app's Koin and screens, against the backend stand-in. */
+@RunWith(AndroidJUnit4::class)
+class AssistantTest {
+    @get:Rule val server = BackendRule()
+    @get:Rule val compose = createComposeRule()
+
+    private val phone = "+224620000010"
+    private val other = "+224620000020"
+
+    /** Signs in a user (PIN 1234) with [solde] GNF; returns its account id. */
+    private fun signedIn(solde: Long): String = runBlocking {
+        val me = server.backend.auth.createUser(phone, "motdepasse", "1234", "Awa", "Camara")
+        server.backend.auth.createUser(other, "motdepasse", "5678", "Ibrahima", "Diallo")
+        if (solde > 0) server.backend.wallet.deposer(me.id, solde)
+        (GlobalContext.get().get<AuthStore>().login(phone, "motdepasse") as SuccessResult).data
+        me.id
+    }
+
+    private fun FuturisteViewModel.await(done: (EtatFuturiste) -> Boolean): EtatFuturiste {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done(etat.value)) {
+            check(System.currentTimeMillis() < end) { "state not reached: ${etat.value}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return etat.value
+    }
+
+    private fun waitForText(text: String) = compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    @Test
+    fun j194_anUtteranceIsMatchedOnTheDeviceWithItsPlaceAndAmount() {
+        val contexte = ConversationContext("2026-12-16", null, emptyList())
+        val logement = DialogueInterpreter.interpret("Je cherche un logement à Kaloum", contexte) as UnderstoodState
+        assertEquals("immobilier.chercher", logement.capacity)
+        assertEquals(LocationZone.QUARTIER_CONAKRY, logement.entities.place!!.zone)
+        val envoi = DialogueInterpreter.interpret("Envoie 50 000 GNF à $other", contexte) as UnderstoodState
+        assertEquals(ConfirmationKind.PIN, envoi.guard)
+        assertEquals(50_000L, envoi.entities.amount)
+        assertEquals(other, envoi.entities.recipient)
+        // A name of both a Conakry quarter and a town is never guessed.
+        assertTrue(DialogueInterpreter.interpret("Un logement à Tanéné", contexte) is AmbiguousState)
+    }
+
+    @Test
+    fun j194_aGuidedFlowAsksItsQuestionThenCallsTheConversationEndpoints() {
+        signedIn(0)
+        val vm = GlobalContext.get().get<FuturisteViewModel>()
+        vm.choisir(StepOption("Explique-moi", "assistant.repondre", null))
+        assertEquals("Que voulez-vous savoir ?", vm.await { it.message.isNotEmpty() }.message)
+        vm.demander("Comment marche la telsatia ?")
+        val fin = vm.await { it.resultat != null || it.erreur != null }
+        assertEquals("Question 1 reçue : « Comment marche la telsatia ? ».", fin.resultat)
+        assertEquals(1, server.backend.assistant.conversations.size)
+    }
+
+    @Test
+    fun j195_theFuturisticScreenSendsMoneyBehindItsConfirmationCode() {
+        val me = signedIn(100_000)
+        compose.openScreen(AiAssistantCategory)
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("Envoie 5000 à $other")
+        compose.onAllNodes(hasText("→") and isEnabled()).onFirst().performClick()
+        waitForText("Envoyer 5 000 GNF")
+        // The confirmation card's field comes first, above the request bar.
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("12")
+        compose.onAllNodes(hasText("→") and isEnabled()).onFirst().performClick()
+        waitForText("2 tentative(s) restante(s)")
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("1234")
+        compose.onAllNodes(hasText("→") and isEnabled()).onFirst().performClick()
+        waitForText("C'est fait.")
+        assertEquals(100_000L - 5_000 - 100, server.backend.wallet.soldes[me])
+    }
+
+    @Test
+    fun theGuardDropsTheFlowAfterThreeShortCodesAndTheServerChecksThePin() {
+        signedIn(100_000)
+        val vm = GlobalContext.get().get<FuturisteViewModel>()
+        vm.demander("Envoie 5000 à $other")
+        vm.await { it.confirmation == ConfirmationKind.PIN }
+        vm.confirmer(ConfirmationKind.PIN, "123")
+        vm.confirmer(ConfirmationKind.PIN, "12")
+        vm.confirmer(ConfirmationKind.PIN, "1")
+        val raz = vm.etat.value
+        assertEquals("Trop de tentatives. Reprenez depuis le debut.", raz.erreur)
+        assertNull(raz.confirmation)
+        assertEquals("", raz.demande)
+        // Four characters lift the guard; the wrong PIN is then refused by the server.
+        vm.demander("Envoie 5000 à $other")
+        vm.await { it.confirmation == ConfirmationKind.PIN }
+        vm.confirmer(ConfirmationKind.PIN, "9999")
+        assertEquals("Code PIN incorrect.", vm.await { it.erreur != null }.erreur)
+        assertEquals(100_000L, server.backend.wallet.soldes.values.max())
+    }
+
+    @Test
+    fun anUnknownRequestOffersWhatTheAssistantCanDo() {
+        val vm = GlobalContext.get().get<FuturisteViewModel>()
+        vm.demander("blabla")
+        val etat = vm.etat.value
+        assertEquals("Je n'ai pas compris", etat.comprehension!!.etape.titre)
+        assertEquals(listOf("services.lister", "intent.rank"), etat.options.map { it.title })
+    }
+}
