@@ -46,8 +46,11 @@ class BackendStandIn {
     /** Emploi/ATIS talent and reverse recruitment (part P05). */
     val atis = AtisRoutes(auth)
 
+    /** Immobilier: listings, visits, alerts (parts P11–P13). */
+    val immobilier = ImmobilierRoutes(auth)
+
     /** The route tables, one per part. */
-    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis)
+    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis, immobilier)
 
     private val routes = tables.flatMap { it.routes() }
     private var server: HttpServer? = null

@@ -37,6 +37,10 @@ import org.bouncycastle.asn1.DERSequence
  * each one is part of what callers rely on.
  */
 public object ComposeUtils {
+    /** The parts written one after the other (a path built from its pieces). */
+    @JvmStatic
+    public fun concat(vararg parts: Any?): String = parts.joinToString("")
+
     @JvmStatic
     @Composable
     public fun spacerHeight(height: Float) {

@@ -5,4 +5,7 @@ import io.ktor.client.HttpClient
 /** Client HTTP des routes `/api/v1/immobilier`. */
 class ImmobilierHttpClient(
     val client: HttpClient,
-)
+) {
+    // The same client under the name the other immobilier calls read it by.
+    val httpClient: HttpClient get() = client
+}

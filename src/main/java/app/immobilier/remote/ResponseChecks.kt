@@ -8,3 +8,4 @@ internal fun HttpResponse.logResponse(text: String) = app.network.ensureSuccess(
 internal fun HttpResponse.logged(text: String) = app.network.ensureSuccess(this, text)
 @JvmName("logResponseOf")
 internal fun logResponse(response: HttpResponse, text: String) = app.network.ensureSuccess(response, text)
+internal fun handleResponse(response: HttpResponse, text: String) = app.network.ensureSuccess(response, text)

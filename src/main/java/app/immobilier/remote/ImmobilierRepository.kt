@@ -1,0 +1,110 @@
+package app.immobilier.remote
+
+import app.network.ApiException
+import app.network.ApiResult
+import app.network.JsonCodec
+import app.network.ensureSuccess
+import app.network.safeApiCall
+import com.brivaro.app.core.network.PageBrivaro
+import com.brivaro.app.data.immobilier.AlerteImmobilier
+import com.brivaro.app.data.immobilier.BienDetail
+import com.brivaro.app.data.immobilier.BienImmobilier
+import com.brivaro.app.data.immobilier.CorpsAlerte
+import com.brivaro.app.data.immobilier.DescriptionProposee
+import com.brivaro.app.data.immobilier.DocumentBien
+import com.brivaro.app.data.immobilier.EstimationPrix
+import com.brivaro.app.data.immobilier.ExportParc
+import com.brivaro.app.data.immobilier.FavoriToggleResponse
+import com.brivaro.app.data.immobilier.PublicationRepubliee
+import com.brivaro.app.data.immobilier.VisiteImmobilier
+import com.brivaro.app.data.immobilier.VisiteRecue
+import io.ktor.client.request.get
+import io.ktor.client.request.parameter
+import io.ktor.client.statement.bodyAsText
+import kotlinx.serialization.builtins.ListSerializer
+
+/**
+ * The immobilier calls as the screen models use them: each call's answer, or the server's refusal,
+ * as an [ApiResult]. P11–P13 share it (Koin single); each part adds the calls of its jobs.
+ */
+class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpClient) {
+
+    // ── Annonces (P11) ──
+
+    /** `GET /immobilier/biens`: published listings, 20 a page, filtered by type, offer and text. */
+    suspend fun rechercher(page: Int, taille: Int, typeBien: String?, typeOffre: String?, recherche: String?): ApiResult<PageBrivaro<BienImmobilier>> =
+        safeApiCall {
+            val response = client.client.get("/api/v1/immobilier/biens") {
+                parameter("page", page)
+                parameter("limit", taille)
+                typeBien?.let { parameter("type_bien", it) }
+                typeOffre?.let { parameter("type_offre", it) }
+                recherche?.takeIf { it.isNotBlank() }?.let { parameter("search", it) }
+            }
+            val text = response.bodyAsText()
+            response.ensureSuccess(text)
+            try {
+                // Page calls decode the envelope itself: donnees beside the page fields.
+                JsonCodec.json.decodeFromString(PageBrivaro.serializer(BienImmobilier.serializer()), text)
+            } catch (e: Exception) {
+                throw ApiException(e)
+            }
+        }
+
+    suspend fun bien(id: String): ApiResult<BienDetail> = safeApiCall { FetchBienDetail(client, id) }
+
+    suspend fun basculerFavori(bienId: String): ApiResult<FavoriToggleResponse> = safeApiCall { api.toggleFavori(bienId) }
+
+    /** `GET /immobilier/mes-biens`: the listings I published. */
+    suspend fun mesBiens(): ApiResult<List<BienImmobilier>> = safeApiCall {
+        val response = client.client.get("/api/v1/immobilier/mes-biens")
+        val text = response.bodyAsText()
+        response.ensureSuccess(text)
+        try {
+            JsonCodec.json.decodeFromJsonElement(ListSerializer(BienImmobilier.serializer()), JsonCodec.normalize(JsonCodec.parse(text), true))
+        } catch (e: Exception) {
+            throw ApiException(e)
+        }
+    }
+
+    suspend fun supprimerBien(id: String): ApiResult<Unit> = safeApiCall { client.deleteBienRequest(id) }
+
+    suspend fun republier(bienId: String): ApiResult<PublicationRepubliee> = safeApiCall { republierBien(client, bienId) }
+
+    suspend fun estimer(bienId: String): ApiResult<EstimationPrix> = safeApiCall { estimatePrice(client, bienId) }
+
+    suspend fun genererDescription(bienId: String): ApiResult<DescriptionProposee> = safeApiCall { generateDescription(api, bienId) }
+
+    suspend fun documents(bienId: String): ApiResult<List<DocumentBien>> = safeApiCall { FetchPropertyDocuments(api, bienId).fetch() }
+
+    suspend fun exportCsv(): ApiResult<ExportParc> = safeApiCall { FetchExportParc(api)() }
+
+    // ── Visites (P11) ──
+
+    suspend fun demanderVisite(bienId: String, dateVisite: String, message: String?, telephone: String?): ApiResult<VisiteImmobilier> =
+        // The request's body takes its three values in this order: date, message, phone.
+        safeApiCall { SubmitVisitRequest(client, bienId, dateVisite, message.orEmpty(), telephone.orEmpty()).submit() }
+
+    suspend fun mesVisites(): ApiResult<List<VisiteImmobilier>> = safeApiCall { ListVisitsCall(client).listVisits() }
+
+    suspend fun visitesRecues(statut: String?): ApiResult<List<VisiteRecue>> = safeApiCall { VisitesRecuesRequest(client, statut).execute() }
+
+    suspend fun statutVisite(visiteId: String, statut: String): ApiResult<VisiteImmobilier> =
+        safeApiCall { UpdateVisiteStatutRequest(client, visiteId, statut).execute() }
+
+    suspend fun deplacerVisite(visiteId: String, creneau: String, rang: Int?): ApiResult<VisiteImmobilier> =
+        safeApiCall { PostCreneauVisite(client, visiteId, creneau, rang)() }
+
+    suspend fun compteRenduVisite(visiteId: String, rapport: String, commentaire: String?): ApiResult<VisiteImmobilier> =
+        safeApiCall { fetchVisiteCompteRendu(client, visiteId, rapport, commentaire) }
+
+    // ── Alertes (P11) ──
+
+    suspend fun mesAlertes(): ApiResult<List<AlerteImmobilier>> = safeApiCall { client.myAlerts() }
+
+    suspend fun creerAlerte(corps: CorpsAlerte): ApiResult<AlerteImmobilier> = safeApiCall { CreateAlerteRequest(client, corps).execute() }
+
+    suspend fun activerAlerte(id: String, actif: Boolean): ApiResult<AlerteImmobilier> = safeApiCall { client.setAlerteActifRequest(id, actif) }
+
+    suspend fun supprimerAlerte(id: String): ApiResult<Unit> = safeApiCall { AlerteDeleteRequest(client, id).execute() }
+}

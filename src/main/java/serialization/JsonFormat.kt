@@ -1,0 +1,4 @@
+package serialization
+
+// The kotlinx.serialization Json under the name some immobilier calls declare it by.
+typealias JsonFormat = kotlinx.serialization.json.Json
