@@ -8,4 +8,6 @@ val immobilierModule: Module = module {
     single { ImmobilierHttpClient(get()) }
     single { ApiHttpClient(get()) }
     single { ImmobilierRepository(get(), get()) }
+    factory { app.feature.immobilier.AlertesViewModel(get()) }
+    factory { com.brivaro.app.feature.immobilier.DemandesVisiteViewModel(get()) }
 }

@@ -1,0 +1,55 @@
+package app.feature.immobilier
+
+import app.immobilier.remote.ImmobilierRepository
+import app.network.SuccessResult
+import app.result.errorMessage
+import cafe.adriel.voyager.core.model.ScreenModel
+import cafe.adriel.voyager.core.model.screenModelScope
+import com.brivaro.app.data.immobilier.AlerteImmobilier
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/** Mes alertes immobilières : la liste, l'activation d'une alerte, sa suppression. */
+class AlertesViewModel(private val api: ImmobilierRepository) : ScreenModel {
+    sealed interface State {
+        data object Chargement : State
+        data class Erreur(val message: String) : State
+        data class Chargé(val alertes: List<AlerteImmobilier>) : State
+    }
+
+    private val _state = MutableStateFlow<State>(State.Chargement)
+    val state: StateFlow<State> = _state.asStateFlow()
+
+    /** Loads the list once; a list already shown stays. */
+    fun charger() {
+        if (_state.value !is State.Chargé) rafraichir()
+    }
+
+    fun rafraichir() {
+        _state.value = State.Chargement
+        screenModelScope.launch {
+            val result = api.mesAlertes()
+            _state.value = if (result is SuccessResult) State.Chargé(result.data) else State.Erreur(result.errorMessage ?: "Erreur inconnue.")
+        }
+    }
+
+    /** On failure the list keeps the alert as it was, so its switch goes back. */
+    fun activer(id: String, actif: Boolean) {
+        screenModelScope.launch {
+            val result = api.activerAlerte(id, actif)
+            if (result is SuccessResult) remplacer { liste -> liste.map { if (it.id == id) result.data else it } }
+        }
+    }
+
+    fun supprimer(id: String) {
+        screenModelScope.launch {
+            if (api.supprimerAlerte(id) is SuccessResult) remplacer { liste -> liste.filter { it.id != id } }
+        }
+    }
+
+    private fun remplacer(change: (List<AlerteImmobilier>) -> List<AlerteImmobilier>) =
+        _state.update { if (it is State.Chargé) State.Chargé(change(it.alertes)) else it }
+}

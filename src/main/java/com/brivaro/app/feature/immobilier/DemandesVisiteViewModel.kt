@@ -1,0 +1,69 @@
+package com.brivaro.app.feature.immobilier
+
+import app.immobilier.remote.ImmobilierRepository
+import app.network.SuccessResult
+import app.result.errorMessage
+import cafe.adriel.voyager.core.model.ScreenModel
+import cafe.adriel.voyager.core.model.screenModelScope
+import com.brivaro.app.data.immobilier.VisiteRecue
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+data class DemandesVisiteState(
+    val isLoading: Boolean = true,
+    val error: String? = null,
+    val demandes: List<VisiteRecue> = emptyList(),
+)
+
+sealed interface DemandesVisiteEffect {
+    data class Toast(val message: String) : DemandesVisiteEffect
+}
+
+/** Les demandes de visite reçues sur mes biens : accepter, refuser. */
+class DemandesVisiteViewModel(private val api: ImmobilierRepository) : ScreenModel {
+    private val _state = MutableStateFlow(DemandesVisiteState())
+    val state: StateFlow<DemandesVisiteState> = _state.asStateFlow()
+    private val effects = Channel<DemandesVisiteEffect>(Channel.BUFFERED)
+    val effect: Flow<DemandesVisiteEffect> = effects.receiveAsFlow()
+
+    init {
+        refresh()
+    }
+
+    fun refresh() {
+        _state.update { it.copy(isLoading = true, error = null) }
+        screenModelScope.launch {
+            val result = api.visitesRecues(null)
+            _state.update {
+                if (result is SuccessResult) it.copy(isLoading = false, demandes = result.data)
+                else it.copy(isLoading = false, error = result.errorMessage)
+            }
+        }
+    }
+
+    fun accepter(visite: VisiteRecue) = decider(visite, "acceptee", "Visite acceptée.")
+
+    /** The server takes no reason; the refusal is the status alone. */
+    fun refuser(visite: VisiteRecue, raison: String?) = decider(visite, "refusee", "Visite refusée.")
+
+    /** Reads the requests again from the server, where the visit's state is kept. */
+    fun verifierPaiement(visite: VisiteRecue) = refresh()
+
+    private fun decider(visite: VisiteRecue, statut: String, message: String) {
+        screenModelScope.launch {
+            val result = api.statutVisite(visite.id, statut)
+            if (result is SuccessResult) {
+                _state.update { s -> s.copy(demandes = s.demandes.map { if (it.id == visite.id) it.copy(statut = result.data.statut) else it }) }
+                effects.send(DemandesVisiteEffect.Toast(message))
+            } else {
+                effects.send(DemandesVisiteEffect.Toast(result.errorMessage ?: "Erreur inconnue."))
+            }
+        }
+    }
+}

@@ -1,0 +1,170 @@
+package com.brivaro.app
+
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.immobilier.remote.ImmobilierRepository
+import app.immobilier.screens.AlertesImmobilierScreen
+import app.immobilier.screens.DemandesVisiteScreen
+import app.network.ApiResult
+import app.network.ErrorResult
+import app.network.SuccessResult
+import com.brivaro.app.data.auth.AuthStore
+import com.brivaro.app.data.immobilier.AlerteCriteres
+import com.brivaro.app.data.immobilier.CorpsAlerte
+import com.brivaro.app.testing.BackendRule
+import com.brivaro.app.testing.openScreen
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+
+/** Immobilier listings and visits (part P11) through the app's Koin repository and screens, against the backend stand-in. */
+@RunWith(AndroidJUnit4::class)
+class ImmobilierTest {
+    @get:Rule val server = BackendRule()
+    @get:Rule val compose = createComposeRule()
+
+    private val immo: ImmobilierRepository get() = GlobalContext.get().get()
+
+    private fun compte(phone: String, prenom: String) = server.backend.auth.createUser(phone, "motdepasse", "1234", prenom, "Diallo").id
+
+    /** Signs [phone] in through the app's AuthStore (the session every call then sends). */
+    private fun connecte(phone: String) = runBlocking { GlobalContext.get().get<AuthStore>().login(phone, "motdepasse") as SuccessResult }
+
+    /** A listing published by [owner], as the stand-in stores what an owner posts. */
+    private fun publie(owner: String, titre: String, typeBien: String = "villa", typeOffre: String = "vente", enLigne: Boolean = true): String {
+        val id = "b" + (server.backend.immobilier.biens.size + 1)
+        server.backend.immobilier.biens[id] = buildJsonObject {
+            put("id", id); put("proprietaire_id", owner); put("titre", titre); put("prix", 850_000_000)
+            put("type_bien", typeBien); put("type_offre", typeOffre); put("ville", "Conakry"); put("quartier", "Kipé")
+            put("statut", "disponible"); put("annonce_en_ligne", enLigne)
+        }
+        return id
+    }
+
+    private fun <T> ok(result: ApiResult<T>): T = (result as SuccessResult<T>).data
+    private fun refus(result: ApiResult<*>): Int = (result as ErrorResult).code
+
+    @Test
+    fun j128_searchByTypeOfferAndText() = runBlocking {
+        val owner = compte("+224620001101", "Fatou")
+        publie(owner, "Villa avec piscine")
+        publie(owner, "Appartement meublé", typeBien = "appartement", typeOffre = "location")
+        publie(owner, "Villa hors ligne", enLigne = false)
+        connecte("+224620001101")
+        val villas = ok(immo.rechercher(1, 20, "villa", "vente", null))
+        assertEquals(listOf("Villa avec piscine"), villas.donnees.map { it.titre })
+        assertEquals(1, villas.total)
+        assertEquals(listOf("Appartement meublé"), ok(immo.rechercher(1, 20, null, null, "meublé")).donnees.map { it.titre })
+        assertEquals(0, ok(immo.rechercher(2, 20, null, null, null)).donnees.size)
+    }
+
+    @Test
+    fun j129_j130_detailAndFavourite() = runBlocking {
+        val id = publie(compte("+224620001102", "Fatou"), "Villa Kipé")
+        compte("+224620001103", "Sékou")
+        connecte("+224620001103")
+        assertEquals("Villa Kipé", ok(immo.bien(id)).titre)
+        assertFalse(ok(immo.bien(id)).isFavori)
+        assertTrue(ok(immo.basculerFavori(id)).favori)
+        assertTrue(ok(immo.bien(id)).isFavori)
+        assertFalse(ok(immo.basculerFavori(id)).favori)
+        assertEquals(404, refus(immo.bien("inconnu")))
+    }
+
+    @Test
+    fun j131_j141_visitRequestReachesTheOwnerWhoAcceptsIt() {
+        val id = publie(compte("+224620001104", "Fatou"), "Villa Kipé")
+        compte("+224620001105", "Sékou")
+        connecte("+224620001105")
+        val visite = runBlocking { ok(immo.demanderVisite(id, "2026-12-20 10:00", "Disponible le matin", "+224620001105")) }
+        assertEquals("demandee", visite.statut)
+        assertEquals("Disponible le matin", visite.message)
+        connecte("+224620001104")
+        compose.openScreen(DemandesVisiteScreen)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Villa Kipé").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Sékou Diallo · 2026-12-20 10:00").assertExists()
+        compose.onNodeWithText("Accepter").performClick()
+        compose.onNodeWithText("Confirmer l'acceptation").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Statut : acceptee").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals("acceptee", runBlocking { ok(immo.visitesRecues("acceptee")) }.single().statut)
+    }
+
+    @Test
+    fun j132_myVisits_andNoVisitOfOwnProperty() = runBlocking {
+        val owner = compte("+224620001106", "Fatou")
+        val id = publie(owner, "Villa Kipé")
+        compte("+224620001107", "Sékou")
+        connecte("+224620001107")
+        ok(immo.demanderVisite(id, "2026-12-21 15:00", null, null))
+        val mine = ok(immo.mesVisites()).single()
+        assertEquals("Villa Kipé", mine.bienTitre)
+        assertEquals("2026-12-21 15:00", mine.dateVisite)
+        connecte("+224620001106")
+        assertEquals(400, refus(immo.demanderVisite(id, "2026-12-21 15:00", null, null)))
+        assertEquals(0, ok(immo.mesVisites()).size)
+    }
+
+    @Test
+    fun j133_alerts_listSwitchDelete() {
+        compte("+224620001108", "Sékou")
+        connecte("+224620001108")
+        val alerte = runBlocking { ok(immo.creerAlerte(CorpsAlerte("Maison à Kipé", AlerteCriteres(typeBien = "maison", zone = "Kipé")))) }
+        compose.openScreen(AlertesImmobilierScreen)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("maison · Kipé").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(isToggleable()).performClick()
+        compose.waitUntil(5_000) { runBlocking { ok(immo.mesAlertes()) }.single().actif.not() }
+        compose.onNodeWithText("Supprimer l'alerte").performClick()
+        compose.onNodeWithText("Supprimer").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Aucune alerte").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(0, runBlocking { ok(immo.mesAlertes()) }.size)
+        assertEquals(404, runBlocking { refus(immo.supprimerAlerte(alerte.id)) })
+    }
+
+    @Test
+    fun j134_deleteMyProperty_onlyTheOwner() = runBlocking {
+        val id = publie(compte("+224620001109", "Fatou"), "Villa Kipé")
+        compte("+224620001110", "Sékou")
+        connecte("+224620001110")
+        assertEquals(403, refus(immo.supprimerBien(id)))
+        connecte("+224620001109")
+        assertEquals(listOf(id), ok(immo.mesBiens()).map { it.id })
+        ok(immo.supprimerBien(id))
+        assertEquals(0, ok(immo.mesBiens()).size)
+    }
+
+    @Test
+    fun j139_republishAnOfflineListing() = runBlocking {
+        val id = publie(compte("+224620001111", "Fatou"), "Villa hors ligne", enLigne = false)
+        connecte("+224620001111")
+        assertEquals(0, ok(immo.rechercher(1, 20, null, null, "hors ligne")).total)
+        assertTrue(ok(immo.republier(id)).annonceEnLigne)
+        assertEquals(1, ok(immo.rechercher(1, 20, null, null, "hors ligne")).total)
+    }
+
+    @Test
+    fun j141_rescheduleAndReport_onlyByTheOwner() = runBlocking {
+        val id = publie(compte("+224620001112", "Fatou"), "Villa Kipé")
+        compte("+224620001113", "Sékou")
+        connecte("+224620001113")
+        val visite = ok(immo.demanderVisite(id, "2026-12-22 09:00", null, null))
+        // The visitor may cancel, not decide.
+        assertEquals(403, refus(immo.statutVisite(visite.id, "acceptee")))
+        connecte("+224620001112")
+        assertEquals("2026-12-23 11:00", ok(immo.deplacerVisite(visite.id, "2026-12-23 11:00", 1)).dateVisite)
+        assertEquals(400, refus(immo.statutVisite(visite.id, "inconnu")))
+        assertEquals("effectuee", ok(immo.compteRenduVisite(visite.id, "Visite faite, candidat intéressé.", "  ")).statut)
+        assertEquals("Visite faite, candidat intéressé.", server.backend.immobilier.let { ok(immo.visitesRecues(null)) }.single().compteRendu)
+    }
+}
