@@ -10,4 +10,5 @@ val immobilierModule: Module = module {
     single { ImmobilierRepository(get(), get()) }
     factory { app.feature.immobilier.AlertesViewModel(get()) }
     factory { com.brivaro.app.feature.immobilier.DemandesVisiteViewModel(get()) }
+    factory { app.feature.immobilier.ImmobilierViewModel(get()) }
 }

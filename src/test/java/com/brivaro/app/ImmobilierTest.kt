@@ -5,10 +5,12 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.immobilier.remote.ImmobilierRepository
 import app.immobilier.screens.AlertesImmobilierScreen
 import app.immobilier.screens.DemandesVisiteScreen
+import app.navigation.screens.ImmobilierScreen
 import app.network.ApiResult
 import app.network.ErrorResult
 import app.network.SuccessResult
@@ -57,17 +59,23 @@ class ImmobilierTest {
     private fun refus(result: ApiResult<*>): Int = (result as ErrorResult).code
 
     @Test
-    fun j128_searchByTypeOfferAndText() = runBlocking {
+    fun j128_hubSearchByOfferTypeAndText() {
         val owner = compte("+224620001101", "Fatou")
         publie(owner, "Villa avec piscine")
         publie(owner, "Appartement meublé", typeBien = "appartement", typeOffre = "location")
         publie(owner, "Villa hors ligne", enLigne = false)
         connecte("+224620001101")
-        val villas = ok(immo.rechercher(1, 20, "villa", "vente", null))
-        assertEquals(listOf("Villa avec piscine"), villas.donnees.map { it.titre })
-        assertEquals(1, villas.total)
-        assertEquals(listOf("Appartement meublé"), ok(immo.rechercher(1, 20, null, null, "meublé")).donnees.map { it.titre })
-        assertEquals(0, ok(immo.rechercher(2, 20, null, null, null)).donnees.size)
+        compose.openScreen(ImmobilierScreen.INSTANCE)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("2 bien(s) disponible(s)").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Location").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Villa avec piscine").fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("Appartement meublé").assertExists()
+        compose.onNodeWithText("Tout").performClick()
+        compose.onNodeWithText("Rechercher un bien").performTextInput("piscine")
+        compose.onNodeWithText("Chercher").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("1 bien(s) disponible(s)").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Villa avec piscine").assertExists()
+        assertEquals(0, runBlocking { ok(immo.rechercher(2, 20, null, null, null)) }.donnees.size)
     }
 
     @Test

@@ -1,0 +1,65 @@
+package app.feature.immobilier
+
+import app.immobilier.remote.ImmobilierRepository
+import app.network.SuccessResult
+import app.result.errorMessage
+import cafe.adriel.voyager.core.model.ScreenModel
+import cafe.adriel.voyager.core.model.screenModelScope
+import com.brivaro.app.data.immobilier.BienDetail
+import com.brivaro.app.data.immobilier.BienImmobilier
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/** Filters of a listing search; null (or blank text) does not filter. */
+data class RechercheFiltre(val typeBien: String? = null, val typeOffre: String? = null, val search: String? = null)
+
+/** State of the immobilier screens: the search's pages, the property shown. P12/P13 add their fields. */
+data class ImmobilierUiState(
+    val chargement: Boolean = false,
+    val erreur: String? = null,
+    val biens: List<BienImmobilier> = emptyList(),
+    val total: Int = 0,
+    val page: Int = 0,
+    val totalPages: Int = 1,
+    val bien: BienDetail? = null,
+) {
+    // The same values under the names other screens read them by.
+    val properties: List<BienImmobilier> get() = biens
+    val availableCount: Int get() = total
+    val isLoading: Boolean get() = chargement
+    val errorMessage: String? get() = erreur
+}
+
+/** The immobilier screen model shared by the hub, the property page and the lists of P11–P13. */
+class ImmobilierViewModel(val api: ImmobilierRepository) : ScreenModel {
+    val state = MutableStateFlow(ImmobilierUiState())
+    val uiState: StateFlow<ImmobilierUiState> = state.asStateFlow()
+    private var filtre = RechercheFiltre()
+
+    /** A new search: page 1 of [filtre]. */
+    fun rechercher(filtre: RechercheFiltre) {
+        this.filtre = filtre
+        screenModelScope.launch { loadPage(1, filtre) }
+    }
+
+    /** The next page of the current search, while there is one and nothing is loading. */
+    fun pageSuivante() {
+        val s = state.value
+        if (!s.chargement && s.page < s.totalPages) screenModelScope.launch { loadPage(s.page + 1, filtre) }
+    }
+
+    fun loadBien(bienId: String) {
+        state.update { it.copy(chargement = true, erreur = null) }
+        screenModelScope.launch {
+            val result = api.bien(bienId)
+            state.update {
+                if (result is SuccessResult) it.copy(chargement = false, bien = result.data) else it.copy(chargement = false, erreur = result.errorMessage)
+            }
+        }
+    }
+
+    fun load(bienId: String) = loadBien(bienId)
+}
