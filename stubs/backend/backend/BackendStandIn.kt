@@ -49,8 +49,11 @@ class BackendStandIn {
     /** The assistant's conversations (part P15). */
     val assistant = AssistantRoutes(auth)
 
+    /** Immobilier: listings, visits, alerts (parts P11–P13). */
+    val immobilier = ImmobilierRoutes(auth)
+
     /** The route tables, one per part. */
-    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis, assistant)
+    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis, assistant, immobilier)
 
     private val routes = tables.flatMap { it.routes() }
     private var server: HttpServer? = null
