@@ -23,10 +23,10 @@ internal object PostFormulaireRequest {
             // even when empty.
             setBody(
                 CorpsFormulaire(
-                    formulaireId = formulaireId,
+                    jeton = formulaireId,
                     reponses = reponses,
-                    consentementDirect = consentementDirect,
-                    consentementAnonyme = consentementAnonyme,
+                    accepteContact = consentementDirect,
+                    accepteOffres = consentementAnonyme,
                 ),
             )
         }

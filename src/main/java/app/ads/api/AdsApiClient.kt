@@ -1,0 +1,59 @@
+package app.ads.api
+
+import app.feature.ads.RaisonsAnnonce
+import app.network.JsonCodec
+import app.network.ensureSuccess
+import com.brivaro.app.domain.ads.Annonce
+import com.brivaro.app.domain.ads.ContexteDiffusion
+import com.brivaro.app.domain.ads.CorpsJeton
+import com.brivaro.app.domain.ads.ReponseDiffusion
+import io.ktor.client.HttpClient
+import io.ktor.client.request.get
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.client.statement.bodyAsText
+
+/** The app's own first-party ads (/api/v1/ads…): placements, events, lead forms, preferences. */
+class AdsApiClient(val httpClient: HttpClient) {
+
+    /** The ads of placement [emplacement]; a market category filter narrows the context's category. */
+    suspend fun diffusion(
+        emplacement: String,
+        filtreCategorieMarche: Int? = null,
+        contexte: ContexteDiffusion = ContexteDiffusion(),
+        nombre: Int? = null,
+    ): ReponseDiffusion = PostDiffusionRequest.execute(
+        this, emplacement, nombre,
+        filtreCategorieMarche?.let { contexte.copy(categorie = it.toString()) } ?: contexte,
+    )
+
+    /** At most [nombre] ads of the home promo card; none when they can't be had. */
+    suspend fun chargerAnnonces(contexte: ContexteDiffusion, nombre: Int): List<Annonce> =
+        runCatching { diffusion("accueil.carte_promo", contexte = contexte, nombre = nombre).annonces }
+            .getOrDefault(emptyList())
+
+    suspend fun enregistrerEvenement(jeton: String, type: String) = PostAccuseEvenementRequest.execute(this, jeton, type)
+
+    /** "Pourquoi cette annonce ?", or null when the answer can't be had. */
+    suspend fun pourquoiCetteAnnonce(jeton: String): RaisonsAnnonce? = runCatching {
+        val response = httpClient.get("/api/v1/ads/pourquoi/$jeton")
+        val text = response.bodyAsText()
+        response.ensureSuccess(text)
+        JsonCodec.json.decodeFromJsonElement(RaisonsAnnonce.serializer(), JsonCodec.normalize(JsonCodec.parse(text), true))
+    }.getOrNull()
+
+    /** Hides every ad of the advertiser of the ad [jeton]; a refusal is a failure, no answer throws. */
+    suspend fun masquerAnnonceur(jeton: String): Result<Unit> {
+        val response = httpClient.post("/api/v1/ads/masquer") { setBody(CorpsJeton(jeton)) }
+        val text = response.bodyAsText()
+        return runCatching { response.ensureSuccess(text) }
+    }
+
+    suspend fun envoyerFormulaire(jeton: String, reponses: Map<String, String>, contact: Boolean, offres: Boolean) =
+        PostFormulaireRequest.execute(this, jeton, reponses, contact, offres)
+
+    suspend fun enregistrerPreferences(personnalisation: Boolean, centresInterets: List<String>) =
+        PostPreferencesPubRequest.execute(this, personnalisation, centresInterets)
+
+    suspend fun demasquerAnnonceur(id: String) = GetAccuseMasqueRequest.execute(this, id)
+}
