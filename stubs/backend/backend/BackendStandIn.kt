@@ -46,8 +46,11 @@ class BackendStandIn {
     /** Emploi/ATIS talent and reverse recruitment (part P05). */
     val atis = AtisRoutes(auth)
 
+    /** First-party ads (part P14). */
+    val ads = AdsRoutes(auth)
+
     /** The route tables, one per part. */
-    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis)
+    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis, ads)
 
     private val routes = tables.flatMap { it.routes() }
     private var server: HttpServer? = null

@@ -1,0 +1,106 @@
+package com.brivaro.app
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.ads.api.AdsApiClient
+import app.feature.ads.CarteAnnonceSponsorisee
+import app.feature.ads.PubliciteScreenModel
+import app.feature.ads.marcheListeLoader
+import app.network.ApiException
+import app.network.SuccessResult
+import cafe.adriel.voyager.core.screen.Screen
+import com.brivaro.app.data.auth.AuthStore
+import com.brivaro.app.domain.ads.AnnonceAffichable
+import com.brivaro.app.domain.ads.ContexteDiffusion
+import com.brivaro.app.domain.ads.affichable
+import com.brivaro.app.testing.BackendRule
+import com.brivaro.app.testing.openScreen
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+
+/** Social and ads jobs (part P14) through the app's Koin clients, against the backend stand-in. */
+@RunWith(AndroidJUnit4::class)
+class SocialAdsTest {
+    @get:Rule val server = BackendRule()
+    @get:Rule val compose = createComposeRule()
+
+    private val ads: AdsApiClient get() = GlobalContext.get().get()
+
+    private fun signedIn(phone: String = "+224620000014"): String = runBlocking {
+        server.backend.auth.createUser(phone, "motdepasse", "1234", "Aïssatou", "Diallo")
+        (GlobalContext.get().get<AuthStore>().login(phone, "motdepasse") as SuccessResult).data.user.id
+    }
+
+    private fun status(block: suspend () -> Unit) = assertThrows(ApiException::class.java) { runBlocking { block() } }.status
+
+    /** A screen that shows one sponsored card, as the home and market screens place it. */
+    private class CarteScreen(val annonce: AnnonceAffichable) : Screen {
+        @Composable
+        override fun Content() = CarteAnnonceSponsorisee(annonce, onOuvrir = {}, onMasquee = {})
+    }
+
+    private fun promo() = runBlocking { ads.diffusion("accueil.carte_promo").annonces.single().affichable() }
+
+    @Test
+    fun j230_sponsoredCard_countsImpressionAndClick() {
+        compose.openScreen(CarteScreen(promo()))
+        compose.waitUntil(5_000) { server.backend.ads.count("a1", "impression") == 1 }
+        compose.onNodeWithText("Pain chaud dès 6 h").performClick()
+        compose.waitUntil(5_000) { server.backend.ads.count("a1", "clic") == 1 }
+        assertEquals(1, server.backend.ads.count("a1", "impression"))
+    }
+
+    @Test
+    fun j231_marketPlacement_loadsItsAds() = runBlocking {
+        val model = GlobalContext.get().get<PubliciteScreenModel>()
+        model.marcheListeLoader(ContexteDiffusion(), null)
+        assertEquals(listOf("Quincaillerie Bah", "Tissus Kaloum"), model.uiState.value.annonces.map { it.annonceur })
+        // An ad without a mention or action label still shows the sponsoring mention and no button.
+        assertEquals("Sponsorisé" to null, model.uiState.value.annonces[1].let { it.mention to it.libelleAction })
+    }
+
+    @Test
+    fun j232_whyThisAd_andHideTheAdvertiser() {
+        signedIn()
+        compose.openScreen(CarteScreen(promo()))
+        compose.onNodeWithText("⋯").performClick()
+        compose.onNodeWithText("Pourquoi cette annonce ?").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Vous êtes près de Dixinn.").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("OK").performClick()
+        compose.onNodeWithText("⋯").performClick()
+        compose.onNodeWithText("Ne plus voir cet annonceur").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("C'est entendu", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        // The advertiser's ads are no longer served to this user.
+        assertEquals(0, runBlocking { ads.diffusion("accueil.carte_promo").annonces.size })
+    }
+
+    @Test
+    fun j233_leadForm_storedOnlyWithContactConsent() = runBlocking {
+        val jeton = promo().jeton
+        assertEquals(400, status { ads.envoyerFormulaire(jeton, mapOf("nom" to "Diallo"), contact = false, offres = true) })
+        assertEquals(true, ads.envoyerFormulaire(jeton, mapOf("nom" to "Diallo"), contact = true, offres = false).enregistre)
+        assertEquals(mapOf("nom" to "Diallo"), server.backend.ads.leads.single().reponses)
+        assertEquals(404, status { ads.envoyerFormulaire("inconnu", mapOf("nom" to "Diallo"), true, true) })
+    }
+
+    @Test
+    fun j234_adPreferences_interestsAndMasks() = runBlocking {
+        signedIn()
+        val jeton = promo().jeton
+        ads.masquerAnnonceur(jeton).getOrThrow()
+        val prefs = ads.enregistrerPreferences(true, listOf("mode", "alimentation"))
+        assertEquals(listOf("Boulangerie Dixinn"), prefs.masques.map { it.id })
+        assertEquals(false, ads.demasquerAnnonceur("Boulangerie Dixinn").masque)
+        assertEquals(1, ads.diffusion("accueil.carte_promo").annonces.size)
+        assertEquals(404, status { ads.demasquerAnnonceur("Boulangerie Dixinn") })
+    }
+}

@@ -1,0 +1,106 @@
+package backend
+
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.boolean
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import java.util.UUID
+
+/**
+ * The app's own first-party ads (/api/v1/ads…): each placement serves the ads of its catalogue,
+ * less the advertisers the user masked, each showing under a fresh token; impressions, clicks and
+ * actions are counted per ad; lead forms are stored; preferences and masks are kept per user.
+ */
+class AdsRoutes(private val auth: AuthRoutes) : RouteTable {
+    class Ad(val id: String, val emplacement: String, val annonceur: String, val titre: String, val texte: String,
+             val libelleAction: String?, val etablissementId: String?, val raison: String)
+    class Lead(val adId: String, val userId: String?, val reponses: Map<String, String>, val contact: Boolean, val offres: Boolean)
+    class Prefs(var personnalisation: Boolean = false, var interets: List<String> = emptyList(), val masques: MutableSet<String> = linkedSetOf())
+
+    /** The catalogue: the ads the advertisers booked, by placement. */
+    val catalogue = listOf(
+        Ad("a1", "accueil.carte_promo", "Boulangerie Dixinn", "Pain chaud dès 6 h", "Livraison dans Dixinn", "Commander", "e1", "Vous êtes près de Dixinn."),
+        Ad("a2", "marche.liste", "Quincaillerie Bah", "Ciment à prix de gros", "", "Voir l'offre", "e2", "Vous avez consulté le marché."),
+        Ad("a3", "marche.liste", "Tissus Kaloum", "Pagnes en promotion", "Jusqu'à -30 %", null, null, "Annonce montrée à tous."),
+    )
+    /** Which ad each served token shows. */
+    private val jetons = mutableMapOf<String, Ad>()
+    /** Counts per ad (or place) id and event type: `a1` → `impression` → 2. */
+    val evenements = mutableMapOf<String, MutableMap<String, Int>>()
+    val leads = mutableListOf<Lead>()
+    private val prefs = mutableMapOf<String, Prefs>()
+
+    fun count(id: String, type: String): Int = evenements[id]?.get(type) ?: 0
+
+    private fun prefsOf(call: Call) = prefs.getOrPut(auth.userOf(call).id) { Prefs() }
+    private fun prefsIfSignedIn(call: Call) = call.bearer?.let { runCatching { prefsOf(call) }.getOrNull() }
+
+    private fun ad(jeton: String?) = jetons[jeton] ?: throw Refusal(404, "Annonce inconnue.", "ANNONCE_INCONNUE")
+
+    private fun Prefs.json() = buildJsonObject {
+        put("personnalisation", personnalisation)
+        put("centresInterets", JsonArray(interets.map(::JsonPrimitive)))
+        put("masques", buildJsonArray { masques.forEach { add(buildJsonObject { put("id", it); put("nom", it) }) } })
+    }
+
+    override fun routes() = listOf(
+        Route("POST", "/api/v1/ads/diffusion") { call ->
+            val emplacement = call.required("type")
+            val nombre = call.field("nombre")?.toIntOrNull() ?: Int.MAX_VALUE
+            val masques = prefsIfSignedIn(call)?.masques.orEmpty()
+            val annonces = catalogue.filter { it.emplacement == emplacement && it.annonceur !in masques }.take(nombre)
+            ok(buildJsonObject {
+                put("annonces", buildJsonArray {
+                    annonces.forEach { a ->
+                        val jeton = UUID.randomUUID().toString().also { jetons[it] = a }
+                        add(buildJsonObject {
+                            put("jeton", jeton); put("annonceur", a.annonceur); put("titre", a.titre); put("texte", a.texte)
+                            put("mention", "Sponsorisé"); a.libelleAction?.let { put("libelleAction", it) }
+                            a.etablissementId?.let { put("etablissementId", it) }
+                        })
+                    }
+                })
+            })
+        },
+        Route("POST", "/api/v1/ads/evenements") { call ->
+            val id = call.required("evenementId").let { jetons[it]?.id ?: it }
+            val type = call.required("type")
+            evenements.getOrPut(id) { mutableMapOf() }.merge(type, 1, Int::plus)
+            ok(buildJsonObject { put("enregistre", true) })
+        },
+        Route("GET", "/api/v1/ads/pourquoi/{jeton}") { call ->
+            ok(buildJsonObject { put("explication", ad(call.params["jeton"]).raison) })
+        },
+        Route("POST", "/api/v1/ads/masquer") { call ->
+            val a = ad(call.required("jeton"))
+            prefsOf(call).masques.add(a.annonceur)
+            ok(buildJsonObject { put("id", a.annonceur); put("masque", true) })
+        },
+        Route("POST", "/api/v1/ads/formulaire") { call ->
+            val a = ad(call.required("jeton"))
+            val reponses = (call.body["reponses"] as? JsonObject).orEmpty().mapValues { it.value.jsonPrimitive.content }
+            if (reponses.isEmpty()) throw Refusal(400, "Formulaire vide.", "FORMULAIRE_VIDE")
+            val contact = call.body["accepteContact"]?.jsonPrimitive?.boolean == true
+            if (!contact) throw Refusal(400, "Le consentement au contact est requis.", "CONSENTEMENT_REQUIS")
+            val lead = Lead(a.id, call.bearer?.let { runCatching { auth.userOf(call).id }.getOrNull() }, reponses, contact,
+                call.body["accepteOffres"]?.jsonPrimitive?.boolean == true)
+            leads.add(lead)
+            ok(buildJsonObject { put("enregistre", true); put("id", "lead${leads.size}") })
+        },
+        Route("PUT", "/api/v1/ads/preferences") { call ->
+            val p = prefsOf(call)
+            p.personnalisation = call.body["personnalisation"]?.jsonPrimitive?.boolean == true
+            p.interets = (call.body["centresInterets"] as? JsonArray).orEmpty().map { it.jsonPrimitive.content }
+            ok(p.json())
+        },
+        Route("DELETE", "/api/v1/ads/preferences/masques/{id}") { call ->
+            val removed = prefsOf(call).masques.remove(call.params.getValue("id"))
+            if (!removed) throw Refusal(404, "Annonceur non masqué.", "INTROUVABLE")
+            ok(buildJsonObject { put("id", call.params.getValue("id")); put("masque", false) })
+        },
+    )
+}
