@@ -48,9 +48,11 @@ class BackendStandIn {
 
     /** First-party ads (part P14). */
     val ads = AdsRoutes(auth)
+    /** Messaging channels (part P14). */
+    val messages = MessagesRoutes(auth)
 
     /** The route tables, one per part. */
-    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis, ads)
+    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis, ads, messages)
 
     private val routes = tables.flatMap { it.routes() }
     private var server: HttpServer? = null

@@ -10,7 +10,13 @@ import app.ads.api.AdsApiClient
 import app.feature.ads.CarteAnnonceSponsorisee
 import app.feature.ads.PubliciteScreenModel
 import app.feature.ads.marcheListeLoader
+import app.messaging.screen.MessagingScreen
 import app.network.ApiException
+import app.network.ErrorResult
+import androidx.compose.ui.test.performTextInput
+import com.brivaro.app.data.messaging.MessagerieRepository
+import com.brivaro.app.domain.messaging.TypeMessage
+import backend.MessagesRoutes
 import app.network.SuccessResult
 import cafe.adriel.voyager.core.screen.Screen
 import com.brivaro.app.data.auth.AuthStore
@@ -102,5 +108,38 @@ class SocialAdsTest {
         assertEquals(false, ads.demasquerAnnonceur("Boulangerie Dixinn").masque)
         assertEquals(1, ads.diffusion("accueil.carte_promo").annonces.size)
         assertEquals(404, status { ads.demasquerAnnonceur("Boulangerie Dixinn") })
+    }
+
+    @Test
+    fun j174_messaging_openMarkReadAndReply() {
+        val moi = signedIn()
+        val binta = server.backend.auth.createUser("+224620000015", "motdepasse", "1234", "Binta", "Camara").id
+        val canal = server.backend.messages.ouvrirCanal("Famille", listOf(moi, binta))
+        server.backend.messages.messages.add(MessagesRoutes.Msg("m1", canal.id, binta, "Binta Camara", "texte", "Bonjour", null, "2026-01-01T10:00:00Z"))
+        compose.openScreen(MessagingScreen)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Famille · 1").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Famille · 1").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Binta Camara : Bonjour").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(5_000) { moi in server.backend.messages.messages[0].luPar }
+        compose.onNodeWithText("Binta Camara : Bonjour").performClick()
+        compose.onNodeWithText("Réponse à : Bonjour").assertExists()
+        compose.onNodeWithText("Message").performTextInput("Salut")
+        compose.onNodeWithText("Envoyer").performClick()
+        compose.waitUntil(5_000) { server.backend.messages.messages.size == 2 }
+        val envoye = server.backend.messages.messages[1]
+        assertEquals("Salut" to "m1", envoye.contenu to envoye.reponseAId)
+        // It reaches Binta's channel unread.
+        assertEquals(false, binta in envoye.luPar)
+    }
+
+    @Test
+    fun messaging_replyToAMessageOfAnotherChannel_isRefused() = runBlocking {
+        val moi = signedIn()
+        val a = server.backend.messages.ouvrirCanal("A", listOf(moi))
+        val b = server.backend.messages.ouvrirCanal("B", listOf(moi))
+        val repo = GlobalContext.get().get<MessagerieRepository>()
+        val m = (repo.sendMessage(a.id, "un", TypeMessage.TEXTE, null) as SuccessResult).data
+        assertEquals(400, (repo.sendMessage(b.id, "deux", TypeMessage.TEXTE, m.id) as ErrorResult).code)
+        assertEquals(404, (repo.openCanal("c99") as ErrorResult).code)
     }
 }

@@ -24,6 +24,9 @@ class AuthManager(context: Context) {
 
     fun readAccessToken(): String? = prefs.getString(ACCESS, null)
 
+    /** The open session: its token and the user it was issued to (the token's `sub`); null when signed out. */
+    fun currentSession(): SessionOuverte? = readAccessToken()?.let { SessionOuverte(it, app.mapping.JwtDecoder.getClaim(it, "sub")) }
+
     /** Ends the session: both tokens are dropped. */
     fun closeTokens() {
         prefs.edit().remove(ACCESS).remove(REFRESH).apply()
@@ -61,6 +64,8 @@ class AuthManager(context: Context) {
         const val CLE_STYLE = "style"
     }
 }
+
+data class SessionOuverte(val token: String, val userId: String?)
 
 /** The session's token store under the name the client's setup uses. */
 typealias SessionStore = AuthManager

@@ -104,3 +104,74 @@ class AdsRoutes(private val auth: AuthRoutes) : RouteTable {
         },
     )
 }
+
+/**
+ * Messaging channels (/api/v1/messages/…): the channels a user is a member of with their unread
+ * counts, their messages (a reply must point at a message of the same channel), read markers.
+ * Channels are opened between members with [ouvrirCanal].
+ */
+class MessagesRoutes(private val auth: AuthRoutes) : RouteTable {
+    class Canal(val id: String, val nom: String, val type: String, val membres: List<String>)
+    class Msg(val id: String, val canalId: String, val expediteurId: String, val expediteurNom: String, val type: String,
+              val contenu: String, val reponseAId: String?, val createdAt: String) {
+        val luPar = mutableSetOf(expediteurId)
+    }
+
+    val canaux = mutableListOf<Canal>()
+    val messages = mutableListOf<Msg>()
+
+    fun ouvrirCanal(nom: String, membres: List<String>, type: String = "prive") =
+        Canal("c${canaux.size + 1}", nom, type, membres).also { canaux.add(it) }
+
+    private fun canalOf(call: Call, userId: String): Canal =
+        canaux.firstOrNull { it.id == call.params["id"] && userId in it.membres } ?: throw Refusal(404, "Canal introuvable.", "INTROUVABLE")
+
+    private fun nonLus(c: Canal, userId: String) = messages.count { it.canalId == c.id && userId !in it.luPar }
+
+    private fun Canal.json(userId: String) = buildJsonObject {
+        put("id", id); put("nom", nom); put("type", type); put("unreadCount", nonLus(this@json, userId))
+        messages.lastOrNull { it.canalId == id }?.let { put("dernierMessage", it.contenu) }
+    }
+
+    private fun Msg.json(userId: String) = buildJsonObject {
+        put("id", id); put("canalId", canalId); put("expediteurId", expediteurId); put("expediteurNom", expediteurNom)
+        put("type", type); put("contenu", contenu); reponseAId?.let { put("reponseAId", it) }
+        put("lu", userId in luPar); put("createdAt", createdAt)
+    }
+
+    override fun routes() = listOf(
+        Route("GET", "/api/v1/messages/channels") { call ->
+            val me = auth.userOf(call).id
+            ok(buildJsonArray { canaux.filter { me in it.membres }.forEach { add(it.json(me)) } })
+        },
+        Route("GET", "/api/v1/messages/unread") { call ->
+            val me = auth.userOf(call).id
+            ok(buildJsonObject { put("total", canaux.filter { me in it.membres }.sumOf { nonLus(it, me) }) })
+        },
+        Route("GET", "/api/v1/messages/channels/{id}") { call -> auth.userOf(call).id.let { ok(canalOf(call, it).json(it)) } },
+        Route("GET", "/api/v1/messages/channels/{id}/messages") { call ->
+            val me = auth.userOf(call).id
+            val c = canalOf(call, me)
+            val tous = messages.filter { it.canalId == c.id }
+            val avant = call.query("avant")?.let { a -> tous.indexOfFirst { it.id == a } } ?: -1
+            ok(buildJsonArray { (if (avant >= 0) tous.take(avant) else tous).forEach { add(it.json(me)) } })
+        },
+        Route("POST", "/api/v1/messages/channels/{id}/read") { call ->
+            val me = auth.userOf(call).id
+            val c = canalOf(call, me)
+            messages.filter { it.canalId == c.id }.forEach { it.luPar.add(me) }
+            ok(null)
+        },
+        Route("POST", "/api/v1/messages/channels/{id}/messages") { call ->
+            val user = auth.userOf(call)
+            val c = canalOf(call, user.id)
+            val reponse = call.field("reponseAId")
+            if (reponse != null && messages.none { it.id == reponse && it.canalId == c.id }) throw Refusal(400, "Message cité introuvable.", "REPONSE_INVALIDE")
+            val msg = Msg("m${messages.size + 1}", c.id, user.id, listOfNotNull(user.prenom, user.nom).joinToString(" "),
+                call.field("type") ?: "texte", call.required("contenu"), reponse, java.time.Instant.now().toString())
+            messages.add(msg)
+            ok(msg.json(user.id))
+        },
+        Route("POST", "/api/v1/messages/{id}/ack") { call -> auth.userOf(call); ok(null) },
+    )
+}
