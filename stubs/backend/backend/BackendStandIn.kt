@@ -50,9 +50,11 @@ class BackendStandIn {
     val ads = AdsRoutes(auth)
     /** Messaging channels (part P14). */
     val messages = MessagesRoutes(auth)
+    /** Connect end-to-end chat (part P14). */
+    val connect = ConnectRoutes(auth)
 
     /** The route tables, one per part. */
-    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis, ads, messages)
+    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis, ads, messages, connect)
 
     private val routes = tables.flatMap { it.routes() }
     private var server: HttpServer? = null

@@ -175,3 +175,83 @@ class MessagesRoutes(private val auth: AuthRoutes) : RouteTable {
         Route("POST", "/api/v1/messages/{id}/ack") { call -> auth.userOf(call); ok(null) },
     )
 }
+
+/**
+ * Connect, the end-to-end chat ({base}/api/…, bare JSON as that server answers): members publish
+ * their public key (their messaging is open); a direct conversation can only be opened with a
+ * member whose messaging is open (400 "Member not found"); messages are stored exactly as the app
+ * encrypted them (ciphertext, IV, tag, key epoch), never read.
+ */
+class ConnectRoutes(private val auth: AuthRoutes) : RouteTable {
+    class Conversation(val id: String, val membres: List<String>)
+    class Chiffre(val id: String, val conversationId: String, val senderId: String, val senderName: String?, val type: String,
+                  val encryptedContent: String, val iv: String, val authTag: String, val keyEpoch: Int, val createdAt: String)
+
+    /** Published public keys by user id. */
+    val cles = mutableMapOf<String, String>()
+    val conversations = mutableListOf<Conversation>()
+    val messages = mutableListOf<Chiffre>()
+
+    private fun conversationOf(call: Call, me: String) =
+        conversations.firstOrNull { it.id == call.params["id"] && me in it.membres } ?: throw Refusal(404, "Conversation not found")
+
+    override fun routes() = listOf(
+        Route("GET", "/api/users/me") { call -> Reply(200, buildJsonObject { put("user", buildJsonObject { put("id", auth.userOf(call).id) }) }) },
+        Route("PUT", "/api/keys") { call ->
+            val me = auth.userOf(call).id
+            if (call.field("userId") != me) throw Refusal(403, "Key of another user")
+            cles[me] = call.required("publicKey")
+            Reply(200, buildJsonObject { put("userId", me) })
+        },
+        Route("GET", "/api/channels/{id}/keys") { call ->
+            val c = conversationOf(call, auth.userOf(call).id)
+            Reply(200, buildJsonArray { c.membres.forEach { m -> cles[m]?.let { add(buildJsonObject { put("userId", m); put("publicKey", it) }) } } })
+        },
+        Route("POST", "/api/channels") { call ->
+            val me = auth.userOf(call).id
+            val autres = (call.body["memberIds"] as? JsonArray).orEmpty().map { it.jsonPrimitive.content }
+            if (autres.isEmpty() || autres.any { it !in cles }) throw Refusal(400, "Member not found")
+            val membres = (listOf(me) + autres).distinct()
+            val c = conversations.firstOrNull { it.membres.toSet() == membres.toSet() }
+                ?: Conversation("k${conversations.size + 1}", membres).also { conversations.add(it) }
+            Reply(200, buildJsonObject { put("channelId", c.id) })
+        },
+        Route("GET", "/api/channels") { call ->
+            val me = auth.userOf(call)
+            Reply(200, buildJsonObject {
+                put("channels", buildJsonArray {
+                    conversations.filter { me.id in it.membres }.forEach { c ->
+                        add(buildJsonObject {
+                            put("id", c.id); put("type", "direct")
+                            c.membres.firstOrNull { it != me.id }?.let { put("peer_name", it) }
+                            put("unread_count", messages.count { it.conversationId == c.id && it.senderId != me.id })
+                        })
+                    }
+                })
+            })
+        },
+        Route("GET", "/api/messages/{id}") { call ->
+            val c = conversationOf(call, auth.userOf(call).id)
+            val limite = call.query("limit")?.toIntOrNull() ?: 50
+            Reply(200, buildJsonObject {
+                put("messages", buildJsonArray {
+                    messages.filter { it.conversationId == c.id }.takeLast(limite).forEach { m ->
+                        add(buildJsonObject {
+                            put("id", m.id); put("sender_id", m.senderId); put("type", m.type); put("encrypted_content", m.encryptedContent)
+                            put("iv", m.iv); put("auth_tag", m.authTag); put("key_epoch", m.keyEpoch); put("created_at", m.createdAt)
+                            m.senderName?.let { put("sender_name", it) }
+                        })
+                    }
+                })
+            })
+        },
+        Route("POST", "/api/messages/{id}") { call ->
+            val me = auth.userOf(call)
+            val c = conversationOf(call, me.id)
+            val m = Chiffre("x${messages.size + 1}", c.id, me.id, me.prenom, call.field("messageType") ?: "texte", call.required("encryptedContent"),
+                call.required("iv"), call.required("authTag"), call.required("keyEpoch").toInt(), java.time.Instant.now().toString())
+            messages.add(m)
+            Reply(200, buildJsonObject { put("messageId", m.id) })
+        },
+    )
+}

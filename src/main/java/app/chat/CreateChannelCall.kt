@@ -30,7 +30,7 @@ internal class CreateChannelCall(
         val response = repository.httpClient.post("${repository.baseUrl}/api/channels") {
             header(HttpHeaders.Authorization, "Bearer ${repository.token()}")
             // Only the other person is listed in members; the caller is not added.
-            setBody(CreationDto(type = "direct", members = listOf(userId)))
+            setBody(CreationDto(type = "direct", memberIds = listOf(userId)))
         }
         // The body is read once as text, so the 400 case below can be matched on it before the
         // generic response check and keep its own message.

@@ -53,11 +53,11 @@ internal class SendMessageCall(
         // Example: a 40-byte ciphertext gives frontiere 24, so bytes 0–23 are sent as ciphertext
         // and bytes 24–39 as authTag.
         val envoi = EnvoiDto(
-            ciphertext = Base64.Default.encode(encrypted.ciphertext.copyOfRange(0, frontiere)),
+            encryptedContent = Base64.Default.encode(encrypted.ciphertext.copyOfRange(0, frontiere)),
             iv = Base64.Default.encode(encrypted.iv),
             authTag = Base64.Default.encode(encrypted.ciphertext.copyOfRange(frontiere, encrypted.ciphertext.size)),
             keyEpoch = epoch,
-            type = "texte",
+            messageType = "texte",
         )
         val response = repository.httpClient.post("${repository.baseUrl}/api/messages/$conversationId") {
             header(HttpHeaders.Authorization, "Bearer ${repository.token()}")

@@ -11,6 +11,12 @@ import app.feature.ads.CarteAnnonceSponsorisee
 import app.feature.ads.PubliciteScreenModel
 import app.feature.ads.marcheListeLoader
 import app.messaging.screen.MessagingScreen
+import app.chat.CreateChannelCall
+import app.chat.LoadHistoryCall
+import app.chat.MessagingClient
+import app.chat.SendMessageCall
+import app.connect.ConnectIncoherenteException
+import app.navigation.screens.ConnectScreen
 import app.network.ApiException
 import app.network.ErrorResult
 import androidx.compose.ui.test.performTextInput
@@ -141,5 +147,60 @@ class SocialAdsTest {
         val m = (repo.sendMessage(a.id, "un", TypeMessage.TEXTE, null) as SuccessResult).data
         assertEquals(400, (repo.sendMessage(b.id, "deux", TypeMessage.TEXTE, m.id) as ErrorResult).code)
         assertEquals(404, (repo.openCanal("c99") as ErrorResult).code)
+    }
+
+    private val connect: MessagingClient get() = GlobalContext.get().get()
+
+    private fun login(phone: String) = runBlocking { GlobalContext.get().get<AuthStore>().login(phone, "motdepasse") }
+
+    private fun incoherente(block: suspend () -> Unit) = assertThrows(ConnectIncoherenteException::class.java) { runBlocking { block() } }.message!!
+
+    @Test
+    fun j175_connect_endToEndEncryptedConversation() {
+        val binta = server.backend.auth.createUser("+224620000015", "motdepasse", "1234", "Binta", "Camara").id
+        login("+224620000015")
+        runBlocking { connect.ensureKeys() }
+        signedIn()
+        compose.openScreen(ConnectScreen.INSTANCE)
+        compose.onNodeWithText("Identifiant du membre").performTextInput(binta)
+        compose.onNodeWithText("Démarrer").performClick()
+        compose.waitUntil(5_000) { server.backend.connect.conversations.isNotEmpty() }
+        compose.onNodeWithText("Message").performTextInput("Bonjour Binta")
+        compose.onNodeWithText("Envoyer").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Moi : Bonjour Binta").fetchSemanticsNodes().isNotEmpty() }
+        // The server holds only what the app encrypted.
+        val stocke = server.backend.connect.messages.single()
+        assertEquals(false, "Bonjour" in java.util.Base64.getDecoder().decode(stocke.encryptedContent).decodeToString())
+        // Binta, on her side, decrypts it with her own key.
+        login("+224620000015")
+        val lu = runBlocking { LoadHistoryCall(connect, stocke.conversationId)() }.single()
+        assertEquals("Bonjour Binta" to false, lu.text to lu.mine)
+    }
+
+    @Test
+    fun j176_newConversation_memberWithoutMessagingIsToldPlainly() {
+        val binta = server.backend.auth.createUser("+224620000015", "motdepasse", "1234", "Binta", "Camara").id
+        signedIn()
+        runBlocking { connect.ensureKeys() }
+        assertEquals(true, incoherente { CreateChannelCall(connect, binta)() }.startsWith("Cette personne n’a pas encore ouvert sa messagerie"))
+    }
+
+    @Test
+    fun connect_inconsistentAndUnreadableMessages() {
+        server.backend.auth.createUser("+224620000015", "motdepasse", "1234", "Binta", "Camara")
+        login("+224620000015")
+        runBlocking { connect.ensureKeys() }
+        val binta = runBlocking { connect.readLastKey()!! }
+        signedIn()
+        val id = runBlocking { connect.ensureKeys(); CreateChannelCall(connect, binta)() }
+        assertEquals("Écrivez quelque chose.", incoherente { SendMessageCall("   ", connect, id)() })
+        runBlocking { SendMessageCall("Le code est 4821", connect, id)() }
+        // A message altered on the server can't be decrypted: it shows as unreadable, the history still loads.
+        val m = server.backend.connect.messages.removeAt(0)
+        val tag = java.util.Base64.getDecoder().decode(m.authTag).also { it[0] = (it[0] + 1).toByte() }
+        server.backend.connect.messages.add(backend.ConnectRoutes.Chiffre(m.id, m.conversationId, m.senderId, m.senderName, m.type,
+            m.encryptedContent, m.iv, java.util.Base64.getEncoder().encodeToString(tag), m.keyEpoch, m.createdAt))
+        runBlocking { SendMessageCall("Merci", connect, id)() }
+        assertEquals(listOf(null, "Merci"), runBlocking { LoadHistoryCall(connect, id)() }.map { it.text })
     }
 }

@@ -1,6 +1,8 @@
 package com.brivaro.app.data.messaging
 
 import app.messaging.screen.MessagingScreenModel
+import app.chat.MessagingClient
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
 /** Messaging channels and Connect chat (part P14). */
@@ -8,4 +10,5 @@ val messagingModule = module {
     single { MessagerieRepository(get()) }
     single { MessagingConfig(get()) }
     factory { MessagingScreenModel(get(), get(), get()) }
+    single { MessagingClient(get(), get(), get(), androidContext()) }
 }
