@@ -52,9 +52,11 @@ class BackendStandIn {
     val messages = MessagesRoutes(auth)
     /** Connect end-to-end chat (part P14). */
     val connect = ConnectRoutes(auth)
+    /** The Fil, the social feed (part P14). */
+    val fil = FilRoutes(auth)
 
     /** The route tables, one per part. */
-    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis, ads, messages, connect)
+    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis, ads, messages, connect, fil)
 
     private val routes = tables.flatMap { it.routes() }
     private var server: HttpServer? = null

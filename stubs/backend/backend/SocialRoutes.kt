@@ -255,3 +255,115 @@ class ConnectRoutes(private val auth: AuthRoutes) : RouteTable {
         },
     )
 }
+
+/**
+ * The Fil, the social feed (/api/v1/fil…): posts with a visibility (public; contacts = the
+ * author's followers; prive = the author alone), "Mon fil" (own posts and those of the members
+ * followed) and "Découvrir" (public posts of the others), newest first; stories seen per user;
+ * follows; comments (an author removes theirs, or any on their own post).
+ */
+class FilRoutes(private val auth: AuthRoutes) : RouteTable {
+    class Post(val id: String, val auteur: AuthRoutes.Account, val contenu: String, val visibilite: String, val creeLe: String) {
+        val likes = mutableSetOf<String>()
+    }
+    class Comment(val id: String, val postId: String, val auteurId: String, val contenu: String)
+    class Story(val id: String, val auteur: AuthRoutes.Account, val contenu: String) { val vuePar = mutableSetOf<String>() }
+
+    val posts = mutableListOf<Post>()
+    val comments = mutableListOf<Comment>()
+    val stories = mutableListOf<Story>()
+    /** Who follows whom: follower id → followed ids. */
+    val suivis = mutableMapOf<String, MutableSet<String>>()
+
+    private fun suit(a: String, b: String) = b in suivis[a].orEmpty()
+
+    private fun visible(p: Post, me: String) = p.auteur.id == me || p.visibilite == "public" || (p.visibilite == "contacts" && suit(me, p.auteur.id))
+
+    private fun page(call: Call, me: String, liste: List<Post>) = ok(buildJsonObject {
+        val parPage = call.query("parPage")?.toIntOrNull()?.coerceIn(1, 50) ?: 20
+        val page = call.query("page")?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+        put("page", page); put("totalPages", maxOf(1, (liste.size + parPage - 1) / parPage))
+        put("publications", buildJsonArray {
+            liste.drop((page - 1) * parPage).take(parPage).forEach { p ->
+                add(buildJsonObject {
+                    put("id", p.id); put("auteurId", p.auteur.id); p.auteur.prenom?.let { put("auteurPrenom", it) }; p.auteur.nom?.let { put("auteurNom", it) }
+                    put("contenu", p.contenu); put("visibilite", p.visibilite); put("nombreLikes", p.likes.size)
+                    put("nombreCommentaires", comments.count { it.postId == p.id }); put("estAime", me in p.likes); put("creeLe", p.creeLe)
+                })
+            }
+        })
+    })
+
+    override fun routes() = listOf(
+        Route("GET", "/api/v1/fil") { call ->
+            val me = auth.userOf(call).id
+            page(call, me, posts.filter { (it.auteur.id == me || suit(me, it.auteur.id)) && visible(it, me) }.asReversed())
+        },
+        Route("GET", "/api/v1/fil/decouvrir") { call ->
+            val me = auth.userOf(call).id
+            page(call, me, posts.filter { it.auteur.id != me && !suit(me, it.auteur.id) && it.visibilite == "public" }.asReversed())
+        },
+        Route("POST", "/api/v1/fil/publier") { call ->
+            val me = auth.userOf(call)
+            val contenu = call.required("contenu")
+            val visibilite = call.field("visibilite") ?: "public"
+            if (visibilite !in setOf("public", "contacts", "prive")) throw Refusal(400, "Visibilité inconnue.", "VISIBILITE_INVALIDE")
+            val p = Post("p${posts.size + 1}", me, contenu, visibilite, java.time.Instant.now().toString())
+            posts.add(p)
+            ok(buildJsonObject { put("id", p.id) })
+        },
+        Route("DELETE", "/api/v1/fil/{id}") { call ->
+            val me = auth.userOf(call).id
+            val p = posts.firstOrNull { it.id == call.params["id"] } ?: throw Refusal(404, "Publication introuvable.", "INTROUVABLE")
+            if (p.auteur.id != me) throw Refusal(403, "Seul l'auteur peut supprimer sa publication.", "INTERDIT")
+            posts.remove(p); comments.removeAll { it.postId == p.id }
+            ok(null)
+        },
+        Route("DELETE", "/api/v1/fil/commentaires/{id}") { call ->
+            val me = auth.userOf(call).id
+            val c = comments.firstOrNull { it.id == call.params["id"] } ?: throw Refusal(404, "Commentaire introuvable.", "INTROUVABLE")
+            if (c.auteurId != me && posts.none { it.id == c.postId && it.auteur.id == me }) throw Refusal(403, "Ce commentaire n'est pas le vôtre.", "INTERDIT")
+            comments.remove(c)
+            ok(null)
+        },
+        Route("POST", "/api/v1/fil/suivre/{id}") { call ->
+            val me = auth.userOf(call).id
+            val cible = call.params.getValue("id")
+            if (cible == me) throw Refusal(400, "Vous ne pouvez pas vous suivre.", "SUIVI_INVALIDE")
+            auth.accounts[cible] ?: throw Refusal(404, "Membre introuvable.", "INTROUVABLE")
+            suivis.getOrPut(me) { mutableSetOf() }.add(cible)
+            ok(null)
+        },
+        Route("DELETE", "/api/v1/fil/suivre/{id}") { call -> suivis[auth.userOf(call).id]?.remove(call.params["id"]); ok(null) },
+        Route("GET", "/api/v1/fil/abonnements") { call ->
+            val me = auth.userOf(call).id
+            ok(buildJsonObject {
+                put("abonnements", buildJsonArray {
+                    suivis[me].orEmpty().mapNotNull { auth.accounts[it] }.forEach { a ->
+                        add(buildJsonObject { put("id", a.id); put("nom", listOfNotNull(a.prenom, a.nom).joinToString(" ")) })
+                    }
+                })
+            })
+        },
+        Route("GET", "/api/v1/fil/stories") { call ->
+            val me = auth.userOf(call).id
+            val vues = stories.filter { it.auteur.id == me || suit(me, it.auteur.id) }
+            ok(buildJsonObject {
+                put("groupes", buildJsonArray {
+                    vues.groupBy { it.auteur }.forEach { (a, liste) ->
+                        add(buildJsonObject {
+                            put("auteur", buildJsonObject { put("id", a.id); put("nom", listOfNotNull(a.prenom, a.nom).joinToString(" ")) })
+                            put("stories", buildJsonArray { liste.forEach { s -> add(buildJsonObject { put("id", s.id); put("contenu", s.contenu); put("vue", me in s.vuePar) }) } })
+                        })
+                    }
+                })
+            })
+        },
+        Route("POST", "/api/v1/fil/stories/{id}/voir") { call ->
+            val me = auth.userOf(call).id
+            val s = stories.firstOrNull { it.id == call.params["id"] } ?: throw Refusal(404, "Story introuvable.", "INTROUVABLE")
+            s.vuePar.add(me)
+            ok(null)
+        },
+    )
+}

@@ -9,5 +9,7 @@ import io.ktor.client.HttpClient
 class FilClientHolder(
     internal val httpClient: HttpClient,
 ) {
+    val client: HttpClient get() = httpClient
+
     companion object
 }

@@ -9,7 +9,7 @@ import io.ktor.http.HttpMethod
 // /api/v1/fil/suivre/{targetId}
 suspend inline fun FilClientHolder.unfollowFil(targetId: String) {
     val builder = requestBuilder("/api/v1/fil/suivre/$targetId")
-    val statement = ComposeUtils.postStatement(HttpMethod.Companion, builder, builder, client)
+    val statement = ComposeUtils.buildStatement(HttpMethod.Companion, builder, builder, client)
     val response = statement.execute()
     // The body is read first so ensureSuccess receives its text; nothing is returned.
     val text = response.bodyAsText()

@@ -11,6 +11,19 @@ import app.feature.ads.CarteAnnonceSponsorisee
 import app.feature.ads.PubliciteScreenModel
 import app.feature.ads.marcheListeLoader
 import app.messaging.screen.MessagingScreen
+import backend.FilRoutes
+import com.brivaro.app.domain.fil.VisibiliteFil
+import fil.api.CommentFetcher
+import fil.api.FilClientHolder
+import fil.api.StoryViewMarker
+import fil.api.fetchDiscoverPage
+import fil.api.fetchFeedPage
+import fil.api.fetchFilById
+import fil.api.fetchStories
+import fil.api.fetchSubscriptions
+import fil.api.followFil
+import fil.api.publishFil
+import fil.api.unfollowFil
 import app.chat.CreateChannelCall
 import app.chat.LoadHistoryCall
 import app.chat.MessagingClient
@@ -202,5 +215,72 @@ class SocialAdsTest {
             m.encryptedContent, m.iv, java.util.Base64.getEncoder().encodeToString(tag), m.keyEpoch, m.createdAt))
         runBlocking { SendMessageCall("Merci", connect, id)() }
         assertEquals(listOf(null, "Merci"), runBlocking { LoadHistoryCall(connect, id)() }.map { it.text })
+    }
+
+    private val fil: FilClientHolder get() = GlobalContext.get().get()
+
+    /** Binta posts publicly and to her contacts; Kadiatou posts publicly; the signed-in user follows Binta. */
+    private fun reseau(): String {
+        val binta = server.backend.auth.createUser("+224620000015", "motdepasse", "1234", "Binta", "Camara")
+        val kadi = server.backend.auth.createUser("+224620000016", "motdepasse", "1234", "Kadiatou", "Sow")
+        login("+224620000015")
+        runBlocking { fil.publishFil("  Marché ce matin  ", VisibiliteFil.Public); fil.publishFil("Pour mes proches", VisibiliteFil.Contacts) }
+        login("+224620000016")
+        runBlocking { fil.publishFil("Nouveau tissu", VisibiliteFil.Public); fil.publishFil("Brouillon", VisibiliteFil.Prive) }
+        signedIn()
+        runBlocking { fil.followFil(binta.id) }
+        return kadi.id
+    }
+
+    @Test
+    fun j187_feed_monFilAndDecouvrir() = runBlocking {
+        reseau()
+        assertEquals(listOf("Pour mes proches", "Marché ce matin"), fil.fetchFeedPage(1, 10).publications.map { it.contenu })
+        assertEquals(listOf("Nouveau tissu"), fil.fetchDiscoverPage(1, 10).publications.map { it.contenu })
+        assertEquals(2, fil.fetchFeedPage(1, 1).totalPages)
+    }
+
+    @Test
+    fun j188_stories_viewAndMarkSeen() = runBlocking {
+        reseau()
+        val binta = server.backend.auth.accounts.values.first { it.prenom == "Binta" }
+        server.backend.fil.stories.add(FilRoutes.Story("s1", binta, "Coucher de soleil"))
+        assertEquals(false, fil.fetchStories().groupes.single().stories.single().vue)
+        StoryViewMarker(fil, "s1").fetch()
+        assertEquals("Binta Camara" to true, fil.fetchStories().groupes.single().let { it.auteur.nom to it.stories.single().vue })
+    }
+
+    @Test
+    fun j189_publishAndDelete_onlyByTheAuthor() = runBlocking {
+        reseau()
+        val autre = server.backend.fil.posts.first().id
+        assertEquals(403, status { fil.fetchFilById(autre) })
+        val id = fil.publishFil("Bonjour le quartier", VisibiliteFil.Contacts).id
+        assertEquals("Bonjour le quartier", fil.fetchFeedPage(1, 10).publications.first().contenu)
+        fil.fetchFilById(id)
+        assertEquals(false, server.backend.fil.posts.any { it.id == id })
+    }
+
+    @Test
+    fun j190_deleteComment_byItsAuthorOrThePostsAuthor() = runBlocking {
+        val kadi = reseau()
+        val moi = server.backend.auth.accounts.values.first { it.prenom == "Aïssatou" }.id
+        val post = server.backend.fil.posts.first()
+        server.backend.fil.comments.add(FilRoutes.Comment("k1", post.id, kadi, "Bravo"))
+        server.backend.fil.comments.add(FilRoutes.Comment("k2", post.id, moi, "Merci"))
+        assertEquals(403, status { CommentFetcher(fil, "k1").fetch() })
+        CommentFetcher(fil, "k2").fetch()
+        assertEquals(1, fil.fetchFeedPage(1, 10).publications.first { it.id == post.id }.nombreCommentaires)
+    }
+
+    @Test
+    fun j191_followUnfollowAndSubscriptions() = runBlocking {
+        val kadi = reseau()
+        fil.followFil(kadi)
+        assertEquals(listOf("Binta Camara", "Kadiatou Sow"), fil.fetchSubscriptions().abonnements.map { it.nom })
+        assertEquals(3, fil.fetchFeedPage(1, 10).publications.size)
+        fil.unfollowFil(kadi)
+        assertEquals(listOf("Binta Camara"), fil.fetchSubscriptions().abonnements.map { it.nom })
+        assertEquals(404, status { fil.followFil("inconnu") })
     }
 }

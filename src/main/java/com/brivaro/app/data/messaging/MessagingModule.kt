@@ -5,10 +5,11 @@ import app.chat.MessagingClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
-/** Messaging channels and Connect chat (part P14). */
+/** Messaging channels, Connect chat and the Fil (part P14). */
 val messagingModule = module {
     single { MessagerieRepository(get()) }
     single { MessagingConfig(get()) }
     factory { MessagingScreenModel(get(), get(), get()) }
     single { MessagingClient(get(), get(), get(), androidContext()) }
+    single { fil.api.FilClientHolder(get()) }
 }
