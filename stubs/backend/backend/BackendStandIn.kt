@@ -46,11 +46,26 @@ class BackendStandIn {
     /** Emploi/ATIS talent and reverse recruitment (part P05). */
     val atis = AtisRoutes(auth)
 
+    /** The assistant's conversations (part P15). */
+    val assistant = AssistantRoutes(auth)
+
+    /** Immobilier: listings, visits, alerts (parts P11–P13). */
+    val immobilier = ImmobilierRoutes(auth)
+
+    /** First-party ads (part P14). */
+    val ads = AdsRoutes(auth)
+    /** Messaging channels (part P14). */
+    val messages = MessagesRoutes(auth)
+    /** Connect end-to-end chat (part P14). */
+    val connect = ConnectRoutes(auth)
+    /** The Fil, the social feed (part P14). */
+    val fil = FilRoutes(auth)
+
     /** Reports to support from the help centre (part P17). */
     val aide = AideRoutes(auth)
 
     /** The route tables, one per part. */
-    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis, aide)
+    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis, assistant, immobilier, ads, messages, connect, fil, aide)
 
     private val routes = tables.flatMap { it.routes() }
     private var server: HttpServer? = null
@@ -83,6 +98,7 @@ class BackendStandIn {
                 exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim(),
                 exchange.requestBody.readBytes().decodeToString(),
                 query,
+                exchange.requestHeaders::getFirst,
             )
             synchronized(this) { route.handle(call) }
         } catch (r: Refusal) {
@@ -126,7 +142,7 @@ class Route(val method: String, val pattern: String, val handle: (Call) -> Reply
 }
 
 /** A request as a route sees it: the path's `{name}` values, the bearer token, the JSON body. */
-class Call(val params: Map<String, String>, val bearer: String?, private val text: String, val query: Map<String, String> = emptyMap()) {
+class Call(val params: Map<String, String>, val bearer: String?, private val text: String, val query: Map<String, String> = emptyMap(), val header: (String) -> String? = { null }) {
     /** A query parameter of the URL, or null. */
     fun query(name: String): String? = query[name]
 

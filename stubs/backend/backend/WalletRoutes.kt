@@ -39,6 +39,33 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
     /** Account id → its address book, as JSON entries (newest last). */
     private val carnets = mutableMapOf<String, MutableList<JsonObject>>()
 
+    /** Offline settlements taken, by idempotency key, in the order they came (each key once). */
+    val reglements = linkedMapOf<String, JsonObject>()
+
+    /** Cashback: account id → points (1 per 1 000 GNF sent or paid), and their history. */
+    val points = mutableMapOf<String, Long>()
+    private val lignesCashback = mutableMapOf<String, MutableList<JsonObject>>()
+
+    private fun cashback(id: String, pts: Long, libelle: String) {
+        if (pts == 0L) return
+        points[id] = (points[id] ?: 0) + pts
+        lignesCashback.getOrPut(id) { mutableListOf() } += buildJsonObject {
+            put("id", UUID.randomUUID().toString()); put("points", pts); put("libelle", libelle); put("createdAt", Instant.now().toString())
+        }
+    }
+
+    /** Airtime purchases by id: (buyer, JSON as answered); status moves when the operator confirms. */
+    private val airtime = linkedMapOf<String, Pair<String, JsonObject>>()
+
+    /** The operator's confirmation of an airtime purchase. */
+    fun confirmerAirtime(id: String) {
+        val (owner, cmd) = airtime[id] ?: return
+        airtime[id] = owner to JsonObject(cmd + ("statut" to kotlinx.serialization.json.JsonPrimitive("confirmed")))
+    }
+
+    /** Withdrawals taken, by idempotency key. */
+    private val retraits = mutableMapOf<String, Operation>()
+
     /** Fee of a transfer: 1 %, at least 100 GNF. */
     fun frais(montant: Long): Long = maxOf(100, montant / 100)
 
@@ -61,6 +88,7 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
         if (solde(from) < montant + frais) throw Refusal(422, "Solde insuffisant.", "SOLDE_INSUFFISANT")
         soldes[from] = solde(from) - montant - frais
         soldes[to] = solde(to) + montant
+        cashback(from, montant / 1000, description ?: type)
         return Operation(UUID.randomUUID().toString(), type, montant, description, from, to).also { operations += it }
     }
 
@@ -109,7 +137,7 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
             val me = auth.userOf(call)
             checkPin(me, call.field("pin"))
             val mid = call.field("mid")
-            val telephone = call.field("telephone")
+            val telephone = call.field("telephone") ?: call.field("destinataireTelephone")
             val to = auth.accounts.values.firstOrNull { (telephone != null && it.telephone == telephone) || (mid != null && midOf(it) == mid) }
                 ?: throw Refusal(404, "Destinataire inconnu.", "DESTINATAIRE_INCONNU")
             if (to.id == me.id) throw Refusal(400, "Envoi à soi-même impossible.", "MEME_COMPTE")
@@ -136,6 +164,97 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
             }
             carnets.getOrPut(me.id) { mutableListOf() } += entree
             ok(entree)
+        },
+        Route("GET", "/api/v1/wallet/cashback/balance") { call ->
+            val me = auth.userOf(call)
+            ok(buildJsonObject { put("points", points[me.id] ?: 0); put("valeurGnf", (points[me.id] ?: 0) * GNF_PAR_POINT) })
+        },
+        Route("GET", "/api/v1/wallet/cashback/history") { call ->
+            ok(JsonArray(lignesCashback[auth.userOf(call).id].orEmpty().asReversed()))
+        },
+        Route("POST", "/api/v1/wallet/cashback/redeem") { call ->
+            val me = auth.userOf(call)
+            val pts = call.required("points").toLongOrNull()?.takeIf { it > 0 } ?: throw Refusal(400, "Nombre de points invalide.", "POINTS_INVALIDES")
+            if (pts > (points[me.id] ?: 0)) throw Refusal(422, "Points insuffisants.", "POINTS_INSUFFISANTS")
+            cashback(me.id, -pts, "Conversion en solde")
+            val montant = pts * GNF_PAR_POINT
+            soldes[me.id] = solde(me.id) + montant
+            operations += Operation(UUID.randomUUID().toString(), "depot", montant, "Conversion cashback", null, me.id)
+            ok(buildJsonObject {
+                put("pointsConvertis", pts); put("montantCredite", montant)
+                put("nouveauSolde", solde(me.id)); put("pointsRestants", points[me.id] ?: 0)
+            })
+        },
+        Route("GET", "/api/v1/money/airtime/operators") { call ->
+            auth.userOf(call)
+            ok(JsonArray(OPERATEURS_AIRTIME.map { (code, o) ->
+                buildJsonObject {
+                    put("code", code); put("nom", o.first)
+                    put("prefixes", JsonArray(o.second.map { kotlinx.serialization.json.JsonPrimitive(it) }))
+                    put("tauxFrais", 0.015); put("montantMin", 1_000); put("montantMax", 500_000)
+                }
+            }))
+        },
+        Route("POST", "/api/v1/money/airtime/send") { call ->
+            val me = auth.userOf(call)
+            checkPin(me, call.field("pin"))
+            val tel = call.required("phoneDest")
+            val montant = call.required("montant").toLongOrNull()?.takeIf { it in 1_000..500_000 } ?: throw Refusal(400, "Montant hors limites.", "MONTANT_INVALIDE")
+            val op = OPERATEURS_AIRTIME.entries.firstOrNull { (_, o) -> o.second.any { tel.removePrefix("+224").startsWith(it) } }?.key
+                ?: throw Refusal(400, "Opérateur non reconnu pour ce numéro.", "OPERATEUR_INCONNU")
+            val frais = Math.round(montant * 0.015)
+            if (solde(me.id) < montant + frais) throw Refusal(422, "Solde insuffisant.", "SOLDE_INSUFFISANT")
+            soldes[me.id] = solde(me.id) - montant - frais
+            val id = UUID.randomUUID().toString()
+            operations += Operation(id, "paiement", montant, "Crédit $tel", me.id, null)
+            val cmd = buildJsonObject {
+                put("id", id); put("phoneDest", tel); put("montant", montant); put("frais", frais)
+                put("operateur", op); put("statut", "assigned"); put("createdAt", Instant.now().toString())
+            }
+            airtime[id] = me.id to cmd
+            ok(cmd)
+        },
+        Route("GET", "/api/v1/money/airtime/status/{id}") { call ->
+            val me = auth.userOf(call)
+            ok(airtime[call.params["id"]]?.takeIf { it.first == me.id }?.second ?: throw Refusal(404, "Commande introuvable.", "INTROUVABLE"))
+        },
+        Route("GET", "/api/v1/money/airtime/history") { call ->
+            val me = auth.userOf(call)
+            val limit = call.query("limit")?.toIntOrNull()?.coerceAtLeast(1) ?: 20
+            ok(JsonArray(airtime.values.filter { it.first == me.id }.map { it.second }.asReversed().take(limit)))
+        },
+        Route("GET", "/api/v1/wallet/withdraw/frais") { call ->
+            auth.userOf(call)
+            val montant = call.query("montant")?.toLongOrNull()?.takeIf { it >= 1000 } ?: throw Refusal(400, "Minimum 1 000 GNF.", "MONTANT_INVALIDE")
+            ok(buildJsonObject { put("montant", montant); put("frais", frais(montant)); put("total", montant + frais(montant)) })
+        },
+        Route("POST", "/api/v1/wallet/withdraw") { call ->
+            val me = auth.userOf(call)
+            val cle = call.header("Idempotency-Key") ?: throw Refusal(400, "Idempotency-Key manquant.", "CLE_MANQUANTE")
+            retraits[cle]?.let { return@Route ok(json(it, me.id)) }
+            checkPin(me, call.field("pin"))
+            val montant = call.required("montant").toLongOrNull()?.takeIf { it >= 1000 } ?: throw Refusal(400, "Minimum 1 000 GNF.", "MONTANT_INVALIDE")
+            val tel = call.required("telephone")
+            if (solde(me.id) < montant + frais(montant)) throw Refusal(422, "Solde insuffisant.", "SOLDE_INSUFFISANT")
+            soldes[me.id] = solde(me.id) - montant - frais(montant)
+            val op = Operation(UUID.randomUUID().toString(), "retrait", montant, "Retrait vers $tel (${call.required("methode")})", me.id, null)
+            operations += op
+            retraits[cle] = op
+            ok(json(op, me.id))
+        },
+        Route("GET", "/api/v1/identite/mid") { call ->
+            val mid = midOf(auth.userOf(call))
+            ok(buildJsonObject { put("mid", mid); put("affichage", mid.chunked(4).joinToString(" ")) })
+        },
+        Route("POST", "/api/v1/pay/hors-ligne/reglements") { call ->
+            val me = auth.userOf(call)
+            val cle = call.header("Idempotency-Key") ?: throw Refusal(400, "Idempotency-Key manquant.", "CLE_MANQUANTE")
+            reglements[cle]?.let { return@Route ok(it) }
+            call.required("certificat")
+            call.required("paiement")
+            val recu = buildJsonObject { put("id", cle); put("statut", "acquitte"); put("deposant", me.id) }
+            reglements[cle] = recu
+            ok(recu)
         },
         Route("POST", "/api/v1/qr/generate/profil") { call ->
             val me = auth.userOf(call)
@@ -212,6 +331,13 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
 
     private companion object {
         /** Operator code → the gateway number the user deposits to. */
+        const val GNF_PAR_POINT = 10L
+        /** Airtime operators: code → (name, number prefixes after +224). */
+        val OPERATEURS_AIRTIME = mapOf(
+            "orange" to ("Orange Guinée" to listOf("61", "62")),
+            "mtn" to ("MTN Guinée" to listOf("66", "67")),
+            "cellcom" to ("Cellcom" to listOf("65")),
+        )
         val PASSERELLES = mapOf("orange_money" to "+224620990001", "mtn_momo" to "+224660990001")
     }
 

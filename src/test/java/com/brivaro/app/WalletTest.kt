@@ -17,8 +17,18 @@ import app.navigation.screens.WalletScreen
 import app.navigation.screens.WalletTransactionDetailScreen
 import app.network.ApiException
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performSemanticsAction
 import com.brivaro.app.domain.wallet.OperateurRecharge
 import feature.wallet.screens.WalletHistoryScreen
+import app.navigation.screens.CashbackScreen
+import feature.wallet.screens.WalletWithdrawScreen
+import app.data.network.AirtimeClient
+import app.data.network.fetchAdresseMid
+import com.brivaro.app.core.offline.EtatOperation
+import com.brivaro.app.core.offline.OfflineOperationQueue
+import com.brivaro.app.core.offline.OperationEnFile
+import com.brivaro.app.core.auth.AuthManager
 import app.data.network.AddContact
 import app.data.network.FetchContacts
 import app.data.network.WalletClient
@@ -202,5 +212,88 @@ class WalletTest {
         val carnet = FetchContacts(client)()
         assertEquals("Ibrahima", carnet.single().nomAffiche())
         assertEquals(DestinataireVirement.Telephone(other), carnet.single().versDestinataire())
+    }
+
+    private fun reglement(cle: String, creeLe: Long, corps: String = """{"certificat":"c-$cle","paiement":"p-$cle"}""", jusqua: Long = Long.MAX_VALUE) =
+        OperationEnFile(cle, "/api/v1/pay/hors-ligne/reglements", corps, "Paiement hors ligne", jusqua, creeLe)
+
+    @Test
+    fun j17_offlineSettlementsFlushInOrder_refusedOnes4xx_retryStopsTheFlush() = runBlocking {
+        signedIn(0)
+        val queue = koin<OfflineOperationQueue>()
+        queue.saveOperation(reglement("hl-second-0001", 2))
+        queue.saveOperation(reglement("hl-first-00001", 1))
+        queue.saveOperation(reglement("hl-badbody-001", 3, corps = "{}"))
+        queue.saveOperation(reglement("hl-expired-001", 4, jusqua = 1))
+        queue.saveOperation(reglement("hl-fourth-0001", 5))
+        val r = queue.flushOperations()
+        assertEquals(listOf(3, 2, 0), listOf(r.acquittees, r.refusees, r.restantes))
+        assertEquals(listOf("hl-first-00001", "hl-second-0001", "hl-fourth-0001"), server.backend.wallet.reglements.keys.toList())
+        assertEquals(EtatOperation.REFUSEE, queue.pending.value.first { it.cle == "hl-badbody-001" }.etat)
+
+        // Signed out: 401 is retried later, and the later operation is not sent ahead of it.
+        koin<AuthManager>().storeTokens("invalide", null)
+        queue.saveOperation(reglement("hl-later-00001", 6))
+        queue.saveOperation(reglement("hl-later-00002", 7))
+        val retry = queue.flushOperations()
+        assertEquals(2, retry.restantes)
+        assertEquals(1, queue.pending.value.first { it.cle == "hl-later-00001" }.tentatives)
+        assertEquals(0, queue.pending.value.first { it.cle == "hl-later-00002" }.tentatives)
+        assertEquals(3, server.backend.wallet.reglements.size)
+    }
+
+    @Test
+    fun j40_j41_cashbackEarnedOnASendIsConvertedToBalance() {
+        val me = signedIn(100_000)
+        runBlocking { koin<WalletClient>().envoyer(DestinataireVirement.Telephone(other), 50_000, "Loyer", "1234").getOrThrow() }
+        compose.openScreen(CashbackScreen.INSTANCE)
+        shows("50 points")
+        compose.onNodeWithText("Convertir en solde").performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+        shows("Valeur : ${formatMontant(0L)}")
+        assertEquals(50_000L, server.backend.wallet.soldes[me])
+    }
+
+    @Test
+    fun j38_j39_buyAirtimeWithPin_statusIsPolled_historyLists() = runBlocking {
+        val me = signedIn(20_000)
+        val airtime = koin<AirtimeClient>()
+        assertTrue(airtime.airtimeOperators()().first { it.code == "orange" }.prefixes.contains("62"))
+        assertEquals(403, assertThrows(ApiException::class.java) { runBlocking { airtime.sendAirtime("+224621234567", 10_000, "0000")() } }.status)
+        val cmd = airtime.sendAirtime("+224621234567", 10_000, "1234")()
+        assertEquals("orange", cmd.operateur)
+        assertEquals("assigned", airtime.airtimeStatus(cmd.id)().statut)
+        server.backend.wallet.confirmerAirtime(cmd.id)
+        assertEquals("confirmed", airtime.airtimeStatus(cmd.id)().statut)
+        assertEquals(listOf(cmd.id), airtime.airtimeHistory(5)().map { it.id })
+        assertEquals(20_000L - 10_000 - 150, server.backend.wallet.soldes[me])
+    }
+
+    @Test
+    fun j8_withdrawToMobileMoneyWithPin() {
+        val me = signedIn(50_000)
+        compose.openScreen(WalletWithdrawScreen(0))
+        compose.onNodeWithText("Montant à retirer").performTextReplacement("20000")
+        compose.onNodeWithText("Orange Money").performClick()
+        compose.onNodeWithText("Numéro de réception").performTextReplacement("+224621112233")
+        shows("Total débité : ${formatMontant(20_200L)}")
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Continuer") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Continuer").performScrollTo().performClick()
+        shows("Confirmer le retrait")
+        compose.onNodeWithText("Code PIN").performTextReplacement("1234")
+        compose.onNodeWithText("Retirer").performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+        shows("Retrait effectué")
+        assertEquals(29_800L, server.backend.wallet.soldes[me])
+    }
+
+    @Test
+    fun j15_myMidIsAnAddressOthersCanSendTo() = runBlocking {
+        val me = signedIn(0)
+        val adresse = fetchAdresseMid(koin<HttpApiClient>())
+        assertEquals(adresse.mid, adresse.affichage.replace(" ", ""))
+        val payer = server.backend.auth.accounts.values.first { it.telephone == other }
+        server.backend.wallet.deposer(payer.id, 5_000)
+        (koin<AuthStore>().login(other, "motdepasse") as SuccessResult).data
+        koin<WalletClient>().envoyer(DestinataireVirement.Mid(adresse.mid), 2_000, "Merci", "5678").getOrThrow()
+        assertEquals(2_000L, server.backend.wallet.soldes[me])
     }
 }

@@ -1,10 +1,13 @@
 package com.brivaro.app.core.di
 
+import app.data.network.AirtimeClient
+import app.data.network.CashbackClient
 import app.data.network.HttpApiClient
 import app.data.network.RechargeApi
 import app.data.network.WalletClient
 import com.brivaro.app.feature.wallet.CarnetViewModel
 import com.brivaro.app.feature.wallet.WalletViewModel
+import com.brivaro.app.core.offline.OfflineOperationQueue
 import org.koin.dsl.module
 
 /** Wallet, payments and transfers (part P03). */
@@ -12,6 +15,10 @@ val walletModule = module {
     single { WalletClient(get()) }
     single { HttpApiClient(get()) }
     single { RechargeApi(get()) }
+    single { CashbackClient(get()) }
+    single { AirtimeClient(get()) }
     factory { WalletViewModel(get()) }
     factory { CarnetViewModel(get()) }
+    // The offline settlement queue is flushed at start and whenever the network comes back.
+    single(createdAtStart = true) { OfflineOperationQueue(get()).also { it.watchNetwork() } }
 }

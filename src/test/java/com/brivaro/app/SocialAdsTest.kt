@@ -1,0 +1,286 @@
+package com.brivaro.app
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.ads.api.AdsApiClient
+import app.feature.ads.CarteAnnonceSponsorisee
+import app.feature.ads.PubliciteScreenModel
+import app.feature.ads.marcheListeLoader
+import app.messaging.screen.MessagingScreen
+import backend.FilRoutes
+import com.brivaro.app.domain.fil.VisibiliteFil
+import fil.api.CommentFetcher
+import fil.api.FilClientHolder
+import fil.api.StoryViewMarker
+import fil.api.fetchDiscoverPage
+import fil.api.fetchFeedPage
+import fil.api.fetchFilById
+import fil.api.fetchStories
+import fil.api.fetchSubscriptions
+import fil.api.followFil
+import fil.api.publishFil
+import fil.api.unfollowFil
+import app.chat.CreateChannelCall
+import app.chat.LoadHistoryCall
+import app.chat.MessagingClient
+import app.chat.SendMessageCall
+import app.connect.ConnectIncoherenteException
+import app.navigation.screens.ConnectScreen
+import app.network.ApiException
+import app.network.ErrorResult
+import androidx.compose.ui.test.performTextInput
+import com.brivaro.app.data.messaging.MessagerieRepository
+import com.brivaro.app.domain.messaging.TypeMessage
+import backend.MessagesRoutes
+import app.network.SuccessResult
+import cafe.adriel.voyager.core.screen.Screen
+import com.brivaro.app.data.auth.AuthStore
+import com.brivaro.app.domain.ads.AnnonceAffichable
+import com.brivaro.app.domain.ads.ContexteDiffusion
+import com.brivaro.app.domain.ads.affichable
+import com.brivaro.app.testing.BackendRule
+import com.brivaro.app.testing.openScreen
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+
+/** Social and ads jobs (part P14) through the app's Koin clients, against the backend stand-in. */
+@RunWith(AndroidJUnit4::class)
+class SocialAdsTest {
+    @get:Rule val server = BackendRule()
+    @get:Rule val compose = createComposeRule()
+
+    private val ads: AdsApiClient get() = GlobalContext.get().get()
+
+    private fun signedIn(phone: String = "+224620000014"): String = runBlocking {
+        server.backend.auth.createUser(phone, "motdepasse", "1234", "Aïssatou", "Diallo")
+        (GlobalContext.get().get<AuthStore>().login(phone, "motdepasse") as SuccessResult).data.user.id
+    }
+
+    private fun status(block: suspend () -> Unit) = assertThrows(ApiException::class.java) { runBlocking { block() } }.status
+
+    /** A screen that shows one sponsored card, as the home and market screens place it. */
+    private class CarteScreen(val annonce: AnnonceAffichable) : Screen {
+        @Composable
+        override fun Content() = CarteAnnonceSponsorisee(annonce, onOuvrir = {}, onMasquee = {})
+    }
+
+    private fun promo() = runBlocking { ads.diffusion("accueil.carte_promo").annonces.single().affichable() }
+
+    @Test
+    fun j230_sponsoredCard_countsImpressionAndClick() {
+        compose.openScreen(CarteScreen(promo()))
+        compose.waitUntil(5_000) { server.backend.ads.count("a1", "impression") == 1 }
+        compose.onNodeWithText("Pain chaud dès 6 h").performClick()
+        compose.waitUntil(5_000) { server.backend.ads.count("a1", "clic") == 1 }
+        assertEquals(1, server.backend.ads.count("a1", "impression"))
+    }
+
+    @Test
+    fun j231_marketPlacement_loadsItsAds() = runBlocking {
+        val model = GlobalContext.get().get<PubliciteScreenModel>()
+        model.marcheListeLoader(ContexteDiffusion(), null)
+        assertEquals(listOf("Quincaillerie Bah", "Tissus Kaloum"), model.uiState.value.annonces.map { it.annonceur })
+        // An ad without a mention or action label still shows the sponsoring mention and no button.
+        assertEquals("Sponsorisé" to null, model.uiState.value.annonces[1].let { it.mention to it.libelleAction })
+    }
+
+    @Test
+    fun j232_whyThisAd_andHideTheAdvertiser() {
+        signedIn()
+        compose.openScreen(CarteScreen(promo()))
+        compose.onNodeWithText("⋯").performClick()
+        compose.onNodeWithText("Pourquoi cette annonce ?").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Vous êtes près de Dixinn.").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("OK").performClick()
+        compose.onNodeWithText("⋯").performClick()
+        compose.onNodeWithText("Ne plus voir cet annonceur").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("C'est entendu", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        // The advertiser's ads are no longer served to this user.
+        assertEquals(0, runBlocking { ads.diffusion("accueil.carte_promo").annonces.size })
+    }
+
+    @Test
+    fun j233_leadForm_storedOnlyWithContactConsent() = runBlocking {
+        val jeton = promo().jeton
+        assertEquals(400, status { ads.envoyerFormulaire(jeton, mapOf("nom" to "Diallo"), contact = false, offres = true) })
+        assertEquals(true, ads.envoyerFormulaire(jeton, mapOf("nom" to "Diallo"), contact = true, offres = false).enregistre)
+        assertEquals(mapOf("nom" to "Diallo"), server.backend.ads.leads.single().reponses)
+        assertEquals(404, status { ads.envoyerFormulaire("inconnu", mapOf("nom" to "Diallo"), true, true) })
+    }
+
+    @Test
+    fun j234_adPreferences_interestsAndMasks() = runBlocking {
+        signedIn()
+        val jeton = promo().jeton
+        ads.masquerAnnonceur(jeton).getOrThrow()
+        val prefs = ads.enregistrerPreferences(true, listOf("mode", "alimentation"))
+        assertEquals(listOf("Boulangerie Dixinn"), prefs.masques.map { it.id })
+        assertEquals(false, ads.demasquerAnnonceur("Boulangerie Dixinn").masque)
+        assertEquals(1, ads.diffusion("accueil.carte_promo").annonces.size)
+        assertEquals(404, status { ads.demasquerAnnonceur("Boulangerie Dixinn") })
+    }
+
+    @Test
+    fun j174_messaging_openMarkReadAndReply() {
+        val moi = signedIn()
+        val binta = server.backend.auth.createUser("+224620000015", "motdepasse", "1234", "Binta", "Camara").id
+        val canal = server.backend.messages.ouvrirCanal("Famille", listOf(moi, binta))
+        server.backend.messages.messages.add(MessagesRoutes.Msg("m1", canal.id, binta, "Binta Camara", "texte", "Bonjour", null, "2026-01-01T10:00:00Z"))
+        compose.openScreen(MessagingScreen)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Famille · 1").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Famille · 1").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Binta Camara : Bonjour").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(5_000) { moi in server.backend.messages.messages[0].luPar }
+        compose.onNodeWithText("Binta Camara : Bonjour").performClick()
+        compose.onNodeWithText("Réponse à : Bonjour").assertExists()
+        compose.onNodeWithText("Message").performTextInput("Salut")
+        compose.onNodeWithText("Envoyer").performClick()
+        compose.waitUntil(5_000) { server.backend.messages.messages.size == 2 }
+        val envoye = server.backend.messages.messages[1]
+        assertEquals("Salut" to "m1", envoye.contenu to envoye.reponseAId)
+        // It reaches Binta's channel unread.
+        assertEquals(false, binta in envoye.luPar)
+    }
+
+    @Test
+    fun messaging_replyToAMessageOfAnotherChannel_isRefused() = runBlocking {
+        val moi = signedIn()
+        val a = server.backend.messages.ouvrirCanal("A", listOf(moi))
+        val b = server.backend.messages.ouvrirCanal("B", listOf(moi))
+        val repo = GlobalContext.get().get<MessagerieRepository>()
+        val m = (repo.sendMessage(a.id, "un", TypeMessage.TEXTE, null) as SuccessResult).data
+        assertEquals(400, (repo.sendMessage(b.id, "deux", TypeMessage.TEXTE, m.id) as ErrorResult).code)
+        assertEquals(404, (repo.openCanal("c99") as ErrorResult).code)
+    }
+
+    private val connect: MessagingClient get() = GlobalContext.get().get()
+
+    private fun login(phone: String) = runBlocking { GlobalContext.get().get<AuthStore>().login(phone, "motdepasse") }
+
+    private fun incoherente(block: suspend () -> Unit) = assertThrows(ConnectIncoherenteException::class.java) { runBlocking { block() } }.message!!
+
+    @Test
+    fun j175_connect_endToEndEncryptedConversation() {
+        val binta = server.backend.auth.createUser("+224620000015", "motdepasse", "1234", "Binta", "Camara").id
+        login("+224620000015")
+        runBlocking { connect.ensureKeys() }
+        signedIn()
+        compose.openScreen(ConnectScreen.INSTANCE)
+        compose.onNodeWithText("Identifiant du membre").performTextInput(binta)
+        compose.onNodeWithText("Démarrer").performClick()
+        compose.waitUntil(5_000) { server.backend.connect.conversations.isNotEmpty() }
+        compose.onNodeWithText("Message").performTextInput("Bonjour Binta")
+        compose.onNodeWithText("Envoyer").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Moi : Bonjour Binta").fetchSemanticsNodes().isNotEmpty() }
+        // The server holds only what the app encrypted.
+        val stocke = server.backend.connect.messages.single()
+        assertEquals(false, "Bonjour" in java.util.Base64.getDecoder().decode(stocke.encryptedContent).decodeToString())
+        // Binta, on her side, decrypts it with her own key.
+        login("+224620000015")
+        val lu = runBlocking { LoadHistoryCall(connect, stocke.conversationId)() }.single()
+        assertEquals("Bonjour Binta" to false, lu.text to lu.mine)
+    }
+
+    @Test
+    fun j176_newConversation_memberWithoutMessagingIsToldPlainly() {
+        val binta = server.backend.auth.createUser("+224620000015", "motdepasse", "1234", "Binta", "Camara").id
+        signedIn()
+        runBlocking { connect.ensureKeys() }
+        assertEquals(true, incoherente { CreateChannelCall(connect, binta)() }.startsWith("Cette personne n’a pas encore ouvert sa messagerie"))
+    }
+
+    @Test
+    fun connect_inconsistentAndUnreadableMessages() {
+        server.backend.auth.createUser("+224620000015", "motdepasse", "1234", "Binta", "Camara")
+        login("+224620000015")
+        runBlocking { connect.ensureKeys() }
+        val binta = runBlocking { connect.readLastKey()!! }
+        signedIn()
+        val id = runBlocking { connect.ensureKeys(); CreateChannelCall(connect, binta)() }
+        assertEquals("Écrivez quelque chose.", incoherente { SendMessageCall("   ", connect, id)() })
+        runBlocking { SendMessageCall("Le code est 4821", connect, id)() }
+        // A message altered on the server can't be decrypted: it shows as unreadable, the history still loads.
+        val m = server.backend.connect.messages.removeAt(0)
+        val tag = java.util.Base64.getDecoder().decode(m.authTag).also { it[0] = (it[0] + 1).toByte() }
+        server.backend.connect.messages.add(backend.ConnectRoutes.Chiffre(m.id, m.conversationId, m.senderId, m.senderName, m.type,
+            m.encryptedContent, m.iv, java.util.Base64.getEncoder().encodeToString(tag), m.keyEpoch, m.createdAt))
+        runBlocking { SendMessageCall("Merci", connect, id)() }
+        assertEquals(listOf(null, "Merci"), runBlocking { LoadHistoryCall(connect, id)() }.map { it.text })
+    }
+
+    private val fil: FilClientHolder get() = GlobalContext.get().get()
+
+    /** Binta posts publicly and to her contacts; Kadiatou posts publicly; the signed-in user follows Binta. */
+    private fun reseau(): String {
+        val binta = server.backend.auth.createUser("+224620000015", "motdepasse", "1234", "Binta", "Camara")
+        val kadi = server.backend.auth.createUser("+224620000016", "motdepasse", "1234", "Kadiatou", "Sow")
+        login("+224620000015")
+        runBlocking { fil.publishFil("  Marché ce matin  ", VisibiliteFil.Public); fil.publishFil("Pour mes proches", VisibiliteFil.Contacts) }
+        login("+224620000016")
+        runBlocking { fil.publishFil("Nouveau tissu", VisibiliteFil.Public); fil.publishFil("Brouillon", VisibiliteFil.Prive) }
+        signedIn()
+        runBlocking { fil.followFil(binta.id) }
+        return kadi.id
+    }
+
+    @Test
+    fun j187_feed_monFilAndDecouvrir() = runBlocking {
+        reseau()
+        assertEquals(listOf("Pour mes proches", "Marché ce matin"), fil.fetchFeedPage(1, 10).publications.map { it.contenu })
+        assertEquals(listOf("Nouveau tissu"), fil.fetchDiscoverPage(1, 10).publications.map { it.contenu })
+        assertEquals(2, fil.fetchFeedPage(1, 1).totalPages)
+    }
+
+    @Test
+    fun j188_stories_viewAndMarkSeen() = runBlocking {
+        reseau()
+        val binta = server.backend.auth.accounts.values.first { it.prenom == "Binta" }
+        server.backend.fil.stories.add(FilRoutes.Story("s1", binta, "Coucher de soleil"))
+        assertEquals(false, fil.fetchStories().groupes.single().stories.single().vue)
+        StoryViewMarker(fil, "s1").fetch()
+        assertEquals("Binta Camara" to true, fil.fetchStories().groupes.single().let { it.auteur.nom to it.stories.single().vue })
+    }
+
+    @Test
+    fun j189_publishAndDelete_onlyByTheAuthor() = runBlocking {
+        reseau()
+        val autre = server.backend.fil.posts.first().id
+        assertEquals(403, status { fil.fetchFilById(autre) })
+        val id = fil.publishFil("Bonjour le quartier", VisibiliteFil.Contacts).id
+        assertEquals("Bonjour le quartier", fil.fetchFeedPage(1, 10).publications.first().contenu)
+        fil.fetchFilById(id)
+        assertEquals(false, server.backend.fil.posts.any { it.id == id })
+    }
+
+    @Test
+    fun j190_deleteComment_byItsAuthorOrThePostsAuthor() = runBlocking {
+        val kadi = reseau()
+        val moi = server.backend.auth.accounts.values.first { it.prenom == "Aïssatou" }.id
+        val post = server.backend.fil.posts.first()
+        server.backend.fil.comments.add(FilRoutes.Comment("k1", post.id, kadi, "Bravo"))
+        server.backend.fil.comments.add(FilRoutes.Comment("k2", post.id, moi, "Merci"))
+        assertEquals(403, status { CommentFetcher(fil, "k1").fetch() })
+        CommentFetcher(fil, "k2").fetch()
+        assertEquals(1, fil.fetchFeedPage(1, 10).publications.first { it.id == post.id }.nombreCommentaires)
+    }
+
+    @Test
+    fun j191_followUnfollowAndSubscriptions() = runBlocking {
+        val kadi = reseau()
+        fil.followFil(kadi)
+        assertEquals(listOf("Binta Camara", "Kadiatou Sow"), fil.fetchSubscriptions().abonnements.map { it.nom })
+        assertEquals(3, fil.fetchFeedPage(1, 10).publications.size)
+        fil.unfollowFil(kadi)
+        assertEquals(listOf("Binta Camara"), fil.fetchSubscriptions().abonnements.map { it.nom })
+        assertEquals(404, status { fil.followFil("inconnu") })
+    }
+}

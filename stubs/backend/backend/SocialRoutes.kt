@@ -1,0 +1,369 @@
+package backend
+
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.boolean
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import java.util.UUID
+
+/**
+ * The app's own first-party ads (/api/v1/ads…): each placement serves the ads of its catalogue,
+ * less the advertisers the user masked, each showing under a fresh token; impressions, clicks and
+ * actions are counted per ad; lead forms are stored; preferences and masks are kept per user.
+ */
+class AdsRoutes(private val auth: AuthRoutes) : RouteTable {
+    class Ad(val id: String, val emplacement: String, val annonceur: String, val titre: String, val texte: String,
+             val libelleAction: String?, val etablissementId: String?, val raison: String)
+    class Lead(val adId: String, val userId: String?, val reponses: Map<String, String>, val contact: Boolean, val offres: Boolean)
+    class Prefs(var personnalisation: Boolean = false, var interets: List<String> = emptyList(), val masques: MutableSet<String> = linkedSetOf())
+
+    /** The catalogue: the ads the advertisers booked, by placement. */
+    val catalogue = listOf(
+        Ad("a1", "accueil.carte_promo", "Boulangerie Dixinn", "Pain chaud dès 6 h", "Livraison dans Dixinn", "Commander", "e1", "Vous êtes près de Dixinn."),
+        Ad("a2", "marche.liste", "Quincaillerie Bah", "Ciment à prix de gros", "", "Voir l'offre", "e2", "Vous avez consulté le marché."),
+        Ad("a3", "marche.liste", "Tissus Kaloum", "Pagnes en promotion", "Jusqu'à -30 %", null, null, "Annonce montrée à tous."),
+    )
+    /** Which ad each served token shows. */
+    private val jetons = mutableMapOf<String, Ad>()
+    /** Counts per ad (or place) id and event type: `a1` → `impression` → 2. */
+    val evenements = mutableMapOf<String, MutableMap<String, Int>>()
+    val leads = mutableListOf<Lead>()
+    private val prefs = mutableMapOf<String, Prefs>()
+
+    fun count(id: String, type: String): Int = evenements[id]?.get(type) ?: 0
+
+    private fun prefsOf(call: Call) = prefs.getOrPut(auth.userOf(call).id) { Prefs() }
+    private fun prefsIfSignedIn(call: Call) = call.bearer?.let { runCatching { prefsOf(call) }.getOrNull() }
+
+    private fun ad(jeton: String?) = jetons[jeton] ?: throw Refusal(404, "Annonce inconnue.", "ANNONCE_INCONNUE")
+
+    private fun Prefs.json() = buildJsonObject {
+        put("personnalisation", personnalisation)
+        put("centresInterets", JsonArray(interets.map(::JsonPrimitive)))
+        put("masques", buildJsonArray { masques.forEach { add(buildJsonObject { put("id", it); put("nom", it) }) } })
+    }
+
+    override fun routes() = listOf(
+        Route("POST", "/api/v1/ads/diffusion") { call ->
+            val emplacement = call.required("type")
+            val nombre = call.field("nombre")?.toIntOrNull() ?: Int.MAX_VALUE
+            val masques = prefsIfSignedIn(call)?.masques.orEmpty()
+            val annonces = catalogue.filter { it.emplacement == emplacement && it.annonceur !in masques }.take(nombre)
+            ok(buildJsonObject {
+                put("annonces", buildJsonArray {
+                    annonces.forEach { a ->
+                        val jeton = UUID.randomUUID().toString().also { jetons[it] = a }
+                        add(buildJsonObject {
+                            put("jeton", jeton); put("annonceur", a.annonceur); put("titre", a.titre); put("texte", a.texte)
+                            put("mention", "Sponsorisé"); a.libelleAction?.let { put("libelleAction", it) }
+                            a.etablissementId?.let { put("etablissementId", it) }
+                        })
+                    }
+                })
+            })
+        },
+        Route("POST", "/api/v1/ads/evenements") { call ->
+            val id = call.required("evenementId").let { jetons[it]?.id ?: it }
+            val type = call.required("type")
+            evenements.getOrPut(id) { mutableMapOf() }.merge(type, 1, Int::plus)
+            ok(buildJsonObject { put("enregistre", true) })
+        },
+        Route("GET", "/api/v1/ads/pourquoi/{jeton}") { call ->
+            ok(buildJsonObject { put("explication", ad(call.params["jeton"]).raison) })
+        },
+        Route("POST", "/api/v1/ads/masquer") { call ->
+            val a = ad(call.required("jeton"))
+            prefsOf(call).masques.add(a.annonceur)
+            ok(buildJsonObject { put("id", a.annonceur); put("masque", true) })
+        },
+        Route("POST", "/api/v1/ads/formulaire") { call ->
+            val a = ad(call.required("jeton"))
+            val reponses = (call.body["reponses"] as? JsonObject).orEmpty().mapValues { it.value.jsonPrimitive.content }
+            if (reponses.isEmpty()) throw Refusal(400, "Formulaire vide.", "FORMULAIRE_VIDE")
+            val contact = call.body["accepteContact"]?.jsonPrimitive?.boolean == true
+            if (!contact) throw Refusal(400, "Le consentement au contact est requis.", "CONSENTEMENT_REQUIS")
+            val lead = Lead(a.id, call.bearer?.let { runCatching { auth.userOf(call).id }.getOrNull() }, reponses, contact,
+                call.body["accepteOffres"]?.jsonPrimitive?.boolean == true)
+            leads.add(lead)
+            ok(buildJsonObject { put("enregistre", true); put("id", "lead${leads.size}") })
+        },
+        Route("PUT", "/api/v1/ads/preferences") { call ->
+            val p = prefsOf(call)
+            p.personnalisation = call.body["personnalisation"]?.jsonPrimitive?.boolean == true
+            p.interets = (call.body["centresInterets"] as? JsonArray).orEmpty().map { it.jsonPrimitive.content }
+            ok(p.json())
+        },
+        Route("DELETE", "/api/v1/ads/preferences/masques/{id}") { call ->
+            val removed = prefsOf(call).masques.remove(call.params.getValue("id"))
+            if (!removed) throw Refusal(404, "Annonceur non masqué.", "INTROUVABLE")
+            ok(buildJsonObject { put("id", call.params.getValue("id")); put("masque", false) })
+        },
+    )
+}
+
+/**
+ * Messaging channels (/api/v1/messages/…): the channels a user is a member of with their unread
+ * counts, their messages (a reply must point at a message of the same channel), read markers.
+ * Channels are opened between members with [ouvrirCanal].
+ */
+class MessagesRoutes(private val auth: AuthRoutes) : RouteTable {
+    class Canal(val id: String, val nom: String, val type: String, val membres: List<String>)
+    class Msg(val id: String, val canalId: String, val expediteurId: String, val expediteurNom: String, val type: String,
+              val contenu: String, val reponseAId: String?, val createdAt: String) {
+        val luPar = mutableSetOf(expediteurId)
+    }
+
+    val canaux = mutableListOf<Canal>()
+    val messages = mutableListOf<Msg>()
+
+    fun ouvrirCanal(nom: String, membres: List<String>, type: String = "prive") =
+        Canal("c${canaux.size + 1}", nom, type, membres).also { canaux.add(it) }
+
+    private fun canalOf(call: Call, userId: String): Canal =
+        canaux.firstOrNull { it.id == call.params["id"] && userId in it.membres } ?: throw Refusal(404, "Canal introuvable.", "INTROUVABLE")
+
+    private fun nonLus(c: Canal, userId: String) = messages.count { it.canalId == c.id && userId !in it.luPar }
+
+    private fun Canal.json(userId: String) = buildJsonObject {
+        put("id", id); put("nom", nom); put("type", type); put("unreadCount", nonLus(this@json, userId))
+        messages.lastOrNull { it.canalId == id }?.let { put("dernierMessage", it.contenu) }
+    }
+
+    private fun Msg.json(userId: String) = buildJsonObject {
+        put("id", id); put("canalId", canalId); put("expediteurId", expediteurId); put("expediteurNom", expediteurNom)
+        put("type", type); put("contenu", contenu); reponseAId?.let { put("reponseAId", it) }
+        put("lu", userId in luPar); put("createdAt", createdAt)
+    }
+
+    override fun routes() = listOf(
+        Route("GET", "/api/v1/messages/channels") { call ->
+            val me = auth.userOf(call).id
+            ok(buildJsonArray { canaux.filter { me in it.membres }.forEach { add(it.json(me)) } })
+        },
+        Route("GET", "/api/v1/messages/unread") { call ->
+            val me = auth.userOf(call).id
+            ok(buildJsonObject { put("total", canaux.filter { me in it.membres }.sumOf { nonLus(it, me) }) })
+        },
+        Route("GET", "/api/v1/messages/channels/{id}") { call -> auth.userOf(call).id.let { ok(canalOf(call, it).json(it)) } },
+        Route("GET", "/api/v1/messages/channels/{id}/messages") { call ->
+            val me = auth.userOf(call).id
+            val c = canalOf(call, me)
+            val tous = messages.filter { it.canalId == c.id }
+            val avant = call.query("avant")?.let { a -> tous.indexOfFirst { it.id == a } } ?: -1
+            ok(buildJsonArray { (if (avant >= 0) tous.take(avant) else tous).forEach { add(it.json(me)) } })
+        },
+        Route("POST", "/api/v1/messages/channels/{id}/read") { call ->
+            val me = auth.userOf(call).id
+            val c = canalOf(call, me)
+            messages.filter { it.canalId == c.id }.forEach { it.luPar.add(me) }
+            ok(null)
+        },
+        Route("POST", "/api/v1/messages/channels/{id}/messages") { call ->
+            val user = auth.userOf(call)
+            val c = canalOf(call, user.id)
+            val reponse = call.field("reponseAId")
+            if (reponse != null && messages.none { it.id == reponse && it.canalId == c.id }) throw Refusal(400, "Message cité introuvable.", "REPONSE_INVALIDE")
+            val msg = Msg("m${messages.size + 1}", c.id, user.id, listOfNotNull(user.prenom, user.nom).joinToString(" "),
+                call.field("type") ?: "texte", call.required("contenu"), reponse, java.time.Instant.now().toString())
+            messages.add(msg)
+            ok(msg.json(user.id))
+        },
+        Route("POST", "/api/v1/messages/{id}/ack") { call -> auth.userOf(call); ok(null) },
+    )
+}
+
+/**
+ * Connect, the end-to-end chat ({base}/api/…, bare JSON as that server answers): members publish
+ * their public key (their messaging is open); a direct conversation can only be opened with a
+ * member whose messaging is open (400 "Member not found"); messages are stored exactly as the app
+ * encrypted them (ciphertext, IV, tag, key epoch), never read.
+ */
+class ConnectRoutes(private val auth: AuthRoutes) : RouteTable {
+    class Conversation(val id: String, val membres: List<String>)
+    class Chiffre(val id: String, val conversationId: String, val senderId: String, val senderName: String?, val type: String,
+                  val encryptedContent: String, val iv: String, val authTag: String, val keyEpoch: Int, val createdAt: String)
+
+    /** Published public keys by user id. */
+    val cles = mutableMapOf<String, String>()
+    val conversations = mutableListOf<Conversation>()
+    val messages = mutableListOf<Chiffre>()
+
+    private fun conversationOf(call: Call, me: String) =
+        conversations.firstOrNull { it.id == call.params["id"] && me in it.membres } ?: throw Refusal(404, "Conversation not found")
+
+    override fun routes() = listOf(
+        Route("GET", "/api/users/me") { call -> Reply(200, buildJsonObject { put("user", buildJsonObject { put("id", auth.userOf(call).id) }) }) },
+        Route("PUT", "/api/keys") { call ->
+            val me = auth.userOf(call).id
+            if (call.field("userId") != me) throw Refusal(403, "Key of another user")
+            cles[me] = call.required("publicKey")
+            Reply(200, buildJsonObject { put("userId", me) })
+        },
+        Route("GET", "/api/channels/{id}/keys") { call ->
+            val c = conversationOf(call, auth.userOf(call).id)
+            Reply(200, buildJsonArray { c.membres.forEach { m -> cles[m]?.let { add(buildJsonObject { put("userId", m); put("publicKey", it) }) } } })
+        },
+        Route("POST", "/api/channels") { call ->
+            val me = auth.userOf(call).id
+            val autres = (call.body["memberIds"] as? JsonArray).orEmpty().map { it.jsonPrimitive.content }
+            if (autres.isEmpty() || autres.any { it !in cles }) throw Refusal(400, "Member not found")
+            val membres = (listOf(me) + autres).distinct()
+            val c = conversations.firstOrNull { it.membres.toSet() == membres.toSet() }
+                ?: Conversation("k${conversations.size + 1}", membres).also { conversations.add(it) }
+            Reply(200, buildJsonObject { put("channelId", c.id) })
+        },
+        Route("GET", "/api/channels") { call ->
+            val me = auth.userOf(call)
+            Reply(200, buildJsonObject {
+                put("channels", buildJsonArray {
+                    conversations.filter { me.id in it.membres }.forEach { c ->
+                        add(buildJsonObject {
+                            put("id", c.id); put("type", "direct")
+                            c.membres.firstOrNull { it != me.id }?.let { put("peer_name", it) }
+                            put("unread_count", messages.count { it.conversationId == c.id && it.senderId != me.id })
+                        })
+                    }
+                })
+            })
+        },
+        Route("GET", "/api/messages/{id}") { call ->
+            val c = conversationOf(call, auth.userOf(call).id)
+            val limite = call.query("limit")?.toIntOrNull() ?: 50
+            Reply(200, buildJsonObject {
+                put("messages", buildJsonArray {
+                    messages.filter { it.conversationId == c.id }.takeLast(limite).forEach { m ->
+                        add(buildJsonObject {
+                            put("id", m.id); put("sender_id", m.senderId); put("type", m.type); put("encrypted_content", m.encryptedContent)
+                            put("iv", m.iv); put("auth_tag", m.authTag); put("key_epoch", m.keyEpoch); put("created_at", m.createdAt)
+                            m.senderName?.let { put("sender_name", it) }
+                        })
+                    }
+                })
+            })
+        },
+        Route("POST", "/api/messages/{id}") { call ->
+            val me = auth.userOf(call)
+            val c = conversationOf(call, me.id)
+            val m = Chiffre("x${messages.size + 1}", c.id, me.id, me.prenom, call.field("messageType") ?: "texte", call.required("encryptedContent"),
+                call.required("iv"), call.required("authTag"), call.required("keyEpoch").toInt(), java.time.Instant.now().toString())
+            messages.add(m)
+            Reply(200, buildJsonObject { put("messageId", m.id) })
+        },
+    )
+}
+
+/**
+ * The Fil, the social feed (/api/v1/fil…): posts with a visibility (public; contacts = the
+ * author's followers; prive = the author alone), "Mon fil" (own posts and those of the members
+ * followed) and "Découvrir" (public posts of the others), newest first; stories seen per user;
+ * follows; comments (an author removes theirs, or any on their own post).
+ */
+class FilRoutes(private val auth: AuthRoutes) : RouteTable {
+    class Post(val id: String, val auteur: AuthRoutes.Account, val contenu: String, val visibilite: String, val creeLe: String) {
+        val likes = mutableSetOf<String>()
+    }
+    class Comment(val id: String, val postId: String, val auteurId: String, val contenu: String)
+    class Story(val id: String, val auteur: AuthRoutes.Account, val contenu: String) { val vuePar = mutableSetOf<String>() }
+
+    val posts = mutableListOf<Post>()
+    val comments = mutableListOf<Comment>()
+    val stories = mutableListOf<Story>()
+    /** Who follows whom: follower id → followed ids. */
+    val suivis = mutableMapOf<String, MutableSet<String>>()
+
+    private fun suit(a: String, b: String) = b in suivis[a].orEmpty()
+
+    private fun visible(p: Post, me: String) = p.auteur.id == me || p.visibilite == "public" || (p.visibilite == "contacts" && suit(me, p.auteur.id))
+
+    private fun page(call: Call, me: String, liste: List<Post>) = ok(buildJsonObject {
+        val parPage = call.query("parPage")?.toIntOrNull()?.coerceIn(1, 50) ?: 20
+        val page = call.query("page")?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+        put("page", page); put("totalPages", maxOf(1, (liste.size + parPage - 1) / parPage))
+        put("publications", buildJsonArray {
+            liste.drop((page - 1) * parPage).take(parPage).forEach { p ->
+                add(buildJsonObject {
+                    put("id", p.id); put("auteurId", p.auteur.id); p.auteur.prenom?.let { put("auteurPrenom", it) }; p.auteur.nom?.let { put("auteurNom", it) }
+                    put("contenu", p.contenu); put("visibilite", p.visibilite); put("nombreLikes", p.likes.size)
+                    put("nombreCommentaires", comments.count { it.postId == p.id }); put("estAime", me in p.likes); put("creeLe", p.creeLe)
+                })
+            }
+        })
+    })
+
+    override fun routes() = listOf(
+        Route("GET", "/api/v1/fil") { call ->
+            val me = auth.userOf(call).id
+            page(call, me, posts.filter { (it.auteur.id == me || suit(me, it.auteur.id)) && visible(it, me) }.asReversed())
+        },
+        Route("GET", "/api/v1/fil/decouvrir") { call ->
+            val me = auth.userOf(call).id
+            page(call, me, posts.filter { it.auteur.id != me && !suit(me, it.auteur.id) && it.visibilite == "public" }.asReversed())
+        },
+        Route("POST", "/api/v1/fil/publier") { call ->
+            val me = auth.userOf(call)
+            val contenu = call.required("contenu")
+            val visibilite = call.field("visibilite") ?: "public"
+            if (visibilite !in setOf("public", "contacts", "prive")) throw Refusal(400, "Visibilité inconnue.", "VISIBILITE_INVALIDE")
+            val p = Post("p${posts.size + 1}", me, contenu, visibilite, java.time.Instant.now().toString())
+            posts.add(p)
+            ok(buildJsonObject { put("id", p.id) })
+        },
+        Route("DELETE", "/api/v1/fil/{id}") { call ->
+            val me = auth.userOf(call).id
+            val p = posts.firstOrNull { it.id == call.params["id"] } ?: throw Refusal(404, "Publication introuvable.", "INTROUVABLE")
+            if (p.auteur.id != me) throw Refusal(403, "Seul l'auteur peut supprimer sa publication.", "INTERDIT")
+            posts.remove(p); comments.removeAll { it.postId == p.id }
+            ok(null)
+        },
+        Route("DELETE", "/api/v1/fil/commentaires/{id}") { call ->
+            val me = auth.userOf(call).id
+            val c = comments.firstOrNull { it.id == call.params["id"] } ?: throw Refusal(404, "Commentaire introuvable.", "INTROUVABLE")
+            if (c.auteurId != me && posts.none { it.id == c.postId && it.auteur.id == me }) throw Refusal(403, "Ce commentaire n'est pas le vôtre.", "INTERDIT")
+            comments.remove(c)
+            ok(null)
+        },
+        Route("POST", "/api/v1/fil/suivre/{id}") { call ->
+            val me = auth.userOf(call).id
+            val cible = call.params.getValue("id")
+            if (cible == me) throw Refusal(400, "Vous ne pouvez pas vous suivre.", "SUIVI_INVALIDE")
+            auth.accounts[cible] ?: throw Refusal(404, "Membre introuvable.", "INTROUVABLE")
+            suivis.getOrPut(me) { mutableSetOf() }.add(cible)
+            ok(null)
+        },
+        Route("DELETE", "/api/v1/fil/suivre/{id}") { call -> suivis[auth.userOf(call).id]?.remove(call.params["id"]); ok(null) },
+        Route("GET", "/api/v1/fil/abonnements") { call ->
+            val me = auth.userOf(call).id
+            ok(buildJsonObject {
+                put("abonnements", buildJsonArray {
+                    suivis[me].orEmpty().mapNotNull { auth.accounts[it] }.forEach { a ->
+                        add(buildJsonObject { put("id", a.id); put("nom", listOfNotNull(a.prenom, a.nom).joinToString(" ")) })
+                    }
+                })
+            })
+        },
+        Route("GET", "/api/v1/fil/stories") { call ->
+            val me = auth.userOf(call).id
+            val vues = stories.filter { it.auteur.id == me || suit(me, it.auteur.id) }
+            ok(buildJsonObject {
+                put("groupes", buildJsonArray {
+                    vues.groupBy { it.auteur }.forEach { (a, liste) ->
+                        add(buildJsonObject {
+                            put("auteur", buildJsonObject { put("id", a.id); put("nom", listOfNotNull(a.prenom, a.nom).joinToString(" ")) })
+                            put("stories", buildJsonArray { liste.forEach { s -> add(buildJsonObject { put("id", s.id); put("contenu", s.contenu); put("vue", me in s.vuePar) }) } })
+                        })
+                    }
+                })
+            })
+        },
+        Route("POST", "/api/v1/fil/stories/{id}/voir") { call ->
+            val me = auth.userOf(call).id
+            val s = stories.firstOrNull { it.id == call.params["id"] } ?: throw Refusal(404, "Story introuvable.", "INTROUVABLE")
+            s.vuePar.add(me)
+            ok(null)
+        },
+    )
+}
