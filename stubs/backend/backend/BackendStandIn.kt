@@ -61,8 +61,11 @@ class BackendStandIn {
     /** The Fil, the social feed (part P14). */
     val fil = FilRoutes(auth)
 
+    /** Reports to support from the help centre (part P17). */
+    val aide = AideRoutes(auth)
+
     /** The route tables, one per part. */
-    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis, assistant, immobilier, ads, messages, connect, fil)
+    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis, assistant, immobilier, ads, messages, connect, fil, aide)
 
     private val routes = tables.flatMap { it.routes() }
     private var server: HttpServer? = null
