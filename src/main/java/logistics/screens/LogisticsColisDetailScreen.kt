@@ -35,7 +35,7 @@ import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import com.brivaro.app.domain.logistics.vivant
 import com.brivaro.app.feature.logistics.ReglementColisViewModel
-import com.brivaro.app.feature.viewmodels.LogisticsViewModel
+import app.presentation.LogisticsViewModel
 
 /**
  * Shows one colis by its id, with its payment state, cancel action and tracking history.
@@ -142,7 +142,7 @@ class LogisticsColisDetailScreen(
                             style = MaterialTheme.typography.titleSmall,
                         )
                         uiState.trackingEntries.forEach { entry ->
-                            ColisTrackingEntryRow(entry)
+                            TrackingLine(entry)
                         }
                     }
                 }

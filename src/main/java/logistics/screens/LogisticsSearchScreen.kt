@@ -38,7 +38,7 @@ class LogisticsSearchScreen : Screen {
             },
             containerColor = AppColors.current().background,
             content = { padding ->
-                LogisticsRechercheScreenContent(padding = padding, viewModel = viewModel, query = query, uiState = selectedTab, navigator = navigator)
+                LogisticsRechercheScreenContent(viewModel, query, selectedTab, navigator)(padding)
             }
         )
     }

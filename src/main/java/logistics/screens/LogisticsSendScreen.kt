@@ -32,6 +32,7 @@ import app.presentation.LogisticsViewModel
 import app.theme.AppColors
 import app.ui.components.FormTextField
 import app.ui.components.PrimaryButton
+import app.ui.components.SectionTitle
 import app.ui.components.Scaffold
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
