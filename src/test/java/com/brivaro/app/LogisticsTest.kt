@@ -1,0 +1,129 @@
+package com.brivaro.app
+
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextInput
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.navigation.screens.LogisticsEnvoyerColisScreen
+import app.navigation.screens.LogisticsExpeditionsScreen
+import app.network.ApiException
+import app.network.SuccessResult
+import com.brivaro.app.data.auth.AuthStore
+import com.brivaro.app.data.repositories.LogisticsRepository
+import com.brivaro.app.data.repositories.createColisCall
+import com.brivaro.app.data.repositories.createExpeditionCall
+import com.brivaro.app.testing.BackendRule
+import com.brivaro.app.testing.openScreen
+import kotlinx.coroutines.runBlocking
+import logistics.screens.LogisticsColisDetailScreen
+import logistics.screens.LogisticsSearchScreen
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.annotation.Config
+
+/** Parcel logistics (J110–J117, part P09) through the app's Koin, against the backend stand-in. */
+@RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "w411dp-h1600dp")
+class LogisticsTest {
+    @get:Rule val server = BackendRule()
+    @get:Rule val compose = createComposeRule()
+
+    private val logistics get() = server.backend.logistics
+    private val soldes get() = server.backend.wallet.soldes
+    private val repository get() = GlobalContext.get().get<LogisticsRepository>()
+
+    /** Creates the user with [solde] GNF and signs in as them; returns the user id. */
+    private fun signIn(phone: String, solde: Long = 0): String = runBlocking {
+        val id = server.backend.auth.createUser(phone, "motdepasse", "1234", "Awa", "Camara").id
+        soldes[id] = solde
+        assertTrue(GlobalContext.get().get<AuthStore>().login(phone, "motdepasse") is SuccessResult)
+        id
+    }
+
+    /** A traveller publishes a Kindia → Conakry trip of [kg] kg (J111's call); the sender is then signed in. */
+    private fun tripThenSender(kg: Double = 20.0, solde: Long = 50_000): String {
+        signIn("+224620000001")
+        runBlocking { repository.createExpeditionCall("Kindia", "2026-12-20", null, kg, 3_000, null) }
+        return signIn("+224620000002", solde)
+    }
+
+    private fun parcel(kg: Double) = runBlocking {
+        repository.createColisCall(logistics.expeditions.single().id, "Awa", "+224620000002", "Kindia", "Lina", "+224620000003", "Conakry", kg, null, null, "expediteur", null)
+    }
+
+    private fun field(label: String) = compose.onNode(hasText(label) and hasSetTextAction())
+
+    private fun waitForText(text: String) = compose.waitUntil(5_000) {
+        compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    @Test
+    fun j110_j117_sendAParcel_itsPriceComesFromTheCorridorTariff_andIsPaidFromTheWallet() {
+        val sender = tripThenSender()
+        compose.openScreen(LogisticsEnvoyerColisScreen)
+        waitForText("Kindia → Conakry : 4 000")
+        compose.onNodeWithText("20.0 kg dispo", substring = true).performClick()
+        field("Nom complet").performTextInput("Awa Camara")
+        field("Téléphone").performTextInput("+224620000002")
+        field("Nom du destinataire").performTextInput("Lina")
+        field("Téléphone destinataire").performTextInput("+224620000003")
+        field("Adresse").performTextInput("Relais Madina")
+        compose.onNodeWithText("Générer le reçu").performClick()
+        compose.waitUntil(5_000) { logistics.colis.isNotEmpty() && soldes[sender] != 50_000L }
+
+        val colis = logistics.colis.single()
+        assertTrue(colis.code.matches(Regex("MWB-[0-9A-F]{6}")))
+        // No weight is asked on this form: one kilo at the Kindia corridor's 4 000 GNF.
+        assertEquals(4_000L, colis.prix)
+        assertEquals("paye", colis.statut)
+        assertEquals(46_000L, soldes[sender])
+    }
+
+    @Test
+    fun j112_myExpeditionsListsOnlyTheTripsIPublished() {
+        tripThenSender()
+        runBlocking { repository.createExpeditionCall("Mamou", "2026-12-22", null, 15.0, 2_500, null) }
+        compose.openScreen(LogisticsExpeditionsScreen)
+        waitForText("Mamou → Conakry")
+        compose.onNodeWithText("Kindia → Conakry", substring = true).assertDoesNotExist()
+    }
+
+    @Test
+    fun j113_j114_findAParcelByItsCode_itsDetailShowsTheTracking_cancellingRefundsTheWallet() {
+        val sender = tripThenSender()
+        val code = parcel(2.5).codeColis
+        assertEquals(38_000L, soldes[sender])
+        compose.openScreen(LogisticsSearchScreen())
+        field("Code colis ou téléphone…").performTextInput(code)
+        field("Code colis ou téléphone…").performImeAction()
+        waitForText("Lina · Conakry · Payé")
+        compose.onNodeWithText("Lina · Conakry · Payé").performClick()
+        waitForText("Statut : paye")
+        compose.onNodeWithText("Annuler le colis").performClick()
+        waitForText("Statut : annule")
+        compose.onNodeWithText("Annulé").assertExists()
+        assertEquals(50_000L, soldes[sender])
+        assertEquals(20.0, logistics.expeditions.single().restanteKg, 0.0)
+    }
+
+    @Test
+    fun aParcelTheWalletCannotCoverWaitsForItsPayment_andTheTripsCapacityBoundsTheWeight() {
+        val sender = tripThenSender(kg = 5.0, solde = 1_000)
+        val colis = parcel(2.0)
+        assertEquals("en_attente_paiement", colis.statut)
+        assertEquals(1_000L, soldes[sender])
+        compose.openScreen(LogisticsColisDetailScreen(colis.id))
+        waitForText("Paiement en cours de traitement")
+
+        val refused = runCatching { parcel(4.0) }.exceptionOrNull() as ApiException
+        assertEquals(409, refused.status)
+    }
+}
