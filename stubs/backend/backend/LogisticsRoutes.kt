@@ -42,6 +42,8 @@ class LogisticsRoutes(private val auth: AuthRoutes, private val wallet: WalletRo
 
     val expeditions = mutableListOf<Expedition>()
     val colis = mutableListOf<Colis>()
+    /** Relay agents' registrations, pending review. */
+    val agents = mutableListOf<JsonObject>()
 
     override fun routes() = listOf(
         Route("GET", "/api/v1/logistics/tarifs") { call ->
@@ -85,6 +87,17 @@ class LogisticsRoutes(private val auth: AuthRoutes, private val wallet: WalletRo
             etape(c, "cree", e.villeDepart, null)
             if (c.avance) payer(c)
             ok(json(c))
+        },
+        Route("POST", "/api/v1/logistics/agents/inscription") { call ->
+            val user = auth.userOf(call)
+            val telephone = call.required("telephone")
+            if (agents.any { it["telephone"]?.jsonPrimitive?.content == telephone }) throw Refusal(409, "Ce numéro est déjà inscrit comme agent.", "AGENT_EXISTANT")
+            val agent = buildJsonObject {
+                put("id", UUID.randomUUID().toString()); put("utilisateur_id", user.id); put("nom", call.required("nom")); put("telephone", telephone)
+                put("ville", call.required("ville")); put("zone", call.field("zone")); put("type", call.field("type")); put("statut", "en_attente")
+            }
+            agents += agent
+            ok(agent)
         },
         Route("GET", "/api/v1/logistics/mes-colis") { call ->
             val user = auth.userOf(call)

@@ -22,6 +22,7 @@ import com.brivaro.app.data.repositories.createColisCall
 import com.brivaro.app.data.repositories.fetchColisCall
 import com.brivaro.app.data.repositories.fetchColisTracking
 import com.brivaro.app.data.repositories.fetchExpeditions
+import com.brivaro.app.data.repositories.inscrireAgent
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -41,6 +42,9 @@ data class LogisticsUiState(
     val results: List<ColisLogistics> = emptyList(),
 ) {
     val loading: Boolean get() = isLoading
+    val errorMessage: String? get() = error
+    /** The agent form's button shows its progress while this holds. */
+    val canSubmit: Boolean get() = isSubmitting
 
     /** An open expedition can still take a parcel. */
     val hasActiveExpedition: Boolean get() = expeditions.any { it.statut == "ouverte" }
@@ -131,6 +135,15 @@ class LogisticsViewModel(
                 }
             }
             state.update { it.copy(isLoading = false, results = result.orElse(emptyList()), error = result.message()) }
+        }
+    }
+
+    /** Registers the user as a relay agent of [ville]. */
+    fun registerAsAgent(nom: String, telephone: String, ville: String) {
+        screenModelScope.launch {
+            state.update { it.copy(isSubmitting = true, error = null) }
+            val result = safeApiCall { holder2.inscrireAgent(nom, telephone, ville, ville, "relais") }
+            state.update { it.copy(isSubmitting = false, error = result.message()) }
         }
     }
 

@@ -21,7 +21,7 @@ import app.ui.components.CityField
 import app.ui.components.FormTextField
 
 import app.presentation.LogisticsUiState
-import com.brivaro.app.feature.viewmodels.LogisticsViewModel
+import app.presentation.LogisticsViewModel
 
 /**
  * Holds no state of its own: the form fields and UI state are owned by the calling screen and
@@ -51,20 +51,20 @@ class DevenirAgentContent(
                 style = MaterialTheme.typography.bodyMedium
             )
             FormTextField(
-                value = (this.nomState.value),
-                onValueChange = { this.nomState.value = it },
+                value = (nomState.value),
+                onValueChange = { nomState.value = it },
                 label = "Nom complet *"
             )
             FormTextField(
-                value = (this.phoneState.value),
-                onValueChange = { this.phoneState.value = it },
+                value = (phoneState.value),
+                onValueChange = { phoneState.value = it },
                 label = "Téléphone *",
                 keyboardType = KeyboardType.Phone
             )
             Text("Ville de rattachement", color = AppColors.current().textSecondary, style = MaterialTheme.typography.labelMedium)
             // The city choices come from the caller's list, and selecting one overwrites the city
             // state.
-            CityField(cities = (agents), selected = (this.villeState.value), onSelect = { this.villeState.value = it }, null)
+            CityField(cities = (agents), selected = (villeState.value), onSelect = { villeState.value = it }, null)
             // The error line appears only while the UI state carries a message.
             uiState.value.errorMessage?.let { Text(text = (it), color = AppColors.current().error) }
             // Blank means empty or whitespace only. The city is not part of this check; the

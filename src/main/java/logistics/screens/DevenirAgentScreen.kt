@@ -14,7 +14,7 @@ import cafe.adriel.voyager.koin.koinScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 
-import com.brivaro.app.feature.viewmodels.LogisticsViewModel
+import app.presentation.LogisticsViewModel
 
 class DevenirAgentScreen : Screen {
     @Composable

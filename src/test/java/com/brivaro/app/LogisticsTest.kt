@@ -8,6 +8,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.navigation.screens.LogisticsDevenirAgentScreen
 import app.navigation.screens.LogisticsEnvoyerColisScreen
 import app.navigation.screens.LogisticsExpeditionsScreen
 import app.network.ApiException
@@ -125,5 +126,20 @@ class LogisticsTest {
 
         val refused = runCatching { parcel(4.0) }.exceptionOrNull() as ApiException
         assertEquals(409, refused.status)
+    }
+
+    @Test
+    fun j116_becomeARelayAgent_aNumberRegistersOnce() {
+        signIn("+224620000005")
+        compose.openScreen(LogisticsDevenirAgentScreen.INSTANCE)
+        field("Nom complet *").performTextInput("Mariama Bah")
+        field("Téléphone *").performTextInput("+224620000005")
+        compose.onNodeWithText("M'inscrire comme agent").performClick()
+        compose.waitUntil(5_000) { logistics.agents.isNotEmpty() }
+        assertEquals("Conakry", logistics.agents.single()["ville"].toString().trim('"'))
+
+        compose.onNodeWithText("M'inscrire comme agent").performClick()
+        waitForText("déjà inscrit comme agent")
+        assertEquals(1, logistics.agents.size)
     }
 }
