@@ -17,8 +17,9 @@ import kotlin.math.ceil
  * Conakry; a parcel declared in an open expedition gets a tracking code and its price from its
  * corridor's tariff (GNF per kg, one kg at least), takes capacity from the expedition, and, paid
  * by the sender, is paid from the sender's wallet when the balance covers it (P03's balances).
- * Its status advances (paye → en_transit → livre) or it is cancelled, a paid one refunded; each
- * step is kept in its tracking history.
+ * Its status advances to livre when the carrier gives the recipient's SMS code, or it is
+ * cancelled, a paid one refunded; each step is kept in its tracking history. "My parcels" are
+ * those a user sends, carries or receives.
  */
 class LogisticsRoutes(private val auth: AuthRoutes, private val wallet: WalletRoutes) : RouteTable {
     class Expedition(
@@ -35,6 +36,8 @@ class LogisticsRoutes(private val auth: AuthRoutes, private val wallet: WalletRo
         val suivi = mutableListOf<JsonObject>()
         val paiements = mutableListOf<JsonObject>()
         val createdAt: String = Instant.now().toString()
+        /** The code the recipient gets by SMS and gives at the hand-over. */
+        val otp = (100_000..999_999).random().toString()
     }
 
     // Seeded data: the tariff of each corridor to Conakry, GNF per kg by departure city.
@@ -101,7 +104,7 @@ class LogisticsRoutes(private val auth: AuthRoutes, private val wallet: WalletRo
         },
         Route("GET", "/api/v1/logistics/mes-colis") { call ->
             val user = auth.userOf(call)
-            ok(JsonArray(colis.filter { it.expediteurId == user.id || it.texte("destinataire_telephone") == user.telephone }.asReversed().map { json(it) }))
+            ok(JsonArray(colis.filter { it.expediteurId == user.id || it.expedition.voyageurId == user.id || it.texte("destinataire_telephone") == user.telephone }.asReversed().map { json(it) }))
         },
         Route("GET", "/api/v1/logistics/colis/{id}") { call -> auth.userOf(call); ok(json(colis(call))) },
         Route("GET", "/api/v1/logistics/colis/{id}/tracking") { call -> auth.userOf(call); ok(JsonArray(colis(call).suivi)) },
@@ -110,9 +113,10 @@ class LogisticsRoutes(private val auth: AuthRoutes, private val wallet: WalletRo
             auth.userOf(call)
             val c = colis(call)
             val cible = call.required("statut")
-            val depuis = mapOf("annule" to setOf("cree", "en_attente_paiement", "paye"), "en_transit" to setOf("cree", "paye"), "livre" to setOf("en_transit"))[cible]
+            val depuis = mapOf("annule" to setOf("cree", "en_attente_paiement", "paye"), "en_transit" to setOf("cree", "paye"), "livre" to setOf("cree", "paye", "en_transit"))[cible]
                 ?: throw Refusal(400, "Statut inconnu.", "STATUT_INVALIDE")
             if (c.statut !in depuis) throw Refusal(409, "Le colis est ${c.statut} : passage à $cible impossible.", "STATUT_INVALIDE")
+            if (cible == "livre" && call.field("code_otp") != c.otp) throw Refusal(403, "Code OTP incorrect.", "OTP_INCORRECT")
             if (cible == "annule") {
                 c.expedition.restanteKg += c.poidsKg
                 c.expedition.nombreColis--

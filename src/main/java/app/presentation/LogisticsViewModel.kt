@@ -3,6 +3,8 @@ package app.presentation
 import app.mapping.JwtDecoder
 import app.network.ApiResult
 import app.network.ErrorResult
+import app.network.JsonCodec
+import app.network.ensureSuccess
 import app.network.NetworkError
 import app.network.SuccessResult
 import app.network.safeApiCall
@@ -23,6 +25,9 @@ import com.brivaro.app.data.repositories.fetchColisCall
 import com.brivaro.app.data.repositories.fetchColisTracking
 import com.brivaro.app.data.repositories.fetchExpeditions
 import com.brivaro.app.data.repositories.inscrireAgent
+import io.ktor.client.request.patch
+import io.ktor.client.request.setBody
+import io.ktor.client.statement.bodyAsText
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -40,6 +45,7 @@ data class LogisticsUiState(
     val colis: ColisLogistics? = null,
     val trackingEntries: List<ColisTrackingEntry> = emptyList(),
     val results: List<ColisLogistics> = emptyList(),
+    val otpMessage: String? = null,
 ) {
     val loading: Boolean get() = isLoading
     val errorMessage: String? get() = error
@@ -121,6 +127,25 @@ class LogisticsViewModel(
         screenModelScope.launch {
             val result = safeApiCall { ColisStatusUpdateRequest(holder2, colisId, "", "Annulé par l'expéditeur", "").send() }
             if (result is SuccessResult) loadColisDetail(colisId) else state.update { it.copy(error = result.message()) }
+        }
+    }
+
+    /** Confirms the hand-over of the parcel [codeColis] with the recipient's SMS code: it becomes livre. */
+    fun confirmDelivery(codeColis: String, otp: String) {
+        screenModelScope.launch {
+            state.update { it.copy(isLoading = true, otpMessage = null) }
+            val result = safeApiCall {
+                val colis = ColisLogistiqueRequest(holder)().firstOrNull { it.codeColis.equals(codeColis.trim(), ignoreCase = true) }
+                    ?: return@safeApiCall null
+                val response = holder2.httpClient.patch("/api/v1/logistics/colis/${colis.id}/statut") { setBody(mapOf("statut" to "livre", "code_otp" to otp.trim())) }
+                val text = response.bodyAsText()
+                response.ensureSuccess(text)
+                JsonCodec.json.decodeFromJsonElement(ColisLogistics.serializer(), JsonCodec.unwrap(JsonCodec.parse(text), true))
+            }
+            state.update {
+                it.copy(isLoading = false, colis = result.orElse(null) ?: it.colis,
+                    otpMessage = if (result is SuccessResult && result.data == null) "Aucun colis $codeColis parmi vos colis." else result.message())
+            }
         }
     }
 

@@ -1,5 +1,6 @@
 package com.brivaro.app
 
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -7,10 +8,12 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.navigation.screens.LogisticsDevenirAgentScreen
 import app.navigation.screens.LogisticsEnvoyerColisScreen
 import app.navigation.screens.LogisticsExpeditionsScreen
+import app.navigation.screens.LogisticsLivraisonScreen
 import app.network.ApiException
 import app.network.SuccessResult
 import com.brivaro.app.data.auth.AuthStore
@@ -141,5 +144,23 @@ class LogisticsTest {
         compose.onNodeWithText("M'inscrire comme agent").performClick()
         waitForText("déjà inscrit comme agent")
         assertEquals(1, logistics.agents.size)
+    }
+
+    @Test
+    fun j115_theCarrierConfirmsTheHandOverWithTheRecipientsSmsCode() {
+        tripThenSender()
+        val code = parcel(1.0).codeColis
+        runBlocking { GlobalContext.get().get<AuthStore>().login("+224620000001", "motdepasse") }
+        compose.openScreen(LogisticsLivraisonScreen)
+        field("Code colis").performTextInput(code)
+        field("Code OTP").performTextInput("000000")
+        compose.onNode(hasText("Confirmer la livraison") and hasClickAction()).performClick()
+        waitForText("Code OTP incorrect.")
+        assertEquals("paye", logistics.colis.single().statut)
+
+        field("Code OTP").performTextReplacement(logistics.colis.single().otp)
+        compose.onNode(hasText("Confirmer la livraison") and hasClickAction()).performClick()
+        waitForText("Livraison confirmée !")
+        assertEquals("livre", logistics.colis.single().statut)
     }
 }
