@@ -1,5 +1,6 @@
 package logistics.screens
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
@@ -10,6 +11,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.produceState
 import androidx.compose.ui.Modifier
+import app.coroutines.DateFormatter
 import app.logistics.remote.ApiClient
 import app.logistics.remote.FetchTarifsCorridor
 import app.presentation.LogisticsUiState
@@ -17,7 +19,10 @@ import app.theme.AppColors
 import app.ui.components.AppTopBar
 import app.ui.components.ClickableCard
 import app.ui.components.formatMontant
+import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.Navigator
+import cafe.adriel.voyager.navigator.currentOrThrow
+import app.navigation.screens.LogisticsEnvoyerColisScreen
 import com.brivaro.app.data.repositories.ExpeditionLogistics
 import com.brivaro.app.domain.logistics.TarifsCorridor
 import org.koin.compose.koinInject
@@ -35,18 +40,12 @@ fun statusLabel(statut: String): String = when (statut) {
     else -> statut
 }
 
-private fun ExpeditionLogistics.trajet() = "$villeDepart → $villeArrivee · $dateDepart"
-
-/** One of the user's expeditions: route, date, capacity left, price per kg, parcels, status. */
+/** One of the user's expeditions; an open one offers to send a parcel. */
 @Composable
 fun ExpeditionCard(expedition: ExpeditionLogistics) {
+    val navigator = LocalNavigator.currentOrThrow
     ClickableCard(modifier = Modifier.fillMaxWidth()) {
-        Text(expedition.trajet(), color = AppColors.current().textPrimary)
-        Text(
-            "${expedition.capaciteRestanteKg} / ${expedition.capaciteKg} kg · ${formatMontant(expedition.prixParKg)}/kg · ${expedition.nombreColis} colis",
-            color = AppColors.current().textSecondary, style = MaterialTheme.typography.bodySmall,
-        )
-        Text(statusLabel(expedition.statut), color = AppColors.current().textSecondary, style = MaterialTheme.typography.labelSmall)
+        Box { TripCardContent(expedition) { navigator.push(LogisticsEnvoyerColisScreen) } }
     }
 }
 
@@ -55,7 +54,7 @@ fun ExpeditionCard(expedition: ExpeditionLogistics) {
 fun ExpeditionChip(exp: ExpeditionLogistics, isSelected: Boolean, onSelect: () -> Unit) {
     FilterChip(
         selected = isSelected, onClick = onSelect,
-        label = { Text("${exp.trajet()} · ${exp.capaciteRestanteKg} kg dispo") },
+        label = { Text("${exp.villeDepart} → ${exp.villeArrivee} · ${DateFormatter.format(exp.dateDepart) ?: exp.dateDepart} · ${exp.capaciteRestanteKg} kg dispo") },
     )
 }
 
