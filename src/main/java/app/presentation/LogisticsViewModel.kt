@@ -96,13 +96,14 @@ class LogisticsViewModel(
         poidsKg: Double,
         expediteurNom: String,
         exptTelephone: String,
+        destinataireTelephone: String,
     ) {
         val expedition = state.value.expeditions.firstOrNull { it.id == expeditionId } ?: return
         screenModelScope.launch {
             state.update { it.copy(isLoading = true, isSubmitting = true, error = null) }
             val result = safeApiCall {
                 repository.createColisCall(
-                    expedition.id, expediteurNom, exptTelephone, expedition.villeDepart, destinataireName, "",
+                    expedition.id, expediteurNom, exptTelephone, expedition.villeDepart, destinataireName, destinataireTelephone,
                     expVille, poidsKg, "$expAdresseRelais $expCodePostal".trim(), valeurDeclaree.toLongOrNull(), "expediteur", null,
                 )
             }

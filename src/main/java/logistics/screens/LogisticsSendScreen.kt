@@ -157,6 +157,7 @@ class LogisticsSendScreen : Screen {
                             poidsKg = 0.0,
                             expediteurNom = nomExp,
                             exptTelephone = telExp,
+                            destinataireTelephone = telDest,
                         )
                     },
                     enabled = selectedExpeditionId != null

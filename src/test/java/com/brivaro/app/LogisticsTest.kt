@@ -88,6 +88,7 @@ class LogisticsTest {
         // No weight is asked on this form: one kilo at the Kindia corridor's 4 000 GNF.
         assertEquals(4_000L, colis.prix)
         assertEquals("paye", colis.statut)
+        assertEquals("+224620000003", colis.body["destinataire_telephone"].toString().trim('"'))
         assertEquals(46_000L, soldes[sender])
     }
 
