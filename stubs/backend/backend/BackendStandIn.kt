@@ -64,8 +64,11 @@ class BackendStandIn {
     /** Reports to support from the help centre (part P17). */
     val aide = AideRoutes(auth)
 
+    /** Parcel logistics (part P09). */
+    val logistics = LogisticsRoutes(auth, wallet)
+
     /** The route tables, one per part. */
-    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis, assistant, immobilier, ads, messages, connect, fil, aide)
+    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis, assistant, immobilier, ads, messages, connect, fil, aide, logistics)
 
     private val routes = tables.flatMap { it.routes() }
     private var server: HttpServer? = null
