@@ -78,7 +78,7 @@ internal fun MedecinsScreenContent(
                     item {
                         // "Tous" shows as selected exactly when no specialty is chosen; tapping it
                         // clears the specialty filter.
-                        FilterChip(
+                        FiltreChip(
                             label = "Tous",
                             selected = selectedSpecialty.value == null,
                             onClick = {
@@ -87,11 +87,11 @@ internal fun MedecinsScreenContent(
                         )
                     }
                     items(specialites) { spec ->
-                        FilterChip(
+                        FiltreChip(
                             label = spec.libelle,
-                            selected = selectedSpecialty.value == spec.id,
+                            selected = selectedSpecialty.value == spec.cle,
                             onClick = {
-                                selectedSpecialty.value = spec.id
+                                selectedSpecialty.value = spec.cle
                             },
                         )
                     }
@@ -101,7 +101,7 @@ internal fun MedecinsScreenContent(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
             ) {
                 item {
-                    FilterChip(
+                    FiltreChip(
                         label = "Ouverts maintenant",
                         selected = selectedFilter.value == "Ouverts maintenant",
                         onClick = {
@@ -149,16 +149,7 @@ internal fun MedecinsScreenContent(
                         items = uiState.value.medecins,
                         key = { it.id },
                     ) { medecin ->
-                        MedecinCard(
-                            nom = medecin.nomComplet,
-                            specialite = medecin.specialite ?: "",
-                            etablissement = medecin.etablissement ?: "",
-                            services = medecin.services,
-                            statut = medecin.statut,
-                            onClick = {
-                                navigator.push(SanteTeleconsultationScreen(medecin.id))
-                            },
-                        )
+                        MedecinCard(medecin = medecin, onClick = { navigator.push(SanteMedecinDetailScreenImpl(medecin.id)) })
                     }
                     // Trailing 80.dp space below the last card.
                     item { Spacer(modifier = Modifier.height(80.dp)) }

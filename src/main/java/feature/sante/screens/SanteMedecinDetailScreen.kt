@@ -26,7 +26,7 @@ import cafe.adriel.voyager.koin.koinScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import com.brivaro.app.domain.common.Currency
-import com.brivaro.app.feature.viewmodels.SanteViewModel
+import app.presentation.SanteViewModel
 import app.ui.components.CurrencyFormatter
 import app.ui.components.Scaffold
 import com.brivaro.app.presentation.ui.components.StandardTopBar

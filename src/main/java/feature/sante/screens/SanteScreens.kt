@@ -206,7 +206,7 @@ fun OffrePharmacieCard(offre: OffrePharmacie, selected: Boolean, onClick: () -> 
             RadioButton(selected = selected, onClick = onClick)
             Column(Modifier.weight(1f).padding(start = 10.dp)) {
                 Text(offre.pharmacieNom, style = MaterialTheme.typography.titleSmall, maxLines = 1, overflow = TextOverflow.Ellipsis)
-                Text(formatGnf(offre.prixTotal), style = MaterialTheme.typography.labelMedium, color = AppColors.current().textSecondary)
+                Text(formatGnf(offre.totalGnf ?: 0), style = MaterialTheme.typography.labelMedium, color = AppColors.current().textSecondary)
             }
         }
     }

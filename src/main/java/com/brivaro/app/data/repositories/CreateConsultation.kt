@@ -6,13 +6,15 @@ import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
 import app.network.ensureSuccess
 import app.network.JsonCodec
+import app.network.ApiResult
+import app.network.safeApiCall
 
 suspend fun SanteRepository.createConsultation(
     medecinId: String,
     mode: String,
     motif: String,
     pin: String? = null
-): ConsultationSante {
+): ApiResult<ConsultationSante> {
     return safeApiCall {
         val response = httpClient.post("/api/v1/sante/consultations") {
             // The body is a hand-built map with snake_case keys rather than a serializable request

@@ -13,6 +13,7 @@ import io.ktor.http.HttpMethod
 import kotlinx.serialization.builtins.ListSerializer
 import app.network.ApiException
 import app.network.JsonCodec
+import app.network.ensureSuccess
 
 /** GET /api/v1/sante/medecins */
 internal suspend fun medecinsSearch(
@@ -33,7 +34,7 @@ internal suspend fun medecinsSearch(
         sort?.takeIf(String::isNotBlank)?.let { parameter("sort", it) }
     }
     val body = response.bodyAsText()
-    response.ensureOk(body)
+    response.ensureSuccess(body)
     val json = JsonCodec.format
     val element = try {
         // Malformed JSON and a body that does not fit the list shape are both rethrown as

@@ -1,6 +1,7 @@
 package com.brivaro.app.data.repositories
 
 import io.ktor.client.request.get
+import com.brivaro.app.domain.evenement.Pass
 import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.builtins.ListSerializer
 import app.network.ApiException

@@ -1,6 +1,7 @@
 package com.brivaro.app.data.repositories
 
 import app.network.ensureSuccess
+import app.network.safeApiCall
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText

@@ -1,0 +1,11 @@
+package app.presentation
+
+import com.brivaro.app.data.repositories.SanteRepository
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/** Health, events and SOS (part P10): clients and screen models. */
+val santeModule: Module = module {
+    single { SanteRepository(get()) }
+    factory { SanteViewModel(get()) }
+}

@@ -1,0 +1,103 @@
+package app.presentation
+
+import app.network.ApiException
+import app.network.ApiResult
+import app.network.ErrorResult
+import app.network.NetworkError
+import app.network.SuccessResult
+import app.network.safeApiCall
+import cafe.adriel.voyager.core.model.ScreenModel
+import cafe.adriel.voyager.core.model.screenModelScope
+import com.brivaro.app.data.repositories.ConsultationSante
+import com.brivaro.app.data.repositories.MedecinSante
+import com.brivaro.app.data.repositories.SanteRepository
+import com.brivaro.app.data.repositories.SpecialitesFetch
+import com.brivaro.app.data.repositories.VocabulaireSante
+import com.brivaro.app.data.repositories.annulerConsultation
+import com.brivaro.app.data.repositories.createConsultation
+import com.brivaro.app.data.repositories.listConsultations
+import com.brivaro.app.data.repositories.medecinsSearch
+import com.brivaro.app.data.repositories.MedecinSanteRequest
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/** Santé: the doctors' directory, one doctor, booking a consultation, my consultations. */
+data class ConsultationsState(
+    val vocabulaire: VocabulaireSante? = null,
+    val medecins: List<MedecinSante> = emptyList(),
+    val medecin: MedecinSante? = null,
+    val consultations: List<ConsultationSante> = emptyList(),
+    val isLoading: Boolean = false,
+    val error: String? = null,
+    val paiementEnCours: Boolean = false,
+    val erreurPaiement: String? = null,
+)
+
+class SanteViewModel(private val repository: SanteRepository) : ScreenModel {
+    private val _state = MutableStateFlow(ConsultationsState())
+    val uiState: StateFlow<ConsultationsState> = _state.asStateFlow()
+    val consultationsState: StateFlow<ConsultationsState> get() = uiState
+
+    private fun load(block: suspend () -> ConsultationsState.() -> ConsultationsState) {
+        _state.update { it.copy(isLoading = true, error = null) }
+        screenModelScope.launch {
+            when (val result = safeApiCall { block() }) {
+                is SuccessResult -> _state.update { result.data(it).copy(isLoading = false) }
+                else -> _state.update { it.copy(isLoading = false, error = message(result)) }
+            }
+        }
+    }
+
+    fun refresh() = loadConsultations()
+
+    fun chargerVocabulaire() {
+        screenModelScope.launch {
+            val result = safeApiCall { SpecialitesFetch(repository).fetch() }
+            if (result is SuccessResult) _state.update { it.copy(vocabulaire = result.data) }
+        }
+    }
+
+    fun rechercherMedecins(specialiteId: String?, ville: String? = null, nom: String?, actif: Boolean?) = load {
+        val medecins = medecinsSearch(repository, specialiteId, ville, nom, actif?.let { "actif" })
+        return@load { copy(medecins = medecins) }
+    }
+
+    fun chargerDetailMedecin(medecinId: String) = load {
+        val medecin = MedecinSanteRequest(repository, medecinId).execute()
+        return@load { copy(medecin = medecin) }
+    }
+
+    fun loadConsultations() = load {
+        val consultations = repository.listConsultations(null)
+        return@load { copy(consultations = consultations) }
+    }
+
+    fun cancelConsultation(consultation: ConsultationSante) = load {
+        repository.annulerConsultation(consultation.id)
+        val consultations = repository.listConsultations(null)
+        return@load { copy(consultations = consultations) }
+    }
+
+    /** Books a consultation with [medecinId]; [moyenPaiement] is the PIN that pays it from the wallet. */
+    fun prendreRendezVous(medecinId: String, dateHeure: String?, moyenPaiement: String) {
+        _state.update { it.copy(paiementEnCours = true, erreurPaiement = null) }
+        screenModelScope.launch {
+            val result = repository.createConsultation(medecinId, "video", dateHeure.orEmpty(), moyenPaiement)
+            _state.update {
+                if (result is SuccessResult) it.copy(paiementEnCours = false, consultations = listOf(result.data) + it.consultations)
+                else it.copy(paiementEnCours = false, erreurPaiement = message(result))
+            }
+        }
+    }
+
+    fun annulerPaiement() = _state.update { it.copy(paiementEnCours = false, erreurPaiement = null) }
+
+    private fun message(result: ApiResult<*>) = when (result) {
+        is ErrorResult -> result.message
+        is NetworkError -> "Erreur réseau."
+        else -> null
+    }
+}

@@ -1,0 +1,9 @@
+package com.brivaro.app.data.repositories
+
+import io.ktor.client.HttpClient
+
+/** The health calls' client holder; the calls name it under these other names too. */
+class SanteRepository(val httpClient: HttpClient)
+
+typealias HttpClientConfig2 = SanteRepository
+typealias ApiClientHolderAlt = SanteRepository
