@@ -1,6 +1,8 @@
 package app.presentation
 
+import com.brivaro.app.data.repositories.EvenementRepository
 import com.brivaro.app.data.repositories.SanteRepository
+import com.brivaro.app.data.repositories.SosRepository
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -8,4 +10,8 @@ import org.koin.dsl.module
 val santeModule: Module = module {
     single { SanteRepository(get()) }
     factory { SanteViewModel(get()) }
+    single { SosRepository(get()) }
+    factory { SosService(get()) }
+    single { EvenementRepository(get()) }
+    factory { EvenementViewModel(get()) }
 }

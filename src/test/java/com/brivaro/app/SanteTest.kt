@@ -18,7 +18,13 @@ import com.brivaro.app.testing.openScreen
 import feature.sante.screens.SanteConsultationsScreenImpl
 import feature.sante.screens.SanteMedecinDetailScreenImpl
 import feature.sante.screens.SanteMedecinsScreen
+import android.os.Looper
+import app.presentation.EvenementViewModel
+import app.presentation.SosService
+import app.presentation.SosSignalerState
+import com.brivaro.app.domain.evenement.StatutPass
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -92,5 +98,89 @@ class SanteTest {
         assertEquals("SOLDE_INSUFFISANT", (shortBalance as ErrorResult).details?.get("code"))
         assertEquals(10_000L, server.backend.wallet.soldes[userId])
         assertTrue(server.backend.sante.consultations.isEmpty())
+    }
+
+    /** Runs the main looper (the screen models' scope) until [done], for the models whose screens are still out. */
+    private fun until(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5_000
+        while (!done()) {
+            check(System.currentTimeMillis() < end) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun places(id: String, billet: String) =
+        server.backend.sante.evenements.single { it.id == id }.typesBillets.single { it.id == billet }.placesRestantes
+
+    @Test
+    fun j170_browseEventsByCategory() {
+        val model: EvenementViewModel = GlobalContext.get().get()
+        model.loadEvenements(categorie = "festival")
+        until { model.state.value.evenements.isNotEmpty() }
+        assertEquals(listOf("Festival de Conakry"), model.state.value.evenements.map { it.titre })
+    }
+
+    @Test
+    fun j171_j172_buyPassesWithThePinThenCancelOne() {
+        server.backend.wallet.soldes[userId] = 300_000
+        val model: EvenementViewModel = GlobalContext.get().get()
+        model.loadEvenement("evt-1")
+        until { model.state.value.evenement != null }
+        var bought = false
+        model.purchasePass("std", "Standard", 2, "1234") { bought = true }
+        until { bought && model.state.value.evenement?.placesRestantes == 218 }
+        assertEquals(100_000L, server.backend.wallet.soldes[userId])
+        assertEquals(198, places("evt-1", "std"))
+        model.loadPasses()
+        until { model.state.value.passes.size == 2 && !model.state.value.isLoading }
+        model.cancelPass(model.state.value.passes.first().id)
+        until { model.state.value.passes.any { it.statut == StatutPass.ANNULE } }
+        assertEquals(200_000L, server.backend.wallet.soldes[userId])
+        assertEquals(199, places("evt-1", "std"))
+    }
+
+    @Test
+    fun aPassIsRefusedWithAWrongPinOrBeyondThePlacesLeft() {
+        server.backend.wallet.soldes[userId] = 10_000_000
+        val model: EvenementViewModel = GlobalContext.get().get()
+        model.loadEvenement("evt-1")
+        until { model.state.value.evenement != null }
+        model.purchasePass("vip", "VIP", 1, "0000") {}
+        until { model.state.value.error != null }
+        assertEquals("Code PIN incorrect.", model.state.value.error)
+        model.purchasePass("vip", "VIP", 21, "1234") {}
+        until { model.state.value.error == "Plus assez de places." }
+        assertEquals(20, places("evt-1", "vip"))
+        assertEquals(10_000_000L, server.backend.wallet.soldes[userId])
+    }
+
+    @Test
+    fun j184_anSosAlertReachesTheListedContactsAndIsResolved() {
+        val maman = server.backend.sante.addContact(userId, "Maman", "+224620000011")
+        server.backend.sante.addContact(userId, "Frère", "+224620000012")
+        val sos: SosService = GlobalContext.get().get()
+        runBlocking { sos.declencherAlerte("accident", null, null, "Kaloum") }
+        val state = sos.state.value as SosSignalerState.ListReady
+        assertEquals("Alerte envoyée à 2 contact(s).", state.message)
+        assertEquals(setOf("Maman", "Frère"), state.alerts.single().contactsNotifies.map { it.nom }.toSet())
+        assertTrue(server.backend.sante.sms.getValue(maman.telephone).single().contains("accident Kaloum"))
+        runBlocking { sos.resolveAlerte(state.alerts.single().id, "resolue") }
+        assertEquals("resolue", sos.state.value.alerts.single().statut)
+    }
+
+    @Test
+    fun j185_emergencyContactsListedAndRemoved() {
+        val maman = server.backend.sante.addContact(userId, "Maman", "+224620000011")
+        server.backend.sante.addContact(userId, "Frère", "+224620000012")
+        val sos: SosService = GlobalContext.get().get()
+        sos.chargerDonnees()
+        until { sos.state.value is SosSignalerState.ListReady }
+        assertEquals(2, sos.state.value.contacts.size)
+        runBlocking { sos.deleteContact(maman.id) }
+        assertEquals(listOf("Frère"), sos.state.value.contacts.map { it.nom })
+        // Removing it again: the server no longer has it, and the list stays as it is.
+        runBlocking { sos.deleteContact(maman.id) }
+        assertEquals("Contact introuvable.", sos.state.value.message)
     }
 }

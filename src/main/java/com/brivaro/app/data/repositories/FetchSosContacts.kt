@@ -2,6 +2,7 @@ package com.brivaro.app.data.repositories
 
 import app.network.ApiException
 import app.network.JsonCodec
+import app.network.ensureSuccess
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 
@@ -9,8 +10,8 @@ suspend fun fetchSosContacts(client: SosRepository): ContactsUrgenceReponse {
     val httpClient = client.httpClient
     val response = httpClient.get("/api/v1/sos/contacts")
     val body = response.bodyAsText()
-    // The response and its text go through checkApiResponse before any JSON parsing is attempted.
-    checkApiResponse(response, body)
+    // The response and its text go through ensureSuccess before any JSON parsing is attempted.
+    response.ensureSuccess(body)
     val json = try {
         JsonCodec.json
     } catch (e: Exception) {

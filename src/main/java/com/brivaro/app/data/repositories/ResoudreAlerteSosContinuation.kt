@@ -31,7 +31,7 @@ suspend fun resoudreAlerteSos(
     }
     val normalized = try {
         // The normalized tree, not the raw parse, is what gets decoded.
-        JsonCodec.normalize(root, forDecode = true)
+        JsonCodec.normalize(root, true)
     } catch (e: Exception) {
         throw ApiException(e)
     }

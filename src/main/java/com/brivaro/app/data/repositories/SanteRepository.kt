@@ -7,3 +7,11 @@ class SanteRepository(val httpClient: HttpClient)
 
 typealias HttpClientConfig2 = SanteRepository
 typealias ApiClientHolderAlt = SanteRepository
+
+/** The SOS calls' client holder, under the names they use. */
+class SosRepository(val httpClient: HttpClient)
+
+typealias SosClientHolder = SosRepository
+
+/** The events calls' client holder. */
+class EvenementRepository(val httpClient: HttpClient)
