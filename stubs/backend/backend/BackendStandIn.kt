@@ -67,8 +67,11 @@ class BackendStandIn {
     /** Parcel logistics (part P09). */
     val logistics = LogisticsRoutes(auth, wallet)
 
+    /** Health, events and SOS (part P10). */
+    val sante = SanteRoutes(auth, wallet)
+
     /** The route tables, one per part. */
-    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis, assistant, immobilier, ads, messages, connect, fil, aide, logistics)
+    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis, assistant, immobilier, ads, messages, connect, fil, aide, logistics, sante)
 
     private val routes = tables.flatMap { it.routes() }
     private var server: HttpServer? = null
