@@ -7,7 +7,7 @@ import app.immobilier.screens.AlertesImmobilierScreen;
 import cafe.adriel.voyager.core.screen.Screen;
 
 /**
- * Renders the shared AlertesImmobilierScreen.instance rather than building a new one on each
+ * Renders the shared AlertesImmobilierScreen.INSTANCE rather than building a new one on each
  * composition.
  */
 public final class ImmobilierAlertesScreen implements Screen {
@@ -21,7 +21,7 @@ public final class ImmobilierAlertesScreen implements Screen {
       }
 
       // Passes a fixed flags value, so the incoming changed only reaches traceEventStart.
-      AlertesImmobilierScreen.instance.Content(composer, 6);
+      AlertesImmobilierScreen.INSTANCE.Content(composer, 6);
       if (ComposerKt.isTraceInProgress()) {
          ComposerKt.traceEventEnd();
       }

@@ -8,7 +8,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.immobilier.remote.ImmobilierRepository
-import app.immobilier.screens.AlertesImmobilierScreen
+import app.navigation.screens.ImmobilierAlertesScreen
 import app.immobilier.screens.DemandesVisiteScreen
 import app.navigation.screens.ImmobilierScreen
 import app.network.ApiResult
@@ -129,7 +129,7 @@ class ImmobilierTest {
         compte("+224620001108", "Sékou")
         connecte("+224620001108")
         val alerte = runBlocking { ok(immo.creerAlerte(CorpsAlerte("Maison à Kipé", AlerteCriteres(typeBien = "maison", zone = "Kipé")))) }
-        compose.openScreen(AlertesImmobilierScreen)
+        compose.openScreen(ImmobilierAlertesScreen.INSTANCE)
         compose.waitUntil(5_000) { compose.onAllNodesWithText("maison · Kipé").fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(isToggleable()).performClick()
         compose.waitUntil(5_000) { runBlocking { ok(immo.mesAlertes()) }.single().actif.not() }
