@@ -1,6 +1,14 @@
 package com.brivaro.app
 
+import android.Manifest
+import android.app.Application
+import android.content.ComponentName
+import android.content.IntentFilter
+import android.os.Bundle
 import android.os.Looper
+import android.speech.RecognitionService
+import androidx.test.core.app.ApplicationProvider
+import org.robolectric.shadows.ShadowSpeechRecognizer
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
@@ -76,6 +84,25 @@ class AssistantTest {
         assertEquals(other, envoi.entities.recipient)
         // A name of both a Conakry quarter and a town is never guessed.
         assertTrue(DialogueInterpreter.interpret("Un logement à Tanéné", contexte) is AmbiguousState)
+    }
+
+    @Test
+    fun j194_aDictatedRequestIsUnderstoodAndItsFlowRuns() {
+        signedIn(0)
+        val app: Application = ApplicationProvider.getApplicationContext()
+        val service = ComponentName("com.example.voice", "com.example.voice.Recognizer")
+        shadowOf(app.packageManager).addServiceIfNotPresent(service)
+        shadowOf(app.packageManager).addIntentFilterForService(service, IntentFilter(RecognitionService.SERVICE_INTERFACE))
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        compose.openScreen(AiAssistantCategory)
+        compose.onAllNodesWithText("\uD83C\uDFA4").onFirst().performClick()
+        compose.waitForIdle()
+        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
+            .triggerOnResults(Bundle().apply { putStringArrayList("results_recognition", arrayListOf("Montre mon solde")) })
+        compose.waitForIdle()
+        compose.onAllNodes(hasText("→") and isEnabled()).onFirst().performClick()
+        waitForText("« Montre mon solde »")
+        waitForText("C'est fait.")
     }
 
     @Test
