@@ -46,8 +46,11 @@ class BackendStandIn {
     /** Emploi/ATIS talent and reverse recruitment (part P05). */
     val atis = AtisRoutes(auth)
 
+    /** The identity app's calls, /moi/… (part P18). */
+    val moi = MoiRoutes(auth)
+
     /** The route tables, one per part. */
-    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis)
+    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis, moi)
 
     private val routes = tables.flatMap { it.routes() }
     private var server: HttpServer? = null

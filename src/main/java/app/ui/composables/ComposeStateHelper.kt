@@ -7,4 +7,9 @@ object ComposeStateHelper {
     fun appendAll(builder: StringBuilder, first: String, second: String, third: String, fourth: String) {
         builder.append(first).append(second).append(third).append(fourth)
     }
+
+    /** Ajoute [value] puis [suffix] à [builder] et rend la chaîne finie. */
+    @JvmStatic
+    fun appendBooleanString(builder: StringBuilder, value: Boolean, suffix: String): String =
+        builder.append(value).append(suffix).toString()
 }

@@ -6,12 +6,12 @@
  */
 package app.ui.screens
 
-import app.holder.TaggedHolder
+import app.security.KeyHolder
 import org.json.JSONObject
 
 class AttachDeviceLambda(
     private val client: ApiClient,
-    private val keyPair: TaggedHolder,
+    private val keyPair: KeyHolder,
     private val phone: String,
     private val code: String,
 ) {
@@ -19,7 +19,7 @@ class AttachDeviceLambda(
         val challenge = client.request(
             "POST",
             "/moi/inscription/defi",
-            JSONObject().put("publicKey", keyPair.secondary as String),
+            JSONObject().put("publicKey", keyPair.publicKeyBase64),
         )
         val did = challenge.getString("did")
         val message = challenge.getString("message").toByteArray(Charsets.UTF_8)

@@ -1,0 +1,51 @@
+package app.ui.screens
+
+import app.network.ApiException
+import config.ApiConfig
+import org.json.JSONObject
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * The identity app's calls to its server (`/moi/...`), blocking, with JSON bodies. [baseUrl] is
+ * the `api_base_url` resource, unless the app's setting of that name points elsewhere
+ * ([ApiConfig]). [jeton] is sent as the bearer token: a host app's request token at first, then the
+ * session token that a signed challenge opens (`/moi/session` answers it). A non-2xx answer throws
+ * [ApiException] with the status and the body.
+ */
+class ApiClient(private val baseUrl: String, private var jeton: String?) {
+    fun isConnected(): Boolean = jeton != null && connecte
+
+    fun estAuthentifie(): Boolean = isConnected()
+
+    private var connecte = false
+
+    fun get(path: String): JSONObject = request("GET", path, null)
+
+    fun request(method: String, path: String, corps: JSONObject?): JSONObject {
+        val base = System.getProperty(ApiConfig.SETTING) ?: baseUrl
+        val connection = URL(base.trimEnd('/') + path).openConnection() as HttpURLConnection
+        try {
+            connection.requestMethod = method
+            connection.setRequestProperty("Accept", "application/json")
+            jeton?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
+            if (corps != null) {
+                connection.doOutput = true
+                connection.setRequestProperty("Content-Type", "application/json; charset=utf-8")
+                connection.outputStream.use { it.write(corps.toString().toByteArray()) }
+            }
+            val status = connection.responseCode
+            val texte = (if (status in 200..299) connection.inputStream else connection.errorStream)
+                ?.use { it.readBytes().decodeToString() }.orEmpty()
+            if (status !in 200..299) throw ApiException(status, texte)
+            val reponse = if (texte.isBlank()) JSONObject() else JSONObject(texte)
+            if (path == "/moi/session") {
+                jeton = reponse.getString("jeton")
+                connecte = true
+            }
+            return reponse
+        } finally {
+            connection.disconnect()
+        }
+    }
+}

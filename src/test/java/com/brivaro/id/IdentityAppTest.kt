@@ -1,0 +1,153 @@
+package com.brivaro.id
+
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.network.ApiException
+import app.security.KeyHolder
+import app.ui.composables.EidState
+import app.ui.screens.ApiClient
+import app.ui.screens.ApproveConnectionLambda
+import app.ui.screens.AttachDeviceLambda
+import app.ui.screens.CredentialStore
+import app.ui.screens.LoadControlesAction
+import app.ui.screens.SignDefiJob
+import app.ui.screens.SubmitIdentityJob
+import com.brivaro.app.testing.BackendRule
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import stubs.keystore.AndroidKeyStoreStandIn
+import java.security.KeyPairGenerator
+import java.security.Security
+import java.util.Base64
+
+/** The identity sub-app (part P18), against the backend stand-in's /moi calls. */
+@RunWith(AndroidJUnit4::class)
+class IdentityAppTest {
+    @get:Rule
+    val server = BackendRule()
+
+    private val context get() = ApplicationProvider.getApplicationContext<android.content.Context>()
+    private val telephone = "+224620112233"
+
+    @Before
+    fun keystore() {
+        Security.insertProviderAt(AndroidKeyStoreStandIn(), 1)
+    }
+
+    @After
+    fun noKeystore() {
+        Security.removeProvider("AndroidKeyStore")
+        AndroidKeyStoreStandIn.keys.clear()
+    }
+
+    private fun client() = ApiClient(context.getString(R.string.api_base_url), null)
+
+    /** An account whose main app asked for a passage code (`/identite/verification/passage`). */
+    private fun account(code: String = "482915") = server.backend.auth.createUser(telephone, "motdepasse", null).also { it.codePassage = code }
+
+    private fun attach(keys: KeyHolder, code: String = "482915") = runBlocking { AttachDeviceLambda(client(), keys, telephone, code)() }
+
+    // J238
+    @Test
+    fun attachesThisDeviceWithThePassageCode() {
+        account()
+        val store = CredentialStore.forContext(context)
+        val did = attach(store)
+        assertTrue(did.startsWith("did:brivaro:id:"))
+        // The same key is found again, and the passage code is spent.
+        assertEquals(store.publicKeyBase64, CredentialStore.forContext(context).publicKeyBase64)
+        val again = runCatching { attach(store) }.exceptionOrNull() as ApiException
+        assertEquals(403, again.status)
+    }
+
+    // J239
+    @Test
+    fun opensASessionBySignedChallenge() {
+        account()
+        val store = CredentialStore.forContext(context)
+        val did = attach(store)
+        val client = client()
+        assertFalse(client.isConnected())
+        assertEquals(Unit, SignDefiJob(client, did, store).run())
+        assertTrue(client.isConnected())
+        // Already connected: no new challenge.
+        assertEquals("{}", SignDefiJob(client, did, store).run().toString())
+    }
+
+    // J240
+    @Test
+    fun submitsMyIdentityFromTheEidScreen() {
+        val account = account()
+        val store = CredentialStore.forContext(context)
+        val did = attach(store)
+        val eid = Robolectric.buildActivity(ActiviteEid::class.java).setup().get()
+        // No session yet: refused.
+        assertEquals(401, (SubmitIdentityJob(eid).run().exceptionOrNull() as ApiException).status)
+        SignDefiJob(eid.client, did, store).run()
+        assertEquals("en_attente", SubmitIdentityJob(eid).run().getOrThrow().getString("statut"))
+        assertEquals("en_attente", server.backend.moi.identites[account.id])
+    }
+
+    // J241
+    @Test
+    fun approvesALoginByTheNumberTheServiceShows() {
+        val account = account()
+        val store = CredentialStore.forContext(context)
+        val did = attach(store)
+        val connexion = Robolectric.buildActivity(ActiviteConnexion::class.java).setup().get()
+        SignDefiJob(connexion.client, did, store).run()
+        val moi = server.backend.moi
+        val demande = moi.demanderConnexion(account.id, "Banque partenaire")
+        assertTrue(runBlocking { ApproveConnectionLambda(connexion, EidState(demande.id), demande.nombre)() }.getOrThrow())
+        assertEquals("approuvee", demande.statut)
+        // A wrong number refuses the login; an answered request can't be answered again.
+        val autre = moi.demanderConnexion(account.id, "Banque partenaire")
+        assertFalse(runBlocking { ApproveConnectionLambda(connexion, EidState(autre.id), autre.nombre + 1)() }.getOrThrow())
+        assertEquals("refusee", autre.statut)
+        val again = runBlocking { ApproveConnectionLambda(connexion, EidState(autre.id), autre.nombre)() }
+        assertEquals(409, (again.exceptionOrNull() as ApiException).status)
+    }
+
+    // J243
+    @Test
+    fun listsWhoCheckedMyIdNewestFirst() {
+        val account = account()
+        val store = CredentialStore.forContext(context)
+        val did = attach(store)
+        server.backend.moi.enregistrerControle(account.id, "Banque partenaire", "conforme")
+        server.backend.moi.enregistrerControle(account.id, "Police de Kaloum", "conforme")
+        val controle = Robolectric.buildActivity(ActiviteControle::class.java).setup().get()
+        SignDefiJob(controle.client, did, store).run()
+        val reponse = runBlocking { LoadControlesAction(controle).invoke(this) }.getOrThrow()
+        assertEquals(2, reponse.getInt("total"))
+        assertEquals("Police de Kaloum", reponse.getJSONArray("controles").getJSONObject(0).getString("verificateur"))
+    }
+
+    @Test
+    fun aChallengeSignedByAnotherKeyOpensNoSession() {
+        account()
+        val did = attach(CredentialStore.forContext(context))
+        val other = KeyPairGenerator.getInstance("EC", Security.getProviders("KeyPairGenerator.EC").first { it.name != "AndroidKeyStore" }).apply { initialize(256) }.generateKeyPair()
+        val intruder = KeyHolder(other.private, Base64.getEncoder().encodeToString(other.public.encoded))
+        val client = client()
+        assertEquals(401, (runCatching { SignDefiJob(client, did, intruder).run() }.exceptionOrNull() as ApiException).status)
+        assertFalse(client.isConnected())
+    }
+
+    @Test
+    fun aDeviceNotAttachedGetsNoChallengeNorAWrongCodeAttachesIt() {
+        account("482915")
+        val store = CredentialStore.forContext(context)
+        assertEquals(403, (runCatching { attach(store, "000000") }.exceptionOrNull() as ApiException).status)
+        val did = "did:brivaro:id:" + server.backend.auth.hash(store.publicKeyBase64).take(24)
+        assertEquals(404, (runCatching { SignDefiJob(client(), did, store).run() }.exceptionOrNull() as ApiException).status)
+    }
+}

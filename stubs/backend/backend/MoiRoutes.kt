@@ -1,0 +1,134 @@
+package backend
+
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import java.security.KeyFactory
+import java.security.PublicKey
+import java.security.Signature
+import java.security.spec.X509EncodedKeySpec
+import java.util.Base64
+import java.util.UUID
+
+/**
+ * The identity app's calls (/moi/…, part P18), answered as plain JSON objects. A device enrols its
+ * EC public key and gets a did and a challenge; it is attached to an account by signing that
+ * challenge with the passage code the account asked for in the main app
+ * (`/api/v1/identite/verification/passage`); an attached device opens a session by signing a new
+ * challenge (SHA256withECDSA over the challenge's message, checked against the key it enrolled).
+ * Each challenge is good once. The session token then identifies the account.
+ */
+class MoiRoutes(private val auth: AuthRoutes) : RouteTable {
+    private class Device(val publicKey: PublicKey, var accountId: String? = null, var defi: String? = null)
+
+    private val devices = mutableMapOf<String, Device>()
+    /** Session token → did. */
+    private val sessions = mutableMapOf<String, String>()
+    /** A login another service asked for: the account, the number that service shows, the outcome. */
+    class Demande(val id: String, val accountId: String, val service: String, val nombre: Int, var statut: String = "en_attente")
+
+    val demandes = mutableMapOf<String, Demande>()
+
+    /** Another service asks to log the account in; it shows [Demande.nombre] to the user. */
+    fun demanderConnexion(accountId: String, service: String) =
+        Demande(UUID.randomUUID().toString(), accountId, service, java.security.SecureRandom().nextInt(90) + 10).also { demandes[it.id] = it }
+
+    /** Account id → the checks of its ID that verifiers' terminals reported, oldest first. */
+    val controles = mutableMapOf<String, MutableList<JsonObject>>()
+
+    /** A verifier checked the account's ID, as its terminal reports it. */
+    fun enregistrerControle(accountId: String, verificateur: String, resultat: String) {
+        controles.getOrPut(accountId) { mutableListOf() }.add(buildJsonObject {
+            put("verificateur", verificateur); put("resultat", resultat); put("date", java.time.Instant.now().toString())
+        })
+    }
+
+    /** Account id → status of the identity it submitted. */
+    val identites = mutableMapOf<String, String>()
+
+    override fun routes() = listOf(
+        Route("POST", "/moi/inscription/defi") { call ->
+            val value = call.required("publicKey")
+            val key = runCatching { KeyFactory.getInstance("EC").generatePublic(X509EncodedKeySpec(Base64.getDecoder().decode(value))) }
+                .getOrElse { throw Refusal(400, "Clé publique illisible.", "CLE_INVALIDE") }
+            val did = "did:brivaro:id:" + auth.hash(value).take(24)
+            val device = devices.getOrPut(did) { Device(key) }
+            Reply(200, defi(did, device))
+        },
+        Route("POST", "/moi/rattachement/passage") { call ->
+            val (did, device) = signed(call)
+            val account = auth.accounts.values.firstOrNull { it.telephone == call.required("telephone") }
+            if (account == null || account.codePassage == null || account.codePassage != call.required("code")) {
+                throw Refusal(403, "Code de passage invalide.", "CODE_INVALIDE")
+            }
+            account.codePassage = null
+            device.accountId = account.id
+            Reply(200, buildJsonObject { put("did", did); put("rattache", true) })
+        },
+        Route("POST", "/moi/defi") { call ->
+            val did = call.required("did")
+            val device = devices[did]?.takeIf { it.accountId != null } ?: throw Refusal(404, "Appareil non rattaché.", "APPAREIL_INCONNU")
+            Reply(200, defi(did, device))
+        },
+        Route("POST", "/moi/session") { call ->
+            val (did, _) = signed(call)
+            if (devices.getValue(did).accountId == null) throw Refusal(403, "Appareil non rattaché.", "APPAREIL_INCONNU")
+            val jeton = UUID.randomUUID().toString()
+            sessions[jeton] = did
+            Reply(200, buildJsonObject { put("jeton", jeton); put("did", did) })
+        },
+        Route("POST", "/moi/identite/soumettre") { call ->
+            val account = accountOf(call)
+            if (identites[account.id] == "en_attente") throw Refusal(409, "Identité déjà soumise.", "DEJA_SOUMISE")
+            identites[account.id] = "en_attente"
+            Reply(200, buildJsonObject { put("statut", "en_attente"); put("telephone", account.telephone) })
+        },
+        Route("GET", "/moi/controles") { call ->
+            val account = accountOf(call)
+            val liste = controles[account.id].orEmpty().asReversed()
+            Reply(200, buildJsonObject { put("controles", JsonArray(liste)); put("total", liste.size) })
+        },
+        Route("POST", "/moi/api/connexion/approuver") { call ->
+            val account = accountOf(call)
+            val demande = demandes[call.required("demandeId")]?.takeIf { it.accountId == account.id }
+                ?: throw Refusal(404, "Demande inconnue.", "DEMANDE_INCONNUE")
+            if (demande.statut != "en_attente") throw Refusal(409, "Demande déjà traitée.", "DEMANDE_TRAITEE")
+            // The number the user picked must be the one the service shows; otherwise the login is refused.
+            val approuvee = call.required("nombre").toIntOrNull() == demande.nombre
+            demande.statut = if (approuvee) "approuvee" else "refusee"
+            Reply(200, buildJsonObject { put("approuvee", approuvee); put("service", demande.service) })
+        },
+    )
+
+    /** The account of the session token; 401 otherwise. */
+    fun accountOf(call: Call): AuthRoutes.Account {
+        val did = sessions[call.bearer ?: ""] ?: throw Refusal(401, "Session requise.", "NON_AUTHENTIFIE")
+        return auth.accounts.getValue(devices.getValue(did).accountId!!)
+    }
+
+    private fun defi(did: String, device: Device): JsonObject {
+        val defi = UUID.randomUUID().toString()
+        device.defi = defi
+        return buildJsonObject { put("did", did); put("defi", defi); put("message", message(did, defi)) }
+    }
+
+    private fun message(did: String, defi: String) = "brivaro-id:$did:$defi"
+
+    /** The did and device of a call that signed its pending challenge; the challenge is then spent. */
+    private fun signed(call: Call): Pair<String, Device> {
+        val did = call.required("did")
+        val device = devices[did] ?: throw Refusal(404, "Appareil inconnu.", "APPAREIL_INCONNU")
+        val defi = call.required("defi")
+        val valid = device.defi == defi && runCatching {
+            Signature.getInstance("SHA256withECDSA").run {
+                initVerify(device.publicKey)
+                update(message(did, defi).encodeToByteArray())
+                verify(Base64.getDecoder().decode(call.required("signature")))
+            }
+        }.getOrDefault(false)
+        if (!valid) throw Refusal(401, "Signature du défi invalide.", "SIGNATURE_INVALIDE")
+        device.defi = null
+        return did to device
+    }
+}
