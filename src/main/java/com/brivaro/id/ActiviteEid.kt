@@ -2,19 +2,35 @@ package com.brivaro.id
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.mutableStateOf
 import app.ui.screens.ApiClient
 import app.ui.screens.ThemeSetup
+import app.ui.screens.WalletSecurityScreen
 
 /**
- * Submits my identity (eID) to the server ([app.ui.screens.SubmitIdentityJob] through [client]).
- * Its Compose content and state are in glue (`app.actions3.ActionDispatcher`) not yet in the build.
+ * Submits my identity (eID) to the server ([app.ui.screens.EidSubmitJob] through [client]): a
+ * failure shows its message, a success closes the screen with RESULT_OK. Its Compose content and
+ * its submitting step are in glue (`app.actions3.ActionDispatcher`) not yet in the build.
  */
 class ActiviteEid : AppCompatActivity() {
     lateinit var client: ApiClient
+
+    /** The failed submission's message, or null. */
+    val erreur = mutableStateOf<WalletSecurityScreen?>(null)
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         ThemeSetup.appliquer(this)
         client = ApiClient(getString(R.string.api_base_url), null)
+    }
+
+    fun showError(etat: WalletSecurityScreen) {
+        erreur.value = etat
+    }
+
+    fun onSuccess() {
+        erreur.value = null
+        setResult(RESULT_OK)
+        finish()
     }
 }

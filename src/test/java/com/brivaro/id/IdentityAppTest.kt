@@ -11,7 +11,7 @@ import app.ui.screens.AttachDeviceLambda
 import app.ui.screens.CredentialStore
 import app.ui.screens.LoadControlesAction
 import app.ui.screens.SignDefiJob
-import app.ui.screens.SubmitIdentityJob
+import app.ui.screens.EidSubmitJob
 import com.brivaro.app.testing.BackendRule
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -23,6 +23,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
 import stubs.keystore.AndroidKeyStoreStandIn
 import java.security.KeyPairGenerator
 import java.security.Security
@@ -89,11 +90,14 @@ class IdentityAppTest {
         val store = CredentialStore.forContext(context)
         val did = attach(store)
         val eid = Robolectric.buildActivity(ActiviteEid::class.java).setup().get()
-        // No session yet: refused.
-        assertEquals(401, (SubmitIdentityJob(eid).run().exceptionOrNull() as ApiException).status)
+        // No session yet: the server's refusal is shown.
+        runBlocking { EidSubmitJob(eid).run() }
+        assertEquals("Session requise.", eid.erreur.value!!.message)
         SignDefiJob(eid.client, did, store).run()
-        assertEquals("en_attente", SubmitIdentityJob(eid).run().getOrThrow().getString("statut"))
+        runBlocking { EidSubmitJob(eid).run() }
         assertEquals("en_attente", server.backend.moi.identites[account.id])
+        assertTrue(eid.isFinishing)
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(eid).resultCode)
     }
 
     // J241
