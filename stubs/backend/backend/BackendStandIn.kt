@@ -70,8 +70,11 @@ class BackendStandIn {
     /** Health, events and SOS (part P10). */
     val sante = SanteRoutes(auth, wallet)
 
+    /** The identity app's calls, /moi/… (part P18). */
+    val moi = MoiRoutes(auth)
+
     /** The route tables, one per part. */
-    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis, assistant, immobilier, ads, messages, connect, fil, aide, logistics, sante)
+    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis, assistant, immobilier, ads, messages, connect, fil, aide, logistics, sante, moi)
 
     private val routes = tables.flatMap { it.routes() }
     private var server: HttpServer? = null
