@@ -21,7 +21,7 @@ import cafe.adriel.voyager.navigator.tab.TabNavigator
  */
 
 @Composable
-private fun MainScaffoldContent(
+internal fun MainScaffoldContent(
     navigator: TabNavigator,
     state: MainScreenState,
     items: List<BottomTabsItem>,
