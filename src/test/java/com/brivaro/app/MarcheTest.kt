@@ -7,10 +7,23 @@ import abonnement.api.reportPrediction
 import abonnement.api.resumeAbonnement
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.agriculture.api.AgricultureClient
+import app.agriculture.api.fetchProducteurProfil
+import app.data.LibrairieRepository
+import com.brivaro.app.data.livres.sendProgressionLambda
+import com.brivaro.app.data.livres.sendWorksheetReponseLambda
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
 import app.agriculture.api.fetchRecolte
+import app.agriculture.api.fetchRecoltesProducteur
+import app.agriculture.api.fetchTableauBord
+import com.brivaro.app.data.agriculture.DemandeAchatRecolte
+import com.brivaro.app.domain.agriculture.TableauBordProducteur
 import app.agriculture.RecolteDetailScreenModel
 import app.marketplace.network.AccepterOffreCall
 import app.marketplace.network.FetchBoutiqueCall
+import app.marketplace.network.FetchEncheresInverseesCall
 import app.marketplace.network.FetchRetoursCall
 import app.marketplace.network.MarketplaceApi
 import app.marketplace.network.SubmitDevisCommandeCall
@@ -76,6 +89,7 @@ class MarcheTest {
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Accepter l'offre de Quincaillerie Bah").fetchSemanticsNodes().isEmpty() }
         // The auction is taken: a second acceptance is refused.
         assertEquals(409, status { AccepterOffreCall(marche, "e1", "o1")() })
+        assertEquals(listOf("e2"), runBlocking { FetchEncheresInverseesCall(marche, "energie")() }.map { it.id })
     }
 
     @Test
@@ -151,6 +165,7 @@ class MarcheTest {
         agriculture.postRecolte(publication.copy(prixParKg = 6_000.0))
 
         assertEquals(2, (agriculture.fetchRecoltes(null, "  ") as SuccessResult).data.size)
+        assertEquals(0, (agriculture.fetchRecoltes("riz", null) as SuccessResult).data.size)
         assertEquals(500.0, (agriculture.fetchRecolte(publiee.id) as SuccessResult).data.disponibleKg, 0.0)
         assertEquals(listOf(5_000.0), (agriculture.fetchPrixMarche("mais", null) as SuccessResult).data)
     }
@@ -170,7 +185,8 @@ class MarcheTest {
         val recolte = runBlocking {
             (agriculture.postRecolte(PublicationRecolte("riz", "NERICA", 5_000.0, 100, "standard", false, "01/12/2026", "20/12/2026", "")) as SuccessResult).data
         }
-        signedIn()
+        val acheteur = signedIn()
+        server.backend.wallet.deposer(acheteur, 150_000)
         val model = GlobalContext.get().get<RecolteDetailScreenModel>()
         model.loadRecolte(recolte.id)
         until { model.uiState.value.recolte != null }
@@ -181,6 +197,33 @@ class MarcheTest {
         model.passerCommande(20, "1234")
         until { model.uiState.value.recolte?.disponibleKg == 80.0 }
         assertEquals(100_000.0, model.uiState.value.achat!!.prixTotal, 0.0)
+        assertEquals(listOf(50_000L, 100_000L), listOf(acheteur, producteur).map { server.backend.wallet.soldes[it] })
+    }
+
+    @Test
+    fun j87_producerSpaceShowsProfileOwnHarvestsAndSales() = runBlocking {
+        val producteur = signedIn("+224620000008")
+        assertEquals(404, status { agriculture.fetchProducteurProfil() })
+        server.backend.marche.producteurs += producteur
+        val recolte = (agriculture.postRecolte(PublicationRecolte("manioc", "Douce", 2_000.0, 300, "standard", false, "", "", "")) as SuccessResult).data
+        server.backend.wallet.deposer(signedIn(), 100_000)
+        agriculture.acheterRecolte(recolte.id, DemandeAchatRecolte(50.0, "retrait", null, "1234"))
+        GlobalContext.get().get<AuthStore>().login("+224620000008", "motdepasse")
+
+        assertEquals("Mariama Bah", agriculture.fetchProducteurProfil().nomExploitation)
+        assertEquals(listOf(250.0), agriculture.fetchRecoltesProducteur().map { it.disponibleKg })
+        assertEquals(TableauBordProducteur(1, 50.0, 100_000.0), agriculture.fetchTableauBord())
+    }
+
+    @Test
+    fun j92_readerSendsProgressAndWorksheetAnswers() = runBlocking {
+        val user = signedIn()
+        val librairie = GlobalContext.get().get<LibrairieRepository>()
+        sendProgressionLambda(librairie, "livre1", -2, 150)
+        sendWorksheetReponseLambda(librairie, "ws1", "termine", "Facile", buildJsonObject { put("q1", "b") })
+
+        assertEquals("""{"chapter":0,"offset":0,"pourcentage":100}""", server.backend.marche.progressions["$user/livre1"].toString())
+        assertEquals("b", server.backend.marche.reponsesExercices["$user/ws1"]!!["data"]!!.jsonObject["q1"]!!.jsonPrimitive.content)
     }
 
     /** Lets the screen model's coroutines run on the main looper until [done]. */
