@@ -46,8 +46,23 @@ class BackendStandIn {
     /** Emploi/ATIS talent and reverse recruitment (part P05). */
     val atis = AtisRoutes(auth)
 
+    /** The assistant's conversations (part P15). */
+    val assistant = AssistantRoutes(auth)
+
+    /** Immobilier: listings, visits, alerts (parts P11–P13). */
+    val immobilier = ImmobilierRoutes(auth)
+
+    /** First-party ads (part P14). */
+    val ads = AdsRoutes(auth)
+    /** Messaging channels (part P14). */
+    val messages = MessagesRoutes(auth)
+    /** Connect end-to-end chat (part P14). */
+    val connect = ConnectRoutes(auth)
+    /** The Fil, the social feed (part P14). */
+    val fil = FilRoutes(auth)
+
     /** The route tables, one per part. */
-    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis)
+    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis, assistant, immobilier, ads, messages, connect, fil)
 
     private val routes = tables.flatMap { it.routes() }
     private var server: HttpServer? = null
