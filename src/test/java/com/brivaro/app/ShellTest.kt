@@ -14,6 +14,9 @@ import app.intro.IntroTimer
 import app.navigation.screens.NotificationsScreen
 import app.navigation.screens.SavingsCategory
 import app.network.SuccessResult
+import app.theme.ThemeMode
+import com.brivaro.app.core.auth.AuthManager
+import com.brivaro.app.core.auth.AuthManager2
 import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.data.repositories.NotificationsRepository
 import com.brivaro.app.testing.BackendRule
@@ -58,6 +61,47 @@ class ShellTest {
         compose.mainClock.advanceTimeBy(1000)
         assertEquals(true, finished)
         assertEquals(false, IntroState.visible.value)
+    }
+
+    @Test
+    fun j198_signedOut_theStartOpensTheLogin() {
+        compose.openScreen()
+        compose.onNodeWithText("Connexion").assertExists()
+        compose.onAllNodesWithText("Argent").assertCountEquals(0)
+    }
+
+    @Test
+    fun j198_j199_signedIn_theStartOpensTheMainScreen_andItsTabsSwitch() {
+        val me = signIn()
+        server.backend.notifications.notify(me.id, "info", "Bienvenue", "Votre compte est ouvert.")
+        compose.openScreen()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Mon portefeuille").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Connexion").assertDoesNotExist()
+
+        compose.onNodeWithText("Notifications").performClick()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Bienvenue").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("Mon portefeuille").assertCountEquals(0)
+        compose.onNodeWithText("Argent").performClick()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Mon portefeuille").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun j200_theFuturisteAppearanceShowsTheFuturisticShell() {
+        signIn()
+        GlobalContext.get().get<AuthManager>().setThemeStyle(ThemeMode.FUTURISTE)
+        compose.openScreen()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Que voulez-vous obtenir ?").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("Argent").assertCountEquals(0)
+    }
+
+    @Test
+    fun mainScreen_aSignInAskedForAgain_endsTheSessionAndOpensTheLogin() {
+        signIn()
+        compose.openScreen()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Mon portefeuille").fetchSemanticsNodes().isNotEmpty() }
+        GlobalContext.get().get<AuthManager2>().pending = "+224620000001"
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Connexion").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(null, GlobalContext.get().get<AuthManager>().readAccessToken())
     }
 
     @Test

@@ -1,22 +1,39 @@
 package com.brivaro.app.testing
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.test.junit4.ComposeContentTestRule
+import app.intro.IntroState
 import app.theme.AppTheme
 import cafe.adriel.voyager.core.model.ScreenModelStore
 import cafe.adriel.voyager.core.screen.Screen
+import cafe.adriel.voyager.navigator.CurrentScreen
 import cafe.adriel.voyager.navigator.Navigator
+import com.brivaro.app.StartupScreen
 
 /**
- * The one way job tests reach a screen. Until `MainActivity` is in the build it hosts the
- * feature's entry screen in a Voyager Navigator inside the app's theme, with the real
- * Application (Koin) running; once the start is in, it goes there from MainActivity as a user does.
+ * The one way job tests reach a screen: the app starts as `MainActivity` composes it (app theme,
+ * root navigator on [StartupScreen], whose redirect opens the main screen when signed in, else the
+ * login), then [screen], when given, is pushed on the app's navigator as a tile or link pushes it.
  */
-fun ComposeContentTestRule.openScreen(screen: Screen) {
+fun ComposeContentTestRule.openScreen(screen: Screen? = null) {
     // Voyager keeps screen models in one store for the whole JVM: a test starts without the last
     // test's models (built by the last test's Koin, against the last test's session).
     ScreenModelStore.onDispose(EveryScreen)
-    setContent { AppTheme { Navigator(screen) } }
+    IntroState.startupHandled.value = false
+    setContent {
+        AppTheme {
+            Navigator(StartupScreen) { navigator ->
+                CurrentScreen()
+                if (screen != null) {
+                    LaunchedEffect(IntroState.startupHandled.value) {
+                        if (IntroState.startupHandled.value) navigator.push(screen)
+                    }
+                }
+            }
+        }
+    }
+    waitUntil(10_000) { IntroState.startupHandled.value }
     waitForIdle()
 }
 
