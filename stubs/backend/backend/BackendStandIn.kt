@@ -54,9 +54,13 @@ class BackendStandIn {
     val connect = ConnectRoutes(auth)
     /** The Fil, the social feed (part P14). */
     val fil = FilRoutes(auth)
+    /** Merchant marketing dashboards (part P14). */
+    val communication = CommunicationRoutes(auth)
+    /** Communities (part P14). */
+    val communaute = CommunauteRoutes()
 
     /** The route tables, one per part. */
-    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis, ads, messages, connect, fil)
+    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis, ads, messages, connect, fil, communication, communaute)
 
     private val routes = tables.flatMap { it.routes() }
     private var server: HttpServer? = null

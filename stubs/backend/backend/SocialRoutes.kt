@@ -367,3 +367,55 @@ class FilRoutes(private val auth: AuthRoutes) : RouteTable {
         },
     )
 }
+
+/**
+ * Merchant marketing (/api/v1/communication, /api/v1/sms-marketing/templates): the counters of the
+ * SMS and USSD campaigns the merchant ran this month, from what is recorded with [envoi]; the
+ * message templates, seeded here.
+ */
+class CommunicationRoutes(private val auth: AuthRoutes) : RouteTable {
+    class Envoi(val userId: String, val canal: String, val quand: java.time.Instant)
+
+    val envois = mutableListOf<Envoi>()
+    val templates = listOf(
+        Triple("t1", "Promotion", "Profitez de -20 % cette semaine chez {boutique} !"),
+        Triple("t2", "Nouvel arrivage", "Nouveaux produits disponibles chez {boutique}."),
+    )
+
+    fun envoi(userId: String, canal: String, quand: java.time.Instant = java.time.Instant.now()) = envois.add(Envoi(userId, canal, quand))
+
+    override fun routes() = listOf(
+        Route("GET", "/api/v1/communication") { call ->
+            val me = auth.userOf(call).id
+            val mois = java.time.YearMonth.now(java.time.ZoneOffset.UTC)
+            val ceMois = envois.filter { it.userId == me && java.time.YearMonth.from(it.quand.atZone(java.time.ZoneOffset.UTC)) == mois }
+            ok(buildJsonObject { put("smsCeMois", ceMois.count { it.canal == "sms" }); put("ussdExecutes", ceMois.count { it.canal == "ussd" }) })
+        },
+        Route("GET", "/api/v1/sms-marketing/templates") { call ->
+            auth.userOf(call)
+            ok(buildJsonArray { templates.forEach { (id, nom, contenu) -> add(buildJsonObject { put("id", id); put("nom", nom); put("contenu", contenu) }) } })
+        },
+    )
+}
+
+/** Communities (/api/v1/communaute?page): the catalogue seeded here, 20 a page, the largest first. */
+class CommunauteRoutes : RouteTable {
+    class Communaute(val id: String, val nom: String, val description: String, val membres: MutableSet<String>)
+
+    val communautes = listOf(
+        Communaute("f1", "Commerçants de Madina", "Prix, arrivages et entraide", mutableSetOf("u1", "u2", "u3")),
+        Communaute("f2", "Parents de Ratoma", "Écoles, santé et sorties", mutableSetOf("u1")),
+        Communaute("f3", "Agriculteurs de Kindia", "Récoltes et semences", mutableSetOf("u2", "u4")),
+    )
+
+    override fun routes() = listOf(
+        Route("GET", "/api/v1/communaute") { call ->
+            val page = call.query("page")?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+            ok(buildJsonArray {
+                communautes.sortedByDescending { it.membres.size }.drop((page - 1) * 20).take(20).forEach { c ->
+                    add(buildJsonObject { put("id", c.id); put("nom", c.nom); put("description", c.description); put("membres", c.membres.size) })
+                }
+            })
+        },
+    )
+}

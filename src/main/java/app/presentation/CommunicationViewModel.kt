@@ -5,7 +5,7 @@ import app.util.safeApiCall
 import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.data.repositories.ApiClient3
-import com.brivaro.app.data.repositories.TemplatesRequest
+import com.brivaro.app.data.repositories.templatesRequest
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -25,7 +25,7 @@ class CommunicationViewModel(
 		screenModelScope.launch {
 			// Any non-success result is dropped: templates keep the initial empty list and no
 			// error is set.
-			when (val result = safeApiCall(TemplatesRequest(communicationRepository))) {
+			when (val result = safeApiCall { templatesRequest(communicationRepository) }) {
 				is SuccessResult -> state.update { it.copy(templates = result.data) }
 				else -> {}
 			}

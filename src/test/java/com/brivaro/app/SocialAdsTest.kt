@@ -11,6 +11,8 @@ import app.feature.ads.CarteAnnonceSponsorisee
 import app.feature.ads.PubliciteScreenModel
 import app.feature.ads.marcheListeLoader
 import app.messaging.screen.MessagingScreen
+import app.presentation.CommunicationViewModel
+import com.brivaro.app.data.repositories.fetchCommunautePage
 import backend.FilRoutes
 import com.brivaro.app.domain.fil.VisibiliteFil
 import fil.api.CommentFetcher
@@ -282,5 +284,29 @@ class SocialAdsTest {
         fil.unfollowFil(kadi)
         assertEquals(listOf("Binta Camara"), fil.fetchSubscriptions().abonnements.map { it.nom })
         assertEquals(404, status { fil.followFil("inconnu") })
+    }
+
+    @Test
+    fun j192_communities_listedLargestFirst() = runBlocking {
+        val page = fetchCommunautePage(GlobalContext.get().get(), 1)
+        assertEquals(listOf("Commerçants de Madina" to 3, "Agriculteurs de Kindia" to 2, "Parents de Ratoma" to 1), page.map { it.nom to it.membres })
+        assertEquals(0, fetchCommunautePage(GlobalContext.get().get(), 2).size)
+    }
+
+    @Test
+    fun j235_marketingDashboard_countsThisMonthAndTemplates() {
+        val moi = signedIn()
+        server.backend.communication.envoi(moi, "sms")
+        server.backend.communication.envoi(moi, "sms")
+        server.backend.communication.envoi(moi, "ussd")
+        server.backend.communication.envoi(moi, "sms", java.time.Instant.parse("2020-01-15T10:00:00Z"))
+        val model = GlobalContext.get().get<CommunicationViewModel>()
+        // The model loads on the main thread (screenModelScope): the main looper runs until both answers are in.
+        val fin = System.currentTimeMillis() + 5_000
+        while (model.state.value.let { it.dashboard == null || it.templates.isEmpty() } && System.currentTimeMillis() < fin) {
+            org.robolectric.shadows.ShadowLooper.idleMainLooper(); Thread.sleep(20)
+        }
+        assertEquals(2 to 1, model.state.value.dashboard!!.let { it.smsCeMois to it.ussdExecutes })
+        assertEquals(listOf("Promotion", "Nouvel arrivage"), model.state.value.templates.map { it.nom })
     }
 }

@@ -5,11 +5,12 @@ import app.chat.MessagingClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
-/** Messaging channels, Connect chat and the Fil (part P14). */
+/** Messaging channels, Connect chat, the Fil and the marketing dashboard (part P14). */
 val messagingModule = module {
     single { MessagerieRepository(get()) }
     single { MessagingConfig(get()) }
     factory { MessagingScreenModel(get(), get(), get()) }
     single { MessagingClient(get(), get(), get(), androidContext()) }
     single { fil.api.FilClientHolder(get()) }
+    factory { app.presentation.CommunicationViewModel(get()) }
 }
