@@ -12,7 +12,7 @@ class DiscoverFilCall(
     /**
      * Same response shape as the paged feed, but requested without a page parameter.
      */
-    suspend operator fun invoke(): List<FilPublication> {
+    suspend operator fun invoke(): List<PostFil> {
         val structural = api.httpClient.get("/api/v1/fil/decouvrir")
         val body = structural.bodyAsText()
         structural.ensureSuccess(body)

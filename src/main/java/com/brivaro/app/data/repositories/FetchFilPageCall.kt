@@ -14,7 +14,7 @@ class FetchFilPageCall(
     /**
      * Loads one page of the feed and returns only the publications list from the response.
      */
-    suspend operator fun invoke(): List<FilPublication> {
+    suspend operator fun invoke(): List<PostFil> {
         val structural = api.httpClient.get("/api/v1/fil") {
             // Sent as a query parameter, so page 2 gives /api/v1/fil?page=2.
             parameter("page", page)
