@@ -223,7 +223,7 @@ class ConnectRoutes(private val auth: AuthRoutes) : RouteTable {
                     conversations.filter { me.id in it.membres }.forEach { c ->
                         add(buildJsonObject {
                             put("id", c.id); put("type", "direct")
-                            c.membres.firstOrNull { it != me.id }?.let { put("peer_name", it) }
+                            c.membres.firstOrNull { it != me.id }?.let { auth.accounts[it] }?.let { put("peer_name", listOfNotNull(it.prenom, it.nom).joinToString(" ")) }
                             put("unread_count", messages.count { it.conversationId == c.id && it.senderId != me.id })
                         })
                     }
