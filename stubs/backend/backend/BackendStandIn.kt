@@ -32,7 +32,7 @@ class BackendStandIn {
     val money = MoneyRoutes(auth, wallet)
 
     /** Marketplace, group buying and agriculture (part P06). */
-    val marche = MarcheRoutes(auth)
+    val marche = MarcheRoutes(auth, wallet)
 
     /** Rides and inter-city trips (part P07). */
     val transport = TransportRoutes(auth, wallet)
@@ -45,6 +45,12 @@ class BackendStandIn {
 
     /** Emploi/ATIS talent and reverse recruitment (part P05). */
     val atis = AtisRoutes(auth)
+
+    /** The assistant's conversations (part P15). */
+    val assistant = AssistantRoutes(auth)
+
+    /** Immobilier: listings, visits, alerts (parts P11–P13). */
+    val immobilier = ImmobilierRoutes(auth)
 
     /** First-party ads (part P14). */
     val ads = AdsRoutes(auth)
@@ -60,7 +66,7 @@ class BackendStandIn {
     val communaute = CommunauteRoutes()
 
     /** The route tables, one per part. */
-    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis, ads, messages, connect, fil, communication, communaute)
+    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis, assistant, immobilier, ads, messages, connect, fil, communication, communaute)
 
     private val routes = tables.flatMap { it.routes() }
     private var server: HttpServer? = null
@@ -93,6 +99,7 @@ class BackendStandIn {
                 exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim(),
                 exchange.requestBody.readBytes().decodeToString(),
                 query,
+                exchange.requestHeaders::getFirst,
             )
             synchronized(this) { route.handle(call) }
         } catch (r: Refusal) {
@@ -136,7 +143,7 @@ class Route(val method: String, val pattern: String, val handle: (Call) -> Reply
 }
 
 /** A request as a route sees it: the path's `{name}` values, the bearer token, the JSON body. */
-class Call(val params: Map<String, String>, val bearer: String?, private val text: String, val query: Map<String, String> = emptyMap()) {
+class Call(val params: Map<String, String>, val bearer: String?, private val text: String, val query: Map<String, String> = emptyMap(), val header: (String) -> String? = { null }) {
     /** A query parameter of the URL, or null. */
     fun query(name: String): String? = query[name]
 
