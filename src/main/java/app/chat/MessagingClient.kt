@@ -19,6 +19,8 @@ import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
 import io.ktor.http.HttpHeaders
 import io.ktor.client.statement.bodyAsText
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
 import java.security.KeyFactory
@@ -52,6 +54,8 @@ class MessagingClient(
     private val cache = mutableMapOf<Pair<String?, String>, Map<Int, SecretKey>>()
     /** The Connect id read for the current token. */
     private var moi: Pair<String?, String?> = null to null
+    /** One key pair a user: the screen's start and a first send may both ask for it. */
+    private val verrou = Mutex()
 
     fun token(): String? = session.readAccessToken()
 
@@ -73,16 +77,18 @@ class MessagingClient(
 
     /** Makes this user's key pair on first use and publishes its public half: the user's messaging is open. */
     suspend fun ensureKeys() {
-        val id = readLastKey() ?: return
-        if (prefs.contains("prive_$id")) return
-        val paire = KeyPairGenerator.getInstance("EC").apply { initialize(ECGenParameterSpec("secp256r1")) }.generateKeyPair()
-        val publique = Base64.getEncoder().encodeToString(paire.public.encoded)
-        val response = httpClient.put("$baseUrl/api/keys") {
-            header(HttpHeaders.Authorization, "Bearer ${token()}")
-            setBody(BundleCles(userId = id, publicKey = publique))
+        verrou.withLock {
+            val id = readLastKey() ?: return
+            if (prefs.contains("prive_$id")) return
+            val paire = KeyPairGenerator.getInstance("EC").apply { initialize(ECGenParameterSpec("secp256r1")) }.generateKeyPair()
+            val publique = Base64.getEncoder().encodeToString(paire.public.encoded)
+            val response = httpClient.put("$baseUrl/api/keys") {
+                header(HttpHeaders.Authorization, "Bearer ${token()}")
+                setBody(BundleCles(userId = id, publicKey = publique))
+            }
+            response.ensureSuccess(response.bodyAsText())
+            prefs.edit().putString("prive_$id", Base64.getEncoder().encodeToString(paire.private.encoded)).apply()
         }
-        response.ensureSuccess(response.bodyAsText())
-        prefs.edit().putString("prive_$id", Base64.getEncoder().encodeToString(paire.private.encoded)).apply()
     }
 
     /** The conversation's keys by epoch; the members' public keys are re-read when [forceRefresh] or not cached. */

@@ -179,7 +179,7 @@ class SocialAdsTest {
         compose.openScreen(ConnectScreen.INSTANCE)
         compose.onNodeWithText("Identifiant du membre").performTextInput(binta)
         compose.onNodeWithText("Démarrer").performClick()
-        compose.waitUntil(5_000) { server.backend.connect.conversations.isNotEmpty() }
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Message").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Message").performTextInput("Bonjour Binta")
         compose.onNodeWithText("Envoyer").performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Moi : Bonjour Binta").fetchSemanticsNodes().isNotEmpty() }
