@@ -65,8 +65,20 @@ class BackendStandIn {
     /** Communities (part P14). */
     val communaute = CommunauteRoutes()
 
+    /** Reports to support from the help centre (part P17). */
+    val aide = AideRoutes(auth)
+
+    /** Parcel logistics (part P09). */
+    val logistics = LogisticsRoutes(auth, wallet)
+
+    /** Health, events and SOS (part P10). */
+    val sante = SanteRoutes(auth, wallet)
+
+    /** The identity app's calls, /moi/… (part P18). */
+    val moi = MoiRoutes(auth)
+
     /** The route tables, one per part. */
-    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis, assistant, immobilier, ads, messages, connect, fil, communication, communaute)
+    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis, assistant, immobilier, ads, messages, connect, fil, aide, logistics, sante, moi, communication, communaute)
 
     private val routes = tables.flatMap { it.routes() }
     private var server: HttpServer? = null
