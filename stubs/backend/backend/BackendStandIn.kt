@@ -60,6 +60,10 @@ class BackendStandIn {
     val connect = ConnectRoutes(auth)
     /** The Fil, the social feed (part P14). */
     val fil = FilRoutes(auth)
+    /** Merchant marketing dashboards (part P14). */
+    val communication = CommunicationRoutes(auth)
+    /** Communities (part P14). */
+    val communaute = CommunauteRoutes()
 
     /** Reports to support from the help centre (part P17). */
     val aide = AideRoutes(auth)
@@ -74,7 +78,7 @@ class BackendStandIn {
     val moi = MoiRoutes(auth)
 
     /** The route tables, one per part. */
-    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis, assistant, immobilier, ads, messages, connect, fil, aide, logistics, sante, moi)
+    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis, assistant, immobilier, ads, messages, connect, fil, aide, logistics, sante, moi, communication, communaute)
 
     private val routes = tables.flatMap { it.routes() }
     private var server: HttpServer? = null
