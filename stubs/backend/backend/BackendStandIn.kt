@@ -51,6 +51,8 @@ class BackendStandIn {
 
     /** Immobilier: listings, visits, alerts (parts P11–P13). */
     val immobilier = ImmobilierRoutes(auth)
+    /** Immobilier: short stays, providers, simulators, land (part P13). */
+    val sejoursTerrains = SejoursTerrainsRoutes(auth)
 
     /** First-party ads (part P14). */
     val ads = AdsRoutes(auth)
@@ -71,7 +73,7 @@ class BackendStandIn {
     val sante = SanteRoutes(auth, wallet)
 
     /** The route tables, one per part. */
-    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis, assistant, immobilier, ads, messages, connect, fil, aide, logistics, sante)
+    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis, assistant, immobilier, sejoursTerrains, ads, messages, connect, fil, aide, logistics, sante)
 
     private val routes = tables.flatMap { it.routes() }
     private var server: HttpServer? = null

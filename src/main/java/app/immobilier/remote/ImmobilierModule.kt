@@ -11,4 +11,5 @@ val immobilierModule: Module = module {
     factory { app.feature.immobilier.AlertesViewModel(get()) }
     factory { com.brivaro.app.feature.immobilier.DemandesVisiteViewModel(get()) }
     factory { app.feature.immobilier.ImmobilierViewModel(get()) }
+    factory { app.feature.immobilier.PrestatairesImmoViewModel(get()) }
 }

@@ -107,4 +107,9 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
     suspend fun activerAlerte(id: String, actif: Boolean): ApiResult<AlerteImmobilier> = safeApiCall { client.setAlerteActifRequest(id, actif) }
 
     suspend fun supprimerAlerte(id: String): ApiResult<Unit> = safeApiCall { AlerteDeleteRequest(client, id).execute() }
+
+    // ── Prestataires (P13) ──
+
+    suspend fun prestataires(type: String?, region: String?, recherche: String?): ApiResult<List<com.brivaro.app.data.immobilier.Prestataire>> =
+        safeApiCall { ListProvidersCall(client).listProviders(type, region, recherche) }
 }

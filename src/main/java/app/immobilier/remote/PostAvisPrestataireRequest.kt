@@ -24,6 +24,7 @@ internal class PostAvisPrestataireRequest(
     private val prestataireId: String,
     private val prestataire: CorpsAvisPrestataire?,
 ) {
+    @OptIn(io.ktor.utils.io.InternalAPI::class)
     suspend fun execute(): AvisPrestataireDepose {
         val builder = requestBuilder(
             "/api/v1/immobilier/prestataires/$prestataireId/avis",
