@@ -4,6 +4,9 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -50,7 +53,7 @@ fun PrestatairesImmobilierContent(
             FormTextField(prestataireNote.orEmpty(), { onPrestataireNoteChange(it.ifBlank { null }) }, Modifier.fillMaxWidth(), label = "Région")
         }
         item {
-            Column {
+            Row(Modifier.horizontalScroll(rememberScrollState())) {
                 if (selectedPrestataireId != null) {
                     TextButton(onClick = { onSelectedPrestataireIdChange(null) }) { Text("Tous les types") }
                 }

@@ -1,0 +1,48 @@
+package com.brivaro.app
+
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.immobilier.screens.PrestatairesImmobilierScreenImpl
+import app.network.SuccessResult
+import com.brivaro.app.data.auth.AuthStore
+import com.brivaro.app.testing.BackendRule
+import com.brivaro.app.testing.openScreen
+import kotlinx.coroutines.runBlocking
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+
+/** Immobilier short stays, providers, simulators and land (part P13) through the app's screens, against the backend stand-in. */
+@RunWith(AndroidJUnit4::class)
+class SejoursTerrainsTest {
+    @get:Rule val server = BackendRule()
+    @get:Rule val compose = createComposeRule()
+
+    private fun connecte(phone: String) = runBlocking {
+        server.backend.auth.createUser(phone, "motdepasse", "1234", "Aïssatou", "Bah")
+        GlobalContext.get().get<AuthStore>().login(phone, "motdepasse") as SuccessResult
+    }
+
+    private fun montre(texte: String) = compose.waitUntil(5_000) { compose.onAllNodesWithText(texte).fetchSemanticsNodes().isNotEmpty() }
+    private fun cache(texte: String) = compose.waitUntil(5_000) { compose.onAllNodesWithText(texte).fetchSemanticsNodes().isEmpty() }
+
+    @Test
+    fun j164_providerDirectoryFiltersByTextAndTypeAndShowsTheCall() {
+        connecte("+224620001301")
+        compose.openScreen(PrestatairesImmobilierScreenImpl)
+        montre("notaire")
+        compose.onNodeWithText("Étude Maître Camara").assertExists()
+        compose.onNodeWithText("notaire").performClick()
+        cache("Bah Rénovation")
+        compose.onNodeWithText("Tous les types").performClick()
+        compose.onNodeWithText("Rechercher").performTextInput("plomberie")
+        cache("Étude Maître Camara")
+        compose.onNodeWithText("Bah Rénovation").performClick()
+        montre("Appeler +224620000003")
+    }
+}
