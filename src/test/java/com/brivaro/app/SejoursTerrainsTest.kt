@@ -45,4 +45,11 @@ class SejoursTerrainsTest {
         compose.onNodeWithText("Bah Rénovation").performClick()
         montre("Appeler +224620000003")
     }
+
+    @Test
+    fun providerDirectoryShowsTheServersRefusal() {
+        compose.openScreen(PrestatairesImmobilierScreenImpl)
+        montre("Authentification requise.")
+        compose.onNodeWithText("Aucun prestataire trouvé.").assertDoesNotExist()
+    }
 }
