@@ -41,6 +41,8 @@ class AuthRoutes : RouteTable {
         var carteNfc: JsonObject? = null,
         val lecturesNfc: MutableList<JsonObject> = mutableListOf(),
         var codePassage: String? = null,
+        /** Role candidatures, newest first; their statut is set by the back office (en_attente, approuve, rejete). */
+        val candidatures: MutableList<JsonObject> = mutableListOf(),
     )
 
     class Document(val id: String, val type: String, var statut: String)
@@ -224,6 +226,20 @@ class AuthRoutes : RouteTable {
             val code = (SecureRandom().nextInt(900_000) + 100_000).toString()
             account.codePassage = code
             ok(buildJsonObject { put("code", code); put("expire_a", java.time.Instant.now().plusSeconds(600).toString()) })
+        },
+        Route("GET", "/api/v1/identite/role") { call -> ok(JsonArray(userOf(call).candidatures)) },
+        Route("POST", "/api/v1/identite/role") { call ->
+            val account = userOf(call)
+            val role = call.required("role")
+            if (account.candidatures.any { it["role"] == JsonPrimitive(role) && it["statut"] != JsonPrimitive("rejete") }) {
+                throw Refusal(409, "Une candidature pour ce rôle existe déjà.", "CANDIDATURE_EXISTANTE")
+            }
+            val candidature = buildJsonObject {
+                put("id", UUID.randomUUID().toString()); put("role", role); put("statut", "en_attente")
+                put("created_at", java.time.Instant.now().toString())
+            }
+            account.candidatures.add(0, candidature)
+            ok(candidature)
         },
         Route("POST", "/api/v1/auth/challenge") { call ->
             // A known did asks for a new challenge; otherwise the value is a new EC public key (X.509, base64).

@@ -11,4 +11,6 @@ val authModule = module {
     single { FaceService() }
     single { IdentiteApiClient(get()) }
     factory { IdentiteViewModel(get()) }
+    factory { app.feature.viewmodels.IdentiteViewModel(get()) }
+    factory { app.presentation.IdentiteRepository(get(), get()) }
 }

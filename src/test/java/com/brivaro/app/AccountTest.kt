@@ -13,6 +13,8 @@ import app.auth.screens.FaceEnrollScreen
 import app.auth.screens.FaceLoginScreen
 import app.face.FaceService
 import app.feature.profile.IdentiteScreen
+import app.feature.profile.IdentiteRoleScreen
+import app.feature.profile.ProfilScoreConfianceScreen
 import app.network.SuccessResult
 import com.brivaro.app.core.auth.AuthManager
 import com.brivaro.app.data.auth.AuthStore
@@ -229,5 +231,30 @@ class AccountTest {
         val login = store.register(request.copy(dateNaissance = "2000-01-31")) as SuccessResult
         assertEquals(login.data.accessToken, koin<AuthManager>().readAccessToken())
         assertEquals("Mariama", store.fetchCurrentUser().prenom)
+    }
+
+    /** J181: the trust score computed on the device from the identity status: an approved document gives 86. */
+    @Test @Config(qualifiers = "h1000dp")
+    fun j181_trustScore() {
+        signedIn()
+        server.backend.auth.accounts.values.single().documents += backend.AuthRoutes.Document("d1", "passeport", "approuve")
+        compose.openScreen(ProfilScoreConfianceScreen())
+        await { compose.onAllNodes(androidx.compose.ui.test.hasText("86")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Très bon").assertExists()
+    }
+
+    /** J179: no candidature, then one for "livreur" sent from its card, listed as pending; a second is refused. */
+    @Test @Config(qualifiers = "h1000dp")
+    fun j179_applyForARole() {
+        signedIn()
+        compose.openScreen(IdentiteRoleScreen())
+        await { compose.onAllNodes(androidx.compose.ui.test.hasText("Aucune candidature")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Livreur").performClick()
+        compose.onNodeWithText("Envoyer").performClick()
+        await { compose.onAllNodes(androidx.compose.ui.test.hasText("En cours")).fetchSemanticsNodes().isNotEmpty() }
+        val candidatures = server.backend.auth.accounts.values.single().candidatures
+        assertEquals("livreur", candidatures.single()["role"]?.let { (it as kotlinx.serialization.json.JsonPrimitive).content })
+        val again = runCatching { runBlocking { com.brivaro.app.data.repositories.IdentiteRoleCall(koin(), "livreur", emptyMap(), emptyList())() } }
+        assertEquals(409, (again.exceptionOrNull() as ApiException).status)
     }
 }

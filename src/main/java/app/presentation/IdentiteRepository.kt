@@ -1,0 +1,51 @@
+package app.presentation
+
+import app.network.ErrorResult
+import app.network.SuccessResult
+import app.network.safeApiCall
+import cafe.adriel.voyager.core.model.ScreenModel
+import cafe.adriel.voyager.core.model.screenModelScope
+import com.brivaro.app.data.repositories.ApiClientHolder
+import com.brivaro.app.data.repositories.CandidatureRole
+import com.brivaro.app.data.repositories.HttpClientWrapper
+import com.brivaro.app.data.repositories.IdentiteRoleCall
+import com.brivaro.app.data.repositories.fetchIdentiteRole
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+/** The identity hub's state: the user's role candidatures and the last error. */
+data class IdentiteUiState(
+    val candidatures: List<CandidatureRole> = emptyList(),
+    val errorMessage: String? = null
+)
+
+/** The identity hub's screen model: role candidatures (GET/POST /identite/role). */
+class IdentiteRepository(private val service: HttpClientWrapper, private val api: ApiClientHolder) : ScreenModel {
+    private val uiState = MutableStateFlow(IdentiteUiState())
+    val state: StateFlow<IdentiteUiState> get() = uiState
+
+    /** The roles offered are the fixed list that the roles screen holds: no call in the sources serves them. */
+    fun loadRoleCatalog() {}
+
+    fun loadCandidatures() {
+        screenModelScope.launch {
+            when (val result = safeApiCall { fetchIdentiteRole(service) }) {
+                is SuccessResult -> uiState.value = uiState.value.copy(candidatures = result.data, errorMessage = null)
+                is ErrorResult -> uiState.value = uiState.value.copy(errorMessage = result.message)
+                else -> {}
+            }
+        }
+    }
+
+    /** Sends a candidature for [role], then lists the candidatures again. */
+    fun postCandidature(role: String) {
+        screenModelScope.launch {
+            when (val result = safeApiCall { IdentiteRoleCall(api, role, emptyMap(), emptyList())() }) {
+                is SuccessResult -> loadCandidatures()
+                is ErrorResult -> uiState.value = uiState.value.copy(errorMessage = result.message)
+                else -> {}
+            }
+        }
+    }
+}
