@@ -18,7 +18,10 @@ import kotlinx.coroutines.launch
 data class IdentiteUiState(
     val candidatures: List<CandidatureRole> = emptyList(),
     val errorMessage: String? = null
-)
+) {
+    /** A candidature still awaits the back office's decision. */
+    val hasPending: Boolean get() = candidatures.any { it.statut == "en_attente" }
+}
 
 /** The identity hub's screen model: role candidatures (GET/POST /identite/role). */
 class IdentiteRepository(private val service: HttpClientWrapper, private val api: ApiClientHolder) : ScreenModel {
