@@ -18,15 +18,15 @@ class AirtimeRechargeAction(
             is SuccessResult -> {
                 // Leaving the sending and PIN flags set here would keep the form busy while the
                 // status is polled.
-                model.mutableState.update { state -> state.copy(step = AirtimeStep.EN_COURS, sending = false, pinRequired = false, command = commande.data) }
+                model.mutableState.update { state -> state.copy(etape = AirtimeStep.EN_COURS, envoiEnCours = false, demandePin = false, commande = commande.data) }
                 val id = commande.data.id
                 // Cancel any earlier poller first, so only one poller writes status for the latest
                 // command into the shared state.
                 model.pendingJob?.cancel()
                 model.pendingJob = model.screenModelScope.launch { AirtimeStatusPoller(model, id).run { poll() } }
             }
-            is ErrorResult -> model.mutableState.update { state -> state.copy(sending = false, error = commande.message) }
-            is NetworkError -> model.mutableState.update { state -> state.copy(sending = false, error = "Connexion interrompue. Vérifiez vos recharges récentes avant de réessayer.") }
+            is ErrorResult -> model.mutableState.update { state -> state.copy(envoiEnCours = false, erreur = commande.message) }
+            is NetworkError -> model.mutableState.update { state -> state.copy(envoiEnCours = false, erreur = "Connexion interrompue. Vérifiez vos recharges récentes avant de réessayer.") }
         }
     }
 }

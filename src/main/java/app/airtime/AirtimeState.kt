@@ -6,7 +6,7 @@ import com.brivaro.app.domain.wallet.OperateurAirtime
 /**
  * This is immutable, so each change is made by copying it inside state.update.
  */
-internal data class AirtimeState(
+data class AirtimeState(
     val operateurs: List<OperateurAirtime>,
     val historique: List<CommandeAirtime>,
     val etape: AirtimeStep,
@@ -15,3 +15,6 @@ internal data class AirtimeState(
     val erreur: String?,
     val commande: CommandeAirtime?,
 )
+
+/** The airtime purchase steps. */
+typealias AirtimeStep = PaymentStatus

@@ -30,11 +30,11 @@ class AirtimeStatusPoller(
                     // Any other status is not final and leaves the state unchanged.
                     when (commande.statut) {
                         "confirmed" -> {
-                            model.mutableState.update { state -> state.copy(step = AirtimeStep.CONFIRMEE, command = commande) }
+                            model.mutableState.update { state -> state.copy(etape = AirtimeStep.CONFIRMEE, commande = commande) }
                             return
                         }
                         in StatutsAirtime.ECHECS -> {
-                            model.mutableState.update { state -> state.copy(step = AirtimeStep.ECHOUEE, command = commande) }
+                            model.mutableState.update { state -> state.copy(etape = AirtimeStep.ECHOUEE, commande = commande) }
                             return
                         }
                     }
@@ -44,6 +44,6 @@ class AirtimeStatusPoller(
         }
 
         // Reached only when every attempt ran without a final status.
-        model.mutableState.update { state -> state.copy(step = AirtimeStep.ATTENTE_LONGUE) }
+        model.mutableState.update { state -> state.copy(etape = AirtimeStep.ATTENTE_LONGUE) }
     }
 }

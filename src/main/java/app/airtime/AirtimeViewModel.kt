@@ -2,16 +2,24 @@ package app.airtime
 
 import app.data.network.AirtimeClient
 import cafe.adriel.voyager.core.model.ScreenModel
+import cafe.adriel.voyager.core.model.screenModelScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
 
 class AirtimeViewModel(val repository: AirtimeClient) : ScreenModel {
     val mutableState = MutableStateFlow(
         AirtimeState(emptyList(), emptyList(), AirtimeStep.FORMULAIRE, false, false, null, null)
     )
     val uiState: StateFlow<AirtimeState> = mutableState.asStateFlow()
+    val state: StateFlow<AirtimeState> get() = uiState
+
+    /** Loads the operators and the latest orders. */
+    fun charger() {
+        screenModelScope.launch(block = airtimeLoadEffect(this))
+    }
     /**
      * The current status poller. Cancelling it on dispose stops writes to state once the screen is
      * gone.

@@ -3,6 +3,7 @@ package app.airtime
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -27,6 +28,7 @@ internal class AmountChipsContent(
     val selectedAmountState: MutableState<String>,
     val selectedAmount: Long,
 ) {
+    @OptIn(ExperimentalLayoutApi::class)
     @Composable
     operator fun invoke(scope: FlowRowScope) {
         // Draws one chip per preset. A chip is active only when selectedAmount equals it exactly.

@@ -1,7 +1,7 @@
 package app.airtime;
 
-import app.math.EnumEntryLists;
 import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum PaymentStatus {
     FORMULAIRE,
@@ -13,5 +13,5 @@ public enum PaymentStatus {
     /**
      * Ordinals follow declaration order and index PaymentStatusSwitchMap.statusMapping.
      */
-    private static final EnumEntries entries = EnumEntryLists.of(values());
+    private static final EnumEntries entries = EnumEntriesKt.enumEntries(values());
 }

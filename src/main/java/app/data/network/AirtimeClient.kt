@@ -3,6 +3,7 @@ package app.data.network
 import app.network.ApiException
 import app.network.JsonCodec
 import app.network.ensureSuccess
+import app.network.safeApiCall
 import com.brivaro.app.domain.wallet.CommandeAirtime
 import com.brivaro.app.domain.wallet.DemandeAirtime
 import com.brivaro.app.domain.wallet.OperateurAirtime
@@ -98,4 +99,12 @@ class AirtimeClient(val httpClient: HttpClient) {
             throw ApiException(e)
         }
     }
+
+    suspend fun operateurs() = safeApiCall(airtimeOperators())
+
+    suspend fun commandes(limit: Int) = safeApiCall(airtimeHistory(limit))
+
+    suspend fun recordAirtime(phone: String, amount: Long, pin: String) = safeApiCall(sendAirtime(phone, amount, pin))
+
+    suspend fun getAirtimeTransaction(id: String) = safeApiCall(airtimeStatus(id))
 }

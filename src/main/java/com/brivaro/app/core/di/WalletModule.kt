@@ -1,5 +1,6 @@
 package com.brivaro.app.core.di
 
+import app.airtime.AirtimeViewModel
 import app.data.network.AirtimeClient
 import app.data.network.CashbackClient
 import app.data.network.HttpApiClient
@@ -19,6 +20,7 @@ val walletModule = module {
     single { AirtimeClient(get()) }
     factory { WalletViewModel(get()) }
     factory { CarnetViewModel(get()) }
+    factory { AirtimeViewModel(get()) }
     // The offline settlement queue is flushed at start and whenever the network comes back.
     single(createdAtStart = true) { OfflineOperationQueue(get()).also { it.watchNetwork() } }
 }

@@ -24,3 +24,16 @@ data class CommandeAirtime(
     val statut: String,
     val createdAt: String = "",
 )
+
+/** The number typed for airtime, as the operators know it: +224 and the local digits. */
+fun numeroAirtime(saisie: String): String {
+    val chiffres = saisie.filter { it.isDigit() }
+    return "+224" + if (chiffres.length > 9 && chiffres.startsWith("224")) chiffres.drop(3) else chiffres
+}
+
+/** The operator whose prefix starts the local part of the number, or null. */
+fun operateurDuNumero(saisie: String, operateurs: List<OperateurAirtime>): OperateurAirtime? {
+    val local = numeroAirtime(saisie).removePrefix("+224")
+    if (local.length < 2) return null
+    return operateurs.firstOrNull { op -> op.prefixes.any { local.startsWith(it) } }
+}
