@@ -269,6 +269,23 @@ class WalletTest {
     }
 
     @Test
+    fun j38_airtimeScreenDetectsTheOperatorThenBuysWithThePin() {
+        val me = signedIn(20_000)
+        compose.openScreen(app.navigation.screens.AirtimeCategory)
+        compose.onNodeWithText("Numéro à recharger").performTextReplacement("621 23 45 67")
+        shows("Opérateur : Orange Guinée")
+        compose.onNodeWithText("Montant (GNF)").performTextReplacement("500")
+        shows("Montant entre")
+        compose.onNodeWithText("Montant (GNF)").performTextReplacement("10000")
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Recharger") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Recharger").performScrollTo().performClick()
+        compose.onNodeWithText("Code PIN").performTextReplacement("1234")
+        compose.onNodeWithText("Confirmer").performScrollTo().performClick()
+        shows("Recharge en cours")
+        assertEquals(20_000L - 10_000 - 150, server.backend.wallet.soldes[me])
+    }
+
+    @Test
     fun j8_withdrawToMobileMoneyWithPin() {
         val me = signedIn(50_000)
         compose.openScreen(WalletWithdrawScreen(0))
