@@ -28,6 +28,8 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
     /** Account id → balance in GNF. */
     val soldes = mutableMapOf<String, Long>()
     val operations = mutableListOf<Operation>()
+    /** Disputes opened on escrows, as stored (snake_case fields, `plaignant_id`/`defendeur_id` the parties). */
+    val litiges = mutableListOf<JsonObject>()
     /** Issued QR code → (account to pay, fixed amount or null, reason). */
     private val qrCodes = mutableMapOf<String, Triple<String, Long?, String?>>()
     /** Operator top-ups awaiting the user's USSD confirmation: id → (account, amount). */
@@ -105,6 +107,10 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
     private fun historique(id: String) = operations.filter { it.debit == id || it.credit == id }.asReversed()
 
     override fun routes() = listOf(
+        Route("GET", "/api/v1/escrow/litiges") { call ->
+            val me = auth.userOf(call).id
+            ok(JsonArray(litiges.filter { l -> listOf("plaignant_id", "defendeur_id").any { (l[it] as? kotlinx.serialization.json.JsonPrimitive)?.content == me } }))
+        },
         Route("GET", "/api/v1/wallet") { call ->
             val me = auth.userOf(call)
             ok(buildJsonObject { put("id", me.id); put("solde", solde(me.id)); put("devise", "GNF") })

@@ -286,6 +286,21 @@ class WalletTest {
     }
 
     @Test
+    fun j12_disputesListFiltersByStatus() {
+        val me = signedIn(0)
+        fun litige(id: String, statut: String, description: String) = kotlinx.serialization.json.Json.parseToJsonElement(
+            """{"id":"$id","escrow_id":"e-$id","plaignant_id":"$me","defendeur_id":"x","categorie":"non_livraison","description":"$description","statut":"$statut","date_creation":"2026-01-01"}"""
+        ) as kotlinx.serialization.json.JsonObject
+        server.backend.wallet.litiges += listOf(litige("l1", "mediation_ia", "Colis jamais reçu"), litige("l2", "resolu", "Article abîmé"))
+        compose.openScreen(app.navigation.screens.WalletLitigesScreen.INSTANCE)
+        shows("Colis jamais reçu")
+        compose.onNodeWithText("Article abîmé").assertExists()
+        compose.onNodeWithText("Résolus").performClick()
+        shows("Article abîmé")
+        compose.onNodeWithText("Colis jamais reçu").assertDoesNotExist()
+    }
+
+    @Test
     fun j8_withdrawToMobileMoneyWithPin() {
         val me = signedIn(50_000)
         compose.openScreen(WalletWithdrawScreen(0))

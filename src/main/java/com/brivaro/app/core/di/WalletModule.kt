@@ -2,6 +2,8 @@ package com.brivaro.app.core.di
 
 import app.airtime.AirtimeViewModel
 import app.data.network.AirtimeClient
+import com.brivaro.app.data.repositories.LitigesFetch
+import feature.viewmodels.EscrowViewModel
 import app.data.network.CashbackClient
 import app.data.network.HttpApiClient
 import app.data.network.RechargeApi
@@ -21,6 +23,8 @@ val walletModule = module {
     factory { WalletViewModel(get()) }
     factory { CarnetViewModel(get()) }
     factory { AirtimeViewModel(get()) }
+    single { LitigesFetch(get()) }
+    factory { EscrowViewModel(get()) }
     // The offline settlement queue is flushed at start and whenever the network comes back.
     single(createdAtStart = true) { OfflineOperationQueue(get()).also { it.watchNetwork() } }
 }
