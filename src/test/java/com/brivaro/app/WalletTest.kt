@@ -269,6 +269,38 @@ class WalletTest {
     }
 
     @Test
+    fun j38_airtimeScreenDetectsTheOperatorThenBuysWithThePin() {
+        val me = signedIn(20_000)
+        compose.openScreen(app.navigation.screens.AirtimeCategory)
+        compose.onNodeWithText("Numéro à recharger").performTextReplacement("621 23 45 67")
+        shows("Opérateur : Orange Guinée")
+        compose.onNodeWithText("Montant (GNF)").performTextReplacement("500")
+        shows("Montant entre")
+        compose.onNodeWithText("Montant (GNF)").performTextReplacement("10000")
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Recharger") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Recharger").performScrollTo().performClick()
+        compose.onNodeWithText("Code PIN").performTextReplacement("1234")
+        compose.onNodeWithText("Confirmer").performScrollTo().performClick()
+        shows("Recharge en cours")
+        assertEquals(20_000L - 10_000 - 150, server.backend.wallet.soldes[me])
+    }
+
+    @Test
+    fun j12_disputesListFiltersByStatus() {
+        val me = signedIn(0)
+        fun litige(id: String, statut: String, description: String) = kotlinx.serialization.json.Json.parseToJsonElement(
+            """{"id":"$id","escrow_id":"e-$id","plaignant_id":"$me","defendeur_id":"x","categorie":"non_livraison","description":"$description","statut":"$statut","date_creation":"2026-01-01"}"""
+        ) as kotlinx.serialization.json.JsonObject
+        server.backend.wallet.litiges += listOf(litige("l1", "mediation_ia", "Colis jamais reçu"), litige("l2", "resolu", "Article abîmé"))
+        compose.openScreen(app.navigation.screens.WalletLitigesScreen.INSTANCE)
+        shows("Colis jamais reçu")
+        compose.onNodeWithText("Article abîmé").assertExists()
+        compose.onNodeWithText("Résolus").performClick()
+        shows("Article abîmé")
+        compose.onNodeWithText("Colis jamais reçu").assertDoesNotExist()
+    }
+
+    @Test
     fun j8_withdrawToMobileMoneyWithPin() {
         val me = signedIn(50_000)
         compose.openScreen(WalletWithdrawScreen(0))
