@@ -3,6 +3,9 @@ package app.immobilier.remote
 import io.ktor.client.HttpClient
 
 /** Client HTTP des routes `/api/v1/immobilier`. */
+/**
+ * Client Ktor utilisé par les requêtes du domaine immobilier.
+ */
 class ImmobilierHttpClient(
     val client: HttpClient,
 ) {
