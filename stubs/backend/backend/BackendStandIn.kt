@@ -52,6 +52,9 @@ class BackendStandIn {
     /** Immobilier: listings, visits, alerts (parts P11–P13). */
     val immobilier = ImmobilierRoutes(auth)
 
+    /** Immobilier deals and leases (part P12). */
+    val immobilierDeals = ImmobilierDealsRoutes(auth, immobilier)
+
     /** First-party ads (part P14). */
     val ads = AdsRoutes(auth)
     /** Messaging channels (part P14). */
@@ -65,7 +68,7 @@ class BackendStandIn {
     val aide = AideRoutes(auth)
 
     /** The route tables, one per part. */
-    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis, assistant, immobilier, ads, messages, connect, fil, aide)
+    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis, assistant, immobilier, immobilierDeals, ads, messages, connect, fil, aide)
 
     private val routes = tables.flatMap { it.routes() }
     private var server: HttpServer? = null

@@ -7,6 +7,7 @@ import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.data.immobilier.BienDetail
 import com.brivaro.app.data.immobilier.BienImmobilier
+import com.brivaro.app.data.immobilier.CandidatureLocation
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -25,6 +26,7 @@ data class ImmobilierUiState(
     val page: Int = 0,
     val totalPages: Int = 1,
     val bien: BienDetail? = null,
+    val candidatures: List<CandidatureLocation> = emptyList(),
 ) {
     // The same values under the names other screens read them by.
     val properties: List<BienImmobilier> get() = biens
@@ -62,4 +64,15 @@ class ImmobilierViewModel(val api: ImmobilierRepository) : ScreenModel {
     }
 
     fun load(bienId: String) = loadBien(bienId)
+
+    /** The caller's rental applications (J144). */
+    fun loadCandidatures() {
+        state.update { it.copy(chargement = true, erreur = null) }
+        screenModelScope.launch {
+            val result = api.mesCandidatures()
+            state.update {
+                if (result is SuccessResult) it.copy(chargement = false, candidatures = result.data) else it.copy(chargement = false, erreur = result.errorMessage)
+            }
+        }
+    }
 }

@@ -9,6 +9,7 @@ import com.brivaro.app.core.network.PageBrivaro
 import com.brivaro.app.data.immobilier.AlerteImmobilier
 import com.brivaro.app.data.immobilier.BienDetail
 import com.brivaro.app.data.immobilier.BienImmobilier
+import com.brivaro.app.data.immobilier.CandidatureLocation
 import com.brivaro.app.data.immobilier.CorpsAlerte
 import com.brivaro.app.data.immobilier.DescriptionProposee
 import com.brivaro.app.data.immobilier.DocumentBien
@@ -107,4 +108,7 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
     suspend fun activerAlerte(id: String, actif: Boolean): ApiResult<AlerteImmobilier> = safeApiCall { client.setAlerteActifRequest(id, actif) }
 
     suspend fun supprimerAlerte(id: String): ApiResult<Unit> = safeApiCall { AlerteDeleteRequest(client, id).execute() }
+
+    // P12 deals and leases
+    suspend fun mesCandidatures(): ApiResult<List<CandidatureLocation>> = safeApiCall { fetchCandidatures(client) }
 }
