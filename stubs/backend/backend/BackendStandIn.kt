@@ -53,7 +53,7 @@ class BackendStandIn {
     val immobilier = ImmobilierRoutes(auth)
 
     /** Immobilier deals and leases (part P12). */
-    val immobilierDeals = ImmobilierDealsRoutes(auth, immobilier)
+    val immobilierDeals = ImmobilierDealsRoutes(auth, immobilier, wallet)
 
     /** First-party ads (part P14). */
     val ads = AdsRoutes(auth)

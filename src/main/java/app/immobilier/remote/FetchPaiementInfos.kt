@@ -10,7 +10,7 @@ import com.brivaro.app.data.immobilier.InfosPaiementLoyer
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 
-suspend fun FetchPaiementInfos(client: ImmobilierHttpClient, id: String): InfosPaiementLoyer {
+internal suspend fun FetchPaiementInfos(client: ImmobilierHttpClient, id: String): InfosPaiementLoyer {
     val response = client.client.get("/api/v1/immobilier/baux/$id/infos-paiement")
     // The text is read once and the same string is used for logging and for parsing.
     val body = response.bodyAsText()

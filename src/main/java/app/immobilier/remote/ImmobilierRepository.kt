@@ -16,6 +16,8 @@ import com.brivaro.app.data.immobilier.DocumentBien
 import com.brivaro.app.data.immobilier.EstimationPrix
 import com.brivaro.app.data.immobilier.ExportParc
 import com.brivaro.app.data.immobilier.FavoriToggleResponse
+import com.brivaro.app.data.immobilier.InfosPaiementLoyer
+import com.brivaro.app.data.immobilier.PaiementLoyerResultat
 import com.brivaro.app.data.immobilier.PublicationRepubliee
 import com.brivaro.app.data.immobilier.VisiteImmobilier
 import com.brivaro.app.data.immobilier.VisiteRecue
@@ -111,4 +113,8 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
 
     // P12 deals and leases
     suspend fun mesCandidatures(): ApiResult<List<CandidatureLocation>> = safeApiCall { fetchCandidatures(client) }
+
+    suspend fun infosPaiement(bailId: String): ApiResult<InfosPaiementLoyer> = safeApiCall { FetchPaiementInfos(client, bailId) }
+
+    suspend fun payerLoyer(bailId: String, pin: String): ApiResult<PaiementLoyerResultat> = safeApiCall { client.payRent(bailId, pin) }
 }

@@ -4,7 +4,10 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.immobilier.remote.ImmobilierRepository
 import app.navigation.screens.ImmobilierCandidaturesScreen
+import app.network.ApiResult
+import app.network.ErrorResult
 import app.network.SuccessResult
 import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.testing.BackendRule
@@ -13,6 +16,8 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +28,11 @@ import org.koin.core.context.GlobalContext
 class ImmobilierDealsTest {
     @get:Rule val server = BackendRule()
     @get:Rule val compose = createComposeRule()
+
+    private val immo: ImmobilierRepository get() = GlobalContext.get().get()
+
+    private fun <T> ok(result: ApiResult<T>): T = (result as SuccessResult<T>).data
+    private fun refus(result: ApiResult<*>): Int = (result as ErrorResult).code
 
     private fun compte(phone: String, prenom: String) = server.backend.auth.createUser(phone, "motdepasse", "1234", prenom, "Diallo").id
 
@@ -61,5 +71,53 @@ class ImmobilierDealsTest {
         compose.onNodeWithText("Dossier incomplet").assertExists()
         assertEquals(2, compose.onAllNodesWithText("Kipé, Conakry").fetchSemanticsNodes().size)
         compose.onNodeWithText("Duplex Nongo").assertDoesNotExist()
+    }
+
+    /** A lease of 2 000 000 GNF a month whose 50 000 GNF commission falls on [commissionPar]. */
+    private fun bail(locataire: String, proprietaire: String, commissionPar: String, statut: String = "actif"): String {
+        val id = "bail" + (server.backend.immobilierDeals.baux.size + 1)
+        server.backend.immobilierDeals.baux[id] = buildJsonObject {
+            put("id", id); put("locataire_id", locataire); put("proprietaire_id", proprietaire); put("statut", statut)
+            put("loyer_mensuel", 2_000_000); put("commission", 50_000); put("commission_payee_par", commissionPar)
+        }
+        return id
+    }
+
+    @Test
+    fun j152_rentPaidFromWalletWithPinOncePerMonth() {
+        val proprio = compte("+224620001211", "Mamadou")
+        val locataire = compte("+224620001212", "Aïssatou")
+        val id = bail(locataire, proprio, "locataire")
+        server.backend.wallet.deposer(locataire, 2_100_000)
+        connecte("+224620001212")
+        val infos = runBlocking { ok(immo.infosPaiement(id)) }
+        assertTrue(infos.estLocataire && infos.bailActif && infos.soldeSuffisant && !infos.dejaPaye)
+        assertEquals(2_050_000L, infos.montantTotal)
+        assertEquals(403, runBlocking { refus(immo.payerLoyer(id, "0000")) })
+        assertEquals(2_100_000L, server.backend.wallet.soldes[locataire])
+        assertEquals(2_050_000L, runBlocking { ok(immo.payerLoyer(id, "1234")) }.montant)
+        assertEquals(50_000L, server.backend.wallet.soldes[locataire])
+        assertEquals(2_000_000L, server.backend.wallet.soldes[proprio])
+        assertTrue(runBlocking { ok(immo.infosPaiement(id)) }.dejaPaye)
+        assertEquals(409, runBlocking { refus(immo.payerLoyer(id, "1234")) })
+    }
+
+    @Test
+    fun rentRules_landlordCommissionInactiveLeaseShortBalance() {
+        val proprio = compte("+224620001221", "Mamadou")
+        val locataire = compte("+224620001222", "Aïssatou")
+        val id = bail(locataire, proprio, "bailleur")
+        val inactif = bail(locataire, proprio, "bailleur", statut = "resilie")
+        server.backend.wallet.deposer(locataire, 1_000_000)
+        connecte("+224620001221")
+        val vueBailleur = runBlocking { ok(immo.infosPaiement(id)) }
+        assertTrue(vueBailleur.estProprietaire && !vueBailleur.estLocataire)
+        assertEquals(1_950_000L, vueBailleur.montantNetBailleur)
+        assertEquals(403, runBlocking { refus(immo.payerLoyer(id, "1234")) })
+        connecte("+224620001222")
+        assertFalse(runBlocking { ok(immo.infosPaiement(id)) }.soldeSuffisant)
+        assertEquals(422, runBlocking { refus(immo.payerLoyer(id, "1234")) })
+        assertEquals(409, runBlocking { refus(immo.payerLoyer(inactif, "1234")) })
+        assertEquals(1_000_000L, server.backend.wallet.soldes[locataire])
     }
 }
