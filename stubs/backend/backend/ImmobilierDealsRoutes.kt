@@ -12,7 +12,9 @@ import kotlinx.serialization.json.put
  * Immobilier deals and leases (/api/v1/immobilier…, part P12), in memory, beside [ImmobilierRoutes]
  * whose listings it reads. Rental applications: each candidate lists their own. Leases: this month's
  * rent as tenant or landlord sees it; the tenant pays it from the wallet with the PIN, once a
- * month, the landlord receiving it less the commission when the lease puts it on them.
+ * month, the landlord receiving it less the commission when the lease puts it on them. Incidents:
+ * either party reports one on the lease and both list them; the landlord moves its status and
+ * assigns a provider.
  */
 class ImmobilierDealsRoutes(
     private val auth: AuthRoutes,
@@ -28,6 +30,9 @@ class ImmobilierDealsRoutes(
     /** Rent payments by "bail id/month". */
     val loyersPayes = linkedMapOf<String, JsonObject>()
 
+    /** Lease incidents by id. */
+    val incidents = linkedMapOf<String, JsonObject>()
+
     private fun JsonObject.str(key: String) = (this[key] as? JsonPrimitive)?.content
     private fun JsonObject.long(key: String) = str(key)?.toDoubleOrNull()?.toLong() ?: 0L
 
@@ -36,6 +41,19 @@ class ImmobilierDealsRoutes(
         val user = auth.userOf(call).id
         return baux[call.params["id"]]?.takeIf { it.str("locataire_id") == user || it.str("proprietaire_id") == user }
             ?: throw Refusal(404, "Bail introuvable.", "BAIL_INTROUVABLE")
+    }
+
+    /** The incident of [call]'s id, when the caller is its lease's landlord. */
+    private fun incidentDuBailleur(call: Call): JsonObject {
+        val incident = incidents[call.params["id"]] ?: throw Refusal(404, "Incident introuvable.", "INCIDENT_INTROUVABLE")
+        if (baux[incident.str("bail_id")]?.str("proprietaire_id") != auth.userOf(call).id) throw Refusal(403, "Réservé au bailleur.", "NON_BAILLEUR")
+        return incident
+    }
+
+    private fun saveIncident(incident: JsonObject, vararg changes: Pair<String, String?>): Reply {
+        val updated = JsonObject(incident + changes.map { (k, v) -> k to JsonPrimitive(v) })
+        incidents[updated.str("id")!!] = updated
+        return ok(updated)
     }
 
     /** Amounts of a month's rent: the total the tenant pays and what the landlord receives. */
@@ -71,6 +89,32 @@ class ImmobilierDealsRoutes(
                 put("montant_total", total); put("montant_net_bailleur", net); put("solde_wallet", solde)
                 put("solde_suffisant", solde >= total); put("devise", "GNF")
             })
+        },
+        Route("GET", "/api/v1/immobilier/baux/{id}/incidents") { call ->
+            val id = monBail(call).str("id")
+            ok(JsonArray(incidents.values.filter { it.str("bail_id") == id }.asReversed()))
+        },
+        Route("POST", "/api/v1/immobilier/baux/{id}/incidents") { call ->
+            val user = auth.userOf(call)
+            val bail = monBail(call)
+            val id = UUID.randomUUID().toString()
+            buildJsonObject {
+                put("id", id); put("bail_id", bail.str("id")); put("bien_id", bail.str("bien_id"))
+                put("declarant_id", user.id); put("declarant_nom", user.nom); put("declarant_prenom", user.prenom)
+                put("type_incident", call.required("type_incident")); put("description", call.required("description"))
+                put("detail", call.field("detail")); put("urgence", call.field("urgence") ?: "moyen")
+                put("statut", "signale"); put("created_at", java.time.Instant.now().toString())
+            }.also { incidents[id] = it }.let(::ok)
+        },
+        Route("PATCH", "/api/v1/immobilier/incidents/{id}/statut") { call ->
+            saveIncident(incidentDuBailleur(call), "statut" to call.required("statut"))
+        },
+        Route("PUT", "/api/v1/immobilier/incidents/{id}/prestataire") { call ->
+            val incident = incidentDuBailleur(call)
+            val prestataire = call.required("prestataire_id")
+            val compte = auth.accounts[prestataire]
+            saveIncident(incident, "prestataire_id" to prestataire, "prestataire_nom" to compte?.let { listOfNotNull(it.prenom, it.nom).joinToString(" ") },
+                "prestataire_telephone" to compte?.telephone, "statut" to "en_cours")
         },
         Route("POST", "/api/v1/immobilier/baux/{id}/payer") { call ->
             val user = auth.userOf(call)

@@ -16,6 +16,8 @@ import com.brivaro.app.data.immobilier.DocumentBien
 import com.brivaro.app.data.immobilier.EstimationPrix
 import com.brivaro.app.data.immobilier.ExportParc
 import com.brivaro.app.data.immobilier.FavoriToggleResponse
+import com.brivaro.app.data.immobilier.CorpsSignalementIncident
+import com.brivaro.app.data.immobilier.IncidentLocation
 import com.brivaro.app.data.immobilier.InfosPaiementLoyer
 import com.brivaro.app.data.immobilier.PaiementLoyerResultat
 import com.brivaro.app.data.immobilier.PublicationRepubliee
@@ -115,6 +117,16 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
     suspend fun mesCandidatures(): ApiResult<List<CandidatureLocation>> = safeApiCall { fetchCandidatures(client) }
 
     suspend fun infosPaiement(bailId: String): ApiResult<InfosPaiementLoyer> = safeApiCall { FetchPaiementInfos(client, bailId) }
+
+    suspend fun incidents(bailId: String): ApiResult<List<IncidentLocation>> = safeApiCall { FetchBailIncidents(client, bailId) }
+
+    suspend fun signalerIncident(bailId: String, corps: CorpsSignalementIncident): ApiResult<IncidentLocation> =
+        safeApiCall { ReportIncidentCall(client).reportIncident(bailId, corps) }
+
+    suspend fun statutIncident(incidentId: String, statut: String): ApiResult<IncidentLocation> = safeApiCall { client.incidentStatus(incidentId, statut) }
+
+    suspend fun assignerPrestataire(incidentId: String, prestataireId: String): ApiResult<IncidentLocation> =
+        safeApiCall { client.assignPrestataireIncident(incidentId, prestataireId) }
 
     suspend fun payerLoyer(bailId: String, pin: String): ApiResult<PaiementLoyerResultat> = safeApiCall { client.payRent(bailId, pin) }
 }

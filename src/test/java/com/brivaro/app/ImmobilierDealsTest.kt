@@ -10,6 +10,7 @@ import app.network.ApiResult
 import app.network.ErrorResult
 import app.network.SuccessResult
 import com.brivaro.app.data.auth.AuthStore
+import com.brivaro.app.data.immobilier.CorpsSignalementIncident
 import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openScreen
 import kotlinx.coroutines.runBlocking
@@ -119,5 +120,24 @@ class ImmobilierDealsTest {
         assertEquals(422, runBlocking { refus(immo.payerLoyer(id, "1234")) })
         assertEquals(409, runBlocking { refus(immo.payerLoyer(inactif, "1234")) })
         assertEquals(1_000_000L, server.backend.wallet.soldes[locataire])
+    }
+
+    @Test
+    fun j156_incidentReportedThenHandledByLandlord() {
+        val proprio = compte("+224620001231", "Mamadou")
+        val locataire = compte("+224620001232", "Aïssatou")
+        val plombier = compte("+224620001233", "Sekou")
+        val id = bail(locataire, proprio, "locataire")
+        connecte("+224620001232")
+        val incident = runBlocking { ok(immo.signalerIncident(id, CorpsSignalementIncident("plomberie", null, "Fuite sous l'évier", "urgent"))) }
+        assertEquals("signale", incident.statut)
+        assertEquals(403, runBlocking { refus(immo.statutIncident(incident.id, "resolu")) })
+        connecte("+224620001231")
+        assertEquals(listOf("Fuite sous l'évier"), runBlocking { ok(immo.incidents(id)) }.map { it.description })
+        val assigne = runBlocking { ok(immo.assignerPrestataire(incident.id, plombier)) }
+        assertEquals(plombier to "en_cours", assigne.prestataireId to assigne.statut)
+        assertEquals("resolu", runBlocking { ok(immo.statutIncident(incident.id, "resolu")) }.statut)
+        connecte("+224620001233")
+        assertEquals(404, runBlocking { refus(immo.incidents(id)) })
     }
 }
