@@ -67,8 +67,17 @@ class BackendStandIn {
     /** Reports to support from the help centre (part P17). */
     val aide = AideRoutes(auth)
 
+    /** Parcel logistics (part P09). */
+    val logistics = LogisticsRoutes(auth, wallet)
+
+    /** Health, events and SOS (part P10). */
+    val sante = SanteRoutes(auth, wallet)
+
+    /** The identity app's calls, /moi/… (part P18). */
+    val moi = MoiRoutes(auth)
+
     /** The route tables, one per part. */
-    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis, assistant, immobilier, immobilierDeals, ads, messages, connect, fil, aide)
+    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis, assistant, immobilier, immobilierDeals, ads, messages, connect, fil, aide, logistics, sante, moi)
 
     private val routes = tables.flatMap { it.routes() }
     private var server: HttpServer? = null
