@@ -54,6 +54,9 @@ class BackendStandIn {
     /** Immobilier: short stays, providers, simulators, land (part P13). */
     val sejoursTerrains = SejoursTerrainsRoutes(auth)
 
+    /** Immobilier deals and leases (part P12). */
+    val immobilierDeals = ImmobilierDealsRoutes(auth, immobilier, wallet)
+
     /** First-party ads (part P14). */
     val ads = AdsRoutes(auth)
     /** Messaging channels (part P14). */
@@ -80,7 +83,7 @@ class BackendStandIn {
     val moi = MoiRoutes(auth)
 
     /** The route tables, one per part. */
-    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis, assistant, immobilier, ads, messages, connect, fil, aide, logistics, sante, moi, communication, communaute, sejoursTerrains)
+    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis, assistant, immobilier, ads, messages, connect, fil, aide, logistics, sante, moi, communication, communaute, sejoursTerrains, immobilierDeals)
 
     private val routes = tables.flatMap { it.routes() }
     private var server: HttpServer? = null

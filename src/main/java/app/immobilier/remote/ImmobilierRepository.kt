@@ -9,12 +9,17 @@ import com.brivaro.app.core.network.PageBrivaro
 import com.brivaro.app.data.immobilier.AlerteImmobilier
 import com.brivaro.app.data.immobilier.BienDetail
 import com.brivaro.app.data.immobilier.BienImmobilier
+import com.brivaro.app.data.immobilier.CandidatureLocation
 import com.brivaro.app.data.immobilier.CorpsAlerte
 import com.brivaro.app.data.immobilier.DescriptionProposee
 import com.brivaro.app.data.immobilier.DocumentBien
 import com.brivaro.app.data.immobilier.EstimationPrix
 import com.brivaro.app.data.immobilier.ExportParc
 import com.brivaro.app.data.immobilier.FavoriToggleResponse
+import com.brivaro.app.data.immobilier.CorpsSignalementIncident
+import com.brivaro.app.data.immobilier.IncidentLocation
+import com.brivaro.app.data.immobilier.InfosPaiementLoyer
+import com.brivaro.app.data.immobilier.PaiementLoyerResultat
 import com.brivaro.app.data.immobilier.PublicationRepubliee
 import com.brivaro.app.data.immobilier.VisiteImmobilier
 import com.brivaro.app.data.immobilier.VisiteRecue
@@ -112,4 +117,20 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
 
     suspend fun prestataires(type: String?, region: String?, recherche: String?): ApiResult<List<com.brivaro.app.data.immobilier.Prestataire>> =
         safeApiCall { ListProvidersCall(client).listProviders(type, region, recherche) }
+    // P12 deals and leases
+    suspend fun mesCandidatures(): ApiResult<List<CandidatureLocation>> = safeApiCall { fetchCandidatures(client) }
+
+    suspend fun infosPaiement(bailId: String): ApiResult<InfosPaiementLoyer> = safeApiCall { FetchPaiementInfos(client, bailId) }
+
+    suspend fun incidents(bailId: String): ApiResult<List<IncidentLocation>> = safeApiCall { FetchBailIncidents(client, bailId) }
+
+    suspend fun signalerIncident(bailId: String, corps: CorpsSignalementIncident): ApiResult<IncidentLocation> =
+        safeApiCall { ReportIncidentCall(client).reportIncident(bailId, corps) }
+
+    suspend fun statutIncident(incidentId: String, statut: String): ApiResult<IncidentLocation> = safeApiCall { client.incidentStatus(incidentId, statut) }
+
+    suspend fun assignerPrestataire(incidentId: String, prestataireId: String): ApiResult<IncidentLocation> =
+        safeApiCall { client.assignPrestataireIncident(incidentId, prestataireId) }
+
+    suspend fun payerLoyer(bailId: String, pin: String): ApiResult<PaiementLoyerResultat> = safeApiCall { client.payRent(bailId, pin) }
 }

@@ -1,0 +1,143 @@
+package com.brivaro.app
+
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.immobilier.remote.ImmobilierRepository
+import app.navigation.screens.ImmobilierCandidaturesScreen
+import app.network.ApiResult
+import app.network.ErrorResult
+import app.network.SuccessResult
+import com.brivaro.app.data.auth.AuthStore
+import com.brivaro.app.data.immobilier.CorpsSignalementIncident
+import com.brivaro.app.testing.BackendRule
+import com.brivaro.app.testing.openScreen
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+
+/** Immobilier deals and leases (part P12) through the app's screens, against the backend stand-in. */
+@RunWith(AndroidJUnit4::class)
+class ImmobilierDealsTest {
+    @get:Rule val server = BackendRule()
+    @get:Rule val compose = createComposeRule()
+
+    private val immo: ImmobilierRepository get() = GlobalContext.get().get()
+
+    private fun <T> ok(result: ApiResult<T>): T = (result as SuccessResult<T>).data
+    private fun refus(result: ApiResult<*>): Int = (result as ErrorResult).code
+
+    private fun compte(phone: String, prenom: String) = server.backend.auth.createUser(phone, "motdepasse", "1234", prenom, "Diallo").id
+
+    private fun connecte(phone: String) = runBlocking { GlobalContext.get().get<AuthStore>().login(phone, "motdepasse") as SuccessResult }
+
+    private fun publie(owner: String, titre: String): String {
+        val id = "b" + (server.backend.immobilier.biens.size + 1)
+        server.backend.immobilier.biens[id] = buildJsonObject {
+            put("id", id); put("proprietaire_id", owner); put("titre", titre); put("prix", 2_500_000.0)
+            put("type_bien", "appartement"); put("type_offre", "location"); put("quartier", "Kipé"); put("region", "Conakry")
+            put("statut", "disponible")
+        }
+        return id
+    }
+
+    private fun candidature(candidat: String, bienId: String, statut: String, motif: String? = null) {
+        val id = "c" + (server.backend.immobilierDeals.candidatures.size + 1)
+        server.backend.immobilierDeals.candidatures[id] = buildJsonObject {
+            put("id", id); put("bien_id", bienId); put("candidat_id", candidat); put("statut", statut); put("motif_refus", motif)
+        }
+    }
+
+    @Test
+    fun j144_myApplicationsWithPropertyAndStatus() {
+        val owner = compte("+224620001201", "Mamadou")
+        val moi = compte("+224620001202", "Aïssatou")
+        val autre = compte("+224620001203", "Ibrahima")
+        candidature(moi, publie(owner, "F3 à Kipé"), "acceptee")
+        candidature(moi, publie(owner, "Studio Ratoma"), "refusee", "Dossier incomplet")
+        candidature(autre, publie(owner, "Duplex Nongo"), "soumise")
+        connecte("+224620001202")
+        compose.openScreen(ImmobilierCandidaturesScreen.INSTANCE)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("F3 à Kipé").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Acceptée").assertExists()
+        compose.onNodeWithText("Refusée").assertExists()
+        compose.onNodeWithText("Dossier incomplet").assertExists()
+        assertEquals(2, compose.onAllNodesWithText("Kipé, Conakry").fetchSemanticsNodes().size)
+        compose.onNodeWithText("Duplex Nongo").assertDoesNotExist()
+    }
+
+    /** A lease of 2 000 000 GNF a month whose 50 000 GNF commission falls on [commissionPar]. */
+    private fun bail(locataire: String, proprietaire: String, commissionPar: String, statut: String = "actif"): String {
+        val id = "bail" + (server.backend.immobilierDeals.baux.size + 1)
+        server.backend.immobilierDeals.baux[id] = buildJsonObject {
+            put("id", id); put("locataire_id", locataire); put("proprietaire_id", proprietaire); put("statut", statut)
+            put("loyer_mensuel", 2_000_000); put("commission", 50_000); put("commission_payee_par", commissionPar)
+        }
+        return id
+    }
+
+    @Test
+    fun j152_rentPaidFromWalletWithPinOncePerMonth() {
+        val proprio = compte("+224620001211", "Mamadou")
+        val locataire = compte("+224620001212", "Aïssatou")
+        val id = bail(locataire, proprio, "locataire")
+        server.backend.wallet.deposer(locataire, 2_100_000)
+        connecte("+224620001212")
+        val infos = runBlocking { ok(immo.infosPaiement(id)) }
+        assertTrue(infos.estLocataire && infos.bailActif && infos.soldeSuffisant && !infos.dejaPaye)
+        assertEquals(2_050_000L, infos.montantTotal)
+        assertEquals(403, runBlocking { refus(immo.payerLoyer(id, "0000")) })
+        assertEquals(2_100_000L, server.backend.wallet.soldes[locataire])
+        assertEquals(2_050_000L, runBlocking { ok(immo.payerLoyer(id, "1234")) }.montant)
+        assertEquals(50_000L, server.backend.wallet.soldes[locataire])
+        assertEquals(2_000_000L, server.backend.wallet.soldes[proprio])
+        assertTrue(runBlocking { ok(immo.infosPaiement(id)) }.dejaPaye)
+        assertEquals(409, runBlocking { refus(immo.payerLoyer(id, "1234")) })
+    }
+
+    @Test
+    fun rentRules_landlordCommissionInactiveLeaseShortBalance() {
+        val proprio = compte("+224620001221", "Mamadou")
+        val locataire = compte("+224620001222", "Aïssatou")
+        val id = bail(locataire, proprio, "bailleur")
+        val inactif = bail(locataire, proprio, "bailleur", statut = "resilie")
+        server.backend.wallet.deposer(locataire, 1_000_000)
+        connecte("+224620001221")
+        val vueBailleur = runBlocking { ok(immo.infosPaiement(id)) }
+        assertTrue(vueBailleur.estProprietaire && !vueBailleur.estLocataire)
+        assertEquals(1_950_000L, vueBailleur.montantNetBailleur)
+        assertEquals(403, runBlocking { refus(immo.payerLoyer(id, "1234")) })
+        connecte("+224620001222")
+        assertFalse(runBlocking { ok(immo.infosPaiement(id)) }.soldeSuffisant)
+        assertEquals(422, runBlocking { refus(immo.payerLoyer(id, "1234")) })
+        assertEquals(409, runBlocking { refus(immo.payerLoyer(inactif, "1234")) })
+        assertEquals(1_000_000L, server.backend.wallet.soldes[locataire])
+    }
+
+    @Test
+    fun j156_incidentReportedThenHandledByLandlord() {
+        val proprio = compte("+224620001231", "Mamadou")
+        val locataire = compte("+224620001232", "Aïssatou")
+        val plombier = compte("+224620001233", "Sekou")
+        val id = bail(locataire, proprio, "locataire")
+        connecte("+224620001232")
+        val incident = runBlocking { ok(immo.signalerIncident(id, CorpsSignalementIncident("plomberie", null, "Fuite sous l'évier", "urgent"))) }
+        assertEquals("signale", incident.statut)
+        assertEquals(403, runBlocking { refus(immo.statutIncident(incident.id, "resolu")) })
+        connecte("+224620001231")
+        assertEquals(listOf("Fuite sous l'évier"), runBlocking { ok(immo.incidents(id)) }.map { it.description })
+        val assigne = runBlocking { ok(immo.assignerPrestataire(incident.id, plombier)) }
+        assertEquals(plombier to "en_cours", assigne.prestataireId to assigne.statut)
+        assertEquals("resolu", runBlocking { ok(immo.statutIncident(incident.id, "resolu")) }.statut)
+        connecte("+224620001233")
+        assertEquals(404, runBlocking { refus(immo.incidents(id)) })
+    }
+}
