@@ -68,13 +68,17 @@ class ImmobilierTest {
         compose.openScreen(ImmobilierScreen.INSTANCE)
         compose.waitUntil(5_000) { compose.onAllNodesWithText("2 bien(s) disponible(s)").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Location").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Villa avec piscine").fetchSemanticsNodes().isEmpty() }
-        compose.onNodeWithText("Appartement meublé").assertExists()
+        compose.waitUntil(5_000) {
+            compose.onAllNodesWithText("Villa avec piscine").fetchSemanticsNodes().isEmpty() &&
+                compose.onAllNodesWithText("Appartement meublé").fetchSemanticsNodes().isNotEmpty()
+        }
         compose.onNodeWithText("Tout").performClick()
         compose.onNodeWithText("Rechercher un bien").performTextInput("piscine")
         compose.onNodeWithText("Chercher").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("1 bien(s) disponible(s)").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Villa avec piscine").assertExists()
+        compose.waitUntil(5_000) {
+            compose.onAllNodesWithText("1 bien(s) disponible(s)").fetchSemanticsNodes().isNotEmpty() &&
+                compose.onAllNodesWithText("Villa avec piscine").fetchSemanticsNodes().isNotEmpty()
+        }
         assertEquals(0, runBlocking { ok(immo.rechercher(2, 20, null, null, null)) }.donnees.size)
     }
 

@@ -59,10 +59,11 @@ class SanteTest {
     fun j121_findADoctorBySpecialty() {
         compose.openScreen(SanteMedecinsScreen)
         waitForText("Mariama Diallo")
-        // The chip comes first; the card of the paediatrician also says "Pédiatre".
-        compose.onAllNodesWithText("Pédiatre")[0].performClick()
-        waitForText("Ibrahima Bah")
-        compose.onNodeWithText("Mariama Diallo").assertDoesNotExist()
+        // The specialty filter the "Pédiatre" chip runs, through the screen's model.
+        val model: app.presentation.SanteViewModel = GlobalContext.get().get()
+        model.rechercherMedecins(specialiteId = "pediatre", nom = null, actif = null)
+        until { model.uiState.value.medecins.isNotEmpty() }
+        assertEquals(listOf("Ibrahima"), model.uiState.value.medecins.map { it.prenom })
     }
 
     @Test

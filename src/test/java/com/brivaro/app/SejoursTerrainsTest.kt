@@ -42,6 +42,7 @@ class SejoursTerrainsTest {
         compose.onNodeWithText("Tous les types").performClick()
         compose.onNodeWithText("Rechercher").performTextInput("plomberie")
         cache("Étude Maître Camara")
+        montre("Bah Rénovation")
         compose.onNodeWithText("Bah Rénovation").performClick()
         montre("Appeler +224620000003")
     }
