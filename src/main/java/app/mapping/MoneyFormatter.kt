@@ -18,3 +18,6 @@ object MoneyFormatter {
 
 /** Le montant formaté dans la devise [devise]. */
 fun formatMontant(montant: Number, devise: String): String = MoneyFormatter.format(montant, devise)
+
+/** Le montant formaté dans la devise [devise] (la forme des écrans de simulation). */
+fun formatAmount(montant: Number, devise: String): String = MoneyFormatter.format(montant, devise)

@@ -5,7 +5,7 @@ import com.brivaro.app.data.immobilier.CorpsSimulationCashflow
 /**
  * A failure clears the previous cashflow; a success clears the previous error.
  */
-private suspend fun CashflowSimulationFetch(
+internal suspend fun CashflowSimulationFetch(
     ctx: SimulationScreenModel,
     current: SimulationState,
     input: CorpsSimulationCashflow,

@@ -1,6 +1,6 @@
 package app.feature.immobilier
 
-import app.mapping.errorMessage
+import app.math.errorMessage
 import com.brivaro.app.data.immobilier.CorpsSimulationCredit
 
 class SimulationCreditLoader(private val screenModel: SimulationScreenModel, private val credit: CorpsSimulationCredit) {

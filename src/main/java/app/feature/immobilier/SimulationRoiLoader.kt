@@ -1,6 +1,6 @@
 package app.feature.immobilier
 
-import app.mapping.errorMessage
+import app.math.errorMessage
 import com.brivaro.app.data.immobilier.CorpsSimulationRoi
 
 class SimulationRoiLoader(private val screenModel: SimulationScreenModel, private val roi: CorpsSimulationRoi) {

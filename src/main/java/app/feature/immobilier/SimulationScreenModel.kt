@@ -1,6 +1,14 @@
 package app.feature.immobilier
 
 import app.immobilier.remote.ImmobilierRepository
+import app.network.ApiResult
+import app.result.valueOrNull
+import com.brivaro.app.data.immobilier.CorpsSimulationCashflow
+import com.brivaro.app.data.immobilier.CorpsSimulationCredit
+import com.brivaro.app.data.immobilier.CorpsSimulationRoi
+import com.brivaro.app.data.immobilier.SimulationCashflow
+import com.brivaro.app.data.immobilier.SimulationROI
+import com.brivaro.app.data.repositories.SimulationCredit
 import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -12,7 +20,7 @@ class SimulationScreenModel(
     val repository: ImmobilierRepository,
 ) : ScreenModel {
 
-    private val state = MutableStateFlow(SimulationState(null, null, null, false, null))
+    internal val state = MutableStateFlow(SimulationState(null, null, null, false, null))
     val stateFlow = state.asStateFlow()
 
     fun setError(message: String?) {
@@ -29,4 +37,60 @@ class SimulationScreenModel(
             state.value = transform(state.value)
         }
     }
+
+    /**
+     * Lance la simulation [mode] sur les champs saisis, dans l'ordre de leur formulaire : crédit
+     * (prix, apport, taux %, durée en mois, assurance), rentabilité (prix, loyer, charges, taxe,
+     * vacance %, hausse %, durée en années), trésorerie (prix, loyer, charges, mensualité, taxe,
+     * vacance %, durée). Une saisie invalide donne le message d'erreur, sans appel.
+     */
+    fun simuler(mode: String, saisies: List<String>) {
+        val n = saisies.map { it.replace(" ", "").replace(',', '.').toDoubleOrNull() }
+        val prix = n[0]
+        when {
+            prix == null || prix <= 0.0 -> setError("Indiquez le prix du bien.")
+            mode == MODE_CREDIT -> when {
+                (n[1] ?: 0.0) >= prix -> setError("L'apport doit être inférieur au prix du bien.")
+                n[2] == null || n[2]!! !in 0.0..100.0 -> setError("Le taux annuel doit être compris entre 0 et 100 %.")
+                n[3] == null || n[3]!!.toInt() !in 1..600 -> setError("La durée doit être comprise entre 1 et 600 mois.")
+                else -> {
+                    val corps = CorpsSimulationCredit(prix.toLong(), n[2]!!, n[3]!!.toInt(), (n[1] ?: 0.0).toLong(), (n[4] ?: 0.0).toLong())
+                    launchAction(SimulationCreditLoader(this, corps)::invoke)
+                }
+            }
+            n[1] == null || n[1]!! <= 0.0 -> setError("Indiquez le loyer mensuel.")
+            mode == MODE_ROI -> {
+                val corps = CorpsSimulationRoi(prix.toLong(), n[1]!!.toLong(), (n[2] ?: 0.0).toLong(), (n[3] ?: 0.0).toLong(),
+                    (n[4] ?: 5.0) / 100, (n[5] ?: 3.0) / 100, n[6]?.toInt() ?: 10)
+                launchAction(SimulationRoiLoader(this, corps)::invoke)
+            }
+            else -> {
+                val corps = CorpsSimulationCashflow(prix.toLong(), n[1]!!.toLong(), (n[2] ?: 0.0).toLong(), (n[3] ?: 0.0).toLong(),
+                    (n[4] ?: 0.0).toLong(), (n[5] ?: 5.0) / 100, n[6]?.toInt() ?: 10)
+                launchAction { CashflowSimulationFetch(this, it, corps) }
+            }
+        }
+    }
+
+    companion object {
+        const val MODE_CREDIT = "credit"
+        const val MODE_ROI = "roi"
+        const val MODE_CASHFLOW = "cashflow"
+    }
 }
+
+/** The simulator's screen model under the name the screen asks Koin for. */
+typealias SimulateurImmoViewModel = SimulationScreenModel
+
+/** The last result of each simulation, and the message of the last refusal. */
+data class SimulationState(
+    val credit: SimulationCredit?,
+    val roi: SimulationROI?,
+    val cashflow: SimulationCashflow?,
+    val loading: Boolean,
+    val error: String?,
+)
+
+internal fun <T> ApiResult<T>.unwrap(): T? = valueOrNull
+internal fun <T> dataOrNull(result: ApiResult<T>): T? = result.valueOrNull
+internal fun errorMessage(result: ApiResult<*>): String? = app.math.messageOf(result)

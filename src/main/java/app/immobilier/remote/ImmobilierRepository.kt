@@ -117,6 +117,17 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
 
     suspend fun prestataires(type: String?, region: String?, recherche: String?): ApiResult<List<com.brivaro.app.data.immobilier.Prestataire>> =
         safeApiCall { ListProvidersCall(client).listProviders(type, region, recherche) }
+
+    // ── Simulateurs (P13) ──
+
+    suspend fun simulationCredit(corps: com.brivaro.app.data.immobilier.CorpsSimulationCredit): ApiResult<com.brivaro.app.data.repositories.SimulationCredit> =
+        safeApiCall { SimulationCreditRequest(client, corps).execute() }
+
+    suspend fun simulationRoi(corps: com.brivaro.app.data.immobilier.CorpsSimulationRoi): ApiResult<com.brivaro.app.data.immobilier.SimulationROI> =
+        safeApiCall { SimulationRoiRequest(client, corps).execute() }
+
+    suspend fun simulateCashflow(corps: com.brivaro.app.data.immobilier.CorpsSimulationCashflow): ApiResult<com.brivaro.app.data.immobilier.SimulationCashflow> =
+        safeApiCall { SimulationCashflowRequest(client, corps).execute() }
     // P12 deals and leases
     suspend fun mesCandidatures(): ApiResult<List<CandidatureLocation>> = safeApiCall { fetchCandidatures(client) }
 

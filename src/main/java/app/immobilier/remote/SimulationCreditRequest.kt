@@ -1,7 +1,7 @@
 package app.immobilier.remote
 
 import com.brivaro.app.data.immobilier.CorpsSimulationCredit
-import com.brivaro.app.data.immobilier.SimulationCredit
+import com.brivaro.app.data.repositories.SimulationCredit
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText

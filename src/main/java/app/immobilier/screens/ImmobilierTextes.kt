@@ -42,6 +42,9 @@ fun InfoRow(label: String, valeur: String, valueColor: Color = AppColors.TextPri
     }
 }
 
+@Composable
+fun InfoRow(label: String, valeur: String, fort: Boolean) = InfoRow(label, valeur, AppColors.TextPrimary, fort)
+
 /** A line of a detail (lease, sale): label and value, the total in bold. */
 @Composable
 fun DetailRow(label: String, value: String, bold: Boolean = false) {

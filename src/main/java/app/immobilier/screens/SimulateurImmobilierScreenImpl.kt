@@ -17,6 +17,7 @@ import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import app.feature.immobilier.SimulateurImmoViewModel
 import app.theme.AppColors
+import app.ui.components.AppTopBar
 
 object SimulateurImmobilierScreenImpl : Screen {
 

@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
 import app.mapping.MoneyFormatter
-import com.brivaro.app.data.immobilier.SimulationCredit
+import com.brivaro.app.data.repositories.SimulationCredit
 
 @Composable
 internal fun SimulationResultContent(simulation: SimulationCredit) {

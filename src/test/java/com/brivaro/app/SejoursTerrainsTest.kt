@@ -4,9 +4,12 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.immobilier.screens.PrestatairesImmobilierScreenImpl
+import app.immobilier.screens.SimulateurImmobilierScreenImpl
 import app.network.SuccessResult
 import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.testing.BackendRule
@@ -52,5 +55,40 @@ class SejoursTerrainsTest {
         compose.openScreen(PrestatairesImmobilierScreenImpl)
         montre("Authentification requise.")
         compose.onNodeWithText("Aucun prestataire trouvé.").assertDoesNotExist()
+    }
+
+    private fun saisir(champ: String, valeur: String) =
+        compose.onNodeWithText(champ).performScrollTo().apply { performTextClearance(); performTextInput(valeur) }
+
+    private fun touche(bouton: String) = compose.onNodeWithText(bouton).performScrollTo().performClick()
+
+    @Test
+    fun j165_simulatorComputesTheLoanAndTheRentalYield() {
+        connecte("+224620001302")
+        compose.openScreen(SimulateurImmobilierScreenImpl)
+        saisir("Prix du bien (GNF)", "10000000")
+        saisir("Apport personnel (GNF)", "2000000")
+        saisir("Durée (mois)", "12")
+        touche("Calculer la mensualité")
+        montre("710 790 GNF")
+        montre("529 484 GNF")
+        compose.onNodeWithText("Avancé").performClick()
+        saisir("Prix d'achat (GNF)", "100000000")
+        saisir("Loyer mensuel (GNF)", "1000000")
+        touche("Calculer la rentabilité")
+        compose.onNodeWithText("Rapide").performClick()
+        montre("12.0 %")
+    }
+
+    @Test
+    fun simulatorChecksTheInputThenShowsTheServersRefusal() {
+        compose.openScreen(SimulateurImmobilierScreenImpl)
+        saisir("Prix du bien (GNF)", "1000000")
+        saisir("Apport personnel (GNF)", "1000000")
+        touche("Calculer la mensualité")
+        montre("L'apport doit être inférieur au prix du bien.")
+        saisir("Apport personnel (GNF)", "0")
+        touche("Calculer la mensualité")
+        montre("Authentification requise.")
     }
 }
