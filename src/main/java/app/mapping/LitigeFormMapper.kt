@@ -26,7 +26,7 @@ internal object LitigeFormMapper {
             m.length > 200 -> validationFailure("Le motif tient en 200 caractères.")
             r.length < 10 -> validationFailure("Décrivez ce qui s'est passé (10 caractères au moins).")
             r.length > 4000 -> validationFailure("Le récit tient en 4000 caractères.")
-            else -> Result.success(CorpsOuvertureLitige(motif = m, recit = r))
+            else -> Result.success(CorpsOuvertureLitige(motif = m, description = r))
         }
     }
 
@@ -38,10 +38,10 @@ internal object LitigeFormMapper {
         return when {
             v.length < 10 -> validationFailure("Donnez votre version (10 caractères au moins).")
             v.length > 4000 -> validationFailure("Votre version tient en 4000 caractères.")
-            else -> Result.success(CorpsReponseLitige(recit = v))
+            else -> Result.success(CorpsReponseLitige(version = v))
         }
     }
 
     /** Montant GNF (> 0) ; `null` si absent ou non positif. */
-    fun formatAmountGnf(amount: Double?): String? = amount?.takeIf { it > 0 }?.let { MoneyInputParser.formatGnf(it, "GNF") }
+    fun formatAmountGnf(amount: Double?): String? = amount?.takeIf { it > 0 }?.let { MoneyFormatter.format(it, "GNF") }
 }

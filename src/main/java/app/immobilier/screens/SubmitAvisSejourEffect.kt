@@ -8,7 +8,7 @@ import androidx.compose.runtime.MutableState
 import com.brivaro.app.data.immobilier.CorpsAvisSejour
 import app.immobilier.remote.ApiHttpClient
 import app.network.SuccessResult
-import app.common.errorMessage
+import app.feature.immobilier.errorMessage
 
 suspend fun submitAvisSejour(
     repository: ApiHttpClient,
@@ -23,7 +23,7 @@ suspend fun submitAvisSejour(
     val result = repository.submitStayReview(candidatureId, payload)
     // Reset before the result is checked, so it is cleared on both success and failure.
     isSubmitting.value = false
-    if (result is SuccessResult) {
+    if (result is SuccessResult<*>) {
         submitSuccess.value = true
     } else {
         // Any non-SuccessResult becomes a message, and submitSuccess is left untouched.
