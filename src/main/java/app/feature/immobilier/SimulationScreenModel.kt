@@ -3,7 +3,6 @@ package app.feature.immobilier
 import app.immobilier.remote.ImmobilierRepository
 import app.network.ApiResult
 import app.result.valueOrNull
-import com.brivaro.app.data.immobilier.CorpsSimulationCashflow
 import com.brivaro.app.data.immobilier.CorpsSimulationCredit
 import com.brivaro.app.data.immobilier.CorpsSimulationRoi
 import com.brivaro.app.data.immobilier.SimulationCashflow
@@ -40,9 +39,8 @@ class SimulationScreenModel(
 
     /**
      * Lance la simulation [mode] sur les champs saisis, dans l'ordre de leur formulaire : crédit
-     * (prix, apport, taux %, durée en mois, assurance), rentabilité (prix, loyer, charges, taxe,
-     * vacance %, hausse %, durée en années), trésorerie (prix, loyer, charges, mensualité, taxe,
-     * vacance %, durée). Une saisie invalide donne le message d'erreur, sans appel.
+     * (prix, apport, taux %, durée en mois, assurance) ou rentabilité (prix, loyer, charges, taxe,
+     * vacance %, hausse %, durée en années). Une saisie invalide donne le message d'erreur, sans appel.
      */
     fun simuler(mode: String, saisies: List<String>) {
         val n = saisies.map { it.replace(" ", "").replace(',', '.').toDoubleOrNull() }
@@ -59,15 +57,10 @@ class SimulationScreenModel(
                 }
             }
             n[1] == null || n[1]!! <= 0.0 -> setError("Indiquez le loyer mensuel.")
-            mode == MODE_ROI -> {
+            else -> {
                 val corps = CorpsSimulationRoi(prix.toLong(), n[1]!!.toLong(), (n[2] ?: 0.0).toLong(), (n[3] ?: 0.0).toLong(),
                     (n[4] ?: 5.0) / 100, (n[5] ?: 3.0) / 100, n[6]?.toInt() ?: 10)
                 launchAction(SimulationRoiLoader(this, corps)::invoke)
-            }
-            else -> {
-                val corps = CorpsSimulationCashflow(prix.toLong(), n[1]!!.toLong(), (n[2] ?: 0.0).toLong(), (n[3] ?: 0.0).toLong(),
-                    (n[4] ?: 0.0).toLong(), (n[5] ?: 5.0) / 100, n[6]?.toInt() ?: 10)
-                launchAction { CashflowSimulationFetch(this, it, corps) }
             }
         }
     }
@@ -75,7 +68,6 @@ class SimulationScreenModel(
     companion object {
         const val MODE_CREDIT = "credit"
         const val MODE_ROI = "roi"
-        const val MODE_CASHFLOW = "cashflow"
     }
 }
 
