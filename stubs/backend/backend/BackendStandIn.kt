@@ -52,7 +52,7 @@ class BackendStandIn {
     /** Immobilier: listings, visits, alerts (parts P11–P13). */
     val immobilier = ImmobilierRoutes(auth)
     /** Immobilier: short stays, providers, simulators, land (part P13). */
-    val sejoursTerrains = SejoursTerrainsRoutes(auth)
+    val sejoursTerrains = SejoursTerrainsRoutes(auth, immobilier, wallet)
 
     /** Immobilier deals and leases (part P12). */
     val immobilierDeals = ImmobilierDealsRoutes(auth, immobilier, wallet)

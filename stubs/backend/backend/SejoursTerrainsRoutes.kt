@@ -1,7 +1,12 @@
 package backend
 
 import java.time.Instant
+import java.time.LocalDate
+import java.time.temporal.ChronoUnit
 import java.util.UUID
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonArray
@@ -17,8 +22,76 @@ import kotlinx.serialization.json.put
  * and text (name, description), and a review (note 1–5) is stored and moves the provider's mean.
  * The simulators compute a loan's constant monthly payment and its schedule, a rental's yields and
  * the value it gains, and a rental's yearly cash flow, from the figures posted.
+ * Short stays: the owner of a listing of [ImmobilierRoutes] sets its nightly price and capacity; a
+ * quote counts the nights and the cleaning fee; a booking (PIN) moves the total from the guest's
+ * wallet into escrow and blocks its dates until it is cancelled (full refund) or ends (paid to
+ * the host at check-out). The host confirms, the guest checks in and out; either party opens a
+ * dispute and the other answers it once, the escrow staying held while it is open; the guest
+ * reviews a finished stay (1–5). Cancellation policies are stored and shown, not applied.
  */
-class SejoursTerrainsRoutes(private val auth: AuthRoutes) : RouteTable {
+class SejoursTerrainsRoutes(private val auth: AuthRoutes, private val immobilier: ImmobilierRoutes, private val wallet: WalletRoutes) : RouteTable {
+    /** Short-stay settings by listing id, reservations, disputes by reservation, stay reviews by listing. */
+    val sejours = linkedMapOf<String, JsonObject>()
+    val reservations = linkedMapOf<String, JsonObject>()
+    private val litiges = mutableMapOf<String, JsonObject>()
+    private val avisSejour = mutableMapOf<String, MutableList<JsonObject>>()
+    private val actives = setOf("en_attente", "confirmee", "en_cours")
+
+    private fun JsonObject.str(key: String) = (this[key] as? JsonPrimitive)?.takeIf { it !is JsonNull }?.content
+    private fun JsonObject.num(key: String) = str(key)?.toDoubleOrNull() ?: 0.0
+    private fun JsonObject.with(vararg pairs: Pair<String, Any?>) = JsonObject(this + pairs.map { (k, v) ->
+        k to (v as? JsonElement ?: when (v) { null -> JsonNull; is Number -> JsonPrimitive(v); is Boolean -> JsonPrimitive(v); else -> JsonPrimitive(v.toString()) })
+    })
+
+    private fun monBien(call: Call): JsonObject {
+        val bien = immobilier.biens[call.params["id"]] ?: throw Refusal(404, "Bien introuvable.", "BIEN_INTROUVABLE")
+        if (bien.str("proprietaire_id") != auth.userOf(call).id) throw Refusal(403, "Ce bien ne vous appartient pas.", "NON_PROPRIETAIRE")
+        return bien
+    }
+
+    /** Nights of [call]'s dates on [bienId], checked against its capacity and the stays that hold them. */
+    private fun devis(call: Call, bienId: String): JsonObject {
+        val sejour = sejours[bienId] ?: throw Refusal(404, "Ce bien n'est pas proposé en court séjour.", "SEJOUR_INACTIF")
+        val (arrivee, depart) = runCatching { LocalDate.parse(call.required("date_arrivee")) to LocalDate.parse(call.required("date_depart")) }
+            .getOrElse { throw Refusal(400, "Dates invalides.", "DATES_INVALIDES") }
+        val nuits = ChronoUnit.DAYS.between(arrivee, depart)
+        if (nuits < 1 || arrivee.isBefore(LocalDate.now())) throw Refusal(400, "Dates invalides.", "DATES_INVALIDES")
+        if ((call.body["nombre_voyageurs"]?.jsonPrimitive?.intOrNull ?: 1) > sejour.num("capacite_max")) throw Refusal(400, "Trop de voyageurs pour ce logement.", "CAPACITE_DEPASSEE")
+        if (reservations.values.any { it.str("bien_id") == bienId && it.str("statut") in actives &&
+                LocalDate.parse(it.str("date_arrivee")) < depart && arrivee < LocalDate.parse(it.str("date_depart")) })
+            throw Refusal(409, "Ces dates ne sont plus disponibles.", "DATES_INDISPONIBLES")
+        val nuitees = sejour.num("prix_nuit") * nuits
+        return buildJsonObject {
+            put("date_arrivee", arrivee.toString()); put("date_depart", depart.toString()); put("nombre_nuits", nuits)
+            put("prix_apres_remise", nuitees); put("frais_menage", sejour.num("frais_menage"))
+            put("prix_total", nuitees + sejour.num("frais_menage")); put("annulation_politique", sejour.str("annulation_politique"))
+        }
+    }
+
+    /** The reservation of [call]'s id, when the caller is its guest or host. */
+    private fun maReservation(call: Call): Pair<JsonObject, String> {
+        val moi = auth.userOf(call).id
+        val r = reservations[call.params["id"]]?.takeIf { it.str("voyageur_id") == moi || it.str("proprietaire_id") == moi }
+            ?: throw Refusal(404, "Réservation introuvable.", "RESERVATION_INTROUVABLE")
+        return r to moi
+    }
+
+    /** Moves [r] from one of [depuis] to [statut] when [par] may; pays out the escrow as [verser] says. */
+    private fun geste(call: Call, par: String, depuis: Set<String>, statut: String, verser: String? = null): Reply {
+        val (r, moi) = maReservation(call)
+        if (par != "partie" && r.str(par) != moi) throw Refusal(403, "Geste réservé à l'autre partie.", "GESTE_INTERDIT")
+        if (r.str("statut") !in depuis) throw Refusal(409, "Geste impossible au statut ${r.str("statut")}.", "STATUT_INVALIDE")
+        val reste = r.num("sequestre_bloque").toLong()
+        // An open dispute keeps the escrow held until an administrator decides.
+        val paye = verser?.takeIf { litiges[r.str("id")] == null }?.let { wallet.debiter("sequestre:${r.str("id")}", r.str(it)!!, reste, 0, "sequestre_sejour", r.str("bien_titre")) }
+        val maj = r.with("statut" to statut, "motif_annulation" to call.field("motif"),
+            (if (verser == "proprietaire_id") "sequestre_verse_hote" else "sequestre_rembourse") to (if (paye != null) reste else 0))
+        reservations[r.str("id")!!] = maj
+        return ok(buildJsonObject { put("statut", statut); put("message", "Réservation $statut.") })
+    }
+
+    private fun litigeVu(l: JsonObject, moi: String) = l.with("je_peux_repondre" to (l.str("ouvert_par") != moi && l.str("version_reponse") == null))
+
     private class Prestataire(val id: String, val nom: String, val type: String, val region: String, val telephone: String, val description: String) {
         val avis = mutableListOf<JsonObject>()
     }
@@ -45,6 +118,98 @@ class SejoursTerrainsRoutes(private val auth: AuthRoutes) : RouteTable {
     private fun Call.netAnnuel(brut: Double) = brut - nombre("charges_mensuelles", 0.0) * 12 - nombre("taxe_fonciere_annuelle", 0.0)
 
     override fun routes() = listOf(
+        Route("GET", "/api/v1/immobilier/biens/{id}/courte-duree") { call -> auth.userOf(call); ok(sejours[call.params["id"]]) },
+        Route("POST", "/api/v1/immobilier/biens/{id}/courte-duree/activer") { call ->
+            val bien = monBien(call)
+            if ((call.body["prix_nuit"]?.jsonPrimitive?.doubleOrNull ?: 0.0) <= 0 || (call.body["capacite_max"]?.jsonPrimitive?.intOrNull ?: 0) < 1)
+                throw Refusal(400, "Indiquez le prix par nuit et la capacité.", "SEJOUR_INCOMPLET")
+            ok(JsonObject(call.body).also { sejours[bien.str("id")!!] = it })
+        },
+        Route("PUT", "/api/v1/immobilier/biens/{id}/courte-duree/config") { call ->
+            val id = monBien(call).str("id")!!
+            val avant = sejours[id] ?: throw Refusal(404, "Ce bien n'est pas proposé en court séjour.", "SEJOUR_INACTIF")
+            ok(JsonObject(avant + call.body).also { sejours[id] = it })
+        },
+        Route("GET", "/api/v1/immobilier/biens/{id}/disponibilites") { call ->
+            auth.userOf(call)
+            val prises = reservations.values.filter { it.str("bien_id") == call.params["id"] && it.str("statut") in actives }
+            ok(buildJsonArray {
+                for (i in 0L until 90L) {
+                    val jour = LocalDate.now().plusDays(i)
+                    add(buildJsonObject {
+                        put("date_jour", jour.toString())
+                        put("disponible", prises.none { LocalDate.parse(it.str("date_arrivee")) <= jour && jour < LocalDate.parse(it.str("date_depart")) })
+                    })
+                }
+            })
+        },
+        Route("POST", "/api/v1/immobilier/biens/{id}/reservations/devis") { call -> auth.userOf(call); ok(devis(call, call.params["id"]!!)) },
+        Route("POST", "/api/v1/immobilier/biens/{id}/reservations") { call ->
+            val moi = auth.userOf(call)
+            val bien = immobilier.biens[call.params["id"]] ?: throw Refusal(404, "Bien introuvable.", "BIEN_INTROUVABLE")
+            if (bien.str("proprietaire_id") == moi.id) throw Refusal(403, "Vous ne pouvez pas réserver votre propre bien.", "PROPRE_BIEN")
+            val devis = devis(call, bien.str("id")!!)
+            if (!auth.pinOk(moi, call.field("pin"))) throw Refusal(403, "Code PIN incorrect.", "PIN_INCORRECT")
+            val id = UUID.randomUUID().toString()
+            val total = devis.num("prix_total").toLong()
+            wallet.debiter(moi.id, "sequestre:$id", total, 0, "sequestre_sejour", bien.str("titre"))
+            val r = JsonObject(devis).with("id" to id, "bien_id" to bien.str("id"), "voyageur_id" to moi.id,
+                "proprietaire_id" to bien.str("proprietaire_id"), "nombre_voyageurs" to (call.body["nombre_voyageurs"] ?: JsonPrimitive(1)),
+                "prix_nuit" to sejours[bien.str("id")]!!.num("prix_nuit"), "statut" to "en_attente", "sequestre_bloque" to total,
+                "message_voyageur" to call.field("message"), "bien_titre" to bien.str("titre"), "devis" to devis, "created_at" to Instant.now())
+            ok(r.also { reservations[id] = it })
+        },
+        Route("GET", "/api/v1/immobilier/mes-reservations") { call ->
+            val moi = auth.userOf(call).id
+            ok(buildJsonObject {
+                put("voyageur", JsonArray(reservations.values.filter { it.str("voyageur_id") == moi }.reversed()))
+                put("hote", JsonArray(reservations.values.filter { it.str("proprietaire_id") == moi }.reversed()))
+            })
+        },
+        Route("GET", "/api/v1/immobilier/reservations/{id}") { call -> ok(maReservation(call).first) },
+        Route("PATCH", "/api/v1/immobilier/reservations/{id}/confirmer") { call -> geste(call, "proprietaire_id", setOf("en_attente"), "confirmee") },
+        Route("PATCH", "/api/v1/immobilier/reservations/{id}/check-in") { call -> geste(call, "voyageur_id", setOf("confirmee"), "en_cours") },
+        Route("PATCH", "/api/v1/immobilier/reservations/{id}/check-out") { call -> geste(call, "voyageur_id", setOf("en_cours"), "terminee", "proprietaire_id") },
+        Route("PUT", "/api/v1/immobilier/reservations/{id}/annuler") { call -> geste(call, "partie", setOf("en_attente", "confirmee"), "annulee", "voyageur_id") },
+        Route("GET", "/api/v1/immobilier/reservations/{id}/litige") { call ->
+            val (r, moi) = maReservation(call)
+            ok(litiges[r.str("id")]?.let { litigeVu(it, moi) })
+        },
+        Route("POST", "/api/v1/immobilier/reservations/{id}/litige") { call ->
+            val (r, moi) = maReservation(call)
+            if (r.str("statut") !in setOf("confirmee", "en_cours", "terminee") || litiges.containsKey(r.str("id"))) throw Refusal(409, "Aucun litige possible sur ce séjour.", "LITIGE_IMPOSSIBLE")
+            val l = buildJsonObject {
+                put("id", UUID.randomUUID().toString()); put("motif", call.required("motif")); put("ouvert_par", moi)
+                put("ouvert_le", Instant.now().toString()); put("version_ouvrant", call.required("description")); put("sequestre_au_litige", r.num("sequestre_bloque"))
+            }
+            litiges[r.str("id")!!] = l
+            ok(litigeVu(l, moi))
+        },
+        Route("POST", "/api/v1/immobilier/reservations/{id}/litige/reponse") { call ->
+            val (r, moi) = maReservation(call)
+            val l = litiges[r.str("id")]?.takeIf { litigeVu(it, moi)["je_peux_repondre"] == JsonPrimitive(true) }
+                ?: throw Refusal(409, "Vous ne pouvez pas répondre à ce litige.", "REPONSE_IMPOSSIBLE")
+            val maj = l.with("reponse_par" to moi, "repondu_le" to Instant.now(), "version_reponse" to call.required("version"))
+            litiges[r.str("id")!!] = maj
+            ok(litigeVu(maj, moi))
+        },
+        Route("POST", "/api/v1/immobilier/reservations/{id}/avis") { call ->
+            val (r, moi) = maReservation(call)
+            val note = call.body["note"]?.jsonPrimitive?.intOrNull
+            if (r.str("voyageur_id") != moi || r.str("statut") != "terminee") throw Refusal(409, "Seul le voyageur d'un séjour terminé le note.", "AVIS_IMPOSSIBLE")
+            if (note == null || note !in 1..5) throw Refusal(400, "La note va de 1 à 5.", "NOTE_INVALIDE")
+            val liste = avisSejour.getOrPut(r.str("bien_id")!!) { mutableListOf() }
+            if (liste.any { it.str("reservation_id") == r.str("id") }) throw Refusal(409, "Séjour déjà noté.", "AVIS_EXISTANT")
+            ok(JsonObject(call.body).with("id" to UUID.randomUUID().toString(), "reservation_id" to r.str("id"), "created_at" to Instant.now()).also { liste += it })
+        },
+        Route("GET", "/api/v1/immobilier/biens/{id}/avis-sejour") { call ->
+            auth.userOf(call)
+            val liste = avisSejour[call.params["id"]].orEmpty()
+            ok(buildJsonObject {
+                put("avis", JsonArray(liste))
+                if (liste.isNotEmpty()) put("note_moyenne", liste.map { it.num("note") }.average())
+            })
+        },
         Route("POST", "/api/v1/immobilier/simulation/credit") { call ->
             auth.userOf(call)
             val emprunte = call.nombre("montant") - call.nombre("apport", 0.0)
