@@ -47,7 +47,14 @@ class MoiRoutes(private val auth: AuthRoutes) : RouteTable {
     /** Account id → status of the identity it submitted. */
     val identites = mutableMapOf<String, String>()
 
+    /** Account id → the secret code that guards its shares. */
+    val codes = mutableMapOf<String, String>()
+
     override fun routes() = listOf(
+        Route("GET", "/moi/code") { call ->
+            val code = codes[accountOf(call).id]
+            Reply(200, buildJsonObject { put("pose", code != null); code?.let { put("longueur", it.length) } })
+        },
         Route("POST", "/moi/inscription/defi") { call ->
             val value = call.required("publicKey")
             val key = runCatching { KeyFactory.getInstance("EC").generatePublic(X509EncodedKeySpec(Base64.getDecoder().decode(value))) }

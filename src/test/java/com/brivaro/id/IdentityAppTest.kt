@@ -10,6 +10,7 @@ import app.ui.screens.ApproveConnectionLambda
 import app.ui.screens.AttachDeviceLambda
 import app.ui.screens.CredentialStore
 import app.ui.screens.LoadControlesAction
+import app.ui.screens.SharesLoadJob
 import app.ui.screens.SignDefiJob
 import app.ui.screens.EidSubmitJob
 import com.brivaro.app.testing.BackendRule
@@ -133,6 +134,22 @@ class IdentityAppTest {
         val reponse = runBlocking { LoadControlesAction(controle).invoke(this) }.getOrThrow()
         assertEquals(2, reponse.getInt("total"))
         assertEquals("Police de Kaloum", reponse.getJSONArray("controles").getJSONObject(0).getString("verificateur"))
+    }
+
+    // J242
+    @Test
+    fun sharesAskForTheSecretCodeOnceOneIsSet() {
+        val account = account()
+        val did = attach(CredentialStore.forContext(context))
+        val partages = Robolectric.buildActivity(ActivitePartages::class.java).setup().get()
+        runBlocking { SharesLoadJob(partages).run() }
+        assertEquals(partages.getString(R.string.partages_erreur), partages.erreur.value)
+        SignDefiJob(partages.client, did, CredentialStore.forContext(context)).run()
+        runBlocking { SharesLoadJob(partages).run() }
+        assertTrue(partages.reglageCode.value)
+        server.backend.moi.codes[account.id] = "2468"
+        runBlocking { SharesLoadJob(partages).run() }
+        assertEquals(4, partages.codeLength.value)
     }
 
     @Test
