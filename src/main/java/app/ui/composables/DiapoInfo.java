@@ -45,7 +45,7 @@ public final class DiapoInfo {
     @Override
     public final String toString() {
         // The printed labels are icone, titre and sous, not the field names.
-        return ComposeUtils.appendLast(new StringBuilder("Diapo(icone=").append(icon).append(", titre=").append(title)
+        return ComposeUtils.appendIntString(new StringBuilder("Diapo(icone=").append(icon).append(", titre=").append(title)
                 .append(", sous="), subtitle, ")");
     }
 }

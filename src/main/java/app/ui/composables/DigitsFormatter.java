@@ -30,7 +30,7 @@ public final class DigitsFormatter implements Function1 {
         String s = (String) o;
         switch (variant) {
             case 0:
-                StringBuilder stringBuilder = ComposeUtils.newBuilder(s, "v");
+                StringBuilder stringBuilder = ComposeUtils.newBuilderChecked(s, "v");
                 for (char pos : s.toCharArray()) {
                     // Character.isDigit also accepts non-ASCII decimal digits. For example, "12-34
                     // a5" becomes "12345", and input with no digits stores the limited empty
@@ -44,7 +44,7 @@ public final class DigitsFormatter implements Function1 {
                 this.state.setValue(format);
                 return Unit.INSTANCE;
             default:
-                StringBuilder builder = ComposeUtils.newBuilder(s, "v");
+                StringBuilder builder = ComposeUtils.newBuilderChecked(s, "v");
                 for (char pos : s.toCharArray()) {
                     if (Character.isDigit(pos)) {
                         builder.append(pos);

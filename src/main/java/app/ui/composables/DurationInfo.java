@@ -40,7 +40,7 @@ public final class DurationInfo {
 
     @Override
     public final String toString() {
-        return ComposeUtils.appendLast(new StringBuilder("Duree(libelle=").append(label).append(", minutes="), minutes,
+        return ComposeUtils.appendIntString(new StringBuilder("Duree(libelle=").append(label).append(", minutes="), minutes,
                 ")");
     }
 }

@@ -1,0 +1,4 @@
+package app.ui.screens
+
+/** A protocol the identity app speaks, as [Protocole] names it. */
+interface ProtocolSpec
