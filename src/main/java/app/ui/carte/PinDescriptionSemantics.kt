@@ -2,7 +2,6 @@ package app.ui.carte
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
-import app.math.IndexRanges
 
 /**
  * Description d’accessibilité dynamique pour le champ de code à 6 chiffres,
@@ -16,7 +15,7 @@ class PinDescriptionSemantics(
     override fun invoke(receiver: SemanticsPropertyReceiver) {
         // Clamped to 0..6 so the count never exceeds the total. For example, 3 reads "3 chiffres
         // saisis sur 6".
-        val safeCount = IndexRanges.clamp(digitCount, 0, 6)
+        val safeCount = digitCount.coerceIn(0, 6)
 
         receiver.contentDescription =
             "${safeCount} chiffre${if (digitCount > 1) "s" else ""} " +

@@ -2,6 +2,8 @@ package com.brivaro.id
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.mutableStateOf
+import app.ui.composables.ConnectionState
 import app.ui.screens.ApiClient
 import app.ui.screens.ThemeSetup
 
@@ -13,9 +15,16 @@ import app.ui.screens.ThemeSetup
 class ActiviteConnexion : AppCompatActivity() {
     lateinit var client: ApiClient
 
+    /** The screen's state: [ConnectionState] first, then the request to approve. */
+    val etat = mutableStateOf<Any?>(ConnectionState())
+
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         ThemeSetup.appliquer(this)
         client = ApiClient(getString(R.string.api_base_url), null)
+    }
+
+    fun showState(state: Any?) {
+        etat.value = state
     }
 }
