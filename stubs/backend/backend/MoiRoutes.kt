@@ -50,7 +50,24 @@ class MoiRoutes(private val auth: AuthRoutes) : RouteTable {
     /** Account id → the secret code that guards its shares. */
     val codes = mutableMapOf<String, String>()
 
+    /** Ids of the approved logins whose access the account withdrew. */
+    val retraits = mutableSetOf<String>()
+
+    private fun application(d: Demande) = buildJsonObject { put("id", d.id); put("service", d.service); put("retire", d.id in retraits) }
+
     override fun routes() = listOf(
+        // The services the account let log it in (its approved logins).
+        Route("GET", "/moi/applications") { call ->
+            val id = accountOf(call).id
+            Reply(200, buildJsonObject { put("applications", JsonArray(demandes.values.filter { it.accountId == id && it.statut == "approuvee" }.map(::application))) })
+        },
+        Route("POST", "/moi/applications/{id}") { call ->
+            val id = accountOf(call).id
+            val d = demandes[call.params["id"]]?.takeIf { it.accountId == id && it.statut == "approuvee" }
+                ?: throw Refusal(404, "Application inconnue.", "APPLICATION_INCONNUE")
+            if (!retraits.remove(d.id)) retraits.add(d.id)
+            Reply(200, application(d))
+        },
         Route("GET", "/moi/code") { call ->
             val code = codes[accountOf(call).id]
             Reply(200, buildJsonObject { put("pose", code != null); code?.let { put("longueur", it.length) } })

@@ -1,6 +1,5 @@
 package app.ui.screens
 
-import app.ui.composables.ErrorMessage
 import com.brivaro.id.ActiviteApplications
 import com.brivaro.id.R
 import kotlinx.coroutines.Dispatchers
@@ -36,7 +35,7 @@ internal class ApplicationsLoadCoroutine(
             }
         result.exceptionOrNull()?.let { e ->
             activity.error.value =
-                ErrorMessage(ErrorMessages.message(activity, e, activity.getString(R.string.applications_echec)))
+                WalletSecurityScreen(LaunchedEffectBlock.messageFor(activity, e, activity.getString(R.string.applications_echec)))
         }
     }
 }

@@ -6,6 +6,7 @@ import app.network.ApiException
 import app.security.KeyHolder
 import app.ui.composables.EidState
 import app.ui.screens.ApiClient
+import app.ui.screens.ApplicationsLoadCoroutine
 import app.ui.screens.ApproveConnectionLambda
 import app.ui.screens.AttachDeviceLambda
 import app.ui.screens.CredentialStore
@@ -150,6 +151,29 @@ class IdentityAppTest {
         server.backend.moi.codes[account.id] = "2468"
         runBlocking { SharesLoadJob(partages).run() }
         assertEquals(4, partages.codeLength.value)
+    }
+
+    // J253 (applications)
+    @Test
+    fun withdrawsAndSignsAgainAServiceILetLogMeIn() {
+        val account = account()
+        val did = attach(CredentialStore.forContext(context))
+        val demande = server.backend.moi.demanderConnexion(account.id, "Banque partenaire").apply { statut = "approuvee" }
+        val applications = Robolectric.buildActivity(ActiviteApplications::class.java).setup().get()
+        SignDefiJob(applications.client, did, CredentialStore.forContext(context)).run()
+        runBlocking { ApplicationsLoadCoroutine(applications, demande.id).load() }
+        assertEquals(applications.getString(R.string.applications_geste_retirer), applications.message.value)
+        // The list is reloaded after the gesture.
+        val deadline = System.currentTimeMillis() + 5000
+        while (applications.applications.value.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(10)
+        }
+        assertTrue(applications.applications.value.single().getBoolean("retire"))
+        runBlocking { ApplicationsLoadCoroutine(applications, demande.id).load() }
+        assertEquals(applications.getString(R.string.applications_geste_signer), applications.message.value)
+        // A login I never approved is no application of mine.
+        runBlocking { ApplicationsLoadCoroutine(applications, "inconnue").load() }
+        assertEquals("Application inconnue.", applications.error.value!!.message)
     }
 
     @Test

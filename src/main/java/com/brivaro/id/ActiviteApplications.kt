@@ -1,0 +1,44 @@
+package com.brivaro.id
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.lifecycleScope
+import app.ui.screens.ApiClient
+import app.ui.screens.LaunchedEffectBlock
+import app.ui.screens.ThemeSetup
+import app.ui.screens.WalletSecurityScreen
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
+
+/**
+ * The services I let log me in, each withdrawn or signed again by a gesture
+ * ([app.ui.screens.ApplicationsLoadCoroutine] through [client]). Its Compose content is in glue
+ * (`aide.screens.ComposeLambda`, `app.payment.ReferenceRouter`) not yet in the build.
+ */
+class ActiviteApplications : AppCompatActivity() {
+    lateinit var client: ApiClient
+
+    val applications = mutableStateOf<List<JSONObject>>(emptyList())
+
+    /** The application whose gesture is being sent. */
+    val busyId = mutableStateOf<String?>(null)
+    val message = mutableStateOf<String?>(null)
+    val error = mutableStateOf<WalletSecurityScreen?>(null)
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        ThemeSetup.appliquer(this)
+        client = ApiClient(getString(R.string.api_base_url), null)
+    }
+
+    fun reload() {
+        lifecycleScope.launch {
+            runCatching { withContext(Dispatchers.IO) { client.get("/moi/applications").getJSONArray("applications") } }
+                .onSuccess { liste -> applications.value = List(liste.length()) { liste.getJSONObject(it) } }
+                .onFailure { error.value = WalletSecurityScreen(LaunchedEffectBlock.messageFor(this@ActiviteApplications, it, null)) }
+        }
+    }
+}
