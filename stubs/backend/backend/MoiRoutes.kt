@@ -50,12 +50,25 @@ class MoiRoutes(private val auth: AuthRoutes) : RouteTable {
     /** Account id → the secret code that guards its shares. */
     val codes = mutableMapOf<String, String>()
 
+    /** Account id → the mail that services delivered to it, oldest first. */
+    val plis = mutableMapOf<String, MutableList<JsonObject>>()
+
+    /** A service delivers a pli to the account, as its own system would. */
+    fun deposerPli(accountId: String, expediteur: String, objet: String) {
+        plis.getOrPut(accountId) { mutableListOf() }.add(buildJsonObject {
+            put("id", UUID.randomUUID().toString()); put("expediteur", expediteur); put("objet", objet); put("date", java.time.Instant.now().toString())
+        })
+    }
+
     /** Ids of the approved logins whose access the account withdrew. */
     val retraits = mutableSetOf<String>()
 
     private fun application(d: Demande) = buildJsonObject { put("id", d.id); put("service", d.service); put("retire", d.id in retraits) }
 
     override fun routes() = listOf(
+        Route("GET", "/moi/plis") { call ->
+            Reply(200, buildJsonObject { put("plis", JsonArray(plis[accountOf(call).id].orEmpty().asReversed())) })
+        },
         // The services the account let log it in (its approved logins).
         Route("GET", "/moi/applications") { call ->
             val id = accountOf(call).id

@@ -19,6 +19,6 @@ internal class PlisLoadCoroutine(
         enCours.value = false
         result.onSuccess { plis.value = it }
         // Each load sets only one of plis or erreur; the other keeps its previous value.
-        result.exceptionOrNull()?.let { e -> erreur.value = ErrorMessages.message(activity, e, null) }
+        result.exceptionOrNull()?.let { e -> erreur.value = LaunchedEffectBlock.messageFor(activity, e, null) }
     }
 }

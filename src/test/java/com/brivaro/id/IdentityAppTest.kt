@@ -5,7 +5,9 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.network.ApiException
 import app.security.KeyHolder
 import app.ui.composables.EidState
+import androidx.compose.runtime.mutableStateOf
 import app.ui.screens.ApiClient
+import app.ui.screens.PlisLoadCoroutine
 import app.ui.screens.ApplicationsLoadCoroutine
 import app.ui.screens.ApproveConnectionLambda
 import app.ui.screens.AttachDeviceLambda
@@ -174,6 +176,25 @@ class IdentityAppTest {
         // A login I never approved is no application of mine.
         runBlocking { ApplicationsLoadCoroutine(applications, "inconnue").load() }
         assertEquals("Application inconnue.", applications.error.value!!.message)
+    }
+
+    // J253 (mail)
+    @Test
+    fun listsTheMailServicesDeliveredNewestFirst() {
+        val account = account()
+        val did = attach(CredentialStore.forContext(context))
+        server.backend.moi.deposerPli(account.id, "Impôts", "Avis 2026")
+        server.backend.moi.deposerPli(account.id, "Mairie de Kaloum", "Acte de naissance")
+        val activite = Robolectric.buildActivity(ActivitePlis::class.java).setup().get()
+        val enCours = mutableStateOf(true)
+        val plis = mutableStateOf<List<Map<String, Any?>>?>(null)
+        val erreur = mutableStateOf<String?>(null)
+        runBlocking { PlisLoadCoroutine(activite, enCours, plis, erreur).load() }
+        assertEquals("Session requise.", erreur.value)
+        SignDefiJob(activite.client, did, CredentialStore.forContext(context)).run()
+        runBlocking { PlisLoadCoroutine(activite, enCours, plis, erreur).load() }
+        assertFalse(enCours.value)
+        assertEquals(listOf("Mairie de Kaloum", "Impôts"), plis.value!!.map { it["expediteur"] })
     }
 
     @Test
