@@ -8,19 +8,19 @@ public abstract class StateSwitchMap {
     public static final int[] $SwitchMap$app$ui$composables$StatutRecherche;
 
     static {
-        int[] iArr = new int[StatutRecherche.values().length];
+        int[] iArr = new int[SearchPhase.values().length];
         // A constant missing at run time raises NoSuchFieldError. Catching it leaves that slot at
         // 0 instead of failing class initialization.
         try {
-            iArr[StatutRecherche.CHERCHE.ordinal()] = 1;
+            iArr[SearchPhase.CHERCHE.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr[StatutRecherche.ENTREVU.ordinal()] = 2;
+            iArr[SearchPhase.ENTREVU.ordinal()] = 2;
         } catch (NoSuchFieldError unused2) {
         }
         try {
-            iArr[StatutRecherche.STABLE.ordinal()] = 3;
+            iArr[SearchPhase.STABLE.ordinal()] = 3;
         } catch (NoSuchFieldError unused3) {
         }
         $SwitchMap$app$ui$composables$StatutRecherche = iArr;

@@ -1,0 +1,4 @@
+package app.ui.screens
+
+/** The identity app's appearance choice. */
+enum class Theme { CLAIR, SOMBRE, SYSTEME }
