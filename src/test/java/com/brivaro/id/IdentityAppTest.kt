@@ -5,11 +5,15 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.network.ApiException
 import app.security.KeyHolder
 import app.ui.composables.EidState
+import androidx.compose.runtime.mutableStateOf
 import app.ui.screens.ApiClient
+import app.ui.screens.PlisLoadCoroutine
+import app.ui.screens.ApplicationsLoadCoroutine
 import app.ui.screens.ApproveConnectionLambda
 import app.ui.screens.AttachDeviceLambda
 import app.ui.screens.CredentialStore
 import app.ui.screens.LoadControlesAction
+import app.ui.screens.SharesLoadJob
 import app.ui.screens.SignDefiJob
 import app.ui.screens.EidSubmitJob
 import com.brivaro.app.testing.BackendRule
@@ -133,6 +137,64 @@ class IdentityAppTest {
         val reponse = runBlocking { LoadControlesAction(controle).invoke(this) }.getOrThrow()
         assertEquals(2, reponse.getInt("total"))
         assertEquals("Police de Kaloum", reponse.getJSONArray("controles").getJSONObject(0).getString("verificateur"))
+    }
+
+    // J242
+    @Test
+    fun sharesAskForTheSecretCodeOnceOneIsSet() {
+        val account = account()
+        val did = attach(CredentialStore.forContext(context))
+        val partages = Robolectric.buildActivity(ActivitePartages::class.java).setup().get()
+        runBlocking { SharesLoadJob(partages).run() }
+        assertEquals(partages.getString(R.string.partages_erreur), partages.erreur.value)
+        SignDefiJob(partages.client, did, CredentialStore.forContext(context)).run()
+        runBlocking { SharesLoadJob(partages).run() }
+        assertTrue(partages.reglageCode.value)
+        server.backend.moi.codes[account.id] = "2468"
+        runBlocking { SharesLoadJob(partages).run() }
+        assertEquals(4, partages.codeLength.value)
+    }
+
+    // J253 (applications)
+    @Test
+    fun withdrawsAndSignsAgainAServiceILetLogMeIn() {
+        val account = account()
+        val did = attach(CredentialStore.forContext(context))
+        val demande = server.backend.moi.demanderConnexion(account.id, "Banque partenaire").apply { statut = "approuvee" }
+        val applications = Robolectric.buildActivity(ActiviteApplications::class.java).setup().get()
+        SignDefiJob(applications.client, did, CredentialStore.forContext(context)).run()
+        runBlocking { ApplicationsLoadCoroutine(applications, demande.id).load() }
+        assertEquals(applications.getString(R.string.applications_geste_retirer), applications.message.value)
+        // The list is reloaded after the gesture.
+        val deadline = System.currentTimeMillis() + 5000
+        while (applications.applications.value.isEmpty() && System.currentTimeMillis() < deadline) {
+            shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(10)
+        }
+        assertTrue(applications.applications.value.single().getBoolean("retire"))
+        runBlocking { ApplicationsLoadCoroutine(applications, demande.id).load() }
+        assertEquals(applications.getString(R.string.applications_geste_signer), applications.message.value)
+        // A login I never approved is no application of mine.
+        runBlocking { ApplicationsLoadCoroutine(applications, "inconnue").load() }
+        assertEquals("Application inconnue.", applications.error.value!!.message)
+    }
+
+    // J253 (mail)
+    @Test
+    fun listsTheMailServicesDeliveredNewestFirst() {
+        val account = account()
+        val did = attach(CredentialStore.forContext(context))
+        server.backend.moi.deposerPli(account.id, "Impôts", "Avis 2026")
+        server.backend.moi.deposerPli(account.id, "Mairie de Kaloum", "Acte de naissance")
+        val activite = Robolectric.buildActivity(ActivitePlis::class.java).setup().get()
+        val enCours = mutableStateOf(true)
+        val plis = mutableStateOf<List<Map<String, Any?>>?>(null)
+        val erreur = mutableStateOf<String?>(null)
+        runBlocking { PlisLoadCoroutine(activite, enCours, plis, erreur).load() }
+        assertEquals("Session requise.", erreur.value)
+        SignDefiJob(activite.client, did, CredentialStore.forContext(context)).run()
+        runBlocking { PlisLoadCoroutine(activite, enCours, plis, erreur).load() }
+        assertFalse(enCours.value)
+        assertEquals(listOf("Mairie de Kaloum", "Impôts"), plis.value!!.map { it["expediteur"] })
     }
 
     @Test
