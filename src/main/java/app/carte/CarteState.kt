@@ -29,4 +29,12 @@ data class CarteState(
     val isCalculatingRoute: Boolean,
     val error: String?,
     val zoomLevel: Float,
-)
+) {
+    // The names the city map screen (carte.screen.CarteScreen) reads.
+    val pois: List<PointInteret> get() = pointsInteret
+    val position: PointGeographique get() = positionActuelle
+    val zoom: Double get() = zoomLevel.toDouble()
+    val loading: Boolean get() = isLoading
+    val refreshing: Boolean get() = isLocating
+    val searchResults: List<Any> get() = resultatsRecherche
+}

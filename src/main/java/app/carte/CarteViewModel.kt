@@ -14,6 +14,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import location.LocationState
 
 /**
  * Coordonne la carte : position, points proches, recherche et routage.
@@ -47,6 +48,7 @@ class CarteViewModel(
     )
 
     val state: StateFlow<CarteState> = mutableState.asStateFlow()
+    val uiState: StateFlow<CarteState> get() = state
 
     init {
         // Charge les points proches de la position de départ dès l'ouverture.
@@ -96,6 +98,12 @@ class CarteViewModel(
     fun loadPoisAround(latitude: Double, longitude: Double) {
         mutableState.update { it.copy(positionActuelle = PointGeographique(latitude, longitude), positionReelle = true) }
         refreshNearbyPoints(latitude, longitude)
+    }
+
+    /** Le bouton « ma position » : recentre sur la position tenue, sinon la demande (elle arrive par [loadPoisAround]). */
+    fun centerOnUser(locator: LocationState) {
+        val position = locator.position
+        if (position != null && locator.isReady()) loadPoisAround(position.latitude, position.longitude) else locator.request()
     }
 
     fun search(query: String) {

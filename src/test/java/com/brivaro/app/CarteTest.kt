@@ -32,6 +32,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
+import location.Address
+import location.LocationState
+import location.LocationStatus
 
 /** Hosts the place picker, which the app doesn't open yet from a screen of its own. */
 private class PickPlaceHost(val chosen: MutableList<GeoPoint>) : Screen {
@@ -63,7 +66,11 @@ class CarteTest {
         val opened = vm.await { it.pointsInteret.isNotEmpty() && !it.isLoading }
         assertEquals(setOf("l1", "l2", "l3", "l4", "l5"), opened.pointsInteret.map { it.id }.toSet())
 
-        vm.loadPoisAround(10.38, -9.30)
+        // "My position" without a fix asks for one; with a fix it recentres the places around it.
+        var asked = false
+        vm.centerOnUser(LocationState(null, null, false) { asked = true })
+        assertTrue(asked)
+        vm.centerOnUser(LocationState(Address(10.38, -9.30), LocationStatus.OBTENUE, true) {})
         assertEquals(listOf("Grande mosquée de Kankan"), vm.await { it.pointsInteret.size == 1 }.pointsInteret.map { it.nom })
 
         vm.search("marché")
