@@ -66,8 +66,8 @@ class AideTest {
         compose.onNodeWithText("Fraude").performClick()
         compose.onNode(hasSetTextAction()).performTextInput("Un inconnu m'a demandé mon code PIN.")
         compose.onNodeWithText("Envoyer").performScrollTo().performClick()
-        shows("Un inconnu m'a demandé mon code PIN.")
-        compose.onNodeWithText("ouvert").assertExists()
+        shows("ouvert") // the list's status, once the report is sent (the typed text matches the form too)
+        compose.onNodeWithText("Un inconnu m'a demandé mon code PIN.").assertExists()
         val stored = runBlocking { GlobalContext.get().get<HttpClient>().mesSignalements() }
         assertEquals(listOf("Fraude" to "Un inconnu m'a demandé mon code PIN."), stored.map { it.raison to it.description })
     }
