@@ -26,10 +26,10 @@ import cafe.adriel.voyager.navigator.Navigator
  * Shows one card per service. Tapping a card pushes that service's screen onto the navigator, so
  * going back returns here.
  */
-internal class AideServicesListContent(private val navigator: Navigator) {
+internal class AideServicesContent(private val navigator: Navigator) : @Composable ColumnScope.() -> Unit {
 
     @Composable
-    fun ColumnScope.Content() {
+    override fun ColumnScope.invoke() {
         // List order is display order. SOS uses the danger colour, Express uses success, and the
         // rest use accent.
         listOf(

@@ -13,9 +13,9 @@ import kotlin.jvm.functions.Function0;
  * Singleton screen. Every instance compares equal and shares one hash code, so the navigator
  * treats any two as the same destination.
  */
-public final class AideServicesScreen implements Screen {
+public final class AideServicesScreenImpl implements Screen {
 
-    public static final AideServicesScreen INSTANCE = new AideServicesScreen();
+    public static final AideServicesScreenImpl INSTANCE = new AideServicesScreenImpl();
 
     @Override
     public final void Content(Composer $composer, int $changed) {
@@ -57,7 +57,7 @@ public final class AideServicesScreen implements Screen {
         if (this == o) {
             return true;
         }
-        if (!(o instanceof AideServicesScreen)) {
+        if (!(o instanceof AideServicesScreenImpl)) {
             return false;
         }
         return true;
