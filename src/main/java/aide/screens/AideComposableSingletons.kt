@@ -46,7 +46,7 @@ class AideComposableSingletons(@JvmField val id: Int) {
                 // Each pair joins a visible label to the screen object it links to.
                 AideComponents.RelatedLinks(listOf(
                     "Commander une course avec la carte" to RideRouteTarget,
-                    "Trouver un logement sur la carte" to AideImmobilierScreen,
+                    "Trouver un logement sur la carte" to AideImmobilierScreen.INSTANCE,
                 ))
             }
             2 -> AideComponents.ItemList(AideComponents.primaryItems)

@@ -23,7 +23,7 @@ class AideFinanceItemLambda(private val index: Int) : @Composable LazyItemScope.
             // Items 1, 9, 18 and 27 each pass two pairs to aideFinanceItemLambda. Each pair
             // couples a label string with the screen object beside it, so changing a label without
             // its screen, or the reverse, breaks that pairing.
-            1 -> aideFinanceItemLambda(Pair("Murabaha", FinanceMurabahaScreen), Pair("Musharaka", MusharakaScreen))
+            1 -> aideFinanceItemLambda(Pair("Murabaha", FinanceMurabahaScreen.instance), Pair("Musharaka", MusharakaScreen.instance))
             2 -> FinanceHeader(
                 "Partenariat Musharaka",
                 "Finova et vous investissez ensemble dans un projet. Les profits sont partagés selon un ratio défini à l'avance."
@@ -50,7 +50,7 @@ class AideFinanceItemLambda(private val index: Int) : @Composable LazyItemScope.
                 "Maximiser vos chances",
                 "Un business plan détaillé avec des projections réalistes augmente significativement vos chances d'approbation. Finova évalue votre historique, votre score de confiance et la viabilité du projet."
             )
-            9 -> aideFinanceItemLambda(Pair("Ijara", FinanceIjaraScreen), Pair("Qard Hasan", QardHasanScreen))
+            9 -> aideFinanceItemLambda(Pair("Ijara", FinanceIjaraScreen.instance), Pair("Qard Hasan", QardHasanScreen.instance))
             10 -> FinanceHeader(
                 "Prêt solidaire Qard Hasan",
                 "Prêt gratuit sans aucune marge ni intérêt. Un acte de solidarité réservé aux situations de nécessité."
@@ -74,7 +74,7 @@ class AideFinanceItemLambda(private val index: Int) : @Composable LazyItemScope.
                 "Remboursement obligatoire",
                 "Même s'il s'agit d'un prêt solidaire, le remboursement est obligatoire. Un retard ou un défaut de paiement impactera votre score de confiance et votre accès aux services financiers Finova."
             )
-            18 -> aideFinanceItemLambda(Pair("Musharaka", MusharakaScreen), Pair("Épargne", FinanceEpargneScreen))
+            18 -> aideFinanceItemLambda(Pair("Musharaka", MusharakaScreen.instance), Pair("Épargne", FinanceEpargneScreen.instance))
             19 -> FinanceHeader(
                 "Objectifs d'épargne",
                 "Créez des objectifs personnalisés et épargnez automatiquement pour atteindre vos projets de vie."
@@ -103,7 +103,7 @@ class AideFinanceItemLambda(private val index: Int) : @Composable LazyItemScope.
                 "Aucun frais d'épargne",
                 "Finova ne prélève aucun frais sur votre épargne. Le montant que vous épargnez est le montant que vous retrouvez intégralement."
             )
-            27 -> aideFinanceItemLambda(Pair("Qard Hasan", QardHasanScreen), Pair("Telsatia", AideFinanceTelsatiaScreen))
+            27 -> aideFinanceItemLambda(Pair("Qard Hasan", QardHasanScreen.instance), Pair("Telsatia", AideFinanceTelsatiaScreen))
             28 -> FinanceHeader(
                 "Telsatia numérique",
                 "Groupe d'épargne rotative. Chaque membre cotise régulièrement et chacun reçoit la cagnotte à tour de rôle."

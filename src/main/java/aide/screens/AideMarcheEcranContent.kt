@@ -11,9 +11,9 @@ import cafe.adriel.voyager.navigator.Navigator
  * Help page body in fixed order: header, three sections, three tip cards, a separator, then an
  * action card.
  */
-class AideMarcheEcranContent(private val navigator: Navigator) {
+class AideMarcheEcranContent(private val navigator: Navigator) : @Composable (ColumnScope) -> Unit {
     @Composable
-    operator fun ColumnScope.invoke() {
+    override fun invoke(scope: ColumnScope) {
         aide.screens.Header(
             title = "Achat groupé",
             subtitle = "Regroupez vos achats avec d’autres membres Kalendo pour obtenir des prix réduits grâce à la force du nombre.",
@@ -58,7 +58,7 @@ class AideMarcheEcranContent(private val navigator: Navigator) {
         val store = Icons.Filled.Store
         // Remembered per navigator so ActionCard receives the same handler instance across
         // recompositions. screenIndex is passed through as given.
-        val onClick = remember(navigator) { NavigationAction(navigator = navigator, screenIndex = 8) }
+        val onClick = remember(navigator) { NavigationAction(navigator, 8) }
         ActionCard(
             onClick = onClick,
             icon = store,

@@ -107,7 +107,7 @@ class AideScreenLambdas(
             // the position and the destination.
             22 -> AideFinanceCard.tabs(
                 leftTab = "Finance" to AideFinanceScreen,
-                rightTab = "Ijara" to FinanceIjaraScreen,
+                rightTab = "Ijara" to FinanceIjaraScreen.instance,
             )
             23 -> AideFinanceCard.infoItem(
                 title = "Location-vente Ijara",

@@ -139,8 +139,8 @@ class AideSecuriteLambdas(val index: Int) : Function3<Any?, Any?, Any?, Unit> {
                 // Each RelatedArticle pairs a navigation screen object with its label. List order
                 // is display order.
                 Comp.RelatedArticles(listOf(
-                    RelatedArticle(AideSecuriteScreen, "Protéger votre compte"),
-                    RelatedArticle(AideCarteScreen, "Velora Maps — partager votre position")
+                    RelatedArticle(AideSecuriteScreen.INSTANCE, "Protéger votre compte"),
+                    RelatedArticle(AideCarteScreen.instance, "Velora Maps — partager votre position")
                 ))
             }
             20 -> {
@@ -158,8 +158,8 @@ class AideSecuriteLambdas(val index: Int) : Function3<Any?, Any?, Any?, Unit> {
                 Comp.TipCard(TipKind.SUCCES, "Livraison assurée", "Chaque colis est couvert par la garantie Velora. En cas de perte ou de dommage, vous êtes remboursé intégralement.")
                 Comp.TipCard(TipKind.ASTUCE, "Livraison depuis le marché", "Quand vous achetez sur le marché Velora, la livraison Express est proposée automatiquement. Pas besoin de créer une commande séparée.")
                 Comp.RelatedArticles(listOf(
-                    RelatedArticle(AideCarteScreen, "Velora Maps — Smart Address pour la livraison"),
-                    RelatedArticle(AideMarcheScreen, "Acheter sur le marché Velora")
+                    RelatedArticle(AideCarteScreen.instance, "Velora Maps — Smart Address pour la livraison"),
+                    RelatedArticle(AideMarcheScreen.INSTANCE, "Acheter sur le marché Velora")
                 ))
             }
             23 -> {
@@ -171,7 +171,7 @@ class AideSecuriteLambdas(val index: Int) : Function3<Any?, Any?, Any?, Unit> {
                 Comp.TipCard(TipKind.ASTUCE, "Alertes emploi", "Activez les alertes pour recevoir une notification dès qu’une offre correspondant à vos compétences est publiée dans votre ville.")
                 Comp.TipCard(TipKind.INFO, "Données confidentielles", "Votre profil candidat n’est visible que par les recruteurs des offres auxquelles vous postulez. Vos informations personnelles restent protégées.")
                 Comp.RelatedArticles(
-                    listOf(RelatedArticle(AideServicesMissionsScreen, "Missions — gagner de l’expérience"))
+                    listOf(RelatedArticle(AideServicesMissionsScreen.INSTANCE, "Missions — gagner de l’expérience"))
                 )
             }
             25 -> {
@@ -186,8 +186,8 @@ class AideSecuriteLambdas(val index: Int) : Function3<Any?, Any?, Any?, Unit> {
                 Comp.TipCard(TipKind.ASTUCE, "Rappels automatiques", "Vous recevez un rappel 24 heures et 1 heure avant chaque événement auquel vous êtes inscrit. Vous ne manquerez plus rien.")
                 Comp.TipCard(TipKind.INFO, "Remboursement", "En cas d’annulation par l’organisateur, le montant du billet est remboursé automatiquement sur votre portefeuille Pocketa.")
                 Comp.RelatedArticles(listOf(
-                    RelatedArticle(AideCarteScreen, "Localiser un événement sur Velora Maps"),
-                    RelatedArticle(AidePortefeuillePayerMarchandScreen, "Payer avec votre portefeuille")
+                    RelatedArticle(AideCarteScreen.instance, "Localiser un événement sur Velora Maps"),
+                    RelatedArticle(AidePortefeuillePayerMarchandScreen.INSTANCE, "Payer avec votre portefeuille")
                 ))
             }
             28 -> {

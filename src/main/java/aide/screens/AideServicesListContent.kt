@@ -26,18 +26,18 @@ import cafe.adriel.voyager.navigator.Navigator
  * Shows one card per service. Tapping a card pushes that service's screen onto the navigator, so
  * going back returns here.
  */
-internal class AideServicesContent(private val navigator: Navigator) : @Composable ColumnScope.() -> Unit {
+internal class AideServicesContent(private val navigator: Navigator) : @Composable (ColumnScope) -> Unit {
 
     @Composable
-    override fun ColumnScope.invoke() {
+    override fun invoke(scope: ColumnScope) {
         // List order is display order. SOS uses the danger colour, Express uses success, and the
         // rest use accent.
         listOf(
-            ServiceEntry("Recherche d’emploi", "Parcourir les offres, postuler et créer votre profil candidat", Icons.Filled.Work, AppColors.current().accent, AideServicesEmploiScreen),
-            ServiceEntry("Événements", "Découvrir les événements locaux, acheter des billets et organiser", Icons.Filled.Event, AppColors.current().accent, AideServicesEvenementsScreen),
-            ServiceEntry("Missions", "Missions gamifiées, défis et récompenses à débloquer", Icons.Filled.Flag, AppColors.current().accent, AideServicesMissionsScreen),
-            ServiceEntry("SOS Urgence", "Bouton d’alerte, contacts d’urgence et signalement d’incidents", Icons.Filled.Warning, AppColors.current().danger, AideServicesSosScreen),
-            ServiceEntry("Velora Express", "Livraison rapide de colis et possibilité de devenir livreur", Icons.Filled.LocalShipping, AppColors.current().success, AideServicesExpressScreen),
+            ServiceEntry("Recherche d’emploi", "Parcourir les offres, postuler et créer votre profil candidat", Icons.Filled.Work, AppColors.current().accent, AideServicesEmploiScreen.INSTANCE),
+            ServiceEntry("Événements", "Découvrir les événements locaux, acheter des billets et organiser", Icons.Filled.Event, AppColors.current().accent, AideServicesEvenementsScreen.INSTANCE),
+            ServiceEntry("Missions", "Missions gamifiées, défis et récompenses à débloquer", Icons.Filled.Flag, AppColors.current().accent, AideServicesMissionsScreen.INSTANCE),
+            ServiceEntry("SOS Urgence", "Bouton d’alerte, contacts d’urgence et signalement d’incidents", Icons.Filled.Warning, AppColors.current().danger, AideServicesSosScreen.INSTANCE),
+            ServiceEntry("Velora Express", "Livraison rapide de colis et possibilité de devenir livreur", Icons.Filled.LocalShipping, AppColors.current().success, AideServicesExpressScreen.INSTANCE),
         ).forEach { service ->
             val onClick = remember(navigator, service) { { navigator.push(service.screen) } }
             ClickableCard(modifier = Modifier.fillMaxWidth(), onClick = onClick) {

@@ -305,7 +305,7 @@ class ScreenListBuilder(private val navigator: Navigator, private val caseIndex:
                 val scope = value as LazyListScope
                 // Three fixed entries, shown in this order. Each one carries the screen opened
                 // when it is selected.
-                val elements = listOf(FeaturedItem("Logement", "Trouver où vivre", "Louer, acheter, visiter", ImmobilierScreen), FeaturedItem("Marché", "Faire ses achats", "Boutiques, produits, achat groupé", MarketCategory), FeaturedItem("Transport", "Se déplacer", "Moto, voiture, tricycle", TransportScreen))
+                val elements = listOf(FeaturedItem("Logement", "Trouver où vivre", "Louer, acheter, visiter", ImmobilierScreen.INSTANCE), FeaturedItem("Marché", "Faire ses achats", "Boutiques, produits, achat groupé", MarketCategory), FeaturedItem("Transport", "Se déplacer", "Moto, voiture, tricycle", TransportScreen))
                 val keySelector = com.brivaro.app.core.di.KeySelector(28)
                 // Keys come from ItemKeyFactory and must be distinct across the three entries,
                 // because a lazy list rejects duplicate keys.

@@ -120,7 +120,7 @@ class SingletonComposablesC(
                 aide.screens.AideComponents.noticeCard(aide.screens.AideNoticeKind.ASTUCE, "Astuce : partagez votre trajet", "Appuyez sur « Partager ma position » pour envoyer votre itinéraire en temps réel à un proche par la messagerie Kalivo. Pratique pour votre sécurité.", composer, 438)
                 aide.screens.AideComponents.noticeCard(aide.screens.AideNoticeKind.AVERTISSEMENT, "Zone de couverture", "Le service est actuellement disponible à Conakry et ses environs. Les trajets interurbains couvrent les axes principaux vers Kindia, Mamou, Labé, Kankan et N’Zérékoré.", composer, 438)
                 // Each Pair holds the card label first and the destination screen second.
-                aide.screens.AideComponents.linkCards(listOf(Pair("Kalivo Maps — navigation et Smart Address", AideCarteScreen), Pair("Payer avec votre portefeuille", AidePortefeuillePayerMarchandScreen)), composer, 6)
+                aide.screens.AideComponents.linkCards(listOf(Pair("Kalivo Maps — navigation et Smart Address", AideCarteScreen.instance), Pair("Payer avec votre portefeuille", AidePortefeuillePayerMarchandScreen.INSTANCE)), composer, 6)
             }
             17 -> aide.screens.AideComponents.sectionBlock(aide.screens.AideComponents.sectionTransport, composer, 0)
             18 -> aide.screens.AideComponents.sectionBlock(aide.screens.AideComponents.sectionVehicles, composer, 0)
@@ -132,7 +132,7 @@ class SingletonComposablesC(
                 aide.screens.AideComponents.subsectionItem(title = "Transactions sécurisées", description = null, kind = aide.screens.AideSubsectionKind.securedTransactions, composer, 390, 2)
                 aide.screens.AideComponents.noticeCard(aide.screens.AideNoticeKind.SUCCES, "Dossier numérique", "Votre dossier de candidature est stocké de manière sécurisée. Vous pouvez le réutiliser pour plusieurs annonces sans tout re-saisir.", composer, 438)
                 aide.screens.AideComponents.noticeCard(aide.screens.AideNoticeKind.ASTUCE, "Alertes personnalisées", "Activez les alertes pour être notifié dès qu’un bien correspondant à vos critères est publié. Vous serez parmi les premiers à postuler.", composer, 438)
-                aide.screens.AideComponents.linkCards(listOf(Pair("Kalivo Maps — localiser un bien sur la carte", AideCarteScreen), Pair("Limites et frais de transaction", AidePortefeuilleLimitesFraisScreen)), composer, 6)
+                aide.screens.AideComponents.linkCards(listOf(Pair("Kalivo Maps — localiser un bien sur la carte", AideCarteScreen.instance), Pair("Limites et frais de transaction", AidePortefeuilleLimitesFraisScreen.INSTANCE)), composer, 6)
             }
             21 -> aide.screens.AideComponents.sectionBlock(aide.screens.AideComponents.sectionImmobilier, composer, 0)
             22 -> {
@@ -141,7 +141,7 @@ class SingletonComposablesC(
                 aide.screens.AideComponents.subsectionItem(title = "Carnet médical numérique", description = null, kind = aide.screens.AideSubsectionKind.medicalRecord, composer, 390, 2)
                 aide.screens.AideComponents.noticeCard(aide.screens.AideNoticeKind.INFO, "Confidentialité garantie", "Toutes les consultations et données médicales sont protégées par un chiffrement de bout en bout. Aucun tiers n’a accès à vos informations de santé.", composer, 438)
                 aide.screens.AideComponents.noticeCard(aide.screens.AideNoticeKind.AVERTISSEMENT, "Urgences médicales", "En cas d’urgence vitale, appelez directement les secours. Le bouton SOS de Kalivo permet aussi d’alerter vos contacts d’urgence et de partager votre position.", composer, 438)
-                aide.screens.AideComponents.linkCards(listOf(Pair("Kalivo Maps — trouver une pharmacie", AideCarteScreen), Pair("SOS Urgence — alerter vos proches", AideServicesSosScreen), Pair("Kalivo Express — livraison de médicaments", AideServicesExpressScreen)), composer, 6)
+                aide.screens.AideComponents.linkCards(listOf(Pair("Kalivo Maps — trouver une pharmacie", AideCarteScreen.instance), Pair("SOS Urgence — alerter vos proches", AideServicesSosScreen.INSTANCE), Pair("Kalivo Express — livraison de médicaments", AideServicesExpressScreen.INSTANCE)), composer, 6)
             }
             23 -> {
                 // This emits one item per faqItems entry, in list order and without keys, so an
@@ -172,7 +172,7 @@ class SingletonComposablesC(
                 aide.screens.AideComponents.subsectionItem(title = "Capacités de l’assistant", description = null, kind = aide.screens.AideSubsectionKind.assistantCapabilities, composer, 390, 2)
                 aide.screens.AideComponents.noticeCard(aide.screens.AideNoticeKind.INFO, "Contrôle humain", "L’assistant vous demande toujours confirmation avant d’effectuer une action financière (transfert, paiement, conversion). Vous gardez le contrôle total.", composer, 438)
                 aide.screens.AideComponents.noticeCard(aide.screens.AideNoticeKind.ASTUCE, "Amélioration continue", "Plus vous utilisez l’assistant, plus il apprend vos préférences et s’adapte à votre façon de parler. Il ne partage jamais vos données personnelles.", composer, 438)
-                aide.screens.AideComponents.linkCards(listOf(Pair("Utiliser Kalivo sans smartphone (USSD et vocal)", AideUssdScreen), Pair("Sécurité et confidentialité", AideSecuriteScreen)), composer, 6)
+                aide.screens.AideComponents.linkCards(listOf(Pair("Utiliser Kalivo sans smartphone (USSD et vocal)", AideUssdScreen), Pair("Sécurité et confidentialité", AideSecuriteScreen.INSTANCE)), composer, 6)
             }
             27 -> aide.screens.AideComponents.sectionBlock(aide.screens.AideComponents.sectionUssd, composer, 0)
             28 -> {
@@ -182,7 +182,7 @@ class SingletonComposablesC(
                 aide.screens.AideComponents.subsectionItem(title = "Agents terrain Kalivo", description = null, kind = aide.screens.AideSubsectionKind.fieldAgents, composer, 390, 2)
                 aide.screens.AideComponents.noticeCard(aide.screens.AideNoticeKind.DANGER, "Sécurité USSD", "Ne partagez jamais votre code PIN avec qui que ce soit, même par téléphone. Kalivo ne vous demandera jamais votre PIN par appel ou SMS.", composer, 438)
                 aide.screens.AideComponents.noticeCard(aide.screens.AideNoticeKind.INFO, "Compatibilité", "Le service USSD fonctionne sur tous les téléphones (smartphones et téléphones basiques) avec une carte SIM active. Aucune connexion internet requise.", composer, 438)
-                aide.screens.AideComponents.linkCards(listOf(Pair("Assistant IA Kalivo — commandes vocales", AideAssistantIaScreen), Pair("Protéger votre compte", AideSecuriteScreen)), composer, 6)
+                aide.screens.AideComponents.linkCards(listOf(Pair("Assistant IA Kalivo — commandes vocales", AideAssistantIaScreen.instance), Pair("Protéger votre compte", AideSecuriteScreen.INSTANCE)), composer, 6)
             }
             else -> aide.screens.AideComponents.sectionBlock(aide.screens.AideComponents.sectionFallback, composer, 0)
         }
