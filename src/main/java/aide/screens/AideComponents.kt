@@ -44,13 +44,15 @@ fun paragraph(text: String) = AideComponents.Paragraph(text)
 @Composable
 fun bulletList(items: List<String>) = AideComponents.BulletList(items)
 
-/** One step of an explanation: the text beside the accent bar of a step. */
-@Composable
-fun ActionStep(text: String) {
-    Row {
-        Text("›", color = AppColors.current().accentColor, fontWeight = FontWeight.Bold)
-        Spacer(Modifier.width(8.dp))
-        AideComponents.Paragraph(text)
+/** The steps of an explanation; `ActionStep(text)` draws one beside its marker. */
+object ActionStep {
+    @Composable
+    operator fun invoke(text: String) {
+        Row {
+            Text("›", color = AppColors.current().accentColor, fontWeight = FontWeight.Bold)
+            Spacer(Modifier.width(8.dp))
+            AideComponents.Paragraph(text)
+        }
     }
 }
 
