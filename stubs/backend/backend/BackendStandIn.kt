@@ -41,7 +41,7 @@ class BackendStandIn {
     val carte = CarteRoutes()
 
     /** Missions, offers and providers (part P05). */
-    val missions = MissionsRoutes(auth)
+    val missions = MissionsRoutes(auth, wallet)
 
     /** Emploi/ATIS talent and reverse recruitment (part P05). */
     val atis = AtisRoutes(auth)

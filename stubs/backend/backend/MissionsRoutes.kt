@@ -2,17 +2,22 @@
  * Backend stand-in, part P05 (missions): the calls of the missions home. Missions and offers are
  * stored as posted and listed back (a missions page in the envelope with its page fields; offers
  * and providers as lists, filtered by the query the app sends). Categories are catalogue data,
- * seeded below.
+ * seeded below. A mission's life: an agent accepts it and validates its steps; the owner funds a
+ * step in escrow (PIN, from his wallet balance), releases a validated step to the agent's balance,
+ * validates the delivered mission or cancels it (what is still in escrow goes back to him).
  */
 package backend
 
 import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+import java.time.Instant
 import java.util.UUID
 
-class MissionsRoutes(private val auth: AuthRoutes) : RouteTable {
+class MissionsRoutes(private val auth: AuthRoutes, private val wallet: WalletRoutes) : RouteTable {
     /** The service categories (catalogue data). */
     private val categories = listOf(
         "menage" to "Ménage", "plomberie" to "Plomberie", "electricite" to "Électricité",
@@ -23,10 +28,40 @@ class MissionsRoutes(private val auth: AuthRoutes) : RouteTable {
     val prestataires = mutableListOf<JsonObject>()
 
     /** POST /missions: a mission the user commissions, open until an agent takes it. */
-    fun createMission(userId: String, titre: String, categorie: String?, budget: Long): JsonObject = buildJsonObject {
+    fun createMission(userId: String, titre: String, categorie: String?, budget: Long, etapes: List<Pair<String, Long>> = emptyList()): JsonObject = buildJsonObject {
         put("id", UUID.randomUUID().toString()); put("titre", titre); put("categorie", categorie)
         put("budget", budget); put("statut", "ouverte"); put("createur_id", userId)
+        put("etapes", JsonArray(etapes.map { (t, m) -> buildJsonObject { put("id", UUID.randomUUID().toString()); put("titre", t); put("montant", m); put("statut", "en_attente") } }))
     }.also { missions += it }
+
+    /** Idempotency keys of step fundings already done, with their answer. */
+    private val provisions = mutableMapOf<String, JsonObject>()
+
+    private fun mission(call: Call): Pair<Int, JsonObject> {
+        val i = missions.indexOfFirst { it.text("id") == call.params["missionId"] }
+        if (i < 0) throw Refusal(404, "Mission introuvable.", "MISSION_INTROUVABLE")
+        return i to missions[i]
+    }
+
+    private fun JsonObject.with(vararg fields: Pair<String, JsonElement>): JsonObject = JsonObject(this + fields)
+
+    private fun etapes(m: JsonObject): List<JsonObject> = (m["etapes"] as? JsonArray).orEmpty().map { it as JsonObject }
+
+    /** Changes one step of mission [i] (the step named in the path); answers the new step. */
+    private fun changeEtape(i: Int, call: Call, change: (JsonObject) -> JsonObject): JsonObject {
+        val steps = etapes(missions[i])
+        val e = steps.indexOfFirst { it.text("id") == call.params["etapeId"] }
+        if (e < 0) throw Refusal(404, "Étape introuvable.", "ETAPE_INTROUVABLE")
+        val step = change(steps[e])
+        missions[i] = missions[i].with("etapes" to JsonArray(steps.toMutableList().also { it[e] = step }))
+        return step
+    }
+
+    private fun owner(m: JsonObject, user: AuthRoutes.Account) {
+        if (m.text("createur_id") != user.id) throw Refusal(403, "Seul le commanditaire peut faire cela.", "NON_PROPRIETAIRE")
+    }
+
+    private fun credit(userId: String, montant: Long) { wallet.soldes[userId] = wallet.soldes.getOrDefault(userId, 0) + montant }
 
     /** POST /missions/offres: an offer published by [userId], open to applications. */
     fun publishOffre(userId: String, body: JsonObject): JsonObject = JsonObject(
@@ -63,6 +98,81 @@ class MissionsRoutes(private val auth: AuthRoutes) : RouteTable {
                 ?: throw Refusal(400, "Budget invalide.", "MONTANT_INVALIDE")
             ok(createMission(user.id, call.field("titre") ?: call.required("objet"), call.field("categorie"), budget))
         },
+        Route("PATCH", "/api/v1/missions/{missionId}/accept") { call ->
+            val user = auth.userOf(call)
+            val (i, m) = mission(call)
+            if (m.text("createur_id") == user.id) throw Refusal(403, "Vous ne pouvez pas accepter votre propre mission.", "PROPRIETAIRE")
+            if (m.text("statut") != "ouverte") throw Refusal(409, "Cette mission n'est plus ouverte.", "MISSION_NON_OUVERTE")
+            missions[i] = m.with("statut" to JsonPrimitive("en_cours"), "agent_id" to JsonPrimitive(user.id), "agent_nom" to JsonPrimitive(user.prenom ?: user.telephone))
+            ok(missions[i])
+        },
+        Route("PATCH", "/api/v1/missions/{missionId}/annuler") { call ->
+            val user = auth.userOf(call)
+            val (i, m) = mission(call)
+            if (m.text("statut") !in setOf("ouverte", "en_cours")) throw Refusal(409, "Cette mission ne peut plus être annulée.", "MISSION_NON_ANNULABLE")
+            if (m.text("agent_id") == user.id) {
+                // The agent withdraws: the mission is open again.
+                missions[i] = JsonObject(m - "agent_id" - "agent_nom").with("statut" to JsonPrimitive("ouverte"))
+                return@Route ok(buildJsonObject { put("rembourse", 0) })
+            }
+            owner(m, user)
+            val bloque = etapes(m).filter { it["sequestre_le"] != null && it["libere_le"] == null }.sumOf { it.text("montant")!!.toLong() }
+            credit(user.id, bloque)
+            missions[i] = m.with("statut" to JsonPrimitive("annulee"), "rembourse_le" to JsonPrimitive(Instant.now().toString()))
+            ok(buildJsonObject { put("rembourse", bloque) })
+        },
+        Route("POST", "/api/v1/missions/{missionId}/validate") { call ->
+            val user = auth.userOf(call)
+            val (i, m) = mission(call)
+            owner(m, user)
+            if (m.text("statut") != "livree") throw Refusal(409, "La mission n'est pas livrée.", "MISSION_NON_LIVREE")
+            missions[i] = m.with("statut" to JsonPrimitive("validee"))
+            ok(null)
+        },
+        Route("POST", "/api/v1/missions/{missionId}/etapes/{etapeId}/valider") { call ->
+            val user = auth.userOf(call)
+            val (i, m) = mission(call)
+            if (m.text("agent_id") != user.id || m.text("statut") != "en_cours") throw Refusal(403, "Seul le prestataire de la mission valide ses étapes.", "NON_PRESTATAIRE")
+            changeEtape(i, call) { it.with("statut" to JsonPrimitive("validee")) }
+            // The last step validated delivers the mission.
+            if (etapes(missions[i]).all { it.text("statut") == "validee" }) missions[i] = missions[i].with("statut" to JsonPrimitive("livree"))
+            ok(JsonArray(etapes(missions[i])))
+        },
+        Route("PATCH", "/api/v1/missions/{missionId}/etapes/{etapeId}/provisionner") { call ->
+            val user = auth.userOf(call)
+            val cle = call.header("Idempotency-Key") ?: throw Refusal(400, "Clé d'idempotence manquante.", "CLE_MANQUANTE")
+            provisions[cle]?.let { return@Route ok(it) }
+            val (i, m) = mission(call)
+            owner(m, user)
+            if (!auth.pinOk(user, call.field("pin"))) throw Refusal(403, "Code PIN incorrect.", "PIN_INCORRECT")
+            val step = changeEtape(i, call) { e ->
+                if (e["sequestre_le"] != null) throw Refusal(409, "Cette étape est déjà bloquée.", "DEJA_BLOQUEE")
+                val montant = e.text("montant")!!.toLong()
+                if (wallet.soldes.getOrDefault(user.id, 0) < montant) throw Refusal(402, "Solde insuffisant.", "SOLDE_INSUFFISANT")
+                credit(user.id, -montant)
+                e.with("sequestre_le" to JsonPrimitive(Instant.now().toString()))
+            }
+            ok(buildJsonObject { put("montant", step.text("montant")!!.toLong()) }.also { provisions[cle] = it })
+        },
+        Route("PATCH", "/api/v1/missions/{missionId}/etapes/{etapeId}/liberer") { call ->
+            val user = auth.userOf(call)
+            val (i, m) = mission(call)
+            owner(m, user)
+            val agent = m.text("agent_id") ?: throw Refusal(409, "Aucun prestataire sur cette mission.", "SANS_PRESTATAIRE")
+            val step = changeEtape(i, call) { e ->
+                if (e["sequestre_le"] == null || e["libere_le"] != null) throw Refusal(409, "Rien n'est bloqué pour cette étape.", "RIEN_A_LIBERER")
+                if (e.text("statut") != "validee") throw Refusal(409, "L'étape n'est pas encore validée.", "ETAPE_NON_VALIDEE")
+                e.with("libere_le" to JsonPrimitive(Instant.now().toString()))
+            }
+            val montant = step.text("montant")!!.toLong()
+            credit(agent, montant)
+            ok(buildJsonObject { put("montant", montant) })
+        },
+        Route("GET", "/api/v1/missions/prestataire/profil") { call ->
+            val user = auth.userOf(call)
+            val profil = prestataires.firstOrNull { it.text("user_id") == user.id } ?: throw Refusal(404, "Vous n'êtes pas encore prestataire.", "NON_PRESTATAIRE")
+            ok(buildJsonObject { put("profil", profil) })
+        },
         Route("GET", "/api/v1/missions/categories") { call ->
             auth.userOf(call)
             ok(JsonArray(categories.map { (id, nom) -> buildJsonObject { put("id", id); put("nom", nom) } }))
@@ -87,7 +197,13 @@ class MissionsRoutes(private val auth: AuthRoutes) : RouteTable {
         },
         Route("POST", "/api/v1/missions/prestataire/inscription") { call ->
             val user = auth.userOf(call)
-            ok(registerPrestataire(user.id, call.required("nom_professionnel"), call.body))
+            ok(buildJsonObject { put("profil", registerPrestataire(user.id, call.required("nom_professionnel"), call.body)) })
+        },
+        // Last: the other GETs under /missions/ go first.
+        Route("GET", "/api/v1/missions/{missionId}") { call ->
+            val user = auth.userOf(call)
+            val m = mission(call).second
+            ok(m.with("est_proprietaire" to JsonPrimitive(m.text("createur_id") == user.id)))
         },
     )
 

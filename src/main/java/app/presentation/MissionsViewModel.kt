@@ -7,7 +7,23 @@ import app.network.SuccessResult
 import app.network.safeApiCall
 import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
+import com.brivaro.app.data.repositories.AcceptMissionCall
+import com.brivaro.app.data.repositories.ApiClientHolder2
+import com.brivaro.app.data.repositories.CandidatureMission
 import com.brivaro.app.data.repositories.CategorieService
+import com.brivaro.app.data.repositories.EtapeMission
+import com.brivaro.app.data.repositories.MissionDetail
+import com.brivaro.app.data.repositories.MissionDetailCall
+import com.brivaro.app.data.repositories.PrestataireProfileFetch
+import com.brivaro.app.data.repositories.ProfilPrestataire
+import com.brivaro.app.data.repositories.ProvisionTrancheCall
+import com.brivaro.app.data.repositories.RegisterPrestataireCall
+import com.brivaro.app.data.repositories.cancelMission
+import com.brivaro.app.data.repositories.liberationTranche
+import com.brivaro.app.data.repositories.validateEtapeMission
+import com.brivaro.app.data.repositories.validateMission
+import feature.missions.screens.formatPrice
+import java.util.UUID
 import com.brivaro.app.data.repositories.FetchCategoriesSuspend
 import com.brivaro.app.data.repositories.HttpClientWrapper
 import com.brivaro.app.data.repositories.Mission
@@ -32,7 +48,28 @@ data class MissionsUiState(
     val categorieId: String? = null,
     val isLoading: Boolean = false,
     val error: String? = null,
-)
+    /** The mission open in its detail screen, the action running on it ("valider", "provisionner:{step}"…). */
+    val missionDetail: MissionDetail? = null,
+    val actionEnCours: String? = null,
+    val successMessage: String? = null,
+    /** The step the owner is funding in escrow (PIN sheet open), and that sheet's error. */
+    val jalonSelectionne: EtapeMission? = null,
+    val messageTransfertLocal: String? = null,
+    /** The user's own provider profile (null until registered). */
+    val providerProfile: ProfilPrestataire? = null,
+    val isSubmitting: Boolean = false,
+    /** The offer open in its detail screen; isAuthor is known once its candidatures are asked for. */
+    val offre: OffreMission? = null,
+    val candidatures: List<CandidatureMission> = emptyList(),
+    val isAuthor: Boolean? = null,
+    val isApplying: Boolean = false,
+    val infoMessage: String? = null,
+    val pendingCandidature: CandidatureMission? = null,
+    val attributionLoading: Boolean = false,
+    val attributionError: String? = null,
+) {
+    val errorMessage: String? get() = error
+}
 
 class MissionsViewModel(val repository: HttpClientWrapper) : ScreenModel {
     val state = MutableStateFlow(MissionsUiState())
@@ -65,6 +102,90 @@ class MissionsViewModel(val repository: HttpClientWrapper) : ScreenModel {
             }
         }
     }
+
+    fun loadMissionDetail(missionId: String) = lance(null, { MissionDetailCall(repository, missionId)() }) { m ->
+        state.update { it.copy(missionDetail = m) }
+    }
+
+    fun accepterMission(missionId: String) = lance("accepter", { AcceptMissionCall(repository, missionId)() }) {
+        state.update { it.copy(successMessage = "Mission acceptée.") }
+        loadMissionDetail(missionId)
+    }
+
+    fun annulerMission(missionId: String) = lance("annuler", { ApiClientHolder2(repository.httpClient).cancelMission(missionId, null) }) { r ->
+        state.update { it.copy(successMessage = "Mission annulée. ${formatPrice(r.rembourse)} vous sont rendus.") }
+        loadMissionDetail(missionId)
+    }
+
+    fun validerMission(missionId: String, commentaire: String) = lance("valider", { validateMission(repository, missionId) }) {
+        state.update { it.copy(successMessage = "Mission validée.") }
+        loadMissionDetail(missionId)
+    }
+
+    fun validerEtape(missionId: String, etape: EtapeMission) = lance("valider:${etape.id}", { validateEtapeMission(repository, missionId, etape.id) }) { etapes ->
+        state.update { it.copy(successMessage = "Étape « ${etape.titre} » validée.") }
+        loadMissionDetail(missionId)
+    }
+
+    fun libererEtape(missionId: String, etape: EtapeMission) = lance("liberer:${etape.id}", { liberationTranche(repository, missionId, etape.id) }) { r ->
+        state.update { it.copy(successMessage = "${formatPrice(r.montant)} versés au prestataire.") }
+        loadMissionDetail(missionId)
+    }
+
+    /** Opens the PIN sheet to fund [etape] in escrow; retries of this sheet reuse one idempotency key. */
+    fun selectionnerJalon(etape: EtapeMission) {
+        cleProvision = UUID.randomUUID().toString()
+        state.update { it.copy(jalonSelectionne = etape, messageTransfertLocal = null) }
+    }
+
+    fun fermerJalonSelectionne() = state.update { it.copy(jalonSelectionne = null, messageTransfertLocal = null) }
+
+    fun demanderTransfertLocal(missionId: String, jalon: EtapeMission, pin: String) {
+        if (state.value.actionEnCours != null) return
+        screenModelScope.launch {
+            state.update { it.copy(actionEnCours = "provisionner:${jalon.id}", messageTransfertLocal = null) }
+            when (val r = safeApiCall { ProvisionTrancheCall(repository, missionId, jalon.id, cleProvision, pin)() }) {
+                is SuccessResult -> {
+                    state.update { it.copy(actionEnCours = null, jalonSelectionne = null, successMessage = "${formatPrice(r.data.montant)} bloqués pour « ${jalon.titre} ».") }
+                    loadMissionDetail(missionId)
+                }
+                else -> state.update { it.copy(actionEnCours = null, messageTransfertLocal = r.message()) }
+            }
+        }
+    }
+
+    fun loadProviderProfile() = lance(null, { PrestataireProfileFetch(repository).fetch() }, ignore404 = true) { p ->
+        state.update { it.copy(providerProfile = p) }
+    }
+
+    fun createProviderProfile(displayName: String, presentation: String, phone: String, region: String, dailyRateGnf: Int?) {
+        screenModelScope.launch {
+            state.update { it.copy(isSubmitting = true, error = null) }
+            val r = safeApiCall {
+                RegisterPrestataireCall(repository, displayName.trim(), presentation.ifBlank { null }, phone.ifBlank { null }, region.ifBlank { null }, dailyRateGnf?.toLong(), null, null)
+            }
+            state.update { if (r is SuccessResult) it.copy(isSubmitting = false, providerProfile = r.data) else it.copy(isSubmitting = false, error = r.message()) }
+        }
+    }
+
+    /** Runs one call of a detail screen: one action at a time, its failure shown as the error. */
+    private fun <T> lance(action: String?, call: suspend () -> T, ignore404: Boolean = false, onOk: (T) -> Unit) {
+        if (action != null && state.value.actionEnCours != null) return
+        screenModelScope.launch {
+            state.update { it.copy(isLoading = true, actionEnCours = action, error = null, successMessage = if (action == null) it.successMessage else null) }
+            val r = safeApiCall { call() }
+            state.update { it.copy(isLoading = false, actionEnCours = null, error = if (ignore404 && (r as? ErrorResult)?.code == 404) null else r.message()) }
+            if (r is SuccessResult) onOk(r.data)
+        }
+    }
+
+    private fun ApiResult<*>.message(): String? = when (this) {
+        is ErrorResult -> message
+        is NetworkError -> "Erreur réseau."
+        else -> null
+    }
+
+    private var cleProvision = ""
 
     private fun <T> ApiResult<T>.orElse(previous: T): T = (this as? SuccessResult<T>)?.data ?: previous
 }

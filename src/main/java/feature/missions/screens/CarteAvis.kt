@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import com.brivaro.app.data.repositories.AvisPrestataireMission
-import com.brivaro.app.ui.components.BrivaroCard
+import app.ui.components.BrivaroCard
 
 @Composable
 fun CarteAvis(

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.data.repositories.EtapeMission
-import com.brivaro.app.feature.viewmodels.MissionsViewModel
+import app.presentation.MissionsViewModel
 import com.brivaro.app.feature.viewmodels.OffreDemandeViewModel
 import kotlinx.coroutines.launch
 

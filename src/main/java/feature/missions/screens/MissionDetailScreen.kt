@@ -18,7 +18,7 @@ import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import com.brivaro.app.data.repositories.EtapeMission
 import app.theme.AppColors
-import com.brivaro.app.ui.components.AppScaffold
+import app.ui.components.AppScaffold
 import app.presentation.MissionsViewModel
 import app.mapping.DiasporaDemandForm
 
@@ -165,11 +165,11 @@ class MissionDetailScreen(private val missionId: String) : Screen {
         uiState.jalonSelectionne?.let { jalon ->
             DiasporaDemandForm(
                 title = "Bloquer « ${jalon.titre} »",
-                prix = formatPrix(jalon.montant ?: 0L),
-                provisionEnCours = uiState.actionEnCours == "provisionner:${jalon.id}",
-                messageLocal = uiState.messageTransfertLocal,
+                subtitle = formatPrix(jalon.montant ?: 0L),
+                isScreen = uiState.actionEnCours == "provisionner:${jalon.id}",
+                error = uiState.messageTransfertLocal,
                 onDismiss = viewModel::fermerJalonSelectionne,
-                onConfirm = { saisie -> viewModel.demanderTransfertLocal(missionId, jalon, saisie) }
+                onAction = { saisie -> viewModel.demanderTransfertLocal(missionId, jalon, saisie) }
             )
         }
     }

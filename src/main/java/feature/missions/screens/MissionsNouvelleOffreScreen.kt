@@ -46,7 +46,7 @@ import cafe.adriel.voyager.navigator.currentOrThrow
 import com.brivaro.app.data.repositories.CreerOffreDemande
 import com.brivaro.app.data.repositories.JobContractType
 import com.brivaro.app.data.repositories.PricingMode
-import feature.viewmodels.MissionsViewModel
+import app.presentation.MissionsViewModel
 
 /**
  * Publication ou modification d'une offre : mission ponctuelle (défaut) ou offre d'emploi,

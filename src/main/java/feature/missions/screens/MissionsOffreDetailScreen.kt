@@ -11,7 +11,7 @@ import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
-import com.brivaro.app.feature.viewmodels.MissionsViewModel
+import app.presentation.MissionsViewModel
 import com.brivaro.app.ui.components.SequestreConfirmationDialog
 import app.theme.appColors
 

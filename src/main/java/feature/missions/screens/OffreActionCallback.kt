@@ -1,6 +1,6 @@
 package feature.missions.screens
 
-import feature.viewmodels.MissionsViewModel
+import app.presentation.MissionsViewModel
 
 /**
  * Runs one action on the offer from params.offreId, chosen by the action code.

@@ -28,5 +28,6 @@ data class MissionDetail(
     @SerialName("sequestre_le") val sequestreLe: String? = null,
     @SerialName("libere_le") val libereLe: String? = null,
     @SerialName("rembourse_le") val rembourseLe: String? = null,
-    @SerialName("note_agent") val noteAgent: Int? = null
+    @SerialName("note_agent") val noteAgent: Int? = null,
+    @SerialName("est_proprietaire") val estProprietaire: Boolean = false,
 )

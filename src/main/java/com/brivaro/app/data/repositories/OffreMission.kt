@@ -20,4 +20,5 @@ data class OffreMission(
     val urgent: Boolean = false,
     val remote: Boolean = false,
     val statut: String = "ouverte",
+    val sequestre: SequestreOffre? = null,
 )
