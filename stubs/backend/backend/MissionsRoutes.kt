@@ -144,6 +144,7 @@ class MissionsRoutes(private val auth: AuthRoutes, private val wallet: WalletRou
             provisions[cle]?.let { return@Route ok(it) }
             val (i, m) = mission(call)
             owner(m, user)
+            if (m.text("statut") !in setOf("ouverte", "en_cours", "livree")) throw Refusal(409, "Cette mission est close.", "MISSION_CLOSE")
             if (!auth.pinOk(user, call.field("pin"))) throw Refusal(403, "Code PIN incorrect.", "PIN_INCORRECT")
             val step = changeEtape(i, call) { e ->
                 if (e["sequestre_le"] != null) throw Refusal(409, "Cette étape est déjà bloquée.", "DEJA_BLOQUEE")

@@ -3,7 +3,19 @@ package feature.missions
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import com.brivaro.app.data.repositories.AcceptMissionCall
+import com.brivaro.app.data.repositories.HttpClientWrapper
+import com.brivaro.app.data.repositories.validateEtapeMission
+import feature.missions.screens.BecomeProviderScreen
+import feature.missions.screens.MissionDetailScreen
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.jsonObject
+import org.junit.Assert.assertEquals
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.navigation.screens.MissionsScreen
 import app.network.SuccessResult
@@ -18,16 +30,24 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
-/** P05 missions: J55 from the Missions tile's screen, against the backend stand-in. */
+/** P05 missions: J55, J56, J60 from their screens as the app opens them, against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
 class MissionsTest {
     @get:Rule val server = BackendRule()
     @get:Rule val compose = createComposeRule()
 
-    private fun signIn(): String = runBlocking {
-        val user = server.backend.auth.createUser("+224620000005", "motdepasse", "1234")
-        check(GlobalContext.get().get<AuthStore>().login("+224620000005", "motdepasse") is SuccessResult)
+    private fun signIn(phone: String = "+224620000005", prenom: String? = null): String = runBlocking {
+        val user = server.backend.auth.accounts.values.firstOrNull { it.telephone == phone }
+            ?: server.backend.auth.createUser(phone, "motdepasse", "1234", prenom)
+        check(GlobalContext.get().get<AuthStore>().login(phone, "motdepasse") is SuccessResult)
         user.id
+    }
+
+    private fun field(label: String) = compose.onNode(hasText(label) and hasSetTextAction())
+
+    private fun click(text: String) {
+        shows(text)
+        compose.onNodeWithText(text).performScrollTo().performClick()
     }
 
     private fun shows(text: String) = compose.waitUntil(15_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
@@ -64,5 +84,70 @@ class MissionsTest {
         compose.openScreen(MissionsScreen.INSTANCE)
         shows("Réessayer")
         compose.onNodeWithText("Aucune mission disponible").assertDoesNotExist()
+    }
+
+    /** J56, agent: from the missions home, accept an open mission, then validate its one step (which delivers it). */
+    @Test
+    fun j56_agentAcceptsAMissionAndValidatesItsStep() {
+        val owner = server.backend.auth.createUser("+224620000056", "motdepasse", "5656").id
+        server.backend.missions.createMission(owner, "Peindre le salon", null, 200_000, listOf("Peinture" to 200_000))
+        signIn(prenom = "Sékou")
+        compose.openScreen(MissionsScreen.INSTANCE)
+        shows("Peindre le salon")
+        compose.onNodeWithText("Peindre le salon").performClick()
+        click("Accepter cette mission")
+        shows("Prestataire : Sékou")
+        compose.onNodeWithText("Peinture").performClick()
+        compose.onNodeWithText("Confirmer").performClick()
+        shows("Livrée · 200 000 GNF")
+        compose.onNodeWithText("200 000 GNF · Validée · non bloqué").assertExists()
+    }
+
+    /**
+     * J56, owner: fund the delivered step in escrow (a wrong PIN is refused and moves nothing),
+     * then release it: the amount leaves the owner's wallet and reaches the agent's.
+     */
+    @Test
+    fun j56_ownerFundsAStepInEscrowThenReleasesItToTheAgent() {
+        val me = signIn()
+        val mission = server.backend.missions.createMission(me, "Réparer le toit", null, 120_000, listOf("Toiture" to 120_000))
+        val id = mission["id"].toString().trim('"')
+        val agent = signIn("+224620000057")
+        runBlocking {
+            val client = GlobalContext.get().get<HttpClientWrapper>()
+            AcceptMissionCall(client, id)()
+            validateEtapeMission(client, id, (mission["etapes"] as JsonArray).single().jsonObject["id"].toString().trim('"'))
+        }
+        signIn()
+        server.backend.wallet.soldes[me] = 300_000
+
+        compose.openScreen(MissionDetailScreen(id))
+        click("Bloquer 120 000 GNF")
+        field("Code PIN").performTextInput("9999")
+        compose.onNodeWithText("Confirmer").performClick()
+        shows("Code PIN incorrect.")
+        assertEquals(300_000L, server.backend.wallet.soldes[me])
+
+        field("Code PIN").performTextClearance()
+        field("Code PIN").performTextInput("1234")
+        compose.onNodeWithText("Confirmer").performClick()
+        shows("120 000 GNF bloqués")
+        assertEquals(180_000L, server.backend.wallet.soldes[me])
+        click("Libérer 120 000 GNF")
+        shows("120 000 GNF versés au prestataire.")
+        assertEquals(120_000L, server.backend.wallet.soldes[agent])
+    }
+
+    /** J60: a user registers as a provider; the screen then shows the profile instead of the form. */
+    @Test
+    fun j60_becomeAProvider() {
+        signIn()
+        compose.openScreen(BecomeProviderScreen())
+        field("Nom professionnel *").performTextInput("Mariama Électricité")
+        field("Région").performTextInput("Kindia")
+        click("Créer mon profil prestataire")
+        shows("Vous êtes déjà inscrit comme prestataire")
+        compose.onNodeWithText("Mariama Électricité").assertExists()
+        assertEquals("\"Kindia\"", server.backend.missions.prestataires.single()["region"].toString())
     }
 }

@@ -82,7 +82,7 @@ internal fun MissionDetailContent(
                         style = MaterialTheme.typography.bodySmall,
                         color = couleurs.textSecondary,
                     )
-                    if (mission.estProprietaire && etape.sequestreLe == null && mission.statut in STATUTS_EN_COURS) {
+                    if (mission.estProprietaire && etape.sequestreLe == null && mission.statut in STATUTS_EN_COURS + "livree") {
                         OutlineButton("Bloquer ${formatPrix(etape.montant)}", { viewModel.selectionnerJalon(etape) })
                     }
                     if (mission.estProprietaire && etape.sequestreLe != null && etape.libereLe == null && etape.statut == "validee") {
