@@ -5,6 +5,9 @@
  * seeded below. A mission's life: an agent accepts it and validates its steps; the owner funds a
  * step in escrow (PIN, from his wallet balance), releases a validated step to the agent's balance,
  * validates the delivered mission or cancels it (what is still in escrow goes back to him).
+ * An offer: registered providers apply; its author alone sees the candidatures, attributes it to
+ * one (the amount is blocked from his wallet), ends it (the escrow goes to the provider's wallet)
+ * or withdraws it (the escrow goes back to him).
  */
 package backend
 
@@ -26,6 +29,7 @@ class MissionsRoutes(private val auth: AuthRoutes, private val wallet: WalletRou
     val missions = mutableListOf<JsonObject>()
     val offres = mutableListOf<JsonObject>()
     val prestataires = mutableListOf<JsonObject>()
+    val candidatures = mutableListOf<JsonObject>()
 
     /** POST /missions: a mission the user commissions, open until an agent takes it. */
     fun createMission(userId: String, titre: String, categorie: String?, budget: Long, etapes: List<Pair<String, Long>> = emptyList()): JsonObject = buildJsonObject {
@@ -59,6 +63,22 @@ class MissionsRoutes(private val auth: AuthRoutes, private val wallet: WalletRou
 
     private fun owner(m: JsonObject, user: AuthRoutes.Account) {
         if (m.text("createur_id") != user.id) throw Refusal(403, "Seul le commanditaire peut faire cela.", "NON_PROPRIETAIRE")
+    }
+
+    private fun offre(call: Call, user: AuthRoutes.Account, auteur: Boolean): Int {
+        val i = offres.indexOfFirst { it.text("id") == call.params["offreId"] }
+        if (i < 0) throw Refusal(404, "Offre introuvable.", "OFFRE_INTROUVABLE")
+        if (auteur && offres[i].text("auteur_id") != user.id) throw Refusal(403, "Réservé à l'auteur de l'offre.", "NON_AUTEUR")
+        return i
+    }
+
+    /** Moves the offer's blocked escrow to [to] under [statut] ("verse" or "rendu"). */
+    private fun solderSequestre(i: Int, to: String?, statut: String, champ: String) {
+        val seq = offres[i]["sequestre"] as? JsonObject ?: return
+        if (seq.text("statut") != "bloque") return
+        val montant = seq.text("solde")!!.toLong()
+        if (to != null) credit(to, montant)
+        offres[i] = offres[i].with("sequestre" to seq.with("statut" to JsonPrimitive(statut), "solde" to JsonPrimitive(0), champ to JsonPrimitive(montant)))
     }
 
     private fun credit(userId: String, montant: Long) { wallet.soldes[userId] = wallet.soldes.getOrDefault(userId, 0) + montant }
@@ -199,6 +219,71 @@ class MissionsRoutes(private val auth: AuthRoutes, private val wallet: WalletRou
         Route("POST", "/api/v1/missions/prestataire/inscription") { call ->
             val user = auth.userOf(call)
             ok(buildJsonObject { put("profil", registerPrestataire(user.id, call.required("nom_professionnel"), call.body)) })
+        },
+        Route("POST", "/api/v1/missions/offres/{offreId}/postuler") { call ->
+            val user = auth.userOf(call)
+            val o = offres[offre(call, user, false)]
+            if (o.text("statut") != "ouverte") throw Refusal(409, "Cette offre n'accepte plus de candidatures.", "OFFRE_FERMEE")
+            if (o.text("auteur_id") == user.id) throw Refusal(403, "Vous ne pouvez pas postuler à votre offre.", "AUTEUR")
+            val p = prestataires.firstOrNull { it.text("user_id") == user.id } ?: throw Refusal(403, "Inscrivez-vous d'abord comme prestataire.", "NON_PRESTATAIRE")
+            val tarif = call.field("tarif_propose")?.toLongOrNull()
+            val c = buildJsonObject {
+                put("id", UUID.randomUUID().toString()); put("offre_id", o.text("id")); put("prestataire_id", p.text("id"))
+                put("nom_professionnel", p.text("nom_professionnel")); put("message", call.field("message")?.ifBlank { null })
+                put("tarif_propose", tarif); put("statut", "en_attente")
+                val montant = tarif ?: o.text("budget_max")?.toLongOrNull()
+                put("sequestre_requis", montant != null); put("montant_sequestre", montant)
+            }
+            candidatures += c
+            ok(buildJsonObject { put("candidature", c) })
+        },
+        Route("GET", "/api/v1/missions/offres/{offreId}/candidatures") { call ->
+            val user = auth.userOf(call)
+            val id = offres[offre(call, user, true)].text("id")
+            ok(JsonArray(candidatures.filter { it.text("offre_id") == id }))
+        },
+        Route("PATCH", "/api/v1/missions/offres/{offreId}/attribuer") { call ->
+            val user = auth.userOf(call)
+            val cle = call.header("Idempotency-Key") ?: throw Refusal(400, "Clé d'idempotence manquante.", "CLE_MANQUANTE")
+            provisions[cle]?.let { return@Route ok(it) }
+            val i = offre(call, user, true)
+            if (offres[i].text("statut") != "ouverte") throw Refusal(409, "Cette offre est déjà attribuée ou close.", "OFFRE_FERMEE")
+            val id = offres[i].text("id")
+            val choisie = candidatures.firstOrNull { it.text("offre_id") == id && it.text("prestataire_id") == call.required("prestataire_id") }
+                ?: throw Refusal(404, "Candidature introuvable.", "CANDIDATURE_INTROUVABLE")
+            val montant = choisie.text("montant_sequestre")?.toLongOrNull()
+            if (montant != null && wallet.soldes.getOrDefault(user.id, 0) < montant) throw Refusal(402, "Solde insuffisant pour bloquer $montant GNF.", "SOLDE_INSUFFISANT")
+            if (montant != null) credit(user.id, -montant)
+            candidatures.replaceAll { c ->
+                if (c.text("offre_id") != id) c
+                else c.with("statut" to JsonPrimitive(if (c === choisie) "acceptee" else "refusee"))
+            }
+            val sequestre = montant?.let { buildJsonObject { put("statut", "bloque"); put("solde", it); put("montant_bloque", it); put("net_prevu", it) } }
+            offres[i] = offres[i].with("statut" to JsonPrimitive("attribuee"), "prestataire_id" to JsonPrimitive(choisie.text("prestataire_id")))
+                .let { o -> if (sequestre != null) o.with("sequestre" to sequestre) else o }
+            ok(buildJsonObject {
+                if (sequestre != null) put("sequestre", sequestre) else put("sans_sequestre", "Aucun budget n'est bloqué pour cette offre.")
+            }.also { provisions[cle] = it })
+        },
+        Route("PATCH", "/api/v1/missions/offres/{offreId}/terminer") { call ->
+            val user = auth.userOf(call)
+            val i = offre(call, user, true)
+            if (offres[i].text("statut") !in setOf("attribuee", "en_cours")) throw Refusal(409, "Cette offre n'est pas en cours.", "OFFRE_NON_ATTRIBUEE")
+            val prestataire = prestataires.first { it.text("id") == offres[i].text("prestataire_id") }
+            solderSequestre(i, prestataire.text("user_id"), "verse", "verse_prestataire")
+            offres[i] = offres[i].with("statut" to JsonPrimitive("terminee"))
+            ok(JsonArray(listOfNotNull(offres[i]["sequestre"]?.let { s -> buildJsonObject { put("sequestre", s) } })))
+        },
+        Route("DELETE", "/api/v1/missions/offres/{offreId}") { call ->
+            val user = auth.userOf(call)
+            val i = offre(call, user, true)
+            if (offres[i].text("statut") !in setOf("ouverte", "attribuee", "en_cours")) throw Refusal(409, "Cette offre est déjà close.", "OFFRE_CLOSE")
+            solderSequestre(i, user.id, "rendu", "rendu_client")
+            offres[i] = offres[i].with("statut" to JsonPrimitive("retiree"))
+            ok(null)
+        },
+        Route("GET", "/api/v1/missions/offres/{offreId}") { call ->
+            ok(offres[offre(call, auth.userOf(call), false)])
         },
         // Last: the other GETs under /missions/ go first.
         Route("GET", "/api/v1/missions/{missionId}") { call ->

@@ -7,7 +7,15 @@ import app.network.SuccessResult
 import app.network.safeApiCall
 import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
+import app.network.ensureSuccess
 import com.brivaro.app.data.repositories.AcceptMissionCall
+import com.brivaro.app.data.repositories.ApplyToOffer
+import com.brivaro.app.data.repositories.AttribuerOffreDemandeRequest
+import com.brivaro.app.data.repositories.OffreMissionCall
+import com.brivaro.app.data.repositories.TerminerOffreCall
+import com.brivaro.app.data.repositories.offreCandidaturesFetch
+import io.ktor.client.request.delete
+import io.ktor.client.statement.bodyAsText
 import com.brivaro.app.data.repositories.ApiClientHolder2
 import com.brivaro.app.data.repositories.CandidatureMission
 import com.brivaro.app.data.repositories.CategorieService
@@ -168,6 +176,69 @@ class MissionsViewModel(val repository: HttpClientWrapper) : ScreenModel {
         }
     }
 
+    /** The offer, then its candidatures: the server gives them to the offer's author alone (403 for others). */
+    fun loadOffre(offreId: String) = lance(null, { OffreMissionCall(repository, offreId)() }) { o ->
+        state.update { it.copy(offre = o) }
+        screenModelScope.launch {
+            when (val r = safeApiCall { offreCandidaturesFetch(repository, offreId) }) {
+                is SuccessResult -> state.update { it.copy(candidatures = r.data, isAuthor = true) }
+                is ErrorResult -> if (r.code == 403) state.update { it.copy(candidatures = emptyList(), isAuthor = false) }
+                else -> Unit
+            }
+        }
+    }
+
+    fun postuler(offreId: String, message: String) {
+        screenModelScope.launch {
+            state.update { it.copy(isApplying = true, error = null, infoMessage = null) }
+            val r = safeApiCall { ApplyToOffer(repository, offreId, message.ifBlank { null }, null, null)() }
+            state.update { if (r is SuccessResult) it.copy(isApplying = false, infoMessage = "Candidature envoyée.") else it.copy(isApplying = false, error = r.message()) }
+        }
+    }
+
+    /** Opens the escrow confirmation for [candidature]; retries of this confirmation reuse one idempotency key. */
+    fun acceptCandidature(offreId: String, candidature: CandidatureMission) {
+        cleAttribution = UUID.randomUUID().toString()
+        state.update { it.copy(pendingCandidature = candidature, attributionError = null) }
+    }
+
+    fun cancelAttribution() = state.update { it.copy(pendingCandidature = null, attributionError = null) }
+
+    fun confirmAttribution(offreId: String, candidature: CandidatureMission, commentaire: String) {
+        val prestataireId = candidature.prestataireId ?: return
+        screenModelScope.launch {
+            state.update { it.copy(attributionLoading = true, attributionError = null) }
+            val r = safeApiCall { AttribuerOffreDemandeRequest(repository, offreId, cleAttribution, prestataireId, commentaire.ifBlank { null }).execute() }
+            if (r is SuccessResult) {
+                val sequestre = r.data?.sequestre?.let { "${formatPrice(it.montantBloque)} bloqués jusqu'à la fin de la mission." } ?: r.data?.sansSequestre
+                state.update {
+                    it.copy(
+                        attributionLoading = false, pendingCandidature = null,
+                        infoMessage = listOfNotNull("Offre attribuée. Les autres candidatures sont refusées.", sequestre).joinToString(" "),
+                    )
+                }
+                loadOffre(offreId)
+            } else {
+                state.update { it.copy(attributionLoading = false, attributionError = r.message()) }
+            }
+        }
+    }
+
+    /** Ends the attributed offer: its escrow is paid to the provider. */
+    fun fundSequestre(offreId: String) = lance("terminer", { TerminerOffreCall(repository, offreId)() }) {
+        state.update { it.copy(infoMessage = "Mission terminée : le séquestre est versé au prestataire.") }
+        loadOffre(offreId)
+    }
+
+    /** Withdraws the offer: what its escrow holds goes back to the author. */
+    fun releaseSequestre(offreId: String) = lance("retirer", {
+        val response = repository.httpClient.delete("/api/v1/missions/offres/$offreId")
+        response.ensureSuccess(response.bodyAsText())
+    }) {
+        state.update { it.copy(infoMessage = "Offre retirée.") }
+        loadOffre(offreId)
+    }
+
     /** Runs one call of a detail screen: one action at a time, its failure shown as the error. */
     private fun <T> lance(action: String?, call: suspend () -> T, ignore404: Boolean = false, onOk: (T) -> Unit) {
         if (action != null && state.value.actionEnCours != null) return
@@ -186,6 +257,7 @@ class MissionsViewModel(val repository: HttpClientWrapper) : ScreenModel {
     }
 
     private var cleProvision = ""
+    private var cleAttribution = ""
 
     private fun <T> ApiResult<T>.orElse(previous: T): T = (this as? SuccessResult<T>)?.data ?: previous
 }

@@ -13,6 +13,10 @@ import com.brivaro.app.data.repositories.HttpClientWrapper
 import com.brivaro.app.data.repositories.validateEtapeMission
 import feature.missions.screens.BecomeProviderScreen
 import feature.missions.screens.MissionDetailScreen
+import feature.missions.screens.MissionsOffreDetailScreen
+import com.brivaro.app.data.repositories.ApplyToOffer
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.isDialog
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.jsonObject
 import org.junit.Assert.assertEquals
@@ -30,7 +34,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
-/** P05 missions: J55, J56, J60 from their screens as the app opens them, against the backend stand-in. */
+/** P05 missions: J55, J56, J58, J60 from their screens as the app opens them, against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
 class MissionsTest {
     @get:Rule val server = BackendRule()
@@ -149,5 +153,51 @@ class MissionsTest {
         shows("Vous êtes déjà inscrit comme prestataire")
         compose.onNodeWithText("Mariama Électricité").assertExists()
         assertEquals("\"Kindia\"", server.backend.missions.prestataires.single()["region"].toString())
+    }
+
+    /** J58, provider: applying needs a provider profile (refused before, sent after). */
+    @Test
+    fun j58_aProviderAppliesToAnOpenOffer() {
+        val author = server.backend.auth.createUser("+224620000059", "motdepasse", "5959").id
+        val offre = server.backend.missions.publishOffre(author, buildJsonObject { put("titre", "Logo"); put("budget_max", 80_000) })
+        val me = signIn()
+        compose.openScreen(MissionsOffreDetailScreen(offre["id"].toString().trim('"')))
+        click("Postuler à cette offre")
+        shows("Inscrivez-vous d'abord comme prestataire.")
+        server.backend.missions.registerPrestataire(me, "Awa Design", buildJsonObject {})
+        click("Postuler à cette offre")
+        shows("Candidature envoyée.")
+        assertEquals("\"Awa Design\"", server.backend.missions.candidatures.single()["nom_professionnel"].toString())
+    }
+
+    /**
+     * J58, author: from the Offres tab, attribute the offer to its candidate (the budget is blocked
+     * from the author's wallet), then end it: the escrow reaches the provider's wallet.
+     */
+    @Test
+    fun j58_authorAttributesTheOfferInEscrowThenEndsIt() {
+        val me = signIn()
+        val offre = server.backend.missions.publishOffre(me, buildJsonObject { put("titre", "Site vitrine"); put("budget_max", 400_000) })
+        val provider = signIn("+224620000058")
+        server.backend.missions.registerPrestataire(provider, "Awa Web", buildJsonObject {})
+        runBlocking { ApplyToOffer(GlobalContext.get().get(), offre["id"].toString().trim('"'), "Disponible", null, null)() }
+        signIn()
+        server.backend.wallet.soldes[me] = 500_000
+
+        compose.openScreen(MissionsScreen.INSTANCE)
+        shows("Missions")
+        compose.onNodeWithText("Offres").performClick()
+        shows("Site vitrine")
+        compose.onNodeWithText("Site vitrine").performClick()
+        shows("Candidatures reçues (1)")
+        click("Attribuer")
+        compose.onNode(hasText("Attribuer") and hasAnyAncestor(isDialog())).performClick()
+        compose.onNodeWithText("Bloquer 400 000 GNF").performClick()
+        shows("Offre attribuée.")
+        assertEquals(100_000L, server.backend.wallet.soldes[me])
+        click("Marquer comme terminée")
+        compose.onNodeWithText("Confirmer la terminaison").performClick()
+        shows("Mission terminée")
+        assertEquals(400_000L, server.backend.wallet.soldes[provider])
     }
 }

@@ -94,7 +94,7 @@ class MissionsOffreDetailContent(
                     // A sequestre with statut "aucun" is not shown
                     val sequestre = mission.sequestre?.takeIf { it.statut != "aucun" }
                     if (sequestre != null) {
-                        SequestreCard(sequestre = sequestre)
+                        CarteSequestre(sequestre = sequestre)
                     }
                     // isAuthor stays null until known; nothing is shown then
                     if (state.value.isAuthor == true) {
@@ -108,8 +108,8 @@ class MissionsOffreDetailContent(
                             { candidature -> viewModel.acceptCandidature(screen.offreId, candidature) },
                             { viewModel.fundSequestre(screen.offreId) },
                             { viewModel.releaseSequestre(screen.offreId) },
-                            { destination -> navigator.push(destination) },
-                            { screen.openChat(navigator) },
+                            {},
+                            {},
                         )
                     } else if (state.value.isAuthor == false) {
                         // Only the "ouverte" statut accepts applications. Any other value, unknown

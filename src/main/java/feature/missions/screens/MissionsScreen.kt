@@ -244,7 +244,7 @@ object MissionsContent {
                 }
                 when (onglet) {
                     0 -> OngletMissions(state.missions, state.isLoading, state.error, { viewModel.load() }, { navigator.push(MissionDetailScreen(it.id)) })
-                    1 -> OngletOffres(state.offres, state.isLoading, state.error, { viewModel.load() }, {})
+                    1 -> OngletOffres(state.offres, state.isLoading, state.error, { viewModel.load() }, { navigator.push(MissionsOffreDetailScreen(it.id)) })
                     else -> OngletPrestataires(state.prestataires, state.isLoading, state.error, { viewModel.load() }, {})
                 }
             }
