@@ -149,6 +149,15 @@ class MissionsRoutes(private val auth: AuthRoutes, private val wallet: WalletRou
             missions[i] = m.with("statut" to JsonPrimitive("validee"))
             ok(null)
         },
+        Route("POST", "/api/v1/missions/{missionId}/noter") { call ->
+            val user = auth.userOf(call)
+            val (i, m) = mission(call)
+            owner(m, user)
+            if (m.text("statut") !in setOf("livree", "validee") || m["note_agent"] != null) throw Refusal(409, "Cette mission ne peut pas être notée.", "NOTATION_IMPOSSIBLE")
+            val note = call.field("note")?.toIntOrNull()?.takeIf { it in 1..5 } ?: throw Refusal(400, "La note va de 1 à 5.", "NOTE_INVALIDE")
+            missions[i] = m.with("note_agent" to JsonPrimitive(note))
+            ok(buildJsonObject { put("note", note) })
+        },
         Route("POST", "/api/v1/missions/{missionId}/etapes/{etapeId}/valider") { call ->
             val user = auth.userOf(call)
             val (i, m) = mission(call)

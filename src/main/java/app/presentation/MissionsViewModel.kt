@@ -12,6 +12,7 @@ import com.brivaro.app.data.repositories.AcceptMissionCall
 import com.brivaro.app.data.repositories.ApplyToOffer
 import com.brivaro.app.data.repositories.AttribuerOffreDemandeRequest
 import com.brivaro.app.data.repositories.OffreMissionCall
+import com.brivaro.app.data.repositories.PostMissionNote
 import com.brivaro.app.data.repositories.TerminerOffreCall
 import com.brivaro.app.data.repositories.offreCandidaturesFetch
 import io.ktor.client.request.delete
@@ -137,6 +138,11 @@ class MissionsViewModel(val repository: HttpClientWrapper) : ScreenModel {
 
     fun libererEtape(missionId: String, etape: EtapeMission) = lance("liberer:${etape.id}", { liberationTranche(repository, missionId, etape.id) }) { r ->
         state.update { it.copy(successMessage = "${formatPrice(r.montant)} versés au prestataire.") }
+        loadMissionDetail(missionId)
+    }
+
+    fun noterMission(missionId: String, note: Int) = lance("noter", { PostMissionNote(repository, missionId, note, null)() }) {
+        state.update { it.copy(successMessage = "Merci pour votre note.") }
         loadMissionDetail(missionId)
     }
 

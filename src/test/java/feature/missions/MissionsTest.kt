@@ -3,6 +3,7 @@ package feature.missions
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -109,7 +110,7 @@ class MissionsTest {
 
     /**
      * J56, owner: fund the delivered step in escrow (a wrong PIN is refused and moves nothing),
-     * then release it: the amount leaves the owner's wallet and reaches the agent's.
+     * then release it: the amount leaves the owner's wallet and reaches the agent's; then rate the agent.
      */
     @Test
     fun j56_ownerFundsAStepInEscrowThenReleasesItToTheAgent() {
@@ -140,6 +141,10 @@ class MissionsTest {
         click("Libérer 120 000 GNF")
         shows("120 000 GNF versés au prestataire.")
         assertEquals(120_000L, server.backend.wallet.soldes[agent])
+        compose.onNodeWithContentDescription("4 sur 5").performScrollTo().performClick()
+        click("Envoyer la note (4/5)")
+        shows("Merci pour votre note.")
+        assertEquals("4", server.backend.missions.missions.single()["note_agent"].toString())
     }
 
     /** J60: a user registers as a provider; the screen then shows the profile instead of the form. */

@@ -1,5 +1,7 @@
 package app.atis.api
 
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Modifier
 import app.actions.ComposeUtils
 import app.network.ensureSuccess
 import io.ktor.client.HttpClient
@@ -23,6 +25,11 @@ object RequestHelpers {
 
     @JvmStatic
     fun concatThree(first: String, second: String, third: String): String = first + second + third
+
+    /** `modifier.fillMaxWidth()` as the compiled skill card calls it (bit 1 of [mask]: the default fraction). */
+    @JvmStatic
+    fun paddedFillWidth(kind: Int, modifier: Modifier, fraction: Float, mask: Int, marker: Any?): Modifier =
+        modifier.fillMaxWidth(if (mask and 1 != 0) 1f else fraction)
 }
 
 /** [ensureSuccess] under the name the Atis calls use. */

@@ -1,6 +1,14 @@
 package feature.missions.screens
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Star
+import androidx.compose.material.icons.outlined.StarBorder
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -94,6 +102,10 @@ internal fun MissionDetailContent(
                     }
                 }
             }
+            if (mission.estProprietaire && mission.noteAgent == null && mission.statut in listOf("livree", "validee")) {
+                val note = remember(missionId) { mutableIntStateOf(0) }
+                Box { NoterExecutionContent(uiState.actionEnCours == "noter", { viewModel.noterMission(missionId, it) }, note)(this) }
+            }
             if (mission.estProprietaire) {
                 if (mission.statut == "livree") {
                     PrimaryButton("Valider la mission", onValidateClick, loading = uiState.actionEnCours == "valider", fullWidth = true)
@@ -109,5 +121,13 @@ internal fun MissionDetailContent(
         }
     }
 }
+
+/** Star [index] of the rating form, filled up to the chosen rating. */
+@Composable
+internal fun RatingStar(index: Int, rating: MutableState<Int>) = Icon(
+    if (index <= rating.value) Icons.Filled.Star else Icons.Outlined.StarBorder,
+    contentDescription = "$index sur 5",
+    tint = AppColors.current().accent,
+)
 
 private val STATUTS_EN_COURS = listOf("ouverte", "en_cours")
