@@ -216,7 +216,9 @@ class MissionsRoutes(private val auth: AuthRoutes, private val wallet: WalletRou
         Route("POST", "/api/v1/missions/offres") { call ->
             val user = auth.userOf(call)
             call.required("titre")
-            ok(publishOffre(user.id, call.body))
+            val cle = call.header("Idempotency-Key")
+            cle?.let { provisions[it] }?.let { return@Route ok(it) }
+            ok(buildJsonObject { put("offre", publishOffre(user.id, call.body)) }.also { if (cle != null) provisions[cle] = it })
         },
         Route("GET", "/api/v1/missions/prestataires") { call ->
             auth.userOf(call)
@@ -282,6 +284,14 @@ class MissionsRoutes(private val auth: AuthRoutes, private val wallet: WalletRou
             solderSequestre(i, prestataire.text("user_id"), "verse", "verse_prestataire")
             offres[i] = offres[i].with("statut" to JsonPrimitive("terminee"))
             ok(JsonArray(listOfNotNull(offres[i]["sequestre"]?.let { s -> buildJsonObject { put("sequestre", s) } })))
+        },
+        Route("PUT", "/api/v1/missions/offres/{offreId}") { call ->
+            val user = auth.userOf(call)
+            val i = offre(call, user, true)
+            if (offres[i].text("statut") != "ouverte") throw Refusal(409, "Seule une offre ouverte se modifie.", "OFFRE_FERMEE")
+            call.required("titre")
+            offres[i] = offres[i].with(*call.body.filterKeys { it !in setOf("id", "statut", "auteur_id", "sequestre") }.toList().toTypedArray())
+            ok(offres[i])
         },
         Route("DELETE", "/api/v1/missions/offres/{offreId}") { call ->
             val user = auth.userOf(call)

@@ -12,6 +12,14 @@ import com.brivaro.app.data.repositories.AcceptMissionCall
 import com.brivaro.app.data.repositories.ApplyToOffer
 import com.brivaro.app.data.repositories.AttribuerOffreDemandeRequest
 import com.brivaro.app.data.repositories.OffreMissionCall
+import com.brivaro.app.data.repositories.CreateOffreDemandeCall
+import com.brivaro.app.data.repositories.CreerOffreDemande
+import com.brivaro.app.data.repositories.JobContractType
+import com.brivaro.app.data.repositories.PricingMode
+import com.brivaro.app.data.repositories.missionOfferUpdate
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
 import com.brivaro.app.data.repositories.PostMissionNote
 import com.brivaro.app.data.repositories.TerminerOffreCall
 import com.brivaro.app.data.repositories.offreCandidaturesFetch
@@ -76,9 +84,19 @@ data class MissionsUiState(
     val pendingCandidature: CandidatureMission? = null,
     val attributionLoading: Boolean = false,
     val attributionError: String? = null,
+    /** The offer the offer form edits. */
+    val offreChargee: OffreChargee? = null,
 ) {
     val errorMessage: String? get() = error
+    val erreur: String? get() = error
 }
+
+/** An offer as the offer form reads it back to edit it. */
+data class OffreChargee(
+    val id: String, val titre: String, val description: String, val jobType: JobContractType, val pricingMode: PricingMode?,
+    val budgetMin: Long?, val budgetMax: Long?, val region: String?, val isRemote: Boolean, val isUrgent: Boolean,
+    val durationLabel: String?, val requiredSkills: List<String>,
+)
 
 class MissionsViewModel(val repository: HttpClientWrapper) : ScreenModel {
     val state = MutableStateFlow(MissionsUiState())
@@ -243,6 +261,54 @@ class MissionsViewModel(val repository: HttpClientWrapper) : ScreenModel {
     }) {
         state.update { it.copy(infoMessage = "Offre retirée.") }
         loadOffre(offreId)
+    }
+
+    /** The offer form: a publication running, and its success (the form gives way to a confirmation). */
+    var publicationEnCours by mutableStateOf(false)
+        private set
+    var offrePubliee by mutableStateOf(false)
+        private set
+    private var derniereCreation: Pair<CreerOffreDemande, String>? = null
+
+    fun charger() = load()
+
+    fun chargerOffre(offreId: String) = lance(null, { OffreMissionCall(repository, offreId)() }) { o ->
+        val offre = OffreChargee(
+            o.id, o.titre, o.description.orEmpty(), JobContractType.getEntries().firstOrNull { it.cle == o.type } ?: JobContractType.MISSION_PONCTUELLE,
+            PricingMode.getEntries().firstOrNull { it.cle == o.modePaiement }, o.budgetMin, o.budgetMax, o.region, o.remote, o.urgent,
+            o.dureeEstimee, o.competencesRequises,
+        )
+        state.update { it.copy(offreChargee = offre) }
+    }
+
+    fun effacerMessage() = state.update { it.copy(error = null) }
+
+    fun notifierOffrePubliee() { offrePubliee = false }
+
+    /** Publishes [demande]; sent again unchanged (a retry), it keeps its idempotency key, so the server publishes it once. */
+    fun creerOffre(demande: CreerOffreDemande) = publier(true) {
+        val cle = derniereCreation?.takeIf { it.first == demande }?.second ?: "offre-${UUID.randomUUID()}"
+        derniereCreation = demande to cle
+        CreateOffreDemandeCall(repository, cle, demande)
+    }
+
+    fun mettreAJourOffre(offreId: String, demande: CreerOffreDemande) = publier(true) { missionOfferUpdate(repository, offreId, demande) }
+
+    fun supprimerOffre(offreId: String) = publier(false) {
+        val response = repository.httpClient.delete("/api/v1/missions/offres/$offreId")
+        response.ensureSuccess(response.bodyAsText())
+        state.update { it.copy(offreChargee = null) }
+    }
+
+    private fun publier(confirmer: Boolean, call: suspend () -> Any?) {
+        if (publicationEnCours) return
+        publicationEnCours = true
+        screenModelScope.launch {
+            state.update { it.copy(error = null) }
+            val r = safeApiCall { call() }
+            publicationEnCours = false
+            if (r is SuccessResult) offrePubliee = confirmer else state.update { it.copy(error = r.message()) }
+        }
     }
 
     /** Runs one call of a detail screen: one action at a time, its failure shown as the error. */

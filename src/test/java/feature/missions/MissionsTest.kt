@@ -14,6 +14,7 @@ import com.brivaro.app.data.repositories.HttpClientWrapper
 import com.brivaro.app.data.repositories.validateEtapeMission
 import feature.missions.screens.BecomeProviderScreen
 import feature.missions.screens.MissionDetailScreen
+import feature.missions.screens.MissionsNouvelleOffreScreen
 import feature.missions.screens.MissionsOffreDetailScreen
 import com.brivaro.app.data.repositories.ApplyToOffer
 import androidx.compose.ui.test.hasAnyAncestor
@@ -35,7 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
-/** P05 missions: J55, J56, J58, J60 from their screens as the app opens them, against the backend stand-in. */
+/** P05 missions: J55–J58, J60 from their screens as the app opens them, against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
 class MissionsTest {
     @get:Rule val server = BackendRule()
@@ -204,5 +205,22 @@ class MissionsTest {
         compose.onNodeWithText("Confirmer la terminaison").performClick()
         shows("Mission terminée")
         assertEquals(400_000L, server.backend.wallet.soldes[provider])
+    }
+
+    /** J57: publish an offer from the offer form (an empty title is refused before any call); it is then listed. */
+    @Test
+    fun j57_publishAnOffer() {
+        signIn()
+        compose.openScreen(MissionsNouvelleOffreScreen())
+        compose.onNodeWithText("Publier la mission").performClick()
+        shows("Donnez un titre à l'offre.")
+        field("Titre de l'offre").performTextInput("Câblage atelier")
+        field("Description").performTextInput("Tirer les câbles du nouvel atelier.")
+        field("Budget maximum").performTextInput("300 000")
+        compose.onNodeWithText("Publier la mission").performClick()
+        shows("Offre publiée")
+        val offre = server.backend.missions.offres.single()
+        assertEquals("300000", offre["budget_max"].toString())
+        assertEquals("\"ouverte\"", offre["statut"].toString())
     }
 }

@@ -109,7 +109,7 @@ class MissionsOffreDetailContent(
                             { viewModel.fundSequestre(screen.offreId) },
                             { viewModel.releaseSequestre(screen.offreId) },
                             {},
-                            {},
+                            { navigator.push(MissionsNouvelleOffreScreen(offerId = screen.offreId)) },
                         )
                     } else if (state.value.isAuthor == false) {
                         // Only the "ouverte" statut accepts applications. Any other value, unknown
