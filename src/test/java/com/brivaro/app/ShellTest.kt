@@ -81,6 +81,9 @@ class ShellTest {
         compose.onNodeWithText("Notifications").performClick()
         compose.waitUntil(5000) { compose.onAllNodesWithText("Bienvenue").fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithText("Mon portefeuille").assertCountEquals(0)
+        server.backend.messages.ouvrirCanal("Famille", listOf(me.id))
+        compose.onNodeWithText("Messages").performClick()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Famille · 0").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Argent").performClick()
         compose.waitUntil(5000) { compose.onAllNodesWithText("Mon portefeuille").fetchSemanticsNodes().isNotEmpty() }
     }
