@@ -20,7 +20,7 @@ public final class FaceEnrollScreen implements Screen {
         }
         // The auth implementation object draws the screen. This wrapper adds only the group, the
         // trace calls and the identity.
-        app.auth.screens.FaceEnrollScreenImpl.INSTANCE.Content(composer, 6);
+        app.auth.screens.FaceEnrollScreen.INSTANCE.Content(composer, 6);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -22,7 +22,7 @@ public final class FaceLoginScreen implements Screen {
             ComposerKt.traceEventStart(1462408224, i, -1, "com.kelvora.app.navigation.screens.FaceLoginScreen.Content (Screens.kt:171)");
         }
         // The auth implementation object renders the login screen.
-        app.auth.screens.FaceLoginScreenImpl.INSTANCE.Content(composer, 6);
+        app.auth.screens.FaceLoginScreen.INSTANCE.Content(composer, 6);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
