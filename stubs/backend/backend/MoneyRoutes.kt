@@ -3,9 +3,11 @@ package backend
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import java.time.Duration
 import java.time.Instant
+import java.time.LocalDate
 import java.util.UUID
 
 /**
@@ -13,6 +15,9 @@ import java.util.UUID
  * and withdrawals move the user's wallet balance (WalletRoutes.soldes) and the goal's total;
  * the PIN checked is the account's (AuthRoutes). Business plans: the catalogue ([PLANS]), each
  * user's plan and cycle; a switch is billed from the wallet, pro rata of the cycle left.
+ * Islamic finance: activations with their monthly instalments, a fixed margin by product
+ * ([MARGES]); the activity score is counted from the user's savings deposits and paid
+ * instalments, and caps what may be engaged.
  */
 class MoneyRoutes(private val auth: AuthRoutes, wallet: WalletRoutes) : RouteTable {
     class Goal(
@@ -40,6 +45,9 @@ class MoneyRoutes(private val auth: AuthRoutes, wallet: WalletRoutes) : RouteTab
     /** Loyalty points of each user, and their history (newest last). */
     val points = mutableMapOf<String, Int>()
     private val pointsHistory = mutableMapOf<String, MutableList<JsonObject>>()
+
+    class Activation(val id: String, val userId: String, val type: String, val montantTotal: Long, val date: LocalDate, val contributions: List<JsonObject>, var montantPaye: Long = 0)
+    val activations = mutableMapOf<String, Activation>()
 
     /** Active plan and cycle of each user; none means the free plan with no cycle. */
     val abonnements = mutableMapOf<String, Subscription>()
@@ -147,7 +155,74 @@ class MoneyRoutes(private val auth: AuthRoutes, wallet: WalletRoutes) : RouteTab
             abonnements[user.id] = sub
             ok(subscriptionJson(sub))
         },
+        Route("GET", "/api/v1/finance/score") { call ->
+            ok(buildJsonObject { put("score", score(auth.userOf(call).id)) })
+        },
+        Route("GET", "/api/v1/finance/eligibilite") { call ->
+            val reason = ineligibility(auth.userOf(call).id)
+            ok(buildJsonObject { put("eligible", reason == null); reason?.let { put("reason", it) } })
+        },
+        Route("GET", "/api/v1/finance/dashboard") { call ->
+            val user = auth.userOf(call)
+            val mine = activations.values.filter { it.userId == user.id }
+            val (actives, done) = mine.partition { it.montantPaye < it.montantTotal }
+            val score = score(user.id)
+            ok(buildJsonObject {
+                put("activations_actives", actives.size); put("activations_completees", done.size)
+                put("montant_total_engage", actives.sumOf { it.montantTotal }); put("montant_total_paye", mine.sumOf { it.montantPaye })
+                put("score_activite", score); put("niveau_risque", if (score < 40) "eleve" else if (score < 70) "moyen" else "faible")
+            })
+        },
+        Route("POST", "/api/v1/finance/activer") { call ->
+            val user = auth.userOf(call)
+            val type = call.required("type")
+            val marge = MARGES[type] ?: throw Refusal(400, "Produit inconnu.", "PRODUIT_INCONNU")
+            val montant = amount(call, "montant")
+            val mois = call.required("duree_mois").toIntOrNull()?.takeIf { it in 1..60 } ?: throw Refusal(400, "Durée invalide.", "DUREE_INVALIDE")
+            ineligibility(user.id)?.let { throw Refusal(422, it, "NON_ELIGIBLE") }
+            if (montant > score(user.id) * PLAFOND_PAR_POINT) throw Refusal(422, "Montant au-delà de votre plafond.", "PLAFOND_DEPASSE")
+            val total = montant + montant * marge * mois / 1200
+            val id = UUID.randomUUID().toString()
+            val start = LocalDate.now()
+            val contributions = (1..mois).map { n ->
+                buildJsonObject {
+                    put("id", "$id-$n"); put("activation_id", id); put("numero", n)
+                    put("montant", total / mois + if (n == mois) total % mois else 0); put("echeance", start.plusMonths(n.toLong()).toString())
+                }
+            }
+            val activation = Activation(id, user.id, type, total, start, contributions)
+            activations[id] = activation
+            ok(activationJson(activation))
+        },
+        Route("GET", "/api/v1/finance/activations") { call ->
+            val user = auth.userOf(call)
+            val statut = call.query("statut")
+            ok(JsonArray(activations.values.filter { it.userId == user.id }.map(::activationJson).filter { statut == null || it["statut"]?.jsonPrimitive?.content == statut }))
+        },
+        Route("GET", "/api/v1/finance/activations/{id}") { call ->
+            val user = auth.userOf(call)
+            ok(activations[call.params.getValue("id")]?.takeIf { it.userId == user.id }?.let(::activationJson) ?: throw Refusal(404, "Activation introuvable.", "ACTIVATION_INTROUVABLE"))
+        },
     )
+
+    /** 20 points, then 5 a savings deposit and 10 a paid instalment, up to 100. */
+    fun score(userId: String): Int {
+        val deposits = goals.values.filter { it.userId == userId }.sumOf { g -> movements[g.id].orEmpty().count { it.type == "deposit" } }
+        val paid = activations.values.filter { it.userId == userId }.sumOf { a ->
+            a.contributions.runningFold(0L) { sum, c -> sum + c["montant"].toString().toLong() }.drop(1).count { it <= a.montantPaye }
+        }
+        return minOf(100, 20 + 5 * deposits + 10 * paid)
+    }
+
+    private fun ineligibility(userId: String): String? =
+        if (activations.values.count { it.userId == userId && it.montantPaye < it.montantTotal } >= 2) "Deux financements en cours au plus." else null
+
+    private fun activationJson(a: Activation) = buildJsonObject {
+        put("id", a.id); put("type", a.type); put("statut", if (a.montantPaye < a.montantTotal) "active" else "completee")
+        put("montant_total", a.montantTotal); put("montant_paye", a.montantPaye); put("montant_restant", a.montantTotal - a.montantPaye)
+        put("progression_pct", a.montantPaye * 100.0 / a.montantTotal); put("date_activation", a.date.toString())
+        put("contributions", JsonArray(a.contributions))
+    }
 
     private fun planJson(p: Plan) = buildJsonObject {
         put("slug", p.slug)
@@ -203,6 +278,10 @@ class MoneyRoutes(private val auth: AuthRoutes, wallet: WalletRoutes) : RouteTab
         /** An exchange turns 500 points into 50 000 GNF on the wallet. */
         const val POINTS_PAR_ECHANGE = 500
         const val GNF_PAR_ECHANGE = 50_000L
+
+        /** Fixed yearly margin of each financing product, in percent; an activity point lets 10 000 GNF be engaged. */
+        val MARGES = mapOf("murabaha" to 10L, "ijara" to 8L, "musharaka" to 6L, "qard_hasan" to 0L)
+        const val PLAFOND_PAR_POINT = 10_000L
 
         /** Loyalty challenges: id, title, deposits on savings goals to reach. */
         val DEFIS = listOf(Triple("premier-depot", "Premier dépôt d'épargne", 1), Triple("epargnant-regulier", "Trois dépôts d'épargne", 3))

@@ -41,6 +41,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import finance.FinanceViewModel
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 
 /** Savings, finance and money services (part P04), from their entry screens against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
@@ -62,6 +65,9 @@ class SavingsFinanceTest {
     private fun waitForText(text: String) = compose.waitUntil(5_000) {
         compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
     }
+
+    /** Waits for a screen model's state, running the main looper where its coroutines resume. */
+    private fun until(condition: () -> Boolean) = compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
 
     @Test
     fun j20_hubListsMyGoalsAndTheirTotal() {
@@ -184,5 +190,33 @@ class SavingsFinanceTest {
         assertTrue(done)
         assertTrue(vm.stateSlice.value.error != null)
         assertEquals(50_000L, server.backend.money.soldes[userId])
+    }
+
+    @Test
+    fun j24_j30_financeDashboardScoreAndApplying() {
+        val vm: FinanceViewModel = GlobalContext.get().get()
+        vm.load()
+        until { vm.state.value.dashboard != null }
+        assertEquals(20, vm.state.value.activityScore)
+        assertEquals("eleve", vm.state.value.dashboard?.niveauRisque)
+        assertTrue(vm.state.value.eligibilite?.eligible == true)
+
+        // 20 points allow 200 000 GNF: 300 000 is refused, 120 000 over 12 months at 10 % a year is granted.
+        vm.activate("murabaha", 300_000, 12, "Moto", "vehicule", "Moto Yamaha", "Garage Conakry")
+        until { !vm.state.value.isSubmitting }
+        assertTrue(vm.state.value.error!!.contains("422"))
+        vm.activate("murabaha", 120_000, 12, "Moto", "vehicule", "Moto Yamaha", "Garage Conakry")
+        until { vm.state.value.selectedActivation != null }
+        val activation = vm.state.value.selectedActivation!!
+        assertEquals(132_000L, activation.montantTotal)
+        assertEquals(12, activation.contributions.size)
+
+        vm.refresh("active")
+        until { !vm.state.value.loading }
+        assertEquals(listOf(activation.id), vm.state.value.contributions.map { it.id })
+        vm.load()
+        until { !vm.state.value.loading }
+        assertEquals(1, vm.state.value.dashboard?.activationsActives)
+        assertEquals(132_000L, vm.state.value.dashboard?.montantTotalEngage)
     }
 }

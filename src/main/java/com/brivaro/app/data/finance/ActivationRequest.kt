@@ -11,7 +11,7 @@ data class ActivationRequest(
     val type: String,
     val montant: Long,
     @SerialName("duree_mois") val dureeMois: Int,
-    val motif: String,
+    val motif: String?,
     val actif: ActifRequest,
     @SerialName("part_investisseur") val partInvestisseur: Int? = null,
 )

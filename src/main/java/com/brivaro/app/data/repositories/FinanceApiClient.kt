@@ -5,4 +5,6 @@ import io.ktor.client.HttpClient
 /**
  * Holds the HttpClient used for finance requests.
  */
-class FinanceApiClient(val httpClient: HttpClient)
+class FinanceApiClient(val httpClient: HttpClient) {
+    val client: HttpClient get() = httpClient
+}

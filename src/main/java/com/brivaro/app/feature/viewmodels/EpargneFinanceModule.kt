@@ -3,8 +3,10 @@ package com.brivaro.app.feature.viewmodels
 import app.presentation.AbonnementViewModel
 import app.presentation.ServicesAnnuaireViewModel
 import com.brivaro.app.data.repositories.FideliteApiClient
+import com.brivaro.app.data.repositories.FinanceApiClient
 import com.brivaro.app.data.repositories.PlanRepository
 import com.brivaro.app.data.repositories.SavingsRepository
+import finance.FinanceViewModel
 import org.koin.dsl.module
 
 /** Part P04 (savings, finance, money services): the screen models its screens inject. */
@@ -15,4 +17,6 @@ val epargneFinanceModule = module {
     single { FideliteApiClient(get()) }
     factory { ServicesAnnuaireViewModel(get()) }
     factory { AbonnementViewModel(get(), get()) }
+    single { FinanceApiClient(get()) }
+    factory { FinanceViewModel(get()) }
 }

@@ -1,0 +1,76 @@
+package finance
+
+import cafe.adriel.voyager.core.model.ScreenModel
+import cafe.adriel.voyager.core.model.screenModelScope
+import com.brivaro.app.data.finance.ActivateActivationCall
+import com.brivaro.app.data.finance.Activation
+import com.brivaro.app.data.finance.DashboardFinance
+import com.brivaro.app.data.finance.Eligibilite
+import com.brivaro.app.data.finance.FetchActivationCall
+import com.brivaro.app.data.finance.FetchActivationsCall
+import com.brivaro.app.data.finance.FetchDashboardCall
+import com.brivaro.app.data.finance.FetchScoreCall
+import com.brivaro.app.data.repositories.FinanceApiClient
+import com.brivaro.app.data.repositories.fetchEligibilite
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+data class FinanceUiState(
+    val loading: Boolean = false,
+    val dashboard: DashboardFinance? = null,
+    val activityScore: Int? = null,
+    val eligibilite: Eligibilite? = null,
+    val contributions: List<Activation> = emptyList(),
+    val selectedActivation: Activation? = null,
+    val isSubmitting: Boolean = false,
+    val errorMessage: String? = null,
+) {
+    val isLoading: Boolean get() = loading
+    val error: String? get() = errorMessage
+}
+
+/** Islamic finance: dashboard, activity score and eligibility, the user's activations, applying for one. */
+class FinanceViewModel(private val api: FinanceApiClient) : ScreenModel {
+    private val mutableState = MutableStateFlow(FinanceUiState())
+    val state: StateFlow<FinanceUiState> = mutableState
+    val uiState: StateFlow<FinanceUiState> get() = state
+
+    private fun run(block: suspend () -> FinanceUiState.() -> FinanceUiState) {
+        mutableState.update { it.copy(loading = true, errorMessage = null) }
+        screenModelScope.launch {
+            val change = runCatching { block() }
+            mutableState.update { s ->
+                change.fold({ it(s.copy(loading = false)) }, { e -> s.copy(loading = false, isSubmitting = false, errorMessage = e.message ?: "Erreur de chargement") })
+            }
+        }
+    }
+
+    fun load() = run {
+        val dashboard = FetchDashboardCall(api)()
+        val score = FetchScoreCall(api)().score
+        val eligibilite = api.fetchEligibilite();
+        { copy(dashboard = dashboard, activityScore = score, eligibilite = eligibilite) }
+    }
+
+    fun loadDashboard() = load()
+
+    fun refresh(statut: String? = null) = run {
+        val list = FetchActivationsCall(api, statut)();
+        { copy(contributions = list) }
+    }
+
+    fun loadActivation(id: String) = run {
+        val activation = FetchActivationCall(api, id)();
+        { copy(selectedActivation = activation) }
+    }
+
+    fun activate(type: String, montant: Long, dureeMois: Int, motif: String?, actifName: String, actifCategory: String, actifValue: String, apport: Int? = null) {
+        mutableState.update { it.copy(isSubmitting = true) }
+        run {
+            val activation = ActivateActivationCall(api, type, montant, dureeMois, motif, actifName, actifCategory, actifValue, apport)();
+            { copy(isSubmitting = false, selectedActivation = activation, contributions = listOf(activation) + contributions) }
+        }
+    }
+}
