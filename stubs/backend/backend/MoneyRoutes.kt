@@ -18,6 +18,10 @@ import java.util.UUID
  * Islamic finance: activations with their monthly instalments, a fixed margin by product
  * ([MARGES]); the activity score is counted from the user's savings deposits and paid
  * instalments, and caps what may be engaged.
+ * Money services: the Orange Money → wallet bridge (fees computed on the amount, operators from
+ * the numbers' prefixes, the net credited to the wallet of the account that holds the number),
+ * the catalogue ([CATALOGUE], priced by zone) whose runs are paid from the wallet and counted as
+ * the counter's sales, with its commission ([COMMISSION_PCT]).
  */
 class MoneyRoutes(private val auth: AuthRoutes, wallet: WalletRoutes) : RouteTable {
     class Goal(
@@ -48,6 +52,11 @@ class MoneyRoutes(private val auth: AuthRoutes, wallet: WalletRoutes) : RouteTab
 
     class Activation(val id: String, val userId: String, val type: String, val montantTotal: Long, val date: LocalDate, val contributions: List<JsonObject>, var montantPaye: Long = 0)
     val activations = mutableMapOf<String, Activation>()
+
+    /** Bridge transfers and counter sales of each user (newest last). */
+    val bridgeTransfers = mutableMapOf<String, MutableList<JsonObject>>()
+    class Sale(val code: String, val amount: Long, val date: LocalDate)
+    val sales = mutableMapOf<String, MutableList<Sale>>()
 
     /** Active plan and cycle of each user; none means the free plan with no cycle. */
     val abonnements = mutableMapOf<String, Subscription>()
@@ -203,7 +212,91 @@ class MoneyRoutes(private val auth: AuthRoutes, wallet: WalletRoutes) : RouteTab
             val user = auth.userOf(call)
             ok(activations[call.params.getValue("id")]?.takeIf { it.userId == user.id }?.let(::activationJson) ?: throw Refusal(404, "Activation introuvable.", "ACTIVATION_INTROUVABLE"))
         },
+        Route("POST", "/api/v1/money/bridge/simuler") { call ->
+            ok(buildJsonObject { put("ok", true); put("simulation", simulation(call)) })
+        },
+        Route("POST", "/api/v1/money/bridge/transfert") { call ->
+            val user = auth.userOf(call)
+            val sim = simulation(call)
+            val net = sim["montantNetDestinataire"]!!.jsonPrimitive.content.toLong()
+            if (net <= 0) throw Refusal(422, "Montant inférieur aux frais.", "MONTANT_TROP_FAIBLE")
+            val dest = call.required("numeroDest")
+            val holder = auth.accounts.values.firstOrNull { local(it.telephone) == local(dest) } ?: throw Refusal(404, "Aucun portefeuille pour ce numéro.", "DESTINATAIRE_INCONNU")
+            soldes[holder.id] = (soldes[holder.id] ?: 0) + net
+            val tx = buildJsonObject {
+                put("id", UUID.randomUUID().toString()); put("reference", "BR" + (bridgeTransfers.values.sumOf { it.size } + 1))
+                put("operateur_source", sim["operateurSource"]!!); put("numero_source", call.required("numeroSource")); put("montant_source", sim["montant"]!!)
+                put("operateur_dest", sim["operateurDest"]!!); put("numero_dest", dest); put("montant_dest", net); put("frais_total", sim["fraisTotal"]!!)
+                put("statut", "reussi"); call.field("motif")?.let { put("motif", it) }; put("created_at", Instant.now().toString())
+            }
+            bridgeTransfers.getOrPut(user.id) { mutableListOf() } += tx
+            ok(buildJsonObject { put("ok", true); put("transaction", tx) })
+        },
+        Route("GET", "/api/v1/money/bridge/historique") { call ->
+            val limit = call.query("limit")?.toIntOrNull() ?: 20
+            ok(buildJsonObject { put("ok", true); put("transactions", JsonArray(bridgeTransfers[auth.userOf(call).id].orEmpty().reversed().take(limit))) })
+        },
+        Route("GET", "/api/v1/money/catalogue") { call ->
+            auth.userOf(call)
+            ok(JsonArray(CATALOGUE.map { (code, nom, categorie) -> buildJsonObject { put("code", code); put("nom", nom); put("categorie", categorie); put("prix", prix(code)) } }))
+        },
+        Route("GET", "/api/v1/money/catalogue/pass-internet") { call ->
+            auth.userOf(call)
+            val zone = call.query("zone") ?: throw Refusal(400, "Zone requise.", "ZONE_REQUISE")
+            val pass = CATALOGUE.filter { it.third == "pass" && PRIX.getValue(it.first).containsKey(zone) }
+            ok(buildJsonObject {
+                put("ok", true)
+                put("pass", buildJsonObject { pass.groupBy { it.second.substringBefore(' ') }.forEach { (groupe, items) ->
+                    put(groupe, JsonArray(items.map { (code, nom) -> buildJsonObject {
+                        put("id", code); put("code", code); put("nom", nom); put("data_volume", nom.substringAfter(' ')); put("prix", prix(code, zone))
+                    } }))
+                } })
+            })
+        },
+        Route("POST", "/api/v1/money/catalogue/execute") { call ->
+            val user = auth.userOf(call)
+            val code = call.required("code")
+            val price = PRIX[code]?.get("GN") ?: throw Refusal(404, "Service inconnu.", "SERVICE_INCONNU")
+            val solde = soldes[user.id] ?: 0
+            if (price > solde) throw Refusal(422, "Solde insuffisant.", "SOLDE_INSUFFISANT")
+            soldes[user.id] = solde - price
+            sales.getOrPut(user.id) { mutableListOf() } += Sale(code, price, LocalDate.now())
+            ok(buildJsonObject { put("ok", true); put("reference", "OM" + sales.values.sumOf { it.size }); put("statut", "execute") })
+        },
+        Route("GET", "/api/v1/money/guichet/config") { call ->
+            auth.userOf(call)
+            ok(buildJsonObject { put("ok", true); put("commission_pct", COMMISSION_PCT); put("devise", "GNF") })
+        },
+        Route("GET", "/api/v1/money/guichet/stats") { call ->
+            val mine = sales[auth.userOf(call).id].orEmpty()
+            val total = mine.sumOf { it.amount }
+            ok(buildJsonObject {
+                put("ok", true); put("total_ventes", mine.size); put("total_encaisse", total)
+                put("total_commissions", (total * COMMISSION_PCT / 100).toLong()); put("devise", "GNF")
+                put("ventes_jour", mine.count { it.date == LocalDate.now() })
+            })
+        },
     )
+
+    private fun local(numero: String) = numero.removePrefix("+").removePrefix("224").filter(Char::isDigit)
+
+    /** Fees of a bridge transfer: 1 % debited by the source operator, 0.5 % by the destination, 500 GNF ours. */
+    private fun simulation(call: Call): JsonObject {
+        val montant = amount(call, "montant")
+        val source = OPERATEURS[local(call.required("numeroSource")).take(2)] ?: throw Refusal(400, "Opérateur source inconnu.", "OPERATEUR_INCONNU")
+        val dest = OPERATEURS[local(call.required("numeroDest")).take(2)] ?: throw Refusal(400, "Opérateur destinataire inconnu.", "OPERATEUR_INCONNU")
+        val debit = montant / 100
+        val credit = montant / 200
+        return buildJsonObject {
+            put("operateurSource", source); put("operateurDest", dest); put("montant", montant)
+            put("fraisDebit", debit); put("fraisCredit", credit); put("fraisBrivaro", FRAIS_BRIDGE); put("fraisTotal", debit + credit + FRAIS_BRIDGE)
+            put("montantNetDestinataire", montant - debit - credit - FRAIS_BRIDGE); put("poolSourceDisponible", true); put("poolDestDisponible", true)
+        }
+    }
+
+    private fun prix(code: String, zone: String? = null) = JsonArray(PRIX.getValue(code).filterKeys { zone == null || it == zone }.map { (z, gnf) ->
+        buildJsonObject { put("zone", z); put("devise_source", "GNF"); put("prix_affiche", gnf.toDouble()); put("prix_reel_gnf", gnf) }
+    })
 
     /** 20 points, then 5 a savings deposit and 10 a paid instalment, up to 100. */
     fun score(userId: String): Int {
@@ -282,6 +375,21 @@ class MoneyRoutes(private val auth: AuthRoutes, wallet: WalletRoutes) : RouteTab
         /** Fixed yearly margin of each financing product, in percent; an activity point lets 10 000 GNF be engaged. */
         val MARGES = mapOf("murabaha" to 10L, "ijara" to 8L, "musharaka" to 6L, "qard_hasan" to 0L)
         const val PLAFOND_PAR_POINT = 10_000L
+
+        /** Operators by the first two digits of a Guinean number; the bridge's own fee; the counter's commission. */
+        val OPERATEURS = mapOf("62" to "orange", "66" to "mtn", "65" to "cellcom")
+        const val FRAIS_BRIDGE = 500L
+        const val COMMISSION_PCT = 2.0
+
+        /** Orange Money catalogue: code, name, category; and each item's price by zone, in GNF. */
+        val CATALOGUE = listOf(
+            Triple("pass-jour-1go", "Jour 1 Go", "pass"), Triple("pass-semaine-5go", "Semaine 5 Go", "pass"),
+            Triple("pass-mois-20go", "Mois 20 Go", "pass"), Triple("credit-5000", "Crédit 5 000", "credit"),
+        )
+        val PRIX = mapOf(
+            "pass-jour-1go" to mapOf("GN" to 5_000L, "SN" to 6_000L), "pass-semaine-5go" to mapOf("GN" to 20_000L),
+            "pass-mois-20go" to mapOf("GN" to 60_000L), "credit-5000" to mapOf("GN" to 5_000L),
+        )
 
         /** Loyalty challenges: id, title, deposits on savings goals to reach. */
         val DEFIS = listOf(Triple("premier-depot", "Premier dépôt d'épargne", 1), Triple("epargnant-regulier", "Trois dépôts d'épargne", 3))

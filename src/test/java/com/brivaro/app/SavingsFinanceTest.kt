@@ -42,6 +42,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import finance.FinanceViewModel
+import com.brivaro.app.data.repositories.ApiClientHolder2
+import com.brivaro.app.data.repositories.FetchMoneyCatalogueCall
+import com.brivaro.app.data.repositories.GuichetConfigCall
+import com.brivaro.app.data.repositories.catalogueExecuteRequest
+import com.brivaro.app.data.repositories.fetchBridgeHistorique
+import com.brivaro.app.data.repositories.fetchBridgeSimulation
+import com.brivaro.app.data.repositories.fetchBridgeTransfer
+import com.brivaro.app.data.repositories.fetchPassInternet
+import com.brivaro.app.data.repositories.guichetStatsRequest
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 
@@ -218,5 +227,39 @@ class SavingsFinanceTest {
         until { !vm.state.value.loading }
         assertEquals(1, vm.state.value.dashboard?.activationsActives)
         assertEquals(132_000L, vm.state.value.dashboard?.montantTotalEngage)
+    }
+
+    @Test
+    fun j50_bridgeFromOrangeMoneyToTheWallet() = runBlocking {
+        val money: ApiClientHolder2 = GlobalContext.get().get()
+        val userId = server.backend.auth.accounts.values.single().id
+        val sim = money.fetchBridgeSimulation("+224621111111", phone, 100_000).simulation!!
+        assertEquals(1_000L + 500L + 500L, sim.fraisTotal)
+        assertEquals(98_000L, sim.montantNetDestinataire)
+        money.fetchBridgeTransfer("+224621111111", phone, 100_000, "Épargne")
+        assertEquals(98_000L, server.backend.money.soldes[userId])
+        val unknown = assertThrows(ApiException::class.java) { runBlocking { money.fetchBridgeTransfer("+224621111111", "+224629999999", 100_000, null) } }
+        assertEquals(404, unknown.status)
+        assertEquals(listOf("Épargne"), fetchBridgeHistorique(money, 10).transactions.map { it.motif })
+    }
+
+    @Test
+    fun j51_j52_catalogueServiceRunIsACounterSale() = runBlocking {
+        val koin = GlobalContext.get()
+        val money: ApiClientHolder2 = koin.get()
+        val userId = server.backend.auth.accounts.values.single().id
+        server.backend.money.soldes[userId] = 30_000
+        assertTrue(FetchMoneyCatalogueCall(koin.get()).any { it.code == "pass-semaine-5go" })
+        val passes = fetchPassInternet(money, "SN").pass.values.flatten()
+        assertEquals(listOf("pass-jour-1go"), passes.map { it.code })
+
+        catalogueExecuteRequest(money, "pass-semaine-5go", mapOf("numero" to "self"))
+        assertEquals(10_000L, server.backend.money.soldes[userId])
+        val broke = assertThrows(ApiException::class.java) { runBlocking { catalogueExecuteRequest(money, "pass-semaine-5go", emptyMap()) } }
+        assertEquals(422, broke.status)
+        assertEquals(2.0, GuichetConfigCall(money)().commissionPct, 0.0)
+        val stats = guichetStatsRequest(money)
+        assertEquals(1, stats.totalVentes)
+        assertEquals(400L, stats.totalCommissions)
     }
 }
