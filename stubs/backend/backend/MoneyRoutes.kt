@@ -50,7 +50,11 @@ class MoneyRoutes(private val auth: AuthRoutes, wallet: WalletRoutes) : RouteTab
     val points = mutableMapOf<String, Int>()
     private val pointsHistory = mutableMapOf<String, MutableList<JsonObject>>()
 
-    class Activation(val id: String, val userId: String, val type: String, val montantTotal: Long, val date: LocalDate, val contributions: List<JsonObject>, var montantPaye: Long = 0)
+    class Activation(val id: String, val userId: String, val type: String, val montantTotal: Long, val date: LocalDate, val contributions: List<JsonObject>) {
+        /** Ranks of the instalments paid. */
+        val paid = mutableSetOf<Int>()
+        val montantPaye get() = contributions.filter { rank(it) in paid }.sumOf(::due)
+    }
     val activations = mutableMapOf<String, Activation>()
 
     /** Bridge transfers and counter sales of each user (newest last). */
@@ -212,6 +216,19 @@ class MoneyRoutes(private val auth: AuthRoutes, wallet: WalletRoutes) : RouteTab
             val user = auth.userOf(call)
             ok(activations[call.params.getValue("id")]?.takeIf { it.userId == user.id }?.let(::activationJson) ?: throw Refusal(404, "Activation introuvable.", "ACTIVATION_INTROUVABLE"))
         },
+        Route("POST", "/api/v1/finance/contributions/{id}/payer") { call ->
+            val user = auth.userOf(call)
+            val id = call.params.getValue("id")
+            val activation = activations[id.substringBeforeLast('-')]?.takeIf { it.userId == user.id } ?: throw Refusal(404, "Échéance introuvable.", "ECHEANCE_INTROUVABLE")
+            val contribution = activation.contributions.firstOrNull { it["id"]?.jsonPrimitive?.content == id } ?: throw Refusal(404, "Échéance introuvable.", "ECHEANCE_INTROUVABLE")
+            if (rank(contribution) in activation.paid) throw Refusal(409, "Échéance déjà payée.", "DEJA_PAYEE")
+            checkPin(user, call)
+            val solde = soldes[user.id] ?: 0
+            if (due(contribution) > solde) throw Refusal(422, "Solde insuffisant.", "SOLDE_INSUFFISANT")
+            soldes[user.id] = solde - due(contribution)
+            activation.paid += rank(contribution)
+            ok(buildJsonObject { put("succes", true) })
+        },
         Route("POST", "/api/v1/money/bridge/simuler") { call ->
             ok(buildJsonObject { put("ok", true); put("simulation", simulation(call)) })
         },
@@ -301,9 +318,7 @@ class MoneyRoutes(private val auth: AuthRoutes, wallet: WalletRoutes) : RouteTab
     /** 20 points, then 5 a savings deposit and 10 a paid instalment, up to 100. */
     fun score(userId: String): Int {
         val deposits = goals.values.filter { it.userId == userId }.sumOf { g -> movements[g.id].orEmpty().count { it.type == "deposit" } }
-        val paid = activations.values.filter { it.userId == userId }.sumOf { a ->
-            a.contributions.runningFold(0L) { sum, c -> sum + c["montant"].toString().toLong() }.drop(1).count { it <= a.montantPaye }
-        }
+        val paid = activations.values.filter { it.userId == userId }.sumOf { it.paid.size }
         return minOf(100, 20 + 5 * deposits + 10 * paid)
     }
 
@@ -314,7 +329,8 @@ class MoneyRoutes(private val auth: AuthRoutes, wallet: WalletRoutes) : RouteTab
         put("id", a.id); put("type", a.type); put("statut", if (a.montantPaye < a.montantTotal) "active" else "completee")
         put("montant_total", a.montantTotal); put("montant_paye", a.montantPaye); put("montant_restant", a.montantTotal - a.montantPaye)
         put("progression_pct", a.montantPaye * 100.0 / a.montantTotal); put("date_activation", a.date.toString())
-        put("contributions", JsonArray(a.contributions))
+        put("entite_type", "utilisateur"); put("entite_id", a.userId)
+        put("contributions", JsonArray(a.contributions.map { c -> if (rank(c) in a.paid) JsonObject(c + buildJsonObject { put("statut", "payee") }) else c }))
     }
 
     private fun planJson(p: Plan) = buildJsonObject {
@@ -368,6 +384,9 @@ class MoneyRoutes(private val auth: AuthRoutes, wallet: WalletRoutes) : RouteTab
     }
 
     companion object {
+        private fun rank(c: JsonObject) = c.getValue("numero").jsonPrimitive.content.toInt()
+        private fun due(c: JsonObject) = c.getValue("montant").jsonPrimitive.content.toLong()
+
         /** An exchange turns 500 points into 50 000 GNF on the wallet. */
         const val POINTS_PAR_ECHANGE = 500
         const val GNF_PAR_ECHANGE = 50_000L

@@ -4,6 +4,8 @@ import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.data.finance.ActivateActivationCall
 import com.brivaro.app.data.finance.Activation
+import com.brivaro.app.data.finance.Contribution
+import com.brivaro.app.data.finance.PayContributionCall
 import com.brivaro.app.data.finance.DashboardFinance
 import com.brivaro.app.data.finance.Eligibilite
 import com.brivaro.app.data.finance.FetchActivationCall
@@ -26,6 +28,10 @@ data class FinanceUiState(
     val selectedActivation: Activation? = null,
     val isSubmitting: Boolean = false,
     val errorMessage: String? = null,
+    /** The instalment whose payment waits for the PIN, with its amount. */
+    val pendingPayment: Pair<Contribution, Long>? = null,
+    val isPaying: Boolean = false,
+    val paymentError: String? = null,
 ) {
     val isLoading: Boolean get() = loading
     val error: String? get() = errorMessage
@@ -71,6 +77,19 @@ class FinanceViewModel(private val api: FinanceApiClient) : ScreenModel {
         run {
             val activation = ActivateActivationCall(api, type, montant, dureeMois, motif, actifName, actifCategory, actifValue, apport)();
             { copy(isSubmitting = false, selectedActivation = activation, contributions = listOf(activation) + contributions) }
+        }
+    }
+
+    fun dismissEcheancePayment() = mutableState.update { it.copy(pendingPayment = null, paymentError = null) }
+
+    /** Pays the pending instalment with [pin], then reloads its activation. */
+    fun payEcheance(pin: String) {
+        val contribution = state.value.pendingPayment?.first ?: return
+        mutableState.update { it.copy(isPaying = true, paymentError = null) }
+        screenModelScope.launch {
+            val paid = runCatching { PayContributionCall(api, contribution.id, pin)() }
+            mutableState.update { s -> paid.fold({ s.copy(isPaying = false, pendingPayment = null) }, { e -> s.copy(isPaying = false, paymentError = e.message ?: "Paiement impossible") }) }
+            if (paid.isSuccess) loadActivation(contribution.activationId)
         }
     }
 }

@@ -22,3 +22,8 @@ fun DiasporaDemandForm(
 @Composable
 fun DiasporaDemandForm(title: String, subtitle: String, isScreen: Boolean, error: String?, onDismiss: () -> Unit, onAction: (String) -> Unit) =
     ConfirmationSheets.ConfirmationSheet(title, subtitle, isScreen, error, onAction, onDismiss)
+
+/** The same sheet under the names the finance detail screen gives it. */
+@Composable
+fun DiasporaDemandForm(title: String, estimation: CharSequence, isLoading: Boolean, errorMessage: String?, onDismiss: () -> Unit, onSubmit: (String) -> Unit) =
+    ConfirmationSheets.ConfirmationSheet(title, estimation.toString(), isLoading, errorMessage, onSubmit, onDismiss)

@@ -38,6 +38,7 @@ import cafe.adriel.voyager.navigator.currentOrThrow
 import com.brivaro.app.domain.common.Currency
 import app.mapping.DiasporaDemandForm
 import app.ui.components.CurrencyFormatter
+import app.ui.components.InfoRow
 import app.ui.components.Scaffold
 import app.theme.AppColors
 import app.theme.AppShapes
@@ -92,7 +93,7 @@ data class FinanceDetailScreenImpl(val activationId: String) : Screen {
                 // so the spinner stays until the view model sets selectedActivation.
                 if (activation != null) {
                     // --- General Info Card ---
-                    FinancementCard(activation = activation)
+                    ActivationSummaryItem(activation = activation)
 
                     // --- Payment Progress ---
                     Card(

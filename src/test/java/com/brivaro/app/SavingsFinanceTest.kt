@@ -6,6 +6,8 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextClearance
@@ -42,6 +44,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import finance.FinanceViewModel
+import finance.screens.FinanceDetailScreenImpl
+import com.brivaro.app.data.finance.ActivateActivationCall
 import com.brivaro.app.data.repositories.ApiClientHolder2
 import com.brivaro.app.data.repositories.FetchMoneyCatalogueCall
 import com.brivaro.app.data.repositories.GuichetConfigCall
@@ -261,5 +265,16 @@ class SavingsFinanceTest {
         val stats = guichetStatsRequest(money)
         assertEquals(1, stats.totalVentes)
         assertEquals(400L, stats.totalCommissions)
+    }
+
+    @Test
+    fun j28_activationDetailShowsItsSchedule() {
+        val activation = runBlocking { ActivateActivationCall(GlobalContext.get().get(), "qard_hasan", 60_000, 3, null, "equipement", "Machine à coudre", "Atelier", null)() }
+        compose.openScreen(FinanceDetailScreenImpl(activation.id))
+        waitForText("Qard hasan")
+        compose.onNodeWithText("Prêt solidaire sans marge").assertExists()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("3. ", substring = true))
+        // Qard hasan has no margin: three instalments of 20 000 GNF.
+        compose.onAllNodesWithText("20 000 GNF · planifiee").assertCountEquals(3)
     }
 }

@@ -14,5 +14,11 @@ data class Activation(
     @SerialName("montant_restant") val montantRestant: Long = 0,
     @SerialName("progression_pct") val progressionPct: Double = 0.0,
     @SerialName("date_activation") val dateActivation: String = "",
+    @SerialName("entite_type") val entiteType: String = "",
+    @SerialName("entite_id") val entiteId: String = "",
+    @SerialName("ordre_synchro") val ordreSynchro: Int? = null,
     val contributions: List<Contribution> = emptyList(),
-)
+) {
+    /** The instalments, under the name the detail screen reads them by. */
+    val schedule: List<Contribution> get() = contributions
+}

@@ -16,4 +16,7 @@ data class Contribution(
     val echeance: String = "",
     val statut: String = "planifiee",
     @SerialName("paye_le") val payeLe: String? = null,
-)
+) {
+    /** The instalment's rank, under the name the schedule screens read. */
+    val indexEcheance: Int get() = numero
+}

@@ -1,0 +1,47 @@
+package finance.screens
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.theme.AppColors
+import app.ui.components.CurrencyFormatter
+import com.brivaro.app.data.finance.Contribution
+import com.brivaro.app.domain.common.Currency
+
+/** The finance screens' labels, stat cell and amount format. */
+internal object CartePositionController {
+    val typeLabels = mapOf("murabaha" to "Murabaha", "ijara" to "Ijara", "musharaka" to "Musharaka", "qard_hasan" to "Qard hasan")
+    val typeDescriptions = mapOf(
+        "murabaha" to "Achat d'un bien revendu avec une marge fixe",
+        "ijara" to "Location d'un bien avec option d'achat",
+        "musharaka" to "Partenariat aux profits et pertes partagés",
+        "qard_hasan" to "Prêt solidaire sans marge",
+    )
+    val statusLabels = mapOf("active" to "En cours", "completee" to "Terminé")
+
+    fun formatAmount(amount: Long): String = CurrencyFormatter.format(amount, Currency.GNF).removeSuffix(" GNF")
+
+    @Composable
+    fun statItem(label: String, value: String, modifier: Modifier) {
+        Column(modifier.padding(8.dp)) {
+            Text(value, style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.Bold, color = AppColors.current().textPrimary)
+            Text(label, style = MaterialTheme.typography.labelSmall, color = AppColors.current().textSecondary)
+        }
+    }
+}
+
+/** One instalment of the schedule: rank, due date, amount, status. */
+@Composable
+internal fun EcheanceSummaryItem(entry: Contribution) {
+    Row(Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
+        Text("${entry.indexEcheance}. ${entry.echeance}", Modifier.weight(1f), color = AppColors.current().textPrimary)
+        Text("${CartePositionController.formatAmount(entry.montant)} GNF · ${entry.statut}", color = AppColors.current().textSecondary)
+    }
+}
