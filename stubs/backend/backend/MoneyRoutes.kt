@@ -22,6 +22,8 @@ import java.util.UUID
  * the numbers' prefixes, the net credited to the wallet of the account that holds the number),
  * the catalogue ([CATALOGUE], priced by zone) whose runs are paid from the wallet and counted as
  * the counter's sales, with its commission ([COMMISSION_PCT]).
+ * FENVANOR units: a recharge by orange_money is recorded under the operator's reference; its
+ * amount stays convertible until converted into units ([GNF_PAR_UNITE]), each line on the statement.
  */
 class MoneyRoutes(private val auth: AuthRoutes, wallet: WalletRoutes) : RouteTable {
     class Goal(
@@ -61,6 +63,12 @@ class MoneyRoutes(private val auth: AuthRoutes, wallet: WalletRoutes) : RouteTab
     val bridgeTransfers = mutableMapOf<String, MutableList<JsonObject>>()
     class Sale(val code: String, val amount: Long, val date: LocalDate)
     val sales = mutableMapOf<String, MutableList<Sale>>()
+
+    /** FENVANOR units of each user, their statement, and the orange_money recharges (reference → user, GNF left to convert). */
+    val unitesFenvanor = mutableMapOf<String, Long>()
+    private val releveFenvanor = mutableMapOf<String, MutableList<JsonObject>>()
+    class RechargeOm(val userId: String, var reste: Long)
+    val rechargesOm = mutableMapOf<String, RechargeOm>()
 
     /** Active plan and cycle of each user; none means the free plan with no cycle. */
     val abonnements = mutableMapOf<String, Subscription>()
@@ -229,6 +237,33 @@ class MoneyRoutes(private val auth: AuthRoutes, wallet: WalletRoutes) : RouteTab
             activation.paid += rank(contribution)
             ok(buildJsonObject { put("succes", true) })
         },
+        Route("GET", "/api/v1/fenvanor/solde") { call -> ok(soldeFenvanor(auth.userOf(call).id)) },
+        Route("GET", "/api/v1/fenvanor/releve") { call ->
+            val user = auth.userOf(call)
+            ok(JsonObject(soldeFenvanor(user.id) + ("lignes" to JsonArray(releveFenvanor[user.id].orEmpty().reversed()))))
+        },
+        Route("POST", "/api/v1/fenvanor/recharge") { call ->
+            val user = auth.userOf(call)
+            val montant = amount(call, "montant")
+            if (call.required("moyen") != "orange_money") throw Refusal(400, "Moyen de paiement inconnu.", "MOYEN_INCONNU")
+            if (montant < GNF_PAR_UNITE) throw Refusal(400, "Montant inférieur à une unité.", "MONTANT_INVALIDE")
+            val ref = "OM-" + (rechargesOm.size + 1)
+            rechargesOm[ref] = RechargeOm(user.id, montant)
+            ok(buildJsonObject { put("provider_ref", ref); put("montant", montant); put("statut", "en_attente") })
+        },
+        Route("POST", "/api/v1/fenvanor/convertir") { call ->
+            val user = auth.userOf(call)
+            val unites = amount(call, "unites")
+            val ref = call.required("reference")
+            val recharge = rechargesOm[ref]?.takeIf { it.userId == user.id && call.field("source") == "orange_money" } ?: throw Refusal(404, "Recharge introuvable.", "RECHARGE_INTROUVABLE")
+            if (unites * GNF_PAR_UNITE > recharge.reste) throw Refusal(422, "Montant de la recharge insuffisant.", "RECHARGE_INSUFFISANTE")
+            recharge.reste -= unites * GNF_PAR_UNITE
+            unitesFenvanor[user.id] = (unitesFenvanor[user.id] ?: 0) + unites
+            releveFenvanor.getOrPut(user.id) { mutableListOf() } += buildJsonObject {
+                put("motif", "Recharge Orange Money $ref"); put("date", LocalDate.now().toString()); put("sens", "credit"); put("montant", unites)
+            }
+            ok(buildJsonObject { put("provider_ref", ref); put("montant", unites); put("statut", "converti") })
+        },
         Route("POST", "/api/v1/money/bridge/simuler") { call ->
             ok(buildJsonObject { put("ok", true); put("simulation", simulation(call)) })
         },
@@ -294,6 +329,15 @@ class MoneyRoutes(private val auth: AuthRoutes, wallet: WalletRoutes) : RouteTab
             })
         },
     )
+
+    private fun soldeFenvanor(userId: String): JsonObject {
+        val solde = unitesFenvanor[userId] ?: 0
+        val convertible = rechargesOm.values.filter { it.userId == userId }.sumOf { it.reste } / GNF_PAR_UNITE
+        return buildJsonObject {
+            put("solde", solde); put("convertible", convertible); put("total", solde + convertible)
+            put("equivalent_eur_cents", (solde + convertible) * EUR_CENTS_PAR_UNITE); put("devise", "FENVANOR")
+        }
+    }
 
     private fun local(numero: String) = numero.removePrefix("+").removePrefix("224").filter(Char::isDigit)
 
@@ -399,6 +443,10 @@ class MoneyRoutes(private val auth: AuthRoutes, wallet: WalletRoutes) : RouteTab
         val OPERATEURS = mapOf("62" to "orange", "66" to "mtn", "65" to "cellcom")
         const val FRAIS_BRIDGE = 500L
         const val COMMISSION_PCT = 2.0
+
+        /** A FENVANOR unit costs 1 000 GNF and is worth 10 euro cents. */
+        const val GNF_PAR_UNITE = 1_000L
+        const val EUR_CENTS_PAR_UNITE = 10L
 
         /** Orange Money catalogue: code, name, category; and each item's price by zone, in GNF. */
         val CATALOGUE = listOf(

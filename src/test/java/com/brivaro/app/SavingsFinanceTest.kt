@@ -44,6 +44,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import finance.FinanceViewModel
+import app.fenvanor.ErrorReporter
+import app.fenvanor.convert
+import app.fenvanor.loadReleve
+import app.fenvanor.recharge
 import finance.screens.FinanceDetailScreenImpl
 import com.brivaro.app.data.finance.ActivateActivationCall
 import com.brivaro.app.data.repositories.ApiClientHolder2
@@ -276,5 +280,24 @@ class SavingsFinanceTest {
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("3. ", substring = true))
         // Qard hasan has no margin: three instalments of 20 000 GNF.
         compose.onAllNodesWithText("20 000 GNF · planifiee").assertCountEquals(3)
+    }
+
+    @Test
+    fun j53_fenvanorRechargeByOrangeMoneyThenConversion() = runBlocking {
+        val vm: ErrorReporter = GlobalContext.get().get()
+        var ref: String? = null
+        vm.recharge(25_000) { ref = it.providerRef }
+        vm.loadReleve()
+        assertEquals(25L, vm.stateFlow.value.convertible)
+        assertEquals(0L, vm.stateFlow.value.solde)
+
+        // More units than the recharge paid for: refused, nothing credited.
+        vm.convert(30, ref!!, "orange_money") { }
+        assertTrue(vm.stateFlow.value.erreur != null)
+        vm.convert(20, ref!!, "orange_money") { }
+        vm.loadReleve()
+        val state = vm.stateFlow.value
+        assertEquals(listOf(20L, 5L, 250L), listOf(state.solde, state.convertible, state.equivalentEurCents))
+        assertEquals("credit", state.lignes.single().sens)
     }
 }

@@ -6,6 +6,8 @@ import com.brivaro.app.data.repositories.FideliteApiClient
 import com.brivaro.app.data.repositories.FinanceApiClient
 import com.brivaro.app.data.repositories.PlanRepository
 import com.brivaro.app.data.repositories.SavingsRepository
+import app.fenvanor.ErrorReporter
+import com.brivaro.app.data.fenvanor.FenvanorRepository
 import finance.FinanceViewModel
 import org.koin.dsl.module
 
@@ -19,4 +21,6 @@ val epargneFinanceModule = module {
     factory { AbonnementViewModel(get(), get()) }
     single { FinanceApiClient(get()) }
     factory { FinanceViewModel(get()) }
+    single { FenvanorRepository(get()) }
+    factory { ErrorReporter(get()) }
 }
