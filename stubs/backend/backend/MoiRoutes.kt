@@ -47,7 +47,44 @@ class MoiRoutes(private val auth: AuthRoutes) : RouteTable {
     /** Account id → status of the identity it submitted. */
     val identites = mutableMapOf<String, String>()
 
+    /** Account id → the secret code that guards its shares. */
+    val codes = mutableMapOf<String, String>()
+
+    /** Account id → the mail that services delivered to it, oldest first. */
+    val plis = mutableMapOf<String, MutableList<JsonObject>>()
+
+    /** A service delivers a pli to the account, as its own system would. */
+    fun deposerPli(accountId: String, expediteur: String, objet: String) {
+        plis.getOrPut(accountId) { mutableListOf() }.add(buildJsonObject {
+            put("id", UUID.randomUUID().toString()); put("expediteur", expediteur); put("objet", objet); put("date", java.time.Instant.now().toString())
+        })
+    }
+
+    /** Ids of the approved logins whose access the account withdrew. */
+    val retraits = mutableSetOf<String>()
+
+    private fun application(d: Demande) = buildJsonObject { put("id", d.id); put("service", d.service); put("retire", d.id in retraits) }
+
     override fun routes() = listOf(
+        Route("GET", "/moi/plis") { call ->
+            Reply(200, buildJsonObject { put("plis", JsonArray(plis[accountOf(call).id].orEmpty().asReversed())) })
+        },
+        // The services the account let log it in (its approved logins).
+        Route("GET", "/moi/applications") { call ->
+            val id = accountOf(call).id
+            Reply(200, buildJsonObject { put("applications", JsonArray(demandes.values.filter { it.accountId == id && it.statut == "approuvee" }.map(::application))) })
+        },
+        Route("POST", "/moi/applications/{id}") { call ->
+            val id = accountOf(call).id
+            val d = demandes[call.params["id"]]?.takeIf { it.accountId == id && it.statut == "approuvee" }
+                ?: throw Refusal(404, "Application inconnue.", "APPLICATION_INCONNUE")
+            if (!retraits.remove(d.id)) retraits.add(d.id)
+            Reply(200, application(d))
+        },
+        Route("GET", "/moi/code") { call ->
+            val code = codes[accountOf(call).id]
+            Reply(200, buildJsonObject { put("pose", code != null); code?.let { put("longueur", it.length) } })
+        },
         Route("POST", "/moi/inscription/defi") { call ->
             val value = call.required("publicKey")
             val key = runCatching { KeyFactory.getInstance("EC").generatePublic(X509EncodedKeySpec(Base64.getDecoder().decode(value))) }
