@@ -14,8 +14,15 @@ import kotlinx.serialization.json.put
  * rent as tenant or landlord sees it; the tenant pays it from the wallet with the PIN, once a
  * month, the landlord receiving it less the commission when the lease puts it on them. Incidents:
  * either party reports one on the lease and both list them; the landlord moves its status and
- * assigns a provider.
+ * assigns a provider. Sale offers: a buyer offers on someone else's listing, the other side may
+ * counter; the one an offer is addressed to accepts it, which opens the sale transaction. With the
+ * platform's escrow (`gestion` "brivaro") the buyer's deposit must cover the commission; the buyer
+ * pays it into escrow with the PIN (once per Idempotency-Key), the seller concludes with the PIN and
+ * receives it less the commission, and a cancelled sale gives it back.
  */
+/** The wallet account that holds sale deposits in escrow. */
+const val ESCROW = "sequestre-immobilier"
+
 class ImmobilierDealsRoutes(
     private val auth: AuthRoutes,
     private val immobilier: ImmobilierRoutes,
@@ -32,6 +39,13 @@ class ImmobilierDealsRoutes(
 
     /** Lease incidents by id. */
     val incidents = linkedMapOf<String, JsonObject>()
+
+    /** Sale offers and transactions by id. */
+    val offres = linkedMapOf<String, JsonObject>()
+    val transactions = linkedMapOf<String, JsonObject>()
+
+    /** Deposits taken, by Idempotency-Key (the transaction's id as answered). */
+    private val depots = mutableMapOf<String, String>()
 
     private fun JsonObject.str(key: String) = (this[key] as? JsonPrimitive)?.content
     private fun JsonObject.long(key: String) = str(key)?.toDoubleOrNull()?.toLong() ?: 0L
@@ -63,7 +77,124 @@ class ImmobilierDealsRoutes(
         return if (bail.str("commission_payee_par") == "bailleur") loyer to loyer - commission else loyer + commission to loyer
     }
 
-    override fun routes() = listOf(
+    private fun JsonObject.with(vararg changes: Pair<String, Any?>) = JsonObject(this + changes.map { (k, v) ->
+        k to when (v) { is Number -> JsonPrimitive(v); is Boolean -> JsonPrimitive(v); else -> JsonPrimitive(v as String?) } })
+
+    /** The platform's commission on a sale price (catalogue data). */
+    private val tauxCommissionVente = 0.025
+    private fun commissionVente(prix: Long) = (prix * tauxCommissionVente).toLong()
+
+    /** A new offer from [auteur] to [destinataire] on [bien]; in escrow mode the deposit must cover the commission. */
+    private fun nouvelleOffre(call: Call, bien: JsonObject, auteur: String, destinataire: String, acheteur: String): JsonObject {
+        val montant = call.required("montant").toDoubleOrNull()?.toLong()?.takeIf { it > 0 } ?: throw Refusal(400, "Montant invalide.", "MONTANT_INVALIDE")
+        val gestion = call.required("gestion")
+        val depot = call.field("montant_depot")?.toDoubleOrNull()?.toLong()
+        if (gestion == "brivaro" && (depot ?: 0) < commissionVente(montant))
+            throw Refusal(422, "Le dépôt doit couvrir la commission.", "DEPOT_INFERIEUR_A_LA_COMMISSION")
+        val id = UUID.randomUUID().toString()
+        return buildJsonObject {
+            put("id", id); put("bien_id", bien.str("id")); put("bien_titre", bien.str("titre")); put("auteur_id", auteur)
+            put("destinataire_id", destinataire); put("acheteur_id", acheteur); put("vendeur_id", bien.str("proprietaire_id"))
+            put("montant", montant); put("montant_depot", depot); put("gestion", gestion); put("statut", "en_attente")
+        }.also { offres[id] = it }
+    }
+
+    /** The transaction of [call]'s id, when the caller is its buyer or seller. */
+    private fun maTransaction(call: Call): JsonObject {
+        val user = auth.userOf(call).id
+        return transactions[call.params["id"]]?.takeIf { it.str("acheteur_id") == user || it.str("vendeur_id") == user }
+            ?: throw Refusal(404, "Transaction introuvable.", "TRANSACTION_INTROUVABLE")
+    }
+
+    private fun saveTransaction(t: JsonObject, vararg changes: Pair<String, Any?>) = t.with(*changes, "updated_at" to java.time.Instant.now().toString())
+        .also { transactions[it.str("id")!!] = it }
+
+    private fun ventes() = listOf(
+        Route("GET", "/api/v1/immobilier/transactions/commission-vente") { call ->
+            val prix = call.query("prix")?.toLongOrNull() ?: throw Refusal(400, "Prix invalide.", "PRIX_INVALIDE")
+            val commission = commissionVente(prix)
+            ok(buildJsonObject { put("taux", tauxCommissionVente); put("commission", commission); put("depot_minimum", commission) })
+        },
+        Route("POST", "/api/v1/immobilier/biens/{id}/offres") { call ->
+            val user = auth.userOf(call).id
+            val bien = immobilier.biens[call.params["id"]] ?: throw Refusal(404, "Bien introuvable.", "BIEN_INTROUVABLE")
+            if (bien.str("proprietaire_id") == user) throw Refusal(403, "Vous ne pouvez pas faire une offre sur votre bien.", "PROPRIETAIRE")
+            ok(nouvelleOffre(call, bien, user, bien.str("proprietaire_id")!!, user))
+        },
+        Route("POST", "/api/v1/immobilier/offres/{id}/contre-offre") { call ->
+            val user = auth.userOf(call).id
+            val offre = offres[call.params["id"]]?.takeIf { it.str("destinataire_id") == user } ?: throw Refusal(404, "Offre introuvable.", "OFFRE_INTROUVABLE")
+            if (offre.str("statut") != "en_attente") throw Refusal(409, "Cette offre n'attend plus de réponse.", "OFFRE_CLOSE")
+            val bien = immobilier.biens[offre.str("bien_id")] ?: throw Refusal(404, "Bien introuvable.", "BIEN_INTROUVABLE")
+            val contre = nouvelleOffre(call, bien, user, offre.str("auteur_id")!!, offre.str("acheteur_id")!!)
+            offres[offre.str("id")!!] = offre.with("statut" to "contre_offre")
+            ok(contre)
+        },
+        Route("GET", "/api/v1/immobilier/mes-offres") { call ->
+            val user = auth.userOf(call).id
+            ok(buildJsonObject {
+                put("envoyees", JsonArray(offres.values.filter { it.str("auteur_id") == user }.asReversed()))
+                put("recues", JsonArray(offres.values.filter { it.str("destinataire_id") == user }.asReversed()))
+            })
+        },
+        Route("POST", "/api/v1/immobilier/offres/{id}/accepter") { call ->
+            val user = auth.userOf(call).id
+            val offre = offres[call.params["id"]]?.takeIf { it.str("destinataire_id") == user } ?: throw Refusal(404, "Offre introuvable.", "OFFRE_INTROUVABLE")
+            if (offre.str("statut") != "en_attente") throw Refusal(409, "Cette offre n'attend plus de réponse.", "OFFRE_CLOSE")
+            val acceptee = offre.with("statut" to "acceptee").also { offres[offre.str("id")!!] = it }
+            val bien = immobilier.biens[offre.str("bien_id")]
+            val id = UUID.randomUUID().toString()
+            val montant = offre.long("montant")
+            val transaction = buildJsonObject {
+                put("id", id); put("bien_id", offre.str("bien_id")); put("offre_id", offre.str("id")); put("acheteur_id", offre.str("acheteur_id"))
+                put("vendeur_id", offre.str("vendeur_id")); put("montant", montant); put("etape", "offre_acceptee"); put("gestion", offre.str("gestion"))
+                put("montant_depot", offre.str("montant_depot")?.toDouble()); put("commission_prevue", commissionVente(montant))
+                put("offre_montant", montant); put("bien_titre", bien?.str("titre")); put("bien_quartier", bien?.str("quartier"))
+                put("bien_region", bien?.str("region")); put("created_at", java.time.Instant.now().toString())
+            }.also { transactions[id] = it }
+            ok(buildJsonObject { put("offre", acceptee); put("transaction", transaction) })
+        },
+        Route("GET", "/api/v1/immobilier/mes-transactions") { call ->
+            val user = auth.userOf(call).id
+            ok(JsonArray(transactions.values.filter { it.str("acheteur_id") == user || it.str("vendeur_id") == user }.asReversed()))
+        },
+        Route("GET", "/api/v1/immobilier/transactions/{id}") { call -> ok(maTransaction(call)) },
+        Route("PATCH", "/api/v1/immobilier/transactions/{id}/etape") { call ->
+            val t = maTransaction(call)
+            if (t.str("etape") in setOf("cloture", "annulee")) throw Refusal(409, "La vente est terminée.", "VENTE_TERMINEE")
+            val etape = call.required("etape")
+            // Escrowed sales end by conclusion; a cancelled one gives the deposit back to the buyer.
+            if (etape == "cloture" && t.str("escrow_id") != null) throw Refusal(409, "Le dépôt est en séquestre : concluez avec votre code.", "SEQUESTRE")
+            if (etape == "annulee" && t.str("escrow_id") != null) wallet.debiter(ESCROW, t.str("acheteur_id")!!, t.long("montant_depot"), 0, "sequestre_rembourse", "Vente annulée")
+            ok(saveTransaction(t, "etape" to etape, (if (etape == "annulee") "date_annulation" else "date_etape") to java.time.Instant.now().toString()))
+        },
+        Route("POST", "/api/v1/immobilier/transactions/{id}/depot") { call ->
+            val user = auth.userOf(call)
+            val cle = call.header("Idempotency-Key") ?: throw Refusal(400, "Idempotency-Key manquant.", "CLE_MANQUANTE")
+            depots[cle]?.let { return@Route ok(transactions[it]) }
+            val t = maTransaction(call)
+            if (t.str("acheteur_id") != user.id) throw Refusal(403, "Seul l'acquéreur paie le dépôt.", "NON_ACQUEREUR")
+            if (t.str("gestion") != "brivaro" || t.str("escrow_id") != null || t.str("etape") in setOf("cloture", "annulee"))
+                throw Refusal(409, "Aucun dépôt à payer sur cette vente.", "DEPOT_IMPOSSIBLE")
+            if (!auth.pinOk(user, call.field("pin"))) throw Refusal(403, "Code PIN incorrect.", "PIN_INCORRECT")
+            wallet.debiter(user.id, ESCROW, t.long("montant_depot"), 0, "sequestre", "Dépôt de vente")
+            depots[cle] = t.str("id")!!
+            ok(saveTransaction(t, "escrow_id" to "esc-" + t.str("id"), "date_depot" to java.time.Instant.now().toString()))
+        },
+        Route("POST", "/api/v1/immobilier/transactions/{id}/conclure") { call ->
+            val user = auth.userOf(call)
+            val t = maTransaction(call)
+            if (t.str("vendeur_id") != user.id) throw Refusal(403, "Seul le vendeur conclut la vente.", "NON_VENDEUR")
+            if (t.str("escrow_id") == null || t.str("etape") == "cloture") throw Refusal(409, "Aucun dépôt en séquestre.", "SEQUESTRE_REQUIS")
+            if (!auth.pinOk(user, call.field("pin"))) throw Refusal(403, "Code PIN incorrect.", "PIN_INCORRECT")
+            val commission = t.long("commission_prevue")
+            val net = t.long("montant_depot") - commission
+            if (net > 0) wallet.debiter(ESCROW, user.id, net, commission, "sequestre_verse", "Vente conclue") else wallet.soldes[ESCROW] = (wallet.soldes[ESCROW] ?: 0) - commission
+            ok(saveTransaction(t, "etape" to "cloture", "date_cloture" to java.time.Instant.now().toString()))
+        },
+    )
+
+    override fun routes() = ventes() + listOf(
         Route("GET", "/api/v1/immobilier/mes-candidatures") { call ->
             val id = auth.userOf(call).id
             ok(JsonArray(candidatures.values.filter { it.str("candidat_id") == id }.map { c ->

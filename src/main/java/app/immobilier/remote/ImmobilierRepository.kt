@@ -11,6 +11,7 @@ import com.brivaro.app.data.immobilier.BienDetail
 import com.brivaro.app.data.immobilier.BienImmobilier
 import com.brivaro.app.data.immobilier.CandidatureLocation
 import com.brivaro.app.data.immobilier.CorpsAlerte
+import com.brivaro.app.data.immobilier.CorpsOffreVente
 import com.brivaro.app.data.immobilier.DescriptionProposee
 import com.brivaro.app.data.immobilier.DocumentBien
 import com.brivaro.app.data.immobilier.EstimationPrix
@@ -133,4 +134,26 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
         safeApiCall { client.assignPrestataireIncident(incidentId, prestataireId) }
 
     suspend fun payerLoyer(bailId: String, pin: String): ApiResult<PaiementLoyerResultat> = safeApiCall { client.payRent(bailId, pin) }
+
+    // Offers and sale transactions (J142, J143, J147, J148)
+    suspend fun faireOffre(bienId: String, corps: CorpsOffreVente) = safeApiCall { postOffreVente(client, bienId, corps) }
+
+    suspend fun contreOffre(offreId: String, corps: CorpsOffreVente) = safeApiCall { client.contreOffre(offreId, corps) }
+
+    suspend fun mesOffres() = safeApiCall { fetchMesOffres(client) }
+
+    suspend fun accepterOffre(offreId: String) = safeApiCall { AcceptOffreRequest(client, offreId).send() }
+
+    suspend fun commissionVente(prix: Long, bienId: String?) = safeApiCall { CommissionVenteRequest(client, prix, bienId).execute() }
+
+    suspend fun mesTransactions() = safeApiCall { fetchMesTransactions(client) }
+
+    suspend fun transaction(id: String) = safeApiCall { TransactionByIdRequest(client, id).execute() }
+
+    suspend fun etapeVente(id: String, etape: String) = safeApiCall { postVenteStep(client, id, etape) }
+
+    /** The buyer's deposit into escrow, with the PIN; the same [cle] makes a retry count once. */
+    suspend fun deposer(id: String, cle: String, pin: String) = safeApiCall { client.depositSecretSaleRequest(id, cle, pin) }
+
+    suspend fun conclure(id: String, cle: String, pin: String) = safeApiCall { client.conclureVente(id, cle, pin) }
 }

@@ -10,6 +10,7 @@ import app.network.ApiResult
 import app.network.ErrorResult
 import app.network.SuccessResult
 import com.brivaro.app.data.auth.AuthStore
+import com.brivaro.app.data.immobilier.CorpsOffreVente
 import com.brivaro.app.data.immobilier.CorpsSignalementIncident
 import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openScreen
@@ -139,5 +140,80 @@ class ImmobilierDealsTest {
         assertEquals("resolu", runBlocking { ok(immo.statutIncident(incident.id, "resolu")) }.statut)
         connecte("+224620001233")
         assertEquals(404, runBlocking { refus(immo.incidents(id)) })
+    }
+
+    @Test
+    fun j142_offerWithCommissionThenCounterOffer() {
+        val vendeur = compte("+224620001241", "Mamadou")
+        compte("+224620001242", "Aïssatou")
+        val bien = publie(vendeur, "Villa Lambanyi")
+        connecte("+224620001242")
+        val commission = runBlocking { ok(immo.commissionVente(400_000_000, bien)) }
+        assertEquals(10_000_000L to 10_000_000L, commission.commission to commission.depotMinimum)
+        assertEquals(422, runBlocking { refus(immo.faireOffre(bien, CorpsOffreVente(400_000_000, "brivaro", 5_000_000))) })
+        val offre = runBlocking { ok(immo.faireOffre(bien, CorpsOffreVente(380_000_000, "brivaro", 20_000_000))) }
+        assertEquals("en_attente", offre.statut)
+        connecte("+224620001241")
+        assertEquals(403, runBlocking { refus(immo.faireOffre(bien, CorpsOffreVente(1, "parties"))) })
+        runBlocking { ok(immo.contreOffre(offre.id, CorpsOffreVente(395_000_000, "brivaro", 20_000_000))) }
+        connecte("+224620001242")
+        val mes = runBlocking { ok(immo.mesOffres()) }
+        assertEquals(listOf("contre_offre"), mes.envoyees.map { it.statut })
+        assertEquals(listOf(395_000_000L), mes.recues.map { it.montant })
+    }
+
+    /** [acheteur] offers on [vendeur]'s listing with a 20 000 000 GNF deposit in escrow; [vendeur] accepts. */
+    private fun venteAcceptee(vendeur: String, acheteur: String): String {
+        val bien = publie(server.backend.auth.accounts.values.first { it.telephone == vendeur }.id, "Maison Kaloum")
+        connecte(acheteur)
+        val offre = runBlocking { ok(immo.faireOffre(bien, CorpsOffreVente(400_000_000, "brivaro", 20_000_000))) }
+        connecte(vendeur)
+        assertEquals(listOf(offre.id), runBlocking { ok(immo.mesOffres()) }.recues.map { it.id })
+        return runBlocking { ok(immo.accepterOffre(offre.id)) }.transaction!!.id.also {
+            assertEquals(409, runBlocking { refus(immo.accepterOffre(offre.id)) })
+        }
+    }
+
+    @Test
+    fun j143_j147_acceptedOfferOpensTheSaleForBoth() {
+        compte("+224620001251", "Mamadou")
+        compte("+224620001252", "Aïssatou")
+        val id = venteAcceptee("+224620001251", "+224620001252")
+        connecte("+224620001252")
+        val mes = runBlocking { ok(immo.mesTransactions()) }
+        assertEquals(listOf(id to "offre_acceptee"), mes.map { it.id to it.etape })
+        assertEquals(10_000_000.0, mes.single().commissionPrevue)
+    }
+
+    @Test
+    fun j148_depositIntoEscrowThenSellerConcludes() {
+        val vendeur = compte("+224620001261", "Mamadou")
+        val acheteur = compte("+224620001262", "Aïssatou")
+        val id = venteAcceptee("+224620001261", "+224620001262")
+        server.backend.wallet.deposer(acheteur, 25_000_000)
+        connecte("+224620001262")
+        assertEquals(403, runBlocking { refus(immo.deposer(id, "k1", "0000")) })
+        runBlocking { ok(immo.deposer(id, "k1", "1234")); ok(immo.deposer(id, "k1", "1234")) }
+        assertEquals(5_000_000L to 20_000_000L, server.backend.wallet.soldes[acheteur] to server.backend.wallet.soldes["sequestre-immobilier"])
+        assertEquals(403, runBlocking { refus(immo.conclure(id, "k2", "1234")) })
+        connecte("+224620001261")
+        assertEquals(409, runBlocking { refus(immo.etapeVente(id, "cloture")) })
+        runBlocking { ok(immo.conclure(id, "k2", "1234")) }
+        assertEquals(10_000_000L, server.backend.wallet.soldes[vendeur])
+        assertEquals("cloture", runBlocking { ok(immo.transaction(id)) }.etape)
+    }
+
+    @Test
+    fun saleRules_cancelledSaleGivesTheDepositBack() {
+        compte("+224620001271", "Mamadou")
+        val acheteur = compte("+224620001272", "Aïssatou")
+        val id = venteAcceptee("+224620001271", "+224620001272")
+        server.backend.wallet.deposer(acheteur, 20_000_000)
+        connecte("+224620001272")
+        runBlocking { ok(immo.deposer(id, "k3", "1234")) }
+        assertEquals(409, runBlocking { refus(immo.deposer(id, "k4", "1234")) })
+        runBlocking { ok(immo.etapeVente(id, "annulee")) }
+        assertEquals(20_000_000L, server.backend.wallet.soldes[acheteur])
+        assertEquals(409, runBlocking { refus(immo.etapeVente(id, "compromis")) })
     }
 }
