@@ -18,7 +18,10 @@ import kotlinx.serialization.json.put
  * counter; the one an offer is addressed to accepts it, which opens the sale transaction. With the
  * platform's escrow (`gestion` "brivaro") the buyer's deposit must cover the commission; the buyer
  * pays it into escrow with the PIN (once per Idempotency-Key), the seller concludes with the PIN and
- * receives it less the commission, and a cancelled sale gives it back.
+ * receives it less the commission, and a cancelled sale gives it back. Inspection reports: either
+ * party opens the lease's check-in or check-out report (one of each), records items on the seeded
+ * condition scale (an item recorded again is updated) until someone signs; check-out is compared
+ * with check-in item by item, in scale steps.
  */
 /** The wallet account that holds sale deposits in escrow. */
 const val ESCROW = "sequestre-immobilier"
@@ -46,6 +49,13 @@ class ImmobilierDealsRoutes(
 
     /** Deposits taken, by Idempotency-Key (the transaction's id as answered). */
     private val depots = mutableMapOf<String, String>()
+
+    /** Inspection reports by id, and the items recorded on them (`constat_id`). */
+    val constats = linkedMapOf<String, JsonObject>()
+    val postes = mutableListOf<JsonObject>()
+
+    /** The condition scale, best first (catalogue data). */
+    private val echelle = listOf("neuf" to "Neuf", "bon" to "Bon état", "use" to "Usé", "degrade" to "Dégradé", "hors_service" to "Hors service")
 
     private fun JsonObject.str(key: String) = (this[key] as? JsonPrimitive)?.content
     private fun JsonObject.long(key: String) = str(key)?.toDoubleOrNull()?.toLong() ?: 0L
@@ -194,7 +204,94 @@ class ImmobilierDealsRoutes(
         },
     )
 
-    override fun routes() = ventes() + listOf(
+    /** The report of [call]'s id with its lease, when the caller is a party of that lease. */
+    private fun monConstat(call: Call): Pair<JsonObject, JsonObject> {
+        val user = auth.userOf(call).id
+        val constat = constats[call.params["id"]] ?: throw Refusal(404, "État des lieux introuvable.", "CONSTAT_INTROUVABLE")
+        val bail = baux[constat.str("bail_id")]?.takeIf { it.str("locataire_id") == user || it.str("proprietaire_id") == user }
+            ?: throw Refusal(404, "État des lieux introuvable.", "CONSTAT_INTROUVABLE")
+        return constat to bail
+    }
+
+    private fun etatsDesLieux() = listOf(
+        Route("GET", "/api/v1/immobilier/etats-lieux/echelle") { _ ->
+            ok(JsonArray(echelle.map { (code, libelle) -> buildJsonObject { put("code", code); put("libelle", libelle) } }))
+        },
+        Route("GET", "/api/v1/immobilier/baux/{id}/etats-lieux/confrontation") { call ->
+            val id = monBail(call).str("id")
+            val parType = constats.values.filter { it.str("bail_id") == id }.associateBy { it.str("type_etat") }
+            val (entree, sortie) = parType["entree"] to parType["sortie"]
+            if (entree == null || sortie == null) return@Route ok(buildJsonObject {
+                put("resume", buildJsonObject { put("confrontation_impossible", true); put("motif_impossible", "Il faut l'état des lieux d'entrée et celui de sortie.") })
+                put("lignes", JsonArray(emptyList()))
+            })
+            fun items(c: JsonObject) = postes.filter { it.str("constat_id") == c.str("id") }.associateBy { it.str("piece") to it.str("element") }
+            val (avant, apres) = items(entree) to items(sortie)
+            fun rang(code: String?) = echelle.indexOfFirst { it.first == code }
+            val lignes = (avant.keys + apres.keys).map { cle ->
+                val (e, s) = avant[cle]?.str("etat") to apres[cle]?.str("etat")
+                buildJsonObject {
+                    put("piece", cle.first); put("element", cle.second); put("etat_entree", e); put("etat_sortie", s)
+                    put("issue", if (e == null) "non_constate_a_l_entree" else if (s == null) "non_inspecte_a_la_sortie" else null)
+                    put("ecart", if (e != null && s != null) rang(s) - rang(e) else null)
+                }
+            }
+            fun compte(f: (JsonObject) -> Boolean) = lignes.count(f)
+            ok(buildJsonObject {
+                put("resume", buildJsonObject {
+                    put("confrontation_impossible", false)
+                    put("degradations", compte { it.long("ecart") > 0 }); put("reparations", compte { it.long("ecart") < 0 })
+                    put("inchanges", compte { it.str("ecart") == "0" })
+                    put("non_constates_a_l_entree", compte { it.str("issue") == "non_constate_a_l_entree" })
+                    put("non_inspectes_a_la_sortie", compte { it.str("issue") == "non_inspecte_a_la_sortie" })
+                })
+                put("lignes", JsonArray(lignes))
+            })
+        },
+        Route("GET", "/api/v1/immobilier/baux/{id}/etats-lieux") { call ->
+            val id = monBail(call).str("id")
+            ok(JsonArray(constats.values.filter { it.str("bail_id") == id }.map { c ->
+                c.with("nombre_postes" to postes.count { it.str("constat_id") == c.str("id") })
+            }))
+        },
+        Route("POST", "/api/v1/immobilier/baux/{id}/etats-lieux") { call ->
+            val id = monBail(call).str("id")
+            val type = call.required("type_etat").takeIf { it == "entree" || it == "sortie" } ?: throw Refusal(400, "Type d'état des lieux inconnu.", "TYPE_INVALIDE")
+            if (constats.values.any { it.str("bail_id") == id && it.str("type_etat") == type }) throw Refusal(409, "Cet état des lieux existe déjà.", "CONSTAT_EXISTANT")
+            val constat = buildJsonObject {
+                put("id", UUID.randomUUID().toString()); put("bail_id", id); put("type_etat", type); put("date_etat", java.time.LocalDate.now().toString())
+                put("signataire_proprio", false); put("signataire_locataire", false)
+            }
+            constats[constat.str("id")!!] = constat
+            ok(buildJsonObject { put("id", constat.str("id")) })
+        },
+        Route("GET", "/api/v1/immobilier/etats-lieux/{id}/postes") { call ->
+            val id = monConstat(call).first.str("id")
+            ok(JsonArray(postes.filter { it.str("constat_id") == id }))
+        },
+        Route("POST", "/api/v1/immobilier/etats-lieux/{id}/postes") { call ->
+            val constat = monConstat(call).first
+            if (constat.str("signataire_proprio") == "true" || constat.str("signataire_locataire") == "true")
+                throw Refusal(409, "Signé, l'état des lieux ne se complète plus.", "CONSTAT_SIGNE")
+            val etat = call.required("etat").takeIf { e -> echelle.any { it.first == e } } ?: throw Refusal(422, "État inconnu.", "ETAT_INVALIDE")
+            val (piece, element) = call.required("piece") to call.required("element")
+            val ancien = postes.indexOfFirst { it.str("constat_id") == constat.str("id") && it.str("piece") == piece && it.str("element") == element }
+            val poste = buildJsonObject {
+                put("id", if (ancien >= 0) postes[ancien].str("id") else UUID.randomUUID().toString()); put("constat_id", constat.str("id"))
+                put("piece", piece); put("element", element); put("etat", etat); put("observation", call.field("observation"))
+            }
+            if (ancien >= 0) postes[ancien] = poste else postes += poste
+            ok(buildJsonObject { put("id", poste.str("id")) })
+        },
+        Route("PATCH", "/api/v1/immobilier/etats-lieux/{id}/signer") { call ->
+            val (constat, bail) = monConstat(call)
+            val cote = if (bail.str("proprietaire_id") == auth.userOf(call).id) "signataire_proprio" else "signataire_locataire"
+            val signe = constat.with(cote to true).also { constats[it.str("id")!!] = it }
+            ok(buildJsonObject { put("complet", signe.str("signataire_proprio") == "true" && signe.str("signataire_locataire") == "true") })
+        },
+    )
+
+    override fun routes() = ventes() + etatsDesLieux() + listOf(
         Route("GET", "/api/v1/immobilier/mes-candidatures") { call ->
             val id = auth.userOf(call).id
             ok(JsonArray(candidatures.values.filter { it.str("candidat_id") == id }.map { c ->

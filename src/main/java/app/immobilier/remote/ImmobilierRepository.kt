@@ -11,7 +11,9 @@ import com.brivaro.app.data.immobilier.BienDetail
 import com.brivaro.app.data.immobilier.BienImmobilier
 import com.brivaro.app.data.immobilier.CandidatureLocation
 import com.brivaro.app.data.immobilier.CorpsAlerte
+import com.brivaro.app.data.immobilier.CorpsConstat
 import com.brivaro.app.data.immobilier.CorpsOffreVente
+import com.brivaro.app.data.immobilier.CorpsPosteEtatLieux
 import com.brivaro.app.data.immobilier.DescriptionProposee
 import com.brivaro.app.data.immobilier.DocumentBien
 import com.brivaro.app.data.immobilier.EstimationPrix
@@ -156,4 +158,19 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
     suspend fun deposer(id: String, cle: String, pin: String) = safeApiCall { client.depositSecretSaleRequest(id, cle, pin) }
 
     suspend fun conclure(id: String, cle: String, pin: String) = safeApiCall { client.conclureVente(id, cle, pin) }
+
+    // Inspection reports (J157)
+    suspend fun etatsDesLieux(bailId: String) = safeApiCall { GetEtatsLieuxRequest(api, bailId).execute() }
+
+    suspend fun ouvrirEtatDesLieux(bailId: String, typeEtat: String) = safeApiCall { PostEtatLieux(api, bailId, CorpsConstat(typeEtat))() }
+
+    suspend fun echelleEtatLieux() = safeApiCall { FetchEchelleEtatLieux(api)() }
+
+    suspend fun postesEtatLieux(constatId: String) = safeApiCall { fetchEtatLieuxPostes(api, constatId) }
+
+    suspend fun releverPoste(constatId: String, poste: CorpsPosteEtatLieux) = safeApiCall { postPosteEtatLieux(api, constatId, poste) }
+
+    suspend fun signerEtatDesLieux(constatId: String) = safeApiCall { signEtatLieux(api, constatId) }
+
+    suspend fun confrontation(bailId: String) = safeApiCall { ConfrontationEtatsLieuxRequest(api, bailId).execute() }
 }

@@ -11,6 +11,7 @@ import app.network.ErrorResult
 import app.network.SuccessResult
 import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.data.immobilier.CorpsOffreVente
+import com.brivaro.app.data.immobilier.CorpsPosteEtatLieux
 import com.brivaro.app.data.immobilier.CorpsSignalementIncident
 import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openScreen
@@ -215,5 +216,33 @@ class ImmobilierDealsTest {
         runBlocking { ok(immo.etapeVente(id, "annulee")) }
         assertEquals(20_000_000L, server.backend.wallet.soldes[acheteur])
         assertEquals(409, runBlocking { refus(immo.etapeVente(id, "compromis")) })
+    }
+
+    @Test
+    fun j157_inspectionItemsSignedThenCompared() {
+        val proprio = compte("+224620001281", "Mamadou")
+        val locataire = compte("+224620001282", "Aïssatou")
+        val id = bail(locataire, proprio, "locataire")
+        connecte("+224620001282")
+        assertEquals("Usé", runBlocking { ok(immo.echelleEtatLieux()) }.first { it.code == "use" }.libelle)
+        val entree = runBlocking { ok(immo.ouvrirEtatDesLieux(id, "entree")) }.id
+        assertEquals(409, runBlocking { refus(immo.ouvrirEtatDesLieux(id, "entree")) })
+        assertTrue(runBlocking { ok(immo.confrontation(id)) }.resume.confrontationImpossible)
+        runBlocking {
+            ok(immo.releverPoste(entree, CorpsPosteEtatLieux("Cuisine", "Évier", "neuf")))
+            ok(immo.releverPoste(entree, CorpsPosteEtatLieux("Cuisine", "Évier", "bon")))
+            ok(immo.releverPoste(entree, CorpsPosteEtatLieux("Salon", "Fenêtre", "bon")))
+        }
+        assertEquals(422, runBlocking { refus(immo.releverPoste(entree, CorpsPosteEtatLieux("Salon", "Porte", "superbe"))) })
+        assertFalse(runBlocking { ok(immo.signerEtatDesLieux(entree)) }.complet)
+        assertEquals(409, runBlocking { refus(immo.releverPoste(entree, CorpsPosteEtatLieux("Salon", "Porte", "bon"))) })
+        val sortie = runBlocking { ok(immo.ouvrirEtatDesLieux(id, "sortie")) }.id
+        runBlocking { ok(immo.releverPoste(sortie, CorpsPosteEtatLieux("Cuisine", "Évier", "degrade"))) }
+        connecte("+224620001281")
+        assertTrue(runBlocking { ok(immo.signerEtatDesLieux(entree)) }.complet)
+        assertEquals(listOf(2, 1), runBlocking { ok(immo.etatsDesLieux(id)) }.map { it.nombrePostes })
+        val c = runBlocking { ok(immo.confrontation(id)) }
+        assertEquals(listOf(2, null), c.lignes.map { it.ecart })
+        assertEquals(1 to 1, c.resume.degradations to c.resume.nonInspectesALaSortie)
     }
 }
