@@ -21,7 +21,9 @@ import kotlinx.serialization.json.put
  * receives it less the commission, and a cancelled sale gives it back. Inspection reports: either
  * party opens the lease's check-in or check-out report (one of each), records items on the seeded
  * condition scale (an item recorded again is updated) until someone signs; check-out is compared
- * with check-in item by item, in scale steps.
+ * with check-in item by item, in scale steps. Direct debit: the tenant of an active lease signs one
+ * mandate for the rent on a day from 1 to 28 (the lease's own day when it fixes one), may revoke it,
+ * and when the rent changed accepts the new amount, which replaces the mandate.
  */
 /** The wallet account that holds sale deposits in escrow. */
 const val ESCROW = "sequestre-immobilier"
@@ -56,6 +58,9 @@ class ImmobilierDealsRoutes(
 
     /** The condition scale, best first (catalogue data). */
     private val echelle = listOf("neuf" to "Neuf", "bon" to "Bon état", "use" to "Usé", "degrade" to "Dégradé", "hors_service" to "Hors service")
+
+    /** Direct-debit mandates by id (`bail_id`, `statut` "actif" while it runs). */
+    val mandats = linkedMapOf<String, JsonObject>()
 
     private fun JsonObject.str(key: String) = (this[key] as? JsonPrimitive)?.content
     private fun JsonObject.long(key: String) = str(key)?.toDoubleOrNull()?.toLong() ?: 0L
@@ -291,7 +296,70 @@ class ImmobilierDealsRoutes(
         },
     )
 
-    override fun routes() = ventes() + etatsDesLieux() + listOf(
+    private fun mandatActif(bail: JsonObject) = mandats.values.lastOrNull { it.str("bail_id") == bail.str("id") && it.str("statut") == "actif" }
+
+    /** The tenant's call on [call]'s lease with a signature; the lease's active mandate. */
+    private fun gesteLocataire(call: Call): Pair<JsonObject, JsonObject?> {
+        val bail = monBail(call)
+        if (bail.str("locataire_id") != auth.userOf(call).id) throw Refusal(403, "Réservé au locataire.", "NON_LOCATAIRE")
+        call.required("signature")
+        return bail to mandatActif(bail)
+    }
+
+    private fun nouveauMandat(bail: JsonObject, jour: Int) = buildJsonObject {
+        put("id", UUID.randomUUID().toString()); put("bail_id", bail.str("id")); put("montant_mensuel", bail.long("loyer_mensuel"))
+        put("loyer_gnf", bail.long("loyer_mensuel")); put("jour_prelevement", jour); put("fin_le", bail.str("fin_le")); put("statut", "actif")
+        put("signe_le", java.time.Instant.now().toString())
+    }.also { mandats[it.str("id")!!] = it }
+
+    private fun finMandat(mandat: JsonObject, statut: String, motif: String) =
+        mandat.with("statut" to statut, "termine_le" to java.time.Instant.now().toString(), "motif_fin" to motif).also { mandats[it.str("id")!!] = it }
+
+    private fun prelevements() = listOf(
+        Route("GET", "/api/v1/immobilier/baux/{id}/mandat-prelevement") { call ->
+            val bail = monBail(call)
+            val locataire = bail.str("locataire_id") == auth.userOf(call).id
+            val actif = mandatActif(bail)
+            val raison = when {
+                !locataire -> "Seul le locataire autorise le prélèvement."
+                bail.str("statut") != "actif" -> "Le bail n'est pas actif."
+                actif != null -> "Un prélèvement est déjà actif."
+                else -> null
+            }
+            val bailleur = auth.accounts[bail.str("proprietaire_id")]
+            ok(buildJsonObject {
+                put("mandat_actif", actif ?: kotlinx.serialization.json.JsonNull)
+                put("a_reconduire", actif != null && actif.long("montant_mensuel") != bail.long("loyer_mensuel"))
+                put("avenants_en_signature", JsonArray(emptyList()))
+                put("roles", buildJsonObject { put("est_locataire", locataire) })
+                put("contrat", buildJsonObject {
+                    put("montant_mensuel", bail.long("loyer_mensuel")); put("fin_le", bail.str("fin_le")); put("jour_paiement", bail.str("jour_paiement")?.toIntOrNull())
+                })
+                put("signature", buildJsonObject { put("possible", raison == null); put("raison", raison) })
+                put("bailleur", buildJsonObject { put("nom", bailleur?.let { listOfNotNull(it.prenom, it.nom).joinToString(" ") }) })
+            })
+        },
+        Route("POST", "/api/v1/immobilier/baux/{id}/mandat-prelevement") { call ->
+            val (bail, actif) = gesteLocataire(call)
+            if (bail.str("statut") != "actif") throw Refusal(409, "Le bail n'est pas actif.", "BAIL_INACTIF")
+            if (actif != null) throw Refusal(409, "Un prélèvement est déjà actif.", "MANDAT_ACTIF")
+            val jour = bail.str("jour_paiement")?.toIntOrNull() ?: call.field("jour_prelevement")?.toIntOrNull()?.takeIf { it in 1..28 }
+                ?: throw Refusal(400, "Choisissez un jour entre 1 et 28.", "JOUR_INVALIDE")
+            ok(nouveauMandat(bail, jour))
+        },
+        Route("POST", "/api/v1/immobilier/baux/{id}/mandat-prelevement/revoquer") { call ->
+            val actif = gesteLocataire(call).second ?: throw Refusal(409, "Aucun prélèvement actif.", "AUCUN_MANDAT")
+            ok(finMandat(actif, "revoque", "revocation"))
+        },
+        Route("POST", "/api/v1/immobilier/baux/{id}/mandat-prelevement/accepter-avenant") { call ->
+            val (bail, actif) = gesteLocataire(call)
+            if (actif == null || actif.long("montant_mensuel") == bail.long("loyer_mensuel")) throw Refusal(409, "Aucun nouveau montant à accepter.", "RIEN_A_RECONDUIRE")
+            finMandat(actif, "remplace", "avenant")
+            ok(nouveauMandat(bail, actif.long("jour_prelevement").toInt()))
+        },
+    )
+
+    override fun routes() = ventes() + etatsDesLieux() + prelevements() + listOf(
         Route("GET", "/api/v1/immobilier/mes-candidatures") { call ->
             val id = auth.userOf(call).id
             ok(JsonArray(candidatures.values.filter { it.str("candidat_id") == id }.map { c ->

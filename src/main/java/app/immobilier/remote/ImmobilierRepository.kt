@@ -173,4 +173,13 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
     suspend fun signerEtatDesLieux(constatId: String) = safeApiCall { signEtatLieux(api, constatId) }
 
     suspend fun confrontation(bailId: String) = safeApiCall { ConfrontationEtatsLieuxRequest(api, bailId).execute() }
+
+    // Direct-debit mandate (J154)
+    suspend fun mandatPrelevement(bailId: String) = safeApiCall { getMandatPrelevement(client, bailId) }
+
+    suspend fun signerMandat(bailId: String, signature: String, jour: Int?) = safeApiCall { SignMandateCall(client).signMandate(bailId, signature, jour) }
+
+    suspend fun revoquerMandat(bailId: String, signature: String) = safeApiCall { RevokeMandateCall(client).revokeMandate(bailId, signature) }
+
+    suspend fun accepterAvenant(bailId: String, signature: String) = safeApiCall { AcceptMandatAvenant(client, bailId, signature) }
 }

@@ -245,4 +245,28 @@ class ImmobilierDealsTest {
         assertEquals(listOf(2, null), c.lignes.map { it.ecart })
         assertEquals(1 to 1, c.resume.degradations to c.resume.nonInspectesALaSortie)
     }
+
+    @Test
+    fun j154_directDebitSignedRevokedAndRenewedAfterRentChange() {
+        val proprio = compte("+224620001291", "Mamadou")
+        val locataire = compte("+224620001292", "Aïssatou")
+        val id = bail(locataire, proprio, "locataire")
+        connecte("+224620001291")
+        assertFalse(runBlocking { ok(immo.mandatPrelevement(id)) }.signature.possible)
+        assertEquals(403, runBlocking { refus(immo.signerMandat(id, "data:image/png;base64,AA", 5)) })
+        connecte("+224620001292")
+        val etat = runBlocking { ok(immo.mandatPrelevement(id)) }
+        assertTrue(etat.signature.possible && etat.roles.estLocataire)
+        assertEquals("Mamadou Diallo", etat.bailleur.nom)
+        assertEquals(400, runBlocking { refus(immo.signerMandat(id, "data:image/png;base64,AA", 30)) })
+        assertEquals(5, runBlocking { ok(immo.signerMandat(id, "data:image/png;base64,AA", 5)) }.jourPrelevement)
+        assertEquals(409, runBlocking { refus(immo.accepterAvenant(id, "data:image/png;base64,AA")) })
+        // An amendment lowered the rent: the mandate waits for the new amount.
+        val baux = server.backend.immobilierDeals.baux
+        baux[id] = kotlinx.serialization.json.JsonObject(baux[id]!! + ("loyer_mensuel" to kotlinx.serialization.json.JsonPrimitive(1_800_000)))
+        assertTrue(runBlocking { ok(immo.mandatPrelevement(id)) }.aReconduire)
+        assertEquals(1_800_000L, runBlocking { ok(immo.accepterAvenant(id, "data:image/png;base64,AA")) }.montantMensuel)
+        assertEquals("revoque", runBlocking { ok(immo.revoquerMandat(id, "data:image/png;base64,AA")) }.statut)
+        assertEquals(null, runBlocking { ok(immo.mandatPrelevement(id)) }.mandatActif)
+    }
 }
