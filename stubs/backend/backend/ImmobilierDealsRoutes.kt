@@ -23,7 +23,9 @@ import kotlinx.serialization.json.put
  * condition scale (an item recorded again is updated) until someone signs; check-out is compared
  * with check-in item by item, in scale steps. Direct debit: the tenant of an active lease signs one
  * mandate for the rent on a day from 1 to 28 (the lease's own day when it fixes one), may revoke it,
- * and when the rent changed accepts the new amount, which replaces the mandate.
+ * and when the rent changed accepts the new amount, which replaces the mandate. Received
+ * applications: the owner lists those on their listings, best score first, and accepts or refuses
+ * one still under review; an accepted one opens the lease to sign at the listing's price.
  */
 /** The wallet account that holds sale deposits in escrow. */
 const val ESCROW = "sequestre-immobilier"
@@ -359,7 +361,52 @@ class ImmobilierDealsRoutes(
         },
     )
 
-    override fun routes() = ventes() + etatsDesLieux() + prelevements() + listOf(
+    /** An application as its reader sees it: the candidate's name and phone, the listing's title and price. */
+    private fun vue(c: JsonObject): JsonObject {
+        val bien = immobilier.biens[c.str("bien_id")]
+        val candidat = auth.accounts[c.str("candidat_id")]
+        return c.with("candidat_nom" to candidat?.let { listOfNotNull(it.prenom, it.nom).joinToString(" ") }, "candidat_telephone" to candidat?.telephone,
+            "bien_titre" to bien?.str("titre"), "bien_quartier" to bien?.str("quartier"), "bien_region" to bien?.str("region"),
+            "bien_prix" to bien?.str("prix")?.toDoubleOrNull()?.toLong())
+    }
+
+    private fun classees(filtre: (JsonObject) -> Boolean) =
+        ok(JsonArray(candidatures.values.filter(filtre).sortedByDescending { it.long("score_candidat") }.map(::vue)))
+
+    private fun proprioDe(c: JsonObject) = immobilier.biens[c.str("bien_id")]?.str("proprietaire_id")
+
+    private fun candidaturesRecues() = listOf(
+        Route("GET", "/api/v1/immobilier/candidatures-recues") { call ->
+            val user = auth.userOf(call).id
+            classees { proprioDe(it) == user }
+        },
+        Route("GET", "/api/v1/immobilier/biens/{id}/candidatures") { call ->
+            val bien = immobilier.biens[call.params["id"]]?.takeIf { it.str("proprietaire_id") == auth.userOf(call).id }
+                ?: throw Refusal(404, "Bien introuvable.", "BIEN_INTROUVABLE")
+            classees { it.str("bien_id") == bien.str("id") }
+        },
+        Route("GET", "/api/v1/immobilier/candidatures/{id}") { call ->
+            val user = auth.userOf(call).id
+            val c = candidatures[call.params["id"]]?.takeIf { proprioDe(it) == user || it.str("candidat_id") == user }
+                ?: throw Refusal(404, "Candidature introuvable.", "CANDIDATURE_INTROUVABLE")
+            ok(vue(c))
+        },
+        Route("PATCH", "/api/v1/immobilier/candidatures/{id}/statut") { call ->
+            val user = auth.userOf(call).id
+            val c = candidatures[call.params["id"]]?.takeIf { proprioDe(it) == user } ?: throw Refusal(404, "Candidature introuvable.", "CANDIDATURE_INTROUVABLE")
+            val statut = call.required("statut").takeIf { it in setOf("en_examen", "acceptee", "refusee") } ?: throw Refusal(400, "Statut inconnu.", "STATUT_INVALIDE")
+            if (c.str("statut") !in setOf("soumise", "en_examen")) throw Refusal(409, "Cette candidature est déjà décidée.", "DEJA_DECIDEE")
+            val decidee = c.with("statut" to statut, "motif_refus" to call.field("motif_refus")).also { candidatures[it.str("id")!!] = it }
+            val bail = if (statut != "acceptee") null else buildJsonObject {
+                put("id", UUID.randomUUID().toString()); put("bien_id", c.str("bien_id")); put("locataire_id", c.str("candidat_id"))
+                put("proprietaire_id", user); put("loyer_mensuel", immobilier.biens[c.str("bien_id")]?.str("prix")?.toDoubleOrNull()?.toLong())
+                put("statut", "a_signer")
+            }.also { baux[it.str("id")!!] = it }
+            ok(buildJsonObject { put("candidature", vue(decidee)); put("bail", bail ?: kotlinx.serialization.json.JsonNull) })
+        },
+    )
+
+    override fun routes() = ventes() + etatsDesLieux() + prelevements() + candidaturesRecues() + listOf(
         Route("GET", "/api/v1/immobilier/mes-candidatures") { call ->
             val id = auth.userOf(call).id
             ok(JsonArray(candidatures.values.filter { it.str("candidat_id") == id }.map { c ->

@@ -182,4 +182,13 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
     suspend fun revoquerMandat(bailId: String, signature: String) = safeApiCall { RevokeMandateCall(client).revokeMandate(bailId, signature) }
 
     suspend fun accepterAvenant(bailId: String, signature: String) = safeApiCall { AcceptMandatAvenant(client, bailId, signature) }
+
+    // Received rental applications (J145)
+    suspend fun candidaturesRecues() = safeApiCall { api.candidaturesRecues() }
+
+    suspend fun candidaturesBien(bienId: String) = safeApiCall { api.candidaturesBien(bienId) }
+
+    suspend fun candidature(id: String) = safeApiCall { FetchCandidature(api, id)() }
+
+    suspend fun deciderCandidature(id: String, statut: String) = safeApiCall { UpdateCandidatureStatutRequest(api, id, statut).execute() }
 }

@@ -51,11 +51,12 @@ class ImmobilierDealsTest {
         return id
     }
 
-    private fun candidature(candidat: String, bienId: String, statut: String, motif: String? = null) {
+    private fun candidature(candidat: String, bienId: String, statut: String, motif: String? = null, score: Int = 0): String {
         val id = "c" + (server.backend.immobilierDeals.candidatures.size + 1)
         server.backend.immobilierDeals.candidatures[id] = buildJsonObject {
-            put("id", id); put("bien_id", bienId); put("candidat_id", candidat); put("statut", statut); put("motif_refus", motif)
+            put("id", id); put("bien_id", bienId); put("candidat_id", candidat); put("statut", statut); put("motif_refus", motif); put("score_candidat", score)
         }
+        return id
     }
 
     @Test
@@ -268,5 +269,26 @@ class ImmobilierDealsTest {
         assertEquals(1_800_000L, runBlocking { ok(immo.accepterAvenant(id, "data:image/png;base64,AA")) }.montantMensuel)
         assertEquals("revoque", runBlocking { ok(immo.revoquerMandat(id, "data:image/png;base64,AA")) }.statut)
         assertEquals(null, runBlocking { ok(immo.mandatPrelevement(id)) }.mandatActif)
+    }
+
+    @Test
+    fun j145_receivedApplicationsByScoreThenDecided() {
+        val proprio = compte("+224620001301", "Mamadou")
+        val a = compte("+224620001302", "Aïssatou")
+        val b = compte("+224620001303", "Ibrahima")
+        val bien = publie(proprio, "F3 à Kipé")
+        val faible = candidature(a, bien, "soumise", score = 40)
+        val fort = candidature(b, bien, "soumise", score = 85)
+        connecte("+224620001301")
+        assertEquals(listOf(fort, faible), runBlocking { ok(immo.candidaturesRecues()) }.map { it.id })
+        assertEquals("Ibrahima Diallo", runBlocking { ok(immo.candidaturesBien(bien)) }.first().candidatNom)
+        val decision = runBlocking { ok(immo.deciderCandidature(fort, "acceptee")) }
+        assertEquals("acceptee", decision.candidature!!.statut)
+        assertTrue(decision.bail != null)
+        assertEquals(409, runBlocking { refus(immo.deciderCandidature(fort, "refusee")) })
+        assertEquals("refusee", runBlocking { ok(immo.deciderCandidature(faible, "refusee")) }.candidature!!.statut)
+        connecte("+224620001302")
+        assertEquals("refusee", runBlocking { ok(immo.candidature(faible)) }.statut)
+        assertEquals(404, runBlocking { refus(immo.deciderCandidature(fort, "refusee")) })
     }
 }
