@@ -26,6 +26,11 @@ import kotlinx.serialization.json.put
  * and when the rent changed accepts the new amount, which replaces the mandate. Received
  * applications: the owner lists those on their listings, best score first, and accepts or refuses
  * one still under review; an accepted one opens the lease to sign at the listing's price.
+ * Acquisition files: an accepted offer also opens the sale's file with buyer and seller as parties;
+ * each party declares its marital status and shares its identity, a party invites a spouse by
+ * phone, the deed type is chosen; the agreement is prepared once nothing else is missing, its
+ * signatures (made outside the app, set in [partiesDossier]) are read back, and a signed file is
+ * submitted.
  */
 /** The wallet account that holds sale deposits in escrow. */
 const val ESCROW = "sequestre-immobilier"
@@ -63,6 +68,11 @@ class ImmobilierDealsRoutes(
 
     /** Direct-debit mandates by id (`bail_id`, `statut` "actif" while it runs). */
     val mandats = linkedMapOf<String, JsonObject>()
+
+    /** Acquisition files by id, their parties (`dossier_id`, `compte_id` or `telephone`) and declared values. */
+    val dossiers = linkedMapOf<String, JsonObject>()
+    val partiesDossier = mutableListOf<JsonObject>()
+    private val champsDossier = mutableListOf<JsonObject>()
 
     private fun JsonObject.str(key: String) = (this[key] as? JsonPrimitive)?.content
     private fun JsonObject.long(key: String) = str(key)?.toDoubleOrNull()?.toLong() ?: 0L
@@ -169,6 +179,7 @@ class ImmobilierDealsRoutes(
                 put("offre_montant", montant); put("bien_titre", bien?.str("titre")); put("bien_quartier", bien?.str("quartier"))
                 put("bien_region", bien?.str("region")); put("created_at", java.time.Instant.now().toString())
             }.also { transactions[id] = it }
+            ouvrirDossier(transaction)
             ok(buildJsonObject { put("offre", acceptee); put("transaction", transaction) })
         },
         Route("GET", "/api/v1/immobilier/mes-transactions") { call ->
@@ -406,7 +417,117 @@ class ImmobilierDealsRoutes(
         },
     )
 
-    override fun routes() = ventes() + etatsDesLieux() + prelevements() + candidaturesRecues() + listOf(
+    private fun ouvrirDossier(t: JsonObject) {
+        val id = UUID.randomUUID().toString()
+        dossiers[id] = buildJsonObject {
+            put("id", id); put("reference", "DA-" + id.take(6).uppercase()); put("type_operation", "vente"); put("statut", "en_cours")
+            put("etape_courante", "constitution"); put("transaction_id", t.str("id")); put("bien_titre", t.str("bien_titre"))
+        }
+        for ((role, compte) in listOf("acquereur" to t.str("acheteur_id"), "vendeur" to t.str("vendeur_id"))) partiesDossier += buildJsonObject {
+            put("id", UUID.randomUUID().toString()); put("dossier_id", id); put("role", role); put("compte_id", compte)
+            put("telephone", auth.accounts[compte]?.telephone); put("signee", false); put("identite_partagee", false)
+        }
+    }
+
+    private fun estMoi(p: JsonObject, user: AuthRoutes.Account) = p.str("compte_id") == user.id || p.str("telephone") == user.telephone
+    private fun partiesDe(id: String?) = partiesDossier.filter { it.str("dossier_id") == id }
+
+    /** The file of [call]'s id (or the one holding the party of that id), when the caller is one of its parties. */
+    private fun monDossier(call: Call, parPartie: Boolean = false): Pair<JsonObject, JsonObject> {
+        val user = auth.userOf(call)
+        val dossierId = if (parPartie) partiesDossier.firstOrNull { it.str("id") == call.params["id"] && estMoi(it, user) }?.str("dossier_id") else call.params["id"]
+        val moi = partiesDe(dossierId).firstOrNull { estMoi(it, user) } ?: throw Refusal(404, "Dossier introuvable.", "DOSSIER_INTROUVABLE")
+        return dossiers[dossierId]!! to moi
+    }
+
+    /** What the file still lacks before its agreement can be prepared. */
+    private fun manques(d: JsonObject) = buildList {
+        if (d.str("type_acte") == null) add("type_acte")
+        for (p in partiesDe(d.str("id"))) {
+            if (champsDossier.none { it.str("partie_id") == p.str("id") && it.str("cle") == "situation_matrimoniale" }) add("situation_matrimoniale:" + p.str("role"))
+            if (p.str("identite_partagee") != "true") add("identite:" + p.str("role"))
+        }
+    }
+
+    private fun majDossier(d: JsonObject, vararg changes: Pair<String, Any?>) = d.with(*changes).also { dossiers[it.str("id")!!] = it }
+
+    private fun dossiersRoutes() = listOf(
+        Route("GET", "/api/v1/immobilier/mes-dossiers") { call ->
+            val user = auth.userOf(call)
+            ok(JsonArray(dossiers.values.filter { d -> partiesDe(d.str("id")).any { estMoi(it, user) } }.asReversed()))
+        },
+        Route("GET", "/api/v1/immobilier/dossiers/{id}") { call ->
+            val user = auth.userOf(call)
+            val (d, _) = monDossier(call)
+            val parties = partiesDe(d.str("id"))
+            ok(buildJsonObject {
+                put("dossier", d)
+                put("parties", JsonArray(parties.map { it.with("est_moi" to estMoi(it, user)) }))
+                put("champs", JsonArray(champsDossier.filter { c -> parties.any { it.str("id") == c.str("partie_id") } }))
+                put("manques", JsonArray(manques(d).map { JsonPrimitive(it) })); put("alertes", JsonArray(emptyList()))
+            })
+        },
+        Route("POST", "/api/v1/immobilier/dossiers/{id}/acte") { call ->
+            val (d, _) = monDossier(call)
+            if (d.str("convention_empreinte") != null) throw Refusal(409, "La convention est préparée : l'acte ne change plus.", "CONVENTION_PREPAREE")
+            ok(buildJsonObject { put("type_acte", majDossier(d, "type_acte" to call.required("type_acte")).str("type_acte")) })
+        },
+        Route("PUT", "/api/v1/immobilier/dossiers/parties/{id}/champs/{cle}") { call ->
+            val (_, moi) = monDossier(call, parPartie = true)
+            val champ = buildJsonObject { put("partie_id", moi.str("id")); put("cle", call.params["cle"]); put("valeur", call.required("valeur")) }
+            champsDossier.removeAll { it.str("partie_id") == moi.str("id") && it.str("cle") == call.params["cle"] }
+            champsDossier += champ
+            ok(champ)
+        },
+        Route("POST", "/api/v1/immobilier/dossiers/{id}/parties") { call ->
+            val (d, _) = monDossier(call)
+            val telephone = call.required("telephone")
+            if (partiesDe(d.str("id")).any { it.str("telephone") == telephone }) throw Refusal(409, "Cette personne est déjà partie au dossier.", "DEJA_PARTIE")
+            val partie = buildJsonObject {
+                put("id", UUID.randomUUID().toString()); put("dossier_id", d.str("id")); put("role", call.required("role")); put("telephone", telephone)
+                put("compte_id", auth.accounts.values.firstOrNull { it.telephone == telephone }?.id); put("mode", call.field("mode"))
+                put("signee", false); put("identite_partagee", false)
+            }.also { partiesDossier += it }
+            ok(buildJsonObject { put("partie", partie) })
+        },
+        Route("POST", "/api/v1/immobilier/dossiers/parties/{id}/partager-identite") { call ->
+            val (_, moi) = monDossier(call, parPartie = true)
+            val le = java.time.Instant.now().toString()
+            partiesDossier[partiesDossier.indexOf(moi)] = moi.with("identite_partagee" to true)
+            ok(buildJsonObject { put("partie_id", moi.str("id")); put("partage", true); put("partage_le", le) })
+        },
+        Route("POST", "/api/v1/immobilier/dossiers/{id}/convention") { call ->
+            val (d, _) = monDossier(call)
+            val manque = manques(d)
+            if (manque.isNotEmpty()) throw Refusal(409, "Dossier incomplet : " + manque.joinToString(", "), "DOSSIER_INCOMPLET")
+            val empreinte = java.security.MessageDigest.getInstance("SHA-256").digest((d.toString() + partiesDe(d.str("id")) + champsDossier).encodeToByteArray())
+                .joinToString("") { "%02x".format(it) }
+            majDossier(d, "convention_empreinte" to empreinte, "etape_courante" to "convention")
+            ok(buildJsonObject { put("empreinte", empreinte); put("signataires", partiesDe(d.str("id")).size) })
+        },
+        Route("POST", "/api/v1/immobilier/dossiers/{id}/convention/synchroniser") { call ->
+            val (d, _) = monDossier(call)
+            if (d.str("convention_empreinte") == null) throw Refusal(409, "La convention n'est pas préparée.", "CONVENTION_ABSENTE")
+            val parties = partiesDe(d.str("id"))
+            val signees = parties.count { it.str("signee") == "true" }
+            if (signees == parties.size && d.str("convention_signee_le") == null)
+                majDossier(d, "statut" to "convention_signee", "convention_signee_le" to java.time.Instant.now().toString())
+            ok(buildJsonObject { put("signees", signees); put("complet", signees == parties.size) })
+        },
+        Route("POST", "/api/v1/immobilier/dossiers/{id}/soumettre") { call ->
+            val (d, _) = monDossier(call)
+            if (d.str("statut") != "convention_signee") throw Refusal(409, "La convention doit être signée par toutes les parties.", "CONVENTION_NON_SIGNEE")
+            ok(buildJsonObject { put("statut", majDossier(d, "statut" to "soumis", "etape_courante" to "validation").str("statut")) })
+        },
+        Route("GET", "/api/v1/immobilier/transactions/{id}/dossier") { call ->
+            val user = auth.userOf(call)
+            val t = maTransaction(call)
+            val d = dossiers.values.firstOrNull { it.str("transaction_id") == t.str("id") } ?: return@Route ok(null)
+            ok(buildJsonObject { put("id", d.str("id")); put("statut", d.str("statut")); put("ma_partie", partiesDe(d.str("id")).firstOrNull { estMoi(it, user) } ?: kotlinx.serialization.json.JsonNull) })
+        },
+    )
+
+    override fun routes() = ventes() + etatsDesLieux() + prelevements() + candidaturesRecues() + dossiersRoutes() + listOf(
         Route("GET", "/api/v1/immobilier/mes-candidatures") { call ->
             val id = auth.userOf(call).id
             ok(JsonArray(candidatures.values.filter { it.str("candidat_id") == id }.map { c ->

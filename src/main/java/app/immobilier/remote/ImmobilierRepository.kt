@@ -191,4 +191,25 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
     suspend fun candidature(id: String) = safeApiCall { FetchCandidature(api, id)() }
 
     suspend fun deciderCandidature(id: String, statut: String) = safeApiCall { UpdateCandidatureStatutRequest(api, id, statut).execute() }
+
+    // Acquisition files (J149, J150) and a sale's file (J148)
+    suspend fun mesDossiers() = safeApiCall { client.fetchMesDossiers() }
+
+    suspend fun dossier(id: String) = safeApiCall { FetchDossier(client, id)() }
+
+    suspend fun choisirActe(dossierId: String, acte: String) = safeApiCall { ActeDossierRequest(client, dossierId, acte).execute() }
+
+    suspend fun declarerSituation(partieId: String, situation: String) = safeApiCall { SubmitMaritalStatus(client, partieId, situation).submit() }
+
+    suspend fun inviterConjoint(dossierId: String, telephone: String) = safeApiCall { PartieInvitationRequest(client, dossierId, telephone).send() }
+
+    suspend fun partagerIdentite(partieId: String) = safeApiCall { client.sharePartyIdentityRequest(partieId) }
+
+    suspend fun preparerConvention(dossierId: String) = safeApiCall { client.convention(dossierId) }
+
+    suspend fun synchroniserConvention(dossierId: String) = safeApiCall { client.synchroniserConvention(dossierId) }
+
+    suspend fun soumettreDossier(dossierId: String) = safeApiCall { SoumettreDossierRequest(client, dossierId).execute() }
+
+    suspend fun dossierDeLaVente(transactionId: String) = safeApiCall { fetchTransactionDossier(client, transactionId) }
 }

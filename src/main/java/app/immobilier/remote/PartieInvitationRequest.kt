@@ -29,7 +29,7 @@ internal class PartieInvitationRequest(
         val http = client.httpClient
         val builder = requestBuilder("/api/v1/immobilier/dossiers/$dossierId/parties")
         // The body must be set on the builder before the statement is built from it.
-        builder.setBody(CorpsInvitationPartie(roleDossier = "conjoint", courrielPartie = personneId, modePartage = "autonome"))
+        builder.setBody(CorpsInvitationPartie(role = "conjoint", telephone = personneId, mode = "autonome"))
         val statement = ComposeUtils.postStatement(HttpMethod.Companion, builder, builder, http)
         val response = statement.execute()
         val text = response.bodyAsText()

@@ -291,4 +291,35 @@ class ImmobilierDealsTest {
         assertEquals("refusee", runBlocking { ok(immo.candidature(faible)) }.statut)
         assertEquals(404, runBlocking { refus(immo.deciderCandidature(fort, "refusee")) })
     }
+
+    /** The signed-in party's own part of file [id]: marital status declared, identity shared. */
+    private fun completeMaPartie(id: String) = runBlocking {
+        val moi = ok(immo.dossier(id)).parties.first { it.estMoi == true }.id
+        ok(immo.declarerSituation(moi, "marie")); ok(immo.partagerIdentite(moi))
+    }
+
+    @Test
+    fun j149_j150_acquisitionFileCompletedSignedAndSubmitted() {
+        compte("+224620001311", "Mamadou")
+        compte("+224620001312", "Aïssatou")
+        compte("+224620001313", "Fatoumata")
+        val vente = venteAcceptee("+224620001311", "+224620001312")
+        connecte("+224620001312")
+        val id = runBlocking { ok(immo.mesDossiers()) }.single().id
+        assertEquals(id, runBlocking { ok(immo.dossierDeLaVente(vente)) }!!.id)
+        assertTrue("type_acte" in runBlocking { ok(immo.dossier(id)) }.manques)
+        assertEquals(409, runBlocking { refus(immo.preparerConvention(id)) })
+        runBlocking { ok(immo.choisirActe(id, "acte_cession")); ok(immo.inviterConjoint(id, "+224620001313")) }
+        completeMaPartie(id)
+        for (tel in listOf("+224620001311", "+224620001313")) { connecte(tel); completeMaPartie(id) }
+        assertEquals(emptyList<String>(), runBlocking { ok(immo.dossier(id)) }.manques)
+        assertEquals(3, runBlocking { ok(immo.preparerConvention(id)) }.signataires)
+        assertFalse(runBlocking { ok(immo.synchroniserConvention(id)) }.complet)
+        assertEquals(409, runBlocking { refus(immo.soumettreDossier(id)) })
+        // The parties sign the agreement outside the app.
+        val parties = server.backend.immobilierDeals.partiesDossier
+        parties.replaceAll { kotlinx.serialization.json.JsonObject(it + ("signee" to kotlinx.serialization.json.JsonPrimitive(true))) }
+        assertTrue(runBlocking { ok(immo.synchroniserConvention(id)) }.complet)
+        assertEquals("soumis", runBlocking { ok(immo.soumettreDossier(id)) }.statut)
+    }
 }
