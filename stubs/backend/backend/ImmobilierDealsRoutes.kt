@@ -528,6 +528,14 @@ class ImmobilierDealsRoutes(
     )
 
     override fun routes() = ventes() + etatsDesLieux() + prelevements() + candidaturesRecues() + dossiersRoutes() + listOf(
+        Route("GET", "/api/v1/immobilier/mes-baux") { call ->
+            val user = auth.userOf(call).id
+            fun nom(id: String?) = auth.accounts[id]?.let { listOfNotNull(it.prenom, it.nom).joinToString(" ") }
+            ok(JsonArray(baux.values.filter { it.str("locataire_id") == user || it.str("proprietaire_id") == user }.map { b ->
+                b.with("role" to if (b.str("proprietaire_id") == user) "bailleur" else "locataire", "bien_titre" to immobilier.biens[b.str("bien_id")]?.str("titre"),
+                    "proprietaire_nom" to nom(b.str("proprietaire_id")), "locataire_nom" to nom(b.str("locataire_id")), "nb_locataires" to 1)
+            }.asReversed()))
+        },
         Route("GET", "/api/v1/immobilier/mes-candidatures") { call ->
             val id = auth.userOf(call).id
             ok(JsonArray(candidatures.values.filter { it.str("candidat_id") == id }.map { c ->

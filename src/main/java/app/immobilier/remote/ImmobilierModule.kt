@@ -12,4 +12,5 @@ val immobilierModule: Module = module {
     factory { com.brivaro.app.feature.immobilier.DemandesVisiteViewModel(get()) }
     factory { app.feature.immobilier.ImmobilierViewModel(get()) }
     factory { app.feature.immobilier.PrestatairesImmoViewModel(get()) }
+    factory { app.feature.immobilier.BauxImmoViewModel(get()) }
 }

@@ -3,8 +3,10 @@ package com.brivaro.app
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.immobilier.remote.ImmobilierRepository
+import app.immobilier.screens.ImmobilierBauxScreen
 import app.navigation.screens.ImmobilierCandidaturesScreen
 import app.network.ApiResult
 import app.network.ErrorResult
@@ -78,10 +80,10 @@ class ImmobilierDealsTest {
     }
 
     /** A lease of 2 000 000 GNF a month whose 50 000 GNF commission falls on [commissionPar]. */
-    private fun bail(locataire: String, proprietaire: String, commissionPar: String, statut: String = "actif"): String {
+    private fun bail(locataire: String, proprietaire: String, commissionPar: String, statut: String = "actif", bienId: String? = null): String {
         val id = "bail" + (server.backend.immobilierDeals.baux.size + 1)
         server.backend.immobilierDeals.baux[id] = buildJsonObject {
-            put("id", id); put("locataire_id", locataire); put("proprietaire_id", proprietaire); put("statut", statut)
+            put("id", id); bienId?.let { put("bien_id", it) }; put("locataire_id", locataire); put("proprietaire_id", proprietaire); put("statut", statut)
             put("loyer_mensuel", 2_000_000); put("commission", 50_000); put("commission_payee_par", commissionPar)
         }
         return id
@@ -321,5 +323,23 @@ class ImmobilierDealsTest {
         parties.replaceAll { kotlinx.serialization.json.JsonObject(it + ("signee" to kotlinx.serialization.json.JsonPrimitive(true))) }
         assertTrue(runBlocking { ok(immo.synchroniserConvention(id)) }.complet)
         assertEquals("soumis", runBlocking { ok(immo.soumettreDossier(id)) }.statut)
+    }
+
+    @Test
+    fun j151_myLeasesRunningAndEnded() {
+        val proprio = compte("+224620001321", "Mamadou")
+        val locataire = compte("+224620001322", "Aïssatou")
+        bail(locataire, proprio, "locataire", bienId = publie(proprio, "F3 à Kipé"))
+        bail(locataire, proprio, "locataire", statut = "resilie", bienId = publie(proprio, "Studio Ratoma"))
+        bail(compte("+224620001323", "Ibrahima"), proprio, "locataire", bienId = publie(proprio, "Duplex Nongo"))
+        connecte("+224620001322")
+        compose.openScreen(ImmobilierBauxScreen())
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("F3 à Kipé").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Vous êtes locataire · bailleur : Mamadou Diallo").assertExists()
+        compose.onNodeWithText("Studio Ratoma").assertDoesNotExist()
+        compose.onNodeWithText("Terminés").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Studio Ratoma").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Résilié").assertExists()
+        compose.onNodeWithText("Duplex Nongo").assertDoesNotExist()
     }
 }
