@@ -3,7 +3,6 @@ package app.navigation.screens;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import immobilier.ImmobilierBauxScreenImpl;
 import cafe.adriel.voyager.core.screen.Screen;
 
 /**
@@ -22,7 +21,7 @@ public final class ImmobilierBauxScreen implements Screen {
 
       // This is always 0, so the callee receives no change bits from here.
       int forwardedChanged = changed & 0;
-      (new ImmobilierBauxScreenImpl()).Content(composer, forwardedChanged);
+      (new app.immobilier.screens.ImmobilierBauxScreen()).Content(composer, forwardedChanged);
       if (ComposerKt.isTraceInProgress()) {
          ComposerKt.traceEventEnd();
       }

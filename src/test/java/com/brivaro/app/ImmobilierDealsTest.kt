@@ -6,7 +6,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.immobilier.remote.ImmobilierRepository
-import app.immobilier.screens.ImmobilierBauxScreen
+import app.navigation.screens.ImmobilierBauxScreen
 import app.navigation.screens.ImmobilierCandidaturesScreen
 import app.network.ApiResult
 import app.network.ErrorResult
@@ -333,7 +333,7 @@ class ImmobilierDealsTest {
         bail(locataire, proprio, "locataire", statut = "resilie", bienId = publie(proprio, "Studio Ratoma"))
         bail(compte("+224620001323", "Ibrahima"), proprio, "locataire", bienId = publie(proprio, "Duplex Nongo"))
         connecte("+224620001322")
-        compose.openScreen(ImmobilierBauxScreen())
+        compose.openScreen(ImmobilierBauxScreen.INSTANCE)
         compose.waitUntil(5_000) { compose.onAllNodesWithText("F3 à Kipé").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Vous êtes locataire · bailleur : Mamadou Diallo").assertExists()
         compose.onNodeWithText("Studio Ratoma").assertDoesNotExist()
