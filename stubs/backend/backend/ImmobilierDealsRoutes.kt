@@ -30,7 +30,9 @@ import kotlinx.serialization.json.put
  * each party declares its marital status and shares its identity, a party invites a spouse by
  * phone, the deed type is chosen; the agreement is prepared once nothing else is missing, its
  * signatures (made outside the app, set in [partiesDossier]) are read back, and a signed file is
- * submitted.
+ * submitted. Entry fees: each tenant's, as the lease sets them (`frais_entree`). Reminders: the
+ * landlord reminds the tenant once for each month since the lease began (`date_debut`, before
+ * this one) whose rent is unpaid; each is kept in [relances].
  */
 /** The wallet account that holds sale deposits in escrow. */
 const val ESCROW = "sequestre-immobilier"
@@ -73,6 +75,9 @@ class ImmobilierDealsRoutes(
     val dossiers = linkedMapOf<String, JsonObject>()
     val partiesDossier = mutableListOf<JsonObject>()
     private val champsDossier = mutableListOf<JsonObject>()
+
+    /** Rent reminders sent: (bail id, month). */
+    val relances = mutableListOf<Pair<String, String>>()
 
     private fun JsonObject.str(key: String) = (this[key] as? JsonPrimitive)?.content
     private fun JsonObject.long(key: String) = str(key)?.toDoubleOrNull()?.toLong() ?: 0L
@@ -528,6 +533,24 @@ class ImmobilierDealsRoutes(
     )
 
     override fun routes() = ventes() + etatsDesLieux() + prelevements() + candidaturesRecues() + dossiersRoutes() + listOf(
+        Route("GET", "/api/v1/immobilier/baux/{id}/frais") { call ->
+            val bail = monBail(call)
+            val locataire = auth.accounts[bail.str("locataire_id")]
+            ok(JsonArray(listOf(buildJsonObject {
+                put("bailLocataireId", bail.str("id") + "/" + bail.str("locataire_id")); put("utilisateurId", bail.str("locataire_id"))
+                put("nom", locataire?.let { listOfNotNull(it.prenom, it.nom).joinToString(" ") }); put("montant", bail.long("frais_entree"))
+                put("devise", "GNF"); put("paye", false)
+            })))
+        },
+        Route("POST", "/api/v1/immobilier/baux/{id}/relances") { call ->
+            val bail = monBail(call)
+            if (bail.str("proprietaire_id") != auth.userOf(call).id) throw Refusal(403, "Réservé au bailleur.", "NON_BAILLEUR")
+            val debut = bail.str("date_debut")?.let { runCatching { YearMonth.parse(it.take(7)) }.getOrNull() } ?: YearMonth.now()
+            val enRetard = generateSequence(debut) { it.plusMonths(1) }.takeWhile { it < YearMonth.now() }
+                .map { it.toString() }.filter { "${bail.str("id")}/$it" !in loyersPayes }.toList()
+            enRetard.forEach { relances += bail.str("id")!! to it }
+            ok(buildJsonObject { put("relances_envoyees", enRetard.size) })
+        },
         Route("GET", "/api/v1/immobilier/mes-baux") { call ->
             val user = auth.userOf(call).id
             fun nom(id: String?) = auth.accounts[id]?.let { listOfNotNull(it.prenom, it.nom).joinToString(" ") }

@@ -28,6 +28,7 @@ import com.brivaro.app.data.immobilier.VisiteImmobilier
 import com.brivaro.app.data.immobilier.VisiteRecue
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
+import io.ktor.client.request.post
 import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.builtins.ListSerializer
 
@@ -220,6 +221,21 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
         response.ensureSuccess(text)
         try {
             JsonCodec.json.decodeFromJsonElement(ListSerializer(com.brivaro.app.data.immobilier.Bail.serializer()), JsonCodec.normalize(JsonCodec.parse(text), true))
+        } catch (e: Exception) {
+            throw ApiException(e)
+        }
+    }
+
+    /** The entry fees of each tenant of a lease (J153). */
+    suspend fun frais(bailId: String) = safeApiCall { getFraisLocataire(client, bailId) }
+
+    /** `POST /immobilier/baux/{id}/relances`: the landlord reminds the tenant of each overdue month (J155). */
+    suspend fun envoyerRelances(bailId: String): ApiResult<com.brivaro.app.data.immobilier.RelanceResultat> = safeApiCall {
+        val response = client.client.post("/api/v1/immobilier/baux/$bailId/relances")
+        val text = response.bodyAsText()
+        response.ensureSuccess(text)
+        try {
+            JsonCodec.json.decodeFromJsonElement(com.brivaro.app.data.immobilier.RelanceResultat.serializer(), JsonCodec.normalize(JsonCodec.parse(text), true))
         } catch (e: Exception) {
             throw ApiException(e)
         }

@@ -342,4 +342,20 @@ class ImmobilierDealsTest {
         compose.onNodeWithText("Résilié").assertExists()
         compose.onNodeWithText("Duplex Nongo").assertDoesNotExist()
     }
+
+    @Test
+    fun j153_j155_entryFeesAndRemindersForOverdueMonths() {
+        val proprio = compte("+224620001331", "Mamadou")
+        val locataire = compte("+224620001332", "Aïssatou")
+        val id = bail(locataire, proprio, "locataire")
+        val baux = server.backend.immobilierDeals.baux
+        baux[id] = kotlinx.serialization.json.JsonObject(baux[id]!! + mapOf("frais_entree" to kotlinx.serialization.json.JsonPrimitive(300_000),
+            "date_debut" to kotlinx.serialization.json.JsonPrimitive(java.time.YearMonth.now().minusMonths(3).toString() + "-01")))
+        connecte("+224620001332")
+        val frais = runBlocking { ok(immo.frais(id)) }.single()
+        assertEquals("Aïssatou Diallo" to 300_000.0, frais.nom to frais.montant)
+        assertEquals(403, runBlocking { refus(immo.envoyerRelances(id)) })
+        connecte("+224620001331")
+        assertEquals(3, runBlocking { ok(immo.envoyerRelances(id)) }.relancesEnvoyees)
+    }
 }
