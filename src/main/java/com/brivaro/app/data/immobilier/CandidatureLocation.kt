@@ -31,4 +31,14 @@ data class CandidatureLocation(
     @SerialName("bien_photos") val bienPhotos: List<String> = emptyList(),
     @SerialName("bien_region") val bienRegion: String? = null,
     @SerialName("bien_quartier") val bienQuartier: String? = null,
-)
+
+    // As the listing's owner reads it (CandidatureRecue)
+    @SerialName("origine_depot") val origineDepot: String? = null,
+    val certification: Certification? = null,
+    @SerialName("a_un_compte") val aUnCompte: Boolean = false,
+    @SerialName("telephone_verifie_le") val telephoneVerifieLe: String? = null,
+) {
+    /** The candidate's identity certification, as the owner is shown it. */
+    @Serializable
+    data class Certification(val libelle: String? = null)
+}
