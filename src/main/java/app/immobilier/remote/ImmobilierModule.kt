@@ -13,4 +13,5 @@ val immobilierModule: Module = module {
     factory { app.feature.immobilier.ImmobilierViewModel(get()) }
     factory { app.feature.immobilier.PrestatairesImmoViewModel(get()) }
     factory { app.feature.immobilier.BauxImmoViewModel(get()) }
+    factory { app.feature.immobilier.SimulationScreenModel(get()) }
 }
