@@ -65,6 +65,20 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
         airtime[id] = owner to JsonObject(cmd + ("statut" to kotlinx.serialization.json.JsonPrimitive("confirmed")))
     }
 
+    /** Diaspora transfers sent from abroad, as answered (snake_case fields). */
+    val transfertsDiaspora = mutableListOf<JsonObject>()
+    /** Account id → its diaspora beneficiaries. */
+    private val beneficiairesDiaspora = mutableMapOf<String, MutableList<JsonObject>>()
+    /** Account id → its Brivaro cards. */
+    val cartes = mutableMapOf<String, MutableList<JsonObject>>()
+    /** Ids of the operations paid by QR, for the QR history. */
+    private val operationsQr = mutableSetOf<String>()
+
+    private fun JsonObject.str(k: String) = (this[k] as? kotlinx.serialization.json.JsonPrimitive)?.content
+    private fun JsonObject.avec(vararg kv: Pair<String, Any?>) = JsonObject(this + kv.associate { (k, v) ->
+        k to when (v) { is Boolean -> kotlinx.serialization.json.JsonPrimitive(v); is Number -> kotlinx.serialization.json.JsonPrimitive(v); else -> kotlinx.serialization.json.JsonPrimitive(v?.toString()) }
+    })
+
     /** Withdrawals taken, by idempotency key. */
     private val retraits = mutableMapOf<String, Operation>()
 
@@ -292,7 +306,7 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
             val code = call.required("qrCode")
             val (owner, fixe, motif) = qrCodes[code] ?: throw Refusal(404, "QR code inconnu.", "QR_INCONNU")
             val montant = fixe ?: call.field("montant")?.toLongOrNull() ?: throw Refusal(400, "Montant invalide.", "MONTANT_INVALIDE")
-            val op = debiter(me.id, owner, montant, 0, "paiement", motif ?: "Paiement QR")
+            val op = debiter(me.id, owner, montant, 0, "paiement", motif ?: "Paiement QR").also { operationsQr += it.id }
             ok(buildJsonObject { put("transactionId", op.id); put("montant", montant); put("nouveauSolde", solde(me.id)) })
         },
         Route("POST", "/api/v1/money/recharge/initiate") { call ->
@@ -326,6 +340,115 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
             operations += Operation(UUID.randomUUID().toString(), "recharge", montant, "Code de recharge", null, me.id)
             ok(buildJsonObject { put("montant", montant); put("devise", "GNF"); put("nouveauSolde", solde(me.id)) })
         },
+        Route("GET", "/api/v1/qr/historique") { call ->
+            val me = auth.userOf(call).id
+            ok(buildJsonObject {
+                put("historique", JsonArray(historique(me).filter { it.id in operationsQr }.map { op ->
+                    buildJsonObject {
+                        put("id", op.id); put("action", "paiement"); put("date_scan", op.createdAt); put("type", "paiement")
+                        put("montant", op.montant); put("direction", if (op.credit == me) "entrant" else "sortant")
+                    }
+                }))
+            })
+        },
+        Route("GET", "/api/v1/diaspora/statut") { call ->
+            auth.userOf(call)
+            val ouvert = buildJsonObject { put("ouvert", true) }
+            ok(buildJsonObject { put("envoi", ouvert); put("retrait", ouvert) })
+        },
+        Route("POST", "/api/v1/diaspora/envoyer") { call ->
+            val me = auth.userOf(call)
+            checkPin(me, call.field("pin"))
+            val pays = call.required("pays_source").uppercase()
+            val (devise, taux) = CORRIDORS[pays] ?: throw Refusal(422, "Pays d'envoi non desservi.", "CORRIDOR_INCONNU")
+            val source = call.required("montant_source").toDoubleOrNull()?.takeIf { it > 0 } ?: throw Refusal(400, "Montant invalide.", "MONTANT_INVALIDE")
+            val gnf = Math.round(source * taux)
+            val telephone = call.required("destinataire_telephone")
+            val destinataire = auth.accounts.values.firstOrNull { it.telephone == telephone }
+            val tr = buildJsonObject {
+                put("id", UUID.randomUUID().toString()); put("expediteur_id", me.id); destinataire?.let { put("destinataire_id", it.id) }
+                put("destinataire_telephone", telephone); put("destinataire_nom", call.field("destinataire_nom").orEmpty())
+                put("pays_source", pays); put("montant_source", source); put("devise_source", devise); put("taux_change", taux)
+                put("montant_gnf", gnf); put("frais_gnf", frais(gnf)); put("montant_net_gnf", gnf - frais(gnf))
+                put("mode_retrait", call.field("mode_retrait") ?: "wallet"); put("code_retrait", (100000..999999).random().toString())
+                put("statut", "disponible"); put("created_at", Instant.now().toString())
+            }
+            transfertsDiaspora += tr
+            ok(tr)
+        },
+        Route("GET", "/api/v1/diaspora/mes-transferts") { call ->
+            val me = auth.userOf(call).id
+            val page = call.query("page")?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+            val limit = call.query("limit")?.toIntOrNull()?.coerceIn(1, 100) ?: 20
+            ok(JsonArray(transfertsDiaspora.filter { it.str("expediteur_id") == me }.asReversed().drop((page - 1) * limit).take(limit)))
+        },
+        Route("GET", "/api/v1/diaspora/transferts-recus") { call ->
+            val me = auth.userOf(call)
+            ok(JsonArray(transfertsDiaspora.filter { it.str("destinataire_telephone") == me.telephone }.asReversed()))
+        },
+        Route("PATCH", "/api/v1/diaspora/transferts/{id}/annuler") { call ->
+            val me = auth.userOf(call).id
+            val i = transfertsDiaspora.indexOfFirst { it.str("id") == call.params["id"] && it.str("expediteur_id") == me }
+            if (i < 0) throw Refusal(404, "Transfert introuvable.", "INTROUVABLE")
+            if (transfertsDiaspora[i].str("statut") !in setOf("en_cours", "disponible")) throw Refusal(409, "Ce transfert ne peut plus être annulé.", "NON_ANNULABLE")
+            transfertsDiaspora[i] = transfertsDiaspora[i].avec("statut" to "annule")
+            ok(transfertsDiaspora[i])
+        },
+        Route("GET", "/api/v1/diaspora/beneficiaires") { call ->
+            ok(JsonArray(beneficiairesDiaspora[auth.userOf(call).id].orEmpty()))
+        },
+        Route("POST", "/api/v1/diaspora/beneficiaires") { call ->
+            val me = auth.userOf(call).id
+            val b = buildJsonObject {
+                put("id", UUID.randomUUID().toString()); put("nom", call.required("nom")); put("telephone", call.required("telephone"))
+                put("pays", call.required("pays")); call.field("relation")?.takeIf { it.isNotBlank() }?.let { put("relation", it) }
+            }
+            beneficiairesDiaspora.getOrPut(me) { mutableListOf() } += b
+            ok(b)
+        },
+        Route("DELETE", "/api/v1/diaspora/beneficiaires/{id}") { call ->
+            val liste = beneficiairesDiaspora[auth.userOf(call).id].orEmpty().toMutableList()
+            if (!liste.removeIf { it.str("id") == call.params["id"] }) throw Refusal(404, "Bénéficiaire introuvable.", "INTROUVABLE")
+            beneficiairesDiaspora[auth.userOf(call).id] = liste
+            ok(null)
+        },
+        Route("GET", "/api/v1/diaspora/agents") { call ->
+            auth.userOf(call)
+            val region = call.query("region")
+            val lat = call.query("lat")?.toDoubleOrNull()
+            val lng = call.query("lng")?.toDoubleOrNull()
+            val rayon = call.query("rayon_km")?.toDoubleOrNull() ?: 10.0
+            ok(JsonArray(AGENTS_DIASPORA.filter { (_, r, pos) ->
+                (region == null || r.equals(region, true)) && (lat == null || lng == null || distanceKm(lat, lng, pos.first, pos.second) <= rayon)
+            }.mapIndexed { i, (nom, r, _) -> buildJsonObject { put("id", "agent-${i + 1}"); put("nom", nom); put("telephone", "+22462100000${i + 1}"); put("region", r) } }))
+        },
+        Route("GET", "/api/v1/wallet/cards") { call -> ok(JsonArray(cartes[auth.userOf(call).id].orEmpty())) },
+        Route("POST", "/api/v1/wallet/cards/create") { call ->
+            val me = auth.userOf(call)
+            val carte = buildJsonObject {
+                put("id", UUID.randomUUID().toString()); put("numero", "5399" + (1..12).joinToString("") { (0..9).random().toString() })
+                put("nomPorteur", listOfNotNull(me.prenom, me.nom).joinToString(" ").ifBlank { me.telephone })
+                put("dateExpiration", java.time.LocalDate.now().plusYears(3).let { "%02d/%02d".format(it.monthValue, it.year % 100) })
+                put("plafond", 2_000_000); put("active", true); put("devise", "GNF")
+            }
+            cartes.getOrPut(me.id) { mutableListOf() } += carte
+            ok(carte)
+        },
+        Route("PUT", "/api/v1/wallet/cards/{id}/status") { call ->
+            val liste = cartes.getOrPut(auth.userOf(call).id) { mutableListOf() }
+            val i = liste.indexOfFirst { it.str("id") == call.params["id"] }.takeIf { it >= 0 } ?: throw Refusal(404, "Carte introuvable.", "INTROUVABLE")
+            val statut = call.required("statut")
+            if (statut !in setOf("active", "bloquee")) throw Refusal(400, "Statut invalide.", "STATUT_INVALIDE")
+            liste[i] = liste[i].avec("active" to (statut == "active"))
+            ok(liste[i])
+        },
+        Route("POST", "/api/v1/wallet/cards/{id}/physical") { call ->
+            val liste = cartes.getOrPut(auth.userOf(call).id) { mutableListOf() }
+            val i = liste.indexOfFirst { it.str("id") == call.params["id"] }.takeIf { it >= 0 } ?: throw Refusal(404, "Carte introuvable.", "INTROUVABLE")
+            val adresse = call.body["adresse"] as? JsonObject ?: throw Refusal(400, "Adresse de livraison manquante.", "CHAMP_MANQUANT")
+            liste[i] = JsonObject(liste[i] + ("livraison" to adresse))
+            ok(null)
+        },
     )
 
     /** Confirms a pending operator top-up, as the operator's callback does once the USSD is accepted. */
@@ -345,6 +468,23 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
             "cellcom" to ("Cellcom" to listOf("65")),
         )
         val PASSERELLES = mapOf("orange_money" to "+224620990001", "mtn_momo" to "+224660990001")
+        /** Diaspora corridors: sending country → (its currency, GNF for one unit). */
+        val CORRIDORS = mapOf(
+            "FR" to ("EUR" to 9_300.0), "BE" to ("EUR" to 9_300.0), "DE" to ("EUR" to 9_300.0), "ES" to ("EUR" to 9_300.0),
+            "US" to ("USD" to 8_600.0), "CA" to ("CAD" to 6_300.0), "UK" to ("GBP" to 10_900.0),
+            "SN" to ("XOF" to 14.2), "CI" to ("XOF" to 14.2), "ML" to ("XOF" to 14.2),
+        )
+        /** Cash-out agents: name, region, position. */
+        val AGENTS_DIASPORA = listOf(
+            Triple("Agence Kaloum Centre", "Conakry", 9.5092 to -13.7122),
+            Triple("Point Madina Marché", "Conakry", 9.5540 to -13.6710),
+            Triple("Agence Kankan Grand Marché", "Kankan", 10.3854 to -9.3057),
+        )
+        fun distanceKm(a: Double, b: Double, c: Double, d: Double): Double {
+            val r = Math.toRadians(1.0)
+            val h = Math.pow(Math.sin((c - a) * r / 2), 2.0) + Math.cos(a * r) * Math.cos(c * r) * Math.pow(Math.sin((d - b) * r / 2), 2.0)
+            return 2 * 6371 * Math.asin(Math.sqrt(h))
+        }
     }
 
     /** The Brivaro address of an account: derived from its id. */

@@ -1,7 +1,7 @@
 package app.airtime
 
 import app.ui.components.Scaffold
-import app.wallet.PaiementQrViewModel
+import com.brivaro.app.feature.wallet.PaiementQrViewModel
 import app.theme.AppColors
 
 import androidx.compose.foundation.layout.Column
@@ -37,7 +37,7 @@ import cafe.adriel.voyager.navigator.currentOrThrow
 /**
  * A single shared instance; the tab state below lives in Content(), not in this object.
  */
-data object QrHubScreenImpl : Screen {
+data object QrHubScreen : Screen {
     /**
      * Order matters: each index selects the matching branch of the when below and the indicator
      * position, so a new tab needs a new branch.

@@ -61,7 +61,7 @@ internal fun CarteTransfertRecuContent(
             Spacer(Modifier.height(10.dp))
             AppButtons.PrimaryButton(
                 text = "Retirer",
-                onClick = { viewModel.retirerTransfert(transfert.idTransfert) },
+                onClick = { viewModel.retirerTransfert(transfert.id) },
                 fullWidth = true
             )
         }

@@ -5,6 +5,22 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.data.network.HttpApiClient
+import app.data.network.FetchCards
+import app.data.network.UpdateCardStatus
+import app.data.network.createCard
+import app.data.network.fetchQrHistorique
+import app.data.network.updatePhysicalCardAddress
+import app.diaspora.ui.DiasporaRecusScreenImpl
+import com.brivaro.app.data.repositories.DiasporaRepository
+import com.brivaro.app.data.repositories.EnvoyerDiasporaDemande
+import com.brivaro.app.data.repositories.EnvoyerDiasporaRequest
+import com.brivaro.app.data.repositories.MesTransfertsCall
+import com.brivaro.app.data.repositories.BeneficiairesDiasporaCall
+import com.brivaro.app.data.repositories.cancelTransfertDiaspora
+import com.brivaro.app.data.repositories.createBeneficiaireDiaspora
+import com.brivaro.app.data.repositories.fetchAgentsDiaspora
+import com.brivaro.app.data.repositories.fetchAgentsNearby
+import com.brivaro.app.data.repositories.fetchBeneficiaire
 import app.data.network.FetchRechargeStatus
 import app.data.network.RechargeApi
 import app.data.network.SubmitRechargeCode
@@ -172,6 +188,7 @@ class WalletTest {
         assertEquals(18_000L, payQrRequest(qr, code, "1234").nouveauSolde)
         assertEquals(12_000L, server.backend.wallet.soldes[merchant.id])
         assertEquals(18_000L, server.backend.wallet.soldes[payer])
+        assertEquals(listOf(12_000L to "sortant"), fetchQrHistorique(qr).historique.map { it.montant to it.direction })
     }
 
     @Test
@@ -327,5 +344,63 @@ class WalletTest {
         (koin<AuthStore>().login(other, "motdepasse") as SuccessResult).data
         koin<WalletClient>().envoyer(DestinataireVirement.Mid(adresse.mid), 2_000, "Merci", "5678").getOrThrow()
         assertEquals(2_000L, server.backend.wallet.soldes[me])
+    }
+
+    private fun envoiDiaspora(pin: String) = runBlocking {
+        EnvoyerDiasporaRequest(koin<DiasporaRepository>())(
+            EnvoyerDiasporaDemande(destinataireNom = "Ibrahima", destinataireTelephone = other, paysSource = "FR", montantSource = 100.0, pin = pin),
+        )
+    }
+
+    @Test
+    fun j33_j34_sendFromAbroadWithPin_listedInMyTransfers_cancelledOnce() = runBlocking {
+        signedIn(0)
+        assertEquals(403, assertThrows(ApiException::class.java) { envoiDiaspora("0000") }.status)
+        val tr = envoiDiaspora("1234")
+        assertEquals(930_000L, tr.montantGnf)
+        assertEquals(930_000L - 9_300L, tr.montantNetGnf)
+        assertEquals(listOf(tr.id), MesTransfertsCall(koin(), 1, 20)().map { it.id })
+        assertEquals("annule", koin<DiasporaRepository>().cancelTransfertDiaspora(tr.id).statut)
+        assertEquals(409, assertThrows(ApiException::class.java) { runBlocking { koin<DiasporaRepository>().cancelTransfertDiaspora(tr.id) } }.status)
+    }
+
+    @Test
+    fun j35_theRecipientSeesTheTransferReceived() {
+        signedIn(0)
+        envoiDiaspora("1234")
+        runBlocking { koin<AuthStore>().login(other, "motdepasse") }
+        compose.openScreen(DiasporaRecusScreenImpl)
+        shows("Transfert depuis FR")
+        shows("+" + formatMontant(920_700L))
+        compose.onNodeWithText("Retirer").performClick()
+    }
+
+    @Test
+    fun j36_cashOutAgentsByRegionOrNearMe() = runBlocking {
+        signedIn(0)
+        val repo = koin<DiasporaRepository>()
+        assertEquals(listOf("Agence Kankan Grand Marché"), repo.fetchAgentsDiaspora("Kankan").map { it.nom })
+        assertEquals(listOf("Agence Kaloum Centre", "Point Madina Marché"), repo.fetchAgentsNearby(9.51, -13.71).map { it.nom })
+    }
+
+    @Test
+    fun j37_diasporaBeneficiariesAddListDelete() = runBlocking {
+        signedIn(0)
+        val repo = koin<DiasporaRepository>()
+        val b = repo.createBeneficiaireDiaspora("Mariama", "+224620000030", "GN", null)
+        assertEquals(listOf("Mariama"), BeneficiairesDiasporaCall(repo)().map { it.nom })
+        fetchBeneficiaire(repo, b.id)
+        assertTrue(BeneficiairesDiasporaCall(repo)().isEmpty())
+    }
+
+    @Test
+    fun j10_cardIsCreatedBlockedUnblockedAndOrderedPhysical() = runBlocking {
+        signedIn(0)
+        val client = koin<WalletClient>()
+        val carte = createCard(client)
+        assertEquals(false, UpdateCardStatus(client, carte.id, "bloquee")().active)
+        assertEquals(true, UpdateCardStatus(client, carte.id, "active")().active)
+        updatePhysicalCardAddress(client, carte.id, "Rue KA-020", "Conakry", "GN")
+        assertEquals(listOf(carte.id), FetchCards(client)().map { it.id })
     }
 }

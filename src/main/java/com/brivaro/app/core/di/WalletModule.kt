@@ -9,8 +9,11 @@ import app.data.network.HttpApiClient
 import app.data.network.RechargeApi
 import app.data.network.WalletClient
 import com.brivaro.app.feature.wallet.CarnetViewModel
+import com.brivaro.app.feature.wallet.PaiementQrViewModel
 import com.brivaro.app.feature.wallet.WalletViewModel
 import com.brivaro.app.core.offline.OfflineOperationQueue
+import app.presentation.DiasporaViewModel
+import com.brivaro.app.data.repositories.DiasporaRepository
 import org.koin.dsl.module
 
 /** Wallet, payments and transfers (part P03). */
@@ -25,6 +28,9 @@ val walletModule = module {
     factory { AirtimeViewModel(get()) }
     single { LitigesFetch(get()) }
     factory { EscrowViewModel(get()) }
+    single { DiasporaRepository(get()) }
+    factory { DiasporaViewModel(get()) }
+    factory { PaiementQrViewModel(get(), get()) }
     // The offline settlement queue is flushed at start and whenever the network comes back.
     single(createdAtStart = true) { OfflineOperationQueue(get()).also { it.watchNetwork() } }
 }

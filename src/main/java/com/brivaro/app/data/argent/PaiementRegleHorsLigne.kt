@@ -4,7 +4,7 @@ import kotlinx.serialization.Serializable
 
 /** Un paiement réglé, conservé pour le mode hors-ligne. */
 @Serializable
-internal data class PaiementRegleHorsLigne(
+data class PaiementRegleHorsLigne(
     val code: String,
     val reference: String,
     val montant: Long,

@@ -1,0 +1,61 @@
+package com.brivaro.app.feature.wallet
+
+import app.data.network.HttpApiClient
+import app.data.network.WalletClient
+import app.data.network.payQrRequest
+import app.data.network.scanQrRequest
+import app.network.ErrorResult
+import app.network.NetworkError
+import app.network.SuccessResult
+import app.network.safeApiCall
+import cafe.adriel.voyager.core.model.ScreenModel
+import cafe.adriel.voyager.core.model.screenModelScope
+import com.brivaro.app.domain.wallet.PaiementQrEffectue
+import com.brivaro.app.domain.wallet.QrScanne
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+data class PaiementQrUiState(
+    /** The balance a scanned code is paid from. */
+    val solde: Long? = null,
+    val scanne: QrScanne? = null,
+    val paiement: PaiementQrEffectue? = null,
+    val isLoading: Boolean = false,
+    val error: String? = null,
+)
+
+/** Pay by QR (part P03): scan a code, see whom and what it pays, pay it with the PIN. */
+class PaiementQrViewModel(private val qr: HttpApiClient, private val wallet: WalletClient) : ScreenModel {
+    private val _uiState = MutableStateFlow(PaiementQrUiState())
+    val uiState: StateFlow<PaiementQrUiState> = _uiState.asStateFlow()
+
+    /** Loads the balance the payment is taken from. */
+    fun carteOptions() {
+        screenModelScope.launch {
+            wallet.getWallet().onSuccess { w -> _uiState.update { it.copy(solde = w.solde) } }
+        }
+    }
+
+    fun scanner(code: String) = appel({ scanQrRequest(qr, code.trim()) }) { s, r -> s.copy(scanne = r, paiement = null) }
+
+    fun payer(pin: String) {
+        val code = _uiState.value.scanne?.qrCode ?: return
+        appel({ payQrRequest(qr, code, pin) }) { s, r -> s.copy(paiement = r, scanne = null, solde = r.nouveauSolde ?: s.solde) }
+    }
+
+    fun annuler() = _uiState.update { it.copy(scanne = null, error = null) }
+
+    private fun <T> appel(call: suspend () -> T, done: (PaiementQrUiState, T) -> PaiementQrUiState) {
+        _uiState.update { it.copy(isLoading = true, error = null) }
+        screenModelScope.launch {
+            when (val r = safeApiCall(call)) {
+                is SuccessResult -> _uiState.update { done(it, r.data).copy(isLoading = false) }
+                is ErrorResult -> _uiState.update { it.copy(isLoading = false, error = r.message) }
+                NetworkError -> _uiState.update { it.copy(isLoading = false, error = "Connexion impossible.") }
+            }
+        }
+    }
+}
