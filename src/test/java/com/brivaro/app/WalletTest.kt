@@ -11,6 +11,7 @@ import app.data.network.createCard
 import app.data.network.fetchQrHistorique
 import app.data.network.updatePhysicalCardAddress
 import app.diaspora.ui.DiasporaRecusScreenImpl
+import app.navigation.screens.QrScreen
 import com.brivaro.app.data.repositories.DiasporaRepository
 import com.brivaro.app.data.repositories.EnvoyerDiasporaDemande
 import com.brivaro.app.data.repositories.EnvoyerDiasporaRequest
@@ -402,5 +403,24 @@ class WalletTest {
         assertEquals(true, UpdateCardStatus(client, carte.id, "active")().active)
         updatePhysicalCardAddress(client, carte.id, "Rue KA-020", "Conakry", "GN")
         assertEquals(listOf(carte.id), FetchCards(client)().map { it.id })
+    }
+
+    @Test
+    fun j81_qrCentreScansAMerchantCodePaysWithPinThenListsIt() {
+        val me = signedIn(30_000)
+        runBlocking { koin<AuthStore>().login(other, "motdepasse") }
+        val code = runBlocking { fetchQrPaiementGenere(koin(), 12_000, "Facture 9") }.qrCode
+        runBlocking { koin<AuthStore>().login(phone, "motdepasse") }
+        compose.openScreen(QrScreen.INSTANCE)
+        shows("Solde : " + formatMontant(30_000L))
+        compose.onNodeWithText("Code du QR").performTextReplacement(code)
+        compose.onNodeWithText("Vérifier le code").performClick()
+        shows("Payer Ibrahima Diallo")
+        compose.onNodeWithText("Code PIN").performTextReplacement("1234")
+        compose.onNodeWithText("Payer").performClick()
+        shows("Paiement effectué : " + formatMontant(12_000L))
+        assertEquals(18_000L, server.backend.wallet.soldes[me])
+        compose.onNodeWithText("Historique").performClick()
+        shows("Payé " + formatMontant(12_000L))
     }
 }
