@@ -12,6 +12,7 @@ import app.data.network.fetchQrHistorique
 import app.data.network.updatePhysicalCardAddress
 import app.diaspora.ui.DiasporaRecusScreenImpl
 import app.navigation.screens.QrScreen
+import com.brivaro.app.core.platform.ServiceHceBrivaro
 import com.brivaro.app.data.repositories.DiasporaRepository
 import com.brivaro.app.data.repositories.EnvoyerDiasporaDemande
 import com.brivaro.app.data.repositories.EnvoyerDiasporaRequest
@@ -422,5 +423,24 @@ class WalletTest {
         assertEquals(18_000L, server.backend.wallet.soldes[me])
         compose.onNodeWithText("Historique").performClick()
         shows("Payé " + formatMontant(12_000L))
+    }
+
+    @Test
+    fun j18_hceServiceIsDeclaredAndGivesTheTokenOnlyWhileItIsValid() {
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+        val declared = app.packageManager.queryIntentServices(android.content.Intent(android.nfc.cardemulation.HostApduService.SERVICE_INTERFACE), 0)
+        assertTrue(declared.any { it.serviceInfo.name == ServiceHceBrivaro::class.java.name })
+        val hce = org.robolectric.Robolectric.setupService(ServiceHceBrivaro::class.java)
+        val select = byteArrayOf(0x00, 0xA4.toByte(), 0x04, 0x00, 0x08) + ServiceHceBrivaro.AID
+        val get = byteArrayOf(0x80.toByte(), 0xCA.toByte(), 0x00, 0x00, 0x00)
+        fun hex(b: ByteArray) = b.joinToString("") { "%02X".format(it) }
+        assertEquals("6985", hex(hce.processCommandApdu(select, null)))
+        ServiceHceBrivaro.activeToken = "JETON-42"
+        ServiceHceBrivaro.activeTokenExpiry = System.currentTimeMillis() + 60_000
+        assertEquals("9000", hex(hce.processCommandApdu(select, null)))
+        assertEquals(hex("JETON-42".toByteArray()) + "9000", hex(hce.processCommandApdu(get, null)))
+        ServiceHceBrivaro.activeTokenExpiry = System.currentTimeMillis() - 1
+        assertEquals("6985", hex(hce.processCommandApdu(get, null)))
+        assertNull(ServiceHceBrivaro.activeToken)
     }
 }
