@@ -1,5 +1,6 @@
 package com.brivaro.app.data.repositories
 
+import app.network.safeApiCall
 import io.ktor.client.HttpClient
 import io.ktor.client.statement.HttpResponse
 import kotlinx.serialization.SerialName
@@ -8,7 +9,14 @@ import kotlinx.serialization.Serializable
 /** The app's client for the diaspora calls (/diaspora/…); the calls also name it [ClientHolder]. */
 class DiasporaRepository(val httpClient: HttpClient) {
     val client: HttpClient get() = httpClient
+
+    suspend fun chargerAgents(region: String) = safeApiCall { fetchAgentsDiaspora(region) }
+
+    suspend fun chargerStatut() = safeApiCall { DiasporaStatusRequest(this).send() }
 }
+
+/** A cash-out agent, as the agents screen names it. */
+typealias AgentDiaspora = AgentRetraitDiaspora
 
 typealias ClientHolder = DiasporaRepository
 
