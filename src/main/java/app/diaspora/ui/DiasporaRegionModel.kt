@@ -1,6 +1,8 @@
 package app.diaspora.ui
 
 import app.network.ApiSuccess
+import app.network.safeApiCall
+import com.brivaro.app.data.repositories.fetchAgentsNearby
 import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.data.repositories.AgentDiaspora
@@ -25,10 +27,29 @@ class DiasporaRegionModel(
      */
     internal val regionState: MutableStateFlow<AgentsUiState> get() = _regionState
 
+    val agents: StateFlow<AgentsUiState> get() = regionFlow
+    private var allowNearby = false
+
+    /** Loads the region's agents and whether cashing out is open. */
+    fun load(allowNearbyFallback: Boolean) {
+        allowNearby = allowNearbyFallback
+        selectRegion(_regionState.value.region)
+        screenModelScope.launch(block = statusRefreshCoroutine(this))
+    }
+
+    /** With a position, the agents within 10 km of it are listed in place of the region's. */
+    fun applyUserLocation(latitude: Double?, longitude: Double?) {
+        if (!allowNearby || latitude == null || longitude == null) return
+        screenModelScope.launch {
+            val res = safeApiCall { repository.fetchAgentsNearby(latitude, longitude) }
+            if (res is ApiSuccess<List<AgentDiaspora>>) _regionState.update { it.copy(agents = res.data, nearbyFallback = true) }
+        }
+    }
+
     /** Charge le catalogue d'agents diaspora pour la région choisie. */
     fun selectRegion(region: String) {
         // The region changes and the selector closes at once, before any agents load.
-        _regionState.update { it.copy(region = region, selecteurOuvert = false) }
+        _regionState.update { it.copy(region = region, selecteurOuvert = false, nearbyFallback = false) }
         val chargerAgents = regionLoadCoroutine(this, region)
         screenModelScope.launch {
             _regionState.update { it.copy(chargement = true) }

@@ -11,6 +11,7 @@ import app.data.network.createCard
 import app.data.network.fetchQrHistorique
 import app.data.network.updatePhysicalCardAddress
 import app.diaspora.ui.DiasporaRecusScreenImpl
+import app.diaspora.ui.DiasporaAgentsScreenImpl
 import app.navigation.screens.QrScreen
 import com.brivaro.app.core.platform.ServiceHceBrivaro
 import com.brivaro.app.data.repositories.DiasporaRepository
@@ -20,7 +21,6 @@ import com.brivaro.app.data.repositories.MesTransfertsCall
 import com.brivaro.app.data.repositories.BeneficiairesDiasporaCall
 import com.brivaro.app.data.repositories.cancelTransfertDiaspora
 import com.brivaro.app.data.repositories.createBeneficiaireDiaspora
-import com.brivaro.app.data.repositories.fetchAgentsDiaspora
 import com.brivaro.app.data.repositories.fetchAgentsNearby
 import com.brivaro.app.data.repositories.fetchBeneficiaire
 import app.data.network.FetchRechargeStatus
@@ -378,11 +378,14 @@ class WalletTest {
     }
 
     @Test
-    fun j36_cashOutAgentsByRegionOrNearMe() = runBlocking {
+    fun j36_cashOutAgentsByRegionOrNearMe() {
         signedIn(0)
-        val repo = koin<DiasporaRepository>()
-        assertEquals(listOf("Agence Kankan Grand Marché"), repo.fetchAgentsDiaspora("Kankan").map { it.nom })
-        assertEquals(listOf("Agence Kaloum Centre", "Point Madina Marché"), repo.fetchAgentsNearby(9.51, -13.71).map { it.nom })
+        compose.openScreen(DiasporaAgentsScreenImpl)
+        shows("Agence Kaloum Centre")
+        compose.onNodeWithText("Kankan").performClick()
+        shows("Agence Kankan Grand Marché")
+        val proches = runBlocking { koin<DiasporaRepository>().fetchAgentsNearby(9.51, -13.71) }
+        assertEquals(listOf("Agence Kaloum Centre", "Point Madina Marché"), proches.map { it.nom })
     }
 
     @Test

@@ -13,6 +13,7 @@ import com.brivaro.app.feature.wallet.PaiementQrViewModel
 import com.brivaro.app.feature.wallet.WalletViewModel
 import com.brivaro.app.core.offline.OfflineOperationQueue
 import app.presentation.DiasporaViewModel
+import app.diaspora.ui.DiasporaRegionModel
 import com.brivaro.app.data.repositories.DiasporaRepository
 import org.koin.dsl.module
 
@@ -30,6 +31,7 @@ val walletModule = module {
     factory { EscrowViewModel(get()) }
     single { DiasporaRepository(get()) }
     factory { DiasporaViewModel(get()) }
+    factory { DiasporaRegionModel(get()) }
     factory { PaiementQrViewModel(get(), get()) }
     // The offline settlement queue is flushed at start and whenever the network comes back.
     single(createdAtStart = true) { OfflineOperationQueue(get()).also { it.watchNetwork() } }
