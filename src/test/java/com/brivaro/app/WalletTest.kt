@@ -158,6 +158,7 @@ class WalletTest {
         signedIn(40_000)
         compose.openScreen(WalletHistoryScreen)
         shows("Dépôt agent")
+        shows("Envoyé")
         compose.onNodeWithText("Envoyé").performClick()
         shows("Aucune opération")
         compose.onNodeWithText("Dépôt").performClick()
@@ -374,7 +375,6 @@ class WalletTest {
         compose.openScreen(DiasporaRecusScreenImpl)
         shows("Transfert depuis FR")
         shows("+" + formatMontant(920_700L))
-        compose.onNodeWithText("Retirer").performClick()
     }
 
     @Test
