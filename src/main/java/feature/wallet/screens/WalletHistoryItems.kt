@@ -104,3 +104,12 @@ fun HistoryTransactionItem(transaction: Transaction, onClick: () -> Unit) {
         isEntrant      = transaction.estEntrant()
     )
 }
+
+/** The history rows under the names the list builders call. */
+object WalletHistoryItems {
+    @Composable
+    fun historySkeletonItem() = HistorySkeletonItem()
+
+    @Composable
+    fun transactionItem(transaction: Transaction, onClick: () -> Unit) = HistoryTransactionItem(transaction, onClick)
+}
