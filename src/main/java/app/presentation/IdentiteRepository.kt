@@ -8,16 +8,21 @@ import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.data.repositories.ApiClientHolder
 import com.brivaro.app.data.repositories.CandidatureRole
 import com.brivaro.app.data.repositories.HttpClientWrapper
+import com.brivaro.app.data.repositories.IdentiteApiClient
+import com.brivaro.app.data.repositories.IdentiteStatus
+import com.brivaro.app.data.repositories.fetchIdentiteStatus
 import com.brivaro.app.data.repositories.IdentiteRoleCall
 import com.brivaro.app.data.repositories.fetchIdentiteRole
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-/** The identity hub's state: the user's role candidatures and the last error. */
+/** The identity hub's state: the user's role candidatures, the identity status (GET /identite/status) and the last error. */
 data class IdentiteUiState(
     val candidatures: List<CandidatureRole> = emptyList(),
-    val errorMessage: String? = null
+    val errorMessage: String? = null,
+    val status: IdentiteStatus? = null,
+    val loading: Boolean = false,
 ) {
     /** A candidature still awaits the back office's decision. */
     val hasPending: Boolean get() = candidatures.any { it.statut == "en_attente" }
@@ -27,6 +32,15 @@ data class IdentiteUiState(
 class IdentiteRepository(private val service: HttpClientWrapper, private val api: ApiClientHolder) : ScreenModel {
     private val uiState = MutableStateFlow(IdentiteUiState())
     val state: StateFlow<IdentiteUiState> get() = uiState
+
+    init {
+        // The profile shows the identity status as soon as its screen model is made.
+        screenModelScope.launch {
+            uiState.value = uiState.value.copy(loading = true)
+            val result = safeApiCall { IdentiteApiClient(service.httpClient).fetchIdentiteStatus() }
+            uiState.value = uiState.value.copy(loading = false, status = (result as? SuccessResult)?.data ?: uiState.value.status)
+        }
+    }
 
     /** The roles offered are the fixed list that the roles screen holds: no call in the sources serves them. */
     fun loadRoleCatalog() {}
