@@ -15,6 +15,7 @@ import app.face.FaceService
 import app.feature.profile.IdentiteScreen
 import app.feature.profile.IdentiteRoleScreen
 import app.feature.profile.ProfilScoreConfianceScreen
+import app.navigation.screens.ProfilScreen
 import app.network.SuccessResult
 import com.brivaro.app.core.auth.AuthManager
 import com.brivaro.app.data.auth.AuthStore
@@ -256,5 +257,26 @@ class AccountTest {
         assertEquals("livreur", candidatures.single()["role"]?.let { (it as kotlinx.serialization.json.JsonPrimitive).content })
         val again = runCatching { runBlocking { com.brivaro.app.data.repositories.IdentiteRoleCall(koin(), "livreur", emptyMap(), emptyList())() } }
         assertEquals(409, (again.exceptionOrNull() as ApiException).status)
+    }
+
+    /** J219: the profile shows the user and the identity status; its menu opens the roles screen. */
+    @Test @Config(qualifiers = "h1000dp")
+    fun j219_profileAndMenu() {
+        signedIn()
+        compose.openScreen(ProfilScreen.INSTANCE)
+        await { compose.onAllNodes(androidx.compose.ui.test.hasText("score FITS", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Awa Camara").assertExists()
+        compose.onNodeWithText("Changer de role").performClick()
+        await { compose.onAllNodes(androidx.compose.ui.test.hasText("Aucune candidature")).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /** J217: logout from the profile: the server's session ends and the tokens are cleared. */
+    @Test @Config(qualifiers = "h1000dp")
+    fun j217_logoutFromTheProfile() {
+        signedIn()
+        compose.openScreen(ProfilScreen.INSTANCE)
+        await { compose.onAllNodes(androidx.compose.ui.test.hasText("Awa Camara")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Se déconnecter").performClick()
+        await { koin<AuthManager>().readAccessToken() == null }
     }
 }
