@@ -43,6 +43,8 @@ class AuthRoutes : RouteTable {
         var codePassage: String? = null,
         /** Role candidatures, newest first; their statut is set by the back office (en_attente, approuve, rejete). */
         val candidatures: MutableList<JsonObject> = mutableListOf(),
+        /** Third parties' verification requests to this account (DemandeVerification), as the requesters sent them. */
+        val demandes: MutableList<JsonObject> = mutableListOf(),
     )
 
     class Document(val id: String, val type: String, var statut: String)
@@ -67,6 +69,8 @@ class AuthRoutes : RouteTable {
             accounts[it.id] = it
         }
     }
+
+    private fun kycNiveau(account: Account) = if (account.documents.any { it.statut == "approuve" }) "identite" else "inscription"
 
     fun pinOk(account: Account, pin: String?) = pin != null && account.pinHash == hash(pin)
 
@@ -189,10 +193,22 @@ class AuthRoutes : RouteTable {
             val account = userOf(call)
             val recent = account.documents.lastOrNull()
             ok(buildJsonObject {
-                put("kycNiveau", if (account.documents.any { it.statut == "approuve" }) "identite" else "inscription")
+                put("kycNiveau", kycNiveau(account))
                 put("kycStatut", recent?.statut ?: "non_commence")
                 recent?.let { put("documentRecent", buildJsonObject { put("id", it.id); put("type", it.type); put("statut", it.statut) }) }
             })
+        },
+        Route("GET", "/api/v1/identite/kyc") { call ->
+            val account = userOf(call)
+            ok(buildJsonObject { put("kycNiveau", kycNiveau(account)); put("kycStatut", account.documents.lastOrNull()?.statut ?: "non_commence") })
+        },
+        Route("GET", "/api/v1/identite/demandes") { call -> ok(JsonArray(userOf(call).demandes)) },
+        Route("POST", "/api/v1/identite/demandes/{id}/consentement") { call ->
+            val demandes = userOf(call).demandes
+            val index = demandes.indexOfFirst { it["id"] == JsonPrimitive(call.params["id"]) }
+            if (index < 0) throw Refusal(404, "Demande introuvable.", "DEMANDE_INTROUVABLE")
+            demandes[index] = JsonObject(demandes[index] + ("consentementDonne" to JsonPrimitive(true)))
+            ok(demandes[index])
         },
         Route("GET", "/api/v1/identite/nfc") { call -> ok(userOf(call).carteNfc) },
         Route("POST", "/api/v1/identite/nfc/generate") { call ->

@@ -8,4 +8,7 @@ import app.theme.AppColors
 object DividerLine {
     @Composable
     fun LoadingIndicator() = CircularProgressIndicator(color = AppColors.current().primary)
+
+    @Composable
+    operator fun invoke(modifier: androidx.compose.ui.Modifier, color: androidx.compose.ui.graphics.Color, thickness: androidx.compose.ui.unit.Dp) = CircularProgressIndicator(modifier, color, thickness)
 }

@@ -1,21 +1,50 @@
 package app.presentation
 
+import app.network.ErrorResult
 import app.network.SuccessResult
 import app.network.safeApiCall
 import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
+import com.brivaro.app.data.repositories.ApiClientHolder
+import com.brivaro.app.data.repositories.DemandeVerification
 import com.brivaro.app.data.repositories.DocumentRecent
 import com.brivaro.app.data.repositories.IdentiteApiClient
+import com.brivaro.app.data.repositories.IdentiteKyc
+import com.brivaro.app.data.repositories.IdentiteStatus
+import com.brivaro.app.data.repositories.fetchConsentement
+import com.brivaro.app.data.repositories.fetchDemandesVerification
 import com.brivaro.app.data.repositories.fetchIdentiteStatus
+import com.brivaro.app.data.repositories.kycRequest
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-/** The in-app identity: the verification of the latest identity document (GET /identite/status). */
+/** The verification hub: the KYC level, the third parties' requests, the step under way and its message. */
+data class VerificationHubState(
+    val identiteStatus: IdentiteStatus? = null,
+    val identiteKyc: IdentiteKyc? = null,
+    val demandes: List<DemandeVerification> = emptyList(),
+    /** The companies the user represents: no call in the sources lists them. */
+    val entreprises: List<String> = emptyList(),
+    val busy: Boolean = false,
+    val demandeMessage: String? = null,
+    val footerMessage: String? = null,
+) {
+    val canContinue: Boolean get() = !busy
+}
+
+/**
+ * The in-app identity: the verification of the latest identity document (GET /identite/status),
+ * and the verification hub (GET /identite/kyc, /identite/demandes, consent to a request).
+ */
 class IdentiteViewModel(private val api: IdentiteApiClient) : ScreenModel {
     private val verification = MutableStateFlow<DocumentRecent?>(null)
     /** Null until loaded, and while no document was sent. */
     val verificationIdentite: StateFlow<DocumentRecent?> get() = verification
+    private val hub = MutableStateFlow(VerificationHubState())
+    val uiState: StateFlow<VerificationHubState> get() = hub
+    private val holder = ApiClientHolder(api.httpClient)
 
     init {
         screenModelScope.launch {
@@ -23,4 +52,47 @@ class IdentiteViewModel(private val api: IdentiteApiClient) : ScreenModel {
             if (result is SuccessResult) verification.value = result.data.documentRecent
         }
     }
+
+    fun load() {
+        screenModelScope.launch {
+            hub.update { it.copy(busy = true) }
+            val status = safeApiCall { api.fetchIdentiteStatus() }
+            val kyc = safeApiCall { kycRequest(holder) }
+            val demandes = safeApiCall { holder.fetchDemandesVerification() }
+            val erreur = listOf(status, kyc, demandes).firstNotNullOfOrNull { (it as? ErrorResult)?.message }
+            hub.update {
+                it.copy(
+                    identiteStatus = (status as? SuccessResult)?.data ?: it.identiteStatus,
+                    identiteKyc = (kyc as? SuccessResult)?.data ?: it.identiteKyc,
+                    demandes = (demandes as? SuccessResult)?.data ?: it.demandes,
+                    busy = false,
+                    footerMessage = erreur,
+                )
+            }
+        }
+    }
+
+    /** An event from a verification step: the hub is read again. */
+    fun onEvent(event: Any?) = load()
+
+    /** Consents to [demande] (POST /identite/demandes/{id}/consentement), then lists the requests again. */
+    fun accepterDemande(demande: DemandeVerification) {
+        screenModelScope.launch {
+            hub.update { it.copy(busy = true, demandeMessage = null) }
+            when (val result = safeApiCall { api.fetchConsentement(demande.id) }) {
+                is ErrorResult -> hub.update { it.copy(busy = false, demandeMessage = result.message) }
+                else -> load()
+            }
+        }
+    }
+
+    // The verification steps (document, face, company, card, sharing, documents, the identity app)
+    // are screens of the identity sub-app that the sources do not hold: nothing opens them here.
+    fun verifierIdentite() {}
+    fun verifierEntreprise(niveau: String?) {}
+    fun ouvrirCarte() {}
+    fun ouvrirPartage() {}
+    fun ouvrirDocuments() {}
+    fun ouvrirVerify() {}
+    fun continuerDemande() = verifierIdentite()
 }

@@ -118,7 +118,7 @@ class IdentiteVerificationScreen : Screen {
                 var idSpacerHeight = ComposeUtils.spacerHeight(28f)
                 Text(
                     text = "Mon identité numérique",
-                    color = idSpacerHeight.textSecondary,
+                    color = AppColors.current().textSecondary,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.SemiBold
                 )
@@ -186,7 +186,7 @@ class IdentiteVerificationScreen : Screen {
                     var dSpacerHeight = ComposeUtils.spacerHeight(28f)
                     Text(
                         text = "Demande d'un tiers",
-                        color = dSpacerHeight.textSecondary,
+                        color = AppColors.current().textSecondary,
                         fontSize = 12.sp,
                         fontWeight = FontWeight.SemiBold
                     )
@@ -234,7 +234,7 @@ class IdentiteVerificationScreen : Screen {
                     Text(
                         text = fm,
                         modifier = Modifier.fillMaxWidth(),
-                        color = fSpacerHeight2.textSecondary,
+                        color = AppColors.current().textSecondary,
                         fontSize = 13.sp,
                         textAlign = TextAlign.Center
                     )
