@@ -15,6 +15,7 @@ import app.face.FaceService
 import app.feature.profile.IdentiteScreen
 import app.feature.profile.IdentiteRoleScreen
 import app.feature.profile.ProfilScoreConfianceScreen
+import app.navigation.screens.ProfilIdentiteVerificationScreen
 import app.navigation.screens.ProfilScreen
 import app.network.SuccessResult
 import com.brivaro.app.core.auth.AuthManager
@@ -278,5 +279,22 @@ class AccountTest {
         await { compose.onAllNodes(androidx.compose.ui.test.hasText("Awa Camara")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Se déconnecter").performClick()
         await { koin<AuthManager>().readAccessToken() == null }
+    }
+
+    /** J178: the hub shows the level (identity verified: the company step opens) and a third party's request; consent is sent. */
+    @Test @Config(qualifiers = "h1500dp")
+    fun j178_verificationHubConsent() {
+        signedIn()
+        val account = server.backend.auth.accounts.values.single()
+        account.documents += backend.AuthRoutes.Document("d1", "passeport", "approuve")
+        account.demandes += kotlinx.serialization.json.buildJsonObject {
+            put("id", kotlinx.serialization.json.JsonPrimitive("v1")); put("demandeur", kotlinx.serialization.json.JsonPrimitive("Banque Kaloum"))
+        }
+        compose.openScreen(ProfilIdentiteVerificationScreen.INSTANCE)
+        await { compose.onAllNodes(androidx.compose.ui.test.hasText("Banque Kaloum")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Les sociétés que vous représentez", substring = true).assertExists()
+        compose.onNodeWithText("J'accepte").performClick()
+        await { compose.onAllNodes(androidx.compose.ui.test.hasText("Continuer pour Banque Kaloum")).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(kotlinx.serialization.json.JsonPrimitive(true), account.demandes.single()["consentementDonne"])
     }
 }
