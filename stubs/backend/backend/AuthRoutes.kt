@@ -45,6 +45,9 @@ class AuthRoutes : RouteTable {
         val candidatures: MutableList<JsonObject> = mutableListOf(),
         /** Third parties' verification requests to this account (DemandeVerification), as the requesters sent them. */
         val demandes: MutableList<JsonObject> = mutableListOf(),
+        /** The referral code, made at its first request; the referees who signed up with it (FilleulEvent), as the back office records them. */
+        var codeParrainage: String? = null,
+        val filleuls: MutableList<JsonObject> = mutableListOf(),
     )
 
     class Document(val id: String, val type: String, var statut: String)
@@ -209,6 +212,20 @@ class AuthRoutes : RouteTable {
             if (index < 0) throw Refusal(404, "Demande introuvable.", "DEMANDE_INTROUVABLE")
             demandes[index] = JsonObject(demandes[index] + ("consentementDonne" to JsonPrimitive(true)))
             ok(demandes[index])
+        },
+        Route("GET", "/api/v1/parrainage/code") { call ->
+            val account = userOf(call)
+            val code = account.codeParrainage ?: ("PAR-" + UUID.randomUUID().toString().take(6).uppercase()).also { account.codeParrainage = it }
+            ok(buildJsonObject { put("code", code) })
+        },
+        Route("GET", "/api/v1/parrainage/statistiques") { call ->
+            val filleuls = userOf(call).filleuls
+            val confirmes = filleuls.filter { it["statut"] == JsonPrimitive("confirme") }
+            ok(buildJsonObject {
+                put("totalFilleuls", filleuls.size)
+                put("filleulsActifs", confirmes.size)
+                put("bonusTotal", confirmes.sumOf { (it["bonus_parrain"] as? JsonPrimitive)?.content?.toLongOrNull() ?: 0L })
+            })
         },
         Route("GET", "/api/v1/identite/nfc") { call -> ok(userOf(call).carteNfc) },
         Route("POST", "/api/v1/identite/nfc/generate") { call ->

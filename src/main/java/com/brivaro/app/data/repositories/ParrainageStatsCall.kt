@@ -8,7 +8,7 @@ import io.ktor.client.statement.bodyAsText
 
 /** GET /api/v1/parrainage/statistiques */
 internal class ParrainageStatsCall(private val holder: ParrainageApi) {
-    suspend operator fun invoke(): StatistiquesParrainage {
+    suspend operator fun invoke(): StatistiquesCode {
         val response = holder.client.get("/api/v1/parrainage/statistiques")
         val text = response.bodyAsText()
         response.ensureSuccess(text)
@@ -22,7 +22,7 @@ internal class ParrainageStatsCall(private val holder: ParrainageApi) {
         }
         try {
             val normalized = JsonCodec.normalize(element, true)
-            return json.decodeFromJsonElement(StatistiquesParrainage.serializer(), normalized)
+            return json.decodeFromJsonElement(StatistiquesCode.serializer(), normalized)
         } catch (e: Exception) {
             throw ApiException(e)
         }
