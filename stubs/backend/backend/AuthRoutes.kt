@@ -205,6 +205,11 @@ class AuthRoutes : RouteTable {
             val account = userOf(call)
             ok(buildJsonObject { put("kycNiveau", kycNiveau(account)); put("kycStatut", account.documents.lastOrNull()?.statut ?: "non_commence") })
         },
+        Route("GET", "/api/v1/identite/documents/details") { call ->
+            ok(JsonArray(userOf(call).documents.map { d ->
+                buildJsonObject { put("id", d.id); put("type", d.type); put("status", d.statut); put("docTrustScore", if (d.statut == "approuve") 100 else 0) }
+            }))
+        },
         Route("GET", "/api/v1/identite/demandes") { call -> ok(JsonArray(userOf(call).demandes)) },
         Route("POST", "/api/v1/identite/demandes/{id}/consentement") { call ->
             val demandes = userOf(call).demandes

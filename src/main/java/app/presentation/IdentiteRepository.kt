@@ -7,7 +7,9 @@ import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.data.repositories.ApiClientHolder
 import com.brivaro.app.data.repositories.CandidatureRole
+import com.brivaro.app.data.repositories.DocumentDetail
 import com.brivaro.app.data.repositories.HttpClientWrapper
+import com.brivaro.app.data.repositories.documentDetailRequest
 import com.brivaro.app.data.repositories.IdentiteApiClient
 import com.brivaro.app.data.repositories.IdentiteStatus
 import com.brivaro.app.data.repositories.fetchIdentiteStatus
@@ -23,7 +25,10 @@ data class IdentiteUiState(
     val errorMessage: String? = null,
     val status: IdentiteStatus? = null,
     val loading: Boolean = false,
+    val documents: List<DocumentDetail> = emptyList(),
 ) {
+    val error: String? get() = errorMessage
+
     /** A candidature still awaits the back office's decision. */
     val hasPending: Boolean get() = candidatures.any { it.statut == "en_attente" }
 }
@@ -44,6 +49,18 @@ class IdentiteRepository(private val service: HttpClientWrapper, private val api
 
     /** The roles offered are the fixed list that the roles screen holds: no call in the sources serves them. */
     fun loadRoleCatalog() {}
+
+    /** The identity documents sent and their checks (GET /identite/documents/details). */
+    fun reload() {
+        screenModelScope.launch {
+            uiState.value = uiState.value.copy(loading = true)
+            when (val result = safeApiCall { documentDetailRequest(api) }) {
+                is SuccessResult -> uiState.value = uiState.value.copy(loading = false, documents = result.data, errorMessage = null)
+                is ErrorResult -> uiState.value = uiState.value.copy(loading = false, errorMessage = result.message)
+                else -> {}
+            }
+        }
+    }
 
     fun loadCandidatures() {
         screenModelScope.launch {

@@ -57,6 +57,7 @@ fun ProfilePlaceholderPage(
         val entrees = listOf<Pair<String, () -> Screen>>(
             "Identité & KYC" to { IdentiteScreen() },
             "Vérification d'identité" to { IdentiteVerificationScreen() },
+            "Mes documents" to { IdentiteDocumentsScreen() },
             "Changer de role" to { IdentiteRoleScreen() },
             "Score de confiance FITS" to { ProfilScoreConfianceScreen() },
             "Enregistrer mon visage" to { FaceEnrollScreen },

@@ -313,4 +313,16 @@ class AccountTest {
         val stats = com.brivaro.app.data.repositories.ParrainageStatsCall(api)()
         assertEquals(Triple(2, 1, 5000L), Triple(stats.totalFilleuls, stats.filleulsActifs, stats.bonusTotal))
     }
+
+    /** J224 (my documents): the profile menu opens the documents sent, with their state. */
+    @Test @Config(qualifiers = "h1000dp")
+    fun j224_myDocuments() {
+        signedIn()
+        server.backend.auth.accounts.values.single().documents += backend.AuthRoutes.Document("d1", "passeport", "approuve")
+        compose.openScreen(ProfilScreen.INSTANCE)
+        await { compose.onAllNodes(androidx.compose.ui.test.hasText("Mes documents")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Mes documents").performClick()
+        await { compose.onAllNodes(androidx.compose.ui.test.hasText("Statut : approuve")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("passeport").assertExists()
+    }
 }
