@@ -10,6 +10,8 @@ import app.network.safeApiCall
 import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.data.auth.AuthStore
+import com.brivaro.app.data.auth.requestChallenge
+import com.brivaro.app.domain.auth.DefiCle
 import com.brivaro.app.data.auth.FetchSessionsBlock
 import com.brivaro.app.data.auth.VerifyPinLambda
 import com.brivaro.app.data.auth.changePassword
@@ -124,6 +126,7 @@ private fun ApiResult<*>.failureText(): String? = when (this) {
 
 // The calls of the suspend steps beside the view model, as results.
 internal suspend fun fetchCurrentUser(store: AuthStore): ApiResult<User> = safeApiCall { store.fetchCurrentUserCall() }
+internal suspend fun requestChallenge(store: AuthStore, did: String): ApiResult<DefiCle> = safeApiCall { store.requestChallenge(did) }
 internal suspend fun fetchSessionsBlock(store: AuthStore): ApiResult<List<Session>> = safeApiCall { store.FetchSessionsBlock() }
 internal suspend fun forgotPassword(store: AuthStore, telephone: String): ApiResult<Unit> = safeApiCall { store.forgotPasswordCall(telephone) }
 internal suspend fun enrollFace(store: AuthStore, image: String): ApiResult<Unit> = safeApiCall { store.enrollFaceCall(image) }

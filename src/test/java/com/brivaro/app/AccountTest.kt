@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.auth.flow.AuthViewModel
+import app.auth.flow.deviceRecognition
 import app.auth.flow.loadList
 import app.auth.flow.sendCode
 import app.auth.screens.FaceEnrollScreen
@@ -324,5 +325,24 @@ class AccountTest {
         compose.onNodeWithText("Mes documents").performClick()
         await { compose.onAllNodes(androidx.compose.ui.test.hasText("Statut : approuve")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("passeport").assertExists()
+    }
+
+    /** J213 (the app's flow): this phone's keystore key is enrolled, then the view model signs in with it after the user confirms. */
+    @Test
+    fun j213_deviceRecognitionSignsIn() = runBlocking {
+        java.security.Security.insertProviderAt(stubs.keystore.AndroidKeyStoreStandIn(), 1)
+        signedIn()
+        val store = koin<AuthStore>()
+        val keys = app.ui.screens.CredentialStore.forContext(koin())
+        val defi = store.requestChallenge(keys.publicKeyBase64)
+        store.registerKeys(defi.did, defi.challenge, keys.signBase64(defi.challenge.encodeToByteArray()), "Mon téléphone")
+        keys.deviceId = defi.did
+        koin<AuthManager>().closeTokens()
+        val vm = koin<AuthViewModel>()
+        vm.deviceRecognition({ _, _ -> true }, defi.did)
+        java.security.Security.removeProvider("AndroidKeyStore")
+        stubs.keystore.AndroidKeyStoreStandIn.keys.clear()
+        assertEquals("Awa", vm.state.value.user?.prenom)
+        assertEquals(server.backend.auth.accounts.values.single().id, store.currentUserId())
     }
 }
