@@ -345,4 +345,20 @@ class AccountTest {
         assertEquals("Awa", vm.state.value.user?.prenom)
         assertEquals(server.backend.auth.accounts.values.single().id, store.currentUserId())
     }
+
+    /** J178's rules: below level 2 the company step asks for the identity first; a consent the server refuses shows its text. */
+    @Test @Config(qualifiers = "h1500dp")
+    fun verificationHubLevelAndRefusedConsent() {
+        signedIn()
+        val account = server.backend.auth.accounts.values.single()
+        account.demandes += kotlinx.serialization.json.buildJsonObject {
+            put("id", kotlinx.serialization.json.JsonPrimitive("v1")); put("demandeur", kotlinx.serialization.json.JsonPrimitive("Banque Kaloum"))
+        }
+        compose.openScreen(ProfilIdentiteVerificationScreen.INSTANCE)
+        await { compose.onAllNodes(androidx.compose.ui.test.hasText("Banque Kaloum")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Votre identité d'abord", substring = true).assertExists()
+        account.demandes.clear()
+        compose.onNodeWithText("J'accepte").performClick()
+        await { compose.onAllNodes(androidx.compose.ui.test.hasText("Demande introuvable.")).fetchSemanticsNodes().isNotEmpty() }
+    }
 }
