@@ -68,7 +68,7 @@ class ProfileScreen : Screen {
                         paddingValues
                     )
                 )
-                else -> ProfilePlaceholderPage(
+                else -> CheckboxLabel.ProfilForm(
                     modifier = Modifier.padding(paddingValues),
                     navigator = navigator,
                     user = authState.user!!,

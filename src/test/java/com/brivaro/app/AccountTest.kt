@@ -266,7 +266,7 @@ class AccountTest {
     fun j219_profileAndMenu() {
         signedIn()
         compose.openScreen(ProfilScreen.INSTANCE)
-        await { compose.onAllNodes(androidx.compose.ui.test.hasText("score FITS", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        await { compose.onAllNodes(androidx.compose.ui.test.hasText("FITS")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Awa Camara").assertExists()
         compose.onNodeWithText("Changer de role").performClick()
         await { compose.onAllNodes(androidx.compose.ui.test.hasText("Aucune candidature")).fetchSemanticsNodes().isNotEmpty() }
