@@ -27,7 +27,7 @@ import app.theme.AppShapes
  * Draws one criterion as a card holding a tinted icon, the label, a progress bar and the numeric
  * score. The criterion colour drives all of these.
  */
-@Composable
+@Composable @JvmName("CritereRow")
 fun CritereRow(c: ScoreCriteria, surfaceColor: Color, textPrimary: Color, textSecondary: Color) {
     Box(
         Modifier.fillMaxWidth().background(surfaceColor, AppShapes.small).padding(16.dp)
