@@ -1,6 +1,18 @@
 package backend
 
+import com.brivaro.app.data.repositories.AccesCarnetHistorique
 import com.brivaro.app.data.repositories.AlerteUrgence
+import com.brivaro.app.data.repositories.ChoixOffre
+import com.brivaro.app.data.repositories.ComparaisonOffres
+import com.brivaro.app.data.repositories.ConsentementOuvert
+import com.brivaro.app.data.repositories.DemandeOffreLancee
+import com.brivaro.app.data.repositories.DossierPatientLu
+import com.brivaro.app.data.repositories.EntreeCarnet
+import com.brivaro.app.data.repositories.MedicamentPrescrit
+import com.brivaro.app.data.repositories.OffrePharmacie
+import com.brivaro.app.data.repositories.OrdonnanceSante
+import com.brivaro.app.data.repositories.OtpGenereResultat
+import com.brivaro.app.data.repositories.RechercheOffres
 import com.brivaro.app.data.repositories.ConsultationSante
 import com.brivaro.app.data.repositories.ContactNotifie
 import com.brivaro.app.data.repositories.ContactUrgence
@@ -13,10 +25,12 @@ import com.brivaro.app.domain.evenement.TypeBillet
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.encodeToJsonElement
+import kotlinx.serialization.json.doubleOrNull
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import java.time.Instant
+import java.time.temporal.ChronoUnit
 import java.util.UUID
 
 /**
@@ -24,7 +38,9 @@ import java.util.UUID
  * and paid from the wallet with the PIN, cancelled with a refund, rated), `/api/v1/evenements`
  * (events, passes bought from the wallet with the PIN, which lower the places left, cancelled with
  * a refund, events created by users) and `/api/v1/sos` (emergency contacts, alerts that reach every
- * listed contact, resolved by their author).
+ * listed contact, resolved by their author). Also in `/api/v1/sante`: prescriptions (written by the
+ * doctors, added by tests with [addOrdonnance]), the health record whose entries a patient opens to
+ * one doctor with a one-time code, doctors who register, and pharmacy quotes on a prescription.
  */
 class SanteRoutes(private val auth: AuthRoutes, private val wallet: WalletRoutes) : RouteTable {
     // Seeded catalogue: the specialities and the doctors of the directory, the events on sale.
@@ -51,6 +67,27 @@ class SanteRoutes(private val auth: AuthRoutes, private val wallet: WalletRoutes
 
     fun addContact(userId: String, nom: String, telephone: String) =
         ContactUrgence(UUID.randomUUID().toString(), nom, telephone).also { contacts.getOrPut(userId) { mutableListOf() } += it }
+
+    /** Prescriptions by patient (written by the doctor's own tools; the app only reads them). */
+    val ordonnances = mutableListOf<Pair<String, OrdonnanceSante>>()
+    val carnet = mutableMapOf<String, MutableList<EntreeCarnet>>()
+    /** The one-time codes generated: patient, doctor, code, when, whether a doctor used it. */
+    class Otp(val patientId: String, val medecinId: String, val code: String, val createdAt: String, var utilise: Boolean = false)
+    val otps = mutableListOf<Otp>()
+    /** Seeded pharmacies that answer quote requests: name, district, price asked per medicine line. */
+    private val pharmacies = listOf(Triple("Pharmacie du Port", "Kaloum", 12_000L), Triple("Pharmacie Centrale", "Dixinn", 9_500L), Triple("Pharmacie de Ratoma", "Ratoma", 15_000L))
+    val demandesOffres = mutableListOf<Pair<String, RechercheOffres>>()
+    val offres = mutableMapOf<String, List<OffrePharmacie>>()
+
+    fun addOrdonnance(patientId: String, medecinId: String, vararg medicaments: String) = OrdonnanceSante(UUID.randomUUID().toString(), medecinId,
+        medecin(medecinId).nomComplet, medecin(medecinId).specialiteLabel, medicaments = medicaments.map { MedicamentPrescrit(it) },
+        createdAt = Instant.now().toString(), numero = "ORD-${ordonnances.size + 1}", statut = "active").also { ordonnances += patientId to it }
+
+    private fun ordonnance(call: Call, id: String?) = ordonnances.find { it.first == auth.userOf(call).id && it.second.id == id }?.second
+        ?: throw Refusal(404, "Ordonnance introuvable.", "ORDONNANCE_INTROUVABLE")
+
+    private fun demande(call: Call): Int = demandesOffres.indexOfFirst { it.first == auth.userOf(call).id && it.second.id == call.params["id"] }
+        .takeIf { it >= 0 } ?: throw Refusal(404, "Demande introuvable.", "DEMANDE_INTROUVABLE")
 
     private inline fun <reified T> json(value: T) = backendJson.encodeToJsonElement(value)
 
@@ -119,6 +156,80 @@ class SanteRoutes(private val auth: AuthRoutes, private val wallet: WalletRoutes
             ok(null)
         },
 
+        Route("GET", "/api/v1/sante/mes-ordonnances") { call -> val user = auth.userOf(call); ok(json(ordonnances.filter { it.first == user.id }.map { it.second })) },
+        Route("GET", "/api/v1/sante/ordonnances/{id}") { call -> ok(json(ordonnance(call, call.params["id"]))) },
+        Route("GET", "/api/v1/sante/carnet") { call -> ok(json(carnet[auth.userOf(call).id].orEmpty().toList())) },
+        Route("POST", "/api/v1/sante/carnet") { call ->
+            val e = EntreeCarnet(UUID.randomUUID().toString(), call.required("type"), dateAdministration = call.field("date_evenement")?.ifBlank { null } ?: Instant.now().toString(),
+                nomCentre = call.field("medecin_nom")?.ifBlank { null })
+            carnet.getOrPut(auth.userOf(call).id) { mutableListOf() } += e
+            ok(json(e))
+        },
+        Route("DELETE", "/api/v1/sante/carnet/{id}") { call ->
+            if (carnet[auth.userOf(call).id]?.removeIf { it.id == call.params["id"] } != true) throw Refusal(404, "Entrée introuvable.", "ENTREE_INTROUVABLE")
+            ok(null)
+        },
+        Route("POST", "/api/v1/sante/carnet/generer-otp") { call ->
+            val user = auth.userOf(call)
+            val otp = Otp(user.id, medecin(call.required("medecin_id")).id, (100_000..999_999).random().toString(), Instant.now().toString())
+            otps += otp
+            ok(json(OtpGenereResultat(otp.code, Instant.now().plus(10, ChronoUnit.MINUTES).toString())))
+        },
+        Route("POST", "/api/v1/sante/carnet/verifier-otp") { call ->
+            val medecinId = auth.userOf(call).id
+            val patientId = call.required("patient_id")
+            val otp = otps.find { it.patientId == patientId && it.medecinId == medecinId && it.code == call.field("code") && !it.utilise }
+                ?: throw Refusal(403, "Code invalide ou déjà utilisé.", "OTP_INVALIDE")
+            otp.utilise = true
+            ok(json(ConsentementOuvert(patientId, listOf("carnet"), Instant.now().plus(1, ChronoUnit.HOURS).toString())))
+        },
+        Route("GET", "/api/v1/sante/carnet/otp-historique") { call ->
+            val user = auth.userOf(call)
+            ok(json(otps.filter { it.patientId == user.id }.map { AccesCarnetHistorique(it.code, it.utilise, it.createdAt, medecin(it.medecinId).nomComplet, medecin(it.medecinId).specialiteLabel) }))
+        },
+        Route("POST", "/api/v1/sante/medecins/inscription") { call ->
+            val user = auth.userOf(call)
+            if (medecins.any { it.id == user.id }) throw Refusal(409, "Déjà inscrit comme praticien.", "DEJA_INSCRIT")
+            val m = MedecinSante(user.id, call.required("nom"), user.prenom.orEmpty(), call.required("specialite"),
+                statut = "en_attente", tarifConsultation = call.body["tarif_consultation"]?.jsonPrimitive?.int?.toLong() ?: 0)
+            medecins += m
+            ok(json(m))
+        },
+        Route("GET", "/api/v1/sante/praticien/dossier/{patientId}") { call ->
+            val medecinId = auth.userOf(call).id
+            val patientId = call.params.getValue("patientId")
+            if (otps.none { it.patientId == patientId && it.medecinId == medecinId && it.utilise }) throw Refusal(403, "Le patient n'a pas ouvert son carnet.", "CONSENTEMENT_REQUIS")
+            ok(json(DossierPatientLu(listOf("carnet"), null, carnet[patientId].orEmpty().toList())))
+        },
+        Route("GET", "/api/v1/sante/offres/demandes") { call -> val user = auth.userOf(call); ok(json(demandesOffres.filter { it.first == user.id }.map { it.second })) },
+        Route("POST", "/api/v1/sante/offres/demandes") { call ->
+            val user = auth.userOf(call)
+            val o = ordonnance(call, call.required("ordonnance_id"))
+            demandesOffres.find { it.first == user.id && it.second.ordonnanceId == o.id && it.second.choisieOffreId == null }?.let {
+                return@Route ok(json(DemandeOffreLancee(it.second.id, pharmacies.size, dejaEnCours = true)))
+            }
+            val min = call.body["prix_min"]?.jsonPrimitive?.doubleOrNull ?: 0.0
+            val max = call.body["prix_max"]?.jsonPrimitive?.doubleOrNull ?: Double.MAX_VALUE
+            val id = UUID.randomUUID().toString()
+            val lignes = o.medicaments.size
+            val faites = pharmacies.map { (nom, commune, tarif) -> OffrePharmacie(UUID.randomUUID().toString(), "disponible", lignes, lignes, tarif * lignes, pharmacieNom = nom, commune = commune) }
+                .filter { it.totalGnf!! in min..max }.sortedBy { it.totalGnf }
+            offres[id] = faites
+            demandesOffres += user.id to RechercheOffres(id, o.id, "ouverte", Instant.now().toString(), ordonnanceNumero = o.numero, offresRecues = faites.size, enAttente = faites.size)
+            ok(json(DemandeOffreLancee(id, pharmacies.size)))
+        },
+        Route("GET", "/api/v1/sante/offres/demandes/{id}") { call -> val d = demandesOffres[demande(call)].second; ok(json(ComparaisonOffres(d, offres[d.id].orEmpty()))) },
+        Route("POST", "/api/v1/sante/offres/demandes/{id}/choisir") { call ->
+            val i = demande(call)
+            val (owner, d) = demandesOffres[i]
+            if (d.choisieOffreId != null) throw Refusal(409, "Une offre est déjà choisie.", "DEJA_CHOISIE")
+            val offre = offres[d.id].orEmpty().find { it.id == call.field("offre_id") } ?: throw Refusal(404, "Offre introuvable.", "OFFRE_INTROUVABLE")
+            val expire = Instant.now().plus(24, ChronoUnit.HOURS).toString()
+            demandesOffres[i] = owner to d.copy(statut = "choisie", enAttente = 0, choisieOffreId = offre.id, choisieTotalGnf = offre.totalGnf,
+                choisiePharmacieNom = offre.pharmacieNom, choisieCommune = offre.commune, reservationExpireLe = expire)
+            ok(json(ChoixOffre(offre.id, offre.totalGnf ?: 0, expire)))
+        },
+
         Route("GET", "/api/v1/evenements") { call ->
             val page = call.query("page")?.toIntOrNull() ?: 1
             val limit = call.query("limit")?.toIntOrNull() ?: 20
@@ -137,9 +248,9 @@ class SanteRoutes(private val auth: AuthRoutes, private val wallet: WalletRoutes
         },
         Route("POST", "/api/v1/evenements") { call ->
             val user = auth.userOf(call)
-            val billets = (call.body["typesBillets"] as? JsonArray)?.map { backendJson.decodeFromJsonElement(TypeBillet.serializer(), it) }.orEmpty()
-            val e = Evenement(UUID.randomUUID().toString(), call.required("titre"), call.field("description"), call.field("categorie") ?: "autre",
-                call.required("dateDebut"), organisateurId = user.id, typesBillets = billets)
+            val categorie = (call.body["categorieEvenement"] as? JsonArray)?.firstOrNull()?.jsonPrimitive?.content
+            val e = Evenement(UUID.randomUUID().toString(), call.required("titre"), call.field("description"), categorie ?: "autre",
+                call.required("dateSouhaitee"), LieuEvenement(adresse = call.required("adresseEvenement"), nom = call.required("adresseEvenement")), organisateurId = user.id)
             evenements += e
             ok(json(e))
         },

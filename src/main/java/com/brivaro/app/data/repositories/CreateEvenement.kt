@@ -6,10 +6,12 @@ import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
 import app.network.ensureSuccess
 import app.network.JsonCodec
+import app.network.ApiResult
+import app.network.safeApiCall
 
 suspend fun EvenementRepository.createEvenement(
     request: CreerEvenementDemande
-): Evenement {
+): ApiResult<Evenement> {
     return safeApiCall {
         val response = httpClient.post("/api/v1/evenements") { setBody(request) }
         val body = response.bodyAsText()

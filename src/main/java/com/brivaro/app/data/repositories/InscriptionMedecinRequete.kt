@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * them out.
  */
 @Serializable
-private data class InscriptionMedecinRequete(
+internal data class InscriptionMedecinRequete(
     val nom: String,
     val specialite: String,
     val description: String? = null,
