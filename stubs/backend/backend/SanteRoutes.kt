@@ -213,7 +213,7 @@ class SanteRoutes(private val auth: AuthRoutes, private val wallet: WalletRoutes
             val id = UUID.randomUUID().toString()
             val lignes = o.medicaments.size
             val faites = pharmacies.map { (nom, commune, tarif) -> OffrePharmacie(UUID.randomUUID().toString(), "disponible", lignes, lignes, tarif * lignes, pharmacieNom = nom, commune = commune) }
-                .filter { it.totalGnf!! in min..max }.sortedBy { it.totalGnf }
+                .filter { it.totalGnf!!.toDouble() in min..max }.sortedBy { it.totalGnf }
             offres[id] = faites
             demandesOffres += user.id to RechercheOffres(id, o.id, "ouverte", Instant.now().toString(), ordonnanceNumero = o.numero, offresRecues = faites.size, enAttente = faites.size)
             ok(json(DemandeOffreLancee(id, pharmacies.size)))

@@ -12,7 +12,27 @@ import app.network.ErrorResult
 import app.network.SuccessResult
 import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.data.repositories.SanteRepository
+import com.brivaro.app.data.repositories.CarnetOtpHistoryFetcher
+import com.brivaro.app.data.repositories.CreerEvenementDemande
+import com.brivaro.app.data.repositories.DemandeOffreCall
+import com.brivaro.app.data.repositories.DossierPatientCall
+import com.brivaro.app.data.repositories.EvenementRepository
+import com.brivaro.app.data.repositories.FetchDemandesOffres
+import com.brivaro.app.data.repositories.FetchOrdonnancesSuspend
+import com.brivaro.app.data.repositories.GenerateCarnetOtpCall
+import com.brivaro.app.data.repositories.PrescriptionByIdFetch
+import com.brivaro.app.data.repositories.RechercheOffresCall
+import com.brivaro.app.data.repositories.SaveHealthNoteCall
+import com.brivaro.app.data.repositories.choixOffreRequest
 import com.brivaro.app.data.repositories.createConsultation
+import com.brivaro.app.data.repositories.createEvenement
+import com.brivaro.app.data.repositories.fetchHealthBook
+import com.brivaro.app.data.repositories.healthRecord
+import com.brivaro.app.data.repositories.healthRecordOtp
+import com.brivaro.app.data.repositories.inscriptionMedecinRequest
+import app.network.ApiException
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openScreen
 import feature.sante.screens.SanteConsultationsScreenImpl
@@ -183,5 +203,62 @@ class SanteTest {
         // Removing it again: the server no longer has it, and the list stays as it is.
         runBlocking { sos.deleteContact(maman.id) }
         assertEquals("Contact introuvable.", sos.state.value.message)
+    }
+
+    @Test
+    fun j124_myPrescriptionsListedAndOpened() = runBlocking {
+        val ordonnance = server.backend.sante.addOrdonnance(userId, "med-1", "Paracétamol", "Amoxicilline")
+        assertEquals(listOf(ordonnance.id), FetchOrdonnancesSuspend(repository()).fetch().map { it.id })
+        val lue = PrescriptionByIdFetch(repository(), ordonnance.id).fetch()
+        assertEquals(listOf("Paracétamol", "Amoxicilline"), lue.medicaments.map { it.nom })
+        assertEquals("Mariama Diallo", lue.medecinNom)
+    }
+
+    private suspend fun loginAs(phone: String) = assertTrue(GlobalContext.get().get<AuthStore>().login(phone, "motdepasse") is SuccessResult)
+
+    @Test
+    fun j125_j126_theRecordOpenedToARegisteredDoctorWithAOneTimeCode() = runBlocking {
+        val doctorId = server.backend.auth.createUser("+224620000020", "motdepasse", "4321", "Sekou", "Toure").id
+        loginAs("+224620000020")
+        assertEquals(doctorId, inscriptionMedecinRequest(repository(), "Toure", "Sekou", "generaliste", "+224620000020", "ORD-77", 8, listOf("video")).id)
+        loginAs("+224620000010")
+        val entree = SaveHealthNoteCall(repository(), "Vaccin", "Fièvre jaune", "Dose 1", null)()
+        SaveHealthNoteCall(repository(), "Allergie", "Pénicilline", "", "Dr Toure")()
+        val code = GenerateCarnetOtpCall(repository(), doctorId).code
+        loginAs("+224620000020")
+        assertThrows(ApiException::class.java) { runBlocking { DossierPatientCall(repository(), userId)() } }
+        assertEquals(userId, healthRecordOtp(repository(), userId, code).patientId)
+        assertEquals(setOf("Vaccin", "Allergie"), DossierPatientCall(repository(), userId)().entrees.map { it.typeLabel }.toSet())
+        // A code opens the record once.
+        assertEquals(403, assertThrows(ApiException::class.java) { runBlocking { healthRecordOtp(repository(), userId, code) } }.status)
+        loginAs("+224620000010")
+        assertTrue(CarnetOtpHistoryFetcher(repository()).fetch().single().utilise)
+        healthRecord(repository(), entree.id)
+        assertEquals(listOf("Allergie"), repository().fetchHealthBook().map { it.typeLabel })
+    }
+
+    @Test
+    fun j127_pharmacyQuotesComparedAndOneChosen() = runBlocking {
+        val ordonnance = server.backend.sante.addOrdonnance(userId, "med-2", "Paracétamol", "Sirop")
+        val lancee = RechercheOffresCall(repository(), ordonnance.id, null, 25_000.0)()
+        assertEquals(3, lancee.officinesInterrogees)
+        assertTrue(RechercheOffresCall(repository(), ordonnance.id, null, null)().dejaEnCours)
+        val comparaison = DemandeOffreCall(repository(), lancee.id)()
+        assertEquals(listOf(19_000L, 24_000L), comparaison.offres.map { it.totalGnf })
+        assertEquals(19_000L, choixOffreRequest(repository(), lancee.id, comparaison.offres.first().id).totalGnf)
+        val demande = FetchDemandesOffres(repository().httpClient)().single()
+        assertEquals("Pharmacie Centrale", demande.choisiePharmacieNom)
+        assertFalse(RechercheOffresCall(repository(), ordonnance.id, null, null)().dejaEnCours)
+    }
+
+    @Test
+    fun j173_anEventCreatedIsListed() {
+        val events: EvenementRepository = GlobalContext.get().get()
+        val demande = CreerEvenementDemande("Tournoi de quartier", null, "500000", "2027-05-01T16:00:00Z", "Stade de Matam", "+224620000010", listOf("sport"))
+        assertTrue(runBlocking { events.createEvenement(demande) } is SuccessResult)
+        val model: EvenementViewModel = GlobalContext.get().get()
+        model.loadEvenements(categorie = "sport")
+        until { model.state.value.evenements.isNotEmpty() }
+        assertEquals("Stade de Matam", model.state.value.evenements.single().lieu?.adresse)
     }
 }
