@@ -250,7 +250,8 @@ class SanteRoutes(private val auth: AuthRoutes, private val wallet: WalletRoutes
             val user = auth.userOf(call)
             val categorie = (call.body["categorieEvenement"] as? JsonArray)?.firstOrNull()?.jsonPrimitive?.content
             val e = Evenement(UUID.randomUUID().toString(), call.required("titre"), call.field("description"), categorie ?: "autre",
-                call.required("dateSouhaitee"), LieuEvenement(adresse = call.required("adresseEvenement"), nom = call.required("adresseEvenement")), organisateurId = user.id)
+                call.required("dateSouhaitee"), LieuEvenement(adresse = call.required("adresseEvenement"), nom = call.required("adresseEvenement")), organisateurId = user.id,
+                typesBillets = (call.body["typesBillets"] as? JsonArray)?.map { backendJson.decodeFromJsonElement(TypeBillet.serializer(), it) }.orEmpty())
             evenements += e
             ok(json(e))
         },

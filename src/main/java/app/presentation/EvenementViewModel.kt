@@ -7,6 +7,8 @@ import app.network.safeApiCall
 import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.data.repositories.CancelPassCall
+import com.brivaro.app.data.repositories.CreerEvenementDemande
+import com.brivaro.app.data.repositories.createEvenement
 import com.brivaro.app.data.repositories.Evenement
 import com.brivaro.app.data.repositories.EvenementRepository
 import com.brivaro.app.data.repositories.EvenementsListCall
@@ -15,6 +17,7 @@ import com.brivaro.app.data.repositories.MesPassesCall
 import com.brivaro.app.data.repositories.eventReservation
 import com.brivaro.app.data.repositories.fetchEvenement
 import com.brivaro.app.domain.evenement.Pass
+import com.brivaro.app.domain.evenement.TypeBillet
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -32,6 +35,12 @@ data class EvenementCreerState(
     val error: String? = null,
     val message: String? = null,
 )
+
+/** The creation form's name for the events' screen model. */
+typealias RequestStep = EvenementViewModel
+
+/** Publishes [demande]; [onSuccess] runs once the event is stored. */
+suspend fun SubmitEvenementDemande(viewModel: EvenementViewModel, demande: CreerEvenementDemande, onSuccess: () -> Unit) = viewModel.publier(demande, onSuccess)
 
 class EvenementViewModel(private val repository: EvenementRepository) : ScreenModel {
     private val _state = MutableStateFlow(EvenementCreerState())
@@ -88,4 +97,18 @@ class EvenementViewModel(private val repository: EvenementRepository) : ScreenMo
     }
 
     private fun message(result: ApiResult<*>) = (result as? ErrorResult)?.message ?: "Erreur réseau."
+
+    suspend fun publier(demande: CreerEvenementDemande, onSuccess: () -> Unit) {
+        _state.update { it.copy(isPublishing = true, error = null) }
+        val result = repository.createEvenement(demande)
+        _state.update { it.copy(isPublishing = false, error = if (result is SuccessResult) null else message(result)) }
+        if (result is SuccessResult) onSuccess()
+    }
+
+    /** The form's publish button: the tickets typed in (title, price, quantity) go with the event. */
+    fun createEvenement(titre: String, description: String, date: String, lieu: String, categorie: String, prix: String, billets: List<Map<String, Any?>>, onSuccess: () -> Unit) {
+        val types = billets.mapIndexed { i, b -> TypeBillet("billet-${i + 1}", b["titre"].toString(), (b["prix"] as Number).toLong(), (b["quantite"] as Number).toInt()) }
+        val demande = CreerEvenementDemande(titre, description.ifBlank { null }, prix, date, lieu, "", listOfNotNull(categorie.ifBlank { null }), types)
+        screenModelScope.launch { publier(demande, onSuccess) }
+    }
 }

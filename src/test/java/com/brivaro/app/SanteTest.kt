@@ -1,6 +1,12 @@
 package com.brivaro.app
 
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performScrollToNode
+import app.evenements.creer.EvenementCreerScreen
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -13,10 +19,8 @@ import app.network.SuccessResult
 import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.data.repositories.SanteRepository
 import com.brivaro.app.data.repositories.CarnetOtpHistoryFetcher
-import com.brivaro.app.data.repositories.CreerEvenementDemande
 import com.brivaro.app.data.repositories.DemandeOffreCall
 import com.brivaro.app.data.repositories.DossierPatientCall
-import com.brivaro.app.data.repositories.EvenementRepository
 import com.brivaro.app.data.repositories.FetchDemandesOffres
 import com.brivaro.app.data.repositories.FetchOrdonnancesSuspend
 import com.brivaro.app.data.repositories.GenerateCarnetOtpCall
@@ -25,7 +29,6 @@ import com.brivaro.app.data.repositories.RechercheOffresCall
 import com.brivaro.app.data.repositories.SaveHealthNoteCall
 import com.brivaro.app.data.repositories.choixOffreRequest
 import com.brivaro.app.data.repositories.createConsultation
-import com.brivaro.app.data.repositories.createEvenement
 import com.brivaro.app.data.repositories.fetchHealthBook
 import com.brivaro.app.data.repositories.healthRecord
 import com.brivaro.app.data.repositories.healthRecordOtp
@@ -252,13 +255,24 @@ class SanteTest {
     }
 
     @Test
-    fun j173_anEventCreatedIsListed() {
-        val events: EvenementRepository = GlobalContext.get().get()
-        val demande = CreerEvenementDemande("Tournoi de quartier", null, "500000", "2027-05-01T16:00:00Z", "Stade de Matam", "+224620000010", listOf("sport"))
-        assertTrue(runBlocking { events.createEvenement(demande) } is SuccessResult)
-        val model: EvenementViewModel = GlobalContext.get().get()
-        model.loadEvenements(categorie = "sport")
-        until { model.state.value.evenements.isNotEmpty() }
-        assertEquals("Stade de Matam", model.state.value.evenements.single().lieu?.adresse)
+    fun j173_anEventCreatedWithItsTicketsFromTheForm() {
+        compose.openScreen(EvenementCreerScreen)
+        fun fill(field: SemanticsMatcher, text: String) {
+            compose.onNode(hasScrollAction()).performScrollToNode(field)
+            compose.onNode(field).performTextInput(text)
+        }
+        fill(hasText("Titre de l'événement") and hasSetTextAction(), "Tournoi de quartier")
+        fill(hasText("Date (ex: 2026-06-15)") and hasSetTextAction(), "2027-05-01")
+        fill(hasText("Lieu") and hasSetTextAction(), "Stade de Matam")
+        fill(hasTestTag("ticketTitre"), "Tribune")
+        fill(hasTestTag("ticketPrix"), "5000")
+        fill(hasTestTag("ticketQuantite"), "300")
+        compose.onNodeWithTag("ajouterTicket").performClick()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Publier l'événement"))
+        compose.onNodeWithText("Publier l'événement").performClick()
+        compose.waitUntil(5_000) { server.backend.sante.evenements.any { it.titre == "Tournoi de quartier" } }
+        val e = server.backend.sante.evenements.single { it.titre == "Tournoi de quartier" }
+        assertEquals(listOf("Tribune" to 300), e.typesBillets.map { it.nom to it.placesRestantes })
+        assertEquals("Stade de Matam", e.lieu?.adresse)
     }
 }

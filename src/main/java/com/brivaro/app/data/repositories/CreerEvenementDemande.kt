@@ -1,8 +1,10 @@
 package com.brivaro.app.data.repositories
 
+import com.brivaro.app.domain.evenement.TypeBillet
 import kotlinx.serialization.Serializable
 
-/** An event a user asks to publish (POST /api/v1/evenements); the amount is the estimate typed in. */
+/** An event a user asks to publish (POST /api/v1/evenements); the amount is the estimate typed in,
+ * the ticket types are those the form adds. */
 @Serializable
 data class CreerEvenementDemande(
     val titre: String,
@@ -12,4 +14,5 @@ data class CreerEvenementDemande(
     val adresseEvenement: String = "",
     val contactEvenement: String = "",
     val categorieEvenement: List<String> = emptyList(),
+    val typesBillets: List<TypeBillet> = emptyList(),
 )
