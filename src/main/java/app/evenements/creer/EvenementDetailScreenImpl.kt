@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.presentation.EvenementViewModel
 import app.theme.AppColors
+import epargne.ui.formatAmount
 import app.ui.components.EmptyState
 import app.ui.components.ErrorMessage
 import app.ui.components.LoadingIndicator

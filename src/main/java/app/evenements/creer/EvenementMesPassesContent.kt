@@ -8,7 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.TabRowDefaults
-import androidx.compose.material3.tabIndicatorOffset
+import androidx.compose.material3.TabRowDefaults.tabIndicatorOffset
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.State
@@ -17,6 +17,7 @@ import androidx.compose.ui.unit.dp
 import app.airtime.DispatchingLambda
 import app.presentation.EvenementCreerState
 import app.presentation.EvenementViewModel
+import com.brivaro.app.domain.evenement.StatutPass
 import app.theme.AppColors
 import app.ui.components.ErrorMessage
 import app.ui.components.LoadingIndicator
@@ -46,11 +47,11 @@ fun EvenementMesPassesContent(
 
         // Tab 0 shows active passes, the other tab everything else.
         val passes = uiState.value.passes
-        // The match is exact on "actif", so each pass lands in exactly one tab. Any other or
+        // The match is exact on VALIDE, so each pass lands in exactly one tab. Any other or
         // unexpected statut goes to the non-zero tab.
         val filtered = when (tabIndex.intValue) {
-            0 -> passes.filter { it.statut == "actif" }
-            else -> passes.filter { it.statut != "actif" }
+            0 -> passes.filter { it.statut == StatutPass.VALIDE }
+            else -> passes.filter { it.statut != StatutPass.VALIDE }
         }
 
         when {

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performScrollToNode
 import app.evenements.creer.EvenementCreerScreen
+import app.evenements.creer.EvenementDetailScreenImpl
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -45,7 +46,6 @@ import android.os.Looper
 import app.presentation.EvenementViewModel
 import app.presentation.SosService
 import app.presentation.SosSignalerState
-import com.brivaro.app.domain.evenement.StatutPass
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
@@ -148,18 +148,19 @@ class SanteTest {
     @Test
     fun j171_j172_buyPassesWithThePinThenCancelOne() {
         server.backend.wallet.soldes[userId] = 300_000
-        val model: EvenementViewModel = GlobalContext.get().get()
-        model.loadEvenement("evt-1")
-        until { model.state.value.evenement != null }
-        var bought = false
-        model.purchasePass("std", "Standard", 2, "1234") { bought = true }
-        until { bought && model.state.value.evenement?.placesRestantes == 218 }
+        compose.openScreen(EvenementDetailScreenImpl("evt-1"))
+        waitForText("Festival de Conakry")
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Acheter Standard"))
+        compose.onNodeWithText("+").performClick()
+        compose.onNodeWithText("Acheter Standard").performClick()
+        compose.onNode(hasText("Code PIN") and hasSetTextAction()).performTextInput("1234")
+        compose.onNodeWithText("Confirmer").performClick()
+        waitForText("Mes billets & passes")
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Annuler").fetchSemanticsNodes().size == 2 }
         assertEquals(100_000L, server.backend.wallet.soldes[userId])
         assertEquals(198, places("evt-1", "std"))
-        model.loadPasses()
-        until { model.state.value.passes.size == 2 && !model.state.value.isLoading }
-        model.cancelPass(model.state.value.passes.first().id)
-        until { model.state.value.passes.any { it.statut == StatutPass.ANNULE } }
+        compose.onAllNodesWithText("Annuler")[0].performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Annuler").fetchSemanticsNodes().size == 1 }
         assertEquals(200_000L, server.backend.wallet.soldes[userId])
         assertEquals(199, places("evt-1", "std"))
     }
