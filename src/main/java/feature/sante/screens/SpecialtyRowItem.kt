@@ -20,6 +20,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
 
+/** The specialities a doctor chooses from. */
+internal val MedecinSpecialties = listOf("Généraliste", "Pédiatre", "Cardiologue", "Gynécologue", "Dentiste")
+
 /**
  * A single-choice chip row. Tapping the chip already chosen leaves it chosen, so there is no way
  * to clear the selection here.
