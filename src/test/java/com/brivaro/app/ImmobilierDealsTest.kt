@@ -3,13 +3,17 @@ package com.brivaro.app
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.immobilier.remote.ImmobilierRepository
+import app.navigation.screens.ImmobilierBauxScreen
 import app.navigation.screens.ImmobilierCandidaturesScreen
 import app.network.ApiResult
 import app.network.ErrorResult
 import app.network.SuccessResult
 import com.brivaro.app.data.auth.AuthStore
+import com.brivaro.app.data.immobilier.CorpsOffreVente
+import com.brivaro.app.data.immobilier.CorpsPosteEtatLieux
 import com.brivaro.app.data.immobilier.CorpsSignalementIncident
 import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openScreen
@@ -49,11 +53,12 @@ class ImmobilierDealsTest {
         return id
     }
 
-    private fun candidature(candidat: String, bienId: String, statut: String, motif: String? = null) {
+    private fun candidature(candidat: String, bienId: String, statut: String, motif: String? = null, score: Int = 0): String {
         val id = "c" + (server.backend.immobilierDeals.candidatures.size + 1)
         server.backend.immobilierDeals.candidatures[id] = buildJsonObject {
-            put("id", id); put("bien_id", bienId); put("candidat_id", candidat); put("statut", statut); put("motif_refus", motif)
+            put("id", id); put("bien_id", bienId); put("candidat_id", candidat); put("statut", statut); put("motif_refus", motif); put("score_candidat", score)
         }
+        return id
     }
 
     @Test
@@ -75,10 +80,10 @@ class ImmobilierDealsTest {
     }
 
     /** A lease of 2 000 000 GNF a month whose 50 000 GNF commission falls on [commissionPar]. */
-    private fun bail(locataire: String, proprietaire: String, commissionPar: String, statut: String = "actif"): String {
+    private fun bail(locataire: String, proprietaire: String, commissionPar: String, statut: String = "actif", bienId: String? = null): String {
         val id = "bail" + (server.backend.immobilierDeals.baux.size + 1)
         server.backend.immobilierDeals.baux[id] = buildJsonObject {
-            put("id", id); put("locataire_id", locataire); put("proprietaire_id", proprietaire); put("statut", statut)
+            put("id", id); bienId?.let { put("bien_id", it) }; put("locataire_id", locataire); put("proprietaire_id", proprietaire); put("statut", statut)
             put("loyer_mensuel", 2_000_000); put("commission", 50_000); put("commission_payee_par", commissionPar)
         }
         return id
@@ -139,5 +144,218 @@ class ImmobilierDealsTest {
         assertEquals("resolu", runBlocking { ok(immo.statutIncident(incident.id, "resolu")) }.statut)
         connecte("+224620001233")
         assertEquals(404, runBlocking { refus(immo.incidents(id)) })
+    }
+
+    @Test
+    fun j142_offerWithCommissionThenCounterOffer() {
+        val vendeur = compte("+224620001241", "Mamadou")
+        compte("+224620001242", "Aïssatou")
+        val bien = publie(vendeur, "Villa Lambanyi")
+        connecte("+224620001242")
+        val commission = runBlocking { ok(immo.commissionVente(400_000_000, bien)) }
+        assertEquals(10_000_000L to 10_000_000L, commission.commission to commission.depotMinimum)
+        assertEquals(422, runBlocking { refus(immo.faireOffre(bien, CorpsOffreVente(400_000_000, "brivaro", 5_000_000))) })
+        val offre = runBlocking { ok(immo.faireOffre(bien, CorpsOffreVente(380_000_000, "brivaro", 20_000_000))) }
+        assertEquals("en_attente", offre.statut)
+        connecte("+224620001241")
+        assertEquals(403, runBlocking { refus(immo.faireOffre(bien, CorpsOffreVente(1, "parties"))) })
+        runBlocking { ok(immo.contreOffre(offre.id, CorpsOffreVente(395_000_000, "brivaro", 20_000_000))) }
+        connecte("+224620001242")
+        val mes = runBlocking { ok(immo.mesOffres()) }
+        assertEquals(listOf("contre_offre"), mes.envoyees.map { it.statut })
+        assertEquals(listOf(395_000_000L), mes.recues.map { it.montant })
+    }
+
+    /** [acheteur] offers on [vendeur]'s listing with a 20 000 000 GNF deposit in escrow; [vendeur] accepts. */
+    private fun venteAcceptee(vendeur: String, acheteur: String): String {
+        val bien = publie(server.backend.auth.accounts.values.first { it.telephone == vendeur }.id, "Maison Kaloum")
+        connecte(acheteur)
+        val offre = runBlocking { ok(immo.faireOffre(bien, CorpsOffreVente(400_000_000, "brivaro", 20_000_000))) }
+        connecte(vendeur)
+        assertEquals(listOf(offre.id), runBlocking { ok(immo.mesOffres()) }.recues.map { it.id })
+        return runBlocking { ok(immo.accepterOffre(offre.id)) }.transaction!!.id.also {
+            assertEquals(409, runBlocking { refus(immo.accepterOffre(offre.id)) })
+        }
+    }
+
+    @Test
+    fun j143_j147_acceptedOfferOpensTheSaleForBoth() {
+        compte("+224620001251", "Mamadou")
+        compte("+224620001252", "Aïssatou")
+        val id = venteAcceptee("+224620001251", "+224620001252")
+        connecte("+224620001252")
+        val mes = runBlocking { ok(immo.mesTransactions()) }
+        assertEquals(listOf(id to "offre_acceptee"), mes.map { it.id to it.etape })
+        assertEquals(10_000_000.0, mes.single().commissionPrevue)
+    }
+
+    @Test
+    fun j148_depositIntoEscrowThenSellerConcludes() {
+        val vendeur = compte("+224620001261", "Mamadou")
+        val acheteur = compte("+224620001262", "Aïssatou")
+        val id = venteAcceptee("+224620001261", "+224620001262")
+        server.backend.wallet.deposer(acheteur, 25_000_000)
+        connecte("+224620001262")
+        assertEquals(403, runBlocking { refus(immo.deposer(id, "k1", "0000")) })
+        runBlocking { ok(immo.deposer(id, "k1", "1234")); ok(immo.deposer(id, "k1", "1234")) }
+        assertEquals(5_000_000L to 20_000_000L, server.backend.wallet.soldes[acheteur] to server.backend.wallet.soldes["sequestre-immobilier"])
+        assertEquals(403, runBlocking { refus(immo.conclure(id, "k2", "1234")) })
+        connecte("+224620001261")
+        assertEquals(409, runBlocking { refus(immo.etapeVente(id, "cloture")) })
+        runBlocking { ok(immo.conclure(id, "k2", "1234")) }
+        assertEquals(10_000_000L, server.backend.wallet.soldes[vendeur])
+        assertEquals("cloture", runBlocking { ok(immo.transaction(id)) }.etape)
+    }
+
+    @Test
+    fun saleRules_cancelledSaleGivesTheDepositBack() {
+        compte("+224620001271", "Mamadou")
+        val acheteur = compte("+224620001272", "Aïssatou")
+        val id = venteAcceptee("+224620001271", "+224620001272")
+        server.backend.wallet.deposer(acheteur, 20_000_000)
+        connecte("+224620001272")
+        runBlocking { ok(immo.deposer(id, "k3", "1234")) }
+        assertEquals(409, runBlocking { refus(immo.deposer(id, "k4", "1234")) })
+        runBlocking { ok(immo.etapeVente(id, "annulee")) }
+        assertEquals(20_000_000L, server.backend.wallet.soldes[acheteur])
+        assertEquals(409, runBlocking { refus(immo.etapeVente(id, "compromis")) })
+    }
+
+    @Test
+    fun j157_inspectionItemsSignedThenCompared() {
+        val proprio = compte("+224620001281", "Mamadou")
+        val locataire = compte("+224620001282", "Aïssatou")
+        val id = bail(locataire, proprio, "locataire")
+        connecte("+224620001282")
+        assertEquals("Usé", runBlocking { ok(immo.echelleEtatLieux()) }.first { it.code == "use" }.libelle)
+        val entree = runBlocking { ok(immo.ouvrirEtatDesLieux(id, "entree")) }.id
+        assertEquals(409, runBlocking { refus(immo.ouvrirEtatDesLieux(id, "entree")) })
+        assertTrue(runBlocking { ok(immo.confrontation(id)) }.resume.confrontationImpossible)
+        runBlocking {
+            ok(immo.releverPoste(entree, CorpsPosteEtatLieux("Cuisine", "Évier", "neuf")))
+            ok(immo.releverPoste(entree, CorpsPosteEtatLieux("Cuisine", "Évier", "bon")))
+            ok(immo.releverPoste(entree, CorpsPosteEtatLieux("Salon", "Fenêtre", "bon")))
+        }
+        assertEquals(422, runBlocking { refus(immo.releverPoste(entree, CorpsPosteEtatLieux("Salon", "Porte", "superbe"))) })
+        assertFalse(runBlocking { ok(immo.signerEtatDesLieux(entree)) }.complet)
+        assertEquals(409, runBlocking { refus(immo.releverPoste(entree, CorpsPosteEtatLieux("Salon", "Porte", "bon"))) })
+        val sortie = runBlocking { ok(immo.ouvrirEtatDesLieux(id, "sortie")) }.id
+        runBlocking { ok(immo.releverPoste(sortie, CorpsPosteEtatLieux("Cuisine", "Évier", "degrade"))) }
+        connecte("+224620001281")
+        assertTrue(runBlocking { ok(immo.signerEtatDesLieux(entree)) }.complet)
+        assertEquals(listOf(2, 1), runBlocking { ok(immo.etatsDesLieux(id)) }.map { it.nombrePostes })
+        val c = runBlocking { ok(immo.confrontation(id)) }
+        assertEquals(listOf(2, null), c.lignes.map { it.ecart })
+        assertEquals(1 to 1, c.resume.degradations to c.resume.nonInspectesALaSortie)
+    }
+
+    @Test
+    fun j154_directDebitSignedRevokedAndRenewedAfterRentChange() {
+        val proprio = compte("+224620001291", "Mamadou")
+        val locataire = compte("+224620001292", "Aïssatou")
+        val id = bail(locataire, proprio, "locataire")
+        connecte("+224620001291")
+        assertFalse(runBlocking { ok(immo.mandatPrelevement(id)) }.signature.possible)
+        assertEquals(403, runBlocking { refus(immo.signerMandat(id, "data:image/png;base64,AA", 5)) })
+        connecte("+224620001292")
+        val etat = runBlocking { ok(immo.mandatPrelevement(id)) }
+        assertTrue(etat.signature.possible && etat.roles.estLocataire)
+        assertEquals("Mamadou Diallo", etat.bailleur.nom)
+        assertEquals(400, runBlocking { refus(immo.signerMandat(id, "data:image/png;base64,AA", 30)) })
+        assertEquals(5, runBlocking { ok(immo.signerMandat(id, "data:image/png;base64,AA", 5)) }.jourPrelevement)
+        assertEquals(409, runBlocking { refus(immo.accepterAvenant(id, "data:image/png;base64,AA")) })
+        // An amendment lowered the rent: the mandate waits for the new amount.
+        val baux = server.backend.immobilierDeals.baux
+        baux[id] = kotlinx.serialization.json.JsonObject(baux[id]!! + ("loyer_mensuel" to kotlinx.serialization.json.JsonPrimitive(1_800_000)))
+        assertTrue(runBlocking { ok(immo.mandatPrelevement(id)) }.aReconduire)
+        assertEquals(1_800_000L, runBlocking { ok(immo.accepterAvenant(id, "data:image/png;base64,AA")) }.montantMensuel)
+        assertEquals("revoque", runBlocking { ok(immo.revoquerMandat(id, "data:image/png;base64,AA")) }.statut)
+        assertEquals(null, runBlocking { ok(immo.mandatPrelevement(id)) }.mandatActif)
+    }
+
+    @Test
+    fun j145_receivedApplicationsByScoreThenDecided() {
+        val proprio = compte("+224620001301", "Mamadou")
+        val a = compte("+224620001302", "Aïssatou")
+        val b = compte("+224620001303", "Ibrahima")
+        val bien = publie(proprio, "F3 à Kipé")
+        val faible = candidature(a, bien, "soumise", score = 40)
+        val fort = candidature(b, bien, "soumise", score = 85)
+        connecte("+224620001301")
+        assertEquals(listOf(fort, faible), runBlocking { ok(immo.candidaturesRecues()) }.map { it.id })
+        assertEquals("Ibrahima Diallo", runBlocking { ok(immo.candidaturesBien(bien)) }.first().candidatNom)
+        val decision = runBlocking { ok(immo.deciderCandidature(fort, "acceptee")) }
+        assertEquals("acceptee", decision.candidature!!.statut)
+        assertTrue(decision.bail != null)
+        assertEquals(409, runBlocking { refus(immo.deciderCandidature(fort, "refusee")) })
+        assertEquals("refusee", runBlocking { ok(immo.deciderCandidature(faible, "refusee")) }.candidature!!.statut)
+        connecte("+224620001302")
+        assertEquals("refusee", runBlocking { ok(immo.candidature(faible)) }.statut)
+        assertEquals(404, runBlocking { refus(immo.deciderCandidature(fort, "refusee")) })
+    }
+
+    /** The signed-in party's own part of file [id]: marital status declared, identity shared. */
+    private fun completeMaPartie(id: String) = runBlocking {
+        val moi = ok(immo.dossier(id)).parties.first { it.estMoi == true }.id
+        ok(immo.declarerSituation(moi, "marie")); ok(immo.partagerIdentite(moi))
+    }
+
+    @Test
+    fun j149_j150_acquisitionFileCompletedSignedAndSubmitted() {
+        compte("+224620001311", "Mamadou")
+        compte("+224620001312", "Aïssatou")
+        compte("+224620001313", "Fatoumata")
+        val vente = venteAcceptee("+224620001311", "+224620001312")
+        connecte("+224620001312")
+        val id = runBlocking { ok(immo.mesDossiers()) }.single().id
+        assertEquals(id, runBlocking { ok(immo.dossierDeLaVente(vente)) }!!.id)
+        assertTrue("type_acte" in runBlocking { ok(immo.dossier(id)) }.manques)
+        assertEquals(409, runBlocking { refus(immo.preparerConvention(id)) })
+        runBlocking { ok(immo.choisirActe(id, "acte_cession")); ok(immo.inviterConjoint(id, "+224620001313")) }
+        completeMaPartie(id)
+        for (tel in listOf("+224620001311", "+224620001313")) { connecte(tel); completeMaPartie(id) }
+        assertEquals(emptyList<String>(), runBlocking { ok(immo.dossier(id)) }.manques)
+        assertEquals(3, runBlocking { ok(immo.preparerConvention(id)) }.signataires)
+        assertFalse(runBlocking { ok(immo.synchroniserConvention(id)) }.complet)
+        assertEquals(409, runBlocking { refus(immo.soumettreDossier(id)) })
+        // The parties sign the agreement outside the app.
+        val parties = server.backend.immobilierDeals.partiesDossier
+        parties.replaceAll { kotlinx.serialization.json.JsonObject(it + ("signee" to kotlinx.serialization.json.JsonPrimitive(true))) }
+        assertTrue(runBlocking { ok(immo.synchroniserConvention(id)) }.complet)
+        assertEquals("soumis", runBlocking { ok(immo.soumettreDossier(id)) }.statut)
+    }
+
+    @Test
+    fun j151_myLeasesRunningAndEnded() {
+        val proprio = compte("+224620001321", "Mamadou")
+        val locataire = compte("+224620001322", "Aïssatou")
+        bail(locataire, proprio, "locataire", bienId = publie(proprio, "F3 à Kipé"))
+        bail(locataire, proprio, "locataire", statut = "resilie", bienId = publie(proprio, "Studio Ratoma"))
+        bail(compte("+224620001323", "Ibrahima"), proprio, "locataire", bienId = publie(proprio, "Duplex Nongo"))
+        connecte("+224620001322")
+        compose.openScreen(ImmobilierBauxScreen.INSTANCE)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("F3 à Kipé").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Vous êtes locataire · bailleur : Mamadou Diallo").assertExists()
+        compose.onNodeWithText("Studio Ratoma").assertDoesNotExist()
+        compose.onNodeWithText("Terminés").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Studio Ratoma").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Résilié").assertExists()
+        compose.onNodeWithText("Duplex Nongo").assertDoesNotExist()
+    }
+
+    @Test
+    fun j153_j155_entryFeesAndRemindersForOverdueMonths() {
+        val proprio = compte("+224620001331", "Mamadou")
+        val locataire = compte("+224620001332", "Aïssatou")
+        val id = bail(locataire, proprio, "locataire")
+        val baux = server.backend.immobilierDeals.baux
+        baux[id] = kotlinx.serialization.json.JsonObject(baux[id]!! + mapOf("frais_entree" to kotlinx.serialization.json.JsonPrimitive(300_000),
+            "date_debut" to kotlinx.serialization.json.JsonPrimitive(java.time.YearMonth.now().minusMonths(3).toString() + "-01")))
+        connecte("+224620001332")
+        val frais = runBlocking { ok(immo.frais(id)) }.single()
+        assertEquals("Aïssatou Diallo" to 300_000.0, frais.nom to frais.montant)
+        assertEquals(403, runBlocking { refus(immo.envoyerRelances(id)) })
+        connecte("+224620001331")
+        assertEquals(3, runBlocking { ok(immo.envoyerRelances(id)) }.relancesEnvoyees)
     }
 }

@@ -6,6 +6,8 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextClearance
@@ -41,6 +43,24 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import finance.FinanceViewModel
+import app.fenvanor.ErrorReporter
+import app.fenvanor.convert
+import app.fenvanor.loadReleve
+import app.fenvanor.recharge
+import finance.screens.FinanceDetailScreenImpl
+import com.brivaro.app.data.finance.ActivateActivationCall
+import com.brivaro.app.data.repositories.ApiClientHolder2
+import com.brivaro.app.data.repositories.FetchMoneyCatalogueCall
+import com.brivaro.app.data.repositories.GuichetConfigCall
+import com.brivaro.app.data.repositories.catalogueExecuteRequest
+import com.brivaro.app.data.repositories.fetchBridgeHistorique
+import com.brivaro.app.data.repositories.fetchBridgeSimulation
+import com.brivaro.app.data.repositories.fetchBridgeTransfer
+import com.brivaro.app.data.repositories.fetchPassInternet
+import com.brivaro.app.data.repositories.guichetStatsRequest
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 
 /** Savings, finance and money services (part P04), from their entry screens against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
@@ -62,6 +82,9 @@ class SavingsFinanceTest {
     private fun waitForText(text: String) = compose.waitUntil(5_000) {
         compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
     }
+
+    /** Waits for a screen model's state, running the main looper where its coroutines resume. */
+    private fun until(condition: () -> Boolean) = compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
 
     @Test
     fun j20_hubListsMyGoalsAndTheirTotal() {
@@ -184,5 +207,97 @@ class SavingsFinanceTest {
         assertTrue(done)
         assertTrue(vm.stateSlice.value.error != null)
         assertEquals(50_000L, server.backend.money.soldes[userId])
+    }
+
+    @Test
+    fun j24_j30_financeDashboardScoreAndApplying() {
+        val vm: FinanceViewModel = GlobalContext.get().get()
+        vm.load()
+        until { vm.state.value.dashboard != null }
+        assertEquals(20, vm.state.value.activityScore)
+        assertEquals("eleve", vm.state.value.dashboard?.niveauRisque)
+        assertTrue(vm.state.value.eligibilite?.eligible == true)
+
+        // 20 points allow 200 000 GNF: 300 000 is refused, 120 000 over 12 months at 10 % a year is granted.
+        vm.activate("murabaha", 300_000, 12, "Moto", "vehicule", "Moto Yamaha", "Garage Conakry")
+        until { !vm.state.value.isSubmitting }
+        assertTrue(vm.state.value.error!!.contains("422"))
+        vm.activate("murabaha", 120_000, 12, "Moto", "vehicule", "Moto Yamaha", "Garage Conakry")
+        until { vm.state.value.selectedActivation != null }
+        val activation = vm.state.value.selectedActivation!!
+        assertEquals(132_000L, activation.montantTotal)
+        assertEquals(12, activation.contributions.size)
+
+        vm.refresh("active")
+        until { !vm.state.value.loading }
+        assertEquals(listOf(activation.id), vm.state.value.contributions.map { it.id })
+        vm.load()
+        until { !vm.state.value.loading }
+        assertEquals(1, vm.state.value.dashboard?.activationsActives)
+        assertEquals(132_000L, vm.state.value.dashboard?.montantTotalEngage)
+    }
+
+    @Test
+    fun j50_bridgeFromOrangeMoneyToTheWallet() = runBlocking {
+        val money: ApiClientHolder2 = GlobalContext.get().get()
+        val userId = server.backend.auth.accounts.values.single().id
+        val sim = money.fetchBridgeSimulation("+224621111111", phone, 100_000).simulation!!
+        assertEquals(1_000L + 500L + 500L, sim.fraisTotal)
+        assertEquals(98_000L, sim.montantNetDestinataire)
+        money.fetchBridgeTransfer("+224621111111", phone, 100_000, "Épargne")
+        assertEquals(98_000L, server.backend.money.soldes[userId])
+        val unknown = assertThrows(ApiException::class.java) { runBlocking { money.fetchBridgeTransfer("+224621111111", "+224629999999", 100_000, null) } }
+        assertEquals(404, unknown.status)
+        assertEquals(listOf("Épargne"), fetchBridgeHistorique(money, 10).transactions.map { it.motif })
+    }
+
+    @Test
+    fun j51_j52_catalogueServiceRunIsACounterSale() = runBlocking {
+        val koin = GlobalContext.get()
+        val money: ApiClientHolder2 = koin.get()
+        val userId = server.backend.auth.accounts.values.single().id
+        server.backend.money.soldes[userId] = 30_000
+        assertTrue(FetchMoneyCatalogueCall(koin.get()).any { it.code == "pass-semaine-5go" })
+        val passes = fetchPassInternet(money, "SN").pass.values.flatten()
+        assertEquals(listOf("pass-jour-1go"), passes.map { it.code })
+
+        catalogueExecuteRequest(money, "pass-semaine-5go", mapOf("numero" to "self"))
+        assertEquals(10_000L, server.backend.money.soldes[userId])
+        val broke = assertThrows(ApiException::class.java) { runBlocking { catalogueExecuteRequest(money, "pass-semaine-5go", emptyMap()) } }
+        assertEquals(422, broke.status)
+        assertEquals(2.0, GuichetConfigCall(money)().commissionPct, 0.0)
+        val stats = guichetStatsRequest(money)
+        assertEquals(1, stats.totalVentes)
+        assertEquals(400L, stats.totalCommissions)
+    }
+
+    @Test
+    fun j28_activationDetailShowsItsSchedule() {
+        val activation = runBlocking { ActivateActivationCall(GlobalContext.get().get(), "qard_hasan", 60_000, 3, null, "equipement", "Machine à coudre", "Atelier", null)() }
+        compose.openScreen(FinanceDetailScreenImpl(activation.id))
+        waitForText("Qard hasan")
+        compose.onNodeWithText("Prêt solidaire sans marge").assertExists()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("3. ", substring = true))
+        // Qard hasan has no margin: three instalments of 20 000 GNF.
+        compose.onAllNodesWithText("20 000 GNF · planifiee").assertCountEquals(3)
+    }
+
+    @Test
+    fun j53_fenvanorRechargeByOrangeMoneyThenConversion() = runBlocking {
+        val vm: ErrorReporter = GlobalContext.get().get()
+        var ref: String? = null
+        vm.recharge(25_000) { ref = it.providerRef }
+        vm.loadReleve()
+        assertEquals(25L, vm.stateFlow.value.convertible)
+        assertEquals(0L, vm.stateFlow.value.solde)
+
+        // More units than the recharge paid for: refused, nothing credited.
+        vm.convert(30, ref!!, "orange_money") { }
+        assertTrue(vm.stateFlow.value.erreur != null)
+        vm.convert(20, ref!!, "orange_money") { }
+        vm.loadReleve()
+        val state = vm.stateFlow.value
+        assertEquals(listOf(20L, 5L, 250L), listOf(state.solde, state.convertible, state.equivalentEurCents))
+        assertEquals("credit", state.lignes.single().sens)
     }
 }
