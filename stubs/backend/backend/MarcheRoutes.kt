@@ -108,6 +108,33 @@ class MarcheRoutes(private val auth: AuthRoutes, private val wallet: WalletRoute
             abonnements[ab.id] = ab
         }
 
+    class Commande(val id: String, val acheteurId: String, val vendeurId: String, val boutiqueId: String, val sousTotal: Long, val adresse: String, val aEmporter: Boolean, var statut: String = "payee")
+    val commandes = mutableMapOf<String, Commande>()
+
+    /**
+     * An order of [quantite] of a product, paid by [acheteurId] into escrow (stock goes down); the
+     * shop's owner [vendeurId] is paid when the buyer confirms receipt.
+     */
+    fun commander(acheteurId: String, vendeurId: String, produitId: String, quantite: Int, adresse: String, aEmporter: Boolean = false): Commande {
+        val p = produit(produitId)
+        enStock(p, quantite)
+        val c = Commande("cmd${nextId++}", acheteurId, vendeurId, p.boutiqueId, p.prix * quantite, adresse, aEmporter)
+        wallet.debiter(acheteurId, SEQUESTRE, c.sousTotal, 0, "paiement", "Commande ${c.id}")
+        p.stock -= quantite
+        commandes[c.id] = c
+        return c
+    }
+
+    private fun commandeDe(call: Call): Commande {
+        val user = auth.userOf(call)
+        return commandes[call.params["id"]]?.takeIf { it.acheteurId == user.id } ?: throw Refusal(404, "Commande introuvable.", "COMMANDE_INTROUVABLE")
+    }
+
+    private fun commandeJson(c: Commande) = buildJsonObject {
+        put("id", c.id); put("boutique", boutiques[c.boutiqueId]); put("statut", c.statut)
+        put("montantSousTotal", c.sousTotal); put("montantTotal", c.sousTotal); put("adresseLivraison", c.adresse)
+    }
+
     private fun abonnementDe(call: Call): Abonnement {
         val user = auth.userOf(call)
         return abonnements[call.params["id"]]?.takeIf { it.userId == user.id } ?: throw Refusal(404, "Abonnement introuvable.", "ABONNEMENT_INTROUVABLE")
@@ -117,6 +144,28 @@ class MarcheRoutes(private val auth: AuthRoutes, private val wallet: WalletRoute
     private fun Call.double(name: String) = body[name]?.jsonPrimitive?.doubleOrNull ?: throw Refusal(400, "Champ $name manquant.", "CHAMP_MANQUANT")
 
     override fun routes() = listOf(
+        Route("GET", "/api/v1/marche/commandes/{id}") { call -> ok(commandeJson(commandeDe(call))) },
+        Route("GET", "/api/v1/marche/commandes/{id}/suivi") { call ->
+            val c = commandeDe(call)
+            ok(buildJsonObject {
+                put("id", c.id); put("aEmporter", c.aEmporter)
+                put("etapes", buildJsonArray {
+                    listOf("payee" to "Payée, montant en séquestre", "livree" to "Reçue, vendeur payé").takeWhile { it.first == "payee" || c.statut == "livree" }
+                        .forEach { (statut, libelle) -> add(buildJsonObject { put("statut", statut); put("libelle", libelle) }) }
+                })
+            })
+        },
+        // The buyer confirms with the PIN: the escrowed amount, less the commission, goes to the seller.
+        Route("POST", "/api/v1/marche/commandes/{id}/confirmer-reception") { call ->
+            val c = commandeDe(call)
+            if (!auth.pinOk(auth.userOf(call), call.field("pin"))) throw Refusal(403, "Code PIN incorrect.", "PIN_INCORRECT")
+            if (c.statut == "livree") throw Refusal(409, "Réception déjà confirmée.", "DEJA_CONFIRMEE")
+            val commission = c.sousTotal * commissionPourcent / 100
+            wallet.debiter(SEQUESTRE, c.vendeurId, c.sousTotal - commission, 0, "versement", "Commande ${c.id}")
+            wallet.debiter(SEQUESTRE, "plateforme", commission, 0, "commission", "Commande ${c.id}")
+            c.statut = "livree"
+            ok(buildJsonObject { put("vendeurCredite", c.sousTotal - commission); put("commission", commission) })
+        },
         Route("GET", "/api/v1/marche/produits") { _ ->
             ok(buildJsonArray {
                 produits.values.forEach { p -> add(buildJsonObject { put("id", p.id); put("nom", p.nom); put("prix", p.prix); put("stock", p.stock) }) }
@@ -343,4 +392,9 @@ class MarcheRoutes(private val auth: AuthRoutes, private val wallet: WalletRoute
             ok(JsonArray(recoltes.filter { it["producteurId"]?.jsonPrimitive?.content == user.id }))
         },
     )
+
+    private companion object {
+        /** The wallet account that holds what buyers paid until they confirm receipt. */
+        const val SEQUESTRE = "sequestre"
+    }
 }

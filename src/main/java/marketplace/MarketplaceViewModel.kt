@@ -1,6 +1,13 @@
 package marketplace
 
 import app.marketplace.network.AccepterOffreCall
+import app.marketplace.network.ConfirmerReceptionCall
+import app.marketplace.network.FetchCommandeCall
+import app.marketplace.network.FetchSuiviCommandeCall
+import cafe.adriel.voyager.core.screen.Screen
+import com.brivaro.app.data.marketplace.SuiviCommande
+import com.brivaro.app.data.marketplace.VersementSequestreCommande
+import com.brivaro.app.domain.marketplace.Commande
 import app.marketplace.network.FetchEncheresInverseesCall
 import app.marketplace.network.MarketplaceApi
 import app.math.messageOf
@@ -20,9 +27,14 @@ data class MarketplaceUiState(
     val encheres: List<EnchereInversee> = emptyList(),
     val chargement: Boolean = false,
     val erreur: String? = null,
+    val commandes: List<Commande> = emptyList(),
+    val commandeCourante: Commande? = null,
+    val suivi: SuiviCommande? = null,
+    val confirmationEnCours: Boolean = false,
+    val versement: VersementSequestreCommande? = null,
 )
 
-/** Le Marché : ici les enchères inversées et l'acceptation d'une offre. */
+/** Le Marché : les enchères inversées et l'acceptation d'une offre, le détail d'une commande et sa réception. */
 class MarketplaceViewModel(private val api: MarketplaceApi) : ScreenModel {
     private val _uiState = MutableStateFlow(MarketplaceUiState())
     val uiState: StateFlow<MarketplaceUiState> = _uiState.asStateFlow()
@@ -42,6 +54,34 @@ class MarketplaceViewModel(private val api: MarketplaceApi) : ScreenModel {
                 is SuccessResult -> _uiState.update { s -> s.copy(encheres = s.encheres.map { if (it.id == enchereId) result.data else it }, erreur = null) }
                 else -> _uiState.update { it.copy(erreur = messageOf(result)) }
             }
+        }
+    }
+
+    /** A screen that opens starts without the result of an action taken on another one. */
+    fun actionResultToSnackbar(screen: Screen) = _uiState.update { it.copy(erreur = null, versement = null) }
+
+    fun loadCommandeDetail(commandeId: String) {
+        screenModelScope.launch {
+            val result = safeApiCall { FetchCommandeCall(api, commandeId)() }
+            _uiState.update { it.copy(commandeCourante = (result as? SuccessResult)?.data ?: it.commandeCourante, erreur = messageOf(result)) }
+            if (result is SuccessResult) chargerSuivi(commandeId)
+        }
+    }
+
+    fun chargerSuivi(commandeId: String) {
+        screenModelScope.launch {
+            val result = safeApiCall { FetchSuiviCommandeCall(api, commandeId)() }
+            _uiState.update { it.copy(suivi = (result as? SuccessResult)?.data ?: it.suivi, erreur = messageOf(result)) }
+        }
+    }
+
+    /** Confirms receipt (or pickup) with the PIN: the escrowed amount goes to the seller. */
+    fun confirmerReception(commandeId: String, pin: String) {
+        screenModelScope.launch {
+            _uiState.update { it.copy(confirmationEnCours = true, erreur = null) }
+            val result = safeApiCall { ConfirmerReceptionCall(api, commandeId, pin)() }
+            _uiState.update { it.copy(confirmationEnCours = false, versement = (result as? SuccessResult)?.data, erreur = messageOf(result)) }
+            if (result is SuccessResult) loadCommandeDetail(commandeId)
         }
     }
 }

@@ -25,7 +25,8 @@ import marketplace.MarketplaceViewModel
 
 /** Barre du haut des écrans du Marché. */
 @Composable
-fun MarketplaceTopBar(titre: String, navigator: Navigator, retour: () -> Unit) = AppTopBar(titre, onBack = retour)
+fun MarketplaceTopBar(titre: String, navigator: Navigator, retour: () -> Unit, subtitle: String? = null) =
+    AppTopBar(titre, subtitle = subtitle, onBack = retour)
 
 /** Les enchères inversées et leurs offres ; une enchère ouverte propose « Accepter » sur chaque offre. */
 @Composable

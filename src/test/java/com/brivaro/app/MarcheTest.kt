@@ -22,6 +22,7 @@ import com.brivaro.app.data.agriculture.DemandeAchatRecolte
 import com.brivaro.app.domain.agriculture.TableauBordProducteur
 import app.agriculture.RecolteDetailScreenModel
 import app.marketplace.network.AccepterOffreCall
+import app.marketplace.network.ConfirmerReceptionCall
 import app.marketplace.network.FetchBoutiqueCall
 import app.marketplace.network.FetchEncheresInverseesCall
 import app.marketplace.network.FetchRetoursCall
@@ -37,6 +38,7 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import app.navigation.screens.AchatGroupeScreen
 import app.navigation.screens.MarcheEncheresScreen
+import marketplace.screens.CommandeDetailScreen
 import androidx.compose.ui.test.performClick
 import app.network.ApiException
 import app.network.ErrorResult
@@ -107,6 +109,26 @@ class MarcheTest {
         assertEquals(3 * 250_000L + 60_000L, devis.sousTotal)
         assertEquals(2 * 15_000L, devis.fraisLivraison)
         assertEquals(devis.sousTotal + devis.fraisLivraison + devis.commission, devis.total)
+    }
+
+    @Test
+    fun j74_confirmingReceiptReleasesTheEscrowToTheSeller() {
+        val vendeur = signedIn("+224620000009")
+        val acheteur = signedIn()
+        server.backend.wallet.deposer(acheteur, 600_000)
+        val commande = server.backend.marche.commander(acheteur, vendeur, "p1", 2, "Kaloum, rue KA-020")
+        compose.openScreen(CommandeDetailScreen(commande.id))
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Confirmer la réception").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Kaloum, rue KA-020").assertIsDisplayed()
+        compose.onNodeWithText("Confirmer la réception").performClick()
+        compose.onNodeWithText("J'ai reçu la commande").performClick()
+        compose.onNodeWithText("Code PIN").performTextInput("1234")
+        compose.onNodeWithText("Confirmer").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Versé au vendeur : 490 000 GNF").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(listOf(100_000L, 490_000L), listOf(acheteur, vendeur).map { server.backend.wallet.soldes[it] })
+        assertEquals(8, server.backend.marche.produits.getValue("p1").stock)
+        // The escrow is released once: a second confirmation is refused.
+        assertEquals(409, status { ConfirmerReceptionCall(marche, commande.id, "1234")() })
     }
 
     @Test

@@ -20,3 +20,7 @@ data class Negociation(
     val createdAt: String,
     val resolvedAt: String? = null
 )
+
+/** An offer of a negotiation; no caller reads its fields yet. */
+@Serializable
+class OffreNego

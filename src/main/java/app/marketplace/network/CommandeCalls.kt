@@ -1,0 +1,38 @@
+package app.marketplace.network
+
+import app.network.JsonCodec
+import app.network.ensureSuccess
+import com.brivaro.app.data.marketplace.SuiviCommande
+import com.brivaro.app.data.marketplace.VersementSequestreCommande
+import com.brivaro.app.domain.marketplace.Commande
+import io.ktor.client.request.get
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.client.statement.HttpResponse
+import io.ktor.client.statement.bodyAsText
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+
+private suspend fun <T> HttpResponse.decode(serializer: KSerializer<T>): T {
+    val body = bodyAsText()
+    ensureSuccess(body)
+    return JsonCodec.json.decodeFromJsonElement(serializer, JsonCodec.unwrap(JsonCodec.json.parseToJsonElement(body), true))
+}
+
+/** GET commandes/{id} : une commande de l'utilisateur. */
+internal class FetchCommandeCall(private val api: MarketplaceApi, private val commandeId: String) {
+    suspend operator fun invoke(): Commande = api.client.get("/api/v1/marche/commandes/$commandeId").decode(Commande.serializer())
+}
+
+/** GET commandes/{id}/suivi : les étapes de la commande. */
+internal class FetchSuiviCommandeCall(private val api: MarketplaceApi, private val commandeId: String) {
+    suspend operator fun invoke(): SuiviCommande = api.client.get("/api/v1/marche/commandes/$commandeId/suivi").decode(SuiviCommande.serializer())
+}
+
+/** POST commandes/{id}/confirmer-reception {pin} : l'argent en séquestre est versé au vendeur. */
+internal class ConfirmerReceptionCall(private val api: MarketplaceApi, private val commandeId: String, private val pin: String) {
+    suspend operator fun invoke(): VersementSequestreCommande = api.client.post("/api/v1/marche/commandes/$commandeId/confirmer-reception") {
+        setBody(buildJsonObject { put("pin", pin) })
+    }.decode(VersementSequestreCommande.serializer())
+}
