@@ -108,6 +108,54 @@ class MarcheRoutes(private val auth: AuthRoutes, private val wallet: WalletRoute
             abonnements[ab.id] = ab
         }
 
+    class Plat(val id: String, val nom: String, val prix: Long, val journalier: Boolean = false, var restant: Int? = null, val options: List<Triple<String, String, Long>> = emptyList())
+    /** The restaurant's card (dishes; a daily dish has [Plat.restant] portions) and its owner's wallet account. */
+    val restaurant = "r1" to "Chez Fanta"
+    val restaurateur = "resto-r1"
+    val plats = listOf(
+        Plat("pl1", "Riz gras", 35_000, options = listOf(Triple("c1", "Piment", 0L), Triple("c2", "Œuf", 5_000L))),
+        Plat("pl2", "Poulet braisé", 50_000, journalier = true, restant = 2),
+        Plat("pl3", "Fouti", 25_000, journalier = true),
+    ).associateBy { it.id }
+    /** Promo codes: percent off the dishes. */
+    private val codesPromo = mapOf("BIENVENUE" to 10)
+    val commandesRestaurant = mutableMapOf<String, JsonObject>()
+    /** Orders by their Idempotency-Key: one configuration never orders twice. */
+    private val commandesParSession = mutableMapOf<String, String>()
+
+    private fun platJson(p: Plat) = buildJsonObject {
+        put("id", p.id); put("nom", p.nom); put("prix", p.prix)
+        if (p.journalier) { put("disponibilite", "journalier"); p.restant?.let { put("restant", it) } }
+        put("disponible", !p.journalier || (p.restant ?: 0) > 0)
+        if (p.options.isNotEmpty()) put("options", buildJsonArray {
+            add(buildJsonObject {
+                put("id", "g-${p.id}"); put("libelle", "Suppléments"); put("obligatoire", false); put("choixMin", 0); put("choixMax", p.options.size)
+                put("choix", buildJsonArray { p.options.forEach { (id, libelle, sup) -> add(buildJsonObject { put("id", id); put("libelle", libelle); put("supplement", sup); put("disponible", true) }) } })
+            })
+        })
+    }
+
+    /** The quote of a restaurant cart: dishes and their options, delivery, the promo code's discount. */
+    private fun devisRestaurant(call: Call): JsonObject {
+        var sousTotal = 0L
+        (call.body["articles"] as? JsonArray).orEmpty().forEach { a ->
+            val o = a as JsonObject
+            val plat = plats[o["produitId"]?.jsonPrimitive?.content] ?: throw Refusal(404, "Plat introuvable.", "PLAT_INTROUVABLE")
+            val quantite = o["quantite"]?.jsonPrimitive?.intOrNull ?: 0
+            if (quantite <= 0) throw Refusal(400, "Quantité invalide.", "QUANTITE_INVALIDE")
+            if (plat.journalier && quantite > (plat.restant ?: 0)) throw Refusal(409, "Il ne reste que ${plat.restant ?: 0} portion(s) de ${plat.nom}.", "STOCK_INSUFFISANT")
+            val supplements = (o["options"] as? JsonArray).orEmpty().sumOf { c -> plat.options.firstOrNull { it.first == c.jsonPrimitive.content }?.third ?: 0L }
+            sousTotal += (plat.prix + supplements) * quantite
+        }
+        if (sousTotal == 0L) throw Refusal(400, "Panier vide.", "PANIER_VIDE")
+        val pourcent = codesPromo[call.field("codePromo")?.trim()?.uppercase()]
+        val remise = sousTotal * (pourcent ?: 0) / 100
+        return buildJsonObject {
+            put("sousTotal", sousTotal); put("fraisLivraison", fraisLivraison); put("commission", 0); put("remise", remise)
+            put("total", sousTotal - remise + fraisLivraison); put("codePromoApplique", pourcent != null)
+        }
+    }
+
     class Commande(val id: String, val acheteurId: String, val vendeurId: String, val boutiqueId: String, val sousTotal: Long, val adresse: String, val aEmporter: Boolean, var statut: String = "payee")
     val commandes = mutableMapOf<String, Commande>()
 
@@ -144,6 +192,36 @@ class MarcheRoutes(private val auth: AuthRoutes, private val wallet: WalletRoute
     private fun Call.double(name: String) = body[name]?.jsonPrimitive?.doubleOrNull ?: throw Refusal(400, "Champ $name manquant.", "CHAMP_MANQUANT")
 
     override fun routes() = listOf(
+        Route("GET", "/api/v1/restaurants/{id}") { call ->
+            if (call.params["id"] != restaurant.first) throw Refusal(404, "Restaurant introuvable.", "RESTAURANT_INTROUVABLE")
+            ok(buildJsonObject {
+                put("restaurant", buildJsonObject { put("id", restaurant.first); put("nom", restaurant.second); put("ouvert", true) })
+                put("plats", buildJsonArray { plats.values.forEach { add(platJson(it)) } })
+            })
+        },
+        Route("POST", "/api/v1/restaurants/{id}/devis") { call -> ok(devisRestaurant(call)) },
+        // Paid with the PIN from the buyer's wallet to the restaurant's; daily portions go down.
+        Route("POST", "/api/v1/restaurants/{id}/commandes") { call ->
+            val user = auth.userOf(call)
+            val session = call.header("Idempotency-Key")
+            session?.let { commandesParSession[it] }?.let { return@Route ok(commandesRestaurant.getValue(it)) }
+            if (!auth.pinOk(user, call.field("pin"))) throw Refusal(403, "Code PIN incorrect.", "PIN_INCORRECT")
+            val devis = devisRestaurant(call)
+            val total = devis.getValue("total").jsonPrimitive.content.toLong()
+            wallet.debiter(user.id, restaurateur, total, 0, "paiement", "Commande ${restaurant.second}")
+            (call.body["articles"] as JsonArray).forEach { a ->
+                val plat = plats.getValue((a as JsonObject).getValue("produitId").jsonPrimitive.content)
+                if (plat.journalier) plat.restant = (plat.restant ?: 0) - a.getValue("quantite").jsonPrimitive.content.toInt()
+            }
+            val commande = buildJsonObject { put("id", "rc${nextId++}"); put("statut", "recue"); put("total", total) }
+            commandesRestaurant[commande.getValue("id").jsonPrimitive.content] = commande
+            session?.let { commandesParSession[it] = commande.getValue("id").jsonPrimitive.content }
+            ok(commande)
+        },
+        Route("GET", "/api/v1/restaurants/commandes/{id}") { call ->
+            auth.userOf(call)
+            ok(commandesRestaurant[call.params["id"]] ?: throw Refusal(404, "Commande introuvable.", "COMMANDE_INTROUVABLE"))
+        },
         Route("GET", "/api/v1/marche/commandes/{id}") { call -> ok(commandeJson(commandeDe(call))) },
         Route("GET", "/api/v1/marche/commandes/{id}/suivi") { call ->
             val c = commandeDe(call)

@@ -5,4 +5,5 @@ import java.util.UUID
 /** Fresh random identifiers (idempotency keys of money operations). */
 object IdGenerator {
     fun generate(): String = UUID.randomUUID().toString()
+    fun next(): String = generate()
 }

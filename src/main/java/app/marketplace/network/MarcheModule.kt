@@ -25,4 +25,6 @@ val marcheModule: Module = module {
     factory { NouvelleRecolteScreenModel(get()) }
     factory { RecolteDetailScreenModel(get()) }
     single { app.data.LibrairieRepository(get()) }
+    single { com.brivaro.app.data.restaurant.RestaurantClient(get()) }
+    factory { app.restaurant.screen.RestaurantScreenModel(get()) }
 }

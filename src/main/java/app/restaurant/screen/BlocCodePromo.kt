@@ -10,7 +10,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.brivaro.app.data.marketplace.DevisCommande
 import app.ui.components.FormTextField
-import components.PrimaryButton
+import app.ui.components.PrimaryButton
+import app.composants.Carte
 import app.theme.AppColors
 
 /**

@@ -39,6 +39,12 @@ import androidx.compose.ui.test.performTextInput
 import app.navigation.screens.AchatGroupeScreen
 import app.navigation.screens.MarcheEncheresScreen
 import marketplace.screens.CommandeDetailScreen
+import app.restaurant.screen.RestaurantScreen
+import app.restaurant.screen.RestaurantScreenModel
+import com.brivaro.app.data.marketplace.AdresseLivraisonRequest
+import com.brivaro.app.data.restaurant.ArticleRestaurantRequest
+import com.brivaro.app.data.restaurant.CommandeRestaurantRequest
+import com.brivaro.app.data.restaurant.RestaurantClient
 import androidx.compose.ui.test.performClick
 import app.network.ApiException
 import app.network.ErrorResult
@@ -129,6 +135,40 @@ class MarcheTest {
         assertEquals(8, server.backend.marche.produits.getValue("p1").stock)
         // The escrow is released once: a second confirmation is refused.
         assertEquals(409, status { ConfirmerReceptionCall(marche, commande.id, "1234")() })
+    }
+
+    @Test
+    fun j77_orderAMealWithinTodaysPortions_payWithThePinOnce() {
+        val user = signedIn()
+        server.backend.wallet.deposer(user, 200_000)
+        compose.openScreen(RestaurantScreen("r1"))
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Poulet braisé").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Pas encore préparé aujourd’hui").assertIsDisplayed()
+        compose.onNodeWithText("Poulet braisé").performClick()
+        compose.onNodeWithText("+").performClick()
+        compose.onNodeWithText("+").performClick()
+        compose.onNodeWithText("Ajouter").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Il ne reste que 2 portions de Poulet braisé.").fetchSemanticsNodes().isNotEmpty() }
+
+        // Quote and payment need the delivery position, which the device gives the screen: here the model is handed it.
+        val model = GlobalContext.get().get<RestaurantScreenModel>()
+        val adresse = AdresseLivraisonRequest(9.53, -13.68, "Kaloum")
+        model.load("r1")
+        until { model.state.value.fiche != null }
+        model.ajouter("pl2", 2)
+        model.ajouter("pl1")
+        model.prepare(adresse, "bienvenue")
+        until { model.state.value.devis != null }
+        assertEquals(135_000L - 13_500 + 15_000, model.state.value.devis!!.total)
+        model.creerEtPayer(adresse, "session-1", "bienvenue", "1234")
+        until { model.state.value.commande != null }
+        assertEquals(200_000L - 136_500, server.backend.wallet.soldes[user])
+        assertEquals(0, server.backend.marche.plats.getValue("pl2").restant)
+        // The same configuration pays once.
+        val demande = CommandeRestaurantRequest(listOf(ArticleRestaurantRequest("pl1", 1)), adresse, null, "1234")
+        val encore = runBlocking { GlobalContext.get().get<RestaurantClient>().commander("r1", "session-1", demande) }
+        assertEquals(model.state.value.commande!!.id, encore.id)
+        assertEquals(200_000L - 136_500, server.backend.wallet.soldes[user])
     }
 
     @Test
