@@ -108,6 +108,19 @@ class MarcheRoutes(private val auth: AuthRoutes, private val wallet: WalletRoute
             abonnements[ab.id] = ab
         }
 
+    class Livre(val id: String, val slug: String, val titre: String, val auteur: String, val categorie: String, val publieLe: String, val resume: String)
+    /** The Kaveli Books catalogue. */
+    val livres = listOf(
+        Livre("l1", "contes-du-fouta", "Contes du Fouta", "Aïssatou Diallo", "Contes", "2025-03-01", "Douze contes recueillis dans les villages du Fouta-Djalon."),
+        Livre("l2", "gerer-sa-boutique", "Gérer sa boutique", "Mamadou Camara", "Économie", "2026-01-15", "Stock, caisse et crédit client pour les petits commerces."),
+        Livre("l3", "bases-de-l-agronomie", "Bases de l'agronomie", "Fatoumata Sylla", "Agriculture", "2024-09-10", "Sols, semences et saisons en Guinée."),
+    )
+
+    private fun livreJson(l: Livre, fiche: Boolean = false) = buildJsonObject {
+        put("id", l.id); put("slug", l.slug); put("titre", l.titre); put("auteur", l.auteur); put("categorie", l.categorie)
+        if (fiche) { put("resume", l.resume); put("publieLe", l.publieLe) }
+    }
+
     class Plat(val id: String, val nom: String, val prix: Long, val journalier: Boolean = false, var restant: Int? = null, val options: List<Triple<String, String, Long>> = emptyList())
     /** The restaurant's card (dishes; a daily dish has [Plat.restant] portions) and its owner's wallet account. */
     val restaurant = "r1" to "Chez Fanta"
@@ -192,6 +205,17 @@ class MarcheRoutes(private val auth: AuthRoutes, private val wallet: WalletRoute
     private fun Call.double(name: String) = body[name]?.jsonPrimitive?.doubleOrNull ?: throw Refusal(400, "Champ $name manquant.", "CHAMP_MANQUANT")
 
     override fun routes() = listOf(
+        // The catalogue: `recherche` in the title or author, `categorie`, `tri` nouveautes (newest first) or titre.
+        Route("GET", "/api/livres") { call ->
+            val q = call.query("recherche")?.trim().orEmpty()
+            val trouves = livres.filter { l ->
+                (q.isEmpty() || l.titre.contains(q, true) || l.auteur.contains(q, true)) && (call.query("categorie") ?: l.categorie) == l.categorie
+            }
+            ok(JsonArray((if (call.query("tri") == "titre") trouves.sortedBy { it.titre } else trouves.sortedByDescending { it.publieLe }).map { livreJson(it) }))
+        },
+        Route("GET", "/api/livres/{slug}") { call ->
+            ok(livreJson(livres.firstOrNull { it.slug == call.params["slug"] } ?: throw Refusal(404, "Livre introuvable.", "LIVRE_INTROUVABLE"), fiche = true))
+        },
         Route("GET", "/api/v1/restaurants/{id}") { call ->
             if (call.params["id"] != restaurant.first) throw Refusal(404, "Restaurant introuvable.", "RESTAURANT_INTROUVABLE")
             ok(buildJsonObject {

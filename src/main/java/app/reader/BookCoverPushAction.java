@@ -1,6 +1,6 @@
 package app.reader;
 
-import librairie.LibrairieRepository;
+import app.data.LibrairieRepository;
 
 import cafe.adriel.voyager.navigator.Navigator;
 

@@ -25,6 +25,8 @@ val marcheModule: Module = module {
     factory { NouvelleRecolteScreenModel(get()) }
     factory { RecolteDetailScreenModel(get()) }
     single { app.data.LibrairieRepository(get()) }
+    factory { app.reader.LivresViewModel(get()) }
+    factory { app.reader.LivresHandler(get()) }
     single { com.brivaro.app.data.restaurant.RestaurantClient(get()) }
     factory { app.restaurant.screen.RestaurantScreenModel(get()) }
 }

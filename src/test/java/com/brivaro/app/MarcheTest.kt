@@ -9,6 +9,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.agriculture.api.AgricultureClient
 import app.agriculture.api.fetchProducteurProfil
 import app.data.LibrairieRepository
+import app.reader.BooksCategory
 import com.brivaro.app.data.livres.sendProgressionLambda
 import com.brivaro.app.data.livres.sendWorksheetReponseLambda
 import kotlinx.serialization.json.buildJsonObject
@@ -275,6 +276,28 @@ class MarcheTest {
         assertEquals("Mariama Bah", agriculture.fetchProducteurProfil().nomExploitation)
         assertEquals(listOf(250.0), agriculture.fetchRecoltesProducteur().map { it.disponibleKg })
         assertEquals(TableauBordProducteur(1, 50.0, 100_000.0), agriculture.fetchTableauBord())
+    }
+
+    @Test
+    fun j90_libraryFiltersByCategoryAndSearch() {
+        compose.openScreen(BooksCategory)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Économie").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Économie").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Contes du Fouta").fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("Gérer sa boutique").assertIsDisplayed()
+        compose.onNodeWithText("Toutes").performClick()
+        compose.onNodeWithText("Rechercher un livre").performTextInput("sylla")
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Gérer sa boutique").fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("Bases de l'agronomie").assertIsDisplayed()
+    }
+
+    @Test
+    fun j91_aBookOpensItsPage() {
+        compose.openScreen(BooksCategory)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Contes du Fouta").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Contes du Fouta").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Douze contes recueillis dans les villages du Fouta-Djalon.").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(404, (runBlocking { GlobalContext.get().get<LibrairieRepository>().fiche("inconnu") } as ErrorResult).code)
     }
 
     @Test
