@@ -173,15 +173,15 @@ class MarcheRoutes(private val auth: AuthRoutes, private val wallet: WalletRoute
     val commandes = mutableMapOf<String, Commande>()
 
     /**
-     * An order of [quantite] of a product, paid by [acheteurId] into escrow (stock goes down); the
-     * shop's owner [vendeurId] is paid when the buyer confirms receipt.
+     * An order of [articles] (product id → quantity), paid by [acheteurId] into escrow (stock goes
+     * down); the shop's owner [vendeurId] is paid when the buyer confirms receipt.
      */
-    fun commander(acheteurId: String, vendeurId: String, produitId: String, quantite: Int, adresse: String, aEmporter: Boolean = false): Commande {
-        val p = produit(produitId)
-        enStock(p, quantite)
-        val c = Commande("cmd${nextId++}", acheteurId, vendeurId, p.boutiqueId, p.prix * quantite, adresse, aEmporter)
+    fun commander(acheteurId: String, vendeurId: String, articles: Map<String, Int>, adresse: String, aEmporter: Boolean = false): Commande {
+        val lignes = articles.map { (id, q) -> produit(id).also { enStock(it, q) } to q }
+        if (lignes.isEmpty() || lignes.any { it.second <= 0 }) throw Refusal(400, "Quantité invalide.", "QUANTITE_INVALIDE")
+        val c = Commande("cmd${nextId++}", acheteurId, vendeurId, lignes.first().first.boutiqueId, lignes.sumOf { (p, q) -> p.prix * q }, adresse, aEmporter)
         wallet.debiter(acheteurId, SEQUESTRE, c.sousTotal, 0, "paiement", "Commande ${c.id}")
-        p.stock -= quantite
+        lignes.forEach { (p, q) -> p.stock -= q }
         commandes[c.id] = c
         return c
     }
@@ -247,6 +247,19 @@ class MarcheRoutes(private val auth: AuthRoutes, private val wallet: WalletRoute
             ok(commandesRestaurant[call.params["id"]] ?: throw Refusal(404, "Commande introuvable.", "COMMANDE_INTROUVABLE"))
         },
         Route("GET", "/api/v1/marche/commandes/{id}") { call -> ok(commandeJson(commandeDe(call))) },
+        Route("GET", "/api/v1/marche/panier") { call -> ok(panierJson(paniers[auth.userOf(call).id].orEmpty())) },
+        // The cart becomes an order paid with the PIN into escrow; the shop's account is paid on receipt.
+        Route("POST", "/api/v1/marche/commandes") { call ->
+            val user = auth.userOf(call)
+            if (!auth.pinOk(user, call.field("pin"))) throw Refusal(403, "Code PIN incorrect.", "PIN_INCORRECT")
+            val articles = (call.body["articles"] as? JsonArray).orEmpty().associate { a ->
+                (a as JsonObject).getValue("produitId").jsonPrimitive.content to (a["quantite"]?.jsonPrimitive?.intOrNull ?: 0)
+            }
+            val adresse = (call.body["adresseLivraison"] as? JsonObject)?.get("adresse")?.jsonPrimitive?.contentOrNull.orEmpty()
+            val c = commander(user.id, "boutique-${produit(articles.keys.firstOrNull().orEmpty()).boutiqueId}", articles, adresse)
+            paniers.remove(user.id)
+            ok(commandeJson(c))
+        },
         Route("GET", "/api/v1/marche/commandes/{id}/suivi") { call ->
             val c = commandeDe(call)
             ok(buildJsonObject {

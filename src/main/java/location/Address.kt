@@ -10,6 +10,7 @@ data class Address(
     val speed: Float? = null,
     val timestamp: Long = System.currentTimeMillis(),
     val isMocked: Boolean = false,
+    val geonameId: Long? = null,
 ) {
     @JvmField val lat: Double = latitude
     @JvmField val lon: Double = longitude

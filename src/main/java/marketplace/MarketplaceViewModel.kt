@@ -2,6 +2,15 @@ package marketplace
 
 import app.marketplace.network.AccepterOffreCall
 import app.marketplace.network.ConfirmerReceptionCall
+import app.marketplace.network.CreerCommandeCall
+import app.marketplace.network.FetchPanierCall
+import app.marketplace.network.SubmitDevisCommandeCall
+import app.marketplace.network.UpdatePanierArticleCall
+import com.brivaro.app.data.marketplace.AdresseLivraisonRequest
+import com.brivaro.app.data.marketplace.ArticleCommandeRequest
+import com.brivaro.app.data.marketplace.CreerCommandeRequest
+import com.brivaro.app.data.marketplace.DevisCommande
+import com.brivaro.app.domain.marketplace.ArticlePanier
 import app.marketplace.network.FetchCommandeCall
 import app.marketplace.network.FetchSuiviCommandeCall
 import cafe.adriel.voyager.core.screen.Screen
@@ -32,12 +41,19 @@ data class MarketplaceUiState(
     val suivi: SuiviCommande? = null,
     val confirmationEnCours: Boolean = false,
     val versement: VersementSequestreCommande? = null,
+    val panier: List<ArticlePanier> = emptyList(),
+    val devis: DevisCommande? = null,
+    val devisEnCours: Boolean = false,
+    val commandeEnCours: Boolean = false,
+    val commandeCree: Commande? = null,
+    val paiementErreur: String? = null,
 )
 
 /** Le Marché : les enchères inversées et l'acceptation d'une offre, le détail d'une commande et sa réception. */
 class MarketplaceViewModel(private val api: MarketplaceApi) : ScreenModel {
     private val _uiState = MutableStateFlow(MarketplaceUiState())
     val uiState: StateFlow<MarketplaceUiState> = _uiState.asStateFlow()
+    val state: StateFlow<MarketplaceUiState> get() = uiState
 
     fun chargerEncheres(categorie: String? = null) {
         screenModelScope.launch {
@@ -82,6 +98,48 @@ class MarketplaceViewModel(private val api: MarketplaceApi) : ScreenModel {
             val result = safeApiCall { ConfirmerReceptionCall(api, commandeId, pin)() }
             _uiState.update { it.copy(confirmationEnCours = false, versement = (result as? SuccessResult)?.data, erreur = messageOf(result)) }
             if (result is SuccessResult) loadCommandeDetail(commandeId)
+        }
+    }
+
+    fun chargerPanier() {
+        screenModelScope.launch {
+            val result = safeApiCall { FetchPanierCall(api)() }
+            _uiState.update { it.copy(panier = (result as? SuccessResult)?.data ?: it.panier, erreur = messageOf(result)) }
+        }
+    }
+
+    /** Sets an article's quantity; the server refuses more than the stock. */
+    fun modifierQuantite(articleId: String, quantite: Int) {
+        screenModelScope.launch {
+            val result = safeApiCall { UpdatePanierArticleCall(api, articleId, quantite)() }
+            _uiState.update { it.copy(panier = (result as? SuccessResult)?.data ?: it.panier, erreur = messageOf(result)) }
+        }
+    }
+
+    /** Quotes the cart delivered at the position and address, by [modePaiement] (the delivery type). */
+    fun createDevis(expeditionId: String?, adresseLivraison: String, latitude: Double, longitude: Double, geonameId: Long?, modePaiement: String) {
+        val panier = state.value.panier
+        if (panier.isEmpty()) return resetDevis()
+        screenModelScope.launch {
+            _uiState.update { it.copy(devisEnCours = true) }
+            val result = safeApiCall { SubmitDevisCommandeCall(api, panier, latitude, longitude, adresseLivraison, modePaiement, null)() }
+            _uiState.update { it.copy(devis = (result as? SuccessResult)?.data, devisEnCours = false, erreur = messageOf(result)) }
+        }
+    }
+
+    fun resetDevis() = _uiState.update { it.copy(devis = null, devisEnCours = false) }
+
+    /** Orders the cart, paid with the PIN ([reference]) into escrow until receipt is confirmed. */
+    fun payerCommande(modePaiement: String, adresseLivraison: String, latitude: Double, longitude: Double, geonameId: Long?,
+                      telephone: String, reference: String, expeditionId: String?) {
+        screenModelScope.launch {
+            _uiState.update { it.copy(commandeEnCours = true, paiementErreur = null) }
+            val demande = CreerCommandeRequest(state.value.panier.map { ArticleCommandeRequest(it.produitId, it.quantite) },
+                AdresseLivraisonRequest(latitude, longitude, adresseLivraison), modePaiement, pin = reference)
+            when (val result = safeApiCall { CreerCommandeCall(api, demande)() }) {
+                is SuccessResult -> _uiState.update { it.copy(commandeEnCours = false, commandeCree = result.data, commandes = it.commandes + result.data, panier = emptyList(), devis = null) }
+                else -> _uiState.update { it.copy(commandeEnCours = false, paiementErreur = messageOf(result)) }
+            }
         }
     }
 }

@@ -107,11 +107,11 @@ class PanierScreen : Screen {
         if (commandeCreditee && devis != null && localisation != null) {
             DiasporaDemandForm(
                 title = "Payer la commande",
-                montant = CurrencyFormatter.format(devis.total, Currency.GNF),
-                enCours = state.commandeEnCours,
-                erreur = state.paiementErreur,
+                subtitle = CurrencyFormatter.format(devis.total, Currency.GNF),
+                isScreen = state.commandeEnCours,
+                error = state.paiementErreur,
                 onDismiss = { commandeCreditee = false },
-                onConfirm = { reference ->
+                onAction = { reference ->
                     viewModel.payerCommande(
                         modePaiement = checkoutModePaiement,
                         adresseLivraison = checkoutAdresse,

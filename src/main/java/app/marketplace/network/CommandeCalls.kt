@@ -2,7 +2,10 @@ package app.marketplace.network
 
 import app.network.JsonCodec
 import app.network.ensureSuccess
+import com.brivaro.app.data.marketplace.CreerCommandeRequest
+import com.brivaro.app.data.marketplace.PanierResponse
 import com.brivaro.app.data.marketplace.SuiviCommande
+import com.brivaro.app.domain.marketplace.ArticlePanier
 import com.brivaro.app.data.marketplace.VersementSequestreCommande
 import com.brivaro.app.domain.marketplace.Commande
 import io.ktor.client.request.get
@@ -35,4 +38,14 @@ internal class ConfirmerReceptionCall(private val api: MarketplaceApi, private v
     suspend operator fun invoke(): VersementSequestreCommande = api.client.post("/api/v1/marche/commandes/$commandeId/confirmer-reception") {
         setBody(buildJsonObject { put("pin", pin) })
     }.decode(VersementSequestreCommande.serializer())
+}
+
+/** GET panier : les articles du panier de l'utilisateur. */
+internal class FetchPanierCall(private val api: MarketplaceApi) {
+    suspend operator fun invoke(): List<ArticlePanier> = api.client.get("/api/v1/marche/panier").decode(PanierResponse.serializer()).articles
+}
+
+/** POST commandes : le panier devient une commande, payée avec le PIN et tenue en séquestre. */
+internal class CreerCommandeCall(private val api: MarketplaceApi, private val demande: CreerCommandeRequest) {
+    suspend operator fun invoke(): Commande = api.client.post("/api/v1/marche/commandes") { setBody(demande) }.decode(Commande.serializer())
 }

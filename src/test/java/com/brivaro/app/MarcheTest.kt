@@ -40,6 +40,9 @@ import androidx.compose.ui.test.performTextInput
 import app.navigation.screens.AchatGroupeScreen
 import app.navigation.screens.MarcheEncheresScreen
 import marketplace.screens.CommandeDetailScreen
+import marketplace.screens.PanierScreen
+import marketplace.MarketplaceViewModel
+import androidx.compose.ui.test.assertIsNotEnabled
 import app.restaurant.screen.RestaurantScreen
 import app.restaurant.screen.RestaurantScreenModel
 import com.brivaro.app.data.marketplace.AdresseLivraisonRequest
@@ -119,11 +122,38 @@ class MarcheTest {
     }
 
     @Test
+    fun j73_cartScreen_thenTheCartIsOrderedWithThePinIntoEscrow() {
+        val user = signedIn()
+        server.backend.wallet.deposer(user, 1_000_000)
+        server.backend.marche.ajouterAuPanier(user, "p1", 1)
+        server.backend.marche.ajouterAuPanier(user, "p3", 2)
+        compose.openScreen(PanierScreen())
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("p1 × 1").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("+")[0].performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("p1 × 2").fetchSemanticsNodes().isNotEmpty() }
+        // Without the delivery position there is no quote to pay.
+        compose.onNodeWithText("Commander").assertIsNotEnabled()
+
+        val model = GlobalContext.get().get<MarketplaceViewModel>()
+        model.chargerPanier()
+        until { model.state.value.panier.size == 2 }
+        model.createDevis(null, "Kaloum", 9.53, -13.68, null, "standard")
+        until { model.state.value.devis != null }
+        model.payerCommande("standard", "Kaloum", 9.53, -13.68, null, "", "0000", null)
+        until { model.state.value.paiementErreur != null }
+        model.payerCommande("standard", "Kaloum", 9.53, -13.68, null, "", "1234", null)
+        until { model.state.value.commandeCree != null }
+        assertEquals(1_000_000L - 620_000, server.backend.wallet.soldes[user])
+        assertEquals(8, server.backend.marche.produits.getValue("p1").stock)
+        assertEquals(emptyList<Any>(), model.state.value.panier)
+    }
+
+    @Test
     fun j74_confirmingReceiptReleasesTheEscrowToTheSeller() {
         val vendeur = signedIn("+224620000009")
         val acheteur = signedIn()
         server.backend.wallet.deposer(acheteur, 600_000)
-        val commande = server.backend.marche.commander(acheteur, vendeur, "p1", 2, "Kaloum, rue KA-020")
+        val commande = server.backend.marche.commander(acheteur, vendeur, mapOf("p1" to 2), "Kaloum, rue KA-020")
         compose.openScreen(CommandeDetailScreen(commande.id))
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Confirmer la réception").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Kaloum, rue KA-020").assertIsDisplayed()
