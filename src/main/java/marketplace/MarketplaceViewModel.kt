@@ -31,8 +31,11 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+/** L'état du Marché sous le nom que lui donnent certains de ses lecteurs. */
+typealias MarketplaceUiState = MarketplaceState
+
 /** État du Marché tel que ses écrans le lisent. */
-data class MarketplaceUiState(
+data class MarketplaceState(
     val encheres: List<EnchereInversee> = emptyList(),
     val chargement: Boolean = false,
     val erreur: String? = null,
@@ -47,13 +50,15 @@ data class MarketplaceUiState(
     val commandeEnCours: Boolean = false,
     val commandeCree: Commande? = null,
     val paiementErreur: String? = null,
-)
+) {
+    val chargementDevis: Boolean get() = devisEnCours
+}
 
 /** Le Marché : les enchères inversées et l'acceptation d'une offre, le détail d'une commande et sa réception. */
 class MarketplaceViewModel(private val api: MarketplaceApi) : ScreenModel {
-    private val _uiState = MutableStateFlow(MarketplaceUiState())
-    val uiState: StateFlow<MarketplaceUiState> = _uiState.asStateFlow()
-    val state: StateFlow<MarketplaceUiState> get() = uiState
+    private val _uiState = MutableStateFlow(MarketplaceState())
+    val uiState: StateFlow<MarketplaceState> = _uiState.asStateFlow()
+    val state: StateFlow<MarketplaceState> get() = uiState
 
     fun chargerEncheres(categorie: String? = null) {
         screenModelScope.launch {

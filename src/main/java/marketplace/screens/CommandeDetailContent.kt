@@ -23,7 +23,7 @@ import cafe.adriel.voyager.navigator.Navigator
 import com.brivaro.app.data.marketplace.SuiviCommande
 import com.brivaro.app.domain.common.Currency
 import com.brivaro.app.domain.marketplace.Commande
-import marketplace.MarketplaceUiState
+import marketplace.MarketplaceState
 import marketplace.MarketplaceViewModel
 
 /** Pieces that [LoadCommandeEffect] reads from the order screen. */
@@ -36,7 +36,7 @@ typealias CommandeArgs = CommandeDetailScreen
 @Composable
 fun CommandeDetailContent(
     padding: PaddingValues,
-    state: MarketplaceUiState,
+    state: MarketplaceState,
     navigator: Navigator,
     suivi: SuiviCommande?,
     commande: Commande?,

@@ -27,7 +27,7 @@ import com.brivaro.app.data.marketplace.DevisCommande
 import com.brivaro.app.domain.common.Currency
 import location.Address
 import location.LocationState
-import marketplace.MarketplaceUiState
+import marketplace.MarketplaceState
 import marketplace.MarketplaceViewModel
 
 @Composable
@@ -40,7 +40,7 @@ fun MarketTopBar(titre: String, onBack: () -> Unit) = AppTopBar(titre, onBack = 
 @Composable
 fun MarketplaceCheckoutBar(
     padding: PaddingValues,
-    state: MarketplaceUiState,
+    state: MarketplaceState,
     viewModel: MarketplaceViewModel,
     localisation: Address?,
     locationState: LocationState,

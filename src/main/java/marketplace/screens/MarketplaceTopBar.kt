@@ -20,7 +20,7 @@ import app.ui.components.ClickableCard
 import app.ui.components.CurrencyFormatter
 import cafe.adriel.voyager.navigator.Navigator
 import com.brivaro.app.domain.common.Currency
-import marketplace.MarketplaceUiState
+import marketplace.MarketplaceState
 import marketplace.MarketplaceViewModel
 
 /** Barre du haut des écrans du Marché. */
@@ -30,7 +30,7 @@ fun MarketplaceTopBar(titre: String, navigator: Navigator, retour: () -> Unit, s
 
 /** Les enchères inversées et leurs offres ; une enchère ouverte propose « Accepter » sur chaque offre. */
 @Composable
-fun OffreCardContent(viewModel: MarketplaceViewModel, padding: PaddingValues, state: MarketplaceUiState) {
+fun OffreCardContent(viewModel: MarketplaceViewModel, padding: PaddingValues, state: MarketplaceState) {
     LazyColumn(
         Modifier.fillMaxSize().padding(padding),
         contentPadding = PaddingValues(16.dp),

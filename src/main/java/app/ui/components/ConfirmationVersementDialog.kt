@@ -7,7 +7,7 @@ import wallet.ConfirmationSheets
 
 /** A dialog's text button (confirm or dismiss). */
 @Composable
-fun Boutonrefuser(text: String, onClick: () -> Unit) = TextButton(onClick = onClick) { Text(text) }
+fun Boutonrefuser(text: String, onClick: () -> Unit, enabled: Boolean = true) = TextButton(onClick = onClick, enabled = enabled) { Text(text) }
 
 /**
  * The PIN confirmation of a payout held in escrow (the app's sheet): [onConfirmer] gets the PIN

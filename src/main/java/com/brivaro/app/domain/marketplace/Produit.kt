@@ -1,0 +1,13 @@
+package com.brivaro.app.domain.marketplace
+
+import kotlinx.serialization.Serializable
+
+/** A product of the Marché's catalogue. */
+@Serializable
+data class Produit(
+    val id: String,
+    val nom: String,
+    val prix: Long,
+    val categorie: String? = null,
+    val photos: List<String> = emptyList(),
+)
