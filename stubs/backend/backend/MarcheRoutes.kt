@@ -121,6 +121,33 @@ class MarcheRoutes(private val auth: AuthRoutes, private val wallet: WalletRoute
         if (fiche) { put("resume", l.resume); put("publieLe", l.publieLe) }
     }
 
+    class Negociation(val id: String, val initiateurId: String, val destinataireId: String, val contextType: String, val contextId: String,
+                      val montantInitial: Long, var statut: String = "in_progress", var montantFinal: Long? = null, val offres: MutableList<Pair<String, Long>> = mutableListOf())
+    val negociations = mutableMapOf<String, Negociation>()
+
+    /** A negotiation [initiateurId] opens with [destinataireId] on a thing priced [montant], with a first offer. */
+    fun ouvrirNegociation(initiateurId: String, destinataireId: String, contextType: String, contextId: String, montant: Long, offre: Long) =
+        Negociation("n${nextId++}", initiateurId, destinataireId, contextType, contextId, montant).also {
+            it.offres += initiateurId to offre
+            negociations[it.id] = it
+        }
+
+    private fun negociationJson(n: Negociation) = buildJsonObject {
+        put("id", n.id); put("initiateurId", n.initiateurId); put("destinataireId", n.destinataireId); put("contextType", n.contextType)
+        put("contextId", n.contextId); put("montantInitial", n.montantInitial); n.montantFinal?.let { put("montantFinal", it) }; put("statut", n.statut)
+        put("offres", buildJsonArray { n.offres.forEach { (auteur, montant) -> add(buildJsonObject { put("auteurId", auteur); put("montant", montant) }) } })
+        put("createdAt", "2026-12-01T10:00:00Z")
+    }
+
+    /** The negotiation of the path, still open, if the caller takes part in it. */
+    private fun negociationOuverte(call: Call): Pair<Negociation, AuthRoutes.Account> {
+        val user = auth.userOf(call)
+        val n = negociations[call.params["id"]]?.takeIf { user.id == it.initiateurId || user.id == it.destinataireId }
+            ?: throw Refusal(404, "Négociation introuvable.", "NEGOCIATION_INTROUVABLE")
+        if (n.statut != "in_progress") throw Refusal(409, "Cette négociation est close.", "NEGOCIATION_CLOSE")
+        return n to user
+    }
+
     class Plat(val id: String, val nom: String, val prix: Long, val journalier: Boolean = false, var restant: Int? = null, val options: List<Triple<String, String, Long>> = emptyList())
     /** The restaurant's card (dishes; a daily dish has [Plat.restant] portions) and its owner's wallet account. */
     val restaurant = "r1" to "Chez Fanta"
@@ -205,6 +232,30 @@ class MarcheRoutes(private val auth: AuthRoutes, private val wallet: WalletRoute
     private fun Call.double(name: String) = body[name]?.jsonPrimitive?.doubleOrNull ?: throw Refusal(400, "Champ $name manquant.", "CHAMP_MANQUANT")
 
     override fun routes() = listOf(
+        Route("GET", "/api/v1/negociations") { call ->
+            val user = auth.userOf(call)
+            ok(JsonArray(negociations.values.filter { (user.id == it.initiateurId || user.id == it.destinataireId) && (call.query("statut") ?: it.statut) == it.statut }.map(::negociationJson)))
+        },
+        Route("POST", "/api/v1/negociations/{id}/offres") { call ->
+            val (n, user) = negociationOuverte(call)
+            val montant = call.body["montant"]?.jsonPrimitive?.content?.toLongOrNull()?.takeIf { it > 0 } ?: throw Refusal(400, "Montant invalide.", "MONTANT_INVALIDE")
+            n.offres += user.id to montant
+            ok(negociationJson(n))
+        },
+        // Only the other party's last offer can be accepted (with the PIN) or refused.
+        Route("POST", "/api/v1/negociations/{id}/accepter") { call ->
+            val (n, user) = negociationOuverte(call)
+            if (n.offres.last().first == user.id) throw Refusal(409, "C'est à l'autre partie de répondre.", "PAS_VOTRE_TOUR")
+            if (!auth.pinOk(user, call.field("pin"))) throw Refusal(403, "Code PIN incorrect.", "PIN_INCORRECT")
+            n.statut = "deal"; n.montantFinal = n.offres.last().second
+            ok(negociationJson(n))
+        },
+        Route("POST", "/api/v1/negociations/{id}/refuser") { call ->
+            val (n, user) = negociationOuverte(call)
+            if (n.offres.last().first == user.id) throw Refusal(409, "C'est à l'autre partie de répondre.", "PAS_VOTRE_TOUR")
+            n.statut = "rejected"
+            ok(negociationJson(n))
+        },
         // The catalogue: `recherche` in the title or author, `categorie`, `tri` nouveautes (newest first) or titre.
         Route("GET", "/api/livres") { call ->
             val q = call.query("recherche")?.trim().orEmpty()

@@ -39,6 +39,8 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import app.navigation.screens.AchatGroupeScreen
 import app.navigation.screens.MarcheEncheresScreen
+import app.navigation.screens.NegociationScreen
+import negociationapi.NatifClient
 import marketplace.screens.CommandeDetailScreen
 import marketplace.screens.PanierScreen
 import marketplace.MarketplaceViewModel
@@ -261,6 +263,22 @@ class MarcheTest {
         assertEquals(0, (agriculture.fetchRecoltes("riz", null) as SuccessResult).data.size)
         assertEquals(500.0, (agriculture.fetchRecolte(publiee.id) as SuccessResult).data.disponibleKg, 0.0)
         assertEquals(listOf(5_000.0), (agriculture.fetchPrixMarche("mais", null) as SuccessResult).data)
+    }
+
+    @Test
+    fun j82_sellerAcceptsTheBuyersOfferWithThePin() {
+        val acheteur = signedIn("+224620000010")
+        val vendeur = signedIn()
+        val n = server.backend.marche.ouvrirNegociation(acheteur, vendeur, "produit", "p1", 500_000, 400_000)
+        compose.openScreen(NegociationScreen.INSTANCE)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Dernière offre : 400 000 GNF").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Accepter").performClick()
+        compose.onNodeWithText("Code PIN").performTextInput("1234")
+        compose.onNodeWithText("Confirmer").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Prix convenu : 400 000 GNF").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals("deal", n.statut)
+        // A closed negotiation takes no more answers.
+        assertEquals(409, status { GlobalContext.get().get<NatifClient>().repondre(n.id, false, null) })
     }
 
     @Test

@@ -21,6 +21,6 @@ data class Negociation(
     val resolvedAt: String? = null
 )
 
-/** An offer of a negotiation; no caller reads its fields yet. */
+/** An offer of a negotiation: who made it, for how much. */
 @Serializable
-class OffreNego
+data class OffreNego(val auteurId: String, val montant: Long)
