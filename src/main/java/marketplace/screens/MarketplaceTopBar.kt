@@ -20,16 +20,17 @@ import app.ui.components.ClickableCard
 import app.ui.components.CurrencyFormatter
 import cafe.adriel.voyager.navigator.Navigator
 import com.brivaro.app.domain.common.Currency
-import marketplace.MarketplaceUiState
+import marketplace.MarketplaceState
 import marketplace.MarketplaceViewModel
 
 /** Barre du haut des écrans du Marché. */
 @Composable
-fun MarketplaceTopBar(titre: String, navigator: Navigator, retour: () -> Unit) = AppTopBar(titre, onBack = retour)
+fun MarketplaceTopBar(titre: String, navigator: Navigator, retour: () -> Unit, subtitle: String? = null) =
+    AppTopBar(titre, subtitle = subtitle, onBack = retour)
 
 /** Les enchères inversées et leurs offres ; une enchère ouverte propose « Accepter » sur chaque offre. */
 @Composable
-fun OffreCardContent(viewModel: MarketplaceViewModel, padding: PaddingValues, state: MarketplaceUiState) {
+fun OffreCardContent(viewModel: MarketplaceViewModel, padding: PaddingValues, state: MarketplaceState) {
     LazyColumn(
         Modifier.fillMaxSize().padding(padding),
         contentPadding = PaddingValues(16.dp),
