@@ -3,9 +3,11 @@ package backend
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import java.time.Duration
 import java.time.Instant
+import java.time.LocalDate
 import java.util.UUID
 
 /**
@@ -13,6 +15,15 @@ import java.util.UUID
  * and withdrawals move the user's wallet balance (WalletRoutes.soldes) and the goal's total;
  * the PIN checked is the account's (AuthRoutes). Business plans: the catalogue ([PLANS]), each
  * user's plan and cycle; a switch is billed from the wallet, pro rata of the cycle left.
+ * Islamic finance: activations with their monthly instalments, a fixed margin by product
+ * ([MARGES]); the activity score is counted from the user's savings deposits and paid
+ * instalments, and caps what may be engaged.
+ * Money services: the Orange Money → wallet bridge (fees computed on the amount, operators from
+ * the numbers' prefixes, the net credited to the wallet of the account that holds the number),
+ * the catalogue ([CATALOGUE], priced by zone) whose runs are paid from the wallet and counted as
+ * the counter's sales, with its commission ([COMMISSION_PCT]).
+ * FENVANOR units: a recharge by orange_money is recorded under the operator's reference; its
+ * amount stays convertible until converted into units ([GNF_PAR_UNITE]), each line on the statement.
  */
 class MoneyRoutes(private val auth: AuthRoutes, wallet: WalletRoutes) : RouteTable {
     class Goal(
@@ -40,6 +51,24 @@ class MoneyRoutes(private val auth: AuthRoutes, wallet: WalletRoutes) : RouteTab
     /** Loyalty points of each user, and their history (newest last). */
     val points = mutableMapOf<String, Int>()
     private val pointsHistory = mutableMapOf<String, MutableList<JsonObject>>()
+
+    class Activation(val id: String, val userId: String, val type: String, val montantTotal: Long, val date: LocalDate, val contributions: List<JsonObject>) {
+        /** Ranks of the instalments paid. */
+        val paid = mutableSetOf<Int>()
+        val montantPaye get() = contributions.filter { rank(it) in paid }.sumOf(::due)
+    }
+    val activations = mutableMapOf<String, Activation>()
+
+    /** Bridge transfers and counter sales of each user (newest last). */
+    val bridgeTransfers = mutableMapOf<String, MutableList<JsonObject>>()
+    class Sale(val code: String, val amount: Long, val date: LocalDate)
+    val sales = mutableMapOf<String, MutableList<Sale>>()
+
+    /** FENVANOR units of each user, their statement, and the orange_money recharges (reference → user, GNF left to convert). */
+    val unitesFenvanor = mutableMapOf<String, Long>()
+    private val releveFenvanor = mutableMapOf<String, MutableList<JsonObject>>()
+    class RechargeOm(val userId: String, var reste: Long)
+    val rechargesOm = mutableMapOf<String, RechargeOm>()
 
     /** Active plan and cycle of each user; none means the free plan with no cycle. */
     val abonnements = mutableMapOf<String, Subscription>()
@@ -147,7 +176,206 @@ class MoneyRoutes(private val auth: AuthRoutes, wallet: WalletRoutes) : RouteTab
             abonnements[user.id] = sub
             ok(subscriptionJson(sub))
         },
+        Route("GET", "/api/v1/finance/score") { call ->
+            ok(buildJsonObject { put("score", score(auth.userOf(call).id)) })
+        },
+        Route("GET", "/api/v1/finance/eligibilite") { call ->
+            val reason = ineligibility(auth.userOf(call).id)
+            ok(buildJsonObject { put("eligible", reason == null); reason?.let { put("reason", it) } })
+        },
+        Route("GET", "/api/v1/finance/dashboard") { call ->
+            val user = auth.userOf(call)
+            val mine = activations.values.filter { it.userId == user.id }
+            val (actives, done) = mine.partition { it.montantPaye < it.montantTotal }
+            val score = score(user.id)
+            ok(buildJsonObject {
+                put("activations_actives", actives.size); put("activations_completees", done.size)
+                put("montant_total_engage", actives.sumOf { it.montantTotal }); put("montant_total_paye", mine.sumOf { it.montantPaye })
+                put("score_activite", score); put("niveau_risque", if (score < 40) "eleve" else if (score < 70) "moyen" else "faible")
+            })
+        },
+        Route("POST", "/api/v1/finance/activer") { call ->
+            val user = auth.userOf(call)
+            val type = call.required("type")
+            val marge = MARGES[type] ?: throw Refusal(400, "Produit inconnu.", "PRODUIT_INCONNU")
+            val montant = amount(call, "montant")
+            val mois = call.required("duree_mois").toIntOrNull()?.takeIf { it in 1..60 } ?: throw Refusal(400, "Durée invalide.", "DUREE_INVALIDE")
+            ineligibility(user.id)?.let { throw Refusal(422, it, "NON_ELIGIBLE") }
+            if (montant > score(user.id) * PLAFOND_PAR_POINT) throw Refusal(422, "Montant au-delà de votre plafond.", "PLAFOND_DEPASSE")
+            val total = montant + montant * marge * mois / 1200
+            val id = UUID.randomUUID().toString()
+            val start = LocalDate.now()
+            val contributions = (1..mois).map { n ->
+                buildJsonObject {
+                    put("id", "$id-$n"); put("activation_id", id); put("numero", n)
+                    put("montant", total / mois + if (n == mois) total % mois else 0); put("echeance", start.plusMonths(n.toLong()).toString())
+                }
+            }
+            val activation = Activation(id, user.id, type, total, start, contributions)
+            activations[id] = activation
+            ok(activationJson(activation))
+        },
+        Route("GET", "/api/v1/finance/activations") { call ->
+            val user = auth.userOf(call)
+            val statut = call.query("statut")
+            ok(JsonArray(activations.values.filter { it.userId == user.id }.map(::activationJson).filter { statut == null || it["statut"]?.jsonPrimitive?.content == statut }))
+        },
+        Route("GET", "/api/v1/finance/activations/{id}") { call ->
+            val user = auth.userOf(call)
+            ok(activations[call.params.getValue("id")]?.takeIf { it.userId == user.id }?.let(::activationJson) ?: throw Refusal(404, "Activation introuvable.", "ACTIVATION_INTROUVABLE"))
+        },
+        Route("POST", "/api/v1/finance/contributions/{id}/payer") { call ->
+            val user = auth.userOf(call)
+            val id = call.params.getValue("id")
+            val activation = activations[id.substringBeforeLast('-')]?.takeIf { it.userId == user.id } ?: throw Refusal(404, "Échéance introuvable.", "ECHEANCE_INTROUVABLE")
+            val contribution = activation.contributions.firstOrNull { it["id"]?.jsonPrimitive?.content == id } ?: throw Refusal(404, "Échéance introuvable.", "ECHEANCE_INTROUVABLE")
+            if (rank(contribution) in activation.paid) throw Refusal(409, "Échéance déjà payée.", "DEJA_PAYEE")
+            checkPin(user, call)
+            val solde = soldes[user.id] ?: 0
+            if (due(contribution) > solde) throw Refusal(422, "Solde insuffisant.", "SOLDE_INSUFFISANT")
+            soldes[user.id] = solde - due(contribution)
+            activation.paid += rank(contribution)
+            ok(buildJsonObject { put("succes", true) })
+        },
+        Route("GET", "/api/v1/fenvanor/solde") { call -> ok(soldeFenvanor(auth.userOf(call).id)) },
+        Route("GET", "/api/v1/fenvanor/releve") { call ->
+            val user = auth.userOf(call)
+            ok(JsonObject(soldeFenvanor(user.id) + ("lignes" to JsonArray(releveFenvanor[user.id].orEmpty().reversed()))))
+        },
+        Route("POST", "/api/v1/fenvanor/recharge") { call ->
+            val user = auth.userOf(call)
+            val montant = amount(call, "montant")
+            if (call.required("moyen") != "orange_money") throw Refusal(400, "Moyen de paiement inconnu.", "MOYEN_INCONNU")
+            if (montant < GNF_PAR_UNITE) throw Refusal(400, "Montant inférieur à une unité.", "MONTANT_INVALIDE")
+            val ref = "OM-" + (rechargesOm.size + 1)
+            rechargesOm[ref] = RechargeOm(user.id, montant)
+            ok(buildJsonObject { put("provider_ref", ref); put("montant", montant); put("statut", "en_attente") })
+        },
+        Route("POST", "/api/v1/fenvanor/convertir") { call ->
+            val user = auth.userOf(call)
+            val unites = amount(call, "unites")
+            val ref = call.required("reference")
+            val recharge = rechargesOm[ref]?.takeIf { it.userId == user.id && call.field("source") == "orange_money" } ?: throw Refusal(404, "Recharge introuvable.", "RECHARGE_INTROUVABLE")
+            if (unites * GNF_PAR_UNITE > recharge.reste) throw Refusal(422, "Montant de la recharge insuffisant.", "RECHARGE_INSUFFISANTE")
+            recharge.reste -= unites * GNF_PAR_UNITE
+            unitesFenvanor[user.id] = (unitesFenvanor[user.id] ?: 0) + unites
+            releveFenvanor.getOrPut(user.id) { mutableListOf() } += buildJsonObject {
+                put("motif", "Recharge Orange Money $ref"); put("date", LocalDate.now().toString()); put("sens", "credit"); put("montant", unites)
+            }
+            ok(buildJsonObject { put("provider_ref", ref); put("montant", unites); put("statut", "converti") })
+        },
+        Route("POST", "/api/v1/money/bridge/simuler") { call ->
+            ok(buildJsonObject { put("ok", true); put("simulation", simulation(call)) })
+        },
+        Route("POST", "/api/v1/money/bridge/transfert") { call ->
+            val user = auth.userOf(call)
+            val sim = simulation(call)
+            val net = sim["montantNetDestinataire"]!!.jsonPrimitive.content.toLong()
+            if (net <= 0) throw Refusal(422, "Montant inférieur aux frais.", "MONTANT_TROP_FAIBLE")
+            val dest = call.required("numeroDest")
+            val holder = auth.accounts.values.firstOrNull { local(it.telephone) == local(dest) } ?: throw Refusal(404, "Aucun portefeuille pour ce numéro.", "DESTINATAIRE_INCONNU")
+            soldes[holder.id] = (soldes[holder.id] ?: 0) + net
+            val tx = buildJsonObject {
+                put("id", UUID.randomUUID().toString()); put("reference", "BR" + (bridgeTransfers.values.sumOf { it.size } + 1))
+                put("operateur_source", sim["operateurSource"]!!); put("numero_source", call.required("numeroSource")); put("montant_source", sim["montant"]!!)
+                put("operateur_dest", sim["operateurDest"]!!); put("numero_dest", dest); put("montant_dest", net); put("frais_total", sim["fraisTotal"]!!)
+                put("statut", "reussi"); call.field("motif")?.let { put("motif", it) }; put("created_at", Instant.now().toString())
+            }
+            bridgeTransfers.getOrPut(user.id) { mutableListOf() } += tx
+            ok(buildJsonObject { put("ok", true); put("transaction", tx) })
+        },
+        Route("GET", "/api/v1/money/bridge/historique") { call ->
+            val limit = call.query("limit")?.toIntOrNull() ?: 20
+            ok(buildJsonObject { put("ok", true); put("transactions", JsonArray(bridgeTransfers[auth.userOf(call).id].orEmpty().reversed().take(limit))) })
+        },
+        Route("GET", "/api/v1/money/catalogue") { call ->
+            auth.userOf(call)
+            ok(JsonArray(CATALOGUE.map { (code, nom, categorie) -> buildJsonObject { put("code", code); put("nom", nom); put("categorie", categorie); put("prix", prix(code)) } }))
+        },
+        Route("GET", "/api/v1/money/catalogue/pass-internet") { call ->
+            auth.userOf(call)
+            val zone = call.query("zone") ?: throw Refusal(400, "Zone requise.", "ZONE_REQUISE")
+            val pass = CATALOGUE.filter { it.third == "pass" && PRIX.getValue(it.first).containsKey(zone) }
+            ok(buildJsonObject {
+                put("ok", true)
+                put("pass", buildJsonObject { pass.groupBy { it.second.substringBefore(' ') }.forEach { (groupe, items) ->
+                    put(groupe, JsonArray(items.map { (code, nom) -> buildJsonObject {
+                        put("id", code); put("code", code); put("nom", nom); put("data_volume", nom.substringAfter(' ')); put("prix", prix(code, zone))
+                    } }))
+                } })
+            })
+        },
+        Route("POST", "/api/v1/money/catalogue/execute") { call ->
+            val user = auth.userOf(call)
+            val code = call.required("code")
+            val price = PRIX[code]?.get("GN") ?: throw Refusal(404, "Service inconnu.", "SERVICE_INCONNU")
+            val solde = soldes[user.id] ?: 0
+            if (price > solde) throw Refusal(422, "Solde insuffisant.", "SOLDE_INSUFFISANT")
+            soldes[user.id] = solde - price
+            sales.getOrPut(user.id) { mutableListOf() } += Sale(code, price, LocalDate.now())
+            ok(buildJsonObject { put("ok", true); put("reference", "OM" + sales.values.sumOf { it.size }); put("statut", "execute") })
+        },
+        Route("GET", "/api/v1/money/guichet/config") { call ->
+            auth.userOf(call)
+            ok(buildJsonObject { put("ok", true); put("commission_pct", COMMISSION_PCT); put("devise", "GNF") })
+        },
+        Route("GET", "/api/v1/money/guichet/stats") { call ->
+            val mine = sales[auth.userOf(call).id].orEmpty()
+            val total = mine.sumOf { it.amount }
+            ok(buildJsonObject {
+                put("ok", true); put("total_ventes", mine.size); put("total_encaisse", total)
+                put("total_commissions", (total * COMMISSION_PCT / 100).toLong()); put("devise", "GNF")
+                put("ventes_jour", mine.count { it.date == LocalDate.now() })
+            })
+        },
     )
+
+    private fun soldeFenvanor(userId: String): JsonObject {
+        val solde = unitesFenvanor[userId] ?: 0
+        val convertible = rechargesOm.values.filter { it.userId == userId }.sumOf { it.reste } / GNF_PAR_UNITE
+        return buildJsonObject {
+            put("solde", solde); put("convertible", convertible); put("total", solde + convertible)
+            put("equivalent_eur_cents", (solde + convertible) * EUR_CENTS_PAR_UNITE); put("devise", "FENVANOR")
+        }
+    }
+
+    private fun local(numero: String) = numero.removePrefix("+").removePrefix("224").filter(Char::isDigit)
+
+    /** Fees of a bridge transfer: 1 % debited by the source operator, 0.5 % by the destination, 500 GNF ours. */
+    private fun simulation(call: Call): JsonObject {
+        val montant = amount(call, "montant")
+        val source = OPERATEURS[local(call.required("numeroSource")).take(2)] ?: throw Refusal(400, "Opérateur source inconnu.", "OPERATEUR_INCONNU")
+        val dest = OPERATEURS[local(call.required("numeroDest")).take(2)] ?: throw Refusal(400, "Opérateur destinataire inconnu.", "OPERATEUR_INCONNU")
+        val debit = montant / 100
+        val credit = montant / 200
+        return buildJsonObject {
+            put("operateurSource", source); put("operateurDest", dest); put("montant", montant)
+            put("fraisDebit", debit); put("fraisCredit", credit); put("fraisBrivaro", FRAIS_BRIDGE); put("fraisTotal", debit + credit + FRAIS_BRIDGE)
+            put("montantNetDestinataire", montant - debit - credit - FRAIS_BRIDGE); put("poolSourceDisponible", true); put("poolDestDisponible", true)
+        }
+    }
+
+    private fun prix(code: String, zone: String? = null) = JsonArray(PRIX.getValue(code).filterKeys { zone == null || it == zone }.map { (z, gnf) ->
+        buildJsonObject { put("zone", z); put("devise_source", "GNF"); put("prix_affiche", gnf.toDouble()); put("prix_reel_gnf", gnf) }
+    })
+
+    /** 20 points, then 5 a savings deposit and 10 a paid instalment, up to 100. */
+    fun score(userId: String): Int {
+        val deposits = goals.values.filter { it.userId == userId }.sumOf { g -> movements[g.id].orEmpty().count { it.type == "deposit" } }
+        val paid = activations.values.filter { it.userId == userId }.sumOf { it.paid.size }
+        return minOf(100, 20 + 5 * deposits + 10 * paid)
+    }
+
+    private fun ineligibility(userId: String): String? =
+        if (activations.values.count { it.userId == userId && it.montantPaye < it.montantTotal } >= 2) "Deux financements en cours au plus." else null
+
+    private fun activationJson(a: Activation) = buildJsonObject {
+        put("id", a.id); put("type", a.type); put("statut", if (a.montantPaye < a.montantTotal) "active" else "completee")
+        put("montant_total", a.montantTotal); put("montant_paye", a.montantPaye); put("montant_restant", a.montantTotal - a.montantPaye)
+        put("progression_pct", a.montantPaye * 100.0 / a.montantTotal); put("date_activation", a.date.toString())
+        put("entite_type", "utilisateur"); put("entite_id", a.userId)
+        put("contributions", JsonArray(a.contributions.map { c -> if (rank(c) in a.paid) JsonObject(c + buildJsonObject { put("statut", "payee") }) else c }))
+    }
 
     private fun planJson(p: Plan) = buildJsonObject {
         put("slug", p.slug)
@@ -200,9 +428,35 @@ class MoneyRoutes(private val auth: AuthRoutes, wallet: WalletRoutes) : RouteTab
     }
 
     companion object {
+        private fun rank(c: JsonObject) = c.getValue("numero").jsonPrimitive.content.toInt()
+        private fun due(c: JsonObject) = c.getValue("montant").jsonPrimitive.content.toLong()
+
         /** An exchange turns 500 points into 50 000 GNF on the wallet. */
         const val POINTS_PAR_ECHANGE = 500
         const val GNF_PAR_ECHANGE = 50_000L
+
+        /** Fixed yearly margin of each financing product, in percent; an activity point lets 10 000 GNF be engaged. */
+        val MARGES = mapOf("murabaha" to 10L, "ijara" to 8L, "musharaka" to 6L, "qard_hasan" to 0L)
+        const val PLAFOND_PAR_POINT = 10_000L
+
+        /** Operators by the first two digits of a Guinean number; the bridge's own fee; the counter's commission. */
+        val OPERATEURS = mapOf("62" to "orange", "66" to "mtn", "65" to "cellcom")
+        const val FRAIS_BRIDGE = 500L
+        const val COMMISSION_PCT = 2.0
+
+        /** A FENVANOR unit costs 1 000 GNF and is worth 10 euro cents. */
+        const val GNF_PAR_UNITE = 1_000L
+        const val EUR_CENTS_PAR_UNITE = 10L
+
+        /** Orange Money catalogue: code, name, category; and each item's price by zone, in GNF. */
+        val CATALOGUE = listOf(
+            Triple("pass-jour-1go", "Jour 1 Go", "pass"), Triple("pass-semaine-5go", "Semaine 5 Go", "pass"),
+            Triple("pass-mois-20go", "Mois 20 Go", "pass"), Triple("credit-5000", "Crédit 5 000", "credit"),
+        )
+        val PRIX = mapOf(
+            "pass-jour-1go" to mapOf("GN" to 5_000L, "SN" to 6_000L), "pass-semaine-5go" to mapOf("GN" to 20_000L),
+            "pass-mois-20go" to mapOf("GN" to 60_000L), "credit-5000" to mapOf("GN" to 5_000L),
+        )
 
         /** Loyalty challenges: id, title, deposits on savings goals to reach. */
         val DEFIS = listOf(Triple("premier-depot", "Premier dépôt d'épargne", 1), Triple("epargnant-regulier", "Trois dépôts d'épargne", 3))

@@ -1,6 +1,22 @@
 package marketplace
 
 import app.marketplace.network.AccepterOffreCall
+import app.marketplace.network.ConfirmerReceptionCall
+import app.marketplace.network.CreerCommandeCall
+import app.marketplace.network.FetchPanierCall
+import app.marketplace.network.SubmitDevisCommandeCall
+import app.marketplace.network.UpdatePanierArticleCall
+import com.brivaro.app.data.marketplace.AdresseLivraisonRequest
+import com.brivaro.app.data.marketplace.ArticleCommandeRequest
+import com.brivaro.app.data.marketplace.CreerCommandeRequest
+import com.brivaro.app.data.marketplace.DevisCommande
+import com.brivaro.app.domain.marketplace.ArticlePanier
+import app.marketplace.network.FetchCommandeCall
+import app.marketplace.network.FetchSuiviCommandeCall
+import cafe.adriel.voyager.core.screen.Screen
+import com.brivaro.app.data.marketplace.SuiviCommande
+import com.brivaro.app.data.marketplace.VersementSequestreCommande
+import com.brivaro.app.domain.marketplace.Commande
 import app.marketplace.network.FetchEncheresInverseesCall
 import app.marketplace.network.MarketplaceApi
 import app.math.messageOf
@@ -15,17 +31,34 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+/** L'état du Marché sous le nom que lui donnent certains de ses lecteurs. */
+typealias MarketplaceUiState = MarketplaceState
+
 /** État du Marché tel que ses écrans le lisent. */
-data class MarketplaceUiState(
+data class MarketplaceState(
     val encheres: List<EnchereInversee> = emptyList(),
     val chargement: Boolean = false,
     val erreur: String? = null,
-)
+    val commandes: List<Commande> = emptyList(),
+    val commandeCourante: Commande? = null,
+    val suivi: SuiviCommande? = null,
+    val confirmationEnCours: Boolean = false,
+    val versement: VersementSequestreCommande? = null,
+    val panier: List<ArticlePanier> = emptyList(),
+    val devis: DevisCommande? = null,
+    val devisEnCours: Boolean = false,
+    val commandeEnCours: Boolean = false,
+    val commandeCree: Commande? = null,
+    val paiementErreur: String? = null,
+) {
+    val chargementDevis: Boolean get() = devisEnCours
+}
 
-/** Le Marché : ici les enchères inversées et l'acceptation d'une offre. */
+/** Le Marché : les enchères inversées et l'acceptation d'une offre, le détail d'une commande et sa réception. */
 class MarketplaceViewModel(private val api: MarketplaceApi) : ScreenModel {
-    private val _uiState = MutableStateFlow(MarketplaceUiState())
-    val uiState: StateFlow<MarketplaceUiState> = _uiState.asStateFlow()
+    private val _uiState = MutableStateFlow(MarketplaceState())
+    val uiState: StateFlow<MarketplaceState> = _uiState.asStateFlow()
+    val state: StateFlow<MarketplaceState> get() = uiState
 
     fun chargerEncheres(categorie: String? = null) {
         screenModelScope.launch {
@@ -41,6 +74,76 @@ class MarketplaceViewModel(private val api: MarketplaceApi) : ScreenModel {
             when (val result = safeApiCall { AccepterOffreCall(api, enchereId, offreId)() }) {
                 is SuccessResult -> _uiState.update { s -> s.copy(encheres = s.encheres.map { if (it.id == enchereId) result.data else it }, erreur = null) }
                 else -> _uiState.update { it.copy(erreur = messageOf(result)) }
+            }
+        }
+    }
+
+    /** A screen that opens starts without the result of an action taken on another one. */
+    fun actionResultToSnackbar(screen: Screen) = _uiState.update { it.copy(erreur = null, versement = null) }
+
+    fun loadCommandeDetail(commandeId: String) {
+        screenModelScope.launch {
+            val result = safeApiCall { FetchCommandeCall(api, commandeId)() }
+            _uiState.update { it.copy(commandeCourante = (result as? SuccessResult)?.data ?: it.commandeCourante, erreur = messageOf(result)) }
+            if (result is SuccessResult) chargerSuivi(commandeId)
+        }
+    }
+
+    fun chargerSuivi(commandeId: String) {
+        screenModelScope.launch {
+            val result = safeApiCall { FetchSuiviCommandeCall(api, commandeId)() }
+            _uiState.update { it.copy(suivi = (result as? SuccessResult)?.data ?: it.suivi, erreur = messageOf(result)) }
+        }
+    }
+
+    /** Confirms receipt (or pickup) with the PIN: the escrowed amount goes to the seller. */
+    fun confirmerReception(commandeId: String, pin: String) {
+        screenModelScope.launch {
+            _uiState.update { it.copy(confirmationEnCours = true, erreur = null) }
+            val result = safeApiCall { ConfirmerReceptionCall(api, commandeId, pin)() }
+            _uiState.update { it.copy(confirmationEnCours = false, versement = (result as? SuccessResult)?.data, erreur = messageOf(result)) }
+            if (result is SuccessResult) loadCommandeDetail(commandeId)
+        }
+    }
+
+    fun chargerPanier() {
+        screenModelScope.launch {
+            val result = safeApiCall { FetchPanierCall(api)() }
+            _uiState.update { it.copy(panier = (result as? SuccessResult)?.data ?: it.panier, erreur = messageOf(result)) }
+        }
+    }
+
+    /** Sets an article's quantity; the server refuses more than the stock. */
+    fun modifierQuantite(articleId: String, quantite: Int) {
+        screenModelScope.launch {
+            val result = safeApiCall { UpdatePanierArticleCall(api, articleId, quantite)() }
+            _uiState.update { it.copy(panier = (result as? SuccessResult)?.data ?: it.panier, erreur = messageOf(result)) }
+        }
+    }
+
+    /** Quotes the cart delivered at the position and address, by [modePaiement] (the delivery type). */
+    fun createDevis(expeditionId: String?, adresseLivraison: String, latitude: Double, longitude: Double, geonameId: Long?, modePaiement: String) {
+        val panier = state.value.panier
+        if (panier.isEmpty()) return resetDevis()
+        screenModelScope.launch {
+            _uiState.update { it.copy(devisEnCours = true) }
+            val result = safeApiCall { SubmitDevisCommandeCall(api, panier, latitude, longitude, adresseLivraison, modePaiement, null)() }
+            _uiState.update { it.copy(devis = (result as? SuccessResult)?.data, devisEnCours = false, erreur = messageOf(result)) }
+        }
+    }
+
+    fun resetDevis() = _uiState.update { it.copy(devis = null, devisEnCours = false) }
+
+    /** Orders the cart, paid with the PIN ([reference]) into escrow until receipt is confirmed. */
+    fun payerCommande(modePaiement: String, adresseLivraison: String, latitude: Double, longitude: Double, geonameId: Long?,
+                      telephone: String, reference: String, expeditionId: String?) {
+        screenModelScope.launch {
+            _uiState.update { it.copy(commandeEnCours = true, paiementErreur = null) }
+            val demande = CreerCommandeRequest(state.value.panier.map { ArticleCommandeRequest(it.produitId, it.quantite) },
+                AdresseLivraisonRequest(latitude, longitude, adresseLivraison), modePaiement, pin = reference)
+            when (val result = safeApiCall { CreerCommandeCall(api, demande)() }) {
+                is SuccessResult -> _uiState.update { it.copy(commandeEnCours = false, commandeCree = result.data, commandes = it.commandes + result.data, panier = emptyList(), devis = null) }
+                else -> _uiState.update { it.copy(commandeEnCours = false, paiementErreur = messageOf(result)) }
             }
         }
     }

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.auth.flow.AuthViewModel
+import app.auth.flow.deviceRecognition
 import app.auth.flow.loadList
 import app.auth.flow.sendCode
 import app.auth.screens.FaceEnrollScreen
@@ -15,6 +16,8 @@ import app.face.FaceService
 import app.feature.profile.IdentiteScreen
 import app.feature.profile.IdentiteRoleScreen
 import app.feature.profile.ProfilScoreConfianceScreen
+import app.navigation.screens.ProfilIdentiteVerificationScreen
+import app.navigation.screens.ProfilScreen
 import app.network.SuccessResult
 import com.brivaro.app.core.auth.AuthManager
 import com.brivaro.app.data.auth.AuthStore
@@ -256,5 +259,106 @@ class AccountTest {
         assertEquals("livreur", candidatures.single()["role"]?.let { (it as kotlinx.serialization.json.JsonPrimitive).content })
         val again = runCatching { runBlocking { com.brivaro.app.data.repositories.IdentiteRoleCall(koin(), "livreur", emptyMap(), emptyList())() } }
         assertEquals(409, (again.exceptionOrNull() as ApiException).status)
+    }
+
+    /** J219: the profile shows the user and the identity status; its menu opens the roles screen. */
+    @Test @Config(qualifiers = "h1000dp")
+    fun j219_profileAndMenu() {
+        signedIn()
+        compose.openScreen(ProfilScreen.INSTANCE)
+        await { compose.onAllNodes(androidx.compose.ui.test.hasText("FITS")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Awa Camara").assertExists()
+        compose.onNodeWithText("Changer de role").performClick()
+        await { compose.onAllNodes(androidx.compose.ui.test.hasText("Aucune candidature")).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /** J217: logout from the profile: the server's session ends and the tokens are cleared. */
+    @Test @Config(qualifiers = "h1000dp")
+    fun j217_logoutFromTheProfile() {
+        signedIn()
+        compose.openScreen(ProfilScreen.INSTANCE)
+        await { compose.onAllNodes(androidx.compose.ui.test.hasText("Awa Camara")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Se déconnecter").performClick()
+        await { koin<AuthManager>().readAccessToken() == null }
+    }
+
+    /** J178: the hub shows the level (identity verified: the company step opens) and a third party's request; consent is sent. */
+    @Test @Config(qualifiers = "h1500dp")
+    fun j178_verificationHubConsent() {
+        signedIn()
+        val account = server.backend.auth.accounts.values.single()
+        account.documents += backend.AuthRoutes.Document("d1", "passeport", "approuve")
+        account.demandes += kotlinx.serialization.json.buildJsonObject {
+            put("id", kotlinx.serialization.json.JsonPrimitive("v1")); put("demandeur", kotlinx.serialization.json.JsonPrimitive("Banque Kaloum"))
+        }
+        compose.openScreen(ProfilIdentiteVerificationScreen.INSTANCE)
+        await { compose.onAllNodes(androidx.compose.ui.test.hasText("Banque Kaloum")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Les sociétés que vous représentez", substring = true).assertExists()
+        compose.onNodeWithText("J'accepte").performClick()
+        await { compose.onAllNodes(androidx.compose.ui.test.hasText("Continuer pour Banque Kaloum")).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(kotlinx.serialization.json.JsonPrimitive(true), account.demandes.single()["consentementDonne"])
+    }
+
+    /** J222 (calls): my referral code, the same each time; the stats count the referees and the confirmed ones' bonus. */
+    @Test
+    fun j222_referralCodeAndStats() = runBlocking {
+        signedIn()
+        val api = com.brivaro.app.data.repositories.ParrainageApi(koin())
+        val code = com.brivaro.app.data.repositories.ParrainageCodeCall(api)().code
+        assertEquals(code, com.brivaro.app.data.repositories.ParrainageCodeCall(api)().code)
+        fun filleul(statut: String) = kotlinx.serialization.json.buildJsonObject {
+            put("id", kotlinx.serialization.json.JsonPrimitive(statut)); put("statut", kotlinx.serialization.json.JsonPrimitive(statut))
+            put("bonus_parrain", kotlinx.serialization.json.JsonPrimitive(5000))
+        }
+        server.backend.auth.accounts.values.single().filleuls += listOf(filleul("confirme"), filleul("en_attente"))
+        val stats = com.brivaro.app.data.repositories.ParrainageStatsCall(api)()
+        assertEquals(Triple(2, 1, 5000L), Triple(stats.totalFilleuls, stats.filleulsActifs, stats.bonusTotal))
+    }
+
+    /** J224 (my documents): the profile menu opens the documents sent, with their state. */
+    @Test @Config(qualifiers = "h1000dp")
+    fun j224_myDocuments() {
+        signedIn()
+        server.backend.auth.accounts.values.single().documents += backend.AuthRoutes.Document("d1", "passeport", "approuve")
+        compose.openScreen(ProfilScreen.INSTANCE)
+        await { compose.onAllNodes(androidx.compose.ui.test.hasText("Mes documents")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Mes documents").performClick()
+        await { compose.onAllNodes(androidx.compose.ui.test.hasText("Statut : approuve")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("passeport").assertExists()
+    }
+
+    /** J213 (the app's flow): this phone's keystore key is enrolled, then the view model signs in with it after the user confirms. */
+    @Test
+    fun j213_deviceRecognitionSignsIn() = runBlocking {
+        java.security.Security.insertProviderAt(stubs.keystore.AndroidKeyStoreStandIn(), 1)
+        signedIn()
+        val store = koin<AuthStore>()
+        val keys = app.ui.screens.CredentialStore.forContext(koin())
+        val defi = store.requestChallenge(keys.publicKeyBase64)
+        store.registerKeys(defi.did, defi.challenge, keys.signBase64(defi.challenge.encodeToByteArray()), "Mon téléphone")
+        keys.deviceId = defi.did
+        koin<AuthManager>().closeTokens()
+        val vm = koin<AuthViewModel>()
+        vm.deviceRecognition({ _, _ -> true }, defi.did)
+        java.security.Security.removeProvider("AndroidKeyStore")
+        stubs.keystore.AndroidKeyStoreStandIn.keys.clear()
+        assertEquals("Awa", vm.state.value.user?.prenom)
+        assertEquals(server.backend.auth.accounts.values.single().id, store.currentUserId())
+    }
+
+    /** J178's rules: below level 2 the company step asks for the identity first; a consent the server refuses shows its text. */
+    @Test @Config(qualifiers = "h1500dp")
+    fun verificationHubLevelAndRefusedConsent() {
+        signedIn()
+        val account = server.backend.auth.accounts.values.single()
+        account.demandes += kotlinx.serialization.json.buildJsonObject {
+            put("id", kotlinx.serialization.json.JsonPrimitive("v1")); put("demandeur", kotlinx.serialization.json.JsonPrimitive("Banque Kaloum"))
+        }
+        compose.openScreen(ProfilIdentiteVerificationScreen.INSTANCE)
+        await { compose.onAllNodes(androidx.compose.ui.test.hasText("Banque Kaloum")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Votre identité d'abord", substring = true).assertExists()
+        account.demandes.clear()
+        compose.onNodeWithText("J'accepte").performClick()
+        await { compose.onAllNodes(androidx.compose.ui.test.hasText("Demande introuvable.")).fetchSemanticsNodes().isNotEmpty() }
     }
 }

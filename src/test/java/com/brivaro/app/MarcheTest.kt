@@ -9,6 +9,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.agriculture.api.AgricultureClient
 import app.agriculture.api.fetchProducteurProfil
 import app.data.LibrairieRepository
+import app.reader.BooksCategory
 import com.brivaro.app.data.livres.sendProgressionLambda
 import com.brivaro.app.data.livres.sendWorksheetReponseLambda
 import kotlinx.serialization.json.buildJsonObject
@@ -22,6 +23,7 @@ import com.brivaro.app.data.agriculture.DemandeAchatRecolte
 import com.brivaro.app.domain.agriculture.TableauBordProducteur
 import app.agriculture.RecolteDetailScreenModel
 import app.marketplace.network.AccepterOffreCall
+import app.marketplace.network.ConfirmerReceptionCall
 import app.marketplace.network.FetchBoutiqueCall
 import app.marketplace.network.FetchEncheresInverseesCall
 import app.marketplace.network.FetchRetoursCall
@@ -37,6 +39,18 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import app.navigation.screens.AchatGroupeScreen
 import app.navigation.screens.MarcheEncheresScreen
+import app.navigation.screens.NegociationScreen
+import negociationapi.NatifClient
+import marketplace.screens.CommandeDetailScreen
+import marketplace.screens.PanierScreen
+import marketplace.MarketplaceViewModel
+import androidx.compose.ui.test.assertIsNotEnabled
+import app.restaurant.screen.RestaurantScreen
+import app.restaurant.screen.RestaurantScreenModel
+import com.brivaro.app.data.marketplace.AdresseLivraisonRequest
+import com.brivaro.app.data.restaurant.ArticleRestaurantRequest
+import com.brivaro.app.data.restaurant.CommandeRestaurantRequest
+import com.brivaro.app.data.restaurant.RestaurantClient
 import androidx.compose.ui.test.performClick
 import app.network.ApiException
 import app.network.ErrorResult
@@ -110,6 +124,87 @@ class MarcheTest {
     }
 
     @Test
+    fun j73_cartScreen_thenTheCartIsOrderedWithThePinIntoEscrow() {
+        val user = signedIn()
+        server.backend.wallet.deposer(user, 1_000_000)
+        server.backend.marche.ajouterAuPanier(user, "p1", 1)
+        server.backend.marche.ajouterAuPanier(user, "p3", 2)
+        compose.openScreen(PanierScreen())
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("p1 × 1").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("+")[0].performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("p1 × 2").fetchSemanticsNodes().isNotEmpty() }
+        // Without the delivery position there is no quote to pay.
+        compose.onNodeWithText("Commander").assertIsNotEnabled()
+
+        val model = GlobalContext.get().get<MarketplaceViewModel>()
+        model.chargerPanier()
+        until { model.state.value.panier.size == 2 }
+        model.createDevis(null, "Kaloum", 9.53, -13.68, null, "standard")
+        until { model.state.value.devis != null }
+        model.payerCommande("standard", "Kaloum", 9.53, -13.68, null, "", "0000", null)
+        until { model.state.value.paiementErreur != null }
+        model.payerCommande("standard", "Kaloum", 9.53, -13.68, null, "", "1234", null)
+        until { model.state.value.commandeCree != null }
+        assertEquals(1_000_000L - 620_000, server.backend.wallet.soldes[user])
+        assertEquals(8, server.backend.marche.produits.getValue("p1").stock)
+        assertEquals(emptyList<Any>(), model.state.value.panier)
+    }
+
+    @Test
+    fun j74_confirmingReceiptReleasesTheEscrowToTheSeller() {
+        val vendeur = signedIn("+224620000009")
+        val acheteur = signedIn()
+        server.backend.wallet.deposer(acheteur, 600_000)
+        val commande = server.backend.marche.commander(acheteur, vendeur, mapOf("p1" to 2), "Kaloum, rue KA-020")
+        compose.openScreen(CommandeDetailScreen(commande.id))
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Confirmer la réception").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Kaloum, rue KA-020").assertIsDisplayed()
+        compose.onNodeWithText("Confirmer la réception").performClick()
+        compose.onNodeWithText("J'ai reçu la commande").performClick()
+        compose.onNodeWithText("Code PIN").performTextInput("1234")
+        compose.onNodeWithText("Confirmer").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Versé au vendeur : 490 000 GNF").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(listOf(100_000L, 490_000L), listOf(acheteur, vendeur).map { server.backend.wallet.soldes[it] })
+        assertEquals(8, server.backend.marche.produits.getValue("p1").stock)
+        // The escrow is released once: a second confirmation is refused.
+        assertEquals(409, status { ConfirmerReceptionCall(marche, commande.id, "1234")() })
+    }
+
+    @Test
+    fun j77_orderAMealWithinTodaysPortions_payWithThePinOnce() {
+        val user = signedIn()
+        server.backend.wallet.deposer(user, 200_000)
+        compose.openScreen(RestaurantScreen("r1"))
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Poulet braisé").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Pas encore préparé aujourd’hui").assertIsDisplayed()
+        compose.onNodeWithText("Poulet braisé").performClick()
+        compose.onNodeWithText("+").performClick()
+        compose.onNodeWithText("+").performClick()
+        compose.onNodeWithText("Ajouter").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Il ne reste que 2 portions de Poulet braisé.").fetchSemanticsNodes().isNotEmpty() }
+
+        // Quote and payment need the delivery position, which the device gives the screen: here the model is handed it.
+        val model = GlobalContext.get().get<RestaurantScreenModel>()
+        val adresse = AdresseLivraisonRequest(9.53, -13.68, "Kaloum")
+        model.load("r1")
+        until { model.state.value.fiche != null }
+        model.ajouter("pl2", 2)
+        model.ajouter("pl1")
+        model.prepare(adresse, "bienvenue")
+        until { model.state.value.devis != null }
+        assertEquals(135_000L - 13_500 + 15_000, model.state.value.devis!!.total)
+        model.creerEtPayer(adresse, "session-1", "bienvenue", "1234")
+        until { model.state.value.commande != null }
+        assertEquals(200_000L - 136_500, server.backend.wallet.soldes[user])
+        assertEquals(0, server.backend.marche.plats.getValue("pl2").restant)
+        // The same configuration pays once.
+        val demande = CommandeRestaurantRequest(listOf(ArticleRestaurantRequest("pl1", 1)), adresse, null, "1234")
+        val encore = runBlocking { GlobalContext.get().get<RestaurantClient>().commander("r1", "session-1", demande) }
+        assertEquals(model.state.value.commande!!.id, encore.id)
+        assertEquals(200_000L - 136_500, server.backend.wallet.soldes[user])
+    }
+
+    @Test
     fun j75_returnsNeedASession() = runBlocking {
         assertEquals(401, status { FetchRetoursCall(marche, 1)() })
         signedIn()
@@ -171,6 +266,22 @@ class MarcheTest {
     }
 
     @Test
+    fun j82_sellerAcceptsTheBuyersOfferWithThePin() {
+        val acheteur = signedIn("+224620000010")
+        val vendeur = signedIn()
+        val n = server.backend.marche.ouvrirNegociation(acheteur, vendeur, "produit", "p1", 500_000, 400_000)
+        compose.openScreen(NegociationScreen.INSTANCE)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Dernière offre : 400 000 GNF").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Accepter").performClick()
+        compose.onNodeWithText("Code PIN").performTextInput("1234")
+        compose.onNodeWithText("Confirmer").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Prix convenu : 400 000 GNF").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals("deal", n.statut)
+        // A closed negotiation takes no more answers.
+        assertEquals(409, status { GlobalContext.get().get<NatifClient>().repondre(n.id, false, null) })
+    }
+
+    @Test
     fun j83_agricultureHubSwitchesSections() {
         compose.openScreen(AgricultureScreen.instance)
         compose.onNodeWithText("Rechercher un produit").assertIsDisplayed()
@@ -213,6 +324,28 @@ class MarcheTest {
         assertEquals("Mariama Bah", agriculture.fetchProducteurProfil().nomExploitation)
         assertEquals(listOf(250.0), agriculture.fetchRecoltesProducteur().map { it.disponibleKg })
         assertEquals(TableauBordProducteur(1, 50.0, 100_000.0), agriculture.fetchTableauBord())
+    }
+
+    @Test
+    fun j90_libraryFiltersByCategoryAndSearch() {
+        compose.openScreen(BooksCategory)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Économie").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Économie").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Contes du Fouta").fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("Gérer sa boutique").assertIsDisplayed()
+        compose.onNodeWithText("Toutes").performClick()
+        compose.onNodeWithText("Rechercher un livre").performTextInput("sylla")
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Gérer sa boutique").fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("Bases de l'agronomie").assertIsDisplayed()
+    }
+
+    @Test
+    fun j91_aBookOpensItsPage() {
+        compose.openScreen(BooksCategory)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Contes du Fouta").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Contes du Fouta").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Douze contes recueillis dans les villages du Fouta-Djalon.").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(404, (runBlocking { GlobalContext.get().get<LibrairieRepository>().fiche("inconnu") } as ErrorResult).code)
     }
 
     @Test
