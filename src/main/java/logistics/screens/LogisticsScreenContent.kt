@@ -42,7 +42,7 @@ class LogisticsScreenContent(private val navigator: Navigator, private val selec
                     "Trouver un transporteur" to LogisticsTransporteurScreen,
                     "Livraison" to LogisticsLivraisonScreen,
                     "Mes expéditions" to LogisticsExpeditionsScreen,
-                    "Devenir agent" to LogisticsDevenirAgentScreen
+                    "Devenir agent" to LogisticsDevenirAgentScreen.INSTANCE
                 ).forEach { (label, screen) ->
                     AssistChip(onClick = { navigator.push(screen) }, label = { Text(label) })
                 }

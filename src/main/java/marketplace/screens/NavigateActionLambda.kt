@@ -1,0 +1,13 @@
+package marketplace.screens
+
+import app.navigation.screens.MissionsScreen
+import cafe.adriel.voyager.navigator.Navigator
+
+/** Click actions that push a screen on [navigator], chosen by [kind]: 17 the missions list. */
+class NavigateActionLambda(private val navigator: Navigator, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            17 -> navigator.push(MissionsScreen.INSTANCE)
+        }
+    }
+}
