@@ -1,6 +1,7 @@
 package com.brivaro.app
 
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -10,6 +11,7 @@ import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.navigation.screens.LogisticsCategory
 import app.navigation.screens.LogisticsDevenirAgentScreen
 import app.navigation.screens.LogisticsEnvoyerColisScreen
 import app.navigation.screens.LogisticsExpeditionsScreen
@@ -90,6 +92,19 @@ class LogisticsTest {
         assertEquals("paye", colis.statut)
         assertEquals("+224620000003", colis.body["destinataire_telephone"].toString().trim('"'))
         assertEquals(46_000L, soldes[sender])
+    }
+
+    @Test
+    fun j109_theHubListsTheOpenTrips_itsSearchAndItsTripsOpenTheirScreens() {
+        tripThenSender()
+        compose.openScreen(LogisticsCategory)
+        waitForText("20.0 kg libres sur 20.0 kg")
+        compose.onNodeWithContentDescription("Rechercher un colis").performClick()
+        waitForText("Code colis ou téléphone…")
+        compose.onNodeWithContentDescription("Retour").performClick()
+        waitForText("20.0 kg libres sur 20.0 kg")
+        compose.onAllNodes(hasText("Envoyer un colis") and hasClickAction())[0].performClick()
+        waitForText("Kindia → Conakry : 4 000")
     }
 
     @Test
