@@ -4,6 +4,7 @@ import app.logistics.remote.ApiClient
 import com.brivaro.app.data.repositories.ColisApi
 import com.brivaro.app.data.repositories.LogisticsRepository
 import com.brivaro.app.feature.logistics.ReglementColisViewModel
+import logistics.viewmodel.TripSearchViewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -14,4 +15,5 @@ val logisticsModule: Module = module {
     single { ApiClient(get()) }
     factory { LogisticsViewModel(get(), get(), get(), get(), get()) }
     factory { ReglementColisViewModel(get()) }
+    factory { TripSearchViewModel(get(), get()) }
 }

@@ -1,14 +1,14 @@
 package app.reader
 
 import cafe.adriel.voyager.navigator.Navigator
-import logistics.screens.LogisticsSearchScreen
+import logistics.screens.LogisticsNouvelleExpeditionScreen
 
-/** Click actions that only move [navigator], chosen by [kind]: the top bars' back, the logistics hub's search. */
+/** Click actions that only move [navigator], chosen by [kind]: the top bars' back, the logistics hub's new trip. */
 class BookNavigationAction(private val navigator: Navigator, private val kind: Int) : () -> Unit {
     override fun invoke() {
         when (kind) {
             2, 6, 14, 16, 18, 19, 20, 26 -> navigator.pop()
-            15 -> navigator.push(LogisticsSearchScreen())
+            15 -> navigator.push(LogisticsNouvelleExpeditionScreen())
         }
     }
 }

@@ -1,11 +1,9 @@
 package logistics.screens
 
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Search
-import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 
-/** Icons of the logistics hub's top bar. */
+/** Icons of the logistics hub's top bar: its action is the « Nouvelle expédition » icon of [IconComposables]. */
 internal object LogisticsScreenIcons {
-    val topBarAction: @Composable () -> Unit = { Icon(Icons.Filled.Search, contentDescription = "Rechercher un colis") }
+    val topBarAction: @Composable () -> Unit = { IconComposables.composable.invoke(currentComposer, 0) }
 }

@@ -65,7 +65,7 @@ internal fun NewExpeditionContent(
         // The spinner replaces the screen only while no cities are loaded yet, so a reload with
         // cities already present keeps the form on screen.
         state.isLoading && state.cities.isEmpty() ->
-            LoadingIndicator(Modifier.fillMaxSize().padding(padding), label = "Chargement…")
+            LoadingIndicator(Modifier.fillMaxSize().padding(padding), message = "Chargement…")
 
         // Not loading and still no cities: the form cannot work without a departure city, so only
         // an error with retry is shown, with a fixed message when the state carries none.
@@ -88,7 +88,7 @@ internal fun NewExpeditionContent(
             }
             BrivaroButtons.PrimaryButton(
                 label = "Voir mes expéditions",
-                onClick = { navigator.push(MyExpeditionsScreen()) },
+                onClick = { navigator.push(TransportInterurbainComponents()) },
                 fullWidth = true,
             )
             // Clearing the posted expedition sends the screen back to the form. Every text input
@@ -118,7 +118,7 @@ internal fun NewExpeditionContent(
             )
             // Departure is usable only when the input was accepted. Any other state leaves it
             // null, which keeps publishing disabled.
-            val departure = (parsedDeparture as? DateSelectionState.Accepted)?.date
+            val departure = (parsedDeparture as? Acceptee)?.date
             // Arrival is optional, so an empty input gives null rather than a rejection. Its
             // minimum is the departure date, or today while the departure is invalid.
             val parsedArrival = if (arrivalInput.isEmpty()) null
@@ -141,7 +141,7 @@ internal fun NewExpeditionContent(
 
             // Arrival blocks publishing only when something was typed and then rejected.
             val datesCoherentes =
-                parsedArrival == null || parsedArrival is DateSelectionState.Accepted
+                parsedArrival == null || parsedArrival is Acceptee
             val canPublish = effectiveCity != null &&
                 departure != null &&
                 datesCoherentes &&
@@ -245,7 +245,7 @@ internal fun NewExpeditionContent(
                                 capacityKg = capacityKg!!,
                                 pricePerKg = priceValue!!,
                                 arrivalDate = parsedArrival?.let { arrivee ->
-                                    (arrivee as DateSelectionState.Accepted).date
+                                    (arrivee as Acceptee).date
                                 },
                                 description = descriptionInput.trim()
                                     .ifEmpty { null },

@@ -1,5 +1,7 @@
 package com.brivaro.app
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.hasSetTextAction
@@ -95,16 +97,31 @@ class LogisticsTest {
     }
 
     @Test
-    fun j109_theHubListsTheOpenTrips_itsSearchAndItsTripsOpenTheirScreens() {
+    fun j109_theHubListsTheOpenTrips_andItsChipsOpenTheirScreens() {
         tripThenSender()
         compose.openScreen(LogisticsCategory)
         waitForText("20.0 kg libres sur 20.0 kg")
-        compose.onNodeWithContentDescription("Rechercher un colis").performClick()
-        waitForText("Code colis ou téléphone…")
-        compose.onNodeWithContentDescription("Retour").performClick()
-        waitForText("20.0 kg libres sur 20.0 kg")
         compose.onAllNodes(hasText("Envoyer un colis") and hasClickAction())[0].performClick()
         waitForText("Kindia → Conakry : 4 000")
+    }
+
+    @Test
+    fun j111_aTravellerPublishesATripFromTheHub_aPastDepartureIsRefused() {
+        signIn("+224620000001")
+        compose.openScreen(LogisticsCategory)
+        compose.onNodeWithContentDescription("Nouvelle expédition").performClick()
+        waitForText("Arrivée : Conakry")
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.EditableText) and !hasSetTextAction()).performClick()
+        compose.onNodeWithText("Mamou").performClick()
+        field("Date de départ").performTextInput("01/01/2020")
+        waitForText("La date de départ est passée")
+        field("Date de départ").performTextReplacement("20/12/2099")
+        field("Capacité (kg)").performTextInput("12,5")
+        field("Prix par kg (GNF)").performTextInput("8000")
+        compose.onNodeWithText("Publier mon voyage").performClick()
+        waitForText("Votre voyage est publié")
+        val trip = logistics.expeditions.single()
+        assertEquals(listOf("Mamou", "2099-12-20", "12.5", "8000"), listOf(trip.villeDepart, trip.dateDepart, "${trip.capaciteKg}", "${trip.prixParKg}"))
     }
 
     @Test

@@ -1,0 +1,6 @@
+package logistics.screens
+
+/** What a typed date gives: nothing typed yet, an accepted date ([Acceptee]) or a refusal ([Refusee]). */
+internal sealed interface DateSelectionState {
+    data object Empty : DateSelectionState
+}

@@ -1,0 +1,57 @@
+package logistics.viewmodel
+
+import app.logistics.remote.ApiClient
+import app.logistics.remote.FetchTarifsCorridor
+import cafe.adriel.voyager.core.model.ScreenModel
+import cafe.adriel.voyager.core.model.screenModelScope
+import com.brivaro.app.data.repositories.ExpeditionLogistics
+import com.brivaro.app.data.repositories.LogisticsRepository
+import com.brivaro.app.data.repositories.createExpeditionCall
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.datetime.LocalDate
+
+/** A traveller's trip being published: the departure cities (those the corridors' tariffs price), the trip once posted. */
+data class TripSearchState(
+    val cities: List<String> = emptyList(),
+    val isLoading: Boolean = false,
+    val isSubmitting: Boolean = false,
+    val error: String? = null,
+    val expedition: ExpeditionLogistics? = null,
+)
+
+sealed interface TripSearchAction {
+    data object Retry : TripSearchAction
+    data object ClearExpedition : TripSearchAction
+    data class CreateExpedition(
+        val city: String,
+        val departureDate: LocalDate,
+        val capacityKg: Double,
+        val pricePerKg: Long,
+        val arrivalDate: LocalDate?,
+        val description: String?,
+    ) : TripSearchAction
+}
+
+class TripSearchViewModel(private val client: ApiClient, private val repository: LogisticsRepository) : ScreenModel {
+    val uiState = MutableStateFlow(TripSearchState())
+
+    fun dispatch(action: TripSearchAction) {
+        when (action) {
+            TripSearchAction.Retry -> screenModelScope.launch {
+                uiState.update { it.copy(isLoading = true, error = null) }
+                val tarifs = runCatching { FetchTarifsCorridor(client)() }
+                uiState.update { s -> s.copy(isLoading = false, cities = tarifs.getOrNull()?.prixParKg?.keys?.toList() ?: s.cities, error = tarifs.exceptionOrNull()?.message) }
+            }
+            TripSearchAction.ClearExpedition -> uiState.update { it.copy(expedition = null) }
+            is TripSearchAction.CreateExpedition -> screenModelScope.launch {
+                uiState.update { it.copy(isSubmitting = true, error = null) }
+                val posted = runCatching {
+                    repository.createExpeditionCall(action.city, action.departureDate.toString(), action.arrivalDate?.toString(), action.capacityKg, action.pricePerKg, action.description)
+                }
+                uiState.update { it.copy(isSubmitting = false, expedition = posted.getOrNull(), error = posted.exceptionOrNull()?.message) }
+            }
+        }
+    }
+}
