@@ -5,6 +5,7 @@ import com.brivaro.app.data.repositories.ColisApi
 import com.brivaro.app.data.repositories.LogisticsRepository
 import com.brivaro.app.feature.logistics.ReglementColisViewModel
 import logistics.viewmodel.TripSearchViewModel
+import logistics.viewmodels.KycViewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -16,4 +17,5 @@ val logisticsModule: Module = module {
     factory { LogisticsViewModel(get(), get(), get(), get(), get()) }
     factory { ReglementColisViewModel(get()) }
     factory { TripSearchViewModel(get(), get()) }
+    factory { KycViewModel(get(), get(), get()) }
 }

@@ -1,6 +1,7 @@
 package logistics.screens
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -91,7 +92,7 @@ fun KycConducteurContent(
         }
         candidature?.let { c ->
             BrivaroCard(modifier = Modifier.fillMaxWidth()) {
-                CandidatureCardContent(c)
+                Box { CandidatureCardContent(c) }
             }
         }
         // An approved candidature replaces the whole form with the role line, so it can no longer
@@ -107,7 +108,7 @@ fun KycConducteurContent(
             CityField(
                 values = gammes.map { it.libelle },
                 value = gammes.firstOrNull { it.type == input.value.type }?.libelle,
-                onValueChange = DriverRangeHandler(0, input, gammes),
+                onValueChange = onDriverRangeSelected(input, gammes),
                 label = null
             )
             val g = gammes.firstOrNull { it.type == input.value.type }
@@ -154,7 +155,7 @@ fun KycConducteurContent(
             // status. Disabling the button during submission blocks a second send.
             BrivaroButtons.PrimaryButton(
                 label = if (candidature != null && candidatureVivante(candidature.statut)) "Mettre à jour ma candidature" else "Envoyer ma candidature",
-                onClick = ScreenActionLambda(declare, viewModel, onDone, 0),
+                onClick = { declare?.let(viewModel::submit) },
                 isLoading = state.isSubmitting,
                 enabled = declare != null && !state.isSubmitting,
                 fullWidth = true

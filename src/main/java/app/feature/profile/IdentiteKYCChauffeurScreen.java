@@ -5,7 +5,7 @@ import androidx.compose.runtime.ComposerKt;
 
 import cafe.adriel.voyager.core.screen.Screen;
 
-import logistics.screens.ChauffeurIdentityScreen;
+import logistics.screens.LogisticsScreen;
 
 /**
  * Profile entry screen that only shows the driver identity screen with the "chauffeur" role.
@@ -20,7 +20,7 @@ public final class IdentiteKYCChauffeurScreen implements Screen {
         }
         // A new delegate screen is built on every composition, so it holds no state of its own
         // across recompositions.
-        new ChauffeurIdentityScreen("chauffeur").Content(composer, 0);
+        new LogisticsScreen("chauffeur").Content(composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -17,3 +17,10 @@ fun InfoBanner(message: String) {
     val primaire = AppColors.current().primary
     Text(message, Modifier.fillMaxWidth().background(primaire.copy(alpha = 0.12f), AppShapes.small).padding(12.dp), color = primaire, style = MaterialTheme.typography.bodyMedium)
 }
+
+/** Bandeau de succès : fond teinté de la couleur de succès et le texte [message]. */
+@Composable
+fun SuccessBanner(message: String) {
+    val succes = AppColors.current().success
+    Text(message, Modifier.fillMaxWidth().background(succes.copy(alpha = 0.12f), AppShapes.small).padding(12.dp), color = succes, style = MaterialTheme.typography.bodyMedium)
+}

@@ -2,6 +2,7 @@ package com.brivaro.app
 
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.hasSetTextAction
@@ -13,6 +14,7 @@ import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.feature.profile.IdentiteKYCChauffeurScreen
 import app.navigation.screens.LogisticsCategory
 import app.navigation.screens.LogisticsDevenirAgentScreen
 import app.navigation.screens.LogisticsEnvoyerColisScreen
@@ -122,6 +124,24 @@ class LogisticsTest {
         waitForText("Votre voyage est publié")
         val trip = logistics.expeditions.single()
         assertEquals(listOf("Mamou", "2099-12-20", "12.5", "8000"), listOf(trip.villeDepart, trip.dateDepart, "${trip.capaciteKg}", "${trip.prixParKg}"))
+    }
+
+    @Test
+    fun j103_aDriverSendsHisCandidatureWithHisVehicle_theYearMustHaveFourDigits() {
+        val me = signIn("+224620000007")
+        compose.openScreen(IdentiteKYCChauffeurScreen())
+        waitForText("Vous n'avez pas encore vérifié votre identité")
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.EditableText) and !hasSetTextAction()).performClick()
+        compose.onNodeWithText("Moto-taxi").performClick()
+        listOf("Marque" to "Yamaha", "Modèle" to "Crypton", "Année (quatre chiffres)" to "19", "Couleur" to "Rouge", "Plaque d'immatriculation" to "rc-1234-a")
+            .forEach { (label, value) -> field(label).performTextInput(value) }
+        compose.onNodeWithText("Envoyer ma candidature").assertIsNotEnabled()
+        field("Année (quatre chiffres)").performTextReplacement("2019")
+        compose.onNodeWithText("Envoyer ma candidature").performClick()
+        waitForText("Candidature envoyée")
+        waitForText("Candidature en cours d'examen")
+        val candidature = server.backend.auth.accounts.getValue(me).candidatures.single()
+        assertEquals("chauffeur", candidature["role"].toString().trim('"'))
     }
 
     @Test

@@ -1,0 +1,62 @@
+package logistics.viewmodels
+
+import app.network.JsonCodec
+import cafe.adriel.voyager.core.model.ScreenModel
+import cafe.adriel.voyager.core.model.screenModelScope
+import com.brivaro.app.data.repositories.ApiClientHolder
+import com.brivaro.app.data.repositories.CandidatureRole
+import com.brivaro.app.data.repositories.HttpClientWrapper
+import com.brivaro.app.data.repositories.IdentiteApiClient
+import com.brivaro.app.data.repositories.IdentiteRoleCall
+import com.brivaro.app.data.repositories.IdentiteStatus
+import com.brivaro.app.data.repositories.fetchIdentiteRole
+import com.brivaro.app.data.repositories.fetchIdentiteStatus
+import com.brivaro.app.domain.logistics.VehiculeDeclare
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.jsonObject
+
+/** A driver's or courier's candidature: the identity's verification, the candidature for the role, the sending. */
+data class KycUiState(
+    val identite: IdentiteStatus? = null,
+    val candidature: CandidatureRole? = null,
+    val isLoading: Boolean = false,
+    val isSubmitting: Boolean = false,
+    val sent: Boolean = false,
+    val message: String? = null,
+)
+
+/** The candidature for [role] (« chauffeur » or « livreur ») through /identite/status and /identite/role. */
+class KycViewModel(private val identite: IdentiteApiClient, private val roles: HttpClientWrapper, private val api: ApiClientHolder) : ScreenModel {
+    val state = MutableStateFlow(KycUiState())
+    private var role = ""
+
+    fun load(role: String) {
+        this.role = role
+        screenModelScope.launch {
+            state.update { it.copy(isLoading = true, message = null) }
+            val statut = runCatching { identite.fetchIdentiteStatus() }
+            val candidature = runCatching { fetchIdentiteRole(roles).firstOrNull { it.role == role } }
+            state.update {
+                it.copy(isLoading = false, identite = statut.getOrNull(), candidature = candidature.getOrNull(),
+                    message = (statut.exceptionOrNull() ?: candidature.exceptionOrNull())?.message)
+            }
+        }
+    }
+
+    /** Sends the candidature with the vehicle declared; one sending at a time. */
+    fun submit(vehicule: VehiculeDeclare) {
+        if (state.value.isSubmitting) return
+        state.update { it.copy(isSubmitting = true, message = null) }
+        val documents = JsonCodec.json.encodeToJsonElement(VehiculeDeclare.serializer(), vehicule).jsonObject
+            .mapNotNull { (k, v) -> (v as? JsonPrimitive)?.takeIf { it.isString }?.let { k to it.content } }.toMap()
+        screenModelScope.launch {
+            val sent = runCatching { IdentiteRoleCall(api, role, documents, emptyList())() }
+            state.update {
+                it.copy(isSubmitting = false, sent = sent.isSuccess, candidature = sent.getOrNull() ?: it.candidature, message = sent.exceptionOrNull()?.message)
+            }
+        }
+    }
+}
