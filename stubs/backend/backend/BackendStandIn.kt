@@ -75,6 +75,7 @@ class BackendStandIn {
 
     /** Parcel logistics (part P09). */
     val logistics = LogisticsRoutes(auth, wallet)
+    val express = ExpressRoutes(auth, wallet)
 
     /** Health, events and SOS (part P10). */
     val sante = SanteRoutes(auth, wallet)
@@ -83,7 +84,7 @@ class BackendStandIn {
     val moi = MoiRoutes(auth)
 
     /** The route tables, one per part. */
-    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis, assistant, immobilier, ads, messages, connect, fil, aide, logistics, sante, moi, communication, communaute, sejoursTerrains, immobilierDeals)
+    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis, assistant, immobilier, ads, messages, connect, fil, aide, logistics, express, sante, moi, communication, communaute, sejoursTerrains, immobilierDeals)
 
     private val routes = tables.flatMap { it.routes() }
     private var server: HttpServer? = null

@@ -1,6 +1,7 @@
 package app.presentation
 
 import app.logistics.remote.ApiClient
+import app.transfer.SuiviExpressViewModel
 import com.brivaro.app.data.repositories.ColisApi
 import com.brivaro.app.data.repositories.LogisticsRepository
 import com.brivaro.app.feature.logistics.ReglementColisViewModel
@@ -18,4 +19,5 @@ val logisticsModule: Module = module {
     factory { ReglementColisViewModel(get()) }
     factory { TripSearchViewModel(get(), get()) }
     factory { KycViewModel(get(), get(), get()) }
+    factory { SuiviExpressViewModel(get()) }
 }

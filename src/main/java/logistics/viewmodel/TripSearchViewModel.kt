@@ -1,6 +1,9 @@
 package logistics.viewmodel
 
 import app.logistics.remote.ApiClient
+import app.network.SuccessResult
+import app.network.safeApiCall
+import app.transfer.message
 import app.logistics.remote.FetchTarifsCorridor
 import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
@@ -41,16 +44,16 @@ class TripSearchViewModel(private val client: ApiClient, private val repository:
         when (action) {
             TripSearchAction.Retry -> screenModelScope.launch {
                 uiState.update { it.copy(isLoading = true, error = null) }
-                val tarifs = runCatching { FetchTarifsCorridor(client)() }
-                uiState.update { s -> s.copy(isLoading = false, cities = tarifs.getOrNull()?.prixParKg?.keys?.toList() ?: s.cities, error = tarifs.exceptionOrNull()?.message) }
+                val tarifs = safeApiCall { FetchTarifsCorridor(client)() }
+                uiState.update { s -> s.copy(isLoading = false, cities = (tarifs as? SuccessResult)?.data?.prixParKg?.keys?.toList() ?: s.cities, error = tarifs.message()) }
             }
             TripSearchAction.ClearExpedition -> uiState.update { it.copy(expedition = null) }
             is TripSearchAction.CreateExpedition -> screenModelScope.launch {
                 uiState.update { it.copy(isSubmitting = true, error = null) }
-                val posted = runCatching {
+                val posted = safeApiCall {
                     repository.createExpeditionCall(action.city, action.departureDate.toString(), action.arrivalDate?.toString(), action.capacityKg, action.pricePerKg, action.description)
                 }
-                uiState.update { it.copy(isSubmitting = false, expedition = posted.getOrNull(), error = posted.exceptionOrNull()?.message) }
+                uiState.update { it.copy(isSubmitting = false, expedition = (posted as? SuccessResult)?.data, error = posted.message()) }
             }
         }
     }

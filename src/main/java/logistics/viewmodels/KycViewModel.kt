@@ -1,6 +1,9 @@
 package logistics.viewmodels
 
 import app.network.JsonCodec
+import app.network.SuccessResult
+import app.network.safeApiCall
+import app.transfer.message
 import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.data.repositories.ApiClientHolder
@@ -37,11 +40,11 @@ class KycViewModel(private val identite: IdentiteApiClient, private val roles: H
         this.role = role
         screenModelScope.launch {
             state.update { it.copy(isLoading = true, message = null) }
-            val statut = runCatching { identite.fetchIdentiteStatus() }
-            val candidature = runCatching { fetchIdentiteRole(roles).firstOrNull { it.role == role } }
+            val statut = safeApiCall { identite.fetchIdentiteStatus() }
+            val candidature = safeApiCall { fetchIdentiteRole(roles).firstOrNull { it.role == role } }
             state.update {
-                it.copy(isLoading = false, identite = statut.getOrNull(), candidature = candidature.getOrNull(),
-                    message = (statut.exceptionOrNull() ?: candidature.exceptionOrNull())?.message)
+                it.copy(isLoading = false, identite = (statut as? SuccessResult)?.data, candidature = (candidature as? SuccessResult)?.data,
+                    message = statut.message() ?: candidature.message())
             }
         }
     }
@@ -53,9 +56,9 @@ class KycViewModel(private val identite: IdentiteApiClient, private val roles: H
         val documents = JsonCodec.json.encodeToJsonElement(VehiculeDeclare.serializer(), vehicule).jsonObject
             .mapNotNull { (k, v) -> (v as? JsonPrimitive)?.takeIf { it.isString }?.let { k to it.content } }.toMap()
         screenModelScope.launch {
-            val sent = runCatching { IdentiteRoleCall(api, role, documents, emptyList())() }
+            val sent = safeApiCall { IdentiteRoleCall(api, role, documents, emptyList())() }
             state.update {
-                it.copy(isSubmitting = false, sent = sent.isSuccess, candidature = sent.getOrNull() ?: it.candidature, message = sent.exceptionOrNull()?.message)
+                it.copy(isSubmitting = false, sent = sent is SuccessResult, candidature = (sent as? SuccessResult)?.data ?: it.candidature, message = sent.message())
             }
         }
     }

@@ -15,6 +15,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.feature.profile.IdentiteKYCChauffeurScreen
+import app.navigation.screens.ExpressLivraisonScreen
 import app.navigation.screens.LogisticsCategory
 import app.navigation.screens.LogisticsDevenirAgentScreen
 import app.navigation.screens.LogisticsEnvoyerColisScreen
@@ -28,6 +29,9 @@ import com.brivaro.app.data.repositories.createColisCall
 import com.brivaro.app.data.repositories.createExpeditionCall
 import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openScreen
+import io.ktor.client.HttpClient
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
 import kotlinx.coroutines.runBlocking
 import logistics.screens.LogisticsColisDetailScreen
 import logistics.screens.LogisticsSearchScreen
@@ -142,6 +146,41 @@ class LogisticsTest {
         waitForText("Candidature en cours d'examen")
         val candidature = server.backend.auth.accounts.getValue(me).candidatures.single()
         assertEquals("chauffeur", candidature["role"].toString().trim('"'))
+    }
+
+    /** The sender asks for an Express course (the assistant's call) and follows it. */
+    private fun course(): String {
+        runBlocking { GlobalContext.get().get<HttpClient>().post("/api/v1/express/livraisons") { setBody(mapOf("depart" to "Kaloum", "arrivee" to "Ratoma", "pin" to "1234")) } }
+        return server.backend.express.livraisons.single().id
+    }
+
+    @Test
+    fun j118_followAnExpressDelivery_cancellingItBeforeACourierTakesItRefundsTheWallet() {
+        val me = signIn("+224620000008", solde = 20_000)
+        val id = course()
+        assertEquals(5_000L, soldes[me])
+        compose.openScreen(ExpressLivraisonScreen(id))
+        waitForText("En attente d'un coursier")
+        compose.onNodeWithText("De : Kaloum").assertExists()
+        compose.onNodeWithText("Annuler la livraison").performClick()
+        compose.onNodeWithText("Confirmer").performClick()
+        waitForText("Annulée")
+        assertEquals(20_000L, soldes[me])
+    }
+
+    @Test
+    fun atTheRelayOnlyTheCouriersWithdrawalCodeMovesTheExpressDeliveryOn() {
+        signIn("+224620000009", solde = 20_000)
+        val id = course()
+        server.backend.express.avancer(id, "en_relais")
+        compose.openScreen(ExpressLivraisonScreen(id))
+        waitForText("Au point relais")
+        field("Code de retrait du livreur").performTextInput("000000")
+        compose.onNodeWithText("Enregistrer le retrait").performClick()
+        waitForText("Code de retrait incorrect.")
+        field("Code de retrait du livreur").performTextReplacement(server.backend.express.livraisons.single().codeRetrait)
+        compose.onNodeWithText("Enregistrer le retrait").performClick()
+        waitForText("En cours de livraison")
     }
 
     @Test

@@ -1,0 +1,71 @@
+package app.transfer
+
+import app.network.ApiResult
+import app.network.ErrorResult
+import app.network.JsonCodec
+import app.network.NetworkError
+import app.network.SuccessResult
+import app.network.safeApiCall
+import app.network.ensureSuccess
+import cafe.adriel.voyager.core.model.ScreenModel
+import cafe.adriel.voyager.core.model.screenModelScope
+import com.brivaro.app.data.repositories.LivraisonExpress
+import io.ktor.client.HttpClient
+import io.ktor.client.request.get
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.client.statement.HttpResponse
+import io.ktor.client.statement.bodyAsText
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/** The Express delivery followed: [courante] once loaded for [idCharge]. */
+data class SuiviExpressState(
+    val courante: LivraisonExpress? = null,
+    val idCharge: String? = null,
+    val estEnChargement: Boolean = false,
+    val erreur: String? = null,
+) {
+    /** The parcel waits at a relay point for the courier, who gives his withdrawal code there. */
+    val envoiRelais: Boolean get() = courante?.statut == "en_relais"
+}
+
+/** Follows one Express delivery (/api/v1/express/livraisons/{id}): cancel, confirm, the relay's withdrawal code. */
+class SuiviExpressViewModel(private val client: HttpClient) : ScreenModel {
+    val state = MutableStateFlow(SuiviExpressState())
+
+    fun charger(id: String) = appel(id) { client.get("/api/v1/express/livraisons/$id") }
+
+    fun annulerColis() = state.value.idCharge?.let { id -> appel(id) { client.post("/api/v1/express/livraisons/$id/annuler") } }
+
+    /** [action] is the step the sender takes on the delivery, e.g. « confirmer » its reception. */
+    fun executerAction(action: String) = state.value.idCharge?.let { id -> appel(id) { client.post("/api/v1/express/livraisons/$id/$action") } }
+
+    fun enregistrerRetraitLivreurEnRelais(code: String) = state.value.idCharge?.let { id ->
+        appel(id) { client.post("/api/v1/express/livraisons/$id/retrait-relais") { setBody(mapOf("code" to code)) } }
+    }
+
+    private fun appel(id: String, requete: suspend () -> HttpResponse) {
+        state.update { it.copy(estEnChargement = true, erreur = null) }
+        screenModelScope.launch {
+            val livraison = safeApiCall {
+                val response = requete()
+                val text = response.bodyAsText()
+                response.ensureSuccess(text)
+                JsonCodec.json.decodeFromJsonElement(LivraisonExpress.serializer(), JsonCodec.unwrap(JsonCodec.json.parseToJsonElement(text), true))
+            }
+            state.update {
+                it.copy(estEnChargement = false, erreur = livraison.message(),
+                    courante = (livraison as? SuccessResult)?.data ?: it.courante, idCharge = if (livraison is SuccessResult) id else it.idCharge)
+            }
+        }
+    }
+}
+
+/** The refusal's message of [this] call, or the network's. */
+internal fun ApiResult<*>.message(): String? = when (this) {
+    is ErrorResult -> message
+    NetworkError -> "Erreur réseau."
+    else -> null
+}
