@@ -294,6 +294,11 @@ class FilRoutes(private val auth: AuthRoutes) : RouteTable {
         })
     })
 
+    private fun commentaire(c: Comment) = buildJsonObject {
+        val a = auth.accounts[c.auteurId]
+        put("id", c.id); put("auteurId", c.auteurId); a?.prenom?.let { put("auteurPrenom", it) }; a?.nom?.let { put("auteurNom", it) }; put("contenu", c.contenu)
+    }
+
     override fun routes() = listOf(
         Route("GET", "/api/v1/fil") { call ->
             val me = auth.userOf(call).id
@@ -318,6 +323,23 @@ class FilRoutes(private val auth: AuthRoutes) : RouteTable {
             if (p.auteur.id != me) throw Refusal(403, "Seul l'auteur peut supprimer sa publication.", "INTERDIT")
             posts.remove(p); comments.removeAll { it.postId == p.id }
             ok(null)
+        },
+        Route("GET", "/api/v1/fil/{id}/commentaires") { call ->
+            val me = auth.userOf(call).id
+            val p = posts.firstOrNull { it.id == call.params["id"] && visible(it, me) } ?: throw Refusal(404, "Publication introuvable.", "INTROUVABLE")
+            val liste = comments.filter { it.postId == p.id }
+            val page = call.query("page")?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+            ok(buildJsonObject {
+                put("page", page); put("totalPages", maxOf(1, (liste.size + 19) / 20))
+                put("commentaires", buildJsonArray { liste.drop((page - 1) * 20).take(20).forEach { add(commentaire(it)) } })
+            })
+        },
+        Route("POST", "/api/v1/fil/{id}/commentaires") { call ->
+            val me = auth.userOf(call).id
+            val p = posts.firstOrNull { it.id == call.params["id"] && visible(it, me) } ?: throw Refusal(404, "Publication introuvable.", "INTROUVABLE")
+            val c = Comment("c${comments.size + 1}-${p.id}", p.id, me, call.required("contenu").trim())
+            comments.add(c)
+            ok(commentaire(c))
         },
         Route("DELETE", "/api/v1/fil/commentaires/{id}") { call ->
             val me = auth.userOf(call).id

@@ -10,4 +10,7 @@ data class CommentairesFil(
     val erreur: String? = null,
     val brouillon: String = "",
     val envoi: Boolean = false,
-)
+) {
+    val pagesChargees: Int get() = page
+    val envoiEnCours: Boolean get() = envoi
+}

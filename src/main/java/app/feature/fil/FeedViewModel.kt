@@ -9,6 +9,15 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import app.network.SuccessResult
+import app.network.safeApiCall
+import com.brivaro.app.domain.fil.CommentaireDuFil
+import com.brivaro.app.domain.fil.VisibiliteFil
+import fil.api.CommentFetcher
+import fil.api.StoryViewMarker
+import fil.api.fetchFilById
+import fil.api.fetchStories
+import fil.api.publishFil
 
 /** État et actions du fil partagés entre les deux onglets. */
 class FeedViewModel(
@@ -16,7 +25,7 @@ class FeedViewModel(
     val authRepository: AuthStore,
 ) : ScreenModel {
 
-    val state = MutableStateFlow(FeedUiState())
+    val state = MutableStateFlow(FeedUiState(FeedTab.MonFil, ListeFil(), ListeFil(), emptyList(), emptySet(), false, null, emptyMap(), emptySet(), false, null, null))
     val stateHolder: StateFlow<FeedUiState> = state.asStateFlow()
 
     var loaded = false
@@ -60,11 +69,11 @@ class FeedViewModel(
     }
 
     fun markId(id: String) {
-        state.update { it.copy(markedIds = it.markedIds + id) }
+        state.update { it.copy(gestesEnCours = it.gestesEnCours + id) }
     }
 
     fun clearMessage() {
-        state.update { it.copy(erreurActions = null, message = null) }
+        state.update { it.copy(erreurGeste = null, message = null) }
     }
 
     fun updatePublicationState(publicationId: String, transform: (CommentairesFil) -> CommentairesFil) {
@@ -82,6 +91,89 @@ class FeedViewModel(
             } else {
                 it.copy(decouvrir = transform(it.decouvrir))
             }
+        }
+    }
+
+    /** The screen's first opening loads the user's id and the stories once, then the tab. */
+    fun choisirOnglet(onglet: FeedTab) {
+        if (!loaded) {
+            loaded = true
+            state.update { it.copy(monId = authRepository.currentUserId()) }
+            chargerStories()
+        }
+        selectOnglet(onglet)
+    }
+
+    fun selectionnerOnglet() = selectOnglet(FeedTab.Decouvrir)
+
+    fun rafraichir() {
+        loadFeed(state.value.onglet, reset = true)
+        chargerStories()
+    }
+
+    private fun chargerStories() {
+        screenModelScope.launch {
+            val result = safeApiCall { repository.fetchStories() }
+            if (result is SuccessResult) state.update { it.copy(stories = result.data.groupes) }
+        }
+    }
+
+    fun publier(contenu: String, visibilite: VisibiliteFil, onPubliee: () -> Unit) {
+        state.update { it.copy(envoiPublication = true, erreurPublication = null) }
+        screenModelScope.launch {
+            val result = safeApiCall { repository.publishFil(contenu, visibilite) }
+            state.update { it.copy(envoiPublication = false, erreurPublication = erreurFil(result)) }
+            if (result is SuccessResult) {
+                onPubliee()
+                loadFeed(FeedTab.MonFil, reset = true)
+            }
+        }
+    }
+
+    fun effacerErreurPublication() = state.update { it.copy(erreurPublication = null) }
+
+    fun supprimerPublication(id: String) {
+        markId(id)
+        screenModelScope.launch {
+            val result = safeApiCall { repository.fetchFilById(id) }
+            state.update { s ->
+                val suite = s.copy(gestesEnCours = s.gestesEnCours - id, erreurGeste = erreurFil(result))
+                if (result !is SuccessResult) suite
+                else suite.copy(monFil = suite.monFil.copy(publications = suite.monFil.publications.filter { it.id != id }),
+                    decouvrir = suite.decouvrir.copy(publications = suite.decouvrir.publications.filter { it.id != id }))
+            }
+        }
+    }
+
+    fun marquerStoryVue(storyId: String) {
+        screenModelScope.launch {
+            if (safeApiCall { StoryViewMarker(repository, storyId).fetch() } is SuccessResult) state.update { s ->
+                s.copy(stories = s.stories.map { g -> g.copy(stories = g.stories.map { if (it.id == storyId) it.copy(vue = true) else it }) })
+            }
+        }
+    }
+
+    fun basculerCommentaires(publicationId: String) {
+        val ouverts = !state.value.stateOf(publicationId).ouverts
+        updatePublicationState(publicationId) { it.copy(ouverts = ouverts) }
+        if (ouverts && state.value.stateOf(publicationId).page == 0) chargerCommentaires(publicationId)
+    }
+
+    fun chargerCommentaires(publicationId: String) = PublicationActionLambda(this, publicationId, 0).invoke()
+
+    fun chargerPlusDeCommentaires(publicationId: String) = PublicationActionLambda(this, publicationId, 1).invoke()
+
+    fun envoyerCommentaire(publicationId: String) = PublicationActionLambda(this, publicationId, 2).invoke()
+
+    fun modifierBrouillonCommentaire(publicationId: String, brouillon: String) =
+        updatePublicationState(publicationId) { it.copy(brouillon = brouillon) }
+
+    fun supprimerCommentaire(publicationId: String, commentaire: CommentaireDuFil) {
+        markId(commentaire.id)
+        screenModelScope.launch {
+            val result = safeApiCall { CommentFetcher(repository, commentaire.id).fetch() }
+            state.update { it.copy(gestesEnCours = it.gestesEnCours - commentaire.id, erreurGeste = erreurFil(result)) }
+            if (result is SuccessResult) updatePublicationState(publicationId) { c -> c.copy(commentaires = c.commentaires.filter { it.id != commentaire.id }) }
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("FilSocialScreens")
+
 package app.feature.fil
 
 import app.navigation.screens.FilScreen
@@ -74,6 +76,7 @@ import androidx.compose.ui.window.Dialog
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
+@JvmName("ecranFilSocial")
 fun EcranFilSocial(screen: FilScreen, onglet: FeedTab) {
     val navigator = LocalNavigator.currentOrThrow
     val viewModel = screen.koinScreenModel<FilSocialViewModel>()
@@ -195,6 +198,7 @@ fun EcranFilSocial(screen: FilScreen, onglet: FeedTab) {
 }
 
 @Composable
+@JvmName("filSocialContent")
 fun FilSocialContent(screen: FilScreen) {
     // This entry point always opens on the MonFil tab.
     EcranFilSocial(screen = screen, onglet = FeedTab.MonFil)

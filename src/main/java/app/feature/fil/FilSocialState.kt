@@ -7,7 +7,7 @@ data class FilSocialState(
     val onglet: FeedTab,
     val monFil: FeedListState,
     val decouvrir: FeedListState,
-    val stories: List<Any>,
+    val stories: List<com.brivaro.app.domain.fil.GroupeStoriesDuFil>,
     val suivis: Set<String>,
     val suivisConnus: Boolean,
     val monId: String?,
@@ -16,7 +16,14 @@ data class FilSocialState(
     val envoiPublication: Boolean,
     val erreurGeste: String?,
     val message: String?,
+    val erreurPublication: String? = null,
 ) {
+    val chargement: Boolean get() = currentFeed().chargement
+    val publications get() = currentFeed().publications
+    val utilisateurId: String get() = monId.orEmpty()
+    val commentairesOuverts: Set<String> get() = commentaires.filterValues { it.ouverts }.keys
+    fun estAuteur(auteurId: String): Boolean = isOwnAuthor(auteurId)
+
     fun currentFeed(): FeedListState = if (onglet == FeedTab.MonFil) monFil else decouvrir
     fun stateOf(publicationId: String): CommentairesState =
         commentaires[publicationId] ?: CommentairesState(false, emptyList(), 0, 0, false, null, "", false)

@@ -12,5 +12,6 @@ val messagingModule = module {
     factory { MessagingScreenModel(get(), get(), get()) }
     single { MessagingClient(get(), get(), get(), androidContext()) }
     single { fil.api.FilClientHolder(get()) }
+    factory { app.feature.fil.FeedViewModel(get(), get()) }
     factory { app.presentation.CommunicationViewModel(get()) }
 }

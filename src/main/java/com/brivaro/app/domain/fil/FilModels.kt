@@ -37,6 +37,10 @@ data class PageDuFil(
     val totalPages: Int = 1,
 )
 
+/** One page of a publication's comments (GET /fil/{id}/commentaires). */
+@Serializable
+data class PageCommentairesDuFil(val commentaires: List<CommentaireDuFil> = emptyList(), val page: Int = 1, val totalPages: Int = 1)
+
 @Serializable
 data class PublicationCreeeDuFil(val id: String)
 
@@ -54,13 +58,15 @@ data class CommentaireDuFil(
 }
 
 @Serializable
-data class AuteurStory(val id: String, val nom: String = "", val avatar: String? = null)
+data class AuteurStory(val id: String, val nom: String = "", val avatar: String? = null) {
+    val prenom: String get() = nom.substringBefore(' ')
+}
 
 @Serializable
 data class StoryDuFil(
     val id: String,
     val type: String = "texte",
-    val contenu: String? = null,
+    val contenu: String = "",
     val lien: String? = null,
     val vue: Boolean = false,
     val creeLe: String = "",
