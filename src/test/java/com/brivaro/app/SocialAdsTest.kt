@@ -4,6 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.onNodeWithContentDescription
+import app.navigation.screens.FilScreen
 import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.ads.api.AdsApiClient
@@ -234,45 +237,68 @@ class SocialAdsTest {
         return kadi.id
     }
 
+    private fun voir(texte: String) = compose.waitUntil(5_000) { compose.onAllNodesWithText(texte).fetchSemanticsNodes().isNotEmpty() }
+
     @Test
-    fun j187_feed_monFilAndDecouvrir() = runBlocking {
+    fun j187_feed_monFilAndDecouvrir() {
         reseau()
-        assertEquals(listOf("Pour mes proches", "Marché ce matin"), fil.fetchFeedPage(1, 10).publications.map { it.contenu })
-        assertEquals(listOf("Nouveau tissu"), fil.fetchDiscoverPage(1, 10).publications.map { it.contenu })
-        assertEquals(2, fil.fetchFeedPage(1, 1).totalPages)
+        compose.openScreen(FilScreen.INSTANCE)
+        voir("Pour mes proches")
+        compose.onNodeWithText("Marché ce matin").assertExists()
+        compose.onNodeWithText("Nouveau tissu").assertDoesNotExist()
+        assertEquals(listOf("Nouveau tissu"), runBlocking { fil.fetchDiscoverPage(1, 10) }.publications.map { it.contenu })
+        assertEquals(2, runBlocking { fil.fetchFeedPage(1, 1) }.totalPages)
     }
 
     @Test
-    fun j188_stories_viewAndMarkSeen() = runBlocking {
+    fun j188_stories_viewAndMarkSeen() {
         reseau()
         val binta = server.backend.auth.accounts.values.first { it.prenom == "Binta" }
         server.backend.fil.stories.add(FilRoutes.Story("s1", binta, "Coucher de soleil"))
-        assertEquals(false, fil.fetchStories().groupes.single().stories.single().vue)
-        StoryViewMarker(fil, "s1").fetch()
-        assertEquals("Binta Camara" to true, fil.fetchStories().groupes.single().let { it.auteur.nom to it.stories.single().vue })
+        compose.openScreen(FilScreen.INSTANCE)
+        voir("Binta")
+        compose.onNodeWithText("Binta").performClick()
+        voir("Coucher de soleil")
+        compose.waitUntil(5_000) { server.backend.fil.stories.single().vuePar.isNotEmpty() }
     }
 
     @Test
-    fun j189_publishAndDelete_onlyByTheAuthor() = runBlocking {
+    fun j189_publishAndDelete_onlyByTheAuthor() {
         reseau()
         val autre = server.backend.fil.posts.first().id
         assertEquals(403, status { fil.fetchFilById(autre) })
-        val id = fil.publishFil("Bonjour le quartier", VisibiliteFil.Contacts).id
-        assertEquals("Bonjour le quartier", fil.fetchFeedPage(1, 10).publications.first().contenu)
-        fil.fetchFilById(id)
-        assertEquals(false, server.backend.fil.posts.any { it.id == id })
+        compose.openScreen(FilScreen.INSTANCE)
+        voir("Pour mes proches")
+        compose.onNodeWithContentDescription("Nouvelle publication").performClick()
+        compose.onNodeWithText("Votre publication").performTextInput("Bonjour le quartier")
+        compose.onNodeWithText("Publier").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Nouvelle publication").fetchSemanticsNodes().isEmpty() }
+        voir("Bonjour le quartier")
+        assertEquals("contacts", server.backend.fil.posts.last().visibilite)
+        // Only the author's own post has a delete button.
+        compose.onNodeWithContentDescription("Supprimer la publication").performClick()
+        compose.onNodeWithText("Supprimer").performClick()
+        compose.waitUntil(5_000) { server.backend.fil.posts.none { it.contenu == "Bonjour le quartier" } }
     }
 
     @Test
-    fun j190_deleteComment_byItsAuthorOrThePostsAuthor() = runBlocking {
+    fun j190_commentAndDelete_byItsAuthorOrThePostsAuthor() {
         val kadi = reseau()
-        val moi = server.backend.auth.accounts.values.first { it.prenom == "Aïssatou" }.id
-        val post = server.backend.fil.posts.first()
+        compose.openScreen(FilScreen.INSTANCE)
+        voir("Pour mes proches")
+        compose.onAllNodesWithText("Commentaires")[0].performClick()
+        voir("Aucun commentaire pour l'instant.")
+        compose.onNodeWithText("Écrire un commentaire…").performScrollTo().performTextInput("Superbe")
+        compose.onNodeWithContentDescription("Envoyer le commentaire").performScrollTo().performClick()
+        // Once stored, the comment is in the list and the draft is empty again.
+        voir("Écrire un commentaire…")
+        compose.onNodeWithText("Superbe").assertExists()
+        val post = server.backend.fil.posts.first { it.contenu == "Pour mes proches" }
+        assertEquals(listOf(post.id to "Superbe"), server.backend.fil.comments.map { it.postId to it.contenu })
         server.backend.fil.comments.add(FilRoutes.Comment("k1", post.id, kadi, "Bravo"))
-        server.backend.fil.comments.add(FilRoutes.Comment("k2", post.id, moi, "Merci"))
         assertEquals(403, status { CommentFetcher(fil, "k1").fetch() })
-        CommentFetcher(fil, "k2").fetch()
-        assertEquals(1, fil.fetchFeedPage(1, 10).publications.first { it.id == post.id }.nombreCommentaires)
+        runBlocking { CommentFetcher(fil, server.backend.fil.comments.first().id).fetch() }
+        assertEquals(1, runBlocking { fil.fetchFeedPage(1, 10) }.publications.first { it.id == post.id }.nombreCommentaires)
     }
 
     @Test
