@@ -27,6 +27,8 @@ class AdsRoutes(private val auth: AuthRoutes) : RouteTable {
         Ad("a2", "marche.liste", "Quincaillerie Bah", "Ciment à prix de gros", "", "Voir l'offre", "e2", "Vous avez consulté le marché."),
         Ad("a3", "marche.liste", "Tissus Kaloum", "Pagnes en promotion", "Jusqu'à -30 %", null, null, "Annonce montrée à tous."),
     )
+    /** The interests a user can choose for the ads shown to them. */
+    val interets = listOf("alimentation" to "Alimentation", "mode" to "Mode", "maison" to "Maison et bricolage", "agriculture" to "Agriculture")
     /** Which ad each served token shows. */
     private val jetons = mutableMapOf<String, Ad>()
     /** Counts per ad (or place) id and event type: `a1` → `impression` → 2. */
@@ -90,6 +92,12 @@ class AdsRoutes(private val auth: AuthRoutes) : RouteTable {
                 call.body["accepteOffres"]?.jsonPrimitive?.boolean == true)
             leads.add(lead)
             ok(buildJsonObject { put("enregistre", true); put("id", "lead${leads.size}") })
+        },
+        Route("GET", "/api/v1/ads/preferences") { call ->
+            ok(buildJsonObject {
+                prefsOf(call).json().forEach { (k, v) -> put(k, v) }
+                put("interetsDisponibles", buildJsonArray { interets.forEach { (code, libelle) -> add(buildJsonObject { put("code", code); put("libelle", libelle) }) } })
+            })
         },
         Route("PUT", "/api/v1/ads/preferences") { call ->
             val p = prefsOf(call)

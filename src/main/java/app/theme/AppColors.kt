@@ -38,7 +38,7 @@ object AppColors {
     val surface get() = courante.surface
     val surfaceLight get() = courante.surfaceLight
     val primary get() = courante.primary
-    val actif get() = courante.actif
+    val actif: ThemePalette get() = courante
     val onPrimary get() = courante.onPrimary
     val accent get() = courante.accent
     val primaryTerracotta get() = courante.primaryTerracotta

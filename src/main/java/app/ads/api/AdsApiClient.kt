@@ -1,5 +1,7 @@
 package app.ads.api
 
+import com.brivaro.app.domain.ads.PreferencesPub
+
 import app.feature.ads.RaisonsAnnonce
 import app.network.JsonCodec
 import app.network.ensureSuccess
@@ -56,4 +58,12 @@ class AdsApiClient(val httpClient: HttpClient) {
         PostPreferencesPubRequest.execute(this, personnalisation, centresInterets)
 
     suspend fun demasquerAnnonceur(id: String) = GetAccuseMasqueRequest.execute(this, id)
+
+    /** The user's ad preferences and the interests to choose from (GET /ads/preferences). */
+    suspend fun preferences(): PreferencesPub {
+        val response = httpClient.get("/api/v1/ads/preferences")
+        val text = response.bodyAsText()
+        response.ensureSuccess(text)
+        return JsonCodec.json.decodeFromJsonElement(PreferencesPub.serializer(), JsonCodec.normalize(JsonCodec.parse(text), true))
+    }
 }

@@ -1,7 +1,59 @@
 package app.feature.ads
 
+import cafe.adriel.voyager.core.model.screenModelScope
+import com.brivaro.app.domain.ads.CentreInteret
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
 import app.ads.api.AdsApiClient
 import cafe.adriel.voyager.core.model.ScreenModel
 
-/** The ad preferences' screen model (J234), on the ads client; its screens wait on their state classes (README). */
-class AdsRepository(val api: AdsApiClient) : ScreenModel
+/** The ad preferences' screen model (J234), on the ads client. */
+class AdsRepository(val api: AdsApiClient) : ScreenModel {
+    val state = MutableStateFlow(FeedTab())
+    val uiState: StateFlow<FeedTab> = state.asStateFlow()
+
+    fun loadPreferences() = charger()
+
+    fun charger() {
+        state.update { it.copy(chargement = true, erreur = null) }
+        screenModelScope.launch {
+            val lu = runCatching { api.preferences() }.getOrNull()
+            state.update { s ->
+                if (lu == null) s.copy(chargement = false, erreur = "Préférences indisponibles.")
+                else s.copy(chargement = false, preferences = lu, interets = lu.centresInterets, personnalisation = lu.personnalisation)
+            }
+        }
+    }
+
+    fun basculerPersonnalisation(active: Boolean) = state.update { it.copy(personnalisation = active, confirmation = null) }
+
+    fun basculer(centre: CentreInteret) = state.update { it.copy(interets = basculerInteret(it.interets, centre.code), erreur = null, confirmation = null) }
+
+    fun enregistrer() {
+        val s = state.value
+        state.update { it.copy(loading = true, erreur = null, confirmation = null) }
+        screenModelScope.launch {
+            val ok = runCatching { api.enregistrerPreferences(s.personnalisation, s.interets) }.isSuccess
+            state.update {
+                if (!ok) it.copy(loading = false, erreur = "Enregistrement impossible. Réessayez.")
+                else it.copy(loading = false, confirmation = "Préférences enregistrées.",
+                    preferences = it.preferences?.copy(personnalisation = s.personnalisation, centresInterets = s.interets))
+            }
+        }
+    }
+
+    /** Shows the advertiser's ads again. */
+    fun demasquer(id: String) {
+        screenModelScope.launch {
+            val ok = runCatching { api.demasquerAnnonceur(id) }.isSuccess
+            state.update { s ->
+                if (!ok) s.copy(erreur = "Impossible de réafficher cet annonceur.")
+                else s.copy(preferences = s.preferences?.let { p -> p.copy(masques = p.masques.filter { it.id != id }) })
+            }
+        }
+    }
+}

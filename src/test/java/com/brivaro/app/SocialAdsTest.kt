@@ -12,6 +12,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.ads.api.AdsApiClient
 import app.feature.ads.CarteAnnonceSponsorisee
 import app.feature.ads.PubliciteScreenModel
+import app.feature.ads.PreferencesPubliciteScreen
 import app.feature.ads.marcheListeLoader
 import app.messaging.screen.MessagingScreen
 import app.presentation.CommunicationViewModel
@@ -123,14 +124,18 @@ class SocialAdsTest {
     }
 
     @Test
-    fun j234_adPreferences_interestsAndMasks() = runBlocking {
+    fun j234_adPreferences_interestsAndMasks() {
         signedIn()
-        val jeton = promo().jeton
-        ads.masquerAnnonceur(jeton).getOrThrow()
-        val prefs = ads.enregistrerPreferences(true, listOf("mode", "alimentation"))
-        assertEquals(listOf("Boulangerie Dixinn"), prefs.masques.map { it.id })
-        assertEquals(false, ads.demasquerAnnonceur("Boulangerie Dixinn").masque)
-        assertEquals(1, ads.diffusion("accueil.carte_promo").annonces.size)
+        runBlocking { ads.masquerAnnonceur(promo().jeton).getOrThrow() }
+        compose.openScreen(PreferencesPubliciteScreen)
+        voir("Boulangerie Dixinn")
+        compose.onNodeWithText("Mode").performScrollTo().performClick()
+        compose.onNodeWithText("Enregistrer").performScrollTo().performClick()
+        voir("Préférences enregistrées.")
+        assertEquals(listOf("mode"), runBlocking { ads.preferences() }.centresInterets)
+        compose.onNodeWithText("Réafficher").performScrollTo().performClick()
+        voir("Aucun annonceur masqué.")
+        assertEquals(1, runBlocking { ads.diffusion("accueil.carte_promo") }.annonces.size)
         assertEquals(404, status { ads.demasquerAnnonceur("Boulangerie Dixinn") })
     }
 

@@ -81,4 +81,5 @@ data class PreferencesPub(
     val personnalisation: Boolean = false,
     val centresInterets: List<String> = emptyList(),
     val masques: List<AnnonceurMasque> = emptyList(),
+    val interetsDisponibles: List<CentreInteret> = emptyList(),
 )
