@@ -68,7 +68,7 @@ class BackendStandIn {
     /** Merchant marketing dashboards (part P14). */
     val communication = CommunicationRoutes(auth)
     /** Communities (part P14). */
-    val communaute = CommunauteRoutes()
+    val communaute = CommunauteRoutes(auth)
 
     /** Reports to support from the help centre (part P17). */
     val aide = AideRoutes(auth)

@@ -428,24 +428,108 @@ class CommunicationRoutes(private val auth: AuthRoutes) : RouteTable {
     )
 }
 
-/** Communities (/api/v1/communaute?page): the catalogue seeded here, 20 a page, the largest first. */
-class CommunauteRoutes : RouteTable {
-    class Communaute(val id: String, val nom: String, val description: String, val membres: MutableSet<String>)
+/**
+ * Communities (/api/v1/communaute…): the catalogue seeded here, listed 20 a page, the largest first;
+ * created ones, members (join, leave; the creator stays), posts, likes and comments by members only.
+ */
+class CommunauteRoutes(private val auth: AuthRoutes) : RouteTable {
+    class Communaute(val id: String, val nom: String, val description: String, val membres: MutableSet<String>, val createur: String? = null) {
+        val produits = mutableListOf<Pair<String, Double>>()
+    }
+    class Publication(val id: String, val communauteId: String, val auteur: AuthRoutes.Account, val contenu: String, val creeLe: String) {
+        val likes = mutableSetOf<String>()
+    }
+    class Commentaire(val id: String, val publicationId: String, val auteur: AuthRoutes.Account, val contenu: String, val creeLe: String)
 
-    val communautes = listOf(
-        Communaute("f1", "Commerçants de Madina", "Prix, arrivages et entraide", mutableSetOf("u1", "u2", "u3")),
+    val communautes = mutableListOf(
+        Communaute("f1", "Commerçants de Madina", "Prix, arrivages et entraide", mutableSetOf("u1", "u2", "u3")).apply { produits.add("Riz parfumé 25 kg" to 350000.0) },
         Communaute("f2", "Parents de Ratoma", "Écoles, santé et sorties", mutableSetOf("u1")),
         Communaute("f3", "Agriculteurs de Kindia", "Récoltes et semences", mutableSetOf("u2", "u4")),
     )
+    val publications = mutableListOf<Publication>()
+    val commentaires = mutableListOf<Commentaire>()
+
+    private fun communaute(call: Call) = communautes.firstOrNull { it.id == call.params["id"] } ?: throw Refusal(404, "Communauté introuvable.", "INTROUVABLE")
+    private fun publication(call: Call) = publications.firstOrNull { it.id == call.params["id"] } ?: throw Refusal(404, "Publication introuvable.", "INTROUVABLE")
+    private fun membre(call: Call, c: Communaute): AuthRoutes.Account =
+        auth.userOf(call).also { if (it.id !in c.membres) throw Refusal(403, "Rejoignez la communauté pour participer.", "NON_MEMBRE") }
+    private fun nomDe(a: AuthRoutes.Account) = listOfNotNull(a.prenom, a.nom).joinToString(" ")
+
+    private fun resume(c: Communaute, me: String?) = buildJsonObject {
+        put("id", c.id); put("nom", c.nom); put("description", c.description); put("membres", c.membres.size)
+        put("nombre_membres", c.membres.size); put("est_membre", me in c.membres)
+    }
+
+    private fun json(p: Publication, me: String) = buildJsonObject {
+        put("id", p.id); put("auteur_id", p.auteur.id); p.auteur.prenom?.let { put("auteur_prenom", it) }; p.auteur.nom?.let { put("auteur_nom", it) }
+        put("contenu", p.contenu); put("nombre_likes", p.likes.size); put("est_like", me in p.likes); put("date_creation", p.creeLe)
+        put("nombre_commentaires", commentaires.count { it.publicationId == p.id })
+    }
+
+    private fun json(c: Commentaire) = buildJsonObject { put("id", c.id); put("auteur_nom", nomDe(c.auteur)); put("contenu", c.contenu); put("date_creation", c.creeLe) }
+
+    private fun maintenant() = java.time.Instant.now().toString()
 
     override fun routes() = listOf(
         Route("GET", "/api/v1/communaute") { call ->
+            val me = call.bearer?.let { runCatching { auth.userOf(call).id }.getOrNull() }
             val page = call.query("page")?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+            ok(buildJsonArray { communautes.sortedByDescending { it.membres.size }.drop((page - 1) * 20).take(20).forEach { add(resume(it, me)) } })
+        },
+        Route("POST", "/api/v1/communaute") { call ->
+            val me = auth.userOf(call)
+            val nom = call.required("nom").trim()
+            if (nom.length !in 2..100) throw Refusal(400, "Le nom doit compter de 2 à 100 caractères.", "NOM_INVALIDE")
+            val c = Communaute("f${communautes.size + 1}", nom, call.field("description").orEmpty(), mutableSetOf(me.id), me.id)
+            communautes.add(c)
+            ok(resume(c, me.id))
+        },
+        Route("GET", "/api/v1/communaute/{id}") { call -> ok(resume(communaute(call), auth.userOf(call).id)) },
+        Route("POST", "/api/v1/communaute/{id}/membres") { call ->
+            val c = communaute(call); val me = auth.userOf(call).id
+            c.membres.add(me); ok(resume(c, me))
+        },
+        Route("DELETE", "/api/v1/communaute/{id}/membres") { call ->
+            val c = communaute(call); val me = auth.userOf(call).id
+            if (c.createur == me) throw Refusal(400, "Le créateur ne peut pas quitter sa communauté.", "CREATEUR")
+            c.membres.remove(me); ok(resume(c, me))
+        },
+        Route("GET", "/api/v1/communaute/{id}/membres") { call ->
+            val c = communaute(call); auth.userOf(call)
             ok(buildJsonArray {
-                communautes.sortedByDescending { it.membres.size }.drop((page - 1) * 20).take(20).forEach { c ->
-                    add(buildJsonObject { put("id", c.id); put("nom", c.nom); put("description", c.description); put("membres", c.membres.size) })
+                c.membres.mapNotNull { auth.accounts[it] }.forEach { a ->
+                    add(buildJsonObject { put("id", a.id); put("nom", nomDe(a)); if (a.id == c.createur) put("role", "createur") })
                 }
             })
+        },
+        Route("GET", "/api/v1/communaute/{id}/produits") { call ->
+            val c = communaute(call); auth.userOf(call)
+            ok(buildJsonArray { c.produits.forEachIndexed { i, (nom, prix) -> add(buildJsonObject { put("id", "${c.id}-p$i"); put("nom", nom); put("prix", prix) }) } })
+        },
+        Route("GET", "/api/v1/communaute/{id}/publications") { call ->
+            val c = communaute(call); val me = auth.userOf(call).id
+            ok(buildJsonArray { publications.filter { it.communauteId == c.id }.asReversed().forEach { add(json(it, me)) } })
+        },
+        Route("POST", "/api/v1/communaute/{id}/publications") { call ->
+            val c = communaute(call); val me = membre(call, c)
+            val p = Publication("cp${publications.size + 1}", c.id, me, call.required("contenu").trim(), maintenant())
+            publications.add(p)
+            ok(json(p, me.id))
+        },
+        Route("POST", "/api/v1/communaute/publications/{id}/like") { call ->
+            val p = publication(call); val me = membre(call, communautes.first { it.id == p.communauteId }).id
+            val aime = if (me in p.likes) { p.likes.remove(me); false } else { p.likes.add(me); true }
+            ok(buildJsonObject { put("liked", aime) })
+        },
+        Route("GET", "/api/v1/communaute/publications/{id}/commentaires") { call ->
+            val p = publication(call); auth.userOf(call)
+            ok(buildJsonArray { commentaires.filter { it.publicationId == p.id }.forEach { add(json(it)) } })
+        },
+        Route("POST", "/api/v1/communaute/publications/{id}/commentaires") { call ->
+            val p = publication(call); val me = membre(call, communautes.first { it.id == p.communauteId })
+            val c = Commentaire("cc${commentaires.size + 1}", p.id, me, call.required("contenu").trim(), maintenant())
+            commentaires.add(c)
+            ok(json(c))
         },
     )
 }

@@ -9,6 +9,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.Send
+import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.material.icons.outlined.ChatBubbleOutline
 import androidx.compose.material.icons.outlined.FavoriteBorder
@@ -457,4 +458,45 @@ private fun creationDialog(
             }
         }
     )
+}
+
+/** Communautés (J192): the communities, largest first; join one from its card, open it, create one. */
+object FenveriaContent {
+    @Composable
+    fun Content() {
+        val navigator = LocalNavigator.currentOrThrow
+        val viewModel = navigator.lastItem.koinScreenModel<CommunauteFicheViewModel>()
+        val state by viewModel.state.collectAsState()
+        var creation by remember { mutableStateOf(false) }
+        LaunchedEffect(Unit) { viewModel.chargerListe() }
+        Scaffold(
+            topBar = {
+                AppTopBar(title = "Communautés", onBack = { navigator.pop() }, actions = {
+                    IconButton(onClick = { creation = true }) { Icon(Icons.Filled.Add, contentDescription = "Nouvelle communauté") }
+                })
+            },
+            containerColor = AppColors.background
+        ) { padding ->
+            Column(
+                modifier = Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(16.dp),
+                verticalArrangement = Arrangement.spacedBy(12.dp)
+            ) {
+                if (state.chargement && state.communautes.isEmpty()) {
+                    LoadingIndicator(message = "Chargement des communautés…")
+                } else if (state.communautes.isEmpty()) {
+                    EmptyState(icon = Icons.Outlined.Groups, title = state.erreur ?: "Aucune communauté pour le moment")
+                }
+                for (c in state.communautes) {
+                    communityCard(c, state.adhesionEnCours, onClick = { navigator.push(CommunauteDetailScreen(c.id)) }) {
+                        viewModel.basculerAdhesion(c.id)
+                    }
+                }
+            }
+        }
+        if (creation) {
+            creationDialog(state.sansRestriction, state.erreur, onDismiss = { creation = false }) { nom, description, image ->
+                viewModel.creer(nom, description, image) { creation = false }
+            }
+        }
+    }
 }

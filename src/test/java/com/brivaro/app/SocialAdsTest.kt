@@ -7,6 +7,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.onNodeWithContentDescription
 import app.navigation.screens.FilScreen
+import app.navigation.screens.FenveriaScreen
+import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.ads.api.AdsApiClient
@@ -318,10 +320,26 @@ class SocialAdsTest {
     }
 
     @Test
-    fun j192_communities_listedLargestFirst() = runBlocking {
-        val page = fetchCommunautePage(GlobalContext.get().get(), 1)
-        assertEquals(listOf("Commerçants de Madina" to 3, "Agriculteurs de Kindia" to 2, "Parents de Ratoma" to 1), page.map { it.nom to it.membres })
-        assertEquals(0, fetchCommunautePage(GlobalContext.get().get(), 2).size)
+    fun j192_communities_largestFirst_joinAndPost() {
+        val moi = signedIn()
+        assertEquals(0, runBlocking { fetchCommunautePage(GlobalContext.get().get(), 2) }.size)
+        compose.openScreen(FenveriaScreen.INSTANCE)
+        voir("Commerçants de Madina")
+        // The largest first.
+        val y = { nom: String -> compose.onNodeWithText(nom).fetchSemanticsNode().positionInRoot.y }
+        assertEquals(true, y("Commerçants de Madina") < y("Agriculteurs de Kindia"))
+        compose.onNodeWithText("Parents de Ratoma").performScrollTo().performClick()
+        voir("Rejoignez la communauté pour publier et commenter.")
+        voir("1 membre")
+        compose.onNodeWithText("Rejoindre").performClick()
+        voir("Vous êtes membre")
+        compose.onNodeWithText("Partager avec la communauté…").performTextInput("Réunion samedi")
+        compose.onNodeWithText("Publier").performClick()
+        voir("Partager avec la communauté…")
+        compose.onNodeWithText("Réunion samedi").assertExists()
+        val post = server.backend.communaute.publications.single()
+        assertEquals("f2" to moi, post.communauteId to post.auteur.id)
+        assertEquals(true, moi in server.backend.communaute.communautes.first { it.id == "f2" }.membres)
     }
 
     @Test

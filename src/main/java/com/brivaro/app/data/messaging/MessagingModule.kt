@@ -13,5 +13,6 @@ val messagingModule = module {
     single { MessagingClient(get(), get(), get(), androidContext()) }
     single { fil.api.FilClientHolder(get()) }
     factory { app.feature.fil.FeedViewModel(get(), get()) }
+    factory { app.fenveria.screens.CommunauteFicheViewModel(get()) }
     factory { app.presentation.CommunicationViewModel(get()) }
 }

@@ -15,4 +15,6 @@ data class CommunauteResume(
     @SerialName("est_membre") val estMembre: Boolean = false,
     @SerialName("createur_nom") val createurNom: String? = null,
     val regles: String? = null,
-)
+) {
+    val isMember: Boolean get() = estMembre
+}
