@@ -17,7 +17,7 @@ import java.util.UUID
  */
 class AdsRoutes(private val auth: AuthRoutes) : RouteTable {
     class Ad(val id: String, val emplacement: String, val annonceur: String, val titre: String, val texte: String,
-             val libelleAction: String?, val etablissementId: String?, val raison: String)
+             val libelleAction: String?, val etablissementId: String?, val raison: String, val champs: List<String> = emptyList())
     class Lead(val adId: String, val userId: String?, val reponses: Map<String, String>, val contact: Boolean, val offres: Boolean)
     class Prefs(var personnalisation: Boolean = false, var interets: List<String> = emptyList(), val masques: MutableSet<String> = linkedSetOf())
 
@@ -25,7 +25,7 @@ class AdsRoutes(private val auth: AuthRoutes) : RouteTable {
     val catalogue = listOf(
         Ad("a1", "accueil.carte_promo", "Boulangerie Dixinn", "Pain chaud dès 6 h", "Livraison dans Dixinn", "Commander", "e1", "Vous êtes près de Dixinn."),
         Ad("a2", "marche.liste", "Quincaillerie Bah", "Ciment à prix de gros", "", "Voir l'offre", "e2", "Vous avez consulté le marché."),
-        Ad("a3", "marche.liste", "Tissus Kaloum", "Pagnes en promotion", "Jusqu'à -30 %", null, null, "Annonce montrée à tous."),
+        Ad("a3", "marche.liste", "Tissus Kaloum", "Pagnes en promotion", "Jusqu'à -30 %", null, null, "Annonce montrée à tous.", listOf("nom", "telephone")),
     )
     /** The interests a user can choose for the ads shown to them. */
     val interets = listOf("alimentation" to "Alimentation", "mode" to "Mode", "maison" to "Maison et bricolage", "agriculture" to "Agriculture")
@@ -81,6 +81,14 @@ class AdsRoutes(private val auth: AuthRoutes) : RouteTable {
             val a = ad(call.required("jeton"))
             prefsOf(call).masques.add(a.annonceur)
             ok(buildJsonObject { put("id", a.annonceur); put("masque", true) })
+        },
+        Route("POST", "/api/v1/ads/formulaire/ouvrir") { call ->
+            val a = ad(call.required("jeton"))
+            if (a.champs.isEmpty()) throw Refusal(404, "Cette annonce n'a pas de formulaire.", "SANS_FORMULAIRE")
+            ok(buildJsonObject {
+                put("question", "Recevoir le catalogue de ${a.annonceur} ?"); put("champs", JsonArray(a.champs.map(::JsonPrimitive)))
+                put("proposeOffres", true); put("annonceur", a.annonceur)
+            })
         },
         Route("POST", "/api/v1/ads/formulaire") { call ->
             val a = ad(call.required("jeton"))

@@ -1,6 +1,8 @@
 package app.ads.api
 
 import com.brivaro.app.domain.ads.PreferencesPub
+import com.brivaro.app.domain.ads.FormulaireAnnonce
+import com.brivaro.app.domain.ads.CorpsFormulaireOuvrir
 
 import app.feature.ads.RaisonsAnnonce
 import app.network.JsonCodec
@@ -58,6 +60,14 @@ class AdsApiClient(val httpClient: HttpClient) {
         PostPreferencesPubRequest.execute(this, personnalisation, centresInterets)
 
     suspend fun demasquerAnnonceur(id: String) = GetAccuseMasqueRequest.execute(this, id)
+
+    /** The form of the lead-form ad [jeton]. */
+    suspend fun ouvrirFormulaire(jeton: String): FormulaireAnnonce {
+        val response = httpClient.post("/api/v1/ads/formulaire/ouvrir") { setBody(CorpsFormulaireOuvrir(jeton)) }
+        val text = response.bodyAsText()
+        response.ensureSuccess(text)
+        return JsonCodec.json.decodeFromJsonElement(FormulaireAnnonce.serializer(), JsonCodec.normalize(JsonCodec.parse(text), true))
+    }
 
     /** The user's ad preferences and the interests to choose from (GET /ads/preferences). */
     suspend fun preferences(): PreferencesPub {

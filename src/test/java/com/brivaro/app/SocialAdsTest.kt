@@ -14,6 +14,14 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.ads.api.AdsApiClient
 import app.feature.ads.CarteAnnonceSponsorisee
 import app.feature.ads.PubliciteScreenModel
+import app.feature.ads.FormSheetContent
+import app.feature.ads.SearchViewModel
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import cafe.adriel.voyager.koin.koinScreenModel
+import org.koin.core.parameter.parametersOf
 import app.feature.ads.PreferencesPubliciteScreen
 import app.feature.ads.marcheListeLoader
 import app.messaging.screen.MessagingScreen
@@ -81,6 +89,17 @@ class SocialAdsTest {
         override fun Content() = CarteAnnonceSponsorisee(annonce, onOuvrir = {}, onMasquee = {})
     }
 
+    /** The lead-form sheet's content for one ad, as a card's action would show it. */
+    private class FormulaireScreen(val annonce: AnnonceAffichable) : Screen {
+        @Composable
+        override fun Content() {
+            val modele = koinScreenModel<SearchViewModel> { parametersOf(annonce) }
+            val etat by modele.etat.collectAsState()
+            LaunchedEffect(Unit) { modele.ouvrir() }
+            Column { FormSheetContent(annonce, etat, modele, onClose = {}) }
+        }
+    }
+
     private fun promo() = runBlocking { ads.diffusion("accueil.carte_promo").annonces.single().affichable() }
 
     @Test
@@ -117,11 +136,20 @@ class SocialAdsTest {
     }
 
     @Test
-    fun j233_leadForm_storedOnlyWithContactConsent() = runBlocking {
-        val jeton = promo().jeton
-        assertEquals(400, status { ads.envoyerFormulaire(jeton, mapOf("nom" to "Diallo"), contact = false, offres = true) })
-        assertEquals(true, ads.envoyerFormulaire(jeton, mapOf("nom" to "Diallo"), contact = true, offres = false).enregistre)
-        assertEquals(mapOf("nom" to "Diallo"), server.backend.ads.leads.single().reponses)
+    fun j233_leadForm_storedOnlyWithContactConsent() {
+        val annonce = runBlocking { ads.diffusion("marche.liste").annonces.first { it.annonceur == "Tissus Kaloum" }.affichable() }
+        compose.openScreen(FormulaireScreen(annonce))
+        voir("Recevoir le catalogue de Tissus Kaloum ?")
+        compose.onNodeWithText("Nom").performTextInput("Diallo")
+        compose.onNodeWithText("Téléphone").performTextInput("620000017")
+        // Without consent to be contacted, the form can't be sent.
+        voir("Cochez la case de consentement pour envoyer.")
+        compose.onNodeWithText("J'accepte d'être contacté par cet annonceur.").performScrollTo().performClick()
+        compose.onNodeWithText("Envoyer").performScrollTo().performClick()
+        voir("Merci ! Tissus Kaloum vous recontactera.")
+        val lead = server.backend.ads.leads.single()
+        assertEquals(mapOf("nom" to "Diallo", "telephone" to "620000017") to (true to false), lead.reponses to (lead.contact to lead.offres))
+        assertEquals(400, status { ads.envoyerFormulaire(annonce.jeton, mapOf("nom" to "Diallo"), contact = false, offres = true) })
         assertEquals(404, status { ads.envoyerFormulaire("inconnu", mapOf("nom" to "Diallo"), true, true) })
     }
 

@@ -14,4 +14,5 @@ val adsNatifModule: Module = module {
     single { AdRepository(get<AdsApiClient>()) }
     factory { PubliciteScreenModel(get<AdsApiClient>()) }
     factory { AdsRepository(get<AdsApiClient>()) }
+    factory { (annonce: com.brivaro.app.domain.ads.AnnonceAffichable) -> app.feature.ads.SearchViewModel(get(), annonce) }
 }
