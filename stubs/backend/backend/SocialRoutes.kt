@@ -17,7 +17,7 @@ import java.util.UUID
  */
 class AdsRoutes(private val auth: AuthRoutes) : RouteTable {
     class Ad(val id: String, val emplacement: String, val annonceur: String, val titre: String, val texte: String,
-             val libelleAction: String?, val etablissementId: String?, val raison: String)
+             val libelleAction: String?, val etablissementId: String?, val raison: String, val champs: List<String> = emptyList())
     class Lead(val adId: String, val userId: String?, val reponses: Map<String, String>, val contact: Boolean, val offres: Boolean)
     class Prefs(var personnalisation: Boolean = false, var interets: List<String> = emptyList(), val masques: MutableSet<String> = linkedSetOf())
 
@@ -25,8 +25,10 @@ class AdsRoutes(private val auth: AuthRoutes) : RouteTable {
     val catalogue = listOf(
         Ad("a1", "accueil.carte_promo", "Boulangerie Dixinn", "Pain chaud dès 6 h", "Livraison dans Dixinn", "Commander", "e1", "Vous êtes près de Dixinn."),
         Ad("a2", "marche.liste", "Quincaillerie Bah", "Ciment à prix de gros", "", "Voir l'offre", "e2", "Vous avez consulté le marché."),
-        Ad("a3", "marche.liste", "Tissus Kaloum", "Pagnes en promotion", "Jusqu'à -30 %", null, null, "Annonce montrée à tous."),
+        Ad("a3", "marche.liste", "Tissus Kaloum", "Pagnes en promotion", "Jusqu'à -30 %", null, null, "Annonce montrée à tous.", listOf("nom", "telephone")),
     )
+    /** The interests a user can choose for the ads shown to them. */
+    val interets = listOf("alimentation" to "Alimentation", "mode" to "Mode", "maison" to "Maison et bricolage", "agriculture" to "Agriculture")
     /** Which ad each served token shows. */
     private val jetons = mutableMapOf<String, Ad>()
     /** Counts per ad (or place) id and event type: `a1` → `impression` → 2. */
@@ -80,6 +82,14 @@ class AdsRoutes(private val auth: AuthRoutes) : RouteTable {
             prefsOf(call).masques.add(a.annonceur)
             ok(buildJsonObject { put("id", a.annonceur); put("masque", true) })
         },
+        Route("POST", "/api/v1/ads/formulaire/ouvrir") { call ->
+            val a = ad(call.required("jeton"))
+            if (a.champs.isEmpty()) throw Refusal(404, "Cette annonce n'a pas de formulaire.", "SANS_FORMULAIRE")
+            ok(buildJsonObject {
+                put("question", "Recevoir le catalogue de ${a.annonceur} ?"); put("champs", JsonArray(a.champs.map(::JsonPrimitive)))
+                put("proposeOffres", true); put("annonceur", a.annonceur)
+            })
+        },
         Route("POST", "/api/v1/ads/formulaire") { call ->
             val a = ad(call.required("jeton"))
             val reponses = (call.body["reponses"] as? JsonObject).orEmpty().mapValues { it.value.jsonPrimitive.content }
@@ -90,6 +100,12 @@ class AdsRoutes(private val auth: AuthRoutes) : RouteTable {
                 call.body["accepteOffres"]?.jsonPrimitive?.boolean == true)
             leads.add(lead)
             ok(buildJsonObject { put("enregistre", true); put("id", "lead${leads.size}") })
+        },
+        Route("GET", "/api/v1/ads/preferences") { call ->
+            ok(buildJsonObject {
+                prefsOf(call).json().forEach { (k, v) -> put(k, v) }
+                put("interetsDisponibles", buildJsonArray { interets.forEach { (code, libelle) -> add(buildJsonObject { put("code", code); put("libelle", libelle) }) } })
+            })
         },
         Route("PUT", "/api/v1/ads/preferences") { call ->
             val p = prefsOf(call)
@@ -294,6 +310,11 @@ class FilRoutes(private val auth: AuthRoutes) : RouteTable {
         })
     })
 
+    private fun commentaire(c: Comment) = buildJsonObject {
+        val a = auth.accounts[c.auteurId]
+        put("id", c.id); put("auteurId", c.auteurId); a?.prenom?.let { put("auteurPrenom", it) }; a?.nom?.let { put("auteurNom", it) }; put("contenu", c.contenu)
+    }
+
     override fun routes() = listOf(
         Route("GET", "/api/v1/fil") { call ->
             val me = auth.userOf(call).id
@@ -318,6 +339,23 @@ class FilRoutes(private val auth: AuthRoutes) : RouteTable {
             if (p.auteur.id != me) throw Refusal(403, "Seul l'auteur peut supprimer sa publication.", "INTERDIT")
             posts.remove(p); comments.removeAll { it.postId == p.id }
             ok(null)
+        },
+        Route("GET", "/api/v1/fil/{id}/commentaires") { call ->
+            val me = auth.userOf(call).id
+            val p = posts.firstOrNull { it.id == call.params["id"] && visible(it, me) } ?: throw Refusal(404, "Publication introuvable.", "INTROUVABLE")
+            val liste = comments.filter { it.postId == p.id }
+            val page = call.query("page")?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+            ok(buildJsonObject {
+                put("page", page); put("totalPages", maxOf(1, (liste.size + 19) / 20))
+                put("commentaires", buildJsonArray { liste.drop((page - 1) * 20).take(20).forEach { add(commentaire(it)) } })
+            })
+        },
+        Route("POST", "/api/v1/fil/{id}/commentaires") { call ->
+            val me = auth.userOf(call).id
+            val p = posts.firstOrNull { it.id == call.params["id"] && visible(it, me) } ?: throw Refusal(404, "Publication introuvable.", "INTROUVABLE")
+            val c = Comment("c${comments.size + 1}-${p.id}", p.id, me, call.required("contenu").trim())
+            comments.add(c)
+            ok(commentaire(c))
         },
         Route("DELETE", "/api/v1/fil/commentaires/{id}") { call ->
             val me = auth.userOf(call).id
@@ -398,24 +436,108 @@ class CommunicationRoutes(private val auth: AuthRoutes) : RouteTable {
     )
 }
 
-/** Communities (/api/v1/communaute?page): the catalogue seeded here, 20 a page, the largest first. */
-class CommunauteRoutes : RouteTable {
-    class Communaute(val id: String, val nom: String, val description: String, val membres: MutableSet<String>)
+/**
+ * Communities (/api/v1/communaute…): the catalogue seeded here, listed 20 a page, the largest first;
+ * created ones, members (join, leave; the creator stays), posts, likes and comments by members only.
+ */
+class CommunauteRoutes(private val auth: AuthRoutes) : RouteTable {
+    class Communaute(val id: String, val nom: String, val description: String, val membres: MutableSet<String>, val createur: String? = null) {
+        val produits = mutableListOf<Pair<String, Double>>()
+    }
+    class Publication(val id: String, val communauteId: String, val auteur: AuthRoutes.Account, val contenu: String, val creeLe: String) {
+        val likes = mutableSetOf<String>()
+    }
+    class Commentaire(val id: String, val publicationId: String, val auteur: AuthRoutes.Account, val contenu: String, val creeLe: String)
 
-    val communautes = listOf(
-        Communaute("f1", "Commerçants de Madina", "Prix, arrivages et entraide", mutableSetOf("u1", "u2", "u3")),
+    val communautes = mutableListOf(
+        Communaute("f1", "Commerçants de Madina", "Prix, arrivages et entraide", mutableSetOf("u1", "u2", "u3")).apply { produits.add("Riz parfumé 25 kg" to 350000.0) },
         Communaute("f2", "Parents de Ratoma", "Écoles, santé et sorties", mutableSetOf("u1")),
         Communaute("f3", "Agriculteurs de Kindia", "Récoltes et semences", mutableSetOf("u2", "u4")),
     )
+    val publications = mutableListOf<Publication>()
+    val commentaires = mutableListOf<Commentaire>()
+
+    private fun communaute(call: Call) = communautes.firstOrNull { it.id == call.params["id"] } ?: throw Refusal(404, "Communauté introuvable.", "INTROUVABLE")
+    private fun publication(call: Call) = publications.firstOrNull { it.id == call.params["id"] } ?: throw Refusal(404, "Publication introuvable.", "INTROUVABLE")
+    private fun membre(call: Call, c: Communaute): AuthRoutes.Account =
+        auth.userOf(call).also { if (it.id !in c.membres) throw Refusal(403, "Rejoignez la communauté pour participer.", "NON_MEMBRE") }
+    private fun nomDe(a: AuthRoutes.Account) = listOfNotNull(a.prenom, a.nom).joinToString(" ")
+
+    private fun resume(c: Communaute, me: String?) = buildJsonObject {
+        put("id", c.id); put("nom", c.nom); put("description", c.description); put("membres", c.membres.size)
+        put("nombre_membres", c.membres.size); put("est_membre", me in c.membres)
+    }
+
+    private fun json(p: Publication, me: String) = buildJsonObject {
+        put("id", p.id); put("auteur_id", p.auteur.id); p.auteur.prenom?.let { put("auteur_prenom", it) }; p.auteur.nom?.let { put("auteur_nom", it) }
+        put("contenu", p.contenu); put("nombre_likes", p.likes.size); put("est_like", me in p.likes); put("date_creation", p.creeLe)
+        put("nombre_commentaires", commentaires.count { it.publicationId == p.id })
+    }
+
+    private fun json(c: Commentaire) = buildJsonObject { put("id", c.id); put("auteur_nom", nomDe(c.auteur)); put("contenu", c.contenu); put("date_creation", c.creeLe) }
+
+    private fun maintenant() = java.time.Instant.now().toString()
 
     override fun routes() = listOf(
         Route("GET", "/api/v1/communaute") { call ->
+            val me = call.bearer?.let { runCatching { auth.userOf(call).id }.getOrNull() }
             val page = call.query("page")?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+            ok(buildJsonArray { communautes.sortedByDescending { it.membres.size }.drop((page - 1) * 20).take(20).forEach { add(resume(it, me)) } })
+        },
+        Route("POST", "/api/v1/communaute") { call ->
+            val me = auth.userOf(call)
+            val nom = call.required("nom").trim()
+            if (nom.length !in 2..100) throw Refusal(400, "Le nom doit compter de 2 à 100 caractères.", "NOM_INVALIDE")
+            val c = Communaute("f${communautes.size + 1}", nom, call.field("description").orEmpty(), mutableSetOf(me.id), me.id)
+            communautes.add(c)
+            ok(resume(c, me.id))
+        },
+        Route("GET", "/api/v1/communaute/{id}") { call -> ok(resume(communaute(call), auth.userOf(call).id)) },
+        Route("POST", "/api/v1/communaute/{id}/membres") { call ->
+            val c = communaute(call); val me = auth.userOf(call).id
+            c.membres.add(me); ok(resume(c, me))
+        },
+        Route("DELETE", "/api/v1/communaute/{id}/membres") { call ->
+            val c = communaute(call); val me = auth.userOf(call).id
+            if (c.createur == me) throw Refusal(400, "Le créateur ne peut pas quitter sa communauté.", "CREATEUR")
+            c.membres.remove(me); ok(resume(c, me))
+        },
+        Route("GET", "/api/v1/communaute/{id}/membres") { call ->
+            val c = communaute(call); auth.userOf(call)
             ok(buildJsonArray {
-                communautes.sortedByDescending { it.membres.size }.drop((page - 1) * 20).take(20).forEach { c ->
-                    add(buildJsonObject { put("id", c.id); put("nom", c.nom); put("description", c.description); put("membres", c.membres.size) })
+                c.membres.mapNotNull { auth.accounts[it] }.forEach { a ->
+                    add(buildJsonObject { put("id", a.id); put("nom", nomDe(a)); if (a.id == c.createur) put("role", "createur") })
                 }
             })
+        },
+        Route("GET", "/api/v1/communaute/{id}/produits") { call ->
+            val c = communaute(call); auth.userOf(call)
+            ok(buildJsonArray { c.produits.forEachIndexed { i, (nom, prix) -> add(buildJsonObject { put("id", "${c.id}-p$i"); put("nom", nom); put("prix", prix) }) } })
+        },
+        Route("GET", "/api/v1/communaute/{id}/publications") { call ->
+            val c = communaute(call); val me = auth.userOf(call).id
+            ok(buildJsonArray { publications.filter { it.communauteId == c.id }.asReversed().forEach { add(json(it, me)) } })
+        },
+        Route("POST", "/api/v1/communaute/{id}/publications") { call ->
+            val c = communaute(call); val me = membre(call, c)
+            val p = Publication("cp${publications.size + 1}", c.id, me, call.required("contenu").trim(), maintenant())
+            publications.add(p)
+            ok(json(p, me.id))
+        },
+        Route("POST", "/api/v1/communaute/publications/{id}/like") { call ->
+            val p = publication(call); val me = membre(call, communautes.first { it.id == p.communauteId }).id
+            val aime = if (me in p.likes) { p.likes.remove(me); false } else { p.likes.add(me); true }
+            ok(buildJsonObject { put("liked", aime) })
+        },
+        Route("GET", "/api/v1/communaute/publications/{id}/commentaires") { call ->
+            val p = publication(call); auth.userOf(call)
+            ok(buildJsonArray { commentaires.filter { it.publicationId == p.id }.forEach { add(json(it)) } })
+        },
+        Route("POST", "/api/v1/communaute/publications/{id}/commentaires") { call ->
+            val p = publication(call); val me = membre(call, communautes.first { it.id == p.communauteId })
+            val c = Commentaire("cc${commentaires.size + 1}", p.id, me, call.required("contenu").trim(), maintenant())
+            commentaires.add(c)
+            ok(json(c))
         },
     )
 }
