@@ -156,7 +156,7 @@ fun corpsPoste(
         CorpsPosteEtatLieux(
             piece = pieceNette,
             element = elementNet,
-            equipement = equipement,
+            etat = equipement,
             observation = observation.trim().ifEmpty { null },
         ),
     )
