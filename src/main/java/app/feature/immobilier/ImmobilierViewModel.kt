@@ -65,6 +65,16 @@ class ImmobilierViewModel(val api: ImmobilierRepository) : ScreenModel {
 
     fun load(bienId: String) = loadBien(bienId)
 
+    /** Adds the property shown to my favourites, or takes it off (J130). */
+    fun basculerFavori(bienId: String) {
+        screenModelScope.launch {
+            val result = api.basculerFavori(bienId)
+            state.update { s ->
+                if (result is SuccessResult) s.copy(bien = s.bien?.copy(isFavori = result.data.favori)) else s.copy(erreur = result.errorMessage)
+            }
+        }
+    }
+
     /** The caller's rental applications (J144). */
     fun loadCandidatures() {
         state.update { it.copy(chargement = true, erreur = null) }

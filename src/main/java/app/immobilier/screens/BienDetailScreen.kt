@@ -7,6 +7,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalUriHandler
 import cafe.adriel.voyager.core.screen.Screen
@@ -55,7 +56,7 @@ data class BienDetailScreen(val bienId: String) : Screen {
         val isHorsLigne = annonce != null
         Scaffold(
             topBar = {
-                BienDetailTopBar(navigator = navigator, uiState = bienState)
+                BienDetailTopBar(navigator = navigator, uiState = bienState, onFavori = { vm.basculerFavori(bienId) })
             },
             bottomBar = {
                 BienDetailBottomBar(
@@ -67,10 +68,10 @@ data class BienDetailScreen(val bienId: String) : Screen {
             containerColor = bg,
         ) { p ->
             BienDetailContent(
-                p = p, vm = vm, bienId = bienId, annonce = annonce, isOwner = isOwner,
-                navigator = navigator, ficheState = ficheVisiteState,
-                ctp = ctp, surf = surf, bord = bord, txt = txt, sub = sub,
-                uriHandler = uriHandler, gold = gold, uiState = bienState, selection = selection
+                p, vm, this, annonce, isOwner,
+                navigator, rememberUpdatedState(ficheVisiteState),
+                ctp, surf, bord, txt, sub,
+                uriHandler, gold, rememberUpdatedState(bienState), selection
             )
         }
         // Drawn after the Scaffold so it sits on top. The flag uses remember, not

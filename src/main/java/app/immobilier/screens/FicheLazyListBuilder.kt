@@ -15,7 +15,7 @@ import com.brivaro.app.domain.immobilier.lignesFiche
 /**
  * Contenu de la fiche d'un bien, bloc par bloc, dans la LazyColumn.
  */
-private class FicheLazyListBuilder(
+internal class FicheLazyListBuilder(
     private val annonce: PublicationAnnonce?,
     private val bien: BienDetail,
     private val afficherAnnonce: Boolean,

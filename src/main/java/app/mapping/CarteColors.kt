@@ -1,0 +1,8 @@
+package app.mapping
+
+import androidx.compose.ui.graphics.Color
+
+/** The colours of the property cards and pages. */
+object CarteColors {
+    fun green(): Color = Color(0xFF15803D)
+}
