@@ -98,6 +98,9 @@ class ImmobilierRoutes(private val auth: AuthRoutes) : RouteTable {
                 "is_favori" to JsonPrimitive(favoris[user.id].orEmpty().contains(bien.str("id"))),
                 "visites_count" to JsonPrimitive(visites.values.count { it.str("bien_id") == bien.str("id") }),
                 "proprietaire_telephone" to (owner?.telephone?.let(::JsonPrimitive) ?: JsonNull),
+                "lieu_revele" to JsonPrimitive(owner?.id == user.id || visites.values.any {
+                    it.str("bien_id") == bien.str("id") && it.str("visiteur_id") == user.id && it.str("statut") == "acceptee"
+                }),
             ))
         },
         Route("PATCH", "/api/v1/immobilier/biens/{id}") { call ->
@@ -150,7 +153,10 @@ class ImmobilierRoutes(private val auth: AuthRoutes) : RouteTable {
         },
         Route("GET", "/api/v1/immobilier/mes-visites") { call ->
             val id = auth.userOf(call).id
-            ok(JsonArray(visites.values.filter { it.str("visiteur_id") == id }.asReversed()))
+            // The address, position and the owner's phone are shared once the owner accepts the visit.
+            ok(JsonArray(visites.values.filter { it.str("visiteur_id") == id }.asReversed().map { v ->
+                if (v.str("statut") == "acceptee") v else JsonObject(v - setOf("bien_adresse", "bien_latitude", "bien_longitude", "proprietaire_telephone"))
+            }))
         },
         Route("GET", "/api/v1/immobilier/visites-recues") { call ->
             val id = auth.userOf(call).id

@@ -3,13 +3,16 @@ package com.brivaro.app
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.immobilier.remote.ImmobilierRepository
 import app.navigation.screens.ImmobilierAlertesScreen
+import app.immobilier.screens.BienDetailScreen
 import app.immobilier.screens.DemandesVisiteScreen
+import app.immobilier.screens.MesVisitesScreen
 import app.navigation.screens.ImmobilierScreen
 import app.network.ApiResult
 import app.network.ErrorResult
@@ -20,6 +23,7 @@ import com.brivaro.app.data.immobilier.CorpsAlerte
 import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openScreen
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -83,16 +87,24 @@ class ImmobilierTest {
     }
 
     @Test
-    fun j129_j130_detailAndFavourite() = runBlocking {
+    fun j129_j130_j131_propertyPage_favouriteAndVisitRequest() {
         val id = publie(compte("+224620001102", "Fatou"), "Villa Kipé")
         compte("+224620001103", "Sékou")
         connecte("+224620001103")
-        assertEquals("Villa Kipé", ok(immo.bien(id)).titre)
-        assertFalse(ok(immo.bien(id)).isFavori)
-        assertTrue(ok(immo.basculerFavori(id)).favori)
-        assertTrue(ok(immo.bien(id)).isFavori)
-        assertFalse(ok(immo.basculerFavori(id)).favori)
-        assertEquals(404, refus(immo.bien("inconnu")))
+        compose.openScreen(BienDetailScreen(id))
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Visiter").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Villa · Kipé · Conakry").assertExists()
+        compose.onNodeWithText("L'adresse et le téléphone sont partagés quand le propriétaire accepte votre visite.").assertExists()
+        compose.onNodeWithText("☆ Favori").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("★ Favori").fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(runBlocking { ok(immo.bien(id)) }.isFavori)
+        compose.onNodeWithText("Visiter").performClick()
+        compose.onNodeWithText("Date (AAAA-MM-JJ)").performTextInput("2026-12-20")
+        compose.onNodeWithText("Envoyer").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Ma visite").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Demande de visite envoyée au propriétaire.").assertExists()
+        assertEquals("2026-12-20T10:00:00", runBlocking { ok(immo.mesVisites()) }.single().dateVisite)
+        assertEquals(404, runBlocking { refus(immo.bien("inconnu")) })
     }
 
     @Test
@@ -114,18 +126,24 @@ class ImmobilierTest {
     }
 
     @Test
-    fun j132_myVisits_andNoVisitOfOwnProperty() = runBlocking {
+    fun j132_myVisitsWithTicketOnceAccepted_andNoVisitOfOwnProperty() {
         val owner = compte("+224620001106", "Fatou")
         val id = publie(owner, "Villa Kipé")
+        server.backend.immobilier.biens[id] = JsonObject(server.backend.immobilier.biens[id]!! + ("adresse" to JsonPrimitive("Rue KA-020")))
         compte("+224620001107", "Sékou")
         connecte("+224620001107")
-        ok(immo.demanderVisite(id, "2026-12-21 15:00", null, null))
-        val mine = ok(immo.mesVisites()).single()
-        assertEquals("Villa Kipé", mine.bienTitre)
-        assertEquals("2026-12-21 15:00", mine.dateVisite)
+        val visite = runBlocking { ok(immo.demanderVisite(id, "2026-12-21 15:00", null, null)) }
+        // The address is shared only once the owner accepts.
+        assertEquals(null, runBlocking { ok(immo.mesVisites()) }.single().bienAdresse)
         connecte("+224620001106")
-        assertEquals(400, refus(immo.demanderVisite(id, "2026-12-21 15:00", null, null)))
-        assertEquals(0, ok(immo.mesVisites()).size)
+        runBlocking { ok(immo.statutVisite(visite.id, "acceptee")) }
+        assertEquals(400, runBlocking { refus(immo.demanderVisite(id, "2026-12-21 15:00", null, null)) })
+        connecte("+224620001107")
+        compose.openScreen(MesVisitesScreen)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Votre ticket de visite").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Villa Kipé").assertExists()
+        compose.onNodeWithText("Rue KA-020").assertExists()
+        compose.onNodeWithContentDescription("QR ${visite.id}").assertExists()
     }
 
     @Test
