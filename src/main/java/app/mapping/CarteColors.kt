@@ -5,4 +5,6 @@ import androidx.compose.ui.graphics.Color
 /** The colours of the property cards and pages. */
 object CarteColors {
     fun green(): Color = Color(0xFF15803D)
+
+    fun palette(): app.theme.ThemePalette = app.theme.AppColors.palette()
 }

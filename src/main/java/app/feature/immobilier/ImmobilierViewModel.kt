@@ -65,6 +65,25 @@ class ImmobilierViewModel(val api: ImmobilierRepository) : ScreenModel {
 
     fun load(bienId: String) = loadBien(bienId)
 
+    /** My properties (J134, J139). */
+    fun chargerMesBiens() {
+        state.update { it.copy(chargement = true, erreur = null) }
+        screenModelScope.launch {
+            val result = api.mesBiens()
+            state.update {
+                if (result is SuccessResult) it.copy(chargement = false, biens = result.data) else it.copy(chargement = false, erreur = result.errorMessage)
+            }
+        }
+    }
+
+    /** Puts an offline listing of mine back online, then reads my properties again (J139). */
+    fun republier(bienId: String) {
+        screenModelScope.launch {
+            val result = api.republier(bienId)
+            if (result is SuccessResult) chargerMesBiens() else state.update { it.copy(erreur = result.errorMessage) }
+        }
+    }
+
     /** Adds the property shown to my favourites, or takes it off (J130). */
     fun basculerFavori(bienId: String) {
         screenModelScope.launch {

@@ -12,6 +12,7 @@ import app.immobilier.remote.ImmobilierRepository
 import app.navigation.screens.ImmobilierAlertesScreen
 import app.immobilier.screens.BienDetailScreen
 import app.immobilier.screens.DemandesVisiteScreen
+import app.immobilier.screens.ImmobilierFavorisScreen
 import app.immobilier.screens.MesVisitesScreen
 import app.navigation.screens.ImmobilierScreen
 import app.network.ApiResult
@@ -175,12 +176,18 @@ class ImmobilierTest {
     }
 
     @Test
-    fun j139_republishAnOfflineListing() = runBlocking {
+    fun j139_republishAnOfflineListing() {
         val id = publie(compte("+224620001111", "Fatou"), "Villa hors ligne", enLigne = false)
         connecte("+224620001111")
-        assertEquals(0, ok(immo.rechercher(1, 20, null, null, "hors ligne")).total)
-        assertTrue(ok(immo.republier(id)).annonceEnLigne)
-        assertEquals(1, ok(immo.rechercher(1, 20, null, null, "hors ligne")).total)
+        assertEquals(0, runBlocking { ok(immo.rechercher(1, 20, null, null, "hors ligne")) }.total)
+        compose.openScreen(ImmobilierFavorisScreen())
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Republier").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Annonce hors ligne : elle n'apparaît plus dans les recherches.").assertExists()
+        compose.onNodeWithText("Republier").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Republier").fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("Villa hors ligne").assertExists()
+        assertEquals(1, runBlocking { ok(immo.rechercher(1, 20, null, null, "hors ligne")) }.total)
+        assertEquals(id, runBlocking { ok(immo.mesBiens()) }.single().id)
     }
 
     @Test
