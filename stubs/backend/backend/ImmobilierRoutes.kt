@@ -47,7 +47,29 @@ class ImmobilierRoutes(private val auth: AuthRoutes) : RouteTable {
     private fun cherche(b: JsonObject, texte: String) =
         listOf("titre", "description", "ville", "quartier", "region").any { b.str(it)?.contains(texte, ignoreCase = true) == true }
 
+    /** Catalogue: the fields of a listing by property type (land has only its surface); a rental adds "furnished". */
+    private fun modele(typeBien: String, typeOffre: String) = buildJsonArray {
+        fun champ(cle: String, libelle: String, nature: String, unite: String? = null, obligatoire: Boolean = false, min: Double? = null) =
+            add(buildJsonObject { put("cle", cle); put("libelle", libelle); put("nature", nature); put("unite", unite); put("obligatoire", obligatoire); put("min", min) })
+        champ("surface_m2", "Surface", "nombre", "m²", obligatoire = true, min = 1.0)
+        if (typeBien != "terrain") {
+            champ("nombre_pieces", "Pièces", "entier", min = 1.0)
+            champ("nombre_chambres", "Chambres", "entier", min = 0.0)
+        }
+        if (typeOffre == "location") champ("charges", "Charges mensuelles", "nombre", "GNF", min = 0.0)
+    }
+
     override fun routes() = listOf(
+        Route("GET", "/api/v1/immobilier/publication/modele") { call ->
+            auth.userOf(call)
+            val type = call.query("type_bien") ?: throw Refusal(400, "type_bien requis.", "CHAMP_REQUIS")
+            val offre = call.query("type_offre") ?: throw Refusal(400, "type_offre requis.", "CHAMP_REQUIS")
+            ok(buildJsonObject {
+                put("type_bien", type); put("type_offre", offre); put("libelle_type", type.replaceFirstChar { it.uppercase() })
+                put("unite_prix", if (offre == "location") "par mois" else null)
+                put("champs", modele(type, offre))
+            })
+        },
         Route("GET", "/api/v1/immobilier/biens") { call ->
             auth.userOf(call)
             val page = call.query("page")?.toIntOrNull()?.coerceAtLeast(1) ?: 1

@@ -13,6 +13,8 @@ val immobilierModule: Module = module {
     factory { app.feature.immobilier.ImmobilierViewModel(get()) }
     factory { app.feature.immobilier.VisiteFicheViewModel(get(), get()) }
     factory { app.feature.immobilier.MesVisitesViewModel(get()) }
+    factory { app.feature.immobilier.MesBiensViewModel(get()) }
+    factory { com.brivaro.app.feature.immobilier.PublierBienViewModel(get()) }
     factory { app.feature.immobilier.PrestatairesImmoViewModel(get()) }
     factory { app.feature.immobilier.BauxImmoViewModel(get()) }
     factory { app.feature.immobilier.SimulationScreenModel(get()) }

@@ -76,6 +76,12 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
         }
     }
 
+    /** The fields to fill for a property of [typeBien] offered as [typeOffre] (J135). */
+    suspend fun modelePublication(typeBien: String, typeOffre: String) = safeApiCall { client.fetchModelePublication(typeBien, typeOffre) }
+
+    /** Publishes a new listing (J135). */
+    suspend fun publierBien(corps: kotlinx.serialization.json.JsonObject) = safeApiCall { client.propertyCreate(corps) }
+
     suspend fun supprimerBien(id: String): ApiResult<Unit> = safeApiCall { client.deleteBienRequest(id) }
 
     suspend fun republier(bienId: String): ApiResult<PublicationRepubliee> = safeApiCall { republierBien(client, bienId) }

@@ -15,8 +15,8 @@ import cafe.adriel.voyager.koin.koinScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import com.brivaro.app.data.immobilier.BienImmobilier
-import components.AppScaffold
-import immobilier.MesBiensViewModel
+import app.feature.immobilier.MesBiensViewModel
+import app.ui.components.AppScaffold
 
 object MesBiensScreen : Screen {
 
@@ -52,7 +52,7 @@ object MesBiensScreen : Screen {
                 is MesBiensEtat.Contenu -> MesBiensContenu(
                     padding = padding,
                     contenu = state,
-                    surNouveauBien = { navigator.push(AddBienScreen) },
+                    surNouveauBien = { navigator.push(AddBienScreen()) },
                     surBien = { navigator.push(BienDetailScreen(it.id)) },
                     surSupprimer = { enSuppression.value = it },
                 )

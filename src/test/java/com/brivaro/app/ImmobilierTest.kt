@@ -13,6 +13,7 @@ import app.navigation.screens.ImmobilierAlertesScreen
 import app.immobilier.screens.BienDetailScreen
 import app.immobilier.screens.DemandesVisiteScreen
 import app.immobilier.screens.ImmobilierFavorisScreen
+import app.immobilier.screens.MesBiensScreen
 import app.immobilier.screens.MesVisitesScreen
 import app.navigation.screens.ImmobilierScreen
 import app.network.ApiResult
@@ -164,15 +165,43 @@ class ImmobilierTest {
     }
 
     @Test
-    fun j134_deleteMyProperty_onlyTheOwner() = runBlocking {
-        val id = publie(compte("+224620001109", "Fatou"), "Villa Kipé")
+    fun j134_j135_publishThroughTheWizard_thenDeleteFromMyProperties() {
+        compte("+224620001109", "Fatou")
+        connecte("+224620001109")
+        compose.openScreen(MesBiensScreen)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Vous n'avez encore publié aucun bien.").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Publier un bien").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Location").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Location").performClick()
+        compose.onNodeWithText("Suivant").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Surface (m²) *").fetchSemanticsNodes().isNotEmpty() }
+        // The model's rules: the surface is required, and a number.
+        compose.onNodeWithText("Suivant").performClick()
+        compose.onNodeWithText("Surface est requis.").assertExists()
+        compose.onNodeWithText("Surface (m²) *").performTextInput("85")
+        compose.onNodeWithText("Chambres").performTextInput("2")
+        compose.onNodeWithText("Suivant").performClick()
+        compose.onNodeWithText("Région *").performTextInput("Conakry")
+        compose.onNodeWithText("Quartier").performTextInput("Kipé")
+        compose.onNodeWithText("Suivant").performClick()
+        compose.onNodeWithText("Titre de l'annonce *").performTextInput("Appartement Kipé")
+        compose.onNodeWithText("Prix (GNF) par mois *").performTextInput("4 500 000")
+        compose.onNodeWithText("Suivant").performClick()
+        compose.onNodeWithText("Appartement · Location").assertExists()
+        compose.onNodeWithText("Publier").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Appartement Kipé").fetchSemanticsNodes().isNotEmpty() }
+        val publie = runBlocking { ok(immo.rechercher(1, 20, "appartement", "location", "Kipé")) }.donnees.single()
+        assertEquals(4_500_000L, publie.prix)
+        assertEquals(85.0, publie.surfaceM2)
+        assertEquals(2, publie.nombreChambres)
         compte("+224620001110", "Sékou")
         connecte("+224620001110")
-        assertEquals(403, refus(immo.supprimerBien(id)))
+        assertEquals(403, runBlocking { refus(immo.supprimerBien(publie.id)) })
         connecte("+224620001109")
-        assertEquals(listOf(id), ok(immo.mesBiens()).map { it.id })
-        ok(immo.supprimerBien(id))
-        assertEquals(0, ok(immo.mesBiens()).size)
+        compose.onNodeWithText("Retirer").performClick()
+        compose.onNodeWithText("Supprimer").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Vous n'avez encore publié aucun bien.").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(0, runBlocking { ok(immo.mesBiens()) }.size)
     }
 
     @Test

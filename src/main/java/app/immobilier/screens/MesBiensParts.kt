@@ -1,0 +1,73 @@
+package app.immobilier.screens
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.ui.components.BrivaroButtons
+import app.ui.components.LoadingIndicator
+import com.brivaro.app.data.immobilier.BienImmobilier
+import com.brivaro.app.domain.immobilier.TYPES_BIEN
+import com.brivaro.app.domain.immobilier.libelleImmo
+
+sealed class MesBiensEtat {
+    object Initial : MesBiensEtat()
+    object Loading : MesBiensEtat()
+    data class Erreur(val message: String) : MesBiensEtat()
+    data class Contenu(val biens: List<BienImmobilier>) : MesBiensEtat()
+}
+
+sealed class MesBiensIntent {
+    object Charger : MesBiensIntent()
+    data class SupprimerBienConfirme(val bienId: String) : MesBiensIntent()
+}
+
+/** The publication wizard, which "Mes biens" opens for a new property. */
+typealias AddBienScreen = ImmobilierPublierScreen
+
+@Composable
+fun AppTopBar(titre: String, surRetour: () -> Unit) = app.ui.components.AppTopBar(title = titre, onBack = surRetour)
+
+@Composable
+fun MesBiensLoading(padding: PaddingValues) = Box(Modifier.fillMaxSize().padding(padding), contentAlignment = Alignment.Center) { LoadingIndicator() }
+
+@Composable
+fun MesBiensErreur(padding: PaddingValues, message: String, surReessayer: () -> Unit) {
+    Column(Modifier.fillMaxSize().padding(padding).padding(24.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+        Text(message, color = Sombre)
+        TextButton(onClick = surReessayer) { Text("Réessayer") }
+    }
+}
+
+@Composable
+fun MesBiensContenu(
+    padding: PaddingValues, contenu: MesBiensEtat.Contenu, surNouveauBien: () -> Unit,
+    surBien: (BienImmobilier) -> Unit, surSupprimer: (BienImmobilier) -> Unit,
+) {
+    LazyColumn(Modifier.fillMaxSize().padding(padding), contentPadding = PaddingValues(16.dp)) {
+        item { BrivaroButtons.PrimaryButton(text = "Publier un bien", onClick = surNouveauBien, fullWidth = true) }
+        if (contenu.biens.isEmpty()) item { MutedText("Vous n'avez encore publié aucun bien.") }
+        items(contenu.biens, key = { it.id }) { bien ->
+            Row(Modifier.fillMaxWidth().clickable { surBien(bien) }.padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+                Column(Modifier.weight(1f)) {
+                    Text(bien.titre, fontWeight = FontWeight.SemiBold, color = Sombre)
+                    MutedText("${TYPES_BIEN.libelleImmo(bien.typeBien)} · ${bien.prix} ${bien.devise}")
+                }
+                TextButton(onClick = { surSupprimer(bien) }) { Text("Retirer") }
+            }
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package com.brivaro.app.feature.immobilier
+
+import app.immobilier.remote.ImmobilierRepository
+import app.network.SuccessResult
+import app.result.errorMessage
+import cafe.adriel.voyager.core.model.ScreenModel
+import cafe.adriel.voyager.core.model.screenModelScope
+import com.brivaro.app.data.immobilier.BienImmobilier
+import com.brivaro.app.data.immobilier.ModelePublication
+import com.brivaro.app.domain.immobilier.Conversion
+import com.brivaro.app.domain.immobilier.EtapePublication
+import com.brivaro.app.domain.immobilier.Saisi
+import com.brivaro.app.domain.immobilier.champVisible
+import com.brivaro.app.domain.immobilier.champs
+import com.brivaro.app.domain.immobilier.convertir
+import com.brivaro.app.domain.immobilier.lireMontantSaisi
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+
+/** The publication wizard's input: the type, the model's fields, the place and the listing. */
+data class PublierBienState(
+    val etape: EtapePublication = EtapePublication.TYPE,
+    val typeBien: String = "appartement",
+    val typeOffre: String = "vente",
+    val modele: ModelePublication? = null,
+    val saisies: Map<String, String> = emptyMap(),
+    val erreur: String? = null,
+    val envoi: Boolean = false,
+    val bienPublie: BienImmobilier? = null,
+)
+
+/** The 5-step publication of a listing (J135): type, characteristics, place, listing, summary. */
+class PublierBienViewModel(private val api: ImmobilierRepository) : ScreenModel {
+    val state = MutableStateFlow(PublierBienState())
+
+    fun charger(annonceId: String?, mode: String?) {
+        if (annonceId == null) state.value = PublierBienState()
+    }
+
+    fun choisirType(typeBien: String, typeOffre: String) = state.update { it.copy(typeBien = typeBien, typeOffre = typeOffre, modele = null) }
+
+    fun saisir(cle: String, valeur: String) = state.update { it.copy(saisies = it.saisies + (cle to valeur), erreur = null) }
+
+    fun retourEtapePrecedente() = state.update { it.copy(etape = it.etape.precedente, erreur = null) }
+
+    private fun texte(cle: String) = state.value.saisies[cle].orEmpty().trim()
+
+    /** The model's visible fields as JSON, or the first refusal. */
+    private fun caracteristiques(s: PublierBienState): Result<Map<String, JsonElement>> {
+        val modele = s.modele ?: return Result.success(emptyMap())
+        val saisies = s.saisies.mapValues { Saisi.Texte(it.value) as Saisi }
+        val json = LinkedHashMap<String, JsonElement>()
+        for (champ in champs(modele).filter { champVisible(it, saisies) }) {
+            when (val c = convertir(champ, saisies[champ.cle])) {
+                is Conversion.Valeur -> json[champ.cle] = c.json
+                is Conversion.Illisible -> return Result.failure(IllegalArgumentException(c.message))
+                Conversion.Vide -> Unit
+            }
+        }
+        return Result.success(json)
+    }
+
+    /** Checks the current step, then goes to the next one; the last one publishes. */
+    fun suivant() {
+        val s = state.value
+        val refus: String? = when (s.etape) {
+            EtapePublication.TYPE -> { chargerModele(s); return }
+            EtapePublication.CARACTERISTIQUES -> caracteristiques(s).exceptionOrNull()?.message
+            EtapePublication.LOCALISATION -> "La région est requise.".takeIf { texte("region").isEmpty() }
+            EtapePublication.ANNONCE -> when {
+                texte("titre").isEmpty() -> "Le titre de l'annonce est requis."
+                lireMontantSaisi(texte("prix")) == null -> "Le prix doit être un montant supérieur à zéro."
+                else -> null
+            }
+            EtapePublication.RECAPITULATIF -> { publier(s); return }
+        }
+        state.update { if (refus != null) it.copy(erreur = refus) else it.copy(etape = it.etape.suivante, erreur = null) }
+    }
+
+    private fun chargerModele(s: PublierBienState) = screenModelScope.launch {
+        state.update { it.copy(envoi = true) }
+        val result = api.modelePublication(s.typeBien, s.typeOffre)
+        state.update {
+            if (result is SuccessResult) it.copy(envoi = false, modele = result.data, etape = it.etape.suivante, erreur = null)
+            else it.copy(envoi = false, erreur = result.errorMessage)
+        }
+    }
+
+    private fun publier(s: PublierBienState) {
+        if (s.envoi) return
+        val corps = LinkedHashMap<String, JsonElement>(caracteristiques(s).getOrDefault(emptyMap()))
+        corps["type_bien"] = JsonPrimitive(s.typeBien)
+        corps["type_offre"] = JsonPrimitive(s.typeOffre)
+        corps["prix"] = JsonPrimitive(lireMontantSaisi(texte("prix")))
+        for (cle in listOf("titre", "description", "region", "ville", "quartier", "adresse")) texte(cle).takeIf { it.isNotEmpty() }?.let { corps[cle] = JsonPrimitive(it) }
+        state.update { it.copy(envoi = true, erreur = null) }
+        screenModelScope.launch {
+            val result = api.publierBien(JsonObject(corps))
+            state.update { if (result is SuccessResult) it.copy(envoi = false, bienPublie = result.data) else it.copy(envoi = false, erreur = result.errorMessage) }
+        }
+    }
+}
