@@ -108,6 +108,11 @@ class ImmobilierRoutes(private val auth: AuthRoutes) : RouteTable {
             biens[id] = bien
             ok(bien)
         },
+        Route("GET", "/api/v1/immobilier/bulk/export") { call ->
+            val id = auth.userOf(call).id
+            val mine = biens.values.filter { it.str("proprietaire_id") == id }
+            ok(buildJsonObject { put("exporte_le", now()); put("total", mine.size); put("biens", JsonArray(mine)) })
+        },
         Route("GET", "/api/v1/immobilier/mes-biens") { call ->
             val id = auth.userOf(call).id
             ok(JsonArray(biens.values.filter { it.str("proprietaire_id") == id }.asReversed()))

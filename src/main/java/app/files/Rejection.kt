@@ -5,6 +5,6 @@ package app.files
  */
 data class Rejection(
     val message: String
-) : InscriptionStep {
+) : InscriptionStep, Sauvegarde {
     override fun toString(): String = "Refus(message=$message)"
 }

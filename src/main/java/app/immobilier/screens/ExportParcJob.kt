@@ -22,7 +22,7 @@ suspend fun ExportParcJob(
     loading.value = true
     successMessage.value = null
     errorMessage.value = null
-    when (val result = app.immobilier.remote.FetchExportParc()) {
+    when (val result = app.network.safeApiCall { FetchExportParc(viewModel)() }) {
         is SuccessResult -> {
             val parc = result.data
             val fichier = LoadedFile(

@@ -25,6 +25,10 @@ fun SectionTitle(titre: String, modifier: Modifier = Modifier) =
 @Composable
 fun LabelText(text: String) = Text(text, style = MaterialTheme.typography.bodyMedium, color = AppColors.TextSecondary)
 
+/** Body text of a card. */
+@Composable
+fun BodyText(text: String) = Text(text, style = MaterialTheme.typography.bodyMedium, color = AppColors.TextPrimary)
+
 /** Secondary text: a summary, a state being read. */
 @Composable
 fun MutedText(text: String) = Text(text, style = MaterialTheme.typography.bodySmall, color = AppColors.TextSecondary)

@@ -13,11 +13,17 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import app.immobilier.remote.ApiHttpClient
 import app.ui.components.BrivaroButtons
+import kotlinx.coroutines.launch
+import org.koin.compose.koinInject
 import app.ui.components.LoadingIndicator
 import com.brivaro.app.data.immobilier.BienImmobilier
 import com.brivaro.app.domain.immobilier.TYPES_BIEN
@@ -59,6 +65,7 @@ fun MesBiensContenu(
 ) {
     LazyColumn(Modifier.fillMaxSize().padding(padding), contentPadding = PaddingValues(16.dp)) {
         item { BrivaroButtons.PrimaryButton(text = "Publier un bien", onClick = surNouveauBien, fullWidth = true) }
+        item { ExportParcBouton() }
         if (contenu.biens.isEmpty()) item { MutedText("Vous n'avez encore publié aucun bien.") }
         items(contenu.biens, key = { it.id }) { bien ->
             Row(Modifier.fillMaxWidth().clickable { surBien(bien) }.padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -70,4 +77,17 @@ fun MesBiensContenu(
             }
         }
     }
+}
+
+/** Exports my properties as a CSV file (J140). */
+@Composable
+private fun ExportParcBouton() {
+    val api = koinInject<ApiHttpClient>()
+    val scope = rememberCoroutineScope()
+    val enCours = remember { mutableStateOf(false) }
+    val succes = remember { mutableStateOf<String?>(null) }
+    val erreur = remember { mutableStateOf<String?>(null) }
+    TextButton(onClick = { scope.launch { ExportParcJob(api, enCours, succes, erreur) } }, enabled = !enCours.value) { Text("Exporter mon parc (CSV)") }
+    succes.value?.let { Text(it, color = Cactus) }
+    erreur.value?.let { Text(it, color = Sombre) }
 }

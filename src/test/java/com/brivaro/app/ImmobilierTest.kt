@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.immobilier.remote.ImmobilierRepository
 import app.navigation.screens.ImmobilierAlertesScreen
@@ -202,6 +203,20 @@ class ImmobilierTest {
         compose.onNodeWithText("Supprimer").performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Vous n'avez encore publié aucun bien.").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(0, runBlocking { ok(immo.mesBiens()) }.size)
+    }
+
+    @Test
+    fun j140_exportMyPropertiesAsCsv() {
+        publie(compte("+224620001114", "Fatou"), "Villa, piscine")
+        connecte("+224620001114")
+        compose.openScreen(MesBiensScreen)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Villa, piscine").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Exporter mon parc (CSV)").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("1 bien(s) exporté(s).").fetchSemanticsNodes().isNotEmpty() }
+        val dossier = ApplicationProvider.getApplicationContext<android.content.Context>().getExternalFilesDir(android.os.Environment.DIRECTORY_DOCUMENTS)!!
+        val csv = dossier.listFiles()!!.single { it.name.startsWith("habitel-parc-") }.readText().lines()
+        assertTrue(csv[0].startsWith("\uFEFFid,proprietaire_id,titre,prix"))
+        assertTrue(csv[1].contains(",\"Villa, piscine\",850000000,"))
     }
 
     @Test
