@@ -3,6 +3,7 @@ package com.brivaro.app
 import android.os.Looper
 import android.util.Base64
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -261,13 +262,17 @@ class AccountTest {
         assertEquals(409, (again.exceptionOrNull() as ApiException).status)
     }
 
-    /** J219: the profile shows the user and the identity status; its menu opens the roles screen. */
+    /** J219: the profile shows the user and the identity status; its appearance selector sets the theme; its menu opens the roles screen. */
     @Test @Config(qualifiers = "h1000dp")
     fun j219_profileAndMenu() {
         signedIn()
         compose.openScreen(ProfilScreen.INSTANCE)
         await { compose.onAllNodes(androidx.compose.ui.test.hasText("FITS")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Awa Camara").assertExists()
+        compose.onNodeWithContentDescription("Apparence", substring = true).performClick()
+        compose.onNodeWithText("Sombre").performClick()
+        compose.waitForIdle()
+        assertEquals(app.theme.ThemeMode.SOMBRE, koin<app.preferences.SessionStore>().themeStyle.value)
         compose.onNodeWithText("Changer de role").performClick()
         await { compose.onAllNodes(androidx.compose.ui.test.hasText("Aucune candidature")).fetchSemanticsNodes().isNotEmpty() }
     }
