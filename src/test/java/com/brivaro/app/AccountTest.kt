@@ -344,9 +344,12 @@ class AccountTest {
         keys.deviceId = defi.did
         koin<AuthManager>().closeTokens()
         val vm = koin<AuthViewModel>()
-        vm.deviceRecognition({ _, _ -> true }, defi.did)
-        java.security.Security.removeProvider("AndroidKeyStore")
-        stubs.keystore.AndroidKeyStoreStandIn.keys.clear()
+        try {
+            vm.deviceRecognition({ _, _ -> true }, defi.did)
+        } finally {
+            java.security.Security.removeProvider("AndroidKeyStore")
+            stubs.keystore.AndroidKeyStoreStandIn.keys.clear()
+        }
         assertEquals("Awa", vm.state.value.user?.prenom)
         assertEquals(server.backend.auth.accounts.values.single().id, store.currentUserId())
     }
