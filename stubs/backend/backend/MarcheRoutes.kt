@@ -108,6 +108,121 @@ class MarcheRoutes(private val auth: AuthRoutes, private val wallet: WalletRoute
             abonnements[ab.id] = ab
         }
 
+    class Livre(val id: String, val slug: String, val titre: String, val auteur: String, val categorie: String, val publieLe: String, val resume: String)
+    /** The Kaveli Books catalogue. */
+    val livres = listOf(
+        Livre("l1", "contes-du-fouta", "Contes du Fouta", "Aïssatou Diallo", "Contes", "2025-03-01", "Douze contes recueillis dans les villages du Fouta-Djalon."),
+        Livre("l2", "gerer-sa-boutique", "Gérer sa boutique", "Mamadou Camara", "Économie", "2026-01-15", "Stock, caisse et crédit client pour les petits commerces."),
+        Livre("l3", "bases-de-l-agronomie", "Bases de l'agronomie", "Fatoumata Sylla", "Agriculture", "2024-09-10", "Sols, semences et saisons en Guinée."),
+    )
+
+    private fun livreJson(l: Livre, fiche: Boolean = false) = buildJsonObject {
+        put("id", l.id); put("slug", l.slug); put("titre", l.titre); put("auteur", l.auteur); put("categorie", l.categorie)
+        if (fiche) { put("resume", l.resume); put("publieLe", l.publieLe) }
+    }
+
+    class Negociation(val id: String, val initiateurId: String, val destinataireId: String, val contextType: String, val contextId: String,
+                      val montantInitial: Long, var statut: String = "in_progress", var montantFinal: Long? = null, val offres: MutableList<Pair<String, Long>> = mutableListOf())
+    val negociations = mutableMapOf<String, Negociation>()
+
+    /** A negotiation [initiateurId] opens with [destinataireId] on a thing priced [montant], with a first offer. */
+    fun ouvrirNegociation(initiateurId: String, destinataireId: String, contextType: String, contextId: String, montant: Long, offre: Long) =
+        Negociation("n${nextId++}", initiateurId, destinataireId, contextType, contextId, montant).also {
+            it.offres += initiateurId to offre
+            negociations[it.id] = it
+        }
+
+    private fun negociationJson(n: Negociation) = buildJsonObject {
+        put("id", n.id); put("initiateurId", n.initiateurId); put("destinataireId", n.destinataireId); put("contextType", n.contextType)
+        put("contextId", n.contextId); put("montantInitial", n.montantInitial); n.montantFinal?.let { put("montantFinal", it) }; put("statut", n.statut)
+        put("offres", buildJsonArray { n.offres.forEach { (auteur, montant) -> add(buildJsonObject { put("auteurId", auteur); put("montant", montant) }) } })
+        put("createdAt", "2026-12-01T10:00:00Z")
+    }
+
+    /** The negotiation of the path, still open, if the caller takes part in it. */
+    private fun negociationOuverte(call: Call): Pair<Negociation, AuthRoutes.Account> {
+        val user = auth.userOf(call)
+        val n = negociations[call.params["id"]]?.takeIf { user.id == it.initiateurId || user.id == it.destinataireId }
+            ?: throw Refusal(404, "Négociation introuvable.", "NEGOCIATION_INTROUVABLE")
+        if (n.statut != "in_progress") throw Refusal(409, "Cette négociation est close.", "NEGOCIATION_CLOSE")
+        return n to user
+    }
+
+    class Plat(val id: String, val nom: String, val prix: Long, val journalier: Boolean = false, var restant: Int? = null, val options: List<Triple<String, String, Long>> = emptyList())
+    /** The restaurant's card (dishes; a daily dish has [Plat.restant] portions) and its owner's wallet account. */
+    val restaurant = "r1" to "Chez Fanta"
+    val restaurateur = "resto-r1"
+    val plats = listOf(
+        Plat("pl1", "Riz gras", 35_000, options = listOf(Triple("c1", "Piment", 0L), Triple("c2", "Œuf", 5_000L))),
+        Plat("pl2", "Poulet braisé", 50_000, journalier = true, restant = 2),
+        Plat("pl3", "Fouti", 25_000, journalier = true),
+    ).associateBy { it.id }
+    /** Promo codes: percent off the dishes. */
+    private val codesPromo = mapOf("BIENVENUE" to 10)
+    val commandesRestaurant = mutableMapOf<String, JsonObject>()
+    /** Orders by their Idempotency-Key: one configuration never orders twice. */
+    private val commandesParSession = mutableMapOf<String, String>()
+
+    private fun platJson(p: Plat) = buildJsonObject {
+        put("id", p.id); put("nom", p.nom); put("prix", p.prix)
+        if (p.journalier) { put("disponibilite", "journalier"); p.restant?.let { put("restant", it) } }
+        put("disponible", !p.journalier || (p.restant ?: 0) > 0)
+        if (p.options.isNotEmpty()) put("options", buildJsonArray {
+            add(buildJsonObject {
+                put("id", "g-${p.id}"); put("libelle", "Suppléments"); put("obligatoire", false); put("choixMin", 0); put("choixMax", p.options.size)
+                put("choix", buildJsonArray { p.options.forEach { (id, libelle, sup) -> add(buildJsonObject { put("id", id); put("libelle", libelle); put("supplement", sup); put("disponible", true) }) } })
+            })
+        })
+    }
+
+    /** The quote of a restaurant cart: dishes and their options, delivery, the promo code's discount. */
+    private fun devisRestaurant(call: Call): JsonObject {
+        var sousTotal = 0L
+        (call.body["articles"] as? JsonArray).orEmpty().forEach { a ->
+            val o = a as JsonObject
+            val plat = plats[o["produitId"]?.jsonPrimitive?.content] ?: throw Refusal(404, "Plat introuvable.", "PLAT_INTROUVABLE")
+            val quantite = o["quantite"]?.jsonPrimitive?.intOrNull ?: 0
+            if (quantite <= 0) throw Refusal(400, "Quantité invalide.", "QUANTITE_INVALIDE")
+            if (plat.journalier && quantite > (plat.restant ?: 0)) throw Refusal(409, "Il ne reste que ${plat.restant ?: 0} portion(s) de ${plat.nom}.", "STOCK_INSUFFISANT")
+            val supplements = (o["options"] as? JsonArray).orEmpty().sumOf { c -> plat.options.firstOrNull { it.first == c.jsonPrimitive.content }?.third ?: 0L }
+            sousTotal += (plat.prix + supplements) * quantite
+        }
+        if (sousTotal == 0L) throw Refusal(400, "Panier vide.", "PANIER_VIDE")
+        val pourcent = codesPromo[call.field("codePromo")?.trim()?.uppercase()]
+        val remise = sousTotal * (pourcent ?: 0) / 100
+        return buildJsonObject {
+            put("sousTotal", sousTotal); put("fraisLivraison", fraisLivraison); put("commission", 0); put("remise", remise)
+            put("total", sousTotal - remise + fraisLivraison); put("codePromoApplique", pourcent != null)
+        }
+    }
+
+    class Commande(val id: String, val acheteurId: String, val vendeurId: String, val boutiqueId: String, val sousTotal: Long, val adresse: String, val aEmporter: Boolean, var statut: String = "payee")
+    val commandes = mutableMapOf<String, Commande>()
+
+    /**
+     * An order of [articles] (product id → quantity), paid by [acheteurId] into escrow (stock goes
+     * down); the shop's owner [vendeurId] is paid when the buyer confirms receipt.
+     */
+    fun commander(acheteurId: String, vendeurId: String, articles: Map<String, Int>, adresse: String, aEmporter: Boolean = false): Commande {
+        val lignes = articles.map { (id, q) -> produit(id).also { enStock(it, q) } to q }
+        if (lignes.isEmpty() || lignes.any { it.second <= 0 }) throw Refusal(400, "Quantité invalide.", "QUANTITE_INVALIDE")
+        val c = Commande("cmd${nextId++}", acheteurId, vendeurId, lignes.first().first.boutiqueId, lignes.sumOf { (p, q) -> p.prix * q }, adresse, aEmporter)
+        wallet.debiter(acheteurId, SEQUESTRE, c.sousTotal, 0, "paiement", "Commande ${c.id}")
+        lignes.forEach { (p, q) -> p.stock -= q }
+        commandes[c.id] = c
+        return c
+    }
+
+    private fun commandeDe(call: Call): Commande {
+        val user = auth.userOf(call)
+        return commandes[call.params["id"]]?.takeIf { it.acheteurId == user.id } ?: throw Refusal(404, "Commande introuvable.", "COMMANDE_INTROUVABLE")
+    }
+
+    private fun commandeJson(c: Commande) = buildJsonObject {
+        put("id", c.id); put("boutique", boutiques[c.boutiqueId]); put("statut", c.statut)
+        put("montantSousTotal", c.sousTotal); put("montantTotal", c.sousTotal); put("adresseLivraison", c.adresse)
+    }
+
     private fun abonnementDe(call: Call): Abonnement {
         val user = auth.userOf(call)
         return abonnements[call.params["id"]]?.takeIf { it.userId == user.id } ?: throw Refusal(404, "Abonnement introuvable.", "ABONNEMENT_INTROUVABLE")
@@ -117,6 +232,106 @@ class MarcheRoutes(private val auth: AuthRoutes, private val wallet: WalletRoute
     private fun Call.double(name: String) = body[name]?.jsonPrimitive?.doubleOrNull ?: throw Refusal(400, "Champ $name manquant.", "CHAMP_MANQUANT")
 
     override fun routes() = listOf(
+        Route("GET", "/api/v1/negociations") { call ->
+            val user = auth.userOf(call)
+            ok(JsonArray(negociations.values.filter { (user.id == it.initiateurId || user.id == it.destinataireId) && (call.query("statut") ?: it.statut) == it.statut }.map(::negociationJson)))
+        },
+        Route("POST", "/api/v1/negociations/{id}/offres") { call ->
+            val (n, user) = negociationOuverte(call)
+            val montant = call.body["montant"]?.jsonPrimitive?.content?.toLongOrNull()?.takeIf { it > 0 } ?: throw Refusal(400, "Montant invalide.", "MONTANT_INVALIDE")
+            n.offres += user.id to montant
+            ok(negociationJson(n))
+        },
+        // Only the other party's last offer can be accepted (with the PIN) or refused.
+        Route("POST", "/api/v1/negociations/{id}/accepter") { call ->
+            val (n, user) = negociationOuverte(call)
+            if (n.offres.last().first == user.id) throw Refusal(409, "C'est à l'autre partie de répondre.", "PAS_VOTRE_TOUR")
+            if (!auth.pinOk(user, call.field("pin"))) throw Refusal(403, "Code PIN incorrect.", "PIN_INCORRECT")
+            n.statut = "deal"; n.montantFinal = n.offres.last().second
+            ok(negociationJson(n))
+        },
+        Route("POST", "/api/v1/negociations/{id}/refuser") { call ->
+            val (n, user) = negociationOuverte(call)
+            if (n.offres.last().first == user.id) throw Refusal(409, "C'est à l'autre partie de répondre.", "PAS_VOTRE_TOUR")
+            n.statut = "rejected"
+            ok(negociationJson(n))
+        },
+        // The catalogue: `recherche` in the title or author, `categorie`, `tri` nouveautes (newest first) or titre.
+        Route("GET", "/api/livres") { call ->
+            val q = call.query("recherche")?.trim().orEmpty()
+            val trouves = livres.filter { l ->
+                (q.isEmpty() || l.titre.contains(q, true) || l.auteur.contains(q, true)) && (call.query("categorie") ?: l.categorie) == l.categorie
+            }
+            ok(JsonArray((if (call.query("tri") == "titre") trouves.sortedBy { it.titre } else trouves.sortedByDescending { it.publieLe }).map { livreJson(it) }))
+        },
+        Route("GET", "/api/livres/{slug}") { call ->
+            ok(livreJson(livres.firstOrNull { it.slug == call.params["slug"] } ?: throw Refusal(404, "Livre introuvable.", "LIVRE_INTROUVABLE"), fiche = true))
+        },
+        Route("GET", "/api/v1/restaurants/{id}") { call ->
+            if (call.params["id"] != restaurant.first) throw Refusal(404, "Restaurant introuvable.", "RESTAURANT_INTROUVABLE")
+            ok(buildJsonObject {
+                put("restaurant", buildJsonObject { put("id", restaurant.first); put("nom", restaurant.second); put("ouvert", true) })
+                put("plats", buildJsonArray { plats.values.forEach { add(platJson(it)) } })
+            })
+        },
+        Route("POST", "/api/v1/restaurants/{id}/devis") { call -> ok(devisRestaurant(call)) },
+        // Paid with the PIN from the buyer's wallet to the restaurant's; daily portions go down.
+        Route("POST", "/api/v1/restaurants/{id}/commandes") { call ->
+            val user = auth.userOf(call)
+            val session = call.header("Idempotency-Key")
+            session?.let { commandesParSession[it] }?.let { return@Route ok(commandesRestaurant.getValue(it)) }
+            if (!auth.pinOk(user, call.field("pin"))) throw Refusal(403, "Code PIN incorrect.", "PIN_INCORRECT")
+            val devis = devisRestaurant(call)
+            val total = devis.getValue("total").jsonPrimitive.content.toLong()
+            wallet.debiter(user.id, restaurateur, total, 0, "paiement", "Commande ${restaurant.second}")
+            (call.body["articles"] as JsonArray).forEach { a ->
+                val plat = plats.getValue((a as JsonObject).getValue("produitId").jsonPrimitive.content)
+                if (plat.journalier) plat.restant = (plat.restant ?: 0) - a.getValue("quantite").jsonPrimitive.content.toInt()
+            }
+            val commande = buildJsonObject { put("id", "rc${nextId++}"); put("statut", "recue"); put("total", total) }
+            commandesRestaurant[commande.getValue("id").jsonPrimitive.content] = commande
+            session?.let { commandesParSession[it] = commande.getValue("id").jsonPrimitive.content }
+            ok(commande)
+        },
+        Route("GET", "/api/v1/restaurants/commandes/{id}") { call ->
+            auth.userOf(call)
+            ok(commandesRestaurant[call.params["id"]] ?: throw Refusal(404, "Commande introuvable.", "COMMANDE_INTROUVABLE"))
+        },
+        Route("GET", "/api/v1/marche/commandes/{id}") { call -> ok(commandeJson(commandeDe(call))) },
+        Route("GET", "/api/v1/marche/panier") { call -> ok(panierJson(paniers[auth.userOf(call).id].orEmpty())) },
+        // The cart becomes an order paid with the PIN into escrow; the shop's account is paid on receipt.
+        Route("POST", "/api/v1/marche/commandes") { call ->
+            val user = auth.userOf(call)
+            if (!auth.pinOk(user, call.field("pin"))) throw Refusal(403, "Code PIN incorrect.", "PIN_INCORRECT")
+            val articles = (call.body["articles"] as? JsonArray).orEmpty().associate { a ->
+                (a as JsonObject).getValue("produitId").jsonPrimitive.content to (a["quantite"]?.jsonPrimitive?.intOrNull ?: 0)
+            }
+            val adresse = (call.body["adresseLivraison"] as? JsonObject)?.get("adresse")?.jsonPrimitive?.contentOrNull.orEmpty()
+            val c = commander(user.id, "boutique-${produit(articles.keys.firstOrNull().orEmpty()).boutiqueId}", articles, adresse)
+            paniers.remove(user.id)
+            ok(commandeJson(c))
+        },
+        Route("GET", "/api/v1/marche/commandes/{id}/suivi") { call ->
+            val c = commandeDe(call)
+            ok(buildJsonObject {
+                put("id", c.id); put("aEmporter", c.aEmporter)
+                put("etapes", buildJsonArray {
+                    listOf("payee" to "Payée, montant en séquestre", "livree" to "Reçue, vendeur payé").takeWhile { it.first == "payee" || c.statut == "livree" }
+                        .forEach { (statut, libelle) -> add(buildJsonObject { put("statut", statut); put("libelle", libelle) }) }
+                })
+            })
+        },
+        // The buyer confirms with the PIN: the escrowed amount, less the commission, goes to the seller.
+        Route("POST", "/api/v1/marche/commandes/{id}/confirmer-reception") { call ->
+            val c = commandeDe(call)
+            if (!auth.pinOk(auth.userOf(call), call.field("pin"))) throw Refusal(403, "Code PIN incorrect.", "PIN_INCORRECT")
+            if (c.statut == "livree") throw Refusal(409, "Réception déjà confirmée.", "DEJA_CONFIRMEE")
+            val commission = c.sousTotal * commissionPourcent / 100
+            wallet.debiter(SEQUESTRE, c.vendeurId, c.sousTotal - commission, 0, "versement", "Commande ${c.id}")
+            wallet.debiter(SEQUESTRE, "plateforme", commission, 0, "commission", "Commande ${c.id}")
+            c.statut = "livree"
+            ok(buildJsonObject { put("vendeurCredite", c.sousTotal - commission); put("commission", commission) })
+        },
         Route("GET", "/api/v1/marche/produits") { _ ->
             ok(buildJsonArray {
                 produits.values.forEach { p -> add(buildJsonObject { put("id", p.id); put("nom", p.nom); put("prix", p.prix); put("stock", p.stock) }) }
@@ -343,4 +558,9 @@ class MarcheRoutes(private val auth: AuthRoutes, private val wallet: WalletRoute
             ok(JsonArray(recoltes.filter { it["producteurId"]?.jsonPrimitive?.content == user.id }))
         },
     )
+
+    private companion object {
+        /** The wallet account that holds what buyers paid until they confirm receipt. */
+        const val SEQUESTRE = "sequestre"
+    }
 }

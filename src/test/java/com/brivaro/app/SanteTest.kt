@@ -1,6 +1,13 @@
 package com.brivaro.app
 
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.performScrollToNode
+import app.evenements.creer.EvenementCreerScreen
+import app.evenements.creer.EvenementDetailScreenImpl
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -12,7 +19,24 @@ import app.network.ErrorResult
 import app.network.SuccessResult
 import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.data.repositories.SanteRepository
+import com.brivaro.app.data.repositories.CarnetOtpHistoryFetcher
+import com.brivaro.app.data.repositories.DemandeOffreCall
+import com.brivaro.app.data.repositories.DossierPatientCall
+import com.brivaro.app.data.repositories.FetchDemandesOffres
+import com.brivaro.app.data.repositories.FetchOrdonnancesSuspend
+import com.brivaro.app.data.repositories.GenerateCarnetOtpCall
+import com.brivaro.app.data.repositories.PrescriptionByIdFetch
+import com.brivaro.app.data.repositories.RechercheOffresCall
+import com.brivaro.app.data.repositories.SaveHealthNoteCall
+import com.brivaro.app.data.repositories.choixOffreRequest
 import com.brivaro.app.data.repositories.createConsultation
+import com.brivaro.app.data.repositories.fetchHealthBook
+import com.brivaro.app.data.repositories.healthRecord
+import com.brivaro.app.data.repositories.healthRecordOtp
+import com.brivaro.app.data.repositories.inscriptionMedecinRequest
+import app.network.ApiException
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openScreen
 import feature.sante.screens.SanteConsultationsScreenImpl
@@ -22,7 +46,6 @@ import android.os.Looper
 import app.presentation.EvenementViewModel
 import app.presentation.SosService
 import app.presentation.SosSignalerState
-import com.brivaro.app.domain.evenement.StatutPass
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
@@ -125,18 +148,19 @@ class SanteTest {
     @Test
     fun j171_j172_buyPassesWithThePinThenCancelOne() {
         server.backend.wallet.soldes[userId] = 300_000
-        val model: EvenementViewModel = GlobalContext.get().get()
-        model.loadEvenement("evt-1")
-        until { model.state.value.evenement != null }
-        var bought = false
-        model.purchasePass("std", "Standard", 2, "1234") { bought = true }
-        until { bought && model.state.value.evenement?.placesRestantes == 218 }
+        compose.openScreen(EvenementDetailScreenImpl("evt-1"))
+        waitForText("Festival de Conakry")
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Acheter Standard"))
+        compose.onNodeWithText("+").performClick()
+        compose.onNodeWithText("Acheter Standard").performClick()
+        compose.onNode(hasText("Code PIN") and hasSetTextAction()).performTextInput("1234")
+        compose.onNodeWithText("Confirmer").performClick()
+        waitForText("Mes billets & passes")
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Annuler").fetchSemanticsNodes().size == 2 }
         assertEquals(100_000L, server.backend.wallet.soldes[userId])
         assertEquals(198, places("evt-1", "std"))
-        model.loadPasses()
-        until { model.state.value.passes.size == 2 && !model.state.value.isLoading }
-        model.cancelPass(model.state.value.passes.first().id)
-        until { model.state.value.passes.any { it.statut == StatutPass.ANNULE } }
+        compose.onAllNodesWithText("Annuler")[0].performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Annuler").fetchSemanticsNodes().size == 1 }
         assertEquals(200_000L, server.backend.wallet.soldes[userId])
         assertEquals(199, places("evt-1", "std"))
     }
@@ -183,5 +207,73 @@ class SanteTest {
         // Removing it again: the server no longer has it, and the list stays as it is.
         runBlocking { sos.deleteContact(maman.id) }
         assertEquals("Contact introuvable.", sos.state.value.message)
+    }
+
+    @Test
+    fun j124_myPrescriptionsListedAndOpened() = runBlocking {
+        val ordonnance = server.backend.sante.addOrdonnance(userId, "med-1", "Paracétamol", "Amoxicilline")
+        assertEquals(listOf(ordonnance.id), FetchOrdonnancesSuspend(repository()).fetch().map { it.id })
+        val lue = PrescriptionByIdFetch(repository(), ordonnance.id).fetch()
+        assertEquals(listOf("Paracétamol", "Amoxicilline"), lue.medicaments.map { it.nom })
+        assertEquals("Mariama Diallo", lue.medecinNom)
+    }
+
+    private suspend fun loginAs(phone: String) = assertTrue(GlobalContext.get().get<AuthStore>().login(phone, "motdepasse") is SuccessResult)
+
+    @Test
+    fun j125_j126_theRecordOpenedToARegisteredDoctorWithAOneTimeCode() = runBlocking {
+        val doctorId = server.backend.auth.createUser("+224620000020", "motdepasse", "4321", "Sekou", "Toure").id
+        loginAs("+224620000020")
+        assertEquals(doctorId, inscriptionMedecinRequest(repository(), "Toure", "Sekou", "generaliste", "+224620000020", "ORD-77", 8, listOf("video")).id)
+        loginAs("+224620000010")
+        val entree = SaveHealthNoteCall(repository(), "Vaccin", "Fièvre jaune", "Dose 1", null)()
+        SaveHealthNoteCall(repository(), "Allergie", "Pénicilline", "", "Dr Toure")()
+        val code = GenerateCarnetOtpCall(repository(), doctorId).code
+        loginAs("+224620000020")
+        assertThrows(ApiException::class.java) { runBlocking { DossierPatientCall(repository(), userId)() } }
+        assertEquals(userId, healthRecordOtp(repository(), userId, code).patientId)
+        assertEquals(setOf("Vaccin", "Allergie"), DossierPatientCall(repository(), userId)().entrees.map { it.typeLabel }.toSet())
+        // A code opens the record once.
+        assertEquals(403, assertThrows(ApiException::class.java) { runBlocking { healthRecordOtp(repository(), userId, code) } }.status)
+        loginAs("+224620000010")
+        assertTrue(CarnetOtpHistoryFetcher(repository()).fetch().single().utilise)
+        healthRecord(repository(), entree.id)
+        assertEquals(listOf("Allergie"), repository().fetchHealthBook().map { it.typeLabel })
+    }
+
+    @Test
+    fun j127_pharmacyQuotesComparedAndOneChosen() = runBlocking {
+        val ordonnance = server.backend.sante.addOrdonnance(userId, "med-2", "Paracétamol", "Sirop")
+        val lancee = RechercheOffresCall(repository(), ordonnance.id, null, 25_000.0)()
+        assertEquals(3, lancee.officinesInterrogees)
+        assertTrue(RechercheOffresCall(repository(), ordonnance.id, null, null)().dejaEnCours)
+        val comparaison = DemandeOffreCall(repository(), lancee.id)()
+        assertEquals(listOf(19_000L, 24_000L), comparaison.offres.map { it.totalGnf })
+        assertEquals(19_000L, choixOffreRequest(repository(), lancee.id, comparaison.offres.first().id).totalGnf)
+        val demande = FetchDemandesOffres(repository().httpClient)().single()
+        assertEquals("Pharmacie Centrale", demande.choisiePharmacieNom)
+        assertFalse(RechercheOffresCall(repository(), ordonnance.id, null, null)().dejaEnCours)
+    }
+
+    @Test
+    fun j173_anEventCreatedWithItsTicketsFromTheForm() {
+        compose.openScreen(EvenementCreerScreen)
+        fun fill(field: SemanticsMatcher, text: String) {
+            compose.onNode(hasScrollAction()).performScrollToNode(field)
+            compose.onNode(field).performTextInput(text)
+        }
+        fill(hasText("Titre de l'événement") and hasSetTextAction(), "Tournoi de quartier")
+        fill(hasText("Date (ex: 2026-06-15)") and hasSetTextAction(), "2027-05-01")
+        fill(hasText("Lieu") and hasSetTextAction(), "Stade de Matam")
+        fill(hasTestTag("ticketTitre"), "Tribune")
+        fill(hasTestTag("ticketPrix"), "5000")
+        fill(hasTestTag("ticketQuantite"), "300")
+        compose.onNodeWithTag("ajouterTicket").performClick()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Publier l'événement"))
+        compose.onNodeWithText("Publier l'événement").performClick()
+        compose.waitUntil(5_000) { server.backend.sante.evenements.any { it.titre == "Tournoi de quartier" } }
+        val e = server.backend.sante.evenements.single { it.titre == "Tournoi de quartier" }
+        assertEquals(listOf("Tribune" to 300), e.typesBillets.map { it.nom to it.placesRestantes })
+        assertEquals("Stade de Matam", e.lieu?.adresse)
     }
 }
