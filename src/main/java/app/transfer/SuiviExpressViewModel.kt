@@ -35,18 +35,22 @@ data class SuiviExpressState(
 class SuiviExpressViewModel(private val client: HttpClient) : ScreenModel {
     val state = MutableStateFlow(SuiviExpressState())
 
-    fun charger(id: String) = appel(id) { client.get("/api/v1/express/livraisons/$id") }
+    fun charger(id: String) = appel { client.get("/api/v1/express/livraisons/$id") }
 
-    fun annulerColis() = state.value.idCharge?.let { id -> appel(id) { client.post("/api/v1/express/livraisons/$id/annuler") } }
+    /** Asks for a course from [depart] to [arrivee], paid with the [pin]; it becomes the delivery followed. */
+    fun commander(depart: String, arrivee: String, pin: String) =
+        appel { client.post("/api/v1/express/livraisons") { setBody(mapOf("depart" to depart, "arrivee" to arrivee, "pin" to pin)) } }
+
+    fun annulerColis() = state.value.idCharge?.let { id -> appel { client.post("/api/v1/express/livraisons/$id/annuler") } }
 
     /** [action] is the step the sender takes on the delivery, e.g. « confirmer » its reception. */
-    fun executerAction(action: String) = state.value.idCharge?.let { id -> appel(id) { client.post("/api/v1/express/livraisons/$id/$action") } }
+    fun executerAction(action: String) = state.value.idCharge?.let { id -> appel { client.post("/api/v1/express/livraisons/$id/$action") } }
 
     fun enregistrerRetraitLivreurEnRelais(code: String) = state.value.idCharge?.let { id ->
-        appel(id) { client.post("/api/v1/express/livraisons/$id/retrait-relais") { setBody(mapOf("code" to code)) } }
+        appel { client.post("/api/v1/express/livraisons/$id/retrait-relais") { setBody(mapOf("code" to code)) } }
     }
 
-    private fun appel(id: String, requete: suspend () -> HttpResponse) {
+    private fun appel(requete: suspend () -> HttpResponse) {
         state.update { it.copy(estEnChargement = true, erreur = null) }
         screenModelScope.launch {
             val livraison = safeApiCall {
@@ -57,7 +61,7 @@ class SuiviExpressViewModel(private val client: HttpClient) : ScreenModel {
             }
             state.update {
                 it.copy(estEnChargement = false, erreur = livraison.message(),
-                    courante = (livraison as? SuccessResult)?.data ?: it.courante, idCharge = if (livraison is SuccessResult) id else it.idCharge)
+                    courante = (livraison as? SuccessResult)?.data ?: it.courante, idCharge = (livraison as? SuccessResult)?.data?.id ?: it.idCharge)
             }
         }
     }

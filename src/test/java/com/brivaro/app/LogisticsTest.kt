@@ -16,6 +16,7 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.feature.profile.IdentiteKYCChauffeurScreen
 import app.navigation.screens.ExpressLivraisonScreen
+import app.navigation.screens.ExpressScreen
 import app.navigation.screens.LogisticsCategory
 import app.navigation.screens.LogisticsDevenirAgentScreen
 import app.navigation.screens.LogisticsEnvoyerColisScreen
@@ -181,6 +182,23 @@ class LogisticsTest {
         field("Code de retrait du livreur").performTextReplacement(server.backend.express.livraisons.single().codeRetrait)
         compose.onNodeWithText("Enregistrer le retrait").performClick()
         waitForText("En cours de livraison")
+    }
+
+    @Test
+    fun j119_orderAnExpressCourse_paidWithThePin_thenFollowedOnItsScreen() {
+        val me = signIn("+224620000010", solde = 20_000)
+        compose.openScreen(ExpressScreen.INSTANCE)
+        field("Adresse de retrait").performTextInput("Kaloum")
+        field("Adresse de livraison").performTextInput("Ratoma")
+        compose.onNodeWithText("Envoyer le coursier").performClick()
+        field("Code PIN").performTextInput("0000")
+        compose.onNodeWithText("Confirmer").performClick()
+        waitForText("Code PIN incorrect.")
+        field("Code PIN").performTextReplacement("1234")
+        compose.onNodeWithText("Confirmer").performClick()
+        waitForText("En attente d'un coursier")
+        assertEquals("Ratoma", server.backend.express.livraisons.single().arrivee)
+        assertEquals(5_000L, soldes[me])
     }
 
     @Test
