@@ -408,6 +408,17 @@ class MarcheRoutes(private val auth: AuthRoutes, private val wallet: WalletRoute
 
         // One prediction per product of the user's active baskets: the next restock falls one cycle
         // ahead, plus the days the user pushed it back; two days or less is urgent, a week soon.
+        Route("GET", "/api/v1/abonnements") { call ->
+            val user = auth.userOf(call)
+            ok(JsonArray(abonnements.values.filter { it.userId == user.id }.map { ab ->
+                buildJsonObject {
+                    put("id", ab.id); put("titre", "Panier ${ab.id}"); put("frequenceJours", ab.frequenceJours); put("statut", if (ab.actif) "actif" else "pause")
+                    put("articlesActifs", buildJsonArray {
+                        ab.articles.forEach { a -> add(buildJsonObject { put("id", a.id); put("produitId", a.produitId); put("produitNom", produit(a.produitId).nom); put("quantite", a.quantite) }) }
+                    })
+                }
+            }))
+        },
         Route("GET", "/api/v1/abonnements/predictions") { call ->
             val user = auth.userOf(call)
             val cycles = abonnements.values.filter { it.userId == user.id && it.actif }

@@ -20,6 +20,7 @@ val marcheModule: Module = module {
     single { GroupBuyingClient(get()) }
     factory { AchatGroupeViewModel(get()) }
     single { abonnement.api.ApiClient(get()) }
+    factory { subscription.SubscriptionViewModel(get()) }
     single { AgricultureClient(get()) }
     factory { MarcheAgricoleScreenModel(get()) }
     factory { NouvelleRecolteScreenModel(get()) }

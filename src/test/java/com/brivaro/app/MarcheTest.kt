@@ -1,10 +1,6 @@
 package com.brivaro.app
 
-import abonnement.api.fetchPredictions
-import abonnement.api.pauseAbonnement
 import abonnement.api.removeArticleFromAbonnement
-import abonnement.api.reportPrediction
-import abonnement.api.resumeAbonnement
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.agriculture.api.AgricultureClient
 import app.agriculture.api.fetchProducteurProfil
@@ -40,6 +36,8 @@ import androidx.compose.ui.test.performTextInput
 import app.navigation.screens.AchatGroupeScreen
 import app.navigation.screens.MarcheEncheresScreen
 import app.navigation.screens.NegociationScreen
+import app.navigation.screens.MarcheAbonnementsScreen
+import androidx.compose.ui.test.assertCountEquals
 import negociationapi.NatifClient
 import marketplace.screens.CommandeDetailScreen
 import marketplace.screens.PanierScreen
@@ -212,19 +210,22 @@ class MarcheTest {
     }
 
     @Test
-    fun j80_restockPredictions_postponePauseResumeRemove() = runBlocking {
+    fun j80_restockPredictions_postponePauseResumeRemove() {
         val user = signedIn()
-        val client = GlobalContext.get().get<abonnement.api.ApiClient>()
         val panier = server.backend.marche.creerAbonnement(user, 7, mapOf("p1" to 1, "p3" to 2))
-        assertEquals(listOf("p1" to "bientot", "p3" to "bientot"), client.fetchPredictions().map { it.produitId to it.urgence })
-
-        client.reportPrediction("p1")
-        assertEquals(14, client.fetchPredictions().first().let { java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.now(), java.time.LocalDate.parse(it.prochaineAchatPrevu)) }.toInt())
-        client.pauseAbonnement(panier.id)
-        assertEquals(emptyList<Any>(), client.fetchPredictions())
-        client.resumeAbonnement(panier.id)
-        client.removeArticleFromAbonnement(panier.id, panier.articles.first().id)
-        assertEquals(listOf("p3"), client.fetchPredictions().map { it.produitId })
+        compose.openScreen(MarcheAbonnementsScreen.INSTANCE)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Reporter").fetchSemanticsNodes().size == 2 }
+        compose.onAllNodesWithText("Reporter")[0].performClick()
+        val dans14 = java.time.LocalDate.now().plusDays(14).toString()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Riz local 25 kg · Normal ($dans14)").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Mettre en pause").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Reprendre").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("Reporter").assertCountEquals(0)
+        compose.onNodeWithText("Reprendre").performClick()
+        compose.onNodeWithText("Retirer Riz local 25 kg").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Retirer Riz local 25 kg").fetchSemanticsNodes().isEmpty() }
+        assertEquals(listOf("p3"), panier.articles.map { it.produitId })
+        val client = GlobalContext.get().get<abonnement.api.ApiClient>()
         assertEquals(404, status { client.removeArticleFromAbonnement(panier.id, "a999") })
     }
 

@@ -1,0 +1,16 @@
+package com.brivaro.app.domain.abonnement
+
+import kotlinx.serialization.Serializable
+
+/** A recurring basket of the Marché: its articles, every [frequenceJours] days, active or paused. */
+@Serializable
+data class AbonnementMarche(
+    val id: String,
+    val titre: String,
+    val frequenceJours: Int,
+    val statut: String = "actif",
+    val articlesActifs: List<ArticleAbonnement> = emptyList(),
+)
+
+@Serializable
+data class ArticleAbonnement(val id: String, val produitId: String, val produitNom: String = "", val quantite: Int = 1)
