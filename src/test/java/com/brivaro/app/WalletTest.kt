@@ -5,6 +5,24 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.data.network.HttpApiClient
+import app.data.network.FetchCards
+import app.data.network.UpdateCardStatus
+import app.data.network.createCard
+import app.data.network.fetchQrHistorique
+import app.data.network.updatePhysicalCardAddress
+import app.diaspora.ui.DiasporaRecusScreenImpl
+import app.diaspora.ui.DiasporaAgentsScreenImpl
+import app.navigation.screens.QrScreen
+import com.brivaro.app.core.platform.ServiceHceBrivaro
+import com.brivaro.app.data.repositories.DiasporaRepository
+import com.brivaro.app.data.repositories.EnvoyerDiasporaDemande
+import com.brivaro.app.data.repositories.EnvoyerDiasporaRequest
+import com.brivaro.app.data.repositories.MesTransfertsCall
+import com.brivaro.app.data.repositories.BeneficiairesDiasporaCall
+import com.brivaro.app.data.repositories.cancelTransfertDiaspora
+import com.brivaro.app.data.repositories.createBeneficiaireDiaspora
+import com.brivaro.app.data.repositories.fetchAgentsNearby
+import com.brivaro.app.data.repositories.fetchBeneficiaire
 import app.data.network.FetchRechargeStatus
 import app.data.network.RechargeApi
 import app.data.network.SubmitRechargeCode
@@ -140,6 +158,7 @@ class WalletTest {
         signedIn(40_000)
         compose.openScreen(WalletHistoryScreen)
         shows("Dépôt agent")
+        shows("Envoyé")
         compose.onNodeWithText("Envoyé").performClick()
         shows("Aucune opération")
         compose.onNodeWithText("Dépôt").performClick()
@@ -172,6 +191,7 @@ class WalletTest {
         assertEquals(18_000L, payQrRequest(qr, code, "1234").nouveauSolde)
         assertEquals(12_000L, server.backend.wallet.soldes[merchant.id])
         assertEquals(18_000L, server.backend.wallet.soldes[payer])
+        assertEquals(listOf(12_000L to "sortant"), fetchQrHistorique(qr).historique.map { it.montant to it.direction })
     }
 
     @Test
@@ -327,5 +347,103 @@ class WalletTest {
         (koin<AuthStore>().login(other, "motdepasse") as SuccessResult).data
         koin<WalletClient>().envoyer(DestinataireVirement.Mid(adresse.mid), 2_000, "Merci", "5678").getOrThrow()
         assertEquals(2_000L, server.backend.wallet.soldes[me])
+    }
+
+    private fun envoiDiaspora(pin: String) = runBlocking {
+        EnvoyerDiasporaRequest(koin<DiasporaRepository>())(
+            EnvoyerDiasporaDemande(destinataireNom = "Ibrahima", destinataireTelephone = other, paysSource = "FR", montantSource = 100.0, pin = pin),
+        )
+    }
+
+    @Test
+    fun j33_j34_sendFromAbroadWithPin_listedInMyTransfers_cancelledOnce() = runBlocking {
+        signedIn(0)
+        assertEquals(403, assertThrows(ApiException::class.java) { envoiDiaspora("0000") }.status)
+        val tr = envoiDiaspora("1234")
+        assertEquals(930_000L, tr.montantGnf)
+        assertEquals(930_000L - 9_300L, tr.montantNetGnf)
+        assertEquals(listOf(tr.id), MesTransfertsCall(koin(), 1, 20)().map { it.id })
+        assertEquals("annule", koin<DiasporaRepository>().cancelTransfertDiaspora(tr.id).statut)
+        assertEquals(409, assertThrows(ApiException::class.java) { runBlocking { koin<DiasporaRepository>().cancelTransfertDiaspora(tr.id) } }.status)
+    }
+
+    @Test
+    fun j35_theRecipientSeesTheTransferReceived() {
+        signedIn(0)
+        envoiDiaspora("1234")
+        runBlocking { koin<AuthStore>().login(other, "motdepasse") }
+        compose.openScreen(DiasporaRecusScreenImpl)
+        shows("Transfert depuis FR")
+        shows("+" + formatMontant(920_700L))
+    }
+
+    @Test
+    fun j36_cashOutAgentsByRegionOrNearMe() {
+        signedIn(0)
+        compose.openScreen(DiasporaAgentsScreenImpl)
+        shows("Agence Kaloum Centre")
+        compose.onNodeWithText("Kankan").performClick()
+        shows("Agence Kankan Grand Marché")
+        val proches = runBlocking { koin<DiasporaRepository>().fetchAgentsNearby(9.51, -13.71) }
+        assertEquals(listOf("Agence Kaloum Centre", "Point Madina Marché"), proches.map { it.nom })
+    }
+
+    @Test
+    fun j37_diasporaBeneficiariesAddListDelete() = runBlocking {
+        signedIn(0)
+        val repo = koin<DiasporaRepository>()
+        val b = repo.createBeneficiaireDiaspora("Mariama", "+224620000030", "GN", null)
+        assertEquals(listOf("Mariama"), BeneficiairesDiasporaCall(repo)().map { it.nom })
+        fetchBeneficiaire(repo, b.id)
+        assertTrue(BeneficiairesDiasporaCall(repo)().isEmpty())
+    }
+
+    @Test
+    fun j10_cardIsCreatedBlockedUnblockedAndOrderedPhysical() = runBlocking {
+        signedIn(0)
+        val client = koin<WalletClient>()
+        val carte = createCard(client)
+        assertEquals(false, UpdateCardStatus(client, carte.id, "bloquee")().active)
+        assertEquals(true, UpdateCardStatus(client, carte.id, "active")().active)
+        updatePhysicalCardAddress(client, carte.id, "Rue KA-020", "Conakry", "GN")
+        assertEquals(listOf(carte.id), FetchCards(client)().map { it.id })
+    }
+
+    @Test
+    fun j81_qrCentreScansAMerchantCodePaysWithPinThenListsIt() {
+        val me = signedIn(30_000)
+        runBlocking { koin<AuthStore>().login(other, "motdepasse") }
+        val code = runBlocking { fetchQrPaiementGenere(koin(), 12_000, "Facture 9") }.qrCode
+        runBlocking { koin<AuthStore>().login(phone, "motdepasse") }
+        compose.openScreen(QrScreen.INSTANCE)
+        shows("Solde : " + formatMontant(30_000L))
+        compose.onNodeWithText("Code du QR").performTextReplacement(code)
+        compose.onNodeWithText("Vérifier le code").performClick()
+        shows("Payer Ibrahima Diallo")
+        compose.onNodeWithText("Code PIN").performTextReplacement("1234")
+        compose.onNodeWithText("Payer").performClick()
+        shows("Paiement effectué : " + formatMontant(12_000L))
+        assertEquals(18_000L, server.backend.wallet.soldes[me])
+        compose.onNodeWithText("Historique").performClick()
+        shows("Payé " + formatMontant(12_000L))
+    }
+
+    @Test
+    fun j18_hceServiceIsDeclaredAndGivesTheTokenOnlyWhileItIsValid() {
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
+        val declared = app.packageManager.queryIntentServices(android.content.Intent(android.nfc.cardemulation.HostApduService.SERVICE_INTERFACE), 0)
+        assertTrue(declared.any { it.serviceInfo.name == ServiceHceBrivaro::class.java.name })
+        val hce = org.robolectric.Robolectric.setupService(ServiceHceBrivaro::class.java)
+        val select = byteArrayOf(0x00, 0xA4.toByte(), 0x04, 0x00, 0x08) + ServiceHceBrivaro.AID
+        val get = byteArrayOf(0x80.toByte(), 0xCA.toByte(), 0x00, 0x00, 0x00)
+        fun hex(b: ByteArray) = b.joinToString("") { "%02X".format(it) }
+        assertEquals("6985", hex(hce.processCommandApdu(select, null)))
+        ServiceHceBrivaro.activeToken = "JETON-42"
+        ServiceHceBrivaro.activeTokenExpiry = System.currentTimeMillis() + 60_000
+        assertEquals("9000", hex(hce.processCommandApdu(select, null)))
+        assertEquals(hex("JETON-42".toByteArray()) + "9000", hex(hce.processCommandApdu(get, null)))
+        ServiceHceBrivaro.activeTokenExpiry = System.currentTimeMillis() - 1
+        assertEquals("6985", hex(hce.processCommandApdu(get, null)))
+        assertNull(ServiceHceBrivaro.activeToken)
     }
 }
