@@ -222,6 +222,7 @@ class MarcheTest {
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Reprendre").fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithText("Reporter").assertCountEquals(0)
         compose.onNodeWithText("Reprendre").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Mettre en pause").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Retirer Riz local 25 kg").performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Retirer Riz local 25 kg").fetchSemanticsNodes().isEmpty() }
         assertEquals(listOf("p3"), panier.articles.map { it.produitId })
@@ -335,6 +336,7 @@ class MarcheTest {
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Contes du Fouta").fetchSemanticsNodes().isEmpty() }
         compose.onNodeWithText("Gérer sa boutique").assertIsDisplayed()
         compose.onNodeWithText("Toutes").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Contes du Fouta").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Rechercher un livre").performTextInput("sylla")
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Gérer sa boutique").fetchSemanticsNodes().isEmpty() }
         compose.onNodeWithText("Bases de l'agronomie").assertIsDisplayed()
