@@ -6,6 +6,7 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextClearance
 import app.evenements.creer.EvenementCreerScreen
 import app.evenements.creer.EvenementDetailScreenImpl
 import androidx.compose.ui.test.hasText
@@ -275,5 +276,21 @@ class SanteTest {
         val e = server.backend.sante.evenements.single { it.titre == "Tournoi de quartier" }
         assertEquals(listOf("Tribune" to 300), e.typesBillets.map { it.nom to it.placesRestantes })
         assertEquals("Stade de Matam", e.lieu?.adresse)
+    }
+
+    @Test
+    fun aTicketNeedsATitleAPriceAndAQuantityAboveZero() {
+        compose.openScreen(EvenementCreerScreen)
+        compose.onNode(hasScrollAction()).performScrollToNode(hasTestTag("ajouterTicket"))
+        compose.onNodeWithTag("ticketTitre").performTextInput("Tribune")
+        compose.onNodeWithTag("ticketPrix").performTextInput("5 000 GNF")
+        compose.onNodeWithTag("ajouterTicket").performClick()
+        compose.onNodeWithText("Prix invalide.").assertExists()
+        compose.onNodeWithTag("ticketPrix").performTextClearance()
+        compose.onNodeWithTag("ticketPrix").performTextInput("2500,50")
+        compose.onNodeWithTag("ticketQuantite").performTextInput("0")
+        compose.onNodeWithTag("ajouterTicket").performClick()
+        compose.onNodeWithText("Quantite invalide.").assertExists()
+        compose.onNodeWithText("Tribune · 2500 GNF × 0").assertDoesNotExist()
     }
 }
