@@ -34,10 +34,13 @@ data class ConsultationsState(
     val error: String? = null,
     val paiementEnCours: Boolean = false,
     val erreurPaiement: String? = null,
+    val isSubmitting: Boolean = false,
 )
 
-class SanteViewModel(private val repository: SanteRepository) : ScreenModel {
+class SanteViewModel(val repository: SanteRepository) : ScreenModel {
     private val _state = MutableStateFlow(ConsultationsState())
+    /** The state as the jobs of this model write it. */
+    val state: MutableStateFlow<ConsultationsState> get() = _state
     val uiState: StateFlow<ConsultationsState> = _state.asStateFlow()
     val consultationsState: StateFlow<ConsultationsState> get() = uiState
 
@@ -92,6 +95,9 @@ class SanteViewModel(private val repository: SanteRepository) : ScreenModel {
             }
         }
     }
+
+    /** After a review is sent (ReportOffreJob), the consultations are read again. */
+    fun onReportSent(@Suppress("UNUSED_PARAMETER") message: String?) = loadConsultations()
 
     fun annulerPaiement() = _state.update { it.copy(paiementEnCours = false, erreurPaiement = null) }
 

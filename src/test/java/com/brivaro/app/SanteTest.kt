@@ -45,6 +45,7 @@ import feature.sante.screens.SanteMedecinDetailScreenImpl
 import feature.sante.screens.SanteMedecinsScreen
 import android.os.Looper
 import app.presentation.EvenementViewModel
+import app.presentation.ReportOffreJob
 import app.presentation.SosService
 import app.presentation.SosSignalerState
 import kotlinx.coroutines.runBlocking
@@ -112,6 +113,15 @@ class SanteTest {
         compose.onNodeWithText("Annuler").performClick()
         waitForText("Annulée")
         assertEquals(100_000L, server.backend.wallet.soldes[userId])
+    }
+
+    @Test
+    fun j123_aConsultationRatedThroughTheReviewJob() = runBlocking {
+        val consultation = (repository().createConsultation("med-1", "video", "", "1234") as SuccessResult).data
+        val model: app.presentation.SanteViewModel = GlobalContext.get().get()
+        ReportOffreJob(model, consultation.id, 5, "Très à l'écoute")()
+        assertEquals(5 to "Très à l'écoute", server.backend.sante.avis[consultation.id])
+        assertFalse(model.state.value.isSubmitting)
     }
 
     @Test

@@ -23,3 +23,7 @@ suspend fun SanteRepository.submitConsultationAvis(
         response.ensureSuccess(body)
     }
 }
+
+/** The review call as a block, under the name the review job calls. */
+fun SubmitConsultationAvis(repository: SanteRepository, consultationId: String, note: Int, commentaire: String): suspend () -> Unit =
+    { repository.submitConsultationAvis(consultationId, note, commentaire) }
