@@ -11,6 +11,9 @@ import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.data.repositories.ConsultationSante
 import com.brivaro.app.data.repositories.MedecinSante
 import com.brivaro.app.data.repositories.SanteRepository
+import com.brivaro.app.data.repositories.ComparaisonOffres
+import com.brivaro.app.data.repositories.DemandeOffreCall
+import com.brivaro.app.data.repositories.DemandeOffreLancee
 import com.brivaro.app.data.repositories.SpecialitesFetch
 import com.brivaro.app.data.repositories.VocabulaireSante
 import com.brivaro.app.data.repositories.annulerConsultation
@@ -35,6 +38,8 @@ data class ConsultationsState(
     val paiementEnCours: Boolean = false,
     val erreurPaiement: String? = null,
     val isSubmitting: Boolean = false,
+    val offreSubmitted: DemandeOffreLancee? = null,
+    val comparaison: ComparaisonOffres? = null,
 )
 
 class SanteViewModel(val repository: SanteRepository) : ScreenModel {
@@ -94,6 +99,12 @@ class SanteViewModel(val repository: SanteRepository) : ScreenModel {
                 else it.copy(paiementEnCours = false, erreurPaiement = message(result))
             }
         }
+    }
+
+    /** After a quote request is sent (OffreLanceeSubmitJob), the pharmacies' offers are compared. */
+    fun onOffreSubmitted(demandeId: String) = load {
+        val comparaison = DemandeOffreCall(repository, demandeId)()
+        return@load { copy(comparaison = comparaison) }
     }
 
     /** After a review is sent (ReportOffreJob), the consultations are read again. */

@@ -21,7 +21,6 @@ import app.network.SuccessResult
 import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.data.repositories.SanteRepository
 import com.brivaro.app.data.repositories.CarnetOtpHistoryFetcher
-import com.brivaro.app.data.repositories.DemandeOffreCall
 import com.brivaro.app.data.repositories.DossierPatientCall
 import com.brivaro.app.data.repositories.FetchDemandesOffres
 import com.brivaro.app.data.repositories.FetchOrdonnancesSuspend
@@ -45,6 +44,7 @@ import feature.sante.screens.SanteMedecinDetailScreenImpl
 import feature.sante.screens.SanteMedecinsScreen
 import android.os.Looper
 import app.presentation.EvenementViewModel
+import app.presentation.OffreLanceeSubmitJob
 import app.presentation.ReportOffreJob
 import app.presentation.SosService
 import app.presentation.SosSignalerState
@@ -255,10 +255,13 @@ class SanteTest {
     @Test
     fun j127_pharmacyQuotesComparedAndOneChosen() = runBlocking {
         val ordonnance = server.backend.sante.addOrdonnance(userId, "med-2", "Paracétamol", "Sirop")
-        val lancee = RechercheOffresCall(repository(), ordonnance.id, null, 25_000.0)()
+        val model: app.presentation.SanteViewModel = GlobalContext.get().get()
+        OffreLanceeSubmitJob(model, ordonnance.id, null, 25_000.0)()
+        val lancee = model.state.value.offreSubmitted!!
         assertEquals(3, lancee.officinesInterrogees)
         assertTrue(RechercheOffresCall(repository(), ordonnance.id, null, null)().dejaEnCours)
-        val comparaison = DemandeOffreCall(repository(), lancee.id)()
+        until { model.state.value.comparaison != null }
+        val comparaison = model.state.value.comparaison!!
         assertEquals(listOf(19_000L, 24_000L), comparaison.offres.map { it.totalGnf })
         assertEquals(19_000L, choixOffreRequest(repository(), lancee.id, comparaison.offres.first().id).totalGnf)
         val demande = FetchDemandesOffres(repository().httpClient)().single()

@@ -10,16 +10,16 @@ import app.network.JsonCodec
 internal class RechercheOffresCall(
     private val api: HttpClientConfig2,
     private val query: String,
-    private val minValue: Double?,
-    private val maxValue: Double?,
-) {
+    private val minBudget: Double?,
+    private val maxBudget: Double?,
+) : suspend () -> DemandeOffreLancee {
     /**
      * Both price bounds are sent exactly as given, nulls included. Nothing here checks that the
      * minimum is below the maximum.
      */
-    suspend operator fun invoke(): DemandeOffreLancee {
+    override suspend operator fun invoke(): DemandeOffreLancee {
         val response = api.httpClient.post("/api/v1/sante/offres/demandes") {
-            setBody(RechercheOffresRequete(query, minValue, maxValue))
+            setBody(RechercheOffresRequete(query, minBudget, maxBudget))
         }
         val body = response.bodyAsText()
         response.ensureSuccess(body)
