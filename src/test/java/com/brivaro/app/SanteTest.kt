@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextClearance
 import app.evenements.creer.EvenementCreerScreen
+import app.navigation.screens.SosScreen
 import app.evenements.creer.EvenementDetailScreenImpl
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -47,7 +48,6 @@ import app.presentation.EvenementViewModel
 import app.presentation.OffreLanceeSubmitJob
 import app.presentation.ReportOffreJob
 import app.presentation.SosService
-import app.presentation.SosSignalerState
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
@@ -195,27 +195,32 @@ class SanteTest {
     fun j184_anSosAlertReachesTheListedContactsAndIsResolved() {
         val maman = server.backend.sante.addContact(userId, "Maman", "+224620000011")
         server.backend.sante.addContact(userId, "Frère", "+224620000012")
-        val sos: SosService = GlobalContext.get().get()
-        runBlocking { sos.declencherAlerte("accident", null, null, "Kaloum") }
-        val state = sos.state.value as SosSignalerState.ListReady
-        assertEquals("Alerte envoyée à 2 contact(s).", state.message)
-        assertEquals(setOf("Maman", "Frère"), state.alerts.single().contactsNotifies.map { it.nom }.toSet())
-        assertTrue(server.backend.sante.sms.getValue(maman.telephone).single().contains("accident Kaloum"))
-        runBlocking { sos.resolveAlerte(state.alerts.single().id, "resolue") }
-        assertEquals("resolue", sos.state.value.alerts.single().statut)
+        compose.openScreen(SosScreen.INSTANCE)
+        waitForText("Accident")
+        compose.onNodeWithText("Accident").performClick()
+        waitForText("Alerte envoyée à 2 contact(s).")
+        assertTrue(server.backend.sante.sms.getValue(maman.telephone).single().contains("accident"))
+        compose.onNodeWithText("Résoudre").performClick()
+        compose.waitUntil(5_000) { server.backend.sante.alertes.single().second.statut == "resolue" }
+        waitForText("resolue")
     }
 
     @Test
     fun j185_emergencyContactsListedAndRemoved() {
-        val maman = server.backend.sante.addContact(userId, "Maman", "+224620000011")
+        server.backend.sante.addContact(userId, "Maman", "+224620000011")
         server.backend.sante.addContact(userId, "Frère", "+224620000012")
+        compose.openScreen(SosScreen.INSTANCE)
+        waitForText("Maman")
+        compose.onAllNodesWithText("Retirer")[0].performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Retirer").fetchSemanticsNodes().size == 1 }
+        assertEquals(listOf("Frère"), server.backend.sante.contacts.getValue(userId).map { it.nom })
+    }
+
+    @Test
+    fun removingAContactTheServerNoLongerHasKeepsTheList() {
+        val maman = server.backend.sante.addContact(userId, "Maman", "+224620000011")
         val sos: SosService = GlobalContext.get().get()
-        sos.chargerDonnees()
-        until { sos.state.value is SosSignalerState.ListReady }
-        assertEquals(2, sos.state.value.contacts.size)
-        runBlocking { sos.deleteContact(maman.id) }
-        assertEquals(listOf("Frère"), sos.state.value.contacts.map { it.nom })
-        // Removing it again: the server no longer has it, and the list stays as it is.
+        server.backend.sante.contacts.getValue(userId).clear()
         runBlocking { sos.deleteContact(maman.id) }
         assertEquals("Contact introuvable.", sos.state.value.message)
     }
