@@ -12,6 +12,10 @@ import com.brivaro.app.data.repositories.ConsultationSante
 import com.brivaro.app.data.repositories.MedecinSante
 import com.brivaro.app.data.repositories.SanteRepository
 import com.brivaro.app.data.repositories.ComparaisonOffres
+import com.brivaro.app.data.repositories.ChoixOffre
+import com.brivaro.app.data.repositories.FetchOrdonnancesSuspend
+import com.brivaro.app.data.repositories.OrdonnanceSante
+import com.brivaro.app.data.repositories.choixOffreRequest
 import com.brivaro.app.data.repositories.DemandeOffreCall
 import com.brivaro.app.data.repositories.DemandeOffreLancee
 import com.brivaro.app.data.repositories.SpecialitesFetch
@@ -40,6 +44,8 @@ data class ConsultationsState(
     val isSubmitting: Boolean = false,
     val offreSubmitted: DemandeOffreLancee? = null,
     val comparaison: ComparaisonOffres? = null,
+    val ordonnances: List<OrdonnanceSante> = emptyList(),
+    val offreChoisie: ChoixOffre? = null,
 )
 
 class SanteViewModel(val repository: SanteRepository) : ScreenModel {
@@ -99,6 +105,21 @@ class SanteViewModel(val repository: SanteRepository) : ScreenModel {
                 else it.copy(paiementEnCours = false, erreurPaiement = message(result))
             }
         }
+    }
+
+    fun chargerOrdonnances() = load {
+        val ordonnances = FetchOrdonnancesSuspend(repository).fetch()
+        return@load { copy(ordonnances = ordonnances) }
+    }
+
+    /** Asks the pharmacies for quotes on a prescription; the offers follow (onOffreSubmitted). */
+    fun demanderDevis(ordonnanceId: String) {
+        screenModelScope.launch { OffreLanceeSubmitJob(this@SanteViewModel, ordonnanceId, null, null)() }
+    }
+
+    fun choisirOffre(demandeId: String, offreId: String) = load {
+        val choix = choixOffreRequest(repository, demandeId, offreId)
+        return@load { copy(offreChoisie = choix) }
     }
 
     /** After a quote request is sent (OffreLanceeSubmitJob), the pharmacies' offers are compared. */

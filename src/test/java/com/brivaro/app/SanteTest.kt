@@ -8,7 +8,9 @@ import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextClearance
 import app.evenements.creer.EvenementCreerScreen
+import app.navigation.screens.SantePharmacieScreen
 import app.navigation.screens.SosScreen
+import androidx.compose.ui.test.isSelectable
 import app.evenements.creer.EvenementDetailScreenImpl
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -29,7 +31,6 @@ import com.brivaro.app.data.repositories.GenerateCarnetOtpCall
 import com.brivaro.app.data.repositories.PrescriptionByIdFetch
 import com.brivaro.app.data.repositories.RechercheOffresCall
 import com.brivaro.app.data.repositories.SaveHealthNoteCall
-import com.brivaro.app.data.repositories.choixOffreRequest
 import com.brivaro.app.data.repositories.createConsultation
 import com.brivaro.app.data.repositories.fetchHealthBook
 import com.brivaro.app.data.repositories.healthRecord
@@ -45,7 +46,6 @@ import feature.sante.screens.SanteMedecinDetailScreenImpl
 import feature.sante.screens.SanteMedecinsScreen
 import android.os.Looper
 import app.presentation.EvenementViewModel
-import app.presentation.OffreLanceeSubmitJob
 import app.presentation.ReportOffreJob
 import app.presentation.SosService
 import kotlinx.coroutines.runBlocking
@@ -258,20 +258,20 @@ class SanteTest {
     }
 
     @Test
-    fun j127_pharmacyQuotesComparedAndOneChosen() = runBlocking {
+    fun j127_pharmacyQuotesComparedAndOneChosen() {
         val ordonnance = server.backend.sante.addOrdonnance(userId, "med-2", "Paracétamol", "Sirop")
-        val model: app.presentation.SanteViewModel = GlobalContext.get().get()
-        OffreLanceeSubmitJob(model, ordonnance.id, null, 25_000.0)()
-        val lancee = model.state.value.offreSubmitted!!
-        assertEquals(3, lancee.officinesInterrogees)
-        assertTrue(RechercheOffresCall(repository(), ordonnance.id, null, null)().dejaEnCours)
-        until { model.state.value.comparaison != null }
-        val comparaison = model.state.value.comparaison!!
-        assertEquals(listOf(19_000L, 24_000L), comparaison.offres.map { it.totalGnf })
-        assertEquals(19_000L, choixOffreRequest(repository(), lancee.id, comparaison.offres.first().id).totalGnf)
-        val demande = FetchDemandesOffres(repository().httpClient)().single()
-        assertEquals("Pharmacie Centrale", demande.choisiePharmacieNom)
-        assertFalse(RechercheOffresCall(repository(), ordonnance.id, null, null)().dejaEnCours)
+        compose.openScreen(SantePharmacieScreen.INSTANCE)
+        waitForText("Demander des devis")
+        compose.onNodeWithText("Demander des devis").performClick()
+        waitForText("Pharmacie Centrale")
+        assertTrue(runBlocking { RechercheOffresCall(repository(), ordonnance.id, null, null)() }.dejaEnCours)
+        compose.onAllNodes(isSelectable())[0].performClick()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Choisir cette offre"))
+        compose.onNodeWithText("Choisir cette offre").performClick()
+        waitForText("Réservée jusqu'au")
+        val demande = runBlocking { FetchDemandesOffres(repository().httpClient)() }.single()
+        assertEquals("Pharmacie Centrale" to 19_000L, demande.choisiePharmacieNom to demande.choisieTotalGnf)
+        assertFalse(runBlocking { RechercheOffresCall(repository(), ordonnance.id, null, null)() }.dejaEnCours)
     }
 
     @Test
