@@ -11,6 +11,13 @@ import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.data.repositories.ConsultationSante
 import com.brivaro.app.data.repositories.MedecinSante
 import com.brivaro.app.data.repositories.SanteRepository
+import com.brivaro.app.data.repositories.ComparaisonOffres
+import com.brivaro.app.data.repositories.ChoixOffre
+import com.brivaro.app.data.repositories.FetchOrdonnancesSuspend
+import com.brivaro.app.data.repositories.OrdonnanceSante
+import com.brivaro.app.data.repositories.choixOffreRequest
+import com.brivaro.app.data.repositories.DemandeOffreCall
+import com.brivaro.app.data.repositories.DemandeOffreLancee
 import com.brivaro.app.data.repositories.SpecialitesFetch
 import com.brivaro.app.data.repositories.VocabulaireSante
 import com.brivaro.app.data.repositories.annulerConsultation
@@ -34,10 +41,17 @@ data class ConsultationsState(
     val error: String? = null,
     val paiementEnCours: Boolean = false,
     val erreurPaiement: String? = null,
+    val isSubmitting: Boolean = false,
+    val offreSubmitted: DemandeOffreLancee? = null,
+    val comparaison: ComparaisonOffres? = null,
+    val ordonnances: List<OrdonnanceSante> = emptyList(),
+    val offreChoisie: ChoixOffre? = null,
 )
 
-class SanteViewModel(private val repository: SanteRepository) : ScreenModel {
+class SanteViewModel(val repository: SanteRepository) : ScreenModel {
     private val _state = MutableStateFlow(ConsultationsState())
+    /** The state as the jobs of this model write it. */
+    val state: MutableStateFlow<ConsultationsState> get() = _state
     val uiState: StateFlow<ConsultationsState> = _state.asStateFlow()
     val consultationsState: StateFlow<ConsultationsState> get() = uiState
 
@@ -92,6 +106,30 @@ class SanteViewModel(private val repository: SanteRepository) : ScreenModel {
             }
         }
     }
+
+    fun chargerOrdonnances() = load {
+        val ordonnances = FetchOrdonnancesSuspend(repository).fetch()
+        return@load { copy(ordonnances = ordonnances) }
+    }
+
+    /** Asks the pharmacies for quotes on a prescription; the offers follow (onOffreSubmitted). */
+    fun demanderDevis(ordonnanceId: String) {
+        screenModelScope.launch { OffreLanceeSubmitJob(this@SanteViewModel, ordonnanceId, null, null)() }
+    }
+
+    fun choisirOffre(demandeId: String, offreId: String) = load {
+        val choix = choixOffreRequest(repository, demandeId, offreId)
+        return@load { copy(offreChoisie = choix) }
+    }
+
+    /** After a quote request is sent (OffreLanceeSubmitJob), the pharmacies' offers are compared. */
+    fun onOffreSubmitted(demandeId: String) = load {
+        val comparaison = DemandeOffreCall(repository, demandeId)()
+        return@load { copy(comparaison = comparaison) }
+    }
+
+    /** After a review is sent (ReportOffreJob), the consultations are read again. */
+    fun onReportSent(@Suppress("UNUSED_PARAMETER") message: String?) = loadConsultations()
 
     fun annulerPaiement() = _state.update { it.copy(paiementEnCours = false, erreurPaiement = null) }
 
