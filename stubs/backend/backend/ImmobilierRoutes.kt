@@ -27,6 +27,8 @@ class ImmobilierRoutes(private val auth: AuthRoutes) : RouteTable {
     private val favoris = mutableMapOf<String, MutableSet<String>>()
     private val visites = linkedMapOf<String, JsonObject>()
     private val alertes = linkedMapOf<String, JsonObject>()
+    private val medias = linkedMapOf<String, JsonObject>()
+    private val documents = linkedMapOf<String, JsonObject>()
 
     private val visiteStatuts = setOf("acceptee", "refusee", "effectuee", "annulee")
 
@@ -107,6 +109,65 @@ class ImmobilierRoutes(private val auth: AuthRoutes) : RouteTable {
             ))
             biens[id] = bien
             ok(bien)
+        },
+        // Photos by address (J136), documents by address (J137): the owner's only.
+        Route("POST", "/api/v1/immobilier/biens/{id}/medias") { call ->
+            val bien = monBien(call)
+            val url = call.required("url")
+            if (!url.startsWith("https://")) throw Refusal(400, "Adresse https:// attendue.", "URL_INVALIDE")
+            val id = UUID.randomUUID().toString()
+            val premier = medias.values.none { it.str("bien_id") == bien.str("id") }
+            buildJsonObject {
+                put("id", id); put("bien_id", bien.str("id")); put("url", url); put("legende", call.field("legende"))
+                put("type_media", call.field("type_media") ?: "photo"); put("est_principal", premier)
+            }.also { medias[id] = it }.let(::ok)
+        },
+        Route("DELETE", "/api/v1/immobilier/biens/{id}/medias/{mid}") { call ->
+            val bien = monBien(call)
+            medias[call.params["mid"]]?.takeIf { it.str("bien_id") == bien.str("id") } ?: throw Refusal(404, "Média introuvable.", "MEDIA_INTROUVABLE")
+            medias.remove(call.params["mid"]); ok(null)
+        },
+        Route("GET", "/api/v1/immobilier/biens/{id}/documents") { call ->
+            val bien = monBien(call)
+            ok(JsonArray(documents.values.filter { it.str("bien_id") == bien.str("id") }))
+        },
+        Route("POST", "/api/v1/immobilier/biens/{id}/documents") { call ->
+            val bien = monBien(call)
+            val url = call.required("fichier_url")
+            val id = UUID.randomUUID().toString()
+            buildJsonObject {
+                put("id", id); put("bien_id", bien.str("id")); put("type_document", call.required("type_document"))
+                put("nom", call.required("nom")); put("fichier_url", url); put("created_at", now())
+            }.also { documents[id] = it }.let(::ok)
+        },
+        Route("DELETE", "/api/v1/immobilier/documents/{id}") { call ->
+            val doc = documents[call.params["id"]] ?: throw Refusal(404, "Document introuvable.", "DOCUMENT_INTROUVABLE")
+            if (biens[doc.str("bien_id")]?.str("proprietaire_id") != auth.userOf(call).id) throw Refusal(403, "Ce bien ne vous appartient pas.", "NON_PROPRIETAIRE")
+            documents.remove(doc.str("id")); ok(null)
+        },
+        // J138: the price per m² of the published comparables (same type, offer and town), times the surface.
+        Route("POST", "/api/v1/immobilier/biens/{id}/estimer") { call ->
+            val bien = monBien(call)
+            val surface = bien.str("surface_m2")?.toDoubleOrNull() ?: throw Refusal(400, "Renseignez la surface du bien.", "SURFACE_REQUISE")
+            val parM2 = biens.values.filter {
+                it !== bien && enLigne(it) && listOf("type_bien", "type_offre", "ville").all { k -> it.str(k) == bien.str(k) }
+            }.mapNotNull { c -> c.str("surface_m2")?.toDoubleOrNull()?.takeIf { it > 0 }?.let { (c.str("prix")?.toDoubleOrNull() ?: 0.0) / it } }
+            fun montant(m2: Double?) = ((m2 ?: 0.0) * surface).toLong()
+            ok(buildJsonObject {
+                put("estimation_basse", montant(parM2.minOrNull())); put("estimation_moyenne", montant(parM2.average().takeIf { parM2.isNotEmpty() }))
+                put("estimation_haute", montant(parM2.maxOrNull())); put("prix_m2_moyen", (parM2.average().takeIf { parM2.isNotEmpty() } ?: 0.0).toLong())
+                put("comparables_count", parM2.size); put("devise", bien.str("devise") ?: "GNF")
+            })
+        },
+        Route("POST", "/api/v1/immobilier/biens/{id}/generate-description") { call ->
+            val b = monBien(call)
+            val faits = listOfNotNull(
+                b.str("surface_m2")?.let { "${it.toDouble().toLong()} m²" }, b.str("nombre_pieces")?.let { "$it pièce(s)" },
+                b.str("nombre_chambres")?.let { "$it chambre(s)" },
+            )
+            val lieu = listOfNotNull(b.str("quartier"), b.str("ville"), b.str("region")).joinToString(", ")
+            val offre = if (b.str("type_offre") == "location") "à louer" else "à vendre"
+            ok(buildJsonObject { put("description", "${(b.str("type_bien") ?: "Bien").replaceFirstChar { it.uppercase() }} $offre" + (if (lieu.isNotEmpty()) " à $lieu" else "") + (if (faits.isNotEmpty()) " : ${faits.joinToString(", ")}." else ".")) })
         },
         Route("GET", "/api/v1/immobilier/bulk/export") { call ->
             val id = auth.userOf(call).id

@@ -92,6 +92,14 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
 
     suspend fun documents(bienId: String): ApiResult<List<DocumentBien>> = safeApiCall { FetchPropertyDocuments(api, bienId).fetch() }
 
+    suspend fun ajouterDocument(bienId: String, corps: com.brivaro.app.data.immobilier.CorpsDocumentParAdresse) = safeApiCall { DocumentBienRequest(api, bienId, corps).execute() }
+
+    suspend fun supprimerDocument(documentId: String) = safeApiCall { fetchDocument(api, documentId) }
+
+    suspend fun ajouterMedia(bienId: String, corps: com.brivaro.app.data.immobilier.CorpsMediaBien) = safeApiCall { MediaBienRequest(api, bienId, corps).execute() }
+
+    suspend fun retirerMedia(bienId: String, mediaId: String) = safeApiCall { getBienMedia(api, bienId, mediaId) }
+
     suspend fun exportCsv(): ApiResult<ExportParc> = safeApiCall { FetchExportParc(api)() }
 
     // ── Visites (P11) ──

@@ -23,6 +23,8 @@ import app.network.SuccessResult
 import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.data.immobilier.AlerteCriteres
 import com.brivaro.app.data.immobilier.CorpsAlerte
+import com.brivaro.app.data.immobilier.CorpsDocumentParAdresse
+import com.brivaro.app.data.immobilier.CorpsMediaBien
 import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openScreen
 import kotlinx.coroutines.runBlocking
@@ -217,6 +219,29 @@ class ImmobilierTest {
         val csv = dossier.listFiles()!!.single { it.name.startsWith("habitel-parc-") }.readText().lines()
         assertTrue(csv[0].startsWith("\uFEFFid,proprietaire_id,titre,prix"))
         assertTrue(csv[1].contains(",\"Villa, piscine\",850000000,"))
+    }
+
+    @Test
+    fun j136_j137_j138_photosDocumentsEstimateDescription_ownerOnly() = runBlocking {
+        val owner = compte("+224620001115", "Fatou")
+        fun surface(id: String, m2: Int) { server.backend.immobilier.biens[id] = JsonObject(server.backend.immobilier.biens[id]!! + ("surface_m2" to JsonPrimitive(m2))) }
+        val id = publie(owner, "Villa Kipé").also { surface(it, 200) }
+        surface(publie(compte("+224620001116", "Awa"), "Villa A"), 100)
+        connecte("+224620001115")
+        val photo = ok(immo.ajouterMedia(id, CorpsMediaBien(url = "https://img.example/villa.jpg", legende = "Façade")))
+        assertTrue(photo.estPrincipal)
+        ok(immo.retirerMedia(id, photo.id))
+        val doc = ok(immo.ajouterDocument(id, CorpsDocumentParAdresse("plan_cadastral", "Plan", "https://docs.example/plan.pdf")))
+        assertEquals(listOf("Plan"), ok(immo.documents(id)).map { it.nom })
+        // One comparable at 8 500 000 / m², times 200 m².
+        assertEquals(1_700_000_000L, ok(immo.estimer(id)).estimationMoyenne)
+        assertEquals("Villa à vendre à Kipé, Conakry : 200 m².", ok(immo.genererDescription(id)).description)
+        connecte("+224620001116")
+        assertEquals(403, refus(immo.supprimerDocument(doc.id)))
+        assertEquals(403, refus(immo.estimer(id)))
+        connecte("+224620001115")
+        ok(immo.supprimerDocument(doc.id))
+        assertEquals(0, ok(immo.documents(id)).size)
     }
 
     @Test
