@@ -111,9 +111,9 @@ internal fun VisiteFicheDialog(isSaving: Boolean, onConfirm: (String, String) ->
 
 @Composable
 internal fun LazyItemScope.DiasporaBody(annonce: PublicationAnnonce, ouverteDepuisAnnonce: Boolean, navigator: Navigator) =
-    Text(raisonHorsLigne(annonce), Modifier.padding(16.dp), color = AppColorsAmbre)
+    Text(raisonHorsLigne(annonce), Modifier.padding(16.dp), color = Ambre)
 
-private val AppColorsAmbre = Color(0xFFB45309)
+private val Ambre = Color(0xFFB45309)
 
 /** The messages of the visit sheet and the page's own message. */
 @Composable
