@@ -41,7 +41,7 @@ class BackendStandIn {
     val carte = CarteRoutes()
 
     /** Missions, offers and providers (part P05). */
-    val missions = MissionsRoutes(auth)
+    val missions = MissionsRoutes(auth, wallet)
 
     /** Emploi/ATIS talent and reverse recruitment (part P05). */
     val atis = AtisRoutes(auth)
@@ -68,13 +68,14 @@ class BackendStandIn {
     /** Merchant marketing dashboards (part P14). */
     val communication = CommunicationRoutes(auth)
     /** Communities (part P14). */
-    val communaute = CommunauteRoutes()
+    val communaute = CommunauteRoutes(auth)
 
     /** Reports to support from the help centre (part P17). */
     val aide = AideRoutes(auth)
 
     /** Parcel logistics (part P09). */
     val logistics = LogisticsRoutes(auth, wallet)
+    val express = ExpressRoutes(auth, wallet)
 
     /** Health, events and SOS (part P10). */
     val sante = SanteRoutes(auth, wallet)
@@ -83,7 +84,7 @@ class BackendStandIn {
     val moi = MoiRoutes(auth)
 
     /** The route tables, one per part. */
-    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis, assistant, immobilier, ads, messages, connect, fil, aide, logistics, sante, moi, communication, communaute, sejoursTerrains, immobilierDeals)
+    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis, assistant, immobilier, ads, messages, connect, fil, aide, logistics, express, sante, moi, communication, communaute, sejoursTerrains, immobilierDeals)
 
     private val routes = tables.flatMap { it.routes() }
     private var server: HttpServer? = null

@@ -7,7 +7,40 @@ import app.network.SuccessResult
 import app.network.safeApiCall
 import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
+import app.network.ensureSuccess
+import com.brivaro.app.data.repositories.AcceptMissionCall
+import com.brivaro.app.data.repositories.ApplyToOffer
+import com.brivaro.app.data.repositories.AttribuerOffreDemandeRequest
+import com.brivaro.app.data.repositories.OffreMissionCall
+import com.brivaro.app.data.repositories.CreateOffreDemandeCall
+import com.brivaro.app.data.repositories.CreerOffreDemande
+import com.brivaro.app.data.repositories.JobContractType
+import com.brivaro.app.data.repositories.PricingMode
+import com.brivaro.app.data.repositories.missionOfferUpdate
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import com.brivaro.app.data.repositories.PostMissionNote
+import com.brivaro.app.data.repositories.TerminerOffreCall
+import com.brivaro.app.data.repositories.offreCandidaturesFetch
+import io.ktor.client.request.delete
+import io.ktor.client.statement.bodyAsText
+import com.brivaro.app.data.repositories.ApiClientHolder2
+import com.brivaro.app.data.repositories.CandidatureMission
 import com.brivaro.app.data.repositories.CategorieService
+import com.brivaro.app.data.repositories.EtapeMission
+import com.brivaro.app.data.repositories.MissionDetail
+import com.brivaro.app.data.repositories.MissionDetailCall
+import com.brivaro.app.data.repositories.PrestataireProfileFetch
+import com.brivaro.app.data.repositories.ProfilPrestataire
+import com.brivaro.app.data.repositories.ProvisionTrancheCall
+import com.brivaro.app.data.repositories.RegisterPrestataireCall
+import com.brivaro.app.data.repositories.cancelMission
+import com.brivaro.app.data.repositories.liberationTranche
+import com.brivaro.app.data.repositories.validateEtapeMission
+import com.brivaro.app.data.repositories.validateMission
+import feature.missions.screens.formatPrice
+import java.util.UUID
 import com.brivaro.app.data.repositories.FetchCategoriesSuspend
 import com.brivaro.app.data.repositories.HttpClientWrapper
 import com.brivaro.app.data.repositories.Mission
@@ -32,6 +65,37 @@ data class MissionsUiState(
     val categorieId: String? = null,
     val isLoading: Boolean = false,
     val error: String? = null,
+    /** The mission open in its detail screen, the action running on it ("valider", "provisionner:{step}"…). */
+    val missionDetail: MissionDetail? = null,
+    val actionEnCours: String? = null,
+    val successMessage: String? = null,
+    /** The step the owner is funding in escrow (PIN sheet open), and that sheet's error. */
+    val jalonSelectionne: EtapeMission? = null,
+    val messageTransfertLocal: String? = null,
+    /** The user's own provider profile (null until registered). */
+    val providerProfile: ProfilPrestataire? = null,
+    val isSubmitting: Boolean = false,
+    /** The offer open in its detail screen; isAuthor is known once its candidatures are asked for. */
+    val offre: OffreMission? = null,
+    val candidatures: List<CandidatureMission> = emptyList(),
+    val isAuthor: Boolean? = null,
+    val isApplying: Boolean = false,
+    val infoMessage: String? = null,
+    val pendingCandidature: CandidatureMission? = null,
+    val attributionLoading: Boolean = false,
+    val attributionError: String? = null,
+    /** The offer the offer form edits. */
+    val offreChargee: OffreChargee? = null,
+) {
+    val errorMessage: String? get() = error
+    val erreur: String? get() = error
+}
+
+/** An offer as the offer form reads it back to edit it. */
+data class OffreChargee(
+    val id: String, val titre: String, val description: String, val jobType: JobContractType, val pricingMode: PricingMode?,
+    val budgetMin: Long?, val budgetMax: Long?, val region: String?, val isRemote: Boolean, val isUrgent: Boolean,
+    val durationLabel: String?, val requiredSkills: List<String>,
 )
 
 class MissionsViewModel(val repository: HttpClientWrapper) : ScreenModel {
@@ -65,6 +129,207 @@ class MissionsViewModel(val repository: HttpClientWrapper) : ScreenModel {
             }
         }
     }
+
+    fun loadMissionDetail(missionId: String) = lance(null, { MissionDetailCall(repository, missionId)() }) { m ->
+        state.update { it.copy(missionDetail = m) }
+    }
+
+    fun accepterMission(missionId: String) = lance("accepter", { AcceptMissionCall(repository, missionId)() }) {
+        state.update { it.copy(successMessage = "Mission acceptée.") }
+        loadMissionDetail(missionId)
+    }
+
+    fun annulerMission(missionId: String) = lance("annuler", { ApiClientHolder2(repository.httpClient).cancelMission(missionId, null) }) { r ->
+        state.update { it.copy(successMessage = "Mission annulée. ${formatPrice(r.rembourse)} vous sont rendus.") }
+        loadMissionDetail(missionId)
+    }
+
+    fun validerMission(missionId: String, commentaire: String) = lance("valider", { validateMission(repository, missionId) }) {
+        state.update { it.copy(successMessage = "Mission validée.") }
+        loadMissionDetail(missionId)
+    }
+
+    fun validerEtape(missionId: String, etape: EtapeMission) = lance("valider:${etape.id}", { validateEtapeMission(repository, missionId, etape.id) }) { etapes ->
+        state.update { it.copy(successMessage = "Étape « ${etape.titre} » validée.") }
+        loadMissionDetail(missionId)
+    }
+
+    fun libererEtape(missionId: String, etape: EtapeMission) = lance("liberer:${etape.id}", { liberationTranche(repository, missionId, etape.id) }) { r ->
+        state.update { it.copy(successMessage = "${formatPrice(r.montant)} versés au prestataire.") }
+        loadMissionDetail(missionId)
+    }
+
+    fun noterMission(missionId: String, note: Int) = lance("noter", { PostMissionNote(repository, missionId, note, null)() }) {
+        state.update { it.copy(successMessage = "Merci pour votre note.") }
+        loadMissionDetail(missionId)
+    }
+
+    /** Opens the PIN sheet to fund [etape] in escrow; retries of this sheet reuse one idempotency key. */
+    fun selectionnerJalon(etape: EtapeMission) {
+        cleProvision = UUID.randomUUID().toString()
+        state.update { it.copy(jalonSelectionne = etape, messageTransfertLocal = null) }
+    }
+
+    fun fermerJalonSelectionne() = state.update { it.copy(jalonSelectionne = null, messageTransfertLocal = null) }
+
+    fun demanderTransfertLocal(missionId: String, jalon: EtapeMission, pin: String) {
+        if (state.value.actionEnCours != null) return
+        screenModelScope.launch {
+            state.update { it.copy(actionEnCours = "provisionner:${jalon.id}", messageTransfertLocal = null) }
+            when (val r = safeApiCall { ProvisionTrancheCall(repository, missionId, jalon.id, cleProvision, pin)() }) {
+                is SuccessResult -> {
+                    state.update { it.copy(actionEnCours = null, jalonSelectionne = null, successMessage = "${formatPrice(r.data.montant)} bloqués pour « ${jalon.titre} ».") }
+                    loadMissionDetail(missionId)
+                }
+                else -> state.update { it.copy(actionEnCours = null, messageTransfertLocal = r.message()) }
+            }
+        }
+    }
+
+    fun loadProviderProfile() = lance(null, { PrestataireProfileFetch(repository).fetch() }, ignore404 = true) { p ->
+        state.update { it.copy(providerProfile = p) }
+    }
+
+    fun createProviderProfile(displayName: String, presentation: String, phone: String, region: String, dailyRateGnf: Int?) {
+        screenModelScope.launch {
+            state.update { it.copy(isSubmitting = true, error = null) }
+            val r = safeApiCall {
+                RegisterPrestataireCall(repository, displayName.trim(), presentation.ifBlank { null }, phone.ifBlank { null }, region.ifBlank { null }, dailyRateGnf?.toLong(), null, null)
+            }
+            state.update { if (r is SuccessResult) it.copy(isSubmitting = false, providerProfile = r.data) else it.copy(isSubmitting = false, error = r.message()) }
+        }
+    }
+
+    /** The offer, then its candidatures: the server gives them to the offer's author alone (403 for others). */
+    fun loadOffre(offreId: String) = lance(null, { OffreMissionCall(repository, offreId)() }) { o ->
+        state.update { it.copy(offre = o) }
+        screenModelScope.launch {
+            when (val r = safeApiCall { offreCandidaturesFetch(repository, offreId) }) {
+                is SuccessResult -> state.update { it.copy(candidatures = r.data, isAuthor = true) }
+                is ErrorResult -> if (r.code == 403) state.update { it.copy(candidatures = emptyList(), isAuthor = false) }
+                else -> Unit
+            }
+        }
+    }
+
+    fun postuler(offreId: String, message: String) {
+        screenModelScope.launch {
+            state.update { it.copy(isApplying = true, error = null, infoMessage = null) }
+            val r = safeApiCall { ApplyToOffer(repository, offreId, message.ifBlank { null }, null, null)() }
+            state.update { if (r is SuccessResult) it.copy(isApplying = false, infoMessage = "Candidature envoyée.") else it.copy(isApplying = false, error = r.message()) }
+        }
+    }
+
+    /** Opens the escrow confirmation for [candidature]; retries of this confirmation reuse one idempotency key. */
+    fun acceptCandidature(offreId: String, candidature: CandidatureMission) {
+        cleAttribution = UUID.randomUUID().toString()
+        state.update { it.copy(pendingCandidature = candidature, attributionError = null) }
+    }
+
+    fun cancelAttribution() = state.update { it.copy(pendingCandidature = null, attributionError = null) }
+
+    fun confirmAttribution(offreId: String, candidature: CandidatureMission, commentaire: String) {
+        val prestataireId = candidature.prestataireId ?: return
+        screenModelScope.launch {
+            state.update { it.copy(attributionLoading = true, attributionError = null) }
+            val r = safeApiCall { AttribuerOffreDemandeRequest(repository, offreId, cleAttribution, prestataireId, commentaire.ifBlank { null }).execute() }
+            if (r is SuccessResult) {
+                val sequestre = r.data?.sequestre?.let { "${formatPrice(it.montantBloque)} bloqués jusqu'à la fin de la mission." } ?: r.data?.sansSequestre
+                state.update {
+                    it.copy(
+                        attributionLoading = false, pendingCandidature = null,
+                        infoMessage = listOfNotNull("Offre attribuée. Les autres candidatures sont refusées.", sequestre).joinToString(" "),
+                    )
+                }
+                loadOffre(offreId)
+            } else {
+                state.update { it.copy(attributionLoading = false, attributionError = r.message()) }
+            }
+        }
+    }
+
+    /** Ends the attributed offer: its escrow is paid to the provider. */
+    fun fundSequestre(offreId: String) = lance("terminer", { TerminerOffreCall(repository, offreId)() }) {
+        state.update { it.copy(infoMessage = "Mission terminée : le séquestre est versé au prestataire.") }
+        loadOffre(offreId)
+    }
+
+    /** Withdraws the offer: what its escrow holds goes back to the author. */
+    fun releaseSequestre(offreId: String) = lance("retirer", {
+        val response = repository.httpClient.delete("/api/v1/missions/offres/$offreId")
+        response.ensureSuccess(response.bodyAsText())
+    }) {
+        state.update { it.copy(infoMessage = "Offre retirée.") }
+        loadOffre(offreId)
+    }
+
+    /** The offer form: a publication running, and its success (the form gives way to a confirmation). */
+    var publicationEnCours by mutableStateOf(false)
+        private set
+    var offrePubliee by mutableStateOf(false)
+        private set
+    private var derniereCreation: Pair<CreerOffreDemande, String>? = null
+
+    fun charger() = load()
+
+    fun chargerOffre(offreId: String) = lance(null, { OffreMissionCall(repository, offreId)() }) { o ->
+        val offre = OffreChargee(
+            o.id, o.titre, o.description.orEmpty(), JobContractType.getEntries().firstOrNull { it.cle == o.type } ?: JobContractType.MISSION_PONCTUELLE,
+            PricingMode.getEntries().firstOrNull { it.cle == o.modePaiement }, o.budgetMin, o.budgetMax, o.region, o.remote, o.urgent,
+            o.dureeEstimee, o.competencesRequises,
+        )
+        state.update { it.copy(offreChargee = offre) }
+    }
+
+    fun effacerMessage() = state.update { it.copy(error = null) }
+
+    fun notifierOffrePubliee() { offrePubliee = false }
+
+    /** Publishes [demande]; sent again unchanged (a retry), it keeps its idempotency key, so the server publishes it once. */
+    fun creerOffre(demande: CreerOffreDemande) = publier(true) {
+        val cle = derniereCreation?.takeIf { it.first == demande }?.second ?: "offre-${UUID.randomUUID()}"
+        derniereCreation = demande to cle
+        CreateOffreDemandeCall(repository, cle, demande)
+    }
+
+    fun mettreAJourOffre(offreId: String, demande: CreerOffreDemande) = publier(true) { missionOfferUpdate(repository, offreId, demande) }
+
+    fun supprimerOffre(offreId: String) = publier(false) {
+        val response = repository.httpClient.delete("/api/v1/missions/offres/$offreId")
+        response.ensureSuccess(response.bodyAsText())
+        state.update { it.copy(offreChargee = null) }
+    }
+
+    private fun publier(confirmer: Boolean, call: suspend () -> Any?) {
+        if (publicationEnCours) return
+        publicationEnCours = true
+        screenModelScope.launch {
+            state.update { it.copy(error = null) }
+            val r = safeApiCall { call() }
+            publicationEnCours = false
+            if (r is SuccessResult) offrePubliee = confirmer else state.update { it.copy(error = r.message()) }
+        }
+    }
+
+    /** Runs one call of a detail screen: one action at a time, its failure shown as the error. */
+    private fun <T> lance(action: String?, call: suspend () -> T, ignore404: Boolean = false, onOk: (T) -> Unit) {
+        if (action != null && state.value.actionEnCours != null) return
+        screenModelScope.launch {
+            state.update { it.copy(isLoading = true, actionEnCours = action, error = null, successMessage = if (action == null) it.successMessage else null) }
+            val r = safeApiCall { call() }
+            state.update { it.copy(isLoading = false, actionEnCours = null, error = if (ignore404 && (r as? ErrorResult)?.code == 404) null else r.message()) }
+            if (r is SuccessResult) onOk(r.data)
+        }
+    }
+
+    private fun ApiResult<*>.message(): String? = when (this) {
+        is ErrorResult -> message
+        is NetworkError -> "Erreur réseau."
+        else -> null
+    }
+
+    private var cleProvision = ""
+    private var cleAttribution = ""
 
     private fun <T> ApiResult<T>.orElse(previous: T): T = (this as? SuccessResult<T>)?.data ?: previous
 }

@@ -20,9 +20,14 @@ val marcheModule: Module = module {
     single { GroupBuyingClient(get()) }
     factory { AchatGroupeViewModel(get()) }
     single { abonnement.api.ApiClient(get()) }
+    factory { subscription.SubscriptionViewModel(get()) }
     single { AgricultureClient(get()) }
     factory { MarcheAgricoleScreenModel(get()) }
     factory { NouvelleRecolteScreenModel(get()) }
     factory { RecolteDetailScreenModel(get()) }
     single { app.data.LibrairieRepository(get()) }
+    factory { app.reader.LivresViewModel(get()) }
+    factory { app.reader.LivresHandler(get()) }
+    single { com.brivaro.app.data.restaurant.RestaurantClient(get()) }
+    factory { app.restaurant.screen.RestaurantScreenModel(get()) }
 }

@@ -4,11 +4,25 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.onNodeWithContentDescription
+import app.navigation.screens.FilScreen
+import app.navigation.screens.FenveriaScreen
+import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.ads.api.AdsApiClient
 import app.feature.ads.CarteAnnonceSponsorisee
 import app.feature.ads.PubliciteScreenModel
+import app.feature.ads.FormSheetContent
+import app.feature.ads.SearchViewModel
+import androidx.compose.foundation.layout.Column
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import cafe.adriel.voyager.koin.koinScreenModel
+import org.koin.core.parameter.parametersOf
+import app.feature.ads.PreferencesPubliciteScreen
 import app.feature.ads.marcheListeLoader
 import app.messaging.screen.MessagingScreen
 import app.presentation.CommunicationViewModel
@@ -75,6 +89,17 @@ class SocialAdsTest {
         override fun Content() = CarteAnnonceSponsorisee(annonce, onOuvrir = {}, onMasquee = {})
     }
 
+    /** The lead-form sheet's content for one ad, as a card's action would show it. */
+    private class FormulaireScreen(val annonce: AnnonceAffichable) : Screen {
+        @Composable
+        override fun Content() {
+            val modele = koinScreenModel<SearchViewModel> { parametersOf(annonce) }
+            val etat by modele.etat.collectAsState()
+            LaunchedEffect(Unit) { modele.ouvrir() }
+            Column { FormSheetContent(annonce, etat, modele, onClose = {}) }
+        }
+    }
+
     private fun promo() = runBlocking { ads.diffusion("accueil.carte_promo").annonces.single().affichable() }
 
     @Test
@@ -111,23 +136,36 @@ class SocialAdsTest {
     }
 
     @Test
-    fun j233_leadForm_storedOnlyWithContactConsent() = runBlocking {
-        val jeton = promo().jeton
-        assertEquals(400, status { ads.envoyerFormulaire(jeton, mapOf("nom" to "Diallo"), contact = false, offres = true) })
-        assertEquals(true, ads.envoyerFormulaire(jeton, mapOf("nom" to "Diallo"), contact = true, offres = false).enregistre)
-        assertEquals(mapOf("nom" to "Diallo"), server.backend.ads.leads.single().reponses)
+    fun j233_leadForm_storedOnlyWithContactConsent() {
+        val annonce = runBlocking { ads.diffusion("marche.liste").annonces.first { it.annonceur == "Tissus Kaloum" }.affichable() }
+        compose.openScreen(FormulaireScreen(annonce))
+        voir("Recevoir le catalogue de Tissus Kaloum ?")
+        compose.onNodeWithText("Nom").performTextInput("Diallo")
+        compose.onNodeWithText("Téléphone").performTextInput("620000017")
+        // Without consent to be contacted, the form can't be sent.
+        voir("Cochez la case de consentement pour envoyer.")
+        compose.onNodeWithText("J'accepte d'être contacté par cet annonceur.").performScrollTo().performClick()
+        compose.onNodeWithText("Envoyer").performScrollTo().performClick()
+        voir("Merci ! Tissus Kaloum vous recontactera.")
+        val lead = server.backend.ads.leads.single()
+        assertEquals(mapOf("nom" to "Diallo", "telephone" to "620000017") to (true to false), lead.reponses to (lead.contact to lead.offres))
+        assertEquals(400, status { ads.envoyerFormulaire(annonce.jeton, mapOf("nom" to "Diallo"), contact = false, offres = true) })
         assertEquals(404, status { ads.envoyerFormulaire("inconnu", mapOf("nom" to "Diallo"), true, true) })
     }
 
     @Test
-    fun j234_adPreferences_interestsAndMasks() = runBlocking {
+    fun j234_adPreferences_interestsAndMasks() {
         signedIn()
-        val jeton = promo().jeton
-        ads.masquerAnnonceur(jeton).getOrThrow()
-        val prefs = ads.enregistrerPreferences(true, listOf("mode", "alimentation"))
-        assertEquals(listOf("Boulangerie Dixinn"), prefs.masques.map { it.id })
-        assertEquals(false, ads.demasquerAnnonceur("Boulangerie Dixinn").masque)
-        assertEquals(1, ads.diffusion("accueil.carte_promo").annonces.size)
+        runBlocking { ads.masquerAnnonceur(promo().jeton).getOrThrow() }
+        compose.openScreen(PreferencesPubliciteScreen)
+        voir("Boulangerie Dixinn")
+        compose.onNodeWithText("Mode").performScrollTo().performClick()
+        compose.onNodeWithText("Enregistrer").performScrollTo().performClick()
+        voir("Préférences enregistrées.")
+        assertEquals(listOf("mode"), runBlocking { ads.preferences() }.centresInterets)
+        compose.onNodeWithText("Réafficher").performScrollTo().performClick()
+        voir("Aucun annonceur masqué.")
+        assertEquals(1, runBlocking { ads.diffusion("accueil.carte_promo") }.annonces.size)
         assertEquals(404, status { ads.demasquerAnnonceur("Boulangerie Dixinn") })
     }
 
@@ -234,45 +272,68 @@ class SocialAdsTest {
         return kadi.id
     }
 
+    private fun voir(texte: String) = compose.waitUntil(5_000) { compose.onAllNodesWithText(texte).fetchSemanticsNodes().isNotEmpty() }
+
     @Test
-    fun j187_feed_monFilAndDecouvrir() = runBlocking {
+    fun j187_feed_monFilAndDecouvrir() {
         reseau()
-        assertEquals(listOf("Pour mes proches", "Marché ce matin"), fil.fetchFeedPage(1, 10).publications.map { it.contenu })
-        assertEquals(listOf("Nouveau tissu"), fil.fetchDiscoverPage(1, 10).publications.map { it.contenu })
-        assertEquals(2, fil.fetchFeedPage(1, 1).totalPages)
+        compose.openScreen(FilScreen.INSTANCE)
+        voir("Pour mes proches")
+        compose.onNodeWithText("Marché ce matin").assertExists()
+        compose.onNodeWithText("Nouveau tissu").assertDoesNotExist()
+        assertEquals(listOf("Nouveau tissu"), runBlocking { fil.fetchDiscoverPage(1, 10) }.publications.map { it.contenu })
+        assertEquals(2, runBlocking { fil.fetchFeedPage(1, 1) }.totalPages)
     }
 
     @Test
-    fun j188_stories_viewAndMarkSeen() = runBlocking {
+    fun j188_stories_viewAndMarkSeen() {
         reseau()
         val binta = server.backend.auth.accounts.values.first { it.prenom == "Binta" }
         server.backend.fil.stories.add(FilRoutes.Story("s1", binta, "Coucher de soleil"))
-        assertEquals(false, fil.fetchStories().groupes.single().stories.single().vue)
-        StoryViewMarker(fil, "s1").fetch()
-        assertEquals("Binta Camara" to true, fil.fetchStories().groupes.single().let { it.auteur.nom to it.stories.single().vue })
+        compose.openScreen(FilScreen.INSTANCE)
+        voir("Binta")
+        compose.onNodeWithText("Binta").performClick()
+        voir("Coucher de soleil")
+        compose.waitUntil(5_000) { server.backend.fil.stories.single().vuePar.isNotEmpty() }
     }
 
     @Test
-    fun j189_publishAndDelete_onlyByTheAuthor() = runBlocking {
+    fun j189_publishAndDelete_onlyByTheAuthor() {
         reseau()
         val autre = server.backend.fil.posts.first().id
         assertEquals(403, status { fil.fetchFilById(autre) })
-        val id = fil.publishFil("Bonjour le quartier", VisibiliteFil.Contacts).id
-        assertEquals("Bonjour le quartier", fil.fetchFeedPage(1, 10).publications.first().contenu)
-        fil.fetchFilById(id)
-        assertEquals(false, server.backend.fil.posts.any { it.id == id })
+        compose.openScreen(FilScreen.INSTANCE)
+        voir("Pour mes proches")
+        compose.onNodeWithContentDescription("Nouvelle publication").performClick()
+        compose.onNodeWithText("Votre publication").performTextInput("Bonjour le quartier")
+        compose.onNodeWithText("Publier").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Nouvelle publication").fetchSemanticsNodes().isEmpty() }
+        voir("Bonjour le quartier")
+        assertEquals("contacts", server.backend.fil.posts.last().visibilite)
+        // Only the author's own post has a delete button.
+        compose.onNodeWithContentDescription("Supprimer la publication").performClick()
+        compose.onNodeWithText("Supprimer").performClick()
+        compose.waitUntil(5_000) { server.backend.fil.posts.none { it.contenu == "Bonjour le quartier" } }
     }
 
     @Test
-    fun j190_deleteComment_byItsAuthorOrThePostsAuthor() = runBlocking {
+    fun j190_commentAndDelete_byItsAuthorOrThePostsAuthor() {
         val kadi = reseau()
-        val moi = server.backend.auth.accounts.values.first { it.prenom == "Aïssatou" }.id
-        val post = server.backend.fil.posts.first()
+        compose.openScreen(FilScreen.INSTANCE)
+        voir("Pour mes proches")
+        compose.onAllNodesWithText("Commentaires")[0].performClick()
+        voir("Aucun commentaire pour l'instant.")
+        compose.onNodeWithText("Écrire un commentaire…").performScrollTo().performTextInput("Superbe")
+        compose.onNodeWithContentDescription("Envoyer le commentaire").performScrollTo().performClick()
+        // Once stored, the comment is in the list and the draft is empty again.
+        voir("Écrire un commentaire…")
+        compose.onNodeWithText("Superbe").assertExists()
+        val post = server.backend.fil.posts.first { it.contenu == "Pour mes proches" }
+        assertEquals(listOf(post.id to "Superbe"), server.backend.fil.comments.map { it.postId to it.contenu })
         server.backend.fil.comments.add(FilRoutes.Comment("k1", post.id, kadi, "Bravo"))
-        server.backend.fil.comments.add(FilRoutes.Comment("k2", post.id, moi, "Merci"))
         assertEquals(403, status { CommentFetcher(fil, "k1").fetch() })
-        CommentFetcher(fil, "k2").fetch()
-        assertEquals(1, fil.fetchFeedPage(1, 10).publications.first { it.id == post.id }.nombreCommentaires)
+        runBlocking { CommentFetcher(fil, server.backend.fil.comments.first().id).fetch() }
+        assertEquals(1, runBlocking { fil.fetchFeedPage(1, 10) }.publications.first { it.id == post.id }.nombreCommentaires)
     }
 
     @Test
@@ -287,10 +348,26 @@ class SocialAdsTest {
     }
 
     @Test
-    fun j192_communities_listedLargestFirst() = runBlocking {
-        val page = fetchCommunautePage(GlobalContext.get().get(), 1)
-        assertEquals(listOf("Commerçants de Madina" to 3, "Agriculteurs de Kindia" to 2, "Parents de Ratoma" to 1), page.map { it.nom to it.membres })
-        assertEquals(0, fetchCommunautePage(GlobalContext.get().get(), 2).size)
+    fun j192_communities_largestFirst_joinAndPost() {
+        val moi = signedIn()
+        assertEquals(0, runBlocking { fetchCommunautePage(GlobalContext.get().get(), 2) }.size)
+        compose.openScreen(FenveriaScreen.INSTANCE)
+        voir("Commerçants de Madina")
+        // The largest first.
+        val y = { nom: String -> compose.onNodeWithText(nom).fetchSemanticsNode().positionInRoot.y }
+        assertEquals(true, y("Commerçants de Madina") < y("Agriculteurs de Kindia"))
+        compose.onNodeWithText("Parents de Ratoma").performScrollTo().performClick()
+        voir("Rejoignez la communauté pour publier et commenter.")
+        voir("1 membre")
+        compose.onNodeWithText("Rejoindre").performClick()
+        voir("Vous êtes membre")
+        compose.onNodeWithText("Partager avec la communauté…").performTextInput("Réunion samedi")
+        compose.onNodeWithText("Publier").performClick()
+        voir("Partager avec la communauté…")
+        compose.onNodeWithText("Réunion samedi").assertExists()
+        val post = server.backend.communaute.publications.single()
+        assertEquals("f2" to moi, post.communauteId to post.auteur.id)
+        assertEquals(true, moi in server.backend.communaute.communautes.first { it.id == "f2" }.membres)
     }
 
     @Test
