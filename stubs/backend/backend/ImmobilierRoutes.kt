@@ -140,6 +140,20 @@ class ImmobilierRoutes(private val auth: AuthRoutes) : RouteTable {
                 put("nom", call.required("nom")); put("fichier_url", url); put("created_at", now())
             }.also { documents[id] = it }.let(::ok)
         },
+        // A file sent as its bytes: PDF, JPEG, PNG or WebP, up to 10 MB; its type and name come as headers.
+        Route("POST", "/api/v1/immobilier/upload/document/{id}") { call ->
+            val bien = monBien(call)
+            val mime = call.header("Content-Type")?.substringBefore(';')?.trim()
+            if (mime !in setOf("application/pdf", "image/jpeg", "image/png", "image/webp")) throw Refusal(415, "Format refusé : PDF, JPEG, PNG ou WebP.", "FORMAT_REFUSE")
+            val taille = call.header("Content-Length")?.toLongOrNull() ?: 0L
+            if (taille > 10L * 1024 * 1024) throw Refusal(413, "Fichier trop lourd : 10 Mo au plus.", "FICHIER_TROP_LOURD")
+            val id = UUID.randomUUID().toString()
+            buildJsonObject {
+                put("id", id); put("bien_id", bien.str("id")); put("type_document", call.header("x-document-type") ?: "autre")
+                put("nom", call.header("x-file-name") ?: "document"); put("fichier_url", "/api/v1/documents/$id/contenu")
+                put("mime_type", mime); put("taille_octets", taille); put("created_at", now())
+            }.also { documents[id] = it }.let(::ok)
+        },
         Route("DELETE", "/api/v1/immobilier/documents/{id}") { call ->
             val doc = documents[call.params["id"]] ?: throw Refusal(404, "Document introuvable.", "DOCUMENT_INTROUVABLE")
             if (biens[doc.str("bien_id")]?.str("proprietaire_id") != auth.userOf(call).id) throw Refusal(403, "Ce bien ne vous appartient pas.", "NON_PROPRIETAIRE")

@@ -94,6 +94,9 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
 
     suspend fun ajouterDocument(bienId: String, corps: com.brivaro.app.data.immobilier.CorpsDocumentParAdresse) = safeApiCall { DocumentBienRequest(api, bienId, corps).execute() }
 
+    suspend fun televerserDocument(bienId: String, categorie: String, nom: String, octets: ByteArray, type: String) =
+        safeApiCall { UploadBienDocument(api, bienId, categorie, nom, octets, type) }
+
     suspend fun supprimerDocument(documentId: String) = safeApiCall { fetchDocument(api, documentId) }
 
     suspend fun ajouterMedia(bienId: String, corps: com.brivaro.app.data.immobilier.CorpsMediaBien) = safeApiCall { MediaBienRequest(api, bienId, corps).execute() }

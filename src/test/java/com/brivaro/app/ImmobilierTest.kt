@@ -232,7 +232,11 @@ class ImmobilierTest {
         assertTrue(photo.estPrincipal)
         ok(immo.retirerMedia(id, photo.id))
         val doc = ok(immo.ajouterDocument(id, CorpsDocumentParAdresse("plan_cadastral", "Plan", "https://docs.example/plan.pdf")))
-        assertEquals(listOf("Plan"), ok(immo.documents(id)).map { it.nom })
+        val pdf = ok(immo.televerserDocument(id, "contrat_bail", "Bail.pdf", "%PDF-1.4".toByteArray(), "application/pdf"))
+        assertEquals(listOf("Plan", "Bail.pdf"), ok(immo.documents(id)).map { it.nom })
+        assertEquals(413, refus(immo.televerserDocument(id, "autre", "gros.pdf", ByteArray(10 * 1024 * 1024 + 1), "application/pdf")))
+        assertEquals(415, refus(immo.televerserDocument(id, "autre", "note.txt", "texte".toByteArray(), "text/plain")))
+        ok(immo.supprimerDocument(pdf.id))
         // One comparable at 8 500 000 / m², times 200 m².
         assertEquals(1_700_000_000L, ok(immo.estimer(id)).estimationMoyenne)
         assertEquals("Villa à vendre à Kipé, Conakry : 200 m².", ok(immo.genererDescription(id)).description)
