@@ -65,6 +65,7 @@ class BackendStandIn {
     val connect = ConnectRoutes(auth)
     /** The Fil, the social feed (part P14). */
     val fil = FilRoutes(auth)
+    val influenceurs = InfluenceursRoutes(auth, fil)
     /** Merchant marketing dashboards (part P14). */
     val communication = CommunicationRoutes(auth)
     /** Communities (part P14). */
@@ -83,7 +84,7 @@ class BackendStandIn {
     val moi = MoiRoutes(auth)
 
     /** The route tables, one per part. */
-    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis, assistant, immobilier, ads, messages, connect, fil, aide, logistics, sante, moi, communication, communaute, sejoursTerrains, immobilierDeals)
+    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis, assistant, immobilier, ads, messages, connect, fil, aide, logistics, sante, moi, communication, communaute, influenceurs, sejoursTerrains, immobilierDeals)
 
     private val routes = tables.flatMap { it.routes() }
     private var server: HttpServer? = null

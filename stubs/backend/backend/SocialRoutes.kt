@@ -541,3 +541,31 @@ class CommunauteRoutes(private val auth: AuthRoutes) : RouteTable {
         },
     )
 }
+
+/**
+ * Influencers (/api/v1/influenceurs?categorie): creators seeded here as members, by category;
+ * following one is following them on the Fil ([FilRoutes.suivis]), which gives their followers.
+ * Their accounts are made at the first listing, so the other parts' stores start empty.
+ */
+class InfluenceursRoutes(private val auth: AuthRoutes, private val fil: FilRoutes) : RouteTable {
+    val influenceurs: List<Pair<AuthRoutes.Account, String>> by lazy { listOf(
+        auth.createUser("+224620000091", null, null, "Mariama", "Bah") to "mode",
+        auth.createUser("+224620000092", null, null, "Ousmane", "Keita") to "cuisine",
+        auth.createUser("+224620000093", null, null, "Fanta", "Condé") to "musique",
+    ) }
+
+    override fun routes() = listOf(
+        Route("GET", "/api/v1/influenceurs") { call ->
+            val me = auth.userOf(call).id
+            val categorie = call.query("categorie")
+            ok(buildJsonArray {
+                influenceurs.filter { categorie == null || it.second == categorie }.forEach { (a, cat) ->
+                    add(buildJsonObject {
+                        put("id", a.id); put("nom", listOfNotNull(a.prenom, a.nom).joinToString(" ")); put("categorie", cat)
+                        put("abonnes", fil.suivis.values.count { a.id in it }); put("estSuivi", a.id in fil.suivis[me].orEmpty())
+                    })
+                }
+            })
+        },
+    )
+}

@@ -7,6 +7,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.onNodeWithContentDescription
 import app.navigation.screens.FilScreen
+import app.navigation.screens.InfluenceursScreen
 import app.navigation.screens.FenveriaScreen
 import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.test.performClick
@@ -368,6 +369,20 @@ class SocialAdsTest {
         val post = server.backend.communaute.publications.single()
         assertEquals("f2" to moi, post.communauteId to post.auteur.id)
         assertEquals(true, moi in server.backend.communaute.communautes.first { it.id == "f2" }.membres)
+    }
+
+    @Test
+    fun j193_influencersByCategory_followThroughTheFil() {
+        val moi = signedIn()
+        compose.openScreen(InfluenceursScreen.INSTANCE)
+        voir("Fanta Condé")
+        compose.onNodeWithText("Mode").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Fanta Condé").fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("Mariama Bah").assertExists()
+        compose.onNodeWithText("Suivre").performClick()
+        voir("1 abonné")
+        val mariama = server.backend.auth.accounts.values.first { it.prenom == "Mariama" }.id
+        assertEquals(setOf(mariama), server.backend.fil.suivis[moi])
     }
 
     @Test

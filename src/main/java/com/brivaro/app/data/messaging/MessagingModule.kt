@@ -14,5 +14,6 @@ val messagingModule = module {
     single { fil.api.FilClientHolder(get()) }
     factory { app.feature.fil.FeedViewModel(get(), get()) }
     factory { app.fenveria.screens.CommunauteFicheViewModel(get()) }
+    factory { com.brivaro.app.feature.influenceurs.InfluenceursViewModel(get()) }
     factory { app.presentation.CommunicationViewModel(get()) }
 }
