@@ -21,8 +21,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import cafe.adriel.voyager.koin.koinScreenModel
-import org.koin.core.parameter.parametersOf
+import cafe.adriel.voyager.core.model.rememberScreenModel
 import app.feature.ads.PreferencesPubliciteScreen
 import app.feature.ads.marcheListeLoader
 import app.messaging.screen.MessagingScreen
@@ -94,7 +93,7 @@ class SocialAdsTest {
     private class FormulaireScreen(val annonce: AnnonceAffichable) : Screen {
         @Composable
         override fun Content() {
-            val modele = koinScreenModel<SearchViewModel> { parametersOf(annonce) }
+            val modele = rememberScreenModel { SearchViewModel(GlobalContext.get().get(), annonce) }
             val etat by modele.etat.collectAsState()
             LaunchedEffect(Unit) { modele.ouvrir() }
             Column { FormSheetContent(annonce, etat, modele, onClose = {}) }

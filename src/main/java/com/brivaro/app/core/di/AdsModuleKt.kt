@@ -14,5 +14,4 @@ val adsNatifModule: Module = module {
     single { AdRepository(get<AdsApiClient>()) }
     factory { PubliciteScreenModel(get<AdsApiClient>()) }
     factory { AdsRepository(get<AdsApiClient>()) }
-    factory { (annonce: com.brivaro.app.domain.ads.AnnonceAffichable) -> app.feature.ads.SearchViewModel(get(), annonce) }
 }
