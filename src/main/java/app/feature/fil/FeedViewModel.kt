@@ -104,8 +104,6 @@ class FeedViewModel(
         selectOnglet(onglet)
     }
 
-    fun selectionnerOnglet() = selectOnglet(FeedTab.Decouvrir)
-
     fun rafraichir() {
         loadFeed(state.value.onglet, reset = true)
         chargerStories()

@@ -32,7 +32,6 @@ data class InfluenceursUiState(
 /** Influencers by category (J193); following one goes through the Fil's follow. */
 class InfluenceursViewModel(private val fil: FilClientHolder) : ScreenModel {
     val etat = MutableStateFlow(InfluenceursUiState())
-    val state get() = etat
 
     private fun erreur(result: Any) = (result as? ErrorResult)?.message ?: "Pas de connexion au serveur."
 
