@@ -47,7 +47,29 @@ class ImmobilierRoutes(private val auth: AuthRoutes) : RouteTable {
     private fun cherche(b: JsonObject, texte: String) =
         listOf("titre", "description", "ville", "quartier", "region").any { b.str(it)?.contains(texte, ignoreCase = true) == true }
 
+    /** Catalogue: the fields of a listing by property type (land has only its surface); a rental adds "furnished". */
+    private fun modele(typeBien: String, typeOffre: String) = buildJsonArray {
+        fun champ(cle: String, libelle: String, nature: String, unite: String? = null, obligatoire: Boolean = false, min: Double? = null) =
+            add(buildJsonObject { put("cle", cle); put("libelle", libelle); put("nature", nature); put("unite", unite); put("obligatoire", obligatoire); put("min", min) })
+        champ("surface_m2", "Surface", "nombre", "m²", obligatoire = true, min = 1.0)
+        if (typeBien != "terrain") {
+            champ("nombre_pieces", "Pièces", "entier", min = 1.0)
+            champ("nombre_chambres", "Chambres", "entier", min = 0.0)
+        }
+        if (typeOffre == "location") champ("charges", "Charges mensuelles", "nombre", "GNF", min = 0.0)
+    }
+
     override fun routes() = listOf(
+        Route("GET", "/api/v1/immobilier/publication/modele") { call ->
+            auth.userOf(call)
+            val type = call.query("type_bien") ?: throw Refusal(400, "type_bien requis.", "CHAMP_REQUIS")
+            val offre = call.query("type_offre") ?: throw Refusal(400, "type_offre requis.", "CHAMP_REQUIS")
+            ok(buildJsonObject {
+                put("type_bien", type); put("type_offre", offre); put("libelle_type", type.replaceFirstChar { it.uppercase() })
+                put("unite_prix", if (offre == "location") "par mois" else null)
+                put("champs", modele(type, offre))
+            })
+        },
         Route("GET", "/api/v1/immobilier/biens") { call ->
             auth.userOf(call)
             val page = call.query("page")?.toIntOrNull()?.coerceAtLeast(1) ?: 1
@@ -86,6 +108,11 @@ class ImmobilierRoutes(private val auth: AuthRoutes) : RouteTable {
             biens[id] = bien
             ok(bien)
         },
+        Route("GET", "/api/v1/immobilier/bulk/export") { call ->
+            val id = auth.userOf(call).id
+            val mine = biens.values.filter { it.str("proprietaire_id") == id }
+            ok(buildJsonObject { put("exporte_le", now()); put("total", mine.size); put("biens", JsonArray(mine)) })
+        },
         Route("GET", "/api/v1/immobilier/mes-biens") { call ->
             val id = auth.userOf(call).id
             ok(JsonArray(biens.values.filter { it.str("proprietaire_id") == id }.asReversed()))
@@ -98,6 +125,9 @@ class ImmobilierRoutes(private val auth: AuthRoutes) : RouteTable {
                 "is_favori" to JsonPrimitive(favoris[user.id].orEmpty().contains(bien.str("id"))),
                 "visites_count" to JsonPrimitive(visites.values.count { it.str("bien_id") == bien.str("id") }),
                 "proprietaire_telephone" to (owner?.telephone?.let(::JsonPrimitive) ?: JsonNull),
+                "lieu_revele" to JsonPrimitive(owner?.id == user.id || visites.values.any {
+                    it.str("bien_id") == bien.str("id") && it.str("visiteur_id") == user.id && it.str("statut") == "acceptee"
+                }),
             ))
         },
         Route("PATCH", "/api/v1/immobilier/biens/{id}") { call ->
@@ -150,7 +180,10 @@ class ImmobilierRoutes(private val auth: AuthRoutes) : RouteTable {
         },
         Route("GET", "/api/v1/immobilier/mes-visites") { call ->
             val id = auth.userOf(call).id
-            ok(JsonArray(visites.values.filter { it.str("visiteur_id") == id }.asReversed()))
+            // The address, position and the owner's phone are shared once the owner accepts the visit.
+            ok(JsonArray(visites.values.filter { it.str("visiteur_id") == id }.asReversed().map { v ->
+                if (v.str("statut") == "acceptee") v else JsonObject(v - setOf("bien_adresse", "bien_latitude", "bien_longitude", "proprietaire_telephone"))
+            }))
         },
         Route("GET", "/api/v1/immobilier/visites-recues") { call ->
             val id = auth.userOf(call).id

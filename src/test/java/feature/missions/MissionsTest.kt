@@ -3,7 +3,25 @@ package feature.missions
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import com.brivaro.app.data.repositories.AcceptMissionCall
+import com.brivaro.app.data.repositories.HttpClientWrapper
+import com.brivaro.app.data.repositories.validateEtapeMission
+import feature.missions.screens.BecomeProviderScreen
+import feature.missions.screens.MissionDetailScreen
+import feature.missions.screens.MissionsNouvelleOffreScreen
+import feature.missions.screens.MissionsOffreDetailScreen
+import com.brivaro.app.data.repositories.ApplyToOffer
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.isDialog
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.jsonObject
+import org.junit.Assert.assertEquals
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.navigation.screens.MissionsScreen
 import app.network.SuccessResult
@@ -18,16 +36,24 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
-/** P05 missions: J55 from the Missions tile's screen, against the backend stand-in. */
+/** P05 missions: J55–J58, J60 from their screens as the app opens them, against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
 class MissionsTest {
     @get:Rule val server = BackendRule()
     @get:Rule val compose = createComposeRule()
 
-    private fun signIn(): String = runBlocking {
-        val user = server.backend.auth.createUser("+224620000005", "motdepasse", "1234")
-        check(GlobalContext.get().get<AuthStore>().login("+224620000005", "motdepasse") is SuccessResult)
+    private fun signIn(phone: String = "+224620000005", prenom: String? = null): String = runBlocking {
+        val user = server.backend.auth.accounts.values.firstOrNull { it.telephone == phone }
+            ?: server.backend.auth.createUser(phone, "motdepasse", "1234", prenom)
+        check(GlobalContext.get().get<AuthStore>().login(phone, "motdepasse") is SuccessResult)
         user.id
+    }
+
+    private fun field(label: String) = compose.onNode(hasText(label) and hasSetTextAction())
+
+    private fun click(text: String) {
+        shows(text)
+        compose.onNodeWithText(text).performScrollTo().performClick()
     }
 
     private fun shows(text: String) = compose.waitUntil(15_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
@@ -64,5 +90,137 @@ class MissionsTest {
         compose.openScreen(MissionsScreen.INSTANCE)
         shows("Réessayer")
         compose.onNodeWithText("Aucune mission disponible").assertDoesNotExist()
+    }
+
+    /** J56, agent: from the missions home, accept an open mission, then validate its one step (which delivers it). */
+    @Test
+    fun j56_agentAcceptsAMissionAndValidatesItsStep() {
+        val owner = server.backend.auth.createUser("+224620000056", "motdepasse", "5656").id
+        server.backend.missions.createMission(owner, "Peindre le salon", null, 200_000, listOf("Peinture" to 200_000))
+        signIn(prenom = "Sékou")
+        compose.openScreen(MissionsScreen.INSTANCE)
+        shows("Peindre le salon")
+        compose.onNodeWithText("Peindre le salon").performClick()
+        click("Accepter cette mission")
+        shows("Prestataire : Sékou")
+        compose.onNodeWithText("Peinture").performClick()
+        compose.onNodeWithText("Confirmer").performClick()
+        shows("Livrée · 200 000 GNF")
+        compose.onNodeWithText("200 000 GNF · Validée · non bloqué").assertExists()
+    }
+
+    /**
+     * J56, owner: fund the delivered step in escrow (a wrong PIN is refused and moves nothing),
+     * then release it: the amount leaves the owner's wallet and reaches the agent's; then rate the agent.
+     */
+    @Test
+    fun j56_ownerFundsAStepInEscrowThenReleasesItToTheAgent() {
+        val me = signIn()
+        val mission = server.backend.missions.createMission(me, "Réparer le toit", null, 120_000, listOf("Toiture" to 120_000))
+        val id = mission["id"].toString().trim('"')
+        val agent = signIn("+224620000057")
+        runBlocking {
+            val client = GlobalContext.get().get<HttpClientWrapper>()
+            AcceptMissionCall(client, id)()
+            validateEtapeMission(client, id, (mission["etapes"] as JsonArray).single().jsonObject["id"].toString().trim('"'))
+        }
+        signIn()
+        server.backend.wallet.soldes[me] = 300_000
+
+        compose.openScreen(MissionDetailScreen(id))
+        click("Bloquer 120 000 GNF")
+        field("Code PIN").performTextInput("9999")
+        compose.onNodeWithText("Confirmer").performClick()
+        shows("Code PIN incorrect.")
+        assertEquals(300_000L, server.backend.wallet.soldes[me])
+
+        field("Code PIN").performTextClearance()
+        field("Code PIN").performTextInput("1234")
+        compose.onNodeWithText("Confirmer").performClick()
+        shows("120 000 GNF bloqués")
+        assertEquals(180_000L, server.backend.wallet.soldes[me])
+        click("Libérer 120 000 GNF")
+        shows("120 000 GNF versés au prestataire.")
+        assertEquals(120_000L, server.backend.wallet.soldes[agent])
+        compose.onNodeWithContentDescription("4 sur 5").performScrollTo().performClick()
+        click("Envoyer la note (4/5)")
+        shows("Merci pour votre note.")
+        assertEquals("4", server.backend.missions.missions.single()["note_agent"].toString())
+    }
+
+    /** J60: a user registers as a provider; the screen then shows the profile instead of the form. */
+    @Test
+    fun j60_becomeAProvider() {
+        signIn()
+        compose.openScreen(BecomeProviderScreen())
+        field("Nom professionnel *").performTextInput("Mariama Électricité")
+        field("Région").performTextInput("Kindia")
+        click("Créer mon profil prestataire")
+        shows("Vous êtes déjà inscrit comme prestataire")
+        compose.onNodeWithText("Mariama Électricité").assertExists()
+        assertEquals("\"Kindia\"", server.backend.missions.prestataires.single()["region"].toString())
+    }
+
+    /** J58, provider: applying needs a provider profile (refused before, sent after). */
+    @Test
+    fun j58_aProviderAppliesToAnOpenOffer() {
+        val author = server.backend.auth.createUser("+224620000059", "motdepasse", "5959").id
+        val offre = server.backend.missions.publishOffre(author, buildJsonObject { put("titre", "Logo"); put("budget_max", 80_000) })
+        val me = signIn()
+        compose.openScreen(MissionsOffreDetailScreen(offre["id"].toString().trim('"')))
+        click("Postuler à cette offre")
+        shows("Inscrivez-vous d'abord comme prestataire.")
+        server.backend.missions.registerPrestataire(me, "Awa Design", buildJsonObject {})
+        click("Postuler à cette offre")
+        shows("Candidature envoyée.")
+        assertEquals("\"Awa Design\"", server.backend.missions.candidatures.single()["nom_professionnel"].toString())
+    }
+
+    /**
+     * J58, author: from the Offres tab, attribute the offer to its candidate (the budget is blocked
+     * from the author's wallet), then end it: the escrow reaches the provider's wallet.
+     */
+    @Test
+    fun j58_authorAttributesTheOfferInEscrowThenEndsIt() {
+        val me = signIn()
+        val offre = server.backend.missions.publishOffre(me, buildJsonObject { put("titre", "Site vitrine"); put("budget_max", 400_000) })
+        val provider = signIn("+224620000058")
+        server.backend.missions.registerPrestataire(provider, "Awa Web", buildJsonObject {})
+        runBlocking { ApplyToOffer(GlobalContext.get().get(), offre["id"].toString().trim('"'), "Disponible", null, null)() }
+        signIn()
+        server.backend.wallet.soldes[me] = 500_000
+
+        compose.openScreen(MissionsScreen.INSTANCE)
+        shows("Missions")
+        compose.onNodeWithText("Offres").performClick()
+        shows("Site vitrine")
+        compose.onNodeWithText("Site vitrine").performClick()
+        shows("Candidatures reçues (1)")
+        click("Attribuer")
+        compose.onNode(hasText("Attribuer") and hasAnyAncestor(isDialog())).performClick()
+        compose.onNodeWithText("Bloquer 400 000 GNF").performClick()
+        shows("Offre attribuée.")
+        assertEquals(100_000L, server.backend.wallet.soldes[me])
+        click("Marquer comme terminée")
+        compose.onNodeWithText("Confirmer la terminaison").performClick()
+        shows("Mission terminée")
+        assertEquals(400_000L, server.backend.wallet.soldes[provider])
+    }
+
+    /** J57: publish an offer from the offer form (an empty title is refused before any call); it is then listed. */
+    @Test
+    fun j57_publishAnOffer() {
+        signIn()
+        compose.openScreen(MissionsNouvelleOffreScreen())
+        compose.onNodeWithText("Publier la mission").performClick()
+        shows("Donnez un titre à l'offre.")
+        field("Titre de l'offre").performTextInput("Câblage atelier")
+        field("Description").performTextInput("Tirer les câbles du nouvel atelier.")
+        field("Budget maximum").performTextInput("300 000")
+        compose.onNodeWithText("Publier la mission").performClick()
+        shows("Offre publiée")
+        val offre = server.backend.missions.offres.single()
+        assertEquals("300000", offre["budget_max"].toString())
+        assertEquals("\"ouverte\"", offre["statut"].toString())
     }
 }

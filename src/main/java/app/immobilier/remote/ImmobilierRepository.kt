@@ -11,6 +11,9 @@ import com.brivaro.app.data.immobilier.BienDetail
 import com.brivaro.app.data.immobilier.BienImmobilier
 import com.brivaro.app.data.immobilier.CandidatureLocation
 import com.brivaro.app.data.immobilier.CorpsAlerte
+import com.brivaro.app.data.immobilier.CorpsConstat
+import com.brivaro.app.data.immobilier.CorpsOffreVente
+import com.brivaro.app.data.immobilier.CorpsPosteEtatLieux
 import com.brivaro.app.data.immobilier.DescriptionProposee
 import com.brivaro.app.data.immobilier.DocumentBien
 import com.brivaro.app.data.immobilier.EstimationPrix
@@ -25,6 +28,7 @@ import com.brivaro.app.data.immobilier.VisiteImmobilier
 import com.brivaro.app.data.immobilier.VisiteRecue
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
+import io.ktor.client.request.post
 import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.builtins.ListSerializer
 
@@ -71,6 +75,12 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
             throw ApiException(e)
         }
     }
+
+    /** The fields to fill for a property of [typeBien] offered as [typeOffre] (J135). */
+    suspend fun modelePublication(typeBien: String, typeOffre: String) = safeApiCall { client.fetchModelePublication(typeBien, typeOffre) }
+
+    /** Publishes a new listing (J135). */
+    suspend fun publierBien(corps: kotlinx.serialization.json.JsonObject) = safeApiCall { client.propertyCreate(corps) }
 
     suspend fun supprimerBien(id: String): ApiResult<Unit> = safeApiCall { client.deleteBienRequest(id) }
 
@@ -144,4 +154,107 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
         safeApiCall { client.assignPrestataireIncident(incidentId, prestataireId) }
 
     suspend fun payerLoyer(bailId: String, pin: String): ApiResult<PaiementLoyerResultat> = safeApiCall { client.payRent(bailId, pin) }
+
+    // Offers and sale transactions (J142, J143, J147, J148)
+    suspend fun faireOffre(bienId: String, corps: CorpsOffreVente) = safeApiCall { postOffreVente(client, bienId, corps) }
+
+    suspend fun contreOffre(offreId: String, corps: CorpsOffreVente) = safeApiCall { client.contreOffre(offreId, corps) }
+
+    suspend fun mesOffres() = safeApiCall { fetchMesOffres(client) }
+
+    suspend fun accepterOffre(offreId: String) = safeApiCall { AcceptOffreRequest(client, offreId).send() }
+
+    suspend fun commissionVente(prix: Long, bienId: String?) = safeApiCall { CommissionVenteRequest(client, prix, bienId).execute() }
+
+    suspend fun mesTransactions() = safeApiCall { fetchMesTransactions(client) }
+
+    suspend fun transaction(id: String) = safeApiCall { TransactionByIdRequest(client, id).execute() }
+
+    suspend fun etapeVente(id: String, etape: String) = safeApiCall { postVenteStep(client, id, etape) }
+
+    /** The buyer's deposit into escrow, with the PIN; the same [cle] makes a retry count once. */
+    suspend fun deposer(id: String, cle: String, pin: String) = safeApiCall { client.depositSecretSaleRequest(id, cle, pin) }
+
+    suspend fun conclure(id: String, cle: String, pin: String) = safeApiCall { client.conclureVente(id, cle, pin) }
+
+    // Inspection reports (J157)
+    suspend fun etatsDesLieux(bailId: String) = safeApiCall { GetEtatsLieuxRequest(api, bailId).execute() }
+
+    suspend fun ouvrirEtatDesLieux(bailId: String, typeEtat: String) = safeApiCall { PostEtatLieux(api, bailId, CorpsConstat(typeEtat))() }
+
+    suspend fun echelleEtatLieux() = safeApiCall { FetchEchelleEtatLieux(api)() }
+
+    suspend fun postesEtatLieux(constatId: String) = safeApiCall { fetchEtatLieuxPostes(api, constatId) }
+
+    suspend fun releverPoste(constatId: String, poste: CorpsPosteEtatLieux) = safeApiCall { postPosteEtatLieux(api, constatId, poste) }
+
+    suspend fun signerEtatDesLieux(constatId: String) = safeApiCall { signEtatLieux(api, constatId) }
+
+    suspend fun confrontation(bailId: String) = safeApiCall { ConfrontationEtatsLieuxRequest(api, bailId).execute() }
+
+    // Direct-debit mandate (J154)
+    suspend fun mandatPrelevement(bailId: String) = safeApiCall { getMandatPrelevement(client, bailId) }
+
+    suspend fun signerMandat(bailId: String, signature: String, jour: Int?) = safeApiCall { SignMandateCall(client).signMandate(bailId, signature, jour) }
+
+    suspend fun revoquerMandat(bailId: String, signature: String) = safeApiCall { RevokeMandateCall(client).revokeMandate(bailId, signature) }
+
+    suspend fun accepterAvenant(bailId: String, signature: String) = safeApiCall { AcceptMandatAvenant(client, bailId, signature) }
+
+    // Received rental applications (J145)
+    suspend fun candidaturesRecues() = safeApiCall { api.candidaturesRecues() }
+
+    suspend fun candidaturesBien(bienId: String) = safeApiCall { api.candidaturesBien(bienId) }
+
+    suspend fun candidature(id: String) = safeApiCall { FetchCandidature(api, id)() }
+
+    suspend fun deciderCandidature(id: String, statut: String) = safeApiCall { UpdateCandidatureStatutRequest(api, id, statut).execute() }
+
+    // Acquisition files (J149, J150) and a sale's file (J148)
+    suspend fun mesDossiers() = safeApiCall { client.fetchMesDossiers() }
+
+    suspend fun dossier(id: String) = safeApiCall { FetchDossier(client, id)() }
+
+    suspend fun choisirActe(dossierId: String, acte: String) = safeApiCall { ActeDossierRequest(client, dossierId, acte).execute() }
+
+    suspend fun declarerSituation(partieId: String, situation: String) = safeApiCall { SubmitMaritalStatus(client, partieId, situation).submit() }
+
+    suspend fun inviterConjoint(dossierId: String, telephone: String) = safeApiCall { PartieInvitationRequest(client, dossierId, telephone).send() }
+
+    suspend fun partagerIdentite(partieId: String) = safeApiCall { client.sharePartyIdentityRequest(partieId) }
+
+    suspend fun preparerConvention(dossierId: String) = safeApiCall { client.convention(dossierId) }
+
+    suspend fun synchroniserConvention(dossierId: String) = safeApiCall { client.synchroniserConvention(dossierId) }
+
+    suspend fun soumettreDossier(dossierId: String) = safeApiCall { SoumettreDossierRequest(client, dossierId).execute() }
+
+    suspend fun dossierDeLaVente(transactionId: String) = safeApiCall { fetchTransactionDossier(client, transactionId) }
+
+    /** `GET /immobilier/mes-baux`: my leases as landlord or tenant, each with my `role` (J151). */
+    suspend fun mesBaux(): ApiResult<List<com.brivaro.app.data.immobilier.Bail>> = safeApiCall {
+        val response = client.client.get("/api/v1/immobilier/mes-baux")
+        val text = response.bodyAsText()
+        response.ensureSuccess(text)
+        try {
+            JsonCodec.json.decodeFromJsonElement(ListSerializer(com.brivaro.app.data.immobilier.Bail.serializer()), JsonCodec.normalize(JsonCodec.parse(text), true))
+        } catch (e: Exception) {
+            throw ApiException(e)
+        }
+    }
+
+    /** The entry fees of each tenant of a lease (J153). */
+    suspend fun frais(bailId: String) = safeApiCall { getFraisLocataire(client, bailId) }
+
+    /** `POST /immobilier/baux/{id}/relances`: the landlord reminds the tenant of each overdue month (J155). */
+    suspend fun envoyerRelances(bailId: String): ApiResult<com.brivaro.app.data.immobilier.RelanceResultat> = safeApiCall {
+        val response = client.client.post("/api/v1/immobilier/baux/$bailId/relances")
+        val text = response.bodyAsText()
+        response.ensureSuccess(text)
+        try {
+            JsonCodec.json.decodeFromJsonElement(com.brivaro.app.data.immobilier.RelanceResultat.serializer(), JsonCodec.normalize(JsonCodec.parse(text), true))
+        } catch (e: Exception) {
+            throw ApiException(e)
+        }
+    }
 }

@@ -20,3 +20,7 @@ data class Negociation(
     val createdAt: String,
     val resolvedAt: String? = null
 )
+
+/** An offer of a negotiation: who made it, for how much. */
+@Serializable
+data class OffreNego(val auteurId: String, val montant: Long)
