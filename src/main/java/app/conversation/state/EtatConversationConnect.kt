@@ -1,5 +1,8 @@
 package app.conversation.state
 
+/** A Connect message as the conversation shows it. */
+typealias ConnectMessage = app.chat.MessageItem
+
 /**
  * Both flags start false; erreurEnvoi keeps send failures apart from load errors.
  */
