@@ -14,7 +14,6 @@ import app.network.safeApiCall
 import com.brivaro.app.domain.fil.CommentaireDuFil
 import com.brivaro.app.domain.fil.VisibiliteFil
 import fil.api.CommentFetcher
-import fil.api.StoryViewMarker
 import fil.api.fetchFilById
 import fil.api.fetchStories
 import fil.api.publishFil
@@ -144,11 +143,7 @@ class FeedViewModel(
     }
 
     fun marquerStoryVue(storyId: String) {
-        screenModelScope.launch {
-            if (safeApiCall { StoryViewMarker(repository, storyId).fetch() } is SuccessResult) state.update { s ->
-                s.copy(stories = s.stories.map { g -> g.copy(stories = g.stories.map { if (it.id == storyId) it.copy(vue = true) else it }) })
-            }
-        }
+        screenModelScope.launch { StoryReadMarkerJob(this@FeedViewModel, storyId)() }
     }
 
     fun basculerCommentaires(publicationId: String) {

@@ -47,6 +47,9 @@ internal suspend fun <T> FilClientHolder.commentaires(method: HttpMethod, public
         JsonCodec.json.decodeFromJsonElement(serializer, JsonCodec.normalize(JsonCodec.parse(text), true))
     }
 
+/** Tells the server the story was seen. */
+suspend fun FilClientHolder.markStoryRead(storyId: String): ApiResult<Unit> = safeApiCall { fil.api.StoryViewMarker(this, storyId).fetch() }
+
 /** Loads one page of a tab: page 1 replaces the list, a later page is added to it. */
 class LoadFeedJob(private val onglet: FeedTab, private val model: FeedViewModel, private val page: Int, private val reset: Boolean) {
     suspend operator fun invoke() {

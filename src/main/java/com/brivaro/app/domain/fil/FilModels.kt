@@ -68,9 +68,11 @@ data class StoryDuFil(
     val type: String = "texte",
     val contenu: String = "",
     val lien: String? = null,
-    val vue: Boolean = false,
+    @SerialName("vue") val lu: Boolean = false,
     val creeLe: String = "",
-)
+) {
+    val vue: Boolean get() = lu
+}
 
 /** One author's stories, as the stories row shows them. */
 @Serializable
