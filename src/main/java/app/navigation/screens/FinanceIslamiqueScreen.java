@@ -5,7 +5,7 @@ import androidx.compose.runtime.ComposerKt;
 
 import cafe.adriel.voyager.core.screen.Screen;
 
-import finance.screens.FinanceHubScreen;
+import finance.screens.FinanceHubScreenImpl;
 
 /**
  * Stateless singleton screen that renders FinanceHubScreen; use INSTANCE.
@@ -21,7 +21,7 @@ public final class FinanceIslamiqueScreen implements Screen {
             ComposerKt.traceEventStart(-1067305880, $changed, -1, "com.example.app.navigation.screens.FinanceIslamiqueScreen.Content (Screens.kt:895)");
         }
 
-        FinanceHubScreen.INSTANCE.Content(composer, 6);
+        FinanceHubScreenImpl.INSTANCE.Content(composer, 6);
 
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

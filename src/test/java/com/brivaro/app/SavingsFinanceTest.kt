@@ -19,6 +19,7 @@ import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openScreen
 import app.navigation.screens.AbonnementsScreen
+import app.navigation.screens.FinanceIslamiqueScreen
 import app.navigation.screens.SavingsCategory
 import app.presentation.CarteItemContent
 import app.presentation.ServiceDeleteJob
@@ -269,6 +270,18 @@ class SavingsFinanceTest {
         val stats = guichetStatsRequest(money)
         assertEquals(1, stats.totalVentes)
         assertEquals(400L, stats.totalCommissions)
+    }
+
+    @Test
+    fun j24_financeHubShowsTheProductsAndOpensMyFinancing() {
+        runBlocking { ActivateActivationCall(GlobalContext.get().get(), "ijara", 100_000, 10, null, "equipement", "Frigo", "Boutique", null)() }
+        compose.openScreen(FinanceIslamiqueScreen.INSTANCE)
+        waitForText("Score d'activité")
+        compose.onNodeWithText("Partenariat aux profits et pertes partagés").assertExists()
+        compose.onNodeWithText("Mes financements").performClick()
+        waitForText("En cours")
+        compose.onNodeWithText("Ijara").performClick()
+        waitForText("Détail du prêt")
     }
 
     @Test
