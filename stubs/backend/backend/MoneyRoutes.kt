@@ -3,6 +3,8 @@ package backend
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import java.time.Duration
@@ -21,7 +23,8 @@ import java.util.UUID
  * Money services: the Orange Money → wallet bridge (fees computed on the amount, operators from
  * the numbers' prefixes, the net credited to the wallet of the account that holds the number),
  * the catalogue ([CATALOGUE], priced by zone) whose runs are paid from the wallet and counted as
- * the counter's sales, with its commission ([COMMISSION_PCT]).
+ * the counter's sales, with its commission ([COMMISSION_PCT]). Telsatias: each member sees the
+ * ones whose members list holds them.
  * FENVANOR units: a recharge by orange_money is recorded under the operator's reference; its
  * amount stays convertible until converted into units ([GNF_PAR_UNITE]), each line on the statement.
  */
@@ -73,7 +76,14 @@ class MoneyRoutes(private val auth: AuthRoutes, wallet: WalletRoutes) : RouteTab
     /** Active plan and cycle of each user; none means the free plan with no cycle. */
     val abonnements = mutableMapOf<String, Subscription>()
 
+    /** Telsatias as served, each with its members' userId; set by their founders (no create call in the sources). */
+    val tontines = mutableListOf<JsonObject>()
+
     override fun routes() = listOf(
+        Route("GET", "/api/v1/tontines") { call ->
+            val user = auth.userOf(call)
+            ok(JsonArray(tontines.filter { t -> t["membres"]!!.jsonArray.any { it.jsonObject["userId"]?.jsonPrimitive?.content == user.id } }))
+        },
         Route("GET", "/api/v1/savings/goals") { call ->
             val user = auth.userOf(call)
             ok(JsonArray(goals.values.filter { it.userId == user.id }.map(::goalJson)))

@@ -15,7 +15,7 @@ import app.feature.aujourdhui.MappingFunction
 import app.reader.ReaderAction
 import app.telsatia.list.TagLambda
 import app.telsatia.list.TelsatiaListItem
-import app.telsatia.list.TelsatiaListState
+import app.telsatia.state.TelsatiaListState
 import app.transport.interurbain.MappingLambda
 import app.ui.talent.ChargeCardItem
 import app.ui.talent.ChargeCardPlaceholders

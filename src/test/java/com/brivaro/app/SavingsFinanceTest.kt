@@ -45,6 +45,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import finance.FinanceViewModel
+import app.telsatia.state.ListViewModel
+import kotlinx.serialization.json.addJsonObject
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import app.fenvanor.ErrorReporter
 import app.fenvanor.convert
 import app.fenvanor.loadReleve
@@ -282,6 +287,21 @@ class SavingsFinanceTest {
         waitForText("En cours")
         compose.onNodeWithText("Ijara").performClick()
         waitForText("Détail du prêt")
+    }
+
+    @Test
+    fun j31_myTontinesWithTheRunningOnesOnTop() {
+        val me = server.backend.auth.accounts.values.single().id
+        fun tontine(id: String, statut: String, membre: String) = buildJsonObject {
+            put("id", id); put("nom", "Tontine $id"); put("montantCotisation", 50_000); put("statut", statut)
+            put("membres", buildJsonArray { addJsonObject { put("userId", membre) } })
+        }
+        server.backend.money.tontines += listOf(tontine("a", "en_attente", me), tontine("b", "active", me), tontine("c", "active", "autre"))
+        val vm: ListViewModel = GlobalContext.get().get()
+        vm.load()
+        until { !vm.uiState.value.isLoading }
+        assertEquals(listOf("a", "b"), vm.uiState.value.tontines.map { it.id })
+        assertEquals(listOf("b"), vm.uiState.value.topTontines.map { it.id })
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.brivaro.app.data.repositories.SavingsRepository
 import app.fenvanor.ErrorReporter
 import com.brivaro.app.data.fenvanor.FenvanorRepository
 import finance.FinanceViewModel
+import app.telsatia.state.ListViewModel
 import org.koin.dsl.module
 
 /** Part P04 (savings, finance, money services): the screen models its screens inject. */
@@ -21,6 +22,7 @@ val epargneFinanceModule = module {
     factory { AbonnementViewModel(get(), get()) }
     single { FinanceApiClient(get()) }
     factory { FinanceViewModel(get()) }
+    factory { ListViewModel(get()) }
     single { FenvanorRepository(get()) }
     factory { ErrorReporter(get()) }
 }
