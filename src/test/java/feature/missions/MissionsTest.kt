@@ -11,6 +11,7 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import com.brivaro.app.data.repositories.AcceptMissionCall
 import com.brivaro.app.data.repositories.HttpClientWrapper
+import com.brivaro.app.data.repositories.ProvisionTrancheCall
 import com.brivaro.app.data.repositories.validateEtapeMission
 import feature.missions.screens.BecomeProviderScreen
 import feature.missions.screens.MissionDetailScreen
@@ -146,6 +147,25 @@ class MissionsTest {
         click("Envoyer la note (4/5)")
         shows("Merci pour votre note.")
         assertEquals("4", server.backend.missions.missions.single()["note_agent"].toString())
+    }
+
+    /** J56: the owner cancels a mission whose step is funded: what the escrow holds goes back to his wallet. */
+    @Test
+    fun j56_cancellingAMissionGivesTheEscrowBack() {
+        val me = signIn()
+        val mission = server.backend.missions.createMission(me, "Clôture", null, 70_000, listOf("Poteaux" to 70_000))
+        val id = mission["id"].toString().trim('"')
+        server.backend.wallet.soldes[me] = 100_000
+        runBlocking {
+            val etape = (mission["etapes"] as JsonArray).single().jsonObject["id"].toString().trim('"')
+            ProvisionTrancheCall(GlobalContext.get().get(), id, etape, "cle-1", "1234")()
+        }
+        assertEquals(30_000L, server.backend.wallet.soldes[me])
+        compose.openScreen(MissionDetailScreen(id))
+        click("Annuler la mission")
+        compose.onNodeWithText("Confirmer").performClick()
+        shows("70 000 GNF vous sont rendus.")
+        assertEquals(100_000L, server.backend.wallet.soldes[me])
     }
 
     /** J60: a user registers as a provider; the screen then shows the profile instead of the form. */
