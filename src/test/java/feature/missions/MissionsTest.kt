@@ -13,7 +13,6 @@ import com.brivaro.app.data.repositories.AcceptMissionCall
 import com.brivaro.app.data.repositories.HttpClientWrapper
 import com.brivaro.app.data.repositories.ProvisionTrancheCall
 import com.brivaro.app.data.repositories.validateEtapeMission
-import feature.missions.screens.BecomeProviderScreen
 import feature.missions.screens.MissionDetailScreen
 import feature.missions.screens.MissionsNouvelleOffreScreen
 import feature.missions.screens.MissionsOffreDetailScreen
@@ -168,11 +167,13 @@ class MissionsTest {
         assertEquals(100_000L, server.backend.wallet.soldes[me])
     }
 
-    /** J60: a user registers as a provider; the screen then shows the profile instead of the form. */
+    /** J60: from the missions home, a user registers as a provider; the screen then shows the profile instead of the form. */
     @Test
     fun j60_becomeAProvider() {
         signIn()
-        compose.openScreen(BecomeProviderScreen())
+        compose.openScreen(MissionsScreen.INSTANCE)
+        shows("Devenir prestataire")
+        compose.onNodeWithText("Devenir prestataire").performClick()
         field("Nom professionnel *").performTextInput("Mariama Électricité")
         field("Région").performTextInput("Kindia")
         click("Créer mon profil prestataire")

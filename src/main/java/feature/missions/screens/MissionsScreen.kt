@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.AssistChip
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -226,6 +227,8 @@ object MissionsContent {
         LaunchedEffect(Unit) { viewModel.load() }
         ScreenScaffold(title = "Missions", onBack = { navigator.pop() }) { padding ->
             Column(Modifier.fillMaxSize().padding(padding)) {
+                // The header's shortcut (MissionsContent2 holds it beside screens not in the sources).
+                AssistChip(onClick = { navigator.push(BecomeProviderScreen()) }, label = { Text("Devenir prestataire") }, modifier = Modifier.padding(horizontal = 12.dp))
                 TabSelector(onglet, listOf("Missions", "Offres", "Prestataires"), { onglet = it })
                 if (onglet == 1 && state.categories.isNotEmpty()) {
                     Row(
