@@ -233,6 +233,7 @@ class MissionsTest {
     fun j57_publishAnOffer() {
         signIn()
         compose.openScreen(MissionsNouvelleOffreScreen())
+        shows("Publier la mission")
         compose.onNodeWithText("Publier la mission").performClick()
         shows("Donnez un titre à l'offre.")
         field("Titre de l'offre").performTextInput("Câblage atelier")
@@ -243,5 +244,20 @@ class MissionsTest {
         val offre = server.backend.missions.offres.single()
         assertEquals("300000", offre["budget_max"].toString())
         assertEquals("\"ouverte\"", offre["statut"].toString())
+    }
+
+    /** J57, edit: the author opens the form from his offer ("Modifier l'offre"), filled with it, and saves a new title. */
+    @Test
+    fun j57_theAuthorEditsHisOffer() {
+        val me = signIn()
+        val offre = server.backend.missions.publishOffre(me, buildJsonObject { put("titre", "Logo"); put("description", "Un logo."); put("budget_max", 80_000) })
+        compose.openScreen(MissionsOffreDetailScreen(offre["id"].toString().trim('"')))
+        click("Modifier l'offre")
+        compose.waitUntil(15_000) { compose.onAllNodes(hasText("Logo") and hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        field("Titre de l'offre").performTextClearance()
+        field("Titre de l'offre").performTextInput("Logo et charte")
+        compose.onNodeWithText("Enregistrer les modifications").performClick()
+        shows("Offre modifiée")
+        assertEquals("\"Logo et charte\"", server.backend.missions.offres.single()["titre"].toString())
     }
 }
