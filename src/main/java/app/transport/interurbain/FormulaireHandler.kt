@@ -31,6 +31,13 @@ class FormulaireHandler(val repository: HttpClientHolder) : ScreenModel {
         ),
     )
 
+    private fun maj(change: (FormulaireTrajet) -> FormulaireTrajet) = state.update { it.copy(formulaire = change(it.formulaire)) }
+    fun changerDepart(ville: String) = maj { it.copy(departVille = ville) }
+    fun changerArrivee(ville: String) = maj { it.copy(arriveeVille = ville) }
+    fun choisirJour(jour: kotlinx.datetime.LocalDate?) = maj { it.copy(jour = jour) }
+    fun changerPlaces(places: Int) = maj { it.copy(places = places) }
+    fun changerFemmesSeulement(oui: Boolean) = maj { it.copy(preferences = it.preferences.copy(femmesSeulement = oui)) }
+
     /** Pré-remplit le véhicule avec celui que le chauffeur a enregistré, s'il en a un. */
     suspend fun initialiser() {
         val vehicule = safeApiCall { repository.fetchMonVehicule() }

@@ -13,4 +13,8 @@ data class FormulaireTrajet(
     val marque: String, val modele: String, val couleur: String, val plaque: String,
     val preferences: PreferencesTrajet,
     val description: String,
-)
+) {
+    val depart: String get() = departVille
+    val arrivee: String get() = arriveeVille
+    val femmesSeulement: Boolean get() = preferences.femmesSeulement
+}

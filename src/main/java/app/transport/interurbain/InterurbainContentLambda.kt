@@ -22,7 +22,7 @@ import cafe.adriel.voyager.navigator.Navigator
 @Composable
 internal fun InterurbainContentLambda(
     model: ReservationScreenModel,
-    callbacks: InterurbainComposables,
+    callbacks: MesTrajetsViewModel,
     navigator: Navigator,
     uiState: State<RechercheInterurbainState>,
     padding: PaddingValues,
@@ -56,13 +56,13 @@ internal fun InterurbainContentLambda(
         // Both tabs read the same state value, so a tab switch keeps search filters and results.
         when (uiState.value.onglet) {
             InterurbainTab.RECHERCHER ->
-                contenuRecherche(
-                    state = uiState.value,
-                    model = model,
+                ContenuRecherche(
+                    etat = uiState.value,
+                    viewModel = model,
                 )
             InterurbainTab.MES_TRAJETS -> {
                 // The trips tab gets a back action that pops this screen from the navigator.
-                contenuMesTrajets(callbacks) { navigator.pop() }
+                ContenuMesTrajets(callbacks) { navigator.pop() }
             }
         }
     }

@@ -368,7 +368,7 @@ fun ContenuRecherche(etat: RechercheInterurbainState, viewModel: RechercheInteru
                     TriTrajets.HEURE -> etat.resultats.sortedWith(compareBy({ it.dateDepart }, { it.heureDepart }))
                     // sortedBy is stable, so trips with the same price keep the order they arrived
                     // in.
-                    TriTrajets.PRIX -> etat.resultats.sortedBy { it.prixPlace }
+                    TriTrajets.PRIX -> etat.resultats.sortedBy { it.prixParPlace }
                 }
                 for (trajet in tries) {
                     // Keyed on the trip, so each card keeps its own open action across

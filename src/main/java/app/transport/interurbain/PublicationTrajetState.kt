@@ -16,4 +16,10 @@ data class PublicationTrajetState(
     val erreur: String?,
     val palierKyc: Boolean,
     val publie: TrajetInterurbain?,
-)
+) {
+    val jours: ArrayList<kotlinx.datetime.LocalDate> get() = prochainsJours()
+    val placesMax: Int get() = 8
+    val erreurs: List<String> get() = erreursSaisie.map { it.message }
+    val identiteRequise: Boolean get() = palierKyc
+    val publication: Boolean get() = envoi
+}

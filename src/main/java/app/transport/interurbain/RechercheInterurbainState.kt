@@ -24,4 +24,7 @@ data class RechercheInterurbainState(
     val trajetOuvert: TrajetInterurbain?,
     val reservation: ReservationEnCours?,
     val moi: String?,
-)
+) {
+    val enCours: Boolean get() = chargement
+    val jours: ArrayList<LocalDate> get() = prochainsJours()
+}

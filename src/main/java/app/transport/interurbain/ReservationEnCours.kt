@@ -16,4 +16,8 @@ data class ReservationEnCours(
     val erreur: String?,
     val palierKyc: Boolean,
     val confirmee: ReservationInterurbaine?,
-)
+) {
+    val envoiEnCours: Boolean get() = envoi
+    val reservation: ReservationInterurbaine? get() = confirmee
+    val especes: Boolean get() = moyen == PaymentMethod.ESPECES
+}

@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import com.brivaro.app.domain.transport.TrajetInterurbain
 import java.util.UUID
+import kotlinx.datetime.LocalDate
 
 class ReservationScreenModel(
     internal val repository: HttpClientHolder,
@@ -50,6 +51,26 @@ class ReservationScreenModel(
         ),
     )
     val stateFlow: StateFlow<RechercheInterurbainState> = state.asStateFlow()
+
+    fun changerDepart(ville: String) = state.update { it.copy(depart = ville) }
+    fun changerArrivee(ville: String) = state.update { it.copy(arrivee = ville) }
+    fun choisirJour(jour: LocalDate?) = state.update { it.copy(jour = jour) }
+    fun changerTri(tri: SortOrder) = state.update { it.copy(tri = tri) }
+    fun ouvrirTrajet(trajet: TrajetInterurbain) = state.update { it.copy(trajetOuvert = trajet) }
+    fun fermerTrajet() = state.update { it.copy(trajetOuvert = null) }
+
+    /** Une ligne courante : la saisit et la recherche. */
+    fun choisirLigne(depart: String, arrivee: String) {
+        state.update { it.copy(depart = depart, arrivee = arrivee) }
+        rechercher()
+    }
+
+    /** Places de la réservation ouverte, entre 1 et les places libres du trajet. */
+    fun modifierPlacesReservation(places: Int) = state.update {
+        it.copy(reservation = it.reservation?.run { copy(places = places.coerceIn(1, maxOf(1, trajet.placesDisponibles))) })
+    }
+
+    fun choisirMoyen(moyen: PaymentMethod) = state.update { it.copy(reservation = it.reservation?.copy(moyen = moyen)) }
 
     fun selectTab(onglet: InterurbainTab) {
         state.update { it.copy(onglet = onglet) }

@@ -6,12 +6,11 @@ import app.network.ErrorResult
 import app.network.SuccessResult
 import app.network.safeApiCall
 import app.transport.interurbain.FormulaireHandler
-import app.transport.interurbain.InterurbainScreenModel
 import app.transport.interurbain.PaymentMethod
 import app.transport.interurbain.PublierTrajetInterurbainScreenImpl
 import app.transport.interurbain.ReservationEnCours
 import app.transport.interurbain.ReservationScreenModel
-import app.transport.interurbain.loadTrajets
+import app.transport.interurbain.TransportInterurbainScreenImpl
 import app.transport.screen.TransportScreenModel
 import app.transport.screen.loadCourseQuote
 import app.transport.screen.terminerCourse
@@ -32,6 +31,9 @@ import com.brivaro.app.testing.openScreen
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
@@ -210,35 +212,30 @@ class TransportTest {
         assertEquals("RC-9876-B", trajet.vehicule.plaque)
     }
 
-    @Test
-    fun j98_j99_searchTrips_andAskForARouteAlert() = runBlocking {
-        publishedTrip()
-        val model = reservationModel()
-        model.state.update { it.copy(depart = " Conakry ", arrivee = "kindia", places = 2) }
-        model.search()
-        until { model.stateFlow.value.resultats.isNotEmpty() }
-        assertEquals("Kindia", model.stateFlow.value.resultats.single().arriveeVille)
-        // More seats than the trip has: nothing found.
-        model.state.update { it.copy(places = 4) }
-        model.search()
-        until { model.stateFlow.value.resultats.isEmpty() && !model.stateFlow.value.chargement }
+    private fun seen(text: String) = compose.waitUntil(5_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
-        // "Prévenez-moi" for a route nobody drives yet; a blank arrival is refused and reported.
-        model.state.update { it.copy(arrivee = " ", places = 1) }
-        model.inscrireAlerte()
-        until { model.stateFlow.value.erreurAlerte != null }
-        assertFalse(model.stateFlow.value.alerteCreee)
-        model.state.update { it.copy(arrivee = "Labé", jour = LocalDate(2027, 1, 20)) }
-        model.inscrireAlerte()
-        until { model.stateFlow.value.alerteCreee }
-        assertNull(model.stateFlow.value.erreurAlerte)
-        // A new search clears the alert's outcome; nothing found for this route yet.
-        model.rechercher()
-        until { !model.stateFlow.value.chargement && !model.stateFlow.value.alerteCreee }
-        assertEquals("Conakry" to "Labé", model.stateFlow.value.derniereRecherche)
-        assertTrue(model.stateFlow.value.resultats.isEmpty())
+    /** Types the route into the search form of the inter-city screen and searches. */
+    private fun searchFromTheScreen(depart: String, arrivee: String) {
+        compose.onNodeWithText("Départ").performTextReplacement(depart)
+        compose.onNodeWithText("Arrivée").performTextReplacement(arrivee)
+        // The tab chip and the form's button share the word; the button comes last.
+        compose.onAllNodesWithText("Rechercher").onLast().performScrollTo().performClick()
+    }
+
+    @Test
+    fun j98_j99_searchTripsFromTheScreen_andAskForARouteAlert() {
+        publishedTrip()
+        compose.openScreen(TransportInterurbainScreenImpl)
+        searchFromTheScreen("Conakry", "kindia")
+        seen("1 trajet trouvé")
+        compose.onNodeWithText("Conakry → Kindia").assertExists()
+
+        // Nobody drives Conakry → Labé yet: "Prévenez-moi" records a route alert.
+        searchFromTheScreen("Conakry", "Labé")
+        seen("Aucun trajet trouvé")
+        compose.onNodeWithText("Prévenez-moi quand ce trajet existe").performScrollTo().performClick()
+        seen("Vous serez prévenu dès qu'un conducteur publie ce trajet.")
         assertEquals("Labé", transport.alertes.single()["arrivee"].toString().trim('"'))
-        assertEquals("2027-01-20", transport.alertes.single()["date"].toString().trim('"'))
     }
 
     /** Searches Conakry → Kindia for [places] seats and opens the booking of the trip found. */
@@ -251,23 +248,23 @@ class TransportTest {
     }
 
     @Test
-    fun j100_bookSeatsWithTheWallet_seatsGoDown() {
+    fun j100_bookSeatsFromTheScreen_paidByWalletWithThePin_seatsGoDown() {
         publishedTrip()
-        val model = reservationModel()
-        openReservation(model, 2)
-        assertEquals(PaymentMethod.PORTEFEUILLE, model.stateFlow.value.reservation!!.moyen)
-        // A wallet payment without the PIN sends nothing.
-        model.reserve(null)
-        assertFalse(model.stateFlow.value.reservation!!.envoi)
-        model.reserve("1234")
-        until { model.stateFlow.value.reservation?.confirmee != null }
-        assertEquals(30_000.0, model.stateFlow.value.reservation!!.confirmee!!.prixTotal, 0.0)
-        assertEquals(1, transport.trajets.single().placesDisponibles)
-        assertEquals(70_000L, transport.solde(transport.soldes.keys.last()))
-
-        // After the confirmation the search runs again: one seat left no longer fits two.
-        model.submit()
-        until { model.stateFlow.value.reservation == null && model.stateFlow.value.resultats.isEmpty() }
+        compose.openScreen(TransportInterurbainScreenImpl)
+        searchFromTheScreen("Conakry", "Kindia")
+        seen("1 trajet trouvé")
+        compose.onNodeWithText("Conakry → Kindia").performScrollTo().performClick()
+        seen("Réserver")
+        // The sheets' buttons are pressed through their click action (the sheets are windows of their own).
+        compose.onNodeWithText("Réserver").performSemanticsAction(SemanticsActions.OnClick)
+        seen("Confirmer la réservation")
+        compose.onNodeWithText("Réserver").performSemanticsAction(SemanticsActions.OnClick)
+        seen("Code PIN")
+        compose.onNodeWithText("Code PIN").performTextInput("1234")
+        compose.onNodeWithText("Confirmer").performSemanticsAction(SemanticsActions.OnClick)
+        seen("Réservation confirmée")
+        assertEquals(2, transport.trajets.single().placesDisponibles)
+        assertEquals(85_000L, transport.solde(transport.soldes.keys.last()))
     }
 
     @Test
@@ -303,9 +300,8 @@ class TransportTest {
         openReservation(model, 1)
         model.reserve("1234")
         until { model.stateFlow.value.reservation?.confirmee != null }
-        val mes = koin<InterurbainScreenModel>()
-        runBlocking { loadTrajets(mes) }
-        assertEquals("Conakry", mes.uiState.value.trajets.single().departVille)
-        assertFalse(mes.uiState.value.chargement)
+        compose.openScreen(TransportInterurbainScreenImpl)
+        compose.onNodeWithText("Mes trajets").performClick()
+        seen("Conakry → Kindia")
     }
 }

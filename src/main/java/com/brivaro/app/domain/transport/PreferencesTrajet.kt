@@ -12,4 +12,5 @@ data class PreferencesTrajet(
     val fumeur: Boolean = false,
     val animaux: Boolean = false,
     val bagagesVolumineux: Boolean = false,
+    val femmesSeulement: Boolean = false,
 )

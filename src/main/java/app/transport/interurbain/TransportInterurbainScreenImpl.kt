@@ -1,0 +1,62 @@
+package app.transport.interurbain
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import app.ui.components.ScreenScaffold
+import cafe.adriel.voyager.core.screen.Screen
+import cafe.adriel.voyager.koin.koinScreenModel
+import cafe.adriel.voyager.navigator.LocalNavigator
+import cafe.adriel.voyager.navigator.currentOrThrow
+import wallet.ConfirmationSheets
+
+/**
+ * Transport interurbain : les onglets Rechercher / Mes trajets ([InterurbainContentLambda]), la
+ * feuille d'un trajet ouvert, puis celle de la réservation ; un paiement par le portefeuille est
+ * confirmé par le code PIN.
+ */
+object TransportInterurbainScreenImpl : Screen {
+    @Composable
+    override fun Content() {
+        val navigator = LocalNavigator.currentOrThrow
+        val model = koinScreenModel<ReservationScreenModel>()
+        val mesTrajets = koinScreenModel<InterurbainScreenModel>()
+        val uiState = model.stateFlow.collectAsState()
+        ScreenScaffold("Transport interurbain", navigator::pop, "Covoiturage entre villes de Guinée") { padding ->
+            InterurbainContentLambda(model, mesTrajets, navigator, uiState, padding)
+        }
+        val etat = uiState.value
+        val reservation = etat.reservation
+        val trajet = etat.trajetOuvert
+        if (trajet != null && reservation == null) {
+            FeuilleDetailTrajet(trajet, trajet.chauffeur.id != etat.moi && trajet.statut == "ouvert" && trajet.placesDisponibles >= 1, model::fermerTrajet) {
+                model.fermerTrajet()
+                model.validerTrajet(trajet)
+            }
+        }
+        if (reservation == null) return
+        var codeDemande by remember(reservation.cleIdempotence) { mutableStateOf(false) }
+        if (codeDemande && !reservation.especes && reservation.confirmee == null) {
+            ConfirmationSheets.ConfirmationSheet(
+                "Payer avec le portefeuille",
+                "${pluraliser(reservation.places, "place", "places")} · ${formatPrix(reservation.trajet.prixParPlace * reservation.places)}",
+                reservation.envoi,
+                reservation.erreur,
+                { pin -> model.reserve(pin) },
+                { codeDemande = false },
+            )
+        } else {
+            FeuilleReservation(
+                reservation,
+                onFermer = model::submit,
+                onPlaces = model::modifierPlacesReservation,
+                onEspeces = { model.choisirMoyen(if (it) PaymentMethod.ESPECES else PaymentMethod.PORTEFEUILLE) },
+                onConfirmer = { if (reservation.especes) model.reserve(null) else codeDemande = true },
+                onRecharger = {},
+            )
+        }
+    }
+}
