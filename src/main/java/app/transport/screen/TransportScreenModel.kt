@@ -4,6 +4,7 @@ import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.data.transport.TransportClient
 import com.brivaro.app.domain.transport.Course
+import com.brivaro.app.domain.transport.PointCourse
 import com.brivaro.app.domain.transport.TypeVehicule
 import com.brivaro.app.domain.transport.fusionnerApresGeste
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -38,6 +39,9 @@ class TransportScreenModel(
         ),
     )
     val uiState: StateFlow<RideTrackingState> = state.asStateFlow()
+
+    /** Départ et destination de la dernière estimation, que la commande reprend. */
+    internal var trajetDemande: Pair<PointCourse, PointCourse>? = null
 
     init {
         loadInitialData()

@@ -12,6 +12,7 @@ import app.transport.interurbain.ReservationEnCours
 import app.transport.interurbain.ReservationScreenModel
 import app.transport.interurbain.TransportInterurbainScreenImpl
 import app.transport.screen.TransportScreenModel
+import app.navigation.screens.TransportCategory
 import app.transport.screen.loadCourseQuote
 import app.transport.screen.terminerCourse
 import backend.TransportRoutes
@@ -19,13 +20,11 @@ import transport.TransportEvent
 import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.data.transport.ActiveCourseCall
 import com.brivaro.app.data.transport.CancelCourseCall
-import com.brivaro.app.data.transport.EstimateGammesCall
 import com.brivaro.app.data.transport.GetCourseCall
 import com.brivaro.app.data.transport.StartCourseCall
 import com.brivaro.app.data.transport.TransportClient
 import com.brivaro.app.domain.transport.PointCourse
 import com.brivaro.app.domain.transport.StatutCourse
-import com.brivaro.app.domain.transport.TypeVehicule
 import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openScreen
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -91,19 +90,23 @@ class TransportTest {
     }
 
     @Test
-    fun j94_quoteTheRangesThenRequestARide_thePriceIsHeldInEscrow() = runBlocking {
+    fun j94_fromTheTransportTile_quoteTheRangesThenRequestARide_thePriceIsHeldInEscrow() {
         val (passenger, _) = passengerAndDriver()
-        val client = koin<TransportClient>()
-        val quote = EstimateGammesCall(client, kaloum.latitude, kaloum.longitude, ratoma.latitude, ratoma.longitude)()
-        assertTrue(quote.gammes.getValue("moto") < quote.gammes.getValue("voiture"))
+        compose.openScreen(TransportCategory)
+        compose.onNodeWithText("Départ").performTextInput("Banque centrale")
+        compose.onNodeWithText("Destination").performTextInput("Nulle part")
+        compose.onNodeWithText("Voir les prix").performClick()
+        seen("Adresse introuvable : Nulle part.")
 
-        val model = koin<TransportScreenModel>()
-        val course = orderedRide(model)
-        assertEquals(StatutCourse.RECHERCHE, course.statut)
-        assertEquals(TypeVehicule.VOITURE, course.gamme)
-        assertEquals(quote.gammes.getValue("voiture"), course.prixFinal)
-        assertEquals(100_000 - course.prixFinal, transport.solde(passenger))
-        assertFalse(model.uiState.value.isQuoting)
+        compose.onNodeWithText("Destination").performTextReplacement("Marché Madina")
+        compose.onNodeWithText("Voir les prix").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Moto —", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Voiture —", substring = true).performClick()
+        compose.onNodeWithText("Commander").performScrollTo().performClick()
+        seen("Course demandée : Banque centrale → Marché Madina")
+        val course = transport.courses.single()
+        assertEquals("voiture" to "recherche", course.type to course.statut)
+        assertEquals(100_000 - course.prix, transport.solde(passenger))
     }
 
     @Test
