@@ -1,6 +1,5 @@
 package app.transport.interurbain;
 
-import app.math.FloatMaths;
 
 import com.brivaro.app.domain.transport.TrajetInterurbain;
 
@@ -12,6 +11,6 @@ public final class PrixComparator implements Comparator {
     public final int compare(Object trajetInterurbain, Object trajetInterurbain2) {
         // Both arguments are cast directly, so anything that is not a TrajetInterurbain throws
         // ClassCastException.
-        return FloatMaths.compare(((TrajetInterurbain) trajetInterurbain).getPrixParPlace(), ((TrajetInterurbain) trajetInterurbain2).getPrixParPlace());
+        return Double.compare(((TrajetInterurbain) trajetInterurbain).getPrixParPlace(), ((TrajetInterurbain) trajetInterurbain2).getPrixParPlace());
     }
 }

@@ -2,7 +2,7 @@ package app.transport.interurbain;
 
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 
-import app.math.MathUtilsKt;
+import kotlin.ranges.RangesKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -37,7 +37,7 @@ public final class TripPlaceAction implements Function0 {
         switch (this.selector) {
             case 0:
                 // share of the trip's seats, kept between 0 and 1
-                return Float.valueOf(MathUtilsKt.coerceIn(((float) this.index) / ((TrajetInterurbain) this.source).getPlacesTotales(), 0.0f, 1.0f));
+                return Float.valueOf(RangesKt.coerceIn(((float) this.index) / ((TrajetInterurbain) this.source).getPlacesTotales(), 0.0f, 1.0f));
             default:
                 ((SnapshotStateList) this.source).remove(this.index);
                 return Unit.INSTANCE;
