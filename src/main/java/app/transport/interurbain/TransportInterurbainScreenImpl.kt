@@ -6,7 +6,12 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import app.ui.components.ScreenScaffold
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material3.FloatingActionButton
+import androidx.compose.material3.Icon
+import app.ui.components.AppTopBar
+import app.ui.components.Scaffold
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
@@ -14,7 +19,7 @@ import cafe.adriel.voyager.navigator.currentOrThrow
 import wallet.ConfirmationSheets
 
 /**
- * Transport interurbain : les onglets Rechercher / Mes trajets ([InterurbainContentLambda]), la
+ * Transport interurbain : publier un trajet (le bouton flottant), les onglets Rechercher / Mes trajets ([InterurbainContentLambda]), la
  * feuille d'un trajet ouvert, puis celle de la réservation ; un paiement par le portefeuille est
  * confirmé par le code PIN.
  */
@@ -25,7 +30,15 @@ object TransportInterurbainScreenImpl : Screen {
         val model = koinScreenModel<ReservationScreenModel>()
         val mesTrajets = koinScreenModel<InterurbainScreenModel>()
         val uiState = model.stateFlow.collectAsState()
-        ScreenScaffold("Transport interurbain", navigator::pop, "Covoiturage entre villes de Guinée") { padding ->
+        Scaffold(
+            topBar = { AppTopBar("Transport interurbain", subtitle = "Covoiturage entre villes de Guinée", onBack = navigator::pop) },
+            floatingActionButton = {
+                // Opens the form for publishing a new trip.
+                FloatingActionButton(onClick = { navigator.push(PublierTrajetInterurbainScreenImpl) }) {
+                    Icon(Icons.Default.Add, contentDescription = "Publier un trajet")
+                }
+            },
+        ) { padding ->
             InterurbainContentLambda(model, mesTrajets, navigator, uiState, padding)
         }
         val etat = uiState.value

@@ -7,7 +7,6 @@ import app.network.SuccessResult
 import app.network.safeApiCall
 import app.transport.interurbain.FormulaireHandler
 import app.transport.interurbain.PaymentMethod
-import app.transport.interurbain.PublierTrajetInterurbainScreenImpl
 import app.transport.interurbain.ReservationEnCours
 import app.transport.interurbain.ReservationScreenModel
 import app.transport.interurbain.TransportInterurbainScreenImpl
@@ -31,6 +30,7 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performClick
@@ -194,10 +194,11 @@ class TransportTest {
     private fun reservationModel() = koin<ReservationScreenModel>()
 
     @Test
-    fun j102_publishATripFromItsScreen_theRegisteredVehicleIsFilledIn() {
+    fun j102_publishATripFromTheInterCityScreen_theRegisteredVehicleIsFilledIn() {
         val driver = signIn("+224620000030", "Ibrahima")
         transport.registerDriver(driver, TransportRoutes.Vehicule("Toyota", "Hiace", "RC-9876-B", null, "voiture"))
-        compose.openScreen(PublierTrajetInterurbainScreenImpl)
+        compose.openScreen(TransportInterurbainScreenImpl)
+        compose.onNodeWithContentDescription("Publier un trajet").performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Hiace").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Ville de départ").performTextInput("Conakry")
         compose.onNodeWithText("Ville d'arrivée").performTextInput("Kindia")
