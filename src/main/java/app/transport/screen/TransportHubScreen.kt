@@ -31,6 +31,7 @@ import cafe.adriel.voyager.navigator.currentOrThrow
 import com.brivaro.app.data.carte.CarteRepository
 import com.brivaro.app.data.transport.EstimationGammes
 import com.brivaro.app.domain.common.Currency
+import com.brivaro.app.domain.transport.Course
 import com.brivaro.app.domain.transport.TypeVehicule
 import feature.wallet.screens.ErrorBanner
 import kotlinx.coroutines.launch
@@ -38,7 +39,8 @@ import org.koin.compose.koinInject
 
 /**
  * « Transport » (la tuile de l'accueil) : commander une course en ville — départ et destination,
- * prix de chaque gamme, gamme choisie, commande — et l'accès au covoiturage interurbain.
+ * prix de chaque gamme, gamme choisie, commande —, la course en cours et mes courses, et l'accès au
+ * covoiturage interurbain.
  */
 object TransportHubScreen : Screen {
     @Composable
@@ -76,6 +78,9 @@ object TransportHubScreen : Screen {
                         Text("${course.gamme?.libelle.orEmpty()} · ${formatMontant(course.prixFinal, Currency.GNF)} bloqués jusqu'à la fin de la course")
                     }
                 }
+                etat.activeCourse?.let { CourseLigne("Course en cours", it) }
+                if (etat.recentCourses.isNotEmpty()) Text("Mes courses", style = MaterialTheme.typography.titleSmall)
+                for (course in etat.recentCourses) CourseLigne(course.demandeLe, course)
                 ClickableCard(onClick = { navigator.push(TransportInterurbainScreenImpl) }) {
                     Text("Transport interurbain", style = MaterialTheme.typography.titleSmall)
                     Text("Covoiturage entre villes de Guinée", style = MaterialTheme.typography.bodySmall)
@@ -83,6 +88,14 @@ object TransportHubScreen : Screen {
             }
         }
     }
+}
+
+/** Une course : [titre], le trajet, son statut et son prix. */
+@Composable
+private fun CourseLigne(titre: String, course: Course) = ClickableCard {
+    Text(titre, style = MaterialTheme.typography.labelMedium)
+    Text("${course.departAdresse} → ${course.arriveeAdresse}", style = MaterialTheme.typography.bodyLarge)
+    Text("${course.statut.name.lowercase().replace('_', ' ')} · ${formatMontant(course.prixFinal, Currency.GNF)}", style = MaterialTheme.typography.bodySmall)
 }
 
 /** Une gamme et son prix pour le trajet estimé ; rien quand le devis ne la propose pas. */

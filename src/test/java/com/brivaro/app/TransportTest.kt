@@ -135,12 +135,14 @@ class TransportTest {
     }
 
     @Test
-    fun j95_j96_myRidesAndTheActiveRide() = runBlocking {
+    fun j95_j96_theTransportTileShowsTheActiveRideAndMyRides() = runBlocking {
         passengerAndDriver()
         val first = orderedRide(koin())
-        val model = koin<TransportScreenModel>()
-        until { model.uiState.value.recentCourses.isNotEmpty() && model.uiState.value.activeCourse != null }
-        assertEquals(listOf(first.id), model.uiState.value.recentCourses.map { it.id })
+        compose.openScreen(TransportCategory)
+        seen("Course en cours")
+        compose.onNodeWithText("Mes courses").assertExists()
+        // The active ride and the same ride in my rides.
+        assertEquals(2, compose.onAllNodesWithText("Kaloum → Ratoma").fetchSemanticsNodes().size)
         assertEquals(first.id, ActiveCourseCall(koin())()!!.id)
 
         CancelCourseCall(koin(), first.id)()
