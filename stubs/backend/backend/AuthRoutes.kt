@@ -43,6 +43,11 @@ class AuthRoutes : RouteTable {
         var codePassage: String? = null,
         /** Role candidatures, newest first; their statut is set by the back office (en_attente, approuve, rejete). */
         val candidatures: MutableList<JsonObject> = mutableListOf(),
+        /** Third parties' verification requests to this account (DemandeVerification), as the requesters sent them. */
+        val demandes: MutableList<JsonObject> = mutableListOf(),
+        /** The referral code, made at its first request; the referees who signed up with it (FilleulEvent), as the back office records them. */
+        var codeParrainage: String? = null,
+        val filleuls: MutableList<JsonObject> = mutableListOf(),
     )
 
     class Document(val id: String, val type: String, var statut: String)
@@ -67,6 +72,8 @@ class AuthRoutes : RouteTable {
             accounts[it.id] = it
         }
     }
+
+    private fun kycNiveau(account: Account) = if (account.documents.any { it.statut == "approuve" }) "identite" else "inscription"
 
     fun pinOk(account: Account, pin: String?) = pin != null && account.pinHash == hash(pin)
 
@@ -189,9 +196,40 @@ class AuthRoutes : RouteTable {
             val account = userOf(call)
             val recent = account.documents.lastOrNull()
             ok(buildJsonObject {
-                put("kycNiveau", if (account.documents.any { it.statut == "approuve" }) "identite" else "inscription")
+                put("kycNiveau", kycNiveau(account))
                 put("kycStatut", recent?.statut ?: "non_commence")
                 recent?.let { put("documentRecent", buildJsonObject { put("id", it.id); put("type", it.type); put("statut", it.statut) }) }
+            })
+        },
+        Route("GET", "/api/v1/identite/kyc") { call ->
+            val account = userOf(call)
+            ok(buildJsonObject { put("kycNiveau", kycNiveau(account)); put("kycStatut", account.documents.lastOrNull()?.statut ?: "non_commence") })
+        },
+        Route("GET", "/api/v1/identite/documents/details") { call ->
+            ok(JsonArray(userOf(call).documents.map { d ->
+                buildJsonObject { put("id", d.id); put("type", d.type); put("status", d.statut); put("docTrustScore", if (d.statut == "approuve") 100 else 0) }
+            }))
+        },
+        Route("GET", "/api/v1/identite/demandes") { call -> ok(JsonArray(userOf(call).demandes)) },
+        Route("POST", "/api/v1/identite/demandes/{id}/consentement") { call ->
+            val demandes = userOf(call).demandes
+            val index = demandes.indexOfFirst { it["id"] == JsonPrimitive(call.params["id"]) }
+            if (index < 0) throw Refusal(404, "Demande introuvable.", "DEMANDE_INTROUVABLE")
+            demandes[index] = JsonObject(demandes[index] + ("consentementDonne" to JsonPrimitive(true)))
+            ok(demandes[index])
+        },
+        Route("GET", "/api/v1/parrainage/code") { call ->
+            val account = userOf(call)
+            val code = account.codeParrainage ?: ("PAR-" + UUID.randomUUID().toString().take(6).uppercase()).also { account.codeParrainage = it }
+            ok(buildJsonObject { put("code", code) })
+        },
+        Route("GET", "/api/v1/parrainage/statistiques") { call ->
+            val filleuls = userOf(call).filleuls
+            val confirmes = filleuls.filter { it["statut"] == JsonPrimitive("confirme") }
+            ok(buildJsonObject {
+                put("totalFilleuls", filleuls.size)
+                put("filleulsActifs", confirmes.size)
+                put("bonusTotal", confirmes.sumOf { (it["bonus_parrain"] as? JsonPrimitive)?.content?.toLongOrNull() ?: 0L })
             })
         },
         Route("GET", "/api/v1/identite/nfc") { call -> ok(userOf(call).carteNfc) },

@@ -3,13 +3,19 @@ package com.brivaro.app
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.immobilier.remote.ImmobilierRepository
 import app.navigation.screens.ImmobilierAlertesScreen
+import app.immobilier.screens.BienDetailScreen
 import app.immobilier.screens.DemandesVisiteScreen
+import app.immobilier.screens.ImmobilierFavorisScreen
+import app.immobilier.screens.MesBiensScreen
+import app.immobilier.screens.MesVisitesScreen
 import app.navigation.screens.ImmobilierScreen
 import app.network.ApiResult
 import app.network.ErrorResult
@@ -20,6 +26,7 @@ import com.brivaro.app.data.immobilier.CorpsAlerte
 import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openScreen
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -83,16 +90,24 @@ class ImmobilierTest {
     }
 
     @Test
-    fun j129_j130_detailAndFavourite() = runBlocking {
+    fun j129_j130_j131_propertyPage_favouriteAndVisitRequest() {
         val id = publie(compte("+224620001102", "Fatou"), "Villa Kipé")
         compte("+224620001103", "Sékou")
         connecte("+224620001103")
-        assertEquals("Villa Kipé", ok(immo.bien(id)).titre)
-        assertFalse(ok(immo.bien(id)).isFavori)
-        assertTrue(ok(immo.basculerFavori(id)).favori)
-        assertTrue(ok(immo.bien(id)).isFavori)
-        assertFalse(ok(immo.basculerFavori(id)).favori)
-        assertEquals(404, refus(immo.bien("inconnu")))
+        compose.openScreen(BienDetailScreen(id))
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Visiter").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Villa · Kipé · Conakry").assertExists()
+        compose.onNodeWithText("L'adresse et le téléphone sont partagés quand le propriétaire accepte votre visite.").assertExists()
+        compose.onNodeWithText("☆ Favori").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("★ Favori").fetchSemanticsNodes().isNotEmpty() }
+        assertTrue(runBlocking { ok(immo.bien(id)) }.isFavori)
+        compose.onNodeWithText("Visiter").performClick()
+        compose.onNodeWithText("Date (AAAA-MM-JJ)").performTextInput("2026-12-20")
+        compose.onNodeWithText("Envoyer").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Ma visite").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Demande de visite envoyée au propriétaire.").assertExists()
+        assertEquals("2026-12-20T10:00:00", runBlocking { ok(immo.mesVisites()) }.single().dateVisite)
+        assertEquals(404, runBlocking { refus(immo.bien("inconnu")) })
     }
 
     @Test
@@ -114,18 +129,24 @@ class ImmobilierTest {
     }
 
     @Test
-    fun j132_myVisits_andNoVisitOfOwnProperty() = runBlocking {
+    fun j132_myVisitsWithTicketOnceAccepted_andNoVisitOfOwnProperty() {
         val owner = compte("+224620001106", "Fatou")
         val id = publie(owner, "Villa Kipé")
+        server.backend.immobilier.biens[id] = JsonObject(server.backend.immobilier.biens[id]!! + ("adresse" to JsonPrimitive("Rue KA-020")))
         compte("+224620001107", "Sékou")
         connecte("+224620001107")
-        ok(immo.demanderVisite(id, "2026-12-21 15:00", null, null))
-        val mine = ok(immo.mesVisites()).single()
-        assertEquals("Villa Kipé", mine.bienTitre)
-        assertEquals("2026-12-21 15:00", mine.dateVisite)
+        val visite = runBlocking { ok(immo.demanderVisite(id, "2026-12-21 15:00", null, null)) }
+        // The address is shared only once the owner accepts.
+        assertEquals(null, runBlocking { ok(immo.mesVisites()) }.single().bienAdresse)
         connecte("+224620001106")
-        assertEquals(400, refus(immo.demanderVisite(id, "2026-12-21 15:00", null, null)))
-        assertEquals(0, ok(immo.mesVisites()).size)
+        runBlocking { ok(immo.statutVisite(visite.id, "acceptee")) }
+        assertEquals(400, runBlocking { refus(immo.demanderVisite(id, "2026-12-21 15:00", null, null)) })
+        connecte("+224620001107")
+        compose.openScreen(MesVisitesScreen)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Votre ticket de visite").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Villa Kipé").assertExists()
+        compose.onNodeWithText("Rue KA-020").assertExists()
+        compose.onNodeWithContentDescription("QR ${visite.id}").assertExists()
     }
 
     @Test
@@ -145,24 +166,72 @@ class ImmobilierTest {
     }
 
     @Test
-    fun j134_deleteMyProperty_onlyTheOwner() = runBlocking {
-        val id = publie(compte("+224620001109", "Fatou"), "Villa Kipé")
+    fun j134_j135_publishThroughTheWizard_thenDeleteFromMyProperties() {
+        compte("+224620001109", "Fatou")
+        connecte("+224620001109")
+        compose.openScreen(MesBiensScreen)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Vous n'avez encore publié aucun bien.").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Publier un bien").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Location").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Location").performClick()
+        compose.onNodeWithText("Suivant").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Surface (m²) *").fetchSemanticsNodes().isNotEmpty() }
+        // The model's rules: the surface is required, and a number.
+        compose.onNodeWithText("Suivant").performClick()
+        compose.onNodeWithText("Surface est requis.").assertExists()
+        compose.onNodeWithText("Surface (m²) *").performTextInput("85")
+        compose.onNodeWithText("Chambres").performTextInput("2")
+        compose.onNodeWithText("Suivant").performClick()
+        compose.onNodeWithText("Région *").performTextInput("Conakry")
+        compose.onNodeWithText("Quartier").performTextInput("Kipé")
+        compose.onNodeWithText("Suivant").performClick()
+        compose.onNodeWithText("Titre de l'annonce *").performTextInput("Appartement Kipé")
+        compose.onNodeWithText("Prix (GNF) par mois *").performTextInput("4 500 000")
+        compose.onNodeWithText("Suivant").performClick()
+        compose.onNodeWithText("Appartement · Location").assertExists()
+        compose.onNodeWithText("Publier").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Appartement Kipé").fetchSemanticsNodes().isNotEmpty() }
+        val publie = runBlocking { ok(immo.rechercher(1, 20, "appartement", "location", "Kipé")) }.donnees.single()
+        assertEquals(4_500_000L, publie.prix)
+        assertEquals(85.0, publie.surfaceM2)
+        assertEquals(2, publie.nombreChambres)
         compte("+224620001110", "Sékou")
         connecte("+224620001110")
-        assertEquals(403, refus(immo.supprimerBien(id)))
+        assertEquals(403, runBlocking { refus(immo.supprimerBien(publie.id)) })
         connecte("+224620001109")
-        assertEquals(listOf(id), ok(immo.mesBiens()).map { it.id })
-        ok(immo.supprimerBien(id))
-        assertEquals(0, ok(immo.mesBiens()).size)
+        compose.onNodeWithText("Retirer").performClick()
+        compose.onNodeWithText("Supprimer").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Vous n'avez encore publié aucun bien.").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(0, runBlocking { ok(immo.mesBiens()) }.size)
     }
 
     @Test
-    fun j139_republishAnOfflineListing() = runBlocking {
+    fun j140_exportMyPropertiesAsCsv() {
+        publie(compte("+224620001114", "Fatou"), "Villa, piscine")
+        connecte("+224620001114")
+        compose.openScreen(MesBiensScreen)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Villa, piscine").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Exporter mon parc (CSV)").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("1 bien(s) exporté(s).").fetchSemanticsNodes().isNotEmpty() }
+        val dossier = ApplicationProvider.getApplicationContext<android.content.Context>().getExternalFilesDir(android.os.Environment.DIRECTORY_DOCUMENTS)!!
+        val csv = dossier.listFiles()!!.single { it.name.startsWith("habitel-parc-") }.readText().lines()
+        assertTrue(csv[0].startsWith("\uFEFFid,proprietaire_id,titre,prix"))
+        assertTrue(csv[1].contains(",\"Villa, piscine\",850000000,"))
+    }
+
+    @Test
+    fun j139_republishAnOfflineListing() {
         val id = publie(compte("+224620001111", "Fatou"), "Villa hors ligne", enLigne = false)
         connecte("+224620001111")
-        assertEquals(0, ok(immo.rechercher(1, 20, null, null, "hors ligne")).total)
-        assertTrue(ok(immo.republier(id)).annonceEnLigne)
-        assertEquals(1, ok(immo.rechercher(1, 20, null, null, "hors ligne")).total)
+        assertEquals(0, runBlocking { ok(immo.rechercher(1, 20, null, null, "hors ligne")) }.total)
+        compose.openScreen(ImmobilierFavorisScreen())
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Republier").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Annonce hors ligne : elle n'apparaît plus dans les recherches.").assertExists()
+        compose.onNodeWithText("Republier").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Republier").fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("Villa hors ligne").assertExists()
+        assertEquals(1, runBlocking { ok(immo.rechercher(1, 20, null, null, "hors ligne")) }.total)
+        assertEquals(id, runBlocking { ok(immo.mesBiens()) }.single().id)
     }
 
     @Test

@@ -1,6 +1,10 @@
 package com.brivaro.app
 
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -10,6 +14,10 @@ import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.feature.profile.IdentiteKYCChauffeurScreen
+import app.navigation.screens.ExpressLivraisonScreen
+import app.navigation.screens.ExpressScreen
+import app.navigation.screens.LogisticsCategory
 import app.navigation.screens.LogisticsDevenirAgentScreen
 import app.navigation.screens.LogisticsEnvoyerColisScreen
 import app.navigation.screens.LogisticsExpeditionsScreen
@@ -22,6 +30,9 @@ import com.brivaro.app.data.repositories.createColisCall
 import com.brivaro.app.data.repositories.createExpeditionCall
 import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openScreen
+import io.ktor.client.HttpClient
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
 import kotlinx.coroutines.runBlocking
 import logistics.screens.LogisticsColisDetailScreen
 import logistics.screens.LogisticsSearchScreen
@@ -90,6 +101,104 @@ class LogisticsTest {
         assertEquals("paye", colis.statut)
         assertEquals("+224620000003", colis.body["destinataire_telephone"].toString().trim('"'))
         assertEquals(46_000L, soldes[sender])
+    }
+
+    @Test
+    fun j109_theHubListsTheOpenTrips_andItsChipsOpenTheirScreens() {
+        tripThenSender()
+        compose.openScreen(LogisticsCategory)
+        waitForText("20.0 kg libres sur 20.0 kg")
+        compose.onAllNodes(hasText("Envoyer un colis") and hasClickAction())[0].performClick()
+        waitForText("Kindia → Conakry : 4 000")
+    }
+
+    @Test
+    fun j111_aTravellerPublishesATripFromTheHub_aPastDepartureIsRefused() {
+        signIn("+224620000001")
+        compose.openScreen(LogisticsCategory)
+        compose.onNodeWithContentDescription("Nouvelle expédition").performClick()
+        waitForText("Arrivée : Conakry")
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.EditableText) and !hasSetTextAction()).performClick()
+        compose.onNodeWithText("Mamou").performClick()
+        field("Date de départ").performTextInput("01/01/2020")
+        waitForText("La date de départ est passée")
+        field("Date de départ").performTextReplacement("20/12/2099")
+        field("Capacité (kg)").performTextInput("12,5")
+        field("Prix par kg (GNF)").performTextInput("8000")
+        compose.onNodeWithText("Publier mon voyage").performClick()
+        waitForText("Votre voyage est publié")
+        val trip = logistics.expeditions.single()
+        assertEquals(listOf("Mamou", "2099-12-20", "12.5", "8000"), listOf(trip.villeDepart, trip.dateDepart, "${trip.capaciteKg}", "${trip.prixParKg}"))
+    }
+
+    @Test
+    fun j103_aDriverSendsHisCandidatureWithHisVehicle_theYearMustHaveFourDigits() {
+        val me = signIn("+224620000007")
+        compose.openScreen(IdentiteKYCChauffeurScreen())
+        waitForText("Vous n'avez pas encore vérifié votre identité")
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.EditableText) and !hasSetTextAction()).performClick()
+        compose.onNodeWithText("Moto-taxi").performClick()
+        listOf("Marque" to "Yamaha", "Modèle" to "Crypton", "Année (quatre chiffres)" to "19", "Couleur" to "Rouge", "Plaque d'immatriculation" to "rc-1234-a")
+            .forEach { (label, value) -> field(label).performTextInput(value) }
+        compose.onNodeWithText("Envoyer ma candidature").assertIsNotEnabled()
+        field("Année (quatre chiffres)").performTextReplacement("2019")
+        compose.onNodeWithText("Envoyer ma candidature").performClick()
+        waitForText("Candidature envoyée")
+        waitForText("Candidature en cours d'examen")
+        val candidature = server.backend.auth.accounts.getValue(me).candidatures.single()
+        assertEquals("chauffeur", candidature["role"].toString().trim('"'))
+    }
+
+    /** The sender asks for an Express course (the assistant's call) and follows it. */
+    private fun course(): String {
+        runBlocking { GlobalContext.get().get<HttpClient>().post("/api/v1/express/livraisons") { setBody(mapOf("depart" to "Kaloum", "arrivee" to "Ratoma", "pin" to "1234")) } }
+        return server.backend.express.livraisons.single().id
+    }
+
+    @Test
+    fun j118_followAnExpressDelivery_cancellingItBeforeACourierTakesItRefundsTheWallet() {
+        val me = signIn("+224620000008", solde = 20_000)
+        val id = course()
+        assertEquals(5_000L, soldes[me])
+        compose.openScreen(ExpressLivraisonScreen(id))
+        waitForText("En attente d'un coursier")
+        compose.onNodeWithText("De : Kaloum").assertExists()
+        compose.onNodeWithText("Annuler la livraison").performClick()
+        compose.onNodeWithText("Confirmer").performClick()
+        waitForText("Annulée")
+        assertEquals(20_000L, soldes[me])
+    }
+
+    @Test
+    fun atTheRelayOnlyTheCouriersWithdrawalCodeMovesTheExpressDeliveryOn() {
+        signIn("+224620000009", solde = 20_000)
+        val id = course()
+        server.backend.express.avancer(id, "en_relais")
+        compose.openScreen(ExpressLivraisonScreen(id))
+        waitForText("Au point relais")
+        field("Code de retrait du livreur").performTextInput("000000")
+        compose.onNodeWithText("Enregistrer le retrait").performClick()
+        waitForText("Code de retrait incorrect.")
+        field("Code de retrait du livreur").performTextReplacement(server.backend.express.livraisons.single().codeRetrait)
+        compose.onNodeWithText("Enregistrer le retrait").performClick()
+        waitForText("En cours de livraison")
+    }
+
+    @Test
+    fun j119_orderAnExpressCourse_paidWithThePin_thenFollowedOnItsScreen() {
+        val me = signIn("+224620000010", solde = 20_000)
+        compose.openScreen(ExpressScreen.INSTANCE)
+        field("Adresse de retrait").performTextInput("Kaloum")
+        field("Adresse de livraison").performTextInput("Ratoma")
+        compose.onNodeWithText("Envoyer le coursier").performClick()
+        field("Code PIN").performTextInput("0000")
+        compose.onNodeWithText("Confirmer").performClick()
+        waitForText("Code PIN incorrect.")
+        field("Code PIN").performTextReplacement("1234")
+        compose.onNodeWithText("Confirmer").performClick()
+        waitForText("En attente d'un coursier")
+        assertEquals("Ratoma", server.backend.express.livraisons.single().arrivee)
+        assertEquals(5_000L, soldes[me])
     }
 
     @Test

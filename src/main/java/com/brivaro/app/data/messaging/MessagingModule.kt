@@ -12,5 +12,7 @@ val messagingModule = module {
     factory { MessagingScreenModel(get(), get(), get()) }
     single { MessagingClient(get(), get(), get(), androidContext()) }
     single { fil.api.FilClientHolder(get()) }
+    factory { app.feature.fil.FeedViewModel(get(), get()) }
+    factory { app.fenveria.screens.CommunauteFicheViewModel(get()) }
     factory { app.presentation.CommunicationViewModel(get()) }
 }
