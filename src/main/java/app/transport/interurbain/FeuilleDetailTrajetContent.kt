@@ -112,7 +112,7 @@ class FeuilleDetailTrajetContent(
                 libelle = "Véhicule",
                 valeur = listOf(
                     trajet.vehicule.libelle,
-                    trajet.vehicule.couleur,
+                    trajet.vehicule.couleur.orEmpty(),
                     trajet.vehicule.plaque,
                 )
                     .filterNot { it.isBlank() }

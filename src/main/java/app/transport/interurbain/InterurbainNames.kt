@@ -1,5 +1,6 @@
 package app.transport.interurbain
 
+import androidx.compose.runtime.Composable
 import app.time.maintenant
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.LocalDate
@@ -38,4 +39,14 @@ fun normaliser(texte: String): String =
 fun prochainsJours(): ArrayList<LocalDate> {
     val aujourdhui = maintenant().date
     return ArrayList((0 until 7).map { aujourdhui.plus(it, DateTimeUnit.DAY) })
+}
+
+/** Les lignes et le badge de la feuille d'un trajet sous les noms que leur donne son contenu compilé. */
+@Composable internal fun ligneDetail(libelle: String, valeur: String) = LigneDetail(libelle, valeur)
+@Composable internal fun badgeVerifie() = BadgeVerifie()
+
+/** Le jour d'un départ tel que les cartes de trajet l'affichent. */
+object AgricultureApiClient {
+    /** « Aujourd'hui » pour le jour [aujourdhui] (forme ISO), sinon la date telle qu'elle est. */
+    fun formatDate(date: String, aujourdhui: LocalDate): String = if (date == aujourdhui.toString()) "Aujourd'hui" else date
 }

@@ -10,6 +10,8 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.Icon
+import app.time.maintenant
+import app.ui.components.AppBottomSheet
 import app.ui.components.AppTopBar
 import app.ui.components.Scaffold
 import cafe.adriel.voyager.core.screen.Screen
@@ -45,9 +47,11 @@ object TransportInterurbainScreenImpl : Screen {
         val reservation = etat.reservation
         val trajet = etat.trajetOuvert
         if (trajet != null && reservation == null) {
-            FeuilleDetailTrajet(trajet, trajet.chauffeur.id != etat.moi && trajet.statut == "ouvert" && trajet.placesDisponibles >= 1, model::fermerTrajet) {
-                model.fermerTrajet()
-                model.validerTrajet(trajet)
+            AppBottomSheet(model::fermerTrajet, "${trajet.departVille} → ${trajet.arriveeVille}") {
+                FeuilleDetailTrajetContent(trajet, maintenant().date, trajet.chauffeur.id == etat.moi) {
+                    model.fermerTrajet()
+                    model.validerTrajet(trajet)
+                }(this)
             }
         }
         if (reservation == null) return
