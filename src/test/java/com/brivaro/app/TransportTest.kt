@@ -244,6 +244,18 @@ class TransportTest {
         assertEquals("Labé", transport.alertes.single()["arrivee"].toString().trim('"'))
     }
 
+    @Test
+    fun theDriverCantBookSeatsOnTheirOwnTrip() {
+        publishedTrip()
+        switchTo("+224620000030")
+        compose.openScreen(TransportInterurbainScreenImpl)
+        searchFromTheScreen("Conakry", "Kindia")
+        seen("1 trajet trouvé")
+        compose.onNodeWithText("Conakry → Kindia").performScrollTo().performClick()
+        seen("C'est votre trajet : vous ne pouvez pas y réserver de place.")
+        compose.onNodeWithText("Réserver").assertDoesNotExist()
+    }
+
     /** Searches Conakry → Kindia for [places] seats and opens the booking of the trip found. */
     private fun openReservation(model: ReservationScreenModel, places: Int) {
         model.state.update { it.copy(depart = "Conakry", arrivee = "Kindia", places = places) }
