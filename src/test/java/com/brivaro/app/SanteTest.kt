@@ -6,7 +6,11 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextClearance
 import app.evenements.creer.EvenementCreerScreen
+import app.navigation.screens.SantePharmacieScreen
+import app.navigation.screens.SosScreen
+import androidx.compose.ui.test.isSelectable
 import app.evenements.creer.EvenementDetailScreenImpl
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -20,7 +24,6 @@ import app.network.SuccessResult
 import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.data.repositories.SanteRepository
 import com.brivaro.app.data.repositories.CarnetOtpHistoryFetcher
-import com.brivaro.app.data.repositories.DemandeOffreCall
 import com.brivaro.app.data.repositories.DossierPatientCall
 import com.brivaro.app.data.repositories.FetchDemandesOffres
 import com.brivaro.app.data.repositories.FetchOrdonnancesSuspend
@@ -28,7 +31,6 @@ import com.brivaro.app.data.repositories.GenerateCarnetOtpCall
 import com.brivaro.app.data.repositories.PrescriptionByIdFetch
 import com.brivaro.app.data.repositories.RechercheOffresCall
 import com.brivaro.app.data.repositories.SaveHealthNoteCall
-import com.brivaro.app.data.repositories.choixOffreRequest
 import com.brivaro.app.data.repositories.createConsultation
 import com.brivaro.app.data.repositories.fetchHealthBook
 import com.brivaro.app.data.repositories.healthRecord
@@ -44,8 +46,8 @@ import feature.sante.screens.SanteMedecinDetailScreenImpl
 import feature.sante.screens.SanteMedecinsScreen
 import android.os.Looper
 import app.presentation.EvenementViewModel
+import app.presentation.ReportOffreJob
 import app.presentation.SosService
-import app.presentation.SosSignalerState
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import org.junit.Assert.assertEquals
@@ -111,6 +113,15 @@ class SanteTest {
         compose.onNodeWithText("Annuler").performClick()
         waitForText("Annulée")
         assertEquals(100_000L, server.backend.wallet.soldes[userId])
+    }
+
+    @Test
+    fun j123_aConsultationRatedThroughTheReviewJob() = runBlocking {
+        val consultation = (repository().createConsultation("med-1", "video", "", "1234") as SuccessResult).data
+        val model: app.presentation.SanteViewModel = GlobalContext.get().get()
+        ReportOffreJob(model, consultation.id, 5, "Très à l'écoute")()
+        assertEquals(5 to "Très à l'écoute", server.backend.sante.avis[consultation.id])
+        assertFalse(model.state.value.isSubmitting)
     }
 
     @Test
@@ -184,27 +195,32 @@ class SanteTest {
     fun j184_anSosAlertReachesTheListedContactsAndIsResolved() {
         val maman = server.backend.sante.addContact(userId, "Maman", "+224620000011")
         server.backend.sante.addContact(userId, "Frère", "+224620000012")
-        val sos: SosService = GlobalContext.get().get()
-        runBlocking { sos.declencherAlerte("accident", null, null, "Kaloum") }
-        val state = sos.state.value as SosSignalerState.ListReady
-        assertEquals("Alerte envoyée à 2 contact(s).", state.message)
-        assertEquals(setOf("Maman", "Frère"), state.alerts.single().contactsNotifies.map { it.nom }.toSet())
-        assertTrue(server.backend.sante.sms.getValue(maman.telephone).single().contains("accident Kaloum"))
-        runBlocking { sos.resolveAlerte(state.alerts.single().id, "resolue") }
-        assertEquals("resolue", sos.state.value.alerts.single().statut)
+        compose.openScreen(SosScreen.INSTANCE)
+        waitForText("Accident")
+        compose.onNodeWithText("Accident").performClick()
+        waitForText("Alerte envoyée à 2 contact(s).")
+        assertTrue(server.backend.sante.sms.getValue(maman.telephone).single().contains("accident"))
+        compose.onNodeWithText("Résoudre").performClick()
+        compose.waitUntil(5_000) { server.backend.sante.alertes.single().second.statut == "resolue" }
+        waitForText("resolue")
     }
 
     @Test
     fun j185_emergencyContactsListedAndRemoved() {
-        val maman = server.backend.sante.addContact(userId, "Maman", "+224620000011")
+        server.backend.sante.addContact(userId, "Maman", "+224620000011")
         server.backend.sante.addContact(userId, "Frère", "+224620000012")
+        compose.openScreen(SosScreen.INSTANCE)
+        waitForText("Maman")
+        compose.onAllNodesWithText("Retirer")[0].performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Retirer").fetchSemanticsNodes().size == 1 }
+        assertEquals(listOf("Frère"), server.backend.sante.contacts.getValue(userId).map { it.nom })
+    }
+
+    @Test
+    fun removingAContactTheServerNoLongerHasKeepsTheList() {
+        val maman = server.backend.sante.addContact(userId, "Maman", "+224620000011")
         val sos: SosService = GlobalContext.get().get()
-        sos.chargerDonnees()
-        until { sos.state.value is SosSignalerState.ListReady }
-        assertEquals(2, sos.state.value.contacts.size)
-        runBlocking { sos.deleteContact(maman.id) }
-        assertEquals(listOf("Frère"), sos.state.value.contacts.map { it.nom })
-        // Removing it again: the server no longer has it, and the list stays as it is.
+        server.backend.sante.contacts.getValue(userId).clear()
         runBlocking { sos.deleteContact(maman.id) }
         assertEquals("Contact introuvable.", sos.state.value.message)
     }
@@ -242,17 +258,20 @@ class SanteTest {
     }
 
     @Test
-    fun j127_pharmacyQuotesComparedAndOneChosen() = runBlocking {
+    fun j127_pharmacyQuotesComparedAndOneChosen() {
         val ordonnance = server.backend.sante.addOrdonnance(userId, "med-2", "Paracétamol", "Sirop")
-        val lancee = RechercheOffresCall(repository(), ordonnance.id, null, 25_000.0)()
-        assertEquals(3, lancee.officinesInterrogees)
-        assertTrue(RechercheOffresCall(repository(), ordonnance.id, null, null)().dejaEnCours)
-        val comparaison = DemandeOffreCall(repository(), lancee.id)()
-        assertEquals(listOf(19_000L, 24_000L), comparaison.offres.map { it.totalGnf })
-        assertEquals(19_000L, choixOffreRequest(repository(), lancee.id, comparaison.offres.first().id).totalGnf)
-        val demande = FetchDemandesOffres(repository().httpClient)().single()
-        assertEquals("Pharmacie Centrale", demande.choisiePharmacieNom)
-        assertFalse(RechercheOffresCall(repository(), ordonnance.id, null, null)().dejaEnCours)
+        compose.openScreen(SantePharmacieScreen.INSTANCE)
+        waitForText("Demander des devis")
+        compose.onNodeWithText("Demander des devis").performClick()
+        waitForText("Pharmacie Centrale")
+        assertTrue(runBlocking { RechercheOffresCall(repository(), ordonnance.id, null, null)() }.dejaEnCours)
+        compose.onAllNodes(isSelectable())[0].performClick()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Choisir cette offre"))
+        compose.onNodeWithText("Choisir cette offre").performClick()
+        waitForText("Réservée jusqu'au")
+        val demande = runBlocking { FetchDemandesOffres(repository().httpClient)() }.single()
+        assertEquals("Pharmacie Centrale" to 19_000L, demande.choisiePharmacieNom to demande.choisieTotalGnf)
+        assertFalse(runBlocking { RechercheOffresCall(repository(), ordonnance.id, null, null)() }.dejaEnCours)
     }
 
     @Test
@@ -275,5 +294,21 @@ class SanteTest {
         val e = server.backend.sante.evenements.single { it.titre == "Tournoi de quartier" }
         assertEquals(listOf("Tribune" to 300), e.typesBillets.map { it.nom to it.placesRestantes })
         assertEquals("Stade de Matam", e.lieu?.adresse)
+    }
+
+    @Test
+    fun aTicketNeedsATitleAPriceAndAQuantityAboveZero() {
+        compose.openScreen(EvenementCreerScreen)
+        compose.onNode(hasScrollAction()).performScrollToNode(hasTestTag("ajouterTicket"))
+        compose.onNodeWithTag("ticketTitre").performTextInput("Tribune")
+        compose.onNodeWithTag("ticketPrix").performTextInput("5 000 GNF")
+        compose.onNodeWithTag("ajouterTicket").performClick()
+        compose.onNodeWithText("Prix invalide.").assertExists()
+        compose.onNodeWithTag("ticketPrix").performTextClearance()
+        compose.onNodeWithTag("ticketPrix").performTextInput("2500,50")
+        compose.onNodeWithTag("ticketQuantite").performTextInput("0")
+        compose.onNodeWithTag("ajouterTicket").performClick()
+        compose.onNodeWithText("Quantite invalide.").assertExists()
+        compose.onNodeWithText("Tribune · 2500 GNF × 0").assertDoesNotExist()
     }
 }

@@ -19,6 +19,7 @@ import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openScreen
 import app.navigation.screens.AbonnementsScreen
+import app.navigation.screens.FinanceIslamiqueScreen
 import app.navigation.screens.SavingsCategory
 import app.presentation.CarteItemContent
 import app.presentation.ServiceDeleteJob
@@ -44,6 +45,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import finance.FinanceViewModel
+import app.telsatia.state.ListViewModel
+import kotlinx.serialization.json.addJsonObject
+import kotlinx.serialization.json.buildJsonArray
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import app.fenvanor.ErrorReporter
 import app.fenvanor.convert
 import app.fenvanor.loadReleve
@@ -269,6 +275,33 @@ class SavingsFinanceTest {
         val stats = guichetStatsRequest(money)
         assertEquals(1, stats.totalVentes)
         assertEquals(400L, stats.totalCommissions)
+    }
+
+    @Test
+    fun j24_financeHubShowsTheProductsAndOpensMyFinancing() {
+        runBlocking { ActivateActivationCall(GlobalContext.get().get(), "ijara", 100_000, 10, null, "equipement", "Frigo", "Boutique", null)() }
+        compose.openScreen(FinanceIslamiqueScreen.INSTANCE)
+        waitForText("Score d'activité")
+        compose.onNodeWithText("Partenariat aux profits et pertes partagés").assertExists()
+        compose.onNodeWithText("Mes financements").performClick()
+        waitForText("En cours")
+        compose.onNodeWithText("Ijara").performClick()
+        waitForText("Détail du prêt")
+    }
+
+    @Test
+    fun j31_myTontinesWithTheRunningOnesOnTop() {
+        val me = server.backend.auth.accounts.values.single().id
+        fun tontine(id: String, statut: String, membre: String) = buildJsonObject {
+            put("id", id); put("nom", "Tontine $id"); put("montantCotisation", 50_000); put("statut", statut)
+            put("membres", buildJsonArray { addJsonObject { put("userId", membre) } })
+        }
+        server.backend.money.tontines += listOf(tontine("a", "en_attente", me), tontine("b", "active", me), tontine("c", "active", "autre"))
+        val vm: ListViewModel = GlobalContext.get().get()
+        vm.load()
+        until { !vm.uiState.value.isLoading }
+        assertEquals(listOf("a", "b"), vm.uiState.value.tontines.map { it.id })
+        assertEquals(listOf("b"), vm.uiState.value.topTontines.map { it.id })
     }
 
     @Test
