@@ -5,6 +5,7 @@ import java.util.UUID
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonObject
 
 /**
  * The assistant's conversations (part P15): a conversation per POST, its messages stored in order.
@@ -16,6 +17,14 @@ class AssistantRoutes(private val auth: AuthRoutes) : RouteTable {
 
     /** Conversation id → (owner account id, messages). */
     val conversations = linkedMapOf<String, Pair<String, MutableList<Message>>>()
+
+    /** What the server's model did for an account: a search or a proposed action, and its tool calls' outcomes. */
+    class Activite(val type: String, val label: String, val etats: List<String>, val cree: String = Instant.now().toString())
+
+    /** Account id → its activity, set as the model would when it acts ([noter]). */
+    val activites = mutableMapOf<String, MutableList<Activite>>()
+
+    fun noter(userId: String, activite: Activite) { activites.getOrPut(userId) { mutableListOf() } += activite }
 
     private fun json(m: Message) = buildJsonObject { put("role", m.role); put("contenu", m.contenu); put("createdAt", m.createdAt) }
 
@@ -31,6 +40,25 @@ class AssistantRoutes(private val auth: AuthRoutes) : RouteTable {
             ok(JsonArray(conversations.filterValues { it.first == me.id }.map { (id, c) ->
                 buildJsonObject { put("id", id); put("messages", c.second.size); c.second.lastOrNull()?.let { put("dernier_message", it.contenu) } }
             }))
+        },
+        Route("GET", "/api/v1/assistant/activite") { call ->
+            val me = auth.userOf(call)
+            val mine = activites[me.id].orEmpty()
+            val today = Instant.now().toString().take(10)
+            val demandes = conversations.values.filter { it.first == me.id }
+                .sumOf { c -> c.second.count { it.role == "user" && it.createdAt.startsWith(today) } }
+            ok(buildJsonObject {
+                putJsonObject("stats") {
+                    put("nbDemandesAjd", demandes)
+                    put("nbActivitesActives", mine.sumOf { a -> a.etats.count { it == "A_CONFIRMER" } })
+                }
+                put("actions", JsonArray(mine.reversed().map { a ->
+                    buildJsonObject {
+                        put("typeAction", a.type); put("label", a.label); put("cree", a.cree)
+                        put("appelsOutils", JsonArray(a.etats.map { buildJsonObject { put("etat", it) } }))
+                    }
+                }))
+            })
         },
         Route("POST", "/api/v1/assistant/conversations/{id}/messages") { call ->
             val me = auth.userOf(call)

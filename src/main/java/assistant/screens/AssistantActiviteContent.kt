@@ -3,7 +3,7 @@ package assistant.screens
 import feature.wallet.screens.ErrorBanner
 import app.ui.components.ClickableCard
 import app.ui.components.EmptyState
-import components.LoadingIndicator
+import app.ui.components.LoadingIndicator
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues

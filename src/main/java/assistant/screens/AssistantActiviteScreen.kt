@@ -2,6 +2,7 @@ package assistant.screens
 
 import app.actions.ComposeUtils
 import app.ui.components.Scaffold
+import app.theme.AppColors
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import cafe.adriel.voyager.core.screen.Screen
@@ -21,7 +22,8 @@ object AssistantActiviteScreenImpl : Screen {
         val uiState = viewModel.state.collectAsState()
 
         // Keyed on Unit, so recomposition does not request another load.
-        val background = ComposeUtils.launchedEffect(Unit) { viewModel.load() }.background
+        ComposeUtils.launchedEffect(Unit) { viewModel.load() }
+        val background = AppColors.palette().background
 
         Scaffold(
             topBar = { AssistantActiviteTopBar(uiState, navigator, viewModel) },

@@ -12,7 +12,7 @@ class StartListeningEffect(
     private val listening: MutableState<Boolean>,
     private val result: MutableState<String?>,
     private val partialText: MutableState<String>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(coroutineScope: CoroutineScope) {
         // Only starts a session while listening is on.
         if (!listening.value) return

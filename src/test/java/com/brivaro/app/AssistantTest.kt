@@ -28,6 +28,8 @@ import app.assistant.UnderstoodState
 import app.futuriste.EtatFuturiste
 import app.futuriste.FuturisteViewModel
 import app.navigation.screens.AiAssistantCategory
+import assistant.screens.AssistantActiviteScreenImpl
+import backend.AssistantRoutes
 import app.network.SuccessResult
 import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.testing.BackendRule
@@ -162,5 +164,17 @@ class AssistantTest {
         val etat = vm.etat.value
         assertEquals("Je n'ai pas compris", etat.comprehension!!.etape.titre)
         assertEquals(listOf("services.lister", "intent.rank"), etat.options.map { it.title })
+    }
+
+    @Test
+    fun j196_theActivityHistoryListsWhatNooneConsultedOrProposed() {
+        val me = signedIn(0)
+        server.backend.assistant.noter(me, AssistantRoutes.Activite("RECHERCHE", "Solde du portefeuille", listOf("EFFECTUEE")))
+        server.backend.assistant.noter(me, AssistantRoutes.Activite("PROPOSITION", "Envoi de 5 000 GNF", listOf("A_CONFIRMER", "ECHEC")))
+        compose.openScreen(AssistantActiviteScreenImpl)
+        waitForText("Envoi de 5 000 GNF")
+        waitForText("Solde du portefeuille")
+        waitForText("1 activité(s) en cours")
+        waitForText("Une action récente a échoué ou a été refusée.")
     }
 }
