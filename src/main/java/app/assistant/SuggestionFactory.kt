@@ -10,6 +10,8 @@ object SuggestionFactory {
     @Suppress("UNCHECKED_CAST")
     private fun lignes(kind: Int): (TransferDetails) -> List<Option> = { SuggestionTextMapper(kind)(it) as List<Option> }
 
+    fun option(capability: String, label: String) = suggestion(capability, label)
+
     private fun titre(kind: Int): (TransferDetails) -> String = { SuggestionTextMapper(kind)(it) as String }
 
     val rules: List<Rule> = listOf(

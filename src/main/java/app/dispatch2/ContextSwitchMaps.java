@@ -1,6 +1,6 @@
 package app.dispatch2;
 
-import app.assistant.ContextKind;
+import app.assistant.ReasoningComponent;
 
 // Ordinal lookup table used by switches over ContextKind.
 public abstract class ContextSwitchMaps {
@@ -9,24 +9,24 @@ public abstract class ContextSwitchMaps {
     static {
         // Slots default to 0, meaning no case. MOTIF through CONTRAINTE get 1 to 6, and a constant
         // missing at run time keeps its slot at 0.
-        int[] ordinals = new int[ContextKind.values().length];
+        int[] ordinals = new int[ReasoningComponent.values().length];
         try {
-            ordinals[ContextKind.MOTIF.ordinal()] = 1;
+            ordinals[ReasoningComponent.MOTIF.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[ContextKind.ENTITE.ordinal()] = 2;
+            ordinals[ReasoningComponent.ENTITE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[ContextKind.CONTEXTE.ordinal()] = 3;
+            ordinals[ReasoningComponent.CONTEXTE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[ContextKind.MEMOIRE.ordinal()] = 4;
+            ordinals[ReasoningComponent.MEMOIRE.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[ContextKind.REGLE.ordinal()] = 5;
+            ordinals[ReasoningComponent.REGLE.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[ContextKind.CONTRAINTE.ordinal()] = 6;
+            ordinals[ReasoningComponent.CONTRAINTE.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$app$assistant$ContextKind = ordinals;
     }

@@ -6,7 +6,7 @@ import androidx.compose.ui.semantics.testTag
 import app.assistant.ParameterKind
 import app.assistant.SuggestionFactory
 import app.assistant.TransferDetails
-import assistant.formatThousands
+import app.assistant.Request2.Companion.formatThousands
 import java.util.Locale
 
 /**
