@@ -20,6 +20,6 @@ class StartListeningEffect(
         result.value = null
         recognizer.startListening()
             .flowOn(Dispatchers.Main)
-            .collect(SpeechResultCollector(partialText, listening, result, 0))
+            .collect(CollectorLambda(partialText, listening, result, 0))
     }
 }
