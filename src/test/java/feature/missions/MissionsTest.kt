@@ -11,8 +11,8 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import com.brivaro.app.data.repositories.AcceptMissionCall
 import com.brivaro.app.data.repositories.HttpClientWrapper
+import com.brivaro.app.data.repositories.ProvisionTrancheCall
 import com.brivaro.app.data.repositories.validateEtapeMission
-import feature.missions.screens.BecomeProviderScreen
 import feature.missions.screens.MissionDetailScreen
 import feature.missions.screens.MissionsNouvelleOffreScreen
 import feature.missions.screens.MissionsOffreDetailScreen
@@ -148,11 +148,32 @@ class MissionsTest {
         assertEquals("4", server.backend.missions.missions.single()["note_agent"].toString())
     }
 
-    /** J60: a user registers as a provider; the screen then shows the profile instead of the form. */
+    /** J56: the owner cancels a mission whose step is funded: what the escrow holds goes back to his wallet. */
+    @Test
+    fun j56_cancellingAMissionGivesTheEscrowBack() {
+        val me = signIn()
+        val mission = server.backend.missions.createMission(me, "Clôture", null, 70_000, listOf("Poteaux" to 70_000))
+        val id = mission["id"].toString().trim('"')
+        server.backend.wallet.soldes[me] = 100_000
+        runBlocking {
+            val etape = (mission["etapes"] as JsonArray).single().jsonObject["id"].toString().trim('"')
+            ProvisionTrancheCall(GlobalContext.get().get(), id, etape, "cle-1", "1234")()
+        }
+        assertEquals(30_000L, server.backend.wallet.soldes[me])
+        compose.openScreen(MissionDetailScreen(id))
+        click("Annuler la mission")
+        compose.onNodeWithText("Confirmer").performClick()
+        shows("70 000 GNF vous sont rendus.")
+        assertEquals(100_000L, server.backend.wallet.soldes[me])
+    }
+
+    /** J60: from the missions home, a user registers as a provider; the screen then shows the profile instead of the form. */
     @Test
     fun j60_becomeAProvider() {
         signIn()
-        compose.openScreen(BecomeProviderScreen())
+        compose.openScreen(MissionsScreen.INSTANCE)
+        shows("Devenir prestataire")
+        compose.onNodeWithText("Devenir prestataire").performClick()
         field("Nom professionnel *").performTextInput("Mariama Électricité")
         field("Région").performTextInput("Kindia")
         click("Créer mon profil prestataire")
@@ -212,6 +233,7 @@ class MissionsTest {
     fun j57_publishAnOffer() {
         signIn()
         compose.openScreen(MissionsNouvelleOffreScreen())
+        shows("Publier la mission")
         compose.onNodeWithText("Publier la mission").performClick()
         shows("Donnez un titre à l'offre.")
         field("Titre de l'offre").performTextInput("Câblage atelier")
@@ -222,5 +244,20 @@ class MissionsTest {
         val offre = server.backend.missions.offres.single()
         assertEquals("300000", offre["budget_max"].toString())
         assertEquals("\"ouverte\"", offre["statut"].toString())
+    }
+
+    /** J57, edit: the author opens the form from his offer ("Modifier l'offre"), filled with it, and saves a new title. */
+    @Test
+    fun j57_theAuthorEditsHisOffer() {
+        val me = signIn()
+        val offre = server.backend.missions.publishOffre(me, buildJsonObject { put("titre", "Logo"); put("description", "Un logo."); put("budget_max", 80_000) })
+        compose.openScreen(MissionsOffreDetailScreen(offre["id"].toString().trim('"')))
+        click("Modifier l'offre")
+        compose.waitUntil(15_000) { compose.onAllNodes(hasText("Logo") and hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        field("Titre de l'offre").performTextClearance()
+        field("Titre de l'offre").performTextInput("Logo et charte")
+        compose.onNodeWithText("Enregistrer les modifications").performClick()
+        shows("Offre modifiée")
+        assertEquals("\"Logo et charte\"", server.backend.missions.offres.single()["titre"].toString())
     }
 }
