@@ -17,5 +17,6 @@ val immobilierModule: Module = module {
     factory { com.brivaro.app.feature.immobilier.PublierBienViewModel(get()) }
     factory { app.feature.immobilier.PrestatairesImmoViewModel(get()) }
     factory { app.feature.immobilier.BauxImmoViewModel(get()) }
+    factory { app.feature.immobilier.EtatsDesLieuxViewModel(get()) }
     factory { app.feature.immobilier.SimulationScreenModel(get()) }
 }

@@ -114,7 +114,7 @@ private fun noteValide(note: Int?): Boolean = note == null || note in 1..5
 /**
  * The match is exact and case-sensitive against the enum names.
  */
-fun coteDepuis(valeur: String?): CoteBail? = valeur?.let { v -> CoteBail.entries.firstOrNull { it.name == v } }
+fun String?.coteDepuis(): CoteBail? = this?.let { v -> CoteBail.entries.firstOrNull { it.name == v } }
 
 fun jaiSigne(c: ConstatEtatLieux, cote: CoteBail): Boolean = when (cote) {
     CoteBail.BAILLEUR -> c.signataireProprio

@@ -1,0 +1,74 @@
+package app.immobilier.screens
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.feature.immobilier.EtatsDesLieuxUiState
+import app.ui.components.AppTopBar
+import app.ui.components.BrivaroCard
+import app.ui.components.LoadingIndicator
+import app.ui.components.PrimaryButton
+import app.ui.components.SecondaryButton
+import com.brivaro.app.data.immobilier.ConstatEtatLieux
+import com.brivaro.app.domain.immobilier.CoteBail
+import com.brivaro.app.domain.immobilier.TYPES_CONSTAT
+import com.brivaro.app.domain.immobilier.dateCourte
+import com.brivaro.app.domain.immobilier.jaiSigne
+import com.brivaro.app.domain.immobilier.libelleImmo
+
+/** Top bar of the inspection reports: the lease's title, back and refresh. */
+@Composable
+fun EtatsDesLieuxTopBar(titre: String?, enCours: Boolean, onRetour: () -> Unit, onRafraichir: () -> Unit) =
+    AppTopBar(title = "États des lieux", subtitle = titre, onBack = onRetour, actions = {
+        if (!enCours) SecondaryButton("Actualiser", onRafraichir)
+    })
+
+/** The lease's reports, each opening the signature dialog, and the form to open a new one. */
+@Composable
+fun EtatsDesLieuxListe(
+    padding: PaddingValues,
+    uiState: EtatsDesLieuxUiState,
+    coteBail: CoteBail?,
+    ajoutOuvert: Boolean,
+    onAjoutOuvert: (Boolean) -> Unit,
+    onPreparer: (String) -> Unit,
+    onConstat: (ConstatEtatLieux) -> Unit,
+) {
+    Column(
+        Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        uiState.message?.let { MutedText(it) }
+        if (uiState.encours && uiState.constats.isEmpty()) LoadingIndicator()
+        for (constat in uiState.constats) {
+            BrivaroCard(onClick = { onConstat(constat) }) { ConstatDetails(constat, coteBail) }
+        }
+        if (ajoutOuvert) {
+            for (type in TYPES_CONSTAT) PrimaryButton("Ouvrir : ${type.libelle}", {
+                onAjoutOuvert(false)
+                onPreparer(type.cle)
+            })
+        } else if (!uiState.encours) {
+            SecondaryButton("Nouvel état des lieux", { onAjoutOuvert(true) })
+        }
+    }
+}
+
+/** A report's type, date, item count and signatures; with [cote], whether I signed it. */
+@Composable
+fun ConstatDetails(constat: ConstatEtatLieux, cote: CoteBail? = null) = Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+    Text("État des lieux : " + libelleImmo(TYPES_CONSTAT, constat.typeEtat))
+    dateCourte(constat.dateEtat)?.let { MutedText(it) }
+    InfoRow("Postes relevés", "${constat.nombrePostes}")
+    InfoRow("Bailleur", if (constat.signataireProprio) "signé" else "à signer")
+    InfoRow("Locataire", if (constat.signataireLocataire) "signé" else "à signer")
+    if (cote != null && !jaiSigne(constat, cote)) HintText("Touchez pour signer ce constat.")
+}
