@@ -250,6 +250,21 @@ class ImmobilierDealsTest {
     }
 
     @Test
+    fun j157_inspectionOpenedAndSignedFromItsScreen() {
+        val id = bail(compte("+224620001291", "Aïssatou"), compte("+224620001292", "Mamadou"), "locataire")
+        connecte("+224620001291")
+        compose.openScreen(app.immobilier.screens.EtatsDesLieuxScreen(id, "F3 à Kipé", "LOCATAIRE"))
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Nouvel état des lieux").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Nouvel état des lieux").performClick()
+        compose.onNodeWithText("Ouvrir : Entrée").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("État des lieux : Entrée").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Touchez pour signer ce constat.").performClick()
+        compose.onNodeWithText("Confirmer").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Votre signature est posée. L'autre partie doit encore signer.").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(listOf(true to false), runBlocking { ok(immo.etatsDesLieux(id)) }.map { it.signataireLocataire to it.signataireProprio })
+    }
+
+    @Test
     fun j154_directDebitSignedRevokedAndRenewedAfterRentChange() {
         val proprio = compte("+224620001291", "Mamadou")
         val locataire = compte("+224620001292", "Aïssatou")
