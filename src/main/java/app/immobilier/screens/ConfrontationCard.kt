@@ -8,6 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
+import app.ui.components.BrivaroCard
 import com.brivaro.app.data.immobilier.ConfrontationEtatsLieux
 import com.brivaro.app.data.immobilier.EchelonEtatLieux
 import com.brivaro.app.domain.immobilier.libelleEchelon
@@ -18,7 +19,7 @@ import com.brivaro.app.domain.immobilier.phraseConfrontation
  * ligne, sans calculer aucune retenue.
  */
 @Composable
-private fun CarteConfrontation(
+internal fun ContenuConfrontation(
     etatsDesLieux: ConfrontationEtatsLieux,
     echelons: List<EchelonEtatLieux>,
 ) {

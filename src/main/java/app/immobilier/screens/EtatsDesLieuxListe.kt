@@ -7,6 +7,8 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -18,7 +20,11 @@ import app.ui.components.LoadingIndicator
 import app.ui.components.PrimaryButton
 import app.ui.components.SecondaryButton
 import com.brivaro.app.data.immobilier.ConstatEtatLieux
+import com.brivaro.app.data.immobilier.EchelonEtatLieux
+import com.brivaro.app.data.immobilier.PosteEtatLieux
+import com.brivaro.app.domain.immobilier.ChoixImmo
 import com.brivaro.app.domain.immobilier.CoteBail
+import com.brivaro.app.domain.immobilier.libelleEchelon
 import com.brivaro.app.domain.immobilier.TYPES_CONSTAT
 import com.brivaro.app.domain.immobilier.dateCourte
 import com.brivaro.app.domain.immobilier.jaiSigne
@@ -51,6 +57,7 @@ fun EtatsDesLieuxListe(
         for (constat in uiState.constats) {
             BrivaroCard(onClick = { onConstat(constat) }) { ConstatDetails(constat, coteBail) }
         }
+        uiState.confrontation?.let { CarteConfrontation(it, uiState.echelle) }
         if (ajoutOuvert) {
             for (type in TYPES_CONSTAT) PrimaryButton("Ouvrir : ${type.libelle}", {
                 onAjoutOuvert(false)
@@ -71,4 +78,34 @@ fun ConstatDetails(constat: ConstatEtatLieux, cote: CoteBail? = null) = Column(v
     InfoRow("Bailleur", if (constat.signataireProprio) "signé" else "à signer")
     InfoRow("Locataire", if (constat.signataireLocataire) "signé" else "à signer")
     if (cote != null && !jaiSigne(constat, cote)) HintText("Touchez pour signer ce constat.")
+}
+
+/** A report's details, its items read on the scale, the item form while I haven't signed, and the sign button. */
+@Composable
+fun ContenuConstat(
+    constat: ConstatEtatLieux,
+    cote: CoteBail,
+    onSigner: () -> Unit,
+    peutSigner: Boolean,
+    enCours: Boolean,
+    etats: List<EchelonEtatLieux>,
+    postes: List<Any>,
+    onEnregistrerPoste: (String, String, String, String) -> Unit,
+) = Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+    ConstatDetails(constat)
+    for (p in postes.filterIsInstance<PosteEtatLieux>()) InfoRow("${p.piece} — ${p.element}", libelleEchelon(p.etat, etats))
+    if (!jaiSigne(constat, cote)) FormulairePoste(etats, enCours, onEnregistrerPoste)
+    if (peutSigner) PrimaryButton("Signer le constat", onSigner, loading = enCours)
+}
+
+/** The section titles, help lines and choice chips of the inspection forms (the rows above under these names). */
+@Composable
+fun TitreSection(texte: String) = SectionTitle(texte)
+
+@Composable
+fun TexteAide(texte: String) = HintText(texte)
+
+@Composable
+fun SelecteurImmo(choix: List<ChoixImmo>, valeur: String?, onChoix: (String) -> Unit) = Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+    for (c in choix) FilterChip(selected = c.cle == valeur, onClick = { onChoix(c.cle) }, label = { Text(c.libelle) })
 }

@@ -261,6 +261,7 @@ class ImmobilierDealsTest {
         compose.onNodeWithText("Touchez pour signer ce constat.").performClick()
         compose.onNodeWithText("Confirmer").performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Votre signature est posée. L'autre partie doit encore signer.").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Entrée et sortie, comparées").assertExists()
         assertEquals(listOf(true to false), runBlocking { ok(immo.etatsDesLieux(id)) }.map { it.signataireLocataire to it.signataireProprio })
     }
 
