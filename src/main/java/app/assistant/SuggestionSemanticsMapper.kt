@@ -138,7 +138,6 @@ class SuggestionSemanticsMapper(val kind: Int) : (Any?) -> Any? {
                 // single-element lists return null instead of indexing out of range.
                 return if (!list.isEmpty() && list.size != 1) list[list.size - 2] else null
             }
-            24 -> return (obj as ga.y_2).a()
             25 -> {
                 (obj as SemanticsPropertyReceiver).contentDescription =
                     "Activer ou désactiver l'épargne par arrondi"

@@ -9,7 +9,7 @@ import cafe.adriel.voyager.navigator.Navigator
  * Maps a fixed integer index to one navigation step. Several indices share a destination, and any
  * unlisted index pushes PaymentText, the same as 22.
  */
-class NavigatorAction(private val navigator: Navigator, private val index: Int) : () -> Unit {
+class NavigatorActionLambda(private val navigator: Navigator, private val index: Int) : () -> Unit {
     override fun invoke() {
         when (index) {
             0,1,2,3,4,13,14,15,19,20,21 -> navigator.pop()

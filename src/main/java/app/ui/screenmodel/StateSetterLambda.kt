@@ -1,15 +1,12 @@
 package app.ui.screenmodel
 
-import P9.a_2
 import androidx.compose.runtime.MutableState
 import app.maps.GeoPoint
 import app.maps.MapStyle
 import com.brivaro.app.data.repositories.TransfertDiaspora
 import com.brivaro.app.domain.fenvanor.RechargeMobileMoneyResultat
 import com.brivaro.app.domain.wallet.normaliserMidSaisi
-import com.stripe.android.paymentsheet.ui.PrimaryButton
 import location.LocationStatus
-import paymentsheet.ui.E1_2
 
 // Lambda partagée : selon `kind`, écrit la valeur reçue dans deux `MutableState`.
 internal class StateSetterLambda(
@@ -42,9 +39,6 @@ internal class StateSetterLambda(
             }
             8 -> { valueState.value = false; errorState.value = p1 as String }
             9 -> { valueState.value = p1 as String; errorState.value = false }
-            // Writes no state: passes errorState's current value to the button held in valueState,
-            // skipped when that is null.
-            10 -> { @Suppress("UNUSED_VARIABLE") val s = p1 as a_2; (valueState.value as PrimaryButton?)?.d(errorState.value as E1_2?) }
             11 -> {
                 val r = p1 as Map<*, *>
                 // Either fine or coarse permission mapped to true counts as granted; an absent key

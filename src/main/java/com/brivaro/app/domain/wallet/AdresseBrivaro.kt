@@ -9,3 +9,6 @@ fun formaterMidAffiche(mid: String): String = mid.chunked(4).joinToString(" ")
 /** My Brivaro address (GET /identite/mid): the MID others send to, and the form shown and shared. */
 @kotlinx.serialization.Serializable
 data class AdresseBrivaro(val mid: String, val affichage: String)
+
+/** A MID as typed (any case, grouped with spaces, e.g. "mid4 f2a9 c1b") in its plain form "MID4F2A9C1B". */
+fun normaliserMidSaisi(saisie: String): String = saisie.filter { it.isLetterOrDigit() || it == '-' }.uppercase()
