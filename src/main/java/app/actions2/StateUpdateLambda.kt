@@ -16,8 +16,11 @@ import com.brivaro.app.domain.swap.Swap
 /** Shared callback that updates [state]; [kind] selects how the received value is handled. */
 class StateUpdateLambda(
     private val kind: Int,
-    private val state: MutableState<Any?>,
+    state: MutableState<*>,
 ) : (Any?) -> Any? {
+    @Suppress("UNCHECKED_CAST")
+    private val state = state as MutableState<Any?>
+
     /**
      * Each branch casts p1 to its expected type and throws on a mismatch. Only 28 and the default
      * return a value other than Unit.

@@ -77,7 +77,7 @@ class ProfilAction : () -> Unit {
                 val payService = model as PayService
                 // The text is read when invoke runs, not when the action was built.
                 payService.screenModelScope.launch(
-                    block = PayCoroutine(payService, (secondary as ClientHolder).code, firstState.value as String, StateSetterLambda(secondState, firstState, 12), StateUpdateLambda(27, tertiary as MutableState<*>))
+                    block = PayCoroutine(payService, (secondary as ClientHolder).code, firstState.value as String, StateSetterLambda(secondState as MutableState<Any?>, firstState as MutableState<Any?>, 12), StateUpdateLambda(27, tertiary as MutableState<*>))
                 )
             }
 
