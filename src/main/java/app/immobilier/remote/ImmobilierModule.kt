@@ -18,4 +18,5 @@ val immobilierModule: Module = module {
     factory { app.feature.immobilier.PrestatairesImmoViewModel(get()) }
     factory { app.feature.immobilier.BauxImmoViewModel(get()) }
     factory { app.feature.immobilier.SimulationScreenModel(get()) }
+    factory { com.brivaro.app.feature.immobilier.SejoursViewModel(get(), get()) }
 }

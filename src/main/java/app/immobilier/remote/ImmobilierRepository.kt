@@ -268,4 +268,25 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
             throw ApiException(e)
         }
     }
+
+    // ── Séjours courte durée (P13) ──
+
+    /** `GET /immobilier/reservations/{id}` (J161). */
+    suspend fun reservationSejour(id: String): ApiResult<com.brivaro.app.data.immobilier.ReservationSejour> =
+        safeApiCall { GetReservationCall(client).getReservation(id) }
+
+    /** The host confirms or refuses, the guest checks in and out, either party cancels ([motif]) (J160). */
+    suspend fun gesteSejour(geste: com.brivaro.app.domain.immobilier.GesteSejour, id: String, motif: String): ApiResult<com.brivaro.app.data.immobilier.VerdictGesteSejour> =
+        safeApiCall {
+            when (geste) {
+                com.brivaro.app.domain.immobilier.GesteSejour.CONFIRMER -> client.confirmerReservation(id)
+                com.brivaro.app.domain.immobilier.GesteSejour.ARRIVEE -> client.checkInRequest(id)
+                com.brivaro.app.domain.immobilier.GesteSejour.DEPART -> CheckOutStay(client, id).checkOut()
+                com.brivaro.app.domain.immobilier.GesteSejour.REFUSER, com.brivaro.app.domain.immobilier.GesteSejour.ANNULER -> client.cancelReservation(id, motif)
+            }
+        }
+
+    /** `POST /immobilier/reservations/{id}/litige` (J162). */
+    suspend fun ouvrirLitige(id: String, corps: com.brivaro.app.data.immobilier.CorpsOuvertureLitige): ApiResult<com.brivaro.app.data.immobilier.LitigeSejour> =
+        safeApiCall { client.submitLitigeRequest(id, corps) }
 }

@@ -20,6 +20,7 @@ import com.brivaro.app.domain.immobilier.GesteSejour
 import com.brivaro.app.domain.immobilier.peutSignalerProbleme
 import com.brivaro.app.feature.immobilier.SejoursViewModel
 import kotlinx.datetime.Clock
+import app.theme.AppColors
 
 /**
  * Une réservation de séjour : son détail, le signalement d'un problème et les gestes

@@ -1,0 +1,166 @@
+package app.immobilier.screens
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.mapping.MoneyFormatter
+import app.ui.components.AppCard
+import app.ui.components.AppTopBar
+import app.ui.components.FormTextField
+import app.ui.components.LoadingIndicator
+import app.ui.components.PrimaryButton
+import app.ui.components.SecondaryButton
+import com.brivaro.app.data.immobilier.CorpsOuvertureLitige
+import com.brivaro.app.data.immobilier.ReservationSejour
+import com.brivaro.app.domain.immobilier.GesteSejour
+import com.brivaro.app.domain.immobilier.peutSignalerProbleme
+import com.brivaro.app.feature.immobilier.EtatReservationSejour
+import feature.wallet.screens.ErrorBanner
+import kotlinx.datetime.Instant
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.toLocalDateTime
+
+internal val ReservationSejour.debut: String get() = dateArrivee
+internal val ReservationSejour.fin: String get() = dateDepart
+
+/** « 2026-12-16 » as « 16/12/2026 »; any other text as it is. */
+internal fun formatDate(date: String): String =
+    runCatching { LocalDate.parse(date.take(10)).let { "%02d/%02d/%d".format(it.dayOfMonth, it.monthNumber, it.year) } }.getOrDefault(date)
+
+@Composable
+internal fun IskaTopBar(title: String, subtitle: String?, onBack: () -> Unit) = AppTopBar(title = title, subtitle = subtitle, onBack = onBack)
+
+private val LIBELLES_STATUT = mapOf(
+    "en_attente" to "En attente de l'hôte", "confirmee" to "Confirmée", "en_cours" to "Séjour en cours",
+    "terminee" to "Terminée", "annulee" to "Annulée",
+)
+
+private fun libelleGeste(geste: GesteSejour) = when (geste) {
+    GesteSejour.CONFIRMER -> "Confirmer"
+    GesteSejour.REFUSER -> "Refuser"
+    GesteSejour.ANNULER -> "Annuler le séjour"
+    GesteSejour.ARRIVEE -> "Je suis arrivé"
+    GesteSejour.DEPART -> "Je pars"
+}
+
+/** The gestures open to me on [r]: the host answers a request; the guest arrives from the first day, then leaves; either cancels before the stay. */
+private fun gestes(r: ReservationSejour, estProprietaire: Boolean, maintenant: Instant): List<GesteSejour> {
+    val arrive = runCatching { LocalDate.parse(r.dateArrivee.take(10)) <= maintenant.toLocalDateTime(TimeZone.currentSystemDefault()).date }.getOrDefault(false)
+    return when (r.statut) {
+        "en_attente" -> if (estProprietaire) listOf(GesteSejour.CONFIRMER, GesteSejour.REFUSER) else listOf(GesteSejour.ANNULER)
+        "confirmee" -> if (estProprietaire) listOf(GesteSejour.ANNULER) else listOfNotNull(GesteSejour.ARRIVEE.takeIf { arrive }, GesteSejour.ANNULER)
+        "en_cours" -> if (estProprietaire) emptyList() else listOf(GesteSejour.DEPART)
+        else -> emptyList()
+    }
+}
+
+/** A reservation's detail: status, dates, amounts and escrow, the gestures open to me, the problem report. */
+@Composable
+internal fun SejourDetails(
+    state: EtatReservationSejour,
+    estProprietaire: Boolean,
+    estClient: Boolean,
+    maintenant: Instant,
+    onDeposerGeste: (GesteSejour) -> Unit,
+    onGesteHorsLigne: (String) -> Unit,
+    onReference: (ReservationSejour) -> Unit,
+) {
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+        state.message?.let { Text(it) }
+        state.erreur?.let { ErrorBanner(it) }
+        val r = state.reservation
+        if (r == null) {
+            if (state.chargement) LoadingIndicator()
+            return@Column
+        }
+        AppCard {
+            SectionTitle(r.bienTitre ?: "Séjour")
+            InfoRow("Statut", LIBELLES_STATUT[r.statut] ?: r.statut)
+            InfoRow("Arrivée", formatDate(r.debut))
+            InfoRow("Départ", formatDate(r.fin))
+            InfoRow("Voyageurs", r.nombreVoyageurs.toString())
+            InfoRow(if (estProprietaire) "Voyageur" else "Hôte", listOfNotNull(
+                if (estProprietaire) r.voyageurPrenom else r.proprietairePrenom,
+                if (estProprietaire) r.voyageurNom else r.proprietaireNom,
+            ).joinToString(" "))
+            InfoRow("Total", MoneyFormatter.format(r.prixTotal, r.devise), fort = true)
+            InfoRow("Au séquestre", MoneyFormatter.format(r.resteAuSequestre, r.devise))
+            r.motifAnnulation?.let { InfoRow("Motif", it) }
+        }
+        gestes(r, estProprietaire, maintenant).forEach { geste ->
+            PrimaryButton(text = libelleGeste(geste), onClick = { onDeposerGeste(geste) }, isLoading = state.gesteEnCours, fullWidth = true)
+        }
+        if (peutSignalerProbleme(r.statut, estClient) && state.signalement == null) {
+            SecondaryButton(text = "Signaler un problème", onClick = { onGesteHorsLigne("") }, fullWidth = true)
+        }
+        SecondaryButton(text = "Actualiser", onClick = { onReference(r) }, fullWidth = true)
+    }
+}
+
+/** The problem report on [reservation]: a motif and the account of what happened; the escrow stays held. */
+@Composable
+internal fun ReservationSejourScreen(
+    reservation: ReservationSejour,
+    signalement: CorpsOuvertureLitige,
+    submitting: Boolean,
+    error: String?,
+    onModifier: (CorpsOuvertureLitige) -> Unit,
+    onAbandonner: () -> Unit,
+    onEnvoyer: () -> Unit,
+) {
+    AlertDialog(
+        onDismissRequest = onAbandonner,
+        title = { Text("Signaler un problème") },
+        text = {
+            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                Text("${MoneyFormatter.format(reservation.resteAuSequestre, reservation.devise)} restent au séquestre pendant le litige.")
+                FormTextField(signalement.motif, { onModifier(signalement.copy(motif = it)) }, label = "Motif")
+                FormTextField(signalement.description, { onModifier(signalement.copy(description = it)) }, label = "Ce qui s'est passé", singleLine = false)
+                error?.let { ErrorBanner(it) }
+            }
+        },
+        confirmButton = { TextButton(onClick = onEnvoyer, enabled = !submitting) { Text("Envoyer") } },
+        dismissButton = { TextButton(onClick = onAbandonner) { Text("Abandonner") } },
+    )
+}
+
+/** Confirms [geste] on [reservation]; a cancellation or refusal asks its reason. */
+@Composable
+internal fun DialogueSignature(
+    geste: GesteSejour,
+    reservation: ReservationSejour,
+    userId: String?,
+    maintenant: Instant,
+    enCours: Boolean,
+    onAnnuler: () -> Unit,
+    onConfirmer: (String) -> Unit,
+) {
+    var motif by remember { mutableStateOf("") }
+    val avecMotif = geste == GesteSejour.ANNULER || geste == GesteSejour.REFUSER
+    AlertDialog(
+        onDismissRequest = onAnnuler,
+        title = { Text(libelleGeste(geste)) },
+        text = {
+            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                Text("Séjour du ${formatDate(reservation.debut)} au ${formatDate(reservation.fin)}")
+                if (avecMotif) FormTextField(motif, { motif = it }, label = "Motif")
+            }
+        },
+        confirmButton = { TextButton(onClick = { onConfirmer(motif.trim()) }, enabled = !enCours && (!avecMotif || motif.isNotBlank())) { Text("Valider") } },
+        dismissButton = { TextButton(onClick = onAnnuler) { Text("Retour") } },
+    )
+}

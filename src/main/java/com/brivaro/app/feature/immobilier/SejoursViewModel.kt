@@ -1,0 +1,78 @@
+package com.brivaro.app.feature.immobilier
+
+import app.immobilier.remote.ImmobilierRepository
+import app.mapping.LitigeFormMapper
+import app.network.SuccessResult
+import app.result.errorMessage
+import cafe.adriel.voyager.core.model.ScreenModel
+import cafe.adriel.voyager.core.model.screenModelScope
+import com.brivaro.app.core.auth.AuthManager
+import com.brivaro.app.data.immobilier.CorpsOuvertureLitige
+import com.brivaro.app.data.immobilier.ReservationSejour
+import com.brivaro.app.domain.immobilier.GesteSejour
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/** A stay reservation's page (J161): the reservation, the gesture sent, the problem report being written. */
+data class EtatReservationSejour(
+    val reservation: ReservationSejour? = null,
+    val userId: String? = null,
+    val chargement: Boolean = false,
+    val erreur: String? = null,
+    val message: String? = null,
+    val gesteEnCours: Boolean = false,
+    /** The report being written (motif, account), null when none is open. */
+    val signalement: CorpsOuvertureLitige? = null,
+    val envoiSignalement: Boolean = false,
+    val erreurSignalement: String? = null,
+)
+
+/** A stay reservation seen by its guest or host: gestures (J160) and the dispute (J162). */
+class SejoursViewModel(private val api: ImmobilierRepository, private val auth: AuthManager) : ScreenModel {
+    private val etat = MutableStateFlow(EtatReservationSejour())
+    val state: StateFlow<EtatReservationSejour> = etat
+
+    fun load(id: String) {
+        etat.update { it.copy(chargement = true, userId = auth.currentSession()?.userId) }
+        screenModelScope.launch {
+            val result = api.reservationSejour(id)
+            etat.update { it.copy(chargement = false, reservation = (result as? SuccessResult)?.data ?: it.reservation, erreur = result.errorMessage) }
+        }
+    }
+
+    /** Shows [reservation] again, its messages cleared. */
+    fun reset(reservation: ReservationSejour?) = etat.update { it.copy(reservation = reservation, erreur = null, message = null) }
+
+    /** A problem met on the spot opens the report with its [motif]. */
+    fun enregistrerGesteHorsLigne(motif: String) = etat.update { it.copy(signalement = CorpsOuvertureLitige(motif, ""), erreurSignalement = null) }
+
+    fun modifierSignalement(signalement: CorpsOuvertureLitige) = etat.update { it.copy(signalement = signalement) }
+
+    fun abandonnerSignalement() = etat.update { it.copy(signalement = null, erreurSignalement = null) }
+
+    fun envoyerSignalement(reservation: ReservationSejour) {
+        val brouillon = etat.value.signalement ?: return
+        val corps = LitigeFormMapper.buildOuvertureLitige(brouillon.motif, brouillon.description)
+            .getOrElse { e -> return etat.update { it.copy(erreurSignalement = e.message) } }
+        etat.update { it.copy(envoiSignalement = true, erreurSignalement = null) }
+        screenModelScope.launch {
+            val result = api.ouvrirLitige(reservation.id, corps)
+            etat.update {
+                if (result is SuccessResult) it.copy(envoiSignalement = false, signalement = null, message = "Litige ouvert : le séquestre reste bloqué.")
+                else it.copy(envoiSignalement = false, erreurSignalement = result.errorMessage)
+            }
+        }
+    }
+
+    /** Sends [geste] ([saisie]: the reason of a cancellation or refusal), then reloads the reservation. */
+    fun deposerGeste(geste: GesteSejour, reservation: ReservationSejour, saisie: String) {
+        etat.update { it.copy(gesteEnCours = true, erreur = null, message = null) }
+        screenModelScope.launch {
+            val result = api.gesteSejour(geste, reservation.id, saisie)
+            etat.update { it.copy(gesteEnCours = false, message = (result as? SuccessResult)?.data?.message, erreur = result.errorMessage) }
+            if (result is SuccessResult) load(reservation.id)
+        }
+    }
+}
