@@ -9,12 +9,15 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.immobilier.screens.PrestatairesImmobilierScreenImpl
+import app.immobilier.screens.SejourReservationScreen
 import app.immobilier.screens.SimulateurImmobilierScreenImpl
 import app.network.SuccessResult
 import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openScreen
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +31,7 @@ class SejoursTerrainsTest {
 
     private fun connecte(phone: String) = runBlocking {
         server.backend.auth.createUser(phone, "motdepasse", "1234", "Aïssatou", "Bah")
-        GlobalContext.get().get<AuthStore>().login(phone, "motdepasse") as SuccessResult
+            .also { GlobalContext.get().get<AuthStore>().login(phone, "motdepasse") as SuccessResult }
     }
 
     private fun montre(texte: String) = compose.waitUntil(5_000) { compose.onAllNodesWithText(texte).fetchSemanticsNodes().isNotEmpty() }
@@ -90,5 +93,23 @@ class SejoursTerrainsTest {
         saisir("Apport personnel (GNF)", "0")
         touche("Calculer la mensualité")
         montre("Authentification requise.")
+    }
+
+    @Test
+    fun j161_guestOpensTheReservationAndChecksIn() {
+        val hote = server.backend.auth.createUser("+224620001303", "motdepasse", "1234", "Mamadou", "Sow")
+        val voyageur = connecte("+224620001304")
+        server.backend.sejoursTerrains.reservations["r-1"] = buildJsonObject {
+            put("id", "r-1"); put("bien_id", "b-1"); put("bien_titre", "Villa Kipé"); put("statut", "confirmee")
+            put("voyageur_id", voyageur.id); put("proprietaire_id", hote.id)
+            put("date_arrivee", java.time.LocalDate.now().toString()); put("date_depart", java.time.LocalDate.now().plusDays(2).toString())
+            put("prix_total", 300000); put("sequestre_bloque", 300000); put("proprietaire_prenom", "Mamadou")
+        }
+        compose.openScreen(SejourReservationScreen("r-1"))
+        montre("Villa Kipé")
+        compose.onNodeWithText("Je suis arrivé").performClick()
+        compose.onNodeWithText("Valider").performClick()
+        montre("Séjour en cours")
+        compose.onNodeWithText("Je pars").assertExists()
     }
 }
