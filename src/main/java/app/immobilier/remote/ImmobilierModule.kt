@@ -19,4 +19,5 @@ val immobilierModule: Module = module {
     factory { app.feature.immobilier.BauxImmoViewModel(get()) }
     factory { app.feature.immobilier.SimulationScreenModel(get()) }
     factory { com.brivaro.app.feature.immobilier.SejoursViewModel(get(), get()) }
+    factory { com.brivaro.app.feature.immobilier.FicheSejourViewModel(get()) }
 }

@@ -289,4 +289,12 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
     /** `POST /immobilier/reservations/{id}/litige` (J162). */
     suspend fun ouvrirLitige(id: String, corps: com.brivaro.app.data.immobilier.CorpsOuvertureLitige): ApiResult<com.brivaro.app.data.immobilier.LitigeSejour> =
         safeApiCall { client.submitLitigeRequest(id, corps) }
+
+    /** `POST /immobilier/biens/{id}/reservations/devis`: nights, fees and total of the dates (J159). */
+    suspend fun devisSejour(bienId: String, corps: com.brivaro.app.data.immobilier.CorpsDevisSejour): ApiResult<com.brivaro.app.data.immobilier.DevisSejour> =
+        safeApiCall { DevisSejourRequest(client, bienId, corps).execute() }
+
+    /** `POST /immobilier/biens/{id}/reservations`: the booking (PIN), its total into escrow (J159). */
+    suspend fun reserverSejour(bienId: String, corps: com.brivaro.app.data.immobilier.CorpsDemandeSejour): ApiResult<com.brivaro.app.data.immobilier.ReservationSejour> =
+        safeApiCall { SubmitStayReservation(client, bienId, corps).submit() }
 }

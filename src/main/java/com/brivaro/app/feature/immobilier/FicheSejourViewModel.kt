@@ -1,0 +1,76 @@
+package com.brivaro.app.feature.immobilier
+
+import app.immobilier.remote.ImmobilierRepository
+import app.immobilier.screens.SejourFicheScreen
+import app.network.SuccessResult
+import app.result.errorMessage
+import cafe.adriel.voyager.core.model.ScreenModel
+import cafe.adriel.voyager.core.model.screenModelScope
+import com.brivaro.app.data.immobilier.BienDetail
+import com.brivaro.app.data.immobilier.CorpsDemandeSejour
+import com.brivaro.app.data.immobilier.CorpsDevisSejour
+import com.brivaro.app.data.immobilier.DevisSejour
+import com.brivaro.app.data.immobilier.ReservationSejour
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.datetime.LocalDate
+
+/** The stay page (J159): the property, the dates chosen, their quote, the PIN and the request sent. */
+data class FicheSejourEtat(
+    val bienId: String = "",
+    val bien: BienDetail? = null,
+    val dateArrivee: LocalDate? = null,
+    val dateDepart: LocalDate? = null,
+    val voyageurs: Int = 1,
+    val devisSejour: DevisSejour? = null,
+    val pin: String = "",
+    val demandeEnCours: Boolean = false,
+    val reservation: ReservationSejour? = null,
+    val erreur: String? = null,
+) {
+    /** The quote of the dates chosen now, none while they change. */
+    fun devis(): DevisSejour? = devisSejour?.takeIf { it.dateArrivee == dateArrivee.toString() && it.dateDepart == dateDepart.toString() }
+}
+
+class FicheSejourViewModel(private val api: ImmobilierRepository) : ScreenModel {
+    private val state = MutableStateFlow(FicheSejourEtat())
+    val etat: StateFlow<FicheSejourEtat> = state
+
+    /** Loads the property of [ecran] and quotes the dates it came with, when they are not past. */
+    fun charger(ecran: SejourFicheScreen, aujourdhui: LocalDate) {
+        state.value = FicheSejourEtat(ecran.bienId, voyageurs = ecran.voyageurs.coerceIn(1, ecran.capaciteMax ?: 50))
+        screenModelScope.launch {
+            val bien = api.bien(ecran.bienId)
+            state.update { it.copy(bien = (bien as? SuccessResult)?.data, erreur = bien.errorMessage) }
+        }
+        val arrivee = ecran.arrivee?.let { runCatching { LocalDate.parse(it) }.getOrNull() }
+        val depart = ecran.depart?.let { runCatching { LocalDate.parse(it) }.getOrNull() }
+        if (arrivee != null && depart != null) choisirDates(arrivee, depart, aujourdhui)
+    }
+
+    fun choisirDates(arrivee: LocalDate, depart: LocalDate, aujourdhui: LocalDate) {
+        if (arrivee < aujourdhui || depart <= arrivee) return state.update { it.copy(erreur = "Choisissez une arrivée à partir d'aujourd'hui et un départ après elle.") }
+        state.update { it.copy(dateArrivee = arrivee, dateDepart = depart, erreur = null) }
+        screenModelScope.launch {
+            val e = state.value
+            val devis = api.devisSejour(e.bienId, CorpsDevisSejour(arrivee.toString(), depart.toString(), e.voyageurs))
+            state.update { it.copy(devisSejour = (devis as? SuccessResult)?.data, erreur = devis.errorMessage) }
+        }
+    }
+
+    fun saisirPin(pin: String) = state.update { it.copy(pin = pin.filter(Char::isDigit).take(6)) }
+
+    /** Books the quoted dates: the total goes into escrow and the dates are held until the host answers. */
+    fun demanderSejour(message: String) {
+        val e = state.value
+        val devis = e.devis() ?: return
+        state.update { it.copy(demandeEnCours = true, erreur = null) }
+        screenModelScope.launch {
+            val corps = CorpsDemandeSejour(devis.dateArrivee, devis.dateDepart, e.voyageurs, message.takeIf { it.isNotBlank() }, e.pin)
+            val result = api.reserverSejour(e.bienId, corps)
+            state.update { it.copy(demandeEnCours = false, reservation = (result as? SuccessResult)?.data ?: it.reservation, erreur = result.errorMessage) }
+        }
+    }
+}
