@@ -9,6 +9,7 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.immobilier.screens.PrestatairesImmobilierScreenImpl
+import app.immobilier.screens.SejourFicheScreen
 import app.immobilier.screens.SejourReservationScreen
 import app.immobilier.screens.SimulateurImmobilierScreenImpl
 import app.network.SuccessResult
@@ -18,6 +19,7 @@ import com.brivaro.app.testing.openScreen
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -111,5 +113,23 @@ class SejoursTerrainsTest {
         compose.onNodeWithText("Valider").performClick()
         montre("Séjour en cours")
         compose.onNodeWithText("Je pars").assertExists()
+    }
+
+    @Test
+    fun j159_guestBooksTheQuotedDatesIntoEscrowAndTheyAreHeld() {
+        val hote = server.backend.auth.createUser("+224620001306", null, null)
+        server.backend.immobilier.biens["b-2"] = buildJsonObject { put("id", "b-2"); put("titre", "Studio Taouyah"); put("proprietaire_id", hote.id) }
+        server.backend.sejoursTerrains.sejours["b-2"] = buildJsonObject { put("prix_nuit", 100000); put("frais_menage", 20000); put("capacite_max", 4) }
+        val voyageur = connecte("+224620001307")
+        server.backend.wallet.soldes[voyageur.id] = 500_000
+        val arrivee = java.time.LocalDate.now().plusDays(1)
+        compose.openScreen(SejourFicheScreen("b-2", arrivee.toString(), arrivee.plusDays(2).toString(), 1, 4, null, emptyList()))
+        montre("Total à payer")
+        compose.onNodeWithText("Code PIN").performTextInput("1234")
+        touche("Réserver")
+        compose.onNodeWithText("Bloquer", substring = true).performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Demande envoyée", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(280_000L, server.backend.wallet.soldes[voyageur.id])
+        assertEquals("en_attente", server.backend.sejoursTerrains.reservations.values.single()["statut"].toString().trim('"'))
     }
 }
