@@ -97,17 +97,22 @@ class SejoursTerrainsTest {
         montre("Authentification requise.")
     }
 
-    @Test
-    fun j161_guestOpensTheReservationAndChecksIn() {
-        val hote = server.backend.auth.createUser("+224620001303", "motdepasse", "1234", "Mamadou", "Sow")
+    /** A stay of mine at Villa Kipé from today, at [statut], opened on its reservation page. */
+    private fun monSejour(statut: String) {
+        val hote = server.backend.auth.createUser("+224620001303", null, null)
         val voyageur = connecte("+224620001304")
         server.backend.sejoursTerrains.reservations["r-1"] = buildJsonObject {
-            put("id", "r-1"); put("bien_id", "b-1"); put("bien_titre", "Villa Kipé"); put("statut", "confirmee")
+            put("id", "r-1"); put("bien_id", "b-1"); put("bien_titre", "Villa Kipé"); put("statut", statut)
             put("voyageur_id", voyageur.id); put("proprietaire_id", hote.id)
             put("date_arrivee", java.time.LocalDate.now().toString()); put("date_depart", java.time.LocalDate.now().plusDays(2).toString())
-            put("prix_total", 300000); put("sequestre_bloque", 300000); put("proprietaire_prenom", "Mamadou")
+            put("prix_total", 300000); put("sequestre_bloque", 300000)
         }
         compose.openScreen(SejourReservationScreen("r-1"))
+    }
+
+    @Test
+    fun j161_guestOpensTheReservationAndChecksIn() {
+        monSejour("confirmee")
         montre("Villa Kipé")
         compose.onNodeWithText("Je suis arrivé").performClick()
         compose.onNodeWithText("Valider").performClick()
@@ -131,5 +136,18 @@ class SejoursTerrainsTest {
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Demande envoyée", substring = true).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(280_000L, server.backend.wallet.soldes[voyageur.id])
         assertEquals("en_attente", server.backend.sejoursTerrains.reservations.values.single()["statut"].toString().trim('"'))
+    }
+
+    @Test
+    fun j162_disputeIsCheckedThenOpenedOnAFinishedStay() {
+        monSejour("terminee")
+        touche("Signaler un problème")
+        compose.onNodeWithText("Motif").performTextInput("Caution")
+        compose.onNodeWithText("Ce qui s'est passé").performTextInput("Sale")
+        compose.onNodeWithText("Envoyer").performClick()
+        montre("Décrivez ce qui s'est passé (10 caractères au moins).")
+        compose.onNodeWithText("Ce qui s'est passé").performTextInput(" à l'arrivée, pas d'eau")
+        compose.onNodeWithText("Envoyer").performClick()
+        montre("Litige ouvert : le séquestre reste bloqué.")
     }
 }
