@@ -2,6 +2,7 @@ package app.immobilier.screens
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
@@ -13,9 +14,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.immobilier.remote.ApiHttpClient
 import app.mapping.MoneyFormatter
 import app.ui.components.AppCard
 import app.ui.components.AppTopBar
@@ -23,6 +26,7 @@ import app.ui.components.FormTextField
 import app.ui.components.LoadingIndicator
 import app.ui.components.PrimaryButton
 import app.ui.components.SecondaryButton
+import com.brivaro.app.data.immobilier.CorpsAvisSejour
 import com.brivaro.app.data.immobilier.CorpsOuvertureLitige
 import com.brivaro.app.data.immobilier.ReservationSejour
 import com.brivaro.app.domain.immobilier.GesteSejour
@@ -33,6 +37,8 @@ import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
+import kotlinx.coroutines.launch
+import org.koin.compose.koinInject
 
 internal val ReservationSejour.debut: String get() = dateArrivee
 internal val ReservationSejour.fin: String get() = dateDepart
@@ -107,7 +113,30 @@ internal fun SejourDetails(
         if (peutSignalerProbleme(r.statut, estClient) && state.signalement == null) {
             SecondaryButton(text = "Signaler un problème", onClick = { onGesteHorsLigne("") }, fullWidth = true)
         }
+        if (r.statut == "terminee" && estClient && !estProprietaire) SejourAvisSection(r.id, editable = true)
         SecondaryButton(text = "Actualiser", onClick = { onReference(r) }, fullWidth = true)
+    }
+}
+
+/** The guest's review of a finished stay (J163): a note from 1 to 5 and up to 2000 characters, sent by [submitAvisSejour]. */
+@Composable
+internal fun SejourAvisSection(reservationId: String, editable: Boolean) {
+    val api = koinInject<ApiHttpClient>()
+    val scope = rememberCoroutineScope()
+    val envoi = remember { mutableStateOf(false) }
+    val erreur = remember { mutableStateOf<String?>(null) }
+    val publie = remember { mutableStateOf(false) }
+    var note by remember { mutableStateOf(0) }
+    var commentaire by remember { mutableStateOf("") }
+    AppCard {
+        SectionTitle("Votre avis")
+        if (publie.value) return@AppCard Text("Merci, votre avis est publié.")
+        Row { (1..5).forEach { n -> TextButton(onClick = { note = n }, enabled = editable) { Text(if (n <= note) "★" else "☆") } } }
+        FormTextField(commentaire, { commentaire = it.take(2000) }, label = "Commentaire", singleLine = false)
+        erreur.value?.let { ErrorBanner(it) }
+        PrimaryButton(text = "Publier mon avis", enabled = editable && note > 0 && !envoi.value, fullWidth = true, onClick = {
+            scope.launch { submitAvisSejour(api, reservationId, CorpsAvisSejour(note, commentaire.trim().ifBlank { null }), envoi, erreur, publie) }
+        })
     }
 }
 

@@ -108,12 +108,12 @@ class SejoursTerrainsTest {
             put("prix_total", 300000); put("sequestre_bloque", 300000)
         }
         compose.openScreen(SejourReservationScreen("r-1"))
+        montre("Villa Kipé")
     }
 
     @Test
     fun j161_guestOpensTheReservationAndChecksIn() {
         monSejour("confirmee")
-        montre("Villa Kipé")
         compose.onNodeWithText("Je suis arrivé").performClick()
         compose.onNodeWithText("Valider").performClick()
         montre("Séjour en cours")
@@ -139,7 +139,7 @@ class SejoursTerrainsTest {
     }
 
     @Test
-    fun j162_disputeIsCheckedThenOpenedOnAFinishedStay() {
+    fun j162_j163_disputeIsCheckedThenOpenedAndTheFinishedStayReviewed() {
         monSejour("terminee")
         touche("Signaler un problème")
         compose.onNodeWithText("Motif").performTextInput("Caution")
@@ -149,5 +149,8 @@ class SejoursTerrainsTest {
         compose.onNodeWithText("Ce qui s'est passé").performTextInput(" à l'arrivée, pas d'eau")
         compose.onNodeWithText("Envoyer").performClick()
         montre("Litige ouvert : le séquestre reste bloqué.")
+        compose.onAllNodesWithText("☆")[3].performScrollTo().performClick()
+        touche("Publier mon avis")
+        montre("Merci, votre avis est publié.")
     }
 }
