@@ -19,4 +19,6 @@ val immobilierModule: Module = module {
     factory { app.feature.immobilier.BauxImmoViewModel(get()) }
     factory { app.feature.immobilier.EtatsDesLieuxViewModel(get()) }
     factory { app.feature.immobilier.SimulationScreenModel(get()) }
+    factory { com.brivaro.app.feature.immobilier.SejoursViewModel(get(), get()) }
+    factory { com.brivaro.app.feature.immobilier.FicheSejourViewModel(get()) }
 }

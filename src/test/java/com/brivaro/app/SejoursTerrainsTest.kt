@@ -9,12 +9,17 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.immobilier.screens.PrestatairesImmobilierScreenImpl
+import app.immobilier.screens.SejourFicheScreen
+import app.immobilier.screens.SejourReservationScreen
 import app.immobilier.screens.SimulateurImmobilierScreenImpl
 import app.network.SuccessResult
 import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openScreen
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +33,7 @@ class SejoursTerrainsTest {
 
     private fun connecte(phone: String) = runBlocking {
         server.backend.auth.createUser(phone, "motdepasse", "1234", "Aïssatou", "Bah")
-        GlobalContext.get().get<AuthStore>().login(phone, "motdepasse") as SuccessResult
+            .also { GlobalContext.get().get<AuthStore>().login(phone, "motdepasse") as SuccessResult }
     }
 
     private fun montre(texte: String) = compose.waitUntil(5_000) { compose.onAllNodesWithText(texte).fetchSemanticsNodes().isNotEmpty() }
@@ -90,5 +95,62 @@ class SejoursTerrainsTest {
         saisir("Apport personnel (GNF)", "0")
         touche("Calculer la mensualité")
         montre("Authentification requise.")
+    }
+
+    /** A stay of mine at Villa Kipé from today, at [statut], opened on its reservation page. */
+    private fun monSejour(statut: String) {
+        val hote = server.backend.auth.createUser("+224620001303", null, null)
+        val voyageur = connecte("+224620001304")
+        server.backend.sejoursTerrains.reservations["r-1"] = buildJsonObject {
+            put("id", "r-1"); put("bien_id", "b-1"); put("bien_titre", "Villa Kipé"); put("statut", statut)
+            put("voyageur_id", voyageur.id); put("proprietaire_id", hote.id)
+            put("date_arrivee", java.time.LocalDate.now().toString()); put("date_depart", java.time.LocalDate.now().plusDays(2).toString())
+            put("prix_total", 300000); put("sequestre_bloque", 300000)
+        }
+        compose.openScreen(SejourReservationScreen("r-1"))
+        montre("Villa Kipé")
+    }
+
+    @Test
+    fun j161_guestOpensTheReservationAndChecksIn() {
+        monSejour("confirmee")
+        compose.onNodeWithText("Je suis arrivé").performClick()
+        compose.onNodeWithText("Valider").performClick()
+        montre("Séjour en cours")
+        compose.onNodeWithText("Je pars").assertExists()
+    }
+
+    @Test
+    fun j159_guestBooksTheQuotedDatesIntoEscrowAndTheyAreHeld() {
+        val hote = server.backend.auth.createUser("+224620001306", null, null)
+        server.backend.immobilier.biens["b-2"] = buildJsonObject { put("id", "b-2"); put("titre", "Studio Taouyah"); put("proprietaire_id", hote.id) }
+        server.backend.sejoursTerrains.sejours["b-2"] = buildJsonObject { put("prix_nuit", 100000); put("frais_menage", 20000); put("capacite_max", 4) }
+        val voyageur = connecte("+224620001307")
+        server.backend.wallet.soldes[voyageur.id] = 500_000
+        val arrivee = java.time.LocalDate.now().plusDays(1)
+        compose.openScreen(SejourFicheScreen("b-2", arrivee.toString(), arrivee.plusDays(2).toString(), 1, 4, null, emptyList()))
+        montre("Total à payer")
+        compose.onNodeWithText("Code PIN").performTextInput("1234")
+        touche("Réserver")
+        compose.onNodeWithText("Bloquer", substring = true).performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Demande envoyée", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(280_000L, server.backend.wallet.soldes[voyageur.id])
+        assertEquals("en_attente", server.backend.sejoursTerrains.reservations.values.single()["statut"].toString().trim('"'))
+    }
+
+    @Test
+    fun j162_j163_disputeIsCheckedThenOpenedAndTheFinishedStayReviewed() {
+        monSejour("terminee")
+        touche("Signaler un problème")
+        compose.onNodeWithText("Motif").performTextInput("Caution")
+        compose.onNodeWithText("Ce qui s'est passé").performTextInput("Sale")
+        compose.onNodeWithText("Envoyer").performClick()
+        montre("Décrivez ce qui s'est passé (10 caractères au moins).")
+        compose.onNodeWithText("Ce qui s'est passé").performTextInput(" à l'arrivée, pas d'eau")
+        compose.onNodeWithText("Envoyer").performClick()
+        montre("Litige ouvert : le séquestre reste bloqué.")
+        compose.onAllNodesWithText("☆")[3].performScrollTo().performClick()
+        touche("Publier mon avis")
+        montre("Merci, votre avis est publié.")
     }
 }
