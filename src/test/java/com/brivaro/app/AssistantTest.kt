@@ -30,11 +30,8 @@ import app.futuriste.FuturisteViewModel
 import app.navigation.screens.AiAssistantCategory
 import assistant.screens.AssistantActiviteScreenImpl
 import backend.AssistantRoutes
-import app.network.SuccessResult
-import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openScreen
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -53,14 +50,6 @@ class AssistantTest {
     private val phone = "+224620000010"
     private val other = "+224620000020"
 
-    /** Signs in a user (PIN 1234) with [solde] GNF; returns its account id. */
-    private fun signedIn(solde: Long): String = runBlocking {
-        val me = server.backend.auth.createUser(phone, "motdepasse", "1234", "Awa", "Camara")
-        server.backend.auth.createUser(other, "motdepasse", "5678", "Ibrahima", "Diallo")
-        if (solde > 0) server.backend.wallet.deposer(me.id, solde)
-        (GlobalContext.get().get<AuthStore>().login(phone, "motdepasse") as SuccessResult).data
-        me.id
-    }
 
     private fun FuturisteViewModel.await(done: (EtatFuturiste) -> Boolean): EtatFuturiste {
         val end = System.currentTimeMillis() + 10_000
@@ -90,7 +79,7 @@ class AssistantTest {
 
     @Test
     fun j194_aDictatedRequestIsUnderstoodAndItsFlowRuns() {
-        signedIn(0)
+        server.signedIn(0)
         val app: Application = ApplicationProvider.getApplicationContext()
         val service = ComponentName("com.example.voice", "com.example.voice.Recognizer")
         shadowOf(app.packageManager).addServiceIfNotPresent(service)
@@ -109,7 +98,7 @@ class AssistantTest {
 
     @Test
     fun j194_aGuidedFlowAsksItsQuestionThenCallsTheConversationEndpoints() {
-        signedIn(0)
+        server.signedIn(0)
         val vm = GlobalContext.get().get<FuturisteViewModel>()
         vm.choisir(StepOption("Explique-moi", "assistant.repondre", null))
         assertEquals("Que voulez-vous savoir ?", vm.await { it.message.isNotEmpty() }.message)
@@ -121,7 +110,7 @@ class AssistantTest {
 
     @Test
     fun j195_theFuturisticScreenSendsMoneyBehindItsConfirmationCode() {
-        val me = signedIn(100_000)
+        val me = server.signedIn(100_000)
         compose.openScreen(AiAssistantCategory)
         compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("Envoie 5000 à $other")
         compose.onAllNodes(hasText("→") and isEnabled()).onFirst().performClick()
@@ -138,7 +127,7 @@ class AssistantTest {
 
     @Test
     fun theGuardDropsTheFlowAfterThreeShortCodesAndTheServerChecksThePin() {
-        signedIn(100_000)
+        server.signedIn(100_000)
         val vm = GlobalContext.get().get<FuturisteViewModel>()
         vm.demander("Envoie 5000 à $other")
         vm.await { it.confirmation == ConfirmationKind.PIN }
@@ -168,7 +157,7 @@ class AssistantTest {
 
     @Test
     fun j196_theActivityHistoryListsWhatNooneConsultedOrProposed() {
-        val me = signedIn(0)
+        val me = server.signedIn(0)
         server.backend.assistant.noter(me, AssistantRoutes.Activite("RECHERCHE", "Solde du portefeuille", listOf("EFFECTUEE")))
         server.backend.assistant.noter(me, AssistantRoutes.Activite("PROPOSITION", "Envoi de 5 000 GNF", listOf("A_CONFIRMER", "ECHEC")))
         compose.openScreen(AssistantActiviteScreenImpl)

@@ -82,14 +82,6 @@ class WalletTest {
     private val phone = "+224620000010"
     private val other = "+224620000020"
 
-    /** Signs in a user with [solde] GNF deposited; returns its account id. */
-    private fun signedIn(solde: Long): String = runBlocking {
-        val me = server.backend.auth.createUser(phone, "motdepasse", "1234", "Awa", "Camara")
-        server.backend.auth.createUser(other, "motdepasse", "5678", "Ibrahima", "Diallo")
-        if (solde > 0) server.backend.wallet.deposer(me.id, solde)
-        (GlobalContext.get().get<AuthStore>().login(phone, "motdepasse") as SuccessResult).data
-        me.id
-    }
 
     private fun viewModel() = GlobalContext.get().get<WalletViewModel>()
 
@@ -106,7 +98,7 @@ class WalletTest {
 
     @Test
     fun j1_theDashboardShowsTheBalanceAndRecentOperations() {
-        signedIn(150_000)
+        server.signedIn(150_000)
         compose.openScreen(WalletScreen.instance)
         shows(formatMontant(150_000L))
         shows("Dépôt agent")
@@ -114,7 +106,7 @@ class WalletTest {
 
     @Test
     fun j2_historyPagesUntilTheLastOperation() {
-        val me = signedIn(0)
+        val me = server.signedIn(0)
         repeat(25) { server.backend.wallet.deposer(me, 1_000) }
         val vm = viewModel()
         vm.loadWallet()
@@ -127,7 +119,7 @@ class WalletTest {
 
     @Test
     fun j4_sendToAPhoneWithTheFeeQuoteAndPin_balancesMove() {
-        signedIn(100_000)
+        server.signedIn(100_000)
         val vm = viewModel()
         vm.loadWallet()
         vm.await { it.wallet != null }
@@ -155,7 +147,7 @@ class WalletTest {
 
     @Test
     fun j2_historyScreenFiltersByKind() {
-        signedIn(40_000)
+        server.signedIn(40_000)
         compose.openScreen(WalletHistoryScreen)
         shows("Dépôt agent")
         shows("Envoyé")
@@ -167,7 +159,7 @@ class WalletTest {
 
     @Test
     fun j3_openOneOperation() {
-        val me = signedIn(40_000)
+        val me = server.signedIn(40_000)
         val op = server.backend.wallet.operations.first { it.credit == me }
         compose.openScreen(WalletTransactionDetailScreen(op.id))
         shows("Référence : ${op.id}")
@@ -176,7 +168,7 @@ class WalletTest {
 
     @Test
     fun j5_j6_j7_aMerchantQrPaysItsIssuerWithThePayersPin() = runBlocking {
-        val payer = signedIn(30_000)
+        val payer = server.signedIn(30_000)
         val qr = koin<HttpApiClient>()
         assertTrue(fetchQrProfil(qr).qrCode.isNotBlank())
         // The merchant (the other account) issues a code for 12 000; the payer scans and pays it.
@@ -196,7 +188,7 @@ class WalletTest {
 
     @Test
     fun j9_topUpByOperatorThenByVoucherCode() = runBlocking {
-        val me = signedIn(0)
+        val me = server.signedIn(0)
         val api = koin<RechargeApi>()
         val started = initiateRechargeRequest(api, 25_000, OperateurRecharge.ORANGE_MONEY, phone)
         assertEquals("+224620990001", started.numeroPasserelle)
@@ -211,7 +203,7 @@ class WalletTest {
 
     @Test
     fun j4_sendFromTheScreenWithQuoteAndPin() {
-        val me = signedIn(50_000)
+        val me = server.signedIn(50_000)
         compose.openScreen(WalletSendScreen.instance)
         compose.onNodeWithText("Téléphone du destinataire").performTextReplacement(other)
         compose.onNodeWithText("Montant à envoyer").performTextReplacement("10000")
@@ -226,7 +218,7 @@ class WalletTest {
 
     @Test
     fun j11_addABeneficiaryThenListIt() = runBlocking {
-        signedIn(0)
+        server.signedIn(0)
         val client = koin<WalletClient>()
         AddContact(client, DestinataireVirement.Telephone(other), " Ibrahima ")()
         val carnet = FetchContacts(client)()
@@ -239,7 +231,7 @@ class WalletTest {
 
     @Test
     fun j17_offlineSettlementsFlushInOrder_refusedOnes4xx_retryStopsTheFlush() = runBlocking {
-        signedIn(0)
+        server.signedIn(0)
         val queue = koin<OfflineOperationQueue>()
         queue.saveOperation(reglement("hl-second-0001", 2))
         queue.saveOperation(reglement("hl-first-00001", 1))
@@ -264,7 +256,7 @@ class WalletTest {
 
     @Test
     fun j40_j41_cashbackEarnedOnASendIsConvertedToBalance() {
-        val me = signedIn(100_000)
+        val me = server.signedIn(100_000)
         runBlocking { koin<WalletClient>().envoyer(DestinataireVirement.Telephone(other), 50_000, "Loyer", "1234").getOrThrow() }
         compose.openScreen(CashbackScreen.INSTANCE)
         shows("50 points")
@@ -275,7 +267,7 @@ class WalletTest {
 
     @Test
     fun j38_j39_buyAirtimeWithPin_statusIsPolled_historyLists() = runBlocking {
-        val me = signedIn(20_000)
+        val me = server.signedIn(20_000)
         val airtime = koin<AirtimeClient>()
         assertTrue(airtime.airtimeOperators()().first { it.code == "orange" }.prefixes.contains("62"))
         assertEquals(403, assertThrows(ApiException::class.java) { runBlocking { airtime.sendAirtime("+224621234567", 10_000, "0000")() } }.status)
@@ -290,7 +282,7 @@ class WalletTest {
 
     @Test
     fun j38_airtimeScreenDetectsTheOperatorThenBuysWithThePin() {
-        val me = signedIn(20_000)
+        val me = server.signedIn(20_000)
         compose.openScreen(app.navigation.screens.AirtimeCategory)
         compose.onNodeWithText("Numéro à recharger").performTextReplacement("621 23 45 67")
         shows("Opérateur : Orange Guinée")
@@ -307,7 +299,7 @@ class WalletTest {
 
     @Test
     fun j12_disputesListFiltersByStatus() {
-        val me = signedIn(0)
+        val me = server.signedIn(0)
         fun litige(id: String, statut: String, description: String) = kotlinx.serialization.json.Json.parseToJsonElement(
             """{"id":"$id","escrow_id":"e-$id","plaignant_id":"$me","defendeur_id":"x","categorie":"non_livraison","description":"$description","statut":"$statut","date_creation":"2026-01-01"}"""
         ) as kotlinx.serialization.json.JsonObject
@@ -322,7 +314,7 @@ class WalletTest {
 
     @Test
     fun j8_withdrawToMobileMoneyWithPin() {
-        val me = signedIn(50_000)
+        val me = server.signedIn(50_000)
         compose.openScreen(WalletWithdrawScreen(0))
         compose.onNodeWithText("Montant à retirer").performTextReplacement("20000")
         compose.onNodeWithText("Orange Money").performClick()
@@ -339,7 +331,7 @@ class WalletTest {
 
     @Test
     fun j15_myMidIsAnAddressOthersCanSendTo() = runBlocking {
-        val me = signedIn(0)
+        val me = server.signedIn(0)
         val adresse = fetchAdresseMid(koin<HttpApiClient>())
         assertEquals(adresse.mid, adresse.affichage.replace(" ", ""))
         val payer = server.backend.auth.accounts.values.first { it.telephone == other }
@@ -357,7 +349,7 @@ class WalletTest {
 
     @Test
     fun j33_j34_sendFromAbroadWithPin_listedInMyTransfers_cancelledOnce() = runBlocking {
-        signedIn(0)
+        server.signedIn(0)
         assertEquals(403, assertThrows(ApiException::class.java) { envoiDiaspora("0000") }.status)
         val tr = envoiDiaspora("1234")
         assertEquals(930_000L, tr.montantGnf)
@@ -369,7 +361,7 @@ class WalletTest {
 
     @Test
     fun j35_theRecipientSeesTheTransferReceived() {
-        signedIn(0)
+        server.signedIn(0)
         envoiDiaspora("1234")
         runBlocking { koin<AuthStore>().login(other, "motdepasse") }
         compose.openScreen(DiasporaRecusScreenImpl)
@@ -379,7 +371,7 @@ class WalletTest {
 
     @Test
     fun j36_cashOutAgentsByRegionOrNearMe() {
-        signedIn(0)
+        server.signedIn(0)
         compose.openScreen(DiasporaAgentsScreenImpl)
         shows("Agence Kaloum Centre")
         compose.onNodeWithText("Kankan").performClick()
@@ -390,7 +382,7 @@ class WalletTest {
 
     @Test
     fun j37_diasporaBeneficiariesAddListDelete() = runBlocking {
-        signedIn(0)
+        server.signedIn(0)
         val repo = koin<DiasporaRepository>()
         val b = repo.createBeneficiaireDiaspora("Mariama", "+224620000030", "GN", null)
         assertEquals(listOf("Mariama"), BeneficiairesDiasporaCall(repo)().map { it.nom })
@@ -400,7 +392,7 @@ class WalletTest {
 
     @Test
     fun j10_cardIsCreatedBlockedUnblockedAndOrderedPhysical() = runBlocking {
-        signedIn(0)
+        server.signedIn(0)
         val client = koin<WalletClient>()
         val carte = createCard(client)
         assertEquals(false, UpdateCardStatus(client, carte.id, "bloquee")().active)
@@ -411,7 +403,7 @@ class WalletTest {
 
     @Test
     fun j81_qrCentreScansAMerchantCodePaysWithPinThenListsIt() {
-        val me = signedIn(30_000)
+        val me = server.signedIn(30_000)
         runBlocking { koin<AuthStore>().login(other, "motdepasse") }
         val code = runBlocking { fetchQrPaiementGenere(koin(), 12_000, "Facture 9") }.qrCode
         runBlocking { koin<AuthStore>().login(phone, "motdepasse") }
