@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
  * and share one fixed hash code, which keeps equals and hashCode consistent.
  */
 public final class SosServiceScreen implements Screen{
-    public static final SosServiceScreen instance = new SosServiceScreen();
+    public static final SosServiceScreen INSTANCE = new SosServiceScreen();
 
     @Override
     public final void Content(Composer composer, int changed) {
