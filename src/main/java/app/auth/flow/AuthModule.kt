@@ -13,4 +13,6 @@ val authModule = module {
     factory { IdentiteViewModel(get()) }
     factory { app.feature.viewmodels.IdentiteViewModel(get()) }
     factory { app.presentation.IdentiteRepository(get(), get()) }
+    single { com.brivaro.app.data.repositories.ParrainageApi(get()) }
+    factory { app.presentation.ParrainageService(get()) }
 }
