@@ -304,19 +304,20 @@ class AccountTest {
         assertEquals(kotlinx.serialization.json.JsonPrimitive(true), account.demandes.single()["consentementDonne"])
     }
 
-    /** J222 (calls): my referral code, the same each time; the stats count the referees and the confirmed ones' bonus. */
+    /** J222 (the page's screen model from Koin): my referral code, the same each time; the stats count the referees and the confirmed ones' bonus. */
     @Test
     fun j222_referralCodeAndStats() = runBlocking {
         signedIn()
-        val api = com.brivaro.app.data.repositories.ParrainageApi(koin())
-        val code = com.brivaro.app.data.repositories.ParrainageCodeCall(api)().code
-        assertEquals(code, com.brivaro.app.data.repositories.ParrainageCodeCall(api)().code)
         fun filleul(statut: String) = kotlinx.serialization.json.buildJsonObject {
             put("id", kotlinx.serialization.json.JsonPrimitive(statut)); put("statut", kotlinx.serialization.json.JsonPrimitive(statut))
             put("bonus_parrain", kotlinx.serialization.json.JsonPrimitive(5000))
         }
         server.backend.auth.accounts.values.single().filleuls += listOf(filleul("confirme"), filleul("en_attente"))
-        val stats = com.brivaro.app.data.repositories.ParrainageStatsCall(api)()
+        val service = koin<app.presentation.ParrainageService>()
+        await { service.state.value.statistiques != null }
+        val state = service.state.value
+        assertEquals(state.code, com.brivaro.app.data.repositories.ParrainageCodeCall(koin())().code)
+        val stats = state.statistiques!!
         assertEquals(Triple(2, 1, 5000L), Triple(stats.totalFilleuls, stats.filleulsActifs, stats.bonusTotal))
     }
 
