@@ -9,8 +9,6 @@ import com.brivaro.app.domain.wallet.MethodePaiement
 import com.brivaro.app.domain.wallet.NiveauFidelite
 import com.brivaro.app.domain.wallet.StatutTransaction
 import com.brivaro.app.domain.wallet.TypeTransaction
-import za.k
-import za.l_2
 
 /**
  * Fabriques sans argument ; [factoryKind] choisit la valeur produite.
@@ -34,10 +32,10 @@ class ServiceFactory(private val factoryKind: Int) : () -> Any? {
             15 -> EtatOperation.createSerializer()
             16 -> System.currentTimeMillis()
             17 -> Unit
-            18 -> l_2.a
             else -> {
-                // Every kind not listed, including negative values, ends here.
-                k()
+                // Every kind not listed, including negative values, ends here. Kind 18 and this
+                // branch built Stripe internals that have no public call; no caller passes them.
+                null
             }
         }
     }

@@ -31,7 +31,7 @@ import factories.ServiceFactory
 
 class MapOverlays {
     var mapView: MapView? = null
-    var map: MapLibreMap? = null
+    @JvmField var map: MapLibreMap? = null
     var poiSource: GeoJsonSource? = null
     var routeSource: GeoJsonSource? = null
     var pinSource: GeoJsonSource? = null
@@ -41,8 +41,8 @@ class MapOverlays {
     var targetStyle: MapStyle? = null
     var styleGeneration: Int = 0
     var pois: List<POIMarker>? = null
-    var routes: List<CandidaturesContentLambda>? = null
-    var selectedPosition: GeoPoint? = null
+    @JvmField var routes: List<CandidaturesContentLambda>? = null
+    @JvmField var selectedPosition: GeoPoint? = null
     var hasSelection: Boolean = false
     var vehicle: VehiclePose? = null
     var vehicleIcon: String? = null
@@ -52,11 +52,11 @@ class MapOverlays {
     var poiIconSource: GeoJsonSource? = null
     val visibleState: MutableState<Boolean> = mutableStateOf(false)
     var baseScale: Float = 1f
-    var styleFactory: Function0<Any?> = ServiceFactory(17)
+    @JvmField var styleFactory: Function0<Any?> = ServiceFactory(17)
     var zoneList: List<CandidatureDialogTextLambda> = emptyList()
     var poiMarkers: List<MapMarker> = emptyList()
     var density: Float = 1f
-    var poiClickHandler: Function1<Any?, kotlin.Unit> = EpargneSemanticsLambda(14)
+    var poiClickHandler: (Any) -> Any = EpargneSemanticsLambda(14)
     var clickHandler: Function2<Any?, Any?, Any?> = ConnectionConfigurer(5)
 
     // Met à jour la source des repères : l'image de chaque repère (bulle de
@@ -105,9 +105,9 @@ class MapOverlays {
                     )
                 }
                 val shadow = colors.shadowColor.toArgb()
-                val outline = repere.outline
-                val background = repere.background
-                val text = repere.text
+                val outline = Color(repere.outline.toULong())
+                val background = Color(repere.background.toULong())
+                val text = Color(repere.text.toULong())
                 val bitmap = when {
                     marker.badge != null -> {
                         val count = marker.badge
@@ -443,7 +443,7 @@ class MapOverlays {
                     // without being checked.
                     val harmonized = (0..20).firstNotNullOfOrNull { step ->
                         val blended = if (step == 0) stateColor else lerp(stateColor, style.primaryColor, step / 20f)
-                        val safe = style.palette.backgroundColors.all { bg ->
+                        val safe = style.style.palette.all { bg ->
                             ColorContrast.contrastRatio(blended, Color(bg.toLong())) >= 3.0
                         }
                         if (safe) blended.toArgb() else null

@@ -26,7 +26,7 @@ public final class RepereColors {
         String backgroundName = Color.toString_impl(this.background);
         String textName = Color.toString_impl(this.text);
         String outlineName = Color.toString_impl(this.outline);
-        return ComposeUtils.appendTwoStrings(ScreenKeyBuilder.build("DessinRepere(fond=", backgroundName, ", texte=", textName, ", contour="), outlineName, ")");
+        return ComposeUtils.appendTwoStrings(ScreenKeyBuilder.builderOf("DessinRepere(fond=", backgroundName, ", texte=", textName, ", contour="), outlineName, ")");
     }
 
     @Override

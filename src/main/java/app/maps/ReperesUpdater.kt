@@ -2,7 +2,7 @@ package app.maps
 
 import android.content.Context
 
-class ReperesUpdater(private val state: MapOverlays, private val reperes: List<Any>, private val context: Context) {
+class ReperesUpdater(private val state: MapOverlays, private val reperes: List<MapMarker>, private val context: Context) {
     suspend operator fun invoke() {
         val density = context.resources.displayMetrics.density
         // Markers and current density are both set before the POI source is rebuilt.

@@ -102,6 +102,7 @@ class ThemePalette(
 
     // Couleurs de marque et d'état
     val primary get() = primaire
+    val isDark get() = estSombre
     val primaryColor get() = primaire
     val primaryDeep get() = primaire
     val color get() = primaire

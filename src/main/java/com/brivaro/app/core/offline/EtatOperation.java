@@ -33,6 +33,7 @@ public enum EtatOperation {
   }
 
   // Appelé par l'initialiseur paresseux du sérialiseur.
+  public static KSerializer createSerializer() { return buildSerializer(); }
   public static KSerializer defaultSerializer() {
     return buildSerializer();
   }

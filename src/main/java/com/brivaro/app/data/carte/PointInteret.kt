@@ -50,3 +50,6 @@ data class TraitGeoJson(
     val geometry: GeometrieGeoJson = GeometrieGeoJson(),
     val properties: ProprietesRue = ProprietesRue(),
 )
+
+/** A search hit on the map (id and position), the place of the search results. */
+typealias CarteItem = Lieu

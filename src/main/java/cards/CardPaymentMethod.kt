@@ -1,0 +1,6 @@
+package cards
+
+/** A card chosen as payment method, with its network. */
+class CardPaymentMethod(val brand: CardBrand)
+
+enum class CardBrand { Unknown }
