@@ -4,7 +4,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import app.lifecycle.ForegroundTracker
-import app.payment.ContentTaskContext
 
 // -- Lifecycle --
 
@@ -13,8 +12,9 @@ class LifecycleEventHandler(
     private val kind: Int,
 ) : LifecycleEventObserver {
     /**
-     * kind picks the target's type: 0 expects MapOverlays, 1 a ContentTaskContext, anything else a
-     * ForegroundTracker; any other target throws ClassCastException.
+     * kind picks the target's type: 0 expects MapOverlays, anything else a ForegroundTracker; any
+     * other target throws ClassCastException. (Kind 1, a copy of androidx.navigation's host
+     * lifecycle observer that nothing builds, is left out.)
      */
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         when (kind) {
@@ -37,17 +37,6 @@ class LifecycleEventHandler(
                         map.onDestroy()
                     }
                     else -> {}
-                }
-            }
-            1 -> {
-                val host = target as ContentTaskContext
-                host.state = event.targetState
-                if (host.host != null) {
-                    // The copy lets refresh() change options without breaking the loop.
-                    for (opt in host.options.toList()) {
-                        opt.state = event.targetState
-                        opt.refresh()
-                    }
                 }
             }
             else -> {

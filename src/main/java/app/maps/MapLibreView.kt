@@ -28,6 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.LifecycleEventObserver
+import app.navigation2.ZoneBounds
 import app.ui.roundedCorners
 import org.maplibre.android.MapLibre
 import org.maplibre.android.WellKnownTileServer
@@ -39,24 +40,24 @@ fun MapLibreView(
     center: GeoPoint = GeoPoint.DEFAULT,
     zoom: Double,
     style: MapStyle? = null,
-    routes: List<RouteOverlay> = emptyList(),
-    routeSegments: List<RouteSegment> = emptyList(),
+    routes: List<POIMarker> = emptyList(),
+    routeSegments: List<CandidaturesContentLambda> = emptyList(),
     selectedPosition: GeoPoint? = null,
-    onModuleTap: (MapModulePin) -> Unit = {},
-    onMapTap: (GeoPoint) -> Unit = {},
-    overlay: (mapView: MapLibreMap?, screen: ScreenPoint) -> Unit = { _, _ -> },
+    onModuleTap: (GeoPoint) -> Unit = {},
+    onMapTap: (String) -> Unit = {},
+    overlay: (center: GeoPoint, zoom: Double) -> Unit = { _, _ -> },
     point: GeoPoint? = null,
     vehicle: VehicleMarker? = null,
     route: EmpriseOverlay? = null,
     onClick: () -> Unit = {},
-    reperes: List<Repere> = emptyList(),
-    onPoiClick: (Repere) -> Unit = {},
-    onMapClick: (GeoPoint, ScreenPoint) -> Unit = { _, _ -> },
+    reperes: List<MapMarker> = emptyList(),
+    onPoiClick: (String) -> Unit = {},
+    onMapClick: (ZoneBounds, Double) -> Unit = { _, _ -> },
     userLocation: AdCardScreens? = null,
     index: Int = 0,
-    surfaces: List<PpcEtsiEstabBuilder> = emptyList(),
-    header: ((visible: Boolean, segments: List<RouteSegment>, index: Int) -> Unit)? = null,
-    footer: ((visible: Boolean, steps: RouteStepsOverlay) -> Unit)? = null,
+    surfaces: List<CandidatureDialogTextLambda> = emptyList(),
+    header: ((id: String, position: GeoPoint, dropped: Boolean) -> Unit)? = null,
+    footer: ((rotation: Double, ended: Boolean) -> Unit)? = null,
     onFooterTap: ((TurnStep) -> Unit)? = null,
 ) {
     val context = LocalContext.current
@@ -71,7 +72,7 @@ fun MapLibreView(
     // The style is assigned directly only while no map exists. Once the map exists, changes go
     // through applyWatermarkStyle in the effect below.
     if (overlays.map == null) {
-        overlays.watermarkStyle = watermark
+        overlays.defaultStyle = watermark
     }
     LaunchedEffect(watermark) {
         overlays.applyWatermarkStyle(watermark)
@@ -79,23 +80,23 @@ fun MapLibreView(
     // The observer is removed when the lifecycle owner changes or the view leaves composition, so
     // it never stays registered after disposal.
     DisposableEffect(lifecycleOwner) {
-        val observer = LifecycleEventObserver { _, event -> overlays.onLifecycleEvent(event) }
+        val observer = LifecycleEventHandler(overlays, 0)
         lifecycleOwner.lifecycle.addObserver(observer)
         onDispose { lifecycleOwner.lifecycle.removeObserver(observer) }
     }
     // onMapTap is captured when routes change. A new onMapTap with the same routes does not rerun
     // this effect.
     LaunchedEffect(routes) {
-        overlays.setRoutes(routes, onMapTap)
+        overlays.setPois(routes, onMapTap)
     }
     LaunchedEffect(routeSegments) {
-        overlays.setRouteSegments(routeSegments)
+        overlays.setRoutes(routeSegments)
     }
     LaunchedEffect(surfaces) {
         overlays.setSurfaces(surfaces)
     }
     LaunchedEffect(selectedPosition) {
-        overlays.setSelection(selectedPosition)
+        overlays.setSelectedPosition(selectedPosition)
     }
     // Les effets suivants se relancent aussi quand le style de la carte a fini de charger.
     LaunchedEffect(point, zoom, overlays.styleLoaded) {
@@ -105,7 +106,7 @@ fun MapLibreView(
     // 1f.
     val vehicleAnimation = remember { Animatable(1f) }
     LaunchedEffect(vehicle, overlays.styleLoaded) {
-        overlays.updateVehicle(vehicle, vehicleAnimation)
+        CameraAnimator(overlays, vehicle, vehicleAnimation)()
     }
     LaunchedEffect(route, overlays.styleLoaded) {
         overlays.setEmprise(route, context)
@@ -113,7 +114,7 @@ fun MapLibreView(
     val currentOnClick = rememberUpdatedState(onClick)
     // The key is a State object that stays the same across recompositions, so this lambda is built
     // once and always calls the latest onClick.
-    overlays.onClick = remember(currentOnClick) { { currentOnClick.value() } }
+    overlays.styleFactory = remember(currentOnClick) { { currentOnClick.value() } }
     LaunchedEffect(reperes, overlays.styleLoaded) {
         overlays.setReperes(reperes, context)
     }
@@ -125,8 +126,8 @@ fun MapLibreView(
     }
     // rememberUpdatedState(...).value is just the current argument, so header and footer are
     // reassigned on every recomposition.
-    overlays.header = rememberUpdatedState(header).value
-    overlays.footer = rememberUpdatedState(footer).value
+    overlays.poiListener = rememberUpdatedState(header).value
+    overlays.mapListener = rememberUpdatedState(footer).value
     val currentOnFooterTap = rememberUpdatedState(onFooterTap)
     // The binding is redone whenever styleLoaded changes. The lambda reads the latest onFooterTap,
     // and when that is null the tap does nothing.
@@ -134,12 +135,12 @@ fun MapLibreView(
         overlays.bindFooterTap { step: TurnStep -> currentOnFooterTap.value?.invoke(step) }
     }
     val currentOnPoiClick = rememberUpdatedState(onPoiClick)
-    overlays.onPoiClick = remember(currentOnPoiClick) {
-        { repere: Repere -> currentOnPoiClick.value(repere) }
+    overlays.poiClickHandler = remember(currentOnPoiClick) {
+        { id: String -> currentOnPoiClick.value(id) }
     }
     val currentOnMapClick = rememberUpdatedState(onMapClick)
-    overlays.onMapClick = remember(currentOnMapClick) {
-        { geo: GeoPoint, screen: ScreenPoint -> currentOnMapClick.value(geo, screen) }
+    overlays.clickHandler = remember(currentOnMapClick) {
+        { bounds: ZoneBounds, zoom: Double -> currentOnMapClick.value(bounds, zoom) }
     }
     Box(modifier) {
         // The factory runs only when the view is first created, so these arguments apply to the
@@ -147,8 +148,8 @@ fun MapLibreView(
         // update is empty.
         AndroidView(
             factory = { ctx ->
-                overlays.createMapView(
-                    ctx,
+                MapViewFactory(
+                    overlays,
                     center,
                     zoom,
                     routes,
@@ -157,7 +158,7 @@ fun MapLibreView(
                     onModuleTap,
                     onMapTap,
                     overlay,
-                )
+                )(ctx)
             },
             modifier = Modifier.fillMaxSize(),
             update = {},
@@ -173,7 +174,7 @@ fun MapLibreView(
 
 @Composable
 fun MapWatermark(
-    watermark: WatermarkStyle,
+    watermark: ostiumStyleOptions,
     modifier: Modifier,
 ) {
     Row(

@@ -2,7 +2,11 @@ package app.maps
 
 import android.graphics.Canvas
 import android.graphics.Paint
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
+import app.math.ColorContrast
+import app.theme.AppColors
 import org.maplibre.android.maps.Style
 import org.maplibre.android.style.expressions.Expression.get
 import org.maplibre.android.style.layers.CircleLayer
@@ -63,7 +67,20 @@ class ostiumStyleOptions(
     val primaryColor: Color,
     val secondaryColor: Color,
     val shadowColor: Color,
-)
+) {
+    /** The map's ground colour and a text colour readable on it (the map's credit chip). */
+    val backgroundColor get() = Color(style.backgroundColor)
+    val textColor get() = if (style.isDark) Color.White else Color(0xFF1F2937)
+}
+
+/** The style [style] (or the theme's light or dark map) in the app's current palette. */
+@Composable
+fun rememberWatermarkStyle(style: MapStyle?): ostiumStyleOptions {
+    val palette = AppColors.current()
+    return remember(style, palette) {
+        ColorContrast.mapStyleFor(palette, style ?: if (palette.isDark) MapStyle.DARK else MapStyle.LIGHT)
+    }
+}
 
 /** A marker's icon: a glyph (a letter or an emoji) drawn in the marker's text colour. */
 object DialogContentLambda {
@@ -117,6 +134,7 @@ class StyleLoadedCallback(private val generation: Int, private val state: MapOve
         style.addLayer(SymbolLayer("brivaro-vehicle-layer", "brivaro-vehicle")
             .withProperties(iconImage(get("icone")), iconRotate(get("cap")), iconAllowOverlap(true)))
         state.poiStyle = state.defaultStyle
+        state.loadedPoiStyle = style; state.loadedRouteStyle = style
         state.visibleState.value = true
         state.pois?.let { state.setPois(it) {} }
         state.routes?.let { state.setRoutes(it) }

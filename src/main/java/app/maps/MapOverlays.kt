@@ -26,6 +26,8 @@ import org.maplibre.geojson.Polygon
 
 import app.connection.ConnectionConfigurer
 import app.math.ColorContrast
+import app.navigation2.ZoneBounds
+import android.content.Context
 import epargne.ui.EpargneSemanticsLambda
 import factories.ServiceFactory
 
@@ -47,8 +49,8 @@ class MapOverlays {
     var vehicle: VehiclePose? = null
     var vehicleIcon: String? = null
     var zoneSource: GeoJsonSource? = null
-    var poiListener: Function3<Any?, Any?, Any?, Any?>? = null
-    var mapListener: Function2<Any?, Any?, Any?>? = null
+    var poiListener: ((String, GeoPoint, Boolean) -> Unit)? = null
+    var mapListener: ((Double, Boolean) -> Unit)? = null
     var poiIconSource: GeoJsonSource? = null
     val visibleState: MutableState<Boolean> = mutableStateOf(false)
     var baseScale: Float = 1f
@@ -56,8 +58,10 @@ class MapOverlays {
     var zoneList: List<CandidatureDialogTextLambda> = emptyList()
     var poiMarkers: List<MapMarker> = emptyList()
     var density: Float = 1f
-    var poiClickHandler: (Any) -> Any = EpargneSemanticsLambda(14)
-    var clickHandler: Function2<Any?, Any?, Any?> = ConnectionConfigurer(5)
+    var poiClickHandler: (String) -> Any = EpargneSemanticsLambda(14)
+    var clickHandler: (ZoneBounds, Double) -> Any? = ConnectionConfigurer(5)
+    var loadedPoiStyle: Style? = null
+    var loadedRouteStyle: Style? = null
 
     // Met à jour la source des repères : l'image de chaque repère (bulle de
     // compteur, punaise ou pastille de texte) est ajoutée au style sous une clé
@@ -402,8 +406,23 @@ class MapOverlays {
         carte.setStyle(Style.Builder().fromUri(voulu.getUrl()), StyleLoadedCallback(generation, this))
     }
 
-    /** Current value of [visibleState]. */
+    /** Current value of [visibleState]: true once the map's style has loaded. */
     val isVisible: Boolean get() = visibleState.value
+    val styleLoaded: Boolean get() = visibleState.value
+    val loadedStyle: MutableState<Boolean> get() = visibleState
+
+    // The widget's effects; each runs the body its compiled form holds.
+    suspend fun setSurfaces(surfaces: List<CandidatureDialogTextLambda>) = SurfacesUpdater(this, surfaces)()
+    suspend fun setReperes(reperes: List<MapMarker>, context: Context) = ReperesUpdater(this, reperes, context)()
+    fun moveCamera(point: GeoPoint?, zoom: Double) { AnimateToPointSuspend(point, this, zoom, null).invoke(null, null) }
+    fun setEmprise(route: EmpriseOverlay?, context: Context) { FitRouteBoundsSuspend(route, this, context, null).invoke(null, null) }
+    fun setIndex(context: Context, topOffset: Int) { CompassMarginUpdater(this, context, topOffset, null).invoke(null, null) }
+
+    /** A new map style (the screen's theme changed): the map loads it. */
+    fun applyWatermarkStyle(style: ostiumStyleOptions) {
+        defaultStyle = style
+        map?.let { if (targetStyle != style.style) loadStyle(it, style.style) }
+    }
 
     /** Stores [pois] and redraws the POI source. */
     fun setPois(pois: List<POIMarker>, onPoiClick: (String) -> kotlin.Unit) {

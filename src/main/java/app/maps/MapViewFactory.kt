@@ -22,8 +22,8 @@ class MapViewFactory(
     private val state: MapOverlays,
     private val startPosition: GeoPoint,
     private val startZoom: Double,
-    private val modules: List<Any>,
-    private val pois: List<Any>,
+    private val modules: List<POIMarker>,
+    private val pois: List<CandidaturesContentLambda>,
     private val point: GeoPoint?,
     private val onModuleTap: (GeoPoint) -> Unit,
     private val onMapTap: (String) -> Unit,
@@ -44,7 +44,7 @@ class MapViewFactory(
         // The placeholder shown while loading takes the style's own colour.
         val mapOptions = MapLibreMapOptions.createFromAttributes(ctx)
             .textureMode(true)
-            .foregroundLoadColor(initialMapStyle.style.visual.toInt())
+            .foregroundLoadColor(initialMapStyle.style.backgroundColor.toInt())
         return MapView(ctx, mapOptions).also { map ->
             state.mapView = map
             state.baseScale = ctx.resources.displayMetrics.density
@@ -173,7 +173,7 @@ class MapViewFactory(
                                     // An active pin drag is dropped at the first finger's position
                                     // before rotation takes over.
                                     if (drag.markerId != null && drag.active && hintEvt != null) {
-                                        hintEvt(drag.markerId!!, screenToLatLng(googleMap, event.getX(0), event.getY(0)), true)
+                                        hintEvt(drag.markerId!!, googleMap.screenToLatLng(event.getX(0), event.getY(0)), true)
                                     }
                                     drag.markerId = null; drag.active = false
                                     drag.prevAngle = Math.toDegrees(
@@ -231,14 +231,14 @@ class MapViewFactory(
                             // Once active, the drag stays active until UP or CANCEL, even back
                             // inside the slop.
                             drag.active = true
-                            if (hintEvt != null) hintEvt(mid, screenToLatLng(googleMap, event.x, event.y), false)
+                            if (hintEvt != null) hintEvt(mid, googleMap.screenToLatLng(event.x, event.y), false)
                             true
                         }
                         MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                             val mid = drag.markerId ?: return@setOnTouchListener false
                             drag.markerId = null
                             if (drag.active) {
-                                if (hintEvt != null) hintEvt(mid, screenToLatLng(googleMap, event.x, event.y), true)
+                                if (hintEvt != null) hintEvt(mid, googleMap.screenToLatLng(event.x, event.y), true)
                             } else if (event.actionMasked == MotionEvent.ACTION_UP) {
                                 // Keeps the view's click handling in step with the touch listener.
                                 v.performClick()
@@ -252,7 +252,7 @@ class MapViewFactory(
                             // Another finger ends the POI drag and leaves the gesture to the map.
                             val mid = drag.markerId ?: return@setOnTouchListener false
                             if (drag.active && hintEvt != null) {
-                                hintEvt(mid, screenToLatLng(googleMap, event.x, event.y), true)
+                                hintEvt(mid, googleMap.screenToLatLng(event.x, event.y), true)
                             }
                             drag.markerId = null; drag.active = false
                             // Returning false hands the multi-finger gesture to the map.
