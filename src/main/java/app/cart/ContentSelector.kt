@@ -93,8 +93,8 @@ class ContentSelector(val kind: Int) : (Any?) -> Any? {
         22 -> { p1 as SemanticsPropertyReceiver; p1.contentDescription = "Ouvrir le litige" }
         23 -> (p1 as Litige).id
         24 -> with(p1 as JsonBuilder) {
-            c = true
-            d = true
+            ignoreUnknownKeys = true
+            isLenient = true
         }
         25 -> { p1 as SemanticsPropertyReceiver; p1.contentDescription = "Payer par QR code" }
         26 -> { p1 as SemanticsPropertyReceiver; p1.contentDescription = "Voir tout l'historique" }
