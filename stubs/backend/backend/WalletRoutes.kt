@@ -354,7 +354,15 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
         Route("GET", "/api/v1/diaspora/statut") { call ->
             auth.userOf(call)
             val ouvert = buildJsonObject { put("ouvert", true) }
-            ok(buildJsonObject { put("envoi", ouvert); put("retrait", ouvert) })
+            ok(buildJsonObject {
+                put("envoi", ouvert); put("retrait", ouvert)
+                put("corridors", JsonArray(CORRIDORS.map { (pays, c) ->
+                    buildJsonObject { put("pays_source", pays); put("devise_source", c.first); put("taux_change", c.second); put("frais_pourcentage", 1.0) }
+                }))
+                put("agents_par_pays", JsonArray(AGENTS_ENVOI.map { (id, pays, nom) ->
+                    buildJsonObject { put("pays", buildJsonObject { put("code", pays) }); put("customer_id", id); put("nom", nom) }
+                }))
+            })
         },
         Route("POST", "/api/v1/diaspora/envoyer") { call ->
             val me = auth.userOf(call)
@@ -363,15 +371,19 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
             val (devise, taux) = CORRIDORS[pays] ?: throw Refusal(422, "Pays d'envoi non desservi.", "CORRIDOR_INCONNU")
             val source = call.required("montant_source").toDoubleOrNull()?.takeIf { it > 0 } ?: throw Refusal(400, "Montant invalide.", "MONTANT_INVALIDE")
             val gnf = Math.round(source * taux)
-            val telephone = call.required("destinataire_telephone")
+            // Through an agent abroad (agent_customer_id), the agent takes the money and calls the
+            // sender back for the recipient: the transfer waits ("en_cours") without a withdrawal code.
+            val agent = AGENTS_ENVOI.firstOrNull { it.first == call.field("agent_customer_id")?.toLongOrNull() }
+            val telephone = if (agent != null) call.field("destinataire_telephone").orEmpty() else call.required("destinataire_telephone")
             val destinataire = auth.accounts.values.firstOrNull { it.telephone == telephone }
             val tr = buildJsonObject {
                 put("id", UUID.randomUUID().toString()); put("expediteur_id", me.id); destinataire?.let { put("destinataire_id", it.id) }
                 put("destinataire_telephone", telephone); put("destinataire_nom", call.field("destinataire_nom").orEmpty())
                 put("pays_source", pays); put("montant_source", source); put("devise_source", devise); put("taux_change", taux)
                 put("montant_gnf", gnf); put("frais_gnf", frais(gnf)); put("montant_net_gnf", gnf - frais(gnf))
-                put("mode_retrait", call.field("mode_retrait") ?: "wallet"); put("code_retrait", (100000..999999).random().toString())
-                put("statut", "disponible"); put("created_at", Instant.now().toString())
+                put("mode_retrait", call.field("mode_retrait") ?: "wallet")
+                if (agent == null) put("code_retrait", (100000..999999).random().toString()) else put("agent_customer_id", agent.first)
+                put("statut", if (agent == null) "disponible" else "en_cours"); put("created_at", Instant.now().toString())
             }
             transfertsDiaspora += tr
             ok(tr)
@@ -473,6 +485,10 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
             "FR" to ("EUR" to 9_300.0), "BE" to ("EUR" to 9_300.0), "DE" to ("EUR" to 9_300.0), "ES" to ("EUR" to 9_300.0),
             "US" to ("USD" to 8_600.0), "CA" to ("CAD" to 6_300.0), "UK" to ("GBP" to 10_900.0),
             "SN" to ("XOF" to 14.2), "CI" to ("XOF" to 14.2), "ML" to ("XOF" to 14.2),
+        )
+        /** Agents abroad who take a sender's money: customer id, country, name. */
+        val AGENTS_ENVOI = listOf(
+            Triple(9001L, "FR", "Diallo Transferts Paris"), Triple(9002L, "US", "Camara Money New York"), Triple(9003L, "SN", "Bah Services Dakar"),
         )
         /** Cash-out agents: name, region, position. */
         val AGENTS_DIASPORA = listOf(

@@ -27,3 +27,9 @@ fun DiasporaDemandForm(title: String, subtitle: String, isScreen: Boolean, error
 @Composable
 fun DiasporaDemandForm(title: String, estimation: CharSequence, isLoading: Boolean, errorMessage: String?, onDismiss: () -> Unit, onSubmit: (String) -> Unit) =
     ConfirmationSheets.ConfirmationSheet(title, estimation.toString(), isLoading, errorMessage, onSubmit, onDismiss)
+
+/** The same sheet under the names the diaspora send screen gives it (no fee summary until the simulation returns). */
+@Composable
+@JvmName("DiasporaDemandFormEnvoi")
+fun DiasporaDemandForm(destinataireNom: String, resumeFrais: String?, loading: Boolean, erreur: String?, onDismiss: () -> Unit, onSubmit: (String) -> Unit) =
+    ConfirmationSheets.ConfirmationSheet(destinataireNom, resumeFrais.orEmpty(), loading, erreur, onSubmit, onDismiss)

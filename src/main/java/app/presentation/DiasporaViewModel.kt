@@ -7,6 +7,13 @@ import app.network.safeApiCall
 import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.data.repositories.DiasporaRepository
+import com.brivaro.app.data.repositories.DiasporaStatusRequest
+import com.brivaro.app.data.repositories.EnvoyerDiasporaDemande
+import com.brivaro.app.data.repositories.EnvoyerDiasporaRequest
+import com.brivaro.app.data.repositories.MesTransfertsCall
+import com.brivaro.app.data.repositories.SimulationDiaspora
+import com.brivaro.app.data.repositories.StatutDiaspora
+import com.brivaro.app.data.repositories.cancelTransfertDiaspora
 import com.brivaro.app.data.repositories.TransfertDiaspora
 import com.brivaro.app.data.repositories.fetchTransfertsRecus
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -21,9 +28,18 @@ data class DiasporaUiState(
     val error: String? = null,
     /** What to tell the user after an action (the withdrawal code of a transfer). */
     val message: String? = null,
-)
+    /** Whether sending is open, the corridors and the agents abroad (GET /diaspora/statut). */
+    val statut: StatutDiaspora? = null,
+    val simulation: SimulationDiaspora? = null,
+    val envoiEnCours: Boolean = false,
+    /** The user's sent transfers (GET /diaspora/mes-transferts). */
+    val transferts: List<TransfertDiaspora> = emptyList(),
+) {
+    val erreur: String? get() = error
+    val chargement: Boolean get() = isLoading
+}
 
-/** Diaspora transfers (part P03): the transfers received. */
+/** Diaspora transfers (part P03): sending from abroad, the transfers sent and received. */
 class DiasporaViewModel(private val repository: DiasporaRepository) : ScreenModel {
     private val _uiState = MutableStateFlow(DiasporaUiState())
     val uiState: StateFlow<DiasporaUiState> = _uiState.asStateFlow()
@@ -44,4 +60,48 @@ class DiasporaViewModel(private val repository: DiasporaRepository) : ScreenMode
         val code = _uiState.value.transfertsRecus.firstOrNull { it.id == id }?.codeRetrait ?: return
         _uiState.update { it.copy(message = "Code de retrait : $code. Présentez-le à un agent de retrait.") }
     }
+
+    private fun <T> appel(block: suspend () -> T, succes: (T) -> Unit) {
+        _uiState.update { it.copy(isLoading = true, error = null) }
+        screenModelScope.launch {
+            when (val r = safeApiCall { block() }) {
+                is SuccessResult -> { _uiState.update { it.copy(isLoading = false) }; succes(r.data) }
+                is ErrorResult -> _uiState.update { it.copy(isLoading = false, envoiEnCours = false, error = r.message) }
+                NetworkError -> _uiState.update { it.copy(isLoading = false, envoiEnCours = false, error = "Connexion impossible.") }
+            }
+        }
+    }
+
+    fun chargerProgrammeDiaspora() = appel({ DiasporaStatusRequest(repository).send() }) { s -> _uiState.update { it.copy(statut = s) } }
+
+    /** The fees of [montant] sent from [paysSource], at its corridor's rate; null without a corridor or an amount. */
+    fun simulerDiaspora(montant: Double?, paysSource: String) {
+        val corridor = _uiState.value.statut?.corridors?.firstOrNull { it.paysSource.equals(paysSource, ignoreCase = true) }
+        val simulation = if (montant == null || montant <= 0 || corridor == null) null else {
+            val gnf = Math.round(montant * corridor.tauxChange)
+            val frais = Math.round(gnf * corridor.fraisPourcentage / 100) + corridor.fraisFixe
+            SimulationDiaspora(corridor.paysSource, montant, gnf, frais, gnf - frais)
+        }
+        _uiState.update { it.copy(simulation = simulation) }
+    }
+
+    /** Sends the simulated amount through the agent of [envoyerDiasporaDemande], confirmed by the PIN [saisie]. */
+    fun demanderEnvoiDiaspora(envoyerDiasporaDemande: EnvoyerDiasporaDemande, saisie: String, onReussie: () -> Unit) {
+        val simulation = _uiState.value.simulation
+            ?: return _uiState.update { it.copy(error = "Ce pays d'envoi n'est pas desservi.") }
+        _uiState.update { it.copy(envoiEnCours = true) }
+        val demande = envoyerDiasporaDemande.copy(paysSource = simulation.paysSource, montantSource = simulation.montantSource, pin = saisie)
+        appel({ EnvoyerDiasporaRequest(repository)(demande) }) { tr ->
+            _uiState.update { it.copy(envoiEnCours = false, transferts = listOf(tr) + it.transferts) }
+            onReussie()
+        }
+    }
+
+    fun chargerHistorique() = appel({ MesTransfertsCall(repository, 1, 50)() }) { liste -> _uiState.update { it.copy(transferts = liste) } }
+
+    /** The money of transfer [id] goes back to the sender: it is cancelled, then the list shows its new statut. */
+    fun chargerSuiviTransfert(id: String) = appel({ repository.cancelTransfertDiaspora(id) }) { chargerHistorique() }
+
+    /** Reloads the transfers, for the one the user retries to follow. */
+    fun reessayerTransfert(@Suppress("UNUSED_PARAMETER") id: String) = chargerHistorique()
 }

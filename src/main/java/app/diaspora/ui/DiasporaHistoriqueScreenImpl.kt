@@ -50,7 +50,8 @@ data object DiasporaHistoriqueScreenImpl : Screen {
                 viewModel = viewModel,
                 navigator = navigator,
                 uiState = uiState,
-                selectedDemande = selectedDemande
+                selectedDemande = selectedDemande,
+                paddingValues = paddingValues,
             )
         }
     }

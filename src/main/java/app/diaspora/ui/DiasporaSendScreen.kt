@@ -33,7 +33,9 @@ import com.brivaro.app.data.repositories.SimulationDiaspora
 import app.presentation.DiasporaUiState
 import app.presentation.DiasporaViewModel
 import app.mapping.DiasporaDemandForm
+import app.ui.components.AppTopBar
 import app.ui.components.Scaffold
+import app.ui.components.SectionTitle
 import app.ui.components.SecondaryButton
 import app.theme.AppColors
 

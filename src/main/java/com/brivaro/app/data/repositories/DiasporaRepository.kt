@@ -64,3 +64,23 @@ data class EnvoyerDiasporaDemande(
     @SerialName("mode_retrait") val modeRetrait: String = "wallet",
     val pin: String? = null,
 )
+
+/** An agent abroad who takes the sender's money in [pays] and has it paid out in Guinea. */
+@Serializable
+data class AgentEnvoiDiaspora(
+    val pays: PaysDiaspora,
+    @SerialName("customer_id") val customerId: Long? = null,
+    val nom: String = "",
+)
+
+@Serializable
+data class PaysDiaspora(val code: String, val nom: String? = null)
+
+/** The fees of a transfer as the corridor of [paysSource] gives them, before it is sent. */
+data class SimulationDiaspora(
+    val paysSource: String,
+    val montantSource: Double,
+    val montantGnf: Long,
+    val fraisGnf: Long,
+    val montantNetGnf: Long,
+)
