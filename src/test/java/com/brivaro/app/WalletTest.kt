@@ -360,6 +360,32 @@ class WalletTest {
     }
 
     @Test
+    fun j33_sendFromTheScreenThroughTheAgentAbroadWithPin() {
+        server.signedIn(0)
+        compose.openScreen(app.navigation.screens.DiasporaEnvoyerScreen.INSTANCE)
+        compose.onNodeWithText("FR").performClick()
+        compose.onNodeWithText("Montant").performTextReplacement("100")
+        shows("Le destinataire recevra : ${formatMontant(920_700L)}")
+        compose.onNodeWithText("Envoyer via un agent").performScrollTo().performClick()
+        compose.onNodeWithText("Code PIN").performTextReplacement("1234")
+        compose.onNodeWithText("Confirmer").performClick()
+        shows("Transfert initié")
+        val tr = server.backend.wallet.transfertsDiaspora.single()
+        assertEquals(listOf("en_cours", "9001", "930000"), listOf("statut", "agent_customer_id", "montant_gnf").map { (tr[it] as kotlinx.serialization.json.JsonPrimitive).content })
+    }
+
+    @Test
+    fun j34_myTransfersFromTheScreen_oneIsCancelled() {
+        server.signedIn(0)
+        envoiDiaspora("1234")
+        compose.openScreen(app.navigation.screens.DiasporaHistoriqueScreen.INSTANCE)
+        shows("Disponible au retrait")
+        compose.onNodeWithText("Annuler le transfert").performClick()
+        shows("Annulé")
+        assertEquals("\"annule\"", server.backend.wallet.transfertsDiaspora.single()["statut"].toString())
+    }
+
+    @Test
     fun j35_theRecipientSeesTheTransferReceived() {
         server.signedIn(0)
         envoiDiaspora("1234")
