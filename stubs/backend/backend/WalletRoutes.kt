@@ -120,7 +120,33 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
 
     private fun historique(id: String) = operations.filter { it.debit == id || it.credit == id }.asReversed()
 
+    /** Escrowed payments (made by the features that sell: orders, stays…), as answered (snake_case fields). */
+    val escrows = mutableListOf<JsonObject>()
+
     override fun routes() = listOf(
+        Route("GET", "/api/v1/escrow/active") { call ->
+            val me = auth.userOf(call).id
+            ok(JsonArray(escrows.filter { (it.str("buyer_id") == me || it.str("seller_id") == me) && it.str("status") in setOf("pending", "held") }))
+        },
+        Route("POST", "/api/v1/escrow/{id}/dispute/open") { call ->
+            val me = auth.userOf(call).id
+            val i = escrows.indexOfFirst { it.str("id") == call.params["id"] && (it.str("buyer_id") == me || it.str("seller_id") == me) }
+            if (i < 0) throw Refusal(404, "Paiement introuvable.", "INTROUVABLE")
+            val e = escrows[i]
+            if (e.str("status") !in setOf("pending", "held")) throw Refusal(409, "Un litige ne peut plus être ouvert sur ce paiement.", "NON_CONTESTABLE")
+            val description = call.required("description").trim()
+            if (description.length < 10) throw Refusal(400, "Décrivez le problème en 10 caractères au moins.", "DESCRIPTION_COURTE")
+            escrows[i] = e.avec("status" to "disputed")
+            val litige = buildJsonObject {
+                put("id", UUID.randomUUID().toString()); put("escrow_id", e.str("id")); put("plaignant_id", me)
+                put("defendeur_id", if (e.str("buyer_id") == me) e.str("seller_id") else e.str("buyer_id"))
+                put("categorie", call.required("categorie")); put("description", description); put("preuves", call.body["preuves"] ?: JsonArray(emptyList()))
+                put("statut", "ouvert"); put("date_creation", Instant.now().toString())
+                put("escrow_amount", e["amount"] ?: kotlinx.serialization.json.JsonPrimitive(0)); put("escrow_devise", e.str("devise") ?: "GNF")
+            }
+            litiges += litige
+            ok(litige)
+        },
         Route("GET", "/api/v1/escrow/litiges") { call ->
             val me = auth.userOf(call).id
             ok(JsonArray(litiges.filter { l -> listOf("plaignant_id", "defendeur_id").any { (l[it] as? kotlinx.serialization.json.JsonPrimitive)?.content == me } }))

@@ -2,7 +2,11 @@ package feature.viewmodels
 
 import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
+import com.brivaro.app.data.repositories.HttpClientHolder3
 import com.brivaro.app.data.repositories.LitigesFetch
+import com.brivaro.app.data.repositories.activeEscrowFetch
+import com.brivaro.app.data.repositories.openDisputeRequest
+import com.brivaro.app.domain.escrow.Escrow
 import com.brivaro.app.domain.escrow.Litige
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -14,12 +18,35 @@ data class EscrowUiState(
     val litiges: List<Litige> = emptyList(),
     val isLoading: Boolean = false,
     val error: String? = null,
+    val envoiEnCours: Boolean = false,
 )
 
 /** Escrows and their disputes (part P03). */
-class EscrowViewModel(private val litigesFetch: LitigesFetch) : ScreenModel {
+class EscrowViewModel(private val litigesFetch: LitigesFetch, private val client: HttpClientHolder3) : ScreenModel {
     private val _state = MutableStateFlow(EscrowUiState())
     val state: StateFlow<EscrowUiState> = _state.asStateFlow()
+
+    private val _mesCandidatures = MutableStateFlow<List<Escrow>>(emptyList())
+    /** The user's active escrows, on which a dispute can be opened. */
+    val mesCandidatures: StateFlow<List<Escrow>> = _mesCandidatures.asStateFlow()
+
+    fun chargerMesCandidatures() {
+        screenModelScope.launch {
+            runCatching { activeEscrowFetch(client) }
+                .onSuccess { _mesCandidatures.value = it }
+                .onFailure { e -> _state.update { it.copy(error = e.message ?: "Erreur de chargement") } }
+        }
+    }
+
+    /** Opens a dispute on [escrowId]; [onOuvert] runs once it is stored. */
+    fun ouvrirLitige(escrowId: String, categorie: String, description: String, onOuvert: (Litige) -> Unit) {
+        _state.update { it.copy(envoiEnCours = true, error = null) }
+        screenModelScope.launch {
+            runCatching { openDisputeRequest(client, escrowId, categorie, description.trim(), emptyList()) }
+                .onSuccess { l -> _state.update { it.copy(envoiEnCours = false, litiges = listOf(l) + it.litiges) }; onOuvert(l) }
+                .onFailure { e -> _state.update { it.copy(envoiEnCours = false, error = e.message ?: "Erreur") } }
+        }
+    }
 
     /** Loads the disputes the user is a party to. */
     fun chargerLitiges() {

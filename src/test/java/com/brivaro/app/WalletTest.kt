@@ -313,6 +313,26 @@ class WalletTest {
     }
 
     @Test
+    fun j14_openADisputeOnAnEscrowedPayment() {
+        val me = server.signedIn(0)
+        server.backend.wallet.escrows += kotlinx.serialization.json.Json.parseToJsonElement(
+            """{"id":"e1","buyer_id":"$me","seller_id":"s1","seller_name":"Boutique Kaloum","amount":45000,"status":"held","created_at":"2026-01-01"}"""
+        ) as kotlinx.serialization.json.JsonObject
+        compose.openScreen(app.navigation.screens.WalletLitigesScreen.INSTANCE)
+        compose.onNodeWithText("Nouveau").performClick()
+        shows("Boutique Kaloum")
+        compose.onNodeWithText("Boutique Kaloum", substring = true).performClick()
+        compose.onNodeWithText("Non livré").performClick()
+        compose.onNodeWithText("Décrivez le problème").performTextReplacement("Colis jamais livré")
+        compose.onNodeWithText("Ouvrir le litige").performClick()
+        shows("Mes litiges")
+        shows("Colis jamais livré")
+        val litige = server.backend.wallet.litiges.single()
+        assertEquals(listOf("e1", me, "s1", "non_livraison"), listOf("escrow_id", "plaignant_id", "defendeur_id", "categorie").map { (litige[it] as kotlinx.serialization.json.JsonPrimitive).content })
+        assertEquals("\"disputed\"", server.backend.wallet.escrows.single()["status"].toString())
+    }
+
+    @Test
     fun j8_withdrawToMobileMoneyWithPin() {
         val me = server.signedIn(50_000)
         compose.openScreen(WalletWithdrawScreen(0))

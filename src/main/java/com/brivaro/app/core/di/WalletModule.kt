@@ -28,7 +28,7 @@ val walletModule = module {
     factory { CarnetViewModel(get()) }
     factory { AirtimeViewModel(get()) }
     single { LitigesFetch(get()) }
-    factory { EscrowViewModel(get()) }
+    factory { EscrowViewModel(get(), get()) }
     single { DiasporaRepository(get()) }
     factory { DiasporaViewModel(get()) }
     factory { DiasporaRegionModel(get()) }

@@ -1,0 +1,4 @@
+package app.presentation
+
+/** The escrow screens' view model, under the package the dispute screens import it from. */
+typealias EscrowViewModel = feature.viewmodels.EscrowViewModel
