@@ -431,7 +431,9 @@ class WalletTest {
         server.signedIn(0)
         val repo = koin<DiasporaRepository>()
         val b = repo.createBeneficiaireDiaspora("Mariama", "+224620000030", "GN", null)
-        assertEquals(listOf("Mariama"), BeneficiairesDiasporaCall(repo)().map { it.nom })
+        compose.openScreen(app.navigation.screens.DiasporaEnvoyerScreen.INSTANCE)
+        compose.onNodeWithText("Choisir dans mes bénéficiaires").performScrollTo().performClick()
+        shows("Mariama · +224620000030")
         fetchBeneficiaire(repo, b.id)
         assertTrue(BeneficiairesDiasporaCall(repo)().isEmpty())
     }
