@@ -33,7 +33,7 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
     /** Issued QR code → (account to pay, fixed amount or null, reason). */
     private val qrCodes = mutableMapOf<String, Triple<String, Long?, String?>>()
     /** Operator top-ups awaiting the user's USSD confirmation: id → (account, amount). */
-    private val recharges = mutableMapOf<String, Pair<String, Long>>()
+    val recharges = mutableMapOf<String, Pair<String, Long>>()
 
     /** Prepaid top-up codes (sold by agents, not made in the app), each worth its amount once. */
     val vouchers = mutableMapOf("BRV-RECH-5000" to 5_000L, "BRV-RECH-20000" to 20_000L)

@@ -202,6 +202,25 @@ class WalletTest {
     }
 
     @Test
+    fun j9_topUpScreenWaitsForTheOperatorThenTakesAVoucherCode() {
+        val me = server.signedIn(0)
+        compose.openScreen(app.navigation.screens.WalletTopupScreen.instance)
+        compose.onNodeWithText("Orange Money").performClick()
+        compose.onNodeWithText("Montant à recharger").performTextReplacement("25000")
+        compose.onNodeWithText("Numéro du compte mobile money").performTextReplacement(phone)
+        compose.onNodeWithText("Continuer").performClick()
+        shows("au +224620990001")
+        shows("En attente de la confirmation")
+        server.backend.wallet.confirmerRecharge(server.backend.wallet.recharges.keys.single())
+        shows("Recharge reçue : +${formatMontant(25_000L)}")
+        compose.onNodeWithText("Code de recharge").performClick()
+        compose.onNodeWithText("Code prépayé").performTextReplacement("BRV-RECH-5000")
+        compose.onNodeWithText("Valider le code").performClick()
+        shows("Nouveau solde : ${formatMontant(30_000L)}")
+        assertEquals(30_000L, server.backend.wallet.soldes[me])
+    }
+
+    @Test
     fun j4_sendFromTheScreenWithQuoteAndPin() {
         val me = server.signedIn(50_000)
         compose.openScreen(WalletSendScreen.instance)
