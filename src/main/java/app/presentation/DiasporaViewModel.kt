@@ -99,9 +99,11 @@ class DiasporaViewModel(private val repository: DiasporaRepository) : ScreenMode
 
     fun chargerHistorique() = appel({ MesTransfertsCall(repository, 1, 50)() }) { liste -> _uiState.update { it.copy(transferts = liste) } }
 
-    /** The money of transfer [id] goes back to the sender: it is cancelled, then the list shows its new statut. */
-    fun chargerSuiviTransfert(id: String) = appel({ repository.cancelTransfertDiaspora(id) }) { chargerHistorique() }
+    /** The follow-up of transfer [id]: the transfers are read again with their statut. */
+    fun chargerSuiviTransfert(@Suppress("UNUSED_PARAMETER") id: String) = chargerHistorique()
 
-    /** Reloads the transfers, for the one the user retries to follow. */
-    fun reessayerTransfert(@Suppress("UNUSED_PARAMETER") id: String) = chargerHistorique()
+    fun reessayerTransfert(id: String) = chargerSuiviTransfert(id)
+
+    /** Cancels transfer [id] (its money goes back to the sender), then reads the transfers again. */
+    fun annulerTransfert(id: String) = appel({ repository.cancelTransfertDiaspora(id) }) { chargerHistorique() }
 }

@@ -419,6 +419,7 @@ class WalletTest {
         envoiDiaspora("1234")
         compose.openScreen(app.navigation.screens.DiasporaHistoriqueScreen.INSTANCE)
         shows("Disponible au retrait")
+        compose.onNodeWithText("Ibrahima").performClick()
         compose.onNodeWithText("Annuler le transfert").performClick()
         shows("Annulé")
         assertEquals("\"annule\"", server.backend.wallet.transfertsDiaspora.single()["statut"].toString())
