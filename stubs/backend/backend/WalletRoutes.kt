@@ -33,7 +33,7 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
     /** Issued QR code → (account to pay, fixed amount or null, reason). */
     private val qrCodes = mutableMapOf<String, Triple<String, Long?, String?>>()
     /** Operator top-ups awaiting the user's USSD confirmation: id → (account, amount). */
-    private val recharges = mutableMapOf<String, Pair<String, Long>>()
+    val recharges = mutableMapOf<String, Pair<String, Long>>()
 
     /** Prepaid top-up codes (sold by agents, not made in the app), each worth its amount once. */
     val vouchers = mutableMapOf("BRV-RECH-5000" to 5_000L, "BRV-RECH-20000" to 20_000L)
@@ -120,7 +120,33 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
 
     private fun historique(id: String) = operations.filter { it.debit == id || it.credit == id }.asReversed()
 
+    /** Escrowed payments (made by the features that sell: orders, stays…), as answered (snake_case fields). */
+    val escrows = mutableListOf<JsonObject>()
+
     override fun routes() = listOf(
+        Route("GET", "/api/v1/escrow/active") { call ->
+            val me = auth.userOf(call).id
+            ok(JsonArray(escrows.filter { (it.str("buyer_id") == me || it.str("seller_id") == me) && it.str("status") in setOf("pending", "held") }))
+        },
+        Route("POST", "/api/v1/escrow/{id}/dispute/open") { call ->
+            val me = auth.userOf(call).id
+            val i = escrows.indexOfFirst { it.str("id") == call.params["id"] && (it.str("buyer_id") == me || it.str("seller_id") == me) }
+            if (i < 0) throw Refusal(404, "Paiement introuvable.", "INTROUVABLE")
+            val e = escrows[i]
+            if (e.str("status") !in setOf("pending", "held")) throw Refusal(409, "Un litige ne peut plus être ouvert sur ce paiement.", "NON_CONTESTABLE")
+            val description = call.required("description").trim()
+            if (description.length < 10) throw Refusal(400, "Décrivez le problème en 10 caractères au moins.", "DESCRIPTION_COURTE")
+            escrows[i] = e.avec("status" to "disputed")
+            val litige = buildJsonObject {
+                put("id", UUID.randomUUID().toString()); put("escrow_id", e.str("id")); put("plaignant_id", me)
+                put("defendeur_id", if (e.str("buyer_id") == me) e.str("seller_id") else e.str("buyer_id"))
+                put("categorie", call.required("categorie")); put("description", description); put("preuves", call.body["preuves"] ?: JsonArray(emptyList()))
+                put("statut", "ouvert"); put("date_creation", Instant.now().toString())
+                put("escrow_amount", e["amount"] ?: kotlinx.serialization.json.JsonPrimitive(0)); put("escrow_devise", e.str("devise") ?: "GNF")
+            }
+            litiges += litige
+            ok(litige)
+        },
         Route("GET", "/api/v1/escrow/litiges") { call ->
             val me = auth.userOf(call).id
             ok(JsonArray(litiges.filter { l -> listOf("plaignant_id", "defendeur_id").any { (l[it] as? kotlinx.serialization.json.JsonPrimitive)?.content == me } }))
@@ -354,7 +380,15 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
         Route("GET", "/api/v1/diaspora/statut") { call ->
             auth.userOf(call)
             val ouvert = buildJsonObject { put("ouvert", true) }
-            ok(buildJsonObject { put("envoi", ouvert); put("retrait", ouvert) })
+            ok(buildJsonObject {
+                put("envoi", ouvert); put("retrait", ouvert)
+                put("corridors", JsonArray(CORRIDORS.map { (pays, c) ->
+                    buildJsonObject { put("pays_source", pays); put("devise_source", c.first); put("taux_change", c.second); put("frais_pourcentage", 1.0) }
+                }))
+                put("agents_par_pays", JsonArray(AGENTS_ENVOI.map { (id, pays, nom) ->
+                    buildJsonObject { put("pays", buildJsonObject { put("code", pays) }); put("customer_id", id); put("nom", nom) }
+                }))
+            })
         },
         Route("POST", "/api/v1/diaspora/envoyer") { call ->
             val me = auth.userOf(call)
@@ -363,15 +397,19 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
             val (devise, taux) = CORRIDORS[pays] ?: throw Refusal(422, "Pays d'envoi non desservi.", "CORRIDOR_INCONNU")
             val source = call.required("montant_source").toDoubleOrNull()?.takeIf { it > 0 } ?: throw Refusal(400, "Montant invalide.", "MONTANT_INVALIDE")
             val gnf = Math.round(source * taux)
-            val telephone = call.required("destinataire_telephone")
+            // Through an agent abroad (agent_customer_id), the agent takes the money and calls the
+            // sender back for the recipient: the transfer waits ("en_cours") without a withdrawal code.
+            val agent = AGENTS_ENVOI.firstOrNull { it.first == call.field("agent_customer_id")?.toLongOrNull() }
+            val telephone = if (agent != null) call.field("destinataire_telephone").orEmpty() else call.required("destinataire_telephone")
             val destinataire = auth.accounts.values.firstOrNull { it.telephone == telephone }
             val tr = buildJsonObject {
                 put("id", UUID.randomUUID().toString()); put("expediteur_id", me.id); destinataire?.let { put("destinataire_id", it.id) }
                 put("destinataire_telephone", telephone); put("destinataire_nom", call.field("destinataire_nom").orEmpty())
                 put("pays_source", pays); put("montant_source", source); put("devise_source", devise); put("taux_change", taux)
                 put("montant_gnf", gnf); put("frais_gnf", frais(gnf)); put("montant_net_gnf", gnf - frais(gnf))
-                put("mode_retrait", call.field("mode_retrait") ?: "wallet"); put("code_retrait", (100000..999999).random().toString())
-                put("statut", "disponible"); put("created_at", Instant.now().toString())
+                put("mode_retrait", call.field("mode_retrait") ?: "wallet")
+                if (agent == null) put("code_retrait", (100000..999999).random().toString()) else put("agent_customer_id", agent.first)
+                put("statut", if (agent == null) "disponible" else "en_cours"); put("created_at", Instant.now().toString())
             }
             transfertsDiaspora += tr
             ok(tr)
@@ -473,6 +511,10 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
             "FR" to ("EUR" to 9_300.0), "BE" to ("EUR" to 9_300.0), "DE" to ("EUR" to 9_300.0), "ES" to ("EUR" to 9_300.0),
             "US" to ("USD" to 8_600.0), "CA" to ("CAD" to 6_300.0), "UK" to ("GBP" to 10_900.0),
             "SN" to ("XOF" to 14.2), "CI" to ("XOF" to 14.2), "ML" to ("XOF" to 14.2),
+        )
+        /** Agents abroad who take a sender's money: customer id, country, name. */
+        val AGENTS_ENVOI = listOf(
+            Triple(9001L, "FR", "Diallo Transferts Paris"), Triple(9002L, "US", "Camara Money New York"), Triple(9003L, "SN", "Bah Services Dakar"),
         )
         /** Cash-out agents: name, region, position. */
         val AGENTS_DIASPORA = listOf(

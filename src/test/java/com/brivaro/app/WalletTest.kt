@@ -202,6 +202,25 @@ class WalletTest {
     }
 
     @Test
+    fun j9_topUpScreenWaitsForTheOperatorThenTakesAVoucherCode() {
+        val me = server.signedIn(0)
+        compose.openScreen(app.navigation.screens.WalletTopupScreen.instance)
+        compose.onNodeWithText("Orange Money").performClick()
+        compose.onNodeWithText("Montant à recharger").performTextReplacement("25000")
+        compose.onNodeWithText("Numéro du compte mobile money").performTextReplacement(phone)
+        compose.onNodeWithText("Continuer").performClick()
+        shows("au +224620990001")
+        shows("En attente de la confirmation")
+        server.backend.wallet.confirmerRecharge(server.backend.wallet.recharges.keys.single())
+        shows("Recharge reçue : +${formatMontant(25_000L)}")
+        compose.onNodeWithText("Code de recharge").performClick()
+        compose.onNodeWithText("Code prépayé").performTextReplacement("BRV-RECH-5000")
+        compose.onNodeWithText("Valider le code").performClick()
+        shows("Nouveau solde : ${formatMontant(30_000L)}")
+        assertEquals(30_000L, server.backend.wallet.soldes[me])
+    }
+
+    @Test
     fun j4_sendFromTheScreenWithQuoteAndPin() {
         val me = server.signedIn(50_000)
         compose.openScreen(WalletSendScreen.instance)
@@ -313,6 +332,26 @@ class WalletTest {
     }
 
     @Test
+    fun j14_openADisputeOnAnEscrowedPayment() {
+        val me = server.signedIn(0)
+        server.backend.wallet.escrows += kotlinx.serialization.json.Json.parseToJsonElement(
+            """{"id":"e1","buyer_id":"$me","seller_id":"s1","seller_name":"Boutique Kaloum","amount":45000,"status":"held","created_at":"2026-01-01"}"""
+        ) as kotlinx.serialization.json.JsonObject
+        compose.openScreen(app.navigation.screens.WalletLitigesScreen.INSTANCE)
+        compose.onNodeWithText("Nouveau").performClick()
+        shows("Boutique Kaloum")
+        compose.onNodeWithText("Boutique Kaloum", substring = true).performClick()
+        compose.onNodeWithText("Non livré").performClick()
+        compose.onNodeWithText("Décrivez le problème").performTextReplacement("Colis jamais livré")
+        compose.onNodeWithText("Ouvrir le litige").performClick()
+        shows("Mes litiges")
+        shows("Colis jamais livré")
+        val litige = server.backend.wallet.litiges.single()
+        assertEquals(listOf("e1", me, "s1", "non_livraison"), listOf("escrow_id", "plaignant_id", "defendeur_id", "categorie").map { (litige[it] as kotlinx.serialization.json.JsonPrimitive).content })
+        assertEquals("\"disputed\"", server.backend.wallet.escrows.single()["status"].toString())
+    }
+
+    @Test
     fun j8_withdrawToMobileMoneyWithPin() {
         val me = server.signedIn(50_000)
         compose.openScreen(WalletWithdrawScreen(0))
@@ -360,6 +399,33 @@ class WalletTest {
     }
 
     @Test
+    fun j33_sendFromTheScreenThroughTheAgentAbroadWithPin() {
+        server.signedIn(0)
+        compose.openScreen(app.navigation.screens.DiasporaEnvoyerScreen.INSTANCE)
+        compose.onNodeWithText("FR").performClick()
+        compose.onNodeWithText("Montant").performTextReplacement("100")
+        shows("Le destinataire recevra : ${formatMontant(920_700L)}")
+        compose.onNodeWithText("Envoyer via un agent").performScrollTo().performClick()
+        compose.onNodeWithText("Code PIN").performTextReplacement("1234")
+        compose.onNodeWithText("Confirmer").performClick()
+        shows("Transfert initié")
+        val tr = server.backend.wallet.transfertsDiaspora.single()
+        assertEquals(listOf("en_cours", "9001", "930000"), listOf("statut", "agent_customer_id", "montant_gnf").map { (tr[it] as kotlinx.serialization.json.JsonPrimitive).content })
+    }
+
+    @Test
+    fun j34_myTransfersFromTheScreen_oneIsCancelled() {
+        server.signedIn(0)
+        envoiDiaspora("1234")
+        compose.openScreen(app.navigation.screens.DiasporaHistoriqueScreen.INSTANCE)
+        shows("Disponible au retrait")
+        compose.onNodeWithText("Ibrahima").performClick()
+        compose.onNodeWithText("Annuler le transfert").performClick()
+        shows("Annulé")
+        assertEquals("\"annule\"", server.backend.wallet.transfertsDiaspora.single()["statut"].toString())
+    }
+
+    @Test
     fun j35_theRecipientSeesTheTransferReceived() {
         server.signedIn(0)
         envoiDiaspora("1234")
@@ -385,7 +451,9 @@ class WalletTest {
         server.signedIn(0)
         val repo = koin<DiasporaRepository>()
         val b = repo.createBeneficiaireDiaspora("Mariama", "+224620000030", "GN", null)
-        assertEquals(listOf("Mariama"), BeneficiairesDiasporaCall(repo)().map { it.nom })
+        compose.openScreen(app.navigation.screens.DiasporaEnvoyerScreen.INSTANCE)
+        compose.onNodeWithText("Choisir dans mes bénéficiaires").performScrollTo().performClick()
+        shows("Mariama · +224620000030")
         fetchBeneficiaire(repo, b.id)
         assertTrue(BeneficiairesDiasporaCall(repo)().isEmpty())
     }
