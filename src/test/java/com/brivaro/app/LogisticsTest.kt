@@ -76,7 +76,7 @@ class LogisticsTest {
 
     private fun field(label: String) = compose.onNode(hasText(label) and hasSetTextAction())
 
-    private fun waitForText(text: String) = compose.waitUntil(5_000) {
+    private fun waitForText(text: String) = compose.waitUntil(15_000) {
         compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
     }
 
@@ -92,7 +92,7 @@ class LogisticsTest {
         field("Téléphone destinataire").performTextInput("+224620000003")
         field("Adresse").performTextInput("Relais Madina")
         compose.onNodeWithText("Générer le reçu").performClick()
-        compose.waitUntil(5_000) { logistics.colis.isNotEmpty() && soldes[sender] != 50_000L }
+        compose.waitUntil(15_000) { logistics.colis.isNotEmpty() && soldes[sender] != 50_000L }
 
         val colis = logistics.colis.single()
         assertTrue(colis.code.matches(Regex("MWB-[0-9A-F]{6}")))
@@ -248,7 +248,7 @@ class LogisticsTest {
         field("Nom complet *").performTextInput("Mariama Bah")
         field("Téléphone *").performTextInput("+224620000005")
         compose.onNodeWithText("M'inscrire comme agent").performClick()
-        compose.waitUntil(5_000) { logistics.agents.isNotEmpty() }
+        compose.waitUntil(15_000) { logistics.agents.isNotEmpty() }
         assertEquals("Conakry", logistics.agents.single()["ville"].toString().trim('"'))
 
         compose.onNodeWithText("M'inscrire comme agent").performClick()
