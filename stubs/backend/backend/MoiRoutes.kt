@@ -47,8 +47,32 @@ class MoiRoutes(private val auth: AuthRoutes) : RouteTable {
     /** Account id → status of the identity it submitted. */
     val identites = mutableMapOf<String, String>()
 
-    /** Account id → the secret code that guards its shares. */
+    /** Account id → the secret code that guards its shares, set from the code screen. */
     val codes = mutableMapOf<String, String>()
+
+    /** Accounts whose chip was read to take their secret code up again: they may set a new one. */
+    private val reprises = mutableSetOf<String>()
+
+    /** A share of an account's data, read by its code until it expires. */
+    class Partage(val id: String, val code: String, val accountId: String, val did: String, val expireLe: java.time.Instant, val photo: ByteArray?) {
+        val consentiLe: java.time.Instant = java.time.Instant.now()
+    }
+
+    val partages = mutableMapOf<String, Partage>()
+
+    /**
+     * The account shares its data under [code] for [duree], its consent signed by its device
+     * [did], as its shares screen does (that flow is in glue not yet in the build).
+     */
+    fun partager(accountId: String, did: String, code: String, duree: java.time.Duration, photo: ByteArray? = null) =
+        Partage(UUID.randomUUID().toString(), code, accountId, did, java.time.Instant.now().plus(duree), photo).also { partages[it.id] = it }
+
+    /** The share of [code] still valid; 404 for an unknown code, 410 once expired. */
+    private fun partage(code: String?): Partage {
+        val p = partages.values.firstOrNull { it.code == code } ?: throw Refusal(404, "Code de partage inconnu.", "PARTAGE_INCONNU")
+        if (p.expireLe.isBefore(java.time.Instant.now())) throw Refusal(410, "Ce partage a expiré.", "PARTAGE_EXPIRE")
+        return p
+    }
 
     /** Account id → the mail that services delivered to it, oldest first. */
     val plis = mutableMapOf<String, MutableList<JsonObject>>()
@@ -84,6 +108,35 @@ class MoiRoutes(private val auth: AuthRoutes) : RouteTable {
         Route("GET", "/moi/code") { call ->
             val code = codes[accountOf(call).id]
             Reply(200, buildJsonObject { put("pose", code != null); code?.let { put("longueur", it.length) } })
+        },
+        Route("POST", "/moi/code") { call ->
+            val id = accountOf(call).id
+            val code = call.required("code")
+            if (!code.matches(Regex("[0-9]{4,6}"))) throw Refusal(400, "Le code compte 4 à 6 chiffres.", "CODE_INVALIDE")
+            if (id in codes && id !in reprises) throw Refusal(409, "Un code est déjà posé.", "CODE_POSE")
+            codes[id] = code
+            reprises.remove(id)
+            Reply(200, buildJsonObject { put("pose", true); put("longueur", code.length) })
+        },
+        // Taking the code up again needs the bytes read from the ID's chip.
+        Route("POST", "/moi/code/reprise") { call ->
+            val id = accountOf(call).id
+            if (call.field("puce").isNullOrEmpty()) throw Refusal(403, "Lisez la puce de votre pièce pour reprendre votre code.", "PUCE_REQUISE")
+            reprises.add(id)
+            Reply(200, buildJsonObject { put("pourquoi", "Puce lue : posez votre nouveau code.") })
+        },
+        Route("GET", "/moi/partages/{code}") { call ->
+            val p = partage(call.params["code"])
+            Reply(200, buildJsonObject {
+                put("id", p.id); put("consentiLe", p.consentiLe.toString()); put("expireLe", p.expireLe.toString())
+                put("recu", buildJsonObject { put("keyId", p.did) })
+                put("verificationUrl", "/moi/partages/${p.code}"); put("photo", p.photo != null)
+            })
+        },
+        Route("GET", "/moi/partages/{id}/photo") { call ->
+            val p = partage(call.query("code"))
+            if (p.id != call.params["id"]) throw Refusal(404, "Code de partage inconnu.", "PARTAGE_INCONNU")
+            Reply(200, buildJsonObject { put("photo", p.photo?.let { Base64.getEncoder().encodeToString(it) } ?: "") })
         },
         Route("POST", "/moi/inscription/defi") { call ->
             val value = call.required("publicKey")

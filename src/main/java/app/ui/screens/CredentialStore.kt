@@ -26,6 +26,14 @@ class CredentialStore private constructor(
         set(value) { prefs.edit().putString("did", value).apply() }
 
     companion object {
+        /** The MRZ lines of my scanned documents (`lignes_mrz`: a JSON array of line arrays). */
+        @JvmStatic
+        fun readMrzLines(context: Context): List<List<String>> {
+            val stored = context.getSharedPreferences("brivaro-id-local", Context.MODE_PRIVATE).getString("lignes_mrz", null) ?: return emptyList()
+            val documents = org.json.JSONArray(stored)
+            return List(documents.length()) { i -> documents.getJSONArray(i).let { l -> List(l.length()) { l.getString(it) } } }
+        }
+
         @JvmStatic
         fun forContext(context: Context): CredentialStore {
             val prefs = context.getSharedPreferences("brivaro-id-local", Context.MODE_PRIVATE)

@@ -16,6 +16,15 @@ import app.ui.screens.LoadControlesAction
 import app.ui.screens.SharesLoadJob
 import app.ui.screens.SignDefiJob
 import app.ui.screens.EidSubmitJob
+import app.ui.screens.ResumeSecretCodeJob
+import android.widget.Button
+import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.core.view.children
+import androidx.test.core.app.ActivityScenario
+import java.time.Duration
 import com.brivaro.app.testing.BackendRule
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -39,6 +48,18 @@ class IdentityAppTest {
     @get:Rule
     val server = BackendRule()
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    /** Runs the main looper until [condition] holds (the screens' calls run on IO). */
+    private fun await(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(10)
+        }
+        assertTrue(condition())
+    }
+
     private val context get() = ApplicationProvider.getApplicationContext<android.content.Context>()
     private val telephone = "+224620112233"
 
@@ -59,6 +80,63 @@ class IdentityAppTest {
     private fun account(code: String = "482915") = server.backend.auth.createUser(telephone, "motdepasse", null).also { it.codePassage = code }
 
     private fun attach(keys: KeyHolder, code: String = "482915") = runBlocking { AttachDeviceLambda(client(), keys, telephone, code)() }
+
+    // J236: the identity app's entry sends a first run to the intro, opens my session and each section.
+    @Test
+    fun theEntryShowsTheIntroOnceThenOpensMySessionAndItsSections() {
+        account()
+        val store = CredentialStore.forContext(context)
+        store.deviceId = attach(store)
+        val principale = ActivityScenario.launch(ActivitePrincipale::class.java)
+        principale.onActivity { assertEquals(ActiviteIntro::class.java.name, shadowOf(it).nextStartedActivity.component!!.className) }
+        compose.onNodeWithText(context.getString(R.string.principale_demarrer)).performClick()
+        principale.onActivity { a -> await { a.connecte.value } }
+        compose.onNodeWithText(context.getString(R.string.section_code_secret)).performClick()
+        principale.onActivity { assertEquals(ActiviteCodeSecret::class.java.name, shadowOf(it).nextStartedActivity.component!!.className) }
+        principale.close()
+        context.getSharedPreferences("brivaro-id-local", 0).edit().putBoolean("intro_vue", true).commit()
+        ActivityScenario.launch(ActivitePrincipale::class.java).use { s -> s.onActivity { assertEquals(null, shadowOf(it).nextStartedActivity) } }
+    }
+
+    // J249: the code is typed twice; a code already set is taken up again only once the chip is read.
+    @Test
+    fun setsMySecretCodeAndTakesItUpAgainAfterReadingTheChip() {
+        val account = account()
+        val store = CredentialStore.forContext(context)
+        val did = attach(store)
+        val secret = Robolectric.buildActivity(ActiviteCodeSecret::class.java).setup().get()
+        SignDefiJob(secret.client, did, store).run()
+        fun taper(code: String) { secret.saisie.value = code; secret.validate() }
+        taper("2468"); taper("1357")
+        assertEquals(secret.getString(R.string.code_different), secret.message.value)
+        taper("2468"); taper("2468")
+        await { secret.codeLength.value == 4 }
+        assertEquals("2468", server.backend.moi.codes[account.id])
+        taper("1357"); taper("1357")
+        await { secret.message.value == "Un code est déjà posé." }
+        runBlocking { ResumeSecretCodeJob(null, secret).run() }
+        assertEquals("Lisez la puce de votre pièce pour reprendre votre code.", secret.message.value)
+        runBlocking { ResumeSecretCodeJob(byteArrayOf(0x61, 0x5b), secret).run() }
+        await { server.backend.moi.codes[account.id] == "1357" }
+    }
+
+    // J242 (reading a share): its receipt by its code, handed back; an expired share is refused.
+    @Test
+    fun readsAShareByItsCodeUntilItExpires() {
+        val account = account()
+        val did = attach(CredentialStore.forContext(context))
+        server.backend.moi.partager(account.id, did, "K7Q2M9", Duration.ofHours(1))
+        server.backend.moi.partager(account.id, did, "ANCIEN", Duration.ofHours(-1))
+        val lire = Robolectric.buildActivity(ActiviteLirePartage::class.java).setup().get()
+        fun textes() = lire.contenu.children.mapNotNull { (it as? TextView)?.text?.toString() }.toList()
+        lire.update("ANCIEN")
+        await { "Ce partage a expiré." in textes() }
+        lire.update("K7Q2M9")
+        await { lire.getString(R.string.partage_cle, did) in textes() }
+        lire.contenu.children.filterIsInstance<Button>().last().performClick()
+        assertTrue(lire.isFinishing)
+        assertEquals(200, shadowOf(lire).resultCode)
+    }
 
     // J238
     @Test

@@ -1,0 +1,86 @@
+package com.brivaro.id
+
+import android.content.Intent
+import android.os.Bundle
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ScrollView
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import app.ui.screens.ApiClient
+import app.ui.screens.LaunchedEffectBlock
+import app.ui.screens.LoadSharedImageAction
+import app.ui.screens.ShareReceiptBuilder
+import app.ui.screens.ThemeSetup
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
+
+/**
+ * Reads a share of someone's data by the code they gave (`GET /moi/partages/{code}`): its
+ * consent, validity, receipt and verification link ([ShareReceiptBuilder]) and its photo
+ * ([LoadSharedImageAction]); the return button hands the share back to the caller.
+ */
+class ActiviteLirePartage : AppCompatActivity() {
+    lateinit var client: ApiClient
+    lateinit var contenu: LinearLayout
+    var code: String? = null
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        ThemeSetup.appliquer(this)
+        client = ApiClient(getString(R.string.api_base_url), intent.getStringExtra("jeton_demande"))
+        contenu = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        setContentView(ScrollView(this).apply { addView(contenu) })
+        addTitle(getString(R.string.partage_lire_titre))
+        val saisie = EditText(this).apply { hint = getString(R.string.partage_code_indice) }
+        contenu.addView(saisie)
+        addButton(getString(R.string.partage_lire)) { update(saisie.text.toString().trim()) }
+    }
+
+    fun update(code: String) {
+        this.code = code
+        lifecycleScope.launch {
+            runCatching { withContext(Dispatchers.IO) { client.get("/moi/partages/$code") } }
+                .onSuccess { partage ->
+                    ShareReceiptBuilder(this@ActiviteLirePartage, partage)()
+                    if (partage.optBoolean("photo")) {
+                        val image = ImageView(this@ActiviteLirePartage)
+                        contenu.addView(image)
+                        LoadSharedImageAction(image, this@ActiviteLirePartage, partage.getString("id"), code).invoke(this)
+                    }
+                }
+                .onFailure { showError(LaunchedEffectBlock.messageFor(this@ActiviteLirePartage, it, null)) }
+        }
+    }
+
+    fun addTitle(texte: String) {
+        contenu.addView(TextView(this).apply { text = texte; textSize = 20f })
+    }
+
+    fun addLine(texte: String) {
+        contenu.addView(TextView(this).apply { text = texte })
+    }
+
+    fun addButton(texte: String, action: () -> Unit) {
+        contenu.addView(Button(this).apply { text = texte; setOnClickListener { action() } })
+    }
+
+    fun showError(message: String) {
+        addLine(message)
+    }
+
+    fun finishWithResult(code: Int, data: JSONObject?) {
+        setResult(code, Intent().putExtra("partage", data?.toString()))
+        finish()
+    }
+
+    companion object {
+        @JvmField
+        val stability = 0
+    }
+}

@@ -1,0 +1,128 @@
+package com.brivaro.id
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.lifecycleScope
+import app.ui.composables.ThemedSurface
+import app.ui.screens.ApiClient
+import app.ui.screens.CredentialStore
+import app.ui.screens.LaunchedEffectBlock
+import app.ui.screens.SignDefiJob
+import app.ui.screens.ThemeSetup
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * The identity app's first screen (its launcher): sends a first run to the intro (`intro_vue` in
+ * the preferences `brivaro-id-local`), shows whether this device is attached and opens each
+ * section. [ecran], [composant], [panneau] and [theme] are the composables that
+ * `app.ui.screens.PrincipaleRecomposeLambda` recomposes.
+ */
+class ActivitePrincipale : AppCompatActivity() {
+    lateinit var client: ApiClient
+
+    /** This device's did once attached, else null. */
+    val did = mutableStateOf<String?>(null)
+    val connecte = mutableStateOf(false)
+    val message = mutableStateOf<String?>(null)
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        ThemeSetup.appliquer(this)
+        client = ApiClient(getString(R.string.api_base_url), null)
+        if (!getSharedPreferences("brivaro-id-local", 0).getBoolean("intro_vue", false)) {
+            startActivity(Intent(this, ActiviteIntro::class.java))
+        }
+        refresh()
+        setContent { theme() }
+    }
+
+    /** Reads this device's did again from the preferences. */
+    fun refresh() {
+        did.value = getSharedPreferences("brivaro-id-local", 0).getString("did", null)
+        connecte.value = client.isConnected()
+    }
+
+    /** Opens this device's session by signing the server's challenge. */
+    fun demarrer() {
+        val id = did.value ?: return
+        lifecycleScope.launch {
+            runCatching { withContext(Dispatchers.IO) { SignDefiJob(client, id, CredentialStore.forContext(this@ActivitePrincipale)).run() } }
+                .onSuccess { message.value = null }
+                .onFailure { message.value = LaunchedEffectBlock.messageFor(this@ActivitePrincipale, it, null) }
+            refresh()
+        }
+    }
+
+    fun fermer() {
+        finish()
+    }
+
+    @Composable
+    fun theme() {
+        ThemedSurface { ecran() }
+    }
+
+    @Composable
+    fun ecran() {
+        Column(Modifier.verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            composant()
+            panneau()
+        }
+    }
+
+    /** The device's state, and the start of its session once attached. */
+    @Composable
+    fun composant() {
+        Text(stringResource(R.string.principale_titre))
+        val id = did.value
+        Text(if (id == null) stringResource(R.string.principale_non_rattache) else stringResource(R.string.principale_rattache, id))
+        message.value?.let { Text(it) }
+        if (id != null && !connecte.value) Button(onClick = { demarrer() }) { Text(stringResource(R.string.principale_demarrer)) }
+    }
+
+    /** One button a section. */
+    @Composable
+    fun panneau() {
+        sections.forEach { (libelle, activite) ->
+            OutlinedButton(onClick = { startActivity(Intent(this@ActivitePrincipale, activite)) }, modifier = Modifier.fillMaxWidth()) {
+                Text(stringResource(libelle))
+            }
+        }
+        OutlinedButton(onClick = { fermer() }, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.principale_fermer)) }
+    }
+
+    companion object {
+        @JvmField
+        val stable = 0
+
+        val sections: List<Pair<Int, Class<out Activity>>> = listOf(
+            R.string.section_eid to ActiviteEid::class.java,
+            R.string.section_connexion to ActiviteConnexion::class.java,
+            R.string.section_partages to ActivitePartages::class.java,
+            R.string.section_lire_partage to ActiviteLirePartage::class.java,
+            R.string.section_controles to ActiviteControle::class.java,
+            R.string.section_code_secret to ActiviteCodeSecret::class.java,
+            R.string.section_applications to ActiviteApplications::class.java,
+            R.string.section_plis to ActivitePlis::class.java,
+        )
+    }
+}
