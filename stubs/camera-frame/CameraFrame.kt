@@ -27,6 +27,6 @@ class CameraFrame(private val width: Int, private val height: Int, luma: ByteArr
     override fun getHeight() = height
     override fun getWidth() = width
     override fun getPlanes(): Array<ImageProxy.PlaneProxy> = arrayOf(plane)
-    override fun getImageInfo(): ImageInfo = throw UnsupportedOperationException("no camera metadata")
+    override fun getImageInfo(): ImageInfo = object : ImageInfo { override fun getTagBundle() = androidx.camera.core.impl.TagBundle.emptyBundle(); override fun getTimestamp() = 0L; override fun getRotationDegrees() = 0; override fun getSensorToBufferTransformMatrix() = android.graphics.Matrix(); override fun populateExifData(exifData: androidx.camera.core.impl.utils.ExifData.Builder) {} }
     override fun getImage(): android.media.Image? = null
 }

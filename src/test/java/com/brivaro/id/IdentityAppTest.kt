@@ -25,6 +25,9 @@ import androidx.compose.ui.test.performClick
 import androidx.core.view.children
 import androidx.test.core.app.ActivityScenario
 import java.time.Duration
+import android.graphics.Rect
+import app.vision.FaceDetection
+import stubs.camera.CameraFrame
 import com.brivaro.app.testing.BackendRule
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -136,6 +139,26 @@ class IdentityAppTest {
         lire.contenu.children.filterIsInstance<Button>().last().performClick()
         assertTrue(lire.isFinishing)
         assertEquals(200, shadowOf(lire).resultCode)
+    }
+
+    // J248: each frame's face is framed; the instruction clears once the framing holds.
+    @Test
+    fun framesMyFaceUntilItHoldsStill() {
+        val visage = Robolectric.buildActivity(ActiviteVisage::class.java, android.content.Intent().putExtra("constatId", "c1")).setup().get()
+        fun cadre(luma: Int, vararg faces: FaceDetection): String? {
+            visage.detecteur.present(faces.toList())
+            visage.analyser(CameraFrame(100, 100, ByteArray(100 * 100) { luma.toByte() }))
+            return visage.consigne
+        }
+        val face = FaceDetection(Rect(30, 25, 70, 75), 3f, 2f)
+        assertEquals("Aucun visage détecté — placez votre visage dans l’ovale", cadre(128))
+        assertEquals("Plusieurs visages dans le cadre — restez seul face à l’objectif", cadre(128, face, face))
+        assertEquals("Il fait trop sombre — approchez-vous d’une lumière", cadre(40, face))
+        assertEquals("Rapprochez-vous un peu", cadre(128, FaceDetection(Rect(45, 45, 55, 55), 0f, 0f)))
+        assertEquals("Regardez bien l’objectif", cadre(128, face.copy(yaw = 20f)))
+        repeat(3) { assertEquals(null, cadre(128, face)) }
+        assertEquals(3, visage.imagesStables)
+        assertEquals(0.5f, visage.mesureVisage!!.ratio)
     }
 
     // J238

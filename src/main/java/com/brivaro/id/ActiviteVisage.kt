@@ -1,0 +1,56 @@
+package com.brivaro.id
+
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.dispatch.CameraFrame
+import app.ui.composables.ThemedSurface
+import app.ui.screens.FaceFrameAnalyzer
+import app.ui.screens.Simulateur
+import app.ui.screens.ThemeSetup
+import app.vision.FaceDetector
+import kotlin.math.abs
+
+/**
+ * Face capture for the check of [constatId]: each camera frame's faces are framed by
+ * [FaceFrameAnalyzer], whose instruction ([consigne]) is shown until the framing holds. The camera
+ * is bound to [analyser] by glue (`app.ui.actions.MultiLambda`) not yet in the build.
+ */
+class ActiviteVisage : AppCompatActivity() {
+    var constatId: String? = null
+    val detecteur = FaceDetector()
+
+    /** The face's box in the last frame (left, top, width, height as fractions), or null. */
+    var boiteVisage: FloatArray? = null
+    var mesureVisage: Simulateur? = null
+    var consigne by mutableStateOf<String?>(null)
+
+    /** Frames in a row with no framing problem. */
+    var imagesStables = 0
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        ThemeSetup.appliquer(this)
+        constatId = intent.getStringExtra("constatId")
+        setContent { ThemedSurface { Text(consigne ?: stringResource(R.string.visage_ne_bougez_plus), Modifier.padding(16.dp)) } }
+    }
+
+    /** Frames one camera frame: its mean light, sharpness and share of burnt pixels go with its faces. */
+    fun analyser(frame: CameraFrame) {
+        val plan = frame.planes[0]
+        val luma = ByteArray(plan.buffer.remaining()).also { plan.buffer.get(it) }.map { it.toInt() and 0xff }
+        val luminosite = luma.average().toInt()
+        val nettete = luma.zipWithNext { a, b -> abs(a - b) }.average()
+        val saturation = luma.count { it >= 250 }.toFloat() / luma.size
+        FaceFrameAnalyzer(frame, luminosite, this, nettete, saturation)(detecteur.process(frame))
+        frame.close()
+    }
+}
