@@ -84,6 +84,28 @@ class MoiRoutes(private val auth: AuthRoutes) : RouteTable {
         })
     }
 
+    /** Account id → the envelopes sent for its signature, oldest first. */
+    val enveloppes = mutableMapOf<String, MutableList<JsonObject>>()
+
+    /** A lessor or a service sends the account an envelope to sign, as its own system would. */
+    fun deposerEnveloppe(accountId: String, expediteur: String, titre: String) {
+        enveloppes.getOrPut(accountId) { mutableListOf() }.add(buildJsonObject { put("id", UUID.randomUUID().toString()); put("titre", titre); put("detail", expediteur) })
+    }
+
+    /** A section of the identity app: its title and entries, from the account's own store. */
+    private fun section(nom: String?, accountId: String): JsonObject {
+        fun entree(titre: String?, detail: String?) = buildJsonObject { put("titre", titre); put("detail", detail) }
+        val (titre, elements) = when (nom) {
+            "aSigner" -> "Documents à signer" to enveloppes[accountId].orEmpty()
+            "plis" -> "Mes plis" to plis[accountId].orEmpty().asReversed().map { entree(it.str("objet"), it.str("expediteur")) }
+            "controles" -> "Contrôles de ma pièce" to controles[accountId].orEmpty().asReversed().map { entree(it.str("verificateur"), it.str("resultat")) }
+            else -> throw Refusal(404, "Section inconnue.", "SECTION_INCONNUE")
+        }
+        return buildJsonObject { put("section", nom); put("titre", titre); put("elements", JsonArray(elements)) }
+    }
+
+    private fun JsonObject.str(cle: String) = (get(cle) as? kotlinx.serialization.json.JsonPrimitive)?.content
+
     /** Ids of the approved logins whose access the account withdrew. */
     val retraits = mutableSetOf<String>()
 
@@ -104,6 +126,9 @@ class MoiRoutes(private val auth: AuthRoutes) : RouteTable {
                 ?: throw Refusal(404, "Application inconnue.", "APPLICATION_INCONNUE")
             if (!retraits.remove(d.id)) retraits.add(d.id)
             Reply(200, application(d))
+        },
+        Route("GET", "/moi/sections/{section}") { call ->
+            Reply(200, section(call.params["section"], accountOf(call).id))
         },
         Route("GET", "/moi/code") { call ->
             val code = codes[accountOf(call).id]

@@ -121,6 +121,7 @@ class ActivitePrincipale : AppCompatActivity() {
             R.string.section_lire_partage to ActiviteLirePartage::class.java,
             R.string.section_controles to ActiviteControle::class.java,
             R.string.section_code_secret to ActiviteCodeSecret::class.java,
+            R.string.section_a_signer to ActiviteSection::class.java,
             R.string.section_applications to ActiviteApplications::class.java,
             R.string.section_plis to ActivitePlis::class.java,
         )

@@ -28,6 +28,8 @@ import java.time.Duration
 import android.graphics.Rect
 import app.vision.FaceDetection
 import stubs.camera.CameraFrame
+import ecrans.SectionChargee
+import ecrans.SectionEnEchec
 import com.brivaro.app.testing.BackendRule
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -159,6 +161,24 @@ class IdentityAppTest {
         repeat(3) { assertEquals(null, cadre(128, face)) }
         assertEquals(3, visage.imagesStables)
         assertEquals(0.5f, visage.mesureVisage!!.ratio)
+    }
+
+    // J253 (sections) and J245's list of documents to sign: the section's entries, once a session is open.
+    @Test
+    fun showsTheDocumentsISignSectionOnceMySessionIsOpen() {
+        val account = account()
+        val store = CredentialStore.forContext(context)
+        val did = attach(store)
+        server.backend.moi.deposerEnveloppe(account.id, "Agence Kaloum Immo", "Bail — appartement Ratoma")
+        val section = Robolectric.buildActivity(ActiviteSection::class.java).setup().get()
+        await { section.stateSection.value is SectionEnEchec }
+        assertEquals("Session requise.", (section.stateSection.value as SectionEnEchec).message)
+        SignDefiJob(section.client, did, store).run()
+        section.loadSection()
+        await { section.stateSection.value is SectionChargee }
+        val chargee = section.stateSection.value as SectionChargee
+        assertEquals("Documents à signer", chargee.titre)
+        assertEquals("Bail — appartement Ratoma", chargee.elements.single().getString("titre"))
     }
 
     // J238
