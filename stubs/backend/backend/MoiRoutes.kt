@@ -130,6 +130,10 @@ class MoiRoutes(private val auth: AuthRoutes) : RouteTable {
         Route("GET", "/moi/sections/{section}") { call ->
             Reply(200, section(call.params["section"], accountOf(call).id))
         },
+        Route("GET", "/moi/enveloppes/{id}") { call ->
+            Reply(200, enveloppes[accountOf(call).id].orEmpty().firstOrNull { it.str("id") == call.params["id"] }
+                ?: throw Refusal(404, "Enveloppe inconnue.", "ENVELOPPE_INCONNUE"))
+        },
         Route("GET", "/moi/code") { call ->
             val code = codes[accountOf(call).id]
             Reply(200, buildJsonObject { put("pose", code != null); code?.let { put("longueur", it.length) } })

@@ -7,13 +7,16 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.ui.composables.ThemedSurface
+import android.content.Intent
 import com.brivaro.id.ActiviteSection
+import com.brivaro.id.ActiviteSignature
 import com.brivaro.id.R
 import ecrans.SectionChargee
 import ecrans.SectionEnEchec
@@ -28,7 +31,12 @@ fun ContenuSection(activite: ActiviteSection) {
                     Text(etat.titre)
                     if (etat.elements.isEmpty()) Text(stringResource(R.string.section_vide))
                     etat.elements.forEach { e ->
-                        Text(e.optString("titre"))
+                        // An envelope to sign opens its signing screen.
+                        if (activite.section == "aSigner") {
+                            OutlinedButton(onClick = { activite.startActivity(Intent(activite, ActiviteSignature::class.java).putExtra("enveloppe", e.optString("id"))) }) {
+                                Text(e.optString("titre"))
+                            }
+                        } else Text(e.optString("titre"))
                         e.optString("detail").takeIf { it.isNotEmpty() }?.let { Text(it) }
                     }
                 }

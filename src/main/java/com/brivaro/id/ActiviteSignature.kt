@@ -68,4 +68,9 @@ class ActiviteSignature : AppCompatActivity() {
         lifecycleScope.launch(block = ChargementSignature(this, null))
     }
 
+    fun charger() {
+        stateEtape.value = SignatureEnChargement
+        lifecycleScope.launch(block = ChargementSignature(this, null))
+    }
+
 }

@@ -30,6 +30,7 @@ import app.vision.FaceDetection
 import stubs.camera.CameraFrame
 import ecrans.SectionChargee
 import ecrans.SectionEnEchec
+import ecrans.SignatureChargee
 import com.brivaro.app.testing.BackendRule
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -163,22 +164,33 @@ class IdentityAppTest {
         assertEquals(0.5f, visage.mesureVisage!!.ratio)
     }
 
-    // J253 (sections) and J245's list of documents to sign: the section's entries, once a session is open.
+    // J253 (sections) and J245: the documents I sign, once my session is open; each opens its envelope.
     @Test
-    fun showsTheDocumentsISignSectionOnceMySessionIsOpen() {
+    fun showsTheDocumentsISignAndOpensEachEnvelope() {
         val account = account()
         val store = CredentialStore.forContext(context)
         val did = attach(store)
         server.backend.moi.deposerEnveloppe(account.id, "Agence Kaloum Immo", "Bail — appartement Ratoma")
-        val section = Robolectric.buildActivity(ActiviteSection::class.java).setup().get()
-        await { section.stateSection.value is SectionEnEchec }
-        assertEquals("Session requise.", (section.stateSection.value as SectionEnEchec).message)
-        SignDefiJob(section.client, did, store).run()
-        section.loadSection()
-        await { section.stateSection.value is SectionChargee }
-        val chargee = section.stateSection.value as SectionChargee
-        assertEquals("Documents à signer", chargee.titre)
-        assertEquals("Bail — appartement Ratoma", chargee.elements.single().getString("titre"))
+        val scenario = ActivityScenario.launch(ActiviteSection::class.java)
+        scenario.onActivity { section ->
+            await { section.stateSection.value is SectionEnEchec }
+            assertEquals("Session requise.", (section.stateSection.value as SectionEnEchec).message)
+            SignDefiJob(section.client, did, store).run()
+            section.loadSection()
+            await { section.stateSection.value is SectionChargee }
+            assertEquals("Documents à signer", (section.stateSection.value as SectionChargee).titre)
+        }
+        compose.onNodeWithText("Bail — appartement Ratoma").performClick()
+        var ouverture: android.content.Intent? = null
+        scenario.onActivity { ouverture = shadowOf(it).nextStartedActivity }
+        scenario.close()
+        val signature = Robolectric.buildActivity(ActiviteSignature::class.java, ouverture).setup().get()
+        SignDefiJob(signature.client, did, store).run()
+        signature.charger()
+        await { signature.stateEtape.value is SignatureChargee }
+        assertEquals("Agence Kaloum Immo", (signature.stateEtape.value as SignatureChargee).enveloppe.getString("detail"))
+        // An envelope with no id closes at once.
+        assertTrue(Robolectric.buildActivity(ActiviteSignature::class.java).setup().get().isFinishing)
     }
 
     // J238
