@@ -11,10 +11,11 @@ import java.net.URL
  * the `api_base_url` resource, unless the app's setting of that name points elsewhere
  * ([ApiConfig]). [jeton] is sent as the bearer token: a host app's request token at first, then the
  * session token that a signed challenge opens (`/moi/session` answers it). A non-2xx answer throws
- * [ApiException] with the status and the body.
+ * [ApiException] with the status and the body. A client given no token uses the session that any
+ * of the app's clients opened last ([session]), so each screen's client is signed in once one is.
  */
 class ApiClient(private val baseUrl: String, private var jeton: String?) {
-    fun isConnected(): Boolean = jeton != null && connecte
+    fun isConnected(): Boolean = connecte || (jeton == null && session != null)
 
     fun estAuthentifie(): Boolean = isConnected()
 
@@ -28,7 +29,7 @@ class ApiClient(private val baseUrl: String, private var jeton: String?) {
         try {
             connection.requestMethod = method
             connection.setRequestProperty("Accept", "application/json")
-            jeton?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
+            (jeton ?: session)?.let { connection.setRequestProperty("Authorization", "Bearer $it") }
             if (corps != null) {
                 connection.doOutput = true
                 connection.setRequestProperty("Content-Type", "application/json; charset=utf-8")
@@ -41,11 +42,18 @@ class ApiClient(private val baseUrl: String, private var jeton: String?) {
             val reponse = if (texte.isBlank()) JSONObject() else JSONObject(texte)
             if (path == "/moi/session") {
                 jeton = reponse.getString("jeton")
+                session = jeton
                 connecte = true
             }
             return reponse
         } finally {
             connection.disconnect()
         }
+    }
+
+    companion object {
+        /** The session token that a signed challenge opened in this process. */
+        @Volatile
+        var session: String? = null
     }
 }

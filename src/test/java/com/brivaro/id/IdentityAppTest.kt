@@ -72,6 +72,7 @@ class IdentityAppTest {
     @Before
     fun keystore() {
         Security.insertProviderAt(AndroidKeyStoreStandIn(), 1)
+        ApiClient.session = null
     }
 
     @After
@@ -90,7 +91,7 @@ class IdentityAppTest {
     // J236: the identity app's entry sends a first run to the intro, opens my session and each section.
     @Test
     fun theEntryShowsTheIntroOnceThenOpensMySessionAndItsSections() {
-        account()
+        val compte = account()
         val store = CredentialStore.forContext(context)
         store.deviceId = attach(store)
         val principale = ActivityScenario.launch(ActivitePrincipale::class.java)
@@ -98,8 +99,14 @@ class IdentityAppTest {
         compose.onNodeWithText(context.getString(R.string.principale_demarrer)).performClick()
         principale.onActivity { a -> await { a.connecte.value } }
         compose.onNodeWithText(context.getString(R.string.section_code_secret)).performClick()
-        principale.onActivity { assertEquals(ActiviteCodeSecret::class.java.name, shadowOf(it).nextStartedActivity.component!!.className) }
+        var ouverture: android.content.Intent? = null
+        principale.onActivity { ouverture = shadowOf(it).nextStartedActivity }
         principale.close()
+        assertEquals(ActiviteCodeSecret::class.java.name, ouverture!!.component!!.className)
+        // The section's own client is in the session the entry opened: it reads my code's length.
+        server.backend.moi.codes[compte.id] = "2468"
+        val secret = Robolectric.buildActivity(ActiviteCodeSecret::class.java, ouverture).setup().get()
+        await { secret.codeLength.value == 4 }
         context.getSharedPreferences("brivaro-id-local", 0).edit().putBoolean("intro_vue", true).commit()
         ActivityScenario.launch(ActivitePrincipale::class.java).use { s -> s.onActivity { assertEquals(null, shadowOf(it).nextStartedActivity) } }
     }
@@ -185,8 +192,6 @@ class IdentityAppTest {
         scenario.onActivity { ouverture = shadowOf(it).nextStartedActivity }
         scenario.close()
         val signature = Robolectric.buildActivity(ActiviteSignature::class.java, ouverture).setup().get()
-        SignDefiJob(signature.client, did, store).run()
-        signature.charger()
         await { signature.stateEtape.value is SignatureChargee }
         assertEquals("Agence Kaloum Immo", (signature.stateEtape.value as SignatureChargee).enveloppe.getString("detail"))
         // An envelope with no id closes at once.
