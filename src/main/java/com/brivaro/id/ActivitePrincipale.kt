@@ -13,15 +13,18 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
 import app.ui.composables.ThemedSurface
 import app.ui.screens.ApiClient
+import app.ui.screens.AttachDeviceLambda
 import app.ui.screens.CredentialStore
 import app.ui.screens.LaunchedEffectBlock
 import app.ui.screens.SignDefiJob
@@ -32,7 +35,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * The identity app's first screen (its launcher): sends a first run to the intro (`intro_vue` in
- * the preferences `brivaro-id-local`), shows whether this device is attached and opens each
+ * the preferences `brivaro-id-local`), attaches this device, opens its session and opens each
  * section. [ecran], [composant], [panneau] and [theme] are the composables that
  * `app.ui.screens.PrincipaleRecomposeLambda` recomposes.
  */
@@ -59,6 +62,17 @@ class ActivitePrincipale : AppCompatActivity() {
     fun refresh() {
         did.value = getSharedPreferences("brivaro-id-local", 0).getString("did", null)
         connecte.value = client.isConnected()
+    }
+
+    /** Attaches this device to the account of [telephone] with the passage code its main app showed. */
+    fun rattacher(telephone: String, code: String) {
+        lifecycleScope.launch {
+            val cles = CredentialStore.forContext(this@ActivitePrincipale)
+            runCatching { withContext(Dispatchers.IO) { AttachDeviceLambda(client, cles, telephone.trim(), code.trim())() } }
+                .onSuccess { cles.deviceId = it; message.value = null }
+                .onFailure { message.value = LaunchedEffectBlock.messageFor(this@ActivitePrincipale, it, null) }
+            refresh()
+        }
     }
 
     /** Opens this device's session by signing the server's challenge. */
@@ -89,14 +103,20 @@ class ActivitePrincipale : AppCompatActivity() {
         }
     }
 
-    /** The device's state, and the start of its session once attached. */
+    /** The device's state: its attachment while it has none, then the start of its session. */
     @Composable
     fun composant() {
         Text(stringResource(R.string.principale_titre))
         val id = did.value
         Text(if (id == null) stringResource(R.string.principale_non_rattache) else stringResource(R.string.principale_rattache, id))
         message.value?.let { Text(it) }
-        if (id != null && !connecte.value) Button(onClick = { demarrer() }) { Text(stringResource(R.string.principale_demarrer)) }
+        if (id == null) {
+            val telephone = remember { mutableStateOf("") }
+            val code = remember { mutableStateOf("") }
+            OutlinedTextField(telephone.value, { telephone.value = it }, label = { Text(stringResource(R.string.principale_telephone)) })
+            OutlinedTextField(code.value, { code.value = it }, label = { Text(stringResource(R.string.principale_code_passage)) })
+            Button(onClick = { rattacher(telephone.value, code.value) }) { Text(stringResource(R.string.principale_rattacher)) }
+        } else if (!connecte.value) Button(onClick = { demarrer() }) { Text(stringResource(R.string.principale_demarrer)) }
     }
 
     /** One button a section. */

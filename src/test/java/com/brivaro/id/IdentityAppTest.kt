@@ -22,6 +22,7 @@ import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.core.view.children
 import androidx.test.core.app.ActivityScenario
 import java.time.Duration
@@ -88,14 +89,18 @@ class IdentityAppTest {
 
     private fun attach(keys: KeyHolder, code: String = "482915") = runBlocking { AttachDeviceLambda(client(), keys, telephone, code)() }
 
-    // J236: the identity app's entry sends a first run to the intro, opens my session and each section.
+    // J236 (and J238, J239 from it): the entry sends a first run to the intro, attaches this device
+    // with the passage code, opens its session and each section.
     @Test
-    fun theEntryShowsTheIntroOnceThenOpensMySessionAndItsSections() {
+    fun theEntryShowsTheIntroOnceThenAttachesOpensMySessionAndItsSections() {
         val compte = account()
-        val store = CredentialStore.forContext(context)
-        store.deviceId = attach(store)
         val principale = ActivityScenario.launch(ActivitePrincipale::class.java)
         principale.onActivity { assertEquals(ActiviteIntro::class.java.name, shadowOf(it).nextStartedActivity.component!!.className) }
+        compose.onNodeWithText(context.getString(R.string.principale_telephone)).performTextInput(telephone)
+        compose.onNodeWithText(context.getString(R.string.principale_code_passage)).performTextInput("482915")
+        compose.onNodeWithText(context.getString(R.string.principale_rattacher)).performClick()
+        principale.onActivity { a -> await { a.did.value != null } }
+        assertEquals(null, compte.codePassage)
         compose.onNodeWithText(context.getString(R.string.principale_demarrer)).performClick()
         principale.onActivity { a -> await { a.connecte.value } }
         compose.onNodeWithText(context.getString(R.string.section_code_secret)).performClick()
