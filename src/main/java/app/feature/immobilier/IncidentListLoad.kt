@@ -1,5 +1,6 @@
 package app.feature.immobilier
 
+import app.immobilier.remote.listIncidents
 import kotlinx.coroutines.flow.update
 
 private suspend fun IncidentListLoad(ctx: IncidentScreenModel) {
@@ -7,7 +8,7 @@ private suspend fun IncidentListLoad(ctx: IncidentScreenModel) {
     // A null data result empties the list; a null error keeps the earlier message.
     ctx.uiState.update {
         it.copy(
-            items = dataOrNull(result).orEmpty(),
+            incidents = dataOrNull(result).orEmpty(),
             errorMessage = errorMessage(result) ?: it.errorMessage,
         )
     }

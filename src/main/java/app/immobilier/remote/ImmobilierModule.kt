@@ -18,6 +18,7 @@ val immobilierModule: Module = module {
     factory { app.feature.immobilier.PrestatairesImmoViewModel(get()) }
     factory { app.feature.immobilier.BauxImmoViewModel(get()) }
     factory { app.feature.immobilier.EtatsDesLieuxViewModel(get()) }
+    factory { app.feature.immobilier.IncidentScreenModel(get()) }
     factory { app.feature.immobilier.SimulationScreenModel(get()) }
     factory { com.brivaro.app.feature.immobilier.SejoursViewModel(get(), get()) }
     factory { com.brivaro.app.feature.immobilier.FicheSejourViewModel(get()) }

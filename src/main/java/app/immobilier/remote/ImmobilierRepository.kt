@@ -243,16 +243,7 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
     suspend fun dossierDeLaVente(transactionId: String) = safeApiCall { fetchTransactionDossier(client, transactionId) }
 
     /** `GET /immobilier/mes-baux`: my leases as landlord or tenant, each with my `role` (J151). */
-    suspend fun mesBaux(): ApiResult<List<com.brivaro.app.data.immobilier.Bail>> = safeApiCall {
-        val response = client.client.get("/api/v1/immobilier/mes-baux")
-        val text = response.bodyAsText()
-        response.ensureSuccess(text)
-        try {
-            JsonCodec.json.decodeFromJsonElement(ListSerializer(com.brivaro.app.data.immobilier.Bail.serializer()), JsonCodec.normalize(JsonCodec.parse(text), true))
-        } catch (e: Exception) {
-            throw ApiException(e)
-        }
-    }
+    suspend fun mesBaux(): ApiResult<List<com.brivaro.app.data.immobilier.Bail>> = safeApiCall { client.mesBaux() }
 
     /** The entry fees of each tenant of a lease (J153). */
     suspend fun frais(bailId: String) = safeApiCall { getFraisLocataire(client, bailId) }

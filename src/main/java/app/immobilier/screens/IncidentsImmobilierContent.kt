@@ -90,7 +90,7 @@ internal class IncidentsImmobilierContent(
             } else if (state.baux.isEmpty() && state.infoMessage == null) {
                 EmptyState(icon = Icons.Outlined.Build, title = "Aucun bail", description = "Les incidents se signalent sur un bail : vous n'en avez pas encore.")
             } else if (filtered.isEmpty() && state.infoMessage == null) {
-                EmptyState(icon = Icons.Outlined.Build, title = if (selectedStatut.value == null) "Aucun incident" else "Aucun incident « ${libelleImmo(STATUTS_INCIDENT, selectedStatut.value)} »")
+                EmptyState(icon = Icons.Outlined.Build, title = if (selectedStatut.value == null) "Aucun incident" else "Aucun incident « ${libelleImmo(STATUTS_INCIDENT, selectedStatut.value.orEmpty())} »")
             } else {
                 for (incident in filtered) {
                     // Opening the thread both notifies the view model and records the incident as

@@ -27,7 +27,7 @@ object IncidentsScreen : Screen {
         val state = incidentScreenModel.uiState.collectAsState()
         // These values are kept with remember, so they reset when the screen leaves composition.
         val showCreate = remember { mutableStateOf(false) }
-        val pendingSelection = remember { mutableStateOf<Any?>(null) }
+        val pendingSelection = remember { mutableStateOf<String?>(null) }
         val selectedIncident = remember { mutableStateOf<IncidentItem?>(null) }
         // Keyed on Unit, load runs once per entry into composition, not on every recomposition.
         LaunchedEffect(Unit) { incidentScreenModel.load() }
@@ -36,13 +36,12 @@ object IncidentsScreen : Screen {
             containerColor = AppColors.colors().background,
         ) { padding ->
             IncidentsImmobilierContent(
-                padding,
                 incidentScreenModel,
                 state,
                 showCreate,
                 pendingSelection,
                 selectedIncident,
-            )
+            )(padding)
         }
         // The value is read once into a local so the dialog form gets a non-null item. Setting it
         // to null on dismiss closes the dialog.

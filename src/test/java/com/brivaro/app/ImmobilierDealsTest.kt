@@ -3,7 +3,9 @@ package com.brivaro.app
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.immobilier.remote.ImmobilierRepository
 import app.navigation.screens.ImmobilierBauxScreen
@@ -14,7 +16,6 @@ import app.network.SuccessResult
 import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.data.immobilier.CorpsOffreVente
 import com.brivaro.app.data.immobilier.CorpsPosteEtatLieux
-import com.brivaro.app.data.immobilier.CorpsSignalementIncident
 import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openScreen
 import kotlinx.coroutines.runBlocking
@@ -128,13 +129,20 @@ class ImmobilierDealsTest {
     }
 
     @Test
-    fun j156_incidentReportedThenHandledByLandlord() {
+    fun j156_incidentReportedFromItsScreenThenHandledByLandlord() {
         val proprio = compte("+224620001231", "Mamadou")
         val locataire = compte("+224620001232", "Aïssatou")
         val plombier = compte("+224620001233", "Sekou")
         val id = bail(locataire, proprio, "locataire")
         connecte("+224620001232")
-        val incident = runBlocking { ok(immo.signalerIncident(id, CorpsSignalementIncident("plomberie", null, "Fuite sous l'évier", "urgent"))) }
+        compose.openScreen(app.immobilier.screens.IncidentsScreen)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Signaler un incident").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Signaler un incident").performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("Fuite sous l'évier")
+        compose.onNodeWithText("Envoyer").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Fuite sous l'évier").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Incident signalé : le bailleur et les locataires le voient.").assertExists()
+        val incident = runBlocking { ok(immo.incidents(id)) }.single()
         assertEquals("signale", incident.statut)
         assertEquals(403, runBlocking { refus(immo.statutIncident(incident.id, "resolu")) })
         connecte("+224620001231")
