@@ -32,7 +32,9 @@ import kotlinx.serialization.json.put
  * signatures (made outside the app, set in [partiesDossier]) are read back, and a signed file is
  * submitted. Entry fees: each tenant's, as the lease sets them (`frais_entree`). Reminders: the
  * landlord reminds the tenant once for each month since the lease began (`date_debut`, before
- * this one) whose rent is unpaid; each is kept in [relances].
+ * this one) whose rent is unpaid; each is kept in [relances]. Sale mandates: an agency proposes
+ * one to a listing's owner (set in [mandatsVente]: no app call creates one); the owner signs it with
+ * the PIN or refuses it with a reason, and ends a running one with a reason.
  */
 /** The wallet account that holds sale deposits in escrow. */
 const val ESCROW = "sequestre-immobilier"
@@ -75,6 +77,9 @@ class ImmobilierDealsRoutes(
     val dossiers = linkedMapOf<String, JsonObject>()
     val partiesDossier = mutableListOf<JsonObject>()
     private val champsDossier = mutableListOf<JsonObject>()
+
+    /** Agencies' sale mandates by id: `mandant_id` (the owner), `bien_id`, `agence_nom`, `etat` "propose", "actif", "refuse" or "termine". */
+    val mandatsVente = linkedMapOf<String, JsonObject>()
 
     /** Rent reminders sent: (bail id, month). */
     val relances = mutableListOf<Pair<String, String>>()
@@ -532,7 +537,36 @@ class ImmobilierDealsRoutes(
         },
     )
 
-    override fun routes() = ventes() + etatsDesLieux() + prelevements() + candidaturesRecues() + dossiersRoutes() + listOf(
+    /** The sale mandate of [call]'s id, given to the caller, in [etat]; moved to [nouvelEtat] with [changes]. */
+    private fun changeMandat(call: Call, etat: String, nouvelEtat: String, vararg changes: Pair<String, Any?>): Reply {
+        val mandat = mandatsVente[call.params["id"]]?.takeIf { it.str("mandant_id") == auth.userOf(call).id }
+            ?: throw Refusal(404, "Mandat introuvable.", "MANDAT_INTROUVABLE")
+        if (mandat.str("etat") != etat) throw Refusal(409, "Ce mandat n'est plus dans cet état.", "MANDAT_ETAT")
+        return ok(mandat.with("etat" to nouvelEtat, *changes).also { mandatsVente[it.str("id")!!] = it })
+    }
+
+    private fun mandatsVenteRoutes() = listOf(
+        Route("GET", "/api/v1/immobilier/mes-mandats-vente") { call ->
+            val user = auth.userOf(call).id
+            ok(JsonArray(mandatsVente.values.filter { it.str("mandant_id") == user }.map { m ->
+                val bien = immobilier.biens[m.str("bien_id")]
+                m.with("bien_titre" to bien?.str("titre"), "bien_quartier" to bien?.str("quartier"), "bien_ville" to bien?.str("region"))
+            }.asReversed()))
+        },
+        Route("POST", "/api/v1/immobilier/mandats-vente/{id}/accepter") { call ->
+            if (!auth.pinOk(auth.userOf(call), call.field("pin"))) throw Refusal(403, "Code PIN incorrect.", "PIN_INCORRECT")
+            val now = java.time.Instant.now().toString()
+            changeMandat(call, "propose", "actif", "accepte_le" to now, "debut_le" to now)
+        },
+        Route("POST", "/api/v1/immobilier/mandats-vente/{id}/refuser") { call ->
+            changeMandat(call, "propose", "refuse", "motif_revocation" to call.field("motif"))
+        },
+        Route("POST", "/api/v1/immobilier/mandats-vente/{id}/terminer") { call ->
+            changeMandat(call, "actif", "termine", "motif_revocation" to call.required("motif"), "revoque_le" to java.time.Instant.now().toString())
+        },
+    )
+
+    override fun routes() = ventes() + etatsDesLieux() + prelevements() + candidaturesRecues() + dossiersRoutes() + mandatsVenteRoutes() + listOf(
         Route("GET", "/api/v1/immobilier/baux/{id}/frais") { call ->
             val bail = monBail(call)
             val locataire = auth.accounts[bail.str("locataire_id")]

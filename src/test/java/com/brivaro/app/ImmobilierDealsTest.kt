@@ -5,6 +5,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.immobilier.remote.ImmobilierRepository
@@ -152,6 +153,31 @@ class ImmobilierDealsTest {
         assertEquals("resolu", runBlocking { ok(immo.statutIncident(incident.id, "resolu")) }.statut)
         connecte("+224620001233")
         assertEquals(404, runBlocking { refus(immo.incidents(id)) })
+    }
+
+    @Test
+    fun j146_saleMandateSignedWithPinThenEnded() {
+        val proprio = compte("+224620001301", "Mamadou")
+        server.backend.immobilierDeals.mandatsVente["m1"] = buildJsonObject {
+            put("id", "m1"); put("bien_id", publie(proprio, "Villa Lambanyi")); put("mandant_id", proprio); put("agence_nom", "Agence Kaloum"); put("etat", "propose")
+        }
+        connecte("+224620001301")
+        compose.openScreen(app.agence.screens.MesMandatsVenteScreen)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Signer").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Signer").performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("0000")
+        compose.onNodeWithText("SIGNER LE MANDAT").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Code PIN incorrect.").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextClearance()
+        compose.onNode(hasSetTextAction()).performTextInput("1234")
+        compose.onNodeWithText("SIGNER LE MANDAT").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Mettre fin").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Agence Kaloum · En cours").assertExists()
+        compose.onNodeWithText("Mettre fin").performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("Vendu par moi-même")
+        compose.onNodeWithText("Confirmer").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Agence Kaloum · Terminé").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals("Vendu par moi-même", server.backend.immobilierDeals.mandatsVente["m1"]?.get("motif_revocation")?.let { (it as kotlinx.serialization.json.JsonPrimitive).content })
     }
 
     @Test

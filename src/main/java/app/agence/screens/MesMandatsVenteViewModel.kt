@@ -1,0 +1,61 @@
+package app.agence.screens
+
+import app.network.SuccessResult
+import app.network.safeApiCall
+import app.result.errorMessage
+import cafe.adriel.voyager.core.model.ScreenModel
+import cafe.adriel.voyager.core.model.screenModelScope
+import com.brivaro.app.data.agence.MandatClient
+import com.brivaro.app.data.agence.MandatVente
+import com.brivaro.app.data.agence.acceptMandat
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/** The dialog open over « Mes mandats de vente », on [mandat]. */
+sealed interface MandatDialog { val mandat: MandatVente }
+data class SignatureRequest(override val mandat: MandatVente) : MandatDialog
+data class RefusalRequest(override val mandat: MandatVente) : MandatDialog
+data class TerminationRequest(override val mandat: MandatVente) : MandatDialog
+
+data class MesMandatsVenteUiState(
+    val mandats: List<MandatVente> = emptyList(),
+    val isLoading: Boolean = true,
+    val isSubmitting: Boolean = false,
+    val error: String? = null,
+)
+
+/** The sale mandates agencies propose to me: sign with the PIN, refuse, end (J146). */
+class MesMandatsVenteViewModel(private val client: MandatClient) : ScreenModel {
+    val state = MutableStateFlow(MesMandatsVenteUiState())
+
+    fun load() {
+        screenModelScope.launch {
+            state.update { it.copy(isLoading = true) }
+            val result = safeApiCall { client.mesMandats() }
+            state.update { it.copy(mandats = (result as? SuccessResult)?.data ?: it.mandats, isLoading = false, error = result.errorMessage) }
+        }
+    }
+
+    /** Clears the last error, as a dialog opens. */
+    fun reset() = state.update { it.copy(error = null) }
+
+    fun signMandat(mandat: MandatVente, code: String, onDone: () -> Unit) = envoyer(onDone) { client.acceptMandat(mandat.id, code) }
+
+    fun refuseProposition(mandat: MandatVente, motif: String, onDone: () -> Unit) = envoyer(onDone) { client.motif(mandat.id, "refuser", motif) }
+
+    fun endMandat(mandat: MandatVente, motif: String, onDone: () -> Unit) = envoyer(onDone) { client.motif(mandat.id, "terminer", motif) }
+
+    /** Runs [call]; on success closes the dialog ([onDone]) and reloads the list, else keeps the error. */
+    private fun envoyer(onDone: () -> Unit, call: suspend () -> Unit) {
+        screenModelScope.launch {
+            state.update { it.copy(isSubmitting = true, error = null) }
+            val result = safeApiCall { call() }
+            state.update { it.copy(isSubmitting = false, error = result.errorMessage) }
+            if (result is SuccessResult) {
+                onDone()
+                load()
+            }
+        }
+    }
+}
