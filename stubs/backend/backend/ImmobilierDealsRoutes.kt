@@ -81,6 +81,9 @@ class ImmobilierDealsRoutes(
     /** Agencies' sale mandates by id: `mandant_id` (the owner), `bien_id`, `agence_nom`, `etat` "propose", "actif", "refuse" or "termine". */
     val mandatsVente = linkedMapOf<String, JsonObject>()
 
+    /** Leases whose entry fees the tenant paid. */
+    private val fraisPayes = mutableSetOf<String>()
+
     /** Rent reminders sent: (bail id, month). */
     val relances = mutableListOf<Pair<String, String>>()
 
@@ -573,8 +576,31 @@ class ImmobilierDealsRoutes(
             ok(JsonArray(listOf(buildJsonObject {
                 put("bailLocataireId", bail.str("id") + "/" + bail.str("locataire_id")); put("utilisateurId", bail.str("locataire_id"))
                 put("nom", locataire?.let { listOfNotNull(it.prenom, it.nom).joinToString(" ") }); put("montant", bail.long("frais_entree"))
-                put("devise", "GNF"); put("paye", false)
+                put("devise", "GNF"); put("paye", bail.str("id") in fraisPayes)
             })))
+        },
+        Route("POST", "/api/v1/immobilier/baux/{id}/frais/payer") { call ->
+            val user = auth.userOf(call)
+            val bail = monBail(call)
+            if (bail.str("locataire_id") != user.id) throw Refusal(403, "Seul le locataire paie ses frais d'entrée.", "NON_LOCATAIRE")
+            if (bail.str("id") in fraisPayes || bail.long("frais_entree") <= 0) throw Refusal(409, "Aucun frais d'entrée à payer.", "FRAIS_PAYES")
+            if (!auth.pinOk(user, call.field("pin"))) throw Refusal(403, "Code PIN incorrect.", "PIN_INCORRECT")
+            wallet.debiter(user.id, bail.str("proprietaire_id")!!, bail.long("frais_entree"), 0, "frais_entree", "Frais d'entrée")
+            fraisPayes += bail.str("id")!!
+            ok(buildJsonObject { put("paye", true) })
+        },
+        Route("GET", "/api/v1/immobilier/baux/{id}") { call ->
+            val user = auth.userOf(call).id
+            val bail = monBail(call)
+            val proprio = auth.accounts[bail.str("proprietaire_id")]
+            ok(bail.with("bien_titre" to immobilier.biens[bail.str("bien_id")]?.str("titre"), "bien_region" to immobilier.biens[bail.str("bien_id")]?.str("region"),
+                "proprietaire_nom" to proprio?.let { listOfNotNull(it.prenom, it.nom).joinToString(" ") }, "proprietaire_telephone" to proprio?.telephone,
+                "prelevement_auto" to (mandatActif(bail) != null)).let { b ->
+                JsonObject(b + mapOf(
+                    "paiements" to JsonArray(loyersPayes.values.filter { it.str("bail_id") == bail.str("id") }),
+                    "mes_roles" to buildJsonObject { put("est_proprietaire", bail.str("proprietaire_id") == user); put("est_locataire", bail.str("locataire_id") == user) },
+                ))
+            })
         },
         Route("POST", "/api/v1/immobilier/baux/{id}/relances") { call ->
             val bail = monBail(call)

@@ -29,6 +29,7 @@ import com.brivaro.app.data.immobilier.VisiteRecue
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
 import io.ktor.client.request.post
+import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.builtins.ListSerializer
 
@@ -244,6 +245,26 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
 
     /** `GET /immobilier/mes-baux`: my leases as landlord or tenant, each with my `role` (J151). */
     suspend fun mesBaux(): ApiResult<List<com.brivaro.app.data.immobilier.Bail>> = safeApiCall { client.mesBaux() }
+
+    /** `GET /immobilier/baux/{id}`: the lease, its payments and my roles on it (J152). */
+    suspend fun bail(id: String): ApiResult<com.brivaro.app.data.immobilier.BailDetail> = safeApiCall {
+        val response = client.client.get("/api/v1/immobilier/baux/$id")
+        val text = response.bodyAsText()
+        response.ensureSuccess(text)
+        try {
+            JsonCodec.json.decodeFromJsonElement(com.brivaro.app.data.immobilier.BailDetail.serializer(), JsonCodec.normalize(JsonCodec.parse(text), true))
+        } catch (e: Exception) {
+            throw ApiException(e)
+        }
+    }
+
+    /** `POST /immobilier/baux/{id}/frais/payer`: the tenant pays their entry fees from the wallet with the PIN (J153). */
+    suspend fun payerFrais(bailId: String, bailLocataireId: String, pin: String): ApiResult<Unit> = safeApiCall {
+        val response = client.client.post("/api/v1/immobilier/baux/$bailId/frais/payer") {
+            setBody(mapOf("bail_locataire_id" to bailLocataireId, "pin" to pin))
+        }
+        response.ensureSuccess(response.bodyAsText())
+    }
 
     /** The entry fees of each tenant of a lease (J153). */
     suspend fun frais(bailId: String) = safeApiCall { getFraisLocataire(client, bailId) }

@@ -106,7 +106,7 @@ data class BailDetailScreen(val bailId: String) : Screen {
                         // Only the first seven characters of each date go to `moisLisible`. `take`
                         // returns the whole string when it is shorter than that, so a short date
                         // does not throw.
-                        Text("Période : ${moisLisible(bail.dateDebut.take(7))} → ${moisLisible(bail.dateFin.take(7))}",
+                        Text("Période : ${moisLisible(bail.dateDebut.take(7))} → ${moisLisible(bail.dateFin.orEmpty().take(7))}",
                             color = AppColors.palette().textPrimary, fontSize = 14.sp)
                         // The devise falls back to "FCFA" when the contract has none. With no
                         // monthly rent, `loyer` is null and the status line ends without the "/

@@ -48,7 +48,7 @@ fun BauxContent(padding: PaddingValues, listeFiltree: List<Bail>, uiState: BauxU
             listeFiltree.isEmpty() && uiState.erreur == null ->
                 EmptyState(title = if (statusFilter == 0) "Aucun bail en cours" else "Aucun bail terminé", subtitle = "Vos baux, comme bailleur ou locataire, apparaissent ici.")
             else -> listeFiltree.forEach { bail ->
-                BailStatusColors.bailCard(bail, bail.role == "bailleur", onClick = {})
+                BailStatusColors.bailCard(bail, bail.role == "bailleur", onClick = { navigator.push(BailDetailScreen(bail.id)) })
             }
         }
     }

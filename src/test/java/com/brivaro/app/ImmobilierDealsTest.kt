@@ -4,7 +4,9 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -91,27 +93,43 @@ class ImmobilierDealsTest {
         return id
     }
 
-    @Test
-    fun j152_rentPaidFromWalletWithPinOncePerMonth() {
-        val proprio = compte("+224620001211", "Mamadou")
-        val locataire = compte("+224620001212", "Aïssatou")
-        val id = bail(locataire, proprio, "locataire")
-        server.backend.wallet.deposer(locataire, 2_100_000)
-        connecte("+224620001212")
-        val infos = runBlocking { ok(immo.infosPaiement(id)) }
-        assertTrue(infos.estLocataire && infos.bailActif && infos.soldeSuffisant && !infos.dejaPaye)
-        assertEquals(2_050_000L, infos.montantTotal)
-        assertEquals(403, runBlocking { refus(immo.payerLoyer(id, "0000")) })
-        assertEquals(2_100_000L, server.backend.wallet.soldes[locataire])
-        assertEquals(2_050_000L, runBlocking { ok(immo.payerLoyer(id, "1234")) }.montant)
-        assertEquals(50_000L, server.backend.wallet.soldes[locataire])
-        assertEquals(2_000_000L, server.backend.wallet.soldes[proprio])
-        assertTrue(runBlocking { ok(immo.infosPaiement(id)) }.dejaPaye)
-        assertEquals(409, runBlocking { refus(immo.payerLoyer(id, "1234")) })
+    /** Opens my leases, then [titre]'s lease page, as the tenant does. */
+    private fun ouvreBail(titre: String) {
+        compose.openScreen(ImmobilierBauxScreen.INSTANCE)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(titre).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(titre).performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Consentements").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /** Types [pin] in the open confirmation and confirms. */
+    private fun confirmePin(pin: String) {
+        compose.onNode(hasSetTextAction()).performTextInput(pin)
+        compose.onNodeWithText("Confirmer").performClick()
     }
 
     @Test
-    fun rentRules_landlordCommissionInactiveLeaseShortBalance() {
+    fun j152_rentPaidFromTheLeasePageWithPin() {
+        val proprio = compte("+224620001211", "Mamadou")
+        val locataire = compte("+224620001212", "Aïssatou")
+        bail(locataire, proprio, "locataire", bienId = publie(proprio, "F3 à Kipé"))
+        server.backend.wallet.deposer(locataire, 2_100_000)
+        connecte("+224620001212")
+        ouvreBail("F3 à Kipé")
+        val payer = hasText("Payer le loyer de", substring = true)
+        compose.waitUntil(5_000) { compose.onAllNodes(payer).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(payer).performScrollTo().performClick()
+        confirmePin("0000")
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Code PIN incorrect.").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(payer).performScrollTo().performClick()
+        confirmePin("1234")
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Loyer payé.").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("payé.", substring = true).fetchSemanticsNodes().size == 2 }
+        compose.onNode(payer).assertDoesNotExist()
+        assertEquals(50_000L to 2_000_000L, server.backend.wallet.soldes[locataire] to server.backend.wallet.soldes[proprio])
+    }
+
+    @Test
+    fun rentRules_landlordCommissionInactiveLeaseShortBalanceOncePerMonth() {
         val proprio = compte("+224620001221", "Mamadou")
         val locataire = compte("+224620001222", "Aïssatou")
         val id = bail(locataire, proprio, "bailleur")
@@ -127,6 +145,9 @@ class ImmobilierDealsTest {
         assertEquals(422, runBlocking { refus(immo.payerLoyer(id, "1234")) })
         assertEquals(409, runBlocking { refus(immo.payerLoyer(inactif, "1234")) })
         assertEquals(1_000_000L, server.backend.wallet.soldes[locataire])
+        server.backend.wallet.deposer(locataire, 1_000_000)
+        runBlocking { ok(immo.payerLoyer(id, "1234")) }
+        assertEquals(409, runBlocking { refus(immo.payerLoyer(id, "1234")) })
     }
 
     @Test

@@ -33,6 +33,7 @@ data class BailDetail(
     @SerialName("bien_adresse") val bienAdresse: String? = null,
     @SerialName("bien_region") val bienRegion: String? = null,
     @SerialName("proprietaire_nom") val proprietaireNom: String? = null,
+    @SerialName("proprietaire_telephone") val proprietaireTelephone: String? = null,
     @SerialName("locataire_nom") val locataireNom: String? = null,
     val locataires: List<LocataireBail> = emptyList(),
     val paiements: List<PaiementLoyer> = emptyList(),

@@ -16,3 +16,8 @@ fun libelleStatutBail(statut: String): String = when (statut) {
     "annule" -> "Annulé"
     else -> statut
 }
+
+/** A month `2026-12` as `décembre 2026`; what isn't one is shown as given. */
+fun moisLisible(mois: String): String = runCatching {
+    java.time.YearMonth.parse(mois.take(7)).format(java.time.format.DateTimeFormatter.ofPattern("MMMM yyyy", java.util.Locale.FRENCH))
+}.getOrDefault(mois)
