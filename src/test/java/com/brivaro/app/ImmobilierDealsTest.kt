@@ -321,10 +321,10 @@ class ImmobilierDealsTest {
     }
 
     @Test
-    fun j154_directDebitSignedRevokedAndRenewedAfterRentChange() {
+    fun j154_directDebitSignedFromTheLeasePageRevokedAndRenewedAfterRentChange() {
         val proprio = compte("+224620001291", "Mamadou")
         val locataire = compte("+224620001292", "Aïssatou")
-        val id = bail(locataire, proprio, "locataire")
+        val id = bail(locataire, proprio, "locataire", bienId = publie(proprio, "F3 à Kipé"))
         connecte("+224620001291")
         assertFalse(runBlocking { ok(immo.mandatPrelevement(id)) }.signature.possible)
         assertEquals(403, runBlocking { refus(immo.signerMandat(id, "data:image/png;base64,AA", 5)) })
@@ -333,7 +333,11 @@ class ImmobilierDealsTest {
         assertTrue(etat.signature.possible && etat.roles.estLocataire)
         assertEquals("Mamadou Diallo", etat.bailleur.nom)
         assertEquals(400, runBlocking { refus(immo.signerMandat(id, "data:image/png;base64,AA", 30)) })
-        assertEquals(5, runBlocking { ok(immo.signerMandat(id, "data:image/png;base64,AA", 5)) }.jourPrelevement)
+        ouvreBail("F3 à Kipé")
+        compose.onNodeWithText("Activer le prélèvement automatique").performScrollTo().performClick()
+        confirmePin("1234")
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Prélèvement automatique activé.").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Prélèvement automatique actif", substring = true).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(409, runBlocking { refus(immo.accepterAvenant(id, "data:image/png;base64,AA")) })
         // An amendment lowered the rent: the mandate waits for the new amount.
         val baux = server.backend.immobilierDeals.baux
@@ -415,16 +419,21 @@ class ImmobilierDealsTest {
     }
 
     @Test
-    fun j153_j155_entryFeesAndRemindersForOverdueMonths() {
+    fun j153_j155_entryFeesPaidFromTheLeasePageAndRemindersForOverdueMonths() {
         val proprio = compte("+224620001331", "Mamadou")
         val locataire = compte("+224620001332", "Aïssatou")
-        val id = bail(locataire, proprio, "locataire")
+        val id = bail(locataire, proprio, "locataire", bienId = publie(proprio, "F3 à Kipé"))
         val baux = server.backend.immobilierDeals.baux
         baux[id] = kotlinx.serialization.json.JsonObject(baux[id]!! + mapOf("frais_entree" to kotlinx.serialization.json.JsonPrimitive(300_000),
             "date_debut" to kotlinx.serialization.json.JsonPrimitive(java.time.YearMonth.now().minusMonths(3).toString() + "-01")))
+        server.backend.wallet.deposer(locataire, 500_000)
         connecte("+224620001332")
-        val frais = runBlocking { ok(immo.frais(id)) }.single()
-        assertEquals("Aïssatou Diallo" to 300_000.0, frais.nom to frais.montant)
+        ouvreBail("F3 à Kipé")
+        compose.onNodeWithText("Payer les frais d'entrée", substring = true).performScrollTo().performClick()
+        confirmePin("1234")
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Frais d'entrée payés.").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(200_000L to 300_000L, server.backend.wallet.soldes[locataire] to server.backend.wallet.soldes[proprio])
+        assertTrue(runBlocking { ok(immo.frais(id)) }.single().paye)
         assertEquals(403, runBlocking { refus(immo.envoyerRelances(id)) })
         connecte("+224620001331")
         assertEquals(3, runBlocking { ok(immo.envoyerRelances(id)) }.relancesEnvoyees)
