@@ -19,6 +19,7 @@ val immobilierModule: Module = module {
     factory { app.feature.immobilier.BauxImmoViewModel(get()) }
     factory { app.feature.immobilier.EtatsDesLieuxViewModel(get()) }
     factory { app.feature.immobilier.IncidentScreenModel(get()) }
+    factory { app.feature.immobilier.CandidaturesRecuesViewModel(get()) }
     factory { app.feature.immobilier.BailDetailImmoViewModel(get()) }
     single { com.brivaro.app.data.agence.MandatClient(get()) }
     factory { app.agence.screens.MesMandatsVenteViewModel(get()) }

@@ -159,7 +159,7 @@ data class CandidaturesRecuesScreen(
                         ) { reply ->
                             CandidatureCard(
                                 candidature = reply,
-                                onClick     = { selected = reply },
+                                onClick     = { selected = it },
                                 onNavigate  = { nav.push(DetailDossierScreen(reply.dossier.id)) }
                             )
                         }

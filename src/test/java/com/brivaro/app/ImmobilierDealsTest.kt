@@ -349,7 +349,7 @@ class ImmobilierDealsTest {
     }
 
     @Test
-    fun j145_receivedApplicationsByScoreThenDecided() {
+    fun j145_receivedApplicationsByScoreThenDecidedFromTheScreen() {
         val proprio = compte("+224620001301", "Mamadou")
         val a = compte("+224620001302", "Aïssatou")
         val b = compte("+224620001303", "Ibrahima")
@@ -358,10 +358,14 @@ class ImmobilierDealsTest {
         val fort = candidature(b, bien, "soumise", score = 85)
         connecte("+224620001301")
         assertEquals(listOf(fort, faible), runBlocking { ok(immo.candidaturesRecues()) }.map { it.id })
-        assertEquals("Ibrahima Diallo", runBlocking { ok(immo.candidaturesBien(bien)) }.first().candidatNom)
-        val decision = runBlocking { ok(immo.deciderCandidature(fort, "acceptee")) }
-        assertEquals("acceptee", decision.candidature!!.statut)
-        assertTrue(decision.bail != null)
+        compose.openScreen(app.immobilier.screens.CandidaturesRecuesScreen(bien, "F3 à Kipé"))
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Accepter").fetchSemanticsNodes().size == 2 }
+        compose.onAllNodesWithText("Accepter")[0].performClick()
+        compose.onNodeWithText("candidature acceptée ✓").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Accepter").fetchSemanticsNodes().size == 1 }
+        compose.onNodeWithText("F3 à Kipé · score 85 · Acceptée").assertExists()
+        assertEquals("acceptee", server.backend.immobilierDeals.candidatures[fort]?.get("statut")?.let { (it as kotlinx.serialization.json.JsonPrimitive).content })
+        assertEquals(listOf(b), server.backend.immobilierDeals.baux.values.map { it["locataire_id"]?.let { id -> (id as kotlinx.serialization.json.JsonPrimitive).content } })
         assertEquals(409, runBlocking { refus(immo.deciderCandidature(fort, "refusee")) })
         assertEquals("refusee", runBlocking { ok(immo.deciderCandidature(faible, "refusee")) }.candidature!!.statut)
         connecte("+224620001302")

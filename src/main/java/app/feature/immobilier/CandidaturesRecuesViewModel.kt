@@ -1,0 +1,55 @@
+package app.feature.immobilier
+
+import app.immobilier.remote.ImmobilierRepository
+import app.immobilier.screens.DecisionEnAttente
+import app.network.SuccessResult
+import app.result.errorMessage
+import cafe.adriel.voyager.core.model.ScreenModel
+import cafe.adriel.voyager.core.model.screenModelScope
+import com.brivaro.app.domain.immobilier.candidatureDecidable
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/** The applications received, each with its current status; the list comes whole ([hasNext] stays false). */
+data class CandidaturesState(
+    val candidatures: List<DecisionEnAttente> = emptyList(),
+    val isLoading: Boolean = true,
+    val isLoadingMore: Boolean = false,
+    val hasNext: Boolean = false,
+    val erreur: String? = null,
+) {
+    /** The applications still waiting for my answer. */
+    val nouvellesCandidatures: Int get() = candidatures.count { candidatureDecidable(it.candidature) }
+}
+
+/** The applications received on one listing, or on all mine, best score first; accept or refuse one (J145). */
+class CandidaturesRecuesViewModel(private val repository: ImmobilierRepository) : ScreenModel {
+    private val state = MutableStateFlow(CandidaturesState())
+    val stateFlow = state.asStateFlow()
+
+    fun load(bienId: String?) {
+        screenModelScope.launch {
+            val result = if (bienId != null) repository.candidaturesBien(bienId) else repository.candidaturesRecues()
+            state.update {
+                it.copy(
+                    candidatures = (result as? SuccessResult)?.data?.map { c -> DecisionEnAttente(c, c.statut) } ?: it.candidatures,
+                    isLoading = false,
+                    erreur = result.errorMessage,
+                )
+            }
+        }
+    }
+
+    fun loadMore(bienId: String?) = load(bienId)
+
+    /** Sends the decision [statut] on application [id], then reloads the list. */
+    fun updateStatut(id: String, statut: String, bienId: String?) {
+        screenModelScope.launch {
+            val result = repository.deciderCandidature(id, statut)
+            state.update { it.copy(erreur = result.errorMessage) }
+            load(bienId)
+        }
+    }
+}
