@@ -3,7 +3,12 @@ package com.brivaro.app
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.immobilier.remote.ImmobilierRepository
 import app.navigation.screens.ImmobilierBauxScreen
@@ -14,7 +19,6 @@ import app.network.SuccessResult
 import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.data.immobilier.CorpsOffreVente
 import com.brivaro.app.data.immobilier.CorpsPosteEtatLieux
-import com.brivaro.app.data.immobilier.CorpsSignalementIncident
 import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openScreen
 import kotlinx.coroutines.runBlocking
@@ -89,27 +93,43 @@ class ImmobilierDealsTest {
         return id
     }
 
-    @Test
-    fun j152_rentPaidFromWalletWithPinOncePerMonth() {
-        val proprio = compte("+224620001211", "Mamadou")
-        val locataire = compte("+224620001212", "Aïssatou")
-        val id = bail(locataire, proprio, "locataire")
-        server.backend.wallet.deposer(locataire, 2_100_000)
-        connecte("+224620001212")
-        val infos = runBlocking { ok(immo.infosPaiement(id)) }
-        assertTrue(infos.estLocataire && infos.bailActif && infos.soldeSuffisant && !infos.dejaPaye)
-        assertEquals(2_050_000L, infos.montantTotal)
-        assertEquals(403, runBlocking { refus(immo.payerLoyer(id, "0000")) })
-        assertEquals(2_100_000L, server.backend.wallet.soldes[locataire])
-        assertEquals(2_050_000L, runBlocking { ok(immo.payerLoyer(id, "1234")) }.montant)
-        assertEquals(50_000L, server.backend.wallet.soldes[locataire])
-        assertEquals(2_000_000L, server.backend.wallet.soldes[proprio])
-        assertTrue(runBlocking { ok(immo.infosPaiement(id)) }.dejaPaye)
-        assertEquals(409, runBlocking { refus(immo.payerLoyer(id, "1234")) })
+    /** Opens my leases, then [titre]'s lease page, as the tenant does. */
+    private fun ouvreBail(titre: String) {
+        compose.openScreen(ImmobilierBauxScreen.INSTANCE)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText(titre).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(titre).performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Consentements").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /** Types [pin] in the open confirmation and confirms. */
+    private fun confirmePin(pin: String) {
+        compose.onNode(hasSetTextAction()).performTextInput(pin)
+        compose.onNodeWithText("Confirmer").performClick()
     }
 
     @Test
-    fun rentRules_landlordCommissionInactiveLeaseShortBalance() {
+    fun j152_rentPaidFromTheLeasePageWithPin() {
+        val proprio = compte("+224620001211", "Mamadou")
+        val locataire = compte("+224620001212", "Aïssatou")
+        bail(locataire, proprio, "locataire", bienId = publie(proprio, "F3 à Kipé"))
+        server.backend.wallet.deposer(locataire, 2_100_000)
+        connecte("+224620001212")
+        ouvreBail("F3 à Kipé")
+        val payer = hasText("Payer le loyer de", substring = true)
+        compose.waitUntil(5_000) { compose.onAllNodes(payer).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(payer).performScrollTo().performClick()
+        confirmePin("0000")
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Code PIN incorrect.").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(payer).performScrollTo().performClick()
+        confirmePin("1234")
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Loyer payé.").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("payé.", substring = true).fetchSemanticsNodes().size == 2 }
+        compose.onNode(payer).assertDoesNotExist()
+        assertEquals(50_000L to 2_000_000L, server.backend.wallet.soldes[locataire] to server.backend.wallet.soldes[proprio])
+    }
+
+    @Test
+    fun rentRules_landlordCommissionInactiveLeaseShortBalanceOncePerMonth() {
         val proprio = compte("+224620001221", "Mamadou")
         val locataire = compte("+224620001222", "Aïssatou")
         val id = bail(locataire, proprio, "bailleur")
@@ -125,16 +145,26 @@ class ImmobilierDealsTest {
         assertEquals(422, runBlocking { refus(immo.payerLoyer(id, "1234")) })
         assertEquals(409, runBlocking { refus(immo.payerLoyer(inactif, "1234")) })
         assertEquals(1_000_000L, server.backend.wallet.soldes[locataire])
+        server.backend.wallet.deposer(locataire, 1_000_000)
+        runBlocking { ok(immo.payerLoyer(id, "1234")) }
+        assertEquals(409, runBlocking { refus(immo.payerLoyer(id, "1234")) })
     }
 
     @Test
-    fun j156_incidentReportedThenHandledByLandlord() {
+    fun j156_incidentReportedFromItsScreenThenHandledByLandlord() {
         val proprio = compte("+224620001231", "Mamadou")
         val locataire = compte("+224620001232", "Aïssatou")
         val plombier = compte("+224620001233", "Sekou")
         val id = bail(locataire, proprio, "locataire")
         connecte("+224620001232")
-        val incident = runBlocking { ok(immo.signalerIncident(id, CorpsSignalementIncident("plomberie", null, "Fuite sous l'évier", "urgent"))) }
+        compose.openScreen(app.immobilier.screens.IncidentsScreen)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Signaler un incident").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Signaler un incident").performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("Fuite sous l'évier")
+        compose.onNodeWithText("Envoyer").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Fuite sous l'évier").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Incident signalé : le bailleur et les locataires le voient.").assertExists()
+        val incident = runBlocking { ok(immo.incidents(id)) }.single()
         assertEquals("signale", incident.statut)
         assertEquals(403, runBlocking { refus(immo.statutIncident(incident.id, "resolu")) })
         connecte("+224620001231")
@@ -144,6 +174,31 @@ class ImmobilierDealsTest {
         assertEquals("resolu", runBlocking { ok(immo.statutIncident(incident.id, "resolu")) }.statut)
         connecte("+224620001233")
         assertEquals(404, runBlocking { refus(immo.incidents(id)) })
+    }
+
+    @Test
+    fun j146_saleMandateSignedWithPinThenEnded() {
+        val proprio = compte("+224620001301", "Mamadou")
+        server.backend.immobilierDeals.mandatsVente["m1"] = buildJsonObject {
+            put("id", "m1"); put("bien_id", publie(proprio, "Villa Lambanyi")); put("mandant_id", proprio); put("agence_nom", "Agence Kaloum"); put("etat", "propose")
+        }
+        connecte("+224620001301")
+        compose.openScreen(app.agence.screens.MesMandatsVenteScreen)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Signer").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Signer").performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("0000")
+        compose.onNodeWithText("SIGNER LE MANDAT").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Code PIN incorrect.").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextClearance()
+        compose.onNode(hasSetTextAction()).performTextInput("1234")
+        compose.onNodeWithText("SIGNER LE MANDAT").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Mettre fin").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Agence Kaloum · En cours").assertExists()
+        compose.onNodeWithText("Mettre fin").performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("Vendu par moi-même")
+        compose.onNodeWithText("Confirmer").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Agence Kaloum · Terminé").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals("Vendu par moi-même", server.backend.immobilierDeals.mandatsVente["m1"]?.get("motif_revocation")?.let { (it as kotlinx.serialization.json.JsonPrimitive).content })
     }
 
     @Test
@@ -266,10 +321,10 @@ class ImmobilierDealsTest {
     }
 
     @Test
-    fun j154_directDebitSignedRevokedAndRenewedAfterRentChange() {
+    fun j154_directDebitSignedFromTheLeasePageRevokedAndRenewedAfterRentChange() {
         val proprio = compte("+224620001291", "Mamadou")
         val locataire = compte("+224620001292", "Aïssatou")
-        val id = bail(locataire, proprio, "locataire")
+        val id = bail(locataire, proprio, "locataire", bienId = publie(proprio, "F3 à Kipé"))
         connecte("+224620001291")
         assertFalse(runBlocking { ok(immo.mandatPrelevement(id)) }.signature.possible)
         assertEquals(403, runBlocking { refus(immo.signerMandat(id, "data:image/png;base64,AA", 5)) })
@@ -278,7 +333,11 @@ class ImmobilierDealsTest {
         assertTrue(etat.signature.possible && etat.roles.estLocataire)
         assertEquals("Mamadou Diallo", etat.bailleur.nom)
         assertEquals(400, runBlocking { refus(immo.signerMandat(id, "data:image/png;base64,AA", 30)) })
-        assertEquals(5, runBlocking { ok(immo.signerMandat(id, "data:image/png;base64,AA", 5)) }.jourPrelevement)
+        ouvreBail("F3 à Kipé")
+        compose.onNodeWithText("Activer le prélèvement automatique").performScrollTo().performClick()
+        confirmePin("1234")
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Prélèvement automatique activé.").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Prélèvement automatique actif", substring = true).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(409, runBlocking { refus(immo.accepterAvenant(id, "data:image/png;base64,AA")) })
         // An amendment lowered the rent: the mandate waits for the new amount.
         val baux = server.backend.immobilierDeals.baux
@@ -290,7 +349,7 @@ class ImmobilierDealsTest {
     }
 
     @Test
-    fun j145_receivedApplicationsByScoreThenDecided() {
+    fun j145_receivedApplicationsByScoreThenDecidedFromTheScreen() {
         val proprio = compte("+224620001301", "Mamadou")
         val a = compte("+224620001302", "Aïssatou")
         val b = compte("+224620001303", "Ibrahima")
@@ -299,10 +358,14 @@ class ImmobilierDealsTest {
         val fort = candidature(b, bien, "soumise", score = 85)
         connecte("+224620001301")
         assertEquals(listOf(fort, faible), runBlocking { ok(immo.candidaturesRecues()) }.map { it.id })
-        assertEquals("Ibrahima Diallo", runBlocking { ok(immo.candidaturesBien(bien)) }.first().candidatNom)
-        val decision = runBlocking { ok(immo.deciderCandidature(fort, "acceptee")) }
-        assertEquals("acceptee", decision.candidature!!.statut)
-        assertTrue(decision.bail != null)
+        compose.openScreen(app.immobilier.screens.CandidaturesRecuesScreen(bien, "F3 à Kipé"))
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Accepter").fetchSemanticsNodes().size == 2 }
+        compose.onAllNodesWithText("Accepter")[0].performClick()
+        compose.onNodeWithText("candidature acceptée ✓").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Accepter").fetchSemanticsNodes().size == 1 }
+        compose.onNodeWithText("F3 à Kipé · score 85 · Acceptée").assertExists()
+        assertEquals("acceptee", server.backend.immobilierDeals.candidatures[fort]?.get("statut")?.let { (it as kotlinx.serialization.json.JsonPrimitive).content })
+        assertEquals(listOf(b), server.backend.immobilierDeals.baux.values.map { it["locataire_id"]?.let { id -> (id as kotlinx.serialization.json.JsonPrimitive).content } })
         assertEquals(409, runBlocking { refus(immo.deciderCandidature(fort, "refusee")) })
         assertEquals("refusee", runBlocking { ok(immo.deciderCandidature(faible, "refusee")) }.candidature!!.statut)
         connecte("+224620001302")
@@ -360,16 +423,21 @@ class ImmobilierDealsTest {
     }
 
     @Test
-    fun j153_j155_entryFeesAndRemindersForOverdueMonths() {
+    fun j153_j155_entryFeesPaidFromTheLeasePageAndRemindersForOverdueMonths() {
         val proprio = compte("+224620001331", "Mamadou")
         val locataire = compte("+224620001332", "Aïssatou")
-        val id = bail(locataire, proprio, "locataire")
+        val id = bail(locataire, proprio, "locataire", bienId = publie(proprio, "F3 à Kipé"))
         val baux = server.backend.immobilierDeals.baux
         baux[id] = kotlinx.serialization.json.JsonObject(baux[id]!! + mapOf("frais_entree" to kotlinx.serialization.json.JsonPrimitive(300_000),
             "date_debut" to kotlinx.serialization.json.JsonPrimitive(java.time.YearMonth.now().minusMonths(3).toString() + "-01")))
+        server.backend.wallet.deposer(locataire, 500_000)
         connecte("+224620001332")
-        val frais = runBlocking { ok(immo.frais(id)) }.single()
-        assertEquals("Aïssatou Diallo" to 300_000.0, frais.nom to frais.montant)
+        ouvreBail("F3 à Kipé")
+        compose.onNodeWithText("Payer les frais d'entrée", substring = true).performScrollTo().performClick()
+        confirmePin("1234")
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Frais d'entrée payés.").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(200_000L to 300_000L, server.backend.wallet.soldes[locataire] to server.backend.wallet.soldes[proprio])
+        assertTrue(runBlocking { ok(immo.frais(id)) }.single().paye)
         assertEquals(403, runBlocking { refus(immo.envoyerRelances(id)) })
         connecte("+224620001331")
         assertEquals(3, runBlocking { ok(immo.envoyerRelances(id)) }.relancesEnvoyees)
