@@ -27,6 +27,7 @@ import java.util.UUID
  * ones whose members list holds them.
  * FENVANOR units: a recharge by orange_money is recorded under the operator's reference; its
  * amount stays convertible until converted into units ([GNF_PAR_UNITE]), each line on the statement.
+ * Cash ↔ e-money swaps (`/wallet/swap`): offers, requests, an offer taken with the e-money held, settled once the notes are handed over.
  */
 class MoneyRoutes(private val auth: AuthRoutes, wallet: WalletRoutes) : RouteTable {
     class Goal(
@@ -72,6 +73,18 @@ class MoneyRoutes(private val auth: AuthRoutes, wallet: WalletRoutes) : RouteTab
     private val releveFenvanor = mutableMapOf<String, MutableList<JsonObject>>()
     class RechargeOm(val userId: String, var reste: Long)
     val rechargesOm = mutableMapOf<String, RechargeOm>()
+
+    /** Cash ↔ e-money swaps: the cash holders' offers on the market, and the swaps (a request, or an offer taken). */
+    class OffreSwap(val id: String, val userId: String, val min: Long, val max: Long, val primePct: Long)
+    class SwapEntry(
+        val id: String, val annonceId: String?, val electroniqueId: String, val especesId: String?, val montant: Long,
+        val prime: Long, val frais: Long, var statut: String, val lieu: String?, val createdAt: Instant = Instant.now(),
+    ) {
+        val dates = mutableMapOf<String, String>()
+        var note: Int? = null
+    }
+    val offresSwap = mutableMapOf<String, OffreSwap>()
+    val swaps = mutableMapOf<String, SwapEntry>()
 
     /** Active plan and cycle of each user; none means the free plan with no cycle. */
     val abonnements = mutableMapOf<String, Subscription>()
@@ -338,7 +351,7 @@ class MoneyRoutes(private val auth: AuthRoutes, wallet: WalletRoutes) : RouteTab
                 put("ventes_jour", mine.count { it.date == LocalDate.now() })
             })
         },
-    )
+    ) + swapRoutes()
 
     private fun soldeFenvanor(userId: String): JsonObject {
         val solde = unitesFenvanor[userId] ?: 0
@@ -437,6 +450,101 @@ class MoneyRoutes(private val auth: AuthRoutes, wallet: WalletRoutes) : RouteTab
         g.autoDebitFrequency?.let { put("autoDebitFrequency", it) }
     }
 
+    /**
+     * Swaps: taking an offer holds the amount plus the premium from the taker's wallet (PIN checked);
+     * the cash holder says the notes are handed over; the taker confirms, and the held e-money goes
+     * to the cash holder less the fee ([FRAIS_SWAP_PCT] of the amount).
+     */
+    private fun swapRoutes() = listOf(
+        Route("GET", "/api/v1/wallet/swap/offres") { call ->
+            val user = auth.userOf(call)
+            val montant = call.query("montant")?.toLongOrNull()
+            ok(buildJsonObject { put("offres", JsonArray(offresSwap.values.filter { it.userId != user.id && (montant == null || montant in it.min..it.max) }.map(::offreJson))) })
+        },
+        Route("GET", "/api/v1/wallet/swap/offres/mes") { call ->
+            val user = auth.userOf(call)
+            ok(buildJsonObject { put("offres", JsonArray(offresSwap.values.filter { it.userId == user.id }.map(::offreJson))) })
+        },
+        Route("POST", "/api/v1/wallet/swap/offres") { call ->
+            val user = auth.userOf(call)
+            val min = amount(call, "montant_min")
+            val max = amount(call, "montant_max")
+            val prime = call.field("prime_pct")?.toLongOrNull()?.takeIf { it in 0..PRIME_SWAP_MAX_PCT } ?: throw Refusal(400, "Prime invalide.", "PRIME_INVALIDE")
+            if (max < min) throw Refusal(400, "Le montant réservé est inférieur au billetage.", "MONTANT_INVALIDE")
+            val offre = OffreSwap(UUID.randomUUID().toString(), user.id, min, max, prime)
+            offresSwap[offre.id] = offre
+            ok(buildJsonObject { put("offre", offreJson(offre)) })
+        },
+        Route("POST", "/api/v1/wallet/swap/demandes") { call ->
+            val user = auth.userOf(call)
+            val montant = amount(call, "montant")
+            val min = call.field("montant_min")?.toLongOrNull() ?: 0
+            if (min > montant) throw Refusal(400, "Le minimum dépasse le montant.", "MONTANT_INVALIDE")
+            val swap = SwapEntry(UUID.randomUUID().toString(), null, user.id, null, montant, 0, 0, "OFFERT", call.field("ville"))
+            swaps[swap.id] = swap
+            ok(buildJsonObject { put("swap", swapJson(swap, user.id)) })
+        },
+        Route("GET", "/api/v1/wallet/swap/mes") { call ->
+            val user = auth.userOf(call)
+            ok(buildJsonObject { put("swaps", JsonArray(swaps.values.filter { user.id == it.electroniqueId || user.id == it.especesId }.reversed().map { swapJson(it, user.id) })) })
+        },
+        Route("POST", "/api/v1/wallet/swap/{id}/prendre") { call ->
+            val user = auth.userOf(call)
+            val offre = offresSwap[call.params.getValue("id")]?.takeIf { it.userId != user.id } ?: throw Refusal(404, "Offre introuvable.", "OFFRE_INTROUVABLE")
+            val montant = amount(call, "montant")
+            if (montant !in offre.min..offre.max) throw Refusal(422, "Montant hors de la fourchette de l'offre.", "HORS_FOURCHETTE")
+            checkPin(user, call)
+            val prime = montant * offre.primePct / 100
+            val solde = soldes[user.id] ?: 0
+            if (montant + prime > solde) throw Refusal(422, "Solde insuffisant.", "SOLDE_INSUFFISANT")
+            soldes[user.id] = solde - montant - prime
+            val swap = SwapEntry(UUID.randomUUID().toString(), offre.id, user.id, offre.userId, montant, prime, montant * FRAIS_SWAP_PCT / 100, "APPARIE", null)
+            swap.dates["sequestre_le"] = Instant.now().toString()
+            swaps[swap.id] = swap
+            ok(buildJsonObject { put("swap", swapJson(swap, user.id)) })
+        },
+        Route("GET", "/api/v1/wallet/swap/{id}") { call ->
+            val user = auth.userOf(call)
+            ok(buildJsonObject { put("swap", swapJson(swapOf(call, user.id), user.id)) })
+        },
+        Route("POST", "/api/v1/wallet/swap/{id}/remettre") { call ->
+            val user = auth.userOf(call)
+            val swap = swapOf(call, user.id)
+            if (swap.especesId != user.id || swap.statut != "APPARIE") throw Refusal(409, "Remise impossible à ce stade.", "STATUT_INVALIDE")
+            swap.statut = "REMIS"
+            swap.dates["remis_le"] = Instant.now().toString()
+            ok(buildJsonObject { put("swap", swapJson(swap, user.id)) })
+        },
+        Route("POST", "/api/v1/wallet/swap/{id}/terminer") { call ->
+            val user = auth.userOf(call)
+            val swap = swapOf(call, user.id)
+            if (swap.electroniqueId != user.id || swap.statut != "REMIS") throw Refusal(409, "Les billets ne sont pas encore remis.", "STATUT_INVALIDE")
+            swap.statut = "REGLE"
+            swap.note = call.field("note")?.toIntOrNull()?.coerceIn(1, 5)
+            swap.dates["regle_le"] = Instant.now().toString()
+            val especes = swap.especesId!!
+            soldes[especes] = (soldes[especes] ?: 0) + swap.montant + swap.prime - swap.frais
+            ok(buildJsonObject { put("swap", swapJson(swap, user.id)) })
+        },
+    )
+
+    private fun swapOf(call: Call, userId: String): SwapEntry =
+        swaps[call.params.getValue("id")]?.takeIf { userId == it.electroniqueId || userId == it.especesId } ?: throw Refusal(404, "Échange introuvable.", "SWAP_INTROUVABLE")
+
+    private fun offreJson(o: OffreSwap) = buildJsonObject {
+        put("id", o.id); put("montant_min", o.min); put("montant_max", o.max); put("prime_pct", o.primePct)
+    }
+
+    private fun swapJson(s: SwapEntry, userId: String) = buildJsonObject {
+        put("id", s.id); s.annonceId?.let { put("annonce_id", it) }
+        put("porteur_electronique_id", s.electroniqueId); s.especesId?.let { put("porteur_especes_id", it) }
+        put("montant", s.montant); put("prime", s.prime); put("frais", s.frais); put("devise", "GNF"); put("statut", s.statut)
+        s.dates.forEach { (k, v) -> put(k, v) }
+        s.lieu?.let { put("lieu_texte", it) }
+        put("expire_le", s.createdAt.plus(Duration.ofDays(1)).toString()); put("created_at", s.createdAt.toString())
+        put("role", if (userId == s.electroniqueId) "porteur_electronique" else "porteur_especes")
+    }
+
     companion object {
         private fun rank(c: JsonObject) = c.getValue("numero").jsonPrimitive.content.toInt()
         private fun due(c: JsonObject) = c.getValue("montant").jsonPrimitive.content.toLong()
@@ -456,6 +564,10 @@ class MoneyRoutes(private val auth: AuthRoutes, wallet: WalletRoutes) : RouteTab
 
         /** A FENVANOR unit costs 1 000 GNF and is worth 10 euro cents. */
         const val GNF_PAR_UNITE = 1_000L
+
+        /** A swap's fee, in percent of its amount; the highest premium a cash holder may ask. */
+        const val FRAIS_SWAP_PCT = 1L
+        const val PRIME_SWAP_MAX_PCT = 10L
         const val EUR_CENTS_PAR_UNITE = 10L
 
         /** Orange Money catalogue: code, name, category; and each item's price by zone, in GNF. */

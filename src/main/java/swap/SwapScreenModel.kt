@@ -5,6 +5,8 @@ import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.data.swap.SwapRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
+import app.network.ApiResult
 import kotlinx.coroutines.launch
 
 class SwapScreenModel(
@@ -14,12 +16,7 @@ class SwapScreenModel(
     /**
      * Starts empty: null fields, empty lists, and both flags false until a load completes.
      */
-    val _uiState = MutableStateFlow(
-        SwapUiState(
-            null, null, null, emptyList(), emptyList(), emptyList(),
-            null, null, null, null, null, false, false, null,
-        )
-    )
+    val _uiState = MutableStateFlow(SwapUiState())
     val uiState = _uiState.asStateFlow()
 
     /**
@@ -31,6 +28,36 @@ class SwapScreenModel(
 
     fun refresh() {
         screenModelScope.launch { refreshCoroutine() }
+    }
+
+    val uiStateFlow get() = uiState
+
+    /** The market, my offers and my swaps. */
+    fun load(filtre: String?) {
+        screenModelScope.launch {
+            _uiState.update { it.copy(isLoading = true) }
+            val market = swapRepository.getOffres()
+            val mine = swapRepository.getMesOffres()
+            refreshCoroutine()
+            _uiState.update {
+                it.copy(
+                    isLoading = false,
+                    marketOffers = if (market is ApiResult.Success) market.data else it.marketOffers,
+                    myOffers = if (mine is ApiResult.Success) mine.data else it.myOffers,
+                    errorMessage = market.errorText() ?: mine.errorText(),
+                )
+            }
+        }
+    }
+
+    /** Puts my notes on the market, between [billetageCentimes] and [montantCentimes], for a premium of [primeCentimes] %. */
+    fun offer(billetageCentimes: Long, montantCentimes: Long, primeCentimes: Long, onResult: (Boolean) -> Unit) {
+        screenModelScope.launch {
+            _uiState.update { it.copy(submitting = true, errorMessage = null) }
+            val result = swapRepository.offrir(billetageCentimes, montantCentimes, primeCentimes)
+            _uiState.update { it.copy(submitting = false, errorMessage = result.errorText(), myOffers = if (result is ApiResult.Success) it.myOffers + result.data else it.myOffers) }
+            onResult(result is ApiResult.Success)
+        }
     }
 
 }

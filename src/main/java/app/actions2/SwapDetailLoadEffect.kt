@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 class SwapDetailLoadEffect(
     private val viewModel: SwapScreenModel,
     private val screen: SwapDetailScreen,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         viewModel.refresh()
         // Launched in the screen model's scope, so the load is not cancelled along with this

@@ -86,6 +86,9 @@ data object SwapOffrirScreen : Screen {
                     )
                 }
 
+                SwapAmountField("Billetage", billetage) { billetage = it }
+                SwapAmountField("Montant réservé", montant) { montant = it }
+                SwapAmountField("Prime de remise (%)", primeText) { primeText = it }
                 // The fields are parsed again at click time. Only a successful result moves to the
                 // waiting screen; on failure the user stays on this form.
                 SwapPrimaryButton(

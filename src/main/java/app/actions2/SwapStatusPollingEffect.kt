@@ -13,7 +13,7 @@ class SwapStatusPollingEffect(
     private val viewModel: SwapScreenModel,
     private val screen: SwapDetailScreen,
     private val statusState: State<SwapUiState>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     // Reloads the swap every 20 seconds while it is still in progress.
     override suspend fun invoke(scope: CoroutineScope) {
         while (true) {

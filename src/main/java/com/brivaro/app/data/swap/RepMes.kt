@@ -7,4 +7,4 @@ import kotlinx.serialization.Serializable
  * The JSON key is "swaps", not the class name; an empty array decodes without error.
  */
 @Serializable
-private data class RepMes(val swaps: List<Swap>)
+internal data class RepMes(val swaps: List<Swap>)

@@ -10,6 +10,8 @@ import app.fenvanor.ErrorReporter
 import com.brivaro.app.data.fenvanor.FenvanorRepository
 import finance.FinanceViewModel
 import app.telsatia.state.ListViewModel
+import com.brivaro.app.data.swap.SwapRepository
+import swap.SwapScreenModel
 import org.koin.dsl.module
 
 /** Part P04 (savings, finance, money services): the screen models its screens inject. */
@@ -25,4 +27,6 @@ val epargneFinanceModule = module {
     factory { ListViewModel(get()) }
     single { FenvanorRepository(get()) }
     factory { ErrorReporter(get()) }
+    single { SwapRepository(get()) }
+    factory { SwapScreenModel(get()) }
 }
