@@ -236,7 +236,7 @@ fun SwapDemanderContent(
         },
         enabled = montantValide && !swapUiState.submitting,
         modifier = Modifier.fillMaxWidth(),
-    ) { Text("Demander des billets") }
+    ) { Text("Envoyer la demande") }
 }
 
 /** A swap's follow-up: amounts and status; the cash holder says the notes are handed over, the e-money holder confirms and rates. */

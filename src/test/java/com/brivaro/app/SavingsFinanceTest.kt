@@ -244,17 +244,30 @@ class SavingsFinanceTest {
     }
 
     @Test
-    fun j50_bridgeFromOrangeMoneyToTheWallet() = runBlocking {
-        val money: ApiClientHolder2 = GlobalContext.get().get()
+    fun j50_bridgeFromOrangeMoneyToTheWallet() {
         val userId = server.backend.auth.accounts.values.single().id
-        val sim = money.fetchBridgeSimulation("+224621111111", phone, 100_000).simulation!!
-        assertEquals(1_000L + 500L + 500L, sim.fraisTotal)
-        assertEquals(98_000L, sim.montantNetDestinataire)
-        money.fetchBridgeTransfer("+224621111111", phone, 100_000, "Épargne")
+        compose.openScreen(evralin.screens.EvraLinBridgeScreenImpl)
+        field("Numéro Orange Money").performTextInput("621111111")
+        field("Numéro du portefeuille").performTextInput("629999999")
+        field("Montant").performTextInput("100000")
+        compose.onNodeWithText("Simuler les frais").performClick()
+        waitForText("reçu 98 000 GNF")
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Transférer"))
+        compose.onNodeWithText("Transférer").performClick()
+        compose.onNodeWithText("Confirmer").performClick()
+        waitForText("Aucun portefeuille pour ce numéro")
+
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Numéro du portefeuille"))
+        field("Numéro du portefeuille").performTextClearance()
+        field("Numéro du portefeuille").performTextInput("620000004")
+        compose.onNodeWithText("Simuler les frais").performClick()
+        waitForText("reçu 98 000 GNF")
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Transférer"))
+        compose.onNodeWithText("Transférer").performClick()
+        compose.onNodeWithText("Confirmer").performClick()
+        waitForText("Transfert BR1 : reussi")
         assertEquals(98_000L, server.backend.money.soldes[userId])
-        val unknown = assertThrows(ApiException::class.java) { runBlocking { money.fetchBridgeTransfer("+224621111111", "+224629999999", 100_000, null) } }
-        assertEquals(404, unknown.status)
-        assertEquals(listOf("Épargne"), fetchBridgeHistorique(money, 10).transactions.map { it.motif })
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("BR1 ·", substring = true))
     }
 
     @Test
@@ -332,5 +345,76 @@ class SavingsFinanceTest {
         val state = vm.stateFlow.value
         assertEquals(listOf(20L, 5L, 250L), listOf(state.solde, state.convertible, state.equivalentEurCents))
         assertEquals("credit", state.lignes.single().sens)
+    }
+
+    @Test
+    fun j44_offerNotesThenWaitOnTheMarket() {
+        compose.openScreen(app.actions2.SwapOffrirScreen)
+        field("Billetage").performTextInput("50000")
+        field("Montant réservé").performTextInput("200000")
+        field("Prime de remise (%)").performTextClearance()
+        field("Prime de remise (%)").performTextInput("2")
+        compose.onNodeWithText("Partager cette offre").performClick()
+        waitForText("Votre offre est visible")
+        val offre = server.backend.money.offresSwap.values.single()
+        assertEquals(listOf(50_000L, 200_000L, 2L), listOf(offre.min, offre.max, offre.primePct))
+    }
+
+    @Test
+    fun j45_requestCashNoLessThanItsMinimum() {
+        compose.openScreen(app.actions2.SwapDemanderScreen)
+        field("Montant souhaité").performTextInput("100000")
+        field("Minimum accepté").performTextClearance()
+        field("Minimum accepté").performTextInput("200000")
+        compose.onNodeWithText("Envoyer la demande").performClick()
+        waitForText("Le minimum dépasse")
+        assertTrue(server.backend.money.swaps.isEmpty())
+        field("Minimum accepté").performTextClearance()
+        field("Minimum accepté").performTextInput("50000")
+        field("Ville").performTextInput("Kindia")
+        compose.onNodeWithText("Envoyer la demande").performClick()
+        waitForText("En attente d'un porteur")
+        val demande = server.backend.money.swaps.values.single()
+        assertEquals(listOf("OFFERT", "Kindia"), listOf(demande.statut, demande.lieu))
+    }
+
+    private fun cashHolder() = server.backend.auth.createUser("+224620000005", "motdepasse", "5678")
+
+    @Test
+    fun j46_takeAnOfferOnTheMarketWithPinHoldsTheEmoney() {
+        val me = server.backend.auth.accounts.values.single().id
+        val holder = cashHolder()
+        server.backend.money.soldes[me] = 300_000
+        server.backend.money.offresSwap["o1"] = backend.MoneyRoutes.OffreSwap("o1", holder.id, 50_000, 200_000, 2)
+        compose.openScreen(app.actions2.SwapMarcheScreen)
+        waitForText("Prendre")
+        compose.onNodeWithText("Prendre").performClick()
+        field("Montant voulu").performTextClearance()
+        field("Montant voulu").performTextInput("100000")
+        field("Code PIN").performTextInput("9999")
+        compose.onNodeWithText("Prendre l'offre").performClick()
+        waitForText("Code PIN incorrect")
+        assertEquals(300_000L, server.backend.money.soldes[me])
+
+        field("Code PIN").performTextClearance()
+        field("Code PIN").performTextInput("1234")
+        compose.onNodeWithText("Prendre l'offre").performClick()
+        waitForText("Apparié")
+        // 100 000 and its 2 % premium held until the notes are handed over.
+        assertEquals(198_000L, server.backend.money.soldes[me])
+    }
+
+    @Test
+    fun j48_confirmTheNotesReceivedPaysTheCashHolder() {
+        val me = server.backend.auth.accounts.values.single().id
+        val holder = cashHolder()
+        server.backend.money.swaps["s1"] = backend.MoneyRoutes.SwapEntry("s1", "o1", me, holder.id, 100_000, 2_000, 1_000, "REMIS", null)
+        compose.openScreen(app.actions2.SwapDetailScreen("s1"))
+        waitForText("Billets reçus, terminer")
+        field("Note (1 à 5)").performTextInput("5")
+        compose.onNodeWithText("Billets reçus, terminer").performClick()
+        waitForText("Réglé")
+        assertEquals(101_000L, server.backend.money.soldes[holder.id])
+        assertEquals(5, server.backend.money.swaps.getValue("s1").note)
     }
 }

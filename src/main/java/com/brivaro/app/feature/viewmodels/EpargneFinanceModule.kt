@@ -12,6 +12,7 @@ import finance.FinanceViewModel
 import app.telsatia.state.ListViewModel
 import com.brivaro.app.data.swap.SwapRepository
 import swap.SwapScreenModel
+import app.presentation.EvraLinService
 import org.koin.dsl.module
 
 /** Part P04 (savings, finance, money services): the screen models its screens inject. */
@@ -29,4 +30,5 @@ val epargneFinanceModule = module {
     factory { ErrorReporter(get()) }
     single { SwapRepository(get()) }
     factory { SwapScreenModel(get()) }
+    factory { EvraLinService(get()) }
 }
