@@ -417,4 +417,14 @@ class SavingsFinanceTest {
         assertEquals(101_000L, server.backend.money.soldes[holder.id])
         assertEquals(5, server.backend.money.swaps.getValue("s1").note)
     }
+
+    @Test
+    fun j29_myFinancingsListOpensTheDetail() {
+        runBlocking { ActivateActivationCall(GlobalContext.get().get(), "qard_hasan", 60_000, 3, null, "equipement", "Machine à coudre", "Atelier", null)() }
+        compose.openScreen(app.navigation.screens.FinanceContributionsScreen.INSTANCE)
+        waitForText("Qard hasan")
+        compose.onNodeWithText("Qard hasan").performClick()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("3. ", substring = true))
+        compose.onAllNodesWithText("20 000 GNF · planifiee").assertCountEquals(3)
+    }
 }
