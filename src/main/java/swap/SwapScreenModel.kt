@@ -32,6 +32,11 @@ class SwapScreenModel(
 
     val uiStateFlow get() = uiState
 
+    /** Loads the swap [swapId], then runs [onLoaded]. */
+    fun loadSwapWith(swapId: String, onLoaded: () -> Unit) {
+        screenModelScope.launch { loadSwapCoroutine(swapId); onLoaded() }
+    }
+
     /** The market, my offers and my swaps. */
     fun load(filtre: String?) {
         screenModelScope.launch {

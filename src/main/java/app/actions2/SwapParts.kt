@@ -285,3 +285,16 @@ fun SwapDetailContent(
         swapUiState.errorMessage?.let { Text(it, color = AppColors.current().error) }
     }
 }
+
+/** Loads the market's offers into [offres]; a failure's message goes to [erreur]. */
+internal suspend fun fetchOffers(
+    repository: com.brivaro.app.data.swap.SwapRepository,
+    loading: MutableState<Boolean>,
+    offres: MutableState<List<OffreEspeces>>,
+    erreur: MutableState<String?>,
+) {
+    loading.value = true
+    val result = repository.getOffres()
+    if (result is app.network.ApiResult.Success) offres.value = result.data else erreur.value = (result as? app.network.ErrorResult)?.message ?: "Erreur réseau."
+    loading.value = false
+}
