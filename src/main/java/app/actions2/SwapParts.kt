@@ -21,6 +21,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.collectAsState
@@ -108,6 +109,7 @@ class SwapOffrirEnAttenteScreen : Screen {
         val navigator = LocalNavigator.currentOrThrow
         val vm = koinScreenModel<SwapViewModel>()
         val state by vm.uiState.collectAsState()
+        LaunchedEffect(Unit) { vm.load(null) }
         Scaffold(topBar = { AppTopBar(title = "Offre en attente", onBack = { navigator.pop() }) }) { padding ->
             Column(Modifier.fillMaxSize().padding(padding).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
                 Text("Votre offre est visible sur le marché.", fontWeight = FontWeight.Bold)

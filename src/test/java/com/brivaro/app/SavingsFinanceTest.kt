@@ -355,7 +355,7 @@ class SavingsFinanceTest {
         field("Prime de remise (%)").performTextClearance()
         field("Prime de remise (%)").performTextInput("2")
         compose.onNodeWithText("Partager cette offre").performClick()
-        waitForText("Votre offre est visible")
+        waitForText("50 000 GNF – 200 000 GNF")
         val offre = server.backend.money.offresSwap.values.single()
         assertEquals(listOf(50_000L, 200_000L, 2L), listOf(offre.min, offre.max, offre.primePct))
     }
