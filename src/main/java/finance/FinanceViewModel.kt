@@ -18,6 +18,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.MutableState
+import cafe.adriel.voyager.navigator.Navigator
+import finance.screens.FinanceDetailScreenImpl
 
 data class FinanceUiState(
     val loading: Boolean = false,
@@ -35,6 +38,8 @@ data class FinanceUiState(
 ) {
     val isLoading: Boolean get() = loading
     val error: String? get() = errorMessage
+    /** The eligibility that lets the activation form be sent. */
+    val selection: Eligibilite? get() = eligibilite?.takeIf { it.eligible }
 }
 
 /** Islamic finance: dashboard, activity score and eligibility, the user's activations, applying for one. */
@@ -76,6 +81,16 @@ class FinanceViewModel(private val api: FinanceApiClient) : ScreenModel {
         mutableState.update { it.copy(isSubmitting = true) }
         run {
             val activation = ActivateActivationCall(api, type, montant, dureeMois, motif, actifName, actifCategory, actifValue, apport)();
+            { copy(isSubmitting = false, selectedActivation = activation, contributions = listOf(activation) + contributions) }
+        }
+    }
+
+    /** The activation form's request ([bien] of [categorie], its amount, over [dureeMois]); opens the new activation's detail. */
+    fun activate(type: String, montant: MutableState<String>, categorie: MutableState<String>, dureeMois: MutableState<Float>, bien: MutableState<String>, navigator: Navigator) {
+        mutableState.update { it.copy(isSubmitting = true) }
+        run {
+            val activation = ActivateActivationCall(api, type, montant.value.toLong(), dureeMois.value.toInt(), null, bien.value, categorie.value, montant.value, null)()
+            navigator.push(FinanceDetailScreenImpl(activation.id));
             { copy(isSubmitting = false, selectedActivation = activation, contributions = listOf(activation) + contributions) }
         }
     }

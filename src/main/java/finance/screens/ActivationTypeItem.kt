@@ -15,7 +15,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
-import app.evenements.creer.TabContentHost
 
 /**
  * A label above a tab row. The single selectedTab state drives the selected index, the indicator

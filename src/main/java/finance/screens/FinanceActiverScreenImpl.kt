@@ -1,6 +1,7 @@
 package finance.screens
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
@@ -35,6 +36,7 @@ data object FinanceActiverScreenImpl : Screen {
         // passed down.
         val selectedLabel: String = FinanceOptions.labels[selectedIndex.intValue]
         val bg = AppColors.current().background
+        LaunchedEffect(Unit) { viewModel.load() }
         AppScaffold(
             topBar = { FinanceTopBar(navigator) },
             containerColor = bg

@@ -45,6 +45,9 @@ fun FinanceContentLambda(
             FinanceActionFilter(selectedIndex, flagA)
         }
         item {
+            FinanceActivationFields(title, amountInput, dialogOpen)
+        }
+        item {
             // The parameter names differ between the two functions: title arrives as text,
             // dialogOpen as selected and flagA as pending.
             FinanceActionItem(

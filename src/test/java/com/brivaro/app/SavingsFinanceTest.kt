@@ -3,6 +3,7 @@ package com.brivaro.app
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -424,7 +425,23 @@ class SavingsFinanceTest {
         compose.openScreen(app.navigation.screens.FinanceContributionsScreen.INSTANCE)
         waitForText("Qard hasan")
         compose.onNodeWithText("Qard hasan").performClick()
+        waitForText("planifiee")
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("3. ", substring = true))
         compose.onAllNodesWithText("20 000 GNF · planifiee").assertCountEquals(3)
+    }
+
+    @Test
+    fun j27_applyForAFinancingFromItsForm() {
+        compose.openScreen(finance.screens.FinanceActiverScreenImpl)
+        field("Bien à financer").performTextInput("Machine à coudre")
+        field("Catégorie du bien").performTextInput("equipement")
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Confirmer"))
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("Confirmer") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Confirmer").performClick()
+        // 100 000 GNF of murabaha over 12 months, its 10 % yearly margin added.
+        compose.waitUntil(5_000) { server.backend.money.activations.isNotEmpty() }
+        assertEquals(110_000L, server.backend.money.activations.values.single().montantTotal)
+        // The new activation's detail opens on its schedule.
+        waitForText("planifiee")
     }
 }
