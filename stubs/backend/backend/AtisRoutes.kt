@@ -2,13 +2,18 @@
  * Backend stand-in, part P05 (Emploi/ATIS): the talent's profile, passport and skills, and reverse
  * recruitment (the talent's conditions, recruiters' offers that the talent accepts or declines).
  * The profile and passport are the signed-in account's; offers come from recruiters, outside the
- * app ([proposeOffer]).
+ * app ([proposeOffer]). Job offers, posted by recruiters outside the app ([publishJob]), are searched;
+ * a talent applies once to each, then answers its simulation's tasks once each. The market's trends
+ * are counted from the open offers: the skills they ask, and the talent's share of each offer's skills.
  */
 package backend
 
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import java.util.UUID
@@ -18,6 +23,31 @@ class AtisRoutes(private val auth: AuthRoutes) : RouteTable {
     /** Offer id → (talent id, offer). */
     private val offers = mutableMapOf<String, Pair<String, JsonObject>>()
     private val skills = mutableMapOf<String, MutableList<JsonObject>>()
+    private val jobs = mutableListOf<JsonObject>()
+    /** Job id → its simulation's tasks (title, description), given by the recruiter. */
+    private val jobTasks = mutableMapOf<String, List<Pair<String, String>>>()
+    /** Candidature id → (talent id, candidature). */
+    val candidatures = mutableMapOf<String, Pair<String, JsonObject>>()
+    /** Simulation id → its tasks, as the talent answers them. */
+    val simulations = mutableMapOf<String, MutableList<JsonObject>>()
+
+    /** A recruiter publishes a job offer; [taches] (title, description) make its simulation test. */
+    fun publishJob(title: String, company: String, location: String, skills: List<String>, taches: List<Pair<String, String>> = emptyList()): String {
+        val id = UUID.randomUUID().toString()
+        jobs += buildJsonObject { put("id", id); put("title", title); put("company_name", company); put("location", location); put("skills", JsonArray(skills.map { JsonPrimitive(it) })) }
+        jobTasks[id] = taches
+        return id
+    }
+
+    private fun skillsOf(job: JsonObject) = (job["skills"] as JsonArray).map { it.jsonPrimitive.content }
+    private fun text(o: JsonObject, key: String) = o[key]!!.jsonPrimitive.content
+
+    /** The talent's share (in %) of the skills [job] asks. */
+    private fun score(talentId: String, job: JsonObject): Int {
+        val asked = skillsOf(job).map { it.lowercase() }
+        val own = skills[talentId].orEmpty().map { text(it, "nom").lowercase() }.toSet()
+        return if (asked.isEmpty()) 0 else asked.count { it in own } * 100 / asked.size
+    }
 
     /** A recruiter offers [poste] to [talentId]; it waits for the talent's answer. */
     fun proposeOffer(talentId: String, poste: String, salaire: Long): String {
@@ -32,12 +62,64 @@ class AtisRoutes(private val auth: AuthRoutes) : RouteTable {
         }
     }
 
+    /** The simulation's tasks, for the talent whose candidature it belongs to alone. */
+    private fun simulationOf(call: Call): MutableList<JsonObject> {
+        val talent = auth.userOf(call).id
+        val id = call.params.getValue("id")
+        if (candidatures.values.none { it.first == talent && it.second["simulation_id"]?.jsonPrimitive?.contentOrNull == id }) throw Refusal(404, "Simulation introuvable.", "SIMULATION_INTROUVABLE")
+        return simulations.getValue(id)
+    }
+
     private fun reverseOf(talentId: String): JsonObject = buildJsonObject {
         conditions[talentId]?.let { put("conditions", it) }
         put("offers", JsonArray(offers.values.filter { it.first == talentId }.map { it.second }))
     }
 
     override fun routes() = listOf(
+        Route("GET", "/api/v1/atis/jobs") { call ->
+            auth.userOf(call)
+            val q = call.query("q").orEmpty().trim().lowercase()
+            ok(JsonArray(jobs.filter { job -> q.isEmpty() || (listOf(text(job, "title"), text(job, "company_name"), text(job, "location")) + skillsOf(job)).any { q in it.lowercase() } }))
+        },
+        Route("POST", "/api/v1/atis/evaluation/apply") { call ->
+            val talent = auth.userOf(call).id
+            val job = jobs.firstOrNull { text(it, "id") == call.required("job_id") } ?: throw Refusal(404, "Offre introuvable.", "OFFRE_INTROUVABLE")
+            if (candidatures.values.any { it.first == talent && text(it.second, "job_id") == text(job, "id") }) throw Refusal(409, "Vous avez déjà postulé à cette offre.", "DEJA_POSTULE")
+            val id = UUID.randomUUID().toString()
+            val taches = jobTasks[text(job, "id")].orEmpty()
+            val simulation = if (taches.isEmpty()) null else "sim-$id"
+            if (simulation != null) simulations[simulation] = taches.mapIndexed { i, (title, description) ->
+                buildJsonObject { put("id", "$simulation-${i + 1}"); put("order", i + 1); put("title", title); put("description", description); put("submitted", false) }
+            }.toMutableList()
+            val candidature = buildJsonObject {
+                put("id", id); put("job_id", text(job, "id")); put("job_title", text(job, "title")); put("company_name", text(job, "company_name"))
+                put("step", if (simulation != null) "simulation" else "sourced"); put("match_score", score(talent, job)); put("source", call.field("source"))
+                put("simulation_id", simulation); put("simulation_invitation", simulation != null)
+            }
+            candidatures[id] = talent to candidature
+            ok(candidature)
+        },
+        Route("GET", "/api/v1/atis/evaluation/simulations/{id}") { call -> ok(JsonArray(simulationOf(call))) },
+        Route("POST", "/api/v1/atis/evaluation/simulations/{id}/submit") { call ->
+            val taches = simulationOf(call)
+            val i = taches.indexOfFirst { text(it, "id") == call.required("task_id") }.takeIf { it >= 0 } ?: throw Refusal(404, "Tâche introuvable.", "TACHE_INTROUVABLE")
+            if (taches[i]["submitted"]!!.jsonPrimitive.content == "true") throw Refusal(409, "Réponse déjà envoyée.", "DEJA_SOUMISE")
+            taches[i] = JsonObject(taches[i] + mapOf("response" to JsonPrimitive(call.required("response")), "submitted" to JsonPrimitive(true)))
+            ok(null)
+        },
+        Route("GET", "/api/v1/atis/intelligence/predictions") { call ->
+            val talent = auth.userOf(call).id
+            val limit = call.query("limit")?.toIntOrNull() ?: 10
+            ok(JsonArray(jobs.map { it to score(talent, it) }.filter { it.second > 0 }.sortedByDescending { it.second }.take(limit).map { (job, s) ->
+                buildJsonObject { put("id", text(job, "id")); put("job_title", text(job, "title")); put("score", s) }
+            }))
+        },
+        Route("GET", "/api/v1/atis/analytics/skills-demand") { call ->
+            auth.userOf(call)
+            ok(JsonArray(jobs.flatMap { skillsOf(it) }.groupingBy { it }.eachCount().entries.sortedByDescending { it.value }.map { (nom, n) ->
+                buildJsonObject { put("nom", nom); put("offres", n) }
+            }))
+        },
         Route("GET", "/api/v1/atis/talent/me") { call ->
             val a = auth.userOf(call)
             ok(buildJsonObject { put("id", a.id); put("prenom", a.prenom); put("nom", a.nom) })

@@ -45,6 +45,7 @@ class BackendStandIn {
 
     /** Emploi/ATIS talent and reverse recruitment (part P05). */
     val atis = AtisRoutes(auth)
+    val booking = BookingRoutes(auth)
 
     /** The assistant's conversations (part P15). */
     val assistant = AssistantRoutes(auth)
@@ -85,7 +86,7 @@ class BackendStandIn {
     val moi = MoiRoutes(auth)
 
     /** The route tables, one per part. */
-    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis, assistant, immobilier, ads, messages, connect, fil, aide, logistics, express, sante, moi, communication, communaute, influenceurs, sejoursTerrains, immobilierDeals)
+    private val tables: List<RouteTable> = listOf(auth, notifications, wallet, money, marche, transport, carte, missions, atis, booking, assistant, immobilier, ads, messages, connect, fil, aide, logistics, express, sante, moi, communication, communaute, influenceurs, sejoursTerrains, immobilierDeals)
 
     private val routes = tables.flatMap { it.routes() }
     private var server: HttpServer? = null

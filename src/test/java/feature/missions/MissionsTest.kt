@@ -7,6 +7,8 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import com.brivaro.app.data.repositories.AcceptMissionCall
@@ -23,7 +25,9 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.jsonObject
 import org.junit.Assert.assertEquals
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.navigation.screens.EmploiScreen
 import app.navigation.screens.MissionsScreen
+import app.navigation.screens.ReservationsScreen
 import app.network.SuccessResult
 import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.testing.BackendRule
@@ -36,7 +40,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
-/** P05 missions: J55–J58, J60 from their screens as the app opens them, against the backend stand-in. */
+/** P05: missions J55–J58, J60, Emploi J64, J65, J68 and bookings J70 from their screens as the app opens them, against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
 class MissionsTest {
     @get:Rule val server = BackendRule()
@@ -259,5 +263,75 @@ class MissionsTest {
         compose.onNodeWithText("Enregistrer les modifications").performClick()
         shows("Offre modifiée")
         assertEquals("\"Logo et charte\"", server.backend.missions.offres.single()["titre"].toString())
+    }
+
+    private fun emploi(): String {
+        val me = signIn()
+        server.backend.atis.addSkill(me, "Kotlin")
+        server.backend.atis.publishJob("Développeur Android", "Orange Guinée", "Conakry", listOf("Kotlin", "Compose"), listOf("Corriger un bug" to "Décrivez votre démarche."))
+        server.backend.atis.publishJob("Comptable", "BCRG", "Kindia", listOf("Excel", "Kotlin"))
+        compose.openScreen(EmploiScreen.instance)
+        shows("Comptable")
+        return me
+    }
+
+    /** J64: the Emploi tile lists the job offers; a search keeps those whose post, company, place or skills match. */
+    @Test
+    fun j64_searchJobOffers() {
+        emploi()
+        shows("Développeur Android")
+        field("Rechercher un poste, une compétence…").performTextInput("android")
+        compose.onNodeWithText("Rechercher").performClick()
+        compose.waitUntil(15_000) { compose.onAllNodes(hasText("Comptable")).fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("Orange Guinée · Conakry").assertExists()
+    }
+
+    /** J65: apply to an offer, answer its simulation's task; a second application to it is refused. */
+    @Test
+    fun j65_applyThenPassTheSimulation() {
+        emploi()
+        compose.onNodeWithText("Développeur Android").performClick()
+        click("Postuler")
+        shows("Candidature envoyée à Orange Guinée.")
+        shows("Étape : simulation · correspondance 50 %")
+        shows("Corriger un bug")
+        field("Votre réponse").performTextInput("Je reproduis, je teste, je corrige.")
+        click("Envoyer la réponse")
+        shows("Réponse envoyée")
+        assertEquals("\"Je reproduis, je teste, je corrige.\"", server.backend.atis.simulations.values.single().single()["response"].toString())
+        click("Postuler")
+        shows("Vous avez déjà postulé à cette offre.")
+    }
+
+    /** J68: the trends tab: the talent's chance at each offer (its share of the skills asked) and the skills most asked. */
+    @Test
+    fun j68_marketTrends() {
+        emploi()
+        compose.onNodeWithText("Tendances").performClick()
+        shows("Kotlin · 2 offre(s)")
+        compose.onNodeWithText("Développeur Android · 50 %").assertExists()
+        compose.onNodeWithText("Excel · 1 offre(s)").assertExists()
+    }
+
+    /** J70: from the Réservations tile, book a resource's slot at an establishment; the slot is then full. */
+    @Test
+    fun j70_bookASlotAtAnEstablishment() {
+        signIn()
+        compose.openScreen(ReservationsScreen.INSTANCE)
+        shows("Aucune réservation")
+        field("Type d'établissement").performTextInput("salon")
+        field("Code de l'établissement").performTextInput("inconnu")
+        compose.onNodeWithText("Voir les ressources").performClick()
+        shows("Établissement introuvable.")
+        field("Code de l'établissement").performTextClearance()
+        field("Code de l'établissement").performTextInput("kaloum-coiffure")
+        compose.onNodeWithText("Voir les ressources").performClick()
+        click("Fauteuil 1")
+        shows("09:00 · 1 place(s)")
+        compose.onNode(hasText("09:00 · 1 place(s)", substring = true)).performScrollTo().performClick()
+        shows("Réservation confirmee : Fauteuil 1")
+        shows("09:00 · 0 place(s)")
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Fauteuil 1 · Coupe"))
+        assertEquals(1, server.backend.booking.reservations.size)
     }
 }
