@@ -1,5 +1,6 @@
 package feature.missions.screens
 
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -13,7 +14,7 @@ fun CarteAvis(
     BrivaroCard(
         modifier = Modifier.fillMaxWidth()
     ) {
-        // The card's content receiver is passed as the BoxScope that CarteAvisContent expects.
-        CarteAvisContent(avis, scope = this)
+        // The card's content stands in a Box, whose scope CarteAvisContent expects.
+        Box { CarteAvisContent(avis, scope = this) }
     }
 }
