@@ -99,7 +99,15 @@ class AtisRoutes(private val auth: AuthRoutes) : RouteTable {
             candidatures[id] = talent to candidature
             ok(candidature)
         },
-        Route("GET", "/api/v1/atis/evaluation/simulations/{id}") { call -> ok(JsonArray(simulationOf(call))) },
+        Route("GET", "/api/v1/atis/jobs/{id}") { call ->
+            auth.userOf(call)
+            ok(jobs.firstOrNull { text(it, "id") == call.params["id"] } ?: throw Refusal(404, "Offre introuvable.", "OFFRE_INTROUVABLE"))
+        },
+        Route("GET", "/api/v1/atis/evaluation/simulations/{id}") { call ->
+            val taches = simulationOf(call)
+            val candidature = candidatures.values.first { it.second["simulation_id"]?.jsonPrimitive?.contentOrNull == call.params["id"] }.second
+            ok(buildJsonObject { put("id", call.params["id"]); put("job_title", text(candidature, "job_title")); put("tasks", JsonArray(taches)) })
+        },
         Route("POST", "/api/v1/atis/evaluation/simulations/{id}/submit") { call ->
             val taches = simulationOf(call)
             val i = taches.indexOfFirst { text(it, "id") == call.required("task_id") }.takeIf { it >= 0 } ?: throw Refusal(404, "Tâche introuvable.", "TACHE_INTROUVABLE")

@@ -31,18 +31,22 @@ class FlowRunner(private val client: AtisClient) : ScreenModel {
         }
     }
 
-    /** Applies to [offre]; a simulation the recruiter invites to is loaded at once. */
+    fun loadOffre(id: String) {
+        screenModelScope.launch { client.fetchJob(id).orFail()?.let { o -> state.update { it.copy(offre = o) } } }
+    }
+
     fun apply(offre: OffreAtis) {
         state.update { it.copy(error = null, message = null) }
         screenModelScope.launch {
             val candidature = client.apply(offre.id).orFail() ?: return@launch
-            state.update { it.copy(candidature = candidature, taches = emptyList(), message = "Candidature envoyée à ${offre.companyName}.") }
-            candidature.simulationId?.takeIf { candidature.simulationInvitation }?.let { loadAtis(it) }
+            state.update { it.copy(candidature = candidature, message = "Candidature envoyée à ${offre.companyName}.") }
         }
     }
 
     fun loadAtis(simulationId: String) {
-        screenModelScope.launch { client.fetchSimulation(simulationId).orFail()?.let { t -> state.update { it.copy(taches = t.sortedBy { it.order }) } } }
+        screenModelScope.launch {
+            client.fetchSimulation(simulationId).orFail()?.let { s -> state.update { it.copy(simulation = s.copy(tasks = s.tasks.sortedBy { t -> t.order })) } }
+        }
     }
 
     /** Sends one task's answer, then reloads the tasks (the answered one shows as sent). */

@@ -1,6 +1,8 @@
 package app.jobs
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -25,6 +27,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.atis.FlowRunner
+import app.navigation.screens.EmploisDetailScreen
+import app.navigation.screens.EmploisSimulationScreen
 import app.theme.AppColors
 import app.ui.components.ClickableCard
 import app.ui.components.EmptyState
@@ -63,7 +67,7 @@ object ClientHolder {
     }
 }
 
-/** Emploi, the home tile's screen: search job offers and apply, pass the simulation test; the market's trends. */
+/** Emploi, the home tile's screen: search job offers (one opens its detail); the market's trends. */
 object EmploiContent {
     @Composable
     fun Content() {
@@ -72,14 +76,11 @@ object EmploiContent {
         val state by viewModel.uiState.collectAsState()
         var onglet by rememberSaveable { mutableIntStateOf(0) }
         var query by rememberSaveable { mutableStateOf("") }
-        var choisie by remember { mutableStateOf<OffreAtis?>(null) }
-        val reponses = remember { mutableStateMapOf<String, String>() }
-        val scope = rememberCoroutineScope()
         LaunchedEffect(onglet) { if (onglet == 0) viewModel.search(query) else viewModel.loadTrends() }
         ScreenScaffold(title = "Emploi", onBack = { navigator.pop() }) { padding ->
             Column(Modifier.fillMaxSize().padding(padding)) {
                 TabSelector(onglet, listOf("Offres", "Tendances"), { onglet = it })
-                (state.error ?: state.message)?.let { Text(it, Modifier.padding(16.dp), color = if (state.error != null) AppColors.current().error else AppColors.current().textPrimary) }
+                state.error?.let { Text(it, Modifier.padding(16.dp), color = AppColors.current().error) }
                 LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
                     if (onglet == 1) {
                         item { Text("Vos chances", fontWeight = FontWeight.SemiBold) }
@@ -92,27 +93,67 @@ object EmploiContent {
                         FormTextField(value = query, onValueChange = { query = it }, label = "Rechercher un poste, une compétence…")
                         PrimaryButton(text = "Rechercher", onClick = { viewModel.search(query) })
                     }
-                    state.candidature?.let { candidature ->
-                        item { ClientHolder.candidatureItem(candidature) {} }
-                        items(state.taches, key = { it.id }) { tache ->
-                            Text(tache.title, fontWeight = FontWeight.SemiBold)
-                            Text(tache.description)
-                            if (tache.submitted) Text("Réponse envoyée", color = AppColors.current().textTertiary)
-                            else {
-                                FormTextField(value = reponses[tache.id].orEmpty(), onValueChange = { reponses[tache.id] = it }, label = "Votre réponse")
-                                PrimaryButton(text = "Envoyer la réponse", onClick = {
-                                    scope.launch { viewModel.submitJobAction(candidature.simulationId.orEmpty(), tache.id, reponses[tache.id].orEmpty()) }
-                                })
-                            }
-                        }
-                    }
                     when {
                         state.loading && state.offers.isEmpty() -> item { LoadingIndicator() }
                         state.offers.isEmpty() -> item { EmptyState(title = "Aucune offre trouvée", subtitle = "Essayez d'élargir vos critères de recherche.") }
                     }
                     items(state.offers, key = { it.id }) { offre ->
-                        OffreAtisComponents.offreItem(offre) { choisie = offre }
-                        if (choisie == offre) PrimaryButton(text = "Postuler", onClick = { viewModel.apply(offre) })
+                        OffreAtisComponents.offreItem(offre) { navigator.push(EmploisDetailScreen(offre.id)) }
+                    }
+                }
+            }
+        }
+    }
+}
+
+/** A job offer ([emploiId]): applying to it, then the simulation test its recruiter invites to. */
+class EmploisDetailContent(private val emploiId: String) {
+    @Composable
+    fun Content() {
+        val navigator = LocalNavigator.currentOrThrow
+        val viewModel = navigator.lastItem.koinScreenModel<FlowRunner>()
+        val state by viewModel.uiState.collectAsState()
+        LaunchedEffect(emploiId) { viewModel.loadOffre(emploiId) }
+        ScreenScaffold(title = state.offre?.title ?: "Offre", onBack = { navigator.pop() }) { padding ->
+            Column(Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+                val offre = state.offre ?: return@Column LoadingIndicator()
+                OffreAtisComponents.offreItem(offre) {}
+                (state.error ?: state.message)?.let { Text(it, color = if (state.error != null) AppColors.current().error else AppColors.current().textPrimary) }
+                PrimaryButton(text = "Postuler", onClick = { viewModel.apply(offre) })
+                state.candidature?.let { candidature ->
+                    val simulation = { candidature.simulationId?.let { navigator.push(EmploisSimulationScreen(it)) } }
+                    ClientHolder.candidatureItem(candidature) { simulation() }
+                    if (candidature.simulationInvitation) PrimaryButton(text = "Passer le test de simulation", onClick = { simulation() })
+                }
+            }
+        }
+    }
+}
+
+/** A simulation test (the id its candidature card opens it by): each task answered once. */
+class EmploisSimulationContent(private val emploiId: String) {
+    @Composable
+    fun Content() {
+        val navigator = LocalNavigator.currentOrThrow
+        val viewModel = navigator.lastItem.koinScreenModel<FlowRunner>()
+        val state by viewModel.uiState.collectAsState()
+        val reponses = remember { mutableStateMapOf<String, String>() }
+        val scope = rememberCoroutineScope()
+        LaunchedEffect(emploiId) { viewModel.loadAtis(emploiId) }
+        ScreenScaffold(title = state.simulation?.jobTitle ?: "Simulation", onBack = { navigator.pop() }) { padding ->
+            Column(Modifier.fillMaxSize().padding(padding)) {
+                state.error?.let { Text(it, Modifier.padding(16.dp), color = AppColors.current().error) }
+                LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+                    items(state.simulation?.tasks.orEmpty(), key = { it.id }) { tache ->
+                        Text(tache.title, fontWeight = FontWeight.SemiBold)
+                        Text(tache.description)
+                        if (tache.submitted) Text("Réponse envoyée", color = AppColors.current().textTertiary)
+                        else {
+                            FormTextField(value = reponses[tache.id].orEmpty(), onValueChange = { reponses[tache.id] = it }, label = "Votre réponse")
+                            PrimaryButton(text = "Envoyer la réponse", onClick = {
+                                scope.launch { viewModel.submitJobAction(emploiId, tache.id, reponses[tache.id].orEmpty()) }
+                            })
+                        }
                     }
                 }
             }

@@ -286,7 +286,7 @@ class MissionsTest {
         compose.onNodeWithText("Orange Guinée · Conakry").assertExists()
     }
 
-    /** J65: apply to an offer, answer its simulation's task; a second application to it is refused. */
+    /** J65: from an offer's page, apply (a second application is refused), then answer the simulation's task. */
     @Test
     fun j65_applyThenPassTheSimulation() {
         emploi()
@@ -294,13 +294,14 @@ class MissionsTest {
         click("Postuler")
         shows("Candidature envoyée à Orange Guinée.")
         shows("Étape : simulation · correspondance 50 %")
+        click("Postuler")
+        shows("Vous avez déjà postulé à cette offre.")
+        click("Passer le test de simulation")
         shows("Corriger un bug")
         field("Votre réponse").performTextInput("Je reproduis, je teste, je corrige.")
         click("Envoyer la réponse")
         shows("Réponse envoyée")
         assertEquals("\"Je reproduis, je teste, je corrige.\"", server.backend.atis.simulations.values.single().single()["response"].toString())
-        click("Postuler")
-        shows("Vous avez déjà postulé à cette offre.")
     }
 
     /** J68: the trends tab: the talent's chance at each offer (its share of the skills asked) and the skills most asked. */

@@ -9,7 +9,7 @@ import com.brivaro.app.data.atis.CompetenceDemandee
 import com.brivaro.app.data.atis.ConditionsReverseDemande
 import com.brivaro.app.data.atis.OffreAtis
 import com.brivaro.app.data.atis.PredictionTalent
-import com.brivaro.app.data.atis.TacheSimulationAtis
+import com.brivaro.app.data.atis.SimulationAtis
 import com.brivaro.app.data.atis.ReverseConditionsReponse
 import com.brivaro.app.data.atis.ReverseRecrutement
 import com.brivaro.app.data.atis.TalentPassport
@@ -37,8 +37,10 @@ class AtisClient(val httpClient: HttpClient) {
     /** The job offers matching [query]; the sources name no list endpoint, `GET /atis/jobs?q=` is the stand-in's. */
     suspend fun searchJobs(query: String): ApiResult<List<OffreAtis>> = safeApiCall { getJson("/api/v1/atis/jobs", query) }
     suspend fun apply(jobId: String): ApiResult<CandidatureAtis> = safeApiCall { ApplyEvaluationCall(HttpClientHolder(httpClient), jobId)() }
-    /** The simulation's tasks (the sources name only its submit call: `GET …/simulations/{id}` is the stand-in's). */
-    suspend fun fetchSimulation(simulationId: String): ApiResult<List<TacheSimulationAtis>> =
+    /** One offer (`GET /atis/jobs/{id}`, the stand-in's). */
+    suspend fun fetchJob(id: String): ApiResult<OffreAtis> = safeApiCall { getJson("/api/v1/atis/jobs/$id", null) }
+    /** The simulation and its tasks (the sources name only its submit call: `GET …/simulations/{id}` is the stand-in's). */
+    suspend fun fetchSimulation(simulationId: String): ApiResult<SimulationAtis> =
         safeApiCall { getJson("/api/v1/atis/evaluation/simulations/$simulationId", null) }
     suspend fun submitSimulation(simulationId: String, taskId: String, answer: String): ApiResult<Unit> =
         safeApiCall { SubmitSimulationCall(HttpClientHolder(httpClient), simulationId, taskId, answer)() }
