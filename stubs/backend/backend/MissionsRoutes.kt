@@ -7,7 +7,9 @@
  * validates the delivered mission or cancels it (what is still in escrow goes back to him).
  * An offer: registered providers apply; its author alone sees the candidatures, attributes it to
  * one (the amount is blocked from his wallet), ends it (the escrow goes to the provider's wallet)
- * or withdraws it (the escrow goes back to him).
+ * or withdraws it (the escrow goes back to him). The mission builder: its catalogue of models
+ * (seeded below), a mission composed from one (its nodes the model's steps, the first one open),
+ * read back by its owner alone.
  */
 package backend
 
@@ -26,6 +28,24 @@ class MissionsRoutes(private val auth: AuthRoutes, private val wallet: WalletRou
         "menage" to "Ménage", "plomberie" to "Plomberie", "electricite" to "Électricité",
         "informatique" to "Informatique", "livraison" to "Livraison",
     )
+    /** The mission builder's models (catalogue data): key → label and the steps a composed mission starts with. */
+    private val modeles = mapOf(
+        "renovation" to ("Rénovation" to listOf("Devis", "Travaux", "Réception")),
+        "evenement" to ("Événement" to listOf("Lieu", "Traiteur", "Animation")),
+    )
+    /** Composed missions: id → (owner id, mission). */
+    val dossiers = mutableMapOf<String, Pair<String, JsonObject>>()
+
+    /** POST /mission-builder/missions: a mission composed from the model [cle]. */
+    fun composer(userId: String, cle: String): JsonObject {
+        val (libelle, etapes) = modeles[cle] ?: throw Refusal(404, "Modèle inconnu.", "MODELE_INCONNU")
+        val id = UUID.randomUUID().toString()
+        return buildJsonObject {
+            put("id", id); put("titre", libelle)
+            put("noeuds", JsonArray(etapes.mapIndexed { i, e -> buildJsonObject { put("cle", "$id-${i + 1}"); put("libelle", e); put("etat", if (i == 0) "ouvert" else "en_attente") } }))
+        }.also { dossiers[id] = userId to it }
+    }
+
     val missions = mutableListOf<JsonObject>()
     val offres = mutableListOf<JsonObject>()
     val prestataires = mutableListOf<JsonObject>()
@@ -100,6 +120,14 @@ class MissionsRoutes(private val auth: AuthRoutes, private val wallet: WalletRou
     }
 
     override fun routes() = listOf(
+        Route("GET", "/api/v1/mission-builder/catalogue") { _ ->
+            ok(buildJsonObject { put("categories", JsonArray(modeles.map { (cle, m) -> buildJsonObject { put("cle", cle); put("libelle", m.first) } })) })
+        },
+        Route("POST", "/api/v1/mission-builder/missions") { call -> ok(composer(auth.userOf(call).id, call.required("categorie"))) },
+        Route("GET", "/api/v1/mission-builder/missions/{id}") { call ->
+            val user = auth.userOf(call).id
+            ok(dossiers[call.params["id"]]?.takeIf { it.first == user }?.second ?: throw Refusal(404, "Mission introuvable.", "MISSION_INTROUVABLE"))
+        },
         Route("GET", "/api/v1/missions") { call ->
             val user = auth.userOf(call)
             val page = missions.filter { m ->

@@ -86,6 +86,8 @@ data class MissionsUiState(
     val attributionError: String? = null,
     /** The offer the offer form edits. */
     val offreChargee: OffreChargee? = null,
+    /** The builder's mission open in its dossier. */
+    val dossier: com.brivaro.app.data.missions.MissionBuilderInstance? = null,
 ) {
     val errorMessage: String? get() = error
     val erreur: String? get() = error
@@ -184,6 +186,10 @@ class MissionsViewModel(val repository: HttpClientWrapper) : ScreenModel {
                 else -> state.update { it.copy(actionEnCours = null, messageTransfertLocal = r.message()) }
             }
         }
+    }
+
+    fun loadDossier(id: String) = lance(null, { com.brivaro.app.data.missions.fetchMissionBuilder(repository.httpClient, id) }) { d ->
+        state.update { it.copy(dossier = d) }
     }
 
     fun loadProviderProfile() = lance(null, { PrestataireProfileFetch(repository).fetch() }, ignore404 = true) { p ->

@@ -27,6 +27,7 @@ import org.junit.Assert.assertEquals
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.navigation.screens.EmploiScreen
 import app.navigation.screens.MissionsScreen
+import app.navigation.screens.MissionsDossierScreen
 import app.navigation.screens.ReservationsScreen
 import app.network.SuccessResult
 import com.brivaro.app.data.auth.AuthStore
@@ -334,5 +335,17 @@ class MissionsTest {
         shows("09:00 · 0 place(s)")
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Fauteuil 1 · Coupe"))
         assertEquals(1, server.backend.booking.reservations.size)
+    }
+
+    /** J62: a mission composed from the builder's catalogue (« Rénovation ») opens in its dossier with the model's steps. */
+    @Test
+    fun j62_aComposedMissionOpensInItsDossier() {
+        val me = signIn()
+        val id = server.backend.missions.composer(me, "renovation")["id"].toString().trim('"')
+        compose.openScreen(MissionsDossierScreen(id))
+        shows("Rénovation")
+        compose.onNodeWithText("Devis").assertExists()
+        compose.onNodeWithText("ouvert").assertExists()
+        compose.onNodeWithText("Réception").assertExists()
     }
 }
