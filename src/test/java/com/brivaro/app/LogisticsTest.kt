@@ -7,6 +7,7 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -251,6 +252,9 @@ class LogisticsTest {
         compose.waitUntil(15_000) { logistics.agents.isNotEmpty() }
         assertEquals("Conakry", logistics.agents.single()["ville"].toString().trim('"'))
 
+        compose.waitUntil(15_000) {
+            compose.onAllNodes(hasText("M'inscrire comme agent") and isEnabled()).fetchSemanticsNodes().isNotEmpty()
+        }
         compose.onNodeWithText("M'inscrire comme agent").performClick()
         waitForText("déjà inscrit comme agent")
         assertEquals(1, logistics.agents.size)
