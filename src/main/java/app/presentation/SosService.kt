@@ -100,6 +100,27 @@ class SosService(private val repository: SosRepository) : ScreenModel {
         reload((result as? ErrorResult)?.message)
     }
 
+    /** Reports [cibleType] to the moderation (POST /api/v1/signalements); the report is kept "ouvert". */
+    suspend fun signaler(cibleType: String, raison: String, cibleId: String?, commentaire: String?) {
+        _state.value = SosSignalerState.Submitting
+        val result = safeApiCall {
+            val response = repository.httpClient.post("/api/v1/signalements") {
+                setBody(buildMap {
+                    put("cible_type", cibleType)
+                    put("raison", raison)
+                    cibleId?.let { put("cible_id", it) }
+                    commentaire?.let { put("description", it) }
+                })
+            }
+            response.ensureSuccess(response.bodyAsText())
+        }
+        _state.value = when (result) {
+            is SuccessResult -> SosSignalerState.Success
+            is ErrorResult -> SosSignalerState.Error(result.message)
+            else -> SosSignalerState.Error("Erreur réseau.")
+        }
+    }
+
     fun annulerAlerte(alerte: AlerteUrgence) {
         screenModelScope.launch { resolveAlerte(alerte.id, "annulee") }
     }

@@ -5,7 +5,10 @@ import androidx.compose.animation.core.tween
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.togetherWith
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -40,6 +43,7 @@ data object SosSignalerScreenImpl : Screen {
         var reason      by remember { mutableStateOf("abus")        }
         var description by remember { mutableStateOf("")             }
         var showForm    by remember { mutableStateOf(false)          }
+        LaunchedEffect(Unit) { viewModel.chargerDonnees() }
 
         Scaffold(
             containerColor = AppColors.background,
@@ -54,7 +58,8 @@ data object SosSignalerScreenImpl : Screen {
                     fadeIn(animationSpec = tween(200)) togetherWith
                             fadeOut(animationSpec = tween(200))
                 },
-                label = "sos_state"
+                label = "sos_state",
+                modifier = Modifier.padding(it),
             ) { state ->
                 when (state) {
                     is SosSignalerState.Loading    -> SosLoadingView()
