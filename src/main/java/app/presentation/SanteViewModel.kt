@@ -11,6 +11,15 @@ import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.data.repositories.ConsultationSante
 import com.brivaro.app.data.repositories.MedecinSante
 import com.brivaro.app.data.repositories.SanteRepository
+import com.brivaro.app.data.repositories.AccesCarnetHistorique
+import com.brivaro.app.data.repositories.CarnetOtpHistoryFetcher
+import com.brivaro.app.data.repositories.EntreeCarnet
+import com.brivaro.app.data.repositories.GenerateCarnetOtpCall
+import com.brivaro.app.data.repositories.OtpGenereResultat
+import com.brivaro.app.data.repositories.PrescriptionByIdFetch
+import com.brivaro.app.data.repositories.SaveHealthNoteCall
+import com.brivaro.app.data.repositories.fetchHealthBook
+import com.brivaro.app.data.repositories.healthRecord
 import com.brivaro.app.data.repositories.ComparaisonOffres
 import com.brivaro.app.data.repositories.ChoixOffre
 import com.brivaro.app.data.repositories.FetchOrdonnancesSuspend
@@ -46,6 +55,10 @@ data class ConsultationsState(
     val comparaison: ComparaisonOffres? = null,
     val ordonnances: List<OrdonnanceSante> = emptyList(),
     val offreChoisie: ChoixOffre? = null,
+    val ordonnance: OrdonnanceSante? = null,
+    val carnet: List<EntreeCarnet> = emptyList(),
+    val otp: OtpGenereResultat? = null,
+    val accesCarnet: List<AccesCarnetHistorique> = emptyList(),
 )
 
 class SanteViewModel(val repository: SanteRepository) : ScreenModel {
@@ -110,6 +123,37 @@ class SanteViewModel(val repository: SanteRepository) : ScreenModel {
     fun chargerOrdonnances() = load {
         val ordonnances = FetchOrdonnancesSuspend(repository).fetch()
         return@load { copy(ordonnances = ordonnances) }
+    }
+
+    fun ouvrirOrdonnance(id: String?) = load {
+        val ordonnance = id?.let { PrescriptionByIdFetch(repository, it).fetch() }
+        return@load { copy(ordonnance = ordonnance) }
+    }
+
+    /** The health record: its entries and the codes given to doctors. */
+    fun chargerCarnet() = load {
+        val carnet = repository.fetchHealthBook()
+        val acces = CarnetOtpHistoryFetcher(repository).fetch()
+        return@load { copy(carnet = carnet, accesCarnet = acces) }
+    }
+
+    fun ajouterEntreeCarnet(type: String, titre: String, contenu: String, medecinNom: String?) = load {
+        SaveHealthNoteCall(repository, type, titre, contenu, medecinNom)()
+        val carnet = repository.fetchHealthBook()
+        return@load { copy(carnet = carnet) }
+    }
+
+    fun supprimerEntreeCarnet(id: String) = load {
+        healthRecord(repository, id)
+        val carnet = repository.fetchHealthBook()
+        return@load { copy(carnet = carnet) }
+    }
+
+    /** A one-time code that opens the record to doctor [medecinId]. */
+    fun partagerCarnet(medecinId: String) = load {
+        val otp = GenerateCarnetOtpCall(repository, medecinId)
+        val acces = CarnetOtpHistoryFetcher(repository).fetch()
+        return@load { copy(otp = otp, accesCarnet = acces) }
     }
 
     /** Asks the pharmacies for quotes on a prescription; the offers follow (onOffreSubmitted). */

@@ -29,9 +29,7 @@ import com.brivaro.app.data.repositories.SanteRepository
 import com.brivaro.app.data.repositories.CarnetOtpHistoryFetcher
 import com.brivaro.app.data.repositories.DossierPatientCall
 import com.brivaro.app.data.repositories.FetchDemandesOffres
-import com.brivaro.app.data.repositories.FetchOrdonnancesSuspend
 import com.brivaro.app.data.repositories.GenerateCarnetOtpCall
-import com.brivaro.app.data.repositories.PrescriptionByIdFetch
 import com.brivaro.app.data.repositories.RechercheOffresCall
 import com.brivaro.app.data.repositories.SaveHealthNoteCall
 import com.brivaro.app.data.repositories.createConsultation
@@ -47,6 +45,8 @@ import com.brivaro.app.testing.openScreen
 import feature.sante.screens.SanteConsultationsScreenImpl
 import feature.sante.screens.SanteMedecinDetailScreenImpl
 import feature.sante.screens.SanteMedecinsScreen
+import feature.sante.screens.SanteHistoriqueScreen
+import feature.sante.screens.SanteOrdonnancesScreen
 import android.os.Looper
 import app.presentation.EvenementViewModel
 import app.presentation.ReportOffreJob
@@ -243,12 +243,34 @@ class SanteTest {
     }
 
     @Test
-    fun j124_myPrescriptionsListedAndOpened() = runBlocking {
-        val ordonnance = server.backend.sante.addOrdonnance(userId, "med-1", "Paracétamol", "Amoxicilline")
-        assertEquals(listOf(ordonnance.id), FetchOrdonnancesSuspend(repository()).fetch().map { it.id })
-        val lue = PrescriptionByIdFetch(repository(), ordonnance.id).fetch()
-        assertEquals(listOf("Paracétamol", "Amoxicilline"), lue.medicaments.map { it.nom })
-        assertEquals("Mariama Diallo", lue.medecinNom)
+    fun j124_myPrescriptionsListedOpenedAndTakenToThePharmacies() {
+        server.backend.sante.addOrdonnance(userId, "med-1", "Paracétamol", "Amoxicilline")
+        compose.openScreen(SanteOrdonnancesScreen)
+        waitForText("Paracétamol, Amoxicilline")
+        compose.onNodeWithText("Paracétamol, Amoxicilline").performClick()
+        waitForText("Mariama Diallo")
+        compose.onNodeWithText("Amoxicilline").assertExists()
+        compose.onNodeWithText("Comparer les pharmacies").performClick()
+        waitForText("Demander des devis")
+    }
+
+    @Test
+    fun j125_theRecordKeptAndSharedWithADoctorFromItsScreen() {
+        compose.openScreen(SanteHistoriqueScreen)
+        waitForText("Vérification à usage unique")
+        compose.onNode(hasText("Type (ex: Vaccin)") and hasSetTextAction()).performTextInput("Vaccin")
+        compose.onNodeWithText("Ajouter").performClick()
+        compose.waitUntil(5_000) { server.backend.sante.carnet[userId].orEmpty().size == 1 }
+        waitForText("Vaccin — Dose 1")
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Générer un code"))
+        compose.onNode(hasText("Identifiant du médecin") and hasSetTextAction()).performTextInput("med-1")
+        compose.onNodeWithText("Générer un code").performClick()
+        compose.waitUntil(5_000) { server.backend.sante.otps.size == 1 }
+        waitForText("Code : ${server.backend.sante.otps.single().code}")
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Mariama Diallo · en attente"))
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Supprimer"))
+        compose.onNodeWithText("Supprimer").performClick()
+        compose.waitUntil(5_000) { server.backend.sante.carnet[userId].orEmpty().isEmpty() }
     }
 
     private suspend fun loginAs(phone: String) = assertTrue(GlobalContext.get().get<AuthStore>().login(phone, "motdepasse") is SuccessResult)
