@@ -14,6 +14,10 @@ import com.brivaro.app.data.repositories.SanteRepository
 import com.brivaro.app.data.repositories.AccesCarnetHistorique
 import com.brivaro.app.data.repositories.CarnetOtpHistoryFetcher
 import com.brivaro.app.data.repositories.EntreeCarnet
+import com.brivaro.app.data.repositories.DossierPatientCall
+import com.brivaro.app.data.repositories.DossierPatientLu
+import com.brivaro.app.data.repositories.healthRecordOtp
+import com.brivaro.app.data.repositories.inscriptionMedecinRequest
 import com.brivaro.app.data.repositories.GenerateCarnetOtpCall
 import com.brivaro.app.data.repositories.OtpGenereResultat
 import com.brivaro.app.data.repositories.PrescriptionByIdFetch
@@ -59,6 +63,8 @@ data class ConsultationsState(
     val carnet: List<EntreeCarnet> = emptyList(),
     val otp: OtpGenereResultat? = null,
     val accesCarnet: List<AccesCarnetHistorique> = emptyList(),
+    val praticien: MedecinSante? = null,
+    val dossierPatient: DossierPatientLu? = null,
 )
 
 class SanteViewModel(val repository: SanteRepository) : ScreenModel {
@@ -154,6 +160,19 @@ class SanteViewModel(val repository: SanteRepository) : ScreenModel {
         val otp = GenerateCarnetOtpCall(repository, medecinId)
         val acces = CarnetOtpHistoryFetcher(repository).fetch()
         return@load { copy(otp = otp, accesCarnet = acces) }
+    }
+
+    /** The practitioner's side: registering as a doctor, then a patient's record opened with the code he was given. */
+    fun inscrirePraticien(nom: String, specialite: String, telephone: String, tarif: Int) = load {
+        // The call fills InscriptionMedecinRequete by position: nom, specialite, description, telephone, region, tarif, modes.
+        val medecin = inscriptionMedecinRequest(repository, nom, specialite, "", telephone, "", tarif, listOf("video"))
+        return@load { copy(praticien = medecin) }
+    }
+
+    fun ouvrirDossierPatient(patientId: String, code: String?) = load {
+        code?.let { healthRecordOtp(repository, patientId, it) }
+        val dossier = DossierPatientCall(repository, patientId)()
+        return@load { copy(dossierPatient = dossier) }
     }
 
     /** Asks the pharmacies for quotes on a prescription; the offers follow (onOffreSubmitted). */

@@ -2,10 +2,12 @@ package feature.sante.screens
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -79,6 +81,7 @@ object SanteHistoriqueScreen : Screen {
         Scaffold(topBar = { AppTopBar(title = "Mon carnet de santé", onBack = { navigator.pop() }) }, containerColor = AppColors.current().background) { padding ->
             LazyColumn(Modifier.fillMaxSize().padding(padding), contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 state.error?.let { item { Text(it, color = AppColors.current().error) } }
+                item(content = SECTION_TITLE)
                 items(state.carnet.size, key = { state.carnet[it].id }) { i ->
                     val entree = state.carnet[i]
                     EntreeCarnetCard(entree) {}
@@ -99,6 +102,50 @@ object SanteHistoriqueScreen : Screen {
                 items(state.accesCarnet.size) { i ->
                     val acces = state.accesCarnet[i]
                     Text("${acces.medecinNom.orEmpty()} · ${if (acces.utilise) "utilisé" else "en attente"}", color = AppColors.current().textSecondary)
+                }
+            }
+        }
+    }
+}
+
+/** The practitioner's side (J126): registering as a doctor, then a patient's record opened with the one-time code the patient gave. */
+object SantePraticienScreen : Screen {
+    @Composable
+    override fun Content() {
+        val navigator = LocalNavigator.currentOrThrow
+        val viewModel = koinScreenModel<SanteViewModel>()
+        val state by viewModel.uiState.collectAsState()
+        val nom = remember { mutableStateOf("") }
+        val specialite = remember { mutableStateOf(MedecinSpecialties.first()) }
+        val telephone = remember { mutableStateOf("") }
+        val tarif = remember { mutableStateOf("") }
+        val patientId = remember { mutableStateOf("") }
+        val code = remember { mutableStateOf("") }
+        Scaffold(topBar = { AppTopBar(title = "Espace praticien", onBack = { navigator.pop() }) }, containerColor = AppColors.current().background) { padding ->
+            LazyColumn(Modifier.fillMaxSize().padding(padding), contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                state.error?.let { item { Text(it, color = AppColors.current().error) } }
+                val praticien = state.praticien
+                if (praticien == null) {
+                    item { FormTextField(nom.value, { nom.value = it }, Modifier.fillMaxWidth(), label = "Nom") }
+                    item { SpecialtyRowItem(specialite)(this) }
+                    item { PhoneFieldItem(telephone)(this) }
+                    item { FeeFieldItem(tarif)(this) }
+                    item { AppButtons.PrimaryButton("S'inscrire", { viewModel.inscrirePraticien(nom.value, specialite.value, telephone.value, tarif.value.toIntOrNull() ?: 0) }, enabled = nom.value.isNotBlank()) }
+                } else {
+                    item { Text("${praticien.nomComplet} · ${praticien.statut}", color = AppColors.current().textPrimary) }
+                }
+                item(content = santeVerificationRowItem)
+                item { FormTextField(patientId.value, { patientId.value = it }, Modifier.fillMaxWidth(), label = "Identifiant du patient") }
+                item { FormTextField(code.value, { code.value = it }, Modifier.fillMaxWidth(), label = "Code du patient") }
+                item {
+                    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        Button(onClick = { viewModel.ouvrirDossierPatient(patientId.value.trim(), code.value.trim()) }, enabled = code.value.isNotBlank(), content = ACCESS_DOCTOR_BUTTON)
+                        Button(onClick = { viewModel.ouvrirDossierPatient(patientId.value.trim(), null) }, enabled = state.dossierPatient != null, content = RELIRE_BUTTON)
+                    }
+                }
+                state.dossierPatient?.let { dossier ->
+                    if (dossier.entrees.isEmpty()) item(content = santeEmptyStateItem)
+                    items(dossier.entrees.size) { i -> EntreeCarnetCard(dossier.entrees[i]) {} }
                 }
             }
         }

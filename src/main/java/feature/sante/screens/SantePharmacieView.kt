@@ -40,6 +40,7 @@ class SantePharmacieView(private val ordonnanceId: String?) : Screen {
         LaunchedEffect(Unit) { viewModel.chargerOrdonnances() }
         Scaffold(topBar = { AppTopBar(title = "Pharmacie", onBack = { navigator.pop() }) }, containerColor = AppColors.current().background) { padding ->
             LazyColumn(Modifier.fillMaxSize().padding(padding), contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                item(content = BODY_TEXT_ITEM)
                 state.error?.let { item { Text(it, color = AppColors.current().error) } }
                 val comparaison = state.comparaison
                 val choix = state.offreChoisie

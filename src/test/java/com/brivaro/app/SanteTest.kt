@@ -47,6 +47,7 @@ import feature.sante.screens.SanteMedecinDetailScreenImpl
 import feature.sante.screens.SanteMedecinsScreen
 import feature.sante.screens.SanteHistoriqueScreen
 import feature.sante.screens.SanteOrdonnancesScreen
+import feature.sante.screens.SantePraticienScreen
 import android.os.Looper
 import app.presentation.EvenementViewModel
 import app.presentation.ReportOffreJob
@@ -276,7 +277,30 @@ class SanteTest {
     private suspend fun loginAs(phone: String) = assertTrue(GlobalContext.get().get<AuthStore>().login(phone, "motdepasse") is SuccessResult)
 
     @Test
-    fun j125_j126_theRecordOpenedToARegisteredDoctorWithAOneTimeCode() = runBlocking {
+    fun j126_aDoctorRegistersThenReadsAPatientsRecordWithItsCode() {
+        val doctorId = server.backend.auth.createUser("+224620000020", "motdepasse", "4321", "Sekou", "Toure").id
+        runBlocking { SaveHealthNoteCall(repository(), "Vaccin", "Fièvre jaune", "", null)() }
+        runBlocking { loginAs("+224620000020") }
+        compose.openScreen(SantePraticienScreen)
+        compose.onNode(hasText("Nom") and hasSetTextAction()).performTextInput("Toure")
+        compose.onNodeWithText("Pédiatre").performClick()
+        compose.onAllNodes(hasScrollAction())[0].performScrollToNode(hasText("S'inscrire"))
+        compose.onNode(hasText("Tarif de consultation (GNF)") and hasSetTextAction()).performTextInput("20000")
+        compose.onNodeWithText("S'inscrire").performClick()
+        waitForText("Sekou Toure")
+        val medecin = server.backend.sante.medecins.single { it.id == doctorId }
+        assertEquals("Pédiatre" to 20_000L, medecin.specialite to medecin.tarifConsultation)
+        val code = runBlocking { loginAs("+224620000010"); GenerateCarnetOtpCall(repository(), doctorId).code.also { loginAs("+224620000020") } }
+        compose.onNode(hasText("Identifiant du patient") and hasSetTextAction()).performTextInput(userId)
+        compose.onNode(hasText("Code du patient") and hasSetTextAction()).performTextInput(code)
+        compose.onNodeWithText("Accès médecin").performClick()
+        compose.waitUntil(5_000) { server.backend.sante.otps.single().utilise }
+        compose.onAllNodes(hasScrollAction())[0].performScrollToNode(hasText("Relire"))
+        waitForText("Vaccin — Dose 1")
+    }
+
+    @Test
+    fun aCodeOpensTheRecordOnceAndOnlyToARegisteredDoctor() = runBlocking {
         val doctorId = server.backend.auth.createUser("+224620000020", "motdepasse", "4321", "Sekou", "Toure").id
         loginAs("+224620000020")
         assertEquals(doctorId, inscriptionMedecinRequest(repository(), "Toure", "Sekou", "generaliste", "+224620000020", "ORD-77", 8, listOf("video")).id)
