@@ -1,6 +1,7 @@
 package evralin.sos
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.PaddingValues
@@ -9,6 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -37,8 +39,10 @@ fun InscriptionAppBar(onBack: () -> Unit) = AppTopBar(title = "Signaler", onBack
 fun SosLoadingView() = LoadingIndicator(Modifier.fillMaxSize())
 
 @Composable
-fun SosErrorView(message: String, onRetry: () -> Unit, onDismiss: () -> Unit) =
-    ErrorMessage(message, onRetry = onRetry, modifier = Modifier.fillMaxSize())
+fun SosErrorView(message: String, onRetry: () -> Unit, onDismiss: () -> Unit) = Column(Modifier.fillMaxSize()) {
+    ErrorMessage(message, onRetry = onRetry)
+    TextButton(onClick = onDismiss) { Text("Fermer") }
+}
 
 @Composable
 fun SosSuccessView(onDone: () -> Unit) =
