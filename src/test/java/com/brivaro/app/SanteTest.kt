@@ -14,6 +14,7 @@ import app.navigation.screens.SosSignalerScreen
 import aide.screens.mesSignalements
 import io.ktor.client.HttpClient
 import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.isEnabled
 import app.evenements.creer.EvenementDetailScreenImpl
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -260,6 +261,8 @@ class SanteTest {
         compose.openScreen(SanteHistoriqueScreen)
         waitForText("Vérification à usage unique")
         compose.onNode(hasText("Type (ex: Vaccin)") and hasSetTextAction()).performTextInput("Vaccin")
+        // The button waits for the record's first load.
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("Ajouter") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Ajouter").performClick()
         compose.waitUntil(5_000) { server.backend.sante.carnet[userId].orEmpty().size == 1 }
         waitForText("Vaccin — Dose 1")
