@@ -297,9 +297,9 @@ class SanteTest {
         compose.onNode(hasText("Identifiant du patient") and hasSetTextAction()).performTextInput(userId)
         compose.onNode(hasText("Code du patient") and hasSetTextAction()).performTextInput(code)
         compose.onNodeWithText("Accès médecin").performClick()
-        compose.waitUntil(5_000) { server.backend.sante.otps.single().utilise }
-        compose.onAllNodes(hasScrollAction())[0].performScrollToNode(hasText("Relire"))
-        waitForText("Vaccin — Dose 1")
+        // « Relire » is enabled once the record is open.
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("Relire") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasScrollAction())[0].performScrollToNode(hasText("Vaccin — Dose 1"))
     }
 
     @Test
