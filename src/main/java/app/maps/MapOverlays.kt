@@ -26,12 +26,14 @@ import org.maplibre.geojson.Polygon
 
 import app.connection.ConnectionConfigurer
 import app.math.ColorContrast
+import app.navigation2.ZoneBounds
+import android.content.Context
 import epargne.ui.EpargneSemanticsLambda
 import factories.ServiceFactory
 
 class MapOverlays {
     var mapView: MapView? = null
-    var map: MapLibreMap? = null
+    @JvmField var map: MapLibreMap? = null
     var poiSource: GeoJsonSource? = null
     var routeSource: GeoJsonSource? = null
     var pinSource: GeoJsonSource? = null
@@ -41,23 +43,25 @@ class MapOverlays {
     var targetStyle: MapStyle? = null
     var styleGeneration: Int = 0
     var pois: List<POIMarker>? = null
-    var routes: List<CandidaturesContentLambda>? = null
-    var selectedPosition: GeoPoint? = null
+    @JvmField var routes: List<CandidaturesContentLambda>? = null
+    @JvmField var selectedPosition: GeoPoint? = null
     var hasSelection: Boolean = false
     var vehicle: VehiclePose? = null
     var vehicleIcon: String? = null
     var zoneSource: GeoJsonSource? = null
-    var poiListener: Function3<Any?, Any?, Any?, Any?>? = null
-    var mapListener: Function2<Any?, Any?, Any?>? = null
+    var poiListener: ((String, GeoPoint, Boolean) -> Unit)? = null
+    var mapListener: ((Double, Boolean) -> Unit)? = null
     var poiIconSource: GeoJsonSource? = null
     val visibleState: MutableState<Boolean> = mutableStateOf(false)
     var baseScale: Float = 1f
-    var styleFactory: Function0<Any?> = ServiceFactory(17)
+    @JvmField var styleFactory: Function0<Any?> = ServiceFactory(17)
     var zoneList: List<CandidatureDialogTextLambda> = emptyList()
     var poiMarkers: List<MapMarker> = emptyList()
     var density: Float = 1f
-    var poiClickHandler: Function1<Any?, kotlin.Unit> = EpargneSemanticsLambda(14)
-    var clickHandler: Function2<Any?, Any?, Any?> = ConnectionConfigurer(5)
+    var poiClickHandler: (String) -> Any = EpargneSemanticsLambda(14)
+    var clickHandler: (ZoneBounds, Double) -> Any? = ConnectionConfigurer(5)
+    var loadedPoiStyle: Style? = null
+    var loadedRouteStyle: Style? = null
 
     // Met à jour la source des repères : l'image de chaque repère (bulle de
     // compteur, punaise ou pastille de texte) est ajoutée au style sous une clé
@@ -105,9 +109,9 @@ class MapOverlays {
                     )
                 }
                 val shadow = colors.shadowColor.toArgb()
-                val outline = repere.outline
-                val background = repere.background
-                val text = repere.text
+                val outline = Color(repere.outline.toULong())
+                val background = Color(repere.background.toULong())
+                val text = Color(repere.text.toULong())
                 val bitmap = when {
                     marker.badge != null -> {
                         val count = marker.badge
@@ -402,8 +406,23 @@ class MapOverlays {
         carte.setStyle(Style.Builder().fromUri(voulu.getUrl()), StyleLoadedCallback(generation, this))
     }
 
-    /** Current value of [visibleState]. */
+    /** Current value of [visibleState]: true once the map's style has loaded. */
     val isVisible: Boolean get() = visibleState.value
+    val styleLoaded: Boolean get() = visibleState.value
+    val loadedStyle: MutableState<Boolean> get() = visibleState
+
+    // The widget's effects; each runs the body its compiled form holds.
+    suspend fun setSurfaces(surfaces: List<CandidatureDialogTextLambda>) = SurfacesUpdater(this, surfaces)()
+    suspend fun setReperes(reperes: List<MapMarker>, context: Context) = ReperesUpdater(this, reperes, context)()
+    fun moveCamera(point: GeoPoint?, zoom: Double) { AnimateToPointSuspend(point, this, zoom, null).invoke(null, null) }
+    fun setEmprise(route: EmpriseOverlay?, context: Context) { FitRouteBoundsSuspend(route, this, context, null).invoke(null, null) }
+    fun setIndex(context: Context, topOffset: Int) { CompassMarginUpdater(this, context, topOffset, null).invoke(null, null) }
+
+    /** A new map style (the screen's theme changed): the map loads it. */
+    fun applyWatermarkStyle(style: ostiumStyleOptions) {
+        defaultStyle = style
+        map?.let { if (targetStyle != style.style) loadStyle(it, style.style) }
+    }
 
     /** Stores [pois] and redraws the POI source. */
     fun setPois(pois: List<POIMarker>, onPoiClick: (String) -> kotlin.Unit) {
@@ -443,7 +462,7 @@ class MapOverlays {
                     // without being checked.
                     val harmonized = (0..20).firstNotNullOfOrNull { step ->
                         val blended = if (step == 0) stateColor else lerp(stateColor, style.primaryColor, step / 20f)
-                        val safe = style.palette.backgroundColors.all { bg ->
+                        val safe = style.style.palette.all { bg ->
                             ColorContrast.contrastRatio(blended, Color(bg.toLong())) >= 3.0
                         }
                         if (safe) blended.toArgb() else null
