@@ -87,3 +87,8 @@ object SanteConsultationsScreenImpl : Screen {
         return "SanteConsultationsScreenImpl"
     }
 }
+
+/** The holder the profile menu reads my consultations' screen from. */
+object SanteConsultationsScreen {
+    @JvmField val instance: Screen = SanteConsultationsScreenImpl
+}
