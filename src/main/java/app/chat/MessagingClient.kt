@@ -3,7 +3,11 @@ package app.chat
 import android.content.Context
 import app.connect.ConnectIllisibleException
 import app.connect.ConnectJson
+import app.connect.ConnectIncoherenteException
+import app.network.ApiResult
+import app.network.ErrorResult
 import app.network.ensureSuccess
+import app.network.safeApiCall
 import com.brivaro.app.core.auth.AuthManager
 import com.brivaro.app.core.crypto.MessageCrypto
 import com.brivaro.app.data.connect.CanalDto
@@ -122,6 +126,10 @@ class MessagingClient(
     }
 
     /** The user's conversations (GET /api/channels). */
+    /** The direct conversation with the member [userId] (opened if new): its channel id, or why not. */
+    suspend fun fetchConversation(userId: String): ApiResult<String> =
+        try { safeApiCall { CreateChannelCall(this, userId)() } } catch (e: ConnectIncoherenteException) { ErrorResult(400, e.message!!, null) }
+
     suspend fun conversations(): List<CanalDto> = lire(
         httpClient.get("$baseUrl/api/channels") { header(HttpHeaders.Authorization, "Bearer ${token()}") },
         CanauxDto.serializer(),

@@ -5,7 +5,10 @@ import com.brivaro.app.domain.ads.FormulaireAnnonce
 import com.brivaro.app.domain.ads.CorpsFormulaireOuvrir
 
 import app.feature.ads.RaisonsAnnonce
+import app.network.ApiResult
 import app.network.JsonCodec
+import app.network.SuccessResult
+import app.network.safeApiCall
 import app.network.ensureSuccess
 import com.brivaro.app.domain.ads.Annonce
 import com.brivaro.app.domain.ads.ContexteDiffusion
@@ -39,12 +42,16 @@ class AdsApiClient(val httpClient: HttpClient) {
     suspend fun enregistrerEvenement(jeton: String, type: String) = PostAccuseEvenementRequest.execute(this, jeton, type)
 
     /** "Pourquoi cette annonce ?", or null when the answer can't be had. */
-    suspend fun pourquoiCetteAnnonce(jeton: String): RaisonsAnnonce? = runCatching {
+    suspend fun pourquoiCetteAnnonce(jeton: String): RaisonsAnnonce? =
+        runCatching { (pourquoiAnnonce(jeton) as? SuccessResult)?.data }.getOrNull()
+
+    /** "Pourquoi cette annonce ?" as a result: the reasons, the server's refusal or no answer. */
+    suspend fun pourquoiAnnonce(jeton: String): ApiResult<RaisonsAnnonce> = safeApiCall {
         val response = httpClient.get("/api/v1/ads/pourquoi/$jeton")
         val text = response.bodyAsText()
         response.ensureSuccess(text)
         JsonCodec.json.decodeFromJsonElement(RaisonsAnnonce.serializer(), JsonCodec.normalize(JsonCodec.parse(text), true))
-    }.getOrNull()
+    }
 
     /** Hides every ad of the advertiser of the ad [jeton]; a refusal is a failure, no answer throws. */
     suspend fun masquerAnnonceur(jeton: String): Result<Unit> {

@@ -33,11 +33,15 @@ import org.koin.compose.koinInject
  */
 object ConnectContent {
     @Composable
-    fun Content() {
+    fun Content() = Content(canal = null)
+
+    /** [canal]: the conversation to open at once (a link or a new conversation), else the list. */
+    @Composable
+    fun Content(canal: String?) {
         val client = koinInject<MessagingClient>()
         val portee = rememberCoroutineScope()
         val conversations = remember { mutableStateOf(emptyList<CanalDto>()) }
-        val ouverte = remember { mutableStateOf<String?>(null) }
+        val ouverte = remember { mutableStateOf(canal) }
         val messages = remember { mutableStateOf(emptyList<MessageItem>()) }
         val saisie = remember { mutableStateOf("") }
         val erreur = remember { mutableStateOf<String?>(null) }
@@ -59,6 +63,7 @@ object ConnectContent {
             try {
                 client.ensureKeys()
                 conversations.value = client.conversations()
+                canal?.let { messages.value = LoadHistoryCall(client, it)() }
             } catch (e: Exception) {
                 erreur.value = e.message ?: "Erreur de la messagerie."
             }
