@@ -41,6 +41,7 @@ import fil.api.followFil
 import fil.api.publishFil
 import fil.api.unfollowFil
 import app.chat.CreateChannelCall
+import app.conversation.state.ChannelRef
 import app.chat.LoadHistoryCall
 import app.chat.MessagingClient
 import app.chat.SendMessageCall
@@ -236,6 +237,19 @@ class SocialAdsTest {
         signedIn()
         runBlocking { connect.ensureKeys() }
         assertEquals(true, incoherente { CreateChannelCall(connect, binta)() }.startsWith("Cette personne n’a pas encore ouvert sa messagerie"))
+        assertEquals(true, (runBlocking { connect.fetchConversation(binta) } as ErrorResult).message.startsWith("Cette personne n’a pas"))
+    }
+
+    @Test
+    fun connect_conversationLink_opensThatConversation() {
+        server.backend.auth.createUser("+224620000015", "motdepasse", "1234", "Binta", "Camara")
+        login("+224620000015")
+        val binta = runBlocking { connect.ensureKeys(); connect.readLastKey()!! }
+        signedIn()
+        val id = runBlocking { connect.ensureKeys(); (connect.fetchConversation(binta) as SuccessResult).data }
+        runBlocking { SendMessageCall("Rendez-vous à 10 h", connect, id)() }
+        compose.openScreen(ChannelRef(id, "Conversation"))
+        voir("Moi : Rendez-vous à 10 h")
     }
 
     @Test
