@@ -27,3 +27,9 @@ fun suggestion(capability: String, label: String) =
 /** Un montant en francs guinéens, milliers séparés. */
 fun formatAmount(montant: Long) = Request2.formatThousands(montant) + " GNF"
 typealias AppModule = String
+
+/** Une étape d'appel lue pour ses champs de réponse (`SlotStates`). */
+typealias SlotReading = ApiCall
+
+/** Le modèle de l'écran futuriste, sous le nom que prend son action de saisie du code. */
+typealias AideHelpArticle = app.futuriste.FuturisteViewModel

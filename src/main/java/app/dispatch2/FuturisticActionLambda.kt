@@ -17,7 +17,7 @@ class FuturisticActionLambda(
     override fun invoke() {
         when (mode) {
             0 -> {
-                screenModel.submit(secretState.value)
+                screenModel.demander(secretState.value)
                 // Cleared only after submit has read the text.
                 secretState.value = ""
             }
@@ -25,13 +25,13 @@ class FuturisticActionLambda(
                 // Read now, before the launch, so the code sent is what was typed at the moment of
                 // the click.
                 val secret = secretState.value
-                val guard = screenModel.state.value.pendingGuard
+                val guard = screenModel.etat.value.confirmation
                 // Without a pending guard nothing is sent and the typed text is kept.
                 if (guard != null) {
                     // Runs in the screen model's scope, so it ends with the screen model rather
                     // than the caller.
                     screenModel.screenModelScope.launch {
-                        screenModel.submitCode(guard, secret)
+                        screenModel.confirmer(guard, secret)
                     }
                 }
             }
