@@ -275,6 +275,10 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
     suspend fun reservationSejour(id: String): ApiResult<com.brivaro.app.data.immobilier.ReservationSejour> =
         safeApiCall { GetReservationCall(client).getReservation(id) }
 
+    /** `GET /immobilier/mes-reservations`: my stays as guest and as host (J160). */
+    suspend fun mesReservations(): ApiResult<com.brivaro.app.data.immobilier.MesReservationsResponse> =
+        safeApiCall { fetchMesReservations(client) }
+
     /** The host confirms or refuses, the guest checks in and out, either party cancels ([motif]) (J160). */
     suspend fun gesteSejour(geste: com.brivaro.app.domain.immobilier.GesteSejour, id: String, motif: String): ApiResult<com.brivaro.app.data.immobilier.VerdictGesteSejour> =
         safeApiCall {

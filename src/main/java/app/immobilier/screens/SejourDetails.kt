@@ -50,12 +50,12 @@ internal fun formatDate(date: String): String =
 @Composable
 internal fun IskaTopBar(title: String, subtitle: String?, onBack: () -> Unit) = AppTopBar(title = title, subtitle = subtitle, onBack = onBack)
 
-private val LIBELLES_STATUT = mapOf(
+internal val LIBELLES_STATUT = mapOf(
     "en_attente" to "En attente de l'hôte", "confirmee" to "Confirmée", "en_cours" to "Séjour en cours",
     "terminee" to "Terminée", "annulee" to "Annulée",
 )
 
-private fun libelleGeste(geste: GesteSejour) = when (geste) {
+internal fun libelleGeste(geste: GesteSejour) = when (geste) {
     GesteSejour.CONFIRMER -> "Confirmer"
     GesteSejour.REFUSER -> "Refuser"
     GesteSejour.ANNULER -> "Annuler le séjour"
@@ -64,7 +64,7 @@ private fun libelleGeste(geste: GesteSejour) = when (geste) {
 }
 
 /** The gestures open to me on [r]: the host answers a request; the guest arrives from the first day, then leaves; either cancels before the stay. */
-private fun gestes(r: ReservationSejour, estProprietaire: Boolean, maintenant: Instant): List<GesteSejour> {
+internal fun gestes(r: ReservationSejour, estProprietaire: Boolean, maintenant: Instant): List<GesteSejour> {
     val arrive = runCatching { LocalDate.parse(r.dateArrivee.take(10)) <= maintenant.toLocalDateTime(TimeZone.currentSystemDefault()).date }.getOrDefault(false)
     return when (r.statut) {
         "en_attente" -> if (estProprietaire) listOf(GesteSejour.CONFIRMER, GesteSejour.REFUSER) else listOf(GesteSejour.ANNULER)
@@ -177,6 +177,7 @@ internal fun DialogueSignature(
     enCours: Boolean,
     onAnnuler: () -> Unit,
     onConfirmer: (String) -> Unit,
+    detail: String? = null,
 ) {
     var motif by remember { mutableStateOf("") }
     val avecMotif = geste == GesteSejour.ANNULER || geste == GesteSejour.REFUSER
@@ -186,6 +187,7 @@ internal fun DialogueSignature(
         text = {
             Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 Text("Séjour du ${formatDate(reservation.debut)} au ${formatDate(reservation.fin)}")
+                detail?.let { Text(it) }
                 if (avecMotif) FormTextField(motif, { motif = it }, label = "Motif")
             }
         },

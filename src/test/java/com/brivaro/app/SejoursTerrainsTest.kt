@@ -12,6 +12,7 @@ import app.immobilier.screens.PrestatairesImmobilierScreenImpl
 import app.immobilier.screens.SejourFicheScreen
 import app.immobilier.screens.SejourReservationScreen
 import app.immobilier.screens.SimulateurImmobilierScreenImpl
+import app.navigation.screens.ImmobilierMesReservationsScreen
 import app.network.SuccessResult
 import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.testing.BackendRule
@@ -118,6 +119,24 @@ class SejoursTerrainsTest {
         compose.onNodeWithText("Valider").performClick()
         montre("Séjour en cours")
         compose.onNodeWithText("Je pars").assertExists()
+    }
+
+    @Test
+    fun j160_hostConfirmsTheRequestFromMyStays() {
+        val voyageur = server.backend.auth.createUser("+224620001308", null, null)
+        val hote = connecte("+224620001309")
+        server.backend.sejoursTerrains.reservations["r-2"] = buildJsonObject {
+            put("id", "r-2"); put("bien_id", "b-1"); put("bien_titre", "Case Dixinn"); put("statut", "en_attente")
+            put("voyageur_id", voyageur.id); put("proprietaire_id", hote.id)
+            put("date_arrivee", java.time.LocalDate.now().plusDays(3).toString()); put("date_depart", java.time.LocalDate.now().plusDays(5).toString())
+            put("prix_total", 200000); put("sequestre_bloque", 200000)
+        }
+        compose.openScreen(ImmobilierMesReservationsScreen.INSTANCE)
+        montre("Case Dixinn")
+        compose.onNodeWithText("Confirmer").performClick()
+        compose.onNodeWithText("Valider").performClick()
+        montre("Confirmée")
+        assertEquals("confirmee", server.backend.sejoursTerrains.reservations["r-2"]!!["statut"].toString().trim('"'))
     }
 
     @Test

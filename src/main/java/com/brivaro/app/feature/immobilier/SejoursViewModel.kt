@@ -9,7 +9,11 @@ import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.core.auth.AuthManager
 import com.brivaro.app.data.immobilier.CorpsOuvertureLitige
 import com.brivaro.app.data.immobilier.ReservationSejour
+import com.brivaro.app.domain.immobilier.FUSEAU_SERVEUR_SEJOUR
 import com.brivaro.app.domain.immobilier.GesteSejour
+import app.immobilier.screens.SejoursIntent
+import kotlinx.datetime.Clock
+import kotlinx.datetime.todayIn
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -29,10 +33,48 @@ data class EtatReservationSejour(
     val erreurSignalement: String? = null,
 )
 
+/** My stays (J160), as guest and as host: running ones first, the others in the history. */
+data class SejoursUiState(
+    val voyageur: List<ReservationSejour> = emptyList(),
+    val hote: List<ReservationSejour> = emptyList(),
+    val chargement: Boolean = false,
+    val envoiEnCours: Boolean = false,
+    val erreur: String? = null,
+    val message: String? = null,
+    val connecte: Boolean = true,
+) {
+    val articlesEnCours = (voyageur + hote).filter { it.statut in setOf("en_attente", "confirmee", "en_cours") }
+    val articlesHistorique = (voyageur + hote).filter { it !in articlesEnCours }
+    /** Stays whose arrival or departure is still ahead. */
+    val articlesActifs = articlesEnCours.filter { it.statut != "en_attente" }
+    /** Confirmed stays not checked in on their arrival day, running ones past their departure. */
+    val articlesEnRetard get() = Clock.System.todayIn(FUSEAU_SERVEUR_SEJOUR).toString().let { jour ->
+        articlesActifs.filter { (it.statut == "confirmee" && it.dateArrivee.take(10) < jour) || (it.statut == "en_cours" && it.dateDepart.take(10) < jour) }
+    }
+    /** What my running stays hold in escrow. */
+    val montantPaiement = articlesEnCours.sumOf { it.resteAuSequestre }
+}
+
 /** A stay reservation seen by its guest or host: gestures (J160) and the dispute (J162). */
 class SejoursViewModel(private val api: ImmobilierRepository, private val auth: AuthManager) : ScreenModel {
     private val etat = MutableStateFlow(EtatReservationSejour())
     val state: StateFlow<EtatReservationSejour> = etat
+    private val liste = MutableStateFlow(SejoursUiState())
+    val uiState: StateFlow<SejoursUiState> = liste
+
+    fun onIntent(intent: SejoursIntent) {
+        if (intent is SejoursIntent.SoumettreReleve) liste.update { it.copy(envoiEnCours = true, message = null) }
+        else liste.update { it.copy(chargement = true, connecte = auth.currentSession() != null) }
+        screenModelScope.launch {
+            if (intent is SejoursIntent.SoumettreReleve) {
+                val verdict = api.gesteSejour(intent.geste, intent.reservation.id, intent.saisie)
+                liste.update { it.copy(envoiEnCours = false, message = (verdict as? SuccessResult)?.data?.message, erreur = verdict.errorMessage) }
+            }
+            val result = api.mesReservations()
+            val data = (result as? SuccessResult)?.data
+            liste.update { it.copy(chargement = false, voyageur = data?.voyageur ?: it.voyageur, hote = data?.hote ?: it.hote, erreur = result.errorMessage ?: it.erreur.takeIf { intent is SejoursIntent.SoumettreReleve }) }
+        }
+    }
 
     fun load(id: String) {
         etat.update { it.copy(chargement = true, userId = auth.currentSession()?.userId) }
