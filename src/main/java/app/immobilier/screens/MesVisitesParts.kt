@@ -17,6 +17,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.ui.components.AppTopBar
 import com.brivaro.app.data.immobilier.VisiteImmobilier
+import com.brivaro.app.domain.immobilier.ChoixImmo
 import com.brivaro.app.domain.immobilier.TYPES_BIEN
 import com.brivaro.app.domain.immobilier.libelleImmo
 import com.google.zxing.BarcodeFormat
@@ -83,3 +84,8 @@ fun QrPanel(code: String) {
         Text(code, color = Sombre)
     }
 }
+
+/** The choice row of the visit dialogs: the immobilier screens' [SelecteurImmo] under the name they call. */
+@Composable
+internal fun SelecteurChoix(options: List<ChoixImmo>, selectedValue: String?, onSelect: (String) -> Unit) =
+    SelecteurImmo(options, selectedValue, onSelect)

@@ -2,7 +2,7 @@ package app.immobilier.screens
 
 import androidx.compose.runtime.MutableState
 import com.brivaro.app.data.immobilier.VisiteRecue
-import app.feature.immobilier.DemandesVisiteViewModel
+import com.brivaro.app.feature.immobilier.DemandesVisiteViewModel
 
 /** Déplace une visite reçue à un nouveau début, puis ferme la proposition en cours. */
 internal class VisiteActionHandler(

@@ -1,10 +1,12 @@
 package com.brivaro.app.feature.immobilier
 
 import app.immobilier.remote.ImmobilierRepository
+import app.network.ApiResult
 import app.network.SuccessResult
 import app.result.errorMessage
 import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
+import com.brivaro.app.data.immobilier.VisiteImmobilier
 import com.brivaro.app.data.immobilier.VisiteRecue
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -54,6 +56,20 @@ class DemandesVisiteViewModel(private val api: ImmobilierRepository) : ScreenMod
 
     /** Reads the requests again from the server, where the visit's state is kept. */
     fun verifierPaiement(visite: VisiteRecue) = refresh()
+
+    /** Runs one owner's gesture on [visite]; on success the requests are read again and [succes] is shown. */
+    fun executer(visite: VisiteRecue, succes: String, action: suspend () -> ApiResult<VisiteImmobilier>) {
+        screenModelScope.launch {
+            val result = action()
+            effects.send(DemandesVisiteEffect.Toast(if (result is SuccessResult) succes else result.errorMessage ?: "Erreur inconnue."))
+            if (result is SuccessResult) refresh()
+        }
+    }
+
+    suspend fun envoyerDeplacement(visite: VisiteRecue, debut: String, duree: Int?) = api.deplacerVisite(visite.id, debut, duree)
+
+    suspend fun envoyerCompteRendu(visite: VisiteRecue, interet: String, remarque: String?) =
+        api.compteRenduVisite(visite.id, interet, remarque)
 
     private fun decider(visite: VisiteRecue, statut: String, message: String) {
         screenModelScope.launch {
