@@ -1,5 +1,13 @@
 package com.brivaro.app
 
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import androidx.compose.runtime.mutableStateOf
+import app.immobilier.screens.VisiteActionHandler
+import app.immobilier.screens.VisiteActionHandler2
+import com.brivaro.app.feature.immobilier.DemandesVisiteViewModel
+import com.brivaro.app.data.immobilier.VisiteRecue
+import org.junit.Assert.assertNull
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -264,17 +272,25 @@ class ImmobilierTest {
     }
 
     @Test
-    fun j141_rescheduleAndReport_onlyByTheOwner() = runBlocking {
+    fun j141_rescheduleAndReport_onlyByTheOwner() {
         val id = publie(compte("+224620001112", "Fatou"), "Villa Kipé")
         compte("+224620001113", "Sékou")
         connecte("+224620001113")
-        val visite = ok(immo.demanderVisite(id, "2026-12-22 09:00", null, null))
+        val visite = runBlocking { ok(immo.demanderVisite(id, "2026-12-22 09:00", null, null)) }
         // The visitor may cancel, not decide.
-        assertEquals(403, refus(immo.statutVisite(visite.id, "acceptee")))
+        assertEquals(403, refus(runBlocking { immo.statutVisite(visite.id, "acceptee") }))
         connecte("+224620001112")
-        assertEquals("2026-12-23 11:00", ok(immo.deplacerVisite(visite.id, "2026-12-23 11:00", 1)).dateVisite)
-        assertEquals(400, refus(immo.statutVisite(visite.id, "inconnu")))
-        assertEquals("effectuee", ok(immo.compteRenduVisite(visite.id, "Visite faite, candidat intéressé.", "  ")).statut)
-        assertEquals("Visite faite, candidat intéressé.", server.backend.immobilier.let { ok(immo.visitesRecues(null)) }.single().compteRendu)
+        assertEquals(400, refus(runBlocking { immo.statutVisite(visite.id, "inconnu") }))
+        // The model's coroutines resume on the main looper, which nothing composed here runs.
+        fun attend(fait: () -> Boolean) = compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); fait() }
+        val model = GlobalContext.get().get<DemandesVisiteViewModel>()
+        attend { model.state.value.demandes.isNotEmpty() }
+        val ouverte = mutableStateOf<VisiteRecue?>(model.state.value.demandes.single())
+        VisiteActionHandler(model, ouverte.value!!, ouverte)("2026-12-23 11:00", 60)
+        assertNull(ouverte.value)
+        attend { model.state.value.demandes.single().dateVisite == "2026-12-23 11:00" }
+        VisiteActionHandler2(model, model.state.value.demandes.single(), ouverte)("Visite faite, candidat intéressé.", "  ")
+        attend { model.state.value.demandes.single().statut == "effectuee" }
+        assertEquals("Visite faite, candidat intéressé.", model.state.value.demandes.single().compteRendu)
     }
 }
