@@ -25,7 +25,7 @@ fun List<ChoixImmo>.libelleImmo(cle: String): String = firstOrNull { it.cle == c
 fun libelleImmo(choix: List<ChoixImmo>, cle: String): String = choix.libelleImmo(cle)
 
 /** Les heures de début d'une visite, de 8 h à 18 h (clé « HH:mm »). */
-val HEURES_VISITE: List<ChoixImmo> = (8..18).map { h -> "%02d:00".format(h).let { ChoixImmo(it, it) } }
+val HEURES_VISITE: List<ChoixImmo> = (8..18).map { h -> "${h.toString().padStart(2, '0')}:00".let { ChoixImmo(it, it) } }
 
 /** Les durées d'une visite en minutes ; aucune choisie, c'est celle de l'agence. */
 val DUREES_VISITE: List<ChoixImmo> = listOf(30, 45, 60, 90).map { ChoixImmo("$it", "$it min") }
