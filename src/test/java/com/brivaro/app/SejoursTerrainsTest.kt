@@ -140,6 +140,14 @@ class SejoursTerrainsTest {
     }
 
     @Test
+    fun myStaysSendsASignedOutUserToTheLogin() {
+        compose.openScreen(ImmobilierMesReservationsScreen.INSTANCE)
+        montre("Authentification requise.")
+        compose.onNodeWithText("Se connecter").performClick()
+        montre("Connexion")
+    }
+
+    @Test
     fun j159_guestBooksTheQuotedDatesIntoEscrowAndTheyAreHeld() {
         val hote = server.backend.auth.createUser("+224620001306", null, null)
         server.backend.immobilier.biens["b-2"] = buildJsonObject { put("id", "b-2"); put("titre", "Studio Taouyah"); put("proprietaire_id", hote.id) }
