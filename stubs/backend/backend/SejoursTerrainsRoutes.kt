@@ -86,6 +86,8 @@ class SejoursTerrainsRoutes(private val auth: AuthRoutes, private val immobilier
         val paye = verser?.takeIf { litiges[r.str("id")] == null }?.let { wallet.debiter("sequestre:${r.str("id")}", r.str(it)!!, reste, 0, "sequestre_sejour", r.str("bien_titre")) }
         val maj = r.with("statut" to statut, "motif_annulation" to call.field("motif"),
             (if (verser == "proprietaire_id") "sequestre_verse_hote" else "sequestre_rembourse") to (if (paye != null) reste else 0))
+            // Arrival and departure are timestamped when the guest records them.
+            .let { m -> mapOf("en_cours" to "checked_in_at", "terminee" to "checked_out_at")[statut]?.let { m.with(it to java.time.Instant.now().toString()) } ?: m }
         reservations[r.str("id")!!] = maj
         return ok(buildJsonObject { put("statut", statut); put("message", "Réservation $statut.") })
     }

@@ -19,7 +19,7 @@ import com.brivaro.app.data.immobilier.ReservationSejour
  * la commission puis la part restante sont detaillees.
  */
 @Composable
-private fun CarteArgentSejour(reservation: ReservationSejour, payeParVoyageur: Boolean) {
+internal fun CarteArgentSejour(reservation: ReservationSejour, payeParVoyageur: Boolean) {
     BrivaroCard {
         Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
             EnTeteCarte("Paiement")

@@ -1,7 +1,9 @@
 package app.immobilier.screens
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -74,6 +76,11 @@ internal fun gestes(r: ReservationSejour, estProprietaire: Boolean, maintenant: 
     }
 }
 
+@Composable internal fun LigneInfo(label: String, valeur: String) = InfoRow(label, valeur)
+@Composable internal fun LigneArgent(label: String, valeur: String, fort: Boolean = false) = InfoRow(label, valeur, fort)
+@Composable internal fun EnTeteCarte(titre: String, modifier: Modifier = Modifier) = SectionTitle(titre, modifier)
+@Composable internal fun BrivaroCard(content: @Composable ColumnScope.() -> Unit) = app.ui.components.BrivaroCard(content = content)
+
 /** A reservation's detail: status, dates, amounts and escrow, the gestures open to me, the problem report. */
 @Composable
 internal fun SejourDetails(
@@ -96,17 +103,14 @@ internal fun SejourDetails(
         AppCard {
             SectionTitle(r.bienTitre ?: "Séjour")
             InfoRow("Statut", LIBELLES_STATUT[r.statut] ?: r.statut)
-            InfoRow("Arrivée", formatDate(r.debut))
-            InfoRow("Départ", formatDate(r.fin))
-            InfoRow("Voyageurs", r.nombreVoyageurs.toString())
             InfoRow(if (estProprietaire) "Voyageur" else "Hôte", listOfNotNull(
                 if (estProprietaire) r.voyageurPrenom else r.proprietairePrenom,
                 if (estProprietaire) r.voyageurNom else r.proprietaireNom,
             ).joinToString(" "))
-            InfoRow("Total", MoneyFormatter.format(r.prixTotal, r.devise), fort = true)
-            InfoRow("Au séquestre", MoneyFormatter.format(r.resteAuSequestre, r.devise))
             r.motifAnnulation?.let { InfoRow("Motif", it) }
         }
+        AppCard { Box(content = carteDatesSejourContent(r)) }
+        CarteArgentSejour(r, payeParVoyageur = estProprietaire)
         gestes(r, estProprietaire, maintenant).forEach { geste ->
             PrimaryButton(text = libelleGeste(geste), onClick = { onDeposerGeste(geste) }, isLoading = state.gesteEnCours, fullWidth = true)
         }

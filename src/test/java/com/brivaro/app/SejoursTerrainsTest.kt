@@ -115,10 +115,12 @@ class SejoursTerrainsTest {
     @Test
     fun j161_guestOpensTheReservationAndChecksIn() {
         monSejour("confirmee")
-        compose.onNodeWithText("Je suis arrivé").performClick()
+        touche("Je suis arrivé")
         compose.onNodeWithText("Valider").performClick()
         montre("Séjour en cours")
         compose.onNodeWithText("Je pars").assertExists()
+        compose.onNodeWithText("Arrivée enregistrée").performScrollTo().assertExists()
+        compose.onNodeWithText("Reste au séquestre").performScrollTo().assertExists()
     }
 
     @Test
