@@ -35,7 +35,7 @@ class SejoursTerrainsRoutes(private val auth: AuthRoutes, private val immobilier
     val reservations = linkedMapOf<String, JsonObject>()
     private val litiges = mutableMapOf<String, JsonObject>()
     private val avisSejour = mutableMapOf<String, MutableList<JsonObject>>()
-    private val actives = setOf("en_attente", "confirmee", "en_cours")
+    private val actives = setOf("demandee", "confirmee", "en_cours")
 
     private fun JsonObject.str(key: String) = (this[key] as? JsonPrimitive)?.takeIf { it !is JsonNull }?.content
     private fun JsonObject.num(key: String) = str(key)?.toDoubleOrNull() ?: 0.0
@@ -157,7 +157,7 @@ class SejoursTerrainsRoutes(private val auth: AuthRoutes, private val immobilier
             wallet.debiter(moi.id, "sequestre:$id", total, 0, "sequestre_sejour", bien.str("titre"))
             val r = JsonObject(devis).with("id" to id, "bien_id" to bien.str("id"), "voyageur_id" to moi.id,
                 "proprietaire_id" to bien.str("proprietaire_id"), "nombre_voyageurs" to (call.body["nombre_voyageurs"] ?: JsonPrimitive(1)),
-                "prix_nuit" to sejours[bien.str("id")]!!.num("prix_nuit"), "statut" to "en_attente", "sequestre_bloque" to total,
+                "prix_nuit" to sejours[bien.str("id")]!!.num("prix_nuit"), "statut" to "demandee", "sequestre_bloque" to total,
                 "message_voyageur" to call.field("message"), "bien_titre" to bien.str("titre"), "devis" to devis, "created_at" to Instant.now())
             ok(r.also { reservations[id] = it })
         },
@@ -169,10 +169,10 @@ class SejoursTerrainsRoutes(private val auth: AuthRoutes, private val immobilier
             })
         },
         Route("GET", "/api/v1/immobilier/reservations/{id}") { call -> ok(maReservation(call).first) },
-        Route("PATCH", "/api/v1/immobilier/reservations/{id}/confirmer") { call -> geste(call, "proprietaire_id", setOf("en_attente"), "confirmee") },
+        Route("PATCH", "/api/v1/immobilier/reservations/{id}/confirmer") { call -> geste(call, "proprietaire_id", setOf("demandee"), "confirmee") },
         Route("PATCH", "/api/v1/immobilier/reservations/{id}/check-in") { call -> geste(call, "voyageur_id", setOf("confirmee"), "en_cours") },
         Route("PATCH", "/api/v1/immobilier/reservations/{id}/check-out") { call -> geste(call, "voyageur_id", setOf("en_cours"), "terminee", "proprietaire_id") },
-        Route("PUT", "/api/v1/immobilier/reservations/{id}/annuler") { call -> geste(call, "partie", setOf("en_attente", "confirmee"), "annulee", "voyageur_id") },
+        Route("PUT", "/api/v1/immobilier/reservations/{id}/annuler") { call -> geste(call, "partie", setOf("demandee", "confirmee"), "annulee", "voyageur_id") },
         Route("GET", "/api/v1/immobilier/reservations/{id}/litige") { call ->
             val (r, moi) = maReservation(call)
             ok(litiges[r.str("id")]?.let { litigeVu(it, moi) })

@@ -53,7 +53,7 @@ internal fun formatDate(date: String): String =
 internal fun IskaTopBar(title: String, subtitle: String?, onBack: () -> Unit) = AppTopBar(title = title, subtitle = subtitle, onBack = onBack)
 
 internal val LIBELLES_STATUT = mapOf(
-    "en_attente" to "En attente de l'hôte", "confirmee" to "Confirmée", "en_cours" to "Séjour en cours",
+    "demandee" to "En attente de l'hôte", "confirmee" to "Confirmée", "en_cours" to "Séjour en cours",
     "terminee" to "Terminée", "annulee" to "Annulée",
 )
 
@@ -69,7 +69,7 @@ internal fun libelleGeste(geste: GesteSejour) = when (geste) {
 internal fun gestes(r: ReservationSejour, estProprietaire: Boolean, maintenant: Instant): List<GesteSejour> {
     val arrive = runCatching { LocalDate.parse(r.dateArrivee.take(10)) <= maintenant.toLocalDateTime(TimeZone.currentSystemDefault()).date }.getOrDefault(false)
     return when (r.statut) {
-        "en_attente" -> if (estProprietaire) listOf(GesteSejour.CONFIRMER, GesteSejour.REFUSER) else listOf(GesteSejour.ANNULER)
+        "demandee" -> if (estProprietaire) listOf(GesteSejour.CONFIRMER, GesteSejour.REFUSER) else listOf(GesteSejour.ANNULER)
         "confirmee" -> if (estProprietaire) listOf(GesteSejour.ANNULER) else listOfNotNull(GesteSejour.ARRIVEE.takeIf { arrive }, GesteSejour.ANNULER)
         "en_cours" -> if (estProprietaire) emptyList() else listOf(GesteSejour.DEPART)
         else -> emptyList()

@@ -128,7 +128,7 @@ class SejoursTerrainsTest {
         val voyageur = server.backend.auth.createUser("+224620001308", null, null)
         val hote = connecte("+224620001309")
         server.backend.sejoursTerrains.reservations["r-2"] = buildJsonObject {
-            put("id", "r-2"); put("bien_id", "b-1"); put("bien_titre", "Case Dixinn"); put("statut", "en_attente")
+            put("id", "r-2"); put("bien_id", "b-1"); put("bien_titre", "Case Dixinn"); put("statut", "demandee")
             put("voyageur_id", voyageur.id); put("proprietaire_id", hote.id)
             put("date_arrivee", java.time.LocalDate.now().plusDays(3).toString()); put("date_depart", java.time.LocalDate.now().plusDays(5).toString())
             put("prix_total", 200000); put("sequestre_bloque", 200000)
@@ -164,7 +164,7 @@ class SejoursTerrainsTest {
         compose.onNodeWithText("Bloquer", substring = true).performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Demande envoyée", substring = true).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(280_000L, server.backend.wallet.soldes[voyageur.id])
-        assertEquals("en_attente", server.backend.sejoursTerrains.reservations.values.single()["statut"].toString().trim('"'))
+        assertEquals("demandee", server.backend.sejoursTerrains.reservations.values.single()["statut"].toString().trim('"'))
     }
 
     @Test

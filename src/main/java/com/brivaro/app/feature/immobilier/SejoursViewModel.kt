@@ -43,10 +43,10 @@ data class SejoursUiState(
     val message: String? = null,
     val connecte: Boolean = true,
 ) {
-    val articlesEnCours = (voyageur + hote).filter { it.statut in setOf("en_attente", "confirmee", "en_cours") }
+    val articlesEnCours = (voyageur + hote).filter { it.statut in setOf("demandee", "confirmee", "en_cours") }
     val articlesHistorique = (voyageur + hote).filter { it !in articlesEnCours }
     /** Stays whose arrival or departure is still ahead. */
-    val articlesActifs = articlesEnCours.filter { it.statut != "en_attente" }
+    val articlesActifs = articlesEnCours.filter { it.statut != "demandee" }
     /** Confirmed stays not checked in on their arrival day, running ones past their departure. */
     val articlesEnRetard get() = Clock.System.todayIn(FUSEAU_SERVEUR_SEJOUR).toString().let { jour ->
         articlesActifs.filter { (it.statut == "confirmee" && it.dateArrivee.take(10) < jour) || (it.statut == "en_cours" && it.dateDepart.take(10) < jour) }
