@@ -35,6 +35,7 @@ class ThemePalette(
     val primaryText get() = texte
     val titleText get() = texte
     val titleColor get() = texte
+    val title get() = texte
     val textColor get() = texte
     val onSurface get() = texte
     val onBackground get() = texte
@@ -53,6 +54,7 @@ class ThemePalette(
     val secondaryText get() = texteSecondaire
     val subTextColor get() = texteSecondaire
     val subtitleColor get() = texteSecondaire
+    val subtitle get() = texteSecondaire
     val descriptionColor get() = texteSecondaire
     val onSurfaceVariant get() = texteSecondaire
     val grisTexte get() = texteSecondaire

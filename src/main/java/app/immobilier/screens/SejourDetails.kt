@@ -22,6 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.immobilier.remote.ApiHttpClient
 import app.mapping.MoneyFormatter
+import app.theme.AppColors
 import app.ui.components.AppCard
 import app.ui.components.AppTopBar
 import app.ui.components.FormTextField
@@ -81,6 +82,18 @@ internal fun gestes(r: ReservationSejour, estProprietaire: Boolean, maintenant: 
 @Composable internal fun EnTeteCarte(titre: String, modifier: Modifier = Modifier) = SectionTitle(titre, modifier)
 @Composable internal fun BrivaroCard(content: @Composable ColumnScope.() -> Unit) = app.ui.components.BrivaroCard(content = content)
 
+/** The immobilier screens' rows under the name the stay header calls (the members it calls). */
+object AideSecuriteSignalerContent {
+    @Composable fun showLabeledValue(label: String, valeur: String) = InfoRow(label, valeur)
+    @Composable fun showMessage(texte: String) = HintText(texte)
+}
+
+/** A stay's status badge and long texts (message, motif). */
+object SejourComponents {
+    @Composable fun showStatutBadge(statut: String) = Text(LIBELLES_STATUT[statut] ?: statut, color = AppColors.current().primary)
+    @Composable fun showLongText(titre: String, texte: String) = Column { MutedText(titre); Text(texte) }
+}
+
 /** A reservation's detail: status, dates, amounts and escrow, the gestures open to me, the problem report. */
 @Composable
 internal fun SejourDetails(
@@ -101,13 +114,8 @@ internal fun SejourDetails(
             return@Column
         }
         AppCard {
-            SectionTitle(r.bienTitre ?: "Séjour")
-            InfoRow("Statut", LIBELLES_STATUT[r.statut] ?: r.statut)
-            InfoRow(if (estProprietaire) "Voyageur" else "Hôte", listOfNotNull(
-                if (estProprietaire) r.voyageurPrenom else r.proprietairePrenom,
-                if (estProprietaire) r.voyageurNom else r.proprietaireNom,
-            ).joinToString(" "))
-            r.motifAnnulation?.let { InfoRow("Motif", it) }
+            Box { with(SejourHeaderBlock(r, estProprietaire, maintenant)) { invoke() } }
+            r.motifAnnulation?.let { SejourComponents.showLongText("Motif", it) }
         }
         AppCard { Box(content = carteDatesSejourContent(r)) }
         CarteArgentSejour(r, payeParVoyageur = estProprietaire)

@@ -12,4 +12,7 @@ object ComposeStateHelper {
     @JvmStatic
     fun appendBooleanString(builder: StringBuilder, value: Boolean, suffix: String): String =
         builder.append(value).append(suffix).toString()
+
+    /** A warning shown in the app's alert banner. */
+    @androidx.compose.runtime.Composable fun showWarning(texte: String) = feature.wallet.screens.ErrorBanner(texte)
 }
