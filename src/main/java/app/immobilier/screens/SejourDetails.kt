@@ -82,10 +82,13 @@ internal fun gestes(r: ReservationSejour, estProprietaire: Boolean, maintenant: 
 @Composable internal fun EnTeteCarte(titre: String, modifier: Modifier = Modifier) = SectionTitle(titre, modifier)
 @Composable internal fun BrivaroCard(content: @Composable ColumnScope.() -> Unit) = app.ui.components.BrivaroCard(content = content)
 
-/** The immobilier screens' rows under the name the stay header calls (the members it calls). */
+/** The immobilier screens' rows under the name the stay header and the cash-flow result call (the members they call). */
 object AideSecuriteSignalerContent {
     @Composable fun showLabeledValue(label: String, valeur: String) = InfoRow(label, valeur)
     @Composable fun showMessage(texte: String) = HintText(texte)
+    @Composable fun text(texte: String) = SectionTitle(texte)
+    @Composable fun metricRow(label: String, valeur: String, positive: Boolean = false) =
+        InfoRow(label, valeur, if (positive) SuccesColor else app.theme.AppColors.TextPrimary, fort = positive)
 }
 
 /** A stay's status badge and long texts (message, motif). */
