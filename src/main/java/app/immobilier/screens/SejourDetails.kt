@@ -1,7 +1,9 @@
 package app.immobilier.screens
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
@@ -20,6 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.immobilier.remote.ApiHttpClient
 import app.mapping.MoneyFormatter
+import app.theme.AppColors
 import app.ui.components.AppCard
 import app.ui.components.AppTopBar
 import app.ui.components.FormTextField
@@ -51,7 +54,7 @@ internal fun formatDate(date: String): String =
 internal fun IskaTopBar(title: String, subtitle: String?, onBack: () -> Unit) = AppTopBar(title = title, subtitle = subtitle, onBack = onBack)
 
 internal val LIBELLES_STATUT = mapOf(
-    "en_attente" to "En attente de l'hôte", "confirmee" to "Confirmée", "en_cours" to "Séjour en cours",
+    "demandee" to "En attente de l'hôte", "confirmee" to "Confirmée", "en_cours" to "Séjour en cours",
     "terminee" to "Terminée", "annulee" to "Annulée",
 )
 
@@ -67,11 +70,31 @@ internal fun libelleGeste(geste: GesteSejour) = when (geste) {
 internal fun gestes(r: ReservationSejour, estProprietaire: Boolean, maintenant: Instant): List<GesteSejour> {
     val arrive = runCatching { LocalDate.parse(r.dateArrivee.take(10)) <= maintenant.toLocalDateTime(TimeZone.currentSystemDefault()).date }.getOrDefault(false)
     return when (r.statut) {
-        "en_attente" -> if (estProprietaire) listOf(GesteSejour.CONFIRMER, GesteSejour.REFUSER) else listOf(GesteSejour.ANNULER)
+        "demandee" -> if (estProprietaire) listOf(GesteSejour.CONFIRMER, GesteSejour.REFUSER) else listOf(GesteSejour.ANNULER)
         "confirmee" -> if (estProprietaire) listOf(GesteSejour.ANNULER) else listOfNotNull(GesteSejour.ARRIVEE.takeIf { arrive }, GesteSejour.ANNULER)
         "en_cours" -> if (estProprietaire) emptyList() else listOf(GesteSejour.DEPART)
         else -> emptyList()
     }
+}
+
+@Composable internal fun LigneInfo(label: String, valeur: String) = InfoRow(label, valeur)
+@Composable internal fun LigneArgent(label: String, valeur: String, fort: Boolean = false) = InfoRow(label, valeur, fort)
+@Composable internal fun EnTeteCarte(titre: String, modifier: Modifier = Modifier) = SectionTitle(titre, modifier)
+@Composable internal fun BrivaroCard(content: @Composable ColumnScope.() -> Unit) = app.ui.components.BrivaroCard(content = content)
+
+/** The immobilier screens' rows under the name the stay header and the cash-flow result call (the members they call). */
+object AideSecuriteSignalerContent {
+    @Composable fun showLabeledValue(label: String, valeur: String) = InfoRow(label, valeur)
+    @Composable fun showMessage(texte: String) = HintText(texte)
+    @Composable fun text(texte: String) = SectionTitle(texte)
+    @Composable fun metricRow(label: String, valeur: String, positive: Boolean = false) =
+        InfoRow(label, valeur, if (positive) SuccesColor else app.theme.AppColors.TextPrimary, fort = positive)
+}
+
+/** A stay's status badge and long texts (message, motif). */
+object SejourComponents {
+    @Composable fun showStatutBadge(statut: String) = Text(LIBELLES_STATUT[statut] ?: statut, color = AppColors.current().primary)
+    @Composable fun showLongText(titre: String, texte: String) = Column { MutedText(titre); Text(texte) }
 }
 
 /** A reservation's detail: status, dates, amounts and escrow, the gestures open to me, the problem report. */
@@ -94,19 +117,11 @@ internal fun SejourDetails(
             return@Column
         }
         AppCard {
-            SectionTitle(r.bienTitre ?: "Séjour")
-            InfoRow("Statut", LIBELLES_STATUT[r.statut] ?: r.statut)
-            InfoRow("Arrivée", formatDate(r.debut))
-            InfoRow("Départ", formatDate(r.fin))
-            InfoRow("Voyageurs", r.nombreVoyageurs.toString())
-            InfoRow(if (estProprietaire) "Voyageur" else "Hôte", listOfNotNull(
-                if (estProprietaire) r.voyageurPrenom else r.proprietairePrenom,
-                if (estProprietaire) r.voyageurNom else r.proprietaireNom,
-            ).joinToString(" "))
-            InfoRow("Total", MoneyFormatter.format(r.prixTotal, r.devise), fort = true)
-            InfoRow("Au séquestre", MoneyFormatter.format(r.resteAuSequestre, r.devise))
-            r.motifAnnulation?.let { InfoRow("Motif", it) }
+            Box { with(SejourHeaderBlock(r, estProprietaire, maintenant)) { invoke() } }
+            r.motifAnnulation?.let { SejourComponents.showLongText("Motif", it) }
         }
+        AppCard { Box(content = carteDatesSejourContent(r)) }
+        CarteArgentSejour(r, payeParVoyageur = estProprietaire)
         gestes(r, estProprietaire, maintenant).forEach { geste ->
             PrimaryButton(text = libelleGeste(geste), onClick = { onDeposerGeste(geste) }, isLoading = state.gesteEnCours, fullWidth = true)
         }
