@@ -52,13 +52,6 @@ class ComposeContentLambda(
                     text = text
                 )
             }
-            2 -> {
-                K8.h_2.a(null) {
-                    androidx.compose.material.Text(
-                        text = text
-                    )
-                }
-            }
             3 -> {
                 ErrorBanner.full(text)
             }

@@ -4,7 +4,6 @@ import android.util.Log
 import androidx.compose.ui.graphics.vector.ImageVector
 import com.brivaro.app.core.crypto.formatByte
 import com.brivaro.app.domain.dortalin.longueurCourte
-import com.stripe.android.core.networking.AnalyticsRequestV2
 import java.net.HttpCookie
 import kotlinx.serialization.json.JsonBuilder
 
@@ -58,7 +57,6 @@ internal class MultiLambda(private val kind: Int) : Function1<Any?, Any?> {
                 builder.addPath("M18.8 11.9c1.4.6 2.1 1.4 2 2.2")
                 return Unit
             }
-            5 -> return AnalyticsRequestV2.b(it as b8.d_2)
             // The regex needs at least one capture group, or groupValues[1] throws. A match
             // capturing "abc" gives "<b>abc</b>".
             6 -> return "<b>${(it as MatchResult).groupValues[1]}</b>"
@@ -68,7 +66,6 @@ internal class MultiLambda(private val kind: Int) : Function1<Any?, Any?> {
                 // Group 1 becomes the link text and group 2 the href.
                 return "<a href=\"${groupes[2]}\">${groupes[1]}</a>"
             }
-            9 -> return (it as b8.z).toString()
             // A missing system property yields an empty string, never null.
             10 -> return System.getProperty(it as String) ?: ""
             11 -> return longueurCourte(it as Double?)
@@ -118,10 +115,6 @@ internal class MultiLambda(private val kind: Int) : Function1<Any?, Any?> {
                     ?.takeIf { resultat -> !resultat.isBlank() }
             }
             23 -> return "%02X".format(it as Byte)
-            24 -> {
-                it as c7.f6_2
-                return Unit
-            }
             25 -> {
                 val (tag, octets) = it as Map.Entry<*, *>
                 // The value must be a ByteArray. Key 1 with 32 bytes gives "DG1=32o".
