@@ -18,6 +18,8 @@ import com.brivaro.app.data.marketplace.SuiviCommande
 import com.brivaro.app.data.marketplace.VersementSequestreCommande
 import com.brivaro.app.domain.marketplace.Commande
 import app.marketplace.network.FetchEncheresInverseesCall
+import app.marketplace.network.FetchProduitsCall
+import com.brivaro.app.domain.marketplace.Produit
 import app.marketplace.network.MarketplaceApi
 import app.math.messageOf
 import app.network.SuccessResult
@@ -50,8 +52,16 @@ data class MarketplaceState(
     val commandeEnCours: Boolean = false,
     val commandeCree: Commande? = null,
     val paiementErreur: String? = null,
+    val catalogue: List<Produit> = emptyList(),
+    val searchQuery: String = "",
+    val selectedCategory: String? = null,
 ) {
     val chargementDevis: Boolean get() = devisEnCours
+    /** The catalogue as the marketplace lists it: the typed search and the chosen category. */
+    val produits: List<Produit> get() = catalogue.filter {
+        it.nom.contains(searchQuery.trim(), ignoreCase = true) && (selectedCategory == null || it.categorie == selectedCategory)
+    }
+    val items: List<Produit> get() = produits
 }
 
 /** Le Marché : les enchères inversées et l'acceptation d'une offre, le détail d'une commande et sa réception. */
@@ -59,6 +69,17 @@ class MarketplaceViewModel(private val api: MarketplaceApi) : ScreenModel {
     private val _uiState = MutableStateFlow(MarketplaceState())
     val uiState: StateFlow<MarketplaceState> = _uiState.asStateFlow()
     val state: StateFlow<MarketplaceState> get() = uiState
+
+    /** The Marché's catalogue (GET /marche/produits). */
+    fun loadMarketplace() {
+        screenModelScope.launch {
+            _uiState.update { it.copy(chargement = true, erreur = null) }
+            val result = safeApiCall { FetchProduitsCall(api)() }
+            _uiState.update { it.copy(catalogue = (result as? SuccessResult)?.data ?: it.catalogue, chargement = false, erreur = messageOf(result)) }
+        }
+    }
+
+    fun rechercher(query: String) = _uiState.update { it.copy(searchQuery = query) }
 
     fun chargerEncheres(categorie: String? = null) {
         screenModelScope.launch {

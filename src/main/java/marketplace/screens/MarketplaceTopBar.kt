@@ -28,6 +28,13 @@ import marketplace.MarketplaceViewModel
 fun MarketplaceTopBar(titre: String, navigator: Navigator, retour: () -> Unit, subtitle: String? = null) =
     AppTopBar(titre, subtitle = subtitle, onBack = retour)
 
+/** Barre du Marché : retour et panier (nombre d'articles). */
+@Composable
+fun MarketplaceTopBar(state: MarketplaceState, navigator: Navigator) =
+    AppTopBar("Marché", onBack = { navigator.pop() }, actions = {
+        TextButton(onClick = { navigator.push(PanierScreen()) }) { Text(if (state.panier.isEmpty()) "Panier" else "Panier (${state.panier.size})") }
+    })
+
 /** Les enchères inversées et leurs offres ; une enchère ouverte propose « Accepter » sur chaque offre. */
 @Composable
 fun OffreCardContent(viewModel: MarketplaceViewModel, padding: PaddingValues, state: MarketplaceState) {

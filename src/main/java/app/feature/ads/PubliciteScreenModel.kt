@@ -20,4 +20,6 @@ class PubliciteScreenModel(
     internal val state = MutableStateFlow(PubliciteScreenState(emptyList()))
 
     val uiState: StateFlow<PubliciteScreenState> = state.asStateFlow()
+
+    fun loadAds(query: String, categorie: String?) = chargerAnnoncesMarche(query, categorie)
 }

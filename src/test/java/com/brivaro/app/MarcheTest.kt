@@ -27,6 +27,7 @@ import app.marketplace.network.MarketplaceApi
 import app.marketplace.network.SubmitDevisCommandeCall
 import app.marketplace.network.UpdatePanierArticleCall
 import app.navigation.screens.AgricultureScreen
+import app.navigation.screens.MarketCategory
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -83,6 +84,17 @@ class MarcheTest {
     }
 
     private fun status(block: suspend () -> Unit) = assertThrows(ApiException::class.java) { runBlocking { block() } }.status
+
+    @Test
+    fun j71_marketTileListsProductsWithTheListAds_searchNarrowsThem() {
+        compose.openScreen(MarketCategory)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Huile de palme 5 L").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Rechercher un produit").performTextInput("ciment")
+        // No product matches: the list keeps its sponsored cards.
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Ciment à prix de gros").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Aucun produit.").assertIsDisplayed()
+        assertEquals(0, compose.onAllNodesWithText("Huile de palme 5 L").fetchSemanticsNodes().size)
+    }
 
     @Test
     fun j72_shopPage() = runBlocking {

@@ -1,0 +1,44 @@
+package app.feature.ads
+
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import cafe.adriel.voyager.core.model.screenModelScope
+import com.brivaro.app.domain.ads.AnnonceAffichable
+import com.brivaro.app.domain.ads.ContexteDiffusion
+import kotlinx.coroutines.launch
+
+/** What a screen does with its sponsored cards: the ad opened, the ads hidden. */
+class AdCallbacks(val ouverte: MutableState<AnnonceAffichable?>, val masquees: SnapshotStateList<String>) {
+    fun ouvrir(annonce: AnnonceAffichable) { ouverte.value = annonce }
+    fun masquer(annonce: AnnonceAffichable) { masquees += annonce.jeton }
+}
+
+@Composable
+fun rememberAdCallbacks(): AdCallbacks = remember { AdCallbacks(mutableStateOf(null), mutableStateListOf()) }
+
+/** The opened ad, over the screen, until it is closed. */
+@Composable
+fun AdsScreenHelper(callbacks: AdCallbacks) {
+    val annonce = callbacks.ouverte.value ?: return
+    AlertDialog(
+        onDismissRequest = { callbacks.ouverte.value = null },
+        confirmButton = { TextButton(onClick = { callbacks.ouverte.value = null }) { Text("Fermer") } },
+        title = { Text(annonce.titre) },
+        text = { Text("${annonce.annonceur} · ${annonce.mention}\n${annonce.texte}") },
+    )
+}
+
+/** The Marché's list ads for the typed search and the chosen category; a new search replaces a pending one. */
+internal fun PubliciteScreenModel.chargerAnnoncesMarche(query: String, categorie: String?) {
+    job?.cancel()
+    job = screenModelScope.launch {
+        marcheListeLoader(ContexteDiffusion(categorie = categorie, requete = query.ifBlank { null }), null)
+    }
+}
