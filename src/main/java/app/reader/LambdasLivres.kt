@@ -10,26 +10,26 @@ internal object LambdasLivres {
     /**
      * Stored once in an object, so every list reuses the same lambda instance.
      */
-    val reprendreLectureTitre: @Composable LazyItemScope.() -> Unit = {
+    @JvmField val reprendreLectureTitre: @Composable LazyItemScope.() -> Unit = {
         SectionTitre("Reprendre la lecture")
     }
 
-    val categories: @Composable LazyItemScope.() -> Unit = {
+    @JvmField val categories: @Composable LazyItemScope.() -> Unit = {
         SectionTitre("Catégories")
     }
 
     /**
      * From here on, titles pass 0.dp. The first two use SectionTitre's default for that argument.
      */
-    val surCetAppareil: @Composable LazyItemScope.() -> Unit = {
+    @JvmField val surCetAppareil: @Composable LazyItemScope.() -> Unit = {
         SectionTitre("Sur cet appareil", 0.dp)
     }
 
-    val reprendreLectureAppareil: @Composable LazyItemScope.() -> Unit = {
+    @JvmField val reprendreLectureAppareil: @Composable LazyItemScope.() -> Unit = {
         SectionTitre("Reprendre la lecture", 0.dp)
     }
 
-    val tousMesLivres: @Composable LazyItemScope.() -> Unit = {
+    @JvmField val tousMesLivres: @Composable LazyItemScope.() -> Unit = {
         SectionTitre("Tous mes livres", 0.dp)
     }
 }
