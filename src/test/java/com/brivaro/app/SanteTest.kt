@@ -10,6 +10,9 @@ import androidx.compose.ui.test.performTextClearance
 import app.evenements.creer.EvenementCreerScreen
 import app.navigation.screens.SantePharmacieScreen
 import app.navigation.screens.SosScreen
+import app.navigation.screens.SosSignalerScreen
+import aide.screens.mesSignalements
+import io.ktor.client.HttpClient
 import androidx.compose.ui.test.isSelectable
 import app.evenements.creer.EvenementDetailScreenImpl
 import androidx.compose.ui.test.hasText
@@ -26,9 +29,7 @@ import com.brivaro.app.data.repositories.SanteRepository
 import com.brivaro.app.data.repositories.CarnetOtpHistoryFetcher
 import com.brivaro.app.data.repositories.DossierPatientCall
 import com.brivaro.app.data.repositories.FetchDemandesOffres
-import com.brivaro.app.data.repositories.FetchOrdonnancesSuspend
 import com.brivaro.app.data.repositories.GenerateCarnetOtpCall
-import com.brivaro.app.data.repositories.PrescriptionByIdFetch
 import com.brivaro.app.data.repositories.RechercheOffresCall
 import com.brivaro.app.data.repositories.SaveHealthNoteCall
 import com.brivaro.app.data.repositories.createConsultation
@@ -44,6 +45,9 @@ import com.brivaro.app.testing.openScreen
 import feature.sante.screens.SanteConsultationsScreenImpl
 import feature.sante.screens.SanteMedecinDetailScreenImpl
 import feature.sante.screens.SanteMedecinsScreen
+import feature.sante.screens.SanteHistoriqueScreen
+import feature.sante.screens.SanteOrdonnancesScreen
+import feature.sante.screens.SantePraticienScreen
 import android.os.Looper
 import app.presentation.EvenementViewModel
 import app.presentation.ReportOffreJob
@@ -226,18 +230,77 @@ class SanteTest {
     }
 
     @Test
-    fun j124_myPrescriptionsListedAndOpened() = runBlocking {
-        val ordonnance = server.backend.sante.addOrdonnance(userId, "med-1", "Paracétamol", "Amoxicilline")
-        assertEquals(listOf(ordonnance.id), FetchOrdonnancesSuspend(repository()).fetch().map { it.id })
-        val lue = PrescriptionByIdFetch(repository(), ordonnance.id).fetch()
-        assertEquals(listOf("Paracétamol", "Amoxicilline"), lue.medicaments.map { it.nom })
-        assertEquals("Mariama Diallo", lue.medecinNom)
+    fun j186_aUserReportedFromTheReportScreen() {
+        compose.openScreen(SosSignalerScreen.INSTANCE)
+        waitForText("Signaler un utilisateur")
+        compose.onNodeWithText("Signaler un utilisateur").performClick()
+        compose.onNodeWithText("fraude").performClick()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Envoyer"))
+        compose.onNode(hasText("Détails") and hasSetTextAction()).performTextInput("Faux vendeur")
+        compose.onNodeWithText("Envoyer").performClick()
+        waitForText("Signalement envoyé")
+        val report = runBlocking { GlobalContext.get().get<HttpClient>().mesSignalements() }.single()
+        assertEquals(listOf("utilisateur", "fraude", "Faux vendeur"), listOf(report.cibleType, report.raison, report.description))
+    }
+
+    @Test
+    fun j124_myPrescriptionsListedOpenedAndTakenToThePharmacies() {
+        server.backend.sante.addOrdonnance(userId, "med-1", "Paracétamol", "Amoxicilline")
+        compose.openScreen(SanteOrdonnancesScreen)
+        waitForText("Paracétamol, Amoxicilline")
+        compose.onNodeWithText("Paracétamol, Amoxicilline").performClick()
+        waitForText("Mariama Diallo")
+        compose.onNodeWithText("Amoxicilline").assertExists()
+        compose.onNodeWithText("Comparer les pharmacies").performClick()
+        waitForText("Demander des devis")
+    }
+
+    @Test
+    fun j125_theRecordKeptAndSharedWithADoctorFromItsScreen() {
+        compose.openScreen(SanteHistoriqueScreen)
+        waitForText("Vérification à usage unique")
+        compose.onNode(hasText("Type (ex: Vaccin)") and hasSetTextAction()).performTextInput("Vaccin")
+        compose.onNodeWithText("Ajouter").performClick()
+        compose.waitUntil(5_000) { server.backend.sante.carnet[userId].orEmpty().size == 1 }
+        waitForText("Vaccin — Dose 1")
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Générer un code"))
+        compose.onNode(hasText("Identifiant du médecin") and hasSetTextAction()).performTextInput("med-1")
+        compose.onNodeWithText("Générer un code").performClick()
+        compose.waitUntil(5_000) { server.backend.sante.otps.size == 1 }
+        waitForText("Code : ${server.backend.sante.otps.single().code}")
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Mariama Diallo · en attente"))
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Supprimer"))
+        compose.onNodeWithText("Supprimer").performClick()
+        compose.waitUntil(5_000) { server.backend.sante.carnet[userId].orEmpty().isEmpty() }
     }
 
     private suspend fun loginAs(phone: String) = assertTrue(GlobalContext.get().get<AuthStore>().login(phone, "motdepasse") is SuccessResult)
 
     @Test
-    fun j125_j126_theRecordOpenedToARegisteredDoctorWithAOneTimeCode() = runBlocking {
+    fun j126_aDoctorRegistersThenReadsAPatientsRecordWithItsCode() {
+        val doctorId = server.backend.auth.createUser("+224620000020", "motdepasse", "4321", "Sekou", "Toure").id
+        runBlocking { SaveHealthNoteCall(repository(), "Vaccin", "Fièvre jaune", "", null)() }
+        runBlocking { loginAs("+224620000020") }
+        compose.openScreen(SantePraticienScreen)
+        compose.onNode(hasText("Nom") and hasSetTextAction()).performTextInput("Toure")
+        compose.onNodeWithText("Pédiatre").performClick()
+        compose.onAllNodes(hasScrollAction())[0].performScrollToNode(hasText("S'inscrire"))
+        compose.onNode(hasText("Tarif de consultation (GNF)") and hasSetTextAction()).performTextInput("20000")
+        compose.onNodeWithText("S'inscrire").performClick()
+        waitForText("Sekou Toure")
+        val medecin = server.backend.sante.medecins.single { it.id == doctorId }
+        assertEquals("Pédiatre" to 20_000L, medecin.specialite to medecin.tarifConsultation)
+        val code = runBlocking { loginAs("+224620000010"); GenerateCarnetOtpCall(repository(), doctorId).code.also { loginAs("+224620000020") } }
+        compose.onNode(hasText("Identifiant du patient") and hasSetTextAction()).performTextInput(userId)
+        compose.onNode(hasText("Code du patient") and hasSetTextAction()).performTextInput(code)
+        compose.onNodeWithText("Accès médecin").performClick()
+        compose.waitUntil(5_000) { server.backend.sante.otps.single().utilise }
+        compose.onAllNodes(hasScrollAction())[0].performScrollToNode(hasText("Relire"))
+        waitForText("Vaccin — Dose 1")
+    }
+
+    @Test
+    fun aCodeOpensTheRecordOnceAndOnlyToARegisteredDoctor() = runBlocking {
         val doctorId = server.backend.auth.createUser("+224620000020", "motdepasse", "4321", "Sekou", "Toure").id
         loginAs("+224620000020")
         assertEquals(doctorId, inscriptionMedecinRequest(repository(), "Toure", "Sekou", "generaliste", "+224620000020", "ORD-77", 8, listOf("video")).id)
