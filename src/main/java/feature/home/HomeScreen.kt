@@ -93,11 +93,11 @@ data object HomeScreen : Screen {
         val notifVm = koinScreenModel<NotificationViewModel>()
         // Each emission of the unread count recomposes this content, so the value passed down is
         // always the latest.
-        val notifCount by notifVm.unreadCount.collectAsState()
+        val notifCount = notifVm.unreadCount.collectAsState()
 
-        // Saveable so the typed query survives rotation and process recreation; it starts as an
-        // empty string.
-        var searchQuery by rememberSaveable { mutableStateOf("") }
+        // Saveable so the chosen category survives rotation and process recreation; 0 shows them
+        // all.
+        val searchQuery = rememberSaveable { mutableStateOf(0) }
 
         // Six categories, each pairing a label and icon with its target screen, in the order
         // written here. The list is rebuilt on every recomposition of this content. Tontines and
@@ -156,7 +156,7 @@ data object HomeScreen : Screen {
         Scaffold(
             containerColor = AppColors.colors().background
         ) { padding ->
-            HomeContent(padding, defaultQuery, searchQuery, { searchQuery = it }, notifCount, navigator, searchBars)
+            HomeContent(defaultQuery, searchQuery, notifCount, navigator, searchBars)(padding)
         }
     }
 }
