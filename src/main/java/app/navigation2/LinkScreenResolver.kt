@@ -76,20 +76,20 @@ object LinkScreenResolver : NotificationRepositoryHolder {
         // RouteInterne value. A new route will not compile until it gets a branch here.
         return when (r.route) {
             // Portefeuille
-            RouteInterne.Portefeuille -> WalletScreen
-            RouteInterne.PortefeuilleHistorique -> WalletHistoryScreen
-            RouteInterne.PortefeuilleEnvoyer -> WalletSendScreen
+            RouteInterne.Portefeuille -> WalletScreen.instance
+            RouteInterne.PortefeuilleHistorique -> WalletHistoryScreen.INSTANCE
+            RouteInterne.PortefeuilleEnvoyer -> WalletSendScreen.instance
             // Routes mapped to null have no screen in this resolver, and the link is dropped like
             // an unknown kind.
             RouteInterne.PortefeuilleRetirer -> null
-            RouteInterne.PortefeuilleRecharger -> WalletTopupScreen
+            RouteInterne.PortefeuilleRecharger -> WalletTopupScreen.instance
             RouteInterne.PortefeuilleTelsatia -> app.navigation.screens.TontinesCategory
             // Routes that carry an id give null when it is missing instead of building a screen
             // with no target. For example, Evenement with id = null gives null.
             RouteInterne.PortefeuillePayer -> if (id != null) app.navigation.screens.ServicesContentLambda(id) else null
-            RouteInterne.PortefeuilleLitiges -> WalletLitigesScreen
+            RouteInterne.PortefeuilleLitiges -> WalletLitigesScreen.INSTANCE
             RouteInterne.Airtime -> app.navigation.screens.AirtimeCategory
-            RouteInterne.ProfilParrainage -> ParrainageScreen
+            RouteInterne.ProfilParrainage -> ParrainageScreen.INSTANCE
             // This screen is built by a call each time the link is resolved, while bare names such
             // as WalletScreen are returned as they are.
             RouteInterne.ProfilSecurite -> app.feature.profile
@@ -103,7 +103,7 @@ object LinkScreenResolver : NotificationRepositoryHolder {
             RouteInterne.Marche -> app.navigation.screens.MarketCategory
             RouteInterne.MarcheCommandes ->
                 app.navigation.screens
-                    .MarcheCommandesScreen
+                    .MarcheCommandesScreen.instance
             RouteInterne.MarcheCommande ->
                 if (id != null) {
                     app.navigation.screens
@@ -127,7 +127,7 @@ object LinkScreenResolver : NotificationRepositoryHolder {
                 }
             RouteInterne.MarcheAbonnements ->
                 app.navigation.screens
-                    .MarcheAbonnementsScreen
+                    .MarcheAbonnementsScreen.INSTANCE
             RouteInterne.MarcheAbonnement ->
                 if (id != null) {
                     app.navigation.screens
@@ -137,7 +137,7 @@ object LinkScreenResolver : NotificationRepositoryHolder {
                 }
             RouteInterne.MarcheAchatGroupe ->
                 app.navigation.screens
-                    .MarcheAchatGroupeScreen
+                    .MarcheAchatGroupeScreen.INSTANCE
             RouteInterne.ChauffeurGains -> null
             RouteInterne.CommercantCommandes -> null
             // Dortalin
@@ -146,10 +146,10 @@ object LinkScreenResolver : NotificationRepositoryHolder {
             // Espace prestataire
             RouteInterne.EspacePrestataire -> null
             // Evenements
-            RouteInterne.Evenements -> EvenementsScreen
+            RouteInterne.Evenements -> EvenementsScreen.INSTANCE
             RouteInterne.EvenementsMesPasses -> EvenementsMesPassesScreen
             RouteInterne.Evenement -> if (id != null) EvenementDetailScreen(id) else null
-            RouteInterne.Reservations -> ReservationsScreen
+            RouteInterne.Reservations -> ReservationsScreen.INSTANCE
             // Epargne + Finance
             RouteInterne.Epargne -> SavingsCategory
             RouteInterne.EpargneObjectif ->
@@ -159,15 +159,15 @@ object LinkScreenResolver : NotificationRepositoryHolder {
                 } else {
                     null
                 }
-            RouteInterne.Finance -> FinanceDashboardScreen
+            RouteInterne.Finance -> FinanceDashboardScreen.INSTANCE
             RouteInterne.FinanceActivation -> if (id != null) FinanceActivationScreen(id) else null
-            RouteInterne.FinanceContributions -> FinanceContributionsScreen
+            RouteInterne.FinanceContributions -> FinanceContributionsScreen.INSTANCE
             // Services rapides
-            RouteInterne.Express -> ExpressScreen
+            RouteInterne.Express -> ExpressScreen.INSTANCE
             RouteInterne.ExpressLivraison -> if (id != null) ExpressLivraisonScreen(id) else null
-            RouteInterne.DiasporaHistorique -> DiasporaHistoriqueScreen
-            RouteInterne.Agriculture -> AgricultureScreen
-            RouteInterne.SantePharmacie -> SantePharmacieScreen
+            RouteInterne.DiasporaHistorique -> DiasporaHistoriqueScreen.INSTANCE
+            RouteInterne.Agriculture -> AgricultureScreen.instance
+            RouteInterne.SantePharmacie -> SantePharmacieScreen.INSTANCE
             // Messagerie
             RouteInterne.Messages -> MessagesCategory
             RouteInterne.MessagesConversation ->
@@ -179,13 +179,13 @@ object LinkScreenResolver : NotificationRepositoryHolder {
                 } else {
                     null
                 }
-            RouteInterne.Fil -> FilScreen
+            RouteInterne.Fil -> FilScreen.INSTANCE
             // Immobilier locatif
-            RouteInterne.Immobilier -> ImmobilierScreen
+            RouteInterne.Immobilier -> ImmobilierScreen.INSTANCE
             RouteInterne.ImmobilierBien -> if (id != null) ImmobilierBienScreen(id) else null
-            RouteInterne.ImmobilierBaux -> ImmobilierBauxScreen
+            RouteInterne.ImmobilierBaux -> ImmobilierBauxScreen.INSTANCE
             RouteInterne.ImmobilierBail -> if (id != null) ImmobilierBailScreen(id) else null
-            RouteInterne.ImmobilierTransactions -> ImmobilierTransactionsScreen
+            RouteInterne.ImmobilierTransactions -> ImmobilierTransactionsScreen.INSTANCE
             RouteInterne.ImmobilierTransaction ->
                 if (id != null) {
                     ImmobilierTransactionScreen(
@@ -194,18 +194,18 @@ object LinkScreenResolver : NotificationRepositoryHolder {
                 } else {
                     null
                 }
-            RouteInterne.ImmobilierMesVisites -> ImmobilierMesVisitesScreen
+            RouteInterne.ImmobilierMesVisites -> ImmobilierMesVisitesScreen.INSTANCE
             RouteInterne.ImmobilierDemandesVisite ->
                 app
                     .immobilier.screens
                     .DemandesVisiteScreen
-            RouteInterne.ImmobilierCandidatures -> ImmobilierCandidaturesScreen
-            RouteInterne.ImmobilierMesReservations -> ImmobilierMesReservationsScreen
-            RouteInterne.ImmobilierCourteDuree -> ImmobilierCourteDureeScreen
+            RouteInterne.ImmobilierCandidatures -> ImmobilierCandidaturesScreen.INSTANCE
+            RouteInterne.ImmobilierMesReservations -> ImmobilierMesReservationsScreen.INSTANCE
+            RouteInterne.ImmobilierCourteDuree -> ImmobilierCourteDureeScreen.INSTANCE
             RouteInterne.ImmobilierMesGalrarel ->
                 app.dortalin.screens
                     .ImmobilierMesGalrarelScreen
-            RouteInterne.ImmobilierAlertes -> ImmobilierAlertesScreen
+            RouteInterne.ImmobilierAlertes -> ImmobilierAlertesScreen.INSTANCE
             RouteInterne.ImmobilierMesDossiers ->
                 app
                     .immobilier.screens
