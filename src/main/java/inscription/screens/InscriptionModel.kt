@@ -42,6 +42,8 @@ class InscriptionModel(
                 Text("Accueil", Modifier.weight(1f), color = AppColors.textPrimary)
                 Show(this, unread.value as? Int ?: 0) { navigator.push(NotificationsScreen.INSTANCE) }
             }
+        }
+        scope.item {
             HomeHeader({ navigator.push(SearchGlobalScreen.INSTANCE) }, { navigator.push(AiAssistantCategory) },
                 Modifier.padding(start = 16.dp, top = 6.dp, end = 16.dp))
         }
