@@ -16,6 +16,22 @@ import app.ui.screens.LoadControlesAction
 import app.ui.screens.SharesLoadJob
 import app.ui.screens.SignDefiJob
 import app.ui.screens.EidSubmitJob
+import app.ui.screens.ResumeSecretCodeJob
+import android.widget.Button
+import android.widget.TextView
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.core.view.children
+import androidx.test.core.app.ActivityScenario
+import java.time.Duration
+import android.graphics.Rect
+import app.vision.FaceDetection
+import stubs.camera.CameraFrame
+import ecrans.SectionChargee
+import ecrans.SectionEnEchec
+import ecrans.SignatureChargee
 import com.brivaro.app.testing.BackendRule
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -39,12 +55,25 @@ class IdentityAppTest {
     @get:Rule
     val server = BackendRule()
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    /** Runs the main looper until [condition] holds (the screens' calls run on IO). */
+    private fun await(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 5000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(10)
+        }
+        assertTrue(condition())
+    }
+
     private val context get() = ApplicationProvider.getApplicationContext<android.content.Context>()
     private val telephone = "+224620112233"
 
     @Before
     fun keystore() {
         Security.insertProviderAt(AndroidKeyStoreStandIn(), 1)
+        ApiClient.session = null
     }
 
     @After
@@ -59,6 +88,120 @@ class IdentityAppTest {
     private fun account(code: String = "482915") = server.backend.auth.createUser(telephone, "motdepasse", null).also { it.codePassage = code }
 
     private fun attach(keys: KeyHolder, code: String = "482915") = runBlocking { AttachDeviceLambda(client(), keys, telephone, code)() }
+
+    // J236 (and J238, J239 from it): the entry sends a first run to the intro, attaches this device
+    // with the passage code, opens its session and each section.
+    @Test
+    fun theEntryShowsTheIntroOnceThenAttachesOpensMySessionAndItsSections() {
+        val compte = account()
+        val principale = ActivityScenario.launch(ActivitePrincipale::class.java)
+        principale.onActivity { assertEquals(ActiviteIntro::class.java.name, shadowOf(it).nextStartedActivity.component!!.className) }
+        compose.onNodeWithText(context.getString(R.string.principale_telephone)).performTextInput(telephone)
+        compose.onNodeWithText(context.getString(R.string.principale_code_passage)).performTextInput("482915")
+        compose.onNodeWithText(context.getString(R.string.principale_rattacher)).performClick()
+        principale.onActivity { a -> await { a.did.value != null } }
+        assertEquals(null, compte.codePassage)
+        compose.onNodeWithText(context.getString(R.string.principale_demarrer)).performClick()
+        principale.onActivity { a -> await { a.connecte.value } }
+        compose.onNodeWithText(context.getString(R.string.section_code_secret)).performClick()
+        var ouverture: android.content.Intent? = null
+        principale.onActivity { ouverture = shadowOf(it).nextStartedActivity }
+        principale.close()
+        assertEquals(ActiviteCodeSecret::class.java.name, ouverture!!.component!!.className)
+        // The section's own client is in the session the entry opened: it reads my code's length.
+        server.backend.moi.codes[compte.id] = "2468"
+        val secret = Robolectric.buildActivity(ActiviteCodeSecret::class.java, ouverture).setup().get()
+        await { secret.codeLength.value == 4 }
+        context.getSharedPreferences("brivaro-id-local", 0).edit().putBoolean("intro_vue", true).commit()
+        ActivityScenario.launch(ActivitePrincipale::class.java).use { s -> s.onActivity { assertEquals(null, shadowOf(it).nextStartedActivity) } }
+    }
+
+    // J249: the code is typed twice; a code already set is taken up again only once the chip is read.
+    @Test
+    fun setsMySecretCodeAndTakesItUpAgainAfterReadingTheChip() {
+        val account = account()
+        val store = CredentialStore.forContext(context)
+        val did = attach(store)
+        val secret = Robolectric.buildActivity(ActiviteCodeSecret::class.java).setup().get()
+        SignDefiJob(secret.client, did, store).run()
+        fun taper(code: String) { secret.saisie.value = code; secret.validate() }
+        taper("2468"); taper("1357")
+        assertEquals(secret.getString(R.string.code_different), secret.message.value)
+        taper("2468"); taper("2468")
+        await { secret.codeLength.value == 4 }
+        assertEquals("2468", server.backend.moi.codes[account.id])
+        taper("1357"); taper("1357")
+        await { secret.message.value == "Un code est déjà posé." }
+        runBlocking { ResumeSecretCodeJob(null, secret).run() }
+        assertEquals("Lisez la puce de votre pièce pour reprendre votre code.", secret.message.value)
+        runBlocking { ResumeSecretCodeJob(byteArrayOf(0x61, 0x5b), secret).run() }
+        await { server.backend.moi.codes[account.id] == "1357" }
+    }
+
+    // J242 (reading a share): its receipt by its code, handed back; an expired share is refused.
+    @Test
+    fun readsAShareByItsCodeUntilItExpires() {
+        val account = account()
+        val did = attach(CredentialStore.forContext(context))
+        server.backend.moi.partager(account.id, did, "K7Q2M9", Duration.ofHours(1))
+        server.backend.moi.partager(account.id, did, "ANCIEN", Duration.ofHours(-1))
+        val lire = Robolectric.buildActivity(ActiviteLirePartage::class.java).setup().get()
+        fun textes() = lire.contenu.children.mapNotNull { (it as? TextView)?.text?.toString() }.toList()
+        lire.update("ANCIEN")
+        await { "Ce partage a expiré." in textes() }
+        lire.update("K7Q2M9")
+        await { lire.getString(R.string.partage_cle, did) in textes() }
+        lire.contenu.children.filterIsInstance<Button>().last().performClick()
+        assertTrue(lire.isFinishing)
+        assertEquals(200, shadowOf(lire).resultCode)
+    }
+
+    // J248: each frame's face is framed; the instruction clears once the framing holds.
+    @Test
+    fun framesMyFaceUntilItHoldsStill() {
+        val visage = Robolectric.buildActivity(ActiviteVisage::class.java, android.content.Intent().putExtra("constatId", "c1")).setup().get()
+        fun cadre(luma: Int, vararg faces: FaceDetection): String? {
+            visage.detecteur.present(faces.toList())
+            visage.analyser(CameraFrame(100, 100, ByteArray(100 * 100) { luma.toByte() }))
+            return visage.consigne
+        }
+        val face = FaceDetection(Rect(30, 25, 70, 75), 3f, 2f)
+        assertEquals("Aucun visage détecté — placez votre visage dans l’ovale", cadre(128))
+        assertEquals("Plusieurs visages dans le cadre — restez seul face à l’objectif", cadre(128, face, face))
+        assertEquals("Il fait trop sombre — approchez-vous d’une lumière", cadre(40, face))
+        assertEquals("Rapprochez-vous un peu", cadre(128, FaceDetection(Rect(45, 45, 55, 55), 0f, 0f)))
+        assertEquals("Regardez bien l’objectif", cadre(128, face.copy(yaw = 20f)))
+        repeat(3) { assertEquals(null, cadre(128, face)) }
+        assertEquals(3, visage.imagesStables)
+        assertEquals(0.5f, visage.mesureVisage!!.ratio)
+    }
+
+    // J253 (sections) and J245: the documents I sign, once my session is open; each opens its envelope.
+    @Test
+    fun showsTheDocumentsISignAndOpensEachEnvelope() {
+        val account = account()
+        val store = CredentialStore.forContext(context)
+        val did = attach(store)
+        server.backend.moi.deposerEnveloppe(account.id, "Agence Kaloum Immo", "Bail — appartement Ratoma")
+        val scenario = ActivityScenario.launch(ActiviteSection::class.java)
+        scenario.onActivity { section ->
+            await { section.stateSection.value is SectionEnEchec }
+            assertEquals("Session requise.", (section.stateSection.value as SectionEnEchec).message)
+            SignDefiJob(section.client, did, store).run()
+            section.loadSection()
+            await { section.stateSection.value is SectionChargee }
+            assertEquals("Documents à signer", (section.stateSection.value as SectionChargee).titre)
+        }
+        compose.onNodeWithText("Bail — appartement Ratoma").performClick()
+        var ouverture: android.content.Intent? = null
+        scenario.onActivity { ouverture = shadowOf(it).nextStartedActivity }
+        scenario.close()
+        val signature = Robolectric.buildActivity(ActiviteSignature::class.java, ouverture).setup().get()
+        await { signature.stateEtape.value is SignatureChargee }
+        assertEquals("Agence Kaloum Immo", (signature.stateEtape.value as SignatureChargee).enveloppe.getString("detail"))
+        // An envelope with no id closes at once.
+        assertTrue(Robolectric.buildActivity(ActiviteSignature::class.java).setup().get().isFinishing)
+    }
 
     // J238
     @Test
