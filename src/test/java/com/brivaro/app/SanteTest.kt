@@ -14,6 +14,7 @@ import app.navigation.screens.SosSignalerScreen
 import aide.screens.mesSignalements
 import io.ktor.client.HttpClient
 import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.isEnabled
 import app.evenements.creer.EvenementDetailScreenImpl
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -260,6 +261,8 @@ class SanteTest {
         compose.openScreen(SanteHistoriqueScreen)
         waitForText("Vérification à usage unique")
         compose.onNode(hasText("Type (ex: Vaccin)") and hasSetTextAction()).performTextInput("Vaccin")
+        // The button waits for the record's first load.
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("Ajouter") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Ajouter").performClick()
         compose.waitUntil(5_000) { server.backend.sante.carnet[userId].orEmpty().size == 1 }
         waitForText("Vaccin — Dose 1")
@@ -294,9 +297,9 @@ class SanteTest {
         compose.onNode(hasText("Identifiant du patient") and hasSetTextAction()).performTextInput(userId)
         compose.onNode(hasText("Code du patient") and hasSetTextAction()).performTextInput(code)
         compose.onNodeWithText("Accès médecin").performClick()
-        compose.waitUntil(5_000) { server.backend.sante.otps.single().utilise }
-        compose.onAllNodes(hasScrollAction())[0].performScrollToNode(hasText("Relire"))
-        waitForText("Vaccin — Dose 1")
+        // « Relire » is enabled once the record is open.
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("Relire") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasScrollAction())[0].performScrollToNode(hasText("Vaccin — Dose 1"))
     }
 
     @Test

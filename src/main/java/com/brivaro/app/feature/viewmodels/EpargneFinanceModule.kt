@@ -10,6 +10,9 @@ import app.fenvanor.ErrorReporter
 import com.brivaro.app.data.fenvanor.FenvanorRepository
 import finance.FinanceViewModel
 import app.telsatia.state.ListViewModel
+import com.brivaro.app.data.swap.SwapRepository
+import swap.SwapScreenModel
+import app.presentation.EvraLinService
 import org.koin.dsl.module
 
 /** Part P04 (savings, finance, money services): the screen models its screens inject. */
@@ -25,4 +28,7 @@ val epargneFinanceModule = module {
     factory { ListViewModel(get()) }
     single { FenvanorRepository(get()) }
     factory { ErrorReporter(get()) }
+    single { SwapRepository(get()) }
+    factory { SwapScreenModel(get()) }
+    factory { EvraLinService(get()) }
 }
