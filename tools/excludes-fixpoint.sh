@@ -15,6 +15,7 @@ import sys; sys.path.insert(0,'tools'); import excludes as e
 ex=e.read(); keep=e.special_files(); e.write(keep); print(len(ex)-len(keep),'files tried')"
 elif [ -n "$1" ]; then $X remove "$@" > /dev/null; fi
 for i in $(seq 1 60); do
+  rm -rf target/java-src target/classes   # no stale copy or class of an excluded file may satisfy a reference
   MAVEN_OPTS=${MAVEN_OPTS:--Xmx6g} mvn -B -o compile ${MVNFLAGS} > $LOG 2>&1
   if grep -q "BUILD SUCCESS" $LOG; then echo "pass $i: BUILD SUCCESS"; break; fi
   $X errfiles $LOG | sort > target/err.txt
