@@ -15,4 +15,5 @@ val authModule = module {
     factory { app.presentation.IdentiteRepository(get(), get()) }
     single { com.brivaro.app.data.repositories.ParrainageApi(get()) }
     factory { app.presentation.ParrainageService(get()) }
+    factory { app.presentation.GlobalSearchViewModel(get(), get()) }
 }

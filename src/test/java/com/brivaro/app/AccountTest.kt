@@ -6,6 +6,7 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.auth.flow.AuthViewModel
 import app.auth.flow.deviceRecognition
@@ -369,5 +370,15 @@ class AccountTest {
         account.demandes.clear()
         compose.onNodeWithText("J'accepte").performClick()
         await { compose.onAllNodes(androidx.compose.ui.test.hasText("Demande introuvable.")).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /** J203: the global search behind the home's box: "riz" finds the Marché's product. */
+    @Test
+    fun j203_globalSearch() {
+        signedIn()
+        compose.openScreen(app.navigation.screens.SearchGlobalScreen.INSTANCE)
+        compose.onNode(androidx.compose.ui.test.hasSetTextAction()).performTextInput("riz")
+        await { compose.onAllNodes(androidx.compose.ui.test.hasText("Riz local 25 kg")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Produit").assertExists()
     }
 }

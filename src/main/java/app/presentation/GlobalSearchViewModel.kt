@@ -1,0 +1,62 @@
+package app.presentation
+
+import app.immobilier.remote.ImmobilierRepository
+import app.immobilier.screens.BienDetailScreen
+import app.marketplace.network.FetchProduitsCall
+import app.marketplace.network.MarketplaceApi
+import app.navigation.screens.MarketCategory
+import app.network.ErrorResult
+import app.network.SuccessResult
+import app.network.safeApiCall
+import cafe.adriel.voyager.core.model.ScreenModel
+import cafe.adriel.voyager.core.model.screenModelScope
+import cafe.adriel.voyager.core.screen.Screen
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.launch
+
+/** One hit of the global search: its title, what it is, and the screen a tap opens. */
+data class SearchHit(val titre: String, val type: String, val screen: Screen)
+
+/** The global search's state: the text typed, its hits, and the error of the last search. */
+data class GlobalSearchUiState(
+    val query: String = "",
+    val results: List<SearchHit> = emptyList(),
+    val isLoading: Boolean = false,
+    val error: String? = null,
+)
+
+/**
+ * The global search (J203) that the home's box opens ("une boutique, un produit, un logement"):
+ * the Marché's products whose name holds the text (GET /marche/produits; a tap opens the Marché)
+ * and the listings that GET /immobilier/biens?search finds (a tap opens the listing).
+ */
+class GlobalSearchViewModel(private val market: MarketplaceApi, private val immobilier: ImmobilierRepository) : ScreenModel {
+    private val state = MutableStateFlow(GlobalSearchUiState())
+    val uiState: StateFlow<GlobalSearchUiState> get() = state
+    private var job: Job? = null
+
+    fun onQueryChange(query: String) {
+        job?.cancel()
+        val text = query.trim()
+        if (text.isEmpty()) {
+            state.value = GlobalSearchUiState(query)
+            return
+        }
+        state.value = state.value.copy(query = query, isLoading = true, error = null)
+        job = screenModelScope.launch {
+            val produits = safeApiCall { FetchProduitsCall(market)() }
+            val biens = immobilier.rechercher(1, 20, null, null, text)
+            val hits = (produits as? SuccessResult)?.data.orEmpty()
+                .filter { it.nom.contains(text, ignoreCase = true) }
+                .map { SearchHit(it.nom, "Produit", MarketCategory) } +
+                (biens as? SuccessResult)?.data?.donnees.orEmpty().map { SearchHit(it.titre, "Logement", BienDetailScreen(it.id)) }
+            state.value = state.value.copy(
+                results = hits,
+                isLoading = false,
+                error = if (hits.isEmpty()) ((produits as? ErrorResult) ?: (biens as? ErrorResult))?.message else null,
+            )
+        }
+    }
+}
