@@ -14,6 +14,7 @@ val immobilierModule: Module = module {
     factory { app.feature.immobilier.VisiteFicheViewModel(get(), get()) }
     factory { app.feature.immobilier.MesVisitesViewModel(get()) }
     factory { app.feature.immobilier.MesBiensViewModel(get()) }
+    factory { app.feature.immobilier.FilterViewModel(get()) }
     factory { com.brivaro.app.feature.immobilier.PublierBienViewModel(get()) }
     factory { app.feature.immobilier.PrestatairesImmoViewModel(get()) }
     factory { app.feature.immobilier.BauxImmoViewModel(get()) }

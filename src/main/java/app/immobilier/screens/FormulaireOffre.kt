@@ -1,0 +1,77 @@
+package app.immobilier.screens
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import app.feature.immobilier.FilterViewModel
+import app.feature.immobilier.OffreSubmitHandler
+import app.immobilier.remote.ImmobilierRepository
+import app.network.SuccessResult
+import app.theme.AppColors
+import app.ui.components.AppTopBar
+import cafe.adriel.voyager.core.screen.Screen
+import cafe.adriel.voyager.navigator.LocalNavigator
+import cafe.adriel.voyager.navigator.currentOrThrow
+import com.brivaro.app.data.immobilier.OffreImmobilier
+import com.brivaro.app.domain.immobilier.ChoixImmo
+import org.koin.compose.koinInject
+
+/** The offer screens' frame: top bar [titreEcran] and the form of [OffreVenteFormContent]. */
+@Composable
+fun FormulaireOffre(titreEcran: String, titre: String, prixAffiche: Long, vm: FilterViewModel, cible: OffreSubmitHandler, mandatProprietaire: String?) {
+    val nav = LocalNavigator.currentOrThrow
+    val etat = vm.state.collectAsState()
+    val corps = remember(vm, cible) { OffreVenteFormContent(nav, titre, prixAffiche, vm, cible, etat) }
+    Scaffold(topBar = { AppTopBar(titreEcran, onBack = { nav.pop() }) }) { padding ->
+        Column {
+            mandatProprietaire?.let { LabelText("Mandat du propriétaire : $it") }
+            corps(padding)
+        }
+    }
+}
+
+/** The mandate notice above an offer on [titre]. */
+@Composable
+fun mentionMandatImmobilier(titre: String) = LabelText("Offre sur « $titre », transmise au propriétaire ou à son mandataire.")
+
+/** The form rows of the offer screens. */
+object LabelText {
+    @Composable
+    fun ValueRow(label: String, valeur: String) = Row(Modifier.fillMaxWidth()) {
+        Text("$label : ", color = AppColors.TextSecondary)
+        Text(valeur, color = AppColors.TextPrimary)
+    }
+
+    @Composable
+    fun SectionTitle(titre: String) = app.immobilier.screens.SectionTitle(titre)
+
+    @Composable
+    fun ChoiceChips(options: List<ChoixImmo>, selected: String, onSelect: (String) -> Unit) = SelecteurImmo(options, selected, onSelect)
+
+    @Composable
+    fun Note(texte: String) = Text(texte, color = AppColors.TextSecondary, style = MaterialTheme.typography.bodySmall)
+}
+
+/** « Voir mes offres »: the offers I have sent, with their state. */
+object AcquereurDashboardScreen : Screen {
+    @Composable
+    override fun Content() {
+        val repo = koinInject<ImmobilierRepository>()
+        val offres = remember { mutableStateOf<List<OffreImmobilier>>(emptyList()) }
+        LaunchedEffect(Unit) { (repo.mesOffres() as? SuccessResult)?.let { offres.value = it.data.envoyees } }
+        Column {
+            val nav = LocalNavigator.currentOrThrow
+            AppTopBar("Mes offres", onBack = { nav.pop() })
+            offres.value.forEach { LabelText.ValueRow(it.bienTitre ?: it.bienId.orEmpty(), "${it.montant} GNF · ${it.statut}") }
+        }
+    }
+}
