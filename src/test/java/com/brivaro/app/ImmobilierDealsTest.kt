@@ -2,6 +2,7 @@ package com.brivaro.app
 
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import app.immobilier.screens.FaireOffreVenteScreen
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -219,6 +220,20 @@ class ImmobilierDealsTest {
         val mes = runBlocking { ok(immo.mesOffres()) }
         assertEquals(listOf("contre_offre"), mes.envoyees.map { it.statut })
         assertEquals(listOf(395_000_000L), mes.recues.map { it.montant })
+    }
+
+    @Test
+    fun j142_offerSentFromItsScreenWithLiveCommission() {
+        val bien = publie(compte("+224620001243", "Mamadou"), "Villa Sonfonia")
+        compte("+224620001244", "Aïssatou")
+        connecte("+224620001244")
+        compose.openScreen(FaireOffreVenteScreen(bien, "Villa Sonfonia", 400_000_000, null))
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("400000000")
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Commission", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput("20000000")
+        compose.onNodeWithText("Envoyer l’offre").performScrollTo().performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Offre envoyée").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(listOf(400_000_000L), runBlocking { ok(immo.mesOffres()) }.envoyees.map { it.montant })
     }
 
     /** [acheteur] offers on [vendeur]'s listing with a 20 000 000 GNF deposit in escrow; [vendeur] accepts. */
