@@ -209,6 +209,7 @@ class ImmobilierTest {
         connecte("+224620001110")
         assertEquals(403, runBlocking { refus(immo.supprimerBien(publie.id)) })
         connecte("+224620001109")
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Retirer").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Retirer").performClick()
         compose.onNodeWithText("Supprimer").performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Vous n'avez encore publié aucun bien.").fetchSemanticsNodes().isNotEmpty() }
