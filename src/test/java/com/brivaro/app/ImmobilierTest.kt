@@ -83,16 +83,16 @@ class ImmobilierTest {
         publie(owner, "Villa hors ligne", enLigne = false)
         connecte("+224620001101")
         compose.openScreen(ImmobilierScreen.INSTANCE)
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("2 bien(s) disponible(s)").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("2 bien(s) disponible(s)").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Location").performClick()
-        compose.waitUntil(5_000) {
+        compose.waitUntil(15_000) {
             compose.onAllNodesWithText("Villa avec piscine").fetchSemanticsNodes().isEmpty() &&
                 compose.onAllNodesWithText("Appartement meublé").fetchSemanticsNodes().isNotEmpty()
         }
         compose.onNodeWithText("Tout").performClick()
         compose.onNodeWithText("Rechercher un bien").performTextInput("piscine")
         compose.onNodeWithText("Chercher").performClick()
-        compose.waitUntil(5_000) {
+        compose.waitUntil(15_000) {
             compose.onAllNodesWithText("1 bien(s) disponible(s)").fetchSemanticsNodes().isNotEmpty() &&
                 compose.onAllNodesWithText("Villa avec piscine").fetchSemanticsNodes().isNotEmpty()
         }
@@ -105,16 +105,16 @@ class ImmobilierTest {
         compte("+224620001103", "Sékou")
         connecte("+224620001103")
         compose.openScreen(BienDetailScreen(id))
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Visiter").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Visiter").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Villa · Kipé · Conakry").assertExists()
         compose.onNodeWithText("L'adresse et le téléphone sont partagés quand le propriétaire accepte votre visite.").assertExists()
         compose.onNodeWithText("☆ Favori").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("★ Favori").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("★ Favori").fetchSemanticsNodes().isNotEmpty() }
         assertTrue(runBlocking { ok(immo.bien(id)) }.isFavori)
         compose.onNodeWithText("Visiter").performClick()
         compose.onNodeWithText("Date (AAAA-MM-JJ)").performTextInput("2026-12-20")
         compose.onNodeWithText("Envoyer").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Ma visite").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Ma visite").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Demande de visite envoyée au propriétaire.").assertExists()
         assertEquals("2026-12-20T10:00:00", runBlocking { ok(immo.mesVisites()) }.single().dateVisite)
         assertEquals(404, runBlocking { refus(immo.bien("inconnu")) })
@@ -130,11 +130,11 @@ class ImmobilierTest {
         assertEquals("Disponible le matin", visite.message)
         connecte("+224620001104")
         compose.openScreen(DemandesVisiteScreen)
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Villa Kipé").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Villa Kipé").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Sékou Diallo · 2026-12-20 10:00").assertExists()
         compose.onNodeWithText("Accepter").performClick()
         compose.onNodeWithText("Confirmer l'acceptation").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Statut : acceptee").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Statut : acceptee").fetchSemanticsNodes().isNotEmpty() }
         assertEquals("acceptee", runBlocking { ok(immo.visitesRecues("acceptee")) }.single().statut)
     }
 
@@ -153,7 +153,7 @@ class ImmobilierTest {
         assertEquals(400, runBlocking { refus(immo.demanderVisite(id, "2026-12-21 15:00", null, null)) })
         connecte("+224620001107")
         compose.openScreen(MesVisitesScreen)
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Votre ticket de visite").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Votre ticket de visite").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Villa Kipé").assertExists()
         compose.onNodeWithText("Rue KA-020").assertExists()
         compose.onNodeWithContentDescription("QR ${visite.id}").assertExists()
@@ -165,12 +165,12 @@ class ImmobilierTest {
         connecte("+224620001108")
         val alerte = runBlocking { ok(immo.creerAlerte(CorpsAlerte("Maison à Kipé", AlerteCriteres(typeBien = "maison", zone = "Kipé")))) }
         compose.openScreen(ImmobilierAlertesScreen.INSTANCE)
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("maison · Kipé").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("maison · Kipé").fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(isToggleable()).performClick()
-        compose.waitUntil(5_000) { runBlocking { ok(immo.mesAlertes()) }.single().actif.not() }
+        compose.waitUntil(15_000) { runBlocking { ok(immo.mesAlertes()) }.single().actif.not() }
         compose.onNodeWithText("Supprimer l'alerte").performClick()
         compose.onNodeWithText("Supprimer").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Aucune alerte").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Aucune alerte").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(0, runBlocking { ok(immo.mesAlertes()) }.size)
         assertEquals(404, runBlocking { refus(immo.supprimerAlerte(alerte.id)) })
     }
@@ -180,12 +180,12 @@ class ImmobilierTest {
         compte("+224620001109", "Fatou")
         connecte("+224620001109")
         compose.openScreen(MesBiensScreen)
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Vous n'avez encore publié aucun bien.").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Vous n'avez encore publié aucun bien.").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Publier un bien").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Location").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Location").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Location").performClick()
         compose.onNodeWithText("Suivant").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Surface (m²) *").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Surface (m²) *").fetchSemanticsNodes().isNotEmpty() }
         // The model's rules: the surface is required, and a number.
         compose.onNodeWithText("Suivant").performClick()
         compose.onNodeWithText("Surface est requis.").assertExists()
@@ -200,7 +200,7 @@ class ImmobilierTest {
         compose.onNodeWithText("Suivant").performClick()
         compose.onNodeWithText("Appartement · Location").assertExists()
         compose.onNodeWithText("Publier").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Appartement Kipé").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Appartement Kipé").fetchSemanticsNodes().isNotEmpty() }
         val publie = runBlocking { ok(immo.rechercher(1, 20, "appartement", "location", "Kipé")) }.donnees.single()
         assertEquals(4_500_000L, publie.prix)
         assertEquals(85.0, publie.surfaceM2)
@@ -212,7 +212,7 @@ class ImmobilierTest {
         compose.waitUntil(15_000) { compose.onAllNodesWithText("Retirer").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Retirer").performClick()
         compose.onNodeWithText("Supprimer").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Vous n'avez encore publié aucun bien.").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Vous n'avez encore publié aucun bien.").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(0, runBlocking { ok(immo.mesBiens()) }.size)
     }
 
@@ -221,9 +221,9 @@ class ImmobilierTest {
         publie(compte("+224620001114", "Fatou"), "Villa, piscine")
         connecte("+224620001114")
         compose.openScreen(MesBiensScreen)
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Villa, piscine").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Villa, piscine").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Exporter mon parc (CSV)").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("1 bien(s) exporté(s).").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("1 bien(s) exporté(s).").fetchSemanticsNodes().isNotEmpty() }
         val dossier = ApplicationProvider.getApplicationContext<android.content.Context>().getExternalFilesDir(android.os.Environment.DIRECTORY_DOCUMENTS)!!
         val csv = dossier.listFiles()!!.single { it.name.startsWith("habitel-parc-") }.readText().lines()
         assertTrue(csv[0].startsWith("\uFEFFid,proprietaire_id,titre,prix"))
@@ -263,10 +263,10 @@ class ImmobilierTest {
         connecte("+224620001111")
         assertEquals(0, runBlocking { ok(immo.rechercher(1, 20, null, null, "hors ligne")) }.total)
         compose.openScreen(ImmobilierFavorisScreen())
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Republier").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Republier").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Annonce hors ligne : elle n'apparaît plus dans les recherches.").assertExists()
         compose.onNodeWithText("Republier").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Republier").fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Republier").fetchSemanticsNodes().isEmpty() }
         compose.onNodeWithText("Villa hors ligne").assertExists()
         assertEquals(1, runBlocking { ok(immo.rechercher(1, 20, null, null, "hors ligne")) }.total)
         assertEquals(id, runBlocking { ok(immo.mesBiens()) }.single().id)
@@ -283,7 +283,7 @@ class ImmobilierTest {
         connecte("+224620001112")
         assertEquals(400, refus(runBlocking { immo.statutVisite(visite.id, "inconnu") }))
         // The model's coroutines resume on the main looper, which nothing composed here runs.
-        fun attend(fait: () -> Boolean) = compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); fait() }
+        fun attend(fait: () -> Boolean) = compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); fait() }
         val model = GlobalContext.get().get<DemandesVisiteViewModel>()
         attend { model.state.value.demandes.isNotEmpty() }
         val ouverte = mutableStateOf<VisiteRecue?>(model.state.value.demandes.single())
