@@ -13,7 +13,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 // Navigation callback; type selects the navigation step that is performed.
-public final class NavigatorAction implements Function0 {
+public final class NavigatorAction implements Function0<Unit> {
    public final int type;
    public final Navigator navigator;
 
@@ -23,7 +23,7 @@ public final class NavigatorAction implements Function0 {
    }
 
    @Override
-   public Object invoke() {
+   public Unit invoke() {
       // These instances are read on every call, whatever the type.
       ListItem listItem = ListItem.INSTANCE;
       SwapDetailRoute swapDetailRoute = SwapDetailRoute.INSTANCE;

@@ -14,7 +14,7 @@ import kotlin.text.StringsKt;
  * type picks the step. visible holds a String for types 0 and 1, and for every other type it is
  * set to false.
  */
-public final class NavigatorStateAction implements Function0 {
+public final class NavigatorStateAction implements Function0<Unit> {
    public final int type;
    public final Navigator navigator;
    public final MutableState visible;
@@ -26,7 +26,7 @@ public final class NavigatorStateAction implements Function0 {
    }
    
    @Override
-   public Object invoke() {
+   public Unit invoke() {
       switch(this.type) {
          case 0: {
             String value = (String)this.visible.getValue();

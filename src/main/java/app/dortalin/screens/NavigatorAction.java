@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
  * One callback class serves many buttons. kind is fixed at construction and selects the navigation
  * action when the callback is invoked.
  */
-public final class NavigatorAction implements Function0 {
+public final class NavigatorAction implements Function0<Unit> {
 
     // Selects which navigation action invoke() performs
     public final int kind;
@@ -32,7 +32,7 @@ public final class NavigatorAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Kinds 0 and 4 push DortalinScreen, 5 pushes notifications, 6 global search, 7 the AI
         // assistant category, 10 AppConstants, 13 incidents, 15 MesBiensScreen and 21 identity
         // verification. Every other listed kind pops one screen.

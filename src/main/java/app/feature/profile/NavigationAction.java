@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function0;
  * Runs one fixed navigation step chosen by the variant given at construction. The same class
  * serves many buttons, so each variant number is tied to its call site and must not be renumbered.
  */
-public final class NavigationAction implements Function0 {
+public final class NavigationAction implements Function0<Unit> {
     public final int variant;
     public final Navigator navigator;
 
@@ -29,7 +29,7 @@ public final class NavigationAction implements Function0 {
     }
 
     @Override // Function0
-    public final Object invoke() {
+    public final Unit invoke() {
         // Pushing variants add a screen on top of the navigator's stack, and pop variants remove
         // the top one. Every branch returns Unit, so callers get no result either way.
         switch (this.variant) {
