@@ -22,6 +22,8 @@ import com.brivaro.app.domain.wallet.ContactCarnet
 import com.brivaro.app.feature.wallet.CarnetViewModel
 
 data object CarnetBeneficiairesScreen : Screen {
+    @JvmField val instance = this
+
     @Composable
     override fun Content() {
         val nav = LocalNavigator.currentOrThrow
