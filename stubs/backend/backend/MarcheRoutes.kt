@@ -3,6 +3,7 @@ package backend
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.add
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.contentOrNull
@@ -63,8 +64,12 @@ class MarcheRoutes(private val auth: AuthRoutes, private val wallet: WalletRoute
     /** Users registered as producers: only they may publish a harvest. */
     val producteurs = mutableSetOf<String>()
     private val recoltes = mutableListOf<JsonObject>()
-    /** Sales of harvests: (producer's user id, kilos, total paid). */
-    private val ventes = mutableListOf<Triple<String, Double, Double>>()
+    /** Orders of harvests, paid into escrow until the producer validates (or refuses) them. */
+    class CommandeRecolte(val id: String, val producteurId: String, val acheteurId: String, val recolteId: String, val kg: Double, val total: Double, var statut: String = "EN_ATTENTE")
+    val ventes = mutableListOf<CommandeRecolte>()
+    /** What a producer gave when registering, and the inputs it keeps, by user id. */
+    private val exploitations = mutableMapOf<String, JsonObject>()
+    private val mesIntrants = mutableMapOf<String, MutableList<String>>()
 
     private fun producteur(call: Call): AuthRoutes.Account =
         auth.userOf(call).also { if (it.id !in producteurs) throw Refusal(404, "Aucun profil producteur.", "PAS_PRODUCTEUR") }
@@ -514,13 +519,13 @@ class MarcheRoutes(private val auth: AuthRoutes, private val wallet: WalletRoute
             if (quantite > disponible) throw Refusal(409, "Il ne reste que $disponible kg.", "STOCK_INSUFFISANT")
             val reste = disponible - quantite
             val total = quantite * (recolte.getValue("prixParKg").jsonPrimitive.doubleOrNull ?: 0.0)
-            // Paid from the buyer's wallet to the producer's (422 when the balance is short).
-            wallet.debiter(user.id, recolte["producteurId"]?.jsonPrimitive?.content.orEmpty(), Math.round(total), 0, "paiement", "Achat récolte ${recolte.getValue("produit").jsonPrimitive.content}")
+            // Paid from the buyer's wallet into escrow until the producer validates (422 when the balance is short).
+            wallet.debiter(user.id, SEQUESTRE, Math.round(total), 0, "paiement", "Achat récolte ${recolte.getValue("produit").jsonPrimitive.content}")
             recoltes[index] = JsonObject(recolte + mapOf(
                 "disponibleKg" to kotlinx.serialization.json.JsonPrimitive(reste),
                 "statut" to kotlinx.serialization.json.JsonPrimitive(if (reste > 0) "disponible" else "vendue"),
             ))
-            ventes += Triple(recolte["producteurId"]?.jsonPrimitive?.content.orEmpty(), quantite, total)
+            ventes += CommandeRecolte("cr${nextId++}", recolte["producteurId"]?.jsonPrimitive?.content.orEmpty(), user.id, recolte.getValue("id").jsonPrimitive.content, quantite, total)
             ok(buildJsonObject {
                 put("quantiteKg", quantite)
                 put("produit", recolte.getValue("produit").jsonPrimitive.content)
@@ -551,22 +556,63 @@ class MarcheRoutes(private val auth: AuthRoutes, private val wallet: WalletRoute
             val user = producteur(call)
             ok(buildJsonObject {
                 put("id", user.id)
-                put("nomExploitation", listOfNotNull(user.prenom, user.nom).joinToString(" ").ifBlank { null })
-                put("region", user.ville)
+                put("nomExploitation", exploitations[user.id]?.get("nomExploitation")?.jsonPrimitive?.contentOrNull ?: listOfNotNull(user.prenom, user.nom).joinToString(" ").ifBlank { null })
+                put("region", exploitations[user.id]?.get("region")?.jsonPrimitive?.contentOrNull ?: user.ville)
+                put("typeExploitation", exploitations[user.id]?.get("typeExploitation")?.jsonPrimitive?.contentOrNull)
             })
         },
         Route("GET", "/api/v1/agriculture/dashboard") { call ->
             val user = producteur(call)
-            val siennes = ventes.filter { it.first == user.id }
+            val siennes = ventes.filter { it.producteurId == user.id && it.statut != "REFUSEE" }
             ok(buildJsonObject {
                 put("nombreVentes", siennes.size)
-                put("kgVendus", siennes.sumOf { it.second })
-                put("revenusTotalGnf", siennes.sumOf { it.third })
+                put("kgVendus", siennes.sumOf { it.kg })
+                put("revenusTotalGnf", siennes.sumOf { it.total })
             })
         },
         Route("GET", "/api/v1/agriculture/producteur/recoltes") { call ->
             val user = producteur(call)
             ok(JsonArray(recoltes.filter { it["producteurId"]?.jsonPrimitive?.content == user.id }))
+        },
+        Route("POST", "/api/v1/agriculture/producteurs") { call ->
+            val user = auth.userOf(call)
+            call.required("region")
+            if (!producteurs.add(user.id)) throw Refusal(409, "Vous êtes déjà inscrit comme producteur.", "DEJA_PRODUCTEUR")
+            exploitations[user.id] = call.body
+            ok(buildJsonObject { put("id", user.id); put("nomExploitation", call.field("nomExploitation")?.ifBlank { null }); put("region", call.field("region")) })
+        },
+        Route("GET", "/api/v1/agriculture/producteur/commandes") { call ->
+            val user = producteur(call)
+            ok(JsonArray(ventes.filter { it.producteurId == user.id }.map { buildJsonObject { put("id", it.id); put("statut", it.statut) } }))
+        },
+        // The producer validates an order (the escrow goes to him) or refuses it (the buyer is refunded, the kilos go back on sale).
+        Route("POST", "/api/v1/agriculture/commandes/{id}/statut") { call ->
+            val user = producteur(call)
+            val c = ventes.firstOrNull { it.id == call.params["id"] && it.producteurId == user.id } ?: throw Refusal(404, "Commande introuvable.", "COMMANDE_INTROUVABLE")
+            if (c.statut != "EN_ATTENTE") throw Refusal(409, "Commande déjà traitée.", "DEJA_TRAITEE")
+            when (call.required("statut")) {
+                "VALIDEE" -> wallet.debiter(SEQUESTRE, c.producteurId, Math.round(c.total), 0, "versement", "Commande ${c.id}")
+                "REFUSEE" -> {
+                    wallet.debiter(SEQUESTRE, c.acheteurId, Math.round(c.total), 0, "remboursement", "Commande ${c.id}")
+                    val index = recoltes.indexOfFirst { it["id"]?.jsonPrimitive?.content == c.recolteId }
+                    val reste = (recoltes[index].getValue("disponibleKg").jsonPrimitive.doubleOrNull ?: 0.0) + c.kg
+                    recoltes[index] = JsonObject(recoltes[index] + mapOf("disponibleKg" to JsonPrimitive(reste), "statut" to JsonPrimitive("disponible")))
+                }
+                else -> throw Refusal(400, "Statut invalide.", "STATUT_INVALIDE")
+            }
+            c.statut = call.required("statut")
+            ok(buildJsonObject { put("id", c.id); put("statut", c.statut) })
+        },
+        Route("GET", "/api/v1/agriculture/producteur/intrants") { call ->
+            ok(buildJsonArray { mesIntrants[producteur(call).id].orEmpty().forEach { add(buildJsonObject { put("nom", it) }) } })
+        },
+        Route("POST", "/api/v1/agriculture/producteur/intrants") { call ->
+            val user = producteur(call)
+            val nom = call.required("nom")
+            if (nom !in intrants) throw Refusal(404, "Intrant inconnu.", "INTRANT_INCONNU")
+            val siens = mesIntrants.getOrPut(user.id) { mutableListOf() }
+            if (nom !in siens) siens += nom
+            ok(buildJsonArray { siens.forEach { add(buildJsonObject { put("nom", it) }) } })
         },
     )
 

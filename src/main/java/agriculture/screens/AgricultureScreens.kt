@@ -1,3 +1,6 @@
+@file:JvmMultifileClass
+@file:JvmName("AgricultureScreensKt")
+
 package agriculture.screens
 
 import androidx.compose.foundation.horizontalScroll
@@ -481,6 +484,7 @@ fun FormulaireInscription(loading: Boolean, onSubmit: (String, String, String, D
 }
 
 @Composable
+@JvmName("LabeledText")
 fun Libelle(label: String, value: String) {
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         Text(label, color = AppColors.SecondaryText, style = MaterialTheme.typography.labelSmall)

@@ -1,7 +1,6 @@
 package agriculture.screens
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.MaterialTheme
@@ -17,7 +16,7 @@ import app.theme.appColors
 
 // Contenu de la carte de prix : prix, unité, disponibilité et étiquettes
 @Composable
-fun BoxScope.RecolteDetailCard(recolte: RecolteAgricole) =
+fun RecolteDetailCard(recolte: RecolteAgricole) =
     Column(
         modifier = Modifier.fillMaxWidth(),
         verticalArrangement = Arrangement.Top,

@@ -30,7 +30,7 @@ import app.ui.components.EmptyState
 import app.ui.components.ErrorMessage
 import app.ui.components.LoadingIndicator
 import app.ui.components.Scaffold
-import app.ui.components.formatAmount
+import app.ui.components.formatMontant as formatAmount
 import feature.wallet.screens.ErrorBanner
 import feature.wallet.screens.SuccessBanner
 
@@ -46,7 +46,7 @@ import com.brivaro.app.feature.agriculture.RecolteDetailViewModel
 import kotlin.math.floor
 import kotlin.math.roundToLong
 
-data class RecolteDetailScreen(private val recolteId: String) : Screen {
+data class RecolteDetailScreen(val recolteId: String) : Screen {
 
     @Composable
     override fun Content() {
@@ -180,11 +180,11 @@ data class RecolteDetailScreen(private val recolteId: String) : Screen {
             // set.
             DiasporaDemandForm(
                 title = "Acheter $achatDemandeEnvoyeurA ${achatC.uniteAffichee} de ${achatC.produit} — ${achatC.vendeurAffiche}",
-                minimumLabel = formatAmount(prixAchatC, Currency.GNF),
-                loading = uiState.envoi,
-                nomDestinataire = null,
+                subtitle = formatAmount(prixAchatC, Currency.GNF),
+                isScreen = uiState.envoi,
+                error = null,
                 onDismiss = { demandeEnvoyeeA = null },
-                onSubmit = { message ->
+                onAction = { message ->
                     viewModel.passerCommande(achatDemandeEnvoyeurA, message)
                     demandeEnvoyeeA = null
                     confirmer = false

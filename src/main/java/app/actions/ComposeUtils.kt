@@ -40,6 +40,7 @@ public object ComposeUtils {
     /** The parts written one after the other (a path built from its pieces). */
     @JvmStatic
     public fun concat(vararg parts: Any?): String = parts.joinToString("")
+    public fun join(items: List<*>, separator: String): String = items.joinToString(separator)
 
     @JvmStatic
     @Composable

@@ -20,6 +20,13 @@ class NouvelleRecolteScreenModel(
 
     private val _state = MutableStateFlow(NouvelleRecolteState(false, null, false, null))
     val state: StateFlow<NouvelleRecolteState> = _state.asStateFlow()
+    val stateFlow: StateFlow<NouvelleRecolteState> get() = state
+
+    /** The form's fields; its « JJ/MM/AAAA » dates are sent as « AAAA-MM-JJ ». */
+    fun publish(produit: String?, variete: String, prixParKg: Double?, quantiteKg: Long?, qualite: String, bio: Boolean, dateRecolte: String, dateDisponibilite: String, commentaire: String) {
+        fun iso(date: String) = date.trim().split('/').reversed().joinToString("-")
+        publish(PublicationRecolte(produit?.trim(), variete.trim(), prixParKg ?: 0.0, quantiteKg ?: 0, qualite, bio, iso(dateRecolte), iso(dateDisponibilite), commentaire.trim()))
+    }
 
     fun publish(recolte: PublicationRecolte) {
         screenModelScope.launch {

@@ -11,6 +11,13 @@ import app.network.safeApiCall
 import com.brivaro.app.data.agriculture.DemandeAchatRecolte
 import com.brivaro.app.data.agriculture.PublicationRecolte
 import com.brivaro.app.domain.agriculture.AchatRecolteResultat
+import com.brivaro.app.domain.agriculture.CommandeAgricole
+import com.brivaro.app.domain.agriculture.IntrantAgricole
+import com.brivaro.app.domain.agriculture.ProducteurProfil
+import io.ktor.client.statement.HttpResponse
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import com.brivaro.app.domain.agriculture.RecolteAgricole
 import io.ktor.client.HttpClient
 import io.ktor.client.request.get
@@ -54,4 +61,38 @@ class AgricultureClient(val httpClient: HttpClient) {
     }
 
     suspend fun postRecolte(recolte: PublicationRecolte): ApiResult<RecolteAgricole> = safeApiCall { publierRecolte(recolte) }
+
+    /** POST /api/v1/agriculture/producteurs: registers the signed-in user as a producer. */
+    suspend fun inscrireProducteur(nomExploitation: String, typeExploitation: String, region: String, superficieHa: Double): ApiResult<ProducteurProfil> =
+        appel(ProducteurProfil.serializer()) {
+            httpClient.post("/api/v1/agriculture/producteurs") {
+                setBody(buildJsonObject { put("nomExploitation", nomExploitation); put("typeExploitation", typeExploitation); put("region", region); put("superficieHa", superficieHa) })
+            }
+        }
+
+    /** GET /api/v1/agriculture/producteur/commandes: the orders of the producer's harvests. */
+    suspend fun fetchCommandesProducteur(): ApiResult<List<CommandeAgricole>> =
+        appel(ListSerializer(CommandeAgricole.serializer())) { httpClient.get("/api/v1/agriculture/producteur/commandes") }
+
+    /** POST /api/v1/agriculture/commandes/{id}/statut: the producer validates (escrow released to him) or refuses (buyer refunded) an order. */
+    suspend fun changerStatutCommande(commandeId: String, statut: String): ApiResult<CommandeAgricole> =
+        appel(CommandeAgricole.serializer()) {
+            httpClient.post("/api/v1/agriculture/commandes/$commandeId/statut") { setBody(buildJsonObject { put("statut", statut) }) }
+        }
+
+    /** GET / POST /api/v1/agriculture/producteur/intrants: the producer's own inputs. */
+    suspend fun fetchMesIntrants(): ApiResult<List<IntrantAgricole>> =
+        appel(ListSerializer(IntrantAgricole.serializer())) { httpClient.get("/api/v1/agriculture/producteur/intrants") }
+
+    suspend fun ajouterIntrant(nom: String): ApiResult<List<IntrantAgricole>> =
+        appel(ListSerializer(IntrantAgricole.serializer())) {
+            httpClient.post("/api/v1/agriculture/producteur/intrants") { setBody(IntrantAgricole(nom)) }
+        }
+
+    private suspend fun <T> appel(serializer: KSerializer<T>, request: suspend () -> HttpResponse): ApiResult<T> = safeApiCall {
+        val response = request()
+        val body = response.bodyAsText()
+        response.ensureSuccess(body)
+        JsonCodec.json.decodeFromJsonElement(serializer, JsonCodec.normalize(JsonCodec.parse(body), true))
+    }
 }

@@ -59,7 +59,9 @@ data class ProducteurProfil(
     val nomExploitation: String? = null,
     val region: String? = null,
     val typeExploitation: String? = null,
-)
+) {
+    val exploitationName: String? get() = nomExploitation
+}
 
 /** Tableau de bord d'un producteur : ventes de ses récoltes (GET /agriculture/dashboard). */
 @Serializable
@@ -67,4 +69,5 @@ data class TableauBordProducteur(
     val nombreVentes: Int = 0,
     val kgVendus: Double = 0.0,
     val revenusTotalGnf: Double = 0.0,
+    val resultatsPretsAMoissonner: List<String> = emptyList(),
 )

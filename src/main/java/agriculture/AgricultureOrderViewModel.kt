@@ -1,0 +1,4 @@
+package agriculture
+
+/** The producer screen's name for [app.agriculture.AgriculturalOrderViewModel]. */
+typealias AgricultureOrderViewModel = app.agriculture.AgriculturalOrderViewModel
