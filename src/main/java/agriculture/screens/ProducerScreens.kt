@@ -182,10 +182,13 @@ class AgricultureIntrantAddScreen : Screen {
         val catalogue = koinScreenModel<MarcheAgricoleViewModel>()
         val recherche = catalogue.stateFlow.collectAsState()
         LaunchedEffect(Unit) { catalogue.selectionnerSection(ProducerSection.INTRANTS) }
+        val ajoute = remember { mutableStateOf<String?>(null) }
         ProducerPage("Ajouter un intrant") { vm, state, navigator ->
+            // Back to the farm once the server lists the input added.
+            LaunchedEffect(state.intrants) { if (state.intrants.any { it.nom == ajoute.value }) navigator.pop() }
             app.ui.components.FormTextField(recherche.value.recherche, { catalogue.saisirRecherche(it); catalogue.load() }, label = "Rechercher un intrant")
             recherche.value.intrants.map { it.toString() }.forEach { nom ->
-                OutlinedButton(onClick = { vm.ajouterIntrant(nom); navigator.pop() }, enabled = state.intrants.none { it.nom == nom }) { Text(nom) }
+                OutlinedButton(onClick = { ajoute.value = nom; vm.ajouterIntrant(nom) }, enabled = state.intrants.none { it.nom == nom }) { Text(nom) }
             }
         }
     }

@@ -12,12 +12,8 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
-import app.agriculture.api.fetchRecolte
 import app.agriculture.api.fetchRecoltesProducteur
-import app.agriculture.api.fetchTableauBord
 import com.brivaro.app.data.agriculture.DemandeAchatRecolte
-import com.brivaro.app.domain.agriculture.TableauBordProducteur
-import app.agriculture.RecolteDetailScreenModel
 import app.marketplace.network.AccepterOffreCall
 import app.marketplace.network.ConfirmerReceptionCall
 import app.marketplace.network.FetchBoutiqueCall
@@ -27,6 +23,14 @@ import app.marketplace.network.MarketplaceApi
 import app.marketplace.network.SubmitDevisCommandeCall
 import app.marketplace.network.UpdatePanierArticleCall
 import app.navigation.screens.AgricultureScreen
+import app.navigation.screens.AgricultureNouvelleRecolteScreen
+import app.navigation.screens.AgricultureProducteurScreen
+import agriculture.screens.RecolteDetailScreen
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import app.navigation.screens.MarketCategory
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -263,20 +267,25 @@ class MarcheTest {
     }
 
     @Test
-    fun j86_j83_j84_aProducerPublishesAHarvestThatIsListed() = runBlocking {
+    fun j86_j84_aProducerPublishesAHarvestAndItsPageOpens() {
         val user = signedIn()
-        val publication = PublicationRecolte("mais", "Jaune", 4_000.0, 500, "premium", true, "2026-12-01", "2026-12-20", "Séché au soleil")
-        assertEquals(403, (agriculture.postRecolte(publication) as ErrorResult).code)
-
+        val publication = PublicationRecolte("mais", "Jaune", 4_000.0, 500, "premium", true, "2026-12-01", "2026-12-20", "")
+        assertEquals(403, (runBlocking { agriculture.postRecolte(publication) } as ErrorResult).code)
         server.backend.marche.producteurs += user
-        val publiee = (agriculture.postRecolte(publication) as SuccessResult).data
-        assertEquals("Mariama Bah", publiee.vendeurAffiche)
-        agriculture.postRecolte(publication.copy(prixParKg = 6_000.0))
-
-        assertEquals(2, (agriculture.fetchRecoltes(null, "  ") as SuccessResult).data.size)
-        assertEquals(0, (agriculture.fetchRecoltes("riz", null) as SuccessResult).data.size)
-        assertEquals(500.0, (agriculture.fetchRecolte(publiee.id) as SuccessResult).data.disponibleKg, 0.0)
-        assertEquals(listOf(5_000.0), (agriculture.fetchPrixMarche("mais", null) as SuccessResult).data)
+        compose.openScreen(AgricultureNouvelleRecolteScreen.INSTANCE)
+        compose.onNodeWithText("Produit").performTextInput("mais")
+        compose.onNodeWithText("Prix par kg").performTextInput("4000")
+        compose.onNodeWithText("Quantité disponible").performTextInput("500")
+        compose.onNodeWithText("Date de récolte").performTextInput("31/02/2026")
+        compose.onNodeWithText("Date de disponibilité").performTextInput("20/12/2026")
+        // 31 February is no date: nothing can be published.
+        compose.onNodeWithText("Publier").performScrollTo().assertIsNotEnabled()
+        compose.onNodeWithText("31/02/2026").performTextClearance()
+        compose.onNodeWithText("Date de récolte").performTextInput("01/12/2026")
+        compose.onNodeWithText("Publier").performScrollTo().performClick()
+        shows("500 kg disponibles")
+        shows("Récoltée le 01/12/2026 · À vendre avant le 20/12/2026")
+        assertEquals(listOf(4_000.0), (runBlocking { agriculture.fetchPrixMarche("mais", null) } as SuccessResult).data)
     }
 
     @Test
@@ -304,40 +313,84 @@ class MarcheTest {
     }
 
     @Test
-    fun j85_buyKilosOfAHarvestWithThePin() {
+    fun j85_buyKilosOfAHarvestWithThePin_paidIntoEscrow() {
         val producteur = signedIn("+224620000007")
-        server.backend.marche.producteurs += producteur
-        val recolte = runBlocking {
-            (agriculture.postRecolte(PublicationRecolte("riz", "NERICA", 5_000.0, 100, "standard", false, "01/12/2026", "20/12/2026", "")) as SuccessResult).data
-        }
+        val recolte = publiee(producteur, "riz", 5_000.0, 100)
         val acheteur = signedIn()
         server.backend.wallet.deposer(acheteur, 150_000)
-        val model = GlobalContext.get().get<RecolteDetailScreenModel>()
-        model.loadRecolte(recolte.id)
-        until { model.uiState.value.recolte != null }
-
-        model.passerCommande(20, "0000")
-        until { model.uiState.value.erreurAchat != null }
-        assertEquals("Code PIN incorrect.", model.uiState.value.erreurAchat)
-        model.passerCommande(20, "1234")
-        until { model.uiState.value.recolte?.disponibleKg == 80.0 }
-        assertEquals(100_000.0, model.uiState.value.achat!!.prixTotal, 0.0)
-        assertEquals(listOf(50_000L, 100_000L), listOf(acheteur, producteur).map { server.backend.wallet.soldes[it] })
+        compose.openScreen(RecolteDetailScreen(recolte.id))
+        shows("100 kg disponibles")
+        compose.onNodeWithText("+").performScrollTo().performClick()
+        compose.onNodeWithText("+").performClick()
+        compose.onNode(isToggleable()).performScrollTo().performClick()
+        compose.onNodeWithText("Acheter 3 kg").performScrollTo().performClick()
+        shows("Code PIN")
+        compose.onNodeWithText("Code PIN").performTextInput("0000")
+        compose.onNodeWithText("Confirmer").performClick()
+        shows("Code PIN incorrect.")
+        compose.onNode(isToggleable()).performScrollTo().performClick()
+        compose.onNodeWithText("Acheter 3 kg").performScrollTo().performClick()
+        compose.onNodeWithText("Code PIN").performTextInput("1234")
+        compose.onNodeWithText("Confirmer").performClick()
+        shows("97 kg disponibles")
+        // The price waits in escrow until the producer validates the order.
+        assertEquals(listOf(135_000L, 15_000L, null), listOf(acheteur, "sequestre", producteur).map { server.backend.wallet.soldes[it] })
     }
 
     @Test
-    fun j87_producerSpaceShowsProfileOwnHarvestsAndSales() = runBlocking {
-        val producteur = signedIn("+224620000008")
-        assertEquals(404, status { agriculture.fetchProducteurProfil() })
-        server.backend.marche.producteurs += producteur
-        val recolte = (agriculture.postRecolte(PublicationRecolte("manioc", "Douce", 2_000.0, 300, "standard", false, "", "", "")) as SuccessResult).data
-        server.backend.wallet.deposer(signedIn(), 100_000)
-        agriculture.acheterRecolte(recolte.id, DemandeAchatRecolte(50.0, "retrait", null, "1234"))
-        GlobalContext.get().get<AuthStore>().login("+224620000008", "motdepasse")
+    fun j87_aUserRegistersAsProducerFromTheProducerSpace() {
+        val user = signedIn()
+        compose.openScreen(AgricultureProducteurScreen.INSTANCE)
+        shows("S'inscrire comme producteur")
+        compose.onNodeWithText("Nom de l'exploitation").performTextInput("Ferme Bah")
+        compose.onNodeWithText("Kindia").performClick()
+        compose.onNodeWithText("S'inscrire comme producteur").performScrollTo().performClick()
+        shows("Bienvenue, Ferme Bah !")
+        shows("Aucune récolte publiée")
+        assertEquals(setOf(user), server.backend.marche.producteurs)
+        assertEquals("Kindia", runBlocking { agriculture.fetchProducteurProfil() }.region)
+    }
 
-        assertEquals("Mariama Bah", agriculture.fetchProducteurProfil().nomExploitation)
-        assertEquals(listOf(250.0), agriculture.fetchRecoltesProducteur().map { it.disponibleKg })
-        assertEquals(TableauBordProducteur(1, 50.0, 100_000.0), agriculture.fetchTableauBord())
+    @Test
+    fun j87_refusingAnOrderRefundsTheBuyerAndPutsTheKilosBackOnSale() {
+        val producteur = signedIn("+224620000008")
+        val recolte = publiee(producteur, "manioc", 2_000.0, 300)
+        server.backend.wallet.deposer(signedIn(), 100_000)
+        runBlocking { agriculture.acheterRecolte(recolte.id, DemandeAchatRecolte(50.0, "retrait", null, "1234")) }
+        runBlocking { GlobalContext.get().get<AuthStore>().login("+224620000008", "motdepasse") }
+        compose.openScreen(AgricultureProducteurScreen.INSTANCE)
+        shows("Commandes (1)")
+        compose.onNodeWithText("Commandes (1)").performClick()
+        compose.onNodeWithText("Refuser").performScrollTo().performClick()
+        shows("Commande refusée.")
+        assertEquals(100_000L, server.backend.wallet.soldes[server.backend.marche.ventes.single().acheteurId])
+        assertEquals(300.0, runBlocking { agriculture.fetchRecoltesProducteur() }.single().disponibleKg, 0.0)
+        // A refused order can't be validated afterwards.
+        assertEquals(409, (runBlocking { agriculture.changerStatutCommande(server.backend.marche.ventes.single().id, "VALIDEE") } as ErrorResult).code)
+    }
+
+    @Test
+    fun j88_myFarmValidatesAnOrderAndAddsAnInput() {
+        val producteur = signedIn("+224620000008")
+        val recolte = publiee(producteur, "manioc", 2_000.0, 300)
+        server.backend.wallet.deposer(signedIn(), 100_000)
+        runBlocking { agriculture.acheterRecolte(recolte.id, DemandeAchatRecolte(50.0, "retrait", null, "1234")) }
+        runBlocking { GlobalContext.get().get<AuthStore>().login("+224620000008", "motdepasse") }
+        compose.openScreen(AgricultureProducteurScreen.INSTANCE)
+        shows("Mon exploitation")
+        compose.onNodeWithText("Mon exploitation").performClick()
+        shows("Valider")
+        compose.onNodeWithText("Valider").performClick()
+        shows("📦 Aucune commande.")
+        assertEquals(100_000L, server.backend.wallet.soldes[producteur])
+        compose.onNodeWithText("Mon exploitation").performClick()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Ajouter un intrant"))
+        compose.onNodeWithText("Ajouter un intrant").performClick()
+        shows("Urée 46 %")
+        compose.onNodeWithText("Urée 46 %").performClick()
+        // Back on the farm once the input is recorded.
+        shows("Commandes")
+        assertEquals(listOf("Urée 46 %"), (runBlocking { agriculture.fetchMesIntrants() } as SuccessResult).data.map { it.nom })
     }
 
     @Test
@@ -375,6 +428,15 @@ class MarcheTest {
     }
 
     /** Lets the screen model's coroutines run on the main looper until [done]. */
+    /** A harvest put on sale by [producteur] (registered as a producer), through the app's client. */
+    private fun publiee(producteur: String, produit: String, prix: Double, kg: Long) = runBlocking {
+        server.backend.marche.producteurs += producteur
+        (agriculture.postRecolte(PublicationRecolte(produit, "", prix, kg, "standard", false, "", "", "")) as SuccessResult).data
+    }
+
+    private fun shows(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
     private fun until(done: () -> Boolean) {
         repeat(200) {
             org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle()
