@@ -17,6 +17,8 @@ import com.brivaro.app.domain.agriculture.ProducteurProfil
 import com.brivaro.app.domain.agriculture.RecolteAgricole
 import com.brivaro.app.domain.agriculture.StatutCommandeAgricole
 import com.brivaro.app.domain.agriculture.TableauBordProducteur
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -51,6 +53,18 @@ data class AgriculturalOrderState(
 }
 
 data class FormulePhytosanitaire(val nomFormule: String)
+
+/** The producer's registration, as the coroutine `inscrire` launches (the glue `ScreenModelFunctionRef` launches it too). */
+class SearchCoroutine(
+    private val viewModel: AgriculturalOrderViewModel,
+    private val nomExploitation: String,
+    private val typeExploitation: String,
+    private val region: String,
+    private val superficieHa: Double?,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.inscrireProducteur(nomExploitation, typeExploitation, region, superficieHa ?: 0.0)
+}
 
 /** Espace producteur : inscription, tableau de bord, récoltes, commandes reçues, intrants. */
 class AgriculturalOrderViewModel(private val client: AgricultureClient) : ScreenModel {
@@ -93,16 +107,17 @@ class AgriculturalOrderViewModel(private val client: AgricultureClient) : Screen
     fun clearError() = _state.update { it.copy(error = null) }
 
     fun inscrire(nomExploitation: String, typeExploitation: String, region: String, superficieHa: Double) {
-        if (_state.value.isSubmitting) return
-        screenModelScope.launch {
-            _state.update { it.copy(isSubmitting = true, error = null) }
-            when (val result = client.inscrireProducteur(nomExploitation, typeExploitation, region, superficieHa)) {
-                is SuccessResult -> {
-                    _state.update { it.copy(isSubmitting = false, message = "Bienvenue, ${result.data.nomExploitation ?: "producteur"} !") }
-                    refresh()
-                }
-                else -> _state.update { it.copy(isSubmitting = false, error = messageOf(result)) }
+        if (!_state.value.isSubmitting) screenModelScope.launch(block = SearchCoroutine(this, nomExploitation, typeExploitation, region, superficieHa, null))
+    }
+
+    internal suspend fun inscrireProducteur(nomExploitation: String, typeExploitation: String, region: String, superficieHa: Double) {
+        _state.update { it.copy(isSubmitting = true, error = null) }
+        when (val result = client.inscrireProducteur(nomExploitation, typeExploitation, region, superficieHa)) {
+            is SuccessResult -> {
+                _state.update { it.copy(isSubmitting = false, message = "Bienvenue, ${result.data.nomExploitation ?: "producteur"} !") }
+                refresh()
             }
+            else -> _state.update { it.copy(isSubmitting = false, error = messageOf(result)) }
         }
     }
 
