@@ -1,9 +1,6 @@
 package app.factory
 
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.unit.Dp
-import androidx.compose.ui.unit.TextUnit
 import app.math.IdGenerator
 import app.navigation.MainTab
 import app.navigation.NavigationItems
@@ -16,10 +13,6 @@ import com.brivaro.app.domain.escrow.CategorieLitige
 import com.brivaro.app.domain.escrow.StatutEscrow
 import com.brivaro.app.domain.escrow.StatutLitige
 import io.ktor.utils.io.ByteChannel
-import paymentsheet.ui.CardColors
-import paymentsheet.ui.ContentTransformDefaults
-import paymentsheet.ui.ElevationDefaults
-import paymentsheet.ui.TextStyleHolder
 import java.util.UUID
 
 /**
@@ -42,27 +35,6 @@ class DefaultValueFactory(val kind: Int) : Function0<Any> {
             6 -> UUID.randomUUID().toString()
             7 -> mutableStateOf(false)
             8 -> mutableStateOf("")
-            9 -> {
-                // Only reads the shared transform so that its holder gets initialised.
-                ContentTransformDefaults.defaultTransform
-                Unit
-            }
-            10 -> CardColors(
-                Color.Unspecified,
-                Color.Unspecified,
-                Color.Unspecified,
-                Color.Unspecified,
-                Color.Unspecified,
-            )
-            11 -> ElevationDefaults(
-                Dp.Unspecified,
-                Dp.Unspecified,
-                Dp.Unspecified,
-            )
-            12 -> TextStyleHolder(
-                null,
-                TextUnit.Unspecified
-            )
             13 -> mutableStateOf(false)
             14 -> { ByteChannel() }
             15 -> { LinkedHashMap<Any?, Any?>() }

@@ -17,3 +17,6 @@ object CompositionLocals {
 
 /** Le même indicateur, sous le nom que lui donne la carte. */
 val LocalReduireAnimations: ProvidableCompositionLocal<Boolean> get() = LocalImageCompressor
+
+/** What a theme composition local gives where no provider supplies one: the default tokens. */
+fun defaultLocalValue(): IdentiteVisuelle = ThemeLocals.tokens

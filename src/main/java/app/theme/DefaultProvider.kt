@@ -8,7 +8,6 @@ import com.brivaro.app.core.di.createDefault
 import com.brivaro.app.domain.auth.KycStatut
 import com.brivaro.app.domain.auth.UserRole
 import com.brivaro.app.domain.common.ApiResult
-import com.stripe.android.model.MobileFallbackWebviewParams
 
 /**
  * The value is built on each invoke, so kinds 5 to 12 give a new MutableState per call and callers
@@ -21,7 +20,6 @@ internal class DefaultProvider(private val kind: Int) : () -> Any? {
             // Used by LocalImageCompressor as its value when no provider supplies one.
             0 -> false
             1 -> defaultLocalValue()
-            2 -> MobileFallbackWebviewParams.WebviewRequirementType.a()
             3 -> KycStatut.createSerializer()
             4 -> UserRole.createSerializer()
             5 -> mutableStateOf("")
