@@ -3,6 +3,7 @@ package backend
 import java.time.YearMonth
 import java.util.UUID
 import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
@@ -501,7 +502,7 @@ class ImmobilierDealsRoutes(
                 put("compte_id", auth.accounts.values.firstOrNull { it.telephone == telephone }?.id); put("mode", call.field("mode"))
                 put("signee", false); put("identite_partagee", false)
             }.also { partiesDossier += it }
-            ok(buildJsonObject { put("partie", partie) })
+            ok(buildJsonObject { put("partie", partie); put("sms_envoye", partie["compte_id"] is JsonNull) })
         },
         Route("POST", "/api/v1/immobilier/dossiers/parties/{id}/partager-identite") { call ->
             val (_, moi) = monDossier(call, parPartie = true)
@@ -516,7 +517,8 @@ class ImmobilierDealsRoutes(
             val empreinte = java.security.MessageDigest.getInstance("SHA-256").digest((d.toString() + partiesDe(d.str("id")) + champsDossier).encodeToByteArray())
                 .joinToString("") { "%02x".format(it) }
             majDossier(d, "convention_empreinte" to empreinte, "etape_courante" to "convention")
-            ok(buildJsonObject { put("empreinte", empreinte); put("signataires", partiesDe(d.str("id")).size) })
+            val parties = partiesDe(d.str("id")); val autonomes = parties.count { p -> (p["mode"] as? JsonPrimitive)?.takeIf { it !is JsonNull }?.content in listOf(null, "autonome") }
+            ok(buildJsonObject { put("empreinte", empreinte); put("signataires", parties.size); put("autonomes", autonomes); put("liens_envoyes", parties.size - autonomes) })
         },
         Route("POST", "/api/v1/immobilier/dossiers/{id}/convention/synchroniser") { call ->
             val (d, _) = monDossier(call)

@@ -24,6 +24,7 @@ val appModules: List<Module> = listOf(networkModule, androidTokenManagerModule, 
 class BrivaroApplication : Application() {
     override fun onCreate() {
         super.onCreate()
+        globaux.AppGlobals.current = this
         // Robolectric makes a new Application per test in one JVM: a previous Koin is stopped first.
         if (GlobalContext.getOrNull() != null) stopKoin()
         startKoin {

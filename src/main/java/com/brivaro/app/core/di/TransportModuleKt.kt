@@ -3,6 +3,8 @@ package com.brivaro.app.core.di
 import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.data.transport.HttpClientHolder
 import org.koin.core.module.Module
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import org.koin.dsl.module
 import app.transport.interurbain.FormulaireHandler
 import app.transport.interurbain.InterurbainScreenModel
@@ -25,3 +27,10 @@ val transportNatifModule: Module = module {
     single { TransportClient(get()) }
     factory { TransportScreenModel(get()) }
 }
+
+// The definitions above in the form ModuleLambda's kinds 0 to 3 call them.
+fun createTransportClient(scope: Scope, params: ParametersHolder) = HttpClientHolder(scope.get())
+fun createSessionRepository(scope: Scope, params: ParametersHolder) =
+    ReservationScreenModel(scope.get<HttpClientHolder>(), scope.get<WalletClient>(), scope.get<AuthStore>())
+fun createTransportInteractor(scope: Scope, params: ParametersHolder) = InterurbainScreenModel(scope.get<HttpClientHolder>())
+fun createTransportWorker(scope: Scope, params: ParametersHolder) = FormulaireHandler(scope.get<HttpClientHolder>())

@@ -63,13 +63,18 @@ data class CorpsActeDossier(@SerialName("type_acte") val typeActe: String)
 @Serializable
 data class ActeDossierChoisi(@SerialName("type_acte") val typeActe: String = "")
 
-/** The party invited on a file (`POST /immobilier/dossiers/{id}/parties`). */
+/** The party invited on a file (`POST /immobilier/dossiers/{id}/parties`); [smsEnvoye] when invited by SMS. */
 @Serializable
-data class InvitationDossier(val partie: PartieDossier = PartieDossier())
+data class InvitationDossier(val partie: PartieDossier = PartieDossier(), @SerialName("sms_envoye") val smsEnvoye: Boolean = false)
 
-/** The agreement prepared for the parties' signatures, and its fingerprint. */
+/** The agreement prepared for the parties' signatures, its fingerprint, who signs in the app and to whom a link went. */
 @Serializable
-data class ConventionPreparee(val empreinte: String = "", val signataires: Int = 0)
+data class ConventionPreparee(
+    val empreinte: String = "",
+    val signataires: Int = 0,
+    val autonomes: Int = 0,
+    @SerialName("liens_envoyes") val liensEnvoyes: Int = 0,
+)
 
 /** The agreement's signatures as read back: [complet] once every party signed. */
 @Serializable
