@@ -4,7 +4,7 @@ import android.util.Log
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.heading
 import appinfo.Patterns
-import cart.DialogContentHolder
+import app.restaurant.screen.DialogContentHolder
 import com.brivaro.app.core.di.ModuleLambda
 import com.brivaro.app.data.repositories.ConsultationSante
 import com.brivaro.app.data.repositories.EntreeCarnet
@@ -74,7 +74,7 @@ class ApiLambda(
                     maxDelayMs = 10000L,
                 )
 
-                retry.modifyRequest(ModuleLambda(16))
+                retry.modifyRequest { ModuleLambda(16)(this, it) }
             }
             3 -> {
                 val entetes = p1 as HeadersBuilder
@@ -158,11 +158,11 @@ class ApiLambda(
             }
             8 -> {
                 val builder = p1 as JsonBuilder
-                builder.c = true
-                builder.d = true
-                builder.g = true
-                builder.a = true
-                builder.b = false
+                builder.ignoreUnknownKeys = true
+                builder.isLenient = true
+                builder.coerceInputValues = true
+                builder.encodeDefaults = true
+                builder.explicitNulls = false
             }
             9 -> {
                 Unit
@@ -224,8 +224,8 @@ class ApiLambda(
             }
             23 -> {
                 val builder = p1 as JsonBuilder
-                builder.c = true
-                builder.a = true
+                builder.ignoreUnknownKeys = true
+                builder.encodeDefaults = true
             }
             24 -> {
                 val plan = p1 as PlanAbonnement

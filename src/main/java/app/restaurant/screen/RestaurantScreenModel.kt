@@ -22,7 +22,11 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /** A cart line: a dish, its quantity and the options chosen. */
-data class DialogContentHolder(val platId: String, val quantite: Int, val choix: List<String> = emptyList())
+data class DialogContentHolder(val platId: String, val quantite: Int, val choix: List<String> = emptyList()) {
+    val line get() = platId
+    val quantity get() = quantite
+    val options get() = choix
+}
 
 /** What [CartHelper.updateCartQuantity] gives: the new cart, or why the quantity is refused. */
 sealed interface NavRoute
