@@ -18,7 +18,6 @@ import kotlin.jvm.functions.Function3;
 import app.immobilier.screens.SejourDialogLabels;
 import app.immobilier.screens.VisiteDialogLabels;
 import app.chat.screens.ChatTopBarIcons;
-import app.payment.polling.PollingScreenResources;
 import app.ui.components.ScreenScaffold;
 import app.ui.composables.BeneficiaryFormLabels;
 import evenements.navigation.RideTrackingResources;
@@ -38,8 +37,8 @@ public final class ComposableContentLambda implements Function2 {
     public final Function0 action;
 
     /**
-     * Index is not range-checked. Any value other than 0 to 10 falls to the default branch and
-     * renders the chat back icon.
+     * Index is not range-checked. Any value other than 0 to 4 and 7 to 10 falls to the default
+     * branch and renders the chat back icon.
      */
     public ComposableContentLambda(int index, Function0 action) {
         this.index = index;
@@ -148,61 +147,6 @@ public final class ComposableContentLambda implements Function2 {
                     if (action != null) {
                         ScreenScaffold.NavigationIcon(0, action, composer, null);
                     }
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd();
-                    }
-                }
-                return Unit.INSTANCE;
-            }
-            case 5: {
-                Composer composer = (Composer) value;
-                int changed = ((Number) flags).intValue();
-                if ((changed & 3) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
-                } else {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(-1411609844, changed, -1,
-                                "com.stripe.android.paymentsheet.paymentdatacollection.polling.FailedPolling.<anonymous>.<anonymous> (PollingScreen.kt:152)");
-                    }
-                    // This body is the navigation icon for the bar built in case 6, which creates
-                    // it with index 5 and the same action.
-                    Function2 navigationIcon = PollingScreenResources.navigationIcon;
-                    IconButtonKt.IconButton(action, null, false, null, navigationIcon, composer, 24576, 14);
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventEnd();
-                    }
-                }
-                return Unit.INSTANCE;
-            }
-            case 6: {
-                Composer composer = (Composer) value;
-                int changed = ((Number) flags).intValue();
-                if ((changed & 3) == 2 && composer.getSkipping()) {
-                    composer.skipToGroupEnd();
-                } else {
-                    if (ComposerKt.isTraceInProgress()) {
-                        ComposerKt.traceEventStart(108078738, changed, -1,
-                                "com.stripe.android.paymentsheet.paymentdatacollection.polling.FailedPolling.<anonymous> (PollingScreen.kt:147)");
-                    }
-                    // Zero Dp is passed as the bar's elevation, with the theme's surface colour as
-                    // its background.
-                    float constructor_impl = Dp.constructor_impl(0);
-                    long surface = ColorsKt.getSurface_0d7_KjU(MaterialTheme.INSTANCE.getColors(composer, MaterialTheme.$stable));
-                    // The navigation icon is the case 5 body of this class, bound to the same
-                    // action. It is wrapped with rememberComposableLambda so one lambda instance
-                    // is kept across recompositions.
-                    AppBarKt.TopAppBar_xWeB9_s(
-                            PollingScreenResources.title,
-                            null,
-                            ComposableLambdaKt.rememberComposableLambda(-1411609844, true, new ComposableContentLambda(5, action), composer, 54),
-                            null,
-                            surface,
-                            0L,
-                            constructor_impl,
-                            composer,
-                            1573254,
-                            42
-                    );
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

@@ -14,6 +14,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.luminance
@@ -137,6 +138,14 @@ object ScreenScaffold {
     @Composable @JvmStatic @JvmName("scaffoldCompact")
     fun scaffoldCompact(title: String, modifier: Modifier?, subtitle: String?, onBack: (() -> Unit)?, actions: (@Composable RowScope.() -> Unit)?, centre: Boolean, containerColor: Color) =
         AppTopBar(title, modifier ?: Modifier, subtitle, onBack, actions, centre, containerColor)
+
+    // Le code compilé passe l'icône (0, la flèche de retour, seule passée), l'action et le composer.
+    @JvmStatic @JvmName("NavigationIcon")
+    fun NavigationIcon(icon: Int, onBack: () -> Unit, composer: Composer, modifier: Modifier?) {
+        val bouton: @Composable () -> Unit = { IconButton(onBack, modifier ?: Modifier) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Retour") } }
+        @Suppress("UNCHECKED_CAST")
+        (bouton as (Composer, Int) -> Unit).invoke(composer, 0)
+    }
 }
 
 /**
