@@ -1,3 +1,6 @@
+@file:JvmMultifileClass
+@file:JvmName("AgricultureScreensKt")
+
 package agriculture.screens
 
 import androidx.compose.foundation.horizontalScroll
@@ -478,14 +481,6 @@ fun FormulaireInscription(loading: Boolean, onSubmit: (String, String, String, D
         enabled = region != null && surfaceValid && !loading,
         onClick = { onSubmit(exploitation, type, region!!, surfaceValue ?: 0.0) },
     )
-}
-
-@Composable
-fun Libelle(label: String, value: String) {
-    Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-        Text(label, color = AppColors.SecondaryText, style = MaterialTheme.typography.labelSmall)
-        Text(value, color = AppColors.TertiaryText, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.bodySmall)
-    }
 }
 
 @Composable

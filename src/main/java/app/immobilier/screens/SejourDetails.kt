@@ -95,6 +95,7 @@ object AideSecuriteSignalerContent {
 object SejourComponents {
     @Composable fun showStatutBadge(statut: String) = Text(LIBELLES_STATUT[statut] ?: statut, color = AppColors.current().primary)
     @Composable fun showLongText(titre: String, texte: String) = Column { MutedText(titre); Text(texte) }
+    @Composable @JvmStatic fun SejourLabel(titre: String, texte: String) = showLongText(titre, texte)
 }
 
 /** A reservation's detail: status, dates, amounts and escrow, the gestures open to me, the problem report. */

@@ -1,0 +1,17 @@
+package aide.screens
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import app.theme.AppColors
+
+/** L'en-tête des pages d'aide. */
+object AideScaffold {
+    /** Le titre de la page et, dessous, sa phrase d'introduction. */
+    @Composable @JvmStatic
+    fun ScaffoldTitle(title: String, subtitle: String) = Column {
+        Text(title, style = MaterialTheme.typography.titleLarge, color = AppColors.current().titleColor)
+        Text(subtitle, style = MaterialTheme.typography.bodyMedium, color = AppColors.current().textSecondary)
+    }
+}

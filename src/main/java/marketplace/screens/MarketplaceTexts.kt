@@ -1,0 +1,16 @@
+package marketplace.screens
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import app.theme.AppColors
+
+/** Un texte du marché sous son intitulé. */
+object MarketplaceTexts {
+    @Composable @JvmStatic
+    fun MarketplaceText(label: String, value: String) = Column {
+        Text(label, style = MaterialTheme.typography.labelSmall, color = AppColors.current().textSecondary)
+        Text(value, style = MaterialTheme.typography.bodyMedium)
+    }
+}
