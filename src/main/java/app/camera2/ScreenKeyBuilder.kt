@@ -6,4 +6,11 @@ object ScreenKeyBuilder {
     @JvmStatic
     fun builderOf(first: String, second: String, third: String, fourth: String, fifth: String): StringBuilder =
         StringBuilder(first).append(second).append(third).append(fourth).append(fifth)
+
+    @JvmStatic
+    fun concat4(first: String, second: String, third: String, fourth: String): String = first + second + third + fourth
+
+    @JvmStatic
+    fun concat5(first: String, second: String, third: String, fourth: String, fifth: String): String =
+        builderOf(first, second, third, fourth, fifth).toString()
 }

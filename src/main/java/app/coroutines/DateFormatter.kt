@@ -7,7 +7,7 @@ import java.time.format.ResolverStyle
 import kotlinx.datetime.toKotlinLocalDate
 import logistics.screens.Acceptee
 import logistics.screens.DateSelectionState
-import logistics.screens.Refusee
+import logistics.screens.Refused
 
 /** Dates of the backend (ISO `2026-12-20` or a timestamp) as the screens show them: `20/12/2026`. */
 object DateFormatter {
@@ -25,8 +25,8 @@ object DateFormatter {
     internal fun validate(input: String, minDate: kotlinx.datetime.LocalDate, minDateMessage: String): DateSelectionState {
         if (input.isBlank()) return DateSelectionState.Empty
         val date = (runCatching { LocalDate.parse(input.trim(), saisie) }.getOrNull() ?: runCatching { LocalDate.parse(input.trim()) }.getOrNull())
-            ?.toKotlinLocalDate() ?: return Refusee("Date invalide (jj/mm/aaaa)")
-        return if (date < minDate) Refusee(minDateMessage) else Acceptee(date.toString(), date)
+            ?.toKotlinLocalDate() ?: return Refused("Date invalide (jj/mm/aaaa)")
+        return if (date < minDate) Refused(minDateMessage) else Acceptee(date.toString(), date)
     }
     private val saisie = DateTimeFormatter.ofPattern("dd/MM/uuuu").withResolverStyle(ResolverStyle.STRICT)
 }

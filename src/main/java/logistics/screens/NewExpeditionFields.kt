@@ -13,7 +13,7 @@ import com.brivaro.app.data.repositories.ExpeditionLogistics
 /** A date typed as jj/mm/aaaa; a refused one shows its motif under the field. */
 @Composable
 internal fun SaisieDateEcologique(valeur: String, surChangement: (String) -> Unit, etatDate: DateSelectionState, libelle: String, modifier: Modifier = Modifier) =
-    FormTextField(value = valeur, onValueChange = surChangement, modifier = modifier, label = libelle, placeholder = "jj/mm/aaaa", error = (etatDate as? Refusee)?.motif)
+    FormTextField(value = valeur, onValueChange = surChangement, modifier = modifier, label = libelle, placeholder = "jj/mm/aaaa", error = (etatDate as? Refused)?.reason)
 
 /** The trip just published: its route, departure, capacity and price per kg. */
 @Composable

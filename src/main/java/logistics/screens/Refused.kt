@@ -1,6 +1,6 @@
 package logistics.screens
 
 /**
- * A refused selection carries only its motif and no date.
+ * A refused selection carries only its reason and no date.
  */
-internal data class Refusee(val motif: String) : DateSelectionState
+internal data class Refused(@JvmField val reason: String) : DateSelectionState

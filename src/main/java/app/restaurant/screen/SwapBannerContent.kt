@@ -4,7 +4,10 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
@@ -17,4 +20,20 @@ object SwapBannerContent {
         Modifier.fillMaxWidth().background(AppColors.current().primary.copy(alpha = 0.12f)).padding(12.dp),
         color = AppColors.current().textPrimary,
     )
+
+    /** A banner tinted with the ARGB [colour]: [title] above [text]. */
+    @Composable
+    fun SwapBannerRow(title: String, colour: Long, text: String) =
+        Column(Modifier.fillMaxWidth().background(Color(colour).copy(alpha = 0.12f)).padding(12.dp)) {
+            Text(title, color = Color(colour))
+            Text(text, color = AppColors.current().textPrimary)
+        }
+
+    /** The compiled form its restart lambda calls. */
+    @JvmStatic
+    fun SwapBannerRow(changed: Int, colour: Long, composer: Composer, title: String, text: String) {
+        val row: @Composable () -> Unit = { SwapBannerRow(title, colour, text) }
+        @Suppress("UNCHECKED_CAST")
+        (row as (Composer, Int) -> Unit).invoke(composer, changed)
+    }
 }

@@ -2,7 +2,8 @@ package com.brivaro.app.domain.abonnement
 
 import kotlinx.serialization.Serializable
 
-/** A recurring basket of the Marché: its articles, every [frequenceJours] days, active or paused. */
+/** A recurring basket of the Marché: its articles, every [frequenceJours] days, active or paused;
+ * the orders it has placed so far and what they cost in all. */
 @Serializable
 data class AbonnementMarche(
     val id: String,
@@ -10,6 +11,8 @@ data class AbonnementMarche(
     val frequenceJours: Int,
     val statut: String = "actif",
     val articlesActifs: List<ArticleAbonnement> = emptyList(),
+    val nombreCommandesExecutees: Int = 0,
+    val montantTotalDepense: Long = 0,
 )
 
 @Serializable

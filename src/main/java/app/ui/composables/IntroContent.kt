@@ -1,0 +1,30 @@
+package app.ui.composables
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.theme.AppColors
+import app.ui.components.PrimaryButton
+
+/** The identity app's first-run intro. */
+object IntroContent {
+    /** A welcome and one button, [onContinue], that leaves the intro. */
+    @Composable
+    @JvmStatic
+    fun show(onContinue: () -> Unit) = Column(
+        Modifier.fillMaxSize().padding(24.dp),
+        verticalArrangement = Arrangement.spacedBy(16.dp, Alignment.CenterVertically),
+        horizontalAlignment = Alignment.CenterHorizontally,
+    ) {
+        Text("Bienvenue", style = MaterialTheme.typography.headlineSmall, color = AppColors.current().textPrimary)
+        Text("Votre identité numérique, sur votre téléphone.", color = AppColors.current().textSecondary)
+        PrimaryButton(text = "Commencer", onClick = onContinue, fullWidth = true)
+    }
+}

@@ -1,0 +1,21 @@
+package evenements.navigation
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
+import app.ui.components.InfoRow
+
+/** Pieces of the event prompts. */
+object PromptComposables {
+    /** [label] on the left, [detail] on the right in the ARGB colour [colour]. */
+    @Composable
+    fun PromptRow(label: String, detail: String, colour: Long) = InfoRow(label, detail, valueColor = Color(colour))
+
+    /** The compiled form its restart lambda calls, with the composer between the colour and the texts. */
+    @JvmStatic
+    fun PromptRow(changed: Int, colour: Long, composer: Composer, label: String, detail: String) {
+        val row: @Composable () -> Unit = { PromptRow(label, detail, colour) }
+        @Suppress("UNCHECKED_CAST")
+        (row as (Composer, Int) -> Unit).invoke(composer, changed)
+    }
+}
