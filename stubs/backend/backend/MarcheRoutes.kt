@@ -297,6 +297,10 @@ class MarcheRoutes(private val auth: AuthRoutes, private val wallet: WalletRoute
             auth.userOf(call)
             ok(commandesRestaurant[call.params["id"]] ?: throw Refusal(404, "Commande introuvable.", "COMMANDE_INTROUVABLE"))
         },
+        Route("GET", "/api/v1/marche/commandes") { call ->
+            val user = auth.userOf(call)
+            ok(buildJsonArray { commandes.values.filter { it.acheteurId == user.id }.forEach { add(commandeJson(it)) } })
+        },
         Route("GET", "/api/v1/marche/commandes/{id}") { call -> ok(commandeJson(commandeDe(call))) },
         Route("GET", "/api/v1/marche/panier") { call -> ok(panierJson(paniers[auth.userOf(call).id].orEmpty())) },
         // The cart becomes an order paid with the PIN into escrow; the shop's account is paid on receipt.

@@ -11,6 +11,7 @@ import com.brivaro.app.data.marketplace.ArticleCommandeRequest
 import com.brivaro.app.data.marketplace.CreerCommandeRequest
 import com.brivaro.app.data.marketplace.DevisCommande
 import com.brivaro.app.domain.marketplace.ArticlePanier
+import app.marketplace.network.FetchCommandesCall
 import app.marketplace.network.FetchCommandeCall
 import app.marketplace.network.FetchSuiviCommandeCall
 import cafe.adriel.voyager.core.screen.Screen
@@ -101,6 +102,13 @@ class MarketplaceViewModel(private val api: MarketplaceApi) : ScreenModel {
 
     /** A screen that opens starts without the result of an action taken on another one. */
     fun actionResultToSnackbar(screen: Screen) = _uiState.update { it.copy(erreur = null, versement = null) }
+
+    fun chargerCommandes() {
+        screenModelScope.launch {
+            val result = safeApiCall { FetchCommandesCall(api)() }
+            _uiState.update { it.copy(commandes = (result as? SuccessResult)?.data ?: it.commandes, erreur = messageOf(result)) }
+        }
+    }
 
     fun loadCommandeDetail(commandeId: String) {
         screenModelScope.launch {

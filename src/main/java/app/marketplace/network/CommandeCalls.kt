@@ -14,6 +14,7 @@ import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
@@ -21,6 +22,11 @@ private suspend fun <T> HttpResponse.decode(serializer: KSerializer<T>): T {
     val body = bodyAsText()
     ensureSuccess(body)
     return JsonCodec.json.decodeFromJsonElement(serializer, JsonCodec.unwrap(JsonCodec.json.parseToJsonElement(body), true))
+}
+
+/** GET commandes : les commandes de l'utilisateur. */
+internal class FetchCommandesCall(private val api: MarketplaceApi) {
+    suspend operator fun invoke(): List<Commande> = api.client.get("/api/v1/marche/commandes").decode(ListSerializer(Commande.serializer()))
 }
 
 /** GET commandes/{id} : une commande de l'utilisateur. */

@@ -6,6 +6,8 @@ import epargne.ui.EpargneHubScreenImpl
 
 /** Home tile « Épargne » and link Epargne: the savings goals hub. */
 data object SavingsCategory : Screen {
+    @JvmField val instance = this
+
     @Composable
     override fun Content() {
         EpargneHubScreenImpl.Content()

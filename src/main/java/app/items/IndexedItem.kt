@@ -1,0 +1,6 @@
+package app.items
+
+/** The fixed value that `EventDispatchAction` hands to its callback for variant 10. */
+data object IndexedItem {
+    @JvmField val instance = this
+}
