@@ -41,6 +41,7 @@ import app.navigation.screens.MarcheAbonnementsScreen
 import androidx.compose.ui.test.assertCountEquals
 import negociationapi.NatifClient
 import marketplace.screens.CommandeDetailScreen
+import app.navigation.screens.MarcheCommandesScreen
 import marketplace.screens.PanierScreen
 import marketplace.MarketplaceViewModel
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -178,6 +179,20 @@ class MarcheTest {
         assertEquals(8, server.backend.marche.produits.getValue("p1").stock)
         // The escrow is released once: a second confirmation is refused.
         assertEquals(409, status { ConfirmerReceptionCall(marche, commande.id, "1234")() })
+    }
+
+    @Test
+    fun myOrdersListsTheUsersOrdersOnly_aTapOpensTheOrder() {
+        val vendeur = signedIn("+224620000009")
+        val acheteur = signedIn()
+        listOf(acheteur, vendeur).forEach { server.backend.wallet.deposer(it, 600_000) }
+        server.backend.marche.commander(vendeur, acheteur, mapOf("p1" to 1), "Ratoma")
+        server.backend.marche.commander(acheteur, vendeur, mapOf("p1" to 2), "Kaloum, rue KA-020")
+        compose.openScreen(MarcheCommandesScreen.instance)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("payee", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(1, compose.onAllNodesWithText("payee", substring = true).fetchSemanticsNodes().size)
+        compose.onNodeWithText("payee", substring = true).performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Kaloum, rue KA-020").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
