@@ -1,5 +1,9 @@
+@file:JvmName("CarteModuleKt")
+
 package app.cart
 
+import androidx.compose.runtime.Composer
+import app.ui.compat.composeIn
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
@@ -760,6 +764,10 @@ fun BandeauZone(etat: CarteModuleEtat, message: String?, onReessayer: () -> Unit
         }
     }
 }
+
+/** [LigneErreur] as its restart lambda calls it, with the composer between the retry and the message. */
+fun LigneErreur(changed: Int, onReessayer: () -> Unit, composer: Composer, message: String) =
+    composeIn(composer, changed) { LigneErreur(message, onReessayer) }
 
 @Composable
 fun LigneErreur(message: String, onReessayer: () -> Unit) {

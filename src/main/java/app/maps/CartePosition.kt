@@ -347,3 +347,10 @@ public fun VerreCarte(
         contentAlignment = Alignment.TopStart
     ) { contenu() }
 }
+
+/** The place picker's texts as the compiled lambdas call them. */
+object CartePosition {
+    /** The chosen place's name under the map. */
+    @JvmStatic @Composable
+    fun PositionLabel(text: String) = Text(text, color = couleursApp().texte, maxLines = 1, overflow = TextOverflow.Ellipsis)
+}

@@ -1,3 +1,5 @@
+@file:JvmName("AujourdhuiClientScreenKt")
+
 package app.feature.aujourdhui
 
 import app.assistant.formatThousands
@@ -218,6 +220,10 @@ fun EnCours(
         GlassSection { RienEnCours() }
     }
 }
+
+/** [TitreSection] under the name that `AujourdhuiContent` and the compiled lambdas call. */
+@Composable
+fun SectionTitle(text: String) = TitreSection(text)
 
 @Composable
 fun TitreSection(texte: String) {

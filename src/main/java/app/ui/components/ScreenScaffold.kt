@@ -14,12 +14,14 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.luminance
 import androidx.compose.ui.graphics.takeOrElse
 import androidx.compose.ui.text.style.TextOverflow
 import app.theme.AppColors
+import app.ui.compat.composeIn
 
 /**
  * Barre du haut des écrans : titre (et sous-titre), flèche de retour si [onBack] est donné, actions
@@ -133,6 +135,11 @@ object ScreenScaffold {
     @Composable @JvmStatic @JvmName("screenItemCompact")
     fun screenItemCompact(title: String, modifier: Modifier?, subtitle: String?, onBack: (() -> Unit)?, actions: (@Composable RowScope.() -> Unit)?, centre: Boolean, containerColor: Color) =
         AppTopBar(title, modifier ?: Modifier, subtitle, onBack, actions, centre, containerColor)
+
+    /** The top bar « [title] » whose back arrow runs [onBack], as its restart lambda calls it. */
+    @JvmStatic
+    fun ScaffoldContent(changed: Int, onBack: () -> Unit, composer: Composer, title: String) =
+        composeIn(composer, changed) { AppTopBar(title, onBack = onBack) }
 
     @Composable @JvmStatic @JvmName("scaffoldCompact")
     fun scaffoldCompact(title: String, modifier: Modifier?, subtitle: String?, onBack: (() -> Unit)?, actions: (@Composable RowScope.() -> Unit)?, centre: Boolean, containerColor: Color) =

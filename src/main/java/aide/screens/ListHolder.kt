@@ -1,0 +1,18 @@
+package aide.screens
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.ui.compat.composeIn
+
+/** Rows of the help lists. */
+object ListHolder {
+    /** A full-width row « [label] » that runs [onClick]. */
+    @JvmStatic
+    fun ListAction(changed: Int, onClick: () -> Unit, composer: Composer, label: String) =
+        composeIn(composer, changed) { Text(label, Modifier.fillMaxWidth().clickable(onClick = onClick).padding(16.dp)) }
+}

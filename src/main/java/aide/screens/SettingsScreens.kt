@@ -1,0 +1,34 @@
+package aide.screens
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.theme.appColors
+import app.ui.compat.composeIn
+
+/** The settings lists' pieces: an entry that opens its page, and a group header. */
+object SettingsScreens {
+    /** The entry « [label] » with a chevron; a tap runs [onClick]. */
+    @JvmStatic
+    fun SettingsItem(changed: Int, onClick: () -> Unit, composer: Composer, label: String) = composeIn(composer, changed) {
+        Row(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text(label, Modifier.weight(1f))
+            Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null)
+        }
+    }
+
+    @JvmStatic @Composable
+    fun SettingsHeader(text: String) =
+        Text(text, Modifier.padding(16.dp, 8.dp), style = MaterialTheme.typography.labelLarge, color = appColors().primaire)
+}

@@ -1,0 +1,24 @@
+package app.agence.screens
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.font.FontWeight
+import app.theme.appColors
+import app.ui.compat.composeIn
+import app.ui.components.PrimaryButton
+
+/** The search field's pieces as the compiled lambdas call them: its button, title and hint. */
+object SearchField2 {
+    /** A button « [label] » that runs [onClick]. */
+    @JvmStatic
+    fun SearchButton(changed: Int, onClick: () -> Unit, composer: Composer, label: String) =
+        composeIn(composer, changed) { PrimaryButton(label, onClick) }
+
+    @JvmStatic @Composable
+    fun SearchTitle(text: String) = Text(text, style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.SemiBold)
+
+    @JvmStatic @Composable
+    fun SearchHint(text: String) = Text(text, style = MaterialTheme.typography.bodySmall, color = appColors().texteSecondaire)
+}
