@@ -20,8 +20,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+/** The names the follow-up screens use. */
+typealias SuiviExpressState = ExpressUiState
+typealias SuiviExpressViewModel = ExpressViewModel
+
 /** The Express delivery followed: [courante] once loaded for [idCharge]. */
-data class SuiviExpressState(
+data class ExpressUiState(
     val courante: LivraisonExpress? = null,
     val idCharge: String? = null,
     val estEnChargement: Boolean = false,
@@ -32,8 +36,8 @@ data class SuiviExpressState(
 }
 
 /** Follows one Express delivery (/api/v1/express/livraisons/{id}): cancel, confirm, the relay's withdrawal code. */
-class SuiviExpressViewModel(private val client: HttpClient) : ScreenModel {
-    val state = MutableStateFlow(SuiviExpressState())
+class ExpressViewModel(private val client: HttpClient) : ScreenModel {
+    val state = MutableStateFlow(ExpressUiState())
 
     fun charger(id: String) = appel { client.get("/api/v1/express/livraisons/$id") }
 

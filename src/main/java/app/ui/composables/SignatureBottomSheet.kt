@@ -3,7 +3,21 @@ package app.ui.composables
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.ui.components.FormTextField
 import app.ui.components.InfoRow
+import app.ui.screens.SignatureState
 import app.ui.components.PrimaryButton
 
 /** Pieces of the signature sheet. */
@@ -23,4 +37,18 @@ object SignatureBottomSheet {
     @Composable
     @JvmStatic
     fun show(onClick: () -> Unit) = PrimaryButton(text = "Signer", onClick = onClick, fullWidth = true)
+
+    /** The sheet: [titre], the state's message, a refusal reason, then sign (busy while [enCours]), refuse, cancel. */
+    @Composable @JvmStatic
+    fun Content(state: SignatureState, enCours: Boolean, titre: String, onSigner: () -> Unit, onRefuser: (String) -> Unit, onAnnuler: () -> Unit) {
+        var motif by remember { mutableStateOf("") }
+        Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Text(titre, style = MaterialTheme.typography.titleMedium)
+            state.message?.let { Text(it) }
+            FormTextField(motif, { motif = it }, label = "Motif du refus", enabled = !enCours)
+            PrimaryButton(text = "Signer", onClick = onSigner, isLoading = enCours, enabled = !enCours, fullWidth = true)
+            TextButton(onClick = { onRefuser(motif.trim()) }, enabled = !enCours) { Text("Refuser") }
+            TextButton(onClick = onAnnuler) { Text("Annuler") }
+        }
+    }
 }

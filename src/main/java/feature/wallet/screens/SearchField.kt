@@ -1,0 +1,21 @@
+package feature.wallet.screens
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import app.theme.AppColors
+
+/** A list's search field: [query] under its [placeholder], the number of matches once known, and a clear button. */
+object SearchField {
+    @Composable @JvmStatic
+    fun Content(query: String, onQueryChange: (String) -> Unit, enabled: Boolean, placeholder: String, matches: Long?, onClear: () -> Unit) =
+        Column {
+            app.ui.components.SearchField(query, onQueryChange, placeholder = placeholder, enabled = enabled)
+            if (matches != null) {
+                Text("$matches résultat(s)", style = MaterialTheme.typography.labelSmall, color = AppColors.current().textSecondary)
+            }
+            if (query.isNotEmpty()) TextButton(onClick = onClear, enabled = enabled) { Text("Effacer") }
+        }
+}
