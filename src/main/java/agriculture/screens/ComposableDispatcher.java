@@ -3,8 +3,6 @@ package agriculture.screens;
 import aide.screens.AideCardComponents;
 import aide.screens.AideCardModel;
 
-import app.ui.form.FocusFlagHolder;
-import app.ui.form.FormFieldComponents;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -81,12 +79,6 @@ public final class ComposableDispatcher implements Function2 {
                 changed.intValue();
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 AideCardComponents.AideCard((AideCardModel) this.$content, this.$enabled, composer, flags);
-                return Unit.INSTANCE;
-            }
-            case 2: {
-                changed.intValue();
-                int flags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                FormFieldComponents.FormField((FocusFlagHolder) this.$content, this.$enabled, composer, flags);
                 return Unit.INSTANCE;
             }
             case 3: {

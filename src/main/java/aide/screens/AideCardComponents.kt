@@ -1,5 +1,6 @@
 package aide.screens
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -10,4 +11,11 @@ import app.theme.appColors
 object AideCardComponents {
     @JvmStatic @Composable
     fun CardTitle(text: String) = Text(text, style = MaterialTheme.typography.titleSmall, fontWeight = FontWeight.SemiBold, color = appColors().texte)
+
+    /** A help card: its title, and its text while [ouverte]. */
+    @JvmStatic @Composable
+    fun AideCard(carte: AideCardModel, ouverte: Boolean) = Column {
+        CardTitle(carte.titre)
+        if (ouverte) Text(carte.texte, style = MaterialTheme.typography.bodyMedium, color = appColors().texte)
+    }
 }

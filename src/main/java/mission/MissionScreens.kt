@@ -1,0 +1,11 @@
+package mission
+
+import androidx.compose.material3.Switch
+import androidx.compose.runtime.Composable
+
+/** Pieces of the missions' screens. */
+object MissionScreens {
+    /** An on/off switch: [actif] shown, each toggle handed to [onChange]. */
+    @Composable @JvmStatic
+    fun MissionSwitch(actif: Boolean, onChange: (Boolean) -> Unit) = Switch(actif, onChange)
+}
