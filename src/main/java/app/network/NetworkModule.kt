@@ -17,6 +17,8 @@ import com.brivaro.app.data.repositories.HttpClientWrapper
 import config.ApiConfig
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
+import io.ktor.client.plugins.HttpRequestRetry
+import io.ktor.client.plugins.HttpTimeout
 import io.ktor.client.plugins.contentnegotiation.ContentNegotiation
 import io.ktor.client.plugins.defaultRequest
 import io.ktor.serialization.kotlinx.json.json
@@ -29,7 +31,8 @@ import screenparts.DefaultRequestSetup
 /**
  * The app's one HttpClient (OkHttp) and the session it sends, with the holders that hand the
  * client to the calls. The client gets the pieces of LambdaDispatcher kind 23 that the build
- * holds: JSON, the session plugin and the default request (base URL, JSON, bearer token).
+ * holds: JSON, the timeouts and retries of [ApiLambda] (kinds 1, 2), the session plugin and the
+ * default request (base URL, JSON, bearer token).
  */
 val networkModule: Module = module {
     single { ApiConfig(androidContext()) }
@@ -37,6 +40,8 @@ val networkModule: Module = module {
     single {
         HttpClient(OkHttp) {
             install(ContentNegotiation) { json(JsonCodec.json) }
+            install(HttpTimeout) { ApiLambda(1)(this) }
+            install(HttpRequestRetry) { ApiLambda(2)(this) }
             install(AppPlugins.session)
             defaultRequest(DefaultRequestSetup(12, get(), get()))
         }
