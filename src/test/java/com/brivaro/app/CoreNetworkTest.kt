@@ -66,4 +66,21 @@ class CoreNetworkTest {
         assertTrue((safeApiCall<Unit> { throw ApiException(IllegalStateException("x")) } as ErrorResult).code == 0)
         assertSame(NetworkError, safeApiCall<Unit> { throw IOException("no route") })
     }
+
+    @Test
+    fun aServerErrorIsRetriedThreeTimes_aRefusalIsNot() = runBlocking {
+        val calls = java.util.concurrent.atomic.AtomicInteger()
+        val failing = com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0).apply {
+            createContext("/") { e -> calls.incrementAndGet(); e.sendResponseHeaders(if (e.requestURI.path == "/panne") 503 else 404, -1); e.close() }
+            start()
+        }
+        try {
+            val client: HttpClient = GlobalContext.get().get()
+            val base = "http://127.0.0.1:${failing.address.port}"
+            assertEquals(503, client.get("$base/panne").status.value)
+            assertEquals(4, calls.getAndSet(0))
+            assertEquals(404, client.get("$base/absent").status.value)
+            assertEquals(1, calls.get())
+        } finally { failing.stop(0) }
+    }
 }
