@@ -347,3 +347,11 @@ public fun VerreCarte(
         contentAlignment = Alignment.TopStart
     ) { contenu() }
 }
+
+/** [VerreCarte] under the name the compiled merged lambdas call. */
+object CartePosition {
+    @Composable
+    @JvmStatic
+    fun glassCard(modifier: Modifier = Modifier, shape: RoundedCornerShape = RoundedCornerShape(18.dp), content: @Composable () -> Any?) =
+        VerreCarte(modifier, shape) { content() }
+}

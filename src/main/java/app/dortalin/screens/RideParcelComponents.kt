@@ -1,10 +1,32 @@
 package app.dortalin.screens
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.dp
+import app.theme.AppColors
 import app.ui.components.SectionTitle
 
 /** Pieces of the parcel sheets that the merged lambdas call. */
 object RideParcelComponents {
     @Composable
     fun section(text: String) = SectionTitle(text)
+
+    /** A section: [icon] and [title] on one line, then its [content]. */
+    @Composable
+    @JvmStatic
+    fun iconSection(title: String, icon: ImageVector, content: @Composable () -> Any? = {}) =
+        Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+                Icon(icon, contentDescription = null, tint = AppColors.current().primary)
+                Text(title, style = MaterialTheme.typography.titleSmall, color = AppColors.current().textPrimary)
+            }
+            content()
+        }
 }

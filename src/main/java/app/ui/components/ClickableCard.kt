@@ -39,6 +39,7 @@ fun ClickableCard(
     border: BorderStroke? = null,
     inCard: Boolean = false,
     contentPadding: Dp = 16.dp,
+    elevation: Dp = 0.dp,
     content: @Composable ColumnScope.() -> Unit,
 ) {
     val palette = AppColors.current()
@@ -56,6 +57,7 @@ fun ClickableCard(
             contentColor = palette.textPrimary,
         ),
         border = bordure,
+        elevation = CardDefaults.cardElevation(elevation),
     ) {
         Column(Modifier.padding(contentPadding), content = content)
     }

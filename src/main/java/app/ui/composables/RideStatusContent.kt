@@ -1,8 +1,12 @@
 package app.ui.composables
 
+import androidx.compose.foundation.layout.Column
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
+import app.theme.AppColors
 import app.ui.components.InfoRow
 import app.ui.components.TextButton
 
@@ -23,4 +27,12 @@ object RideStatusContent {
     @Composable
     @JvmStatic
     fun update(onClick: () -> Unit) = TextButton(text = "Actualiser", onClick = onClick)
+
+    /** [label] and [value] on one line, with [detail], if any, below. */
+    @Composable
+    @JvmStatic
+    fun infoRow(label: String, value: String, detail: String? = null) = Column {
+        InfoRow(label, value)
+        if (detail != null) Text(detail, style = MaterialTheme.typography.bodySmall, color = AppColors.current().textSecondary)
+    }
 }

@@ -1,12 +1,13 @@
+@file:JvmName("CarnetBeneficiairesScreenKt")
+
 package feature.wallet.screens
 
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.semantics
@@ -24,40 +25,38 @@ private fun showAddBeneficiaryForm(
     onSave: (DestinataireVirement, String?) -> Unit,
     onCancel: () -> Unit,
 ) {
-    var isMid by remember { mutableStateOf(false) }
+    val isMid = remember { mutableStateOf(false) }
     // The phone field starts prefilled with "+224". Only the phone branch trims its text, and the
     // ID is passed exactly as typed.
-    var nameValue by remember { mutableStateOf("+224") }
-    var midValue by remember { mutableStateOf("") }
-    var labelValue by remember { mutableStateOf("") }
+    val nameValue = remember { mutableStateOf("+224") }
+    val midValue = remember { mutableStateOf("") }
+    val labelValue = remember { mutableStateOf("") }
 
     // Rebuilt on each recomposition from the active mode. Both field values survive a mode switch,
     // so toggling back restores the earlier input.
-    val recipient: DestinataireVirement = if (isMid) {
-        DestinataireVirement.Mid(midValue)
+    val recipient: DestinataireVirement = if (isMid.value) {
+        DestinataireVirement.Mid(midValue.value)
     } else {
-        DestinataireVirement.Telephone(nameValue.trim())
+        DestinataireVirement.Telephone(nameValue.value.trim())
     }
 
     ClickableCard(
         modifier = Modifier.fillMaxWidth(),
         containerColor = AppColors.current().surface,
     ) {
-        BeneficiaryFormContent(
-            recipient = recipient,
-            note = note,
-            saving = saving,
-            onSave = onSave,
-            onCancel = onCancel,
-            midSelected = isMid,
-            onMidSelectedChange = { isMid = it },
-            midValue = midValue,
-            onMidValueChange = { midValue = it },
-            nameValue = nameValue,
-            onNameValueChange = { nameValue = it },
-            labelValue = labelValue,
-            onLabelValueChange = { labelValue = it },
-        )
+        Box {
+            BeneficiaryFormContent(
+                recipient = recipient,
+                note = note,
+                saving = saving,
+                onSave = onSave,
+                onCancel = onCancel,
+                midSelected = isMid,
+                midValue = midValue,
+                phoneValue = nameValue,
+                nameValue = labelValue,
+            )
+        }
     }
 }
 
@@ -87,10 +86,12 @@ fun showBeneficiaryLine(
         containerColor = AppColors.current().surface,
         elevation = 12.dp,
     ) {
-        BeneficiaryRowContent(
-            caption = caption,
-            contact = contact,
-            trailing = trailing,
-        )
+        Box {
+            BeneficiaryRowContent(
+                caption = caption,
+                contact = contact,
+                trailing = trailing,
+            )
+        }
     }
 }

@@ -36,6 +36,9 @@ data class ContactCarnet(
             ?: listOfNotNull(prenom, nom).filter { it.isNotBlank() }.joinToString(" ").takeIf { it.isNotBlank() }
             ?: adresseAffichee()
 
+    /** Le nom affiché et l'adresse, ce qui distingue deux entrées de même nom. */
+    fun disambiguationLabel(): String = listOf(nomAffiche(), adresseAffichee()).distinct().joinToString(", ")
+
     /**
      * Pourquoi l'entrée ne peut servir à un envoi, ou null si elle le peut.
      */

@@ -1,0 +1,32 @@
+package app.dortalin.screens
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Badge
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.dp
+import app.theme.AppColors
+
+/** Pieces of a property's screen that the merged lambdas call. */
+object ProprieteScreen {
+    /** One action of the property: [icon], [label] and, when above zero, the [count] of items waiting; a tap runs [onClick]. */
+    @Composable
+    @JvmStatic
+    fun actionItem(icon: ImageVector, label: String, onClick: () -> Unit, count: Int) = Row(
+        Modifier.fillMaxWidth().clickable(onClick = onClick).padding(vertical = 12.dp),
+        horizontalArrangement = Arrangement.spacedBy(12.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Icon(icon, contentDescription = null, tint = AppColors.current().primary)
+        Text(label, Modifier.weight(1f), color = AppColors.current().textPrimary)
+        if (count > 0) Badge { Text(count.toString()) }
+    }
+}
