@@ -1,3 +1,5 @@
+@file:JvmName("LotissementsScreens")
+
 package app.dortalin.screens
 
 import androidx.compose.foundation.background
@@ -93,6 +95,7 @@ fun MentionLimites(modifier: Modifier) {
 /** Libellé coloré sur un fond teinté de la même couleur. */
 
 @Composable
+@JvmName("pastilleFonciere")
 fun PastilleFonciere(texte: String, couleur: Long) {
     androidx.compose.foundation.layout.Box(
         modifier = Modifier

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
+import app.ui.compat.composeIn
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
@@ -31,9 +32,6 @@ object SwapBannerContent {
 
     /** The compiled form its restart lambda calls. */
     @JvmStatic
-    fun SwapBannerRow(changed: Int, colour: Long, composer: Composer, title: String, text: String) {
-        val row: @Composable () -> Unit = { SwapBannerRow(title, colour, text) }
-        @Suppress("UNCHECKED_CAST")
-        (row as (Composer, Int) -> Unit).invoke(composer, changed)
-    }
+    fun SwapBannerRow(changed: Int, colour: Long, composer: Composer, title: String, text: String) =
+        composeIn(composer, changed) { SwapBannerRow(title, colour, text) }
 }

@@ -6,6 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
+import app.ui.compat.composeIn
 import app.theme.AppColors
 import app.ui.components.InfoRow
 import app.ui.components.TextButton
@@ -18,11 +19,8 @@ object RideStatusContent {
 
     /** The compiled form its restart lambda calls, with the composer between the colour and the texts. */
     @JvmStatic
-    fun RideStatusRow(changed: Int, colour: Long, composer: Composer, label: String, detail: String) {
-        val row: @Composable () -> Unit = { RideStatusRow(label, detail, colour) }
-        @Suppress("UNCHECKED_CAST")
-        (row as (Composer, Int) -> Unit).invoke(composer, changed)
-    }
+    fun RideStatusRow(changed: Int, colour: Long, composer: Composer, label: String, detail: String) =
+        composeIn(composer, changed) { RideStatusRow(label, detail, colour) }
 
     @Composable
     @JvmStatic

@@ -3,6 +3,7 @@ package app.ui.composables
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
+import app.ui.compat.composeIn
 import app.ui.components.InfoRow
 import app.ui.components.PrimaryButton
 
@@ -14,11 +15,8 @@ object SignatureBottomSheet {
 
     /** The compiled form its restart lambda calls, with the composer between the colour and the texts. */
     @JvmStatic
-    fun SignatureRow(changed: Int, colour: Long, composer: Composer, label: String, detail: String) {
-        val row: @Composable () -> Unit = { SignatureRow(label, detail, colour) }
-        @Suppress("UNCHECKED_CAST")
-        (row as (Composer, Int) -> Unit).invoke(composer, changed)
-    }
+    fun SignatureRow(changed: Int, colour: Long, composer: Composer, label: String, detail: String) =
+        composeIn(composer, changed) { SignatureRow(label, detail, colour) }
 
     @Composable
     @JvmStatic
