@@ -2,6 +2,7 @@ package app.dortalin.screens
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -14,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
+import app.ui.components.InfoRow
 
 /** Pieces of a property's screen that the merged lambdas call. */
 object ProprieteScreen {
@@ -28,5 +30,12 @@ object ProprieteScreen {
         Icon(icon, contentDescription = null, tint = AppColors.current().primary)
         Text(label, Modifier.weight(1f), color = AppColors.current().textPrimary)
         if (count > 0) Badge { Text(count.toString()) }
+    }
+
+    /** A table of the property's [valeurs]: each name and its value on one line. */
+    @Composable
+    @JvmStatic
+    fun tableauValeurs(valeurs: Map<String, Any?>, modifier: Modifier) = Column(modifier) {
+        valeurs.forEach { (nom, valeur) -> InfoRow(nom, valeur?.toString() ?: "—") }
     }
 }

@@ -1,14 +1,26 @@
 package app.ui.composables
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.Color
 import app.ui.compat.composeIn
 import app.theme.AppColors
 import app.ui.components.InfoRow
+import app.ui.components.SectionTitle
 import app.ui.components.TextButton
 
 /** Pieces of the ride status sheet. */
@@ -32,5 +44,27 @@ object RideStatusContent {
     fun infoRow(label: String, value: String, detail: String? = null) = Column {
         InfoRow(label, value)
         if (detail != null) Text(detail, style = MaterialTheme.typography.bodySmall, color = AppColors.current().textSecondary)
+    }
+
+    /** [title], then each of [items] under the name [lookup] gives it (the item itself when it has none). */
+    @Composable
+    @JvmStatic
+    fun renderForwarded(items: List<Any?>, lookup: Map<Any?, Any?>, title: String) = Column {
+        SectionTitle(title)
+        items.forEach { Text((lookup[it] ?: it).toString(), color = AppColors.current().textPrimary) }
+    }
+
+    /** A panel in the ARGB [containerColor]: the drawable [icon] and the string [labelRes] in [labelTextColor], then [items]; dimmed unless [enabled]. */
+    @Composable
+    @JvmStatic
+    fun renderParameterized(icon: Int, labelRes: Int, labelTextColor: Int, enabled: Boolean, containerColor: Int, items: List<Any?>) = Column(
+        Modifier.alpha(if (enabled) 1f else 0.5f).background(Color(containerColor)).padding(12.dp),
+        verticalArrangement = Arrangement.spacedBy(4.dp),
+    ) {
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.CenterVertically) {
+            Icon(painterResource(icon), contentDescription = null, tint = Color(labelTextColor))
+            Text(stringResource(labelRes), color = Color(labelTextColor))
+        }
+        items.forEach { Text(it.toString(), color = Color(labelTextColor)) }
     }
 }
