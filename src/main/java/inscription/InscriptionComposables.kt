@@ -15,3 +15,8 @@ fun InscriptionButton(changed: Int, onClick: () -> Unit, composer: Composer, lab
 /** A registration step's title. */
 @Composable
 fun InscriptionTitle(text: String) = Text(text, style = MaterialTheme.typography.headlineSmall, fontWeight = FontWeight.Bold)
+
+/** A registration choice: [title] with [value] on the right, [subtitle] below; a tap runs [onClick]. */
+@Composable
+fun inscriptionRow(title: String, subtitle: String, value: String, onClick: () -> Unit) =
+    app.airtime.FinanceTab.financeRow(title, subtitle, value, onClick)

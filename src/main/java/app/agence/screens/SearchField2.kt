@@ -21,4 +21,9 @@ object SearchField2 {
 
     @JvmStatic @Composable
     fun SearchHint(text: String) = Text(text, style = MaterialTheme.typography.bodySmall, color = appColors().texteSecondaire)
+
+    /** How many results are shown of how many found: « [shown] sur [total] ». */
+    @JvmStatic @Composable
+    fun searchCounter(shown: Int, total: Int) =
+        Text("$shown sur $total", style = MaterialTheme.typography.bodySmall, color = appColors().texteSecondaire)
 }

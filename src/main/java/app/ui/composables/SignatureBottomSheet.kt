@@ -21,4 +21,10 @@ object SignatureBottomSheet {
     @Composable
     @JvmStatic
     fun show(onClick: () -> Unit) = PrimaryButton(text = "Signer", onClick = onClick, fullWidth = true)
+
+    /** A signing step: [title] with [value] on the right, [subtitle] below; a tap runs [onClick]. */
+    @Composable
+    @JvmStatic
+    fun signatureBottomSheet(title: String, subtitle: String, value: String, onClick: () -> Unit) =
+        app.airtime.FinanceTab.financeRow(title, subtitle, value, onClick)
 }
