@@ -16,6 +16,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.components.FormTextField
+import app.ui.compat.composeIn
 import app.ui.components.InfoRow
 import app.ui.screens.SignatureState
 import app.ui.components.PrimaryButton
@@ -28,11 +29,8 @@ object SignatureBottomSheet {
 
     /** The compiled form its restart lambda calls, with the composer between the colour and the texts. */
     @JvmStatic
-    fun SignatureRow(changed: Int, colour: Long, composer: Composer, label: String, detail: String) {
-        val row: @Composable () -> Unit = { SignatureRow(label, detail, colour) }
-        @Suppress("UNCHECKED_CAST")
-        (row as (Composer, Int) -> Unit).invoke(composer, changed)
-    }
+    fun SignatureRow(changed: Int, colour: Long, composer: Composer, label: String, detail: String) =
+        composeIn(composer, changed) { SignatureRow(label, detail, colour) }
 
     @Composable
     @JvmStatic
@@ -51,4 +49,9 @@ object SignatureBottomSheet {
             TextButton(onClick = onAnnuler) { Text("Annuler") }
         }
     }
+    /** A signing step: [title] with [value] on the right, [subtitle] below; a tap runs [onClick]. */
+    @Composable
+    @JvmStatic
+    fun signatureBottomSheet(title: String, subtitle: String, value: String, onClick: () -> Unit) =
+        app.airtime.FinanceTab.financeRow(title, subtitle, value, onClick)
 }
