@@ -3,6 +3,7 @@ package app.actions2
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
+import app.ui.compat.composeIn
 import app.ui.components.InfoRow
 
 /** Lines of the payment summaries. */
@@ -13,9 +14,6 @@ object PaymentText {
 
     /** The compiled form its restart lambda calls, with the composer between the colour and the texts. */
     @JvmStatic
-    fun PaymentRow(changed: Int, colour: Long, composer: Composer, label: String, detail: String) {
-        val row: @Composable () -> Unit = { PaymentRow(label, detail, colour) }
-        @Suppress("UNCHECKED_CAST")
-        (row as (Composer, Int) -> Unit).invoke(composer, changed)
-    }
+    fun PaymentRow(changed: Int, colour: Long, composer: Composer, label: String, detail: String) =
+        composeIn(composer, changed) { PaymentRow(label, detail, colour) }
 }

@@ -16,6 +16,9 @@ import app.theme.appColors
 import app.ui.components.Boutonrefuser
 import app.ui.components.ConfirmationVersementDialog
 import app.ui.components.formatMontant
+import app.ui.components.BadgeStatus
+import app.ui.components.BrivaroBadgeLabel
+import androidx.compose.ui.graphics.Color
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
@@ -147,3 +150,8 @@ data class CommandeDetailScreen(
         }
     }
 }
+
+/** An order's status in its ARGB [colour], on a tint of it. */
+@Composable
+fun ColoredLabel(text: String, colour: Long) =
+    BrivaroBadgeLabel(text, status = BadgeStatus.CUSTOM, customColor = Color(colour))

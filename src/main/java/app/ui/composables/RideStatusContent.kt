@@ -1,11 +1,14 @@
 package app.ui.composables
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
+import app.ui.compat.composeIn
+import app.theme.AppColors
 import app.ui.components.InfoRow
 import app.ui.components.TextButton
 
@@ -17,11 +20,8 @@ object RideStatusContent {
 
     /** The compiled form its restart lambda calls, with the composer between the colour and the texts. */
     @JvmStatic
-    fun RideStatusRow(changed: Int, colour: Long, composer: Composer, label: String, detail: String) {
-        val row: @Composable () -> Unit = { RideStatusRow(label, detail, colour) }
-        @Suppress("UNCHECKED_CAST")
-        (row as (Composer, Int) -> Unit).invoke(composer, changed)
-    }
+    fun RideStatusRow(changed: Int, colour: Long, composer: Composer, label: String, detail: String) =
+        composeIn(composer, changed) { RideStatusRow(label, detail, colour) }
 
     /** The ride's status as a line of text. */
     @JvmStatic @Composable
@@ -30,4 +30,12 @@ object RideStatusContent {
     @Composable
     @JvmStatic
     fun update(onClick: () -> Unit) = TextButton(text = "Actualiser", onClick = onClick)
+
+    /** [label] and [value] on one line, with [detail], if any, below. */
+    @Composable
+    @JvmStatic
+    fun infoRow(label: String, value: String, detail: String? = null) = Column {
+        InfoRow(label, value)
+        if (detail != null) Text(detail, style = MaterialTheme.typography.bodySmall, color = AppColors.current().textSecondary)
+    }
 }

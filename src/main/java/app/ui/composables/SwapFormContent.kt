@@ -15,11 +15,8 @@ object SwapFormContent {
 
     /** The compiled form its restart lambda calls, with the composer between the colour and the texts. */
     @JvmStatic
-    fun SwapFormRow(changed: Int, colour: Long, composer: Composer, label: String, detail: String) {
-        val row: @Composable () -> Unit = { SwapFormRow(label, detail, colour) }
-        @Suppress("UNCHECKED_CAST")
-        (row as (Composer, Int) -> Unit).invoke(composer, changed)
-    }
+    fun SwapFormRow(changed: Int, colour: Long, composer: Composer, label: String, detail: String) =
+        composeIn(composer, changed) { SwapFormRow(label, detail, colour) }
 
     /** The swap form's submit button « [label] », full width, that runs [onSubmit]. */
     @JvmStatic
