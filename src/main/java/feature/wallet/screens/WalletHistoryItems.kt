@@ -112,4 +112,8 @@ object WalletHistoryItems {
 
     @Composable
     fun transactionItem(transaction: Transaction, onClick: () -> Unit) = HistoryTransactionItem(transaction, onClick)
+
+    /** The whole history, as its screen shows it. */
+    @Composable @JvmStatic
+    fun WalletHistory() = WalletHistoryContent.Content()
 }

@@ -1,0 +1,11 @@
+package app.ui.composables
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.platform.LocalContext
+import com.brivaro.id.ActivitePrincipale
+
+/** The body of the identity app's main activity: one button a section. */
+object PrincipaleBody {
+    @Composable @JvmStatic
+    fun Body() = (LocalContext.current as ActivitePrincipale).panneau()
+}
