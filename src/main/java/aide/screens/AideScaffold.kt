@@ -14,4 +14,8 @@ object AideScaffold {
         Text(title, style = MaterialTheme.typography.titleLarge, color = AppColors.current().titleColor)
         Text(subtitle, style = MaterialTheme.typography.bodyMedium, color = AppColors.current().textSecondary)
     }
+
+    /** Le titre de la page seul. */
+    @Composable @JvmStatic
+    fun ScaffoldTitle(title: String) = Text(title, style = MaterialTheme.typography.titleLarge, color = AppColors.current().titleColor)
 }

@@ -1,5 +1,7 @@
 package aide.screens
 
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import app.ui.components.InfoRow
 
@@ -7,4 +9,8 @@ import app.ui.components.InfoRow
 object FareCard {
     @Composable @JvmStatic
     fun FareRow(label: String, value: String) = InfoRow(label, value)
+
+    /** Le titre de la carte au-dessus de ses tarifs. */
+    @Composable @JvmStatic
+    fun FareTitle(text: String) = Text(text, style = MaterialTheme.typography.titleSmall)
 }

@@ -1,5 +1,7 @@
 package aide.screens
 
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import app.ui.components.InfoRow
 
@@ -7,4 +9,8 @@ import app.ui.components.InfoRow
 object StopList {
     @Composable @JvmStatic
     fun StopRow(label: String, value: String) = InfoRow(label, value)
+
+    /** Le titre du trajet au-dessus de ses étapes. */
+    @Composable @JvmStatic
+    fun StopTitle(text: String) = Text(text, style = MaterialTheme.typography.titleSmall)
 }

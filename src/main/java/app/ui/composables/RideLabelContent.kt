@@ -13,4 +13,8 @@ object RideLabelContent {
         Text(label, style = MaterialTheme.typography.labelSmall, color = AppColors.current().textSecondary)
         Text(value, style = MaterialTheme.typography.bodyMedium)
     }
+
+    /** Un libellé de course seul. */
+    @Composable @JvmStatic
+    fun RideLabel(label: String) = Text(label, style = MaterialTheme.typography.labelSmall, color = AppColors.current().textSecondary)
 }
