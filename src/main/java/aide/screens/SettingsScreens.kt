@@ -16,6 +16,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.appColors
 import app.ui.compat.composeIn
+import app.ui.components.TitledSection
 
 /** The settings lists' pieces: an entry that opens its page, and a group header. */
 object SettingsScreens {
@@ -31,4 +32,9 @@ object SettingsScreens {
     @JvmStatic @Composable
     fun SettingsHeader(text: String) =
         Text(text, Modifier.padding(16.dp, 8.dp), style = MaterialTheme.typography.labelLarge, color = appColors().primaire)
+
+    /** A settings group: [title] and [subtitle] (a tap runs [onClick]), then its entries [content]. */
+    @JvmStatic @Composable
+    fun settings(title: String, subtitle: String, onClick: () -> Unit, content: @Composable () -> Any?) =
+        TitledSection(title, subtitle, onClick, content)
 }

@@ -4,6 +4,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import app.ui.components.InfoRow
+import app.ui.components.TitledSection
 
 /** La liste des étapes d'un trajet des pages d'aide : une ligne étape / détail. */
 object StopList {
@@ -13,4 +14,9 @@ object StopList {
     /** Le titre du trajet au-dessus de ses étapes. */
     @Composable @JvmStatic
     fun StopTitle(text: String) = Text(text, style = MaterialTheme.typography.titleSmall)
+
+    /** Le trajet : [title] et [subtitle] (un appui lance [onClick]), puis ses étapes [content]. */
+    @Composable @JvmStatic
+    fun stopList(title: String, subtitle: String, onClick: () -> Unit, content: @Composable () -> Any?) =
+        TitledSection(title, subtitle, onClick, content)
 }

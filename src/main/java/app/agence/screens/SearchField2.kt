@@ -8,6 +8,7 @@ import androidx.compose.ui.text.font.FontWeight
 import app.theme.appColors
 import app.ui.compat.composeIn
 import app.ui.components.PrimaryButton
+import app.ui.components.TitledSection
 
 /** The search field's pieces as the compiled lambdas call them: its button, title and hint. */
 object SearchField2 {
@@ -21,4 +22,14 @@ object SearchField2 {
 
     @JvmStatic @Composable
     fun SearchHint(text: String) = Text(text, style = MaterialTheme.typography.bodySmall, color = appColors().texteSecondaire)
+
+    /** The search section: [title] and [subtitle] (a tap runs [onClick]), then its [content]. */
+    @JvmStatic @Composable
+    fun searchSection(title: String, subtitle: String, onClick: () -> Unit, content: @Composable () -> Any?) =
+        TitledSection(title, subtitle, onClick, content)
+
+    /** The results counter « [count] / [total] ». */
+    @JvmStatic @Composable
+    fun searchCounter(count: Int, total: Int) =
+        Text("$count / $total", style = MaterialTheme.typography.labelMedium, color = appColors().texteSecondaire)
 }

@@ -12,6 +12,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
 import app.ui.components.PrimaryButton
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.background
+import androidx.compose.foundation.shape.CircleShape
 
 /** The identity app's first-run intro. */
 object IntroContent {
@@ -26,5 +31,14 @@ object IntroContent {
         Text("Bienvenue", style = MaterialTheme.typography.headlineSmall, color = AppColors.current().textPrimary)
         Text("Votre identité numérique, sur votre téléphone.", color = AppColors.current().textSecondary)
         PrimaryButton(text = "Commencer", onClick = onContinue, fullWidth = true)
+    }
+
+    /** The intro's page dots: [page] (from 0) of [pageCount], the current one in the primary colour. */
+    @Composable
+    @JvmStatic
+    fun intro(page: Int, pageCount: Int) = Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        repeat(pageCount) { i ->
+            Box(Modifier.size(8.dp).background(if (i == page) AppColors.current().primary else AppColors.current().border, CircleShape))
+        }
     }
 }
