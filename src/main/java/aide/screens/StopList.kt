@@ -1,10 +1,22 @@
 package aide.screens
 
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import app.ui.components.InfoRow
+import app.ui.components.TitledSection
 
 /** La liste des étapes d'un trajet des pages d'aide : une ligne étape / détail. */
 object StopList {
     @Composable @JvmStatic
     fun StopRow(label: String, value: String) = InfoRow(label, value)
+
+    /** Le titre du trajet au-dessus de ses étapes. */
+    @Composable @JvmStatic
+    fun StopTitle(text: String) = Text(text, style = MaterialTheme.typography.titleSmall)
+
+    /** Le trajet : [title] et [subtitle] (un appui lance [onClick]), puis ses étapes [content]. */
+    @Composable @JvmStatic
+    fun stopList(title: String, subtitle: String, onClick: () -> Unit, content: @Composable () -> Any?) =
+        TitledSection(title, subtitle, onClick, content)
 }

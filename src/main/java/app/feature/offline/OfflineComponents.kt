@@ -68,3 +68,11 @@ fun qrCode(texte: String) {
  * Unknown keys in the input are ignored rather than making decoding fail.
  */
 val JSON = Json { ignoreUnknownKeys = true }
+
+/** The offline pieces under the names their other callers use: the JSON format, and a message line. */
+object OfflineComponents {
+    val json get() = JSON
+
+    @JvmStatic @Composable
+    fun OfflineMessage(text: String) = Text(text, color = AppColors.palette().textSecondary, style = MaterialTheme.typography.bodyMedium)
+}

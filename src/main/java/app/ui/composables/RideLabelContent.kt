@@ -40,4 +40,8 @@ object RideLabelContent {
         state: RideLabelState, chargement: Boolean, erreur: String?,
         onReessayer: () -> Unit, onChoisir: (Pair<String, String>) -> Unit, onRetour: () -> Unit,
     ) = ListContent(state.lignes, chargement, erreur, onReessayer, onRetour, onChoisir)
+
+    /** Un libellé de course seul. */
+    @Composable @JvmStatic
+    fun RideLabel(label: String) = Text(label, style = MaterialTheme.typography.labelSmall, color = AppColors.current().textSecondary)
 }
