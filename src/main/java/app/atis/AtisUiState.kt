@@ -17,4 +17,9 @@ data class AtisUiState(
     val predictions: List<PredictionTalent> = emptyList(),
     val competences: List<CompetenceDemandee> = emptyList(),
     val message: String? = null,
-)
+    /** The urgent offers' section (the offers carry no urgency: the search fills none). */
+    val urgent: List<OffreAtis> = emptyList(),
+) {
+    /** The latest offers: the search's results, in the order they came. */
+    val recent: List<OffreAtis> get() = offers
+}

@@ -37,6 +37,8 @@ data class DiasporaUiState(
 ) {
     val erreur: String? get() = error
     val chargement: Boolean get() = isLoading
+    /** The hub's summary: whether sending and cashing out are open, and the corridors' rates. */
+    val summary: StatutDiaspora? get() = statut
 }
 
 /** Diaspora transfers (part P03): sending from abroad, the transfers sent and received. */

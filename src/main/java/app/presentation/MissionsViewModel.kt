@@ -91,6 +91,8 @@ data class MissionsUiState(
 ) {
     val errorMessage: String? get() = error
     val erreur: String? get() = error
+    /** The missions of the chosen category (all of them with none chosen). */
+    val filteredMissions: List<Mission> get() = categorieId?.let { c -> missions.filter { it.categorie == c } } ?: missions
 }
 
 /** An offer as the offer form reads it back to edit it. */

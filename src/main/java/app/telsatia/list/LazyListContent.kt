@@ -21,7 +21,7 @@ import app.presentation.DiasporaUiState
 import app.presentation.MissionsUiState
 import app.services.state.OffresUiState
 import app.reader.ListContentState
-import app.reader.ReaderComposables
+import app.reader.LambdasLivres
 import evralin.screens.LazyItemContent
 import app.immobilier.screens.ChoiceLambda
 import app.telsatia.state.TelsatiaListState
@@ -98,7 +98,7 @@ class LazyListContent(
                 scope.item(content = AddIconContent.footer)
             }
             3 -> {
-                scope.item { DiasporaMenuItems(navigator) }
+                scope.item { with(DiasporaMenuItems(navigator)) { invoke() } }
                 // The summary item is skipped while summary is null.
                 if ((state.value as DiasporaUiState).summary != null) {
                     scope.item { DiasporaSummary(state) }
@@ -121,8 +121,8 @@ class LazyListContent(
                 scope.items(recent, key = DemandeOffreStateKey(20)) { entry -> ListItemContent(entry, navigator, 11) }
             }
             7 -> {
-                scope.item { LazyItemContent(state, 8) }
-                scope.item(content = ReaderComposables.sectionHeader)
+                scope.item { LazyItemContent(state, 8)(this) }
+                scope.item(content = LambdasLivres.surCetAppareil)
                 val threads = (state.value as ListContentState).threads
                 scope.items(
                     items = threads,

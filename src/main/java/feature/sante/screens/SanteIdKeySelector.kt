@@ -16,3 +16,8 @@ internal val ordonnanceSanteKey: (OrdonnanceSante) -> Any = { it.id }
 internal val rechercheOffresKey: (RechercheOffres) -> Any = { it.id }
 
 internal val offrePharmacieKey: (OffrePharmacie) -> Any = { it.id }
+
+/** Key of a health list's item by kind: 0, a pharmacy quotes request. */
+class SanteIdKeySelector(private val kind: Int) : (Any?) -> Any {
+    override fun invoke(p1: Any?): Any = rechercheOffresKey(p1 as RechercheOffres)
+}

@@ -1,0 +1,38 @@
+package app.telsatia.list
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.unit.dp
+import app.theme.AppColors
+import com.brivaro.app.domain.telsatia.Telsatia
+
+/** The tontines list's section title above the running telsatias. */
+val ListHeaderItem: @Composable LazyItemScope.() -> Unit = { SectionTitle("En cours") }
+
+/** Space closing the running telsatias' block. */
+val GridFooterItem: @Composable LazyItemScope.() -> Unit = { Spacer(Modifier.height(8.dp)) }
+
+/** The section title above all the user's telsatias. */
+val ListTitleItem: @Composable LazyItemScope.() -> Unit = { SectionTitle("Mes telsatias") }
+
+/** Space under the last telsatia, clear of the add button. */
+val ListFooterItem: @Composable LazyItemScope.() -> Unit = { Spacer(Modifier.height(72.dp)) }
+
+@Composable
+private fun SectionTitle(text: String) =
+    Text(text, style = MaterialTheme.typography.titleMedium, color = AppColors.current().textPrimary)
+
+/** The tontines list's one-line lambdas: 3 describes the add button, 4 keys a telsatia by its id. */
+class ItemKeyLambda(private val kind: Int) : (Any?) -> Any {
+    override fun invoke(p1: Any?): Any = when (kind) {
+        3 -> { (p1 as SemanticsPropertyReceiver).contentDescription = "Créer une telsatia"; Unit }
+        else -> (p1 as Telsatia).id
+    }
+}
