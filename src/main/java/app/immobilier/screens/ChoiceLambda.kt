@@ -5,14 +5,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.liveRegion
-import app.forms.AddressFieldState
-import app.keyboard.KeyboardHelper
-import app.keyboard.KeyboardPart
-import app.math.FlowUtils
-import app.navigation.Modifiers
-import app.navigation.PersistentModifiers
 import app.profile.ProfileEntry
-import app.sheets.SheetState
 import com.brivaro.app.data.immobilier.ChampManquant
 import com.brivaro.app.data.immobilier.OffreImmobilier
 import com.brivaro.app.data.immobilier.ReservationSejour
@@ -24,7 +17,7 @@ import com.brivaro.app.domain.influenceurs.ProfilInfluenceur
 import com.brivaro.app.feature.livres.CopieHorsLigne
 
 /** Lambdas d'une ligne regroupées dans une seule classe ; `arity` choisit la branche. */
-private class ChoiceLambda(private val arity: Int) : (Any?) -> Any? {
+class ChoiceLambda(private val arity: Int) : (Any?) -> Any? {
     /**
      * Each branch casts p1 to one fixed type. Passing a value of another type for that arity
      * throws ClassCastException.
@@ -93,18 +86,6 @@ private class ChoiceLambda(private val arity: Int) : (Any?) -> Any? {
         17 -> {
             (p1 as String).libelleEquipementSejour()
         }
-        // A null helper gives false. Otherwise true when the header part has an error or a
-        // warning.
-        18 -> {
-            (p1 as KeyboardHelper?)?.let {
-                it.errorFor(KeyboardPart.HEADER) != null ||
-                    it.warningFor(KeyboardPart.HEADER) != null
-            } ?: false
-        }
-        19 -> {
-            // This branch tests the type instead of casting it, so it never throws.
-            p1 is PersistentModifiers
-        }
         20 -> {
             (p1 as ProfileEntry).value
         }
@@ -114,17 +95,6 @@ private class ChoiceLambda(private val arity: Int) : (Any?) -> Any? {
         22 -> {
             p1 as String
             Unit
-        }
-        23 -> {
-            // Branch 24 is the predicate for each element of the flow. A null SheetState counts as
-            // not visible.
-            FlowUtils.anyMatch((p1 as Modifiers).flow(), ChoiceLambda(24))
-        }
-        24 -> {
-            (p1 as SheetState?)?.isVisible == true
-        }
-        25 -> {
-            p1 as AddressFieldState
         }
         26 -> {
             "h-${(p1 as CopieHorsLigne).livreId}"

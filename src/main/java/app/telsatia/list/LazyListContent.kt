@@ -126,7 +126,7 @@ class LazyListContent(
                 val threads = (state.value as ListContentState).threads
                 scope.items(
                     items = threads,
-                    key = ChoiceLambda(26),
+                    key = { ChoiceLambda(26)(it)!! },
                 ) { thread -> ListItemContent(thread, navigator, 16) }
             }
             8 -> {

@@ -20,3 +20,6 @@ fun instantSejour(iso: String?): kotlinx.datetime.Instant? = iso?.let { runCatch
 /** [instant] in [zone] as « 16/12/2026 à 14:05 ». */
 fun dateHeureSejour(instant: kotlinx.datetime.Instant, zone: kotlinx.datetime.TimeZone): String =
     instant.toLocalDateTime(zone).let { "%02d/%02d/%d à %02d:%02d".format(it.dayOfMonth, it.monthNumber, it.year, it.hour, it.minute) }
+
+/** A stay amenity's key as a label: « machine_a_laver » → « Machine a laver ». */
+fun String.libelleEquipementSejour(): String = replace('_', ' ').replaceFirstChar { it.uppercase() }

@@ -1,0 +1,14 @@
+package com.brivaro.app.data.immobilier
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonElement
+
+/** A short stay found by a search: the property's id, its capacity, beds and amenities. */
+@Serializable
+data class SejourDisponible(
+    val id: String,
+    @SerialName("capacite_max") val capaciteMax: Int? = null,
+    @SerialName("nombre_lits") val nombreLits: Int? = null,
+    @SerialName("equipements_stay") val equipements: JsonElement? = null,
+)
