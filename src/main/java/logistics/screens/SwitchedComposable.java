@@ -1,7 +1,5 @@
 package logistics.screens;
 
-import android.webkit.WebView;
-
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
@@ -22,7 +20,6 @@ import com.brivaro.app.domain.marketplace.Commande;
 import com.brivaro.app.domain.marketplace.OffreEnchereInversee;
 import com.brivaro.app.domain.marketplace.RetourCommande;
 import com.brivaro.app.domain.pay.IssuePresentation;
-import com.stripe.android.shoppay.ShopPayActivity;
 
 import feature.missions.screens.MissionBuilderCard;
 import feature.missions.screens.MissionsScreenKt;
@@ -92,13 +89,6 @@ public final class SwitchedComposable implements Function2 {
                 num.intValue();
                 int expeditionFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 VoyageCards.renderVoyageCard((ExpeditionLogistics) action, (Function0) argument, composer, expeditionFlags);
-                break;
-            case 2:
-                num.intValue();
-                // Variant 2 calls an instance method on the ShopPayActivity held in $action, with
-                // the WebView in $argument.
-                int ignored = ShopPayActivity.e;
-                ((ShopPayActivity) action).e((WebView) argument, composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 break;
             case 3:
                 num.intValue();

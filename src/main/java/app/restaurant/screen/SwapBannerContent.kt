@@ -8,6 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
+import com.brivaro.app.data.restaurant.Restaurant
+import kotlinx.datetime.Instant
 
 /** The banners that the merged lambdas show. */
 object SwapBannerContent {
@@ -16,5 +18,15 @@ object SwapBannerContent {
         text,
         Modifier.fillMaxWidth().background(AppColors.current().primary.copy(alpha = 0.12f)).padding(12.dp),
         color = AppColors.current().textPrimary,
+    )
+
+    /** Whether [restaurant] takes orders at [now]: open until its closing time, or closed and why, and when it reopens. */
+    @Composable
+    @JvmStatic
+    fun render(restaurant: Restaurant, now: Instant) = show(
+        if (restaurant.ouvert) "Ouvert" + (restaurant.fermeA?.let { " · ferme à $it" } ?: "")
+        else listOfNotNull("Fermé", restaurant.motif, restaurant.prochaineOuverture?.let { rouvre ->
+            runCatching { Instant.parse(rouvre) }.getOrNull()?.let { "rouvre dans ${(it - now).inWholeMinutes.coerceAtLeast(0)} min" } ?: "rouvre $rouvre"
+        }).joinToString(" · ")
     )
 }

@@ -38,12 +38,10 @@ import com.brivaro.app.data.repositories.Mission
 import com.brivaro.app.data.repositories.OffreMission
 import com.brivaro.app.data.repositories.PrestataireMission
 
-/**
- * Only the mission card is private to this file; the offer and provider cards can also be used
- * outside it.
- */
+/** The mission card; the merged cards' lambda draws it too. */
 @Composable
-private fun CarteMission(mission: Mission, onClick: () -> Unit) {
+@JvmName("carteMission")
+fun CarteMission(mission: Mission, onClick: () -> Unit) {
     ClickableCard(
         modifier = Modifier.fillMaxWidth(),
         onClick = onClick,
@@ -53,6 +51,7 @@ private fun CarteMission(mission: Mission, onClick: () -> Unit) {
 }
 
 @Composable
+@JvmName("carteOffre")
 fun CarteOffre(offre: OffreMission, onClick: () -> Unit) {
     ClickableCard(
         modifier = Modifier.fillMaxWidth(),
@@ -63,6 +62,7 @@ fun CarteOffre(offre: OffreMission, onClick: () -> Unit) {
 }
 
 @Composable
+@JvmName("cartePrestataire")
 fun CartePrestataire(prestataire: PrestataireMission, onClick: () -> Unit) {
     ClickableCard(
         modifier = Modifier.fillMaxWidth(),

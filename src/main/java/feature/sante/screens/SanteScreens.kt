@@ -1,3 +1,5 @@
+@file:JvmName("SanteScreens")
+
 package feature.sante.screens
 
 import androidx.compose.foundation.background

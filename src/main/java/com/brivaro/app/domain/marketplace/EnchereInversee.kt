@@ -9,9 +9,9 @@ data class EnchereInversee(
     val titre: String,
     val categorie: String? = null,
     val statut: String = "ouverte",
-    val offres: List<OffreEnchere> = emptyList(),
+    val offres: List<OffreEnchereInversee> = emptyList(),
 )
 
 /** L'offre d'un vendeur sur une enchère inversée. */
 @Serializable
-data class OffreEnchere(val id: String, val vendeur: String, val prix: Long, val acceptee: Boolean = false)
+data class OffreEnchereInversee(val id: String, val vendeur: String, val prix: Long, val acceptee: Boolean = false)
