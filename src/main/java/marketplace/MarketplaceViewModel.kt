@@ -62,6 +62,9 @@ data class MarketplaceState(
         it.nom.contains(searchQuery.trim(), ignoreCase = true) && (selectedCategory == null || it.categorie == selectedCategory)
     }
     val items: List<Produit> get() = produits
+    val message: String? get() = erreur
+    /** The number of articles in the cart, its badge. */
+    fun count(): Int = panier.sumOf { it.quantite }
 }
 
 /** Le Marché : les enchères inversées et l'acceptation d'une offre, le détail d'une commande et sa réception. */

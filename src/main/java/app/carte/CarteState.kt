@@ -32,6 +32,7 @@ data class CarteState(
 ) {
     // The names the city map screen (carte.screen.CarteScreen) reads.
     val pois: List<PointInteret> get() = pointsInteret
+    val itinerary: Itinerary? get() = itineraire
     val position: PointGeographique get() = positionActuelle
     val zoom: Double get() = zoomLevel.toDouble()
     val loading: Boolean get() = isLoading

@@ -21,7 +21,9 @@ data class EvraLinBridgeState(
     val historique: List<BridgeTransactionHistorique> = emptyList(),
     val enCours: Boolean = false,
     val erreur: String? = null,
-)
+) {
+    val message: String? get() = erreur
+}
 
 /** The EvraLin (Orange Money) bridge: simulate the fees, transfer, history. */
 class EvraLinService(private val api: ApiClientHolder2) : ScreenModel {

@@ -6,21 +6,21 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.unit.sp
-import app.carte.ItineraireState
+import app.carte.CarteState as ItineraireState
 import app.carte.components.drawItinerary
-import app.feature.immobilier.ImmobilierState
-import app.marketplace.MarketplaceState
+import app.feature.immobilier.ImmobilierUiState as ImmobilierState
+import marketplace.MarketplaceState
 import app.messaging.components.TypingIndicator
 import app.messaging.screen.ChatState
 import app.presentation.DiasporaUiState
-import app.presentation.EscrowUiState
+import feature.viewmodels.EscrowUiState
 import app.presentation.EvenementCreerState
 import app.presentation.ParrainageState
-import app.presentation.EvraLinState
+import app.presentation.EvraLinBridgeState as EvraLinState
 import app.presentation.SosSignalerState
-import app.reader.BibliothequeState
+import app.reader.ListItem as BibliothequeState
 import app.theme.AppColors
-import app.wallet.WalletDashboardState
+import com.brivaro.app.feature.wallet.WalletUiState as WalletDashboardState
 import com.brivaro.app.data.carte.Itinerary
 import com.brivaro.app.domain.wallet.Wallet
 import feature.wallet.screens.BottomSheetContent

@@ -19,7 +19,10 @@ data class EscrowUiState(
     val isLoading: Boolean = false,
     val error: String? = null,
     val envoiEnCours: Boolean = false,
-)
+) {
+    /** A dispute being opened. */
+    val isOpening: Boolean get() = envoiEnCours
+}
 
 /** Escrows and their disputes (part P03). */
 class EscrowViewModel(private val litigesFetch: LitigesFetch, private val client: HttpClientHolder3) : ScreenModel {

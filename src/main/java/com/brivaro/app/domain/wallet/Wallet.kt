@@ -8,4 +8,6 @@ data class Wallet(
     val id: String,
     val solde: Long,
     val devise: String = "GNF",
+    val limiteJournaliere: Long? = null,
+    val limiteMensuelle: Long? = null,
 )

@@ -7,7 +7,9 @@ import com.brivaro.app.data.wallet.DevisTransfert
 import com.brivaro.app.data.wallet.SimulationRetrait
 import com.brivaro.app.domain.wallet.MethodePaiement
 import com.brivaro.app.domain.wallet.DestinataireVirement
+import com.brivaro.app.domain.wallet.StatutTransaction
 import com.brivaro.app.domain.wallet.Transaction
+import java.time.LocalDate
 import com.brivaro.app.domain.wallet.Wallet
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -31,7 +33,12 @@ data class WalletUiState(
     val message: String? = null,
     /** The withdrawal done. */
     val transaction: Transaction? = null,
-)
+) {
+    /** What left the wallet today and this month, among the operations loaded. */
+    val dayUsed: Long get() = debitsDu(LocalDate.now().toString())
+    val monthUsed: Long get() = debitsDu(LocalDate.now().toString().take(7))
+    private fun debitsDu(jour: String) = transactions.filter { it.entrant == false && it.statut == StatutTransaction.COMPLETE && it.createdAt.startsWith(jour) }.sumOf { it.montant }
+}
 
 /** Wallet dashboard, history paging, fee quote and transfer (J1, J2, J4). */
 class WalletViewModel(private val client: WalletClient) : ScreenModel {
