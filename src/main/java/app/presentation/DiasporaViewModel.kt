@@ -39,6 +39,8 @@ data class DiasporaUiState(
     val chargement: Boolean get() = isLoading
     /** The hub's summary: whether sending and cashing out are open, and the corridors' rates. */
     val summary: StatutDiaspora? get() = statut
+    /** The hub's list: the transfers sent. */
+    val items: List<TransfertDiaspora> get() = transferts
 }
 
 /** Diaspora transfers (part P03): sending from abroad, the transfers sent and received. */
@@ -72,6 +74,12 @@ class DiasporaViewModel(private val repository: DiasporaRepository) : ScreenMode
                 NetworkError -> _uiState.update { it.copy(isLoading = false, envoiEnCours = false, error = "Connexion impossible.") }
             }
         }
+    }
+
+    /** Loads the hub again: the programme's status and the transfers sent. */
+    fun resetPosition() {
+        chargerProgrammeDiaspora()
+        chargerHistorique()
     }
 
     fun chargerProgrammeDiaspora() = appel({ DiasporaStatusRequest(repository).send() }) { s -> _uiState.update { it.copy(statut = s) } }

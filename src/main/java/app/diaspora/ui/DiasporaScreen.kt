@@ -1,7 +1,9 @@
 package app.diaspora.ui
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
@@ -22,11 +24,12 @@ object DiasporaScreen : Screen {
         // DiasporaViewModel must be registered in Koin, or this lookup fails.
         val viewModel = koinInject<DiasporaViewModel>()
         val uiState = viewModel.uiState.collectAsState()
+        LaunchedEffect(viewModel) { viewModel.resetPosition() }
 
         Scaffold(
-            topBar = ScreenContentLambda(navigator, 23),
+            topBar = { ScreenContentLambda(navigator, 23)(currentComposer, 0) },
             containerColor = AppColors.colors().background,
-            content = DiasporaScreenContent(viewModel = viewModel, navigator = navigator, uiState = uiState),
+            content = { DiasporaScreenContent(viewModel = viewModel, navigator = navigator, uiState = uiState)(it) },
         )
     }
 

@@ -34,7 +34,7 @@ class DiasporaScreenContent(
             else -> LazyColumn(
                 modifier = Modifier.fillMaxSize().padding(padding),
                 contentPadding = PaddingValues(bottom = 24.dp),
-                content = LazyListContent(uiState = uiState, navigator = navigator),
+                content = LazyListContent(uiState, navigator),
             )
         }
     }
