@@ -27,6 +27,8 @@ import app.network.safeApiCall
 import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.domain.marketplace.EnchereInversee
+import com.brivaro.app.domain.marketplace.Boutique
+import app.marketplace.network.FetchBoutiqueCall
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -55,6 +57,7 @@ data class MarketplaceState(
     val catalogue: List<Produit> = emptyList(),
     val searchQuery: String = "",
     val selectedCategory: String? = null,
+    val boutique: Boutique? = null,
 ) {
     val chargementDevis: Boolean get() = devisEnCours
     /** The catalogue as the marketplace lists it: the typed search and the chosen category. */
@@ -76,6 +79,15 @@ class MarketplaceViewModel(private val api: MarketplaceApi) : ScreenModel {
             _uiState.update { it.copy(chargement = true, erreur = null) }
             val result = safeApiCall { FetchProduitsCall(api)() }
             _uiState.update { it.copy(catalogue = (result as? SuccessResult)?.data ?: it.catalogue, chargement = false, erreur = messageOf(result)) }
+        }
+    }
+
+    /** A shop's page (GET /marche/boutiques/{id}). */
+    fun chargerBoutique(boutiqueId: String) {
+        screenModelScope.launch {
+            _uiState.update { it.copy(erreur = null) }
+            val result = safeApiCall { FetchBoutiqueCall(api, boutiqueId)() }
+            _uiState.update { it.copy(boutique = (result as? SuccessResult)?.data ?: it.boutique, erreur = messageOf(result)) }
         }
     }
 

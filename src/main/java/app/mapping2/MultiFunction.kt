@@ -5,7 +5,7 @@ import androidx.compose.ui.semantics.contentDescription
 import app.atis.api.RequestHelpers
 import app.immobilier.screens.BienListItem
 import app.mapping.MoneyFormatter
-import carte.CarteObjetsState
+import com.stripe.android.link.ui.inline.InlineSignupViewState
 import com.brivaro.app.data.immobilier.CandidatureLocation
 import com.brivaro.app.data.immobilier.DossierAcquisition
 import com.brivaro.app.data.immobilier.DossierDeLaVente
@@ -15,9 +15,6 @@ import com.brivaro.app.domain.immobilier.constatIdentitePartageeVente
 import com.brivaro.app.domain.immobilier.constatSignaturesVente
 import com.brivaro.app.domain.immobilier.constatValidation
 import com.brivaro.app.domain.immobilier.maPartie
-import payment.PaymentResultStatus
-import secrets.ClientSecretHandler
-import sheet.StateUpdate
 
 // Shared single-argument lambda; caseIndex selects which mapping it performs.
 class MultiFunction(val caseIndex: Int) : Function1<Any?, Any?> {
@@ -78,20 +75,8 @@ class MultiFunction(val caseIndex: Int) : Function1<Any?, Any?> {
             constatIdentitePartageeVente(vente)
         }
 
-        16 -> {
-            val list = o as List<*>
-            // first() throws NoSuchElementException on an empty list; only the first element is
-            // used.
-            list.first() as CarteObjetsState
-        }
-
-        17 -> {
-            o as StateUpdate
-            Unit
-        }
-
         18 -> {
-            o as PaymentResultStatus
+            o as InlineSignupViewState
             // This branch never returns; any call ends in the exception.
             throw IllegalStateException(
                 "`CustomerSheet` does not implement `Link` " +
@@ -100,16 +85,11 @@ class MultiFunction(val caseIndex: Int) : Function1<Any?, Any?> {
         }
 
         19 -> {
-            o as PaymentResultStatus
+            o as InlineSignupViewState
             throw IllegalStateException(
                 "`CustomerSheet` does not implement `Link` " +
                         "and should not receive `InlineSignUpViewState` updates"
             )
-        }
-
-        20 -> {
-            o as ClientSecretHandler
-            Unit
         }
 
         22 -> {

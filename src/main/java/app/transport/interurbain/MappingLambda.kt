@@ -5,6 +5,7 @@ import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.testTag
 import app.cart.LieuScreen
+import com.stripe.android.uicore.forms.FormFieldEntry
 import app.immobilier.screens.BienDetailScreen
 import app.immobilier.screens.SejourFicheScreen
 import app.navigation.screens.EvenementDetailScreen
@@ -17,11 +18,9 @@ import com.brivaro.app.data.cartemodule.RegroupementCarte
 import com.brivaro.app.data.cartemodule.ZoneModule
 import com.brivaro.app.domain.transport.ArretTrajet
 import com.brivaro.app.domain.transport.Course
-import form.FieldValue
 import kotlin.reflect.KClass
 import marketplace.screens.MarketplaceDetailScreen
 import org.koin.ext.getFullName
-import payment.PaymentResultStatus
 
 /** Lambdas de transformation regroupées : [kind] choisit celle qui s'applique. */
 class MappingLambda(@JvmField val kind: Int) : (Any?) -> Any? {
@@ -48,19 +47,18 @@ class MappingLambda(@JvmField val kind: Int) : (Any?) -> Any? {
         }
         6 -> (p1 as Course).id
         7 -> run {
-            val f = p1 as FieldValue
+            val f = p1 as FormFieldEntry
             // An invalid field maps to null instead of to its value.
-            if (f.isValid) f else null
+            if (f.isComplete) f else null
         }?.value
         8 -> run {
-            val f = p1 as FieldValue
-            if (f.isValid) f else null
+            val f = p1 as FormFieldEntry
+            if (f.isComplete) f else null
         }?.value
         9 -> run {
-            val f = p1 as FieldValue
-            if (f.isValid) f else null
+            val f = p1 as FormFieldEntry
+            if (f.isComplete) f else null
         }?.value
-        10 -> (p1 as PaymentResultStatus).status
         11 -> {
             (p1 as SemanticsPropertyReceiver).testTag = "LinkLogoIcon"
             Unit
