@@ -21,7 +21,7 @@ class ValueUpdater(private val value: String?, private val kind: Int) : (Any?) -
   override fun invoke(field: Any?): Any? = when (kind) {
     0 -> {
       val sélection = field as StepOption
-      val libellé = TextMatcher.normalize(sélection.title)
+      val libellé = Texts.norm(sélection.title)
       // Returns a Boolean: the literal title, at least two characters, must stand as a whole word
       // in value, so "oui" matches "oui merci" but not "ouistiti".
       libellé.length >= 2 &&
@@ -41,7 +41,7 @@ class ValueUpdater(private val value: String?, private val kind: Int) : (Any?) -
     8 -> (field as TransferFormState).copy(monthlyYear = value)
     9 -> (field as TransferFormState).copy(castingMonth = value)
     10 -> (field as TransferFormState).copy(grant = value)
-    11 -> (field as CommentairesState).copy(text = value!!.take(500))
+    11 -> (field as CommentairesState).copy(brouillon = value!!.take(500))
     // Kinds 12 to 17 throw on a null value.
     12 -> { (field as SemanticsPropertyReceiver).contentDescription = value!!; Unit }
     13 -> { (field as SemanticsPropertyReceiver).contentDescription = value!!; Unit }

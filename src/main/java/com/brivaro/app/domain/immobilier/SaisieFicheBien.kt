@@ -17,12 +17,15 @@ sealed class Saisi {
     data class OuiNon(val valeur: Boolean?) : Saisi()
 }
 
-/** La fiche d'un bien telle que saisie : titre, description, prix et champs du modèle. */
+/** La fiche d'un bien telle que saisie : titre, description, prix et champs du modèle ; déclaration, accroche et mise à prix. */
 data class SaisieFicheBien(
     val titre: String,
     val description: String,
     val prix: String,
     val champs: Map<String, Saisi>,
+    val declaration: String = "",
+    val accroche: String = "",
+    val mise: String = "",
 )
 
 /** Saisie refusée, avec l'erreur de chaque champ fautif. */

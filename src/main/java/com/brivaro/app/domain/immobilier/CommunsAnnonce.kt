@@ -1,0 +1,13 @@
+package com.brivaro.app.domain.immobilier
+
+/** The fields every listing has, as typed: title, tagline, description, price, place, rooms, contact. */
+data class CommunsAnnonce(
+    val titre: String? = null,
+    val accroche: String = "",
+    val description: String = "",
+    val prixSaisi: String = "",
+    val lieu: String = "",
+    val nombreSalles: String = "",
+    val contactNom: String = "",
+    val contactTel: String = "",
+)
