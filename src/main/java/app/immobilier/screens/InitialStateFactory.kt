@@ -62,12 +62,12 @@ class InitialStateFactory(
             17 -> app.agence.screens.MesMandatsVenteScreen
             18 -> SimulateurImmobilierScreen
             19 -> PrestatairesImmobilierScreen
-            20 -> app.navigation.screens.ImmobilierCourteDureeScreen
-            21 -> app.navigation.screens.ImmobilierMesReservationsScreen
+            20 -> app.navigation.screens.ImmobilierCourteDureeScreen.INSTANCE
+            21 -> app.navigation.screens.ImmobilierMesReservationsScreen.INSTANCE
             22 -> app.dortalin.screens.TerrainsScreen
             23 -> WalletMenuItem()
             24 -> MesVisitesScreen
-            25 -> app.navigation.screens.ImmobilierCandidaturesScreen
+            25 -> app.navigation.screens.ImmobilierCandidaturesScreen.INSTANCE
             // Kinds 26 to 28 return serializers. Any other kind not listed, negatives included,
             // gets the TypeProduitFinancier serializer.
             26 -> CategorieEvenement.serializer()
