@@ -41,6 +41,7 @@ import app.navigation.screens.MarcheAbonnementsScreen
 import androidx.compose.ui.test.assertCountEquals
 import negociationapi.NatifClient
 import marketplace.screens.CommandeDetailScreen
+import marketplace.screens.MarketplaceDetailScreen
 import marketplace.screens.PanierScreen
 import marketplace.MarketplaceViewModel
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -97,8 +98,9 @@ class MarcheTest {
     }
 
     @Test
-    fun j72_shopPage() = runBlocking {
-        assertEquals("Épicerie Kaloum", FetchBoutiqueCall(marche, "b1")().nom)
+    fun j72_shopPage() {
+        compose.openScreen(MarketplaceDetailScreen("b1"))
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Épicerie Kaloum").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(404, status { FetchBoutiqueCall(marche, "b9")() })
     }
 
