@@ -27,6 +27,9 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import com.brivaro.app.domain.immobilier.constatConvention
+import com.brivaro.app.domain.immobilier.constatValidation
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -409,7 +412,10 @@ class ImmobilierDealsTest {
         completeMaPartie(id)
         for (tel in listOf("+224620001311", "+224620001313")) { connecte(tel); completeMaPartie(id) }
         assertEquals(emptyList<String>(), runBlocking { ok(immo.dossier(id)) }.manques)
-        assertEquals(3, runBlocking { ok(immo.preparerConvention(id)) }.signataires)
+        val convention = runBlocking { ok(immo.preparerConvention(id)) }
+        assertEquals(3, convention.signataires)
+        assertEquals("Convention préparée : 3 partie(s) la signent dans l’application, 0 lien(s) de signature envoyé(s).",
+            runBlocking { ok(immo.dossier(id)) }.constatConvention(convention.autonomes, convention.liensEnvoyes))
         assertFalse(runBlocking { ok(immo.synchroniserConvention(id)) }.complet)
         assertEquals(409, runBlocking { refus(immo.soumettreDossier(id)) })
         // The parties sign the agreement outside the app.
@@ -417,6 +423,7 @@ class ImmobilierDealsTest {
         parties.replaceAll { kotlinx.serialization.json.JsonObject(it + ("signee" to kotlinx.serialization.json.JsonPrimitive(true))) }
         assertTrue(runBlocking { ok(immo.synchroniserConvention(id)) }.complet)
         assertEquals("soumis", runBlocking { ok(immo.soumettreDossier(id)) }.statut)
+        assertNotNull(runBlocking { ok(immo.dossier(id)) }.constatValidation())
     }
 
     @Test
