@@ -1,3 +1,5 @@
+@file:JvmName("IncidentCards")
+
 package app.coroutines
 
 import androidx.compose.foundation.layout.Arrangement
@@ -30,6 +32,7 @@ import com.brivaro.app.domain.immobilier.libelleImmo
  * provider who handled it, 1 to 5 ([onEvaluate]).
  */
 @Composable
+@JvmName("incidentCard")
 fun IncidentRow(incident: IncidentItem, state: IncidentsUiState, onEvaluate: (Int) -> Unit, onRunFilAction: () -> Unit) {
     val i = incident.incident
     ClickableCard {

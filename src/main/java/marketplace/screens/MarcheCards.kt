@@ -1,9 +1,12 @@
 package marketplace.screens
 
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import app.theme.AppColors
@@ -11,6 +14,7 @@ import app.ui.components.ClickableCard
 import app.ui.components.formatMontant
 import com.brivaro.app.data.achatgroupe.CampagneAchatGroupe
 import com.brivaro.app.domain.marketplace.ArticleGarantie
+import com.brivaro.app.domain.marketplace.ArticlePanier
 import com.brivaro.app.domain.marketplace.Commande
 import com.brivaro.app.domain.marketplace.OffreEnchereInversee
 import com.brivaro.app.domain.marketplace.RetourCommande
@@ -57,4 +61,17 @@ object RetourCard {
     @Composable @JvmStatic
     fun render(retour: RetourCommande, onClick: () -> Unit) =
         MarcheCard(retour.raison, listOfNotNull("Statut : ${retour.statut}", retour.montantRembourse?.let { "Remboursé : ${it.toLong()} ${retour.devise}" }), onClick)
+}
+
+/** A cart article and how many: « −1 » ([onLess]), « +1 » ([onMore]), « Retirer » ([onRemove]). */
+object CartItemRow {
+    @Composable @JvmStatic
+    fun cartItemRow(article: ArticlePanier, onLess: () -> Unit, onMore: () -> Unit, onRemove: () -> Unit) {
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Text("Produit ${article.produitId} × ${article.quantite}", Modifier.weight(1f), color = AppColors.current().textPrimary)
+            TextButton(onClick = onLess) { Text("−1") }
+            TextButton(onClick = onMore) { Text("+1") }
+            TextButton(onClick = onRemove) { Text("Retirer") }
+        }
+    }
 }

@@ -11,7 +11,7 @@ import app.restaurant.screen.RestaurantLine;
 import catalog.CatalogItem;
 import filtering.FilterOptions;
 import filters.FilterBar;
-import incidents.IncidentCards;
+import app.coroutines.IncidentCards;
 import marketplace.screens.CartItemRow;
 import models.DetailModel;
 import paymentsheet.ui.DetailScreen;
