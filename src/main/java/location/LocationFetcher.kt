@@ -29,6 +29,9 @@ import org.koin.core.component.inject
  * Reads the device position through the fused provider. The context comes from Koin, so a Koin
  * graph must be running before the first call.
  */
+/** The callback of the position updates, under the name its callers use. */
+typealias LocationUpdateCallback = LocationCallback
+
 class LocationFetcher : KoinComponent {
 
     private val context: Context by inject()
@@ -38,6 +41,10 @@ class LocationFetcher : KoinComponent {
     private val fusedClient: FusedLocationProviderClient by lazy {
         LocationServices.getFusedLocationProviderClient(context)
     }
+
+    /** The fused client, for the callers that stop their updates themselves. */
+    @JvmName("fusedProviderClient")
+    fun getFusedClient(): FusedLocationProviderClient = fusedClient
 
     @VisibleForTesting
     var locationCallback: LocationCallback? = null

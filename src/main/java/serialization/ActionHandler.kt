@@ -17,8 +17,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
-import kotlinx.serialization.descriptors.PolymorphicKind
-import kotlinx.serialization.descriptors.buildSerialDescriptor
+import kotlinx.serialization.SealedClassSerializer
 import location.LocationFetcher
 import location.LocationUpdateCallback
 import negociation.NegociationFilter
@@ -30,7 +29,7 @@ import app.presentation.ParrainageService
 import app.presentation.SanteViewModel
 import presentation.TelephoneTask
 import presentation.WalletSecurityScreen
-import profile.BookingNavigationLambda
+import app.feature.profile.BookingNavigationLambda
 import app.restaurant.screen.RestaurantScreen
 import app.restaurant.screen.ShopService
 import restaurant.TransportInterurbainComponents
@@ -68,12 +67,8 @@ class ActionHandler : Function0<Any?> {
         // the last branch.
         when (kind) {
             0 -> {
-                // Descriptor of a sealed class: a "type" and a "value" element.
-                return buildSerialDescriptor(
-                    payload as String,
-                    PolymorphicKind.SEALED,
-                    builder = DescriptorBuilder(target as SealedClassSerializer<*>, 0)
-                )
+                // Descriptor of a sealed class: a "type" and a "value" element, as the serializer builds it.
+                return (target as SealedClassSerializer<*>).descriptor
             }
 
             1 -> {

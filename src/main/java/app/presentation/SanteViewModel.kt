@@ -98,6 +98,9 @@ class SanteViewModel(val repository: SanteRepository) : ScreenModel {
         return@load { copy(medecins = medecins) }
     }
 
+    fun openMedecin(medecinId: String) = chargerDetailMedecin(medecinId)
+    fun openDemande(demandeId: String) = onOffreSubmitted(demandeId)
+
     fun chargerDetailMedecin(medecinId: String) = load {
         val medecin = MedecinSanteRequest(repository, medecinId).execute()
         return@load { copy(medecin = medecin) }

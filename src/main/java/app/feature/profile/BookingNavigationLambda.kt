@@ -28,6 +28,7 @@ object BookingNavigationLambda {
     private val niveaux = listOf("inscription", "telephone", "identite", "entreprise")
 
     fun kycRank(niveau: String?): Int = niveaux.indexOf(niveau).coerceAtLeast(0)
+    fun levelOf(niveau: String?): Int = kycRank(niveau)
 
     @Composable
     fun kycLevelSection(niveau: String?, statut: String?, entreprises: List<String>) {

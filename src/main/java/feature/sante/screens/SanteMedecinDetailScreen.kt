@@ -32,6 +32,8 @@ import app.ui.components.Scaffold
 import com.brivaro.app.presentation.ui.components.StandardTopBar
 import com.brivaro.app.presentation.ui.payment.cardPaymentForm
 
+typealias SanteMedecinDetailScreen = SanteMedecinDetailScreenImpl
+
 /**
  * Detail and booking screen for one practitioner; medecinId drives both the load and the
  * appointment request.

@@ -1,5 +1,8 @@
 package com.brivaro.app.domain.negociation
 
+/** A price negotiation, under the name its actions use. */
+typealias NegociationPrix = com.brivaro.app.domain.misc.Negociation
+
 /** Libellé FR pour le statut d’une session de négociation. */
 fun libelleStatutNegociation(status: String): String =
     when (status) {
