@@ -3,7 +3,9 @@ package app.ui.composables
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
+import app.ui.compat.composeIn
 import app.ui.components.InfoRow
+import app.ui.components.PrimaryButton
 
 /** Pieces of the swap form. */
 object SwapFormContent {
@@ -13,9 +15,11 @@ object SwapFormContent {
 
     /** The compiled form its restart lambda calls, with the composer between the colour and the texts. */
     @JvmStatic
-    fun SwapFormRow(changed: Int, colour: Long, composer: Composer, label: String, detail: String) {
-        val row: @Composable () -> Unit = { SwapFormRow(label, detail, colour) }
-        @Suppress("UNCHECKED_CAST")
-        (row as (Composer, Int) -> Unit).invoke(composer, changed)
-    }
+    fun SwapFormRow(changed: Int, colour: Long, composer: Composer, label: String, detail: String) =
+        composeIn(composer, changed) { SwapFormRow(label, detail, colour) }
+
+    /** The swap form's submit button « [label] », full width, that runs [onSubmit]. */
+    @JvmStatic
+    fun SwapForm(changed: Int, onSubmit: () -> Unit, composer: Composer, label: String) =
+        composeIn(composer, changed) { PrimaryButton(label, onSubmit, fullWidth = true) }
 }

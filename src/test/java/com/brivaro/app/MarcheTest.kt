@@ -42,6 +42,7 @@ import androidx.compose.ui.test.assertCountEquals
 import negociationapi.NatifClient
 import marketplace.screens.CommandeDetailScreen
 import app.navigation.screens.MarcheCommandesScreen
+import marketplace.screens.MarketplaceDetailScreen
 import marketplace.screens.PanierScreen
 import marketplace.MarketplaceViewModel
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -98,8 +99,9 @@ class MarcheTest {
     }
 
     @Test
-    fun j72_shopPage() = runBlocking {
-        assertEquals("Épicerie Kaloum", FetchBoutiqueCall(marche, "b1")().nom)
+    fun j72_shopPage() {
+        compose.openScreen(MarketplaceDetailScreen("b1"))
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Épicerie Kaloum").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(404, status { FetchBoutiqueCall(marche, "b9")() })
     }
 
