@@ -72,4 +72,12 @@ object RideStatusContent {
         }
         items.forEach { Text(it.toString(), color = Color(labelTextColor)) }
     }
+
+    /** While the ride waits for its driver ([enAttente]) or once found: cancel, and call the driver while [appelPossible]. */
+    @Composable @JvmStatic
+    fun RideWaitingContent(enAttente: Boolean, onAnnuler: () -> Unit, onAppeler: () -> Unit, appelPossible: Boolean) = Column {
+        StatusText(if (enAttente) "Recherche d'un chauffeur…" else "Chauffeur trouvé")
+        TextButton(text = "Annuler la course", onClick = onAnnuler)
+        if (appelPossible) TextButton(text = "Appeler le chauffeur", onClick = onAppeler)
+    }
 }

@@ -1,0 +1,26 @@
+@file:JvmName("AgricultureScreens")
+
+package agriculture.screens
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.font.FontWeight
+import app.ui.components.PrimaryButton
+import app.ui.components.SecondaryButton
+import com.brivaro.app.domain.agriculture.CommandeAgricole
+
+/**
+ * An order received by the producer: its number and status, then accept or refuse, handed on as the
+ * new status; [processing] marks the order being sent, [enabled] is false while any order is.
+ */
+@Composable
+fun IncomingOrderCard(order: CommandeAgricole, processing: Boolean, enabled: Boolean, onStatus: (String) -> Unit) = Column {
+    Text("Commande n° ${order.id}", fontWeight = FontWeight.SemiBold)
+    if (order.statut.isNotEmpty()) Text("Statut : ${order.statut}")
+    Row {
+        PrimaryButton(text = "Accepter", onClick = { onStatus("ACCEPTEE") }, isLoading = processing, enabled = enabled)
+        SecondaryButton(text = "Refuser", onClick = { onStatus("REFUSEE") }, enabled = enabled)
+    }
+}
