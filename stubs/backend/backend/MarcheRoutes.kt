@@ -302,6 +302,10 @@ class MarcheRoutes(private val auth: AuthRoutes, private val wallet: WalletRoute
             auth.userOf(call)
             ok(commandesRestaurant[call.params["id"]] ?: throw Refusal(404, "Commande introuvable.", "COMMANDE_INTROUVABLE"))
         },
+        Route("GET", "/api/v1/marche/commandes") { call ->
+            val user = auth.userOf(call)
+            ok(buildJsonArray { commandes.values.filter { it.acheteurId == user.id }.forEach { add(commandeJson(it)) } })
+        },
         Route("GET", "/api/v1/marche/commandes/{id}") { call -> ok(commandeJson(commandeDe(call))) },
         Route("GET", "/api/v1/marche/panier") { call -> ok(panierJson(paniers[auth.userOf(call).id].orEmpty())) },
         // The cart becomes an order paid with the PIN into escrow; the shop's account is paid on receipt.
@@ -585,13 +589,13 @@ class MarcheRoutes(private val auth: AuthRoutes, private val wallet: WalletRoute
             val user = producteur(call)
             ok(JsonArray(ventes.filter { it.producteurId == user.id }.map { buildJsonObject { put("id", it.id); put("statut", it.statut) } }))
         },
-        // The producer validates an order (the escrow goes to him) or refuses it (the buyer is refunded, the kilos go back on sale).
+        // The producer accepts an order (the escrow goes to him) or refuses it (the buyer is refunded, the kilos go back on sale).
         Route("POST", "/api/v1/agriculture/commandes/{id}/statut") { call ->
             val user = producteur(call)
             val c = ventes.firstOrNull { it.id == call.params["id"] && it.producteurId == user.id } ?: throw Refusal(404, "Commande introuvable.", "COMMANDE_INTROUVABLE")
             if (c.statut != "EN_ATTENTE") throw Refusal(409, "Commande déjà traitée.", "DEJA_TRAITEE")
             when (call.required("statut")) {
-                "VALIDEE" -> wallet.debiter(SEQUESTRE, c.producteurId, Math.round(c.total), 0, "versement", "Commande ${c.id}")
+                "ACCEPTEE" -> wallet.debiter(SEQUESTRE, c.producteurId, Math.round(c.total), 0, "versement", "Commande ${c.id}")
                 "REFUSEE" -> {
                     wallet.debiter(SEQUESTRE, c.acheteurId, Math.round(c.total), 0, "remboursement", "Commande ${c.id}")
                     val index = recoltes.indexOfFirst { it["id"]?.jsonPrimitive?.content == c.recolteId }

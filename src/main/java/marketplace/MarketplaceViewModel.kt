@@ -11,6 +11,7 @@ import com.brivaro.app.data.marketplace.ArticleCommandeRequest
 import com.brivaro.app.data.marketplace.CreerCommandeRequest
 import com.brivaro.app.data.marketplace.DevisCommande
 import com.brivaro.app.domain.marketplace.ArticlePanier
+import app.marketplace.network.FetchCommandesCall
 import app.marketplace.network.FetchCommandeCall
 import app.marketplace.network.FetchSuiviCommandeCall
 import cafe.adriel.voyager.core.screen.Screen
@@ -27,6 +28,8 @@ import app.network.safeApiCall
 import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.domain.marketplace.EnchereInversee
+import com.brivaro.app.domain.marketplace.Boutique
+import app.marketplace.network.FetchBoutiqueCall
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -55,6 +58,7 @@ data class MarketplaceState(
     val catalogue: List<Produit> = emptyList(),
     val searchQuery: String = "",
     val selectedCategory: String? = null,
+    val boutique: Boutique? = null,
 ) {
     val chargementDevis: Boolean get() = devisEnCours
     /** The catalogue as the marketplace lists it: the typed search and the chosen category. */
@@ -62,6 +66,9 @@ data class MarketplaceState(
         it.nom.contains(searchQuery.trim(), ignoreCase = true) && (selectedCategory == null || it.categorie == selectedCategory)
     }
     val items: List<Produit> get() = produits
+    val message: String? get() = erreur
+    /** The number of articles in the cart, its badge. */
+    fun count(): Int = panier.sumOf { it.quantite }
 }
 
 /** Le Marché : les enchères inversées et l'acceptation d'une offre, le détail d'une commande et sa réception. */
@@ -76,6 +83,15 @@ class MarketplaceViewModel(private val api: MarketplaceApi) : ScreenModel {
             _uiState.update { it.copy(chargement = true, erreur = null) }
             val result = safeApiCall { FetchProduitsCall(api)() }
             _uiState.update { it.copy(catalogue = (result as? SuccessResult)?.data ?: it.catalogue, chargement = false, erreur = messageOf(result)) }
+        }
+    }
+
+    /** A shop's page (GET /marche/boutiques/{id}). */
+    fun chargerBoutique(boutiqueId: String) {
+        screenModelScope.launch {
+            _uiState.update { it.copy(erreur = null) }
+            val result = safeApiCall { FetchBoutiqueCall(api, boutiqueId)() }
+            _uiState.update { it.copy(boutique = (result as? SuccessResult)?.data ?: it.boutique, erreur = messageOf(result)) }
         }
     }
 
@@ -101,6 +117,13 @@ class MarketplaceViewModel(private val api: MarketplaceApi) : ScreenModel {
 
     /** A screen that opens starts without the result of an action taken on another one. */
     fun actionResultToSnackbar(screen: Screen) = _uiState.update { it.copy(erreur = null, versement = null) }
+
+    fun chargerCommandes() {
+        screenModelScope.launch {
+            val result = safeApiCall { FetchCommandesCall(api)() }
+            _uiState.update { it.copy(commandes = (result as? SuccessResult)?.data ?: it.commandes, erreur = messageOf(result)) }
+        }
+    }
 
     fun loadCommandeDetail(commandeId: String) {
         screenModelScope.launch {

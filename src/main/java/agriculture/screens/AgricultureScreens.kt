@@ -484,15 +484,6 @@ fun FormulaireInscription(loading: Boolean, onSubmit: (String, String, String, D
 }
 
 @Composable
-@JvmName("LabeledText")
-fun Libelle(label: String, value: String) {
-    Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
-        Text(label, color = AppColors.SecondaryText, style = MaterialTheme.typography.labelSmall)
-        Text(value, color = AppColors.TertiaryText, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.bodySmall)
-    }
-}
-
-@Composable
 fun RangeeChips(content: @Composable RowScope.() -> Unit) {
     // Horizontal scrolling lets a long set of chips overflow sideways instead of wrapping.
     Row(

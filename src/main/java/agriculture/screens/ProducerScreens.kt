@@ -44,10 +44,8 @@ import cafe.adriel.voyager.koin.koinScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.Navigator
 import cafe.adriel.voyager.navigator.currentOrThrow
-import com.brivaro.app.domain.agriculture.CommandeAgricole
 import com.brivaro.app.domain.agriculture.REGIONS_AGRICOLES
 import com.brivaro.app.domain.agriculture.RecolteAgricole
-import com.brivaro.app.domain.agriculture.StatutCommandeAgricole
 import com.brivaro.app.domain.agriculture.libelleStatutRecolte
 
 // The producer files' names for the pieces of AgricultureScreens.kt.
@@ -62,11 +60,6 @@ fun registrationForm(loading: Boolean, onSubmit: (String, String, String, Double
 
 @Composable
 fun OwnHarvestCard(harvest: RecolteAgricole, onClick: (() -> Unit)?) = CarteRecolte(harvest, onClick)
-
-/** An order's card: decisions only while it waits, all disabled while [enabled] is false (another order in flight). */
-@Composable
-fun IncomingOrderCard(order: CommandeAgricole, processing: Boolean, enabled: Boolean, onDecision: (Boolean) -> Unit) =
-    CarteCommandeRecue(order, processing || !enabled, order.statut == StatutCommandeAgricole.EN_ATTENTE.name, onDecision)
 
 /** Types d'exploitation (code, libellé) du formulaire d'inscription. */
 internal val types = listOf("mixte" to "Mixte", "vivrier" to "Vivrier", "maraicher" to "Maraîcher", "elevage" to "Élevage")

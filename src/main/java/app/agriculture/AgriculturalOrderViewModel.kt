@@ -121,11 +121,10 @@ class AgriculturalOrderViewModel(private val client: AgricultureClient) : Screen
         }
     }
 
-    /** [accepted]: validate the order (its escrow goes to the producer), else refuse it (the buyer is refunded). */
-    fun changerStatutCommande(commandeId: String, accepted: Boolean) =
-        if (accepted) validateSequestration(commandeId) else updateOrderStatus(commandeId, StatutCommandeAgricole.REFUSEE.name)
+    /** ACCEPTEE: the order's escrow goes to the producer; REFUSEE: the buyer is refunded. */
+    fun changerStatutCommande(commandeId: String, statut: String) = updateOrderStatus(commandeId, statut)
 
-    fun validateSequestration(commandeId: String) = updateOrderStatus(commandeId, StatutCommandeAgricole.VALIDEE.name)
+    fun validateSequestration(commandeId: String) = updateOrderStatus(commandeId, StatutCommandeAgricole.ACCEPTEE.name)
 
     /** One order at a time; the space is reloaded once the new status is recorded. */
     fun updateOrderStatus(commandeId: String, statut: String) {
@@ -136,7 +135,7 @@ class AgriculturalOrderViewModel(private val client: AgricultureClient) : Screen
             _state.update {
                 it.copy(
                     processingOrderId = null, isSubmitting = false, error = messageOf(result),
-                    message = if (result is SuccessResult) (if (statut == StatutCommandeAgricole.VALIDEE.name) "Commande validée." else "Commande refusée.") else it.message,
+                    message = if (result is SuccessResult) (if (statut == StatutCommandeAgricole.ACCEPTEE.name) "Commande acceptée." else "Commande refusée.") else it.message,
                 )
             }
             if (result is SuccessResult) refresh()

@@ -4,10 +4,16 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
+import app.ui.compat.composeIn
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
+import com.brivaro.app.data.restaurant.Restaurant
+import kotlinx.datetime.Instant
 
 /** The banners that the merged lambdas show. */
 object SwapBannerContent {
@@ -16,5 +22,28 @@ object SwapBannerContent {
         text,
         Modifier.fillMaxWidth().background(AppColors.current().primary.copy(alpha = 0.12f)).padding(12.dp),
         color = AppColors.current().textPrimary,
+    )
+
+    /** A banner tinted with the ARGB [colour]: [title] above [text]. */
+    @Composable
+    fun SwapBannerRow(title: String, colour: Long, text: String) =
+        Column(Modifier.fillMaxWidth().background(Color(colour).copy(alpha = 0.12f)).padding(12.dp)) {
+            Text(title, color = Color(colour))
+            Text(text, color = AppColors.current().textPrimary)
+        }
+
+    /** The compiled form its restart lambda calls. */
+    @JvmStatic
+    fun SwapBannerRow(changed: Int, colour: Long, composer: Composer, title: String, text: String) =
+        composeIn(composer, changed) { SwapBannerRow(title, colour, text) }
+
+    /** Whether [restaurant] takes orders at [now]: open until its closing time, or closed and why, and when it reopens. */
+    @Composable
+    @JvmStatic
+    fun render(restaurant: Restaurant, now: Instant) = show(
+        if (restaurant.ouvert) "Ouvert" + (restaurant.fermeA?.let { " · ferme à $it" } ?: "")
+        else listOfNotNull("Fermé", restaurant.motif, restaurant.prochaineOuverture?.let { rouvre ->
+            runCatching { Instant.parse(rouvre) }.getOrNull()?.let { "rouvre dans ${(it - now).inWholeMinutes.coerceAtLeast(0)} min" } ?: "rouvre $rouvre"
+        }).joinToString(" · ")
     )
 }

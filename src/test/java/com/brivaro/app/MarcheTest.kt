@@ -45,6 +45,8 @@ import app.navigation.screens.MarcheAbonnementsScreen
 import androidx.compose.ui.test.assertCountEquals
 import negociationapi.NatifClient
 import marketplace.screens.CommandeDetailScreen
+import app.navigation.screens.MarcheCommandesScreen
+import marketplace.screens.MarketplaceDetailScreen
 import marketplace.screens.PanierScreen
 import marketplace.MarketplaceViewModel
 import androidx.compose.ui.test.assertIsNotEnabled
@@ -101,8 +103,9 @@ class MarcheTest {
     }
 
     @Test
-    fun j72_shopPage() = runBlocking {
-        assertEquals("Épicerie Kaloum", FetchBoutiqueCall(marche, "b1")().nom)
+    fun j72_shopPage() {
+        compose.openScreen(MarketplaceDetailScreen("b1"))
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Épicerie Kaloum").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(404, status { FetchBoutiqueCall(marche, "b9")() })
     }
 
@@ -182,6 +185,20 @@ class MarcheTest {
         assertEquals(8, server.backend.marche.produits.getValue("p1").stock)
         // The escrow is released once: a second confirmation is refused.
         assertEquals(409, status { ConfirmerReceptionCall(marche, commande.id, "1234")() })
+    }
+
+    @Test
+    fun myOrdersListsTheUsersOrdersOnly_aTapOpensTheOrder() {
+        val vendeur = signedIn("+224620000009")
+        val acheteur = signedIn()
+        listOf(acheteur, vendeur).forEach { server.backend.wallet.deposer(it, 600_000) }
+        server.backend.marche.commander(vendeur, acheteur, mapOf("p1" to 1), "Ratoma")
+        server.backend.marche.commander(acheteur, vendeur, mapOf("p1" to 2), "Kaloum, rue KA-020")
+        compose.openScreen(MarcheCommandesScreen.instance)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("payee", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(1, compose.onAllNodesWithText("payee", substring = true).fetchSemanticsNodes().size)
+        compose.onNodeWithText("payee", substring = true).performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Kaloum, rue KA-020").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
@@ -365,8 +382,8 @@ class MarcheTest {
         shows("Commande refusée.")
         assertEquals(100_000L, server.backend.wallet.soldes[server.backend.marche.ventes.single().acheteurId])
         assertEquals(300.0, runBlocking { agriculture.fetchRecoltesProducteur() }.single().disponibleKg, 0.0)
-        // A refused order can't be validated afterwards.
-        assertEquals(409, (runBlocking { agriculture.changerStatutCommande(server.backend.marche.ventes.single().id, "VALIDEE") } as ErrorResult).code)
+        // A refused order can't be accepted afterwards.
+        assertEquals(409, (runBlocking { agriculture.changerStatutCommande(server.backend.marche.ventes.single().id, "ACCEPTEE") } as ErrorResult).code)
     }
 
     @Test

@@ -3,11 +3,11 @@ package com.brivaro.app.domain.agriculture
 import kotlinx.serialization.Serializable
 
 /** Statuts d'une commande reçue par un producteur. */
-enum class StatutCommandeAgricole { EN_ATTENTE, VALIDEE, REFUSEE }
+enum class StatutCommandeAgricole { EN_ATTENTE, ACCEPTEE, REFUSEE }
 
-/** Une commande d'une récolte, reçue par son producteur (GET /agriculture/producteur/commandes). */
+/** An order of a producer's harvest, as the producer's space lists it: its id and status (GET /agriculture/producteur/commandes). */
 @Serializable
-data class CommandeAgricole(val id: String, val statut: String = StatutCommandeAgricole.EN_ATTENTE.name)
+data class CommandeAgricole(val id: String, val statut: String = "")
 
 /** Un intrant (semence, engrais…) du catalogue (GET /agriculture/intrants). */
 @Serializable

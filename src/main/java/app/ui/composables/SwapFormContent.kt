@@ -1,0 +1,25 @@
+package app.ui.composables
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
+import app.ui.compat.composeIn
+import app.ui.components.InfoRow
+import app.ui.components.PrimaryButton
+
+/** Pieces of the swap form. */
+object SwapFormContent {
+    /** [label] on the left, [detail] on the right in the ARGB colour [colour]. */
+    @Composable
+    fun SwapFormRow(label: String, detail: String, colour: Long) = InfoRow(label, detail, valueColor = Color(colour))
+
+    /** The compiled form its restart lambda calls, with the composer between the colour and the texts. */
+    @JvmStatic
+    fun SwapFormRow(changed: Int, colour: Long, composer: Composer, label: String, detail: String) =
+        composeIn(composer, changed) { SwapFormRow(label, detail, colour) }
+
+    /** The swap form's submit button « [label] », full width, that runs [onSubmit]. */
+    @JvmStatic
+    fun SwapForm(changed: Int, onSubmit: () -> Unit, composer: Composer, label: String) =
+        composeIn(composer, changed) { PrimaryButton(label, onSubmit, fullWidth = true) }
+}
