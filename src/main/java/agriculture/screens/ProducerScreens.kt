@@ -241,3 +241,20 @@ class AgricultureOfflineMarketScreen : Screen {
         }
     }
 }
+
+/** A harvest's card (product, price, seller) with the contact to its producer (restarted by `HarvestContentWrapper`). */
+@Composable
+fun RecolteCard(recolte: RecolteAgricole, onContact: () -> Unit) = ClickableCard {
+    Text(recolte.produit, color = AppColors.PrimaryText, style = MaterialTheme.typography.titleSmall)
+    Text("${recolte.prixParKg.formatPrice()}/${recolte.uniteAffichee} · ${recolte.vendeurAffiche}", color = AppColors.SecondaryText)
+    TextButton(onClick = onContact) { Text("Contacter le producteur") }
+}
+
+/** A harvest's details (restarted by `HarvestContentWrapper`): stock, seller, description, and the contact. */
+@Composable
+fun RecolteDetails(recolte: RecolteAgricole, onContact: () -> Unit) = Column {
+    RecolteDetailCard(recolte)
+    RecolteSaleCard(recolte)
+    recolte.description?.takeIf { it.isNotBlank() }?.let { RecolteDescriptionCard(it) }
+    TextButton(onClick = onContact) { Text("Contacter le producteur") }
+}
