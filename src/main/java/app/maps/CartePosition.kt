@@ -347,3 +347,16 @@ public fun VerreCarte(
         contentAlignment = Alignment.TopStart
     ) { contenu() }
 }
+
+/** The place picker's pieces as the compiled lambdas call them. */
+object CartePosition {
+    /** The chosen place's name under the map. */
+    @JvmStatic @Composable
+    fun PositionLabel(text: String) = Text(text, color = couleursApp().texte, maxLines = 1, overflow = TextOverflow.Ellipsis)
+
+    /** [VerreCarte] under the name the compiled merged lambdas call. */
+    @Composable
+    @JvmStatic
+    fun glassCard(modifier: Modifier = Modifier, shape: RoundedCornerShape = RoundedCornerShape(18.dp), content: @Composable () -> Any?) =
+        VerreCarte(modifier, shape) { content() }
+}

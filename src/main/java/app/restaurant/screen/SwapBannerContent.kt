@@ -4,7 +4,11 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
+import app.ui.compat.composeIn
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
@@ -19,6 +23,19 @@ object SwapBannerContent {
         Modifier.fillMaxWidth().background(AppColors.current().primary.copy(alpha = 0.12f)).padding(12.dp),
         color = AppColors.current().textPrimary,
     )
+
+    /** A banner tinted with the ARGB [colour]: [title] above [text]. */
+    @Composable
+    fun SwapBannerRow(title: String, colour: Long, text: String) =
+        Column(Modifier.fillMaxWidth().background(Color(colour).copy(alpha = 0.12f)).padding(12.dp)) {
+            Text(title, color = Color(colour))
+            Text(text, color = AppColors.current().textPrimary)
+        }
+
+    /** The compiled form its restart lambda calls. */
+    @JvmStatic
+    fun SwapBannerRow(changed: Int, colour: Long, composer: Composer, title: String, text: String) =
+        composeIn(composer, changed) { SwapBannerRow(title, colour, text) }
 
     /** Whether [restaurant] takes orders at [now]: open until its closing time, or closed and why, and when it reopens. */
     @Composable

@@ -1,0 +1,36 @@
+package app.agence.screens
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.font.FontWeight
+import app.theme.appColors
+import app.ui.compat.composeIn
+import app.ui.components.PrimaryButton
+import app.ui.components.TitledSection
+
+/** The search field's pieces as the compiled lambdas call them: its button, title and hint. */
+object SearchField2 {
+    /** A button « [label] » that runs [onClick]. */
+    @JvmStatic
+    fun SearchButton(changed: Int, onClick: () -> Unit, composer: Composer, label: String) =
+        composeIn(composer, changed) { PrimaryButton(label, onClick) }
+
+    @JvmStatic @Composable
+    fun SearchTitle(text: String) = Text(text, style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.SemiBold)
+
+    @JvmStatic @Composable
+    fun SearchHint(text: String) = Text(text, style = MaterialTheme.typography.bodySmall, color = appColors().texteSecondaire)
+
+    /** How many results are shown of how many found: « [shown] sur [total] ». */
+    @JvmStatic @Composable
+    fun searchCounter(shown: Int, total: Int) =
+        Text("$shown sur $total", style = MaterialTheme.typography.bodySmall, color = appColors().texteSecondaire)
+
+    /** The search section: [title] and [subtitle] (a tap runs [onClick]), then its [content]. */
+    @JvmStatic @Composable
+    fun searchSection(title: String, subtitle: String, onClick: () -> Unit, content: @Composable () -> Any?) =
+        TitledSection(title, subtitle, onClick, content)
+
+}
