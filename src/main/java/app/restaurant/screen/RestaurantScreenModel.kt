@@ -47,6 +47,9 @@ data class RestaurantUiState(
     val paymentLabel: String? = null,
 )
 
+/** The restaurant's screen model under the name the shop actions use. */
+typealias ShopService = RestaurantScreenModel
+
 /** A restaurant's card, the cart, its quote and the order paid with the PIN. */
 class RestaurantScreenModel(private val client: RestaurantClient) : ScreenModel {
     private val mutableState = MutableStateFlow(RestaurantUiState())
