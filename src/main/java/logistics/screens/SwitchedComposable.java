@@ -171,8 +171,9 @@ public final class SwitchedComposable implements Function2 {
                 // Variant 18 takes a String as $argument rather than a callback.
                 SanteScreens.OffreChoisieCard((OffrePharmacie) action, (String) argument, composer, pharmacieFlags);
                 break;
-            // Covers variant 19 and any value outside 0 to 18. An unknown variant therefore still
-            // casts $action to EntreeCarnet and renders an entry card.
+            // Covers variant 19, variant 2 (Shop Pay, not in the served Stripe) and any value outside
+            // 0 to 18. An unknown variant therefore still casts $action to EntreeCarnet and renders
+            // an entry card.
             default:
                 num.intValue();
                 int carnetFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
