@@ -23,13 +23,14 @@ object SearchField2 {
     @JvmStatic @Composable
     fun SearchHint(text: String) = Text(text, style = MaterialTheme.typography.bodySmall, color = appColors().texteSecondaire)
 
+    /** How many results are shown of how many found: « [shown] sur [total] ». */
+    @JvmStatic @Composable
+    fun searchCounter(shown: Int, total: Int) =
+        Text("$shown sur $total", style = MaterialTheme.typography.bodySmall, color = appColors().texteSecondaire)
+
     /** The search section: [title] and [subtitle] (a tap runs [onClick]), then its [content]. */
     @JvmStatic @Composable
     fun searchSection(title: String, subtitle: String, onClick: () -> Unit, content: @Composable () -> Any?) =
         TitledSection(title, subtitle, onClick, content)
 
-    /** The results counter « [count] / [total] ». */
-    @JvmStatic @Composable
-    fun searchCounter(count: Int, total: Int) =
-        Text("$count / $total", style = MaterialTheme.typography.labelMedium, color = appColors().texteSecondaire)
 }

@@ -12,6 +12,8 @@ import app.ui.compat.composeIn
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
+import com.brivaro.app.data.restaurant.Restaurant
+import kotlinx.datetime.Instant
 
 /** The banners that the merged lambdas show. */
 object SwapBannerContent {
@@ -34,4 +36,14 @@ object SwapBannerContent {
     @JvmStatic
     fun SwapBannerRow(changed: Int, colour: Long, composer: Composer, title: String, text: String) =
         composeIn(composer, changed) { SwapBannerRow(title, colour, text) }
+
+    /** Whether [restaurant] takes orders at [now]: open until its closing time, or closed and why, and when it reopens. */
+    @Composable
+    @JvmStatic
+    fun render(restaurant: Restaurant, now: Instant) = show(
+        if (restaurant.ouvert) "Ouvert" + (restaurant.fermeA?.let { " · ferme à $it" } ?: "")
+        else listOfNotNull("Fermé", restaurant.motif, restaurant.prochaineOuverture?.let { rouvre ->
+            runCatching { Instant.parse(rouvre) }.getOrNull()?.let { "rouvre dans ${(it - now).inWholeMinutes.coerceAtLeast(0)} min" } ?: "rouvre $rouvre"
+        }).joinToString(" · ")
+    )
 }

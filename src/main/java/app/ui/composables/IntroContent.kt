@@ -1,7 +1,12 @@
 package app.ui.composables
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
@@ -33,11 +38,11 @@ object IntroContent {
         PrimaryButton(text = "Commencer", onClick = onContinue, fullWidth = true)
     }
 
-    /** The intro's page dots: [page] (from 0) of [pageCount], the current one in the primary colour. */
+    /** The intro's page dots: [count] of them, the one at [page] in the primary colour. */
     @Composable
     @JvmStatic
-    fun intro(page: Int, pageCount: Int) = Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        repeat(pageCount) { i ->
+    fun intro(page: Int, count: Int) = Row(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+        repeat(count) { i ->
             Box(Modifier.size(8.dp).background(if (i == page) AppColors.current().primary else AppColors.current().border, CircleShape))
         }
     }
