@@ -1,5 +1,16 @@
 package app.agence.screens
 
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import app.ui.components.SearchField
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -33,4 +44,21 @@ object SearchField2 {
     fun searchSection(title: String, subtitle: String, onClick: () -> Unit, content: @Composable () -> Any?) =
         TitledSection(title, subtitle, onClick, content)
 
+
+    /**
+     * A search field labelled [label] with the hint [hint]: it keeps what is typed (at most [maxLength]
+     * characters) and hands each change to [onChange]; the keyboard's search key runs [onSearch].
+     */
+    @JvmStatic @Composable
+    fun searchField(
+        label: String, contentDescription: String, enabled: Boolean = true, hint: String? = null, maxLength: Int = Int.MAX_VALUE,
+        onSearch: () -> Unit = {}, tag: String = "searchField", onChange: (String) -> Unit = {},
+    ) {
+        var text by rememberSaveable { mutableStateOf("") }
+        SearchField(
+            text, { if (it.length <= maxLength) { text = it; onChange(it) } },
+            Modifier.fillMaxWidth().testTag(tag).semantics { this.contentDescription = contentDescription },
+            label = label, placeholder = hint, keyboardActions = KeyboardActions(onSearch = { onSearch() }), enabled = enabled,
+        )
+    }
 }
