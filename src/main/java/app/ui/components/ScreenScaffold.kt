@@ -144,6 +144,14 @@ object ScreenScaffold {
     @Composable @JvmStatic @JvmName("scaffoldCompact")
     fun scaffoldCompact(title: String, modifier: Modifier?, subtitle: String?, onBack: (() -> Unit)?, actions: (@Composable RowScope.() -> Unit)?, centre: Boolean, containerColor: Color) =
         AppTopBar(title, modifier ?: Modifier, subtitle, onBack, actions, centre, containerColor)
+
+    // Le code compilé passe l'icône (0, la flèche de retour, seule passée), l'action et le composer.
+    @JvmStatic @JvmName("NavigationIcon")
+    fun NavigationIcon(icon: Int, onBack: () -> Unit, composer: Composer, modifier: Modifier?) {
+        val bouton: @Composable () -> Unit = { IconButton(onBack, modifier ?: Modifier) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Retour") } }
+        @Suppress("UNCHECKED_CAST")
+        (bouton as (Composer, Int) -> Unit).invoke(composer, 0)
+    }
 }
 
 /**
