@@ -17,6 +17,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import app.ui.compat.composeIn
 import app.theme.AppColors
 import app.ui.components.InfoRow
@@ -33,6 +34,10 @@ object RideStatusContent {
     @JvmStatic
     fun RideStatusRow(changed: Int, colour: Long, composer: Composer, label: String, detail: String) =
         composeIn(composer, changed) { RideStatusRow(label, detail, colour) }
+
+    /** The ride's status as a line of text. */
+    @JvmStatic @Composable
+    fun StatusText(text: String) = Text(text, style = MaterialTheme.typography.bodyMedium, fontWeight = FontWeight.SemiBold)
 
     @Composable
     @JvmStatic

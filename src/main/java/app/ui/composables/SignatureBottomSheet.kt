@@ -3,7 +3,6 @@ package app.ui.composables
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
-import app.ui.compat.composeIn
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
@@ -17,6 +16,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.components.FormTextField
+import app.ui.compat.composeIn
 import app.ui.components.InfoRow
 import app.ui.screens.SignatureState
 import app.ui.components.PrimaryButton
@@ -36,12 +36,6 @@ object SignatureBottomSheet {
     @JvmStatic
     fun show(onClick: () -> Unit) = PrimaryButton(text = "Signer", onClick = onClick, fullWidth = true)
 
-    /** A signing step: [title] with [value] on the right, [subtitle] below; a tap runs [onClick]. */
-    @Composable
-    @JvmStatic
-    fun signatureBottomSheet(title: String, subtitle: String, value: String, onClick: () -> Unit) =
-        app.airtime.FinanceTab.financeRow(title, subtitle, value, onClick)
-
     /** The sheet: [titre], the state's message, a refusal reason, then sign (busy while [enCours]), refuse, cancel. */
     @Composable @JvmStatic
     fun Content(state: SignatureState, enCours: Boolean, titre: String, onSigner: () -> Unit, onRefuser: (String) -> Unit, onAnnuler: () -> Unit) {
@@ -55,4 +49,9 @@ object SignatureBottomSheet {
             TextButton(onClick = onAnnuler) { Text("Annuler") }
         }
     }
+    /** A signing step: [title] with [value] on the right, [subtitle] below; a tap runs [onClick]. */
+    @Composable
+    @JvmStatic
+    fun signatureBottomSheet(title: String, subtitle: String, value: String, onClick: () -> Unit) =
+        app.airtime.FinanceTab.financeRow(title, subtitle, value, onClick)
 }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
 import app.ui.compat.composeIn
 import app.ui.components.InfoRow
+import app.ui.components.PrimaryButton
 
 /** Pieces of the swap form. */
 object SwapFormContent {
@@ -16,4 +17,9 @@ object SwapFormContent {
     @JvmStatic
     fun SwapFormRow(changed: Int, colour: Long, composer: Composer, label: String, detail: String) =
         composeIn(composer, changed) { SwapFormRow(label, detail, colour) }
+
+    /** The swap form's submit button « [label] », full width, that runs [onSubmit]. */
+    @JvmStatic
+    fun SwapForm(changed: Int, onSubmit: () -> Unit, composer: Composer, label: String) =
+        composeIn(composer, changed) { PrimaryButton(label, onSubmit, fullWidth = true) }
 }
