@@ -4,7 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
 import app.ui.compat.composeIn
+import app.ui.components.CurrencyFormatter
 import app.ui.components.InfoRow
+import com.brivaro.app.domain.common.Currency
 
 /** Lines of the payment summaries. */
 object PaymentText {
@@ -16,4 +18,10 @@ object PaymentText {
     @JvmStatic
     fun PaymentRow(changed: Int, colour: Long, composer: Composer, label: String, detail: String) =
         composeIn(composer, changed) { PaymentRow(label, detail, colour) }
+
+    /** [label] and the [amount] in GNF, in bold when [emphasis] (a total). */
+    @Composable
+    @JvmStatic
+    fun PaymentAmount(label: String, amount: Double, emphasis: Boolean = false) =
+        InfoRow(label, CurrencyFormatter.format(amount, Currency.GNF), emphasis = emphasis)
 }
