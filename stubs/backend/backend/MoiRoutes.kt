@@ -101,7 +101,8 @@ class MoiRoutes(private val auth: AuthRoutes) : RouteTable {
             "controles" -> "Contrôles de ma pièce" to controles[accountId].orEmpty().asReversed().map { entree(it.str("verificateur"), it.str("resultat")) }
             else -> throw Refusal(404, "Section inconnue.", "SECTION_INCONNUE")
         }
-        return buildJsonObject { put("section", nom); put("titre", titre); put("elements", JsonArray(elements)) }
+        val titulaire = auth.accounts[accountId]?.let { listOfNotNull(it.prenom, it.nom).joinToString(" ") }
+        return buildJsonObject { put("section", nom); put("titre", titre); put("titulaire", titulaire); put("elements", JsonArray(elements)) }
     }
 
     private fun JsonObject.str(cle: String) = (get(cle) as? kotlinx.serialization.json.JsonPrimitive)?.content
@@ -111,7 +112,73 @@ class MoiRoutes(private val auth: AuthRoutes) : RouteTable {
 
     private fun application(d: Demande) = buildJsonObject { put("id", d.id); put("service", d.service); put("retire", d.id in retraits) }
 
+    /** (account id, organisation id) → its declared beneficial owners; the declaration's date once submitted. */
+    val beneficiaires = mutableMapOf<Pair<String, String>, MutableList<JsonObject>>()
+    val declarations = mutableMapOf<Pair<String, String>, String>()
+
+    private fun societe(call: Call) = accountOf(call).id to call.params.getValue("org")
+
+    private fun beneficiairesJson(cle: Pair<String, String>) = buildJsonObject {
+        put("beneficiaires", JsonArray(beneficiaires[cle].orEmpty())); declarations[cle]?.let { put("declaresLe", it) }
+    }
+
     override fun routes() = listOf(
+        // The identity app signs in: this device is attached to the account of the phone and password.
+        Route("POST", "/moi/rattachement/motdepasse") { call ->
+            val (did, device) = signed(call)
+            val account = auth.accounts.values.firstOrNull { it.telephone == call.required("telephone") }
+            if (account?.passwordHash == null || account.passwordHash != auth.hash(call.required("motDePasse"))) {
+                throw Refusal(401, "Téléphone ou mot de passe incorrect.", "IDENTIFIANTS_INVALIDES")
+            }
+            device.accountId = account.id
+            Reply(200, buildJsonObject { put("did", did); put("rattache", true) })
+        },
+        Route("POST", "/moi/inscription") { call ->
+            val telephone = call.required("telephone")
+            if (auth.accounts.values.any { it.telephone == telephone }) throw Refusal(409, "Ce numéro a déjà un compte.", "TELEPHONE_PRIS")
+            auth.createUser(telephone, call.required("motDePasse"), null, call.required("prenom"), call.required("nom"))
+            Reply(201, buildJsonObject { put("telephone", telephone) })
+        },
+        Route("GET", "/moi/api/societes/{org}/beneficiaires") { call -> Reply(200, beneficiairesJson(societe(call))) },
+        // A beneficial owner holds a share of the capital or controls the company otherwise; the shares total at most 100 %.
+        Route("POST", "/moi/api/societes/{org}/beneficiaires") { call ->
+            val cle = societe(call)
+            val part = call.field("partCapital")?.toDoubleOrNull()
+            val controle = call.field("controle")
+            if (part == null && controle.isNullOrBlank()) throw Refusal(400, "Indiquez la part du capital ou le contrôle exercé.", "BENEFICIAIRE_INCOMPLET")
+            val liste = beneficiaires.getOrPut(cle) { mutableListOf() }
+            val total = liste.sumOf { (it["partCapital"] as? kotlinx.serialization.json.JsonPrimitive)?.content?.toDouble() ?: 0.0 }
+            if (part != null && (part <= 0 || total + part > 100)) throw Refusal(400, "Les parts du capital dépassent 100 %.", "PARTS_INVALIDES")
+            val b = buildJsonObject {
+                put("id", UUID.randomUUID().toString()); put("nom", call.required("nom")); put("telephone", call.required("telephone"))
+                part?.let { put("partCapital", it) }; controle?.let { put("controle", it) }
+            }
+            liste.add(b)
+            declarations.remove(cle)
+            Reply(201, b)
+        },
+        Route("DELETE", "/moi/api/societes/{org}/beneficiaires/{id}") { call ->
+            val cle = societe(call)
+            if (beneficiaires[cle]?.removeIf { it.str("id") == call.params["id"] } != true) throw Refusal(404, "Bénéficiaire inconnu.", "BENEFICIAIRE_INCONNU")
+            declarations.remove(cle)
+            Reply(200, beneficiairesJson(cle))
+        },
+        Route("POST", "/moi/api/societes/{org}/beneficiaires/declaration") { call ->
+            val cle = societe(call)
+            if (beneficiaires[cle].isNullOrEmpty()) throw Refusal(400, "Déclarez au moins un bénéficiaire effectif.", "AUCUN_BENEFICIAIRE")
+            declarations[cle] = java.time.Instant.now().toString()
+            Reply(200, beneficiairesJson(cle))
+        },
+        // A lessor sends a new lease: one envelope to sign for the tenant (by phone) and one for the lessor.
+        Route("POST", "/moi/baux") { call ->
+            val bailleur = accountOf(call)
+            val locataire = auth.accounts.values.firstOrNull { it.telephone == call.required("locataire") }
+                ?: throw Refusal(404, "Aucun compte pour ce locataire.", "LOCATAIRE_INCONNU")
+            if ((call.required("loyer").toLongOrNull() ?: 0) <= 0) throw Refusal(400, "Indiquez un loyer.", "LOYER_INVALIDE")
+            val titre = "Bail — " + call.required("logement") + " dès le " + call.required("debut")
+            listOf(locataire, bailleur).forEach { deposerEnveloppe(it.id, call.required("bailleur"), titre) }
+            Reply(201, buildJsonObject { put("titre", titre) })
+        },
         Route("GET", "/moi/plis") { call ->
             Reply(200, buildJsonObject { put("plis", JsonArray(plis[accountOf(call).id].orEmpty().asReversed())) })
         },

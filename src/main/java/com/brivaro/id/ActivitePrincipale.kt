@@ -144,6 +144,8 @@ class ActivitePrincipale : AppCompatActivity() {
             R.string.section_a_signer to ActiviteSection::class.java,
             R.string.section_applications to ActiviteApplications::class.java,
             R.string.section_plis to ActivitePlis::class.java,
+            R.string.section_identifiant to ActiviteIdentifiant::class.java,
+            R.string.section_actes to ActiviteActes::class.java,
         )
     }
 }
