@@ -135,7 +135,6 @@ class MoiRoutes(private val auth: AuthRoutes) : RouteTable {
         },
         Route("POST", "/moi/inscription") { call ->
             val telephone = call.required("telephone")
-            if (auth.accounts.values.any { it.telephone == telephone }) throw Refusal(409, "Ce numéro a déjà un compte.", "TELEPHONE_PRIS")
             auth.createUser(telephone, call.required("motDePasse"), null, call.required("prenom"), call.required("nom"))
             Reply(201, buildJsonObject { put("telephone", telephone) })
         },

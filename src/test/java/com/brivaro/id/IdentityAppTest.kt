@@ -340,6 +340,76 @@ class IdentityAppTest {
         assertEquals(listOf("Mairie de Kaloum", "Impôts"), plis.value!!.map { it["expediteur"] })
     }
 
+    // J237: registration, then sign-in with the phone and password, which attaches this device and opens its session.
+    @Test
+    fun registersThenSignsInWithMyPassword() {
+        val inscription = Robolectric.buildActivity(ActiviteInscription::class.java).setup().get()
+        val corps = org.json.JSONObject().put("prenom", "Awa").put("nom", "Camara").put("telephone", telephone)
+            .put("dateNaissance", "1990-04-12").put("genre", "F").put("motDePasse", "motdepasse")
+        var erreur: String? = null
+        runBlocking { inscription.ApiClient2(corps, telephone, { erreur = it }) }
+        val ouverture = shadowOf(inscription).nextStartedActivity
+        assertEquals(ActiviteIdentifiant::class.java.name, ouverture.component!!.className)
+        runBlocking { inscription.ApiClient2(corps, telephone, { erreur = it }) }
+        assertEquals("Ce numéro a déjà un compte.", erreur)
+        val identifiant = Robolectric.buildActivity(ActiviteIdentifiant::class.java, ouverture).setup().get()
+        assertEquals(telephone, identifiant.tel.text.toString())
+        identifiant.mdp.setText("mauvais")
+        runBlocking { identifiant.connecter(telephone, "mauvais") }
+        assertEquals("Téléphone ou mot de passe incorrect.", identifiant.erreur.text.toString())
+        runBlocking { identifiant.connecter(telephone, "motdepasse") }
+        assertTrue(identifiant.isFinishing)
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(identifiant).resultCode)
+        assertTrue(identifiant.client.isConnected())
+        assertTrue(CredentialStore.forContext(context).deviceId!!.startsWith("did:brivaro:id:"))
+    }
+
+    // J244: beneficial owners are added while the shares stay within 100 %, removed, then declared.
+    @Test
+    fun declaresTheBeneficialOwnersOfMyCompany() {
+        account()
+        val store = CredentialStore.forContext(context)
+        SignDefiJob(client(), attach(store), store).run()
+        val intent = android.content.Intent(context, ActiviteSociete::class.java).putExtra("organisationId", "org-1")
+        val societe = Robolectric.buildActivity(ActiviteSociete::class.java, intent).setup().get()
+        await { !societe.occupe }
+        societe.ajouter("Awa Camara", "+224620000001", 60.0, null); await { !societe.occupe }
+        societe.ajouter("Ibrahima Diallo", "+224620000002", 50.0, null); await { !societe.occupe }
+        assertEquals("Les parts du capital dépassent 100 %.", societe.erreur.value)
+        societe.ajouter("Ibrahima Diallo", "+224620000002", null, "Gérant"); await { !societe.occupe }
+        assertEquals(listOf("Awa Camara", "Ibrahima Diallo"), societe.beneficiaires.value.map { it.getString("nom") })
+        societe.valider(); await { !societe.occupe }
+        assertTrue(societe.declaresLe.value != null)
+        societe.beneficiaires.value.forEach { societe.retirer(it.getString("id")); await { !societe.occupe } }
+        assertEquals(null, societe.declaresLe.value)
+        societe.valider(); await { !societe.occupe }
+        assertEquals("Déclarez au moins un bénéficiaire effectif.", societe.erreur.value)
+    }
+
+    // J245 (a new lease): sent from my acts in my name; the tenant and I each get it to sign.
+    @Test
+    fun sendsANewLeaseToSignFromMyActs() {
+        val bailleur = account().apply { prenom = "Awa"; nom = "Camara" }
+        val locataire = server.backend.auth.createUser("+224620445566", "secret12", null)
+        val store = CredentialStore.forContext(context)
+        SignDefiJob(client(), attach(store), store).run()
+        val actes = Robolectric.buildActivity(ActiviteActes::class.java).setup().get()
+        await { actes.nomDuBailleur != null }
+        actes.contenu.children.filterIsInstance<Button>().last().performClick()
+        val ouverture = shadowOf(actes).nextStartedActivity
+        assertEquals("Awa Camara", ouverture.getStringExtra("bailleur_nom"))
+        val bail = Robolectric.buildActivity(ActiviteNouveauBail::class.java, ouverture).setup().get()
+        app.ui.screens.DatePickerCallback({ d: String -> bail.debut = d }, TextView(context)).onDateSet(null, 2027, 0, 1)
+        bail.envoyer("+224629999999", "Appartement Ratoma", "1500000")
+        await { bail.erreur.text.isNotEmpty() }
+        assertEquals("Aucun compte pour ce locataire.", bail.erreur.text.toString())
+        bail.envoyer(locataire.telephone, "Appartement Ratoma", "1500000")
+        await { bail.isFinishing }
+        val titre = "Bail — Appartement Ratoma dès le 2027-01-01"
+        assertEquals(titre, server.backend.moi.enveloppes[locataire.id]!!.single()["titre"].toString().trim('"'))
+        assertEquals(titre, server.backend.moi.enveloppes[bailleur.id]!!.single()["titre"].toString().trim('"'))
+    }
+
     @Test
     fun aChallengeSignedByAnotherKeyOpensNoSession() {
         account()
