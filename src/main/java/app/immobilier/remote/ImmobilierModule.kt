@@ -22,6 +22,9 @@ val immobilierModule: Module = module {
     factory { app.feature.immobilier.IncidentScreenModel(get()) }
     factory { app.feature.immobilier.CandidaturesRecuesViewModel(get()) }
     factory { app.feature.immobilier.BailDetailImmoViewModel(get()) }
+    factory { app.feature.immobilier.VenteImmoViewModel(get()) }
+    factory { app.feature.immobilier.DossierVenteViewModel(get()) }
+    factory { app.feature.immobilier.TransactionsImmoViewModel(get()) }
     single { com.brivaro.app.data.agence.MandatClient(get()) }
     factory { app.agence.screens.MesMandatsVenteViewModel(get()) }
     factory { app.feature.immobilier.SimulationScreenModel(get()) }

@@ -86,6 +86,7 @@ internal fun gestes(r: ReservationSejour, estProprietaire: Boolean, maintenant: 
 object AideSecuriteSignalerContent {
     @Composable fun showLabeledValue(label: String, valeur: String) = InfoRow(label, valeur)
     @Composable fun showMessage(texte: String) = HintText(texte)
+    @Composable fun detailRow(label: String, valeur: String, mise: Boolean = false) = InfoRow(label, valeur, mise)
     @Composable fun text(texte: String) = SectionTitle(texte)
     @Composable fun metricRow(label: String, valeur: String, positive: Boolean = false) =
         InfoRow(label, valeur, if (positive) SuccesColor else app.theme.AppColors.TextPrimary, fort = positive)

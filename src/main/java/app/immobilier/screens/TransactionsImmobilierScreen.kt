@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import app.feature.immobilier.TransactionsImmoViewModel
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
@@ -38,7 +39,7 @@ object TransactionsImmobilierScreenImpl : Screen {
             topBar = { MesDossiersTopBarContent(navigator, MainTabs.TRANSACTIONS) },
             containerColor = MaterialTheme.colorScheme.background,
         ) { padding ->
-            TransactionsImmobilierContent(uiState, navigator)
+            TransactionsImmobilierContent(padding, rememberUpdatedState(uiState), navigator)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.navigation.screens;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import app.immobilier.screens.TransactionsImmobilierScreen;
+import app.immobilier.screens.TransactionsImmobilierScreenImpl;
 import cafe.adriel.voyager.core.screen.Screen;
 
 /** Immobilier — transactions. */
@@ -19,7 +19,7 @@ public final class ImmobilierTransactionsScreen implements Screen {
     }
     // TransactionsImmobilierScreen is reached through its INSTANCE, so one object serves every
     // call.
-    TransactionsImmobilierScreen.INSTANCE.Content($composer, 6);
+    TransactionsImmobilierScreenImpl.INSTANCE.Content($composer, 6);
     if (ComposerKt.isTraceInProgress()) {
       ComposerKt.traceEventEnd();
     }

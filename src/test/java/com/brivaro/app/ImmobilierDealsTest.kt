@@ -14,6 +14,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.immobilier.remote.ImmobilierRepository
 import app.navigation.screens.ImmobilierBauxScreen
 import app.navigation.screens.ImmobilierCandidaturesScreen
+import app.navigation.screens.ImmobilierTransactionsScreen
 import app.network.ApiResult
 import app.network.ErrorResult
 import app.network.SuccessResult
@@ -255,22 +256,32 @@ class ImmobilierDealsTest {
     fun j143_j147_acceptedOfferOpensTheSaleForBoth() {
         compte("+224620001251", "Mamadou")
         compte("+224620001252", "Aïssatou")
-        val id = venteAcceptee("+224620001251", "+224620001252")
+        venteAcceptee("+224620001251", "+224620001252")
         connecte("+224620001252")
-        val mes = runBlocking { ok(immo.mesTransactions()) }
-        assertEquals(listOf(id to "offre_acceptee"), mes.map { it.id to it.etape })
-        assertEquals(10_000_000.0, mes.single().commissionPrevue)
+        compose.openScreen(ImmobilierTransactionsScreen.INSTANCE)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Maison Kaloum").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Offre acceptée").assertExists()
+        assertEquals(10_000_000.0, runBlocking { ok(immo.mesTransactions()) }.single().commissionPrevue)
     }
 
     @Test
-    fun j148_depositIntoEscrowThenSellerConcludes() {
+    fun j148_depositIntoEscrowFromTheSalePageThenSellerConcludes() {
         val vendeur = compte("+224620001261", "Mamadou")
         val acheteur = compte("+224620001262", "Aïssatou")
         val id = venteAcceptee("+224620001261", "+224620001262")
         server.backend.wallet.deposer(acheteur, 25_000_000)
         connecte("+224620001262")
-        assertEquals(403, runBlocking { refus(immo.deposer(id, "k1", "0000")) })
-        runBlocking { ok(immo.deposer(id, "k1", "1234")); ok(immo.deposer(id, "k1", "1234")) }
+        compose.openScreen(ImmobilierTransactionsScreen.INSTANCE)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Maison Kaloum").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Maison Kaloum").performClick()
+        val payer = hasText("Payer le dépôt (", substring = true)
+        compose.waitUntil(5_000) { compose.onAllNodes(payer).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(payer).performScrollTo().performClick()
+        confirmePin("0000")
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Code PIN incorrect.").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextClearance()
+        confirmePin("1234")
+        compose.waitUntil(5_000) { compose.onAllNodes(payer).fetchSemanticsNodes().isEmpty() }
         assertEquals(5_000_000L to 20_000_000L, server.backend.wallet.soldes[acheteur] to server.backend.wallet.soldes["sequestre-immobilier"])
         assertEquals(403, runBlocking { refus(immo.conclure(id, "k2", "1234")) })
         connecte("+224620001261")
@@ -287,7 +298,7 @@ class ImmobilierDealsTest {
         val id = venteAcceptee("+224620001271", "+224620001272")
         server.backend.wallet.deposer(acheteur, 20_000_000)
         connecte("+224620001272")
-        runBlocking { ok(immo.deposer(id, "k3", "1234")) }
+        runBlocking { ok(immo.deposer(id, "k3", "1234")); ok(immo.deposer(id, "k3", "1234")) }
         assertEquals(409, runBlocking { refus(immo.deposer(id, "k4", "1234")) })
         runBlocking { ok(immo.etapeVente(id, "annulee")) }
         assertEquals(20_000_000L, server.backend.wallet.soldes[acheteur])

@@ -9,6 +9,15 @@ import com.brivaro.app.data.immobilier.PartieDossier
  * the file read back: null when the file read back doesn't show the change.
  */
 
+/** The statuses of an acquisition file, in order. */
+val STATUTS_DOSSIER: List<ChoixImmo> = listOf(
+    ChoixImmo("en_cours", "En cours"),
+    ChoixImmo("convention_signee", "Convention signée"),
+    ChoixImmo("soumis", "Soumis"),
+    ChoixImmo("valide", "Validé"),
+    ChoixImmo("abandonne", "Abandonné"),
+)
+
 /** The reader's own party on the file, if any. */
 fun maPartie(a: DossierAcquisition): PartieDossier? = a.parties.firstOrNull { it.estMoi == true }
 
