@@ -3,6 +3,7 @@ package com.brivaro.app
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import app.immobilier.screens.FaireOffreVenteScreen
+import app.immobilier.screens.MesDossiersImmobilierScreen
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -402,6 +403,17 @@ class ImmobilierDealsTest {
         assertEquals(404, runBlocking { refus(immo.deciderCandidature(fort, "refusee")) })
     }
 
+    @Test
+    fun j149_myAcquisitionFilesListed() {
+        compte("+224620001301", "Mamadou")
+        compte("+224620001302", "Aïssatou")
+        venteAcceptee("+224620001301", "+224620001302")
+        connecte("+224620001302")
+        compose.openScreen(MesDossiersImmobilierScreen)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Maison Kaloum").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("En cours").assertExists()
+    }
+
     /** The signed-in party's own part of file [id]: marital status declared, identity shared. */
     private fun completeMaPartie(id: String) = runBlocking {
         val moi = ok(immo.dossier(id)).parties.first { it.estMoi == true }.id
@@ -409,7 +421,7 @@ class ImmobilierDealsTest {
     }
 
     @Test
-    fun j149_j150_acquisitionFileCompletedSignedAndSubmitted() {
+    fun j150_acquisitionFileCompletedSignedAndSubmitted() {
         compte("+224620001311", "Mamadou")
         compte("+224620001312", "Aïssatou")
         compte("+224620001313", "Fatoumata")

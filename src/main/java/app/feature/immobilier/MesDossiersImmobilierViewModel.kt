@@ -1,0 +1,32 @@
+package app.feature.immobilier
+
+import app.immobilier.remote.ImmobilierRepository
+import app.result.errorMessage
+import app.result.valueOrNull
+import cafe.adriel.voyager.core.model.ScreenModel
+import cafe.adriel.voyager.core.model.screenModelScope
+import com.brivaro.app.data.immobilier.MonDossierImmobilier
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+/** « Mes dossiers » (J149): my acquisition files; [estCharge] once a first answer came. */
+data class DossiersUiState(
+    val dossiers: List<MonDossierImmobilier> = emptyList(),
+    val erreur: String? = null,
+    val enCours: Boolean = false,
+    val estCharge: Boolean = false,
+)
+
+class MesDossiersImmobilierViewModel(val repository: ImmobilierRepository) : ScreenModel {
+    val uiState = MutableStateFlow(DossiersUiState())
+
+    fun charger() {
+        if (uiState.value.enCours) return
+        uiState.update { it.copy(enCours = true, erreur = null) }
+        screenModelScope.launch {
+            val r = repository.mesDossiers()
+            uiState.update { it.copy(dossiers = r.valueOrNull ?: it.dossiers, erreur = r.errorMessage, enCours = false, estCharge = true) }
+        }
+    }
+}
