@@ -49,6 +49,9 @@ fun InfoRow(label: String, valeur: String, valueColor: Color = AppColors.TextPri
 @Composable
 fun InfoRow(label: String, valeur: String, fort: Boolean) = InfoRow(label, valeur, AppColors.TextPrimary, fort)
 
+@Composable
+fun RowInfo(label: String, value: String) = InfoRow(label, value)
+
 /** A line of a detail (lease, sale): label and value, the total in bold. */
 @Composable
 fun DetailRow(label: String, value: String, bold: Boolean = false) {

@@ -18,6 +18,14 @@ val STATUTS_DOSSIER: List<ChoixImmo> = listOf(
     ChoixImmo("abandonne", "Abandonné"),
 )
 
+/** The marital statuses a party declares on a file (`situation_matrimoniale`). */
+val SITUATIONS_MATRIMONIALES: List<ChoixImmo> = listOf(
+    ChoixImmo("celibataire", "Célibataire"),
+    ChoixImmo("marie", "Marié(e)"),
+    ChoixImmo("divorce", "Divorcé(e)"),
+    ChoixImmo("veuf", "Veuf / veuve"),
+)
+
 /** The reader's own party on the file, if any. */
 fun maPartie(a: DossierAcquisition): PartieDossier? = a.parties.firstOrNull { it.estMoi == true }
 
