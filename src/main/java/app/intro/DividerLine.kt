@@ -9,6 +9,7 @@ import app.theme.AppColors
 object DividerLine {
     @Composable
     fun LoadingIndicator() = CircularProgressIndicator(color = AppColors.current().primary)
+    @Composable fun Loader() = LoadingIndicator()
 
     @Composable
     operator fun invoke(modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier, color: androidx.compose.ui.graphics.Color = AppColors.current().primary, thickness: androidx.compose.ui.unit.Dp = 4.dp) = CircularProgressIndicator(modifier, color, thickness)

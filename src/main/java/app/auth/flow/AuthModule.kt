@@ -16,4 +16,5 @@ val authModule = module {
     single { com.brivaro.app.data.repositories.ParrainageApi(get()) }
     factory { app.presentation.ParrainageService(get()) }
     factory { app.presentation.GlobalSearchViewModel(get(), get()) }
+    factory { inscription.InscriptionModel(get()) }
 }

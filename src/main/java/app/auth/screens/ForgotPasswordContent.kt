@@ -50,7 +50,7 @@ internal class ForgotPasswordContent(
                     // under a pending send.
                     FormTextField(
                         value = telephoneState.value,
-                        onValueChange = remember { StateUpdateLambda(14, telephoneState) },
+                        onValueChange = remember { StateUpdateLambda(14, telephoneState) } as (String) -> Unit,
                         label = null,
                         placeholder = null,
                         leadingIcon = null,

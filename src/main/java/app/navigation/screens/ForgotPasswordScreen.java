@@ -3,7 +3,6 @@ package app.navigation.screens;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import auth.ForgotPasswordScreen_Impl;
 
 import cafe.adriel.voyager.core.screen.Screen;
 
@@ -21,7 +20,7 @@ public final class ForgotPasswordScreen implements Screen {
             ComposerKt.traceEventStart(416245018, $changed, -1, "com.example.app.navigation.screens.ForgotPasswordScreen.Content (Screens.kt:181)");
         }
 
-        ForgotPasswordScreen_Impl.INSTANCE.Content(composer, 6);
+        app.auth.screens.ForgotPasswordScreen.INSTANCE.Content(composer, 6);
 
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

@@ -16,6 +16,8 @@ import app.auth.screens.FaceEnrollScreen
 import app.auth.screens.FaceLoginScreen
 import app.face.FaceService
 import app.feature.profile.IdentiteScreen
+import inscription.InscriptionModel
+import inscription.InscriptionStep
 import app.feature.profile.IdentiteRoleScreen
 import app.feature.profile.ProfilScoreConfianceScreen
 import app.navigation.screens.ProfilIdentiteVerificationScreen
@@ -25,12 +27,7 @@ import com.brivaro.app.core.auth.AuthManager
 import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.data.auth.deleteSession
 import com.brivaro.app.data.auth.enrollFace
-import com.brivaro.app.data.auth.GenerateBrivaroIdBlock
-import com.brivaro.app.data.auth.InscriptionRulesBlock
 import com.brivaro.app.data.auth.fetchCurrentUser
-import com.brivaro.app.data.auth.sendOtp
-import com.brivaro.app.data.auth.verifyOtp
-import com.brivaro.app.domain.auth.RegisterRequest
 import com.brivaro.app.data.auth.registerKeys
 import com.brivaro.app.data.auth.requestChallenge
 import app.network.ErrorResult
@@ -222,20 +219,35 @@ class AccountTest {
         assertEquals(server.backend.auth.accounts.values.single().id, store.currentUserId())
     }
 
-    /** J215: registration: rules, SMS code, then the account (minimum age checked) is created and signed in. */
+    /**
+     * J215: the sign-up wizard's model (its screen waits on glue, README): number, SMS code, identity
+     * (too young refused), password, PIN twice (a mismatch restarts) → signed in, the password set.
+     */
     @Test
-    fun j215_createAnAccount() = runBlocking {
-        val store = koin<AuthStore>()
-        val regles = store.InscriptionRulesBlock()
-        assertTrue(store.GenerateBrivaroIdBlock().affichage.startsWith("BRV-"))
-        store.sendOtp(phone, "inscription")
-        assertTrue(store.verifyOtp(phone, server.backend.auth.smsCodes.getValue(phone), "").verifie)
-        val young = java.time.LocalDate.now().minusYears(regles.ageMinimum.toLong()).plusDays(1).toString()
-        val request = RegisterRequest(phone, "Mariama", "Diallo", genre = "F", dateNaissance = young, localite = "Conakry", codePin = "246810")
-        assertEquals("AGE_MINIMUM", (store.register(request) as ErrorResult).details?.get("code"))
-        val login = store.register(request.copy(dateNaissance = "2000-01-31")) as SuccessResult
-        assertEquals(login.data.accessToken, koin<AuthManager>().readAccessToken())
-        assertEquals("Mariama", store.fetchCurrentUser().prenom)
+    fun j215_createAnAccount() {
+        val model = koin<InscriptionModel>()
+        fun etat() = model.etat.value
+        await { etat().regles != null }
+        model.saisirTelephone("620 00 00 02")
+        model.continuerNumero()
+        await { etat().etape == InscriptionStep.CODE }
+        model.saisirCode(server.backend.auth.smsCodes.getValue(phone))
+        model.verifierCode()
+        await { etat().etape == InscriptionStep.IDENTITE }
+        listOf(model::saisirPrenom to "Mariama", model::saisirNom to "Diallo", model::saisirGenre to "F").forEach { (set, v) -> set(v) }
+        model.saisirDateNaissance(java.time.LocalDate.now().minusYears(18).plusDays(1).toString())
+        model.continuerIdentite()
+        assertEquals("Il faut avoir au moins 18 ans.", etat().erreur)
+        model.saisirDateNaissance("2000-01-31")
+        model.continuerIdentite()
+        model.saisirMotDePasse("motdepasse1")
+        model.continuerMotDePasse()
+        "246810246811".forEach(model::chiffrePin)
+        assertEquals("Les deux codes ne correspondent pas. Recommence.", etat().pinError)
+        "246810246810".forEach(model::chiffrePin)
+        await { etat().etape == InscriptionStep.BIENVENUE }
+        assertEquals("Mariama", runBlocking { koin<AuthStore>().fetchCurrentUser().prenom })
+        assertTrue(runBlocking { koin<AuthStore>().login(phone, "motdepasse1") } is SuccessResult)
     }
 
     /** J181: the trust score computed on the device from the identity status: an approved document gives 86. */
