@@ -155,7 +155,7 @@ class Route(val method: String, val pattern: String, val handle: (Call) -> Reply
         if (parts.size != segments.size) return null
         val params = mutableMapOf<String, String>()
         for ((pattern, part) in segments.zip(parts)) {
-            if (pattern.startsWith("{")) params[pattern.trim('{', '}')] = java.net.URLDecoder.decode(part, "UTF-8")
+            if (pattern.startsWith("{")) params[pattern.trim('{', '}')] = java.net.URLDecoder.decode(part.replace("+", "%2B"), "UTF-8")
             else if (pattern != part) return null
         }
         return params

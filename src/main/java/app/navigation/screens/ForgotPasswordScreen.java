@@ -7,7 +7,7 @@ import androidx.compose.runtime.ComposerKt;
 import cafe.adriel.voyager.core.screen.Screen;
 
 /**
- * Stateless singleton screen that renders ForgotPasswordScreen_Impl; use INSTANCE.
+ * Stateless singleton screen that renders app.auth.screens.ForgotPasswordScreen; use INSTANCE.
  */
 public final class ForgotPasswordScreen implements Screen {
     public static final ForgotPasswordScreen INSTANCE = new ForgotPasswordScreen();

@@ -250,6 +250,19 @@ class AccountTest {
         assertTrue(runBlocking { koin<AuthStore>().login(phone, "motdepasse1") } is SuccessResult)
     }
 
+    /** J215: a number that already has an account gets no SMS code and stays on the number step. */
+    @Test
+    fun signUpRefusesAKnownNumber() {
+        server.backend.auth.createUser(phone, "motdepasse", "1234", "Awa", "Camara")
+        val model = koin<InscriptionModel>()
+        model.saisirTelephone("620000002")
+        model.continuerNumero()
+        await { model.etat.value.erreur != null }
+        assertEquals("Ce numéro a déjà un compte : connecte-toi.", model.etat.value.erreur)
+        assertEquals(InscriptionStep.NUMERO, model.etat.value.etape)
+        assertNull(server.backend.auth.smsCodes[phone])
+    }
+
     /** J181: the trust score computed on the device from the identity status: an approved document gives 86. */
     @Test @Config(qualifiers = "h1000dp")
     fun j181_trustScore() {
