@@ -3,12 +3,11 @@ package app.navigation.screens;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import auth.ForgotPasswordScreen_Impl;
 
 import cafe.adriel.voyager.core.screen.Screen;
 
 /**
- * Stateless singleton screen that renders ForgotPasswordScreen_Impl; use INSTANCE.
+ * Stateless singleton screen that renders app.auth.screens.ForgotPasswordScreen; use INSTANCE.
  */
 public final class ForgotPasswordScreen implements Screen {
     public static final ForgotPasswordScreen INSTANCE = new ForgotPasswordScreen();
@@ -21,7 +20,7 @@ public final class ForgotPasswordScreen implements Screen {
             ComposerKt.traceEventStart(416245018, $changed, -1, "com.example.app.navigation.screens.ForgotPasswordScreen.Content (Screens.kt:181)");
         }
 
-        ForgotPasswordScreen_Impl.INSTANCE.Content(composer, 6);
+        app.auth.screens.ForgotPasswordScreen.INSTANCE.Content(composer, 6);
 
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
