@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.agriculture.MarcheAgricoleScreenModel;
 
-public final class ActionInvoker implements Function0 {
+public final class ActionInvoker implements Function0<Unit> {
     public final int kind;
     public final MarcheAgricoleScreenModel $controller;
 
@@ -15,7 +15,7 @@ public final class ActionInvoker implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Kind 0 and every kind other than 1 reload. Kind 1 clears the search by setting it to
         // null.
         switch (this.kind) {

@@ -20,7 +20,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.compose.rememberNavController
 import com.brivaro.app.data.dortalin.BatimentProgramme
 import com.brivaro.app.data.immobilier.AlerteImmobilier
 import com.brivaro.app.data.immobilier.BienImmobilier
@@ -37,8 +36,6 @@ import com.brivaro.app.domain.wallet.ContactCarnet
 import com.brivaro.id.ActiviteCapture
 import com.brivaro.id.ActiviteCodeSecret
 import com.brivaro.id.ActivitePlis
-import com.stripe.android.challenge.confirmation.IntentConfirmationChallengeActivity
-import com.stripe.android.paymentsheet.addresselement.AddressElementActivity
 import epargne.ui.FrequencyOption
 import app.feature.fil.FeedTab
 import identite.CaptureWidget
@@ -70,7 +67,7 @@ class ComposeContentLambda(
     /**
      * Each branch casts captured to the type its caseIndex expects, so pairing an index with a
      * value of another type throws ClassCastException during composition. Every branch returns
-     * Unit except case 4, which returns a String.
+     * Unit.
      */
     @Composable
     override fun invoke(): Any? {
@@ -86,64 +83,10 @@ class ComposeContentLambda(
                     content = AgricultureIcon.content,
                 )
             }
-            2 -> {  // intent-confirmation-challenge
-                val challengeActivity = captured as IntentConfirmationChallengeActivity
-                val colonyMode = remember { mutableStateOf(true) }
-                // The key is a constant, so the effect starts once when this case enters
-                // composition and is not restarted on recomposition. colonyMode is remembered
-                // first so the effect and the sheet share the same state.
-                LaunchedEffect(
-                    "BridgeEvents",
-                    remember(challengeActivity) { E7.n_2(challengeActivity, colonyMode, null) },
-                )
-                val state = challengeActivity.b.value
-                val value = colonyMode.value
-                val onClick = remember(challengeActivity) { E7.j(challengeActivity, 1) }
-                // The activity state must be an E7.D_2 at this point. Any other type throws
-                // ClassCastException.
-                val state1 = state as E7.D_2
-                val bottomSheetState = state1.a
-                E7.z.a(bottomSheetState, value, onClick, null)
-            }
             3 -> {  // contenu
                 // The captured content is invoked directly, with no wrapper.
                 val content = captured as @Composable () -> Unit
                 content()
-            }
-            4 -> {  // checkbox-label
-                val stripeError = captured as Ja.J_2
-                val formatterArgs = stripeError.a
-                var message: String? = null
-                // The message is formatted only when arguments are present. The argument array is
-                // spread into the resource's placeholders.
-                if (formatterArgs != null) {
-                    val args = formatterArgs.b as Array<Any>
-                    message = stringResource(2131887220, *args)
-                }
-                // This case emits no UI and returns the formatted text instead. It gives an empty
-                // string when there are no formatter arguments.
-                return message ?: ""
-            }
-            5 -> {  // full-screen-content
-                val content = captured as Function3<Any?, Any?, Any?, Any?>
-                K8.h_2.a(null, rememberComposableLambda(-1052613098, true, L8.j(content)))
-            }
-            6 -> {  // address-element-page
-                val addressActivity = captured as AddressElementActivity
-                val scope = rememberCoroutineScope()
-                val navController = rememberNavController()
-                // The current navController is written into the activity's holder on every
-                // composition, before d() runs with it.
-                AddressElementActivity.e(addressActivity).a.a = navController
-                val bottomSheetState = X1.v5_2.b()
-                BackHandler(onBack = remember(addressActivity) { L9.c_2(addressActivity, 4) })
-                val value = addressActivity.b.value as L9.q_2
-                // The callback is reassigned on every composition. Because remember is keyed, it
-                // stays the same instance until scope, sheet state or activity change.
-                value.a.b = remember(scope, bottomSheetState, addressActivity) {
-                    A6.z(scope, bottomSheetState, addressActivity, 11)
-                }
-                addressActivity.d(bottomSheetState, navController)
             }
             7 -> {  // recherche-option-label
                 val critere = captured as CritereRecherche
@@ -160,20 +103,10 @@ class ComposeContentLambda(
                 val libelle = ligne.libelle()
                 Text(libelle)
             }
-            10 -> {  // update-card-body
-                val scaffoldState = captured as paymentsheet.ui.V_2
-                val padding = 16.dp
-                paymentsheet.ui.A_2.a(scaffoldState, padding)
-            }
             11 -> {  // frequency-chip-label
                 val option = captured as FrequencyOption
                 val label = option.label
                 Text(label)
-            }
-            12 -> {  // bank-account-info
-                val actionData = captured as b9.z
-                val onClick = actionData.h
-                U8.i_2.a(null, onClick)
             }
             13 -> {  // visibilite-label
                 val visibilite = captured as VisibiliteFil
@@ -183,11 +116,6 @@ class ComposeContentLambda(
                 val tab = captured as FeedTab
                 val libelle = tab.libelle()
                 Text(libelle)
-            }
-            15 -> {  // cvc-field
-                val gestureInfo = captured as Y9.H_2
-                val field = gestureInfo.e
-                Ja.z2.h(field, false)
             }
             16 -> {  // immobilier-batiment-segment-label
                 val batiment = captured as BatimentProgramme
@@ -253,16 +181,9 @@ class ComposeContentLambda(
                 Text(label, maxLines = 1)
             }
             21 -> {  // cvc-icon
-                val cardBrand = captured as b9.k
-                val id = cardBrand.f()
+                val cardBrand = captured as com.stripe.android.model.CardBrand
+                val id = cardBrand.cvcIcon
                 Image(painterResource(id), null)
-            }
-            22 -> {  // top-bar-icon
-                val stripe35 = captured as ea.z1_2
-                // The icon is drawn only when the flag is true.
-                if (stripe35.a) {
-                    ea.w1.d()
-                }
             }
             23 -> {  // alerte-libelle
                 val alerte = captured as AlerteImmobilier
@@ -331,7 +252,6 @@ class ComposeContentLambda(
                 )
             }
         }
-        // All cases except 4 end here, so the lambda yields Unit.
         return Unit
     }
 

@@ -27,7 +27,9 @@ typealias CommentairesState = CommentairesFil
 typealias FeedItemDto = PublicationDuFil
 typealias ForumPostDto = CommentaireDuFil
 
-enum class FeedTab { MonFil, Decouvrir }
+enum class FeedTab { MonFil, Decouvrir;
+    fun libelle(): String = if (this == MonFil) "Mon fil" else "Découvrir"
+}
 
 private const val PAR_PAGE = 20
 

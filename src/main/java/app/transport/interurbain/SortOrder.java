@@ -25,4 +25,8 @@ public enum SortOrder {
     public final String getLabel() {
         return this.label;
     }
+
+    public final String libelle() {
+        return this.label;
+    }
 }

@@ -12,4 +12,7 @@ data class AlerteImmobilier(
     val actif: Boolean = true,
     val criteres: AlerteCriteres = AlerteCriteres(),
     @SerialName("created_at") val createdAt: String? = null,
-)
+) {
+    /** Le nom donné à l'alerte, s'il y en a un. */
+    val nom: String? get() = libelle.ifBlank { null }
+}

@@ -4,12 +4,12 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.datetime.Instant
 
-/** Who sees a post; [valeur] is what the backend reads. */
+/** Who sees a post; [valeur] is what the backend reads, [libelle] what the user reads. */
 @Serializable
-enum class VisibiliteFil(val valeur: String) {
-    @SerialName("public") Public("public"),
-    @SerialName("contacts") Contacts("contacts"),
-    @SerialName("prive") Prive("prive"),
+enum class VisibiliteFil(val valeur: String, val libelle: String) {
+    @SerialName("public") Public("public", "Public"),
+    @SerialName("contacts") Contacts("contacts", "Contacts"),
+    @SerialName("prive") Prive("prive", "Privé"),
 }
 
 @Serializable

@@ -2,3 +2,6 @@ package com.brivaro.app.domain.immobilier
 
 /** The client a property is listed for, as typed. */
 data class ClientDuBien(val prenom: String = "", val nom: String = "", val telephone: String = "")
+
+/** The client in words: first name and name, or « Client » when neither was typed. */
+fun clientEnMots(client: ClientDuBien): String = "${client.prenom} ${client.nom}".trim().ifEmpty { "Client" }
