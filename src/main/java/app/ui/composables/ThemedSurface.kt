@@ -5,6 +5,8 @@ import androidx.compose.material3.Surface
 import androidx.compose.material3.darkColorScheme
 import androidx.compose.material3.lightColorScheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
 import app.theme.ThemeLocals
 
 /**
@@ -24,6 +26,11 @@ fun ThemedSurface(appearance: Boolean = false, content: @Composable () -> Unit) 
         Surface(color = palette.fond, contentColor = palette.texte, content = content)
     }
 }
+
+/** La même surface autour d'un contenu tel que le code Compose compilé le passe. */
+@Composable
+fun ThemedSurface(appearance: Boolean = false, content: ComposableLambda) =
+    ThemedSurface(appearance) { content.invoke(currentComposer, 0) }
 
 /** La surface sous les noms qu'appelle le code Compose compilé (Java). */
 object ThemedSurface {

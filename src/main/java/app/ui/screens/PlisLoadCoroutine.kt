@@ -2,6 +2,7 @@ package app.ui.screens
 
 import androidx.compose.runtime.MutableState
 import com.brivaro.id.ActivitePlis
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,7 +12,14 @@ internal class PlisLoadCoroutine(
     private val enCours: MutableState<Boolean>,
     private val plis: MutableState<List<Map<String, Any?>>?>,
     private val erreur: MutableState<String?>,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /** The form the mail page's compiled lambdas build, launched as a coroutine block. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(activity: ActivitePlis, enCours: MutableState<Boolean>, plis: MutableState<*>, erreur: MutableState<*>, continuation: Any?) :
+        this(activity, enCours, plis as MutableState<List<Map<String, Any?>>?>, erreur as MutableState<String?>)
+
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     suspend fun load() {
 
         val result = withContext(Dispatchers.IO, PlisRequest(activity))
