@@ -2,8 +2,8 @@ package app.ui.screens
 
 import java.util.LinkedHashMap
 
-/** Champs extraits d'une MRZ. */
-data class ChampsMrz(
+/** Champs extraits d'une MRZ (`MrzFields`, le nom sous lequel le lecteur et ses écrans les lisent). */
+data class MrzFields(
     val format: String,
     val typeDocument: String,
     val paysEmetteur: String,
