@@ -21,23 +21,17 @@ import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openScreen
 import app.navigation.screens.AbonnementsScreen
 import app.navigation.screens.FinanceIslamiqueScreen
+import app.navigation.screens.EpargneDetailScreen
 import app.navigation.screens.SavingsCategory
 import app.presentation.CarteItemContent
 import app.presentation.ServiceDeleteJob
 import app.presentation.ServicesAnnuaireViewModel
-import epargne.ui.AutoDebitHelper
 import epargne.ui.EpargneCreerScreenImpl
 import app.network.ApiException
 import com.brivaro.app.data.repositories.ApiClient
-import com.brivaro.app.data.repositories.FetchSavingsGoalTransactions
-import com.brivaro.app.data.repositories.SavingsRepository
-import com.brivaro.app.data.repositories.WithdrawGoalCall
 import com.brivaro.app.data.repositories.creerObjectif
-import com.brivaro.app.data.repositories.depositSavingsGoal
-import com.brivaro.app.data.repositories.savingsGoalWithdrawCall
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -161,34 +155,42 @@ class SavingsFinanceTest {
     }
 
     @Test
-    fun j22_depositAndWithdrawMoveTheWalletAndTheGoal() = runBlocking {
-        val koin = GlobalContext.get()
-        val api: ApiClient = koin.get()
-        val savings: SavingsRepository = koin.get()
+    fun j22_goalDetailDepositWithPinAndWithdraw() {
+        val api: ApiClient = GlobalContext.get().get()
         val userId = server.backend.auth.accounts.values.single().id
         server.backend.money.soldes[userId] = 100_000
-        val goal = api.creerObjectif("Moto", 500_000, "GNF", null, null, null, null)
-
-        val wrongPin = assertThrows(ApiException::class.java) { runBlocking { savings.depositSavingsGoal(goal.id, 20_000, "0000") } }
-        assertEquals(403, wrongPin.status)
-        val deposit = savings.depositSavingsGoal(goal.id, 20_000, "1234")
-        assertEquals(20_000L, deposit.objectif.currentAmount)
-        assertEquals(80_000L, deposit.soldeWallet)
-        val tooMuch = assertThrows(ApiException::class.java) { runBlocking { WithdrawGoalCall(api, goal.id, 30_000)() } }
-        assertEquals(422, tooMuch.status)
-        val withdrawal = WithdrawGoalCall(api, goal.id, 5_000)()
-        assertEquals(15_000L, withdrawal.objectif.currentAmount)
+        val goal = runBlocking { api.creerObjectif("Moto", 500_000, "GNF", null, null, null, null) }
+        compose.openScreen(EpargneDetailScreen(goal.id))
+        waitForText("Historique")
+        field("Montant").performTextInput("20000")
+        compose.onNodeWithText("Déposer").performClick()
+        field("Code PIN").performTextInput("0000")
+        compose.onNodeWithText("Confirmer").performClick()
+        waitForText("HTTP 403")
+        field("Code PIN").performTextClearance()
+        field("Code PIN").performTextInput("1234")
+        compose.onNodeWithText("Confirmer").performClick()
+        waitForText("Dépôt 20")
+        assertEquals(80_000L, server.backend.money.soldes[userId])
+        field("Montant").performTextInput("30000")
+        compose.onNodeWithText("Retirer").performClick()
+        waitForText("HTTP 422")
+        field("Montant").performTextClearance()
+        field("Montant").performTextInput("5000")
+        compose.onNodeWithText("Retirer").performClick()
+        waitForText("Retrait 5")
         assertEquals(85_000L, server.backend.money.soldes[userId])
-        assertEquals(listOf("withdrawal", "deposit"), FetchSavingsGoalTransactions(api, goal.id)().map { it.type })
+        assertEquals(15_000L, server.backend.money.goals.getValue(goal.id).currentAmount)
     }
 
     @Test
-    fun j23_stopTheAutoDebitOfAGoal() = runBlocking {
+    fun j23_stopTheAutoDebitOfAGoal() {
         val api: ApiClient = GlobalContext.get().get()
-        val goal = api.creerObjectif("Loyer", 300_000, "GNF", 10_000, "monthly", null, "1234")
-        assertTrue(AutoDebitHelper.hasAutoDebit(goal))
-        val stopped = api.savingsGoalWithdrawCall(goal.id)
-        assertFalse(AutoDebitHelper.hasAutoDebit(stopped))
+        val goal = runBlocking { api.creerObjectif("Loyer", 300_000, "GNF", 10_000, "monthly", null, "1234") }
+        compose.openScreen(EpargneDetailScreen(goal.id))
+        waitForText("Arrêter le versement automatique")
+        compose.onNodeWithText("Arrêter le versement automatique").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("Arrêter le versement automatique")).fetchSemanticsNodes().isEmpty() }
         assertEquals(null, server.backend.money.goals.getValue(goal.id).autoDebitAmount)
     }
 

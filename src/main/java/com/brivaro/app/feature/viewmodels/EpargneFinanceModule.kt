@@ -17,7 +17,7 @@ import org.koin.dsl.module
 
 /** Part P04 (savings, finance, money services): the screen models its screens inject. */
 val epargneFinanceModule = module {
-    factory { EpargneViewModel(get()) }
+    factory { EpargneViewModel(get(), get()) }
     single { PlanRepository(get()) }
     single { SavingsRepository(get()) }
     single { FideliteApiClient(get()) }
