@@ -88,4 +88,6 @@ class ErrorReporter(
     fun setError(message: String?) {
         _state.update { it.copy(erreur = message) }
     }
+
+    fun showError(message: String) = setError(message)
 }

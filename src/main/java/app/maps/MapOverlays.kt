@@ -48,6 +48,10 @@ class MapOverlays {
     var hasSelection: Boolean = false
     var vehicle: VehiclePose? = null
     var vehicleIcon: String? = null
+    /** The vehicle's pose and icon under the names the animation frames write; [redraw] shows them. */
+    var camera: VehiclePose? get() = vehicle; set(value) { vehicle = value }
+    var label: String? get() = vehicleIcon; set(value) { vehicleIcon = value }
+    fun redraw() = updateVehicleSource()
     var zoneSource: GeoJsonSource? = null
     var poiListener: ((String, GeoPoint, Boolean) -> Unit)? = null
     var mapListener: ((Double, Boolean) -> Unit)? = null

@@ -11,6 +11,10 @@ public final class VehiclePose {
         this.heading = heading;
     }
 
+    public final double getBearing() {
+        return heading;
+    }
+
     @Override
     public final String toString() {
         StringBuilder builder = new StringBuilder();

@@ -65,7 +65,10 @@ data class ConsultationsState(
     val accesCarnet: List<AccesCarnetHistorique> = emptyList(),
     val praticien: MedecinSante? = null,
     val dossierPatient: DossierPatientLu? = null,
-)
+) {
+    /** The home list's rows: my consultations. */
+    val items: List<ConsultationSante> get() = consultations
+}
 
 class SanteViewModel(val repository: SanteRepository) : ScreenModel {
     private val _state = MutableStateFlow(ConsultationsState())

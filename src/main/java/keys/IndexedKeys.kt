@@ -1,0 +1,7 @@
+package keys
+
+/** A lazy list's key at an index: the key of the item there. [kind] names the list. */
+@Suppress("UNCHECKED_CAST")
+class IndexedKeys(val kind: Int, private val items: List<*>, private val keyOf: Function1<*, *>) : (Int) -> Any {
+    override fun invoke(index: Int): Any = (keyOf as (Any?) -> Any)(items[index])
+}
