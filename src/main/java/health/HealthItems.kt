@@ -31,6 +31,7 @@ object HealthSingletons {
     val loading: @Composable LazyItemScope.() -> Unit = { LoadingIndicator(message = "Chargement…") }
     val empty: @Composable LazyItemScope.() -> Unit = { EmptyState(texte = "Aucune consultation") }
     val bottomSpacer: @Composable LazyItemScope.() -> Unit = { Spacer(Modifier.height(24.dp)) }
+    val requestSection: @Composable LazyItemScope.() -> Unit = { SectionTitle("Devis en pharmacie") }
 }
 
 /** The Santé home's menu: one card a entry, its icon and label, opening it on a tap. */

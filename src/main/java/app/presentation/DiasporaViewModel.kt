@@ -41,12 +41,14 @@ data class DiasporaUiState(
     val summary: StatutDiaspora? get() = statut
     /** The hub's list: the transfers sent. */
     val items: List<TransfertDiaspora> get() = transferts
+    val isSending: Boolean get() = envoiEnCours
 }
 
 /** Diaspora transfers (part P03): sending from abroad, the transfers sent and received. */
 class DiasporaViewModel(private val repository: DiasporaRepository) : ScreenModel {
     private val _uiState = MutableStateFlow(DiasporaUiState())
     val uiState: StateFlow<DiasporaUiState> = _uiState.asStateFlow()
+    val state: StateFlow<DiasporaUiState> get() = uiState
 
     fun chargerTransfertsRecus() {
         _uiState.update { it.copy(isLoading = true, error = null) }

@@ -25,7 +25,9 @@ data class Lieu(
     val categorie: String? = null,
     val latitude: Double,
     val longitude: Double,
-)
+) {
+    val name: String get() = nom
+}
 
 /** Adresse d'un lieu, découpée. */
 @Serializable
