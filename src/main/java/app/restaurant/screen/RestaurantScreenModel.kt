@@ -49,7 +49,10 @@ data class RestaurantUiState(
     val paymentEnabled: Boolean = true,
     /** Why the last payment was refused. */
     val paymentLabel: String? = null,
-)
+) {
+    val isSubmitting: Boolean get() = !paymentEnabled
+    val cart: List<DialogContentHolder> get() = panier
+}
 
 /** The restaurant's screen model under the name the shop actions use. */
 typealias ShopService = RestaurantScreenModel
