@@ -1,6 +1,8 @@
 package backend
 
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.add
 import kotlinx.serialization.json.addJsonArray
 import kotlinx.serialization.json.buildJsonArray
@@ -35,6 +37,52 @@ class CarteRoutes : RouteTable {
         Place("l6", "Grande mosquée de Kankan", "religion", 10.3854, -9.3057, "Kankan"),
     )
 
+    /** An object of a super-map module; [annonceur] makes it a sponsored pin (token [id]). */
+    class Objet(
+        val id: String, val module: String, val titre: String, val genre: String, val latitude: Double, val longitude: Double,
+        val quartier: String, val prix: Double? = null, val debut: String? = null, val annonceur: String? = null,
+    )
+
+    /** The super-map's modules (catalogue) and their objects, seeded here. */
+    val modules = listOf(
+        buildJsonObject {
+            put("cle", "cart_evenements"); put("libelle", "Événements"); put("couleur", "#7C3AED"); put("icone", "evenement")
+            put("precision", "exacte"); put("action", "ouvrir")
+            putJsonArray("genres") { add(genre("concert", "Concerts", "#DB2777")); add(genre("marche", "Marchés", "#D97706")) }
+            putJsonArray("filtres") {
+                add(buildJsonObject {
+                    put("cle", "genre"); put("type", "choix")
+                    putJsonArray("valeurs") { add(genre("concert", "Concerts", "#DB2777")); add(genre("marche", "Marchés", "#D97706")) }
+                })
+                add(buildJsonObject { put("cle", "gratuit"); put("type", "booleen") })
+            }
+        },
+        buildJsonObject {
+            put("cle", "cart_logements"); put("libelle", "Logements"); put("couleur", "#0F766E"); put("icone", "maison")
+            put("precision", "quartier"); put("precisionExplication", "Positions au quartier près."); put("action", "ouvrir")
+        },
+    )
+    val objets = mutableListOf(
+        Objet("e1", "cart_evenements", "Concert au Palais du peuple", "concert", 9.5372, -13.6768, "Kaloum", debut = "2026-12-20T20:00"),
+        Objet("e2", "cart_evenements", "Marché de nuit", "marche", 9.5366, -13.6779, "Dixinn", prix = 5000.0, debut = "2026-12-19"),
+        Objet("pub-e3", "cart_evenements", "Festival Sons d'Afrique", "concert", 9.5368, -13.6772, "Kaloum", prix = 25000.0, annonceur = "Orange Guinée"),
+        Objet("h1", "cart_logements", "Studio meublé", "studio", 9.5371, -13.6770, "Kaloum", prix = 150000.0),
+        Objet("h2", "cart_logements", "Villa 4 pièces", "villa", 9.5369, -13.6775, "Kaloum", prix = 900000.0),
+        Objet("h3", "cart_logements", "Chambre", "chambre", 9.6500, -13.5800, "Ratoma", prix = 60000.0),
+    )
+
+    private fun genre(valeur: String, libelle: String, couleur: String) =
+        buildJsonObject { put("valeur", valeur); put("libelle", libelle); put("couleur", couleur) }
+
+    private fun objetJson(o: Objet, exact: Boolean) = buildJsonObject {
+        put("id", o.id); put("latitude", o.latitude); put("longitude", o.longitude); put("precision", if (exact) "exacte" else "quartier")
+        put("titre", o.titre); put("genre", o.genre); put("quartier", o.quartier); put("ville", "Conakry")
+        o.prix?.let { put("prix", it) } ?: put("gratuit", true)
+        o.debut?.let { put("debut", it) }
+        putJsonObject("cible") { put("type", "lieu"); put("id", "l1") }
+        o.annonceur?.let { a -> putJsonObject("annonce") { put("jeton", o.id); put("annonceur", a); put("texte", "Deux soirs de concerts.") } }
+    }
+
     /** Km/h by route mode. */
     private val speeds = mapOf("voiture" to 30.0, "moto" to 35.0, "marche" to 5.0, "velo" to 15.0)
 
@@ -48,6 +96,37 @@ class CarteRoutes : RouteTable {
                 it.longitude in box[0]..box[2] && it.latitude in box[1]..box[3] && (categorie == null || it.categorie == categorie)
             }
             ok(buildJsonArray { inBox.forEach { add(pointJson(it)) } })
+        },
+        Route("GET", "/api/v1/carte/modules") { ok(JsonArray(modules)) },
+        // A module's objects in the box that match its filters (a value per filter key in the
+        // query: the family, free only, the day); exact modules get pins, the others one group by
+        // district; sponsored objects come apart.
+        Route("GET", "/api/v1/carte/modules/{cle}/zone") { call ->
+            val module = modules.firstOrNull { it["cle"]?.jsonPrimitive?.content == call.params["cle"] } ?: throw Refusal(404, "Module inconnu.", "MODULE_INCONNU")
+            val box = (call.query["bbox"] ?: throw Refusal(400, "Emprise manquante.", "CHAMP_MANQUANT")).split(',').mapNotNull { it.toDoubleOrNull() }
+            if (box.size != 4) throw Refusal(400, "Emprise illisible.")
+            val exact = module["precision"]?.jsonPrimitive?.content == "exacte"
+            val found = objets.filter {
+                it.module == call.params["cle"] && it.longitude in box[0]..box[2] && it.latitude in box[1]..box[3] &&
+                    call.query["genre"].let { g -> g == null || it.genre == g } &&
+                    (call.query["gratuit"] != "true" || it.prix == null) && call.query["date"].let { d -> d == null || it.debut?.startsWith(d) == true }
+            }
+            val (pubs, autres) = found.partition { it.annonceur != null }
+            ok(buildJsonObject {
+                put("annonces", JsonArray(pubs.map { objetJson(it, exact) }))
+                put("liste", JsonArray(autres.map { objetJson(it, exact) }))
+                if (exact) put("reperes", JsonArray(autres.map { objetJson(it, true) }))
+                else putJsonArray("regroupements") {
+                    autres.groupBy { it.quartier }.forEach { (q, os) ->
+                        add(buildJsonObject {
+                            put("id", q); put("latitude", os.map { it.latitude }.average()); put("longitude", os.map { it.longitude }.average())
+                            put("nombre", os.size); put("divisible", os.size > 1); os.mapNotNull { it.prix }.minOrNull()?.let { put("prixMin", it) }
+                            put("objets", JsonArray(os.map { objetJson(it, false) }))
+                        })
+                    }
+                }
+                put("total", found.size)
+            })
         },
         Route("GET", "/api/v1/carte/recherche") { call ->
             val q = call.query["q"]?.trim()?.lowercase()?.takeIf { it.isNotEmpty() } ?: throw Refusal(400, "Recherche vide.", "CHAMP_MANQUANT")

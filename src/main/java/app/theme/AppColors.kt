@@ -84,6 +84,7 @@ fun couleursApp(): ThemePalette = AppColors.current()
 
 /** La palette du thème futuriste. */
 fun couleursFuturistes(): ThemePalette = ThemePalette.futuriste
+fun couleurs(): ThemePalette = AppColors.current()
 
 /** La palette du thème en cours, sous les noms courts [colors] et [palette]. */
 fun colors(): ThemePalette = AppColors.current()

@@ -95,6 +95,7 @@ class ThemePalette(
     val appBarColor get() = surface
     val marketplaceHeader get() = surface
     val surfaceTonal get() = surfaceVariant
+    val surfaceVariante get() = surfaceVariant
     val skeleton get() = surfaceVariant
     val neutralContainer get() = surfaceVariant
     val iconBackground get() = surfaceVariant

@@ -57,7 +57,7 @@ fun assezVisible(partVisible: Float): Boolean = partVisible >= 0.5f
 
 /** A sponsored pin of the map. */
 @Serializable
-data class AnnonceDeCarte(val jeton: String, val annonceur: String, val mention: String = "Sponsorisé")
+data class AnnonceDeCarte(val jeton: String, val annonceur: String, val mention: String = "Sponsorisé", val texte: String = "")
 
 /** POST /ads/evenements: [type] is `impression`, `clic` or an action on the advertiser's place. */
 @Serializable

@@ -1,0 +1,201 @@
+package app.cart
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import app.carte.Coordonnees
+import app.depot.DepotCarteModule
+import app.maps.CameraCommand
+import app.maps.GeoPoint
+import app.navigation2.ZoneBounds
+import app.network.ErrorResult
+import app.network.NetworkError
+import app.network.SuccessResult
+import com.brivaro.app.data.cartemodule.FiltreCarteModule
+import com.brivaro.app.data.cartemodule.ModuleCarteInfo
+import com.brivaro.app.data.cartemodule.ObjetCarteModule
+import com.brivaro.app.data.cartemodule.ZoneModule
+import com.brivaro.app.domain.ads.AnnonceDeCarte
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import org.koin.core.context.GlobalContext
+
+/** Où en est la zone d'un module : en cours, chargée, ou en erreur. */
+sealed interface EtatZone
+data object ZoneEnCours : EtatZone
+data class ZoneChargee(val zone: ZoneModule) : EtatZone
+data class ZoneEnErreur(val message: String) : EtatZone
+
+/** Ce que la fiche montre : un objet, un secteur (regroupement) ou une couche ajoutée par l'écran. */
+sealed interface SelectionCarte { val cle: String }
+data class ObjetSelectionne(override val cle: String, val id: String) : SelectionCarte
+data class SecteurSelectionne(override val cle: String, val id: String) : SelectionCarte
+data class CoucheSelectionnee(override val cle: String) : SelectionCarte
+
+/** Une place à montrer à l'ouverture : la carte s'y centre. */
+data class FocusCarte(val centre: Coordonnees, val zoom: Double = 16.0)
+
+/**
+ * L'état de la super-carte : le catalogue des modules, les couches actives (mémorisées), les
+ * valeurs de filtres, la zone chargée de chaque module pour l'emprise visible, la sélection
+ * (écrite comme l'identifiant de son repère) et les ordres de caméra.
+ */
+class CarteModuleEtat(
+    private val depot: DepotCarteModule,
+    private val scope: CoroutineScope,
+    private val couchesMemorisees: Set<String>,
+) {
+    var catalogue by mutableStateOf(emptyList<ModuleCarteInfo>()); private set
+    var erreurCatalogue by mutableStateOf<String?>(null); private set
+    private var cles by mutableStateOf(emptyList<String>())
+    private var filtresFixes = emptyMap<String, Map<String, String>>()
+    private var verrouille = false
+    private var clesSupplementaires = emptySet<String>()
+    var couchesActives by mutableStateOf(emptySet<String>()); private set
+    val couchesAMemoriser: Set<String> get() = couchesActives
+    var valeursFiltres by mutableStateOf(emptyMap<String, Map<String, String>>()); private set
+    var etatsChargement by mutableStateOf(emptyMap<String, EtatZone>()); private set
+    val zones: Map<String, ZoneModule>
+        get() = etatsChargement.mapNotNull { (cle, e) -> (e as? ZoneChargee)?.let { cle to it.zone } }.toMap()
+    var emprise by mutableStateOf<ZoneBounds?>(null); private set
+    private var empriseChargee: ZoneBounds? = null
+    private var zoom = 12.0
+    var rechercheProposee by mutableStateOf(false); private set
+    var modeListe by mutableStateOf(false); private set
+    var selection by mutableStateOf<String?>(null); private set
+    var demandeCadrage by mutableStateOf<CameraCommand?>(null); private set
+
+    /** Les modules demandés, dans l'ordre demandé, tels que le catalogue les décrit. */
+    val modulesAffiches: List<ModuleCarteInfo>
+        get() = cles.mapNotNull { c -> catalogue.firstOrNull { it.cle == c } }
+
+    suspend fun charger() {
+        when (val r = depot.catalogue()) {
+            is SuccessResult -> { catalogue = r.data; erreurCatalogue = null }
+            is ErrorResult -> erreurCatalogue = r.message
+            else -> erreurCatalogue = "pas de connexion"
+        }
+    }
+
+    suspend fun recharger() {
+        charger()
+        rechargerZones()
+    }
+
+    /** Les modules [cles] avec leurs filtres fixes ; les couches mémorisées restent, sinon toutes s'allument. */
+    fun configurer(cles: List<String>, filtresFixes: Map<String, Map<String, String>>, verrouiller: Boolean, enListe: Boolean) {
+        this.cles = cles
+        this.filtresFixes = filtresFixes
+        verrouille = verrouiller
+        modeListe = enListe
+        val gardees = couchesMemorisees.filter { it in cles || it in clesSupplementaires }.toSet()
+        couchesActives = gardees.ifEmpty { cles.toSet() + clesSupplementaires }
+        valeursFiltres = cles.associateWith { filtresFixes[it].orEmpty() + valeursFiltres[it].orEmpty().filterKeys { k -> !verrouille || k !in filtresFixes[it].orEmpty() } }
+        rechargerZones()
+    }
+
+    fun definirCouchesSupplementaires(couches: List<CoucheSupplementaire>) {
+        val nouvelles = couches.map { it.cle }.toSet()
+        couchesActives = couchesActives - clesSupplementaires + nouvelles
+        clesSupplementaires = nouvelles
+    }
+
+    /** Recharge la zone de chaque module actif pour l'emprise visible (rien avant la première emprise). */
+    fun rechargerZones() {
+        val zone = emprise ?: return
+        empriseChargee = zone
+        rechercheProposee = false
+        modulesAffiches.filter { it.cle in couchesActives }.forEach { chargerZone(it.cle, zone) }
+    }
+
+    private fun chargerZone(cle: String, zone: ZoneBounds) {
+        etatsChargement = etatsChargement + (cle to ZoneEnCours)
+        scope.launch {
+            val etat = when (val r = depot.zone(cle, zone, zoom, valeursFiltres[cle].orEmpty())) {
+                is SuccessResult -> ZoneChargee(r.data)
+                is ErrorResult -> ZoneEnErreur(r.message)
+                NetworkError -> ZoneEnErreur("pas de connexion")
+            }
+            etatsChargement = etatsChargement + (cle to etat)
+        }
+    }
+
+    /** La première emprise charge la carte ; les suivantes proposent de chercher dans la zone. */
+    fun surEmprise(zone: ZoneBounds) {
+        emprise = zone
+        if (empriseChargee == null) rechargerZones() else rechercheProposee = zone != empriseChargee
+    }
+
+    fun surCameraArretee(centre: Coordonnees, zoom: Double) {
+        this.zoom = zoom
+    }
+
+    fun rechercherDansZone() = rechargerZones()
+
+    fun basculerCouche(cle: String) {
+        if (cle in couchesActives) {
+            couchesActives = couchesActives - cle
+            if (selection?.let { decoderSelection(it) }?.cle == cle) selection = null
+        } else {
+            couchesActives = couchesActives + cle
+            val zone = emprise
+            if (zone != null && cle in cles && etatsChargement[cle] !is ZoneChargee) chargerZone(cle, zone)
+        }
+    }
+
+    /** Une valeur de filtre choisie (null l'enlève) ; un filtre fixe verrouillé ne change pas. */
+    fun choisirValeurFiltre(info: ModuleCarteInfo, filtre: FiltreCarteModule, valeur: String?) {
+        if (verrouille && filtre.cle in filtresFixes[info.cle].orEmpty()) return
+        val actuelles = valeursFiltres[info.cle].orEmpty()
+        valeursFiltres = valeursFiltres + (info.cle to if (valeur == null) actuelles - filtre.cle else actuelles + (filtre.cle to valeur))
+        emprise?.let { if (info.cle in couchesActives) chargerZone(info.cle, it) }
+    }
+
+    fun basculerModeListe() { modeListe = !modeListe }
+
+    fun selectionner(id: String) { selection = id }
+
+    fun deselectionner() { selection = null }
+
+    /** Un objet choisi dans la liste s'ouvre sur la carte, centré. */
+    fun selectionnerObjet(info: ModuleCarteInfo, objet: ObjetCarteModule) {
+        modeListe = false
+        selection = "objet:${info.cle}:${objet.id}"
+        centrerSur(Coordonnees(objet.latitude, objet.longitude), maxOf(zoom, 15.0))
+    }
+
+    fun ouvrirObjetDuSecteur(secteur: SecteurSelectionne, objet: ObjetCarteModule) {
+        selection = "objet:${secteur.cle}:${objet.id}"
+        centrerSur(Coordonnees(objet.latitude, objet.longitude), maxOf(zoom, 15.0))
+    }
+
+    fun focaliser(focus: FocusCarte) = centrerSur(focus.centre, focus.zoom)
+
+    fun centrerSur(point: Coordonnees, zoom: Double = maxOf(this.zoom, 14.0)) {
+        demandeCadrage = CameraCommand(GeoPoint(point.latitude, point.longitude), zoom)
+    }
+
+    /** L'itinéraire vers l'objet, dans l'app de navigation de l'appareil. */
+    fun ouvrirItineraire(objet: ObjetCarteModule) =
+        ouvrir(Uri.parse("google.navigation:q=${objet.latitude},${objet.longitude}"))
+
+    /** Une course jusqu'à l'objet, par l'app de l'appareil qui sait en commander une. */
+    fun commanderCourse(objet: ObjetCarteModule) =
+        ouvrir(Uri.parse("geo:${objet.latitude},${objet.longitude}?q=${objet.latitude},${objet.longitude}(${Uri.encode(objet.titre)})"))
+
+    private fun ouvrir(uri: Uri) {
+        val context = GlobalContext.get().get<Context>()
+        runCatching { context.startActivity(Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
+    }
+
+    /** L'annonceur masqué depuis les options de l'annonce : la fiche se ferme et ses épingles partent. */
+    fun afficherInfosAnnonce(annonce: AnnonceDeCarte) {
+        selection = null
+        etatsChargement = etatsChargement.mapValues { (_, e) ->
+            if (e is ZoneChargee) ZoneChargee(e.zone.copy(annonces = e.zone.annonces.filter { it.annonce?.annonceur != annonce.annonceur })) else e
+        }
+    }
+}
