@@ -63,11 +63,11 @@ class CarteRoutes : RouteTable {
         },
     )
     val objets = mutableListOf(
-        Objet("e1", "cart_evenements", "Concert au Palais du peuple", "concert", 9.5372, -13.6768, "Kaloum", debut = "2026-12-20T20:00"),
-        Objet("e2", "cart_evenements", "Marché de nuit", "marche", 9.5366, -13.6779, "Dixinn", prix = 5000.0, debut = "2026-12-19"),
-        Objet("pub-e3", "cart_evenements", "Festival Sons d'Afrique", "concert", 9.5368, -13.6772, "Kaloum", prix = 25000.0, annonceur = "Orange Guinée"),
-        Objet("h1", "cart_logements", "Studio meublé", "studio", 9.5371, -13.6770, "Kaloum", prix = 150000.0),
-        Objet("h2", "cart_logements", "Villa 4 pièces", "villa", 9.5369, -13.6775, "Kaloum", prix = 900000.0),
+        Objet("e1", "cart_evenements", "Concert au Palais du peuple", "concert", 9.5320, -13.6673, "Kaloum", debut = "2026-12-20T20:00"),
+        Objet("e2", "cart_evenements", "Marché de nuit", "marche", 9.5290, -13.6873, "Dixinn", prix = 5000.0, debut = "2026-12-19"),
+        Objet("pub-e3", "cart_evenements", "Festival Sons d'Afrique", "concert", 9.5250, -13.6773, "Kaloum", prix = 25000.0, annonceur = "Orange Guinée"),
+        Objet("h1", "cart_logements", "Studio meublé", "studio", 9.5330, -13.6900, "Kaloum", prix = 150000.0),
+        Objet("h2", "cart_logements", "Villa 4 pièces", "villa", 9.5310, -13.6920, "Kaloum", prix = 900000.0),
         Objet("h3", "cart_logements", "Chambre", "chambre", 9.6500, -13.5800, "Ratoma", prix = 60000.0),
     )
 

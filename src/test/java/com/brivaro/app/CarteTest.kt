@@ -21,6 +21,9 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.carte.CarteState
 import app.carte.CarteViewModel
 import app.cart.LieuScreen
+import app.cart.SuperCarteScreen
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
 import com.brivaro.app.data.carte.Lieu
 import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openScreen
@@ -150,5 +153,36 @@ class CarteTest {
         val after = vm.await { it.error != null && !it.isCalculatingRoute }
         assertEquals("Mode d'itinéraire inconnu : avion.", after.error)
         assertEquals(first, after.itineraire)
+    }
+
+    private fun shown(text: String, substring: Boolean = false) =
+        compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
+
+    private fun event(jeton: String, type: String) = server.backend.ads.evenements[jeton]?.get(type) ?: 0
+
+    @Test
+    fun j105_superMap_layersFamiliesAndASponsoredPin() {
+        compose.openScreen(SuperCarteScreen)
+        // Every module of the catalogue is a layer with its count in the visible zone.
+        compose.waitUntil(5000) { shown("Événements · 3") && shown("Logements · 2") }
+        // The sponsored pin in view counts one impression through the ads calls.
+        compose.waitUntil(5000) { event("pub-e3", "impression") == 1 }
+
+        // The Logements layer off: its district group leaves the map.
+        compose.onNodeWithContentDescription("2 offres").assertExists()
+        compose.onNodeWithText("Logements · 2").performClick()
+        compose.waitUntil(5000) { compose.onAllNodesWithContentDescription("2 offres").fetchSemanticsNodes().isEmpty() }
+
+        // The family "Concerts" reloads the zone with that filter: the market is gone.
+        compose.onNodeWithText("Concerts").performClick()
+        compose.waitUntil(5000) { shown("Événements · 2") }
+        compose.onNodeWithContentDescription("Marché de nuit").assertDoesNotExist()
+
+        // The sponsored pin's sheet names its advertiser; opening its target records one click.
+        compose.onNodeWithContentDescription("Festival Sons d'Afrique").performClick()
+        compose.waitUntil(5000) { shown("Par Orange Guinée") }
+        compose.onNodeWithText("Événements").performClick()
+        compose.waitUntil(5000) { event("pub-e3", "clic") == 1 && shown("Hôpital Ignace Deen") }
+        assertEquals(1, event("pub-e3", "impression"))
     }
 }
