@@ -22,6 +22,8 @@ import app.carte.CarteState
 import app.carte.CarteViewModel
 import app.cart.LieuScreen
 import app.cart.SuperCarteScreen
+import app.cart.CarteModuleEtat
+import kotlinx.coroutines.runBlocking
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import com.brivaro.app.data.carte.Lieu
@@ -184,5 +186,16 @@ class CarteTest {
         compose.onNodeWithText("Événements").performClick()
         compose.waitUntil(5000) { event("pub-e3", "clic") == 1 && shown("Hôpital Ignace Deen") }
         assertEquals(1, event("pub-e3", "impression"))
+    }
+
+    @Test
+    fun lockedFixedFilter_staysAsTheScreenSetIt() = runBlocking {
+        val etat = CarteModuleEtat(GlobalContext.get().get(), this, emptySet())
+        etat.charger()
+        etat.configurer(listOf("cart_evenements"), mapOf("cart_evenements" to mapOf("genre" to "marche")), true, false)
+        val info = etat.catalogue.single { it.cle == "cart_evenements" }
+        etat.choisirValeurFiltre(info, info.filtres.single { it.cle == "genre" }, "concert")
+        etat.choisirValeurFiltre(info, info.filtres.single { it.cle == "gratuit" }, "true")
+        assertEquals(mapOf("genre" to "marche", "gratuit" to "true"), etat.valeursFiltres["cart_evenements"])
     }
 }
