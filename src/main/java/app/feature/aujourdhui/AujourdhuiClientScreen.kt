@@ -83,3 +83,4 @@ data object AujourdhuiClientScreen : Screen {
         }
     }
 }
+typealias AujourdhuiScreen = AujourdhuiClientScreen

@@ -2,7 +2,7 @@
 
 package app.feature.aujourdhui
 
-import app.assistant.formatThousands
+import app.assistant.Request2.Companion.formatThousands
 import app.cart.SuperCarteScreen
 import app.navigation.screens.CommandesScreen
 import app.navigation.screens.EpargneScreen
@@ -10,7 +10,7 @@ import app.navigation.screens.ExplorerScreen
 import app.navigation.screens.MessagesScreen
 import app.navigation.screens.PaiementSansContactScreen
 import app.navigation.screens.QrScannerScreen
-import app.navigation.screens.Screen
+import cafe.adriel.voyager.core.screen.Screen
 import app.navigation.screens.SuiviCourseScreen
 import app.navigation.screens.WalletReceiveScreen
 import app.navigation.screens.WalletScreen
@@ -68,10 +68,10 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.data.repositories.Notification
-import app.data.repositories.ObjectifEpargne
-import app.domain.transport.Course
-import app.domain.transport.StatutCourse
+import com.brivaro.app.data.repositories.Notification
+import com.brivaro.app.data.repositories.ObjectifEpargne
+import com.brivaro.app.domain.transport.Course
+import com.brivaro.app.domain.transport.StatutCourse
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.Instant
 import kotlinx.datetime.TimeZone
@@ -91,16 +91,16 @@ val ongletsClient = listOf(
     NavItem("aujourdhui", "Aujourd'hui", Icons.Outlined.WbSunny, Icons.Filled.WbSunny, AujourdhuiScreen),
     NavItem("explorer", "Explorer", Icons.Outlined.Explore, Icons.Filled.Explore, ExplorerScreen),
     NavItem("carte", "Carte", Icons.Outlined.Map, Icons.Filled.Map, SuperCarteScreen),
-    NavItem("argent", "Argent", Icons.Outlined.AccountBalanceWallet, Icons.Filled.AccountBalanceWallet, WalletScreen),
+    NavItem("argent", "Argent", Icons.Outlined.AccountBalanceWallet, Icons.Filled.AccountBalanceWallet, WalletScreen.instance),
     NavItem("messages", "Messages", Icons.Outlined.Chat, Icons.Filled.Chat, MessagesScreen)
 )
 
 /** Accès rapides du bandeau de niveau 1. */
 val gestesRapides = listOf(
-    TabItem("Envoyer", Icons.AutoMirrored.Outlined.Send, WalletSendScreen),
-    TabItem("Recevoir", Icons.Outlined.QrCode, WalletReceiveScreen),
-    TabItem("Payer", Icons.Outlined.QrCodeScanner, QrScannerScreen),
-    TabItem("Sans contact", Icons.Outlined.Contactless, PaiementSansContactScreen)
+    TabItem("Envoyer", Icons.AutoMirrored.Outlined.Send, WalletSendScreen.instance),
+    TabItem("Recevoir", Icons.Outlined.QrCode, WalletReceiveScreen.instance),
+    TabItem("Payer", Icons.Outlined.QrCodeScanner, QrScannerScreen.INSTANCE),
+    TabItem("Sans contact", Icons.Outlined.Contactless, PaiementSansContactScreen.INSTANCE)
 )
 
 /** Cartes des flux en cours : course, commandes, épargne et messages non lus. */
@@ -269,7 +269,7 @@ fun MonArgent(
     onRetry: () -> Unit,
     onNavigate: (Screen) -> Unit
 ) {
-    val ouvrir = { onNavigate(WalletScreen) }
+    val ouvrir = { onNavigate(WalletScreen.instance) }
     CarteIntelligente(
         actions = listOf(ActionCarte(ouvrir, Icons.Outlined.ArrowOutward, "Ouvrir mon portefeuille")),
         titre = "Mon argent",

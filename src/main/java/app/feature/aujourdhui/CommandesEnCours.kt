@@ -5,4 +5,6 @@ import com.brivaro.app.domain.marketplace.Commande
 data class CommandesEnCours(
     val total: Int,
     val plusRecente: Commande?,
-)
+) {
+    val enCours: Int get() = total
+}

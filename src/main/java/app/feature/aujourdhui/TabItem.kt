@@ -5,8 +5,8 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import cafe.adriel.voyager.core.screen.Screen
 
 /** Une entrée de navigation : titre, icône et écran cible. */
-internal class TabItem(
-    val titre: String?,
+class TabItem(
+    val titre: String,
     val icone: ImageVector,
     val ecran: Screen?
 )

@@ -27,6 +27,21 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import android.os.Looper
+import app.feature.aujourdhui.AujourdhuiClientViewModel
+import app.feature.aujourdhui.AujourdhuiUiState
+import app.feature.aujourdhui.CommandesEnCours
+import app.feature.aujourdhui.SectionFailed
+import app.feature.aujourdhui.SectionLoaded
+import app.feature.aujourdhui.SectionLoading
+import backend.MessagesRoutes
+import backend.TransportRoutes
+import com.brivaro.app.data.repositories.ApiClient
+import com.brivaro.app.data.repositories.creerObjectif
+import com.brivaro.app.domain.transport.StatutCourse
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import org.robolectric.Shadows.shadowOf
 
 /** Shell jobs (part P02) against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
@@ -145,5 +160,48 @@ class ShellTest {
         compose.openScreen(NotificationsScreen.INSTANCE)
         compose.waitUntil(5000) { compose.onAllNodesWithText("Authentification requise.").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(0, GlobalContext.get().get<NotificationsRepository>().nonLuesFlow.value)
+    }
+
+    /** Refreshes the « Aujourd'hui » dashboard's view model (from the app's Koin) and waits until no section loads. */
+    private fun dashboard(): AujourdhuiUiState {
+        val model = GlobalContext.get().get<AujourdhuiClientViewModel>()
+        model.refreshAll()
+        val sections = { s: AujourdhuiUiState -> listOf(s.portefeuille, s.course, s.commandes, s.objectifs, s.messagesNonLus) }
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (sections(model.uiState.value).none { it == SectionLoading }) return model.uiState.value
+            Thread.sleep(20)
+        }
+        throw AssertionError("the dashboard still loads")
+    }
+
+    @Test
+    fun j207_j96_theDashboardReadsTheBalanceTheActiveRideTheSavingsAndTheUnreadMessages() {
+        val me = server.signedIn(250_000)
+        val driver = server.backend.auth.createUser("+224620000030", "x", null, "Mamadou", "Bah")
+        server.backend.transport.registerDriver(driver.id, TransportRoutes.Vehicule("Toyota", "Corolla", "RC-1234-A", "Blanc", "voiture"))
+        val point = { adresse: String -> buildJsonObject { put("latitude", 9.5); put("longitude", -13.7); put("adresse", adresse) } }
+        server.backend.transport.courses += TransportRoutes.Course("r1", me, "moto", point("Kaloum"), point("Ratoma"), 7_000, 5.0, 12, "2026-01-05T10:00:00Z")
+        runBlocking { GlobalContext.get().get<ApiClient>().creerObjectif("Moto", 2_000_000, "", null, null, null, null) }
+        val canal = server.backend.messages.ouvrirCanal("Famille", listOf(me, driver.id))
+        server.backend.messages.messages += MessagesRoutes.Msg("m1", canal.id, driver.id, "Mamadou", "texte", "J'arrive", null, "2026-01-05T10:01:00Z")
+
+        val state = dashboard()
+        assertEquals(250_000L, (state.portefeuille as SectionLoaded).data.solde)
+        // J96: the ride searching a driver went to the free driver; the card reads its status, driver and destination.
+        val course = (state.course as SectionLoaded).data!!
+        assertEquals(StatutCourse.ACCEPTEE, course.statut)
+        assertEquals("Mamadou", course.chauffeur?.prenom)
+        assertEquals("Ratoma", course.destinationLibelle)
+        assertEquals(listOf("Moto"), (state.objectifs as SectionLoaded).data.map { it.name })
+        assertEquals(SectionLoaded(1), state.messagesNonLus)
+        assertEquals(SectionLoaded(CommandesEnCours(0, null)), state.commandes)
+    }
+
+    @Test
+    fun aujourdhui_signedOut_eachSectionShowsItsFailure() {
+        val state = dashboard()
+        listOf(state.portefeuille, state.course, state.commandes, state.objectifs, state.messagesNonLus)
+            .forEach { assertEquals(true, it is SectionFailed) }
     }
 }
