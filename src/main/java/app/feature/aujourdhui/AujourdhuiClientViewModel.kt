@@ -21,8 +21,10 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 
-/** Statuts d'une commande du Marché encore en cours. */
-private val STATUTS_EN_COURS = setOf("en_attente", "confirmee", "en_preparation", "preparation", "prete", "expediee", "en_livraison")
+/** Statuts d'une commande du Marché encore en cours, sous leurs deux graphies (celles de `StatutCommande`). */
+private val STATUTS_EN_COURS = setOf(
+    "en_attente", "en_attente_paiement", "confirmee", "payee", "en_preparation", "preparation", "prete", "expedition", "expediee", "en_livraison",
+)
 
 /** Le tableau de bord Aujourd'hui : chaque section se lit à part, et l'échec de l'une laisse les autres. */
 class AujourdhuiClientViewModel(

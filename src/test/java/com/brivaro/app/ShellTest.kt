@@ -30,10 +30,10 @@ import org.koin.core.context.GlobalContext
 import android.os.Looper
 import app.feature.aujourdhui.AujourdhuiClientViewModel
 import app.feature.aujourdhui.AujourdhuiUiState
-import app.feature.aujourdhui.CommandesEnCours
 import app.feature.aujourdhui.SectionFailed
 import app.feature.aujourdhui.SectionLoaded
 import app.feature.aujourdhui.SectionLoading
+import backend.MarcheRoutes
 import backend.MessagesRoutes
 import backend.TransportRoutes
 import com.brivaro.app.data.repositories.ApiClient
@@ -176,7 +176,7 @@ class ShellTest {
     }
 
     @Test
-    fun j207_j96_theDashboardReadsTheBalanceTheActiveRideTheSavingsAndTheUnreadMessages() {
+    fun j207_j96_theDashboardReadsTheBalanceTheActiveRideTheOrdersTheSavingsAndTheUnreadMessages() {
         val me = server.signedIn(250_000)
         val driver = server.backend.auth.createUser("+224620000030", "x", null, "Mamadou", "Bah")
         server.backend.transport.registerDriver(driver.id, TransportRoutes.Vehicule("Toyota", "Corolla", "RC-1234-A", "Blanc", "voiture"))
@@ -185,6 +185,9 @@ class ShellTest {
         runBlocking { GlobalContext.get().get<ApiClient>().creerObjectif("Moto", 2_000_000, "", null, null, null, null) }
         val canal = server.backend.messages.ouvrirCanal("Famille", listOf(me, driver.id))
         server.backend.messages.messages += MessagesRoutes.Msg("m1", canal.id, driver.id, "Mamadou", "texte", "J'arrive", null, "2026-01-05T10:01:00Z")
+
+        server.backend.marche.commandes["o1"] = MarcheRoutes.Commande("o1", me, driver.id, "b1", 45_000, "Kaloum", false)
+        server.backend.marche.commandes["o2"] = MarcheRoutes.Commande("o2", me, driver.id, "b2", 9_000, "Kaloum", false, "livree")
 
         val state = dashboard()
         assertEquals(250_000L, (state.portefeuille as SectionLoaded).data.solde)
@@ -195,7 +198,10 @@ class ShellTest {
         assertEquals("Ratoma", course.destinationLibelle)
         assertEquals(listOf("Moto"), (state.objectifs as SectionLoaded).data.map { it.name })
         assertEquals(SectionLoaded(1), state.messagesNonLus)
-        assertEquals(SectionLoaded(CommandesEnCours(0, null)), state.commandes)
+        // The paid order is still in progress, the delivered one is not.
+        val commandes = (state.commandes as SectionLoaded).data
+        assertEquals(1, commandes.enCours)
+        assertEquals("Épicerie Kaloum", commandes.plusRecente?.boutique)
     }
 
     @Test
