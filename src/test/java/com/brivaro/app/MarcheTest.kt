@@ -368,14 +368,20 @@ class MarcheTest {
         assertEquals("Kindia", runBlocking { agriculture.fetchProducteurProfil() }.region)
     }
 
-    @Test
-    fun j87_refusingAnOrderRefundsTheBuyerAndPutsTheKilosBackOnSale() {
+    /** A producer's 300 kg harvest, a 50 kg order on it paid by another user; the producer's space open; the producer's id. */
+    private fun producerSpaceWithAnOrder(): String {
         val producteur = signedIn("+224620000008")
         val recolte = publiee(producteur, "manioc", 2_000.0, 300)
         server.backend.wallet.deposer(signedIn(), 100_000)
         runBlocking { agriculture.acheterRecolte(recolte.id, DemandeAchatRecolte(50.0, "retrait", null, "1234")) }
         runBlocking { GlobalContext.get().get<AuthStore>().login("+224620000008", "motdepasse") }
         compose.openScreen(AgricultureProducteurScreen.INSTANCE)
+        return producteur
+    }
+
+    @Test
+    fun j87_refusingAnOrderRefundsTheBuyerAndPutsTheKilosBackOnSale() {
+        producerSpaceWithAnOrder()
         shows("Commandes (1)")
         compose.onNodeWithText("Commandes (1)").performClick()
         compose.onNodeWithText("Refuser").performScrollTo().performClick()
@@ -388,12 +394,7 @@ class MarcheTest {
 
     @Test
     fun j88_myFarmValidatesAnOrderAndAddsAnInput() {
-        val producteur = signedIn("+224620000008")
-        val recolte = publiee(producteur, "manioc", 2_000.0, 300)
-        server.backend.wallet.deposer(signedIn(), 100_000)
-        runBlocking { agriculture.acheterRecolte(recolte.id, DemandeAchatRecolte(50.0, "retrait", null, "1234")) }
-        runBlocking { GlobalContext.get().get<AuthStore>().login("+224620000008", "motdepasse") }
-        compose.openScreen(AgricultureProducteurScreen.INSTANCE)
+        val producteur = producerSpaceWithAnOrder()
         shows("Mon exploitation")
         compose.onNodeWithText("Mon exploitation").performClick()
         shows("Valider")
