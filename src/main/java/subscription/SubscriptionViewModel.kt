@@ -24,6 +24,9 @@ data class SubscriptionUiState(
     val predictions: List<PredictionReappro> = emptyList(),
     val isLoading: Boolean = false,
     val errorMessage: String? = null,
+    /** The action under way, then ([message]) what it did once the server took it. */
+    val pendingAction: String? = null,
+    val message: String? = null,
 )
 
 /** The user's recurring baskets and the restock predictions drawn from them. */
@@ -43,16 +46,18 @@ class SubscriptionViewModel(private val client: ApiClient) : ScreenModel {
         }
     }
 
-    /** Runs [action], then reloads baskets and predictions; a refusal is shown. */
-    private fun agir(action: suspend () -> Unit) {
+    /** Runs [action] ([libelle] while it runs and once done), then reloads baskets and predictions; a refusal is shown. */
+    private fun agir(libelle: String, action: suspend () -> Unit) {
+        state.update { it.copy(pendingAction = libelle, message = null) }
         screenModelScope.launch {
             val result = safeApiCall { action() }
+            state.update { it.copy(pendingAction = null, message = libelle.takeIf { result is SuccessResult }) }
             if (result is SuccessResult) charger() else state.update { it.copy(errorMessage = messageOf(result)) }
         }
     }
 
-    fun reporter(produitId: String) = agir { client.reportPrediction(produitId) }
-    fun pause(id: String) = agir { client.pauseAbonnement(id) }
-    fun reprendre(id: String) = agir { client.resumeAbonnement(id) }
-    fun retirerArticle(id: String, articleId: String) = agir { client.removeArticleFromAbonnement(id, articleId) }
+    fun reporter(produitId: String) = agir("Livraison reportée") { client.reportPrediction(produitId) }
+    fun pause(id: String) = agir("Abonnement mis en pause") { client.pauseAbonnement(id) }
+    fun reprendre(id: String) = agir("Abonnement repris") { client.resumeAbonnement(id) }
+    fun retirerArticle(id: String, articleId: String) = agir("Article retiré") { client.removeArticleFromAbonnement(id, articleId) }
 }

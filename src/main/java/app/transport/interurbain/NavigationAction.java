@@ -1,5 +1,6 @@
 package app.transport.interurbain;
 
+import app.navigation.screens.InscriptionComponents;
 import app.navigation.screens.ProfilIdentiteVerificationScreen;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -3,16 +3,12 @@ package app.ui.screens
 import android.content.Intent
 import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.runtime.mutableStateOf
-import androidx.lifecycle.viewModelScope
-import app.feature.actions.ActionQueue
-import app.feature.actions.ActionQueueJob
 import app.feature.immobilier.DemandesVisiteViewModel
 import app.feature.immobilier.RelanceViewModel
 import app.feature.immobilier.SejoursViewModel
 import app.feature.subscription.SubscriptionViewModel
 import app.feature.trips.TripSearchJob
 import app.feature.trips.TripSearchModel
-import app.stripe.deferred.DeferredAction
 import app.ui.composables.ActionButtonState
 import app.ui.composables.ActionCardState
 import app.ui.composables.ActionRowState
@@ -34,18 +30,6 @@ import java.io.RandomAccessFile
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import paymentsheet.config.ConfigAction
-import paymentsheet.config.PaymentConfig
-import paymentsheet.config.PaymentSheetActions
-import paymentsheet.config.SavedPaymentState
-import paymentsheet.errors.RecoverableError
-import paymentsheet.methods.Available
-import paymentsheet.methods.Failed
-import paymentsheet.methods.Idle
-import paymentsheet.methods.Loading
-import paymentsheet.methods.Processing
-import paymentsheet.ui.OnInProgress
-import paymentsheet.ui.PaymentOptionsViewModel
 
 /** Action sans argument ; [kind] choisit le cas appliqué à [target]. */
 class DispatchAction(
@@ -65,8 +49,7 @@ class DispatchAction(
         4 -> (target as ImageLoader).diskCache
         5 -> (target as HttpClient).asNetworkClient()
         6 -> extractToken(target as AuthManager)
-        // Kinds 7 to 10 and 19 run the callback only for its effect and return Unit, not its
-        // result.
+        // Kinds 7 to 9 run the callback only for its effect and return Unit, not its result.
         7 -> {
             (target as ActionButtonState).onClick.invoke()
             Unit
@@ -79,23 +62,9 @@ class DispatchAction(
             (target as ActionRowState).onClick.invoke()
             Unit
         }
-        10 -> {
-            (target as DeferredAction).invoke()
-            Unit
-        }
-        11 -> (target as PaymentOptionsViewModel).handleEvent(OnInProgress)
         12 -> (target as RelanceViewModel).state.update {
             // The banner is cleared to the empty string, not null.
             it.copy(banniere = "")
-        }
-        13 -> {
-            val queue = target as ActionQueue
-            // The job is tied to the queue's scope, so this returns before it finishes and it is
-            // cancelled with the queue.
-            queue.viewModelScope.launch {
-                ActionQueueJob(queue).run()
-            }
-            Unit
         }
         14 -> (target as DemandesVisiteViewModel).refresh()
         // Returns a new state that is true when the map holds any of the three address keys. The
@@ -104,24 +73,6 @@ class DispatchAction(
             listOf("ville", "quartier", "adresse").any { (target as Map<*, *>).containsKey(it) },
         )
         16 -> (target as SejoursViewModel).setDialogVisible(false)
-        17 -> (target as PaymentConfig).handleEvent(ConfigAction)
-        18 -> {
-            // An available method counts as usable only if it has not expired. A failed method
-            // counts only when its error is recoverable.
-            val etat = target as SavedPaymentState
-            // Vrai seulement si la liste n'est pas vide et que chaque moyen est utilisable.
-            etat.paymentMethods.isNotEmpty() && etat.paymentMethods.all { moyen ->
-                when (val statut = moyen.status) {
-                    is Available -> !moyen.method.isExpired()
-                    is Failed -> statut.error is RecoverableError
-                    is Loading, is Processing, Idle -> false
-                }
-            }
-        }
-        19 -> {
-            (target as PaymentSheetActions).onAction.invoke()
-            Unit
-        }
         20 -> (target as SelectionHolder).select(null)
         // The trailing wildcard type still lets the picker accept any file.
         21 -> {
@@ -137,8 +88,7 @@ class DispatchAction(
         24 -> (target as Lazy<*>).value
         25 -> {
             val modele = target as TripSearchModel
-            // As with kind 13, the search runs in the model's scope and this case returns Unit at
-            // once.
+            // The search runs in the model's scope and this case returns Unit at once.
             modele.screenModelScope.launch {
                 TripSearchJob(modele).run()
             }

@@ -93,6 +93,8 @@ class SejoursViewModel(private val api: ImmobilierRepository, private val auth: 
     fun modifierSignalement(signalement: CorpsOuvertureLitige) = etat.update { it.copy(signalement = signalement) }
 
     fun abandonnerSignalement() = etat.update { it.copy(signalement = null, erreurSignalement = null) }
+    /** The report dialog shown or put away; put away, the report written is dropped. */
+    fun setDialogVisible(visible: Boolean) { if (!visible) abandonnerSignalement() }
 
     fun envoyerSignalement(reservation: ReservationSejour) {
         val brouillon = etat.value.signalement ?: return
