@@ -37,6 +37,16 @@ class SejoursTerrainsRoutes(private val auth: AuthRoutes, private val immobilier
     private val avisSejour = mutableMapOf<String, MutableList<JsonObject>>()
     private val actives = setOf("demandee", "confirmee", "en_cours")
 
+    /**
+     * Land: parcel reservations by id (`acquereur_id`, `porteur_id`, `statut`, `echeances`…). No call of
+     * the build creates one (the reservation sheet is out): tests put them here.
+     */
+    val reservationsParcelles = linkedMapOf<String, JsonObject>()
+
+    private fun maReservationParcelle(call: Call): JsonObject =
+        reservationsParcelles[call.params["id"]]?.takeIf { it.str("acquereur_id") == auth.userOf(call).id }
+            ?: throw Refusal(404, "Réservation introuvable.", "RESERVATION_INTROUVABLE")
+
     private fun JsonObject.str(key: String) = (this[key] as? JsonPrimitive)?.takeIf { it !is JsonNull }?.content
     private fun JsonObject.num(key: String) = str(key)?.toDoubleOrNull() ?: 0.0
     private fun JsonObject.with(vararg pairs: Pair<String, Any?>) = JsonObject(this + pairs.map { (k, v) ->
@@ -212,6 +222,33 @@ class SejoursTerrainsRoutes(private val auth: AuthRoutes, private val immobilier
                 if (liste.isNotEmpty()) put("note_moyenne", liste.map { it.num("note") }.average())
             })
         },
+        Route("GET", "/api/v1/immobilier/dortalin/mes-reservations") { call ->
+            val moi = auth.userOf(call).id
+            ok(JsonArray(reservationsParcelles.values.filter { it.str("acquereur_id") == moi }.reversed()))
+        },
+        // An instalment is paid whole from the wallet with the PIN: into the escrow when the contract says so, else to the developer.
+        Route("POST", "/api/v1/immobilier/dortalin/reservations/{id}/echeances/{echeanceId}/payer") { call ->
+            val r = maReservationParcelle(call)
+            val echeances = (r["echeances"] as? JsonArray).orEmpty().map { it as JsonObject }
+            val e = echeances.firstOrNull { it.str("id") == call.params["echeanceId"] } ?: throw Refusal(404, "Échéance introuvable.", "ECHEANCE_INTROUVABLE")
+            val reste = e.num("reste").toLong()
+            if (reste <= 0) throw Refusal(409, "Échéance déjà payée.", "ECHEANCE_PAYEE")
+            if (!auth.pinOk(auth.userOf(call), call.field("pin"))) throw Refusal(403, "Code PIN incorrect.", "PIN_INCORRECT")
+            val sequestre = r.str("mode_encaissement") == "sequestre"
+            wallet.debiter(r.str("acquereur_id")!!, if (sequestre) "sequestre-dortalin:${r.str("id")}" else r.str("porteur_id")!!, reste, 0, "echeance_parcelle", e.str("libelle"))
+            val maj = r.with("echeances" to JsonArray(echeances.map { if (it === e) it.with("reste" to 0, "etat" to "payee") else it }),
+                "sequestre" to (if (sequestre) r.num("sequestre").toLong() + reste else r["sequestre"]))
+            ok(maj.also { reservationsParcelles[r.str("id")!!] = it })
+        },
+        // A reservation is given up (with a reason) until its contract is drawn up; the parcel is free again.
+        Route("POST", "/api/v1/immobilier/dortalin/reservations/{id}/annuler") { call ->
+            val r = maReservationParcelle(call)
+            if (r.str("statut") !in setOf("temporaire", "confirmee")) throw Refusal(409, "Le contrat est établi : la réservation ne s'annule plus.", "STATUT_INVALIDE")
+            val motif = call.field("motif")?.trim().orEmpty()
+            if (motif.length < 3) throw Refusal(400, "Motif requis.", "MOTIF_REQUIS")
+            ok(r.with("statut" to "annulee", "motif_annulation" to motif).also { reservationsParcelles[r.str("id")!!] = it })
+        },
+        Route("GET", "/api/v1/immobilier/dortalin/reservations/{id}/dossier") { call -> ok(maReservationParcelle(call)["dossier"]) },
         Route("POST", "/api/v1/immobilier/simulation/credit") { call ->
             auth.userOf(call)
             val emprunte = call.nombre("montant") - call.nombre("apport", 0.0)

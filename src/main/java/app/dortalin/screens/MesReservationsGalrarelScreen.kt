@@ -8,7 +8,7 @@ package app.dortalin.screens
 
 import app.mapping.DiasporaDemandForm
 import app.theme.AppColors
-import app.ui.components.BrivaroBottomSheet
+import app.ui.components.AppBottomSheet
 import app.ui.components.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -23,7 +23,7 @@ import com.brivaro.app.domain.dortalin.montantDortalin
 import com.brivaro.app.feature.dortalin.MesReservationsGalrarelViewModel
 import com.brivaro.app.feature.immobilier.DossierVenteViewModel
 
-data object MesReservationsGalrarelScreen : Screen {
+data object DortalinScreen : Screen {
 
     @Composable
     override fun Content() {
@@ -58,19 +58,19 @@ data object MesReservationsGalrarelScreen : Screen {
             val e = paying.echeance
             // The sheet title uses the installment's libelle, the amount shown is e.reste
             // formatted by montantDortalin, and the value from the sheet goes to vm.pay.
-            DiasporaDemandForm.PaymentSheet(
+            DiasporaDemandForm(
                 "Payer — ${e.libelle}",
                 montantDortalin(e.reste),
                 state.value.paymentLoading,
                 state.value.paymentError,
-                onDismiss = { vm.closePayment() },
+                onCancel = { vm.closePayment() },
                 onPay = { vm.pay(it) },
             )
         }
 
         // ── Bottom sheet : annulation réservation ──
         state.value.cancelTarget?.let { res ->
-            BrivaroBottomSheet(
+            AppBottomSheet(
                 onDismiss = { vm.closeCancel() },
                 title = "Annuler la parcelle ${res.numero}",
             ) {

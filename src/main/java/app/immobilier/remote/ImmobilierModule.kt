@@ -31,4 +31,6 @@ val immobilierModule: Module = module {
     factory { app.feature.immobilier.SimulationScreenModel(get()) }
     factory { com.brivaro.app.feature.immobilier.SejoursViewModel(get(), get()) }
     factory { com.brivaro.app.feature.immobilier.FicheSejourViewModel(get()) }
+    factory { com.brivaro.app.feature.dortalin.MesReservationsGalrarelViewModel(get()) }
+    factory { com.brivaro.app.feature.immobilier.DossierVenteViewModel(get()) }
 }

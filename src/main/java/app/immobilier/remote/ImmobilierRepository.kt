@@ -26,6 +26,7 @@ import com.brivaro.app.data.immobilier.PaiementLoyerResultat
 import com.brivaro.app.data.immobilier.PublicationRepubliee
 import com.brivaro.app.data.immobilier.VisiteImmobilier
 import com.brivaro.app.data.immobilier.VisiteRecue
+import com.brivaro.app.data.dortalin.ReservationParcelle
 import io.ktor.client.request.get
 import io.ktor.client.request.parameter
 import io.ktor.client.request.post
@@ -313,4 +314,39 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
     /** `POST /immobilier/biens/{id}/reservations`: the booking (PIN), its total into escrow (J159). */
     suspend fun reserverSejour(bienId: String, corps: com.brivaro.app.data.immobilier.CorpsDemandeSejour): ApiResult<com.brivaro.app.data.immobilier.ReservationSejour> =
         safeApiCall { SubmitStayReservation(client, bienId, corps).submit() }
+
+    // ── Terrains dortalin (P13) ──
+
+    private fun <T> lire(text: String, serializer: kotlinx.serialization.KSerializer<T>): T = try {
+        JsonCodec.json.decodeFromJsonElement(serializer, JsonCodec.normalize(JsonCodec.parse(text), true))
+    } catch (e: Exception) {
+        throw ApiException(e)
+    }
+
+    /** `GET /immobilier/dortalin/mes-reservations`: my parcel reservations and their instalments (J169). */
+    suspend fun mesReservationsParcelles(): ApiResult<List<ReservationParcelle>> = safeApiCall {
+        val response = client.client.get("/api/v1/immobilier/dortalin/mes-reservations")
+        val text = response.bodyAsText()
+        response.ensureSuccess(text)
+        lire(text, ListSerializer(ReservationParcelle.serializer()))
+    }
+
+    /** `POST /immobilier/dortalin/reservations/{id}/echeances/{echeanceId}/payer`: an instalment paid from the wallet with the PIN (J169). */
+    suspend fun payerEcheance(reservationId: String, echeanceId: String, pin: String): ApiResult<ReservationParcelle> = safeApiCall {
+        val response = client.client.post("/api/v1/immobilier/dortalin/reservations/$reservationId/echeances/$echeanceId/payer") { setBody(mapOf("pin" to pin)) }
+        val text = response.bodyAsText()
+        response.ensureSuccess(text)
+        lire(text, ReservationParcelle.serializer())
+    }
+
+    /** `POST /immobilier/dortalin/reservations/{id}/annuler`: the reservation given up with its reason (J169). */
+    suspend fun annulerReservationParcelle(id: String, motif: String): ApiResult<ReservationParcelle> = safeApiCall {
+        val response = client.client.post("/api/v1/immobilier/dortalin/reservations/$id/annuler") { setBody(mapOf("motif" to motif)) }
+        val text = response.bodyAsText()
+        response.ensureSuccess(text)
+        lire(text, ReservationParcelle.serializer())
+    }
+
+    /** The sale's file of a parcel reservation, once the contract opened one (J169). */
+    suspend fun dossierReservation(id: String) = safeApiCall { fetchReservationDossier(client, id) }
 }

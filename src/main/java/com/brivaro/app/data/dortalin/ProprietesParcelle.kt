@@ -13,6 +13,7 @@ import kotlinx.serialization.Serializable
 data class ProprietesParcelle(
     val id: String = "",
     val numero: String = "",
+    val libelle: String? = null,
     val usage: String = "lot",
     val prix: Long? = null,
     @SerialName("surface_m2") val surfaceM2: Double = 0.0,

@@ -3,7 +3,7 @@ package com.brivaro.app.domain.dortalin
 import app.maps.CandidaturesContentLambda
 import app.maps.GeoPoint
 import app.maps.MapMarker
-import app.maps.PlanSurface
+import app.maps.CandidatureDialogTextLambda as PlanSurface
 import app.network.JsonCodec
 import app.ui.components.CurrencyFormatter
 import com.brivaro.app.data.dortalin.BatimentProgramme
@@ -158,7 +158,7 @@ fun planSurCarte(
     // A perimeter line needs at least two points and is closed by repeating its first point. Every
     // drawn vertex is also added to points.
     perimetre.filter { it.size > 1 }.forEach { ligne ->
-        lignes += CandidaturesContentLambda(sommets = ligne + ligne.first(), couleur = COULEUR_PERIMETRE, epaisseur = 2f, remplissage = false)
+        lignes += CandidaturesContentLambda(points = ligne + ligne.first(), color = COULEUR_PERIMETRE, width = 2f, selected = false)
         points += ligne
     }
 
@@ -172,10 +172,10 @@ fun planSurCarte(
         // Footprints with fewer than three vertices get neither outline nor marker.
         if (anneau.size < 3) return@forEach
         lignes += CandidaturesContentLambda(
-            sommets = anneau + anneau.first(),
-            couleur = COULEUR_BATIMENT,
-            epaisseur = 3f,
-            remplissage = false,
+            points = anneau + anneau.first(),
+            color = COULEUR_BATIMENT,
+            width = 3f,
+            selected = false,
         )
         centreDe(b.emprise)?.let {
             // The prefix keeps building marker ids distinct from vertex markers built with
@@ -184,9 +184,9 @@ fun planSurCarte(
                 id = PREFIXE_BATIMENT + b.id,
                 lat = it.lat,
                 lon = it.lon,
-                libelle = b.nom,
-                couleur = COULEUR_BATIMENT,
-                couleurSymbole = 0xFFFFFFFFL,
+                text = b.nom,
+                fillColor = COULEUR_BATIMENT,
+                borderColor = 0xFFFFFFFFL,
             )
         }
         points += anneau
@@ -211,27 +211,27 @@ private fun ajouterParcelle(
     val couleur = couleurStatutPublic(parcelle.properties.statutPublic)
 
     lignes += CandidaturesContentLambda(
-        sommets = anneau + anneau.first(),
-        couleur = if (choisie) COULEUR_SELECTION else couleur,
-        epaisseur = if (choisie) 4f else 2f,
-        remplissage = choisie,
+        points = anneau + anneau.first(),
+        color = if (choisie) COULEUR_SELECTION else couleur,
+        width = if (choisie) 4f else 2f,
+        selected = choisie,
     )
 
     // Priority 0 goes to the chosen parcel, 1 to lots and 2 to other usages. Lots are labelled by
     // number, other usages by their usage label.
     surfaces += PlanSurface(
         id = parcelle.id,
-        sommets = anneau,
-        couleur = if (choisie) COULEUR_SELECTION else couleur,
+        points = anneau,
+        color = if (choisie) COULEUR_SELECTION else couleur,
         // Opacité selon le rôle : le lot choisi domine, puis les lots, puis les autres usages.
-        opacite = when {
+        opacity = when {
             choisie -> OPACITE_CHOISIE
             libre -> OPACITE_LOT
             else -> OPACITE_HORS_LOT
         },
         null,
-        libelle = if (libre) parcelle.properties.numero else libelle(LIBELLE_USAGE, parcelle.properties.usage),
-        priorite = if (choisie) 0 else if (libre) 1 else 2,
+        label = if (libre) parcelle.properties.numero else libelle(LIBELLE_USAGE, parcelle.properties.usage),
+        priority = if (choisie) 0 else if (libre) 1 else 2,
     )
     points += anneau
 }
@@ -244,7 +244,7 @@ fun traceEnCours(sommets: List<GeoPoint>): Pair<List<CandidaturesContentLambda>,
         val fermees = if (sommets.size >= 3) sommets + sommets.first() else sommets
         // One point draws no line, two give an open segment, and three or more are closed back to
         // the first point.
-        if (fermees.size >= 2) listOf(CandidaturesContentLambda(fermees, couleur = COULEUR_SELECTION, epaisseur = 3f, remplissage = true))
+        if (fermees.size >= 2) listOf(CandidaturesContentLambda(fermees, color = COULEUR_SELECTION, width = 3f, selected = true))
         else emptyList()
     }
     // Marker ids are zero-based (sommet:0) while labels start at 1.
@@ -253,9 +253,9 @@ fun traceEnCours(sommets: List<GeoPoint>): Pair<List<CandidaturesContentLambda>,
             id = PREFIXE_SOMMET + i,
             lat = p.lat,
             lon = p.lon,
-            libelle = "${i + 1}",
-            couleur = COULEUR_SELECTION,
-            couleurSymbole = 0xFF1B4332L,
+            text = "${i + 1}",
+            fillColor = COULEUR_SELECTION,
+            borderColor = 0xFF1B4332L,
         )
     }
     return ligne to marqueurs
