@@ -8,6 +8,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.dortalin.screens.DortalinScreen
 import app.immobilier.screens.PrestatairesImmobilierScreenImpl
 import app.immobilier.screens.SejourFicheScreen
 import app.immobilier.screens.SejourReservationScreen
@@ -18,7 +19,9 @@ import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openScreen
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.addJsonObject
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -181,5 +184,45 @@ class SejoursTerrainsTest {
         compose.onAllNodesWithText("☆")[3].performScrollTo().performClick()
         touche("Publier mon avis")
         montre("Merci, votre avis est publié.")
+    }
+
+    /** Parcel 12 of Cité Kagbelen, reserved by the user signed in, its contract's first instalment due into escrow. */
+    private fun maParcelle(statut: String): String {
+        val porteur = server.backend.auth.createUser("+224620001310", null, null)
+        val acquereur = connecte("+224620001311")
+        server.backend.wallet.soldes[acquereur.id] = 3_000_000
+        server.backend.sejoursTerrains.reservationsParcelles["rp-1"] = buildJsonObject {
+            put("id", "rp-1"); put("projet_id", "pj-1"); put("projet_nom", "Cité Kagbelen"); put("numero", "12"); put("statut", statut)
+            put("prix", 45_000_000); put("acquereur_id", acquereur.id); put("porteur_id", porteur.id); put("mode_encaissement", "sequestre")
+            put("sequestre", 0); put("retenue_resiliation_pct", 10.0)
+            putJsonArray("echeances") { addJsonObject { put("id", "e-1"); put("libelle", "Acompte"); put("montant", 2_000_000); put("reste", 2_000_000); put("etat", "a_venir") } }
+        }
+        compose.openScreen(DortalinScreen)
+        montre("Parcelle 12")
+        compose.onNodeWithText("Parcelle 12").performClick()
+        return acquereur.id
+    }
+
+    @Test
+    fun j169_buyerPaysAnInstalmentIntoEscrowWithThePin() {
+        val acquereur = maParcelle("sous_contrat")
+        touche("Payer")
+        compose.onNodeWithText("Code PIN").performTextInput("1234")
+        compose.onNodeWithText("Confirmer").performClick()
+        montre("Échéance « Acompte » payée.")
+        assertEquals(1_000_000L, server.backend.wallet.soldes[acquereur])
+        assertEquals(2_000_000L, server.backend.wallet.soldes["sequestre-dortalin:rp-1"])
+        compose.onNodeWithText("Payer").assertDoesNotExist()
+        compose.onNodeWithText("Annuler la réservation").assertDoesNotExist()
+    }
+
+    @Test
+    fun j169_reservationIsCancelledWithAReasonBeforeTheContract() {
+        maParcelle("confirmee")
+        touche("Annuler la réservation")
+        compose.onNodeWithText("Motif").performTextInput("Projet reporté")
+        compose.onAllNodesWithText("Annuler la réservation")[1].performClick()
+        montre("Réservation de la parcelle 12 annulée.")
+        montre("Annulée")
     }
 }
