@@ -8,6 +8,7 @@ import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.data.immobilier.BienDetail
 import com.brivaro.app.data.immobilier.BienImmobilier
 import com.brivaro.app.data.immobilier.CandidatureLocation
+import com.brivaro.app.data.immobilier.OffreImmobilier
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -27,12 +28,21 @@ data class ImmobilierUiState(
     val totalPages: Int = 1,
     val bien: BienDetail? = null,
     val candidatures: List<CandidatureLocation> = emptyList(),
+    val chargementOffres: Boolean = false,
+    val offresEnvoyees: List<OffreImmobilier> = emptyList(),
+    val offresRecues: List<OffreImmobilier> = emptyList(),
+    val offresErreur: String? = null,
+    /** What the last gesture on an offer did, and the sale its acceptance opened (J143). */
+    val message: String? = null,
+    val transactionOuverte: String? = null,
 ) {
     // The same values under the names other screens read them by.
     val properties: List<BienImmobilier> get() = biens
     val availableCount: Int get() = total
-    val isLoading: Boolean get() = chargement
-    val errorMessage: String? get() = erreur
+    val isLoading: Boolean get() = chargement || chargementOffres
+    val errorMessage: String? get() = erreur ?: offresErreur
+    val receivedOffers: List<OffreImmobilier> get() = offresRecues
+    val sentOffers: List<OffreImmobilier> get() = offresEnvoyees
 }
 
 /** The immobilier screen model shared by the hub, the property page and the lists of P11–P13. */
@@ -102,6 +112,26 @@ class ImmobilierViewModel(val api: ImmobilierRepository) : ScreenModel {
             state.update {
                 if (result is SuccessResult) it.copy(chargement = false, candidatures = result.data) else it.copy(chargement = false, erreur = result.errorMessage)
             }
+        }
+    }
+
+    /** My offers, sent and received (J143); the offers screen calls it under both names. */
+    fun chargerAideRouge() {
+        state.update { it.copy(offresErreur = null) }
+        screenModelScope.launch { loadMesOffres() }
+    }
+
+    fun chargerDemandesRecues() = chargerAideRouge()
+
+    /** The seller accepts a received offer: the sale it opens is shown, my offers read again (J143). */
+    fun accepterOffre(offreId: String) {
+        screenModelScope.launch {
+            val result = api.accepterOffre(offreId)
+            state.update {
+                if (result is SuccessResult) it.copy(message = "Offre acceptée : la vente est ouverte.", transactionOuverte = result.data.transaction?.id)
+                else it.copy(offresErreur = result.errorMessage, message = result.errorMessage)
+            }
+            loadMesOffres()
         }
     }
 }

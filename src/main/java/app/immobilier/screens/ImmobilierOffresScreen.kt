@@ -25,15 +25,16 @@ class ImmobilierOffresScreen : Screen {
         // currentOrThrow throws if this screen is composed without a Navigator.
         val nav = LocalNavigator.currentOrThrow
 
-        val couleurFond       = AppColors.colors().o
-        val couleurTexte      = AppColors.colors().r
-        val couleurTitre      = AppColors.colors().E
-        val couleurBordure    = AppColors.colors().c
-        val couleurPrimaire   = AppColors.colors().z
-        val couleurSurPrim    = AppColors.colors().A
+        val couleurFond       = AppColors.colors().fond
+        val couleurTexte      = AppColors.colors().texte
+        val couleurTitre      = AppColors.colors().titleColor
+        val couleurBordure    = AppColors.colors().border
+        val couleurPrimaire   = AppColors.colors().primaire
+        val couleurSurPrim    = AppColors.colors().surPrimaire
 
         val ViewModel = koinScreenModel<ImmobilierViewModel>()
-        val uiState by ViewModel.uiState.collectAsState()
+        val etat = ViewModel.uiState.collectAsState()
+        val uiState by etat
 
         // A Unit key runs this once when Content enters composition, not on each recomposition.
         LaunchedEffect(Unit) { ViewModel.chargerAideRouge() }
@@ -50,21 +51,12 @@ class ImmobilierOffresScreen : Screen {
         // list shown.
         val offres = if (ongletSelectionne.value == 0) uiState.receivedOffers else uiState.sentOffers
         Scaffold(
-            topBar = { OffresTopBar(nav, ongletSelectionne, onglets) },
+            topBar = { OffresTopBar(nav, onglets, ongletSelectionne) },
             containerColor = couleurFond,
         ) { padding ->
             OffresContent(
-                padding,
-                couleurTexte,
-                couleurTitre,
-                couleurBordure,
-                couleurPrimaire,
-                couleurSurPrim,
-                ongletSelectionne,
-                uiState,
-                nav,
-                ViewModel,
-                offres,
+                ViewModel, etat, offres, couleurFond, couleurTexte, couleurBordure, couleurPrimaire, couleurSurPrim,
+                padding, nav, remember { mutableStateOf<Any?>(null) },
             )
         }
     }

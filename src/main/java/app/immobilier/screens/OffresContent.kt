@@ -7,11 +7,11 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import cafe.adriel.voyager.navigator.Navigator
 import app.dortalin.screens.NavigatorAction
-import app.ui.components.OptionTabs
-import app.ui.components.ScreenScaffold
+import app.ui.components.AppTopBar
+import app.ui.components.TabSelector as OptionTabs
 
 @Composable
-private fun OffresContent(
+fun OffresTopBar(
     navigator: Navigator,
     offres: List<String>,
     choisie: MutableState<Int>,
@@ -20,7 +20,7 @@ private fun OffresContent(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
-        ScreenScaffold(
+        AppTopBar(
             title = "Offres",
             onBack = androidx.compose.runtime.remember(navigator) { NavigatorAction(navigator, 28) },
         )

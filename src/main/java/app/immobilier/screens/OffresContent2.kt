@@ -12,6 +12,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import app.feature.immobilier.ImmobilierUiState
 import app.feature.immobilier.ImmobilierViewModel
@@ -21,15 +22,15 @@ import app.ui.components.LoadingIndicator
 import cafe.adriel.voyager.navigator.Navigator
 
 @Composable
-private fun offresContent(
+fun OffresContent(
     viewModel: ImmobilierViewModel,
     state: State<ImmobilierUiState>,
     offres: List<Any>,
-    couleurFond: Long,
-    couleurTexte: Long,
-    couleurBordure: Long,
-    couleurAccent: Long,
-    couleurSurface: Long,
+    couleurFond: Color,
+    couleurTexte: Color,
+    couleurBordure: Color,
+    couleurAccent: Color,
+    couleurSurface: Color,
     padding: PaddingValues,
     navigator: Navigator,
     etatSelection: MutableState<Any?>,

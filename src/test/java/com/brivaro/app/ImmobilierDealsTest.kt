@@ -3,6 +3,7 @@ package com.brivaro.app
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import app.immobilier.screens.FaireOffreVenteScreen
+import app.immobilier.screens.ImmobilierOffresScreen
 import app.immobilier.screens.MesDossiersImmobilierScreen
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.hasSetTextAction
@@ -263,6 +264,23 @@ class ImmobilierDealsTest {
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Maison Kaloum").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Offre acceptée").assertExists()
         assertEquals(10_000_000.0, runBlocking { ok(immo.mesTransactions()) }.single().commissionPrevue)
+    }
+
+    @Test
+    fun j143_sellerAcceptsAReceivedOfferFromMyOffersAndTheSaleOpens() {
+        val vendeur = compte("+224620001253", "Mamadou")
+        compte("+224620001254", "Aïssatou")
+        val bien = publie(vendeur, "Villa Lambanyi")
+        connecte("+224620001254")
+        runBlocking { ok(immo.faireOffre(bien, CorpsOffreVente(350_000_000, "brivaro", 20_000_000))) }
+        connecte("+224620001253")
+        compose.openScreen(ImmobilierOffresScreen())
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Villa Lambanyi").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("En attente").assertExists()
+        compose.onNodeWithText("Accepter").performClick()
+        compose.onNodeWithText("Confirmer").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Offre acceptée").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals("acceptee", runBlocking { ok(immo.mesOffres()) }.recues.single().statut)
     }
 
     @Test
