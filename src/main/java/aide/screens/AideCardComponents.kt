@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.ui.text.font.FontWeight
 import app.theme.appColors
 
@@ -18,4 +19,14 @@ object AideCardComponents {
         CardTitle(carte.titre)
         if (ouverte) Text(carte.texte, style = MaterialTheme.typography.bodyMedium, color = appColors().texte)
     }
+
+    /** A root help page (FAQ, real estate, USSD…): its title, its subtitle, then its [content]. */
+    @JvmStatic @Composable
+    fun aideInfoPage(title: String, subtitle: String, content: @Composable ColumnScope.() -> Any?) = AidePage(title, subtitle, content)
+
+    @JvmStatic @Composable
+    fun InfoPage(title: String, subtitle: String, content: @Composable ColumnScope.() -> Any?) = AidePage(title, subtitle, content)
+
+    @JvmStatic @Composable
+    fun AideFeaturePage(title: String, subtitle: String, content: @Composable ColumnScope.() -> Any?) = AidePage(title, subtitle, content)
 }

@@ -10,12 +10,15 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
+import app.ui.compat.composeIn
+import cafe.adriel.voyager.core.screen.Screen
 
 /** The help pages' text pieces: a paragraph and a bullet list. */
 object AideComponents {
@@ -36,6 +39,56 @@ object AideComponents {
             }
         }
     }
+
+    /** Numbered steps. */
+    @Composable
+    fun StepList(steps: List<String>) = Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
+        steps.forEachIndexed { i, step -> Row { Text("${i + 1}.", color = AppColors.current().accentColor, fontWeight = FontWeight.Bold); Spacer(Modifier.width(8.dp)); Paragraph(step) } }
+    }
+
+    /** A subsection of a root help page: its title; a tap opens its body [kind]. */
+    @Composable
+    fun SectionAideRacine(title: String, kind: AideSubsectionBody) = AideOpeningItem(title, null, null, kind)
+
+    @Composable
+    fun NoticeCard(level: AideNoticeKind, title: String, message: String) = AideNotice(level.colour(), title, message)
+
+    /** Links to other pages (or feature screens), each under its label. */
+    @Composable
+    fun RelatedLinks(links: List<Pair<String, Screen>>) = Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        for ((label, screen) in links) AideLink(label, screen)
+    }
+
+    @Composable
+    fun ItemList(items: List<String>) = BulletList(items)
+
+    @Composable
+    fun DetailCard(header: String, body: String) = AideSectionBlock(AideSection(header, listOf(body).filter { it.isNotEmpty() }))
+
+    // Lists and sections of the root pages whose text stands in no file.
+    val primaryItems = emptyList<String>()
+    val secondaryItems = emptyList<String>()
+    const val detailHeader = ""
+    const val detailBody = ""
+    val faqItems = emptyList<FaqItem>()
+    val sectionTransport = AideSection.SANS_TEXTE
+    val sectionVehicles = AideSection.SANS_TEXTE
+    val sectionImmobilier = AideSection.SANS_TEXTE
+    val sectionTelemedicine = AideSection.SANS_TEXTE
+    val sectionUssd = AideSection.SANS_TEXTE
+    val sectionFallback = AideSection.SANS_TEXTE
+
+    // The compiled-form calls of the content holder SingletonComposablesC (Composer amid the arguments).
+    fun subsectionItem(title: String, description: String?, kind: AideSubsectionBody, composer: Composer, changed: Int, default: Int) =
+        composeIn(composer, 0) { AideOpeningItem(title, description, null, kind) }
+    fun noticeCard(level: AideNoticeKind, title: String, message: String, composer: Composer, changed: Int) =
+        composeIn(composer, 0) { NoticeCard(level, title, message) }
+    fun linkCards(links: List<Pair<String, Screen>>, composer: Composer, changed: Int) = composeIn(composer, 0) { RelatedLinks(links) }
+    fun sectionBlock(section: AideSection, composer: Composer, changed: Int) = composeIn(composer, 0) { AideSectionBlock(section) }
+    fun escrowNotice(text: String, composer: Composer, changed: Int) = composeIn(composer, 0) { AideNotice(AppColors.current().success, "", text) }
+    fun bulletList(items: List<String>, composer: Composer, changed: Int) = composeIn(composer, 0) { BulletList(items) }
+    /** Under the FAQ: the way to support. */
+    fun faqFooter(composer: Composer, changed: Int) = composeIn(composer, 0) { AideContactComposables.AideContactSection() }
 }
 
 @Composable

@@ -1,6 +1,8 @@
 package aide.screens
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.ui.compat.composeIn
 import app.navigation.screens.AideCarteScreen
 import app.navigation.screens.AideMarcheScreen
 import app.navigation.screens.AidePortefeuillePayerMarchandScreen
@@ -15,44 +17,46 @@ class AideSecuriteLambdas(val index: Int) : Function3<Any?, Any?, Any?, Unit> {
      * renders, so the numbers here and the branches below must be kept in step.
      */
     companion object {
-        val securityItemsSection = AideSecuriteLambdas(0)
-        val devisesTitle = AideSecuriteLambdas(1)
-        val securityRowsSection = AideSecuriteLambdas(2)
-        val convertTitle = AideSecuriteLambdas(3)
-        val securityStringsSection = AideSecuriteLambdas(4)
-        val securityListSection = AideSecuriteLambdas(5)
-        val exchangeRateTitle = AideSecuriteLambdas(6)
-        val subWalletsTip = AideSecuriteLambdas(7)
-        val guaranteedRateTip = AideSecuriteLambdas(8)
-        val relatedArticlesTitle = AideSecuriteLambdas(9)
-        val dataProtectionTitle = AideSecuriteLambdas(10)
-        val moreInfoTitle = AideSecuriteLambdas(11)
-        val compromisedAccountTip = AideSecuriteLambdas(12)
-        val fraudReportText = AideSecuriteLambdas(13)
-        val securityFooterSection = AideSecuriteLambdas(14)
-        val serviceAideSection = AideSecuriteLambdas(15)
-        val sosWarningText = AideSecuriteLambdas(16)
-        val serviceAideFooterSection = AideSecuriteLambdas(17)
-        val emergencySection = AideSecuriteLambdas(18)
-        val emergencyPageContent = AideSecuriteLambdas(19)
-        val deliveryInfoSection = AideSecuriteLambdas(20)
-        val missionsSection = AideSecuriteLambdas(21)
-        val deliveryPageContent = AideSecuriteLambdas(22)
-        val jobPostingText = AideSecuriteLambdas(23)
-        val jobApplyPageContent = AideSecuriteLambdas(24)
-        val serviceSectionB = AideSecuriteLambdas(25)
-        val serviceSectionC = AideSecuriteLambdas(26)
-        val eventsPageContent = AideSecuriteLambdas(27)
-        val eventsSectionD = AideSecuriteLambdas(28)
+        @JvmField val securityItemsSection = AideSecuriteLambdas(0)
+        @JvmField val devisesTitle = AideSecuriteLambdas(1)
+        @JvmField val securityRowsSection = AideSecuriteLambdas(2)
+        @JvmField val convertTitle = AideSecuriteLambdas(3)
+        @JvmField val securityStringsSection = AideSecuriteLambdas(4)
+        @JvmField val securityListSection = AideSecuriteLambdas(5)
+        @JvmField val exchangeRateTitle = AideSecuriteLambdas(6)
+        @JvmField val subWalletsTip = AideSecuriteLambdas(7)
+        @JvmField val guaranteedRateTip = AideSecuriteLambdas(8)
+        @JvmField val relatedArticlesTitle = AideSecuriteLambdas(9)
+        @JvmField val dataProtectionTitle = AideSecuriteLambdas(10)
+        @JvmField val moreInfoTitle = AideSecuriteLambdas(11)
+        @JvmField val compromisedAccountTip = AideSecuriteLambdas(12)
+        @JvmField val fraudReportText = AideSecuriteLambdas(13)
+        @JvmField val securityFooterSection = AideSecuriteLambdas(14)
+        @JvmField val serviceAideSection = AideSecuriteLambdas(15)
+        @JvmField val sosWarningText = AideSecuriteLambdas(16)
+        @JvmField val serviceAideFooterSection = AideSecuriteLambdas(17)
+        @JvmField val emergencySection = AideSecuriteLambdas(18)
+        @JvmField val emergencyPageContent = AideSecuriteLambdas(19)
+        @JvmField val deliveryInfoSection = AideSecuriteLambdas(20)
+        @JvmField val missionsSection = AideSecuriteLambdas(21)
+        @JvmField val deliveryPageContent = AideSecuriteLambdas(22)
+        @JvmField val jobPostingText = AideSecuriteLambdas(23)
+        @JvmField val jobApplyPageContent = AideSecuriteLambdas(24)
+        @JvmField val serviceSectionB = AideSecuriteLambdas(25)
+        @JvmField val serviceSectionC = AideSecuriteLambdas(26)
+        @JvmField val eventsPageContent = AideSecuriteLambdas(27)
+        @JvmField val eventsSectionD = AideSecuriteLambdas(28)
         /**
          * Index 29 has no branch of its own. It falls through to the else branch at the end of
          * invoke.
          */
-        val missionsPageContent = AideSecuriteLambdas(29)
+        @JvmField val missionsPageContent = AideSecuriteLambdas(29)
     }
 
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?) = composeIn(p2 as Composer, 0) { Content() }
+
     @Composable
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?) {
+    fun Content() {
         // Branches 0–14 build on AideGuideSections and AideSecuriteSections, while 15 onward build
         // on Comp. The two groups use different card and notice types (NoticeLevel vs TipKind).
         when (index) {

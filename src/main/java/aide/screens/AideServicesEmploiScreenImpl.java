@@ -31,19 +31,19 @@ public final class AideServicesEmploiScreenImpl implements Screen {
         boolean changedInstance = composer.changedInstance(navigator);
         Object remembered = composer.rememberedValue();
         // Rebuilt on first composition (empty marker) or when the navigator instance changes.
-        // Otherwise the stored onBack is reused. This screen uses AideServicesNavigatorAction, not
+        // Otherwise the stored onBack is reused. This screen uses NavigatorAction (14 pops), not
         // the depannage action.
         if (changedInstance || remembered == Composer.Companion.getEmpty()) {
-            remembered = new AideServicesNavigatorAction(navigator, 14);
+            remembered = new NavigatorAction(navigator, 14);
             composer.updateRememberedValue(remembered);
         }
         Function0 onBack = (Function0) remembered;
         composer.endReplaceGroup();
-        // The body is the shared static AideServicesLambdas.emploiContent, so it captures no
+        // The body is the shared static ExtraScreenLambdas.jobApplyPageContent, so it captures no
         // navigator and is not remembered here. Only the back action depends on the navigator.
-        AideServicesLayout.ServicesLayout("Recherche d\u2019emploi",
+        StopList.Card("Recherche d\u2019emploi",
                 "Trouvez un emploi pr\u00e8s de chez vous, cr\u00e9ez votre profil candidat et postulez directement depuis Kestrana.",
-                onBack, AideServicesLambdas.emploiContent, composer, 3126);
+                onBack, ExtraScreenLambdas.jobApplyPageContent, composer, 3126);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

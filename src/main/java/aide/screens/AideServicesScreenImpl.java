@@ -37,7 +37,7 @@ public final class AideServicesScreenImpl implements Screen {
         }
         Function0 onClick = (Function0) it$iv;
         $composer.endReplaceGroup();
-        AideServiceCard.card(
+        StopList.Card(
             "Services",
             "Emploi, événements, missions, urgences et livraison. Tous les services du quotidien accessibles depuis Kelvaro.",
             onClick,

@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
  * This uses the same paragraph, 12dp gap and bullet list layout as RacineBulletsSection. The
  * ColumnScope receiver means it must be called inside a Column.
  */
-private object RacineAgentsSection {
+internal object RacineAgentsSection {
     @Composable
     operator fun ColumnScope.invoke() {
         AideComponents.Paragraph(

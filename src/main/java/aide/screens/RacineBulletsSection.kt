@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-private object RacineBulletsSection {
+internal object RacineBulletsSection {
     @Composable
     operator fun ColumnScope.invoke() {
         AideComponents.Paragraph(

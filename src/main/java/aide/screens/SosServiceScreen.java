@@ -38,7 +38,7 @@ public final class SosServiceScreen implements Screen{
         }
         Function0 action = (Function0) rememberedValue;
         composer.endReplaceGroup();
-        StopList.Card("SOS Urgence", "En cas d’urgence, alertez vos proches en un geste, partagez votre position en temps réel et contactez les secours rapidement.", action, ExtraScreenLambdas.sosServiceContent, composer, 3126);
+        StopList.Card("SOS Urgence", "En cas d’urgence, alertez vos proches en un geste, partagez votre position en temps réel et contactez les secours rapidement.", action, ExtraScreenLambdas.emergencyPageContent, composer, 3126);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -3,6 +3,7 @@ package aide.screens
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.ColumnScope
 import app.ui.components.InfoRow
 import app.ui.components.TitledSection
 
@@ -19,4 +20,9 @@ object StopList {
     @Composable @JvmStatic
     fun stopList(title: String, subtitle: String, onClick: () -> Unit, content: @Composable () -> Any?) =
         TitledSection(title, subtitle, onClick, content)
+
+    /** A services help page: its title and subtitle, the back arrow running [onBack], then [content]. */
+    @Composable @JvmStatic
+    fun Card(title: String, subtitle: String, onBack: () -> Any?, content: @Composable ColumnScope.() -> Any?) =
+        AidePage(title, subtitle, onBack, content)
 }

@@ -1,0 +1,29 @@
+package aide.screens
+
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import cafe.adriel.voyager.navigator.Navigator
+
+/** The wallet help page « Limites et frais de transaction »: the limits and fees pieces of SingletonComposablesC. */
+object AidePortefeuilleLimitesFraisScreenImpl {
+    @Composable
+    fun Content() = AidePage("Limites et frais de transaction", null) {
+        for (piece in listOf(
+            SingletonComposablesC.limitsHeader, SingletonComposablesC.portefeuilleSectionC, SingletonComposablesC.limitsTip,
+            SingletonComposablesC.currencyTip, SingletonComposablesC.portefeuilleSectionE, SingletonComposablesC.feesTip,
+        )) piece(this, currentComposer, 0)
+    }
+}
+
+/** The wallet help page « Payer avec votre portefeuille »; its body stands in no file. */
+object AidePortefeuillePayerMarchandScreenImpl {
+    @Composable
+    fun Content() = AidePage("Payer avec votre portefeuille", null) {}
+}
+
+/** The market help page's body (AideMarcheScreen); it stands in no file. */
+class AideMarcheContent(private val navigator: Navigator) : Function3<ColumnScope, Composer, Int, Unit> {
+    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {}
+}
