@@ -7,9 +7,11 @@ import androidx.compose.runtime.currentComposer
 import cafe.adriel.voyager.navigator.Navigator
 
 /** The wallet help page « Limites et frais de transaction »: the limits and fees pieces of SingletonComposablesC. */
-object AidePortefeuilleLimitesFraisScreenImpl {
+object AidePortefeuilleLimitesFraisScreenImpl : cafe.adriel.voyager.core.screen.Screen {
+    @JvmField val instance = this
+
     @Composable
-    fun Content() = AidePage("Limites et frais de transaction", null) {
+    override fun Content() = AidePage("Limites et frais de transaction", null) {
         for (piece in listOf(
             SingletonComposablesC.limitsHeader, SingletonComposablesC.portefeuilleSectionC, SingletonComposablesC.limitsTip,
             SingletonComposablesC.currencyTip, SingletonComposablesC.portefeuilleSectionE, SingletonComposablesC.feesTip,

@@ -41,7 +41,7 @@ public final class NavigationAction implements Function0 {
                 navigator.pop();
                 return Unit.INSTANCE;
             case 1:
-                WalletConversionScreen screen = WalletConversionScreen.instance;
+                WalletConversionScreen screen = WalletConversionScreen.INSTANCE;
                 // Pushes the shared instance on every call. Nothing here checks whether that
                 // screen is already on top, so a repeated tap pushes it again.
                 navigator.push(screen);
@@ -58,7 +58,7 @@ public final class NavigationAction implements Function0 {
                 navigator.pop();
                 return Unit.INSTANCE;
             case 5:
-                DiasporaEnvoyerScreen screen3 = DiasporaEnvoyerScreen.instance;
+                DiasporaEnvoyerScreen screen3 = DiasporaEnvoyerScreen.INSTANCE;
                 navigator.push(screen3);
                 return Unit.INSTANCE;
             case 6:
