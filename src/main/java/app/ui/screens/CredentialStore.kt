@@ -26,6 +26,15 @@ class CredentialStore private constructor(
         set(value) { prefs.edit().putString("did", value).apply() }
 
     companion object {
+        /** The scanner's last document, handed to the screen that started it: its photos (the intent carries only the lines). */
+        @JvmStatic var dernierResultat: ScanResult? = null
+        @JvmStatic var recto: ByteArray? = null
+        @JvmStatic var verso: ByteArray? = null
+
+        /** The store under the name the scanner opens it by ([stockage.Depot]). */
+        @JvmStatic
+        fun ouvrir(context: Context): CredentialStore = forContext(context)
+
         /** The MRZ lines of my scanned documents (`lignes_mrz`: a JSON array of line arrays). */
         @JvmStatic
         fun readMrzLines(context: Context): List<List<String>> {

@@ -135,7 +135,7 @@ class ActiviteScanner : AppCompatActivity() {
      * largeText makes getStringByMode pick its second resource id.
      */
     val largeText: Boolean by lazy(ActionsScanner(this, 0))
-    val modeScan by lazy(ActionsScanner(this, 1))
+    val modeScan: Boolean by lazy(ActionsScanner(this, 1))
     val bandeRequise: Boolean by lazy(ActionsScanner(this, 2))
     /**
      * One recognizer is shared by every processPhoto call and is closed in onDestroy.
@@ -176,19 +176,19 @@ class ActiviteScanner : AppCompatActivity() {
         super.onCreate(bundle)
         ThemeSetup.appliquer(this)
         setContentView(R.layout.activite_scanner)
-        preview = findViewById(R.id.apercu)
-        torche = findViewById(R.id.bouton_torche)
+        preview = findViewById(R.id.apercu)!!
+        torche = findViewById(R.id.bouton_torche)!!
         torche.setOnClickListener(ClicsScanner(this, 0))
-        consigne = findViewById(R.id.consigne)
-        detail = findViewById(R.id.detail_capture)
-        titre = findViewById(R.id.titre)
-        bouton = findViewById(R.id.bouton_action)
-        boutonSuivant = findViewById(R.id.bouton_suivant)
-        composeCadre = findViewById(R.id.cadrage)
-        composePied = findViewById(R.id.bandeau_haut)
+        consigne = findViewById(R.id.consigne)!!
+        detail = findViewById(R.id.detail_capture)!!
+        titre = findViewById(R.id.titre)!!
+        bouton = findViewById(R.id.bouton_action)!!
+        boutonSuivant = findViewById(R.id.bouton_suivant)!!
+        composeCadre = findViewById(R.id.cadrage)!!
+        composePied = findViewById(R.id.bandeau_haut)!!
         // Converts 16 dp to pixels; at a density of 2.75 this gives 44 px.
         val marge = (16 * resources.displayMetrics.density).toInt()
-        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.journal_mrz), MargesInsets(marge))
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.journal_mrz)!!, MargesInsets(marge))
 
         // The token extra may be absent, and then null is passed to ApiClient unchanged.
         client = ApiClient(getString(R.string.api_base_url), intent.getStringExtra("jeton_demande"))

@@ -17,6 +17,8 @@ import app.ui.screens.SharesLoadJob
 import app.ui.screens.SignDefiJob
 import app.ui.screens.EidSubmitJob
 import app.ui.screens.ResumeSecretCodeJob
+import app.ui.screens.ScanAnalyzer
+import noyau.Verdict
 import android.widget.Button
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -428,5 +430,59 @@ class IdentityAppTest {
         assertEquals(403, (runCatching { attach(store, "000000") }.exceptionOrNull() as ApiException).status)
         val did = "did:brivaro:id:" + server.backend.auth.hash(store.publicKeyBase64).take(24)
         assertEquals(404, (runCatching { SignDefiJob(client(), did, store).run() }.exceptionOrNull() as ApiException).status)
+    }
+
+    private val carte = listOf("IDGINAB12345671<<<<<<<<<<<<<<<", "9004126F3012316GIN<<<<<<<<<<<8", "CAMARA<<AWA<MARIAMA<<<<<<<<<<<")
+
+    /** A photo as the camera takes it; ML Kit started as its manifest provider does in the app (Robolectric starts no provider). */
+    private fun photo() = java.io.ByteArrayOutputStream().also {
+        com.google.mlkit.common.sdkinternal.MlKitContext.initializeIfNeeded(context)
+        android.graphics.Bitmap.createBitmap(640, 400, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it)
+    }.toByteArray()
+
+    // J246: a photo of my card is read, its MRZ checked, and its lines handed back to the caller.
+    @Test
+    fun scansADocumentsMrzAndHandsBackItsLines() {
+        val intent = android.content.Intent(context, ActiviteScanner::class.java).putExtra("bande_attendue", true)
+        val scanner = Robolectric.buildActivity(ActiviteScanner::class.java, intent).setup().get()
+        // No camera here: taking a photo says so.
+        scanner.boutonSuivant.performClick()
+        await { scanner.consigne.text == scanner.getString(R.string.erreur_camera_indispo) }
+        // The photo that the camera would take, with my card before it.
+        scanner.recognizer.present("REPUBLIQUE DE GUINEE\nCARTE NATIONALE D'IDENTITE\n" + carte.joinToString("\n") { it.chunked(10).joinToString(" ") })
+        val recto = photo()
+        scanner.processPhoto(recto, Verdict.BANDE, noyau.ActionsScanner(scanner, 3))
+        await { scanner.cote == noyau.EtapeScan.FINI }
+        assertEquals(scanner.getString(R.string.identite_signee), scanner.consigne.text)
+        assertTrue(scanner.detail.text.startsWith("AWA MARIAMA CAMARA\nNé(e) le 12/04/1990\nValable jusqu’au 31/12/2030"))
+        scanner.bouton.performClick()
+        await { scanner.isFinishing }
+        assertEquals(carte, shadowOf(scanner).resultIntent.getStringArrayListExtra("lignes_mrz"))
+        assertTrue(CredentialStore.recto.contentEquals(recto))
+    }
+
+    @Test
+    fun aPhotoWithoutTheBandIsDroppedAndNoLinesAreHandedBackWhenOneIsRequired() {
+        val intent = android.content.Intent(context, ActiviteScanner::class.java).putExtra("bande_attendue", true)
+        val scanner = Robolectric.buildActivity(ActiviteScanner::class.java, intent).setup().get()
+        scanner.recognizer.present("REPUBLIQUE DE GUINEE")
+        scanner.processPhoto(photo(), Verdict.BANDE) {}
+        await { scanner.consigne.text == scanner.getString(R.string.scanner_mauvaise_face) }
+        assertEquals(1, scanner.imageCount)
+        scanner.returnResult()
+        await { scanner.consigne.text == scanner.getString(R.string.scanner_bande_requise) }
+        assertFalse(scanner.isFinishing)
+    }
+
+    @Test
+    fun theMrzChecksNameEachWrongDigitAndAnExpiredDocument() {
+        val passeport = listOf("P<GINDIALLO<<IBRAHIMA<<<<<<<<<<<<<<<<<<<<<<<", "P1234567<1GIN8511033M2001012<<<<<<<<<<<<<<02")
+        val resultat = ScanAnalyzer.verifier(context, passeport)!!
+        assertFalse(resultat.valide)
+        assertEquals(listOf(R.string.mrz_controle_naissance, R.string.mrz_controle_global).map { context.getString(it) } +
+            context.getString(R.string.mrz_expire, "01/01/2020"), resultat.motifs)
+        assertEquals("IBRAHIMA" to "03/11/1985", resultat.prenoms to resultat.dateNaissance)
+        assertTrue(ScanAnalyzer.verifier(context, carte)!!.valide)
+        assertEquals(null, ScanAnalyzer.lireChamps(carte.take(2)))
     }
 }
