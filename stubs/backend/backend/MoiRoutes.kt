@@ -44,6 +44,34 @@ class MoiRoutes(private val auth: AuthRoutes) : RouteTable {
         })
     }
 
+    /** Another app's request to verify a person's document: who asks, the sides, the band formats it takes; then the outcome. */
+    class VerificationHote(val jeton: String, val demandeur: String, val faces: Int, val formats: List<String>) {
+        var statut = "en_attente"
+        var motif: String? = null
+    }
+
+    val verificationsHote = mutableMapOf<String, VerificationHote>()
+
+    /** Another app asks for a verification; it starts the identity app with [VerificationHote.jeton]. */
+    fun demanderVerification(demandeur: String, faces: Int = 2, formats: List<String> = listOf("TD1")) =
+        VerificationHote(UUID.randomUUID().toString(), demandeur, faces, formats).also { verificationsHote[it.jeton] = it }
+
+    private fun verificationHote(call: Call) = verificationsHote[call.bearer ?: ""] ?: throw Refusal(401, "Demande de vérification inconnue.", "DEMANDE_INCONNUE")
+
+    /** Why MRZ [lignes] are refused: a format not taken, a composite check digit (ICAO 9303) that fails, an expiry passed; null when none. */
+    private fun motifMrz(lignes: List<String>, formats: List<String>): String? {
+        val format = mapOf(30 to "TD1", 36 to "TD2", 44 to "TD3")[lignes.firstOrNull()?.length]
+        if (format == null || format !in formats || lignes.size != (if (format == "TD1") 3 else 2)) return "Format de pièce non accepté."
+        fun chiffre(s: String) = '0' + s.withIndex().sumOf { (i, c) -> (if (c.isDigit()) c - '0' else if (c in 'A'..'Z') c - 'A' + 10 else 0) * intArrayOf(7, 3, 1)[i % 3] } % 10
+        val (l1, l2) = lignes
+        val (donnees, controle) = if (format == "TD1") l1.substring(5) + l2.substring(0, 7) + l2.substring(8, 15) + l2.substring(18, 29) to l2[29]
+            else l2.substring(0, 10) + l2.substring(13, 20) + l2.substring(21, l2.length - 1) to l2.last()
+        if (chiffre(donnees) != controle) return "Bande MRZ invalide."
+        val expiration = (if (format == "TD1") l2.substring(8, 14) else l2.substring(21, 27))
+        val date = java.time.LocalDate.of(2000 + expiration.take(2).toInt(), expiration.substring(2, 4).toInt(), expiration.substring(4).toInt())
+        return if (date.isBefore(java.time.LocalDate.now())) "Pièce expirée." else null
+    }
+
     /** Account id → status of the identity it submitted. */
     val identites = mutableMapOf<String, String>()
 
@@ -268,6 +296,21 @@ class MoiRoutes(private val auth: AuthRoutes) : RouteTable {
             if (identites[account.id] == "en_attente") throw Refusal(409, "Identité déjà soumise.", "DEJA_SOUMISE")
             identites[account.id] = "en_attente"
             Reply(200, buildJsonObject { put("statut", "en_attente"); put("telephone", account.telephone) })
+        },
+        Route("GET", "/moi/api/verification") { call ->
+            val v = verificationHote(call)
+            Reply(200, buildJsonObject {
+                put("demandeur", v.demandeur); put("faces", v.faces); put("statut", v.statut)
+                put("formats", JsonArray(v.formats.map { kotlinx.serialization.json.JsonPrimitive(it) }))
+            })
+        },
+        Route("POST", "/moi/api/verification") { call ->
+            val v = verificationHote(call)
+            if (v.statut != "en_attente") throw Refusal(409, "Vérification déjà faite.", "DEJA_VERIFIEE")
+            val lignes = (call.body["lignes_mrz"] as? JsonArray).orEmpty().map { (it as kotlinx.serialization.json.JsonPrimitive).content }
+            v.motif = motifMrz(lignes, v.formats)
+            v.statut = if (v.motif == null) "verifiee" else "refusee"
+            Reply(200, buildJsonObject { put("statut", v.statut); put("motif", v.motif) })
         },
         Route("GET", "/moi/controles") { call ->
             val account = accountOf(call)

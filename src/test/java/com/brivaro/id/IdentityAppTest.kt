@@ -485,4 +485,33 @@ class IdentityAppTest {
         assertTrue(ScanAnalyzer.verifier(context, carte)!!.valide)
         assertEquals(null, ScanAnalyzer.lireChamps(carte.take(2)))
     }
+
+    // J251: another app's request is verified with my card, scanned as it asks; the app gets the status back.
+    @Test
+    fun verifiesMyDocumentForAnotherApp() {
+        val demande = server.backend.moi.demanderVerification("Banque partenaire", faces = 1)
+        val hote = ActivityScenario.launch<com.brivaro.id.sdk.ActiviteVerificationHote>(
+            android.content.Intent(context, com.brivaro.id.sdk.ActiviteVerificationHote::class.java).putExtra("jeton_demande", demande.jeton))
+        hote.onActivity { a -> await { a.demande.value != null } }
+        compose.onNodeWithText(context.getString(R.string.hote_scanner)).performClick()
+        hote.onActivity { a ->
+            val scan = shadowOf(a).nextStartedActivityForResult.intent
+            assertFalse(scan.getBooleanExtra("deux_faces", true))
+            val scanner = Robolectric.buildActivity(ActiviteScanner::class.java, scan).setup().get()
+            scanner.recognizer.present(carte.joinToString("\n"))
+            scanner.processPhoto(photo(), Verdict.BANDE, noyau.ActionsScanner(scanner, 3))
+            await { scanner.cote == noyau.EtapeScan.FINI }
+            scanner.bouton.performClick()
+            await { scanner.isFinishing }
+            shadowOf(a).receiveResult(scan, android.app.Activity.RESULT_OK, shadowOf(scanner).resultIntent)
+            await { a.isFinishing }
+            assertEquals("verifiee", shadowOf(a).resultIntent.getStringExtra("statut"))
+        }
+        assertEquals("verifiee", demande.statut)
+        // A request that takes passports only refuses my card.
+        val passeport = server.backend.moi.demanderVerification("Ambassade", formats = listOf("TD3"))
+        val refus = ApiClient(context.getString(R.string.api_base_url), passeport.jeton)
+            .request("POST", "/moi/api/verification", org.json.JSONObject().put("lignes_mrz", org.json.JSONArray(carte)))
+        assertEquals("refusee" to "Format de pièce non accepté.", refus.getString("statut") to refus.getString("motif"))
+    }
 }
