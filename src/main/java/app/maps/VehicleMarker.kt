@@ -7,4 +7,7 @@ data class VehicleMarker(
     val position: GeoPoint,
     val heading: Double? = null,
     val gamme: TypeVehicule? = null,
-)
+) {
+    /** The range's name ("moto", "voiture"…), which picks the vehicle's icon; null if unknown. */
+    val label: String? get() = gamme?.name?.lowercase()
+}

@@ -94,7 +94,7 @@ class LazyListContent(
             2 -> {
                 // The add footer follows the conversations even when the list is empty.
                 val conversations = (state.value as ConversationsState).conversations
-                scope.items(conversations, key = ContentSelector(11)) { conversation -> ListItemContent(conversation, navigator, 6) }
+                scope.items(conversations, key = { ContentSelector(11)(it)!! }) { conversation -> ListItemContent(conversation, navigator, 6) }
                 scope.item(content = AddIconContent.footer)
             }
             3 -> {

@@ -12,6 +12,8 @@ import app.navigation.screens.MissionDetailScreen
 import app.theme.AppColors
 import app.ui.components.ClickableCard
 import app.ui.components.formatMontant
+import app.chat.KeyedEntryItem
+import app.conversation.state.ChannelRef
 import cafe.adriel.voyager.navigator.Navigator
 import com.brivaro.app.data.atis.OffreAtis
 import com.brivaro.app.data.repositories.RechercheOffres
@@ -24,9 +26,8 @@ import com.brivaro.app.feature.livres.CopieHorsLigne
 
 /**
  * One row of the lists `app.telsatia.list.LazyListContent` builds; [kind] says what [item] is:
- * 3, 4 a telsatia, 5 a ride, 9 a mission, 10, 11 a job offer, 16 a book kept offline, 17 a
- * service offer, 20 an agent, 22 a pharmacy quotes request. Kind 6, a conversation
- * (`app.chat.KeyedEntryItem`), waits on that class.
+ * 3, 4 a telsatia, 5 a ride, 6 a conversation, 9 a mission, 10, 11 a job offer, 16 a book kept
+ * offline, 17 a service offer, 20 an agent, 22 a pharmacy quotes request.
  */
 @Composable
 fun ListItemContent(item: Any?, navigator: Navigator, kind: Int) {
@@ -37,6 +38,7 @@ fun ListItemContent(item: Any?, navigator: Navigator, kind: Int) {
         5 -> (item as Course).let {
             Row("${it.departAdresse} → ${it.arriveeAdresse}", "${it.statut.name.lowercase()} · ${formatMontant(it.prixFinal)}")
         }
+        6 -> (item as KeyedEntryItem).let { c -> Row(c.name ?: c.peerName ?: c.id, c.lastMessageAt) { navigator.push(ChannelRef(c.id, c.name ?: c.peerName ?: "")) } }
         9 -> (item as Mission).let {
             Row(it.titre, "${formatMontant(it.budget)} · ${it.statut}") { navigator.push(MissionDetailScreen(it.id)) }
         }

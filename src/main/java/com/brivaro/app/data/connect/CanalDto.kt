@@ -22,4 +22,4 @@ data class CanalDto(
     @SerialName("my_role") val myRole: String? = null,
     @SerialName("unread_count") val unreadCount: Int = 0,
     @SerialName("last_message_at") val lastMessageAt: String? = null,
-)
+) { val empty: String get() = id } // the conversation's key in its list (app.chat.KeyedEntryItem)
