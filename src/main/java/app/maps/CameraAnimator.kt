@@ -33,7 +33,7 @@ class CameraAnimator(private val state: MapOverlays, private val target: Vehicle
         // animation.
         if (!(dist <= 1500.0)) { state.vehicle = newPose; state.vehicleIcon = vIcon; state.updateVehicleSource(); return }
         // Restarts from 0 for a 4.5 s linear run; the block gets both poses for each frame.
-        animatable.snapTo(0f); animatable.animateTo(1f, tween(4500, easing = LinearEasing),
-            block = LazyColumnContent(state, prev, newPose, vIcon, 10))
+        val frame = LazyColumnContent(state, prev, newPose, vIcon, 10)
+        animatable.snapTo(0f); animatable.animateTo(1f, tween(4500, easing = LinearEasing)) { frame(this) }
     }
 }
