@@ -102,3 +102,6 @@ private fun DetailReservation(r: ReservationParcelle, vm: MesReservationsGalrare
         }
     }
 }
+
+/** My parcel reservations under the name the link route `ImmobilierMesGalrarel` opens. */
+typealias ImmobilierMesGalrarelScreen = DortalinScreen
