@@ -38,10 +38,50 @@ class SejoursTerrainsRoutes(private val auth: AuthRoutes, private val immobilier
     private val actives = setOf("demandee", "confirmee", "en_cours")
 
     /**
-     * Land: parcel reservations by id (`acquereur_id`, `porteur_id`, `statut`, `echeances`…). No call of
-     * the build creates one (the reservation sheet is out): tests put them here.
+     * Land: parcel reservations by id (`acquereur_id`, `porteur_id`, `statut`, `echeances`…), made by
+     * the subdivision's page; the contract and its instalments come from the developer (no call of the
+     * build): tests put them here.
      */
     val reservationsParcelles = linkedMapOf<String, JsonObject>()
+
+    /** A square parcel of [cote] degrees at ([lon], [lat]), as its GeoJSON Feature. */
+    private fun parcelle(id: String, numero: String, lon: Double, lat: Double, prix: Long, surface: Double, usage: String = "lot") = buildJsonObject {
+        put("type", "Feature"); put("id", id)
+        put("geometry", buildJsonObject {
+            put("type", "Polygon")
+            put("coordinates", JsonArray(listOf(JsonArray(listOf(0 to 0, 1 to 0, 1 to 1, 0 to 1, 0 to 0).map { (x, y) ->
+                JsonArray(listOf(JsonPrimitive(lon + x * 0.0003), JsonPrimitive(lat + y * 0.0003))) }))))
+        })
+        put("properties", buildJsonObject {
+            put("id", id); put("numero", numero); put("usage", usage); put("prix", prix); put("surface_m2", surface)
+            put("statut", if (usage == "lot") "disponible" else "indisponible"); put("statut_public", if (usage == "lot") "disponible" else "indisponible")
+        })
+    }
+
+    /** The land projects on sale (catalogue data a user can't create through the app): project, its parcels, its developer. */
+    val projetsFonciers = linkedMapOf(
+        "pj-1" to buildJsonObject {
+            put("projet", buildJsonObject { put("nom", "Cité Kagbelen"); put("nature", "lotissement"); put("reference", "LOT-2026-014") })
+            put("porteur_id", "porteur-kagbelen")
+            put("galrarel", buildJsonObject {
+                put("type", "FeatureCollection")
+                put("features", JsonArray(listOf(parcelle("pc-1", "1", -13.5, 9.7, 45_000_000, 400.0), parcelle("pc-2", "2", -13.4997, 9.7, 52_000_000, 480.0),
+                    parcelle("pc-v", "", -13.4994, 9.7, 0, 120.0, "voirie"))))
+            })
+        },
+    )
+
+    private fun featuresDe(projet: JsonObject) = ((projet["galrarel"] as JsonObject)["features"] as JsonArray).map { it as JsonObject }
+
+    /** Sets parcel [id]'s lifecycle status (and the public one it gives). */
+    private fun statutParcelle(id: String?, statut: String) = projetsFonciers.forEach { (pid, projet) ->
+        val features = featuresDe(projet)
+        if (features.none { it.str("id") == id }) return@forEach
+        val publique = mapOf("disponible" to "disponible", "vendue" to "vendue")[statut] ?: "reservee"
+        projetsFonciers[pid] = projet.with("galrarel" to (projet["galrarel"] as JsonObject).with("features" to JsonArray(features.map {
+            if (it.str("id") != id) it else it.with("properties" to (it["properties"] as JsonObject).with("statut" to statut, "statut_public" to publique))
+        })))
+    }
 
     private fun maReservationParcelle(call: Call): JsonObject =
         reservationsParcelles[call.params["id"]]?.takeIf { it.str("acquereur_id") == auth.userOf(call).id }
@@ -222,6 +262,31 @@ class SejoursTerrainsRoutes(private val auth: AuthRoutes, private val immobilier
                 if (liste.isNotEmpty()) put("note_moyenne", liste.map { it.num("note") }.average())
             })
         },
+        Route("GET", "/api/v1/immobilier/dortalin/projets/{id}") { call ->
+            auth.userOf(call)
+            val projet = projetsFonciers[call.params["id"]] ?: throw Refusal(404, "Projet introuvable.", "PROJET_INTROUVABLE")
+            ok(JsonObject(projet - "porteur_id") + ("compteurs" to buildJsonObject {
+                featuresDe(projet).filter { (it["properties"] as JsonObject).str("usage") == "lot" }.groupingBy { (it["properties"] as JsonObject).str("statut_public")!! }
+                    .eachCount().forEach { (k, n) -> put(k, n) }
+            }).let(::JsonObject))
+        },
+        Route("GET", "/api/v1/immobilier/dortalin/projets/{id}/batiments") { call -> auth.userOf(call); ok(JsonArray(emptyList())) },
+        // A free lot is held for the buyer (no payment now) until the developer decides; a held one is refused.
+        Route("POST", "/api/v1/immobilier/dortalin/parcelles/{id}/reservations") { call ->
+            val moi = auth.userOf(call).id
+            val (pid, projet) = projetsFonciers.entries.firstOrNull { (_, p) -> featuresDe(p).any { it.str("id") == call.params["id"] } }?.toPair()
+                ?: throw Refusal(404, "Parcelle introuvable.", "PARCELLE_INTROUVABLE")
+            val props = featuresDe(projet).first { it.str("id") == call.params["id"] }["properties"] as JsonObject
+            if (props.str("usage") != "lot" || props.str("statut_public") != "disponible") throw Refusal(409, "Cette parcelle n'est plus disponible.", "PARCELLE_INDISPONIBLE")
+            val id = UUID.randomUUID().toString()
+            val r = buildJsonObject {
+                put("id", id); put("projet_id", pid); put("projet_nom", (projet["projet"] as JsonObject).str("nom")); put("parcelle_id", props.str("id"))
+                put("numero", props.str("numero")); put("statut", "temporaire"); put("prix", props.num("prix").toLong()); put("message", call.field("message"))
+                put("expire_le", Instant.now().plus(48, ChronoUnit.HOURS).toString()); put("acquereur_id", moi); put("porteur_id", projet.str("porteur_id"))
+            }
+            statutParcelle(props.str("id"), "reservation_temporaire")
+            ok(r.also { reservationsParcelles[id] = it })
+        },
         Route("GET", "/api/v1/immobilier/dortalin/mes-reservations") { call ->
             val moi = auth.userOf(call).id
             ok(JsonArray(reservationsParcelles.values.filter { it.str("acquereur_id") == moi }.reversed()))
@@ -246,6 +311,7 @@ class SejoursTerrainsRoutes(private val auth: AuthRoutes, private val immobilier
             if (r.str("statut") !in setOf("temporaire", "confirmee")) throw Refusal(409, "Le contrat est établi : la réservation ne s'annule plus.", "STATUT_INVALIDE")
             val motif = call.field("motif")?.trim().orEmpty()
             if (motif.length < 3) throw Refusal(400, "Motif requis.", "MOTIF_REQUIS")
+            statutParcelle(r.str("parcelle_id"), "disponible")
             ok(r.with("statut" to "annulee", "motif_annulation" to motif).also { reservationsParcelles[r.str("id")!!] = it })
         },
         Route("GET", "/api/v1/immobilier/dortalin/reservations/{id}/dossier") { call -> ok(maReservationParcelle(call)["dossier"]) },

@@ -33,4 +33,5 @@ val immobilierModule: Module = module {
     factory { com.brivaro.app.feature.immobilier.FicheSejourViewModel(get()) }
     factory { com.brivaro.app.feature.dortalin.MesReservationsGalrarelViewModel(get()) }
     factory { com.brivaro.app.feature.immobilier.DossierVenteViewModel(get()) }
+    factory { com.brivaro.app.feature.dortalin.LotissementViewModel(get()) }
 }

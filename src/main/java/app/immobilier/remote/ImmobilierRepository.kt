@@ -347,6 +347,30 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
         lire(text, ReservationParcelle.serializer())
     }
 
+    /** `GET /immobilier/dortalin/projets/{id}`: a subdivision's page, its parcels as GeoJSON (J167). */
+    suspend fun projetDortalin(id: String): ApiResult<com.brivaro.app.data.dortalin.FicheProjetDortalin> = safeApiCall {
+        val response = client.client.get("/api/v1/immobilier/dortalin/projets/$id")
+        val text = response.bodyAsText()
+        response.ensureSuccess(text)
+        lire(text, com.brivaro.app.data.dortalin.FicheProjetDortalin.serializer())
+    }
+
+    /** `GET /immobilier/dortalin/projets/{id}/batiments`: a programme's buildings (J167). */
+    suspend fun batimentsDortalin(id: String): ApiResult<List<com.brivaro.app.data.dortalin.BatimentProgramme>> = safeApiCall {
+        val response = client.client.get("/api/v1/immobilier/dortalin/projets/$id/batiments")
+        val text = response.bodyAsText()
+        response.ensureSuccess(text)
+        lire(text, ListSerializer(com.brivaro.app.data.dortalin.BatimentProgramme.serializer()))
+    }
+
+    /** `POST /immobilier/dortalin/parcelles/{id}/reservations`: a free hold of the parcel, with a word for the developer (J168). */
+    suspend fun reserverParcelle(parcelleId: String, message: String): ApiResult<ReservationParcelle> = safeApiCall {
+        val response = client.client.post("/api/v1/immobilier/dortalin/parcelles/$parcelleId/reservations") { setBody(mapOf("message" to message)) }
+        val text = response.bodyAsText()
+        response.ensureSuccess(text)
+        lire(text, ReservationParcelle.serializer())
+    }
+
     /** The sale's file of a parcel reservation, once the contract opened one (J169). */
     suspend fun dossierReservation(id: String) = safeApiCall { fetchReservationDossier(client, id) }
 }

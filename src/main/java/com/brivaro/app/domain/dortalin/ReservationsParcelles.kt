@@ -7,3 +7,9 @@ fun lotsAuSol(galrarel: CollectionGalrarel) = CollectionGalrarel(galrarel.featur
 
 /** A reservation may be given up until its contract is drawn up. */
 val STATUTS_RESERVATION_ANNULABLES = setOf("temporaire", "confirmee")
+
+/** The lots on a building's floors (a programme's). */
+fun lotsEnEtage(galrarel: CollectionGalrarel) = galrarel.features.filter { it.properties.batimentId != null }
+
+/** How many parcels stand at each public status. */
+fun lotsParStatut(galrarel: CollectionGalrarel): Map<String, Int> = galrarel.features.groupingBy { it.properties.statutPublic }.eachCount()
