@@ -44,6 +44,9 @@ data class VenteImmoState(
     val enabled get() = !busy
 }
 
+/** The sale page's model under the name its glue callbacks use (`renoncerEtape`: the abandon dialog's « Continuer »). */
+typealias ActionCallbacks = VenteImmoViewModel
+
 /** The sale page's model: steps, the buyer's deposit into escrow and the seller's conclusion, each with the PIN. */
 class VenteImmoViewModel(val repository: ImmobilierRepository) : ScreenModel {
     val state = MutableStateFlow(VenteImmoState())

@@ -5,20 +5,11 @@ import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Button
-import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
+import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.platform.testTag
-import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
 import app.ui.composables.ThemedSurface
+import identite.ChallengeBack
 import app.ui.screens.ApiClient
 import app.ui.screens.LaunchedEffectBlock
 import app.ui.screens.ResumeSecretCodeJob
@@ -59,16 +50,7 @@ class ActiviteCodeSecret : AppCompatActivity() {
         ThemeSetup.appliquer(this)
         client = ApiClient(getString(R.string.api_base_url), null)
         setContent {
-            ThemedSurface {
-                Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                    Text(stringResource(if (pendingValue.value == null) R.string.code_saisir else R.string.code_confirmer))
-                    codeLength.value?.let { Text(stringResource(R.string.code_pose, it)) }
-                    OutlinedTextField(saisie.value, { saisie.value = it.filter(Char::isDigit) }, Modifier.testTag("code"))
-                    message.value?.let { Text(it) }
-                    Button(onClick = { SecretCodeAction(this@ActiviteCodeSecret, 4)() }, enabled = !loading.value) { Text(stringResource(R.string.code_valider)) }
-                    TextButton(onClick = { SecretCodeAction(this@ActiviteCodeSecret, 3)() }) { Text(stringResource(R.string.code_reprendre)) }
-                }
-            }
+            ThemedSurface(content = rememberComposableLambda(-1241677697, true, ChallengeBack(this)))
         }
         SecretCodeAction(this, 0)()
     }
