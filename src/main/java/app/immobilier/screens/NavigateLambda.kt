@@ -5,12 +5,13 @@ import cafe.adriel.voyager.navigator.Navigator
 /**
  * Back arrow of the immobilier top bars (incidents, my properties, short stays, a transaction, a
  * sale offer): each [kind] they pass pops the screen. Kind 5, the "my properties" bar's action,
- * opens the add-property screen (`AddBienScreen`), which no file holds.
+ * opens the add-property screen (`AddBienScreen`).
  */
 class NavigateLambda(private val navigator: Navigator, private val kind: Int) : () -> Unit {
     override fun invoke() {
         when (kind) {
             3, 4, 15, 19, 23 -> navigator.pop()
+            5 -> navigator.push(AddBienScreen())
         }
     }
 }
