@@ -9,11 +9,13 @@ import androidx.compose.material.icons.filled.LocalShipping
 import androidx.compose.material.icons.filled.Warning
 import androidx.compose.material.icons.filled.Work
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
 import app.theme.AppColors
 import app.ui.components.ClickableCard
+import app.ui.compat.composeIn
 import app.navigation.screens.AideServicesEmploiScreen
 import app.navigation.screens.AideServicesEvenementsScreen
 import app.navigation.screens.AideServicesExpressScreen
@@ -26,10 +28,11 @@ import cafe.adriel.voyager.navigator.Navigator
  * Shows one card per service. Tapping a card pushes that service's screen onto the navigator, so
  * going back returns here.
  */
-internal class AideServicesContent(private val navigator: Navigator) : @Composable (ColumnScope) -> Unit {
+internal class AideServicesContent(private val navigator: Navigator) : Function3<ColumnScope, Composer, Int, Unit> {
+    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) = composeIn(composer, 0) { Content() }
 
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    fun Content() {
         // List order is display order. SOS uses the danger colour, Express uses success, and the
         // rest use accent.
         listOf(
