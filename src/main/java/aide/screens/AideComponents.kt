@@ -107,6 +107,31 @@ object ActionStep {
             AideComponents.Paragraph(text)
         }
     }
+
+    /** A bullet line of the market guide. */
+    @Composable
+    fun BulletLine(line: String) = AideComponents.BulletList(listOf(line))
+
+    /** A detail of the market guide: its icon, title and text. */
+    @Composable
+    fun DetailItem(icon: ImageVector, title: String, text: String) = Row {
+        Icon(icon, null, Modifier.size(20.dp), tint = AppColors.current().accentColor)
+        Spacer(Modifier.width(12.dp))
+        Column { Text(title, fontWeight = FontWeight.SemiBold, color = AppColors.current().texte); AideComponents.Paragraph(text) }
+    }
+
+    /** A tier of a group purchase: its title and text, the last one without the line down to the next. */
+    @Composable
+    fun TierStep(titre: String, description: String, isLast: Boolean) = Column {
+        Text(titre, fontWeight = FontWeight.SemiBold, color = AppColors.current().texte)
+        AideComponents.Paragraph(description)
+        if (!isLast) Text("│", color = AppColors.current().accentColor)
+    }
+
+    // The market guide's lists, whose text stands in no file.
+    val introLines = emptyList<String>()
+    val detailItems = emptyList<Triple<ImageVector, String, String>>()
+    val tierSteps = emptyList<Triple<String, String, Boolean>>()
 }
 
 /** A row of a help page: its icon, then its text. */
@@ -133,3 +158,10 @@ object AideButton {
         }
     }
 }
+
+/** The key points of a guide, as bullets. */
+@Composable
+fun ListePointsCles(points: List<String>) = AideComponents.BulletList(points)
+
+/** The market guide's key points, whose text stands in no file. */
+val pointsClesMarche = emptyList<String>()
