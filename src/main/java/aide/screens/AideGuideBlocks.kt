@@ -163,3 +163,8 @@ internal fun AidePage(title: String, subtitle: String?, content: @Composable Col
     val navigator = LocalNavigator.currentOrThrow
     AidePage(title, subtitle, { navigator.pop() }, content)
 }
+
+/** A guide's button to another page (the getting-started guide's « Vérification d'identité (KYC) »…). */
+@Composable
+internal fun ButtonSlot(onClick: () -> Any?, label: String) =
+    app.ui.components.SecondaryButton(label, { onClick() }, Modifier.fillMaxWidth())

@@ -1,6 +1,5 @@
 package aide.screens
 
-import actions.NavigatorAction
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.lazy.LazyItemScope
