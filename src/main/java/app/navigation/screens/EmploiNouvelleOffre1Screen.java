@@ -27,7 +27,7 @@ public final class EmploiNouvelleOffre1Screen implements Screen {
         if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventStart(1049430234, 6, -1, "com.vantelo.app.feature.emploi.screens.EmploiNouvelleOffreScreen.Content (EmploiAliasScreens.kt:32)");
         // A new MissionsNouvelleOffreScreen is built on every call, with null as its first
         // argument.
-        new MissionsNouvelleOffreScreen(null, 3).Content(composer, 0);
+        new MissionsNouvelleOffreScreen().Content(composer, 0);
         if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
         composer.endReplaceGroup();
         if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();

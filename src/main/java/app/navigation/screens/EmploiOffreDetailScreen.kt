@@ -2,7 +2,6 @@ package app.navigation.screens
 
 import androidx.compose.runtime.Composable
 import cafe.adriel.voyager.core.screen.Screen
-import feature.missions.screens.MissionsOffreDetailContent
 
 /**
  * Renders the same content as MissionsOffreDetailScreen for a given offreId.
@@ -10,6 +9,6 @@ import feature.missions.screens.MissionsOffreDetailContent
 data class EmploiOffreDetailScreen(val offreId: String) : Screen {
     @Composable
     override fun Content() {
-        MissionsOffreDetailContent(offreId = offreId).Content()
+        feature.missions.screens.MissionsOffreDetailScreen(offreId).Content()
     }
 }
