@@ -65,7 +65,7 @@ class SejoursTerrainsRoutes(private val auth: AuthRoutes, private val immobilier
             put("porteur_id", "porteur-kagbelen")
             put("galrarel", buildJsonObject {
                 put("type", "FeatureCollection")
-                put("features", JsonArray(listOf(parcelle("pc-1", "1", -13.5, 9.7, 45_000_000, 400.0), parcelle("pc-2", "2", -13.4997, 9.7, 52_000_000, 480.0),
+                put("features", JsonArray(listOf(parcelle("pc-1", "12", -13.5, 9.7, 45_000_000, 400.0), parcelle("pc-2", "14", -13.4997, 9.7, 52_000_000, 480.0),
                     parcelle("pc-v", "", -13.4994, 9.7, 0, 120.0, "voirie"))))
             })
         },
@@ -265,10 +265,10 @@ class SejoursTerrainsRoutes(private val auth: AuthRoutes, private val immobilier
         Route("GET", "/api/v1/immobilier/dortalin/projets/{id}") { call ->
             auth.userOf(call)
             val projet = projetsFonciers[call.params["id"]] ?: throw Refusal(404, "Projet introuvable.", "PROJET_INTROUVABLE")
-            ok(JsonObject(projet - "porteur_id") + ("compteurs" to buildJsonObject {
+            ok(JsonObject(projet - "porteur_id").with("compteurs" to buildJsonObject {
                 featuresDe(projet).filter { (it["properties"] as JsonObject).str("usage") == "lot" }.groupingBy { (it["properties"] as JsonObject).str("statut_public")!! }
                     .eachCount().forEach { (k, n) -> put(k, n) }
-            }).let(::JsonObject))
+            }))
         },
         Route("GET", "/api/v1/immobilier/dortalin/projets/{id}/batiments") { call -> auth.userOf(call); ok(JsonArray(emptyList())) },
         // A free lot is held for the buyer (no payment now) until the developer decides; a held one is refused.

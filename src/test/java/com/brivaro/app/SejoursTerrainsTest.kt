@@ -9,6 +9,7 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.dortalin.screens.DortalinScreen
+import app.dortalin.screens.LotissementScreen
 import app.immobilier.screens.PrestatairesImmobilierScreenImpl
 import app.immobilier.screens.SejourFicheScreen
 import app.immobilier.screens.SejourReservationScreen
@@ -224,5 +225,22 @@ class SejoursTerrainsTest {
         compose.onAllNodesWithText("Annuler la réservation")[1].performClick()
         montre("Réservation de la parcelle 12 annulée.")
         montre("Annulée")
+    }
+
+    @Test
+    fun j167_j168_parcelChosenOnTheSubdivisionsPlanIsHeldThenListedInMyReservations() {
+        connecte("+224620001312")
+        compose.openScreen(LotissementScreen("pj-1"))
+        montre("Cité Kagbelen")
+        compose.onNodeWithText("14").performClick()
+        montre("Parcelle 14")
+        compose.onNodeWithText("Un mot pour le porteur (facultatif)").performTextInput("Visite samedi")
+        compose.onNodeWithText("Réserver", substring = true).performClick()
+        montre("Parcelle 14 réservée : en attente de la décision du porteur.")
+        val r = server.backend.sejoursTerrains.reservationsParcelles.values.single()
+        assertEquals("temporaire" to "Visite samedi", r["statut"].toString().trim('"') to r["message"].toString().trim('"'))
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Réserver", substring = true).fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("Mes réservations").performClick()
+        montre("En attente de décision")
     }
 }
