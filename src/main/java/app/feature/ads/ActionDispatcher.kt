@@ -89,27 +89,6 @@ class ActionDispatcher : () -> Any? {
     val field3: Any?
     val field4: Any?
 
-    constructor(confirmation: A9.b_2, intent: Parcelable, options: H8.l_2, field4: String?, field3: String?, kind: Int) {
-        // The generic constructors take the same slots in different parameter orders, so the role
-        // of owner, primary and field2 to field4 depends on kind rather than on the slot name.
-        this.kind = kind
-        owner = confirmation
-        primary = intent
-        field2 = options
-        this.field4 = field4
-        this.field3 = field3
-    }
-
-    constructor(primary: Function3<*, *, *, *>?, owner: CoroutineScope, field2: f1.E_2, field3: Function1<*, *>, field4: Function1<*, *>) {
-        // This constructor always builds kind 7.
-        kind = 7
-        this.primary = primary
-        this.owner = owner
-        this.field2 = field2
-        this.field3 = field3
-        this.field4 = field4
-    }
-
     constructor(primary: PaymentUiState, field2: Function1<*, *>, field3: Function1<*, *>, owner: CoroutineScope, field4: Function1<*, *>) {
         // This constructor always builds kind 15.
         kind = 15
@@ -176,8 +155,9 @@ class ActionDispatcher : () -> Any? {
     }
 
     /**
-     * Returns Unit for every kind except 4, 5 and 12, whose branches return the value they
-     * compute.
+     * Returns Unit for every kind except 12, whose branch returns the value it computes. Kinds 4,
+     * 5, 7 and 24 (Stripe's confirmation and payment-launcher internals, which no caller builds)
+     * are dropped and take the else branch.
      */
     override fun invoke(): Any? {
         when (kind) {
@@ -223,31 +203,6 @@ class ActionDispatcher : () -> Any? {
                     block = ScreenListBuilderAction(builder, montant, provider, phone, onResult, null),
                 )
             }
-            4 -> {
-                val confirmation = owner as A9.b_2
-                val intent = primary as A8.e0
-                val target = confirmation.b as Y8.E_2
-                val code = field4 as String?
-                if (intent is A8.c0) {
-                    return confirmation.x(intent.a, field2 as H8.l_2, code, field3 as String?, target)
-                }
-                // Only the two intent subtypes handled here are accepted; any other one throws
-                // NoWhenBranchMatchedException.
-                if (intent !is A8.d0_2) {
-                    throw NoWhenBranchMatchedException()
-                }
-                val source = intent.c
-                // The code is passed on only when it is present and the flag read from the
-                // confirmation's first field is false; otherwise null goes in its place.
-                val usedCode = if (code == null || (confirmation.a as A8.U_2).h) null else code
-                val options = b9.x2_2(2, b9.q_2.OffSession, usedCode)
-                return h9.k(h9.a0(source, options, false, 28), target)
-            }
-            5 -> {
-                val confirmation = owner as A9.b_2
-                val target = confirmation.b as Y8.E_2
-                return confirmation.x(primary as b9.G_2, field2 as H8.l_2, field4 as String?, field3 as String?, target)
-            }
             6 -> {
                 val nom = (primary as MutableState<String>).value
                 val montant = (field2 as MutableState<String>).value.toLongOrNull() ?: 0L
@@ -258,15 +213,6 @@ class ActionDispatcher : () -> Any? {
                 viewModel.screenModelScope.launch(
                     block = ListViewModelAction(viewModel, nom, montant, frequence, membres, null, null),
                 )
-            }
-            7 -> {
-                // A non-null first value launches the coroutine; otherwise the callback runs only
-                // when the check on field2 returns false.
-                if ((primary as Function3<*, *, *, *>?) != null) {
-                    (owner as CoroutineScope).launch(block = L8.E_2(field4 as Function1<*, *>, null))
-                } else if (!(field2 as f1.E_2).n()) {
-                    (field3 as Function1<Any?, Any?>).invoke(A8.g_2)
-                }
             }
             8 -> {
                 // Nothing happens unless both points and the third value are set; no message is
@@ -502,16 +448,6 @@ class ActionDispatcher : () -> Any? {
                 val typeOffre = (field3 as ArrayList<Pair<*, String?>>)[index].second
                 val typeBien = (field4 as MutableState<String?>).value
                 (owner as ImmobilierRepository).search(texte, typeOffre, typeBien)
-            }
-            24 -> {
-                val result = field3 as h9.c_2
-                val session = result.c
-                val launcher = primary as h9.l_2
-                val confirmation = field2 as h9.k
-                val listener = h9.G_2(launcher, confirmation, session)
-                val handler = owner as h9.I_2
-                handler.a.d(handler.d, listener)
-                handler.b.h(field4, result.a, launcher, confirmation)
             }
             25 -> {
                 val commande = field3 as Commande
