@@ -514,4 +514,21 @@ class IdentityAppTest {
             .request("POST", "/moi/api/verification", org.json.JSONObject().put("lignes_mrz", org.json.JSONArray(carte)))
         assertEquals("refusee" to "Format de pièce non accepté.", refus.getString("statut") to refus.getString("motif"))
     }
+
+    @Test
+    fun anUnknownRequestIsRefusedAndAScanLeftWithoutLinesCancelsIt() {
+        fun hote(jeton: String) = Robolectric.buildActivity(com.brivaro.id.sdk.ActiviteVerificationHote::class.java,
+            android.content.Intent(context, com.brivaro.id.sdk.ActiviteVerificationHote::class.java).putExtra("jeton_demande", jeton)).setup().get()
+        val inconnue = hote("inconnu")
+        await { inconnue.erreur.value != null }
+        assertEquals("Demande de vérification inconnue.", inconnue.erreur.value)
+        val demande = server.backend.moi.demanderVerification("Banque partenaire")
+        val a = hote(demande.jeton)
+        await { a.demande.value != null }
+        a.scanner(a.demande.value!!)
+        shadowOf(a).receiveResult(shadowOf(a).nextStartedActivityForResult.intent, android.app.Activity.RESULT_CANCELED, null)
+        await { a.isFinishing }
+        assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(a).resultCode)
+        assertEquals("en_attente", demande.statut)
+    }
 }
