@@ -41,6 +41,7 @@ class CarteRoutes : RouteTable {
     class Objet(
         val id: String, val module: String, val titre: String, val genre: String, val latitude: Double, val longitude: Double,
         val quartier: String, val prix: Double? = null, val debut: String? = null, val annonceur: String? = null,
+        val cible: Pair<String, String> = "lieu" to "l1",
     )
 
     /** The super-map's modules (catalogue) and their objects, seeded here. */
@@ -61,6 +62,7 @@ class CarteRoutes : RouteTable {
             put("cle", "cart_logements"); put("libelle", "Logements"); put("couleur", "#0F766E"); put("icone", "maison")
             put("precision", "quartier"); put("precisionExplication", "Positions au quartier près."); put("action", "ouvrir")
         },
+        buildJsonObject { put("cle", "cart_terrains"); put("libelle", "Terrains"); put("couleur", "#A16207"); put("icone", "terrain"); put("precision", "exacte"); put("action", "ouvrir") },
     )
     val objets = mutableListOf(
         Objet("e1", "cart_evenements", "Concert au Palais du peuple", "concert", 9.5320, -13.6673, "Kaloum", debut = "2026-12-20T20:00"),
@@ -69,6 +71,7 @@ class CarteRoutes : RouteTable {
         Objet("h1", "cart_logements", "Studio meublé", "studio", 9.5330, -13.6900, "Kaloum", prix = 150000.0),
         Objet("h2", "cart_logements", "Villa 4 pièces", "villa", 9.5310, -13.6920, "Kaloum", prix = 900000.0),
         Objet("h3", "cart_logements", "Chambre", "chambre", 9.6500, -13.5800, "Ratoma", prix = 60000.0),
+        Objet("t1", "cart_terrains", "Lot 14, Cité Kagbelen", "lot", 9.5270, -13.6820, "Kaloum", prix = 52_000_000.0, cible = "parcelle" to "pj-1:pc-2"),
     )
 
     private fun genre(valeur: String, libelle: String, couleur: String) =
@@ -79,7 +82,7 @@ class CarteRoutes : RouteTable {
         put("titre", o.titre); put("genre", o.genre); put("quartier", o.quartier); put("ville", "Conakry")
         o.prix?.let { put("prix", it) } ?: put("gratuit", true)
         o.debut?.let { put("debut", it) }
-        putJsonObject("cible") { put("type", "lieu"); put("id", "l1") }
+        putJsonObject("cible") { put("type", o.cible.first); put("id", o.cible.second) }
         o.annonceur?.let { a -> putJsonObject("annonce") { put("jeton", o.id); put("annonceur", a); put("texte", "Deux soirs de concerts.") } }
     }
 

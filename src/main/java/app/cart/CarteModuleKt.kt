@@ -435,7 +435,7 @@ fun CarteModule(
     // An unknown target type has no factory, so tapping does nothing instead of failing.
     val ouvrirObjet: (ObjetCarteModule) -> Unit = remember(navigator) {
         { objet ->
-            EcransCibles.fabriques[objet.cible.type]?.invoke(objet.cible.id)?.let { navigator.push(it) }
+            ecranCible(objet.cible)?.let { navigator.push(it) }
         }
     }
     val suivi = koinInject<SuiviAnnonces>()
@@ -970,7 +970,7 @@ fun FicheObjet(
         val cible = objet.cible
         // The button appears only when a screen factory gives a screen for this target and the
         // module info is known. The factory is called here only to test that.
-        if (EcransCibles.fabriques[cible.type]?.invoke(cible.id) != null && info != null) {
+        if (ecranCible(cible) != null && info != null) {
             Button(
                 onClick = {
                     annonce?.let { suivi.signalerClic(it) }

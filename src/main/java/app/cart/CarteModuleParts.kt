@@ -26,6 +26,7 @@ import app.maps.MapMarker
 import app.navigation2.ZoneBounds
 import app.theme.couleurs
 import cafe.adriel.voyager.core.screen.Screen
+import com.brivaro.app.data.cartemodule.CibleCarte
 import com.brivaro.app.data.cartemodule.ModuleCarteInfo
 import com.brivaro.app.data.cartemodule.ObjetCarteModule
 import com.brivaro.app.data.cartemodule.RegroupementCarte
@@ -53,10 +54,10 @@ class CoucheSupplementaire(
     }
 }
 
-/** L'écran qu'ouvre la cible d'un objet, par type de cible. */
-object EcransCibles {
-    val fabriques: Map<String, (String) -> Screen?> = mapOf("lieu" to { id -> LieuScreen(id) })
-}
+/** L'écran qu'ouvre la cible d'un objet, par les fabriques de `CarteTypes` (type de cible → écran) ; null pour un type inconnu. */
+@Suppress("UNCHECKED_CAST")
+fun ecranCible(cible: CibleCarte): Screen? =
+    ((CarteTypes.cartTypes as Map<String, *>)[cible.type] as ((Any?) -> Any?)?)?.invoke(cible.id) as Screen?
 
 /** "#RRGGBB" ou "#AARRGGBB" en ARGB ; null si illisible. */
 fun parseCouleur(hex: String?): Long? {

@@ -189,6 +189,18 @@ class CarteTest {
     }
 
     @Test
+    fun parcelPin_opensItsSubdivisionOnThatLot() {
+        server.signedIn(0)
+        compose.openScreen(SuperCarteScreen)
+        compose.waitUntil(5000) { shown("Terrains · 1") }
+        // The pin's target « pj-1:pc-2 » opens the subdivision's page on that lot (CarteTypes → ContentSelector).
+        compose.onNodeWithContentDescription("Lot 14, Cité Kagbelen").performClick()
+        compose.waitUntil(5000) { shown("Terrains") }
+        compose.onNodeWithText("Terrains").performClick()
+        compose.waitUntil(5000) { shown("Cité Kagbelen") && shown("Parcelle 14") }
+    }
+
+    @Test
     fun lockedFixedFilter_staysAsTheScreenSetIt() = runBlocking {
         val etat = CarteModuleEtat(GlobalContext.get().get(), this, emptySet())
         etat.charger()
