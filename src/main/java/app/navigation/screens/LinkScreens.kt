@@ -14,6 +14,10 @@ typealias ImmobilierTransactionScreen = app.immobilier.screens.TransactionImmoDe
 
 typealias MarcheCommandeScreen = marketplace.screens.CommandeDetailScreen
 
+typealias MarcheBoutiqueScreen = marketplace.screens.MarketplaceDetailScreen
+
+typealias FinanceActivationScreen = finance.screens.FinanceDetailScreenImpl
+
 val EvenementsMesPassesScreen: Screen get() = EvenementMesPassesScreenImpl()
 
 val AideCompteBloqueScreen: Screen get() = AideDepannageCompteBloqueScreenImpl.INSTANCE
