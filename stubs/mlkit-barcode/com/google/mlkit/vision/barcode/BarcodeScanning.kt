@@ -1,7 +1,9 @@
 /*
- * Stand-in for ML Kit barcode scanning (com.google.mlkit:barcode-scanning): its model runs in
- * native code that can't load on the JVM. The codes are decoded for real by ZXing (served), from
- * the image's luminance (NV21 bytes) or its bitmap; only QR codes are looked for.
+ * Stand-in for ML Kit barcode scanning (com.google.mlkit:barcode-scanning), on the test classpath
+ * only; the app uses the real ML Kit. Its model runs in native code that can't load on the JVM,
+ * so under the tests these classes shadow the real ones (test-classes come first), with the same
+ * binary forms the app is compiled against. The codes are decoded for real by ZXing (served),
+ * from the image's luminance (NV21 bytes) or its bitmap; only QR codes are looked for.
  */
 package com.google.mlkit.vision.barcode
 
@@ -19,11 +21,15 @@ import java.io.Closeable
 
 object BarcodeScanning {
     @JvmStatic
-    fun getClient(): BarcodeScanner = BarcodeScanner()
+    fun getClient(): BarcodeScanner = QrScanner()
 }
 
-class BarcodeScanner : Closeable {
-    fun process(image: InputImage): Task<List<Barcode>> = try {
+interface BarcodeScanner : Closeable {
+    fun process(image: InputImage): Task<List<Barcode>>
+}
+
+private class QrScanner : BarcodeScanner {
+    override fun process(image: InputImage): Task<List<Barcode>> = try {
         val bitmap = image.bitmapInternal
         val source = if (bitmap != null) {
             val pixels = IntArray(bitmap.width * bitmap.height).also { bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height) }

@@ -1,4 +1,4 @@
-/* Stand-in for ML Kit's Barcode (see ../BarcodeScanning.kt): a code's format and its text. */
+/* Stand-in for ML Kit's Barcode, test classpath only (see ../BarcodeScanning.kt): a code's format and its text. */
 package com.google.mlkit.vision.barcode.common
 
 class Barcode(val format: Int, val rawValue: String?) {
