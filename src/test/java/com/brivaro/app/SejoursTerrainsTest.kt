@@ -218,6 +218,17 @@ class SejoursTerrainsTest {
     }
 
     @Test
+    fun instalmentWithAWrongPinShowsTheRefusalAndMovesNothing() {
+        val acquereur = maParcelle("sous_contrat")
+        touche("Payer")
+        compose.onNodeWithText("Code PIN").performTextInput("9999")
+        compose.onNodeWithText("Confirmer").performClick()
+        montre("Code PIN incorrect.")
+        assertEquals(3_000_000L, server.backend.wallet.soldes[acquereur])
+        assertEquals(null, server.backend.wallet.soldes["sequestre-dortalin:rp-1"])
+    }
+
+    @Test
     fun j169_reservationIsCancelledWithAReasonBeforeTheContract() {
         maParcelle("confirmee")
         touche("Annuler la réservation")
