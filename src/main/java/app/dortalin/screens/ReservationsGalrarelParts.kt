@@ -105,3 +105,11 @@ private fun DetailReservation(r: ReservationParcelle, vm: MesReservationsGalrare
 
 /** My parcel reservations under the name the link route `ImmobilierMesGalrarel` opens. */
 typealias ImmobilierMesGalrarelScreen = DortalinScreen
+
+/** The glue's name for [NavigatorAction] (kind 4: the « Terrains » bar's button to my reservations). */
+typealias DortalinNavigatorAction = NavigatorAction
+
+/** The « Terrains » bar's text button: to my parcel reservations. */
+object TerrainsTopBarContent {
+    val content: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text("Mes réservations") }
+}
