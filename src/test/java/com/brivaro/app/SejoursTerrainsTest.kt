@@ -17,6 +17,10 @@ import app.immobilier.screens.SimulateurImmobilierScreenImpl
 import app.navigation.screens.ImmobilierMesReservationsScreen
 import app.network.SuccessResult
 import com.brivaro.app.data.auth.AuthStore
+import com.brivaro.app.domain.dortalin.decimalCourt
+import com.brivaro.app.domain.dortalin.jourCourt
+import com.brivaro.app.domain.dortalin.statutPublicDe
+import com.brivaro.app.domain.dortalin.surfaceFonciere
 import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openScreen
 import kotlinx.coroutines.runBlocking
@@ -253,5 +257,12 @@ class SejoursTerrainsTest {
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Réserver", substring = true).fetchSemanticsNodes().isEmpty() }
         compose.onNodeWithText("Mes réservations").performClick()
         montre("En attente de décision")
+    }
+
+    @Test
+    fun landFiguresReadAsTheirPagesShowThem() {
+        assertEquals(listOf("2,4 ha", "1 ha", "480 m²", "2,05", "25/12/2026", "—"), listOf(surfaceFonciere(24_000.0), surfaceFonciere(10_000.0),
+            surfaceFonciere(480.4), decimalCourt(2.05), jourCourt("2026-12-25T10:00:00Z"), jourCourt(null)))
+        assertEquals(listOf("reservee", "reservee", "indisponible"), listOf("reservation_temporaire", "sous_contrat", "litigieuse").map(::statutPublicDe))
     }
 }
