@@ -58,11 +58,11 @@ class SejoursTerrainsRoutes(private val auth: AuthRoutes, private val immobilier
         })
     }
 
-    /** The land projects on sale (catalogue data a user can't create through the app): project, its parcels, its developer. */
+    /** The land projects on sale (catalogue data a user can't create through the app): project, its parcels, its developer, a programme's `batiments`. */
     val projetsFonciers = linkedMapOf(
         "pj-1" to buildJsonObject {
             put("projet", buildJsonObject { put("nom", "Cité Kagbelen"); put("nature", "lotissement"); put("reference", "LOT-2026-014") })
-            put("porteur_id", "porteur-kagbelen")
+            put("porteur_id", "porteur-kagbelen"); put("batiments", JsonArray(emptyList()))
             put("galrarel", buildJsonObject {
                 put("type", "FeatureCollection")
                 put("features", JsonArray(listOf(parcelle("pc-1", "12", -13.5, 9.7, 45_000_000, 400.0), parcelle("pc-2", "14", -13.4997, 9.7, 52_000_000, 480.0),
@@ -265,12 +265,15 @@ class SejoursTerrainsRoutes(private val auth: AuthRoutes, private val immobilier
         Route("GET", "/api/v1/immobilier/dortalin/projets/{id}") { call ->
             auth.userOf(call)
             val projet = projetsFonciers[call.params["id"]] ?: throw Refusal(404, "Projet introuvable.", "PROJET_INTROUVABLE")
-            ok(JsonObject(projet - "porteur_id").with("compteurs" to buildJsonObject {
+            ok(JsonObject(projet - "porteur_id" - "batiments").with("compteurs" to buildJsonObject {
                 featuresDe(projet).filter { (it["properties"] as JsonObject).str("usage") == "lot" }.groupingBy { (it["properties"] as JsonObject).str("statut_public")!! }
                     .eachCount().forEach { (k, n) -> put(k, n) }
             }))
         },
-        Route("GET", "/api/v1/immobilier/dortalin/projets/{id}/batiments") { call -> auth.userOf(call); ok(JsonArray(emptyList())) },
+        Route("GET", "/api/v1/immobilier/dortalin/projets/{id}/batiments") { call ->
+            auth.userOf(call)
+            ok(projetsFonciers[call.params["id"]]?.get("batiments") ?: throw Refusal(404, "Projet introuvable.", "PROJET_INTROUVABLE"))
+        },
         // A free lot is held for the buyer (no payment now) until the developer decides; a held one is refused.
         Route("POST", "/api/v1/immobilier/dortalin/parcelles/{id}/reservations") { call ->
             val moi = auth.userOf(call).id
