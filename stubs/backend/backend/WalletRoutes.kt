@@ -211,6 +211,11 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
             carnets.getOrPut(me.id) { mutableListOf() } += entree
             ok(entree)
         },
+        Route("DELETE", "/api/v1/wallet/contacts/{id}") { call ->
+            if (carnets[auth.userOf(call).id]?.removeIf { it.str("id") == call.params["id"] } != true)
+                throw Refusal(404, "Bénéficiaire introuvable.", "CONTACT_INTROUVABLE")
+            ok(null)
+        },
         Route("GET", "/api/v1/wallet/cashback/balance") { call ->
             val me = auth.userOf(call)
             ok(buildJsonObject { put("points", points[me.id] ?: 0); put("valeurGnf", (points[me.id] ?: 0) * GNF_PAR_POINT) })

@@ -36,6 +36,12 @@ import util.IndexedAction
  * au modèle [InscriptionModele].
  */
 class InscriptionScreen : Screen {
+    companion object {
+        /** The step header, under the name the compiled restart lambdas call. */
+        @JvmStatic @Composable
+        fun inscriptionStep(step: InscriptionStep, otpEnabled: Boolean, normalFlow: Boolean, actions: () -> Unit) =
+            InscriptionStepHeader(step, otpEnabled, normalFlow, actions)
+    }
 
     @Composable
     override fun Content() {

@@ -5,6 +5,7 @@ import androidx.compose.material3.AlertDialog
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -13,7 +14,7 @@ import agriculture.screens.DialogDismissLambda
 import app.actions2.ScreenContentLambda
 import app.feature.ads.ComposeContentLambda
 import app.theme.AppColors
-import app.ui.AppScaffold
+import app.ui.components.AppScaffold
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
@@ -39,7 +40,7 @@ data object CarnetBeneficiairesScreen : Screen {
         LaunchedEffect(Unit) { vm.charger() }
 
         AppScaffold(
-            topBar = { ScreenContentLambda(nav, 24) },
+            topBar = { ScreenContentLambda(nav, 24)(currentComposer, 0) },
             containerColor = AppColors.current().screenBackground,
         ) { innerPadding: PaddingValues ->
             CarnetBeneficiairesContenu(
@@ -65,8 +66,8 @@ data object CarnetBeneficiairesScreen : Screen {
                         aSupprimer = null
                     }
                 },
-                dismissButton = { DialogDismissLambda(13, aSupprimerState) },
-                title = { ComposeContentLambda(contact, 8) },
+                dismissButton = { DialogDismissLambda(13, aSupprimerState)() },
+                title = { ComposeContentLambda(contact, 8)() },
                 text = ClientSecretHandler.texteDialogue,
                 containerColor = AppColors.current().dialogBackground,
             )

@@ -19,7 +19,7 @@ import app.ui.components.ClickableCard
 
 /** Formulaire d'ajout d'un bénéficiaire (mobile ou ID). */
 @Composable
-private fun showAddBeneficiaryForm(
+internal fun showAddBeneficiaryForm(
     saving: Boolean,
     note: String?,
     onSave: (DestinataireVirement, String?) -> Unit,

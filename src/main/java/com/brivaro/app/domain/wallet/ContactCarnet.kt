@@ -26,6 +26,8 @@ data class ContactCarnet(
      */
     val parMid: Boolean get() = canal == CANAL_MID
 
+    val identifiant: String? get() = id
+
     /** L'adresse telle qu'on la montre à l'utilisateur, MID formaté s'il y a lieu. */
     fun adresseAffichee(): String =
         if (parMid) "MID ${formaterMidAffiche(destination)}" else telephone ?: destination
