@@ -47,8 +47,8 @@ import com.brivaro.app.core.offline.EtatOperation
 import com.brivaro.app.core.offline.OfflineOperationQueue
 import com.brivaro.app.core.offline.OperationEnFile
 import com.brivaro.app.core.auth.AuthManager
-import app.data.network.AddContact
-import app.data.network.FetchContacts
+import app.presentation.carnet.CarnetUiState
+import com.brivaro.app.feature.wallet.CarnetViewModel
 import app.data.network.WalletClient
 import app.navigation.screens.WalletSendScreen
 import androidx.compose.ui.test.hasText
@@ -235,14 +235,27 @@ class WalletTest {
         assertEquals(39_900L, server.backend.wallet.soldes[me])
     }
 
+    /** J11: the beneficiary book's model (the page's): a number added under a name is listed, then removed. */
     @Test
-    fun j11_addABeneficiaryThenListIt() = runBlocking {
+    fun j11_beneficiaryBookAddsListsAndRemoves() {
         server.signedIn(0)
-        val client = koin<WalletClient>()
-        AddContact(client, DestinataireVirement.Telephone(other), " Ibrahima ")()
-        val carnet = FetchContacts(client)()
-        assertEquals("Ibrahima", carnet.single().nomAffiche())
-        assertEquals(DestinataireVirement.Telephone(other), carnet.single().versDestinataire())
+        val vm = koin<CarnetViewModel>()
+        fun until(done: (CarnetUiState) -> Boolean) {
+            val end = System.currentTimeMillis() + 10_000
+            while (!done(vm.etat.value)) {
+                check(System.currentTimeMillis() < end) { "state not reached: ${vm.etat.value}" }
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+            }
+        }
+        until { it.isRefreshing }
+        vm.ajouterBeneficiaire(DestinataireVirement.Telephone(other), " Ibrahima ")
+        until { it.contacts.isNotEmpty() }
+        assertEquals("Ibrahima est dans le carnet.", vm.etat.value.info)
+        assertEquals(DestinataireVirement.Telephone(other), vm.etat.value.contacts.single().versDestinataire())
+        vm.supprimer(vm.etat.value.contacts.single().identifiant) {}
+        until { it.contacts.isEmpty() }
+        assertEquals("Bénéficiaire retiré.", vm.etat.value.info)
     }
 
     private fun reglement(cle: String, creeLe: Long, corps: String = """{"certificat":"c-$cle","paiement":"p-$cle"}""", jusqua: Long = Long.MAX_VALUE) =
