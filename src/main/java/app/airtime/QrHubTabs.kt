@@ -59,9 +59,7 @@ fun QrScannerContent(uiState: PaiementQrUiState, viewModel: PaiementQrViewModel,
             FormTextField(value = code, onValueChange = { code = it }, label = "Code du QR")
             AppButtons.PrimaryButton(text = "Vérifier le code", onClick = { viewModel.scanner(code) }, enabled = code.isNotBlank() && !uiState.isLoading, fullWidth = true)
         } else {
-            Text("Payer ${scanne.beneficiaire}", style = MaterialTheme.typography.titleMedium)
-            scanne.montant?.let { Text(formatMontant(it), style = MaterialTheme.typography.headlineSmall) }
-            scanne.motif?.let { Text(it, color = AppColors.current().textSecondary) }
+            feature.wallet.screens.ConfirmationDetails(scanne)
             FormTextField(value = pin, onValueChange = { pin = it }, label = "Code PIN", keyboardType = KeyboardType.NumberPassword, isPassword = true)
             AppButtons.PrimaryButton(text = "Payer", onClick = { viewModel.payer(pin); pin = "" }, enabled = pin.length >= 4 && !uiState.isLoading, fullWidth = true)
             AppButtons.PrimaryButton(text = "Annuler", onClick = { viewModel.annuler() }, fullWidth = true)
