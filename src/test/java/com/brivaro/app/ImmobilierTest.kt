@@ -90,6 +90,7 @@ class ImmobilierTest {
                 compose.onAllNodesWithText("Appartement meublé").fetchSemanticsNodes().isNotEmpty()
         }
         compose.onNodeWithText("Tout").performClick()
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("2 bien(s) disponible(s)").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Rechercher un bien").performTextInput("piscine")
         compose.onNodeWithText("Chercher").performClick()
         compose.waitUntil(15_000) {
