@@ -486,6 +486,29 @@ class IdentityAppTest {
         assertEquals(null, ScanAnalyzer.lireChamps(carte.take(2)))
     }
 
+    // J248: the camera's frames are read until my card's MRZ is in one; its fields and checks show, and it can be read again.
+    @Test
+    fun capturesMyCardFromTheCameraFrames() {
+        shadowOf(context as android.app.Application).grantPermissions(android.Manifest.permission.CAMERA)
+        com.google.mlkit.common.sdkinternal.MlKitContext.initializeIfNeeded(context)
+        val capture = ActivityScenario.launch(ActiviteCapture::class.java)
+        val frames = List(2) { CameraFrame(64, 40, ByteArray(64 * 40)) }
+        capture.onActivity { a ->
+            a.recognizer.present("REPUBLIQUE DE GUINEE")
+            a.analyser(frames[0])
+            await { frames[0].closed }
+            assertEquals(null, a.mrzState.value)
+            a.recognizer.present("CARTE NATIONALE D'IDENTITE\n" + carte.joinToString("\n"))
+            a.analyser(frames[1])
+            await { a.mrzState.value != null && frames[1].closed }
+        }
+        compose.onNodeWithText(context.getString(R.string.identite_signee)).assertExists()
+        compose.onNodeWithText(context.getString(R.string.scanner_lecture, "AWA MARIAMA", "CAMARA", "AB1234567")).assertExists()
+        compose.onNodeWithText(context.getString(R.string.section_reessayer)).performClick()
+        capture.onActivity { a -> assertEquals(null to null, a.mrzState.value to a.verification.value) }
+        capture.close()
+    }
+
     // J251: another app's request is verified with my card, scanned as it asks; the app gets the status back.
     @Test
     fun verifiesMyDocumentForAnotherApp() {

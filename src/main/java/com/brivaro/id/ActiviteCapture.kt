@@ -1,0 +1,123 @@
+package com.brivaro.id
+
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Bundle
+import androidx.activity.compose.setContent
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.core.Preview
+import androidx.camera.lifecycle.ProcessCameraProvider
+import androidx.camera.view.PreviewView
+import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.core.content.ContextCompat
+import app.dispatch.CameraFrame
+import app.ui.composables.PieceType
+import app.ui.composables.ThemedSurface
+import app.ui.screens.MrzFields
+import app.ui.screens.ScanAnalyzer
+import app.ui.screens.ScanResult
+import app.ui.screens.ThemeSetup
+import com.google.mlkit.vision.common.InputImage
+import com.google.mlkit.vision.text.TextRecognition
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions
+import identite.CaptureWidget
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+/**
+ * Captures an identity document live (J248): the piece's kind is chosen on the page, then each
+ * frame of the back camera ([analyser]) is read by text recognition until an MRZ is found in it;
+ * its fields ([mrzState]) and its checks ([verification], [ScanAnalyzer.verifier]) are shown. Its
+ * page is [CaptureWidget], as glue `app.feature.ads.ComposeContentLambda` kind 17 draws it.
+ */
+class ActiviteCapture : AppCompatActivity() {
+    /** The fields of the MRZ read, null until one is. */
+    val mrzState = mutableStateOf<MrzFields?>(null)
+
+    /** What the MRZ's check digits and expiry date say, once it is read. */
+    val verification = mutableStateOf<ScanResult?>(null)
+    val cameraAllowed = mutableStateOf(false)
+    val error = mutableStateOf<String?>(null)
+
+    val recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
+    val analysisExecutor: ExecutorService = Executors.newSingleThreadExecutor()
+
+    val permission = registerForActivityResult(ActivityResultContracts.RequestPermission()) { cameraAllowed.value = it }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        ThemeSetup.appliquer(this)
+        cameraAllowed.value = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+        setContent {
+            val piece = remember { mutableStateOf(PieceType.CARTE) }
+            val champ = remember { mutableStateOf<Any?>(null) }
+            ThemedSurface(content = rememberComposableLambda(-608673079, true, CaptureWidget(this, piece, champ, mrzState.value)))
+        }
+        if (!cameraAllowed.value) permission.launch(Manifest.permission.CAMERA)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        analysisExecutor.shutdown()
+        recognizer.close()
+    }
+
+    fun showError(message: String?) {
+        error.value = message
+    }
+
+    /** Binds the back camera: its preview on [apercu], each frame to [analyser]. */
+    fun lierCamera(apercu: PreviewView) {
+        val future = ProcessCameraProvider.getInstance(this)
+        future.addListener({
+            try {
+                val fournisseur = future.get()
+                val preview = Preview.Builder().build().also { it.surfaceProvider = apercu.surfaceProvider }
+                val analyse = ImageAnalysis.Builder().setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST).build()
+                analyse.setAnalyzer(analysisExecutor, ::analyser)
+                fournisseur.unbindAll()
+                fournisseur.bindToLifecycle(this, CameraSelector.DEFAULT_BACK_CAMERA, preview, analyse)
+            } catch (e: Exception) {
+                showError(getString(R.string.erreur_camera_indispo))
+            }
+        }, ContextCompat.getMainExecutor(this))
+    }
+
+    /** Reads one frame's luminance (as NV21, neutral chroma); a frame once an MRZ is held is let go. */
+    fun analyser(frame: CameraFrame) {
+        if (mrzState.value != null) return frame.close()
+        val plan = frame.planes[0]
+        val (l, h) = frame.width to frame.height
+        val nv21 = ByteArray(l * h * 3 / 2) { 128.toByte() }
+        for (y in 0 until h) {
+            plan.buffer.position(y * plan.rowStride)
+            plan.buffer.get(nv21, y * l, l)
+        }
+        recognizer.process(InputImage.fromByteArray(nv21, l, h, frame.imageInfo.rotationDegrees, InputImage.IMAGE_FORMAT_NV21))
+            .addOnSuccessListener { texte -> lire(texte.text) }
+            .addOnCompleteListener { frame.close() }
+    }
+
+    /** The MRZ found in a frame's text, its fields and its checks; a text without one changes nothing. */
+    fun lire(texte: String) {
+        if (mrzState.value != null) return
+        val lignes = ScanAnalyzer.lignesMrz(texte) ?: return
+        verification.value = ScanAnalyzer.verifier(this, lignes)
+        mrzState.value = ScanAnalyzer.lireChamps(lignes)
+    }
+
+    companion object {
+        /** Lets the piece be read again from the next frame. */
+        @JvmStatic
+        fun reinitialiser(activity: ActiviteCapture) {
+            activity.mrzState.value = null
+            activity.verification.value = null
+            activity.error.value = null
+        }
+    }
+}
