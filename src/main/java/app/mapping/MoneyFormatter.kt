@@ -21,3 +21,6 @@ fun formatMontant(montant: Number, devise: String): String = MoneyFormatter.form
 
 /** Le montant formaté dans la devise [devise] (la forme des écrans de simulation). */
 fun formatAmount(montant: Number, devise: String): String = MoneyFormatter.format(montant, devise)
+
+/** Le montant formaté dans la devise [devise] (la forme des cartes du séjour). */
+fun formaterMontant(montant: Number, devise: String): String = MoneyFormatter.format(montant, devise)

@@ -24,6 +24,6 @@ class BienScreenModel(val repository: Immobilier) : ScreenModel {
         // reload.
         state.value = BienState(bienId = bienId)
         // The load runs in screenModelScope and is cancelled when the screen model is disposed.
-        screenModelScope.launch { AideHelpArticle(this@BienScreenModel, bienId) }
+        screenModelScope.launch { chargerConfigurationSejour(this@BienScreenModel, bienId) }
     }
 }

@@ -2,8 +2,7 @@ package app.feature.immobilier
 
 import app.conversion.encode
 import app.immobilier.remote.ActivationSejourRequest
-import app.immobilier.remote.UpdateConfigurationSejour
-import app.mapping.errorMessage
+import app.immobilier.remote.updateConfigurationSejour
 import app.network.SuccessResult
 import app.network.apiJson
 import app.network.appel.appelApi
@@ -48,7 +47,7 @@ internal suspend fun sauvegarderSejour(
         // enCours is raised only after validation passes, so a rejected form never leaves the
         // state stuck in progress.
         model.state.miseAJour { b -> b.copy(enCours = true, message = null, erreur = null) }
-        appelApi(UpdateConfigurationSejour(model.repository, bienId, patch, null))
+        appelApi { model.repository.updateConfigurationSejour(bienId, patch) }
     } else {
         val form = corpsDepuisSaisie(draft).getOrElse {
             model.state.miseAJour { b -> b.copy(message = null, erreur = it.message) }
@@ -74,7 +73,7 @@ internal suspend fun sauvegarderSejour(
             return
         }
         model.state.miseAJour { b -> b.copy(enCours = true, message = null, erreur = null) }
-        appelApi(ActivationSejourRequest(model.repository, bienId, form, null))
+        appelApi { ActivationSejourRequest(model.repository, bienId, form).send() }
     }
     model.state.miseAJour { b ->
         when {

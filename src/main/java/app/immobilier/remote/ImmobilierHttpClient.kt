@@ -12,3 +12,6 @@ class ImmobilierHttpClient(
     // The same client under the name the other immobilier calls read it by.
     val httpClient: HttpClient get() = client
 }
+
+/** The client under the name the property's screen model takes it by. */
+typealias Immobilier = ImmobilierHttpClient

@@ -14,7 +14,7 @@ import com.brivaro.app.domain.immobilier.libellePolitique
  * lecture seule.
  */
 @Composable
-private fun BoxScope.ConfigurationSejourCardContent(
+internal fun BoxScope.ConfigurationSejourCardContent(
     configuration: ConfigurationSejour,
 ) {
     Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {

@@ -90,6 +90,15 @@ object AideSecuriteSignalerContent {
     @Composable fun text(texte: String) = SectionTitle(texte)
     @Composable fun metricRow(label: String, valeur: String, positive: Boolean = false) =
         InfoRow(label, valeur, if (positive) SuccesColor else app.theme.AppColors.TextPrimary, fort = positive)
+    @Composable fun sectionTitle(texte: String) = SectionTitle(texte)
+    /** A chip for each of [options], ticked when its key is in [selectionnees]; a tap hands the key to [onToggle]. */
+    @OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
+    @Composable fun choixMultiples(options: List<com.brivaro.app.domain.immobilier.ChoixImmo>, selectionnees: Set<String>, onToggle: (String) -> Any?) =
+        androidx.compose.foundation.layout.FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            options.forEach { choix ->
+                androidx.compose.material3.FilterChip(selected = choix.cle in selectionnees, onClick = { onToggle(choix.cle) }, label = { Text(choix.libelle) })
+            }
+        }
 }
 
 /** A stay's status badge and long texts (message, motif). */
@@ -98,6 +107,9 @@ object SejourComponents {
     @Composable fun showLongText(titre: String, texte: String) = Column { MutedText(titre); Text(texte) }
     @Composable @JvmStatic fun SejourLabel(titre: String, texte: String) = showLongText(titre, texte)
 }
+
+/** A long text under its title, under the name the cancellation card calls. */
+@Composable internal fun showLongText(titre: String, texte: String) = SejourComponents.showLongText(titre, texte)
 
 /** A reservation's detail: status, dates, amounts and escrow, the gestures open to me, the problem report. */
 @Composable

@@ -12,7 +12,6 @@ import androidx.compose.ui.unit.dp
 import app.feature.immobilier.DossierFormState
 import app.transport.interurbain.InputMappingFunction
 
-import com.brivaro.app.domain.immobilier.ChoixImmo
 import com.brivaro.app.domain.immobilier.EQUIPEMENTS_SEJOUR
 
 /**
@@ -21,7 +20,7 @@ import com.brivaro.app.domain.immobilier.EQUIPEMENTS_SEJOUR
  */
 internal class SejourEquipementsLambda(
     private val formState: DossierFormState,
-    private val onToggle: (ChoixImmo) -> Unit,
+    private val onToggle: ((DossierFormState) -> DossierFormState) -> Unit,
 ) {
     @Composable
     operator fun invoke(scope: BoxScope) {
@@ -38,7 +37,7 @@ internal class SejourEquipementsLambda(
             AideSecuriteSignalerContent.choixMultiples(
                 options = EQUIPEMENTS_SEJOUR,
                 selectionnees = formState.selection,
-                onToggle = remember(onToggle) { InputMappingFunction(onToggle, 17) }
+                onToggle = remember(onToggle) { InputMappingFunction(onToggle as (Any?) -> Any?, 17) }
             )
         }
     }

@@ -16,6 +16,7 @@ import app.immobilier.screens.SejourReservationScreen
 import app.immobilier.screens.SimulateurImmobilierScreenImpl
 import app.navigation.screens.ImmobilierMesReservationsScreen
 import app.network.SuccessResult
+import com.brivaro.app.feature.immobilier.screens.ConfigurationSejourScreen
 import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.domain.dortalin.decimalCourt
 import com.brivaro.app.domain.dortalin.jourCourt
@@ -104,6 +105,55 @@ class SejoursTerrainsTest {
         saisir("Apport personnel (GNF)", "0")
         touche("Calculer la mensualité")
         montre("Authentification requise.")
+    }
+
+    /** The short-stay settings of a listing of mine, opened as its owner. */
+    private fun maConfiguration() {
+        val hote = connecte("+224620001320")
+        server.backend.immobilier.biens["b-9"] = buildJsonObject { put("id", "b-9"); put("titre", "Villa Kipé"); put("proprietaire_id", hote.id) }
+        compose.openScreen(ConfigurationSejourScreen("b-9", "Villa Kipé"))
+        montre("Mettre en location")
+    }
+
+    private fun stocke(cle: String) = server.backend.sejoursTerrains.sejours["b-9"]!![cle].toString().trim('"')
+
+    @Test
+    fun j158_hostPutsTheListingIntoShortStayRentalThenChangesACapacity() {
+        maConfiguration()
+        saisir("Voyageurs au plus *", "4")
+        touche("Mettre en location")
+        montre("Indiquez le prix par nuit.")
+        saisir("Prix par nuit (GNF) *", "150 000")
+        saisir("Arrivée dès", "14h")
+        touche("Modérée")
+        touche("Wifi")
+        touche("Mettre en location")
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Votre logement est en location courte durée", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(listOf("150000", "4", "14:00", "moderee", "[\"wifi\"]"), listOf("prix_nuit", "capacite_max", "check_in_heure", "annulation_politique", "equipements_stay").map(::stocke))
+        compose.onNodeWithText("150 000 GNF").assertExists()
+        saisir("Voyageurs au plus *", "6")
+        touche("Enregistrer")
+        montre("Configuration modifiée.")
+        assertEquals("6", stocke("capacite_max"))
+    }
+
+    @Test
+    fun shortStaySettingsSendOnlyWhatChangedAndKeepTheRequiredFields() {
+        maConfiguration()
+        saisir("Prix par nuit (GNF) *", "90000")
+        saisir("Voyageurs au plus *", "2")
+        saisir("Départ avant", "midi")
+        touche("Mettre en location")
+        montre("L'heure de départ : indiquez une heure comme 14:00.")
+        saisir("Départ avant", "11:00")
+        touche("Mettre en location")
+        montre("Enregistrer")
+        touche("Enregistrer")
+        montre("Aucune modification : la configuration enregistrée est déjà celle-ci.")
+        saisir("Voyageurs au plus *", "")
+        touche("Enregistrer")
+        montre("La capacité ne peut pas être vidé : indiquez une valeur.")
+        assertEquals("2", stocke("capacite_max"))
     }
 
     /** A stay of mine at Villa Kipé from today, at [statut], opened on its reservation page. */

@@ -23,3 +23,41 @@ fun dateHeureSejour(instant: kotlinx.datetime.Instant, zone: kotlinx.datetime.Ti
 
 /** A stay amenity's key as a label: « machine_a_laver » → « Machine a laver ». */
 fun String.libelleEquipementSejour(): String = replace('_', ' ').replaceFirstChar { it.uppercase() }
+
+/** The cancellation policies a host chooses (key as the server stores it). */
+val POLITIQUES_ANNULATION: List<ChoixImmo> = listOf(
+    ChoixImmo("flexible", "Flexible"),
+    ChoixImmo("moderee", "Modérée"),
+    ChoixImmo("stricte", "Stricte"),
+)
+
+private val REGLES_POLITIQUE = mapOf(
+    "flexible" to "Remboursement intégral jusqu'à 24 heures avant l'arrivée.",
+    "moderee" to "Remboursement intégral jusqu'à 5 jours avant l'arrivée, la moitié ensuite.",
+    "stricte" to "Remboursement de la moitié jusqu'à 7 jours avant l'arrivée, rien ensuite.",
+)
+
+/** A policy's label; « Non précisée » when none is set. */
+fun libellePolitique(cle: String?): String = cle?.let { POLITIQUES_ANNULATION.libelleImmo(it) } ?: "Non précisée"
+
+@JvmName("libellePolitiqueDe")
+fun String?.libellePolitique(): String = libellePolitique(this)
+
+/** What a policy refunds. */
+fun reglePolitiqueAnnulation(cle: String?): String = REGLES_POLITIQUE[cle] ?: "L'hôte n'a pas précisé de politique d'annulation."
+
+@JvmName("reglePolitiqueAnnulationDe")
+fun String?.reglePolitiqueAnnulation(): String = reglePolitiqueAnnulation(this)
+
+/** The amenities a short-stay host ticks (key as the server stores it). */
+val EQUIPEMENTS_SEJOUR: List<ChoixImmo> = listOf(
+    "wifi", "climatisation", "cuisine", "machine_a_laver", "television", "eau_chaude", "groupe_electrogene", "parking", "piscine",
+).map { ChoixImmo(it, it.libelleEquipementSejour()) }
+
+/** A typed hour (« 14h », « 9:30 », « 14:00 ») as « HH:mm »; null when unreadable. */
+fun heureSaisieSejour(saisie: String): String? {
+    val m = Regex("""^\s*(\d{1,2})\s*[:hH]\s*(\d{2})?\s*$""").find(saisie) ?: return null
+    val h = m.groupValues[1].toInt()
+    val min = m.groupValues[2].ifEmpty { "0" }.toInt()
+    return if (h in 0..23 && min in 0..59) "%02d:%02d".format(h, min) else null
+}
