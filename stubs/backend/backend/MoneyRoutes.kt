@@ -238,6 +238,19 @@ class MoneyRoutes(private val auth: AuthRoutes, wallet: WalletRoutes) : RouteTab
             activations[id] = activation
             ok(activationJson(activation))
         },
+        Route("POST", "/api/v1/finance/simuler") { call ->
+            auth.userOf(call)
+            val type = call.required("type")
+            val marge = MARGES[type] ?: throw Refusal(400, "Produit inconnu.", "PRODUIT_INCONNU")
+            val montant = amount(call, "montant")
+            val mois = call.required("duree_mois").toIntOrNull()?.takeIf { it in 1..60 } ?: throw Refusal(400, "Durée invalide.", "DUREE_INVALIDE")
+            val margeFixe = montant * marge * mois / 1200
+            ok(buildJsonObject {
+                put("type", type); put("montant_actif", montant); put("marge_fixe", margeFixe); put("montant_total", montant + margeFixe)
+                put("nombre_contributions", mois); put("montant_contribution", (montant + margeFixe) / mois); put("duree_mois", mois)
+                put("description_type", "Marge fixe de $marge % par an"); put("compliant", true)
+            })
+        },
         Route("GET", "/api/v1/finance/activations") { call ->
             val user = auth.userOf(call)
             val statut = call.query("statut")

@@ -12,6 +12,8 @@ import com.brivaro.app.data.finance.FetchActivationCall
 import com.brivaro.app.data.finance.FetchActivationsCall
 import com.brivaro.app.data.finance.FetchDashboardCall
 import com.brivaro.app.data.finance.FetchScoreCall
+import com.brivaro.app.data.finance.SimulateActivationCall
+import com.brivaro.app.data.finance.SimulationActivation
 import com.brivaro.app.data.repositories.FinanceApiClient
 import com.brivaro.app.data.repositories.fetchEligibilite
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -35,9 +37,12 @@ data class FinanceUiState(
     val pendingPayment: Pair<Contribution, Long>? = null,
     val isPaying: Boolean = false,
     val paymentError: String? = null,
+    /** The last simulation's result. */
+    val activation: SimulationActivation? = null,
 ) {
     val isLoading: Boolean get() = loading
     val error: String? get() = errorMessage
+    val message: String? get() = errorMessage
     /** The eligibility that lets the activation form be sent. */
     val selection: Eligibilite? get() = eligibilite?.takeIf { it.eligible }
 }
@@ -66,6 +71,11 @@ class FinanceViewModel(private val api: FinanceApiClient) : ScreenModel {
     }
 
     fun loadDashboard() = load()
+
+    fun simulate(type: String, montant: Long, dureeMois: Int) = run {
+        val simulation = SimulateActivationCall(api, type, montant, dureeMois)();
+        { copy(activation = simulation) }
+    }
 
     fun refresh(statut: String? = null) = run {
         val list = FetchActivationsCall(api, statut)();

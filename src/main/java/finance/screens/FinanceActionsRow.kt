@@ -24,7 +24,7 @@ internal fun LazyItemScope.FinanceActionsRow(navigator: Navigator) {
         // Both buttons take weight 1f and split the row evenly. Each press pushes a new screen
         // onto this navigator, so going back returns to the dashboard.
         Button(
-            onClick = { navigator.push(CommandeBottomSheet()) },
+            onClick = { navigator.push(FinanceSimulationScreenImpl) },
             modifier = Modifier.weight(1f),
             shape = AppShapes.small,
             colors = ButtonDefaults.buttonColors(containerColor = AppColors.current().primary),
@@ -32,7 +32,7 @@ internal fun LazyItemScope.FinanceActionsRow(navigator: Navigator) {
         )
         // The secondary container colour sets this action apart from the primary one beside it.
         Button(
-            onClick = { navigator.push(ReglerVente()) },
+            onClick = { navigator.push(FinanceActiverScreenImpl) },
             modifier = Modifier.weight(1f),
             shape = AppShapes.small,
             colors = ButtonDefaults.buttonColors(containerColor = AppColors.current().secondary),

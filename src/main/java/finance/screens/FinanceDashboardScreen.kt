@@ -9,7 +9,7 @@ import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import finance.FinanceViewModel
 import app.ui.components.Scaffold
-import feature.wallet.screens.ScreenContent
+import app.ui.components.ScreenScaffold
 import app.theme.AppColors
 
 /**
@@ -31,7 +31,7 @@ data object FinanceDashboardScreenImpl : Screen {
 
         Scaffold(
             topBar = {
-                ScreenContent(
+                ScreenScaffold.topBar(
                     title = "Finance",
                     onBack = {
                         if (!navigator.pop()) {

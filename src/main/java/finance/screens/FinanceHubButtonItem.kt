@@ -9,7 +9,6 @@ import androidx.compose.ui.semantics.semantics
 import cafe.adriel.voyager.navigator.Navigator
 import app.theme.AppColors
 import app.theme.AppShapes
-import app.ui.components.ParcelleClickHandler
 
 internal data class FinanceHubButtonItem(private val navigator: Navigator) {
     @Composable
@@ -18,7 +17,7 @@ internal data class FinanceHubButtonItem(private val navigator: Navigator) {
         // stack several copies. The label and icon come from
         // ParcelleClickHandler.hubButtonContent.
         Button(
-            onClick = { navigator.push(FinanceHubScreen()) },
+            onClick = { navigator.push(FinanceHubScreenImpl) },
             modifier = Modifier.fillMaxWidth().semantics { },
             shape = AppShapes.rounded,
             colors = ButtonDefaults.buttonColors(containerColor = AppColors.current().primary),

@@ -2,6 +2,7 @@ package finance.screens
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
@@ -35,6 +36,13 @@ internal object CartePositionController {
             Text(label, style = MaterialTheme.typography.labelSmall, color = AppColors.current().textSecondary)
         }
     }
+}
+
+/** The finance dashboard's two actions (simulate a financing, apply for one) and the way to the finance hub. */
+internal object ParcelleClickHandler {
+    val primaryActionContent: @Composable RowScope.() -> Unit = { Text("Simuler") }
+    val secondaryActionContent: @Composable RowScope.() -> Unit = { Text("Demander") }
+    val hubButtonContent: @Composable RowScope.() -> Unit = { Text("Finance islamique") }
 }
 
 /** One instalment of the schedule: rank, due date, amount, status. */

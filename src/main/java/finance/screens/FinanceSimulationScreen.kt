@@ -11,8 +11,8 @@ import cafe.adriel.voyager.koin.koinScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import com.brivaro.app.data.finance.FinanceOptions
-import com.brivaro.app.feature.finance.FinanceViewModel
-import feature.wallet.screens.ScreenContent
+import finance.FinanceViewModel
+import app.ui.components.ScreenScaffold
 import app.theme.AppColors
 
 data object FinanceSimulationScreenImpl : Screen {
@@ -33,7 +33,7 @@ data object FinanceSimulationScreenImpl : Screen {
 
         Scaffold(
             topBar = {
-                ScreenContent(navigator)
+                ScreenScaffold.topBar("Simulateur", onBack = { navigator.pop() })
             },
             containerColor = AppColors.current.bg,
             content = {

@@ -5,10 +5,10 @@ import androidx.compose.runtime.ComposerKt;
 
 import cafe.adriel.voyager.core.screen.Screen;
 
-import finance.screens.FinanceDashboardScreen_Impl;
+import finance.screens.FinanceDashboardScreenImpl;
 
 /**
- * Stateless singleton screen that renders FinanceDashboardScreen_Impl; use INSTANCE.
+ * Stateless singleton screen that renders FinanceDashboardScreenImpl; use INSTANCE.
  */
 public final class FinanceDashboardScreen implements Screen {
     public static final FinanceDashboardScreen INSTANCE = new FinanceDashboardScreen();
@@ -21,7 +21,7 @@ public final class FinanceDashboardScreen implements Screen {
             ComposerKt.traceEventStart(-494371050, $changed, -1, "com.example.app.navigation.screens.FinanceDashboardScreen.Content (Screens.kt:915)");
         }
 
-        FinanceDashboardScreen_Impl.INSTANCE.Content(composer, 6);
+        FinanceDashboardScreenImpl.INSTANCE.Content(composer, 6);
 
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();

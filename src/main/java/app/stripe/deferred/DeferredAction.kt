@@ -26,7 +26,7 @@ import app.errors.CodedException
 import app.fallback.EmptyCardRangeSource
 import app.fields.FieldElement
 import app.intents.HashedIntentRequest
-import app.lists.ListViewModel
+import app.telsatia.state.ListViewModel
 import app.methods.CardPaymentMethod
 import app.agriculture.AgriculturalOrderViewModel
 import app.payment.CheckoutState

@@ -37,7 +37,7 @@ fun ScreenBodyContent(
         }
         val error = s.error ?: "Erreur"
 
-        return ErrorMessage(error, onRetry)
+        return ErrorMessage(error, { onRetry() })
     } else if (s.tontines.isEmpty()) {
         EmptyState(
             modifier = Modifier.fillMaxSize().padding(padding),

@@ -51,6 +51,7 @@ import app.fenvanor.loadReleve
 import app.fenvanor.recharge
 import finance.screens.FinanceDetailScreenImpl
 import com.brivaro.app.data.finance.ActivateActivationCall
+import com.brivaro.app.data.finance.PayContributionCall
 import com.brivaro.app.data.repositories.ApiClientHolder2
 import com.brivaro.app.data.repositories.FetchMoneyCatalogueCall
 import com.brivaro.app.data.repositories.GuichetConfigCall
@@ -219,7 +220,7 @@ class SavingsFinanceTest {
     }
 
     @Test
-    fun j24_j30_financeDashboardScoreAndApplying() {
+    fun j27_applyingIsCappedByTheActivityScore() {
         val vm: FinanceViewModel = GlobalContext.get().get()
         vm.load()
         until { vm.state.value.dashboard != null }
@@ -274,7 +275,7 @@ class SavingsFinanceTest {
     }
 
     @Test
-    fun j51_j52_catalogueServiceRunIsACounterSale() = runBlocking {
+    fun j51_catalogueServiceRunIsPaidFromTheWallet() = runBlocking {
         val koin = GlobalContext.get()
         val money: ApiClientHolder2 = koin.get()
         val userId = server.backend.auth.accounts.values.single().id
@@ -287,6 +288,14 @@ class SavingsFinanceTest {
         assertEquals(10_000L, server.backend.money.soldes[userId])
         val broke = assertThrows(ApiException::class.java) { runBlocking { catalogueExecuteRequest(money, "pass-semaine-5go", emptyMap()) } }
         assertEquals(422, broke.status)
+    }
+
+    @Test
+    fun j52_counterConfigAndStatsCountTheSales() = runBlocking {
+        val money: ApiClientHolder2 = GlobalContext.get().get()
+        server.backend.money.soldes[server.backend.auth.accounts.values.single().id] = 30_000
+        assertEquals(0, guichetStatsRequest(money).totalVentes)
+        catalogueExecuteRequest(money, "pass-semaine-5go", mapOf("numero" to "self"))
         assertEquals(2.0, GuichetConfigCall(money)().commissionPct, 0.0)
         val stats = guichetStatsRequest(money)
         assertEquals(1, stats.totalVentes)
@@ -445,5 +454,47 @@ class SavingsFinanceTest {
         assertEquals(110_000L, server.backend.money.activations.values.single().montantTotal)
         // The new activation's detail opens on its schedule.
         waitForText("planifiee")
+    }
+
+    @Test
+    fun j25_dashboardFromItsLinkShowsTheScoreAndOpensTheForms() {
+        compose.openScreen(app.navigation.screens.FinanceDashboardScreen.INSTANCE)
+        waitForText("Score d'activité")
+        compose.onNodeWithText("20").assertExists()
+        compose.onNodeWithText("eleve").assertExists()
+        compose.onNodeWithText("Demander").performClick()
+        waitForText("Demander un financement")
+        Espresso.pressBack()
+        waitForText("Simuler")
+        compose.onNodeWithText("Simuler").performClick()
+        waitForText("Simulateur")
+    }
+
+    @Test
+    fun j26_simulateAFinancingEngagesNothing() {
+        compose.openScreen(finance.screens.FinanceSimulationScreenImpl)
+        compose.onNodeWithText("Ijara").performClick()
+        field("Montant").performTextInput("100000")
+        compose.onNodeWithText("Simuler").performClick()
+        // 8 % a year over the 12 months the slider starts at.
+        waitForText("Total : 108 000 GNF")
+        compose.onNodeWithText("12 mensualités de 9 000 GNF").assertExists()
+        assertTrue(server.backend.money.activations.isEmpty())
+    }
+
+    @Test
+    fun j30_activityScoreCountsPaidInstalments() {
+        val userId = server.backend.auth.accounts.values.single().id
+        server.backend.money.soldes[userId] = 100_000
+        val api: com.brivaro.app.data.repositories.FinanceApiClient = GlobalContext.get().get()
+        val activation = runBlocking { ActivateActivationCall(api, "qard_hasan", 60_000, 3, null, "equipement", "Four", "Boulangerie", null)() }
+        assertThrows(ApiException::class.java) { runBlocking { PayContributionCall(api, activation.contributions.first().id, "0000")() } }
+        runBlocking { PayContributionCall(api, activation.contributions.first().id, "1234")() }
+        val vm: FinanceViewModel = GlobalContext.get().get()
+        vm.load()
+        until { vm.state.value.activityScore != null }
+        // 20 to start, 10 for the paid instalment; the refused PIN counts for nothing.
+        assertEquals(30, vm.state.value.activityScore)
+        assertEquals(80_000L, server.backend.money.soldes[userId])
     }
 }
