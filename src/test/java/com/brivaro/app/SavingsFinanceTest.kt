@@ -497,4 +497,16 @@ class SavingsFinanceTest {
         assertEquals(30, vm.state.value.activityScore)
         assertEquals(80_000L, server.backend.money.soldes[userId])
     }
+
+    @Test
+    fun j25_twoRunningFinancingsMakeTheUserIneligible() {
+        val api: com.brivaro.app.data.repositories.FinanceApiClient = GlobalContext.get().get()
+        repeat(2) { runBlocking { ActivateActivationCall(api, "ijara", 50_000, 6, null, "equipement", "Frigo", "Boutique", null)() } }
+        compose.openScreen(FinanceIslamiqueScreen.INSTANCE)
+        waitForText("Deux financements en cours au plus.")
+        val third = assertThrows(ApiException::class.java) {
+            runBlocking { ActivateActivationCall(api, "ijara", 50_000, 6, null, "equipement", "Four", "Boutique", null)() }
+        }
+        assertEquals(422, third.status)
+    }
 }
