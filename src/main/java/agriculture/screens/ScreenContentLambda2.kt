@@ -218,7 +218,7 @@ class ScreenContentLambda2(
                 val nav = navigator
                 val onClick = remember(nav) { NavigationAction(nav, 1) }
                 AppButtons.PrimaryButton(
-                    "Ouvrir le convertisseur", onClick, fullWidth = true
+                    "Ouvrir le convertisseur", { onClick() }, fullWidth = true
                 )
             }
             7 -> {
@@ -239,7 +239,7 @@ class ScreenContentLambda2(
                 val nav = navigator
                 val onClick = remember(nav) { NavigationAction(nav, 5) }
                 AppButtons.PrimaryButton(
-                    "Envoyer de l'argent", onClick, fullWidth = true
+                    "Envoyer de l'argent", { onClick() }, fullWidth = true
                 )
             }
             10 -> {
@@ -361,7 +361,7 @@ class ScreenContentLambda2(
                 val nav = navigator
                 val onClick = remember(nav) { NavigatorAction(nav, 11) }
                 AppButtons.PrimaryButton(
-                    "Ouvrir le formulaire de signalement", onClick, fullWidth = true
+                    "Ouvrir le formulaire de signalement", { onClick() }, fullWidth = true
                 )
             }
             19 -> {

@@ -1,21 +1,48 @@
 package aide.screens
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ChevronRight
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import app.theme.AppColors
 import app.theme.appColors
 import app.ui.compat.composeIn
 import app.ui.components.SecondaryButton
 
-/** The button « [label] » that runs [onClick]. */
-fun ActionButton(changed: Int, onClick: () -> Unit, composer: Composer, label: String) =
-    composeIn(composer, changed) { SecondaryButton(label, onClick) }
+/** The help pages' buttons (Java reads them as `ActionButtonKt`'s statics). */
+object ActionButtonKt {
+    /** The button « [label] » that runs [onClick]. */
+    @JvmStatic
+    fun ActionButton(changed: Int, onClick: () -> Unit, composer: Composer, label: String) =
+        composeIn(composer, changed) { SecondaryButton(label, onClick) }
 
-/** A button's label. */
-@Composable
-fun ActionLabel(text: String) = Text(text, style = MaterialTheme.typography.labelLarge)
+    /** A button's label. */
+    @JvmStatic @Composable
+    fun ActionLabel(text: String) = Text(text, style = MaterialTheme.typography.labelLarge)
 
-/** The small text under an action. */
-@Composable
-fun ActionCaption(text: String) = Text(text, style = MaterialTheme.typography.bodySmall, color = appColors().texteSecondaire)
+    /** The small text under an action. */
+    @JvmStatic @Composable
+    fun ActionCaption(text: String) = Text(text, style = MaterialTheme.typography.bodySmall, color = appColors().texteSecondaire)
+
+    /** A row « [label] › » that runs [onClick] (a link to another page). */
+    @JvmStatic @Composable
+    fun LinkButton(label: String, onClick: () -> Any?) = Row(
+        Modifier.fillMaxWidth().background(AppColors.current().surface, RoundedCornerShape(12.dp))
+            .clickable { onClick() }.padding(14.dp),
+    ) {
+        Text(label, Modifier.weight(1f), color = AppColors.current().accentColor, fontWeight = FontWeight.Medium)
+        Icon(Icons.Filled.ChevronRight, null, tint = AppColors.current().chevronColor)
+    }
+}

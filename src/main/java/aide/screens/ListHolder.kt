@@ -9,8 +9,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.compat.composeIn
 
-/** Rows of the help lists. */
+/** Rows of the help lists, and the help articles' lists (their text stands in no file: README, part P17). */
 object ListHolder {
+    @JvmField val compteBloqueTypes: List<String> = emptyList()
+    @JvmField val compteBloqueSteps: List<String> = emptyList()
+    @JvmField val connexionCauses: List<String> = emptyList()
+    @JvmField val connexionSolutions: List<String> = emptyList()
+    @JvmField val otpCauses: List<String> = emptyList()
+    @JvmField val otpSolutions: List<String> = emptyList()
+    @JvmField val paiementCauses: List<String> = emptyList()
+    @JvmField val paiementSolutions: List<String> = emptyList()
+
     /** A full-width row « [label] » that runs [onClick]. */
     @JvmStatic
     fun ListAction(changed: Int, onClick: () -> Unit, composer: Composer, label: String) =
