@@ -9,12 +9,14 @@
  * one (the amount is blocked from his wallet), ends it (the escrow goes to the provider's wallet)
  * or withdraws it (the escrow goes back to him). The mission builder: its catalogue of models
  * (seeded below), a mission composed from one (its nodes the model's steps, the first one open),
- * read back by its owner alone.
+ * read back by its owner alone. A provider's page: his profile and the marks given to the missions he
+ * carried out. His applications are listed for him; one still pending can be withdrawn.
  */
 package backend
 
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
@@ -183,7 +185,7 @@ class MissionsRoutes(private val auth: AuthRoutes, private val wallet: WalletRou
             owner(m, user)
             if (m.text("statut") !in setOf("livree", "validee") || m["note_agent"] != null) throw Refusal(409, "Cette mission ne peut pas être notée.", "NOTATION_IMPOSSIBLE")
             val note = call.field("note")?.toIntOrNull()?.takeIf { it in 1..5 } ?: throw Refusal(400, "La note va de 1 à 5.", "NOTE_INVALIDE")
-            missions[i] = m.with("note_agent" to JsonPrimitive(note))
+            missions[i] = m.with("note_agent" to JsonPrimitive(note), "commentaire_agent" to JsonPrimitive(call.field("commentaire")?.ifBlank { null }))
             ok(buildJsonObject { put("note", note) })
         },
         Route("POST", "/api/v1/missions/{missionId}/etapes/{etapeId}/valider") { call ->
@@ -230,6 +232,36 @@ class MissionsRoutes(private val auth: AuthRoutes, private val wallet: WalletRou
             val user = auth.userOf(call)
             val profil = prestataires.firstOrNull { it.text("user_id") == user.id } ?: throw Refusal(404, "Vous n'êtes pas encore prestataire.", "NON_PRESTATAIRE")
             ok(buildJsonObject { put("profil", profil) })
+        },
+        Route("GET", "/api/v1/missions/prestataire/{id}") { call ->
+            auth.userOf(call)
+            val profil = prestataires.firstOrNull { it.text("id") == call.params["id"] } ?: throw Refusal(404, "Prestataire introuvable.", "PRESTATAIRE_INTROUVABLE")
+            ok(buildJsonObject {
+                put("profil", profil)
+                put("competences", JsonArray((profil["competences"] as? JsonArray).orEmpty().map { c -> buildJsonObject { put("nom", c) } }))
+                // The reviews: the marks the owners gave the missions this provider carried out.
+                put("avis", JsonArray(missions.filter { it.text("agent_id") == profil.text("user_id") && it["note_agent"] != null }.map { m ->
+                    buildJsonObject {
+                        put("note", m["note_agent"]!!); put("auteur_nom", auth.accounts[m.text("createur_id")]?.prenom)
+                        put("commentaire", m["commentaire_agent"] ?: JsonNull)
+                    }
+                }))
+            })
+        },
+        Route("GET", "/api/v1/missions/mes-candidatures") { call ->
+            val p = prestataires.firstOrNull { it.text("user_id") == auth.userOf(call).id }
+            ok(JsonArray(candidatures.filter { p != null && it.text("prestataire_id") == p.text("id") }.map { c ->
+                val o = offres.first { it.text("id") == c.text("offre_id") }
+                c.with("offre_titre" to o["titre"]!!, "budget_min" to (o["budget_min"] ?: JsonNull), "budget_max" to (o["budget_max"] ?: JsonNull))
+            }))
+        },
+        Route("DELETE", "/api/v1/missions/candidatures/{id}") { call ->
+            val p = prestataires.firstOrNull { it.text("user_id") == auth.userOf(call).id }
+            val i = candidatures.indexOfFirst { it.text("id") == call.params["id"] && p != null && it.text("prestataire_id") == p.text("id") }
+            if (i < 0) throw Refusal(404, "Candidature introuvable.", "CANDIDATURE_INTROUVABLE")
+            if (candidatures[i].text("statut") != "en_attente") throw Refusal(409, "Seule une candidature en attente se retire.", "CANDIDATURE_NON_RETIRABLE")
+            candidatures[i] = candidatures[i].with("statut" to JsonPrimitive("retiree"))
+            ok(null)
         },
         Route("GET", "/api/v1/missions/categories") { call ->
             auth.userOf(call)

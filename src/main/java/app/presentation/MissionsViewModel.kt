@@ -27,6 +27,11 @@ import io.ktor.client.request.delete
 import io.ktor.client.statement.bodyAsText
 import com.brivaro.app.data.repositories.ApiClientHolder2
 import com.brivaro.app.data.repositories.CandidatureMission
+import com.brivaro.app.data.repositories.DeleteCandidatureCall
+import com.brivaro.app.data.repositories.FetchMesCandidatures
+import com.brivaro.app.data.repositories.MissionRepository
+import com.brivaro.app.data.repositories.PrestataireMissionDetail
+import com.brivaro.app.data.repositories.fetchPrestataireMission
 import com.brivaro.app.data.repositories.CategorieService
 import com.brivaro.app.data.repositories.EtapeMission
 import com.brivaro.app.data.repositories.MissionDetail
@@ -88,6 +93,8 @@ data class MissionsUiState(
     val offreChargee: OffreChargee? = null,
     /** The builder's mission open in its dossier. */
     val dossier: com.brivaro.app.data.missions.MissionBuilderInstance? = null,
+    // A provider's page (J61).
+    val prestataireMissionDetail: PrestataireMissionDetail? = null,
 ) {
     val errorMessage: String? get() = error
     val erreur: String? get() = error
@@ -306,6 +313,34 @@ class MissionsViewModel(val repository: HttpClientWrapper) : ScreenModel {
         val response = repository.httpClient.delete("/api/v1/missions/offres/$offreId")
         response.ensureSuccess(response.bodyAsText())
         state.update { it.copy(offreChargee = null) }
+    }
+
+    /** My applications (J59): null while they load, then the list or the failure. */
+    private val mesCandidatures = MutableStateFlow<ApiResult<List<CandidatureMission>>?>(null)
+    val mesCandidaturesState: StateFlow<ApiResult<List<CandidatureMission>>?> = mesCandidatures.asStateFlow()
+
+    fun loadMesCandidatures() {
+        mesCandidatures.value = null
+        screenModelScope.launch { mesCandidatures.value = safeApiCall { FetchMesCandidatures(repository.httpClient)() } }
+    }
+
+    /** Withdraws one of my applications, then reloads them; a refusal takes the list's place, with its retry. */
+    fun retirerCandidature(id: String) {
+        screenModelScope.launch {
+            val r = safeApiCall { DeleteCandidatureCall(repository, id)() }
+            if (r is SuccessResult) loadMesCandidatures() else mesCandidatures.value = r as? ErrorResult ?: NetworkError
+        }
+    }
+
+    /** A provider's page (J61): profile, skills and reviews. */
+    fun detail(prestataireId: String) {
+        screenModelScope.launch { chargerPrestataire(prestataireId) }
+    }
+
+    suspend fun chargerPrestataire(id: String) {
+        state.update { it.copy(isLoading = true, error = null) }
+        val r = safeApiCall { MissionRepository(repository.httpClient).fetchPrestataireMission(id) }
+        state.update { it.copy(isLoading = false, error = r.message(), prestataireMissionDetail = r.orElse(it.prestataireMissionDetail)) }
     }
 
     private fun publier(confirmer: Boolean, call: suspend () -> Any?) {

@@ -13,6 +13,7 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import com.brivaro.app.data.repositories.AcceptMissionCall
 import com.brivaro.app.data.repositories.HttpClientWrapper
+import com.brivaro.app.data.repositories.PostMissionNote
 import com.brivaro.app.data.repositories.ProvisionTrancheCall
 import com.brivaro.app.data.repositories.validateEtapeMission
 import feature.missions.screens.MissionDetailScreen
@@ -41,7 +42,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
-/** P05: missions J55–J58, J60, Emploi J64, J65, J68 and bookings J70 from their screens as the app opens them, against the backend stand-in. */
+/** P05: missions J55–J61, Emploi J64, J65, J68 and bookings J70 from their screens as the app opens them, against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
 class MissionsTest {
     @get:Rule val server = BackendRule()
@@ -347,5 +348,52 @@ class MissionsTest {
         compose.onNodeWithText("Devis").assertExists()
         compose.onNodeWithText("ouvert").assertExists()
         compose.onNodeWithText("Réception").assertExists()
+    }
+
+    /** J59: from the missions home, my applications; a pending one is withdrawn (and can't be twice). */
+    @Test
+    fun j59_myApplications_withdrawOne() {
+        val author = server.backend.auth.createUser("+224620000060", "motdepasse", "6060").id
+        val offre = server.backend.missions.publishOffre(author, buildJsonObject { put("titre", "Carrelage cuisine"); put("budget_max", 60_000) })
+        val me = signIn()
+        server.backend.missions.registerPrestataire(me, "Alpha Carreaux", buildJsonObject {})
+        runBlocking { ApplyToOffer(GlobalContext.get().get(), offre["id"].toString().trim('"'), "", 55_000, null)() }
+
+        compose.openScreen(MissionsScreen.INSTANCE)
+        shows("Mes candidatures")
+        compose.onNodeWithText("Mes candidatures").performClick()
+        shows("Carrelage cuisine")
+        compose.onNodeWithText("En attente").assertExists()
+        compose.onNodeWithText("Tarif proposé : 55 000 GNF").assertExists()
+        click("Retirer ma candidature")
+        shows("Retirée")
+        compose.onNodeWithText("Retirer ma candidature").assertDoesNotExist()
+        assertEquals("\"retiree\"", server.backend.missions.candidatures.single()["statut"].toString())
+    }
+
+    /** J61: a provider's page, from the providers tab: his profile and the review of a mission he carried out. */
+    @Test
+    fun j61_providerProfileWithItsReviews() {
+        val me = signIn(prenom = "Fanta")
+        val mission = server.backend.missions.createMission(me, "Fuite d'eau", null, 50_000, listOf("Réparation" to 50_000))
+        val id = mission["id"].toString().trim('"')
+        val agent = signIn("+224620000061")
+        server.backend.missions.registerPrestataire(agent, "Sékou Plomberie", buildJsonObject { put("region", "Kindia"); put("bio", "Dix ans de métier") })
+        runBlocking {
+            val client = GlobalContext.get().get<HttpClientWrapper>()
+            AcceptMissionCall(client, id)()
+            validateEtapeMission(client, id, (mission["etapes"] as JsonArray).single().jsonObject["id"].toString().trim('"'))
+        }
+        signIn()
+        runBlocking { PostMissionNote(GlobalContext.get().get(), id, 5, "Travail soigné")() }
+
+        compose.openScreen(MissionsScreen.INSTANCE)
+        shows("Missions")
+        compose.onNodeWithText("Prestataires").performClick()
+        click("Sékou Plomberie")
+        shows("Dix ans de métier")
+        compose.onNodeWithText("Kindia").assertExists()
+        compose.onNodeWithText(" 5/5 — Fanta").assertExists()
+        compose.onNodeWithText("Travail soigné").assertExists()
     }
 }

@@ -63,6 +63,11 @@ fun EmptyState(texte: String, detail: String? = null, modifier: Modifier = Modif
 @Composable
 fun EmptyState(texte: String, modifier: Modifier) = EmptyState(title = texte, modifier = modifier)
 
+/** Un message court, à la place d'une liste vide. */
+@Composable
+fun EmptyMessage(texte: String, modifier: Modifier = Modifier) =
+    Text(texte, modifier = modifier, style = MaterialTheme.typography.bodyMedium, color = AppColors.current().textSecondary)
+
 /** L'état vide sous la forme qu'appelle le code Compose compilé (Java). */
 object EmptyState {
     @Composable @JvmStatic

@@ -17,6 +17,13 @@ import app.theme.AppColors
 import app.ui.components.AppButtons
 import app.ui.components.BrivaroCard
 import com.brivaro.app.data.repositories.CandidatureMission
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxSize
+import app.network.ApiResult
+import app.network.ErrorResult
+import app.network.SuccessResult
+import app.ui.components.ErrorMessage
+import app.ui.components.LoadingIndicator
 
 @Composable
 fun CarteCandidatureEnvoyee(
@@ -71,3 +78,18 @@ fun CarteCandidatureEnvoyee(
         }
     }
 }
+
+/** A list's load: null while it runs, then [content] with the data, or the failure with a retry. */
+@Composable
+fun <T> BibliothequeState(etat: ApiResult<T>?, modifier: Modifier = Modifier, onRetry: () -> Unit, content: @Composable (T) -> Unit) {
+    when (etat) {
+        null -> LoadingIndicator(modifier)
+        is SuccessResult -> content(etat.data)
+        else -> ErrorMessage((etat as? ErrorResult)?.message ?: "Erreur réseau.", onRetry, modifier)
+    }
+}
+
+/** The empty list's message, centred. */
+@Composable
+fun BibliothequeEtatVide(content: @Composable ColumnScope.() -> Unit) =
+    Column(Modifier.fillMaxSize().padding(24.dp), Arrangement.Center, Alignment.CenterHorizontally, content)

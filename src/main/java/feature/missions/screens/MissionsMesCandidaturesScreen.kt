@@ -17,7 +17,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.immobilier.screens.MesDossiersTopBarContent
+import app.ui.components.AppTopBar
 import app.theme.AppColors
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
@@ -43,7 +43,7 @@ class MissionsMesCandidaturesScreen : Screen {
 
         // The Scaffold padding is passed down to the content so the list and empty state start
         // below the top bar.
-        Scaffold(topBar = { MesDossiersTopBarContent(navigator) }, containerColor = AppColors.current().background) { padding ->
+        Scaffold(topBar = { AppTopBar(title = "Mes candidatures", onBack = { navigator.pop() }) }, containerColor = AppColors.current().background) { padding ->
             BibliothequeState(
                 etat = mesCandidaturesState,
                 modifier = Modifier.fillMaxSize().padding(padding),

@@ -108,7 +108,7 @@ class MissionsOffreDetailContent(
                             { candidature -> viewModel.acceptCandidature(screen.offreId, candidature) },
                             { viewModel.fundSequestre(screen.offreId) },
                             { viewModel.releaseSequestre(screen.offreId) },
-                            {},
+                            { c -> c.prestataireId?.let { navigator.push(MissionsPrestataireDetailScreen(it)) } },
                             { navigator.push(MissionsNouvelleOffreScreen(offerId = screen.offreId)) },
                         )
                     } else if (state.value.isAuthor == false) {

@@ -15,7 +15,8 @@ import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.immobilier.screens.ActionDispatcher
+import app.ui.components.AppTopBar
+import cafe.adriel.voyager.navigator.Navigator
 import app.presentation.MissionsUiState
 import app.presentation.MissionsViewModel
 import app.theme.AppColors
@@ -26,15 +27,15 @@ import app.ui.components.ErrorMessage
 import app.ui.components.LoadingIndicator
 import com.brivaro.app.data.repositories.PrestataireMissionDetail
 
-private class MissionsPrestataireDetailContent(
+internal class MissionsPrestataireDetailContent(
     private val prestataireMission: PrestataireMissionDetail?,
     private val viewModel: MissionsViewModel,
     private val callbacks: MissionsPrestataireDetailScreen,
     private val uiState: State<MissionsUiState>,
-) : @Composable ((PaddingValues) -> Unit) {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         contentPadding: PaddingValues,
     ) {
         val detail = prestataireMission
@@ -55,7 +56,7 @@ private class MissionsPrestataireDetailContent(
             ErrorMessage(
                 message = uiState.value.errorMessage ?: "Prestataire introuvable",
                 onRetry = {
-                    ActionDispatcher(viewModel, callbacks)
+                    viewModel.detail(callbacks.prestataireId)
                 },
                 modifier = Modifier
                     .fillMaxSize()
@@ -127,3 +128,30 @@ private class MissionsPrestataireDetailContent(
         }
     }
 }
+
+/** The provider's page body as the screen calls it. */
+internal fun CarteItemContent(
+    detail: PrestataireMissionDetail?,
+    viewModel: MissionsViewModel,
+    screen: MissionsPrestataireDetailScreen,
+    uiState: State<MissionsUiState>,
+): MissionsPrestataireDetailContent = MissionsPrestataireDetailContent(detail, viewModel, screen, uiState)
+
+/** The top bar: the provider's professional name ("Prestataire" until it is known), back pops. */
+@Composable
+internal fun PrestataireDetailTopBar(detail: PrestataireMissionDetail?, navigator: Navigator) =
+    AppTopBar(title = detail?.profil?.nomProfessionnel ?: "Prestataire", onBack = { navigator.pop() })
+
+/** The provider's name, region, mark and availability. */
+@Composable
+private fun Outcome(prestataire: PrestataireMissionDetail) {
+    PrestataireCardContent(prestataire.profil)
+    prestataire.profil.region?.let { Text(it, style = MaterialTheme.typography.bodySmall, color = AppColors.current().textSecondary) }
+}
+
+@Composable
+private fun RequestStep(bio: String) = Text(bio, color = AppColors.current().textPrimary)
+
+@Composable
+private fun ActionStep(detail: PrestataireMissionDetail) =
+    Text("Compétences : " + detail.competences.joinToString(", ") { it.nom }, color = AppColors.current().textSecondary)

@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 
-import app.immobilier.screens.ContentLambda
 import app.theme.AppColors
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
@@ -14,7 +13,7 @@ import cafe.adriel.voyager.navigator.currentOrThrow
 
 import app.presentation.MissionsViewModel
 
-class MissionsPrestataireDetailScreen(private val prestataireId: String) : Screen {
+class MissionsPrestataireDetailScreen(val prestataireId: String) : Screen {
 
     @Composable
     override fun Content() {
@@ -32,7 +31,7 @@ class MissionsPrestataireDetailScreen(private val prestataireId: String) : Scree
         // Null until the detail has loaded; the top bar and content receive it as is.
         val detail = state.value.prestataireMissionDetail
         Scaffold(
-            topBar = { ContentLambda(detail, navigator) },
+            topBar = { PrestataireDetailTopBar(detail, navigator) },
             containerColor = AppColors.current.background
         ) { padding ->
             CarteItemContent(

@@ -227,8 +227,11 @@ object MissionsContent {
         LaunchedEffect(Unit) { viewModel.load() }
         ScreenScaffold(title = "Missions", onBack = { navigator.pop() }) { padding ->
             Column(Modifier.fillMaxSize().padding(padding)) {
-                // The header's shortcut (MissionsContent2 holds it beside screens not in the sources).
-                AssistChip(onClick = { navigator.push(BecomeProviderScreen()) }, label = { Text("Devenir prestataire") }, modifier = Modifier.padding(horizontal = 12.dp))
+                // The header's shortcuts (MissionsContent2 holds them beside a screen not in the sources).
+                Row(Modifier.padding(horizontal = 12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    AssistChip(onClick = { navigator.push(MissionsMesCandidaturesScreen()) }, label = { Text("Mes candidatures") })
+                    AssistChip(onClick = { navigator.push(BecomeProviderScreen()) }, label = { Text("Devenir prestataire") })
+                }
                 TabSelector(onglet, listOf("Missions", "Offres", "Prestataires"), { onglet = it })
                 if (onglet == 1 && state.categories.isNotEmpty()) {
                     Row(
@@ -248,7 +251,7 @@ object MissionsContent {
                 when (onglet) {
                     0 -> OngletMissions(state.missions, state.isLoading, state.error, { viewModel.load() }, { navigator.push(MissionDetailScreen(it.id)) })
                     1 -> OngletOffres(state.offres, state.isLoading, state.error, { viewModel.load() }, { navigator.push(MissionsOffreDetailScreen(it.id)) })
-                    else -> OngletPrestataires(state.prestataires, state.isLoading, state.error, { viewModel.load() }, {})
+                    else -> OngletPrestataires(state.prestataires, state.isLoading, state.error, { viewModel.load() }, { navigator.push(MissionsPrestataireDetailScreen(it.id)) })
                 }
             }
         }
