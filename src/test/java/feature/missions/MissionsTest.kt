@@ -19,6 +19,7 @@ import com.brivaro.app.data.repositories.validateEtapeMission
 import feature.missions.screens.MissionDetailScreen
 import feature.missions.screens.MissionsNouvelleOffreScreen
 import feature.missions.screens.MissionsOffreDetailScreen
+import feature.missions.screens.MissionsPrestataireDetailScreen
 import com.brivaro.app.data.repositories.ApplyToOffer
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.isDialog
@@ -395,5 +396,15 @@ class MissionsTest {
         compose.onNodeWithText("Kindia").assertExists()
         compose.onNodeWithText(" 5/5 — Fanta").assertExists()
         compose.onNodeWithText("Travail soigné").assertExists()
+    }
+
+    /** J61: a provider the server doesn't know: its refusal takes the page, with a retry. */
+    @Test
+    fun j61_anUnknownProviderShowsTheRefusal() {
+        signIn()
+        compose.openScreen(MissionsPrestataireDetailScreen("inconnu"))
+        shows("Prestataire introuvable.")
+        compose.onNodeWithText("Réessayer").assertExists()
+        compose.onNodeWithText("Avis").assertDoesNotExist()
     }
 }
