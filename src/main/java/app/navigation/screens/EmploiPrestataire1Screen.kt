@@ -2,15 +2,15 @@ package app.navigation.screens
 
 import androidx.compose.runtime.Composable
 import cafe.adriel.voyager.core.screen.Screen
-import feature.missions.screens.MissionsPrestataireDetailContent
+import feature.missions.screens.MissionsPrestataireDetailScreen
 
 /**
- * Shares MissionsPrestataireDetailContent with MissionsPrestataire2Screen; prestatireId passes
+ * Shows MissionsPrestataireDetailScreen, as MissionsPrestataire2Screen; prestatireId passes
  * through unchanged.
  */
 data class EmploiPrestataire1Screen(val prestatireId: String) : Screen {
     @Composable
     override fun Content() {
-        MissionsPrestataireDetailContent(prestatireId = prestatireId).Content()
+        MissionsPrestataireDetailScreen(prestatireId).Content()
     }
 }

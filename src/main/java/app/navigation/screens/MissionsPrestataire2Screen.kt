@@ -2,7 +2,7 @@ package app.navigation.screens
 
 import androidx.compose.runtime.Composable
 import cafe.adriel.voyager.core.screen.Screen
-import feature.missions.screens.MissionsPrestataireDetailContent
+import feature.missions.screens.MissionsPrestataireDetailScreen
 
 /**
  * Same content as EmploiPrestataire1Screen, but the distinct classes never compare equal.
@@ -10,6 +10,6 @@ import feature.missions.screens.MissionsPrestataireDetailContent
 data class MissionsPrestataire2Screen(val prestatireId: String) : Screen {
     @Composable
     override fun Content() {
-        MissionsPrestataireDetailContent(prestatireId = prestatireId).Content()
+        MissionsPrestataireDetailScreen(prestatireId).Content()
     }
 }
