@@ -30,6 +30,7 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.LifecycleEventObserver
 import app.navigation2.ZoneBounds
 import app.ui.roundedCorners
+import events.MapEvent
 import org.maplibre.android.MapLibre
 import org.maplibre.android.WellKnownTileServer
 import org.maplibre.android.maps.MapLibreMap
@@ -58,7 +59,7 @@ fun MapLibreView(
     surfaces: List<CandidatureDialogTextLambda> = emptyList(),
     header: ((id: String, position: GeoPoint, dropped: Boolean) -> Unit)? = null,
     footer: ((rotation: Double, ended: Boolean) -> Unit)? = null,
-    onFooterTap: ((TurnStep) -> Unit)? = null,
+    onFooterTap: ((MapEvent) -> Unit)? = null,
 ) {
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
@@ -129,10 +130,9 @@ fun MapLibreView(
     overlays.poiListener = rememberUpdatedState(header).value
     overlays.mapListener = rememberUpdatedState(footer).value
     val currentOnFooterTap = rememberUpdatedState(onFooterTap)
-    // The binding is redone whenever styleLoaded changes. The lambda reads the latest onFooterTap,
-    // and when that is null the tap does nothing.
+    // Each time styleLoaded changes, the latest onFooterTap (when set) gets the map-shown event.
     LaunchedEffect(overlays.styleLoaded) {
-        overlays.bindFooterTap { step: TurnStep -> currentOnFooterTap.value?.invoke(step) }
+        MapCallbackInvoker(overlays, currentOnFooterTap, null).invoke(this, null)
     }
     val currentOnPoiClick = rememberUpdatedState(onPoiClick)
     overlays.poiClickHandler = remember(currentOnPoiClick) {

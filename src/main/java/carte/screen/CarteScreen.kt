@@ -45,7 +45,10 @@ import app.maps.CarteSearchBar
 import app.maps.GeoPoint
 import app.maps.MapLibreView
 import app.maps.MapStyle
-import app.maps.PoiMarker
+import app.maps.POIMarker
+import app.maps.PoiListScreen
+import app.maps.MapStylePicker
+import app.maps.SearchResultsList
 import app.theme.AppColors
 import app.theme.AppShapes
 import carte.viewmodel.CarteViewModel
@@ -104,14 +107,14 @@ data object CarteScreen : Screen {
             // sign-extends it, and the mask keeps the low 32 bits as an unsigned ARGB value.
             // Opaque red 0xFFFF0000 is -65536 as Int and becomes 4294901760.
             state.pois.map { poi ->
-                PoiMarker(
+                POIMarker(
                     id            = poi.id,
                     lat           = poi.latitude,
                     lon           = poi.longitude,
                     nom           = poi.nom,
-                    categorie     = poi.categorie,
-                    noteGlobale   = poi.noteGlobale?.toFloat(),
-                    couleurArgb   = CategoryColorMapper.colorFor(poi.categorie).toArgb()
+                    categorie     = poi.categorie.orEmpty(),
+                    note          = poi.noteGlobale?.toFloat(),
+                    couleur       = CategoryColorMapper.colorFor(poi.categorie).toArgb()
                         .toLong() and 0xFFFFFFFFL,
                 )
             }
@@ -128,19 +131,19 @@ data object CarteScreen : Screen {
                 center    = GeoPoint(state.position.latitude, state.position.longitude),
                 zoom      = state.zoom,
                 style     = mapStyle.value,
-                markers   = markers,
-                selected = run {
+                routes    = markers,
+                selectedPosition = run {
                     // The user's position is passed only when ready, the same condition used for
                     // loading POIs and for the search bar's location.
                     val loc = locator.address
                     if (loc != null && locator.isReady()) GeoPoint(loc.latitude, loc.longitude) else null
                 },
-                onMapClick    = { _ ->
+                onModuleTap   = { _ ->
                     poiSelected.value = null
                     isSheetOpen.value = false
                 },
-                onMarkerClick = { marker ->
-                    poiSelected.value = state.pois.firstOrNull { it.id == marker.id }
+                onMapTap      = { id ->
+                    poiSelected.value = state.pois.firstOrNull { it.id == id }
                 },
             )
 
@@ -157,7 +160,7 @@ data object CarteScreen : Screen {
                     DividerLine(
                         modifier    = Modifier.size(28.dp),
                         color       = AppColors.palette.accent,
-                        strokeWidth = 3.dp,
+                        thickness   = 3.dp,
                     )
                 }
             }
