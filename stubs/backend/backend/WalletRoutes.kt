@@ -79,6 +79,23 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
         k to when (v) { is Boolean -> kotlinx.serialization.json.JsonPrimitive(v); is Number -> kotlinx.serialization.json.JsonPrimitive(v); else -> kotlinx.serialization.json.JsonPrimitive(v?.toString()) }
     })
 
+    /** Index of the dispute of [call]'s id when the caller is a party to it (404), in [statut] when given (409). */
+    private fun litigeDe(call: Call, statut: String? = null): Int {
+        val me = auth.userOf(call).id
+        val i = litiges.indexOfFirst { it.str("id") == call.params["id"] && me in listOf(it.str("plaignant_id"), it.str("defendeur_id")) }
+        if (i < 0) throw Refusal(404, "Litige introuvable.", "INTROUVABLE")
+        if (statut != null && litiges[i].str("statut") != statut) throw Refusal(409, "Action impossible sur ce litige.", "STATUT_LITIGE")
+        return i
+    }
+
+    /** Stores [changes] on dispute [i], with [action] by the caller in its history. */
+    private fun mediation(i: Int, call: Call, action: String, vararg changes: Pair<String, Any?>): JsonObject {
+        val l = litiges[i].avec(*changes)
+        val entree = buildJsonObject { put("date", Instant.now().toString()); put("action", action); put("auteur", auth.userOf(call).id) }
+        litiges[i] = JsonObject(l + ("historique" to JsonArray(((l["historique"] as? JsonArray) ?: JsonArray(emptyList())) + entree)))
+        return litiges[i]
+    }
+
     /** Withdrawals taken, by idempotency key. */
     private val retraits = mutableMapOf<String, Operation>()
 
@@ -150,6 +167,29 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
         Route("GET", "/api/v1/escrow/litiges") { call ->
             val me = auth.userOf(call).id
             ok(JsonArray(litiges.filter { l -> listOf("plaignant_id", "defendeur_id").any { (l[it] as? kotlinx.serialization.json.JsonPrimitive)?.content == me } }))
+        },
+        Route("GET", "/api/v1/escrow/litiges/{id}") { call -> ok(litiges[litigeDe(call)]) },
+        // Mediation: a party asks it on an open dispute, which gets a proposal (the escrowed amount split
+        // in half); it is resolved once both parties accept it, and goes to an arbiter when one refuses it.
+        Route("POST", "/api/v1/escrow/litiges/{id}/mediation") { call ->
+            val i = litigeDe(call, "ouvert")
+            val moitie = (litiges[i]["escrow_amount"] as? kotlinx.serialization.json.JsonPrimitive)?.content?.toDoubleOrNull()?.div(2) ?: 0.0
+            ok(mediation(i, call, "mediation_demandee", "statut" to "mediation_ia", "mediation_ia_date" to Instant.now(),
+                "mediation_ia_proposition" to "Partage : ${moitie.toLong()} ${litiges[i].str("escrow_devise") ?: "GNF"} à chaque partie"))
+        },
+        Route("POST", "/api/v1/escrow/litiges/{id}/mediation/accept") { call ->
+            val i = litigeDe(call, "mediation_ia")
+            val me = auth.userOf(call).id
+            val l = litiges[i]
+            val acceptee = ((l["mediation_ia_acceptee_par"] as? JsonArray)?.map { (it as kotlinx.serialization.json.JsonPrimitive).content } ?: emptyList()) + me
+            litiges[i] = JsonObject(l + ("mediation_ia_acceptee_par" to JsonArray(acceptee.distinct().map { kotlinx.serialization.json.JsonPrimitive(it) })))
+            val tous = listOf(l.str("plaignant_id"), l.str("defendeur_id")).all { it in acceptee }
+            val moitie = (l["escrow_amount"] as? kotlinx.serialization.json.JsonPrimitive)?.content?.toDoubleOrNull()?.div(2) ?: 0.0
+            ok(if (tous) mediation(i, call, "mediation_acceptee", "statut" to "resolu", "montant_acheteur" to moitie, "montant_vendeur" to moitie, "date_resolution" to Instant.now())
+               else mediation(i, call, "mediation_acceptee"))
+        },
+        Route("POST", "/api/v1/escrow/litiges/{id}/mediation/reject") { call ->
+            ok(mediation(litigeDe(call, "mediation_ia"), call, "mediation_refusee", "statut" to "arbitrage"))
         },
         Route("GET", "/api/v1/wallet") { call ->
             val me = auth.userOf(call)

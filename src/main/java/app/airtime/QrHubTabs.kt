@@ -1,8 +1,5 @@
 package app.airtime
 
-import android.graphics.Bitmap
-import android.graphics.Color
-import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -22,7 +19,6 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.actions.LecteurQrCamera
@@ -41,8 +37,6 @@ import cafe.adriel.voyager.navigator.Navigator
 import com.brivaro.app.domain.wallet.LigneHistoriqueQr
 import com.brivaro.app.feature.wallet.PaiementQrUiState
 import com.brivaro.app.feature.wallet.PaiementQrViewModel
-import com.google.zxing.BarcodeFormat
-import com.google.zxing.qrcode.QRCodeWriter
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 
@@ -83,7 +77,7 @@ fun QrMonQrContent() {
         }
     }
     Onglet {
-        code?.let { QrImage(it); Text(it) }
+        code?.let { feature.wallet.screens.QrContent(it, Modifier.size(200.dp)); Text(it) }
         erreur?.let { Text(it, color = AppColors.current().error) }
     }
 }
@@ -109,7 +103,7 @@ fun QrMarchandContent() {
                 }
             }
         })
-        code?.let { QrImage(it); Text(it) }
+        code?.let { feature.wallet.screens.QrContent(it, Modifier.size(200.dp)); Text(it) }
         erreur?.let { Text(it, color = AppColors.current().error) }
     }
 }
@@ -134,15 +128,3 @@ private fun Onglet(content: @Composable () -> Unit) = Column(
     verticalArrangement = Arrangement.spacedBy(12.dp),
     horizontalAlignment = Alignment.CenterHorizontally,
 ) { content() }
-
-/** The code drawn as a QR image. */
-@Composable
-private fun QrImage(code: String) {
-    val image = remember(code) {
-        val m = QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 256, 256, null)
-        Bitmap.createBitmap(256, 256, Bitmap.Config.RGB_565).apply {
-            for (x in 0 until 256) for (y in 0 until 256) setPixel(x, y, if (m.get(x, y)) Color.BLACK else Color.WHITE)
-        }.asImageBitmap()
-    }
-    Image(image, contentDescription = "QR code", modifier = Modifier.size(200.dp))
-}

@@ -42,6 +42,9 @@ import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import org.jetbrains.compose.resources.stringResource
 import app.theme.AppColors
+import app.theme.AppTypography
+import app.ui.components.AppButtons
+import brivaro.composeapp.generated.resources.Res
 import feature.wallet.PaiementQrViewModel
 
 /**

@@ -287,14 +287,71 @@ class WalletTest {
     }
 
     @Test
-    fun j40_j41_cashbackEarnedOnASendIsConvertedToBalance() {
-        val me = server.signedIn(100_000)
+    fun j40_cashbackEarnedOnASendIsShownWithItsHistory() {
+        server.signedIn(100_000)
         runBlocking { koin<WalletClient>().envoyer(DestinataireVirement.Telephone(other), 50_000, "Loyer", "1234").getOrThrow() }
         compose.openScreen(CashbackScreen.INSTANCE)
+        shows("50 points")
+        shows("Valeur : ${formatMontant(500L)}")
+        shows("+50 pts")
+    }
+
+    @Test
+    fun j41_pointsAreConvertedToBalanceOnTheConversionScreen() {
+        val me = server.signedIn(100_000)
+        runBlocking { koin<WalletClient>().envoyer(DestinataireVirement.Telephone(other), 50_000, "Loyer", "1234").getOrThrow() }
+        compose.openScreen(app.navigation.screens.WalletConversionScreen.INSTANCE)
         shows("50 points")
         compose.onNodeWithText("Convertir en solde").performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
         shows("Valeur : ${formatMontant(0L)}")
         assertEquals(50_000L, server.backend.wallet.soldes[me])
+    }
+
+    /** The text of the first node that shows [part]. */
+    private fun textWith(part: String): String {
+        shows(part)
+        return compose.onAllNodes(hasText(part, substring = true)).fetchSemanticsNodes().first()
+            .config[androidx.compose.ui.semantics.SemanticsProperties.Text].joinToString("")
+    }
+
+    @Test
+    fun j5_receiveScreenDrawsMyCodeWithTheAmountAsked() {
+        server.signedIn(0)
+        compose.openScreen(app.navigation.screens.WalletReceiveScreen.instance)
+        shows("Recevoir")
+        compose.onNodeWithText("Montant (GNF)").performTextReplacement("25000")
+        compose.waitUntil(10_000) {
+            compose.onNodeWithText("Générer le QR").performClick()
+            compose.onAllNodes(hasText("BRV-", substring = true)).fetchSemanticsNodes().isNotEmpty()
+        }
+        shows(formatMontant(25_000L))
+        val code = textWith("BRV-")
+        runBlocking { koin<AuthStore>().login(other, "motdepasse") }
+        assertEquals("Awa Camara", runBlocking { scanQrRequest(koin(), code) }.beneficiaire)
+    }
+
+    @Test
+    fun j6_merchantCodeForAnAmountAndReasonFromTheQrCentre() {
+        server.signedIn(0)
+        compose.openScreen(QrScreen.INSTANCE)
+        compose.onNodeWithText("Marchand").performClick()
+        compose.onNodeWithText("Montant (GNF)").performTextReplacement("12000")
+        compose.onNodeWithText("Motif").performTextReplacement("Riz 25 kg")
+        compose.onNodeWithText("Générer le QR").performClick()
+        val code = textWith("BRV-")
+        runBlocking { koin<AuthStore>().login(other, "motdepasse") }
+        val scanned = runBlocking { scanQrRequest(koin(), code) }
+        assertEquals(listOf("Awa Camara", 12_000L, "Riz 25 kg"), listOf(scanned.beneficiaire, scanned.montant, scanned.motif))
+    }
+
+    @Test
+    fun j39_myAirtimePurchasesAreListedOnTheAirtimeScreen() {
+        server.signedIn(20_000)
+        val cmd = runBlocking { koin<AirtimeClient>().sendAirtime("+224621234567", 10_000, "1234")() }
+        server.backend.wallet.confirmerAirtime(cmd.id)
+        compose.openScreen(app.navigation.screens.AirtimeCategory)
+        shows("Dernières recharges")
+        shows("${cmd.phoneDest} · ${formatMontant(10_000L)} · confirmed")
     }
 
     @Test
@@ -362,6 +419,32 @@ class WalletTest {
         val litige = server.backend.wallet.litiges.single()
         assertEquals(listOf("e1", me, "s1", "non_livraison"), listOf("escrow_id", "plaignant_id", "defendeur_id", "categorie").map { (litige[it] as kotlinx.serialization.json.JsonPrimitive).content })
         assertEquals("\"disputed\"", server.backend.wallet.escrows.single()["status"].toString())
+    }
+
+    @Test
+    fun j13_disputeMediationIsAskedThenAcceptedByBothOrRefused() = runBlocking {
+        val me = server.signedIn(0)
+        val seller = server.backend.auth.accounts.values.first { it.telephone == other }.id
+        val client = koin<com.brivaro.app.data.repositories.HttpClientHolder3>()
+        for (id in listOf("e1", "e2")) server.backend.wallet.escrows += kotlinx.serialization.json.Json.parseToJsonElement(
+            """{"id":"$id","buyer_id":"$me","seller_id":"$seller","amount":40000,"status":"held","created_at":"2026-01-01"}"""
+        ) as kotlinx.serialization.json.JsonObject
+        val l1 = com.brivaro.app.data.repositories.openDisputeRequest(client, "e1", "non_livraison", "Colis jamais livré", emptyList())
+        val l2 = com.brivaro.app.data.repositories.openDisputeRequest(client, "e2", "non_conforme", "Article abîmé à la livraison", emptyList())
+
+        val proposee = com.brivaro.app.data.repositories.litigeMediationRequest(client, l1.id)
+        assertEquals("mediation_ia", proposee.statut)
+        assertTrue(proposee.mediationIaProposition!!.contains("20000"))
+        assertEquals(listOf(me), com.brivaro.app.data.repositories.LitigeMediationAcceptRequest(client, l1.id).execute().mediationIaAccepteePar)
+        (koin<AuthStore>().login(other, "motdepasse") as SuccessResult).data
+        val resolu = com.brivaro.app.data.repositories.LitigeMediationAcceptRequest(client, l1.id).execute()
+        assertEquals(listOf<Any?>("resolu", 20_000.0, 20_000.0), listOf(resolu.statut, resolu.montantAcheteur, resolu.montantVendeur))
+        assertEquals(409, assertThrows(ApiException::class.java) { runBlocking { com.brivaro.app.data.repositories.RejectLitigeMediationCall(client, l1.id) } }.status)
+
+        com.brivaro.app.data.repositories.litigeMediationRequest(client, l2.id)
+        assertEquals("arbitrage", com.brivaro.app.data.repositories.RejectLitigeMediationCall(client, l2.id).statut)
+        val lu = com.brivaro.app.data.repositories.fetchLitige(client.httpClient, l2.id)
+        assertEquals(listOf("mediation_demandee", "mediation_refusee"), lu.historique.map { it.action })
     }
 
     @Test

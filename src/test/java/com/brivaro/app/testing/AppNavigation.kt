@@ -21,6 +21,10 @@ fun ComposeContentTestRule.openScreen(screen: Screen? = null) {
     // test's models (built by the last test's Koin, against the last test's session).
     ScreenModelStore.onDispose(EveryScreen)
     IntroState.startupHandled.value = false
+    // A device creates the manifest's content providers at the app's start; Robolectric only when
+    // one is asked for: the Compose resources' context (Res's strings) is asked for here.
+    androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>().contentResolver
+        .acquireContentProviderClient("com.brivaro.app.resources.AndroidContextProvider")?.close()
     setContent {
         AppTheme {
             Navigator(StartupScreen) { navigator ->

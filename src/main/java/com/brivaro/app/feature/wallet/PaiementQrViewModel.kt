@@ -2,6 +2,7 @@ package com.brivaro.app.feature.wallet
 
 import app.data.network.HttpApiClient
 import app.data.network.WalletClient
+import app.data.network.fetchQrProfil
 import app.data.network.payQrRequest
 import app.data.network.scanQrRequest
 import app.network.ErrorResult
@@ -25,6 +26,8 @@ data class PaiementQrUiState(
     val paiement: PaiementQrEffectue? = null,
     val isLoading: Boolean = false,
     val error: String? = null,
+    /** My own code (the receive screen's), which others scan to pay me. */
+    val monQr: String? = null,
 )
 
 /** Pay by QR (part P03): scan a code, see whom and what it pays, pay it with the PIN. */
@@ -38,6 +41,12 @@ class PaiementQrViewModel(private val qr: HttpApiClient, private val wallet: Wal
             wallet.getWallet().onSuccess { w -> _uiState.update { it.copy(solde = w.solde) } }
         }
     }
+
+    /** Loads my own code (receive screen). */
+    fun refresh() = appel({ fetchQrProfil(qr) }) { s, r -> s.copy(monQr = r.qrCode) }
+
+    /** What the receive screen draws: my code, once loaded. */
+    fun genererPayload(): String = _uiState.value.monQr.orEmpty()
 
     fun scanner(code: String) = appel({ scanQrRequest(qr, code.trim()) }) { s, r -> s.copy(scanne = r, paiement = null) }
 
