@@ -4,6 +4,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -40,7 +41,7 @@ data object WalletQRPayScreen : Screen {
         }
 
         Scaffold(
-            topBar = { ScreenContentLambda(nav, 29) },
+            topBar = { ScreenContentLambda(nav, 29)(currentComposer, 0) },
             containerColor = AppColors.current().screenBackground,
         ) { padding ->
             CreationOffreState(

@@ -12,7 +12,20 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import app.actions.LecteurQrCamera
+import app.ui.components.AppButtons
+import app.ui.components.FormTextField
+import app.ui.components.formatMontant
+import cafe.adriel.voyager.navigator.Navigator
 import com.brivaro.app.domain.wallet.QrScanne
+import com.brivaro.app.feature.wallet.PaiementQrUiState
+import com.brivaro.app.feature.wallet.PaiementQrViewModel
+import wallet.ConfirmationSheets
 import app.theme.AppColors
 import app.intro.DividerLine
 
@@ -48,5 +61,52 @@ private fun showConfirmation(scanne: QrScanne) {
     // passed through unchanged.
     ErrorBanner {
         ConfirmationDetails(scanne)
+    }
+}
+
+/**
+ * The pay page's body: the code read by the camera or typed, its check, then whom and what it pays,
+ * paid after the PIN sheet ([afficherDialogue]).
+ */
+@Composable
+fun CreationOffreState(
+    vm: PaiementQrViewModel,
+    nav: Navigator,
+    etat: PaiementQrUiState,
+    afficherDialogue: Boolean,
+    onAfficherDialogueChange: (Boolean) -> Unit,
+    saisie: String,
+    onSaisieChange: (String) -> Unit,
+    innerPadding: PaddingValues,
+) {
+    val scanne = etat.scanne
+    Column(
+        modifier = Modifier.fillMaxSize().padding(innerPadding).verticalScroll(rememberScrollState()).padding(16.dp),
+        verticalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        when {
+            scanne != null -> {
+                showConfirmation(scanne)
+                AppButtons.PrimaryButton(text = "Payer", onClick = { onAfficherDialogueChange(true) }, fullWidth = true)
+                AppButtons.PrimaryButton(text = "Annuler", onClick = { vm.annuler() }, fullWidth = true)
+            }
+            etat.isLoading -> showVerificationWaiting()
+            else -> {
+                LecteurQrCamera(onCode = { vm.scanner(it) }, onRefus = {}, modifier = Modifier.fillMaxWidth().height(220.dp))
+                FormTextField(value = saisie, onValueChange = onSaisieChange, label = "Code du QR")
+                AppButtons.PrimaryButton(text = "Vérifier le code", onClick = { vm.scanner(saisie) }, enabled = saisie.isNotBlank(), fullWidth = true)
+            }
+        }
+        etat.error?.let { if (!afficherDialogue) ErrorBanner(it) }
+    }
+    if (afficherDialogue && scanne != null) {
+        ConfirmationSheets.ConfirmationSheet(
+            titre = "Payer ${scanne.beneficiaire}",
+            resume = scanne.montant?.let { formatMontant(it) } ?: "Montant libre",
+            envoiEnCours = etat.isLoading,
+            erreur = etat.error,
+            onConfirm = { vm.payer(it) },
+            onDismiss = { onAfficherDialogueChange(false) },
+        )
     }
 }

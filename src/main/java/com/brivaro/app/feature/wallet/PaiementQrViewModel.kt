@@ -28,7 +28,13 @@ data class PaiementQrUiState(
     val error: String? = null,
     /** My own code (the receive screen's), which others scan to pay me. */
     val monQr: String? = null,
-)
+) {
+    /** The code read last (the pay page reacts to each reading). */
+    val lectureQr: QrScanne? get() = scanne
+
+    /** The payment made, once it succeeded. */
+    val idSucces: String? get() = paiement?.transactionId
+}
 
 /** Pay by QR (part P03): scan a code, see whom and what it pays, pay it with the PIN. */
 class PaiementQrViewModel(private val qr: HttpApiClient, private val wallet: WalletClient) : ScreenModel {
@@ -41,6 +47,12 @@ class PaiementQrViewModel(private val qr: HttpApiClient, private val wallet: Wal
             wallet.getWallet().onSuccess { w -> _uiState.update { it.copy(solde = w.solde) } }
         }
     }
+
+    /** The state under the pay page's name. */
+    val etat: StateFlow<PaiementQrUiState> get() = uiState
+
+    /** Leaves the pay page: the code read and the payment made are forgotten. */
+    fun fermer() = _uiState.update { it.copy(scanne = null, paiement = null, error = null) }
 
     /** Loads my own code (receive screen). */
     fun refresh() = appel({ fetchQrProfil(qr) }) { s, r -> s.copy(monQr = r.qrCode) }
