@@ -2,6 +2,7 @@ package com.brivaro.app.feature.wallet
 
 import app.data.network.HttpApiClient
 import app.data.network.WalletClient
+import app.data.network.fetchQrProfil
 import app.data.network.payQrRequest
 import app.data.network.scanQrRequest
 import app.network.ErrorResult
@@ -25,7 +26,15 @@ data class PaiementQrUiState(
     val paiement: PaiementQrEffectue? = null,
     val isLoading: Boolean = false,
     val error: String? = null,
-)
+    /** My own code (the receive screen's), which others scan to pay me. */
+    val monQr: String? = null,
+) {
+    /** The code read last (the pay page reacts to each reading). */
+    val lectureQr: QrScanne? get() = scanne
+
+    /** The payment made, once it succeeded. */
+    val idSucces: String? get() = paiement?.transactionId
+}
 
 /** Pay by QR (part P03): scan a code, see whom and what it pays, pay it with the PIN. */
 class PaiementQrViewModel(private val qr: HttpApiClient, private val wallet: WalletClient) : ScreenModel {
@@ -38,6 +47,18 @@ class PaiementQrViewModel(private val qr: HttpApiClient, private val wallet: Wal
             wallet.getWallet().onSuccess { w -> _uiState.update { it.copy(solde = w.solde) } }
         }
     }
+
+    /** The state under the pay page's name. */
+    val etat: StateFlow<PaiementQrUiState> get() = uiState
+
+    /** Leaves the pay page: the code read and the payment made are forgotten. */
+    fun fermer() = _uiState.update { it.copy(scanne = null, paiement = null, error = null) }
+
+    /** Loads my own code (receive screen). */
+    fun refresh() = appel({ fetchQrProfil(qr) }) { s, r -> s.copy(monQr = r.qrCode) }
+
+    /** What the receive screen draws: my code, once loaded. */
+    fun genererPayload(): String = _uiState.value.monQr.orEmpty()
 
     fun scanner(code: String) = appel({ scanQrRequest(qr, code.trim()) }) { s, r -> s.copy(scanne = r, paiement = null) }
 
