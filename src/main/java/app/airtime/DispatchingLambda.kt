@@ -17,13 +17,21 @@ import app.theme.AppColors
 import app.ui.components.formatMontant
 import com.brivaro.app.domain.evenement.Pass
 import com.brivaro.app.domain.evenement.StatutPass
+import com.brivaro.app.domain.immobilier.AgenceQuiPublie
+import com.brivaro.app.domain.immobilier.ClientDuBien
 
-/** The rows of my passes (kind 23): each pass, cancelled from its row while still valid. */
+/**
+ * The rows of my passes (kind 23): each pass, cancelled from its row while still valid. As the
+ * publish-for-a-client recap (`ComposeContentLambda` kind 27) it carries the client and the
+ * publishing agency.
+ */
 class DispatchingLambda(
     private val passes: List<Pass>,
     private val tabIndex: MutableIntState,
     private val viewModel: EvenementViewModel,
     private val kind: Int,
+    val client: ClientDuBien = ClientDuBien(),
+    val agence: AgenceQuiPublie? = null,
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         if (passes.isEmpty()) scope.item { EmptyPassesItem(tabIndex) }
