@@ -8,11 +8,11 @@ import cafe.adriel.voyager.core.screen.Screen;
 import cafe.adriel.voyager.navigator.Navigator;
 import cafe.adriel.voyager.navigator.NavigatorKt;
 
-import app.immobilier.screens.MesDossiersTopBarContent;
+import app.immobilier.screens.ScreenContentLambda;
 import app.navigation2.AppConfig;
 import app.navigation2.LocalAppConfig;
 import app.theme.AppColors;
-import app.ui.components.Scaffold;
+import app.ui.compat.ScaffoldKt;
 import app.ui.composables.ComposeStateHelper;
 import app.routing.RouteArgs;
 import app.routing.RouteInfo;
@@ -68,7 +68,7 @@ public final class AProposScreen implements Screen {
         // Closes the group opened before the remembered values; it must stay paired with that
         // start.
         composer.endReplaceGroup();
-        Scaffold.Scaffold(null, ComposableLambdaKt.rememberComposableLambda(872343348, true, new MesDossiersTopBarContent(currentOrThrow, 28), composer, 54), null, null, null, 0, AppColors.colors().background, 0L, null, ComposableLambdaKt.rememberComposableLambda(-1836781505, true, new AProposContent(appConfig, routeArgs, routeInfo), composer, 54), composer, 805306416, 445);
+        ScaffoldKt.Scaffold_TvnljyQ(null, ComposableLambdaKt.rememberComposableLambda(872343348, true, new ScreenContentLambda(currentOrThrow, 28), composer, 54), null, null, null, 0, AppColors.colors().background, 0L, null, ComposableLambdaKt.rememberComposableLambda(-1836781505, true, new AProposContent(appConfig, routeArgs, routeInfo), composer, 54), composer, 805306416, 445);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

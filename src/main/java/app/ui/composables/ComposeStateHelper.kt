@@ -13,6 +13,10 @@ object ComposeStateHelper {
     fun appendBooleanString(builder: StringBuilder, value: Boolean, suffix: String): String =
         builder.append(value).append(suffix).toString()
 
+    /** The value remembered in [composer]'s current slot, as the compiled screens read it ([key] is the group their source gave it). */
+    @JvmStatic
+    fun remember(composer: androidx.compose.runtime.Composer, @Suppress("UNUSED_PARAMETER") key: Int): Any? = composer.rememberedValue()
+
     /** A warning shown in the app's alert banner. */
     @androidx.compose.runtime.Composable fun showWarning(texte: String) = feature.wallet.screens.ErrorBanner(texte)
 }
