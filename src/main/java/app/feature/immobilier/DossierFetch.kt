@@ -1,6 +1,8 @@
 package app.feature.immobilier
 
+import com.brivaro.app.data.immobilier.DossierAcquisition
+
 /**
- * Returns the submitDossier result as is, without touching view model state.
+ * Returns the reread dossier's result as is, without touching view model state.
  */
-private suspend fun DossierFetch(vm: RelanceViewModel, dossierId: String): SimpleHttpClient<*> = vm.repository.submitDossier(dossierId)
+internal suspend fun DossierFetch(vm: RelanceViewModel, dossierId: String): SimpleHttpClient<DossierAcquisition> = vm.repository.dossier(dossierId)

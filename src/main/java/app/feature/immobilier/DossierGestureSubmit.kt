@@ -1,5 +1,9 @@
 package app.feature.immobilier
 
+import app.network.ApiResult
+import app.network.ErrorResult
+import app.network.NetworkError
+import app.network.SuccessResult
 import com.brivaro.app.data.immobilier.DossierAcquisition
 import kotlinx.coroutines.flow.update
 
@@ -8,7 +12,7 @@ import kotlinx.coroutines.flow.update
  * résultat. Si la relecture échoue, on invite à recharger, parce que le geste,
  * lui, est bien parti.
  */
-private suspend fun <T> DossierGestureSubmit(
+internal suspend fun <T> DossierGestureSubmit(
     viewModel: RelanceViewModel,
     dossierId: String,
     action: suspend (String) -> SimpleHttpClient<T>,
@@ -38,7 +42,7 @@ private suspend fun <T> DossierGestureSubmit(
         }
         return
     }
-    val refreshed = app.feature.immobilier.DossierFetch(dossierId)
+    val refreshed = DossierFetch(viewModel, dossierId)
     // Retryable stays false here: the gesture already went through, so the user is told to reload,
     // not resend.
     if (refreshed !is SuccessResult) {
@@ -74,3 +78,18 @@ private suspend fun <T> DossierGestureSubmit(
         }
     }
 }
+
+/** Le résultat d'un appel du dépôt, sous le nom que ces fichiers lui donnent. */
+typealias SimpleHttpClient<T> = ApiResult<T>
+
+/** Le message d'un échec : celui du serveur, ou l'absence de réponse. */
+internal fun failureMessage(result: ApiResult<*>): String? =
+    when (result) {
+        is ErrorResult -> result.message
+        NetworkError -> "Pas de réponse du serveur. Vérifiez votre connexion, puis réessayez."
+        else -> null
+    }
+
+/** Un échec vaut d'être renvoyé quand le serveur n'a pas répondu ou a failli (5xx). */
+internal fun isRetryable(result: ApiResult<*>): Boolean =
+    result == NetworkError || (result is ErrorResult && result.code >= 500)

@@ -18,11 +18,11 @@ class RelanceViewModel(val repository: ImmobilierRepository): ScreenModel {
     val stateFlow = state.asStateFlow()
 
     /** Lance l’action sur le dossier sélectionné, sauf si aucun n’est choisi ou qu’une action est en cours. */
-    fun charger(
-        context: suspend (String) -> Any?,
-        onError: ((Any?) -> Unit)? = null,
+    fun <T> charger(
+        context: suspend (String) -> SimpleHttpClient<T>,
+        onError: ((com.brivaro.app.data.immobilier.DossierAcquisition) -> Boolean)? = null,
         s: DispatchAction? = null,
-        multiFunction: suspend (String) -> Any?,
+        multiFunction: (com.brivaro.app.data.immobilier.DossierAcquisition, T) -> String?,
     ) {
         // Checked before the id, so a running action blocks even when a dossier is selected;
         // nothing is queued.
@@ -30,7 +30,7 @@ class RelanceViewModel(val repository: ImmobilierRepository): ScreenModel {
         val id = selectedId ?: return
         screenModelScope.launch {
             // Passes the captured id, so changing selectedId afterwards does not affect this run.
-            DossierGestureSubmit(this@RelanceViewModel, context, id, multiFunction, s, onError).invoke()
+            DossierGestureSubmit(this@RelanceViewModel, id, context, multiFunction, onError, s?.let { action -> { action(); Unit } })
         }
     }
 }
