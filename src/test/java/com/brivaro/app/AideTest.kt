@@ -25,7 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
-/** Help centre jobs (J226, J227, J229) from the profile's AideScreen, against the backend stand-in. */
+/** Help centre jobs (J226–J229) from the profile's AideScreen, against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
 class AideTest {
     @get:Rule val server = BackendRule()
@@ -50,6 +50,29 @@ class AideTest {
         shows("Compte bloqué")
         compose.onNodeWithText("Compte bloqué").performClick()
         shows("Votre compte Kestrana est bloqué ou suspendu ? Voici comment le débloquer selon la situation.")
+    }
+
+    /** J226: the home lists the topic guides; the health guide opens, and its « Carnet médical numérique » opens its body. */
+    @Test
+    fun j226_openATopicGuideAndOneOfItsSubjects() {
+        compose.openScreen(AideScreen.INSTANCE)
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Nuvelia Santé"))
+        compose.onNodeWithText("Nuvelia Santé").performClick()
+        shows("Carnet médical numérique")
+        compose.onNodeWithText("Carnet médical numérique").performScrollTo().performClick()
+        shows("Votre carnet médical regroupe l’ensemble de vos données de santé : ordonnances, résultats d’analyses, historique de consultations, vaccins et allergies connues.")
+    }
+
+    /** J228: from the maps guide, « Commander une course avec la carte » opens the home's transport tile. */
+    @Test
+    fun j228_jumpFromAGuideToItsFeatureScreen() {
+        signedIn()
+        compose.openScreen(AideScreen.INSTANCE)
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Vantelo Maps"))
+        compose.onNodeWithText("Vantelo Maps").performClick()
+        shows("Commander une course avec la carte")
+        compose.onNodeWithText("Commander une course avec la carte").performScrollTo().performClick()
+        shows("Voir les prix")
     }
 
     /** J229: from a guide, write to support: the report is sent, stored by the server and listed. */
