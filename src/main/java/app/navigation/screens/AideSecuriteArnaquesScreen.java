@@ -3,11 +3,10 @@ package app.navigation.screens;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import aide.AideSecuriteArnaquesScreenImpl;
 import cafe.adriel.voyager.core.screen.Screen;
 
 /**
- * Renders the shared AideSecuriteArnaquesScreenImpl.instance inside one replace group. All
+ * Renders the shared aide.screens.AideSecuriteArnaquesScreen.instance inside one replace group. All
  * instances of this class compare equal.
  */
 public final class AideSecuriteArnaquesScreen implements Screen {
@@ -21,7 +20,7 @@ public final class AideSecuriteArnaquesScreen implements Screen {
       }
 
       // Passes a fixed flags value, so changed is used only for tracing.
-      AideSecuriteArnaquesScreenImpl.instance.Content(composer, 6);
+      aide.screens.AideSecuriteArnaquesScreen.instance.Content(composer, 6);
       if (ComposerKt.isTraceInProgress()) {
          ComposerKt.traceEventEnd();
       }
