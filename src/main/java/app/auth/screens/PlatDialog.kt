@@ -12,6 +12,7 @@ import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material.icons.filled.Phone
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -24,6 +25,7 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
 import app.auth.flow.AuthViewModel
+import app.actions2.NavigatorAction
 import app.navigation2.MainScreen
 import app.theme.AppColors
 import app.ui.components.FormTextField
@@ -35,7 +37,8 @@ import cafe.adriel.voyager.navigator.currentOrThrow
 
 /**
  * The login screen (phone and password, POST /auth/login), opened by [AuthStartupRedirect] when no
- * session is stored; once signed in it replaces the stack with [MainScreen].
+ * session is stored; once signed in it replaces the stack with [MainScreen]. It links to the
+ * forgotten PIN and the sign-up.
  */
 class PlatDialog : Screen {
     @Composable
@@ -90,6 +93,9 @@ class PlatDialog : Screen {
                 enabled = telephone.value.isNotBlank() && password.value.isNotEmpty() && !uiState.value.isLoading,
                 fullWidth = true,
             )
+            // The links of the app's navigation actions: the forgotten PIN (25) and the sign-up (24).
+            TextButton(onClick = remember(navigator) { NavigatorAction(navigator, 25) }) { Text("Code PIN oublié ?") }
+            TextButton(onClick = remember(navigator) { NavigatorAction(navigator, 24) }) { Text("Créer un compte") }
         }
     }
 }

@@ -46,7 +46,8 @@ public final class ForgotPasswordScreen implements Screen {
         return "ForgotPasswordScreen";
     }
 
+    // The page's key: its screen model is keyed on the page, so it goes when this screen is popped.
     @Override public String getKey() {
-        return Screen.DefaultImpls.getKey(this);
+        return app.auth.screens.ForgotPasswordScreen.INSTANCE.getKey();
     }
 }

@@ -2,16 +2,18 @@ package com.brivaro.app
 
 import android.os.Looper
 import android.util.Base64
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.auth.flow.AuthViewModel
 import app.auth.flow.deviceRecognition
 import app.auth.flow.loadList
-import app.auth.flow.sendCode
 import app.auth.screens.FaceEnrollScreen
 import app.auth.screens.FaceLoginScreen
 import app.face.FaceService
@@ -68,6 +70,9 @@ class AccountTest {
         (koin<AuthStore>().login(phone, "motdepasse") as SuccessResult).data
     }
 
+    private fun field(label: String) = compose.onNode(hasText(label) and hasSetTextAction())
+    private fun shows(text: String) = await { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+
     private fun await(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!condition()) {
@@ -119,21 +124,37 @@ class AccountTest {
         assertEquals(server.backend.auth.accounts.values.single().id, koin<AuthStore>().currentUserId())
     }
 
-    /** J214: forgotten PIN: the SMS code, then a new PIN; a wrong code is refused. */
-    @Test
-    fun j214_forgotPinThenNewPin() = runBlocking {
-        signedIn()
-        val vm = koin<AuthViewModel>()
-        vm.sendCode(phone)
-        assertTrue(vm.state.value.sendCodeSent)
+    /**
+     * J214: from the login, « Code PIN oublié ? »: the SMS code is sent (the page closes); back on it,
+     * « J'ai déjà un code » opens the reset form for the number: a wrong code is refused, the right
+     * one sets the new PIN and the login shows again.
+     */
+    @Test @Config(qualifiers = "h1000dp")
+    fun j214_forgotPinFromTheLogin() {
+        server.backend.auth.createUser(phone, "motdepasse", "1234", "Awa", "Camara")
+        compose.openScreen()
+        fun forgotPage() {
+            shows("Code PIN oublié ?")
+            compose.onNodeWithText("Code PIN oublié ?").performClick()
+            shows("J'ai déjà un code")
+            compose.onNode(hasSetTextAction()).performTextInput(phone)
+        }
+        forgotPage()
+        compose.onNodeWithText("Envoyer le code").performClick()
+        forgotPage()
         val code = server.backend.auth.smsCodes.getValue(phone)
-        vm.changePin(phone, "000000".takeIf { it != code } ?: "111111", "654321")
-        assertEquals("Code SMS incorrect.", vm.state.value.error)
-        vm.changePin(phone, code, "654321")
-        assertEquals(true, vm.state.value.resetSucceeded)
-        vm.verifyPin("654321")
-        await { vm.state.value.pinVerification != null }
-        assertEquals(true, vm.state.value.pinVerification?.valide)
+        compose.onNodeWithText("J'ai déjà un code").performClick()
+        shows("Réinitialiser")
+        field("Code reçu par SMS").performTextInput(if (code == "000000") "111111" else "000000")
+        field("Nouveau code PIN").performTextInput("654321")
+        field("Confirmer le code PIN").performTextInput("654321")
+        compose.onNodeWithText("Réinitialiser").performClick()
+        shows("Code SMS incorrect.")
+        field("Code reçu par SMS").performTextClearance()
+        field("Code reçu par SMS").performTextInput(code)
+        compose.onNodeWithText("Réinitialiser").performClick()
+        shows("Connexion")
+        assertTrue(server.backend.auth.pinOk(server.backend.auth.accounts.values.single(), "654321"))
     }
 
     /** J221: change the password (the current one is checked), list the open sessions, revoke one. */
@@ -220,32 +241,40 @@ class AccountTest {
     }
 
     /**
-     * J215: the sign-up wizard's model (its screen waits on glue, README): number, SMS code, identity
-     * (too young refused), password, PIN twice (a mismatch restarts) → signed in, the password set.
+     * J215: from the login, « Créer un compte »: number, SMS code, identity (too young refused),
+     * password, PIN twice (a mismatch restarts) → welcome; « Commencer » opens the app signed in.
      */
-    @Test
-    fun j215_createAnAccount() {
-        val model = koin<InscriptionModel>()
-        fun etat() = model.etat.value
-        await { etat().regles != null }
-        model.saisirTelephone("620 00 00 02")
-        model.continuerNumero()
-        await { etat().etape == InscriptionStep.CODE }
-        model.saisirCode(server.backend.auth.smsCodes.getValue(phone))
-        model.verifierCode()
-        await { etat().etape == InscriptionStep.IDENTITE }
-        listOf(model::saisirPrenom to "Mariama", model::saisirNom to "Diallo", model::saisirGenre to "F").forEach { (set, v) -> set(v) }
-        model.saisirDateNaissance(java.time.LocalDate.now().minusYears(18).plusDays(1).toString())
-        model.continuerIdentite()
-        assertEquals("Il faut avoir au moins 18 ans.", etat().erreur)
-        model.saisirDateNaissance("2000-01-31")
-        model.continuerIdentite()
-        model.saisirMotDePasse("motdepasse1")
-        model.continuerMotDePasse()
-        "246810246811".forEach(model::chiffrePin)
-        assertEquals("Les deux codes ne correspondent pas. Recommence.", etat().pinError)
-        "246810246810".forEach(model::chiffrePin)
-        await { etat().etape == InscriptionStep.BIENVENUE }
+    @Test @Config(qualifiers = "h1000dp")
+    fun j215_createAnAccountFromTheLogin() {
+        compose.openScreen()
+        shows("Créer un compte")
+        compose.onNodeWithText("Créer un compte").performClick()
+        shows("Numéro de téléphone (+224)")
+        field("Numéro de téléphone (+224)").performTextInput("620 00 00 02")
+        compose.onNodeWithText("Continuer").performClick()
+        shows("Code à 6 chiffres")
+        field("Code à 6 chiffres").performTextInput(server.backend.auth.smsCodes.getValue(phone))
+        compose.onNodeWithText("Vérifier").performClick()
+        shows("Ton identité")
+        field("Prénom").performTextInput("Mariama")
+        field("Nom").performTextInput("Diallo")
+        field("Date de naissance").performTextInput(java.time.LocalDate.now().minusYears(18).plusDays(1).toString())
+        compose.onNodeWithText("Femme").performClick()
+        compose.onNodeWithText("Continuer").performClick()
+        shows("Il faut avoir au moins 18 ans.")
+        field("Date de naissance").performTextClearance()
+        field("Date de naissance").performTextInput("2000-01-31")
+        compose.onNodeWithText("Continuer").performClick()
+        shows("Ton mot de passe")
+        field("Mot de passe").performTextInput("motdepasse1")
+        compose.onNodeWithText("Continuer").performClick()
+        shows("Choisis ton code PIN")
+        "246810246811".forEach { compose.onNodeWithText(it.toString()).performClick() }
+        shows("Les deux codes ne correspondent pas. Recommence.")
+        "246810246810".forEach { compose.onNodeWithText(it.toString()).performClick() }
+        shows("Commencer")
+        compose.onNodeWithText("Commencer").performClick()
+        await { koin<AuthManager>().readAccessToken() != null }
         assertEquals("Mariama", runBlocking { koin<AuthStore>().fetchCurrentUser().prenom })
         assertTrue(runBlocking { koin<AuthStore>().login(phone, "motdepasse1") } is SuccessResult)
     }
