@@ -39,7 +39,7 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
     val vouchers = mutableMapOf("BRV-RECH-5000" to 5_000L, "BRV-RECH-20000" to 20_000L)
 
     /** Account id → its address book, as JSON entries (newest last). */
-    private val carnets = mutableMapOf<String, MutableList<JsonObject>>()
+    val carnets = mutableMapOf<String, MutableList<JsonObject>>()
 
     /** Offline settlements taken, by idempotency key, in the order they came (each key once). */
     val reglements = linkedMapOf<String, JsonObject>()

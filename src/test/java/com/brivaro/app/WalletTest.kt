@@ -1,6 +1,17 @@
 package com.brivaro.app
 
 import android.os.Looper
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.performScrollToNode
+import app.actions2.NavigatorStateAction
+import cafe.adriel.voyager.core.screen.Screen
+import cafe.adriel.voyager.navigator.LocalNavigator
+import cafe.adriel.voyager.navigator.currentOrThrow
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -8,7 +19,6 @@ import app.data.network.HttpApiClient
 import app.data.network.FetchCards
 import app.data.network.UpdateCardStatus
 import app.data.network.createCard
-import app.data.network.fetchQrHistorique
 import app.data.network.updatePhysicalCardAddress
 import app.diaspora.ui.DiasporaRecusScreenImpl
 import app.diaspora.ui.DiasporaAgentsScreenImpl
@@ -27,9 +37,7 @@ import app.data.network.FetchRechargeStatus
 import app.data.network.RechargeApi
 import app.data.network.SubmitRechargeCode
 import app.data.network.fetchQrPaiementGenere
-import app.data.network.fetchQrProfil
 import app.data.network.initiateRechargeRequest
-import app.data.network.payQrRequest
 import app.data.network.scanQrRequest
 import app.navigation.screens.WalletScreen
 import app.navigation.screens.WalletTransactionDetailScreen
@@ -47,8 +55,6 @@ import com.brivaro.app.core.offline.EtatOperation
 import com.brivaro.app.core.offline.OfflineOperationQueue
 import com.brivaro.app.core.offline.OperationEnFile
 import com.brivaro.app.core.auth.AuthManager
-import app.presentation.carnet.CarnetUiState
-import com.brivaro.app.feature.wallet.CarnetViewModel
 import app.data.network.WalletClient
 import app.navigation.screens.WalletSendScreen
 import androidx.compose.ui.test.hasText
@@ -166,24 +172,29 @@ class WalletTest {
         compose.onNodeWithText("Dépôt").assertExists()
     }
 
+    /** J7: the home's « Payer » opens the pay page (`QrScannerScreen` → `WalletQRPayScreen`); the code is typed, as the camera would read it. */
     @Test
-    fun j5_j6_j7_aMerchantQrPaysItsIssuerWithThePayersPin() = runBlocking {
-        val payer = server.signedIn(30_000)
-        val qr = koin<HttpApiClient>()
-        assertTrue(fetchQrProfil(qr).qrCode.isNotBlank())
-        // The merchant (the other account) issues a code for 12 000; the payer scans and pays it.
+    fun j7_payAMerchantQrFromThePayPage_wrongPinRefused_thenPaid() {
+        val me = server.signedIn(30_000)
         val merchant = server.backend.auth.accounts.values.first { it.telephone == other }
-        (koin<AuthStore>().login(other, "motdepasse") as SuccessResult).data
-        val code = fetchQrPaiementGenere(qr, 12_000, " Facture 7 ").qrCode
-        (koin<AuthStore>().login(phone, "motdepasse") as SuccessResult).data
-        val scanned = scanQrRequest(qr, code)
-        assertEquals("Ibrahima Diallo", scanned.beneficiaire)
-        assertEquals(12_000L, scanned.montant)
-        assertEquals(403, assertThrows(ApiException::class.java) { runBlocking { payQrRequest(qr, code, "9999") } }.status)
-        assertEquals(18_000L, payQrRequest(qr, code, "1234").nouveauSolde)
+        runBlocking { koin<AuthStore>().login(other, "motdepasse") }
+        val code = runBlocking { fetchQrPaiementGenere(koin(), 12_000, " Facture 7 ") }.qrCode
+        runBlocking { koin<AuthStore>().login(phone, "motdepasse") }
+        compose.openScreen(app.navigation.screens.QrScannerScreen.INSTANCE)
+        compose.onNodeWithText("Code du QR").performTextReplacement(code)
+        compose.onNodeWithText("Vérifier le code").performClick()
+        shows("Ibrahima Diallo")
+        shows(formatMontant(12_000L))
+        compose.onNodeWithText("Payer").performClick()
+        compose.onNodeWithText("Code PIN").performTextReplacement("9999")
+        compose.onNodeWithText("Confirmer").performClick()
+        shows("Code PIN incorrect.")
+        assertEquals(30_000L, server.backend.wallet.soldes[me])
+        compose.onNodeWithText("Code PIN").performTextReplacement("1234")
+        compose.onNodeWithText("Confirmer").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Code du QR").fetchSemanticsNodes().isEmpty() && compose.onAllNodesWithText("Code PIN").fetchSemanticsNodes().isEmpty() }
+        assertEquals(18_000L, server.backend.wallet.soldes[me])
         assertEquals(12_000L, server.backend.wallet.soldes[merchant.id])
-        assertEquals(18_000L, server.backend.wallet.soldes[payer])
-        assertEquals(listOf(12_000L to "sortant"), fetchQrHistorique(qr).historique.map { it.montant to it.direction })
     }
 
     @Test
@@ -235,27 +246,33 @@ class WalletTest {
         assertEquals(39_900L, server.backend.wallet.soldes[me])
     }
 
-    /** J11: the beneficiary book's model (the page's): a number added under a name is listed, then removed. */
-    @Test
-    fun j11_beneficiaryBookAddsListsAndRemoves() {
-        server.signedIn(0)
-        val vm = koin<CarnetViewModel>()
-        fun until(done: (CarnetUiState) -> Boolean) {
-            val end = System.currentTimeMillis() + 10_000
-            while (!done(vm.etat.value)) {
-                check(System.currentTimeMillis() < end) { "state not reached: ${vm.etat.value}" }
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(10)
-            }
+    /** Pushes the beneficiary book as its opener does: the glue's `NavigatorStateAction`, kind 4. */
+    private object OuvreCarnet : Screen {
+        @Composable
+        override fun Content() {
+            val nav = LocalNavigator.currentOrThrow
+            LaunchedEffect(Unit) { NavigatorStateAction(nav, mutableStateOf<Any?>(true), 4).invoke() }
         }
-        until { it.isRefreshing }
-        vm.ajouterBeneficiaire(DestinataireVirement.Telephone(other), " Ibrahima ")
-        until { it.contacts.isNotEmpty() }
-        assertEquals("Ibrahima est dans le carnet.", vm.etat.value.info)
-        assertEquals(DestinataireVirement.Telephone(other), vm.etat.value.contacts.single().versDestinataire())
-        vm.supprimer(vm.etat.value.contacts.single().identifiant) {}
-        until { it.contacts.isEmpty() }
-        assertEquals("Bénéficiaire retiré.", vm.etat.value.info)
+    }
+
+    @Test
+    fun j11_beneficiaryBookFromItsOpener_addsListsAndRemovesAfterConfirmation() {
+        val me = server.signedIn(0)
+        compose.openScreen(OuvreCarnet)
+        shows("Aucun bénéficiaire pour l'instant")
+        compose.onNodeWithText("Ajouter un bénéficiaire").performClick()
+        compose.onNodeWithText("Numéro de téléphone").performTextReplacement(other)
+        compose.onNodeWithText("Nom à afficher (facultatif)").performTextReplacement(" Ibrahima ")
+        compose.onNodeWithText("Enregistrer").performClick()
+        shows("Ibrahima est dans le carnet.")
+        assertEquals(1, server.backend.wallet.carnets[me].orEmpty().size)
+        shows("Retirer")
+        compose.onNodeWithText("Retirer").performScrollTo().performClick()
+        shows("Retirer Ibrahima ?")
+        compose.onAllNodesWithText("Retirer").onLast().performClick()
+        shows("Bénéficiaire retiré.")
+        shows("Aucun bénéficiaire pour l'instant")
+        assertTrue(server.backend.wallet.carnets[me].orEmpty().isEmpty())
     }
 
     private fun reglement(cle: String, creeLe: Long, corps: String = """{"certificat":"c-$cle","paiement":"p-$cle"}""", jusqua: Long = Long.MAX_VALUE) =
@@ -519,6 +536,21 @@ class WalletTest {
         compose.onNodeWithText("Annuler le transfert").performClick()
         shows("Annulé")
         assertEquals("\"annule\"", server.backend.wallet.transfertsDiaspora.single()["statut"].toString())
+    }
+
+    /** J32: the home's « Diaspora » tile (wrapper `DiasporaScreen`) opens the hub: the service's state, my transfers, the menu. */
+    @Test
+    fun j32_diasporaHubShowsTheServiceAndMyTransfers_menuOpensThem() {
+        server.signedIn(0)
+        envoiDiaspora("1234")
+        compose.openScreen(app.navigation.screens.DiasporaScreen.INSTANCE)
+        shows("Envoi ouvert")
+        shows("FR → GN")
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Ibrahima"))
+        shows(formatMontant(920_700L) + " · disponible")
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Mes transferts"))
+        compose.onNodeWithText("Mes transferts").performClick()
+        shows("Disponible au retrait")
     }
 
     @Test
