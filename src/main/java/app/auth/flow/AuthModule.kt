@@ -17,4 +17,5 @@ val authModule = module {
     factory { app.presentation.ParrainageService(get()) }
     factory { app.presentation.GlobalSearchViewModel(get(), get()) }
     factory { inscription.InscriptionModel(get()) }
+    factory { app.enrolement.EnrolementScreenModel(get()) }
 }

@@ -11,7 +11,15 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
+import app.ui.components.AppTopBar
+import cafe.adriel.voyager.navigator.LocalNavigator
 import com.brivaro.app.domain.telsatia.Telsatia
+
+/** The tontines list's bar: its title, and the way back when the list was opened over another screen. */
+val ScreenTitle: @Composable () -> Unit = {
+    val navigator = LocalNavigator.current
+    AppTopBar(title = "Tontines", onBack = navigator?.takeIf { it.canPop }?.let { { it.pop() } })
+}
 
 /** The tontines list's section title above the running telsatias. */
 val ListHeaderItem: @Composable LazyItemScope.() -> Unit = { SectionTitle("En cours") }

@@ -388,6 +388,32 @@ class AccountTest {
         compose.onNodeWithText("passeport").assertExists()
     }
 
+    /**
+     * J183: the did the identity app got for this phone's key is enrolled for the signed-in account
+     * (an unknown did is refused with the server's text); the phone then signs in with its key.
+     */
+    @Test
+    fun j183_enrolTheAppWithTheIdentityDid() = runBlocking {
+        java.security.Security.insertProviderAt(stubs.keystore.AndroidKeyStoreStandIn(), 1)
+        try {
+            signedIn()
+            val store = koin<AuthStore>()
+            val did = store.requestChallenge(app.ui.screens.CredentialStore.forContext(koin()).publicKeyBase64).did
+            val results = mutableListOf<String?>()
+            val model = koin<app.enrolement.EnrolementScreenModel>()
+            model.enroler({ erreur: String? -> results += erreur }, "did:brivaro:inconnu")
+            model.enroler({ erreur: String? -> results += erreur }, did)
+            assertEquals(listOf("Clé publique illisible.", null), results)
+            koin<AuthManager>().closeTokens()
+            val vm = koin<AuthViewModel>()
+            vm.deviceRecognition({ _, _ -> true }, did)
+            assertEquals(server.backend.auth.accounts.values.single().id, store.currentUserId())
+        } finally {
+            java.security.Security.removeProvider("AndroidKeyStore")
+            stubs.keystore.AndroidKeyStoreStandIn.keys.clear()
+        }
+    }
+
     /** J213 (the app's flow): this phone's keystore key is enrolled, then the view model signs in with it after the user confirms. */
     @Test
     fun j213_deviceRecognitionSignsIn() = runBlocking {
