@@ -9,6 +9,7 @@ import com.brivaro.app.data.immobilier.BienDetail
 import com.brivaro.app.data.immobilier.BienImmobilier
 import com.brivaro.app.data.immobilier.CandidatureLocation
 import com.brivaro.app.data.immobilier.OffreImmobilier
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -50,17 +51,19 @@ class ImmobilierViewModel(val api: ImmobilierRepository) : ScreenModel {
     val state = MutableStateFlow(ImmobilierUiState())
     val uiState: StateFlow<ImmobilierUiState> = state.asStateFlow()
     private var filtre = RechercheFiltre()
+    private var chargementRecherche: Job? = null
 
-    /** A new search: page 1 of [filtre]. */
+    /** A new search: page 1 of [filtre]; the load of the previous search, if still running, is cancelled so it can't overwrite this one. */
     fun rechercher(filtre: RechercheFiltre) {
         this.filtre = filtre
-        screenModelScope.launch { loadPage(1, filtre) }
+        chargementRecherche?.cancel()
+        chargementRecherche = screenModelScope.launch { loadPage(1, filtre) }
     }
 
     /** The next page of the current search, while there is one and nothing is loading. */
     fun pageSuivante() {
         val s = state.value
-        if (!s.chargement && s.page < s.totalPages) screenModelScope.launch { loadPage(s.page + 1, filtre) }
+        if (!s.chargement && s.page < s.totalPages) chargementRecherche = screenModelScope.launch { loadPage(s.page + 1, filtre) }
     }
 
     fun loadBien(bienId: String) {

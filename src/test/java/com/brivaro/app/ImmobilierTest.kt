@@ -18,6 +18,8 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.immobilier.remote.ImmobilierRepository
+import app.feature.immobilier.ImmobilierViewModel
+import app.feature.immobilier.RechercheFiltre
 import app.navigation.screens.ImmobilierAlertesScreen
 import app.immobilier.screens.BienDetailScreen
 import app.immobilier.screens.DemandesVisiteScreen
@@ -98,6 +100,26 @@ class ImmobilierTest {
                 compose.onAllNodesWithText("Villa avec piscine").fetchSemanticsNodes().isNotEmpty()
         }
         assertEquals(0, runBlocking { ok(immo.rechercher(2, 20, null, null, null)) }.donnees.size)
+    }
+
+    @Test
+    fun searchStillRetryingDoesNotOverwriteTheNewerSearch() {
+        val owner = compte("+224620001117", "Fatou")
+        publie(owner, "Villa avec piscine")
+        publie(owner, "Appartement meublé", typeBien = "appartement", typeOffre = "location")
+        connecte("+224620001117")
+        val vm = GlobalContext.get().get<ImmobilierViewModel>()
+        val port = server.backend.baseUrl.substringAfterLast(':').toInt()
+        // The rentals' search fails while the backend is away, and the client retries it 2 to 3 s later.
+        server.backend.stop()
+        vm.rechercher(RechercheFiltre(typeOffre = "location"))
+        Thread.sleep(300)
+        server.backend.start(port)
+        vm.rechercher(RechercheFiltre(typeOffre = "vente"))
+        fun titres() = vm.state.value.biens.map { it.titre }
+        compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); titres() == listOf("Villa avec piscine") }
+        repeat(50) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(100) }
+        assertEquals(listOf("Villa avec piscine"), titres())
     }
 
     @Test
