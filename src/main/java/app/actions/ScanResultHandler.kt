@@ -1,24 +1,28 @@
 package app.actions
 
 import androidx.compose.runtime.State
-import app.payment.ScanAutorisé
-import app.payment.ScanErreur
-import app.payment.ScanInterdit
-import app.payment.ScanResult
+import cardpayment.CardPaymentAccepted as CartOk
+import cardpayment.CardPaymentCanceled as CartBlock
+import cardpayment.CardPaymentFailed as Failure
+import com.stripe.android.paymentsheet.PaymentSheetResult as ScanResult
+import com.stripe.android.paymentsheet.PaymentSheetResult.Canceled as ScanInterdit
+import com.stripe.android.paymentsheet.PaymentSheetResult.Completed as ScanAutorisé
+import com.stripe.android.paymentsheet.PaymentSheetResult.Failed as ScanErreur
+import com.stripe.android.paymentsheet.PaymentSheetResultCallback
 
 class ScanResultHandler(
     private val onResult: State<(Any) -> Unit>
-) {
+) : PaymentSheetResultCallback {
     /**
      * Reads the State's current lambda on each call. An error without a message gets a fixed text.
      */
-    fun handleResult(resultat: ScanResult) {
+    override fun onPaymentSheetResult(resultat: ScanResult) {
         when (resultat) {
             is ScanAutorisé -> onResult.value(CartOk)
             is ScanInterdit -> onResult.value(CartBlock)
             is ScanErreur -> onResult.value(
                 Failure(
-                    resultat.exception.localizedMessage ?: "La carte a été refusée"
+                    resultat.error.localizedMessage ?: "La carte a été refusée"
                 )
             )
         }

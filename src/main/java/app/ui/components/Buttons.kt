@@ -416,9 +416,10 @@ object AppButtons {
         fullWidth: Boolean = false,
         destructive: Boolean = false,
         label: String? = null,
+        singleLine: Boolean = false,
     ) = app.ui.components.OutlineButton(
         text ?: label.orEmpty(), onClick, isLoading = loading, enabled = enabled, fullWidth = fullWidth,
-        color = if (destructive) appColors().error else appColors().primary,
+        color = if (destructive) appColors().error else appColors().primary, singleLine = singleLine,
     )
 
     @Composable
