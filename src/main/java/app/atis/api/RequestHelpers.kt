@@ -1,7 +1,11 @@
 package app.atis.api
 
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import app.actions.ComposeUtils
 import app.network.ensureSuccess
 import io.ktor.client.HttpClient
@@ -30,6 +34,10 @@ object RequestHelpers {
     @JvmStatic
     fun paddedFillWidth(kind: Int, modifier: Modifier, fraction: Float, mask: Int, marker: Any?): Modifier =
         modifier.fillMaxWidth(if (mask and 1 != 0) 1f else fraction)
+
+    /** A gap [height] units high, as the home's lists call it. */
+    @Composable
+    fun space(height: Int, modifier: Modifier) = Spacer(modifier.height(height.dp))
 }
 
 /** [ensureSuccess] under the name the Atis calls use. */
