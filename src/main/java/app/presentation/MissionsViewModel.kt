@@ -59,6 +59,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /** The missions home: missions, open offers (of one category or all), providers and categories. */
@@ -113,9 +114,12 @@ class MissionsViewModel(val repository: HttpClientWrapper) : ScreenModel {
     val state = MutableStateFlow(MissionsUiState())
     val uiState: StateFlow<MissionsUiState> = state.asStateFlow()
 
-    /** Loads the four lists side by side; the first failure is the one shown. */
+    private var loadJob: Job? = null
+
+    /** Loads the four lists side by side; the first failure is the one shown. A new load cancels the one before. */
     fun load(categorieId: String? = state.value.categorieId) {
-        screenModelScope.launch {
+        loadJob?.cancel()
+        loadJob = screenModelScope.launch {
             state.update { it.copy(isLoading = true, error = null, categorieId = categorieId) }
             val missions = async { safeApiCall { fetchMissionsPage(repository.httpClient, 1, null, null, false, null, null).donnees } }
             val offres = async { safeApiCall { offresMissionRequest(repository, "ouverte", 1, categorieId, null, null, null, null, null) } }
