@@ -1,7 +1,7 @@
 // Stand-in (tests only) for the device's Android keystore, which Robolectric does not provide: a
 // JCA provider named "AndroidKeyStore" with an in-memory KeyStore and an EC KeyPairGenerator that
 // takes a KeyGenParameterSpec and stores the generated private key under its alias. Only what the
-// app calls (load, containsAlias, getKey; EC generation) is served.
+// app calls (load, containsAlias, getKey, getCertificate's public key; EC generation) is served.
 package stubs.keystore
 
 import android.security.keystore.KeyGenParameterSpec
@@ -39,7 +39,7 @@ class AndroidKeyStoreStandIn : Provider("AndroidKeyStore", "1.0", "Android keyst
         override fun engineDeleteEntry(alias: String) { keys.remove(alias) }
         override fun engineIsKeyEntry(alias: String) = alias in keys
         override fun engineIsCertificateEntry(alias: String) = false
-        override fun engineGetCertificate(alias: String): Certificate? = null
+        override fun engineGetCertificate(alias: String): Certificate? = keys[alias]?.let { PublicKeyCertificate(it.public) }
         override fun engineGetCertificateChain(alias: String): Array<Certificate>? = null
         override fun engineGetCertificateAlias(cert: Certificate): String? = null
         override fun engineGetCreationDate(alias: String): Date? = null
@@ -47,6 +47,15 @@ class AndroidKeyStoreStandIn : Provider("AndroidKeyStore", "1.0", "Android keyst
         override fun engineSetKeyEntry(alias: String, key: ByteArray, chain: Array<out Certificate>?) = throw UnsupportedOperationException()
         override fun engineSetCertificateEntry(alias: String, cert: Certificate) = throw UnsupportedOperationException()
         override fun engineStore(stream: OutputStream?, password: CharArray?) = throw UnsupportedOperationException()
+    }
+
+    /** The key's certificate, as far as the app reads it: its public key. */
+    class PublicKeyCertificate(private val key: java.security.PublicKey) : Certificate("X.509") {
+        override fun getPublicKey() = key
+        override fun getEncoded(): ByteArray = key.encoded
+        override fun verify(key: java.security.PublicKey) = throw UnsupportedOperationException()
+        override fun verify(key: java.security.PublicKey, sigProvider: String) = throw UnsupportedOperationException()
+        override fun toString() = "PublicKeyCertificate"
     }
 
     class EcGenerator : KeyPairGeneratorSpi() {

@@ -96,6 +96,63 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
         return litiges[i]
     }
 
+    /** Merchants' counters (set up in the merchant's tools, not in this app; tests add them): code → (owner, shop name). */
+    val comptoirs = mutableMapOf<String, Pair<String, String>>()
+    /** A sale opened at a counter for an amount, paid once by whoever holds its code. */
+    class Vente(val code: String, val comptoir: String, val montant: Long, var payeur: String? = null)
+    val ventes = mutableMapOf<String, Vente>()
+
+    private fun json(v: Vente) = buildJsonObject {
+        put("code", v.code); put("montant", v.montant); put("devise", "GNF"); put("enseigne", comptoirs.getValue(v.comptoir).second)
+        put("type", "vente"); put("statut", if (v.payeur == null) "ouvert" else "payee")
+    }
+
+    /**
+     * Offline reserves (J16): [montant] taken from a wallet for one phone's key [cle] (EC, X.509 in
+     * Base64); payments signed with that key spend [restant] when they are settled, each [numero]
+     * once; what is left goes back to the wallet after [reglementJusqua].
+     */
+    class ReserveHorsLigne(val id: String, val proprietaire: String, val montant: Long, var restant: Long, val cle: String,
+                           val certificat: String, val reglementJusqua: Instant, val numeros: MutableSet<Int> = mutableSetOf())
+    val reservesHorsLigne = mutableListOf<ReserveHorsLigne>()
+    /** Reservations answered, by idempotency key. */
+    private val reservations = mutableMapOf<String, JsonObject>()
+    /** The stand-in's own key, which signs the reserves' certificates. */
+    private val cleServeur = java.security.KeyPairGenerator.getInstance("EC").apply { initialize(256) }.generateKeyPair()
+    private val b64 = java.util.Base64.getUrlEncoder().withoutPadding()
+
+    private fun verifie(cle: String, donnees: ByteArray, signature: ByteArray): Boolean = runCatching {
+        val publique = java.security.KeyFactory.getInstance("EC").generatePublic(java.security.spec.X509EncodedKeySpec(java.util.Base64.getDecoder().decode(cle)))
+        java.security.Signature.getInstance("SHA256withECDSA").run { initVerify(publique); update(donnees); verify(signature) }
+    }.getOrDefault(false)
+
+    /** Gives back what is left of the reserves whose settlement time is over. */
+    private fun echoir() = reservesHorsLigne.filter { it.restant > 0 && it.reglementJusqua.isBefore(Instant.now()) }.forEach {
+        soldes[it.proprietaire] = solde(it.proprietaire) + it.restant
+        operations += Operation(UUID.randomUUID().toString(), "depot", it.restant, "Reste de la réserve hors ligne", null, it.proprietaire)
+        it.restant = 0
+    }
+
+    /** Settles a payment signed on reserve [r] (`<data>.<signature>`, Base64url): the merchant is paid from the reserve. */
+    private fun regler(r: ReserveHorsLigne, paiement: String): Long {
+        val parts = paiement.split('.')
+        val donnees = runCatching { java.util.Base64.getUrlDecoder().decode(parts[0]) to java.util.Base64.getUrlDecoder().decode(parts[1]) }.getOrNull()
+            ?: throw Refusal(400, "Paiement illisible.", "PAIEMENT_ILLISIBLE")
+        if (!verifie(r.cle, donnees.first, donnees.second)) throw Refusal(403, "Signature du paiement invalide.", "SIGNATURE_INVALIDE")
+        val p = kotlinx.serialization.json.Json.parseToJsonElement(donnees.first.decodeToString()) as JsonObject
+        val numero = p.str("numero")?.toIntOrNull() ?: throw Refusal(400, "Paiement illisible.", "PAIEMENT_ILLISIBLE")
+        val montant = p.str("montant")?.toLongOrNull()?.takeIf { it > 0 } ?: throw Refusal(400, "Montant invalide.", "MONTANT_INVALIDE")
+        if (p.str("reserve") != r.id) throw Refusal(400, "Ce paiement n'est pas de cette réserve.", "RESERVE_AUTRE")
+        if (numero in r.numeros) throw Refusal(409, "Ce paiement a déjà été réglé.", "DEJA_REGLE")
+        if (montant > r.restant) throw Refusal(422, "La réserve ne couvre pas ce paiement.", "RESERVE_INSUFFISANTE")
+        val marchand = auth.accounts.values.firstOrNull { it.telephone == p.str("marchand") } ?: throw Refusal(404, "Commerçant inconnu.", "MARCHAND_INCONNU")
+        r.restant -= montant
+        r.numeros += numero
+        soldes[marchand.id] = solde(marchand.id) + montant
+        operations += Operation(UUID.randomUUID().toString(), "paiement", montant, "Paiement hors ligne", null, marchand.id)
+        return montant
+    }
+
     /** Withdrawals taken, by idempotency key. */
     private val retraits = mutableMapOf<String, Operation>()
 
@@ -337,13 +394,48 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
             val mid = midOf(auth.userOf(call))
             ok(buildJsonObject { put("mid", mid); put("affichage", mid.chunked(4).joinToString(" ")) })
         },
+        Route("POST", "/api/v1/pay/hors-ligne/reserves") { call ->
+            val me = auth.userOf(call)
+            val cle = call.header("Idempotency-Key") ?: throw Refusal(400, "Idempotency-Key manquant.", "CLE_MANQUANTE")
+            reservations[cle]?.let { return@Route ok(it) }
+            checkPin(me, call.field("pin"))
+            val montant = call.required("montant").toLongOrNull()?.takeIf { it > 0 } ?: throw Refusal(400, "Montant invalide.", "MONTANT_INVALIDE")
+            val cleAppareil = call.required("cleAppareil")
+            if (!runCatching { java.security.KeyFactory.getInstance("EC").generatePublic(java.security.spec.X509EncodedKeySpec(java.util.Base64.getDecoder().decode(cleAppareil))) }.isSuccess) {
+                throw Refusal(400, "Clé de l'appareil illisible.", "CLE_APPAREIL")
+            }
+            if (solde(me.id) < montant) throw Refusal(422, "Solde insuffisant.", "SOLDE_INSUFFISANT")
+            soldes[me.id] = solde(me.id) - montant
+            operations += Operation(UUID.randomUUID().toString(), "retrait", montant, "Réserve hors ligne", me.id, null)
+            val id = UUID.randomUUID().toString()
+            val contenu = buildJsonObject { put("reserve", id); put("montant", montant); put("cle", cleAppareil) }.toString().encodeToByteArray()
+            val signature = java.security.Signature.getInstance("SHA256withECDSA").run { initSign(cleServeur.private); update(contenu); sign() }
+            val r = ReserveHorsLigne(id, me.id, montant, montant, cleAppareil, b64.encodeToString(contenu) + "." + b64.encodeToString(signature),
+                Instant.now().plusSeconds(10L * 24 * 3600))
+            reservesHorsLigne += r
+            val reponse = buildJsonObject {
+                put("reserve", buildJsonObject { put("id", id); put("montant", montant) }); put("certificat", r.certificat)
+                put("clePubliqueServeur", java.util.Base64.getEncoder().encodeToString(cleServeur.public.encoded)); put("algorithme", "SHA256withECDSA")
+            }
+            reservations[cle] = reponse
+            ok(reponse)
+        },
+        Route("GET", "/api/v1/pay/hors-ligne/reserves") { call ->
+            val me = auth.userOf(call)
+            echoir()
+            ok(buildJsonObject {
+                put("reserves", JsonArray(reservesHorsLigne.filter { it.proprietaire == me.id && it.restant > 0 }.map { buildJsonObject { put("id", it.id); put("montant", it.montant) } }))
+            })
+        },
         Route("POST", "/api/v1/pay/hors-ligne/reglements") { call ->
             val me = auth.userOf(call)
             val cle = call.header("Idempotency-Key") ?: throw Refusal(400, "Idempotency-Key manquant.", "CLE_MANQUANTE")
             reglements[cle]?.let { return@Route ok(it) }
-            call.required("certificat")
-            call.required("paiement")
-            val recu = buildJsonObject { put("id", cle); put("statut", "acquitte"); put("deposant", me.id) }
+            val certificat = call.required("certificat")
+            val paiement = call.required("paiement")
+            // A payment signed on a reserve of this server moves the money; others are only acknowledged.
+            val regle = reservesHorsLigne.firstOrNull { it.certificat == certificat }?.let { regler(it, paiement) }
+            val recu = buildJsonObject { put("id", cle); put("statut", "acquitte"); put("deposant", me.id); regle?.let { put("montant", it) } }
             reglements[cle] = recu
             ok(recu)
         },
@@ -370,6 +462,33 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
                 montant?.let { put("montant", it) }
                 motif?.let { put("motif", it) }
             })
+        },
+        // Payment codes (J19): a counter's code asks the amount, which opens a sale with its own code; a sale is paid once, with the PIN.
+        Route("GET", "/api/v1/pay/codes/{code}") { call ->
+            auth.userOf(call)
+            val code = call.params.getValue("code")
+            ventes[code]?.let { return@Route ok(json(it)) }
+            val (_, enseigne) = comptoirs[code] ?: throw Refusal(404, "Ce code ne correspond à aucun comptoir ni paiement.", "CODE_INCONNU")
+            ok(buildJsonObject { put("code", code); put("enseigne", enseigne); put("type", "comptoir"); put("statut", "ouvert") })
+        },
+        Route("POST", "/api/v1/pay/comptoirs/{code}/ouvrir") { call ->
+            auth.userOf(call)
+            val comptoir = call.params.getValue("code")
+            if (comptoir !in comptoirs) throw Refusal(404, "Ce numéro ne correspond à aucun comptoir partenaire.", "COMPTOIR_INCONNU")
+            val montant = call.required("montant").toLongOrNull()?.takeIf { it > 0 } ?: throw Refusal(400, "Montant invalide.", "MONTANT_INVALIDE")
+            val vente = Vente("V-" + UUID.randomUUID().toString().replace("-", "").take(10).uppercase(), comptoir, montant)
+            ventes[vente.code] = vente
+            ok(json(vente))
+        },
+        Route("POST", "/api/v1/pay/codes/{code}/payer") { call ->
+            val me = auth.userOf(call)
+            val vente = ventes[call.params.getValue("code")] ?: throw Refusal(404, "Paiement introuvable.", "CODE_INCONNU")
+            if (vente.payeur != null) throw Refusal(409, "Ce code a déjà été payé.", "DEJA_PAYE")
+            checkPin(me, call.field("pin"))
+            val (marchand, enseigne) = comptoirs.getValue(vente.comptoir)
+            debiter(me.id, marchand, vente.montant, 0, "paiement", "Paiement $enseigne")
+            vente.payeur = me.id
+            ok(json(vente))
         },
         Route("POST", "/api/v1/qr/pay") { call ->
             val me = auth.userOf(call)

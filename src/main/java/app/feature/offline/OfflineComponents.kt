@@ -15,11 +15,16 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import app.assistant.Comprehension
+import app.assistant.Request2
 import app.theme.AppColors
 import app.ui.components.ClickableCard
 import com.brivaro.app.domain.horsligne.ReserveLocale
 import kotlinx.serialization.json.Json
+import android.graphics.Bitmap
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asImageBitmap
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 
 /** Carte résumant la réserve hors ligne. */
 @Composable
@@ -34,11 +39,11 @@ fun reserveCard(reserve: ReserveLocale?) {
             } else {
                 // This shows what is left against what was set aside. For example, 150000 left of
                 // 200000 gives two lines, one for each amount.
-                Text("${Comprehension.formatThousands(a.getRestant())} GNF disponibles", color = AppColors.palette().accent, style = MaterialTheme.typography.titleLarge, fontWeight = FontWeight.Bold)
-                Text("sur ${Comprehension.formatThousands(a.getMontant())} GNF mis de côté", color = AppColors.palette().textSecondary, style = MaterialTheme.typography.bodySmall)
+                Text("${Request2.formatThousands(a.restant)} GNF disponibles", color = AppColors.palette().accent, style = MaterialTheme.typography.titleLarge, fontWeight = FontWeight.Bold)
+                Text("sur ${Request2.formatThousands(a.montant)} GNF mis de côté", color = AppColors.palette().textSecondary, style = MaterialTheme.typography.bodySmall)
                 // Expiry is checked against the clock only when this recomposes. The card does not
                 // switch to expired on its own as time passes.
-                if (a.getExpireLeMs() <= System.currentTimeMillis()) {
+                if (a.expireLeMs <= System.currentTimeMillis()) {
                     Text("Expirée : le reste revient à votre portefeuille après le délai de règlement.", color = AppColors.palette().textSecondary, style = MaterialTheme.typography.bodySmall)
                 }
             }
@@ -63,6 +68,13 @@ fun qrCode(texte: String) {
         Text(texte, color = AppColors.palette().textSecondary, style = MaterialTheme.typography.labelSmall)
     }
 }
+
+/** The QR code of [texte] as a [taille]-pixel square image, or null when it can't be encoded. */
+fun ComposeIsRunning(taille: Int, texte: String): ImageBitmap? = runCatching {
+    val matrice = QRCodeWriter().encode(texte, BarcodeFormat.QR_CODE, taille, taille, null)
+    val pixels = IntArray(taille * taille) { i -> if (matrice.get(i % taille, i / taille)) android.graphics.Color.BLACK else android.graphics.Color.WHITE }
+    Bitmap.createBitmap(pixels, taille, taille, Bitmap.Config.RGB_565).asImageBitmap()
+}.getOrNull()
 
 /**
  * Unknown keys in the input are ignored rather than making decoding fail.

@@ -12,9 +12,10 @@ import androidx.compose.ui.Modifier
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
-import app.assistant.Comprehension
+import app.assistant.Request2
 import app.theme.AppColors
 import app.ui.components.AppScaffold
+import app.ui.components.ScreenScaffold.TopBar
 import app.ui.dialogs.ConfirmationDialog
 import com.brivaro.app.core.offline.OfflineOperationQueue
 import com.brivaro.app.data.argent.ArgentRemote
@@ -70,7 +71,7 @@ object OfflineWalletScreen : Screen {
         montantGarde?.let { montant ->
             ConfirmationDialog(
                 title = "Mettre de côté pour payer hors ligne",
-                description = Comprehension.formatThousands(montant) + " GNF",
+                description = Request2.formatThousands(montant) + " GNF",
                 loading = encours,
                 errorMessage = erreur,
                 onDismiss = { montantGarde = null; erreur = null },

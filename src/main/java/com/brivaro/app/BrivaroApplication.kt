@@ -18,7 +18,7 @@ import app.theme.themeModule
 import app.marketplace.network.marcheModule
 
 /** The Koin modules of the parts in the build, loaded at start; each part adds its own. */
-val appModules: List<Module> = listOf(networkModule, androidTokenManagerModule, fichiersModule, themeModule, authModule, notificationsModule, com.brivaro.app.core.di.walletModule, epargneFinanceModule, marcheModule, com.brivaro.app.core.di.transportNatifModule, app.carte.carteModule, app.presentation.missionsModule, app.futuriste.assistantModule, app.immobilier.remote.immobilierModule, com.brivaro.app.core.di.adsNatifModule, com.brivaro.app.data.messaging.messagingModule, app.presentation.logisticsModule, app.presentation.santeModule, com.brivaro.app.core.di.negociationNatifModule, com.brivaro.app.core.di.agricultureNatifModule, app.feature.aujourdhui.aujourdhuiModule)
+val appModules: List<Module> = listOf(networkModule, androidTokenManagerModule, fichiersModule, themeModule, authModule, notificationsModule, com.brivaro.app.core.di.walletModule, com.brivaro.app.core.di.promessesArgentModule, epargneFinanceModule, marcheModule, com.brivaro.app.core.di.transportNatifModule, app.carte.carteModule, app.presentation.missionsModule, app.futuriste.assistantModule, app.immobilier.remote.immobilierModule, com.brivaro.app.core.di.adsNatifModule, com.brivaro.app.data.messaging.messagingModule, app.presentation.logisticsModule, app.presentation.santeModule, com.brivaro.app.core.di.negociationNatifModule, com.brivaro.app.core.di.agricultureNatifModule, app.feature.aujourdhui.aujourdhuiModule)
 
 /** Starts Koin with the app's modules, as [app.ui.callbacks.DispatchCallback] kind 0 sets it up. */
 class BrivaroApplication : Application() {

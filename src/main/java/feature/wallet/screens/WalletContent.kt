@@ -18,7 +18,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
+import app.feature.offline.OfflineWalletScreen
 import app.ui.components.ErrorMessage
+import app.ui.components.TextLinkButton
 import app.ui.components.formatMontant
 import cafe.adriel.voyager.koin.koinScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
@@ -31,7 +33,8 @@ import com.brivaro.app.feature.wallet.WalletViewModel
 object WalletContent {
     @Composable
     fun Content() {
-        val screen = LocalNavigator.currentOrThrow.lastItem
+        val navigator = LocalNavigator.currentOrThrow
+        val screen = navigator.lastItem
         val viewModel: WalletViewModel = screen.koinScreenModel()
         val state by viewModel.state.collectAsState()
         LaunchedEffect(Unit) { viewModel.loadWallet() }
@@ -49,6 +52,7 @@ object WalletContent {
                 color = AppColors.current.textPrimary,
             )
             state.error?.let { ErrorMessage(it, { viewModel.loadWallet() }) }
+            TextLinkButton("Payer sans réseau", { navigator.push(OfflineWalletScreen) })
             Text("Opérations récentes", fontWeight = FontWeight.Bold, color = AppColors.current.textPrimary)
             if (state.transactions.isEmpty() && !state.isLoading) {
                 Text("Aucune opération", color = AppColors.current.textSecondary)

@@ -634,4 +634,74 @@ class WalletTest {
         assertEquals("6985", hex(hce.processCommandApdu(get, null)))
         assertNull(ServiceHceBrivaro.activeToken)
     }
+
+    /** J19: a counter's code (a code dispatch opens `PayerCodeScreen`): the amount typed opens a sale, paid once with the PIN. */
+    @Test
+    fun j19_payACounterCode_wrongPinRefused_thenPaidOnce() {
+        val me = server.signedIn(50_000)
+        val merchant = server.backend.auth.accounts.values.first { it.telephone == other }
+        server.backend.wallet.comptoirs["CPT-77"] = merchant.id to "Boutique Kaloum"
+        compose.openScreen(app.profil.action.PayerCodeScreen("CPT-77"))
+        shows("Boutique Kaloum")
+        compose.onNodeWithText("Montant (GNF)").performTextReplacement("7000")
+        compose.onNodeWithText("Continuer").performClick()
+        shows(formatMontant(7_000L))
+        compose.onNodeWithText("Code PIN").performTextReplacement("9999")
+        compose.onNodeWithText("Payer").performClick()
+        shows("Code PIN incorrect.")
+        assertEquals(50_000L, server.backend.wallet.soldes[me])
+        compose.onNodeWithText("Code PIN").performTextReplacement("1234")
+        compose.onNodeWithText("Payer").performClick()
+        shows("Paiement effectué")
+        assertEquals(43_000L, server.backend.wallet.soldes[me])
+        assertEquals(7_000L, server.backend.wallet.soldes[merchant.id])
+        val vente = server.backend.wallet.ventes.values.single()
+        val encore = runBlocking { koin<com.brivaro.app.data.pay.PayRepository>().payer(vente.code, "1234") }
+        assertEquals("Ce code a déjà été payé.", (encore as app.network.ErrorResult).message)
+        assertEquals(43_000L, server.backend.wallet.soldes[me])
+    }
+
+    /**
+     * J16: the wallet's « Payer sans réseau » opens the offline wallet: a reserve set aside with the
+     * PIN (a wrong one refused), a payment signed from it shown as a QR code, and its settlement,
+     * queued on the phone, pays the merchant from the reserve once the queue is flushed.
+     */
+    @Test
+    fun j16_offlineReserveWithPin_signedPaymentShownThenSettledFromTheReserve() {
+        java.security.Security.insertProviderAt(stubs.keystore.AndroidKeyStoreStandIn(), 1)
+        try {
+            val me = server.signedIn(100_000)
+            val merchant = server.backend.auth.accounts.values.first { it.telephone == other }
+            compose.openScreen(WalletScreen.instance)
+            compose.onNodeWithText("Payer sans réseau").performScrollTo().performClick()
+            shows("Aucune réserve.")
+            compose.onNodeWithText("Montant à mettre de côté (GNF)").performTextReplacement("20000")
+            compose.onNodeWithText("Mettre de côté").performClick()
+            compose.onNodeWithText("Code PIN").performTextReplacement("9999")
+            compose.onNodeWithText("Confirmer").performClick()
+            shows("Code PIN incorrect.")
+            assertEquals(100_000L, server.backend.wallet.soldes[me])
+            compose.onNodeWithText("Code PIN").performTextReplacement("1234")
+            compose.onNodeWithText("Confirmer").performClick()
+            shows("20 000 GNF disponibles")
+            assertEquals(80_000L, server.backend.wallet.soldes[me])
+
+            compose.onNodeWithText("Payer hors ligne").performScrollTo().performClick()
+            compose.onNodeWithText("Numéro du commerçant").performTextReplacement(other)
+            compose.onNodeWithText("Montant (GNF)").performTextReplacement("25000")
+            compose.onNodeWithText("Signer le paiement").performClick()
+            shows("Le montant doit être couvert par votre réserve")
+            compose.onNodeWithText("Montant (GNF)").performTextReplacement("5000")
+            compose.onNodeWithText("Signer le paiement").performClick()
+            shows("Montrez ce code au commerçant")
+
+            val r = runBlocking { koin<OfflineOperationQueue>().flushOperations() }
+            assertEquals(1, r.acquittees)
+            assertEquals(5_000L, server.backend.wallet.soldes[merchant.id])
+            assertEquals(15_000L, server.backend.wallet.reservesHorsLigne.single().restant)
+        } finally {
+            java.security.Security.removeProvider("AndroidKeyStore")
+            stubs.keystore.AndroidKeyStoreStandIn.keys.clear()
+        }
+    }
 }

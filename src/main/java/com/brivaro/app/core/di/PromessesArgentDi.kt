@@ -2,11 +2,11 @@ package com.brivaro.app.core.di
 
 import com.brivaro.app.data.argent.ArgentRemote
 import com.brivaro.app.data.argent.OfflineWallet
-import fichiers.FileStore
+import filestore.FileKeyValueStore
 import java.io.File
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import plateforme.AndroidContext
+import appcontext.appContextOrNull
 import network.NoOpStore
 
 /**
@@ -17,5 +17,5 @@ val promessesArgentModule: Module = module {
     single { ArgentRemote(get()) }
     // This is decided once, at first resolution. With an Android context, data goes under its
     // filesDir; otherwise NoOpStore is used.
-    single { OfflineWallet(AndroidContext.current()?.let { contexte -> FileStore(File(contexte.filesDir, "porte-monnaie-hors-ligne")) } ?: NoOpStore) }
+    single { OfflineWallet(appContextOrNull()?.let { contexte -> FileKeyValueStore(File(contexte.filesDir, "porte-monnaie-hors-ligne")) } ?: NoOpStore) }
 }

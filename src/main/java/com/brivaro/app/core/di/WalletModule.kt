@@ -15,6 +15,8 @@ import com.brivaro.app.core.offline.OfflineOperationQueue
 import app.presentation.DiasporaViewModel
 import app.diaspora.ui.DiasporaRegionModel
 import com.brivaro.app.data.repositories.DiasporaRepository
+import app.profil.action.PayViewModel
+import com.brivaro.app.data.pay.PayRepository
 import org.koin.dsl.module
 
 /** Wallet, payments and transfers (part P03). */
@@ -33,6 +35,8 @@ val walletModule = module {
     factory { DiasporaViewModel(get()) }
     factory { DiasporaRegionModel(get()) }
     factory { PaiementQrViewModel(get(), get()) }
+    single { PayRepository(get()) }
+    factory { PayViewModel(get()) }
     // The offline settlement queue is flushed at start and whenever the network comes back.
     single(createdAtStart = true) { OfflineOperationQueue(get()).also { it.watchNetwork() } }
 }

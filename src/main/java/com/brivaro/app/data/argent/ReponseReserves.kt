@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Liste des réserves hors ligne ; vide si le champ est absent.
  */
 @Serializable
-private data class ReponseReserves(
+internal data class ReponseReserves(
     val reserves: List<ReserveHorsLigne> = emptyList(),
 )

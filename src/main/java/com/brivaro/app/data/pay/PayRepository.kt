@@ -1,0 +1,45 @@
+package com.brivaro.app.data.pay
+
+import app.network.ApiException
+import app.network.ApiResult
+import app.network.JsonCodec
+import app.network.ensureSuccess
+import app.network.safeApiCall
+import com.brivaro.app.domain.pay.ComptoirOuvert
+import io.ktor.client.HttpClient
+import io.ktor.client.request.get
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.client.statement.HttpResponse
+import io.ktor.client.statement.bodyAsText
+import io.ktor.http.encodeURLPathPart
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+
+/**
+ * Payment codes (part P03): read a code (a merchant's counter or a sale), open a sale at a counter
+ * for the amount the merchant announces, and pay a sale with the PIN. The sources name no endpoint
+ * for them: these are `/api/v1/pay/codes/{code}`, `…/payer` and `/api/v1/pay/comptoirs/{code}/ouvrir`.
+ */
+class PayRepository(private val client: HttpClient) {
+    suspend fun verifierCode(code: String): ApiResult<ComptoirOuvert> =
+        safeApiCall { lire(client.get("/api/v1/pay/codes/${code.encodeURLPathPart()}")) }
+
+    suspend fun ouvrirComptoir(code: String, montant: Long): ApiResult<ComptoirOuvert> = safeApiCall {
+        lire(client.post("/api/v1/pay/comptoirs/${code.encodeURLPathPart()}/ouvrir") { setBody(buildJsonObject { put("montant", montant) }) })
+    }
+
+    suspend fun payer(code: String, pin: String): ApiResult<ComptoirOuvert> = safeApiCall {
+        lire(client.post("/api/v1/pay/codes/${code.encodeURLPathPart()}/payer") { setBody(buildJsonObject { put("pin", pin) }) })
+    }
+
+    private suspend fun lire(response: HttpResponse): ComptoirOuvert {
+        val text = response.bodyAsText()
+        response.ensureSuccess(text)
+        return try {
+            JsonCodec.decodeFromElement(ComptoirOuvert.serializer(), JsonCodec.normalize(JsonCodec.parse(text), true))
+        } catch (e: Exception) {
+            throw ApiException(e)
+        }
+    }
+}
