@@ -27,7 +27,7 @@ data class PayState(
     val erreur: String? = null,
 )
 
-/** Pay a code (J19): read it, open the counter's sale for the amount typed, pay it with the PIN. */
+/** Pay a code (J19): read it (a counter's code asks the amount, see [PayerComptoirContent]), pay a sale with the PIN. */
 class PayViewModel(val repository: PayRepository) : ScreenModel {
     private val _state = MutableStateFlow(PayState())
     val state: StateFlow<PayState> = _state.asStateFlow()
@@ -38,12 +38,6 @@ class PayViewModel(val repository: PayRepository) : ScreenModel {
             c.statut == "payee" -> s.copy(payement = EtapePaiement.ERREUR, comptoir = c, erreur = "Ce code a déjà été payé.")
             else -> s.copy(payement = EtapePaiement.CONFIRMATION, comptoir = c)
         }
-    }
-
-    /** Opens the counter read for [montant]: its sale is then the one to pay. */
-    fun ouvrirComptoir(montant: Long) {
-        val code = _state.value.comptoir?.code ?: return
-        appel({ repository.ouvrirComptoir(code, montant) }) { s, c -> s.copy(payement = EtapePaiement.CONFIRMATION, comptoir = c) }
     }
 
     fun payer(pin: String) {

@@ -25,13 +25,15 @@ import app.ui.components.BrivaroButtons
 import app.ui.components.CurrencyFormatter
 import app.ui.components.FormTextField
 import app.ui.components.LoadingIndicator
+import cafe.adriel.voyager.core.model.screenModelScope
 import cafe.adriel.voyager.navigator.Navigator
 import com.brivaro.app.domain.common.Currency
 import com.brivaro.app.domain.pay.ComptoirOuvert
 
 /**
- * The body of [PayerCodeScreen] at step [etape]: the amount a counter's merchant announces, the
- * sale to pay with the PIN ([pin]), the payment made, or why the code can't be paid.
+ * The body of [PayerCodeScreen] at step [etape]: for a counter's code, the amount its merchant
+ * announces ([montant]), which opens the sale [comptoirOuvert] ([PayerComptoirContent]); for a
+ * sale, its amount and shop paid with the PIN; then the payment made, or why the code can't be paid.
  */
 @Composable
 internal fun PayerCodeContent(
@@ -42,33 +44,29 @@ internal fun PayerCodeContent(
     state: State<PayState>,
     etape: MutableState<String>,
     erreur: MutableState<String?>,
-    pin: MutableState<String>,
+    montant: MutableState<String>,
     comptoirOuvert: MutableState<ComptoirOuvert?>,
 ) {
     val s = state.value
     LaunchedEffect(s.erreur) { erreur.value = s.erreur }
-    LaunchedEffect(s.comptoir) { comptoirOuvert.value = s.comptoir }
-    val montant = remember { mutableStateOf("") }
+    if (etape.value == "montant") {
+        val enChargement = remember { mutableStateOf(false) }
+        PayerComptoirContent(viewModel.screenModelScope, viewModel.repository, navigator, screen.code, comptoirOuvert, montant, erreur, enChargement, padding)
+        return
+    }
+    val pin = remember { mutableStateOf("") }
     Column(
         Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(14.dp),
     ) {
-        val comptoir = comptoirOuvert.value
+        val vente = s.comptoir
         when (etape.value) {
-            "montant" -> {
-                Text("Montant à payer", color = AppColors.palette().textPrimary, fontWeight = FontWeight.SemiBold)
-                Text(comptoir?.enseigne ?: "Comptoir ${screen.code}", color = AppColors.palette().textSecondary)
-                FormTextField(value = montant.value, onValueChange = { montant.value = it; erreur.value = null }, label = "Montant (GNF)", keyboardType = KeyboardType.Number)
-                Erreur(erreur.value)
-                BrivaroButtons.PrimaryButton("Continuer", { montant.value.toLongOrNull()?.takeIf { it > 0 }?.let(viewModel::ouvrirComptoir) },
-                    loading = s.enCours, enabled = !s.enCours && montant.value.toLongOrNull()?.let { it > 0 } == true, fillMaxWidth = true)
-            }
-            "confirmation" -> if (comptoir != null) {
+            "confirmation" -> if (vente != null) {
                 Text("Vous allez payer", color = AppColors.palette().textSecondary, style = MaterialTheme.typography.labelMedium)
-                val texte = Currency.entries.find { it.name == comptoir.devise }?.let { CurrencyFormatter.format(comptoir.montant, it) }
-                    ?: "${comptoir.montant} ${comptoir.devise}"
+                val texte = Currency.entries.find { it.name == vente.devise }?.let { CurrencyFormatter.format(vente.montant, it) }
+                    ?: "${vente.montant} ${vente.devise}"
                 Text(texte, color = AppColors.palette().textPrimary, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.headlineMedium)
-                Text("à ${comptoir.enseigne ?: "ce commerçant"}", color = AppColors.palette().textPrimary, style = MaterialTheme.typography.titleMedium)
+                Text("à ${vente.enseigne ?: "ce commerçant"}", color = AppColors.palette().textPrimary, style = MaterialTheme.typography.titleMedium)
                 FormTextField(value = pin.value, onValueChange = { pin.value = it; erreur.value = null }, label = "Code PIN",
                     keyboardType = KeyboardType.NumberPassword, visualTransformation = PasswordVisualTransformation())
                 Erreur(erreur.value)
@@ -85,6 +83,9 @@ internal fun PayerCodeContent(
         }
     }
 }
+
+/** Goes on to pay the sale just opened at a counter: its own code's page takes the place of this one. */
+internal fun Navigator.goToPayement(comptoir: ComptoirOuvert) = replace(PayerCodeScreen(comptoir.code))
 
 @Composable
 private fun Erreur(message: String?) {

@@ -18,6 +18,8 @@ import app.ui.components.AppScaffold
  * Paiement d'un code : l'étape affichée suit l'état de paiement exposé par le [PayViewModel].
  */
 data class PayerCodeScreen(val code: String) : Screen {
+    // One page (and view model) per code: a counter's page is replaced by its sale's.
+    override val key: String = "PayerCodeScreen:" + code
 
     /**
      * Which step is shown follows the view model's payment state, and the local states below are

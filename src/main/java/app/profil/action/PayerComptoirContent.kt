@@ -84,7 +84,7 @@ internal fun PayerComptoirContent(
             )
             BrivaroButtons.PrimaryButton(
                 "Continuer vers le paiement",
-                { navigator.goToPayement(parse.montant) },
+                { navigator.goToPayement(parse) },
                 fillMaxWidth = true,
             )
             // Clearing the comptoir returns to the entry form; the typed amount is kept.

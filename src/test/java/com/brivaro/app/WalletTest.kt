@@ -635,17 +635,20 @@ class WalletTest {
         assertNull(ServiceHceBrivaro.activeToken)
     }
 
-    /** J19: a counter's code (a code dispatch opens `PayerCodeScreen`): the amount typed opens a sale, paid once with the PIN. */
+    /** J19: a counter's code (a code dispatch opens `PayerCodeScreen`): the amount typed opens a sale, whose page pays it once with the PIN. */
     @Test
     fun j19_payACounterCode_wrongPinRefused_thenPaidOnce() {
         val me = server.signedIn(50_000)
         val merchant = server.backend.auth.accounts.values.first { it.telephone == other }
         server.backend.wallet.comptoirs["CPT-77"] = merchant.id to "Boutique Kaloum"
         compose.openScreen(app.profil.action.PayerCodeScreen("CPT-77"))
-        shows("Boutique Kaloum")
+        shows("Montant à payer")
         compose.onNodeWithText("Montant (GNF)").performTextReplacement("7000")
         compose.onNodeWithText("Continuer").performClick()
+        shows("à Boutique Kaloum")
         shows(formatMontant(7_000L))
+        compose.onNodeWithText("Continuer vers le paiement").performClick()
+        shows("Code PIN")
         compose.onNodeWithText("Code PIN").performTextReplacement("9999")
         compose.onNodeWithText("Payer").performClick()
         shows("Code PIN incorrect.")
@@ -703,5 +706,41 @@ class WalletTest {
             java.security.Security.removeProvider("AndroidKeyStore")
             stubs.keystore.AndroidKeyStoreStandIn.keys.clear()
         }
+    }
+
+    /**
+     * J16's rules: a reservation replayed with its key debits once; a payment the reserve doesn't
+     * cover is refused; once settled down to nothing, the server no longer holds the reserve and the
+     * phone forgets it.
+     */
+    @Test
+    fun j16_reservationOncePerKey_uncoveredPaymentRefused_emptyReserveForgottenAtSync() = runBlocking {
+        java.security.Security.insertProviderAt(stubs.keystore.AndroidKeyStoreStandIn(), 1)
+        try {
+            val me = server.signedIn(50_000)
+            val argent = koin<com.brivaro.app.data.argent.ArgentRemote>()
+            val wallet = koin<com.brivaro.app.data.argent.OfflineWallet>()
+            val queue = koin<OfflineOperationQueue>()
+            assertNull(wallet.mettreDeCote(argent, 10_000, "1234", "cle-reserve-1"))
+            assertNull(wallet.mettreDeCote(argent, 10_000, "1234", "cle-reserve-1"))
+            assertEquals(40_000L, server.backend.wallet.soldes[me])
+            assertTrue(wallet.payer(10_000, other, queue).isSuccess)
+            assertTrue(wallet.payer(1, other, queue).isFailure)
+            assertEquals(0L, wallet.reserveCourante()?.restant)
+            assertEquals(1, queue.flushOperations().acquittees)
+            wallet.synchroniser(argent)
+            assertNull(wallet.reserveCourante())
+        } finally {
+            java.security.Security.removeProvider("AndroidKeyStore")
+            stubs.keystore.AndroidKeyStoreStandIn.keys.clear()
+        }
+    }
+
+    @Test
+    fun j19_aCodeNoCounterNorSaleHoldsCannotBePaid() {
+        server.signedIn(10_000)
+        compose.openScreen(app.profil.action.PayerCodeScreen("INCONNU-1"))
+        shows("Paiement impossible")
+        shows("Ce code ne correspond à aucun comptoir ni paiement.")
     }
 }

@@ -25,8 +25,9 @@ class PayRepository(private val client: HttpClient) {
     suspend fun verifierCode(code: String): ApiResult<ComptoirOuvert> =
         safeApiCall { lire(client.get("/api/v1/pay/codes/${code.encodeURLPathPart()}")) }
 
-    suspend fun ouvrirComptoir(code: String, montant: Long): ApiResult<ComptoirOuvert> = safeApiCall {
-        lire(client.post("/api/v1/pay/comptoirs/${code.encodeURLPathPart()}/ouvrir") { setBody(buildJsonObject { put("montant", montant) }) })
+    /** Opens a sale of [montant] at the counter of [code]: the sale to pay, with its own code. */
+    suspend fun resolveComptoir(code: String?, montant: Long): Result<ComptoirOuvert> = runCatching {
+        lire(client.post("/api/v1/pay/comptoirs/${code.orEmpty().encodeURLPathPart()}/ouvrir") { setBody(buildJsonObject { put("montant", montant) }) })
     }
 
     suspend fun payer(code: String, pin: String): ApiResult<ComptoirOuvert> = safeApiCall {
