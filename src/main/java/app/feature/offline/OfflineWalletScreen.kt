@@ -118,7 +118,7 @@ object OfflineWalletScreen : Screen {
                         reserve = reserve,
                         code = codePaiement,
                         onCodeChange = { codePaiement = it },
-                        onRetour = { codePaiement = null; etape = AppScreen.ACCUEIL },
+                        onRetour = { codePaiement = null; reserve = presence.reserveCourante(); etape = AppScreen.ACCUEIL },
                         modifier = modifier,
                     )
                     AppScreen.BLUETOOTH_ATTENTE -> BluetoothScreen(

@@ -697,6 +697,8 @@ class WalletTest {
             compose.onNodeWithText("Montant (GNF)").performTextReplacement("5000")
             compose.onNodeWithText("Signer le paiement").performClick()
             shows("Montrez ce code au commerçant")
+            compose.onNodeWithText("Terminé").performScrollTo().performClick()
+            shows("15 000 GNF disponibles")
 
             val r = runBlocking { koin<OfflineOperationQueue>().flushOperations() }
             assertEquals(1, r.acquittees)
