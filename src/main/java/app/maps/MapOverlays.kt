@@ -489,6 +489,11 @@ class MapOverlays {
     }
 
     /** Drops a pin at the given position; null clears the pin. */
+    /** The user's position, when the caller gives one, is shown as the map's pin. */
+    fun setUserLocation(location: AdCardScreens?) {
+        location?.let { setSelectedPosition(it.position) }
+    }
+
     fun setSelectedPosition(position: GeoPoint?) {
         selectedPosition = position
         // This is set to true even when position is null and the pin is cleared.

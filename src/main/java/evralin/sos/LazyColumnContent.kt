@@ -1,9 +1,5 @@
 package evralin.sos
 
-import A8.U_2
-import A8.b0_2
-import A8.q0_2
-import U8.s0_2
 import activation.ActivationHeader
 import activation.ActivationSingletons
 import activation.ActivationSummary
@@ -57,7 +53,6 @@ import composables.StateItems
 import details.DetailContent
 import feed.FeedScreenModel
 import feed.FeedUiState
-import feedscreen.DispatchAction
 import feedscreen.FeedActionsItem
 import feedscreen.FeedErrorItem
 import feedscreen.FeedListItem
@@ -260,9 +255,8 @@ class LazyColumnContent : Function1<Any?, Any?> {
     }
 
     /**
-     * List cases take a LazyListScope and return Unit, and callback cases return Unit too. Cases
-     * 8, 9 and 11 instead return the object they build, so their callers must use the result. Any
-     * caseId outside 0–26 falls through to the prescription detail body at the end.
+     * List cases take a LazyListScope and return Unit, and callback cases return Unit too. Any
+     * caseId outside 0–26 (and 8, 9, 11, 19) falls through to the prescription detail body at the end.
      */
     override fun invoke(arg: Any?): Any? {
         // Local, so it starts false on every call. Only case 14 sets it.
@@ -433,71 +427,6 @@ class LazyColumnContent : Function1<Any?, Any?> {
                 }
                 return unit
             }
-            8 -> {
-                val component = captured2 as G8.a_2
-                val dispatcherSource = component.a
-                val linkAccountManager = component.C.get() as C8.e_2
-                val eventReporter = component.u.get() as T7.d_2
-                val configuration = component.b()
-                val logger = component.a()
-                val verification = component.c()
-                val verifyDuringSignUp = L9.B_2(
-                    0,
-                    verification,
-                    A8.L_2::class.java,
-                    "verifyDuringSignUp",
-                    "verifyDuringSignUp()V",
-                    0,
-                    22
-                )
-                val savedStateHandle = component.e
-                val secondCallback = captured3 as Function1<Any?, Unit>
-                val thirdCallback = captured4 as Function1<Any?, Unit>
-                val firstCallback = captured1 as Function1<Any?, Unit>
-                val dispatcher = component.f
-                return R8.B_2(
-                    dispatcherSource,
-                    linkAccountManager,
-                    eventReporter,
-                    configuration,
-                    savedStateHandle,
-                    logger,
-                    firstCallback,
-                    secondCallback,
-                    dispatcher,
-                    thirdCallback,
-                    verifyDuringSignUp
-                )
-            }
-            9 -> {
-                val component = captured2 as G8.a_2
-                val eventReporter = component.u.get() as T7.d_2
-                val configuration = component.b()
-                val registry = component.i0.get() as Qa.k
-                val logger = component.a()
-                val accountHandler = (component.J.get() as E8.g_2).a(component.c().p)
-                val handlerConfiguration = component.b()
-                val handlerLogger = component.a()
-                val dispatcher = component.f
-                val accountStatus = A9.b_2(accountHandler, handlerConfiguration, handlerLogger, dispatcher)
-                val text = captured3 as String
-                val arguments = captured4 as q0_2
-                val dispatcherSource = component.a
-                val ioDispatcher = component.f
-                val callback = captured1 as Function1<Any?, Unit>
-                return S8.d_2(
-                    eventReporter,
-                    configuration,
-                    registry,
-                    logger,
-                    dispatcherSource,
-                    ioDispatcher,
-                    accountStatus,
-                    callback,
-                    text,
-                    arguments
-                )
-            }
             // Blends two camera poses by the animation's current value and pushes the result to
             // the overlay.
             10 -> {
@@ -525,41 +454,6 @@ class LazyColumnContent : Function1<Any?, Any?> {
                 overlay.label = captured4 as String
                 overlay.redraw()
                 return unit
-            }
-            11 -> {
-                val component = captured2 as G8.a_2
-                val accountHandler = (component.J.get() as E8.g_2).a(component.c().p)
-                val configuration = component.b()
-                val handlerConfiguration = component.b()
-                val handlerLogger = component.a()
-                val dispatcher = component.f
-                val accountStatus = A9.b_2(accountHandler, handlerConfiguration, handlerLogger, dispatcher)
-                val factory = component.k0.a as U8.h_2
-                val linkConfiguration = captured1 as H8.l_2
-                val providers = factory.a
-                val dispatcherSource = (providers.b as db.e_2).a as U_2
-                val ioDispatcher = (providers.c as db.e_2).a as b0_2
-                val confirmationHandler = L9.h0_2(linkConfiguration, dispatcherSource, ioDispatcher)
-                val eventReporter = component.u.get() as T7.d_2
-                val registry = component.i0.get() as Qa.k
-                val logger = component.a()
-                val firstCallback = captured3 as Function1<Any?, Unit>
-                val secondCallback = captured4 as Function1<Any?, Unit>
-                val componentSource = component.a
-                val componentDispatcher = component.f
-                return s0_2(
-                    componentSource,
-                    linkConfiguration,
-                    configuration,
-                    accountStatus,
-                    confirmationHandler,
-                    eventReporter,
-                    registry,
-                    componentDispatcher,
-                    logger,
-                    firstCallback,
-                    secondCallback
-                )
             }
             // Stores the typed text first, then drops a previously picked address once the user
             // edits away from it.
@@ -696,20 +590,6 @@ class LazyColumnContent : Function1<Any?, Any?> {
                 val screenModel = captured1 as RentScreenModel
                 // Unlike case 17, this body does no in-progress check of its own.
                 screenModel.launchPayment(bailId, PayRentTask(screenModel, bailId, secret, instalments, null))
-                return unit
-            }
-            19 -> {
-                val code = arg as String
-                val paymentSheet = captured2 as ha.c_2
-                val selection = captured4 as ga.a_2
-                val confirmation = Z1.P_2.a(code, paymentSheet, captured1 as Y8.E_2, captured3 as K9.c_2, selection)
-                val request = T9.r_2(confirmation, false)
-                val dispatcher = paymentSheet.n
-                val dispatch = DispatchAction(7, dispatcher, request)
-                // Only the first dispatch starts the coroutine.
-                if (!dispatcher.e.getAndSet(true)) {
-                    dispatcher.a.launch(block = T9.c_2(dispatch, dispatcher, null))
-                }
                 return unit
             }
             // The recent section appears only when non-empty. The "all" header always appears,

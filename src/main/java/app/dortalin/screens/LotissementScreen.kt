@@ -25,6 +25,9 @@ data class LotissementScreen(
     /** Lot à désigner d'emblée. */
     val parcelleInitiale: String? = null,
 ) : Screen {
+    /** The project, under the name the land plan's lot taps read. */
+    val projectId get() = projetId
+
     @Composable
     override fun Content() {
         val nav = LocalNavigator.currentOrThrow

@@ -11,6 +11,7 @@ import com.brivaro.app.data.immobilier.BailDetail
 import com.brivaro.app.data.immobilier.EtatMandatPrelevement
 import com.brivaro.app.data.immobilier.FraisLocataire
 import com.brivaro.app.data.immobilier.InfosPaiementLoyer
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -30,6 +31,7 @@ data class BailDetailImmoState(
     val message: String? = null,
 ) {
     val paiements get() = bail?.paiements.orEmpty()
+    val isPaying get() = isBusy
 }
 
 /** The lease page's model: each money gesture is asked by the tenant and confirmed with the PIN (J152–J154). */
@@ -50,6 +52,11 @@ class BailDetailImmoViewModel(val repository: ImmobilierRepository) : ScreenMode
             it.copy(bail = bail.valueOrNull, paiement = paiement.valueOrNull, frais = frais.valueOrNull.orEmpty(), mandat = mandat.valueOrNull,
                 isLoading = false, erreur = bail.errorMessage ?: it.erreur)
         }
+    }
+
+    /** Runs a payment [task] of lease [bailId] unless one is already running. */
+    fun launchPayment(bailId: String, task: suspend CoroutineScope.() -> Unit) {
+        if (!state.value.isBusy) screenModelScope.launch(block = task)
     }
 
     fun payerLoyer(bailId: String, pin: String) = geste(bailId, "Loyer payé.") { repository.payerLoyer(bailId, pin) }

@@ -153,6 +153,8 @@ class ActiviteScanner : AppCompatActivity() {
      * EnumMap iterates in the declaration order of Verdict, not in insertion order.
      */
     val resultsByType = EnumMap<Verdict, Any>(Verdict::class.java)
+    /** The photos kept by side, under the name the document store uses. */
+    val faceImages get() = resultsByType
     val stateErreurAndroid = mutableStateOf<Throwable?>(null)
     val stateQuitterAndroid = mutableStateOf<Boolean?>(null)
     /**

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
@@ -30,7 +31,9 @@ internal fun santeHomeContentLambda(
         content = remember(items, itemsState, viewModel, navigator) {
             // The list content is rebuilt only when one of the four keys changes, not on every
             // recomposition.
-            LazyColumnContent(items, itemsState, viewModel, navigator, 26)
+            val body = LazyColumnContent(items, itemsState, viewModel, navigator, 26)
+            val listContent: LazyListScope.() -> Unit = { body(this) }
+            listContent
         }
     )
 }

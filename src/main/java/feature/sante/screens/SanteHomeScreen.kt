@@ -46,7 +46,7 @@ data object SanteHomeScreenImpl : Screen {
         )
         val icon2 = MenuItem2(
             icon = Icons.Filled.Shield,
-            onClick = remember(navigator) { NavigationAction(navigator, 15) },
+            onClick = remember(navigator) { NavigationAction(navigator, 17) },
             label = "Mon carnet de santé"
         )
         val menuItems = listOf(
@@ -59,7 +59,7 @@ data object SanteHomeScreenImpl : Screen {
             ),
             MenuItem2(
                 icon = Icons.Filled.Receipt,
-                onClick = remember(navigator) { NavigationAction(navigator, 17) },
+                onClick = remember(navigator) { NavigationAction(navigator, 15) },
                 label = "Mes ordonnances"
             ),
             MenuItem2(

@@ -24,6 +24,13 @@ import app.cart.LieuScreen
 import app.cart.SuperCarteScreen
 import app.cart.CarteModuleEtat
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import androidx.compose.animation.core.Animatable
+import androidx.compose.runtime.MonotonicFrameClock
+import app.maps.CameraAnimator
+import app.maps.MapOverlays
+import app.maps.VehicleMarker
+import app.maps.VehiclePose
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import com.brivaro.app.data.carte.Lieu
@@ -209,5 +216,24 @@ class CarteTest {
         etat.choisirValeurFiltre(info, info.filtres.single { it.cle == "genre" }, "concert")
         etat.choisirValeurFiltre(info, info.filtres.single { it.cle == "gratuit" }, "true")
         assertEquals(mapOf("genre" to "marche", "gratuit" to "true"), etat.valeursFiltres["cart_evenements"])
+    }
+
+    /** The ride map's vehicle (J93's map) glides to its new fix and turns the short way round, 350° → 10° through 0°. */
+    @Test
+    fun rideMap_vehicleTurnsTheShortWayRound() = runBlocking {
+        val overlays = MapOverlays().apply { visibleState.value = true; vehicle = VehiclePose(9.5, -13.7, 350.0) }
+        val caps = mutableListOf<Double>()
+        val clock = object : MonotonicFrameClock {
+            var t = 0L
+            override suspend fun <R> withFrameNanos(onFrame: (Long) -> R): R {
+                t += 16_000_000L
+                return onFrame(t).also { caps += overlays.vehicle!!.heading }
+            }
+        }
+        withContext(clock) { CameraAnimator(overlays, VehicleMarker(GeoPoint(9.501, -13.7), 10.0), Animatable(1f))() }
+        assertEquals(10.0, caps.last(), 1e-6)
+        assertEquals(9.501, overlays.vehicle!!.latitude, 1e-9)
+        assertTrue(caps.size > 100 && caps.all { it >= 350.0 || it <= 10.0 } && caps.any { it < 1.0 || it > 359.0 })
+        assertEquals("vehicule-voiture", overlays.vehicleIcon)
     }
 }

@@ -1,0 +1,6 @@
+package financescreen
+
+import cafe.adriel.voyager.core.model.ScreenModel
+
+/** An activation's page model. */
+class ActivationScreenModel : ScreenModel
