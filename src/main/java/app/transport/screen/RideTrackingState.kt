@@ -17,4 +17,7 @@ data class RideTrackingState(
     val note: String?,
     val vehicleType: TypeVehicule,
     val message: String?,
-)
+) {
+    /** My recent rides, under the name the tracking screen looks its ride up in. */
+    val courses: List<Course> get() = recentCourses
+}

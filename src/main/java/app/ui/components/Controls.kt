@@ -1,5 +1,10 @@
 package app.ui.components
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.FilledIconButton
 import androidx.compose.material3.Icon
@@ -7,7 +12,9 @@ import androidx.compose.material3.IconButtonDefaults
 import androidx.compose.material3.Tab
 import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.takeOrElse
@@ -44,4 +51,36 @@ fun MapIconButton(imageVector: ImageVector, contentDescription: String?, onClick
             contentColor = if (containerColor == Color.Unspecified) AppColors.current().textPrimary else AppColors.current().onPrimary,
         ),
     ) { Icon(imageVector, contentDescription) }
+}
+
+/**
+ * A map screen with its panels: [map] fills the screen, [topBar] over its top, and a bottom panel
+ * ([header], [panel], [extra], [actions]) that [expanded] opens on [details]; its handle calls [onExpandedChange].
+ */
+@Composable
+fun MapIconButton(
+    expanded: Boolean,
+    onExpandedChange: (Boolean) -> Unit,
+    map: @Composable () -> Unit,
+    header: @Composable () -> Unit,
+    actions: @Composable () -> Unit,
+    extra: (@Composable () -> Unit)?,
+    topBar: @Composable () -> Unit,
+    panel: @Composable () -> Unit,
+    details: @Composable () -> Unit,
+) {
+    Box(Modifier.fillMaxSize()) {
+        map()
+        Box(Modifier.align(Alignment.TopCenter)) { topBar() }
+        Column(Modifier.align(Alignment.BottomCenter).fillMaxWidth().background(AppColors.current().surface)) {
+            TextButton(onClick = { onExpandedChange(!expanded) }) {
+                Text(if (expanded) "Réduire" else "Détails")
+            }
+            header()
+            panel()
+            if (expanded) details()
+            extra?.invoke()
+            actions()
+        }
+    }
 }

@@ -11,6 +11,7 @@ import app.transport.interurbain.ReservationEnCours
 import app.transport.interurbain.ReservationScreenModel
 import app.transport.interurbain.TransportInterurbainScreenImpl
 import app.transport.screen.TransportScreenModel
+import evenements.navigation.RideTrackingScreen
 import app.navigation.screens.TransportCategory
 import app.transport.screen.loadCourseQuote
 import app.transport.screen.terminerCourse
@@ -115,20 +116,24 @@ class TransportTest {
         val model = koin<TransportScreenModel>()
         val id = orderedRide(model).id
         // The tracking screen selects its ride: the driver has accepted it meanwhile.
-        model.onEvent(TransportEvent.SelectCourse(id))
-        until { model.uiState.value.course?.statut == StatutCourse.ACCEPTEE }
-        assertEquals("Mamadou", model.uiState.value.course!!.chauffeur!!.prenom)
+        compose.openScreen(RideTrackingScreen(id))
+        seen("Votre chauffeur arrive")
+        seen("Mamadou Diallo")
 
-        model.onEvent(TransportEvent.AlerterCourse(id))
-        until { model.uiState.value.note == "Alerte envoyée." }
+        compose.onNodeWithText("Alerte").performClick()
+        compose.onNodeWithText("Confirmer").performClick()
+        seen("Alerte envoyée.")
         assertEquals(listOf(passenger), transport.courses.single().alertes)
 
-        model.onEvent(TransportEvent.AnnulerCourse(id))
-        until { model.uiState.value.course?.statut == StatutCourse.ANNULEE }
-        // The cancelled ride keeps the driver it had; its price is back in the wallet.
-        assertEquals("Mamadou", model.uiState.value.course!!.chauffeur!!.prenom)
+        compose.onNodeWithText("Annuler la course").performClick()
+        compose.onNodeWithText("Confirmer").performClick()
+        compose.waitUntil(5_000) { transport.courses.single().statut == "annulee" }
+        // The price is back in the wallet.
         assertEquals(100_000L, transport.solde(passenger))
         // A cancelled ride can't be alerted on any more: the error is shown, the ride stays.
+        model.onEvent(TransportEvent.SelectCourse(id))
+        until { model.uiState.value.course?.statut == StatutCourse.ANNULEE }
+        assertEquals("Mamadou", model.uiState.value.course!!.chauffeur!!.prenom)
         model.onEvent(TransportEvent.AlerterCourse(id))
         until { model.uiState.value.error != null }
         assertEquals(StatutCourse.ANNULEE, model.uiState.value.course!!.statut)

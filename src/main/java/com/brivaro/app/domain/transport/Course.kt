@@ -29,6 +29,10 @@ data class Course(
 ) {
     /** Libellé de la destination. */
     val destinationLibelle: String get() = arriveeAdresse
+
+    /** The pick-up and drop-off points, under the names the tracking screen reads. */
+    val origine: PointGeographique get() = depart
+    val destination: PointGeographique get() = arrivee
 }
 
 /** Le chauffeur d'une course. */
