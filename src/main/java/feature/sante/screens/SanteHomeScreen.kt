@@ -76,3 +76,9 @@ data object SanteHomeScreenImpl : Screen {
         )
     }
 }
+
+/** The Santé home under the name the `SanteScreen` wrapper (Java) reads. */
+object SanteHomeScreen : Screen {
+    @Composable
+    override fun Content() = SanteHomeScreenImpl.Content()
+}
