@@ -146,6 +146,7 @@ class ActivitePrincipale : AppCompatActivity() {
             R.string.section_plis to ActivitePlis::class.java,
             R.string.section_identifiant to ActiviteIdentifiant::class.java,
             R.string.section_actes to ActiviteActes::class.java,
+            R.string.section_residence to ActiviteResidence::class.java,
         )
     }
 }

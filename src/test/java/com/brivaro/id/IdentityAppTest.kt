@@ -342,6 +342,32 @@ class IdentityAppTest {
         assertEquals(listOf("Mairie de Kaloum", "Impôts"), plis.value!!.map { it["expediteur"] })
     }
 
+    // J253 (address/residence): my residence opens my address (glue DispatchAction kind 0); refused the
+    // position, it can only be declared; given it, the device's position locates it.
+    @Test
+    fun myResidenceOpensMyAddressWhichThePositionLocates() {
+        fun bouton(a: android.app.Activity, libelle: Int) = (a.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as android.view.ViewGroup)
+            .children.filterIsInstance<Button>().first { it.text == a.getString(libelle) }
+        val residence = Robolectric.buildActivity(ActiviteResidence::class.java).setup().get()
+        bouton(residence, R.string.residence_adresse).performClick()
+        val ouverture = shadowOf(residence).nextStartedActivity
+        assertEquals(ActiviteAdresse::class.java.name, ouverture.component!!.className)
+        val adresse = Robolectric.buildActivity(ActiviteAdresse::class.java, ouverture).setup().get()
+        bouton(adresse, R.string.adresse_localiser).performClick()
+        val demande = shadowOf(adresse).lastRequestedPermission
+        adresse.onRequestPermissionsResult(demande.requestCode, demande.requestedPermissions,
+            IntArray(demande.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_DENIED })
+        assertEquals(adresse.getString(R.string.adresse_refus), adresse.message.text.toString())
+        val gestionnaire = adresse.getSystemService(android.location.LocationManager::class.java)
+        shadowOf(gestionnaire).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true)
+        shadowOf(gestionnaire).setLastKnownLocation(android.location.LocationManager.NETWORK_PROVIDER,
+            android.location.Location(android.location.LocationManager.NETWORK_PROVIDER).apply { latitude = 9.5092; longitude = -13.7122; time = 1 })
+        shadowOf(adresse.application).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+        bouton(adresse, R.string.adresse_localiser).performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(adresse.getString(R.string.adresse_localisee, 9.5092, -13.7122), adresse.message.text.toString())
+    }
+
     // J237: registration, then sign-in with the phone and password, which attaches this device and opens its session.
     @Test
     fun registersThenSignsInWithMyPassword() {
