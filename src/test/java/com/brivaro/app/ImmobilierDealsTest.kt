@@ -14,6 +14,9 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.immobilier.remote.ImmobilierRepository
+import app.feature.immobilier.RelanceViewModel
+import app.ui.screens.DispatchAction
+import kotlinx.coroutines.flow.update
 import app.navigation.screens.ImmobilierBauxScreen
 import app.navigation.screens.ImmobilierCandidaturesScreen
 import app.navigation.screens.ImmobilierTransactionsScreen
@@ -504,5 +507,35 @@ class ImmobilierDealsTest {
         assertEquals(403, runBlocking { refus(immo.envoyerRelances(id)) })
         connecte("+224620001331")
         assertEquals(3, runBlocking { ok(immo.envoyerRelances(id)) }.relancesEnvoyees)
+    }
+
+    // J150's gestures through the file's model: RelanceViewModel.charger sends one (the deed type),
+    // rereads the file and confirms; the glue DispatchAction kind 12 then clears the banner, and a
+    // refused gesture leaves it.
+    @Test
+    fun j150_aGestureOfTheFileModelConfirmedThenTheBannerClearedThroughDispatchAction() {
+        compte("+224620001341", "Mamadou")
+        compte("+224620001342", "Aïssatou")
+        venteAcceptee("+224620001341", "+224620001342")
+        connecte("+224620001342")
+        val vm = RelanceViewModel(immo)
+        // The file's load (its screen's DossierUpdateJob, not in the build) ends its loading.
+        vm.state.update { it.copy(loading = false, banniere = "Choisissez le type d’acte.") }
+        fun geste(id: String) {
+            vm.selectedId = id
+            vm.charger({ d: String -> immo.choisirActe(d, "acte_cession") }, null, DispatchAction(vm, 12)) { dossier, choisi ->
+                "Acte choisi.".takeIf { dossier.dossier.typeActe == choisi.typeActe }
+            }
+            val fin = System.currentTimeMillis() + 5_000
+            while (vm.state.value.let { it.isSubmitting || (it.errorMessage ?: it.resultMessage) == null } && System.currentTimeMillis() < fin) {
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(10)
+            }
+            assertFalse(vm.state.value.toString(), vm.state.value.isSubmitting)
+        }
+        geste("inconnu")
+        assertEquals("Dossier introuvable." to "Choisissez le type d’acte.", vm.state.value.errorMessage to vm.state.value.banniere)
+        geste(runBlocking { ok(immo.mesDossiers()) }.single().id)
+        assertEquals("Acte choisi." to "", vm.state.value.resultMessage to vm.state.value.banniere)
+        assertEquals("acte_cession", vm.state.value.dossier!!.dossier.typeActe)
     }
 }
