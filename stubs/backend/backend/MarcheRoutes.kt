@@ -228,6 +228,13 @@ class MarcheRoutes(private val auth: AuthRoutes, private val wallet: WalletRoute
         put("montantSousTotal", c.sousTotal); put("montantTotal", c.sousTotal); put("adresseLivraison", c.adresse)
     }
 
+    private fun abonnementJson(ab: Abonnement) = buildJsonObject {
+        put("id", ab.id); put("titre", "Panier ${ab.id}"); put("frequenceJours", ab.frequenceJours); put("statut", if (ab.actif) "actif" else "pause")
+        put("articlesActifs", buildJsonArray {
+            ab.articles.forEach { a -> add(buildJsonObject { put("id", a.id); put("produitId", a.produitId); put("produitNom", produit(a.produitId).nom); put("quantite", a.quantite) }) }
+        })
+    }
+
     private fun abonnementDe(call: Call): Abonnement {
         val user = auth.userOf(call)
         return abonnements[call.params["id"]]?.takeIf { it.userId == user.id } ?: throw Refusal(404, "Abonnement introuvable.", "ABONNEMENT_INTROUVABLE")
@@ -419,14 +426,19 @@ class MarcheRoutes(private val auth: AuthRoutes, private val wallet: WalletRoute
         // ahead, plus the days the user pushed it back; two days or less is urgent, a week soon.
         Route("GET", "/api/v1/abonnements") { call ->
             val user = auth.userOf(call)
-            ok(JsonArray(abonnements.values.filter { it.userId == user.id }.map { ab ->
-                buildJsonObject {
-                    put("id", ab.id); put("titre", "Panier ${ab.id}"); put("frequenceJours", ab.frequenceJours); put("statut", if (ab.actif) "actif" else "pause")
-                    put("articlesActifs", buildJsonArray {
-                        ab.articles.forEach { a -> add(buildJsonObject { put("id", a.id); put("produitId", a.produitId); put("produitNom", produit(a.produitId).nom); put("quantite", a.quantite) }) }
-                    })
-                }
-            }))
+            ok(JsonArray(abonnements.values.filter { it.userId == user.id }.map(::abonnementJson)))
+        },
+        // A basket from the lines posted, every day, week, two weeks, month or quarter.
+        Route("POST", "/api/v1/abonnements") { call ->
+            val user = auth.userOf(call)
+            val jours = when (call.body["frequence"]?.jsonPrimitive?.contentOrNull) {
+                "quotidien" -> 1; "hebdomadaire" -> 7; "bimensuel" -> 14; "mensuel" -> 30; "trimestriel" -> 90
+                else -> throw Refusal(400, "Fréquence inconnue.", "FREQUENCE_INVALIDE")
+            }
+            val lignes = (call.body["articles"] as? JsonArray).orEmpty().map { it as JsonObject }
+                .associate { it.getValue("produitId").jsonPrimitive.content to (it["quantite"]?.jsonPrimitive?.intOrNull ?: 1) }
+            if (lignes.isEmpty()) throw Refusal(400, "Le panier est vide.", "PANIER_VIDE")
+            ok(abonnementJson(creerAbonnement(user.id, jours, lignes)))
         },
         Route("GET", "/api/v1/abonnements/predictions") { call ->
             val user = auth.userOf(call)

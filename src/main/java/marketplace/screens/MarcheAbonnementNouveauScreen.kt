@@ -21,6 +21,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -37,6 +38,7 @@ import com.brivaro.app.domain.abonnement.FrequenceAbonnement
 import com.brivaro.app.feature.abonnement.NouvelAbonnementViewModel
 import location.Address
 import app.ui.compose2.StringUtilsHolder
+import com.brivaro.id.R
 
 /**
  * Écran « Nouveau panier » : choix de la fréquence, du jour et de l'adresse,
@@ -60,11 +62,15 @@ class MarcheAbonnementNouveauScreen : Screen {
         var autoOrder by remember { mutableStateOf(true) }
 
         // D\u00e8s l'enregistrement du brouillon, on rejoint le d\u00e9tail du panier correspondant.
+        // The effect re-runs when the screen comes back into view (back from the detail): the key
+        // already opened, kept across that, never pushes the detail screen twice. A null key does nothing.
+        var cleOuverte by rememberSaveable { mutableStateOf<String?>(null) }
         LaunchedEffect(uiState.draftKey) {
-            // This effect re-runs only when draftKey changes, so the same key never pushes the
-            // detail screen twice. A null key does nothing.
             val cle = uiState.draftKey
-            if (cle != null) navigator.push(MarcheAbonnementDetailScreen(cle))
+            if (cle != null && cle != cleOuverte) {
+                cleOuverte = cle
+                navigator.push(MarcheAbonnementDetailScreen(cle))
+            }
         }
 
         // Le jour saisi doit \u00eatre dans les bornes de la fr\u00e9quence choisie, ou rester vide.

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -15,6 +16,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import app.reader.BookNavigationAction
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -28,7 +31,7 @@ import cafe.adriel.voyager.navigator.currentOrThrow
 import org.koin.compose.koinInject
 import subscription.SubscriptionViewModel
 
-/** Home tile « Abonnements »: the restock predictions (postpone) and the baskets (pause, resume, remove an article). */
+/** Home tile « Abonnements »: the restock predictions (postpone) and the baskets (pause, resume, remove an article); its top bar opens a new basket. */
 class MarcheAbonnementsContent {
     @Composable
     fun Content() {
@@ -36,7 +39,8 @@ class MarcheAbonnementsContent {
         val viewModel = koinInject<SubscriptionViewModel>()
         val state by viewModel.uiState.collectAsState()
         LaunchedEffect(viewModel) { viewModel.charger() }
-        Scaffold(topBar = { AppTopBar("Abonnements", onBack = { navigator.pop() }) }) { padding ->
+        val nouveau = remember(navigator) { BookNavigationAction(navigator, 29) }
+        Scaffold(topBar = { AppTopBar("Abonnements", onBack = { navigator.pop() }, actions = { IconButton(onClick = nouveau, content = AbonnementsTopBarContent.content) }) }) { padding ->
             LazyColumn(Modifier.fillMaxSize().padding(padding), contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 state.errorMessage?.let { item { Text(it, color = MaterialTheme.colorScheme.error) } }
                 item { Text("À racheter bientôt", fontWeight = FontWeight.SemiBold) }

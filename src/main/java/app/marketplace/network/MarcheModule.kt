@@ -16,6 +16,7 @@ val marcheModule: Module = module {
     factory { AchatGroupeViewModel(get()) }
     single { abonnement.api.ApiClient(get()) }
     factory { subscription.SubscriptionViewModel(get()) }
+    factory { com.brivaro.app.feature.abonnement.NouvelAbonnementViewModel(get(), get()) }
     single { app.data.LibrairieRepository(get()) }
     factory { app.reader.LivresViewModel(get()) }
     factory { app.reader.LivresHandler(get()) }

@@ -1,6 +1,11 @@
 package com.brivaro.app
 
 import abonnement.api.removeArticleFromAbonnement
+import androidx.compose.ui.test.onNodeWithContentDescription
+import cafe.adriel.voyager.core.model.ScreenModelStore
+import com.brivaro.app.domain.abonnement.FrequenceAbonnement
+import com.brivaro.app.domain.abonnement.LivraisonAbonnement
+import com.brivaro.app.feature.abonnement.NouvelAbonnementViewModel
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.agriculture.api.AgricultureClient
 import app.agriculture.api.fetchProducteurProfil
@@ -261,6 +266,30 @@ class MarcheTest {
         assertEquals(listOf("p3"), panier.articles.map { it.produitId })
         val client = GlobalContext.get().get<abonnement.api.ApiClient>()
         assertEquals(404, status { client.removeArticleFromAbonnement(panier.id, "a999") })
+    }
+
+    @Test
+    fun j79_aNewBasketFromTheSubscriptionsTile_theCartBecomesARecurringBasket() {
+        val user = signedIn()
+        server.backend.marche.ajouterAuPanier(user, "p3", 2)
+        compose.openScreen(MarcheAbonnementsScreen.INSTANCE)
+        compose.onNodeWithContentDescription("Nouvel abonnement").performClick()
+        shows("Nouveau panier")
+        // The button counts the cart's articles; it waits for the delivery position, which the
+        // device gives the screen: here the screen's model is handed it.
+        shows("1")
+        compose.onNodeWithText("1").assertIsNotEnabled()
+        // (Voyager's store of screen models is internal to it: read through its public accessor.)
+        val models = ScreenModelStore::class.java.getMethod("getScreenModels").invoke(ScreenModelStore) as Map<*, *>
+        val model = models.values.filterIsInstance<NouvelAbonnementViewModel>().single()
+        model.demarrerBrouillon("Conakry", "5", FrequenceAbonnement.HEBDOMADAIRE, LivraisonAbonnement(9.53, -13.68), true)
+        // The basket created opens: the cart's onions every week.
+        shows("Oignons 10 kg × 2")
+        val panier = server.backend.marche.abonnements.values.single { it.userId == user }
+        assertEquals(7, panier.frequenceJours)
+        compose.onNodeWithContentDescription("Retour").performClick()
+        shows("1 article(s) pour le 5")
+        shows("Hebdomadaire · Conakry")
     }
 
     @Test

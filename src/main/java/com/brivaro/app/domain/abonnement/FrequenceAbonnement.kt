@@ -7,6 +7,17 @@ enum class FrequenceAbonnement(val code: String, val libelle: String) {
     MENSUEL("mensuel", "Mensuel"),
     TRIMESTRIEL("trimestriel", "Trimestriel");
 
+    val label: String get() = libelle
+
+    /** Nom court de la fréquence. */
+    val labelCourt: String get() = when (this) {
+        QUOTIDIEN -> "Jour"
+        HEBDOMADAIRE -> "Hebdo"
+        BIMENSUEL -> "Quinzaine"
+        MENSUEL -> "Mois"
+        TRIMESTRIEL -> "Trimestre"
+    }
+
     /** Plage de jours valides selon la fréquence, ou null si aucun jour n'est à choisir. */
     val bornesJour: IntRange? get() = when (this) {
         HEBDOMADAIRE -> 1..7
