@@ -47,6 +47,13 @@ class MarcheRoutes(private val auth: AuthRoutes, private val wallet: WalletRoute
     }
     val campagnes = listOf(Campagne("c1", "Sacs de riz 50 kg", 300_000), Campagne("c2", "Panneaux solaires", 1_200_000))
         .associateBy { it.id }
+    /** The weather of each farming region: temperature (°C), rain expected over the next days (mm), sky. */
+    private val meteo = mapOf(
+        "Conakry" to Triple(29.0, 12.0, "Nuageux"), "Kindia" to Triple(27.0, 35.0, "Averses"),
+        "Boké" to Triple(30.0, 60.0, "Orageux"), "Mamou" to Triple(24.0, 20.0, "Nuageux"),
+        "Labé" to Triple(22.0, 5.0, "Ensoleillé"), "Faranah" to Triple(31.0, 8.0, "Ensoleillé"),
+        "Kankan" to Triple(36.0, 0.0, "Ensoleillé"), "N'Zérékoré" to Triple(26.0, 75.0, "Pluvieux"),
+    )
     private val intrants = listOf("Semences de riz NERICA", "Engrais NPK 15-15-15", "Urée 46 %", "Pulvérisateur 16 L")
     /** Delivery fee of a quote, and the platform's commission in percent of the subtotal. */
     private val fraisLivraison = 15_000L
@@ -546,6 +553,18 @@ class MarcheRoutes(private val auth: AuthRoutes, private val wallet: WalletRoute
                 put("quantiteKg", quantite)
                 put("produit", recolte.getValue("produit").jsonPrimitive.content)
                 put("prixTotal", total)
+            })
+        },
+        // A region's weather; heavy rain (50 mm or more) and heat (35 °C or more) raise alerts.
+        Route("GET", "/api/v1/agriculture/meteo/{region}") { call ->
+            val region = call.params.getValue("region")
+            val (temperature, pluie, ciel) = meteo[region] ?: throw Refusal(404, "Région inconnue.", "REGION_INCONNUE")
+            ok(buildJsonObject {
+                put("region", region); put("temperature", temperature); put("pluieMm", pluie); put("ciel", ciel)
+                put("alertes", buildJsonArray {
+                    if (pluie >= 50) add("Fortes pluies : protégez les récoltes stockées.")
+                    if (temperature >= 35) add("Forte chaleur : arrosez tôt le matin.")
+                })
             })
         },
         // The current price: the mean per-kilo price of the harvests on sale, null when none are.

@@ -46,5 +46,6 @@ internal fun HubListContent(
                 state = state,
             )
         }
+        item { MeteoAlertesItem(state.value.region) }
     }
 }

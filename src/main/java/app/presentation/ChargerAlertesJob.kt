@@ -1,7 +1,9 @@
 package app.presentation
 
 import app.network.SuccessResult
+import cafe.adriel.voyager.core.model.screenModelScope
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 private suspend fun RegimeSouverainScreenModel.chargerAlertesJob() {
     // Failures are ignored, and the current prixMarche value stays.
@@ -9,4 +11,9 @@ private suspend fun RegimeSouverainScreenModel.chargerAlertesJob() {
         is SuccessResult -> _state.update { it.copy(prixMarche = r.data) }
         else -> Unit
     }
+}
+
+/** Loads the market price. */
+fun RegimeSouverainScreenModel.chargerAlertes() {
+    screenModelScope.launch { chargerAlertesJob() }
 }

@@ -359,6 +359,21 @@ class MarcheTest {
     }
 
     @Test
+    fun j89_theHubShowsTheRegionsWeatherWithItsAlerts_andTheMarketPrice() {
+        val producteur = signedIn("+224620000007")
+        publiee(producteur, "riz", 4_000.0, 100)
+        publiee(producteur, "mais", 6_000.0, 50)
+        compose.openScreen(AgricultureScreen.instance)
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Météo · Conakry"))
+        shows("29 °C · Nuageux · pluie 12 mm")
+        shows("Prix du marché : 5000 GNF/kg")
+        compose.onNodeWithText("N'Zérékoré").performClick()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Météo · N'Zérékoré"))
+        shows("26 °C · Pluvieux · pluie 75 mm")
+        shows("Fortes pluies : protégez les récoltes stockées.")
+    }
+
+    @Test
     fun j85_buyKilosOfAHarvestWithThePin_paidIntoEscrow() {
         val producteur = signedIn("+224620000007")
         val recolte = publiee(producteur, "riz", 5_000.0, 100)

@@ -21,4 +21,5 @@ val agricultureNatifModule: Module = module {
     factory { AgricultureInteractor(get<AgricultureClient>()) }
     factory { AgriculturalOrderViewModel(get<AgricultureClient>()) }
     factory { NouvelleRecolteScreenModel(get<AgricultureClient>()) }
+    factory { app.presentation.RegimeSouverainScreenModel(com.brivaro.app.data.repositories.AgricultureRepository(get())) }
 }

@@ -2,18 +2,18 @@ package com.brivaro.app.data.repositories
 
 import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
+import io.ktor.http.encodeURLPathPart
 import app.network.ApiException
 import app.network.ensureSuccess
 import app.network.JsonCodec
 
 class FetchMeteoAgri(private val client: AgricultureRepository) {
     /**
-     * Takes no region argument and decodes the unwrapped payload as a single MeteoAgri.
+     * Decodes the unwrapped payload as a single MeteoAgri.
      */
-    suspend operator fun invoke(): MeteoAgri {
+    suspend operator fun invoke(region: String): MeteoAgri {
         val httpClient = client.httpClient
-        // The path is requested with its {region} placeholder as is.
-        val response = httpClient.get("/api/v1/agriculture/meteo/{region}")
+        val response = httpClient.get("/api/v1/agriculture/meteo/{region}".replace("{region}", region.encodeURLPathPart()))
         val body = response.bodyAsText()
         response.ensureSuccess(body)
         val json = JsonCodec.json

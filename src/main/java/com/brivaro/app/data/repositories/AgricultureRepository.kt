@@ -1,0 +1,25 @@
+package com.brivaro.app.data.repositories
+
+import app.agriculture.api.AgricultureClient
+import app.network.ApiResult
+import app.network.safeApiCall
+import io.ktor.client.HttpClient
+import kotlinx.serialization.Serializable
+
+/** The agriculture alerts' calls (J89) over the app's HttpClient: a region's weather, and the market price through the Marché agricole's client. */
+class AgricultureRepository(val httpClient: HttpClient) {
+    /** The mean market price of the harvests on sale, as a one-line list (empty when none is). */
+    suspend fun getPrixMarche(): ApiResult<List<Double>> = AgricultureClient(httpClient).fetchPrixMarche(null, null)
+
+    suspend fun getMeteo(region: String): ApiResult<MeteoAgri> = safeApiCall { FetchMeteoAgri(this)(region) }
+}
+
+/** The weather of a farming region: temperature (°C), rain expected (mm), sky, and the alerts it raises. */
+@Serializable
+data class MeteoAgri(
+    val region: String,
+    val temperature: Double,
+    val pluieMm: Double = 0.0,
+    val ciel: String = "",
+    val alertes: List<String> = emptyList(),
+)
