@@ -1,6 +1,11 @@
 package com.brivaro.app
 
 import abonnement.api.removeArticleFromAbonnement
+import androidx.compose.ui.test.onNodeWithContentDescription
+import cafe.adriel.voyager.core.model.ScreenModelStore
+import com.brivaro.app.domain.abonnement.FrequenceAbonnement
+import com.brivaro.app.domain.abonnement.LivraisonAbonnement
+import com.brivaro.app.feature.abonnement.NouvelAbonnementViewModel
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.agriculture.api.AgricultureClient
 import app.agriculture.api.fetchProducteurProfil
@@ -264,6 +269,30 @@ class MarcheTest {
     }
 
     @Test
+    fun j79_aNewBasketFromTheSubscriptionsTile_theCartBecomesARecurringBasket() {
+        val user = signedIn()
+        server.backend.marche.ajouterAuPanier(user, "p3", 2)
+        compose.openScreen(MarcheAbonnementsScreen.INSTANCE)
+        compose.onNodeWithContentDescription("Nouvel abonnement").performClick()
+        shows("Nouveau panier")
+        // The button counts the cart's articles; it waits for the delivery position, which the
+        // device gives the screen: here the screen's model is handed it.
+        shows("1")
+        compose.onNodeWithText("1").assertIsNotEnabled()
+        // (Voyager's store of screen models is internal to it: read through its public accessor.)
+        val models = ScreenModelStore::class.java.getMethod("getScreenModels").invoke(ScreenModelStore) as Map<*, *>
+        val model = models.values.filterIsInstance<NouvelAbonnementViewModel>().single()
+        model.demarrerBrouillon("Conakry", "5", FrequenceAbonnement.HEBDOMADAIRE, LivraisonAbonnement(9.53, -13.68), true)
+        // The basket created opens: the cart's onions every week.
+        shows("Oignons 10 kg × 2")
+        val panier = server.backend.marche.abonnements.values.single { it.userId == user }
+        assertEquals(7, panier.frequenceJours)
+        compose.onNodeWithContentDescription("Retour").performClick()
+        shows("1 article(s) pour le 5")
+        shows("Hebdomadaire · Conakry")
+    }
+
+    @Test
     fun j78_joinAGroupBuyingCampaignWithThePin() {
         val user = signedIn()
         compose.openScreen(AchatGroupeScreen.INSTANCE)
@@ -327,6 +356,21 @@ class MarcheTest {
         compose.onNodeWithText("Rechercher un produit").assertIsDisplayed()
         compose.onNodeWithText("Intrants").performClick()
         compose.onNodeWithText("Rechercher un intrant").assertIsDisplayed()
+    }
+
+    @Test
+    fun j89_theHubShowsTheRegionsWeatherWithItsAlerts_andTheMarketPrice() {
+        val producteur = signedIn("+224620000007")
+        publiee(producteur, "riz", 4_000.0, 100)
+        publiee(producteur, "mais", 6_000.0, 50)
+        compose.openScreen(AgricultureScreen.instance)
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Météo · Conakry"))
+        shows("29 °C · Nuageux · pluie 12 mm")
+        shows("Prix du marché : 5000 GNF/kg")
+        compose.onNodeWithText("N'Zérékoré").performClick()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Météo · N'Zérékoré"))
+        shows("26 °C · Pluvieux · pluie 75 mm")
+        shows("Fortes pluies : protégez les récoltes stockées.")
     }
 
     @Test
