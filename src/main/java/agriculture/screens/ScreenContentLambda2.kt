@@ -12,13 +12,13 @@ import aide.screens.NavigationAction
 import aide.screens.NavigatorAction
 import app.dortalin.lotissements.LotissementNavigatorAction
 import app.dortalin.screens.DortalinNavigatorAction
-import app.dortalin.screens.LotissementsComposables
+import app.dortalin.screens.HeaderAction
 import app.dortalin.screens.TerrainsTopBarContent
 import app.immobilier.screens.MesBiensTopBarContent
 import app.immobilier.screens.NavigateLambda
 import app.reader.BookNavigationAction
 import app.reader.BooksTopBarContent
-import app.reader.ReaderComposables
+import app.reader.SectionHeader
 import app.theme.AppIcons
 import app.ui.components.AppButtons
 import emploi.screens.EmploiHomeTopBarContent
@@ -470,7 +470,7 @@ class ScreenContentLambda2(
         val nav = navigator
         val onClick = remember(nav) { LotissementNavigatorAction(nav, 21) }
         // The label, action and trailing 0 are passed positionally to HeaderAction.
-        LotissementsComposables.HeaderAction(icon, "Mes réservations", onClick, 0)
+        HeaderAction(icon, "Mes réservations", onClick, 0)
     }
 
     @Composable
@@ -505,7 +505,7 @@ class ScreenContentLambda2(
         val onClick = remember(nav) { BookNavigationAction(nav, 1) }
         // The named arguments keep the title, the action label and the callback from being swapped
         // if HeaderAction-style positional order is copied here.
-        ReaderComposables.SectionHeader(
+        SectionHeader(
             title = "Nouveautés", actionLabel = "Tout voir", onAction = onClick
         )
     }

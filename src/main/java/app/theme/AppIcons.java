@@ -27,6 +27,8 @@ public abstract class AppIcons {
     public static final Lazy icon12 = LazyKt.lazy(new IconResId(21));
     public static final Lazy icon13 = LazyKt.lazy(new IconResId(22));
     public static final Lazy icon14 = LazyKt.lazy(new IconResId(23));
+    /** The « Mes réservations » action of the lots' top bar (ScreenContentLambda2); its art is in no file. */
+    public static final Lazy<ImageVector> reservationsIcon = LazyKt.lazy(new IconResId(29));
 
     /**
      * The cast assumes icon2 yields an ImageVector. Any other value throws ClassCastException
