@@ -29,3 +29,8 @@ object AidePortefeuillePayerMarchandScreenImpl {
 class AideMarcheContent(private val navigator: Navigator) : Function3<ColumnScope, Composer, Int, Unit> {
     override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {}
 }
+
+/** The market guide « Vendre sur le marché »'s body (AideMarcheVendreScreen); it stands in no file. */
+class AideMarcheVendreContent(private val navigator: Navigator) : Function3<ColumnScope, Composer, Int, Unit> {
+    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) {}
+}

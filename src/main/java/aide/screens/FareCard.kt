@@ -4,8 +4,19 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
+import app.ui.components.ScreenScaffold
+import cafe.adriel.voyager.navigator.LocalNavigator
+import cafe.adriel.voyager.navigator.currentOrThrow
 import app.ui.components.InfoRow
 
 /** La carte des tarifs des pages d'aide : une ligne opération / frais. */
@@ -21,5 +32,17 @@ object FareCard {
     @Composable @JvmStatic
     fun RelatedLinks(links: List<Pair<String, () -> Any?>>) = Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
         for ((label, onClick) in links) ActionButtonKt.LinkButton(label, onClick)
+    }
+
+    /** A wallet guide: the bar with [barTitle] and its back arrow, then the guide's title, introduction and list ([content]). */
+    @Composable @JvmStatic
+    fun HelpContent(title: String, description: String, barTitle: String, icon: ImageVector? = null, content: (LazyListScope) -> Unit) {
+        val navigator = LocalNavigator.currentOrThrow
+        Scaffold(topBar = { ScreenScaffold.TopBar(barTitle, onBack = { navigator.pop() }) }) { padding ->
+            LazyColumn(Modifier.fillMaxSize().padding(padding), contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+                item { AideButton.Title(icon, title); AideComponents.Paragraph(description) }
+                content(this)
+            }
+        }
     }
 }
