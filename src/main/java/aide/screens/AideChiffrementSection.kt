@@ -1,5 +1,8 @@
 package aide.screens
 
+import app.ui.compat.composeIn
+import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
@@ -21,4 +24,9 @@ private fun AideChiffrementSection() {
                 "Même si quelqu’un parvenait à obtenir une clé, il ne pourrait lire qu’un seul message — " +
                 "les précédents et les suivants restent protégés."
     )
+}
+
+/** ChiffrementSectionPrincipale's piece of the market and messages guides (AideComposables), in the form the Java holder reads. */
+object ChiffrementSectionPrincipaleLambda : Function3<ColumnScope, Composer, Int, Unit> {
+    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) = composeIn(composer, 0) { AideChiffrementSection() }
 }

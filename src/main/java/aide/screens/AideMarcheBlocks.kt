@@ -30,11 +30,11 @@ import app.theme.AppColors
 @Composable
 fun Header(title: String, subtitle: String) = AideScaffold.ScaffoldTitle(title, subtitle)
 
-/** A titled section whose body is one of AideComposables' pieces. */
+/** A titled section whose body is one of AideComposables' pieces (a column's content). */
 @Composable
 fun Section(title: String, content: ComposableLambda) = Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
     AideButton.Title(null, title)
-    content.invoke(currentComposer, 0)
+    content.invoke(this, currentComposer, 0)
 }
 
 /** A tip on a band of its kind's colour. */

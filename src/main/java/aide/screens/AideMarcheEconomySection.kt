@@ -1,5 +1,7 @@
 package aide.screens
 
+import app.ui.compat.composeIn
+import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -42,4 +44,9 @@ internal object AideMarcheEconomySection {
             Text("Économie potentielle : jusqu’à 37 % sur le prix individuel en atteignant le palier maximum.", style = MaterialTheme.typography.bodySmall, color = AppColors.current().textSecondary)
         }
     }
+}
+
+/** MarcheEconomy's piece of the market and messages guides (AideComposables), in the form the Java holder reads. */
+object MarcheEconomyLambda : Function3<ColumnScope, Composer, Int, Unit> {
+    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) = composeIn(composer, 0) { with(AideMarcheEconomySection) { scope.Content() } }
 }

@@ -21,17 +21,17 @@ class AideMarcheEcranContent(private val navigator: Navigator) : @Composable (Co
 
         aide.screens.Section(
             title = "Comment fonctionne l’achat groupé ?",
-            content = AideComposables.howGroupBuyingWorks,
+            content = AideComposables.marcheSectionCles,
         )
 
         aide.screens.Section(
             title = "Exemple de paliers de prix",
-            content = AideComposables.priceTierExample,
+            content = AideComposables.marcheEconomy,
         )
 
         aide.screens.Section(
             title = "Comment participer à un achat groupé",
-            content = AideComposables.howToJoinGroupBuying,
+            content = AideComposables.marcheSectionSecurite,
         )
 
         // Tip cards appear in call order: info, tip, then success. Reordering these calls reorders

@@ -1,5 +1,7 @@
 package aide.screens
 
+import app.ui.compat.composeIn
+import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -15,4 +17,9 @@ internal object AideMarcheIntroSection {
             ActionStep.introLines.forEach { line -> ActionStep.BulletLine(line) }
         }
     }
+}
+
+/** MarcheIntro's piece of the market and messages guides (AideComposables), in the form the Java holder reads. */
+object MarcheIntroLambda : Function3<ColumnScope, Composer, Int, Unit> {
+    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) = composeIn(composer, 0) { with(AideMarcheIntroSection) { scope.Content() } }
 }

@@ -1,5 +1,7 @@
 package aide.screens
 
+import app.ui.compat.composeIn
+import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
@@ -18,4 +20,9 @@ internal object AideMarcheListSection {
             }
         }
     }
+}
+
+/** MarcheList's piece of the market and messages guides (AideComposables), in the form the Java holder reads. */
+object MarcheListLambda : Function3<ColumnScope, Composer, Int, Unit> {
+    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) = composeIn(composer, 0) { with(AideMarcheListSection) { scope.Content() } }
 }

@@ -1,5 +1,8 @@
 package aide.screens
 
+import app.ui.compat.composeIn
+import androidx.compose.runtime.Composer
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
@@ -41,4 +44,9 @@ private fun AideProduitsSection() {
     // These are siblings of the Row in the caller's layout, so the caller decides how they stack.
     Spacer(Modifier.height(16.dp))
     ListePointsCles(pointsClesMarche)
+}
+
+/** ProduitsSectionPrincipale's piece of the market and messages guides (AideComposables), in the form the Java holder reads. */
+object ProduitsSectionPrincipaleLambda : Function3<ColumnScope, Composer, Int, Unit> {
+    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) = composeIn(composer, 0) { AideProduitsSection() }
 }
