@@ -128,10 +128,3 @@ class LogUtilsHolder(private val exception: Throwable) {
         Toast.makeText(GlobalContext.get().get<Context>(), message, Toast.LENGTH_SHORT).show()
     }
 }
-
-/** The « Mes abonnements » top bar's action: a new basket ([app.reader.BookNavigationAction] 29). */
-object AbonnementsTopBarContent {
-    val content: @Composable () -> Unit = {
-        Icon(Icons.Default.Add, contentDescription = "Nouvel abonnement")
-    }
-}
