@@ -22,13 +22,13 @@ import location.LocationFetcher
 import location.LocationUpdateCallback
 import negociation.NegociationFilter
 import negociation.NegociationService
+import app.profil.action.PayViewModel
 import app.profil.action.PayerCodeScreen
-import pay.PayService
 import presentation.LinkUiState
+import app.presentation.IdentiteViewModel
 import app.presentation.ParrainageService
 import app.presentation.SanteViewModel
 import presentation.TelephoneTask
-import presentation.WalletSecurityScreen
 import app.feature.profile.BookingNavigationLambda
 import app.restaurant.screen.RestaurantScreen
 import app.restaurant.screen.ShopService
@@ -104,8 +104,8 @@ class ActionHandler : Function0<Any?> {
 
             5 -> {
                 val code = (target as PayerCodeScreen).code
-                val payCallback = payload as PayService
-                payCallback.pay(code)
+                val payCallback = payload as PayViewModel
+                payCallback.verifierCode(code)
                 return Unit
             }
 
@@ -120,7 +120,7 @@ class ActionHandler : Function0<Any?> {
             9 -> {
                 // Levels of 2 and above go to SOCIETES, and lower levels go to IDENTITE.
                 val level = BookingNavigationLambda.levelOf(payload as String)
-                val admissionViewModel = target as WalletSecurityScreen
+                val admissionViewModel = target as IdentiteViewModel
                 admissionViewModel.selectDestination(
                     if (level >= 2) Destination.SOCIETES
                     else Destination.IDENTITE
@@ -130,7 +130,7 @@ class ActionHandler : Function0<Any?> {
 
             10 -> {
                 val id = (target as DemandeVerification).id
-                val walletSecurityScreen = payload as WalletSecurityScreen
+                val walletSecurityScreen = payload as IdentiteViewModel
                 // invoke returns as soon as the coroutine is launched, not when it finishes.
                 walletSecurityScreen.screenModelScope.launch(
                     block = LinkUiState(walletSecurityScreen, id, null)

@@ -1,5 +1,6 @@
 package app.presentation
 
+import app.actions.Destination
 import app.network.ErrorResult
 import app.network.SuccessResult
 import app.network.safeApiCall
@@ -77,12 +78,14 @@ class IdentiteViewModel(private val api: IdentiteApiClient) : ScreenModel {
 
     /** Consents to [demande] (POST /identite/demandes/{id}/consentement), then lists the requests again. */
     fun accepterDemande(demande: DemandeVerification) {
-        screenModelScope.launch {
-            hub.update { it.copy(busy = true, demandeMessage = null) }
-            when (val result = safeApiCall { api.fetchConsentement(demande.id) }) {
-                is ErrorResult -> hub.update { it.copy(busy = false, demandeMessage = result.message) }
-                else -> load()
-            }
+        screenModelScope.launch { consentir(demande.id) }
+    }
+
+    suspend fun consentir(demandeId: String) {
+        hub.update { it.copy(busy = true, demandeMessage = null) }
+        when (val result = safeApiCall { api.fetchConsentement(demandeId) }) {
+            is ErrorResult -> hub.update { it.copy(busy = false, demandeMessage = result.message) }
+            else -> load()
         }
     }
 
@@ -90,6 +93,7 @@ class IdentiteViewModel(private val api: IdentiteApiClient) : ScreenModel {
     // are screens of the identity sub-app that the sources do not hold: nothing opens them here.
     fun verifierIdentite() {}
     fun verifierEntreprise(niveau: String?) {}
+    fun selectDestination(destination: Destination) {}
     fun ouvrirCarte() {}
     fun ouvrirPartage() {}
     fun ouvrirDocuments() {}

@@ -33,7 +33,7 @@ object OffreCardContent {
 
     /** One open session: the device, its last activity, "this device" or the way to end it. */
     @Composable @JvmStatic @JvmName("SessionItem")
-    fun SessionItem(session: Session, iconColor: Color, currentColor: Color, revokeColor: Color, textColor: Color, mutedColor: Color, onRevoke: () -> Unit) {
+    fun SessionItem(session: Session, iconColor: Color, currentColor: Color, revokeColor: Color, textColor: Color, mutedColor: Color, onRevoke: () -> Any?) {
         Row(Modifier.fillMaxWidth().padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
             Icon(Icons.Filled.Devices, null, tint = iconColor)
             Column(Modifier.weight(1f).padding(start = 12.dp)) {
@@ -41,7 +41,7 @@ object OffreCardContent {
                 session.derniereActivite?.let { Text(it, color = mutedColor, fontSize = 12.sp) }
             }
             if (session.courante) Text("Cet appareil", color = currentColor, fontSize = 12.sp)
-            else TextButton(onClick = onRevoke) { Text("Déconnecter", color = revokeColor) }
+            else TextButton(onClick = { onRevoke() }) { Text("Déconnecter", color = revokeColor) }
         }
     }
 }
