@@ -29,6 +29,7 @@ class LogisticsRoutes(private val auth: AuthRoutes, private val wallet: WalletRo
         var restanteKg = capaciteKg
         var nombreColis = 0
         var statut = "ouverte"
+        var transporteurId: String? = null
     }
 
     class Colis(val id: String, val code: String, val expedition: Expedition, val expediteurId: String, val body: JsonObject, val poidsKg: Double, val prix: Long, val avance: Boolean) {
@@ -71,6 +72,12 @@ class LogisticsRoutes(private val auth: AuthRoutes, private val wallet: WalletRo
                 call.field("date_arrivee_estimee")?.ifBlank { null }, capacite, call.field("prix_par_kg")?.toLongOrNull() ?: 0, call.field("description")?.ifBlank { null },
             )
             expeditions += e
+            ok(json(e))
+        },
+        Route("POST", "/api/v1/logistics/expeditions/{id}/transporteur") { call ->
+            auth.userOf(call)
+            val e = expeditions.firstOrNull { it.id == call.params["id"] } ?: throw Refusal(404, "Expédition introuvable.", "EXPEDITION_INCONNUE")
+            e.transporteurId = call.required("transporteur_id")
             ok(json(e))
         },
         Route("POST", "/api/v1/logistics/colis") { call ->
@@ -161,6 +168,7 @@ class LogisticsRoutes(private val auth: AuthRoutes, private val wallet: WalletRo
         put("ville_depart", e.villeDepart); put("ville_arrivee", "Conakry"); put("date_depart", e.dateDepart); put("date_arrivee_estimee", e.dateArrivee)
         put("capacite_kg", e.capaciteKg); put("capacite_restante_kg", e.restanteKg); put("prix_par_kg", e.prixParKg)
         put("description", e.description); put("statut", e.statut); put("nombre_colis", e.nombreColis)
+        put("transporteur_id", e.transporteurId)
     }
 
     private fun json(c: Colis) = buildJsonObject {

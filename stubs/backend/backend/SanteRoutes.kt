@@ -64,6 +64,8 @@ class SanteRoutes(private val auth: AuthRoutes, private val wallet: WalletRoutes
     val alertes = mutableListOf<Pair<String, AlerteUrgence>>()
     /** Phone number → the SOS messages sent to it. */
     val sms = mutableMapOf<String, MutableList<String>>()
+    /** User id → the ids of the users they blocked. */
+    val bloques = mutableMapOf<String, MutableSet<String>>()
 
     fun addContact(userId: String, nom: String, telephone: String) =
         ContactUrgence(UUID.randomUUID().toString(), nom, telephone).also { contacts.getOrPut(userId) { mutableListOf() } += it }
@@ -269,6 +271,13 @@ class SanteRoutes(private val auth: AuthRoutes, private val wallet: WalletRoutes
             passes += bought
             ok(buildJsonObject { put("passes", json(bought)); put("montantTotal", billet.prix * quantite) })
         },
+        Route("POST", "/api/v1/evenements/passes/{passId}/utiliser") { call ->
+            val user = auth.userOf(call)
+            val i = passes.indexOfFirst { it.id == call.params["passId"] && it.userId == user.id }.takeIf { it >= 0 } ?: throw Refusal(404, "Pass introuvable.", "PASS_INTROUVABLE")
+            if (passes[i].statut != StatutPass.VALIDE) throw Refusal(409, "Ce pass n'est plus valide.", "STATUT_INVALIDE")
+            passes[i] = passes[i].copy(statut = StatutPass.UTILISE, utiliseAt = Instant.now().toString())
+            ok(buildJsonObject { put("id", passes[i].id); put("statut", "utilise") })
+        },
         Route("POST", "/api/v1/evenements/passes/{passId}/annuler") { call ->
             val user = auth.userOf(call)
             val i = passes.indexOfFirst { it.id == call.params["passId"] && it.userId == user.id }.takeIf { it >= 0 } ?: throw Refusal(404, "Pass introuvable.", "PASS_INTROUVABLE")
@@ -281,6 +290,10 @@ class SanteRoutes(private val auth: AuthRoutes, private val wallet: WalletRoutes
             ok(buildJsonObject { put("id", pass.id); put("statut", "annule") })
         },
 
+        Route("DELETE", "/api/v1/sos/bloques/{id}") { call ->
+            if (bloques[auth.userOf(call).id]?.remove(call.params["id"]) != true) throw Refusal(404, "Utilisateur non bloqué.", "NON_BLOQUE")
+            ok(buildJsonObject { put("id", call.params["id"]) })
+        },
         Route("GET", "/api/v1/sos/contacts") { call -> ok(buildJsonObject { put("contacts", json(contacts[auth.userOf(call).id].orEmpty().toList())) }) },
         Route("DELETE", "/api/v1/sos/contacts/{id}") { call ->
             if (contacts[auth.userOf(call).id]?.removeIf { it.id == call.params["id"] } != true) throw Refusal(404, "Contact introuvable.", "CONTACT_INTROUVABLE")

@@ -39,6 +39,8 @@ data class FinanceUiState(
     val paymentError: String? = null,
     /** The last simulation's result. */
     val activation: SimulationActivation? = null,
+    /** The instalment tapped in an activation's list: that activation's id and the instalment's amount. */
+    val contributionEnCoursEdition: Pair<String, Long>? = null,
 ) {
     val isLoading: Boolean get() = loading
     val error: String? get() = errorMessage
@@ -51,7 +53,7 @@ data class FinanceUiState(
 class FinanceViewModel(private val api: FinanceApiClient) : ScreenModel {
     private val mutableState = MutableStateFlow(FinanceUiState())
     val state: StateFlow<FinanceUiState> = mutableState
-    val uiState: StateFlow<FinanceUiState> get() = state
+    val uiState: MutableStateFlow<FinanceUiState> get() = mutableState
 
     private fun run(block: suspend () -> FinanceUiState.() -> FinanceUiState) {
         mutableState.update { it.copy(loading = true, errorMessage = null) }

@@ -28,6 +28,7 @@ import app.network.safeApiCall
 import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.domain.marketplace.EnchereInversee
+import com.brivaro.app.domain.marketplace.OffreEnchereInversee
 import com.brivaro.app.domain.marketplace.Boutique
 import app.marketplace.network.FetchBoutiqueCall
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -59,6 +60,9 @@ data class MarketplaceState(
     val searchQuery: String = "",
     val selectedCategory: String? = null,
     val boutique: Boutique? = null,
+    /** The reverse auction selected, and its offers. */
+    val enchereSelectionnee: String? = null,
+    val demandesOffres: List<OffreEnchereInversee> = emptyList(),
 ) {
     val chargementDevis: Boolean get() = devisEnCours
     /** The catalogue as the marketplace lists it: the typed search and the chosen category. */
@@ -74,7 +78,7 @@ data class MarketplaceState(
 /** Le Marché : les enchères inversées et l'acceptation d'une offre, le détail d'une commande et sa réception. */
 class MarketplaceViewModel(private val api: MarketplaceApi) : ScreenModel {
     private val _uiState = MutableStateFlow(MarketplaceState())
-    val uiState: StateFlow<MarketplaceState> = _uiState.asStateFlow()
+    val uiState: MutableStateFlow<MarketplaceState> get() = _uiState
     val state: StateFlow<MarketplaceState> get() = uiState
 
     /** The Marché's catalogue (GET /marche/produits). */

@@ -25,7 +25,7 @@ import com.brivaro.app.domain.marketplace.EnchereInversee
 import com.brivaro.app.domain.marketplace.OffreEnchereInversee
 import com.brivaro.app.domain.swap.Swap
 import finance.screens.FinanceDetailScreen
-import finance.viewmodel.FinanceViewModel
+import finance.FinanceViewModel
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import marketplace.MarketplaceEnchereBlock
@@ -87,7 +87,7 @@ class SwitchAction(
                 val rechercheState = (secondCaptured as State<*>).value as SejourRechercheState
                 navigator.push(
                     SejourFicheScreen(
-                        sejourId = sejour.id,
+                        bienId = sejour.id,
                         arrivee  = rechercheState.arrivee?.toString(),
                         depart   = rechercheState.depart?.toString(),
                         voyageurs = rechercheState.voyageurs,

@@ -16,6 +16,7 @@ import com.brivaro.app.data.repositories.StatutDiaspora
 import com.brivaro.app.data.repositories.cancelTransfertDiaspora
 import com.brivaro.app.data.repositories.TransfertDiaspora
 import com.brivaro.app.data.repositories.fetchTransfertsRecus
+import com.brivaro.app.data.repositories.fetchBeneficiaire
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -77,6 +78,9 @@ class DiasporaViewModel(private val repository: DiasporaRepository) : ScreenMode
             }
         }
     }
+
+    /** Removes the beneficiary [id] once the user has confirmed it. */
+    fun confirmBeneficiaire(id: String) = appel({ fetchBeneficiaire(repository, id) }) { _uiState.update { it.copy(message = "Bénéficiaire supprimé.") } }
 
     /** Loads the hub again: the programme's status and the transfers sent. */
     fun resetPosition() {

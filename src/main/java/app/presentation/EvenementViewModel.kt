@@ -4,6 +4,9 @@ import app.network.ApiResult
 import app.network.ErrorResult
 import app.network.SuccessResult
 import app.network.safeApiCall
+import app.network.ensureSuccess
+import io.ktor.client.request.post
+import io.ktor.client.statement.bodyAsText
 import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.data.repositories.CancelPassCall
@@ -94,6 +97,15 @@ class EvenementViewModel(private val repository: EvenementRepository) : ScreenMo
         CancelPassCall(provider, passId)
         val passes = MesPassesCall(provider)()
         return@load { copy(passes = passes) }
+    }
+
+    /** The events matching the search typed, [recherche]. */
+    fun setSearch(recherche: String) = loadEvenements(recherche = recherche.ifBlank { null })
+
+    /** The pass [passId] used at its event's entrance; my passes are read again. */
+    suspend fun participer(passId: String) {
+        val result = safeApiCall { provider.httpClient.post("/api/v1/evenements/passes/$passId/utiliser").let { it.ensureSuccess(it.bodyAsText()) } }
+        if (result is SuccessResult) loadPasses() else _state.update { it.copy(error = message(result)) }
     }
 
     private fun message(result: ApiResult<*>) = (result as? ErrorResult)?.message ?: "Erreur réseau."

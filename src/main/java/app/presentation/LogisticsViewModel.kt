@@ -26,6 +26,7 @@ import com.brivaro.app.data.repositories.fetchColisTracking
 import com.brivaro.app.data.repositories.fetchExpeditions
 import com.brivaro.app.data.repositories.inscrireAgent
 import io.ktor.client.request.patch
+import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -170,6 +171,17 @@ class LogisticsViewModel(
             state.update { it.copy(isSubmitting = true, error = null) }
             val result = safeApiCall { holder2.inscrireAgent(nom, telephone, ville, ville, "relais") }
             state.update { it.copy(isSubmitting = false, error = result.message()) }
+        }
+    }
+
+    /** Asks the carrier [transporteurId] to take the expedition [expeditionId]; the expeditions are read again. */
+    fun demanderTransporteur(expeditionId: String, transporteurId: String) {
+        screenModelScope.launch {
+            val result = safeApiCall {
+                val response = holder2.httpClient.post("/api/v1/logistics/expeditions/$expeditionId/transporteur") { setBody(mapOf("transporteur_id" to transporteurId)) }
+                response.ensureSuccess(response.bodyAsText())
+            }
+            if (result is SuccessResult) loadExpeditions() else state.update { it.copy(error = result.message()) }
         }
     }
 

@@ -17,6 +17,7 @@ import com.brivaro.app.data.repositories.UtilisateurBloque
 import com.brivaro.app.data.repositories.fetchSosContacts
 import com.brivaro.app.data.repositories.resoudreAlerteSos
 import com.brivaro.app.data.repositories.sosContactRemovalCall
+import io.ktor.client.request.delete
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
@@ -97,6 +98,12 @@ class SosService(private val repository: SosRepository) : ScreenModel {
 
     suspend fun deleteContact(id: String) {
         val result = safeApiCall { HttpClientHolder(repository.httpClient).sosContactRemovalCall(id) }
+        reload((result as? ErrorResult)?.message)
+    }
+
+    /** Lifts the block of the user [bloqueId] (DELETE /api/v1/sos/bloques/{id}). */
+    suspend fun unblockUser(bloqueId: String) {
+        val result = safeApiCall { repository.httpClient.delete("/api/v1/sos/bloques/$bloqueId").let { it.ensureSuccess(it.bodyAsText()) } }
         reload((result as? ErrorResult)?.message)
     }
 

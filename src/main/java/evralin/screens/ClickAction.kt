@@ -5,7 +5,7 @@ import cafe.adriel.voyager.core.model.screenModelScope
 import cafe.adriel.voyager.navigator.Navigator
 import com.brivaro.app.data.atis.CandidatureAtis
 import com.brivaro.app.data.atis.OffreAtis
-import com.brivaro.app.data.carte.ElementCarte
+import app.cart.ElementCarte
 import com.brivaro.app.data.cartemodule.ObjetCarteModule
 import com.brivaro.app.data.cartemodule.UniversCarte
 import com.brivaro.app.data.repositories.AlerteUrgence
@@ -15,7 +15,7 @@ import com.brivaro.app.data.repositories.ContactUrgence
 import com.brivaro.app.data.repositories.Evenement
 import com.brivaro.app.data.repositories.ObjectifEpargne
 import com.brivaro.app.data.repositories.OffreMission
-import com.brivaro.app.data.repositories.Pass
+import com.brivaro.app.domain.evenement.Pass
 import com.brivaro.app.data.repositories.TransfertDiaspora
 import com.brivaro.app.data.repositories.UtilisateurBloque
 import com.brivaro.app.domain.agriculture.RecolteAgricole
@@ -24,12 +24,12 @@ import com.brivaro.app.domain.fil.PublicationDuFil
 import com.brivaro.app.domain.transport.Course
 import com.brivaro.app.domain.transport.StatutCourse
 import com.brivaro.app.domain.wallet.Transaction
-import aide.screens.AideHelpCategory
-import aide.screens.AideHelpArticle
+import aide.screens.ServiceEntry as AideHelpCategory
+import aide.screens.RelatedArticle as AideHelpArticle
 import app.chat.KeyedEntryItem
 import app.conversation.state.ChannelRef
 import app.evenements.creer.EvenementDetailScreenImpl
-import app.navigation.screens.RecolteDetailScreen
+import agriculture.screens.RecolteDetailScreen
 import app.navigation.screens.EmploisDetailScreen
 import app.navigation.screens.EmploisSimulationScreen
 import app.navigation.screens.EmploiOffreDetailScreen
@@ -143,13 +143,13 @@ class ClickAction(
                     val cle = (payload as UniversCarte).cle
                     (target as (String) -> Unit)(cle)
                 }
-                // The cast on its own smart-casts payload, so payload.type compiles on the next
+                // The cast on its own smart-casts payload, so payload.id compiles on the next
                 // lines.
                 14 -> {
                     payload as KeyedEntryItem
                     val screen = ChannelRef(
-                        type = payload.type,
-                        objetId = (payload as KeyedEntryItem).objetId,
+                        canalId = payload.id,
+                        titre = payload.name ?: payload.peerName ?: "",
                     )
                     (target as Navigator).push(screen)
                 }
@@ -191,7 +191,7 @@ class ClickAction(
                 // nothing.
                 22 -> {
                     (target as CandidatureAtis).simulationId?.let { simulationId ->
-                        val screen = EmploisSimulationScreen(simulationId = simulationId)
+                        val screen = EmploisSimulationScreen(emploiId = simulationId)
                         (payload as Navigator).push(screen)
                     }
                 }
@@ -200,7 +200,7 @@ class ClickAction(
                     (target as Navigator).push(screen)
                 }
                 24 -> {
-                    val screen = EpargneDetailCallbacks(objectifId = (payload as ObjectifEpargne).id)
+                    val screen = EpargneDetailCallbacks(epargneId = (payload as ObjectifEpargne).id)
                     (target as Navigator).push(screen)
                 }
                 25 -> {

@@ -44,6 +44,9 @@ import app.theme.AppColors
 import app.theme.AppShapes
 import finance.FinanceViewModel
 
+/** The activation page under the name the glue gives it. */
+typealias FinanceDetailScreen = FinanceDetailScreenImpl
+
 /**
  * Detailed view for a single finance activation.
  */

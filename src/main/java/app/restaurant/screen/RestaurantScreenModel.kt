@@ -1,5 +1,6 @@
 package app.restaurant.screen
 
+import com.brivaro.app.data.restaurant.Plat
 import androidx.compose.material3.SnackbarHostState
 import app.math.messageOf
 import app.network.SuccessResult
@@ -81,6 +82,9 @@ class RestaurantScreenModel(private val client: RestaurantClient) : ScreenModel 
         val avecLigne = if (ligne == null) panier + DialogContentHolder(platId, 0) else panier
         appliquer(CartHelper.updateCartQuantity(avecLigne, plat, (ligne?.quantite ?: 0) + quantite))
     }
+
+    /** A dish chosen on the card, with the options picked for it ([addToCart], none for a dish without options): one portion goes in the cart. */
+    fun openPlat(plat: Plat, @Suppress("UNUSED_PARAMETER") addToCart: Map<String, String>) = ajouter(plat.id)
 
     fun retirer(platId: String) {
         val plat = state.value.fiche?.plats?.firstOrNull { it.id == platId } ?: return
