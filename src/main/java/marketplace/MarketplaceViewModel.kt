@@ -33,7 +33,6 @@ import com.brivaro.app.domain.marketplace.Boutique
 import app.marketplace.network.FetchBoutiqueCall
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 

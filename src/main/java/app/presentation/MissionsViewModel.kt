@@ -99,6 +99,8 @@ data class MissionsUiState(
 ) {
     val errorMessage: String? get() = error
     val erreur: String? get() = error
+    /** The action running on the mission open, under the name the glue reads. */
+    val pendingAction: String? get() = actionEnCours
     /** The missions of the chosen category (all of them with none chosen). */
     val filteredMissions: List<Mission> get() = categorieId?.let { c -> missions.filter { it.categorie == c } } ?: missions
 }

@@ -1,7 +1,7 @@
 package logistics.screens
 
 import app.presentation.AbonnementViewModel
-import domain.ColisViewModel
+import app.presentation.LogisticsViewModel as ColisViewModel
 import domain.EtapeValidationJob
 import domain.MissionActionJob
 import app.presentation.MissionsViewModel
@@ -9,7 +9,7 @@ import domain.OffreFilterJob
 import domain.OrdonnanceLocationJob
 import domain.OtpVerifyJob
 import domain.PatientCodeJob
-import domain.ProfilViewModel
+import app.presentation.IdentiteRepository as ProfilViewModel
 import domain.RoleChangeJob
 import app.presentation.SanteViewModel
 
@@ -29,15 +29,11 @@ import com.brivaro.app.domain.logistics.VehiculeDeclare
 import com.brivaro.app.domain.marketplace.RetourCommande
 import com.brivaro.app.domain.pay.AiguillageCode
 import com.brivaro.app.domain.pay.aiguillerCodeSaisi
-import com.stripe.android.shoppay.ShopPayActivity
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import checkout.ComposeSlot
-import shoppay.ShopPayHandler
-import shoppay.ShopPayLaunchJob
 import kyc.KycSubmitJob
-import kyc.KycViewModel
+import logistics.viewmodels.KycViewModel
 import marketplace.MarketplaceReturnJob
 import marketplace.MarketplaceViewModel
 import app.chat.screens.ChatScrollJob
@@ -47,7 +43,7 @@ import marketplace.screens.CommandeRetourSuiviScreen
 import app.profil.action.PayerCodeScreen
 import app.profil.action.PaymentCode
 import app.profil.action.PaymentLink
-import pay.PayService
+import app.profil.action.PayViewModel as PayService
 import app.feature.profile.RoleInfo
 import location.LocationState
 
@@ -83,12 +79,6 @@ class ScreenAction(
         val otpCode = (secondary as MutableState<String>).value
         val viewModel = subject as ColisViewModel
         viewModel.screenModelScope.launch(block = OtpVerifyJob(viewModel, colisIdOuCode, otpCode))
-      }
-      2 -> {
-        val slot = primary as ComposeSlot
-        val activity = secondary as ShopPayActivity
-        val job = ShopPayLaunchJob(slot, activity, ShopPayHandler)
-        (subject as CoroutineScope).launch(block = job)
       }
       3 -> {
         val commandeId = (primary as CommandeRetourSuiviScreen).commandeId
@@ -135,7 +125,7 @@ class ScreenAction(
       9 -> {
         (secondary as MutableState<Any?>).value = null
         val code = (primary as PayerCodeScreen).code
-        (subject as PayService).submit(code)
+        (subject as PayService).verifierCode(code)
       }
       10 -> {
         val code = aiguillerCodeSaisi((primary as MutableState<String>).value)
@@ -169,7 +159,7 @@ class ScreenAction(
       }
       13 -> {
         (secondary as MutableState<Any?>).value = null
-        (subject as AbonnementViewModel).selectPlan(primary as PlanAbonnement)
+        (subject as AbonnementViewModel).essayerPlan(primary as PlanAbonnement)
       }
       14 -> {
         val patientId = (primary as MutableState<String>).value

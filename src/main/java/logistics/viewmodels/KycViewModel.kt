@@ -49,8 +49,8 @@ class KycViewModel(private val identite: IdentiteApiClient, private val roles: H
         }
     }
 
-    /** Sends the candidature with the vehicle declared; one sending at a time. */
-    fun submit(vehicule: VehiculeDeclare) {
+    /** Sends the candidature for [role] with the vehicle declared; one sending at a time. */
+    fun submit(vehicule: VehiculeDeclare, role: String = this.role) {
         if (state.value.isSubmitting) return
         state.update { it.copy(isSubmitting = true, message = null) }
         val documents = JsonCodec.json.encodeToJsonElement(VehiculeDeclare.serializer(), vehicule).jsonObject

@@ -19,4 +19,7 @@ data class RoleInfo(
     val label       : String,
     val description : String,
     val color       : Color
-)
+) {
+    /** The role sent to /identite/role. */
+    val role: String get() = id
+}

@@ -22,7 +22,7 @@ import app.ui.components.AppScaffold
 import app.presentation.MissionsViewModel
 import app.mapping.DiasporaDemandForm
 
-class MissionDetailScreen(private val missionId: String) : Screen {
+class MissionDetailScreen(val missionId: String) : Screen {
 
     @Composable
     override fun Content() {
