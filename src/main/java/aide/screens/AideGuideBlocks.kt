@@ -45,7 +45,10 @@ import cafe.adriel.voyager.navigator.currentOrThrow
  */
 
 /** A titled block of lines of a help page. */
-class AideSection(val title: String, val lines: List<String>) {
+class AideSection(val title: String, val lines: List<String>, private val page: Screen? = null) {
+    /** The page a help list's section opens (`app.actions.DeferredAction` 15): a section without one can't be opened. */
+    val écran: Screen get() = checkNotNull(page)
+
     companion object {
         /** A section whose text stands in no file. */
         @JvmField val SANS_TEXTE = AideSection("", emptyList())

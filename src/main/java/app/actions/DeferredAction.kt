@@ -4,7 +4,6 @@ import app.feature.ads.AdCallbacks
 import app.feature.ads.AdsRepository
 import app.splash.AdState
 import app.feature.aujourdhui.TabItem
-import app.form.CardScanLauncher
 import app.agriculture.MarcheAgricoleScreenModel
 import app.agriculture.ProducerSection
 import app.agriculture.AgricultureInteractor
@@ -17,9 +16,7 @@ import aide.screens.AideServiceItem
 import assistant.screens.ConversationViewModel
 import app.context.AppContext
 import app.enrolement.EnrolementScreenModel
-import app.ui.form.SelectionItem
-import app.telsatia.items.Item
-import app.telsatia.list.ListViewModel
+import app.telsatia.state.ListViewModel
 import evenements.navigation.RideTrackingScreen
 import app.presentation.EvraLinService
 import app.actions2.SwapDetailScreen
@@ -40,22 +37,20 @@ import cafe.adriel.voyager.navigator.Navigator
 import com.brivaro.app.domain.ads.AnnonceAffichable
 import com.brivaro.app.domain.ads.AnnonceurMasque
 import com.brivaro.app.domain.ads.CentreInteret
-import com.brivaro.app.domain.ads.basculerInteret
+import app.feature.ads.basculerInteret
 import com.brivaro.app.domain.swap.Swap
 import com.brivaro.app.domain.transport.Course
 import com.brivaro.app.data.repositories.CatalogueItemOm
-import com.stripe.android.core.exception.StripeException
+import com.brivaro.app.domain.telsatia.Telsatia as Item
 
-import com.stripe.android.paymentsheet.PaymentSheetNextActionHandlers
-import dagger.internal.Preconditions
-
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
  * One function object whose behaviour depends on kind. target and argument are cast to the types
- * that branch expects, so a mismatched pair throws ClassCastException. Most branches return Unit,
- * but kind 20 returns a map.
+ * that branch expects, so a mismatched pair throws ClassCastException. Most branches return Unit.
+ * Kinds 7 (Stripe's card scan), 20 (Stripe's payment-sheet action handlers, read by reflection)
+ * and 28 (a Stripe dropdown's choice) were library internals with no public call; no caller builds
+ * them, and they now take the else branch.
  */
 class DeferredAction(val kind: Int, val target: Any?, val argument: Any?) : () -> Any {
     override fun invoke(): Any {
@@ -126,7 +121,6 @@ class DeferredAction(val kind: Int, val target: Any?, val argument: Any?) : () -
         val uri = String.format("https://static.afterpay.com/modal/%s.html", *arrayOf(Locale.current.language.lowercase(java.util.Locale.ROOT) + "_" + Locale.current.region.uppercase(java.util.Locale.ROOT)))
         (argument as Context).startActivity(android.content.Intent("android.intent.action.VIEW", android.net.Uri.parse(uri)))
     }
-    7 -> (target as CardScanLauncher).launch(argument as Context)
     8 -> LinkOpener.open(target as Context, argument as String)
     // 9 — sélectionne un onglet du Marché agricole et recharge la
     // liste seulement si l'onglet change.
@@ -159,29 +153,6 @@ class DeferredAction(val kind: Int, val target: Any?, val argument: Any?) : () -
     18 -> { val saisie = argument as MutableState<String>; val text = saisie.value; saisie.value = ""; (target as ConversationViewModel).envoyerBrouillon(text) }
     // 19 — transmet la conversation choisie.
     19 -> (target as (com.brivaro.app.domain.assistant.ConversationNoone) -> Unit).invoke(argument as com.brivaro.app.domain.assistant.ConversationNoone)
-    // 20 — lit par réflexion les gestionnaires d'actions de PaymentSheet ; en cas d'échec,
-    // l'erreur est signalée et une table vide est renvoyée.
-    20 -> {
-        val actif = (target as F9.a_2).c
-        // Stays empty when the flag is false or when the reflective lookup throws.
-        var handlers: Map<*, *> = emptyMap<Any?, Any?>()
-        if (actif) {
-            try {
-                val instance = PaymentSheetNextActionHandlers::class.java.getDeclaredField("INSTANCE").get(null)
-                val resultat = instance.javaClass.getDeclaredMethod("get").invoke(instance)
-                handlers = resultat as Map<*, *>
-            } catch (e: Exception) {
-                val applicationContext = (argument as Context).applicationContext
-                val io = Dispatchers.IO
-                Preconditions.checkNotNullFromProvides(io)
-                val executor = b8.l_2(T7.e_2.b, io)
-                val factory: b8.c_2 = e9.e_2(applicationContext, B8.T_2(applicationContext, 1), emptySet())
-                val exception = StripeException.create(e)
-                executor.a(factory.a(E9.e_2.PAYMENT_SHEET_AUTHENTICATORS_NOT_FOUND, (if (exception == null) emptyMap() else E9.a_2.b(exception)) + emptyMap()))
-            }
-        }
-        handlers
-    }
     // 21 — ouvre le suivi de course.
     21 -> (target as (Screen) -> Unit).invoke(RideTrackingScreen((argument as Course).id))
     22 -> (target as (Screen) -> Unit).invoke((argument as TabItem).écran)
@@ -245,8 +216,6 @@ class DeferredAction(val kind: Int, val target: Any?, val argument: Any?) : () -
         }
         Unit
     }
-    // 28 — transmet l'élément sélectionné.
-    28 -> (target as (SelectionItem) -> Unit).invoke(argument as SelectionItem)
     else -> { val id = (argument as Item).id; (target as ListViewModel).selectionner(id) }
     }
     }

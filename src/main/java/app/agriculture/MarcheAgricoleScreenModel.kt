@@ -22,7 +22,7 @@ class MarcheAgricoleScreenModel(
     private val _state = MutableStateFlow(
         MarcheAgricoleState(ProducerSection.RECOLTES, "", null, emptyList(), emptyList(), emptyList(), true, null),
     )
-    val state: StateFlow<MarcheAgricoleState> = _state.asStateFlow()
+    val state: MutableStateFlow<MarcheAgricoleState> get() = _state
     val stateFlow: StateFlow<MarcheAgricoleState> get() = state
 
     fun onStart() = load()
@@ -30,6 +30,7 @@ class MarcheAgricoleScreenModel(
     fun chargerCatalogue() = load()
 
     fun saisirRecherche(recherche: String) = _state.update { it.copy(recherche = recherche) }
+    fun miseAJourRecherche(recherche: String) = saisirRecherche(recherche)
 
     fun selectionnerSection(section: ProducerSection) {
         _state.update { it.copy(onglet = section) }

@@ -24,6 +24,8 @@ class RecolteDetailScreenModel(val repository: AgricultureClient) : ScreenModel 
         }
     }
 
+    fun chargeRécolte(recolteId: String) = loadRecolte(recolteId)
+
     /** Buys [quantite] kg of the shown harvest, picked up at the producer, paid with the PIN [secret]. */
     fun passerCommande(quantite: Int, secret: String) {
         val recolteId = state.value.recolteId ?: return

@@ -7,6 +7,7 @@ import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.data.repositories.ApiClientHolder2
 import com.brivaro.app.data.repositories.BridgeSimulationOm
 import com.brivaro.app.data.repositories.BridgeTransactionHistorique
+import com.brivaro.app.data.repositories.catalogueExecuteRequest
 import com.brivaro.app.data.repositories.fetchBridgeHistorique
 import com.brivaro.app.data.repositories.fetchBridgeSimulation
 import com.brivaro.app.data.repositories.fetchBridgeTransfer
@@ -40,6 +41,12 @@ class EvraLinService(private val api: ApiClientHolder2) : ScreenModel {
     suspend fun transfer(numeroSource: String, numeroDest: String, montant: Long) = run {
         val tx = api.fetchBridgeTransfer(numeroSource, numeroDest, montant, null).transaction
         state.update { it.copy(derniere = tx, simulation = null, historique = fetchBridgeHistorique(api, 20).transactions) }
+    }
+
+    /** Runs the Orange Money catalogue service [code] with [params] (`POST /money/catalogue/execute`), then [surTermine]. */
+    suspend fun lancerService(code: String, params: Map<String, String>, surTermine: () -> Unit) {
+        run { catalogueExecuteRequest(api, code, params) }
+        surTermine()
     }
 
     private suspend fun run(block: suspend () -> Unit) {

@@ -17,6 +17,7 @@ import kotlinx.coroutines.launch
 /** What a screen does with its sponsored cards: the ad opened, the ads hidden. */
 class AdCallbacks(val ouverte: MutableState<AnnonceAffichable?>, val masquees: SnapshotStateList<String>) {
     fun ouvrir(annonce: AnnonceAffichable) { ouverte.value = annonce }
+    fun onClic(annonce: AnnonceAffichable) = ouvrir(annonce)
     fun masquer(annonce: AnnonceAffichable) { masquees += annonce.jeton }
 }
 

@@ -46,6 +46,9 @@ class AdsRepository(val api: AdsApiClient) : ScreenModel {
         }
     }
 
+    /** The glue's name for [demasquer] (`app.actions.DeferredAction` 4, a hidden advertiser's « Réafficher »). */
+    fun masquerAnnonceur(id: String) = demasquer(id)
+
     /** Shows the advertiser's ads again. */
     fun demasquer(id: String) {
         screenModelScope.launch {

@@ -32,6 +32,8 @@ data class FeedTab(
 ) {
     val errorMessage: String? get() = erreur
     val hint: String? get() = confirmation
+    /** Set while a save runs, when « Réafficher » is off (`app.actions.DeferredAction` 4 waits for null). */
+    val couleur: Boolean? get() = if (loading) true else null
 
     /** Only a choice that differs from what is saved can be saved. */
     fun canSave(): Boolean = preferences != null &&

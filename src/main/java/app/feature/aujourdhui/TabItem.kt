@@ -9,4 +9,7 @@ class TabItem(
     val titre: String,
     val icone: ImageVector,
     val ecran: Screen?
-)
+) {
+    /** The page, for a caller that opens it (`app.actions.DeferredAction` 22): an entry without one can't be opened. */
+    val écran: Screen get() = checkNotNull(ecran)
+}

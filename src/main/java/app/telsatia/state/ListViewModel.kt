@@ -34,4 +34,9 @@ class ListViewModel(private val client: HttpClient) : ScreenModel {
     }
 
     fun reload() = load()
+
+    /** The telsatia picked in the list (`app.actions.DeferredAction`'s last kind). */
+    val selection = MutableStateFlow<String?>(null)
+
+    fun selectionner(id: String) { selection.value = id }
 }

@@ -389,8 +389,9 @@ class AccountTest {
     }
 
     /**
-     * J183: the did the identity app got for this phone's key is enrolled for the signed-in account
-     * (an unknown did is refused with the server's text); the phone then signs in with its key.
+     * J183: the did the identity app got for this phone's key, kept in the app's key preferences, is
+     * enrolled for the signed-in account through the glue's enrolment action (an unknown did is
+     * refused with the server's text); the phone then signs in with its key.
      */
     @Test
     fun j183_enrolTheAppWithTheIdentityDid() = runBlocking {
@@ -401,8 +402,12 @@ class AccountTest {
             val did = store.requestChallenge(app.ui.screens.CredentialStore.forContext(koin()).publicKeyBase64).did
             val results = mutableListOf<String?>()
             val model = koin<app.enrolement.EnrolementScreenModel>()
-            model.enroler({ erreur: String? -> results += erreur }, "did:brivaro:inconnu")
-            model.enroler({ erreur: String? -> results += erreur }, did)
+            val prefs = koin<android.content.Context>().getSharedPreferences("brivaro_app_cle", 0)
+            for (enrole in listOf("did:brivaro:inconnu", did)) {
+                prefs.edit().putString("did_enrole", enrole).commit()
+                app.actions.DeferredAction(27, model, { erreur: String? -> results += erreur }).invoke()
+                await { results.isNotEmpty() && (enrole != did || results.size == 2) }
+            }
             assertEquals(listOf("Clé publique illisible.", null), results)
             koin<AuthManager>().closeTokens()
             val vm = koin<AuthViewModel>()
