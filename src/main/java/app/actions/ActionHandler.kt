@@ -1,18 +1,8 @@
 package app.actions
 
-import A4.F_2
-import K9.D0_2
-import K9.H1_2
-import K9.L1_2
-import K9.z1_2
-import android.app.Activity
-import android.app.Application
 import android.content.Context
-import android.os.Build
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.core.app.ActivityOptionsCompat
-import androidx.lifecycle.LifecycleOwner
 import app.fenveria.screens.DismissCallback
 import app.feature.fil.BibliothequeState
 import app.feature.fil.FeedViewModel
@@ -22,15 +12,13 @@ import app.feature.immobilier.IncidentReport
 import app.feature.immobilier.IncidentScreenModel
 import app.feature.immobilier.SejourRechercheParams
 import app.feature.wallet.CarnetSubmitCoroutine
-import app.feature.wallet.CarnetViewModel
+import com.brivaro.app.feature.wallet.CarnetViewModel
 import app.immobilier.screens.DialogDismissAction
 import app.immobilier.screens.LocalisationAction
 import app.maps.CartePositionController
 import app.maps.GeoPoint
 import app.maps.SearchInput
 import app.maps.TargetKind
-import app.ui.form.AddressFormState
-import app.ui.form.FormFieldItem
 import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.data.immobilier.AlerteCriteres
 import com.brivaro.app.data.immobilier.CorpsSignalementIncident
@@ -40,8 +28,7 @@ import com.brivaro.app.domain.fil.VisibiliteFil
 import com.brivaro.app.domain.immobilier.constatDeclaration
 import com.brivaro.app.domain.wallet.DestinataireVirement
 import com.stripe.android.PaymentConfiguration
-import com.stripe.android.uicore.elements.IdentifierSpec
-import da.V_2
+import com.stripe.android.paymentsheet.PaymentSheet
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.datetime.LocalDate
@@ -62,106 +49,13 @@ class ActionHandler(
                 val clientSecret = p1 as String
                 val publishableKey = p2 as String
                 val context = first as Context
-                // Stores the publishable key before presenting the payment sheet. The key is also
-                // written to shared preferences and the account id is cleared there, so a later
-                // read does not pick up an account from an earlier setup.
+                // Stores the publishable key, then presents the payment sheet for the intent.
                 PaymentConfiguration.init(context, publishableKey)
-                val configuration = D0_2(
-                    "Example Merchant",
-                    null,
-                    null,
-                    L7.a_2.b,
-                    null,
-                    false,
-                    false,
-                    L7.a_2.a,
-                    null,
-                    L7.a_2.c,
-                    L7.a_2.f,
-                    true,
-                    L7.a_2.e,
-                    L7.a_2.g,
-                    L7.a_2.h,
-                    L7.a_2.i,
-                    L7.a_2.j,
-                    L7.a_2.k,
-                    L7.a_2.d,
-                    L7.a_2.l,
-                    null,
-                    null,
-                    emptyMap(),
-                    false,
-                    null
+                (second as PaymentSheet).presentWithPaymentIntent(
+                    clientSecret,
+                    PaymentSheet.Configuration("Example Merchant")
                 )
-                val paymentSheet = second as z1_2
-                val initializationMode = V_2(clientSecret)
-                val launcher = paymentSheet.a
-                val activity = launcher.b as Activity
-                var statusBarColor: Int? = null
-                // The status bar colour is only captured on API 34 and below; on newer versions
-                // null is passed.
-                if (Build.VERSION.SDK_INT <= 34) {
-                    statusBarColor = activity.window?.statusBarColor
-                }
-                val args = H1_2(initializationMode, configuration, launcher.f as String, statusBarColor, true)
-                val activityOptions = ActivityOptionsCompat.makeCustomAnimation(
-                    (launcher.d as Application).getApplicationContext(),
-                    2130772018,
-                    2130772019,
-                )
-                // A launch attempt while the host is in the wrong lifecycle state throws
-                // IllegalStateException. The result callback receives that failure with the
-                // current state attached, so this branch always returns Unit.
-                try {
-                    (launcher.a as d.k<H1_2>).a(args, activityOptions)
-                } catch (error: IllegalStateException) {
-                    // Reports the failure through the result callback instead of throwing.
-                    val state = (launcher.c as LifecycleOwner).lifecycle.currentState
-                    val failure = IllegalStateException(
-                        "The host activity is not in a valid state ($state).",
-                        error
-                    )
-                    (launcher.e as F_2).a(L1_2(failure))
-                }
                 return Unit
-            }
-
-            1 -> {
-                val fields = p1 as List<FormFieldItem>
-                val addressForm = this.first as AddressFormState
-                // If the requested visibility equals the current one, it becomes null. No field is
-                // touched and the branch returns null instead of Unit.
-                var visible = p2 as Boolean?
-                if (visible != addressForm.isVisible) {
-                    addressForm.isVisible = visible
-                } else {
-                    visible = null
-                }
-                // The optional item is updated together with the fields only while it is not
-                // hidden.
-                val items = listOfNotNull(
-                    if (!addressForm.optionalItemHidden) addressForm.optionalItem else null
-                ) + fields
-                if (visible != null) {
-                    val values: Map<IdentifierSpec, String?> = if (visible) {
-                        // A null value map is treated as empty when the form becomes visible.
-                        second as Map<IdentifierSpec, String?>? ?: emptyMap()
-                    } else {
-                        // The country is kept; every other field goes back to its default value.
-                        addressForm.fieldValues.mapValues { (key, value) ->
-                            if (key == IdentifierSpec.Country) {
-                                value
-                            } else {
-                                addressForm.defaultValues[key] ?: ""
-                            }
-                        }
-                    }
-                    for (item in items) {
-                        item.updateValues(values)
-                    }
-                    return Unit
-                }
-                return null
             }
 
             2 -> {
@@ -180,7 +74,7 @@ class ActionHandler(
                 val carnetViewModel = first as CarnetViewModel
                 // Taps while a submission is running are ignored, so only one transfer coroutine
                 // runs at a time.
-                if (!carnetViewModel.uiState.value.submitting) {
+                if (!carnetViewModel.etat.value.isSending) {
                     carnetViewModel.screenModelScope.launch(
                         block = CarnetSubmitCoroutine(carnetViewModel, recipient, amount, onDone, null)
                     )
@@ -222,7 +116,7 @@ class ActionHandler(
                 // and blank input is dropped. The sending flag is set before the launch, so a
                 // repeated call is rejected until the coroutine clears it.
                 if (!uiState.value.envoiPublication && trimmed.length != 0 && trimmed.length <= 2000) {
-                    uiState.update { it.copy(envoiPublication = true, erreur = null, message = null) }
+                    uiState.update { it.copy(envoiPublication = true, erreurPublication = null, message = null) }
                     feedViewModel.screenModelScope.launch(
                         block = BibliothequeState(feedViewModel, trimmed, visibility, resetInputCallback, null)
                     )

@@ -117,14 +117,7 @@ class FeedViewModel(
 
     fun publier(contenu: String, visibilite: VisibiliteFil, onPubliee: () -> Unit) {
         state.update { it.copy(envoiPublication = true, erreurPublication = null) }
-        screenModelScope.launch {
-            val result = safeApiCall { repository.publishFil(contenu, visibilite) }
-            state.update { it.copy(envoiPublication = false, erreurPublication = erreurFil(result)) }
-            if (result is SuccessResult) {
-                onPubliee()
-                loadFeed(FeedTab.MonFil, reset = true)
-            }
-        }
+        screenModelScope.launch(block = BibliothequeState(this, contenu, visibilite, onPubliee, null))
     }
 
     fun effacerErreurPublication() = state.update { it.copy(erreurPublication = null) }

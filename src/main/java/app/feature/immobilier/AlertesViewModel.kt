@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /** Mes alertes immobilières : la liste, l'activation d'une alerte, sa suppression. */
-class AlertesViewModel(private val api: ImmobilierRepository) : ScreenModel {
+class AlertesViewModel(internal val api: ImmobilierRepository) : ScreenModel {
     sealed interface State {
         data object Chargement : State
         data class Erreur(val message: String) : State
@@ -22,6 +22,11 @@ class AlertesViewModel(private val api: ImmobilierRepository) : ScreenModel {
 
     private val _state = MutableStateFlow<State>(State.Chargement)
     val state: StateFlow<State> = _state.asStateFlow()
+
+    /** The new-alert form: a create request running, and its outcome. */
+    data class Creation(val creating: Boolean = false, val erreur: String? = null, val info: String? = null)
+
+    val uiState = MutableStateFlow(Creation())
 
     /** Loads the list once; a list already shown stays. */
     fun charger() {

@@ -1,19 +1,24 @@
 package app.feature.immobilier
 
+import app.immobilier.remote.ReportIncidentCall
 import app.immobilier.screens.LocalisationAction
-import cafe.adriel.voyager.core.model.screenModelScope
+import app.network.SuccessResult
+import app.network.safeApiCall
 import com.brivaro.app.data.immobilier.CorpsSignalementIncident
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
-import kotlinx.coroutines.launch
 
-private suspend fun IncidentReport(
-    ctx: IncidentScreenModel,
-    dossierId: String,
-    body: CorpsSignalementIncident,
-    onDone: LocalisationAction,
-) {
+class IncidentReport(
+    private val ctx: IncidentScreenModel,
+    private val dossierId: String,
+    private val body: CorpsSignalementIncident,
+    private val onDone: LocalisationAction,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
     ctx.uiState.update { it.copy(submitting = true, message = null, errorMessage = null) }
-    val result = ctx.repository.ReportIncident(dossierId, body)
+    val result = safeApiCall { ReportIncidentCall(ctx.repository).reportIncident(dossierId, body) }
     if (result is SuccessResult) {
         ctx.uiState.update {
             it.copy(
@@ -24,9 +29,10 @@ private suspend fun IncidentReport(
         // onDone runs before the list reload, which is launched in screenModelScope so this call
         // does not wait for it.
         onDone()
-        ctx.screenModelScope.launch { loadIncidents(ctx, force = true) }
+        ctx.load()
     } else {
         // On failure onDone is not called and the list is not reloaded.
         ctx.uiState.update { it.copy(errorMessage = errorMessage(result), submitting = false) }
+    }
     }
 }

@@ -66,3 +66,8 @@ fun constatSignaturesVente(v: DossierDeLaVente): String? = when {
 
 fun constatIdentitePartageeVente(v: DossierDeLaVente): String? =
     if (v.maPartie?.identitePartagee == true) "Votre identité est partagée avec le dossier de la vente." else null
+
+/** After a party declared [cle] (e.g. `situation_matrimoniale`) as [valeur]: the file read back holds it. */
+fun constatDeclaration(a: DossierAcquisition, partieId: String, cle: String, valeur: String): String? =
+    if (a.champs.none { it.partieId == partieId && it.cle == cle && it.valeur == valeur }) null
+    else "Déclaration enregistrée."

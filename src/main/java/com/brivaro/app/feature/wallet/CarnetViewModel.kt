@@ -53,8 +53,9 @@ class CarnetViewModel(private val client: WalletClient) : ScreenModel {
 
     fun clearStatus() = _etat.update { it.copy(message = null, info = null) }
 
-    fun ajouterBeneficiaire(destinataire: DestinataireVirement, libelle: String?) = envoyer {
+    fun ajouterBeneficiaire(destinataire: DestinataireVirement, libelle: String?, onDone: () -> Unit = {}) = envoyer {
         val contact = AddContact(client, destinataire, libelle)()
+        onDone()
         "${contact.nomAffiche()} est dans le carnet."
     }
 
