@@ -24,7 +24,7 @@ import java.util.UUID
  * the numbers' prefixes, the net credited to the wallet of the account that holds the number),
  * the catalogue ([CATALOGUE], priced by zone) whose runs are paid from the wallet and counted as
  * the counter's sales, with its commission ([COMMISSION_PCT]). Telsatias: each member sees the
- * ones whose members list holds them.
+ * ones whose members list holds them; one created has its founder as first member.
  * FENVANOR units: a recharge by orange_money is recorded under the operator's reference; its
  * amount stays convertible until converted into units ([GNF_PAR_UNITE]), each line on the statement.
  * Cash ↔ e-money swaps (`/wallet/swap`): offers, requests, an offer taken with the e-money held, settled once the notes are handed over.
@@ -89,13 +89,30 @@ class MoneyRoutes(private val auth: AuthRoutes, wallet: WalletRoutes) : RouteTab
     /** Active plan and cycle of each user; none means the free plan with no cycle. */
     val abonnements = mutableMapOf<String, Subscription>()
 
-    /** Telsatias as served, each with its members' userId; set by their founders (no create call in the sources). */
+    /** Telsatias as served, each with its members' userId; a new one has its founder as first member, waiting for the others. */
     val tontines = mutableListOf<JsonObject>()
 
     override fun routes() = listOf(
         Route("GET", "/api/v1/tontines") { call ->
             val user = auth.userOf(call)
             ok(JsonArray(tontines.filter { t -> t["membres"]!!.jsonArray.any { it.jsonObject["userId"]?.jsonPrimitive?.content == user.id } }))
+        },
+        Route("POST", "/api/v1/tontines") { call ->
+            val user = auth.userOf(call)
+            val montant = amount(call, "montantCotisation")
+            val frequence = call.required("frequence")
+            if (frequence !in setOf("hebdomadaire", "bimensuel", "mensuel", "trimestriel")) throw Refusal(400, "Fréquence inconnue.", "FREQUENCE_INVALIDE")
+            val membresMax = call.required("membresMax").toIntOrNull()?.takeIf { it >= 2 } ?: throw Refusal(400, "Au moins deux membres.", "MEMBRES_INVALIDE")
+            val tontine = buildJsonObject {
+                put("id", UUID.randomUUID().toString()); put("nom", call.required("nom")); put("montantCotisation", montant)
+                put("frequence", frequence); put("membresMax", membresMax); put("statut", "en_attente"); put("description", call.field("description"))
+                put("membres", JsonArray(listOf(buildJsonObject {
+                    put("userId", user.id); put("prenom", user.prenom); put("nom", user.nom); put("position", 1); put("role", "fondateur")
+                    put("rejointAt", Instant.now().toString())
+                })))
+            }
+            tontines += tontine
+            ok(tontine)
         },
         Route("GET", "/api/v1/savings/goals") { call ->
             val user = auth.userOf(call)

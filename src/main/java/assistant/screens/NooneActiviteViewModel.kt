@@ -36,9 +36,14 @@ data class AssistantActiviteState(
     val entries: List<EntreeNoone> = emptyList(),
 )
 
+/** The assistant's activity model, as the glue `app.stripe.deferred.DeferredAction` names it. */
+typealias AssistantState = NooneActiviteViewModel
+
 /** L'écran « Activité de Noone » : charge `GET /api/v1/assistant/activite`. */
 class NooneActiviteViewModel(private val client: HttpClient) : ScreenModel {
     val state = MutableStateFlow(AssistantActiviteState())
+
+    fun refresh() = load()
 
     fun load() {
         state.update { it.copy(isLoading = true, error = null) }

@@ -3,6 +3,9 @@ package app.telsatia.list
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -37,10 +40,17 @@ val ListFooterItem: @Composable LazyItemScope.() -> Unit = { Spacer(Modifier.hei
 private fun SectionTitle(text: String) =
     Text(text, style = MaterialTheme.typography.titleMedium, color = AppColors.current().textPrimary)
 
-/** The tontines list's one-line lambdas: 3 describes the add button, 4 keys a telsatia by its id. */
-class ItemKeyLambda(private val kind: Int) : (Any?) -> Any {
-    override fun invoke(p1: Any?): Any = when (kind) {
+/** The add button's icon. */
+val TagLambda: @Composable () -> Unit = { Icon(Icons.Filled.Add, contentDescription = null) }
+
+/**
+ * The tontines list's one-line lambdas: 3 describes the add button (a semantics block), 4 keys a
+ * telsatia by its id (a list key); typed by where each is passed.
+ */
+@Suppress("UNCHECKED_CAST")
+class ItemKeyLambda<in T, out R>(private val kind: Int) : (T) -> R {
+    override fun invoke(p1: T): R = when (kind) {
         3 -> { (p1 as SemanticsPropertyReceiver).contentDescription = "Créer une telsatia"; Unit }
         else -> (p1 as Telsatia).id
-    }
+    } as R
 }

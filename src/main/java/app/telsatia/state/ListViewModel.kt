@@ -2,6 +2,8 @@ package app.telsatia.state
 
 import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
+import com.brivaro.app.data.telsatia.CreerTelsatiaRequest
+import com.brivaro.app.data.telsatia.createTontine
 import com.brivaro.app.data.telsatia.fetchTontines
 import com.brivaro.app.domain.telsatia.StatutTelsatia
 import com.brivaro.app.domain.telsatia.Telsatia
@@ -20,7 +22,7 @@ data class TelsatiaListState(
     val topTontines: List<Telsatia> get() = tontines.filter { it.statut == StatutTelsatia.ACTIVE }
 }
 
-/** Loads the user's telsatias for the list screen. */
+/** Loads the user's telsatias for the list screen, and creates one. */
 class ListViewModel(private val client: HttpClient) : ScreenModel {
     private val state = MutableStateFlow(TelsatiaListState())
     val uiState: StateFlow<TelsatiaListState> = state
@@ -34,4 +36,13 @@ class ListViewModel(private val client: HttpClient) : ScreenModel {
     }
 
     fun reload() = load()
+
+    /** Sends the creation form; the new telsatia joins the list, and [onResult] gets it or the failure. */
+    fun creer(request: CreerTelsatiaRequest, onResult: (Result<Telsatia>) -> Unit) {
+        screenModelScope.launch {
+            val result = runCatching { createTontine(client, request) }
+            result.onSuccess { t -> state.update { it.copy(tontines = listOf(t) + it.tontines) } }
+            onResult(result)
+        }
+    }
 }

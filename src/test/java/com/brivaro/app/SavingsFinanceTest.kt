@@ -10,6 +10,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
@@ -40,7 +41,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import finance.FinanceViewModel
-import app.telsatia.state.ListViewModel
+import app.navigation.screens.TontinesCategory
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.addJsonObject
 import kotlinx.serialization.json.buildJsonArray
 import kotlinx.serialization.json.buildJsonObject
@@ -314,19 +318,48 @@ class SavingsFinanceTest {
         waitForText("Détail du prêt")
     }
 
+    private fun tontine(id: String, statut: String, membre: String) = buildJsonObject {
+        put("id", id); put("nom", "Tontine $id"); put("montantCotisation", 50_000); put("statut", statut)
+        put("membres", buildJsonArray { addJsonObject { put("userId", membre) } })
+    }
+
     @Test
-    fun j31_myTontinesWithTheRunningOnesOnTop() {
+    fun j31_myTontinesRunningOnTopThenCreateOne() {
         val me = server.backend.auth.accounts.values.single().id
-        fun tontine(id: String, statut: String, membre: String) = buildJsonObject {
-            put("id", id); put("nom", "Tontine $id"); put("montantCotisation", 50_000); put("statut", statut)
-            put("membres", buildJsonArray { addJsonObject { put("userId", membre) } })
-        }
         server.backend.money.tontines += listOf(tontine("a", "en_attente", me), tontine("b", "active", me), tontine("c", "active", "autre"))
-        val vm: ListViewModel = GlobalContext.get().get()
-        vm.load()
-        until { !vm.uiState.value.isLoading }
-        assertEquals(listOf("a", "b"), vm.uiState.value.tontines.map { it.id })
-        assertEquals(listOf("b"), vm.uiState.value.topTontines.map { it.id })
+        compose.openScreen(TontinesCategory)
+        waitForText("Tontine a")
+        compose.onNodeWithText("En cours").assertExists()
+        compose.onAllNodesWithText("Tontine b").assertCountEquals(2)
+        compose.onNodeWithText("Tontine c").assertDoesNotExist()
+
+        compose.onNodeWithContentDescription("Créer une telsatia").performClick()
+        waitForText("Cotisation (GNF)")
+        compose.onNode(hasSetTextAction() and hasText("Nom")).performTextInput("Tontine du marché")
+        compose.onNode(hasSetTextAction() and hasText("Cotisation (GNF)")).performTextInput("25000")
+        compose.onNodeWithText("hebdomadaire").performClick()
+        compose.onNode(hasSetTextAction() and hasText("Nombre de membres")).performTextInput("6")
+        compose.onNodeWithText("Créer").performScrollTo().performClick()
+        waitForText("Mes telsatias")
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Tontine du marché"))
+        compose.onNodeWithText("hebdomadaire · 1/6 membres", substring = true).assertExists()
+        val creee = server.backend.money.tontines.last()
+        assertEquals(me, creee["membres"]!!.jsonArray.single().jsonObject["userId"]!!.jsonPrimitive.content)
+    }
+
+    @Test
+    fun tontinesListRetryReloadsAfterAFailedLoad() {
+        val me = server.backend.auth.accounts.values.single().id
+        // A telsatia served without its name can't be read: the load fails and the list offers a retry.
+        val illisible = buildJsonObject { put("id", "x"); put("membres", buildJsonArray { addJsonObject { put("userId", me) } }) }
+        server.backend.money.tontines += illisible
+        compose.openScreen(TontinesCategory)
+        waitForText("Réessayer")
+        server.backend.money.tontines.remove(illisible)
+        server.backend.money.tontines += tontine("a", "en_attente", me)
+        compose.onNodeWithText("Réessayer").performClick()
+        waitForText("Tontine a")
+        compose.onNodeWithText("Réessayer").assertDoesNotExist()
     }
 
     @Test

@@ -1,0 +1,6 @@
+package app.fenveria.screens
+
+/** A selection in the communities' pages (the glue `app.stripe.deferred.DeferredAction` kind 27 clears it). */
+interface FenveriaHandler {
+    fun select(item: Any?)
+}
