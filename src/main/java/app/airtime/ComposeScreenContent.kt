@@ -2,7 +2,10 @@ package app.airtime
 
 import achatgroupe.AchatGroupeState
 import achatgroupe.AchatGroupeViewModel
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
 import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.FilterChipDefaults
 import androidx.compose.material3.IconButton
@@ -13,24 +16,21 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import app.feature.aujourdhui.LigneActivite
 import app.actions.ComposeUtils
-import apparence.Apparence
-import apparence.ApparencePreferences
-import apparenceui.ApparenceSelectionAction
+import app.theme.ThemeMode as Apparence
+import app.preferences.SessionStore as ApparencePreferences
+import app.coroutines.ThemeMapper
 import assistant.AssistantAction
 import assistant.screens.AssistantIcons
-import assistant.AssistantState
-import assistant.AssistantViewModel
-import aujourdhui.NotificationItems
-import buttons.ButtonVariant
-import buttons.PrimaryButtons
-import buttons.TextButtons
+import app.futuriste.EtatFuturiste as AssistantState
+import app.futuriste.FuturisteViewModel as AssistantViewModel
 import cafe.adriel.voyager.navigator.Navigator
 import callbacks.PairAction
 import carteui.PointInteretSheets
@@ -46,31 +46,29 @@ import com.brivaro.app.data.wallet.SimulationRetrait
 import com.brivaro.app.domain.common.PointGeographique
 import com.brivaro.app.domain.immobilier.ChoixImmo
 import com.brivaro.app.domain.wallet.MethodePaiement
-import components.DropdownItemCheckLambda
-import app.ui.components.DropdownItemIconLambda
-import app.ui.components.DropdownItemTextLambda
-import components.ErrorMessages
-import components.FormTextFields
+import app.ui.components.ErrorMessage
+import app.ui.components.FormTextField
+import app.ui.components.PrimaryButton
+import app.ui.components.TextLinkButton
+import app.ui.components.themeIcon
+import app.ui.compat.composeIn
 import etats.StateAction
-import filtres.FilterChipToggle
 import dortalin.ParcelleBannerLambda
 import app.feature.immobilier.CandidaturesState
-import immobilier.CandidaturesViewModel
+import app.feature.immobilier.CandidaturesRecuesViewModel as CandidaturesViewModel
 import immobilier.DossierBienState
 import app.feature.immobilier.DossierBienViewModel
-import immobilier.EtatsDesLieuxState
-import immobilier.EtatsDesLieuxViewModel
+import app.feature.immobilier.EtatsDesLieuxUiState as EtatsDesLieuxState
+import app.feature.immobilier.EtatsDesLieuxViewModel
 import immobilier.PublicationBienState
 import immobilier.PublicationBienViewModel
 import app.feature.immobilier.SejourRechercheState
 import immobilier.SejourRechercheViewModel
-import immobilier.SejoursState
+import com.brivaro.app.feature.immobilier.SejoursUiState as SejoursState
+import app.immobilier.screens.SejoursIntent
 import app.feature.immobilier.SejoursViewModel
-import immobilieractions.ScreenModelCallback
 import immobilierui.CandidaturesIcons
 import app.immobilier.screens.CandidaturesRecuesScreen
-import immobilierui.ChoixLabelLambda
-import immobilierui.ChoixToggleAction
 import immobilierui.DossierBienAction
 import immobilierui.DossierBienIcons
 import app.immobilier.screens.DossierBienScreen
@@ -78,41 +76,33 @@ import immobilierui.EtatsDesLieuxIcons
 import app.immobilier.screens.EtatsDesLieuxScreen
 import immobilierui.ImmobilierPublierScreens
 import immobilierui.MesSejoursIcons
-import immobilierui.NavigatorBackAction
 import immobilierui.RechercheRetryAction
 import immobilierui.SejourReservationIcons
 import app.immobilier.screens.SejourReservationScreen
-import immobilierui.StateToggleAction
 import app.transport.interurbain.FormulaireFieldCallback
 import app.transport.interurbain.FormulaireHandler
 import app.transport.interurbain.FormulaireTrajet
-import app.transport.interurbain.InterurbainScreens
+import app.transport.interurbain.CompteurPlaces
 import app.transport.interurbain.PublicationTrajetState
 import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDate
-import labels.TextLabelLambda
-import linkscreens.LinkScreenContent
-import linksignup.LinkSignUpController
-import linksignup.LinkSignUpState
-import location.Coordinates
+import location.Address as Coordinates
 import location.LocationState
 import location.LocationStatus
-import locationactions.LocationAction
-import marketplaceui.AchatGroupeAction
-import marketplaceui.PrixFormat
-import navigation.NavigatorAction
+import app.ui.components.CurrencyFormatter as PrixFormat
+import aide.screens.NavigatorAction
 import navigation.NavigatorCallback
 import navigation.NavigatorStateCallback
 import restaurant.RestaurantSections
-import restaurant.RestaurantState
-import sante.OffrePharmacieCards
-import services.FideliteScreenModel
+import app.restaurant.screen.RestaurantUiState as RestaurantState
+import feature.sante.screens.OffreChoisieCard
+import feature.sante.screens.formatGnf
+import app.presentation.ServicesAnnuaireViewModel as FideliteScreenModel
+import app.airtime.ReloadBalanceLambda as ScreenModelAction
 import app.presentation.FideliteUiState
-import services.SantePharmacieState
+import app.presentation.ConsultationsState as SantePharmacieState
 import app.feature.profile.StateTextSetter
-import signup.SignUpCallbacks
-import signup.SignUpFields
-import theme.AppPalette
+import app.theme.ThemePalette as AppPalette
 import app.theme.AppTheme
 import wallet.ConfirmationSheets
 import feature.wallet.screens.SimulationRetraitCard
@@ -157,29 +147,31 @@ class ComposeScreenContent(
             // arrives. Otherwise the same lambda is reused, so IconButton receives a stable
             // callback.
             if (navigatorChanged || backAction === Composer.Empty) {
-                backAction = NavigatorBackAction(navigator, 11)
+                backAction = { navigator.pop() }
                 composer.updateRememberedValue(backAction)
             }
             val onBack = backAction as () -> Unit
             composer.endReplaceGroup()
-            IconButton(onClick = onBack, content = MesSejoursIcons.navigationIcon)
+            composeIn(composer, 0) { IconButton(onClick = onBack, content = MesSejoursIcons.navigationIcon) }
             composer.startReplaceGroup(-1537069466)
             val viewModel = second as SejoursViewModel
             val viewModelChanged = composer.changedInstance(viewModel)
             var refreshAction = composer.rememberedValue()
             if (viewModelChanged || refreshAction === Composer.Empty) {
-                refreshAction = ScreenModelCallback(viewModel, 16)
+                refreshAction = { viewModel.onIntent(SejoursIntent.Rafraichir) }
                 composer.updateRememberedValue(refreshAction)
             }
             val onAction = refreshAction as () -> Unit
             composer.endReplaceGroup()
             // Disabled while the stays state reports enCours. The value is read from third on
             // every recomposition.
-            IconButton(
-                onClick = onAction,
-                enabled = !((third as State<*>).value as SejoursState).enCours,
-                content = MesSejoursIcons.actionIcon,
-            )
+            composeIn(composer, 0) {
+                IconButton(
+                    onClick = onAction,
+                    enabled = !((third as State<*>).value as SejoursState).chargement,
+                    content = MesSejoursIcons.actionIcon,
+                )
+            }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
@@ -212,7 +204,7 @@ class ComposeScreenContent(
             }
             val onRetry = retryAction as () -> Unit
             composer.endReplaceGroup()
-            ErrorMessages.ErrorMessage(message, onRetry, null, null, null, composer, 0, 28)
+            composeIn(composer, 0) { ErrorMessage(message, onRetry) }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
@@ -245,11 +237,13 @@ class ComposeScreenContent(
             val onAction = action as () -> Unit
             composer.endReplaceGroup()
             // Disabled while the stays state reports enCours.
-            IconButton(
-                onClick = onAction,
-                enabled = !((third as State<*>).value as SejoursState).enCours,
-                content = SejourReservationIcons.actionIcon,
-            )
+            composeIn(composer, 0) {
+                IconButton(
+                    onClick = onAction,
+                    enabled = !((third as State<*>).value as SejoursState).chargement,
+                    content = SejourReservationIcons.actionIcon,
+                )
+            }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
@@ -269,7 +263,7 @@ class ComposeScreenContent(
             }
             val campagne = first as CampagneAchatGroupe
             val resume = campagne.titre + " \u2014 " +
-                    PrixFormat.formaterPrix(campagne.prixCible) + " GNF"
+                    PrixFormat.grouper(campagne.prixCible) + " GNF"
             val state = third as State<*>
             // Both fields come from the same state snapshot, read twice through state.value.
             val envoiEnCours = (state.value as AchatGroupeState).envoiEnCours
@@ -290,13 +284,16 @@ class ComposeScreenContent(
             val viewModelChangedAgain = composer.changedInstance(viewModel)
             var dismissAction = composer.rememberedValue()
             if (viewModelChangedAgain || dismissAction === Composer.Empty) {
-                dismissAction = AchatGroupeAction(viewModel, 2)
+                dismissAction = { viewModel.fermer() }
                 composer.updateRememberedValue(dismissAction)
             }
             val onDismiss = dismissAction as () -> Unit
             composer.endReplaceGroup()
-            ConfirmationSheets.ConfirmationSheet("Rejoindre la campagne", resume, envoiEnCours, erreur, onConfirm,
-                    onDismiss, composer, 6)
+            @Suppress("UNCHECKED_CAST")
+            composeIn(composer, 6) {
+                ConfirmationSheets.ConfirmationSheet("Rejoindre la campagne", resume, envoiEnCours, erreur,
+                        onConfirm as (String) -> Unit, onDismiss)
+            }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
@@ -324,7 +321,7 @@ class ComposeScreenContent(
             val locationChanged = composer.changed(location)
             var locateAction = composer.rememberedValue()
             if (locationChanged || locateAction === Composer.Empty) {
-                locateAction = LocationAction(location, 3)
+                locateAction = { location.obtenirPosition() }
                 composer.updateRememberedValue(locateAction)
             }
             val onLocate = locateAction as () -> Unit
@@ -362,7 +359,7 @@ class ComposeScreenContent(
             }
             val state = third as State<*>
             val devisEnCours = (state.value as RestaurantState).devisEnCours
-            val devisErreur = (state.value as RestaurantState).devisErreur
+            val devisErreur = (state.value as RestaurantState).message
             // A null request means no delivery address, and that is passed to the section as
             // false.
             val hasAdresse = (second as AdresseLivraisonRequest?) != null
@@ -376,7 +373,8 @@ class ComposeScreenContent(
 
     /**
      * Dispatches on kind. Values 0 to 15 are rendered inline and 16 to 21 go to the private
-     * helpers. Every other value, including 22 from the secondary constructor and any negative
+     * helpers. Kinds 3 and 7 (Stripe Link's screens and sign-up body, which no app code builds)
+     * are left out and take the else branch. Every other value, including 22 from the secondary constructor and any negative
      * value, renders the pharmacy offer card. Each branch casts first, second and third to the
      * types it expects, so values of the wrong type throw ClassCastException during composition.
      */
@@ -415,7 +413,9 @@ class ComposeScreenContent(
                     }
                     val onEchange = echangeAction as () -> Unit
                     composer.endReplaceGroup()
-                    PrimaryButtons.PrimaryButton(label, onEchange, null, loading, enabled, true, null, composer, 196608, 68)
+                    composeIn(composer, 0) {
+                        PrimaryButton(label, onEchange, isLoading = loading, enabled = enabled, fullWidth = true)
+                    }
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -444,7 +444,7 @@ class ComposeScreenContent(
                     }
                     val onLeading = leadingAction as () -> Unit
                     composer.endReplaceGroup()
-                    IconButton(onClick = onLeading, content = AssistantIcons.leadingIcon)
+                    composeIn(composer, 0) { IconButton(onClick = onLeading, content = AssistantIcons.leadingIcon) }
                     composer.startReplaceGroup(785538121)
                     val navigator = second as Navigator
                     val navigatorChanged = composer.changedInstance(navigator)
@@ -455,7 +455,7 @@ class ComposeScreenContent(
                     }
                     val onNavigate = navigatorAction as () -> Unit
                     composer.endReplaceGroup()
-                    IconButton(onClick = onNavigate, content = AssistantIcons.navigatorIcon)
+                    composeIn(composer, 0) { IconButton(onClick = onNavigate, content = AssistantIcons.navigatorIcon) }
                     composer.startReplaceGroup(785545915)
                     val viewModelChangedAgain = composer.changedInstance(viewModel)
                     var trailingAction = composer.rememberedValue()
@@ -467,11 +467,13 @@ class ComposeScreenContent(
                     composer.endReplaceGroup()
                     // Only the trailing button depends on state. It is disabled while the
                     // assistant reports busy.
-                    IconButton(
-                        onClick = onTrailing,
-                        enabled = !((third as State<*>).value as AssistantState).isBusy(),
-                        content = AssistantIcons.actionIcon,
-                    )
+                    composeIn(composer, 0) {
+                        IconButton(
+                            onClick = onTrailing,
+                            enabled = !((third as State<*>).value as AssistantState).charge,
+                            content = AssistantIcons.actionIcon,
+                        )
+                    }
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -494,7 +496,7 @@ class ComposeScreenContent(
                     for (notification in first as List<Notification>) {
                         // Every item gets the same reference instant from third, which may be
                         // null.
-                        NotificationItems.NotificationItem(notification, third as Instant?, composer, 0)
+                        composeIn(composer, 0) { LigneActivite(notification, (third as Instant?) ?: kotlinx.datetime.Clock.System.now()) }
                     }
                     composer.endReplaceGroup()
                     composer.startReplaceGroup(-1173383058)
@@ -508,28 +510,7 @@ class ComposeScreenContent(
                     }
                     val onSeeAll = seeAllAction as () -> Unit
                     composer.endReplaceGroup()
-                    TextButtons.TextButton("Tout voir", onSeeAll, null, ButtonVariant.DISCRET, null, false, false, false,
-                            composer, 3078, 244)
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                }
-                return Unit
-            }
-            3 -> {
-                val composer = composerArg as Composer
-                val changedFlags = (changedArg as Number).toInt()
-                if ((changedFlags and 0x11) == 16 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    if (isTraceInProgress()) {
-                        traceEventStart(1952721389, changedFlags, -1,
-                                "com.stripe.android.link.ui.Screens.<anonymous>.<anonymous>.<anonymous>.<anonymous> (LinkContent.kt:132)")
-                    }
-                    val thirdCallback = third as Function1<*, *>
-                    // Passes the three callbacks straight through with no remembering, so new
-                    // lambda instances reach Screens unchanged.
-                    LinkScreenContent.Screens(first as Function1<*, *>, second as Function1<*, *>, thirdCallback, composer, 0)
+                    composeIn(composer, 0) { TextLinkButton("Tout voir", onSeeAll) }
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -550,13 +531,14 @@ class ComposeScreenContent(
                     // The note appears only when the form was filled from the driver profile. Its
                     // group is still opened and closed when the note is absent, which keeps the
                     // group structure the same.
-                    if ((first as PublicationTrajetState).reprisDuProfil) {
-                        val bodySmall = MaterialTheme.getTypography(composer, MaterialTheme.`$stable`).bodySmall
-                        Text(
-                            text = "Repris de votre profil conducteur.",
-                            color = AppTheme.colors().texteSecondaire,
-                            style = bodySmall,
-                        )
+                    if ((first as PublicationTrajetState).vehiculeConnu) {
+                        composeIn(composer, 0) {
+                            Text(
+                                text = "Repris de votre profil conducteur.",
+                                color = AppTheme.colors().texteSecondaire,
+                                style = MaterialTheme.typography.bodySmall,
+                            )
+                        }
                     }
                     composer.endReplaceGroup()
                     val formulaire = second as FormulaireTrajet
@@ -574,8 +556,9 @@ class ComposeScreenContent(
                     }
                     val onMarqueChange = marqueCallback as Function1<*, *>
                     composer.endReplaceGroup()
-                    FormTextFields.FormTextField(marque, onMarqueChange, null, "Marque", "Ex. Toyota", null, false, null,
-                            null, null, 0, 0, null, false, 0, 0, false, false, null, null, composer, 27648, 0, 1048548)
+                    composeIn(composer, 0) {
+                        FormTextField(marque, onMarqueChange as (String) -> Unit, label = "Marque", placeholder = "Ex. Toyota")
+                    }
                     composer.startReplaceGroup(801695206)
                     val modeleHandlerChanged = composer.changedInstance(handler)
                     var modeleCallback = composer.rememberedValue()
@@ -585,9 +568,10 @@ class ComposeScreenContent(
                     }
                     val onModeleChange = modeleCallback as Function1<*, *>
                     composer.endReplaceGroup()
-                    FormTextFields.FormTextField(formulaire.modele, onModeleChange, null, "Mod\u00e8le", "Ex. Corolla",
-                            null, false, null, null, null, 0, 0, null, false, 0, 0, false, false, null, null, composer,
-                            27648, 0, 1048548)
+                    composeIn(composer, 0) {
+                        FormTextField(formulaire.modele, onModeleChange as (String) -> Unit, label = "Mod\u00e8le",
+                                placeholder = "Ex. Corolla")
+                    }
                     composer.startReplaceGroup(801700071)
                     val couleurHandlerChanged = composer.changedInstance(handler)
                     var couleurCallback = composer.rememberedValue()
@@ -598,9 +582,9 @@ class ComposeScreenContent(
                     val onCouleurChange = couleurCallback as Function1<*, *>
                     composer.endReplaceGroup()
                     // Colour and plate pass no placeholder, unlike brand and model.
-                    FormTextFields.FormTextField(formulaire.couleur, onCouleurChange, null, "Couleur (facultatif)", null,
-                            null, false, null, null, null, 0, 0, null, false, 0, 0, false, false, null, null, composer,
-                            3072, 0, 1048564)
+                    composeIn(composer, 0) {
+                        FormTextField(formulaire.couleur, onCouleurChange as (String) -> Unit, label = "Couleur (facultatif)")
+                    }
                     composer.startReplaceGroup(801704454)
                     val plaqueHandlerChanged = composer.changedInstance(handler)
                     var plaqueCallback = composer.rememberedValue()
@@ -610,9 +594,9 @@ class ComposeScreenContent(
                     }
                     val onPlaqueChange = plaqueCallback as Function1<*, *>
                     composer.endReplaceGroup()
-                    FormTextFields.FormTextField(formulaire.plaque, onPlaqueChange, null, "Plaque d'immatriculation",
-                            null, null, false, null, null, null, 0, 0, null, false, 0, 0, false, false, null, null,
-                            composer, 3072, 0, 1048564)
+                    composeIn(composer, 0) {
+                        FormTextField(formulaire.plaque, onPlaqueChange as (String) -> Unit, label = "Plaque d'immatriculation")
+                    }
                     composer.startReplaceGroup(801709638)
                     val placesHandlerChanged = composer.changedInstance(handler)
                     var placesCallback = composer.rememberedValue()
@@ -622,8 +606,9 @@ class ComposeScreenContent(
                     }
                     val onPlacesChange = placesCallback as Function1<*, *>
                     composer.endReplaceGroup()
-                    InterurbainScreens.CompteurPlaces("Places propos\u00e9es", formulaire.places, 20, onPlacesChange,
-                            composer, 3462)
+                    composeIn(composer, 0) {
+                        CompteurPlaces("Places propos\u00e9es", formulaire.places, 20, onPlacesChange as (Int) -> Unit)
+                    }
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -654,8 +639,7 @@ class ComposeScreenContent(
                             position = null
                         }
                         if (position != null) {
-                            geographique = PointGeographique(position.latitude, position.longitude, null, null, null, 28,
-                                    null)
+                            geographique = PointGeographique(position.latitude, position.longitude)
                         } else {
                             geographique = null
                         }
@@ -719,27 +703,11 @@ class ComposeScreenContent(
                     val methode = (third as MutableState<*>).value as MethodePaiement?
                     val libelle = when (methode) {
                         MethodePaiement.ORANGE_MONEY -> "Orange Money"
-                        MethodePaiement.MTN_MOMO -> "MTN MoMo"
+                        MethodePaiement.MTN_MONEY -> "MTN MoMo"
                         else -> "\u2014"
                     }
-                    SimulationRetraitCard.SimulationRetraitResume(simulation, montant, libelle, composer, 0)
+                    composeIn(composer, 0) { SimulationRetraitCard.SimulationRetraitResume(simulation, montant, libelle) }
                 }
-                if (isTraceInProgress()) {
-                    traceEventEnd()
-                }
-                return Unit
-            }
-            7 -> {
-                val composer = composerArg as Composer
-                val changedFlags = (changedArg as Number).toInt()
-                if (isTraceInProgress()) {
-                    traceEventStart(1285516144, changedFlags, -1,
-                            "com.stripe.android.link.ui.signup.SignUpBody.<anonymous>.<anonymous> (SignUpScreen.kt:138)")
-                }
-                val callbacks = third as SignUpCallbacks
-                // The state, controller and callbacks are passed straight through, with no skip
-                // check and no remembering.
-                SignUpFields.SignUpContent(first as LinkSignUpState, second as LinkSignUpController, callbacks, composer, 8)
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -767,35 +735,32 @@ class ComposeScreenContent(
                         val invalid = composer.changed(onSelect) or composer.changed(selected) or composer.changed(filtre)
                         var toggleAction = composer.rememberedValue()
                         if (invalid || toggleAction === Composer.Empty) {
-                            toggleAction = FilterChipToggle(selected, onSelect, 2, filtre)
+                            // A selected chip clears the filter, another chip selects its label.
+                            toggleAction = { (onSelect as (String?) -> Unit)(if (selected) null else filtre) }
                             composer.updateRememberedValue(toggleAction)
                         }
                         val onClick = toggleAction as () -> Unit
                         composer.endReplaceGroup()
-                        val label = rememberComposableLambda(-1688727214, true, TextLabelLambda(filtre, 23))
-                        val defaults = FilterChipDefaults.INSTANCE
                         // The selected container uses primaire at 0.2 alpha over the surface
                         // colour used for unselected chips.
-                        val selectedContainer = Color.`copy_wmQWz5c$default`(AppTheme.colors().primaire, 0.2f, 0.0f,
-                                0.0f, 0.0f, 14, null)
+                        val selectedContainer = AppTheme.colors().primaire.copy(alpha = 0.2f)
                         val selectedLabel = AppTheme.colors().primaire
                         val container = AppTheme.colors().surface
                         val labelColor = AppTheme.colors().texteSecondaire
-                        val stable = FilterChipDefaults.`$stable`
-                        val colors = defaults.filterChipColors_XqyqHi0(container, labelColor, 0L, 0L, 0L, 0L, 0L,
-                                selectedContainer, 0L, selectedLabel, 0L, 0L, composer, 0, stable shl 6, 3452)
                         val selectedBorder = AppTheme.colors().primaire
-                        val borderWidthValue = 1f
                         // Both the normal and the selected border are 1 dp wide; only their colour
                         // differs with selection.
-                        val selectedBorderWidth = Dp.constructor_impl(borderWidthValue)
-                        FilterChip(
-                            selected = selected,
-                            onClick = onClick,
-                            label = label as @Composable () -> Unit,
-                            colors = colors,
-                            border = defaults.filterChipBorder__7El2pE(true, selected, AppTheme.colors().bordure, selectedBorder, 0L, 0L, Dp.constructor_impl(borderWidthValue), selectedBorderWidth, composer, (stable shl 24) or 0xd80006, 48),
-                        )
+                        composeIn(composer, 0) {
+                            FilterChip(
+                                selected = selected,
+                                onClick = onClick,
+                                label = { Text(filtre) },
+                                colors = FilterChipDefaults.filterChipColors(containerColor = container, labelColor = labelColor,
+                                        selectedContainerColor = selectedContainer, selectedLabelColor = selectedLabel),
+                                border = FilterChipDefaults.filterChipBorder(true, selected, borderColor = AppTheme.colors().bordure,
+                                        selectedBorderColor = selectedBorder, borderWidth = 1.dp, selectedBorderWidth = 1.dp),
+                            )
+                        }
                     }
                     if (isTraceInProgress()) {
                         traceEventEnd()
@@ -816,7 +781,6 @@ class ComposeScreenContent(
                     // Lists every appearance option, each with its own text, icon and check
                     // lambdas.
                     for (option in Apparence.all() as Iterable<Apparence>) {
-                        val text = rememberComposableLambda(-665203157, true, DropdownItemTextLambda(option))
                         composer.startReplaceGroup(936859715)
                         val preferences = first as ApparencePreferences
                         // Keyed on the preferences instance and the option. The MutableState from
@@ -824,21 +788,25 @@ class ComposeScreenContent(
                         val invalid = composer.changedInstance(preferences) or composer.changed(option)
                         var selectAction = composer.rememberedValue()
                         if (invalid || selectAction === Composer.Empty) {
-                            selectAction = ApparenceSelectionAction(preferences, option, second as MutableState<*>, 3)
+                            val ouvert = second as MutableState<Boolean>
+                            // The menu closes, then the theme of the choice and the choice itself are saved.
+                            selectAction = {
+                                ouvert.value = false
+                                preferences.setEasing(ThemeMapper.mapStyleToEasing(option, option == Apparence.SOMBRE))
+                                preferences.setThemeStyle(option)
+                            }
                             composer.updateRememberedValue(selectAction)
                         }
                         val onClick = selectAction as () -> Unit
                         composer.endReplaceGroup()
-                        DropdownMenuItem(
-                            text = text as @Composable () -> Unit,
-                            onClick = onClick,
-                            leadingIcon = rememberComposableLambda(1806340974, true, DropdownItemIconLambda(option)) as @Composable () -> Unit,
-                            trailingIcon = rememberComposableLambda(
-                                -233122513,
-                                true,
-                                DropdownItemCheckLambda(option, third as Apparence?),
-                            ) as @Composable () -> Unit,
-                        )
+                        composeIn(composer, 0) {
+                            DropdownMenuItem(
+                                text = { Text(option.label()) },
+                                onClick = onClick,
+                                leadingIcon = { Icon(themeIcon(option), null) },
+                                trailingIcon = { if (option == third as Apparence?) Icon(Icons.Filled.Check, null) },
+                            )
+                        }
                     }
                     if (isTraceInProgress()) {
                         traceEventEnd()
@@ -855,13 +823,16 @@ class ComposeScreenContent(
                 }
                 val palette = first as AppPalette
                 // The banner surface is raised by 4 dp.
-                val elevation = Dp.constructor_impl(4f)
-                val banner = rememberComposableLambda(
+                val elevation = 4.dp
+                val banner = composableLambda(
+                    composer,
                     -1762186271,
                     true,
                     ParcelleBannerLambda(second as () -> Unit, palette, third as String?),
                 )
-                Surface(color = palette.surfaceCarte, shadowElevation = elevation, content = banner as @Composable () -> Unit)
+                composeIn(composer, 0) {
+                    Surface(color = palette.card, shadowElevation = elevation, content = banner as @Composable () -> Unit)
+                }
                 if (isTraceInProgress()) {
                     traceEventEnd()
                 }
@@ -891,11 +862,13 @@ class ComposeScreenContent(
                     val onAction = action as () -> Unit
                     composer.endReplaceGroup()
                     // Disabled while the applications state reports enCours.
-                    IconButton(
-                        onClick = onAction,
-                        enabled = !((third as State<*>).value as CandidaturesState).enCours,
-                        content = CandidaturesIcons.actionIcon,
-                    )
+                    composeIn(composer, 0) {
+                        IconButton(
+                            onClick = onAction,
+                            enabled = !((third as State<*>).value as CandidaturesState).isLoading,
+                            content = CandidaturesIcons.actionIcon,
+                        )
+                    }
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -924,16 +897,12 @@ class ComposeScreenContent(
                         val invalid = composer.changed(onToggle) or composer.changed(immo)
                         var toggleAction = composer.rememberedValue()
                         if (invalid || toggleAction === Composer.Empty) {
-                            toggleAction = ChoixToggleAction(onToggle, immo, 1)
+                            toggleAction = { (onToggle as (ChoixImmo) -> Unit)(immo) }
                             composer.updateRememberedValue(toggleAction)
                         }
                         val onClick = toggleAction as () -> Unit
                         composer.endReplaceGroup()
-                        FilterChip(
-                            selected = contains,
-                            onClick = onClick,
-                            label = rememberComposableLambda(-1332337992, true, ChoixLabelLambda(immo, 1)) as @Composable () -> Unit,
-                        )
+                        composeIn(composer, 0) { FilterChip(selected = contains, onClick = onClick, label = { Text(immo.libelle) }) }
                     }
                     if (isTraceInProgress()) {
                         traceEventEnd()
@@ -965,11 +934,13 @@ class ComposeScreenContent(
                     val onAction = action as () -> Unit
                     composer.endReplaceGroup()
                     // Disabled while the property file state reports enCours.
-                    IconButton(
-                        onClick = onAction,
-                        enabled = !((third as State<*>).value as DossierBienState).enCours,
-                        content = DossierBienIcons.actionIcon,
-                    )
+                    composeIn(composer, 0) {
+                        IconButton(
+                            onClick = onAction,
+                            enabled = !((third as State<*>).value as DossierBienState).enCours,
+                            content = DossierBienIcons.actionIcon,
+                        )
+                    }
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -1000,11 +971,13 @@ class ComposeScreenContent(
                     val onAction = action as () -> Unit
                     composer.endReplaceGroup()
                     // Disabled while the inspection state reports enCours.
-                    IconButton(
-                        onClick = onAction,
-                        enabled = !((third as State<*>).value as EtatsDesLieuxState).enCours,
-                        content = EtatsDesLieuxIcons.actionIcon,
-                    )
+                    composeIn(composer, 0) {
+                        IconButton(
+                            onClick = onAction,
+                            enabled = !((third as State<*>).value as EtatsDesLieuxState).encours,
+                            content = EtatsDesLieuxIcons.actionIcon,
+                        )
+                    }
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -1029,15 +1002,17 @@ class ComposeScreenContent(
                     val expandedChanged = composer.changed(expanded)
                     var toggleAction = composer.rememberedValue()
                     if (expandedChanged || toggleAction === Composer.Empty) {
-                        toggleAction = StateToggleAction(7, expanded)
+                        toggleAction = { (expanded as MutableState<Boolean>).value = !expandedValue }
                         composer.updateRememberedValue(toggleAction)
                     }
                     val onToggle = toggleAction as () -> Unit
                     composer.endReplaceGroup()
                     val publication = second as PublicationBienState
                     // expandedValue is read here, so this branch recomposes when the state flips.
-                    ImmobilierPublierScreens.CartePositionContent(first as PublicationBienViewModel, publication,
-                            expandedValue, onToggle, composer, 0)
+                    composeIn(composer, 0) {
+                        ImmobilierPublierScreens.CartePositionContent(first as PublicationBienViewModel, publication,
+                                expandedValue, onToggle)
+                    }
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -1073,7 +1048,10 @@ class ComposeScreenContent(
                             codeVerification = ordonnance.codeVerification
                         }
                     }
-                    OffrePharmacieCards.OffrePharmacieCard(first as OffrePharmacie, codeVerification, composer, 0)
+                    val offre = first as OffrePharmacie
+                    composeIn(composer, 0) {
+                        OffreChoisieCard(offre, codeVerification?.let { "Code de v\u00e9rification : $it" } ?: formatGnf(offre.totalGnf ?: 0))
+                    }
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }

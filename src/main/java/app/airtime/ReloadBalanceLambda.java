@@ -38,7 +38,8 @@ public final class ReloadBalanceLambda implements Function0 {
                 ServicesAnnuaireViewModel model = this.model;
                 // Runs in the screen model scope, so the job is cancelled when the model is
                 // disposed.
-                BuildersKt.launch(ScreenModelKt.getScreenModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ServiceDeleteJob(model, "solde", serviceFactory, null));
+                ServiceDeleteJob job = new ServiceDeleteJob(model, "solde", (Function0) serviceFactory);
+                BuildersKt.launch(ScreenModelKt.getScreenModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> job.invoke(continuation));
                 return Unit.INSTANCE;
         }
     }

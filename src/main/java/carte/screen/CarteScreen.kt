@@ -29,6 +29,7 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -271,7 +272,8 @@ data object CarteScreen : Screen {
                     containerColor   = AppColors.palette.surface,
                     dragHandle       = { BottomSheetDefaults.DragHandle() },
                 ) {
-                    ComposeScreenContent(locator, navigator, poiSelected)
+                    // The sheet's content is the map's glue (kind 5), run in this composition.
+                    ComposeScreenContent(locator, navigator, poiSelected, 5)(this, currentComposer, 0)
                 }
             }
         }
