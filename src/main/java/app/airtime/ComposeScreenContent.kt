@@ -60,8 +60,8 @@ import immobilier.DossierBienState
 import app.feature.immobilier.DossierBienViewModel
 import app.feature.immobilier.EtatsDesLieuxUiState as EtatsDesLieuxState
 import app.feature.immobilier.EtatsDesLieuxViewModel
-import immobilier.PublicationBienState
-import immobilier.PublicationBienViewModel
+import com.brivaro.app.feature.immobilier.PublierBienState as PublicationBienState
+import com.brivaro.app.feature.immobilier.PublierBienViewModel as PublicationBienViewModel
 import app.feature.immobilier.SejourRechercheState
 import immobilier.SejourRechercheViewModel
 import com.brivaro.app.feature.immobilier.SejoursUiState as SejoursState
