@@ -12,9 +12,9 @@ import cafe.adriel.voyager.navigator.Navigator
  * Both buttons use one navigator. Each remember call site keeps its own action, so indices 6 and 7
  * stay separate instances.
  */
-private class CreerCompteItem(private val navigator: Navigator) {
+class CreerCompteItem(private val navigator: Navigator) : @Composable (LazyItemScope) -> Unit {
     @Composable
-    operator fun LazyItemScope.invoke() {
+    override fun invoke(scope: LazyItemScope) {
         // The buttons sit 10dp apart with no extra outer spacing.
         Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
             // Actions are remembered per navigator; the index selects the action.

@@ -13,7 +13,7 @@ import app.navigation.screens.ExpressLivraisonScreen
 import app.navigation.screens.ImmobilierScreen
 import app.navigation.screens.MarketCategory
 import app.navigation.screens.TransportScreen
-import app.dortalin.screens.ReservationsGalrarelScreen
+import app.dortalin.screens.DortalinScreen
 import app.reader.SearchResultsScreen
 import carte.screen.MapPinScreen
 import cafe.adriel.voyager.core.screen.Screen
@@ -23,7 +23,7 @@ import com.brivaro.app.data.cartemodule.ObjetCarteModule
 import com.brivaro.app.data.repositories.ColisLogistics
 import com.brivaro.app.data.repositories.Evenement
 import com.brivaro.app.domain.escrow.Litige
-import com.brivaro.app.domain.express.LivraisonExpress
+import com.brivaro.app.data.repositories.LivraisonExpress
 import com.brivaro.app.domain.immobilier.DestinationMonDossier
 import evenements.navigation.MapMarkerScreen
 import feature.home.FeaturedItem
@@ -317,7 +317,7 @@ class ScreenListBuilder(private val navigator: Navigator, private val caseIndex:
                 // Each DestinationMonDossier subtype maps to one screen. ReservationsGalrarel
                 // opens the fixed list screen, Vente opens its transaction, and Dossier opens its
                 // dossier.
-                val destinationScreen = if (destination is DestinationMonDossier.ReservationsGalrarel) ReservationsGalrarelScreen else if (destination is DestinationMonDossier.Vente) {
+                val destinationScreen = if (destination is DestinationMonDossier.ReservationsGalrarel) DortalinScreen else if (destination is DestinationMonDossier.Vente) {
                     TransactionImmoDetailScreen(destination.transactionId)
                 }
 else {

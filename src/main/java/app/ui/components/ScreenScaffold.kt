@@ -18,6 +18,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.luminance
+import app.ui.compat.returningUnit
 import androidx.compose.ui.graphics.takeOrElse
 import androidx.compose.ui.text.style.TextOverflow
 import app.theme.AppColors
@@ -99,9 +100,11 @@ object ScreenScaffold {
     fun TopBar(title: String, modifier: Modifier = Modifier, subtitle: String? = null, onBack: (() -> Unit)? = null, actions: (@Composable RowScope.() -> Unit)? = null, centre: Boolean = false, containerColor: Color = Color.Unspecified) =
         AppTopBar(title, modifier, subtitle, onBack, actions, centre, containerColor)
 
+    // topBar and screenItem type their actions to return Any?: the compiled glue hands them a
+    // ComposableLambda (see app.ui.compat.ComposableLambdas).
     @Composable @JvmStatic @JvmName("topBar")
-    fun topBar(title: String, modifier: Modifier = Modifier, subtitle: String? = null, onBack: (() -> Unit)? = null, actions: (@Composable RowScope.() -> Unit)? = null, centre: Boolean = false, containerColor: Color = Color.Unspecified) =
-        AppTopBar(title, modifier, subtitle, onBack, actions, centre, containerColor)
+    fun topBar(title: String, modifier: Modifier = Modifier, subtitle: String? = null, onBack: (() -> Unit)? = null, actions: (@Composable RowScope.() -> Any?)? = null, centre: Boolean = false, containerColor: Color = Color.Unspecified) =
+        AppTopBar(title, modifier, subtitle, onBack, actions?.returningUnit(), centre, containerColor)
 
     @Composable @JvmStatic @JvmName("Scaffold")
     fun Scaffold(title: String, modifier: Modifier = Modifier, subtitle: String? = null, onBack: (() -> Unit)? = null, actions: (@Composable RowScope.() -> Unit)? = null, centre: Boolean = false, containerColor: Color = Color.Unspecified) =
@@ -112,8 +115,8 @@ object ScreenScaffold {
         AppTopBar(title, modifier, subtitle, onBack, actions, centre, containerColor)
 
     @Composable @JvmStatic @JvmName("screenItem")
-    fun screenItem(title: String, modifier: Modifier = Modifier, subtitle: String? = null, onBack: (() -> Unit)? = null, actions: (@Composable RowScope.() -> Unit)? = null, centre: Boolean = false, containerColor: Color = Color.Unspecified) =
-        AppTopBar(title, modifier, subtitle, onBack, actions, centre, containerColor)
+    fun screenItem(title: String, modifier: Modifier = Modifier, subtitle: String? = null, onBack: (() -> Unit)? = null, actions: (@Composable RowScope.() -> Any?)? = null, centre: Boolean = false, containerColor: Color = Color.Unspecified) =
+        AppTopBar(title, modifier, subtitle, onBack, actions?.returningUnit(), centre, containerColor)
 
     @Composable @JvmStatic @JvmName("show")
     fun show(title: String, modifier: Modifier = Modifier, subtitle: String? = null, onBack: (() -> Unit)? = null, actions: (@Composable RowScope.() -> Unit)? = null, centre: Boolean = false, containerColor: Color = Color.Unspecified) =
