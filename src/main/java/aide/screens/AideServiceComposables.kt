@@ -5,8 +5,8 @@ import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 
-/** Content bodies of the help screens, the one drawn being chosen by [index]. */
-class AideServiceComposables(val index: Int) : Function3<Any, Composer, Int, Unit> {
+/** Content bodies of the help screens, the one drawn being chosen by [index]; the Java holders read its instances by these names. */
+class AideComposableLambdas(val index: Int) : Function3<Any, Composer, Int, Unit> {
     /**
      * scope is never read. Only index and the composer decide what is drawn, and changed is used
      * only for the skip test and the trace start.
@@ -242,75 +242,75 @@ class AideServiceComposables(val index: Int) : Function3<Any, Composer, Int, Uni
         /**
          * Index 0 draws the telsatia "Exemple concret" card.
          */
-        val financeExempleConcret: AideServiceComposables = AideServiceComposables(0)
+        @JvmField val financeExempleConcret: AideComposableLambdas = AideComposableLambdas(0)
 
-        val financeParticiperTelsatia: AideServiceComposables = AideServiceComposables(1)
+        @JvmField val financeParticiperTelsatia: AideComposableLambdas = AideComposableLambdas(1)
 
-        val financeOrdreDistribution: AideServiceComposables = AideServiceComposables(2)
+        @JvmField val financeOrdreDistribution: AideComposableLambdas = AideComposableLambdas(2)
 
-        val financeSoldeSuffisant: AideServiceComposables = AideServiceComposables(3)
+        @JvmField val financeSoldeSuffisant: AideComposableLambdas = AideComposableLambdas(3)
 
-        val financeFonctionnementMurabaha: AideServiceComposables = AideServiceComposables(4)
+        @JvmField val financeFonctionnementMurabaha: AideComposableLambdas = AideComposableLambdas(4)
 
-        val financeGarantiePaiements: AideServiceComposables = AideServiceComposables(5)
+        @JvmField val financeGarantiePaiements: AideComposableLambdas = AideComposableLambdas(5)
 
-        val financeCommencerPetit: AideServiceComposables = AideServiceComposables(6)
+        @JvmField val financeCommencerPetit: AideComposableLambdas = AideComposableLambdas(6)
 
-        val financeEpargne: AideServiceComposables = AideServiceComposables(7)
+        @JvmField val financeEpargne: AideComposableLambdas = AideComposableLambdas(7)
 
         /**
          * Index 8 draws the Murabaha "Exemple concret" card, which has the same title as index 0
          * but different content.
          */
-        val financeExempleConcretAlt: AideServiceComposables = AideServiceComposables(8)
+        @JvmField val financeExempleConcretAlt: AideComposableLambdas = AideComposableLambdas(8)
 
-        val marcheSectionChiffrement: AideServiceComposables = AideServiceComposables(9)
+        @JvmField val marcheSectionChiffrement: AideComposableLambdas = AideComposableLambdas(9)
 
         /**
          * Index 10 is the only multi-card body: an intro, four section cards and three hint cards,
          * in that order.
          */
-        val marcheMessagesChiffrement: AideServiceComposables = AideServiceComposables(10)
+        @JvmField val marcheMessagesChiffrement: AideComposableLambdas = AideComposableLambdas(10)
 
-        val marcheSectionAchatGroupe: AideServiceComposables = AideServiceComposables(11)
+        @JvmField val marcheSectionAchatGroupe: AideComposableLambdas = AideComposableLambdas(11)
 
-        val marcheSectionCles: AideServiceComposables = AideServiceComposables(12)
+        @JvmField val marcheSectionCles: AideComposableLambdas = AideComposableLambdas(12)
 
-        val marcheSectionSecurite: AideServiceComposables = AideServiceComposables(13)
+        @JvmField val marcheSectionSecurite: AideComposableLambdas = AideComposableLambdas(13)
 
-        val portefeuilleSectionPrincipale: AideServiceComposables = AideServiceComposables(14)
+        @JvmField val portefeuilleSectionPrincipale: AideComposableLambdas = AideComposableLambdas(14)
 
-        val portefeuilleSectionTransfert: AideServiceComposables = AideServiceComposables(15)
+        @JvmField val portefeuilleSectionTransfert: AideComposableLambdas = AideComposableLambdas(15)
 
-        val portefeuilleSectionVerification: AideServiceComposables = AideServiceComposables(16)
+        @JvmField val portefeuilleSectionVerification: AideComposableLambdas = AideComposableLambdas(16)
 
-        val portefeuilleSectionSolde: AideServiceComposables = AideServiceComposables(17)
+        @JvmField val portefeuilleSectionSolde: AideComposableLambdas = AideComposableLambdas(17)
 
-        val portefeuilleSectionRetrait: AideServiceComposables = AideServiceComposables(18)
+        @JvmField val portefeuilleSectionRetrait: AideComposableLambdas = AideComposableLambdas(18)
 
-        val portefeuilleSectionGuides: AideServiceComposables = AideServiceComposables(19)
+        @JvmField val portefeuilleSectionGuides: AideComposableLambdas = AideComposableLambdas(19)
 
-        val portefeuilleSectionFrais: AideServiceComposables = AideServiceComposables(20)
+        @JvmField val portefeuilleSectionFrais: AideComposableLambdas = AideComposableLambdas(20)
 
-        val portefeuilleSectionQr: AideServiceComposables = AideServiceComposables(21)
+        @JvmField val portefeuilleSectionQr: AideComposableLambdas = AideComposableLambdas(21)
 
-        val portefeuilleSectionMarchand: AideServiceComposables = AideServiceComposables(22)
+        @JvmField val portefeuilleSectionMarchand: AideComposableLambdas = AideComposableLambdas(22)
 
-        val portefeuilleSectionDelai: AideServiceComposables = AideServiceComposables(23)
+        @JvmField val portefeuilleSectionDelai: AideComposableLambdas = AideComposableLambdas(23)
 
-        val portefeuilleSectionAvertissement: AideServiceComposables = AideServiceComposables(24)
+        @JvmField val portefeuilleSectionAvertissement: AideComposableLambdas = AideComposableLambdas(24)
 
-        val portefeuilleSectionCommission: AideServiceComposables = AideServiceComposables(25)
+        @JvmField val portefeuilleSectionCommission: AideComposableLambdas = AideComposableLambdas(25)
 
-        val portefeuilleSectionTransfertInstantane: AideServiceComposables = AideServiceComposables(26)
+        @JvmField val portefeuilleSectionTransfertInstantane: AideComposableLambdas = AideComposableLambdas(26)
 
-        val portefeuilleSectionVerificationAlt: AideServiceComposables = AideServiceComposables(27)
+        @JvmField val portefeuilleSectionVerificationAlt: AideComposableLambdas = AideComposableLambdas(27)
 
-        val portefeuilleSectionGuidesAlt: AideServiceComposables = AideServiceComposables(28)
+        @JvmField val portefeuilleSectionGuidesAlt: AideComposableLambdas = AideComposableLambdas(28)
 
         /**
          * Index 29 has no branch of its own and draws the withdrawal-fee banner through else.
          */
-        val portefeuilleSectionFraisRetrait: AideServiceComposables = AideServiceComposables(29)
+        @JvmField val portefeuilleSectionFraisRetrait: AideComposableLambdas = AideComposableLambdas(29)
     }
 }
