@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 data class ParrainageState(
     val code: String? = null,
     val statistiques: StatistiquesCode? = null,
-    val isLoading: Boolean = false,
+    @JvmField val isLoading: Boolean = false,
     val isSending: Boolean = false,
     val errorMessage: String? = null,
     val warningMessage: String? = null,

@@ -4,7 +4,9 @@ import androidx.compose.material3.Badge
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
+import app.ui.compat.composeIn
 import androidx.compose.ui.unit.sp
 import app.carte.CarteState as ItineraireState
 import app.carte.components.drawItinerary
@@ -26,7 +28,11 @@ import com.brivaro.app.domain.wallet.Wallet
 import feature.wallet.screens.BottomSheetContent
 
 /* Shared body of several small composable lambdas; [index] selects which one is drawn from [state]. */
-class LazyItemContent(val state: State<*>, val index: Int) {
+class LazyItemContent(val state: State<*>, val index: Int) : (Any?, Any?, Any?) -> Any? {
+    /** The same content as compiled code composes a slot lambda: its scope, the composer, the changed flags. */
+    override fun invoke(scope: Any?, composer: Any?, changed: Any?): Any? =
+        composeIn(composer as Composer, (changed as Number).toInt()) { this(scope!!) }
+
     @Composable
     operator fun invoke(scope: Any) {
         // Each index must be paired with a state of the type its branch casts to. A mismatch

@@ -8,6 +8,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -40,7 +41,7 @@ class InviteCodeContent(private val uiState: State<ParrainageState>, private val
             OutlinedTextField(
                 value = code,
                 onValueChange = onCodeChange,
-                label = ScreenComposableLambdas.footerLambda,
+                label = { ScreenComposableLambdas.footerLambda(currentComposer, 0) },
                 singleLine = true
             )
         }

@@ -21,9 +21,9 @@ class NavigatorActionLambda(private val navigator: Navigator, private val index:
             10 -> navigator.push(CameraPosition2())
             11 -> navigator.push(IdentiteRoleScreen())
             12 -> navigator.push(PlatDialog())
-            25 -> navigator.push(AProposScreen)
+            25 -> navigator.push(AProposScreen.INSTANCE)
             27 -> navigator.push(AddMoneyScreen())
-            28 -> navigator.push(AbonnementsScreen)
+            28 -> navigator.push(AbonnementsScreen.INSTANCE)
 
             23, 18 -> {
                 // Replace the whole stack of the outermost navigator

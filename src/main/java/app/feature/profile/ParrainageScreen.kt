@@ -3,17 +3,18 @@ package app.feature.profile
 import androidx.compose.material3.AlertDialog
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import app.theme.AppColors
-import app.ui.components.ComponentLambdas
+import app.ui.components.ScreenContentLambda as ComponentLambdas
 import app.ui.components.Scaffold
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import app.presentation.ParrainageService
-import feature.missions.screens.ButtonClickHandler
+import feature.missions.screens.DialogStateAction as ButtonClickHandler
 import feature.missions.screens.ScreenButtonsContent
 
 class ParrainageScreen : Screen {
@@ -35,7 +36,7 @@ class ParrainageScreen : Screen {
         // null start would throw.
         val icCopy = remember { mutableStateOf<Any?>("") }
         Scaffold(
-            onBack = { ScreenContentLambda(navigator, 7)() },
+            topBar = { ScreenContentLambda(navigator, 7)(currentComposer, 0) },
             containerColor = background,
             content = { CartePositionController(screenModel, background, primary, error, secondary, textSecondary, textPrimary, surface, uiState, showAlert)() }
         )
@@ -45,9 +46,9 @@ class ParrainageScreen : Screen {
             val dialogTitleColor = AppColors.colors().textPrimary
             AlertDialog(
                 onDismissRequest = remember { ButtonClickHandler(21, showAlert) },
-                confirmButton = { ComponentLambdas(screenModel, primary, icCopy, uiState, 2)() },
+                confirmButton = { ComponentLambdas(screenModel, primary.value.toLong(), icCopy, uiState, 2)(currentComposer, 0) },
                 dismissButton = { ScreenButtonsContent(7, showAlert)() },
-                title = ScreenComposableLambdas.sectionLambda,
+                title = { ScreenComposableLambdas.sectionLambda(currentComposer, 0) },
                 text = { InviteCodeContent(uiState, error, icCopy)() },
                 containerColor = dialogContainerColor,
                 titleContentColor = dialogTitleColor

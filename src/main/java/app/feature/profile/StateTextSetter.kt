@@ -1,11 +1,11 @@
 package app.feature.profile
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import aide.screens.ComposableContentLambda2
-import app.payment.manage.ScreenPresenter
-import feature.sante.screens.SanteScreens
+import feature.sante.screens.cities
+import feature.sante.screens.doctorSpecialties
 import marketplace.screens.ItemTypeProvider
 import evralin.screens.ListItemLambda
 
@@ -15,7 +15,7 @@ import evralin.screens.ListItemLambda
 class StateTextSetter(private val kind: Int, private val state: MutableState<Any?>) : Function1<Any?, Any> {
     /**
      * The arg cast must match the type each kind expects, or a ClassCastException is thrown. Every
-     * kind except 6 returns Unit.
+     * kind returns Unit.
      */
     override fun invoke(arg: Any?): Any {
         when (kind) {
@@ -43,12 +43,9 @@ class StateTextSetter(private val kind: Int, private val state: MutableState<Any
                 val listSanteSearch = arg as String
                 state.value = listSanteSearch
             }
-            6 -> {
-                arg as ModalBottomSheetValue
-                // The sheet value is cast but never read. The result is true only when the
-                // presenter held in state cannot go back, and state must hold a ScreenPresenter.
-                return !(state.value as ScreenPresenter).canGoBack()
-            }
+            // Kind 6 (the sheet-value check of Stripe's saved-payment-method manage sheet, a
+            // copy of its internals that only that copy built) is left out.
+            6 -> throw IllegalArgumentException("StateTextSetter kind $kind")
             7 -> {
                 val text = arg as String
                 state.value = text
@@ -101,7 +98,7 @@ class StateTextSetter(private val kind: Int, private val state: MutableState<Any
             }
             16 -> {
                 val scope = arg as LazyListScope
-                val list = SanteScreens.doctorSpecialties
+                val list = doctorSpecialties
                 val itemContent = ListItemLambda(5, state, list)
                 // The count comes from list.size. A null key means rows are identified by
                 // position.
@@ -149,8 +146,8 @@ class StateTextSetter(private val kind: Int, private val state: MutableState<Any
                 // Any kind outside 0 to 22 lands here: one header item, then one row per city.
                 val scope = arg as LazyListScope
                 val headerContent = ComposableContentLambda2(16, state)
-                scope.item { headerContent(this) }
-                val cities = SanteScreens.cities
+                scope.item { headerContent(this, currentComposer, 0) }
+                val cities = cities
                 val itemContent = ListItemLambda(6, state, cities)
                 scope.items(cities.size, null, ItemTypeProvider(cities, 27)) { index ->
                     itemContent(this, index)

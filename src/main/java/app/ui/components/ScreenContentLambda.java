@@ -1,8 +1,8 @@
 package app.ui.components;
 
-import androidx.compose.material3.ButtonDefaults;
-import androidx.compose.material3.ButtonKt;
-import androidx.compose.material3.IconButtonKt;
+import app.ui.compat.ButtonDefaults;
+import app.ui.compat.ButtonKt;
+import app.ui.compat.IconButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
@@ -115,7 +115,7 @@ public final class ScreenContentLambda implements Function2 {
                     // Only the first color is taken from tint. Mask 14 (bits 1 to 3) leaves the
                     // other three colors at their defaults.
                     int colorFlags = ButtonDefaults.$stable << 12;
-                    ButtonKt.Button((Function0) rememberedValue, null, false, null, buttonDefaults.buttonColors_ro_MJ88(this.tint, 0L, 0L, 0L, composer2, colorFlags, 14), null, null, null, null, ButtonComposableLambdas.buttonContent, composer2, 805306368, 494);
+                    ButtonKt.Button((Function0) rememberedValue, null, false, null, buttonDefaults.buttonColors_ro_MJ88(this.tint, 0L, 0L, 0L, composer2, colorFlags, 14), null, null, null, null, ButtonComposableLambdas.primaryButtonLambda, composer2, 805306368, 494);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }

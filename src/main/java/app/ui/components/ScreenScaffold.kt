@@ -22,6 +22,7 @@ import androidx.compose.ui.graphics.takeOrElse
 import androidx.compose.ui.text.style.TextOverflow
 import app.theme.AppColors
 import app.ui.compat.composeIn
+import app.ui.compat.returningUnit
 
 /**
  * Barre du haut des écrans : titre (et sous-titre), flèche de retour si [onBack] est donné, actions
@@ -104,8 +105,8 @@ object ScreenScaffold {
         AppTopBar(title, modifier, subtitle, onBack, actions, centre, containerColor)
 
     @Composable @JvmStatic @JvmName("Scaffold")
-    fun Scaffold(title: String, modifier: Modifier = Modifier, subtitle: String? = null, onBack: (() -> Unit)? = null, actions: (@Composable RowScope.() -> Unit)? = null, centre: Boolean = false, containerColor: Color = Color.Unspecified) =
-        AppTopBar(title, modifier, subtitle, onBack, actions, centre, containerColor)
+    fun Scaffold(title: String, modifier: Modifier = Modifier, subtitle: String? = null, onBack: (() -> Unit)? = null, actions: (@Composable RowScope.() -> Any?)? = null, centre: Boolean = false, containerColor: Color = Color.Unspecified) =
+        AppTopBar(title, modifier, subtitle, onBack, actions?.returningUnit(), centre, containerColor)
 
     @Composable @JvmStatic @JvmName("scaffold")
     fun scaffold(title: String, modifier: Modifier = Modifier, subtitle: String? = null, onBack: (() -> Unit)? = null, actions: (@Composable RowScope.() -> Unit)? = null, centre: Boolean = false, containerColor: Color = Color.Unspecified) =
@@ -116,8 +117,8 @@ object ScreenScaffold {
         AppTopBar(title, modifier, subtitle, onBack, actions, centre, containerColor)
 
     @Composable @JvmStatic @JvmName("show")
-    fun show(title: String, modifier: Modifier = Modifier, subtitle: String? = null, onBack: (() -> Unit)? = null, actions: (@Composable RowScope.() -> Unit)? = null, centre: Boolean = false, containerColor: Color = Color.Unspecified) =
-        AppTopBar(title, modifier, subtitle, onBack, actions, centre, containerColor)
+    fun show(title: String, modifier: Modifier = Modifier, subtitle: String? = null, onBack: (() -> Unit)? = null, actions: (@Composable RowScope.() -> Any?)? = null, centre: Boolean = false, containerColor: Color = Color.Unspecified) =
+        AppTopBar(title, modifier, subtitle, onBack, actions?.returningUnit(), centre, containerColor)
 
     @Composable @JvmStatic @JvmName("Screen")
     fun Screen(title: String, modifier: Modifier = Modifier, subtitle: String? = null, onBack: (() -> Unit)? = null, actions: (@Composable RowScope.() -> Unit)? = null, centre: Boolean = false, containerColor: Color = Color.Unspecified) =
