@@ -1,13 +1,5 @@
 package ads
 
-import A8.J0_2
-import A8.L0_2
-import K9.Q1_2
-import K9.c0
-import K9.d2
-import K9.e2_2
-import X1.m0_2
-import androidx.lifecycle.viewModelScope
 import app.support.toInternationalPhone
 import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.domain.ads.blocageEnvoiFormulaire
@@ -36,13 +28,13 @@ class ScreenActionReference(
     signature: String?,
     flags: Int,
     val actionId: Int
-) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), () -> Any {
+) : FunctionReferenceImpl(arity, boundReceiver, owner, name, signature, flags), () -> Any? {
 
     /**
      * Each actionId casts the bound receiver to the model that action expects, so pairing an id
      * with a receiver of another type throws ClassCastException. Every branch returns Unit.
      */
-    override fun invoke(): Any {
+    override fun invoke(): Any? {
         when (actionId) {
             0 -> {
                 val model = receiver as AdFormModel
@@ -84,38 +76,9 @@ class ScreenActionReference(
                     model.screenModelScope.launch(block = FormSubmitJob(model, value, null))
                 }
             }
-            5 -> {
-                val model = receiver as A8.L_2
-                model.f(A8.u_2(m0_2.a(model.b)))
-            }
-            6 -> {
-                val model = receiver as A8.L_2
-                if (model.a.a().a) {
-                    model.k.a.c(Qa.h_2.a)
-                }
-            }
-            7 -> {
-                val model = receiver as A8.L_2
-                if (model.a.a().a) {
-                    model.f(A8.u_2(m0_2.a(model.b)))
-                }
-            }
-            8 -> {
-                val model = receiver as A8.L_2
-                if (model.a.a().a) {
-                    model.k.a.c(Qa.h_2.a)
-                }
-            }
-            9 -> {
-                val model = receiver as A8.L_2
-                model.h.d("use_link_configuration_customer_info", false)
-                if (model.y.value is L0_2) {
-                    model.c.a(A8.e_2(null, null))
-                    model.x.value = J0_2(A8.p0_2.d)
-                } else {
-                    A8.L_2.j(model, A8.p0_2.d, true)
-                }
-            }
+            // 5–9 (Stripe Link's sign-in and verification model, `A8.L_2`), 23–28 (the payment sheet's
+            // wallet and Link models, `K9.c0`, `K9.e2_2`) and the else branch (`T9.d_2`) were Stripe
+            // internals with no public call; nothing builds this class with them: dropped (README).
             10 -> (receiver as listing.ListingController).refresh()
             11 -> (receiver as profile.ProfileScreenModel).reload()
             12 -> (receiver as profile.ProfileScreenModel).reload()
@@ -195,25 +158,7 @@ class ScreenActionReference(
                     }
                 }
             }
-            23 -> (receiver as c0).o()
-            24 -> {
-                val model = receiver as c0
-                model.viewModelScope.launch(block = K9.b0_2(model, null))
-            }
-            25 -> (receiver as e2_2).o()
-            26 -> {
-                val model = receiver as e2_2
-                model.viewModelScope.launch(block = d2(model, null))
-            }
-            27 -> {
-                val model = receiver as e2_2
-                model.t(S9.g_2.a, Q1_2.SheetTopWallet)
-            }
-            28 -> {
-                val model = receiver as e2_2
-                model.t(S9.h_2(A8.V_2.DISABLED), Q1_2.SheetTopWallet)
-            }
-            else -> (receiver as T9.d_2).b()
+            else -> Unit
         }
         return Unit
     }

@@ -11,12 +11,13 @@ import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.data.auth.GenerateBrivaroIdBlock
 import com.brivaro.app.data.auth.InscriptionRulesBlock
 import com.brivaro.app.data.auth.changePassword
-import com.brivaro.app.data.auth.checkPhone
-import com.brivaro.app.data.auth.sendOtp
 import com.brivaro.app.data.auth.verifyOtp
 import com.brivaro.app.domain.auth.RegisterRequest
 import com.brivaro.app.domain.auth.ReglesInscription
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import signup.SendCodeJob
+import signup.SignupStartJob
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.time.LocalDate
@@ -47,6 +48,12 @@ data class InscriptionState(
     val isLoading get() = enCours
     val errorMessage get() = erreur
     val pinError get() = erreur
+    val rules get() = regles
+    val firstName get() = prenom
+    val lastName get() = nom
+    val birthDate get() = dateNaissance.trim().ifEmpty { null }
+    val sex get() = genre.ifEmpty { null }
+    val city get() = ville.trim().ifEmpty { null }
 
     /** The number as the server knows it: +224 and the nine digits typed. */
     val telephone get() = "+224" + phone.filter(Char::isDigit)
@@ -58,8 +65,9 @@ data class InscriptionState(
  * (minimum age of the rules), password, PIN typed twice; the account made, the session is saved
  * and the password set on it.
  */
-class InscriptionModel(private val store: AuthStore) : ScreenModel {
+class InscriptionModel(internal val store: AuthStore) : ScreenModel {
     val etat = MutableStateFlow(InscriptionState())
+    val state get() = etat
 
     init { chargerRegles() }
 
@@ -80,18 +88,19 @@ class InscriptionModel(private val store: AuthStore) : ScreenModel {
     fun continuerNumero() {
         val telephone = etat.value.telephone
         if (etat.value.phone.length != 9) return erreur("Le numéro doit avoir 9 chiffres.")
-        screenModelScope.launch {
-            appel({ store.checkPhone(telephone) }) { connu ->
-                if (connu.exists) erreur("Ce numéro a déjà un compte : connecte-toi.")
-                else if (etat.value.regles?.otpObligatoire == false) aller(InscriptionStep.IDENTITE)
-                else appel({ store.sendOtp(telephone, "inscription") }) { aller(InscriptionStep.CODE) }
-            }
-        }
+        screenModelScope.launch(block = SignupStartJob(this, null))
     }
 
-    fun renvoyerCode() {
-        screenModelScope.launch { appel({ store.sendOtp(etat.value.telephone, "inscription") }) {} }
+    fun renvoyerCode() = launchRequest(SendCodeJob(this, etat.value.telephone, null))
+
+    fun launchRequest(job: suspend CoroutineScope.() -> Unit) {
+        screenModelScope.launch(block = job)
     }
+
+    fun confirmCode() = verifierCode()
+
+    /** The rules again (a sign-up can't go past the identity step without them). */
+    fun retry() = chargerRegles()
 
     fun verifierCode() {
         val s = etat.value
@@ -142,9 +151,14 @@ class InscriptionModel(private val store: AuthStore) : ScreenModel {
     /** Back: the step before, or off the screen from the first; nothing while a call runs or once signed up. */
     fun retour(navigator: Navigator) {
         val s = etat.value
+        if (!s.enCours && s.etape == InscriptionStep.NUMERO) navigator.pop() else goBack()
+    }
+
+    /** The step before; nothing on the first step, while a call runs or once signed up. */
+    fun goBack() {
+        val s = etat.value
         when {
-            s.enCours || s.etape == InscriptionStep.BIENVENUE -> Unit
-            s.etape == InscriptionStep.NUMERO -> navigator.pop()
+            s.enCours || s.etape == InscriptionStep.BIENVENUE || s.etape == InscriptionStep.NUMERO -> Unit
             s.etape == InscriptionStep.IDENTITE && s.regles?.otpObligatoire == false -> aller(InscriptionStep.NUMERO)
             else -> aller(InscriptionStep.entries[s.etape.ordinal - 1])
         }
@@ -167,7 +181,7 @@ class InscriptionModel(private val store: AuthStore) : ScreenModel {
         }
     }
 
-    private suspend fun <T> appel(block: suspend () -> T, onSuccess: suspend (T) -> Unit) {
+    internal suspend fun <T> appel(block: suspend () -> T, onSuccess: suspend (T) -> Unit) {
         etat.update { it.copy(enCours = true, erreur = null) }
         val result = safeApiCall(block)
         etat.update { it.copy(enCours = false) }
@@ -180,6 +194,10 @@ class InscriptionModel(private val store: AuthStore) : ScreenModel {
     private fun erreur(message: String) = etat.update { it.copy(erreur = message) }
 
     private fun aller(etape: InscriptionStep) = etat.update { it.copy(etape = etape, erreur = null) }
+
+    fun showError(message: String) = erreur(message)
+
+    fun goToStep(etape: InscriptionStep) = aller(etape)
 
     companion object {
         const val PIN_LONGUEUR = 6

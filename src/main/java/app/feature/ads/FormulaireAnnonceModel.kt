@@ -7,13 +7,14 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import ads.AdFormLoadJob
+import ads.AdFormSendJob
 import app.ads.api.AdsApiClient
 import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.domain.ads.AnnonceAffichable
 import com.brivaro.app.domain.ads.FormulaireAnnonce
 import com.brivaro.app.domain.ads.blocageEnvoiFormulaire
-import com.brivaro.app.domain.ads.champsAffiches
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -31,21 +32,29 @@ sealed class SearchState {
         val offres: Boolean = false,
         val envoiEnCours: Boolean = false,
         val feedback: String? = null,
-    ) : SearchState()
+    ) : SearchState() {
+        val form get() = formulaire
+        val isUploading get() = valeurs
+        val isEditing get() = consentements
+        val isSending get() = envoiEnCours
+    }
     data class TransportInterurbain(val noteIntroduction: String) : SearchState()
+
+    /** A send is under way (the names the glue `ads.ScreenActionReference` reads). */
+    val isSubmitting get() = this is Result && envoiEnCours
+    fun canSubmit() = this is Result && blocageEnvoiFormulaire(formulaire, valeurs, consentements) == null
 }
 
 /** The lead form of one ad (J233): opened from the ad's token, sent only with consent to be contacted. */
-class SearchViewModel(private val api: AdsApiClient, private val annonce: AnnonceAffichable) : ScreenModel {
+class SearchViewModel(val api: AdsApiClient, val annonce: AnnonceAffichable) : ScreenModel {
     private val _etat = MutableStateFlow<SearchState>(SearchState.Loading)
     val etat: StateFlow<SearchState> = _etat.asStateFlow()
+    val state get() = _etat
+    val scope get() = screenModelScope
 
     fun ouvrir() {
         _etat.value = SearchState.Loading
-        screenModelScope.launch {
-            _etat.value = runCatching { api.ouvrirFormulaire(annonce.jeton) }
-                .fold({ SearchState.Result(it) }, { SearchState.Plat("Le formulaire n'a pas pu être ouvert.") })
-        }
+        scope.launch(block = AdFormLoadJob(this, null))
     }
 
     private fun remplir(bloc: (SearchState.Result) -> SearchState.Result) = _etat.update { if (it is SearchState.Result) bloc(it) else it }
@@ -58,12 +67,7 @@ class SearchViewModel(private val api: AdsApiClient, private val annonce: Annonc
         val r = _etat.value as? SearchState.Result ?: return
         if (r.envoiEnCours || blocageEnvoiFormulaire(r.formulaire, r.valeurs, r.consentements) != null) return
         remplir { it.copy(envoiEnCours = true, feedback = null) }
-        screenModelScope.launch {
-            val reponses = champsAffiches(r.formulaire).associateWith { r.valeurs[it].orEmpty().trim() }
-            val envoye = runCatching { api.envoyerFormulaire(annonce.jeton, reponses, r.consentements, r.offres) }.getOrNull()?.enregistre == true
-            if (envoye) _etat.value = SearchState.TransportInterurbain(r.formulaire.remerciement ?: "Merci ! ${annonce.annonceur} vous recontactera.")
-            else remplir { it.copy(envoiEnCours = false, feedback = "L'envoi a échoué. Réessayez.") }
-        }
+        scope.launch(block = AdFormSendJob(this, r, null))
     }
 }
 
