@@ -60,6 +60,7 @@ fun MapLibreView(
     header: ((id: String, position: GeoPoint, dropped: Boolean) -> Unit)? = null,
     footer: ((rotation: Double, ended: Boolean) -> Unit)? = null,
     onFooterTap: ((MapEvent) -> Unit)? = null,
+    onParcelleClick: ((String) -> Unit)? = null,
 ) {
     val context = LocalContext.current
     val lifecycleOwner = LocalLifecycleOwner.current
@@ -138,6 +139,8 @@ fun MapLibreView(
     overlays.poiClickHandler = remember(currentOnPoiClick) {
         { id: String -> currentOnPoiClick.value(id) }
     }
+    // Set, a tap on a drawn surface reports its id (a parcel of the land plan) instead of the point.
+    overlays.zoneClickHandler = rememberUpdatedState(onParcelleClick).value
     val currentOnMapClick = rememberUpdatedState(onMapClick)
     overlays.clickHandler = remember(currentOnMapClick) {
         { bounds: ZoneBounds, zoom: Double -> currentOnMapClick.value(bounds, zoom) }

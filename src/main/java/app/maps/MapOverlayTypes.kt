@@ -100,7 +100,14 @@ class EmpriseOverlay(
     @JvmField val topPadding: Int = 0,
     @JvmField val bottomPadding: Int = 0,
     @JvmField val zoom: Double = 16.0,
-)
+) {
+    /**
+     * A framing of the land plan: request number [demande] of zone [zone] (each request is a new
+     * frame), [topPadding] dp under the screen's header, and [marge] dp more above and below.
+     */
+    constructor(points: List<GeoPoint>, demande: Int, topPadding: Int, zone: Int, marge: Int) :
+        this(points, topPadding + marge, marge)
+}
 
 object FeedTab {
     /** `#rrggbb` of an ARGB colour, alpha left out (0xFF1F7A4D gives "#1f7a4d"). */

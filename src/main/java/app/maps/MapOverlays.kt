@@ -63,6 +63,7 @@ class MapOverlays {
     var poiMarkers: List<MapMarker> = emptyList()
     var density: Float = 1f
     var poiClickHandler: (String) -> Any = EpargneSemanticsLambda(14)
+    var zoneClickHandler: ((String) -> Unit)? = null
     var clickHandler: (ZoneBounds, Double) -> Any? = ConnectionConfigurer(5)
     var loadedPoiStyle: Style? = null
     var loadedRouteStyle: Style? = null

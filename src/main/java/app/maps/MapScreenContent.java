@@ -86,13 +86,14 @@ public final class MapScreenContent implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Only the first mask gets the force bit. The next two are updated without it, and
-        // changedFlags3 is passed through as is.
+        // changedFlags3 (the defaults mask) is passed with bit 23 set: the land plan's parcel tap
+        // added after these parameters keeps its default.
         int i = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         int i2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags1);
         int i3 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
         // The argument order must match MapLibreView exactly. Every field is typed, so a mismatch
         // fails the build only where the types differ.
-        MapLibreViewKt.MapLibreView(this.modifier, this.center, this.zoom, this.mapState, this.markers, this.routes, this.userLocation, this.onMarkerClick, this.onMapClick, this.overlay, this.destination, this.cameraState, this.mapConfig, this.onCameraIdle, this.polylines, this.onRouteSelected, this.bottomContent, this.singletons, this.flags, this.items, this.topBar, this.sheet, this.onLocate, composer, i, i2, i3, this.changedFlags3);
+        MapLibreViewKt.MapLibreView(this.modifier, this.center, this.zoom, this.mapState, this.markers, this.routes, this.userLocation, this.onMarkerClick, this.onMapClick, this.overlay, this.destination, this.cameraState, this.mapConfig, this.onCameraIdle, this.polylines, this.onRouteSelected, this.bottomContent, this.singletons, this.flags, this.items, this.topBar, this.sheet, this.onLocate, null, composer, i, i2, i3, this.changedFlags3 | (1 << 23));
         return Unit.INSTANCE;
     }
 }

@@ -105,6 +105,13 @@ class MapViewFactory(
                         onMapTap(pId)
                         return@addOnMapClickListener true
                     }
+                    val onZone = state.zoneClickHandler
+                    val zId = if (onZone == null) null else googleMap.queryRenderedFeatures(screen, "brivaro-zones-layer")
+                        .firstOrNull()?.getStringProperty("id")
+                    if (onZone != null && !zId.isNullOrEmpty()) {
+                        onZone(zId)
+                        return@addOnMapClickListener true
+                    }
                     // A tap on empty map returns false, so other click listeners still see it.
                     onModuleTap(GeoPoint(latLng.latitude, latLng.longitude))
                     false

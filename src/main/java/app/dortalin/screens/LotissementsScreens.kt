@@ -30,12 +30,14 @@ import app.ui.components.ClickableCard
 
 import com.brivaro.app.data.dortalin.CollectionGalrarel
 import com.brivaro.app.data.dortalin.MultiPolygoneGeo
+import com.brivaro.app.data.dortalin.ParcelleFonciere
 import com.brivaro.app.data.dortalin.PointGrille
 import com.brivaro.app.data.dortalin.ReservationParcelle
 import com.brivaro.app.domain.dortalin.planSurCarte
 import com.brivaro.app.domain.dortalin.traceEnCours
 
 @Composable
+@JvmName("carteReservationParcelle")
 fun CarteReservationParcelle(
     parcelle: ReservationParcelle,
     parcelleComparee : ReservationParcelle,
@@ -112,17 +114,18 @@ fun PastilleFonciere(texte: String, couleur: Long) {
     }
 }
 @Composable
+@JvmName("planDortalin")
 fun PlanDortalin(
     galrarel: CollectionGalrarel,
     geo: MultiPolygoneGeo?,
     cleDortalin: String,
-    onChoisir: (ReservationParcelle) -> Unit,
+    onChoisir: (ParcelleFonciere) -> Unit,
     cleCadrage: String,
     modifier: Modifier,
     dessin: List<GeoPoint>?,
     onDessin: ((GeoPoint) -> Unit)?,
     montrerGrille: List<PointGrille>,
-    parcelleDePastille: (Int) -> ReservationParcelle?,
+    parcelleDePastille: (String) -> ParcelleFonciere?,
     taillePx: Int,
     idSelection: Int,
     zoneId: Int,
@@ -132,7 +135,7 @@ fun PlanDortalin(
     val contours = remember(geo) {
         (geo?.coordinates ?: emptyList()).mapNotNull { poly ->
             poly.firstOrNull()?.mapNotNull { c ->
-                if (c.size >= 2) GeoPoint(lat = c[1].toDouble(), lon = c[0].toDouble()) else null
+                if (c.size >= 2) GeoPoint(c[1].toDouble(), c[0].toDouble()) else null
             }
         }
     }
@@ -172,17 +175,17 @@ fun PlanDortalin(
         MapLibreView(
             center = plan.emprise.firstOrNull() ?: GeoPoint.DEFAULT,
             zoom = if (pasEmpriseValide) 12.0 else 16.0,
-            contours = plan.contours + trace.first,
-            pastilles = plan.pastilles + trace.second,
+            routeSegments = plan.contours + trace.first,
+            reperes = plan.pastilles + trace.second,
             surfaces = plan.surfaces,
-            cadrage = cadrage,
-            taille = taillePx,
-            onCardClick = remember(onDessin, parcelleDePastille, onChoisir) {
-                { id: Int -> if (onDessin == null) parcelleDePastille(id)?.let(onChoisir) }
+            route = cadrage,
+            index = taillePx,
+            onPoiClick = remember(onDessin, parcelleDePastille, onChoisir) {
+                { id: String -> if (onDessin == null) parcelleDePastille(id)?.let(onChoisir) }
             },
 
             onParcelleClick = remember(onDessin, onChoisir, galrarel) {
-                { id: Int -> if (onDessin == null) galrarel.galrarel.firstOrNull { it.id == id }?.let(onChoisir) }
+                { id: String -> if (onDessin == null) galrarel.features.firstOrNull { it.id == id }?.let(onChoisir) }
             },
 
 

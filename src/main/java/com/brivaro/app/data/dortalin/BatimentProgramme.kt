@@ -12,3 +12,6 @@ data class BatimentProgramme(
     @SerialName("niveau_max") val niveauMax: Int = 0,
     val emprise: PolygoneGeo = PolygoneGeo(),
 )
+
+/** The programme's buildings under the name the land plan's map gives the list it draws on the plan. */
+typealias PointGrille = BatimentProgramme

@@ -134,7 +134,12 @@ data class PlanSurCarte(
     val marqueurs: List<MapMarker>,
     val points: List<GeoPoint>,
     val surfaces: List<PlanSurface> = emptyList(),
-)
+) {
+    /** The plan's parts under the names the land map reads: the points to frame, the lines, the markers. */
+    val emprise get() = points
+    val contours get() = polylines
+    val pastilles get() = marqueurs
+}
 
 const val PREFIXE_SOMMET = "sommet:"
 const val PREFIXE_BATIMENT = "batiment:"
