@@ -297,6 +297,7 @@ class SejoursTerrainsTest {
         connecte("+224620001312")
         compose.openScreen(LotissementScreen("pj-1"))
         montre("Cité Kagbelen")
+        montre("Limites commerciales, non cadastrales")
         compose.onNodeWithText("14").performClick()
         montre("Parcelle 14")
         compose.onNodeWithText("Un mot pour le porteur (facultatif)").performTextInput("Visite samedi")
