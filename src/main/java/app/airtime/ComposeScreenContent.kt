@@ -63,7 +63,7 @@ import app.feature.immobilier.EtatsDesLieuxViewModel
 import com.brivaro.app.feature.immobilier.PublierBienState as PublicationBienState
 import com.brivaro.app.feature.immobilier.PublierBienViewModel as PublicationBienViewModel
 import app.feature.immobilier.SejourRechercheState
-import immobilier.SejourRechercheViewModel
+import app.feature.immobilier.SejourRechercheParams as SejourRechercheViewModel
 import com.brivaro.app.feature.immobilier.SejoursUiState as SejoursState
 import app.immobilier.screens.SejoursIntent
 import app.feature.immobilier.SejoursViewModel

@@ -30,6 +30,7 @@ import androidx.compose.material.icons.outlined.Notifications
 import androidx.compose.material.icons.outlined.Person
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -151,12 +152,7 @@ internal class AujourdhuiContent(
                     // This card receives the Instant, not the LocalDateTime used for the header.
                     CarteIntelligente(
                         contentPadding = PaddingValues(horizontal = 18.dp, vertical = 8.dp),
-                        body = ComposeScreenContent(
-                            notifications = pourHome,
-                            navigator = navigator,
-                            maintenant = instant
-                        )
-                    )
+                    ) { ComposeScreenContent(pourHome, navigator, instant, 2)(this, currentComposer, 0) }
                 }
             }
         }

@@ -1,11 +1,19 @@
 package app.feature.immobilier
 
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.datetime.LocalDate
 
-/** The stay search's dates, set from its date-range dialog. */
+/** The stay search's state: its dates, set from its date-range dialog, and its outcome. */
 class SejourRechercheParams {
-    data class Dates(val arrivee: LocalDate? = null, val depart: LocalDate? = null)
+    val stateFlow = MutableStateFlow(SejourRechercheState())
 
-    val stateFlow = MutableStateFlow(Dates())
+    /**
+     * After a failed search, back to the search form: the error goes, the dates are kept and an
+     * arrival before [aujourdhui] (the first day the form offers) starts on [aujourdhui].
+     */
+    fun relancer(aujourdhui: LocalDate?) = stateFlow.update {
+        val arrivee = it.arrivee?.let { a -> if (aujourdhui != null && a < aujourdhui) aujourdhui else a }
+        it.copy(arrivee = arrivee, chargement = false, erreur = null, recherche = false)
+    }
 }

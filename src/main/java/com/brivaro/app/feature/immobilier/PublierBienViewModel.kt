@@ -97,6 +97,7 @@ class PublierBienViewModel(private val api: ImmobilierRepository) : ScreenModel 
         corps["type_offre"] = JsonPrimitive(s.typeOffre)
         corps["prix"] = JsonPrimitive(lireMontantSaisi(texte("prix")))
         for (cle in listOf("titre", "description", "region", "ville", "quartier", "adresse")) texte(cle).takeIf { it.isNotEmpty() }?.let { corps[cle] = JsonPrimitive(it) }
+        for (cle in listOf("latitude", "longitude")) texte(cle).replace(',', '.').toDoubleOrNull()?.let { corps[cle] = JsonPrimitive(it) }
         state.update { it.copy(envoi = true, erreur = null) }
         screenModelScope.launch {
             val result = api.publierBien(JsonObject(corps))
