@@ -5,6 +5,8 @@ import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.data.repositories.HttpClientHolder3
 import com.brivaro.app.data.repositories.LitigesFetch
 import com.brivaro.app.data.repositories.activeEscrowFetch
+import com.brivaro.app.data.repositories.fetchLitige
+import com.brivaro.app.data.repositories.litigeMediationRequest
 import com.brivaro.app.data.repositories.openDisputeRequest
 import com.brivaro.app.domain.escrow.Escrow
 import com.brivaro.app.domain.escrow.Litige
@@ -19,6 +21,9 @@ data class EscrowUiState(
     val isLoading: Boolean = false,
     val error: String? = null,
     val envoiEnCours: Boolean = false,
+    /** The dispute shown by its page, and what its last action reported. */
+    val litige: Litige? = null,
+    val statusMessage: String? = null,
 ) {
     /** A dispute being opened. */
     val isOpening: Boolean get() = envoiEnCours
@@ -28,6 +33,7 @@ data class EscrowUiState(
 class EscrowViewModel(private val litigesFetch: LitigesFetch, private val client: HttpClientHolder3) : ScreenModel {
     private val _state = MutableStateFlow(EscrowUiState())
     val state: StateFlow<EscrowUiState> = _state.asStateFlow()
+    val uiState: StateFlow<EscrowUiState> get() = state
 
     private val _mesCandidatures = MutableStateFlow<List<Escrow>>(emptyList())
     /** The user's active escrows, on which a dispute can be opened. */
@@ -58,6 +64,30 @@ class EscrowViewModel(private val litigesFetch: LitigesFetch, private val client
             runCatching { litigesFetch.fetch() }
                 .onSuccess { l -> _state.update { it.copy(isLoading = false, litiges = l) } }
                 .onFailure { e -> _state.update { it.copy(isLoading = false, error = e.message ?: "Erreur de chargement") } }
+        }
+    }
+
+    /** Loads dispute [litigeId] for its page. */
+    fun chargerLitige(litigeId: String) {
+        _state.update { it.copy(isLoading = true, error = null) }
+        screenModelScope.launch {
+            runCatching { fetchLitige(client.httpClient, litigeId) }
+                .onSuccess { l -> _state.update { it.copy(isLoading = false, litige = l) } }
+                .onFailure { e -> _state.update { it.copy(isLoading = false, error = e.message ?: "Erreur de chargement") } }
+        }
+    }
+
+    /** The photos' deposit and removal name no endpoint and no photo source: the page says so. */
+    fun deposerPhotoLitige(litigeId: String) = _state.update { it.copy(statusMessage = "Aucune source de photo disponible") }
+
+    fun supprimerPhotoLitige(litigeId: String) = _state.update { it.copy(statusMessage = "Aucune photo à supprimer") }
+
+    /** Signs and submits the dispute to mediation (`POST …/mediation`), which answers with its proposal. */
+    fun soumettreLitige(litigeId: String) {
+        screenModelScope.launch {
+            runCatching { litigeMediationRequest(client, litigeId) }
+                .onSuccess { l -> _state.update { it.copy(litige = l, statusMessage = "Litige soumis à la médiation") } }
+                .onFailure { e -> _state.update { it.copy(statusMessage = e.message ?: "Erreur") } }
         }
     }
 }

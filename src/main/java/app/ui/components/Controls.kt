@@ -39,6 +39,11 @@ fun TabSelector(selected: Int, tabs: List<String>, onSelect: (Int) -> Unit, modi
     }
 }
 
+/** Bouton icône d'une barre : [icon] teinte [tint]. */
+@Composable
+fun IconButton(icon: ImageVector, contentDescription: String?, tint: Color, onClick: () -> Unit) =
+    androidx.compose.material3.IconButton(onClick = onClick) { Icon(icon, contentDescription, tint = tint) }
+
 /** Bouton rond posé sur une carte : icône [imageVector], fond [containerColor] (surface par défaut). */
 @Composable
 fun MapIconButton(imageVector: ImageVector, contentDescription: String?, onClick: () -> Unit, containerColor: Color = Color.Unspecified) {

@@ -465,6 +465,21 @@ class WalletTest {
     }
 
     @Test
+    fun j13_disputePageFromTheListAsksForMediation() {
+        val me = server.signedIn(0)
+        server.backend.wallet.litiges += kotlinx.serialization.json.Json.parseToJsonElement(
+            """{"id":"l1","escrow_id":"e1","plaignant_id":"$me","defendeur_id":"x","categorie":"non_livraison","description":"Colis jamais reçu","statut":"ouvert","escrow_amount":40000,"date_creation":"2026-01-01"}"""
+        ) as kotlinx.serialization.json.JsonObject
+        compose.openScreen(app.navigation.screens.WalletLitigesScreen.INSTANCE)
+        shows("Colis jamais reçu")
+        compose.onNodeWithText("Colis jamais reçu").performClick()
+        shows("Signer et soumettre")
+        compose.onNodeWithText("Signer et soumettre").performClick()
+        shows("Proposition de médiation : Partage : 20000 GNF à chaque partie")
+        assertEquals("mediation_ia", server.backend.wallet.litiges.single()["statut"]!!.let { (it as kotlinx.serialization.json.JsonPrimitive).content })
+    }
+
+    @Test
     fun j8_withdrawToMobileMoneyWithPin() {
         val me = server.signedIn(50_000)
         compose.openScreen(WalletWithdrawScreen(0))

@@ -45,4 +45,5 @@ data class Litige(
     @SerialName("seller_name") val sellerName: String? = null,
     @SerialName("plaignant_nom") val plaignantNom: String? = null,
     @SerialName("defendeur_nom") val defendeurNom: String? = null,
+    @SerialName("vehicule_marque") val vehiculeMarque: String? = null,
 )
