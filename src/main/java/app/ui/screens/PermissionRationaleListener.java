@@ -7,7 +7,7 @@ import android.net.Uri;
 import androidx.activity.ComponentActivity;
 import androidx.activity.result.ActivityResultLauncher;
 
-import app.permission.PermissionRequest;
+import app.permissions.CameraPermission;
 import kotlin.ResultKt;
 
 /**
@@ -16,9 +16,9 @@ import kotlin.ResultKt;
  */
 public final class PermissionRationaleListener implements DialogInterface.OnClickListener {
     public final int kind;
-    public final PermissionRequest request;
+    public final CameraPermission request;
 
-    public PermissionRationaleListener(PermissionRequest permissionRequest, int i) {
+    public PermissionRationaleListener(CameraPermission permissionRequest, int i) {
         this.kind = i;
         this.request = permissionRequest;
     }
@@ -30,7 +30,7 @@ public final class PermissionRationaleListener implements DialogInterface.OnClic
                 ((ActivityResultLauncher) this.request.launcher).launch("android.permission.CAMERA", null);
                 break;
             default:
-                PermissionRequest permissionRequest = this.request;
+                CameraPermission permissionRequest = this.request;
                 // Starting the settings screen can throw when nothing handles the intent. The
                 // throwable is caught so a click never propagates it.
                 try {

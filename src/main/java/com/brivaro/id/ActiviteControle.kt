@@ -18,4 +18,9 @@ class ActiviteControle : AppCompatActivity() {
         ThemeSetup.appliquer(this)
         client = ApiClient(getString(R.string.api_base_url), null)
     }
+
+    companion object {
+        @JvmField
+        val stability = 0
+    }
 }
