@@ -73,16 +73,16 @@ object MapUtils {
         return if (decimale == 0L) entier.toString() else "$entier,$decimale"
     }
 
-    fun parseItemId(idAffiche: String): MapFeature? {
+    fun parseItemId(idAffiche: String): ElementCarte? {
         // With limit 3, the local id may itself contain "|", but a module key containing "|" would
         // split wrongly.
         val parties = idAffiche.split("|", limit = 3)
         if (parties.size != 3) return null
         val (genre, module, localId) = parties
         return when (genre) {
-            "o" -> ObjectItem(module, localId)
-            "g" -> Grouping(module, localId)
-            "c" -> Layer(module, localId)
+            "o" -> Objet(module, localId)
+            "g" -> Regroupement(module, localId)
+            "c" -> Couche(module, localId)
             else -> null
         }
     }
@@ -90,13 +90,13 @@ object MapUtils {
     /**
      * These prefixes must stay in step with parseItemId so that ids round-trip.
      */
-    fun serializeItemId(e: MapFeature): String = when (e) {
-        is ObjectItem -> "o|${e.module}|${e.id}"
-        is Grouping -> "g|${e.module}|${e.id}"
-        is Layer -> "c|${e.module}|${e.id}"
+    fun serializeItemId(e: ElementCarte): String = when (e) {
+        is Objet -> "o|${e.module}|${e.id}"
+        is Regroupement -> "g|${e.module}|${e.id}"
+        is Couche -> "c|${e.module}|${e.id}"
     }
 
-    fun visibleItems(map: Map<String, ZoneModule>, visibles: Set<String>, bounds: ZoneBounds): List<MapFeature> =
+    fun visibleItems(map: Map<String, ZoneModule>, visibles: Set<String>, bounds: ZoneBounds): List<ElementCarte> =
         map.entries.asSequence()
             .filter(VisibleItemFilter(visibles, 0))
             .flatMap(MappingLambda(21))
@@ -140,7 +140,7 @@ object MapUtils {
         }
     }
 
-    fun findObjet(map: Map<String, ZoneModule>, d: ObjectItem): ObjetCarteModule? {
+    fun findObjet(map: Map<String, ZoneModule>, d: Objet): ObjetCarteModule? {
         val module = map[d.module] ?: return null
         val id = d.id
         // The search order is annonces, reperes, liste, then grouped objects. If ids repeat, the
@@ -151,12 +151,12 @@ object MapUtils {
             ?: module.regroupements.asSequence().flatMap(MappingLambda(20)).firstOrNull { it.id == id }
     }
 
-    fun findRegroupement(map: Map<String, ZoneModule>, d: Grouping): RegroupementCarte? =
+    fun findRegroupement(map: Map<String, ZoneModule>, d: Regroupement): RegroupementCarte? =
         map[d.module]?.regroupements?.firstOrNull { it.id == d.id }
 
     fun buildMapItems(
         map: Map<String, ZoneModule>,
-        couches: List<Layer>,
+        couches: List<Couche>,
         visibles: Set<String>,
         registre: List<ModuleCarteInfo>,
         idSelectionne: String?,
@@ -173,7 +173,7 @@ object MapUtils {
             contrastColor(couleurModule)
 
             for (repere in module.reperes) {
-                val idAffiche = serializeItemId(ObjectItem(cle, repere.id))
+                val idAffiche = serializeItemId(Objet(cle, repere.id))
                 // A genre colour overrides the module colour. An unparseable genre colour falls
                 // back to it.
                 val genre = info?.genres?.firstOrNull { it.valeur == repere.genre }
@@ -204,7 +204,7 @@ object MapUtils {
 
             val couleurForcee = genreActif?.let { parseHexColor(it.couleur) } ?: couleurModule
             for (regroupement in module.regroupements) {
-                val idAffiche = serializeItemId(Grouping(cle, regroupement.id))
+                val idAffiche = serializeItemId(Regroupement(cle, regroupement.id))
                 items.add(MapMarker(
                     id = idAffiche,
                     latitude = regroupement.latitude,
@@ -220,7 +220,7 @@ object MapUtils {
                 ))
             }
             for (ann in module.annonces) {
-                val idAffiche = serializeItemId(ObjectItem(cle, ann.id))
+                val idAffiche = serializeItemId(Objet(cle, ann.id))
                 val genre = info?.genres?.firstOrNull { it.valeur == ann.genre }
                 items.add(MapMarker(
                     id = idAffiche,

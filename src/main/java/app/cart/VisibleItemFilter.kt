@@ -18,7 +18,7 @@ class VisibleItemFilter(
         0 -> visibles.contains((item as Map.Entry<*, *>).key as String)
         // First non-empty token of the option's title
         else -> (visibles as Iterable<String?>).contains(
-            SlotStates.split(Texts.normalize((item as StepOption).title)).firstOrNull { it.isNotEmpty() }
+            SlotStates.nonAlphanumeric.split(Texts.norm((item as StepOption).title)).firstOrNull { it.isNotEmpty() }
         )
     }
 }
