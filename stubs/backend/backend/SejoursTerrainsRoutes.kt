@@ -33,7 +33,7 @@ class SejoursTerrainsRoutes(private val auth: AuthRoutes, private val immobilier
     /** Short-stay settings by listing id, reservations, disputes by reservation, stay reviews by listing. */
     val sejours = linkedMapOf<String, JsonObject>()
     val reservations = linkedMapOf<String, JsonObject>()
-    private val litiges = mutableMapOf<String, JsonObject>()
+    val litiges = mutableMapOf<String, JsonObject>()
     private val avisSejour = mutableMapOf<String, MutableList<JsonObject>>()
     private val actives = setOf("demandee", "confirmee", "en_cours")
 
@@ -142,7 +142,10 @@ class SejoursTerrainsRoutes(private val auth: AuthRoutes, private val immobilier
         return ok(buildJsonObject { put("statut", statut); put("message", "Réservation $statut.") })
     }
 
-    private fun litigeVu(l: JsonObject, moi: String) = l.with("je_peux_repondre" to (l.str("ouvert_par") != moi && l.str("version_reponse") == null))
+    /** A dispute names its parties by side: « hote » (the listing's owner) or « voyageur ». */
+    private fun cote(r: JsonObject, moi: String) = if (r.str("proprietaire_id") == moi) "hote" else "voyageur"
+
+    private fun litigeVu(l: JsonObject, cote: String) = l.with("je_peux_repondre" to (l.str("ouvert_par") != cote && l.str("version_reponse") == null))
 
     private class Prestataire(val id: String, val nom: String, val type: String, val region: String, val telephone: String, val description: String) {
         val avis = mutableListOf<JsonObject>()
@@ -225,25 +228,25 @@ class SejoursTerrainsRoutes(private val auth: AuthRoutes, private val immobilier
         Route("PUT", "/api/v1/immobilier/reservations/{id}/annuler") { call -> geste(call, "partie", setOf("demandee", "confirmee"), "annulee", "voyageur_id") },
         Route("GET", "/api/v1/immobilier/reservations/{id}/litige") { call ->
             val (r, moi) = maReservation(call)
-            ok(litiges[r.str("id")]?.let { litigeVu(it, moi) })
+            ok(litiges[r.str("id")]?.let { litigeVu(it, cote(r, moi)) })
         },
         Route("POST", "/api/v1/immobilier/reservations/{id}/litige") { call ->
             val (r, moi) = maReservation(call)
             if (r.str("statut") !in setOf("confirmee", "en_cours", "terminee") || litiges.containsKey(r.str("id"))) throw Refusal(409, "Aucun litige possible sur ce séjour.", "LITIGE_IMPOSSIBLE")
             val l = buildJsonObject {
-                put("id", UUID.randomUUID().toString()); put("motif", call.required("motif")); put("ouvert_par", moi)
+                put("id", UUID.randomUUID().toString()); put("motif", call.required("motif")); put("ouvert_par", cote(r, moi))
                 put("ouvert_le", Instant.now().toString()); put("version_ouvrant", call.required("description")); put("sequestre_au_litige", r.num("sequestre_bloque"))
             }
             litiges[r.str("id")!!] = l
-            ok(litigeVu(l, moi))
+            ok(litigeVu(l, cote(r, moi)))
         },
         Route("POST", "/api/v1/immobilier/reservations/{id}/litige/reponse") { call ->
             val (r, moi) = maReservation(call)
-            val l = litiges[r.str("id")]?.takeIf { litigeVu(it, moi)["je_peux_repondre"] == JsonPrimitive(true) }
+            val l = litiges[r.str("id")]?.takeIf { litigeVu(it, cote(r, moi))["je_peux_repondre"] == JsonPrimitive(true) }
                 ?: throw Refusal(409, "Vous ne pouvez pas répondre à ce litige.", "REPONSE_IMPOSSIBLE")
-            val maj = l.with("reponse_par" to moi, "repondu_le" to Instant.now(), "version_reponse" to call.required("version"))
+            val maj = l.with("reponse_par" to cote(r, moi), "repondu_le" to Instant.now(), "version_reponse" to call.required("version"))
             litiges[r.str("id")!!] = maj
-            ok(litigeVu(maj, moi))
+            ok(litigeVu(maj, cote(r, moi)))
         },
         Route("POST", "/api/v1/immobilier/reservations/{id}/avis") { call ->
             val (r, moi) = maReservation(call)

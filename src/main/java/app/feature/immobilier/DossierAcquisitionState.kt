@@ -15,4 +15,7 @@ data class DossierAcquisitionState(
     val resultMessage: String?,
     val retryable: Boolean,
     val banniere: String,
-)
+) {
+    /** The validation asked (`demanderValidation`) is under way: the gesture being sent. */
+    val validationEnCours: Boolean get() = isSubmitting
+}

@@ -33,4 +33,9 @@ class RelanceViewModel(val repository: ImmobilierRepository): ScreenModel {
             DossierGestureSubmit(this@RelanceViewModel, id, context, multiFunction, onError, s?.let { action -> { action(); Unit } })
         }
     }
+
+    /** « Demander la validation » : soumet le dossier (J150) ; confirmé quand le dossier relu est soumis. */
+    fun demanderValidation() = charger({ repository.soumettreDossier(it) }) { dossier, _ ->
+        "Dossier soumis : sa validation est en cours.".takeIf { dossier.dossier.statut == "soumis" }
+    }
 }

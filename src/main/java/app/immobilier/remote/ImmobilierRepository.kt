@@ -307,6 +307,14 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
     suspend fun ouvrirLitige(id: String, corps: com.brivaro.app.data.immobilier.CorpsOuvertureLitige): ApiResult<com.brivaro.app.data.immobilier.LitigeSejour> =
         safeApiCall { client.submitLitigeRequest(id, corps) }
 
+    /** `GET /immobilier/reservations/{id}/litige`: the stay's dispute, null when none is open (J162). */
+    suspend fun litigeSejour(id: String): ApiResult<com.brivaro.app.data.immobilier.LitigeSejour?> =
+        safeApiCall { LitigeSejourRequest(client, id).send() }
+
+    /** `POST /immobilier/reservations/{id}/litige/reponse`: the other party's version, given once (J162). */
+    suspend fun repondreLitige(id: String, corps: com.brivaro.app.data.immobilier.CorpsReponseLitige): ApiResult<com.brivaro.app.data.immobilier.LitigeSejour> =
+        safeApiCall { submitLitigeReponse(client, id, corps) }
+
     /** `POST /immobilier/biens/{id}/reservations/devis`: nights, fees and total of the dates (J159). */
     suspend fun devisSejour(bienId: String, corps: com.brivaro.app.data.immobilier.CorpsDevisSejour): ApiResult<com.brivaro.app.data.immobilier.DevisSejour> =
         safeApiCall { DevisSejourRequest(client, bienId, corps).execute() }

@@ -2,19 +2,19 @@ package app.immobilier.screens;
 
 import androidx.compose.runtime.MutableState;
 
-import com.brivaro.app.data.immobilier.CandidatureRecue;
+import com.brivaro.app.data.immobilier.CandidatureLocation;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class CandidatureStatusSetter implements Function0 {
-	public CandidatureStatusSetter(CandidatureRecue candidature, MutableState status, int $default) {
+	public CandidatureStatusSetter(CandidatureLocation candidature, MutableState status, int $default) {
 		this.candidature = candidature;
 		this.status = status;
 		this.$tag$default = $default;
 	}
 
-	public final CandidatureRecue candidature;
+	public final CandidatureLocation candidature;
 	public final MutableState status;
 	// 0 accepts the application, any other value refuses it
 	public final int $tag$default;

@@ -63,10 +63,10 @@ fun BoxScope.CarteDossierLitigeContent(
                 color = AppColors.current().texteSecondaire,
                 style = MaterialTheme.typography.labelSmall
             )
-            // The label depends only on whether the opener's id equals the current user's id. The
-            // party name above is derived separately from estHote.
+            // The label depends only on whether the opener's side is the viewer's (estHote), as the
+            // party name above.
             SejourComponents.showLongText(
-                if (litige.ouvertPar == utilisateurId) "Votre version" else "Sa version",
+                if (litige.ouvertPar == (if (estHote) "hote" else "voyageur")) "Votre version" else "Sa version",
                 litige.versionOuvrant
             )
         }
@@ -92,7 +92,7 @@ fun BoxScope.CarteDossierLitigeContent(
                     style = MaterialTheme.typography.labelSmall
                 )
                 SejourComponents.showLongText(
-                    if (litige.reponsePar == utilisateurId) "Votre version" else "Sa version",
+                    if (litige.reponsePar == (if (estHote) "hote" else "voyageur")) "Votre version" else "Sa version",
                     litige.versionReponse
                 )
             }

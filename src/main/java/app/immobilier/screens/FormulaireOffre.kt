@@ -59,6 +59,17 @@ object LabelText {
 
     @Composable
     fun Note(texte: String) = Text(texte, color = AppColors.TextSecondary, style = MaterialTheme.typography.bodySmall)
+
+    /** The rows of the stay's dispute card under the names it calls. */
+    @Composable
+    fun titre(texte: String, modifier: Modifier = Modifier) = app.immobilier.screens.SectionTitle(texte, modifier)
+
+    @Composable
+    fun note(texte: String) = Note(texte)
+
+    /** An amount's row; [mienne]: the viewer's own side, in bold. */
+    @Composable
+    fun ligneMontant(label: String, montant: String, mienne: Boolean = false) = InfoRow(label, montant, mienne)
 }
 
 /** « Voir mes offres »: the offers I have sent, with their state. */

@@ -29,6 +29,17 @@ fun LabelText(text: String) = Text(text, style = MaterialTheme.typography.bodyMe
 @Composable
 fun BodyText(text: String) = Text(text, style = MaterialTheme.typography.bodyMedium, color = AppColors.TextPrimary)
 
+/** [BodyText] under the names the file's validation block and the stays' cards call. */
+@Composable
+fun SectionText(text: String) = BodyText(text)
+
+@Composable
+fun ScreenSectionText(text: String) = BodyText(text)
+
+/** [SectionTitle] under the name the stays' cards call. */
+@Composable
+fun ScreenSectionTitle(titre: String) = SectionTitle(titre)
+
 /** Secondary text: a summary, a state being read. */
 @Composable
 fun MutedText(text: String) = Text(text, style = MaterialTheme.typography.bodySmall, color = AppColors.TextSecondary)

@@ -104,7 +104,7 @@ object AideSecuriteSignalerContent {
 /** A stay's status badge and long texts (message, motif). */
 object SejourComponents {
     @Composable fun showStatutBadge(statut: String) = Text(LIBELLES_STATUT[statut] ?: statut, color = AppColors.current().primary)
-    @Composable fun showLongText(titre: String, texte: String) = Column { MutedText(titre); Text(texte) }
+    @Composable fun showLongText(titre: String, texte: String?) = Column { MutedText(titre); Text(texte.orEmpty()) }
     @Composable @JvmStatic fun SejourLabel(titre: String, texte: String) = showLongText(titre, texte)
 }
 
@@ -121,6 +121,8 @@ internal fun SejourDetails(
     onDeposerGeste: (GesteSejour) -> Unit,
     onGesteHorsLigne: (String) -> Unit,
     onReference: (ReservationSejour) -> Unit,
+    onReponseLitige: (String) -> Unit = {},
+    onRepondreLitige: () -> Unit = {},
 ) {
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
         state.message?.let { Text(it) }
@@ -141,6 +143,9 @@ internal fun SejourDetails(
         }
         if (peutSignalerProbleme(r.statut, estClient) && state.signalement == null) {
             SecondaryButton(text = "Signaler un problème", onClick = { onGesteHorsLigne("") }, fullWidth = true)
+        }
+        state.litige?.let { litige ->
+            AppCard { Box { CarteDossierLitigeContent(litige, state.reponseLitige, onReponseLitige, onRepondreLitige, r, estProprietaire, state.userId.orEmpty()) } }
         }
         if (r.statut == "terminee" && estClient && !estProprietaire) SejourAvisSection(r.id, editable = true)
         SecondaryButton(text = "Actualiser", onClick = { onReference(r) }, fullWidth = true)

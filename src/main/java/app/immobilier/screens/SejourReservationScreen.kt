@@ -82,6 +82,8 @@ internal data class SejourReservationScreen(val reservationId: String) : Screen 
                         model.reset(reservation)
                     },
                     onReference = { model.reset(it) },
+                    onReponseLitige = model::modifierReponseLitige,
+                    onRepondreLitige = { reservation?.let(model::repondreLitige) },
                 )
             }
         }

@@ -1,5 +1,6 @@
 package com.brivaro.app
 
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -239,6 +240,32 @@ class SejoursTerrainsTest {
         compose.onAllNodesWithText("☆")[3].performScrollTo().performClick()
         touche("Publier mon avis")
         montre("Merci, votre avis est publié.")
+    }
+
+    @Test
+    fun j162_hostAnswersTheGuestsDisputeOnceFromTheReservation() {
+        val voyageur = server.backend.auth.createUser("+224620001312", null, null)
+        val hote = connecte("+224620001313")
+        server.backend.sejoursTerrains.reservations["r-1"] = buildJsonObject {
+            put("id", "r-1"); put("bien_id", "b-1"); put("bien_titre", "Villa Kipé"); put("statut", "en_cours")
+            put("voyageur_id", voyageur.id); put("proprietaire_id", hote.id)
+            put("date_arrivee", java.time.LocalDate.now().toString()); put("date_depart", java.time.LocalDate.now().plusDays(2).toString())
+            put("prix_total", 300000); put("sequestre_bloque", 300000)
+        }
+        server.backend.sejoursTerrains.litiges["r-1"] = buildJsonObject {
+            put("id", "l-1"); put("motif", "Pas d'eau"); put("ouvert_par", "voyageur"); put("ouvert_le", java.time.Instant.now().toString())
+            put("version_ouvrant", "Pas d'eau chaude depuis l'arrivée."); put("sequestre_au_litige", 300000)
+        }
+        compose.openScreen(SejourReservationScreen("r-1"))
+        montre("Litige : Pas d'eau")
+        compose.onNodeWithText("Sa version").performScrollTo().assertExists()
+        compose.onNodeWithText("Votre version").performScrollTo().performTextInput("Faux")
+        compose.onNodeWithText("Envoyer ma version").performScrollTo().assertIsNotEnabled()
+        compose.onNodeWithText("Votre version").performTextInput(" : le chauffe-eau marchait.")
+        touche("Envoyer ma version")
+        montre("Votre version est transmise.")
+        assertEquals("Faux : le chauffe-eau marchait.", server.backend.sejoursTerrains.litiges["r-1"]!!["version_reponse"].toString().trim('"'))
+        compose.onNodeWithText("Envoyer ma version").assertDoesNotExist()
     }
 
     /** Parcel 12 of Cité Kagbelen, reserved by the user signed in, its contract's first instalment due into escrow. */

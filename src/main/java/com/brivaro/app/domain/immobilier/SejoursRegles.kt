@@ -8,6 +8,16 @@ val STATUTS_AVEC_LITIGE = setOf("confirmee", "en_cours", "terminee")
 /** Only a party to the stay reports a problem, and only while a dispute may be opened. */
 fun peutSignalerProbleme(statut: String, estClient: Boolean): Boolean = estClient && statut in STATUTS_AVEC_LITIGE
 
+/** A party of a stay's dispute ([partie]: its side, « hote » or « voyageur ») as the viewer reads it ([estHote]: the viewer is the host). */
+fun libellePartieLitige(partie: String?, estHote: Boolean): String = when (partie) {
+    "hote" -> if (estHote) "Vous" else "L'hôte"
+    "voyageur" -> if (estHote) "Le voyageur" else "Vous"
+    else -> "Une partie"
+}
+
+/** The outcome of a dispute as the administrator decided it (its code, read out). */
+fun libelleIssueLitige(issue: String): String = issue.replace('_', ' ').replaceFirstChar { it.uppercase() }
+
 /** The server's zone: the stay's days (arrival from today on) are counted in it. */
 val FUSEAU_SERVEUR_SEJOUR: kotlinx.datetime.TimeZone = kotlinx.datetime.TimeZone.of("Africa/Conakry")
 

@@ -7,7 +7,10 @@ import app.result.errorMessage
 import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.core.auth.AuthManager
+import app.feature.immobilier.ListingState
 import com.brivaro.app.data.immobilier.CorpsOuvertureLitige
+import com.brivaro.app.data.immobilier.LitigeSejour
+import com.brivaro.app.domain.immobilier.STATUTS_AVEC_LITIGE
 import com.brivaro.app.data.immobilier.ReservationSejour
 import com.brivaro.app.domain.immobilier.FUSEAU_SERVEUR_SEJOUR
 import com.brivaro.app.domain.immobilier.GesteSejour
@@ -31,6 +34,9 @@ data class EtatReservationSejour(
     val signalement: CorpsOuvertureLitige? = null,
     val envoiSignalement: Boolean = false,
     val erreurSignalement: String? = null,
+    /** The stay's dispute once one is open (J162), and the other party's answer being written. */
+    val litige: LitigeSejour? = null,
+    val reponseLitige: ListingState = ListingState(),
 )
 
 /** My stays (J160), as guest and as host: running ones first, the others in the history. */
@@ -81,6 +87,25 @@ class SejoursViewModel(private val api: ImmobilierRepository, private val auth: 
         screenModelScope.launch {
             val result = api.reservationSejour(id)
             etat.update { it.copy(chargement = false, reservation = (result as? SuccessResult)?.data ?: it.reservation, erreur = result.errorMessage) }
+            if ((result as? SuccessResult)?.data?.statut in STATUTS_AVEC_LITIGE) {
+                (api.litigeSejour(id) as? SuccessResult)?.let { litige -> etat.update { it.copy(litige = litige.data) } }
+            }
+        }
+    }
+
+    fun modifierReponseLitige(texte: String) = etat.update { it.copy(reponseLitige = it.reponseLitige.copy(texte = texte, erreur = null)) }
+
+    /** Sends my version of the dispute on [reservation] (J162), checked as the form's rules say; once given it can't change. */
+    fun repondreLitige(reservation: ReservationSejour) {
+        val corps = LitigeFormMapper.buildReponseLitige(etat.value.reponseLitige.texte)
+            .getOrElse { e -> return etat.update { it.copy(reponseLitige = it.reponseLitige.copy(erreur = e.message)) } }
+        etat.update { it.copy(reponseLitige = it.reponseLitige.copy(envoiEnCours = true, erreur = null)) }
+        screenModelScope.launch {
+            val result = api.repondreLitige(reservation.id, corps)
+            etat.update {
+                if (result is SuccessResult) it.copy(litige = result.data, reponseLitige = ListingState(), message = "Votre version est transmise.")
+                else it.copy(reponseLitige = it.reponseLitige.copy(envoiEnCours = false, erreur = result.errorMessage))
+            }
         }
     }
 
@@ -104,7 +129,7 @@ class SejoursViewModel(private val api: ImmobilierRepository, private val auth: 
         screenModelScope.launch {
             val result = api.ouvrirLitige(reservation.id, corps)
             etat.update {
-                if (result is SuccessResult) it.copy(envoiSignalement = false, signalement = null, message = "Litige ouvert : le séquestre reste bloqué.")
+                if (result is SuccessResult) it.copy(envoiSignalement = false, signalement = null, litige = result.data, message = "Litige ouvert : le séquestre reste bloqué.")
                 else it.copy(envoiSignalement = false, erreurSignalement = result.errorMessage)
             }
         }
