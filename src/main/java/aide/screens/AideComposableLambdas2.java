@@ -17,11 +17,11 @@ public abstract class AideComposableLambdas2 {
    */
   public static final ComposableLambda financeIslamicItem =
       ComposableLambdaKt.composableLambdaInstance(
-          -794346146, false, AideFinanceItemLambdas.financeIslamicItem);
+          -794346146, false, AideScreenLambdas.financeIslamicItem);
 
   public static final ComposableLambda financeShariaComplianceItem =
       ComposableLambdaKt.composableLambdaInstance(
-          -1777631595, false, AideFinanceItemLambdas.financeShariaComplianceItem);
+          -1777631595, false, AideScreenLambdas.financeShariaComplianceItem);
 
   /**
    * The source fields are read during this class's static initialization. If
@@ -39,11 +39,11 @@ public abstract class AideComposableLambdas2 {
    */
   public static final ComposableLambda financePrinciplesTitle =
       ComposableLambdaKt.composableLambdaInstance(
-          -978057066, false, AideFinanceTitleLambdas.financePrinciplesTitle);
+          -978057066, false, AideFinanceItemLambda.financePrinciplesTitle);
 
   public static final ComposableLambda murabahaFinancingInfo =
       ComposableLambdaKt.composableLambdaInstance(
-          -1830783025, false, AideFinanceTitleLambdas.murabahaFinancingInfo);
+          -1830783025, false, AideFinanceItemLambda.murabahaFinancingInfo);
 
   public static final ComposableLambda murabahaDescription =
       ComposableLambdaKt.composableLambdaInstance(
@@ -52,11 +52,11 @@ public abstract class AideComposableLambdas2 {
   /**
    * The source class does not follow the field's name. This title comes from
    * AideFinanceExtraLambdas, while musharakaHowItWorksTitle below comes from
-   * AideFinanceTitleLambdas. When moving an entry, check the referenced field, not the suffix.
+   * AideFinanceItemLambda. When moving an entry, check the referenced field, not the suffix.
    */
   public static final ComposableLambda murabahaHowItWorksTitle =
       ComposableLambdaKt.composableLambdaInstance(
-          -282619386, false, AideFinanceExtraLambdas.murabahaHowItWorksTitle);
+          -282619386, false, AideComposableLambdas.financeFonctionnementMurabaha);
 
   public static final ComposableLambda murabahaTerms =
       ComposableLambdaKt.composableLambdaInstance(
@@ -64,7 +64,7 @@ public abstract class AideComposableLambdas2 {
 
   public static final ComposableLambda murabahaAlternativeContent =
       ComposableLambdaKt.composableLambdaInstance(
-          1860864775, false, AideFinanceExtraLambdas.murabahaAlternativeContent);
+          1860864775, false, AideComposableLambdas.financeExempleConcretAlt);
 
   /**
    * Nothing here is reassigned. To change what a block shows, change its source field, since the
@@ -76,19 +76,19 @@ public abstract class AideComposableLambdas2 {
 
   public static final ComposableLambda murabahaHowToItem =
       ComposableLambdaKt.composableLambdaInstance(
-          -290618360, false, AideFinanceItemLambdas.murabahaHowToItem);
+          -290618360, false, AideScreenLambdas.murabahaHowToItem);
 
   public static final ComposableLambda murabahaFixedMarginItem =
       ComposableLambdaKt.composableLambdaInstance(
-          1852865801, false, AideFinanceItemLambdas.murabahaFixedMarginItem);
+          1852865801, false, AideScreenLambdas.murabahaFixedMarginItem);
 
   public static final ComposableLambda murabahaGoodToKnowItem =
       ComposableLambdaKt.composableLambdaInstance(
-          -298617334, false, AideFinanceItemLambdas.murabahaGoodToKnowItem);
+          -298617334, false, AideScreenLambdas.murabahaGoodToKnowItem);
 
   public static final ComposableLambda murabahaEligibilityItem =
       ComposableLambdaKt.composableLambdaInstance(
-          1844866827, false, AideFinanceItemLambdas.murabahaEligibilityItem);
+          1844866827, false, AideScreenLambdas.murabahaEligibilityItem);
 
   /**
    * Declaration order here is only the order of static initialization. This class renders nothing,
@@ -96,11 +96,11 @@ public abstract class AideComposableLambdas2 {
    */
   public static final ComposableLambda financeTabsItem =
       ComposableLambdaKt.composableLambdaInstance(
-          -306616308, false, AideFinanceItemLambdas.financeTabsItem);
+          -306616308, false, AideScreenLambdas.financeTabsItem);
 
   public static final ComposableLambda ijaraLocationSaleItem =
       ComposableLambdaKt.composableLambdaInstance(
-          991538955, false, AideFinanceItemLambdas.ijaraLocationSaleItem);
+          991538955, false, AideScreenLambdas.ijaraLocationSaleItem);
 
   public static final ComposableLambda ijaraDescription =
       ComposableLambdaKt.composableLambdaInstance(
@@ -108,7 +108,7 @@ public abstract class AideComposableLambdas2 {
 
   public static final ComposableLambda ijaraHowItWorksItem =
       ComposableLambdaKt.composableLambdaInstance(
-          2098239540, false, AideFinanceItemLambdas.ijaraHowItWorksItem);
+          2098239540, false, AideScreenLambdas.ijaraHowItWorksItem);
 
   public static final ComposableLambda ijaraTerms =
       ComposableLambdaKt.composableLambdaInstance(
@@ -121,7 +121,7 @@ public abstract class AideComposableLambdas2 {
    */
   public static final ComposableLambda financeConcreteExampleItem =
       ComposableLambdaKt.composableLambdaInstance(
-          1424172755, false, AideFinanceItemLambdas.financeConcreteExampleItem);
+          1424172755, false, AideScreenLambdas.financeConcreteExampleItem);
 
   public static final ComposableLambda ijaraSectionContent =
       ComposableLambdaKt.composableLambdaInstance(
@@ -129,11 +129,11 @@ public abstract class AideComposableLambdas2 {
 
   public static final ComposableLambda ijaraFinancingHowToItem =
       ComposableLambdaKt.composableLambdaInstance(
-          750105970, false, AideFinanceItemLambdas.ijaraFinancingHowToItem);
+          750105970, false, AideScreenLambdas.ijaraFinancingHowToItem);
 
   public static final ComposableLambda ijaraLiabilityItem =
       ComposableLambdaKt.composableLambdaInstance(
-          76039185, false, AideFinanceItemLambdas.ijaraLiabilityItem);
+          76039185, false, AideScreenLambdas.ijaraLiabilityItem);
 
   /**
    * The only entry taken from AideSharedLambdas, so this class also depends on that class being
@@ -145,15 +145,15 @@ public abstract class AideComposableLambdas2 {
 
   public static final ComposableLambda noInterestInfo =
       ComposableLambdaKt.composableLambdaInstance(
-          -1272094385, false, AideFinanceTitleLambdas.noInterestInfo);
+          -1272094385, false, AideFinanceItemLambda.noInterestInfo);
 
   public static final ComposableLambda shariaFinancingTypes =
       ComposableLambdaKt.composableLambdaInstance(
-          -1946161170, false, AideFinanceTitleLambdas.shariaFinancingTypes);
+          -1946161170, false, AideFinanceItemLambda.shariaFinancingTypes);
 
   public static final ComposableLambda musharakaPartnershipInfo =
       ComposableLambdaKt.composableLambdaInstance(
-          1437721617, false, AideFinanceTitleLambdas.musharakaPartnershipInfo);
+          1437721617, false, AideFinanceItemLambda.musharakaPartnershipInfo);
 
   public static final ComposableLambda musharakaDescription =
       ComposableLambdaKt.composableLambdaInstance(
@@ -161,7 +161,7 @@ public abstract class AideComposableLambdas2 {
 
   public static final ComposableLambda musharakaHowItWorksTitle =
       ComposableLambdaKt.composableLambdaInstance(
-          -2108813126, false, AideFinanceTitleLambdas.musharakaHowItWorksTitle);
+          -2108813126, false, AideFinanceItemLambda.musharakaHowItWorksTitle);
 
   public static final ComposableLambda musharakaTerms =
       ComposableLambdaKt.composableLambdaInstance(
@@ -169,7 +169,7 @@ public abstract class AideComposableLambdas2 {
 
   public static final ComposableLambda concreteExampleTitle =
       ComposableLambdaKt.composableLambdaInstance(
-          -85313575, false, AideFinanceTitleLambdas.concreteExampleTitle);
+          -85313575, false, AideFinanceItemLambda.concreteExampleTitle);
 
   public static final ComposableLambda musharakaSectionContent =
       ComposableLambdaKt.composableLambdaInstance(
@@ -177,27 +177,27 @@ public abstract class AideComposableLambdas2 {
 
   public static final ComposableLambda musharakaStartTitle =
       ComposableLambdaKt.composableLambdaInstance(
-          1938185976, false, AideFinanceTitleLambdas.musharakaStartTitle);
+          1938185976, false, AideFinanceItemLambda.musharakaStartTitle);
 
   public static final ComposableLambda lossSharingWarning =
       ComposableLambdaKt.composableLambdaInstance(
-          -333281769, false, AideFinanceTitleLambdas.lossSharingWarning);
+          -333281769, false, AideFinanceItemLambda.lossSharingWarning);
 
   public static final ComposableLambda musharakaTypesInfo =
       ComposableLambdaKt.composableLambdaInstance(
-          1690217782, false, AideFinanceTitleLambdas.musharakaTypesInfo);
+          1690217782, false, AideFinanceItemLambda.musharakaTypesInfo);
 
   public static final ComposableLambda maximizeChancesTip =
       ComposableLambdaKt.composableLambdaInstance(
-          -581249963, false, AideFinanceTitleLambdas.maximizeChancesTip);
+          -581249963, false, AideFinanceItemLambda.maximizeChancesTip);
 
   public static final ComposableLambda ijaraQardHasanTypes =
       ComposableLambdaKt.composableLambdaInstance(
-          1442249588, false, AideFinanceTitleLambdas.ijaraQardHasanTypes);
+          1442249588, false, AideFinanceItemLambda.ijaraQardHasanTypes);
 
   public static final ComposableLambda qardHasanLoanInfo =
       ComposableLambdaKt.composableLambdaInstance(
-          1224933429, false, AideFinanceTitleLambdas.qardHasanLoanInfo);
+          1224933429, false, AideFinanceItemLambda.qardHasanLoanInfo);
 
   public static final ComposableLambda qardHasanDescription =
       ComposableLambdaKt.composableLambdaInstance(
@@ -205,7 +205,7 @@ public abstract class AideComposableLambdas2 {
 
   public static final ComposableLambda qardHasanWhatIsTitle =
       ComposableLambdaKt.composableLambdaInstance(
-          1973365982, false, AideFinanceTitleLambdas.qardHasanWhatIsTitle);
+          1973365982, false, AideFinanceItemLambda.qardHasanWhatIsTitle);
 
   public static final ComposableLambda qardHasanSectionContent =
       ComposableLambdaKt.composableLambdaInstance(
@@ -213,7 +213,7 @@ public abstract class AideComposableLambdas2 {
 
   public static final ComposableLambda eligibilityTitle =
       ComposableLambdaKt.composableLambdaInstance(
-          -298101763, false, AideFinanceTitleLambdas.eligibilityTitle);
+          -298101763, false, AideFinanceItemLambda.eligibilityTitle);
 
   public static final ComposableLambda qardHasanEligibilityContent =
       ComposableLambdaKt.composableLambdaInstance(
@@ -221,27 +221,27 @@ public abstract class AideComposableLambdas2 {
 
   public static final ComposableLambda qardHasanRequestTitle =
       ComposableLambdaKt.composableLambdaInstance(
-          1725397788, false, AideFinanceTitleLambdas.qardHasanRequestTitle);
+          1725397788, false, AideFinanceItemLambda.qardHasanRequestTitle);
 
   public static final ComposableLambda zeroFeesInfo =
       ComposableLambdaKt.composableLambdaInstance(
-          -546069957, false, AideFinanceTitleLambdas.zeroFeesInfo);
+          -546069957, false, AideFinanceItemLambda.zeroFeesInfo);
 
   public static final ComposableLambda buildScoreInfo =
       ComposableLambdaKt.composableLambdaInstance(
-          1477429594, false, AideFinanceTitleLambdas.buildScoreInfo);
+          1477429594, false, AideFinanceItemLambda.buildScoreInfo);
 
   public static final ComposableLambda mandatoryRepaymentWarning =
       ComposableLambdaKt.composableLambdaInstance(
-          -794038151, false, AideFinanceTitleLambdas.mandatoryRepaymentWarning);
+          -794038151, false, AideFinanceItemLambda.mandatoryRepaymentWarning);
 
   public static final ComposableLambda musharakaSavingsTypes =
       ComposableLambdaKt.composableLambdaInstance(
-          1229461400, false, AideFinanceTitleLambdas.musharakaSavingsTypes);
+          1229461400, false, AideFinanceItemLambda.musharakaSavingsTypes);
 
   public static final ComposableLambda savingsGoalsInfo =
       ComposableLambdaKt.composableLambdaInstance(
-          -1216897224, false, AideFinanceTitleLambdas.savingsGoalsInfo);
+          -1216897224, false, AideFinanceItemLambda.savingsGoalsInfo);
 
   public static final ComposableLambda savingsDescription =
       ComposableLambdaKt.composableLambdaInstance(
@@ -249,7 +249,7 @@ public abstract class AideComposableLambdas2 {
 
   public static final ComposableLambda whySavingsTitle =
       ComposableLambdaKt.composableLambdaInstance(
-          1465442849, false, AideFinanceTitleLambdas.whySavingsTitle);
+          1465442849, false, AideFinanceItemLambda.whySavingsTitle);
 
   public static final ComposableLambda savingsSectionContent =
       ComposableLambdaKt.composableLambdaInstance(
@@ -257,7 +257,7 @@ public abstract class AideComposableLambdas2 {
 
   public static final ComposableLambda popularGoalTypesTitle =
       ComposableLambdaKt.composableLambdaInstance(
-          -2067643136, false, AideFinanceTitleLambdas.popularGoalTypesTitle);
+          -2067643136, false, AideFinanceItemLambda.popularGoalTypesTitle);
 
   /**
    * A small positive key is as valid as the large ones. What matters is that it stays the same and
@@ -269,27 +269,27 @@ public abstract class AideComposableLambdas2 {
 
   public static final ComposableLambda createGoalTitle =
       ComposableLambdaKt.composableLambdaInstance(
-          -1305761825, false, AideFinanceTitleLambdas.createGoalTitle);
+          -1305761825, false, AideFinanceItemLambda.createGoalTitle);
 
   public static final ComposableLambda practicalTipSavings =
       ComposableLambdaKt.composableLambdaInstance(
-          -543880514, false, AideFinanceTitleLambdas.practicalTipSavings);
+          -543880514, false, AideFinanceItemLambda.practicalTipSavings);
 
   public static final ComposableLambda accessibleSavingsInfo =
       ComposableLambdaKt.composableLambdaInstance(
-          218000797, false, AideFinanceTitleLambdas.accessibleSavingsInfo);
+          218000797, false, AideFinanceItemLambda.accessibleSavingsInfo);
 
   public static final ComposableLambda noSavingsFeesInfo =
       ComposableLambdaKt.composableLambdaInstance(
-          979882108, false, AideFinanceTitleLambdas.noSavingsFeesInfo);
+          979882108, false, AideFinanceItemLambda.noSavingsFeesInfo);
 
   public static final ComposableLambda qardHasanTelsatiaTypes =
       ComposableLambdaKt.composableLambdaInstance(
-          1741763419, false, AideFinanceTitleLambdas.qardHasanTelsatiaTypes);
+          1741763419, false, AideFinanceItemLambda.qardHasanTelsatiaTypes);
 
   public static final ComposableLambda telsatiaInfo =
       ComposableLambdaKt.composableLambdaInstance(
-          600713307, false, AideFinanceTitleLambdas.telsatiaInfo);
+          600713307, false, AideFinanceItemLambda.telsatiaInfo);
 
   public static final ComposableLambda telsatiaDescription =
       ComposableLambdaKt.composableLambdaInstance(
@@ -297,7 +297,7 @@ public abstract class AideComposableLambdas2 {
 
   public static final ComposableLambda telsatiaHowItWorksTitle =
       ComposableLambdaKt.composableLambdaInstance(
-          -1011913916, false, AideFinanceTitleLambdas.telsatiaHowItWorksTitle);
+          -1011913916, false, AideFinanceItemLambda.telsatiaHowItWorksTitle);
 
   public static final ComposableLambda telsatiaTerms =
       ComposableLambdaKt.composableLambdaInstance(
@@ -305,7 +305,7 @@ public abstract class AideComposableLambdas2 {
 
   public static final ComposableLambda financeExempleConcret =
       ComposableLambdaKt.composableLambdaInstance(
-          -250032605, false, AideFinanceExtraLambdas.financeExempleConcret);
+          -250032605, false, AideComposableLambdas.financeExempleConcret);
 
   public static final ComposableLambda telsatiaSectionContent =
       ComposableLambdaKt.composableLambdaInstance(
@@ -313,7 +313,7 @@ public abstract class AideComposableLambdas2 {
 
   public static final ComposableLambda financeParticiperTelsatia =
       ComposableLambdaKt.composableLambdaInstance(
-          511848706, false, AideFinanceExtraLambdas.financeParticiperTelsatia);
+          511848706, false, AideComposableLambdas.financeParticiperTelsatia);
 
   public static final ComposableLambda telsatiaParticipationContent =
       ComposableLambdaKt.composableLambdaInstance(
@@ -321,21 +321,21 @@ public abstract class AideComposableLambdas2 {
 
   public static final ComposableLambda financeOrdreDistribution =
       ComposableLambdaKt.composableLambdaInstance(
-          1273730017, false, AideFinanceExtraLambdas.financeOrdreDistribution);
+          1273730017, false, AideComposableLambdas.financeOrdreDistribution);
 
   public static final ComposableLambda financeSoldeSuffisant =
       ComposableLambdaKt.composableLambdaInstance(
-          2035611328, false, AideFinanceExtraLambdas.financeSoldeSuffisant);
+          2035611328, false, AideComposableLambdas.financeSoldeSuffisant);
 
   public static final ComposableLambda financeGarantie =
       ComposableLambdaKt.composableLambdaInstance(
-          -1497474657, false, AideFinanceExtraLambdas.financeGarantie);
+          -1497474657, false, AideComposableLambdas.financeGarantiePaiements);
 
   public static final ComposableLambda financeCommencerPetit =
       ComposableLambdaKt.composableLambdaInstance(
-          -735593346, false, AideFinanceExtraLambdas.financeCommencerPetit);
+          -735593346, false, AideComposableLambdas.financeCommencerPetit);
 
   public static final ComposableLambda financeEpargne =
       ComposableLambdaKt.composableLambdaInstance(
-          26287965, false, AideFinanceExtraLambdas.financeEpargne);
+          26287965, false, AideComposableLambdas.financeEpargne);
 }

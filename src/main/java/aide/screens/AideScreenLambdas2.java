@@ -14,46 +14,46 @@ public abstract class AideScreenLambdas2 {
      */
     public static final ComposableLambda lambda1 = ComposableLambdaKt.composableLambdaInstance(-2041951424, false, AideScreenLambda1.INSTANCE);
 
-    public static final ComposableLambda lambda2 = ComposableLambdaKt.composableLambdaInstance(1577233252, false, DemarrerHeaderItem.INSTANCE);
+    public static final ComposableLambda screenOneHeader = ComposableLambdaKt.composableLambdaInstance(1577233252, false, DemarrerHeaderItem.INSTANCE);
 
-    public static final ComposableLambda lambda3 = ComposableLambdaKt.composableLambdaInstance(940871451, false, GuidesSectionTitleItem.INSTANCE);
+    public static final ComposableLambda screenOneIntro = ComposableLambdaKt.composableLambdaInstance(940871451, false, GuidesSectionTitleItem.INSTANCE);
 
     /**
-     * Reading this field initializes AideSecuriteComposables first. If that class reads
+     * Reading this field initializes AideScreenLambdas first. If that class reads
      * AideScreenLambdas2 during its own initialization, it sees the fields below this one still
      * null.
      */
-    public static final ComposableLambda lambda4 = ComposableLambdaKt.composableLambdaInstance(-1345896161, false, AideSecuriteComposables.aideLambda4);
+    public static final ComposableLambda screenTwoHeader = ComposableLambdaKt.composableLambdaInstance(-1345896161, false, AideScreenLambdas.createAccountItem);
 
-    public static final ComposableLambda lambda5 = ComposableLambdaKt.composableLambdaInstance(883079852, false, AideScreenLambda5.INSTANCE);
+    public static final ComposableLambda screenTwoIntro = ComposableLambdaKt.composableLambdaInstance(883079852, false, AideScreenLambda5.INSTANCE);
 
-    public static final ComposableLambda lambda6 = ComposableLambdaKt.composableLambdaInstance(-1766411000, false, AideScreenLambda6.INSTANCE);
+    public static final ComposableLambda screenTwoSectionOne = ComposableLambdaKt.composableLambdaInstance(-1766411000, false, AideScreenLambda6.INSTANCE);
 
     public static final ComposableLambda lambda7 = ComposableLambdaKt.composableLambdaInstance(2054288523, false, AideScreenLambda7.INSTANCE);
 
-    public static final ComposableLambda lambda8 = ComposableLambdaKt.composableLambdaInstance(-595202329, false, AideScreenLambda8.INSTANCE);
+    public static final ComposableLambda screenTwoSectionTwo = ComposableLambdaKt.composableLambdaInstance(-595202329, false, AideScreenLambda8.INSTANCE);
 
-    public static final ComposableLambda lambda9 = ComposableLambdaKt.composableLambdaInstance(576006342, false, AideSecuriteComposables.aideLambda9);
+    public static final ComposableLambda lambda9 = ComposableLambdaKt.composableLambdaInstance(576006342, false, AideScreenLambdas.accountCreatedItem);
 
-    public static final ComposableLambda lambda10 = ComposableLambdaKt.composableLambdaInstance(-1376543612, false, AideScreenLambda10.INSTANCE);
+    public static final ComposableLambda screenTwoSectionThree = ComposableLambdaKt.composableLambdaInstance(-1376543612, false, AideScreenLambda10.INSTANCE);
 
-    public static final ComposableLambda lambda11 = ComposableLambdaKt.composableLambdaInstance(1073763030, false, AideSecuriteComposables.aideLambda11);
+    public static final ComposableLambda screenFourHeader = ComposableLambdaKt.composableLambdaInstance(1073763030, false, AideScreenLambdas.kycIdentityItem);
 
-    public static final ComposableLambda lambda12 = ComposableLambdaKt.composableLambdaInstance(2027006527, false, AideSecuriteComposables.aideLambda12);
+    public static final ComposableLambda screenFourIntro = ComposableLambdaKt.composableLambdaInstance(2027006527, false, AideScreenLambdas.kycLevelsHeader);
 
-    public static final ComposableLambda lambda13 = ComposableLambdaKt.composableLambdaInstance(-2046070718, false, AideLevelCardContent.INSTANCE);
+    public static final ComposableLambda screenFourSectionOne = ComposableLambdaKt.composableLambdaInstance(-2046070718, false, AideLevelCardContent.INSTANCE);
 
-    public static final ComposableLambda lambda14 = ComposableLambdaKt.composableLambdaInstance(1856167070, false, AideDemarrerItem.INSTANCE);
+    public static final ComposableLambda screenFourSectionTwo = ComposableLambdaKt.composableLambdaInstance(1856167070, false, AideDemarrerItem.INSTANCE);
 
-    public static final ComposableLambda lambda15 = ComposableLambdaKt.composableLambdaInstance(1685327613, false, AideSecuriteComposables.aideLambda15);
+    public static final ComposableLambda screenFourSectionThree = ComposableLambdaKt.composableLambdaInstance(1685327613, false, AideScreenLambdas.kycWhyInfoItem);
 
-    public static final ComposableLambda lambda16 = ComposableLambdaKt.composableLambdaInstance(1514488156, false, AideSecuriteComposables.aideLambda16);
+    public static final ComposableLambda screenFourSectionFour = ComposableLambdaKt.composableLambdaInstance(1514488156, false, AideScreenLambdas.kycTipItem);
 
-    public static final ComposableLambda lambda17 = ComposableLambdaKt.composableLambdaInstance(1343648699, false, AideScreenLambda17.INSTANCE);
+    public static final ComposableLambda screenFourSectionFive = ComposableLambdaKt.composableLambdaInstance(1343648699, false, AideScreenLambda17.INSTANCE);
 
-    public static final ComposableLambda lambda18 = ComposableLambdaKt.composableLambdaInstance(-1080225038, false, AideSecuriteComposables.aideLambda18);
+    public static final ComposableLambda screenThreeHeader = ComposableLambdaKt.composableLambdaInstance(-1080225038, false, AideScreenLambdas.offlineModeItem);
 
-    public static final ComposableLambda lambda19 = ComposableLambdaKt.composableLambdaInstance(2072010047, false, AideScreenLambda19.INSTANCE);
+    public static final ComposableLambda screenThreeIntro = ComposableLambdaKt.composableLambdaInstance(2072010047, false, AideScreenLambda19.INSTANCE);
 
     public static final ComposableLambda lambda20 = ComposableLambdaKt.composableLambdaInstance(-1468059493, false, DemarrerFooterItem.INSTANCE);
 
@@ -64,18 +64,18 @@ public abstract class AideScreenLambdas2 {
      */
     public static final ComposableLambda lambda21 = ComposableLambdaKt.composableLambdaInstance(-1972855970, false, DemandeOffreState.INSTANCE);
 
-    public static final ComposableLambda lambda22 = ComposableLambdaKt.composableLambdaInstance(-1217958214, false, AideScreenLambda22.INSTANCE);
+    public static final ComposableLambda screenThreeSectionOne = ComposableLambdaKt.composableLambdaInstance(-1217958214, false, AideScreenLambda22.INSTANCE);
 
     public static final ComposableLambda lambda23 = ComposableLambdaKt.composableLambdaInstance(-1722754691, false, AideScreenLambda23.INSTANCE);
 
-    public static final ComposableLambda lambda24 = ComposableLambdaKt.composableLambdaInstance(-967856935, false, AideScreenLambda24.INSTANCE);
+    public static final ComposableLambda screenThreeSectionTwo = ComposableLambdaKt.composableLambdaInstance(-967856935, false, AideScreenLambda24.INSTANCE);
 
-    public static final ComposableLambda lambda25 = ComposableLambdaKt.composableLambdaInstance(-717755656, false, AideSecuriteComposables.aideLambda25);
+    public static final ComposableLambda screenThreeSectionThree = ComposableLambdaKt.composableLambdaInstance(-717755656, false, AideScreenLambdas.offlineAutoSyncItem);
 
-    public static final ComposableLambda lambda26 = ComposableLambdaKt.composableLambdaInstance(-467654377, false, AideSecuriteComposables.aideLambda26);
+    public static final ComposableLambda lambda26 = ComposableLambdaKt.composableLambdaInstance(-467654377, false, AideScreenLambdas.offlineCachedBalanceItem);
 
     /**
      * As above, ApiClientHolderAlt.INSTANCE is only checked against the call shape when invoked.
      */
-    public static final ComposableLambda lambda27 = ComposableLambdaKt.composableLambdaInstance(-217553098, false, ApiClientHolderAlt.INSTANCE);
+    public static final ComposableLambda screenThreeSectionFour = ComposableLambdaKt.composableLambdaInstance(-217553098, false, ApiClientHolderAlt.INSTANCE);
 }

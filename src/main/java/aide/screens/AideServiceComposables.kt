@@ -16,13 +16,13 @@ class AideComposableLambdas(val index: Int) : Function3<Any, Composer, Int, Unit
         // index without a branch below falls to else, including negatives and values above 29.
         when (index) {
             0 -> traced(composer, changed, -250032605, "com.zembria.app.feature.aide.screens.ComposableSingletons\$AideFinanceScreensKt.lambda-64.<anonymous> (AideFinanceScreens.kt:1134)") {
-                AideFinanceCard.questionCard("Exemple concret", AideComposableLambdas2.telsatiaExempleContent, composer, 54)
+                AideFinanceCard.questionCard("Exemple concret", AideComposableLambdas2.telsatiaTerms, composer, 54)
             }
             1 -> traced(composer, changed, 511848706, "com.zembria.app.feature.aide.screens.ComposableSingletons\$AideFinanceScreensKt.lambda-66.<anonymous> (AideFinanceScreens.kt:1146)") {
-                AideFinanceCard.questionCard("Comment participer à une telsatia", AideComposableLambdas2.telsatiaParticiperContent, composer, 54)
+                AideFinanceCard.questionCard("Comment participer à une telsatia", AideComposableLambdas2.telsatiaSectionContent, composer, 54)
             }
             2 -> traced(composer, changed, 1273730017, "com.zembria.app.feature.aide.screens.ComposableSingletons\$AideFinanceScreensKt.lambda-68.<anonymous> (AideFinanceScreens.kt:1151)") {
-                AideFinanceCard.questionCard("Ordre de distribution", AideComposableLambdas2.telsatiaOrdreContent, composer, 54)
+                AideFinanceCard.questionCard("Ordre de distribution", AideComposableLambdas2.telsatiaParticipationContent, composer, 54)
             }
             3 -> traced(composer, changed, 2035611328, "com.zembria.app.feature.aide.screens.ComposableSingletons\$AideFinanceScreensKt.lambda-69.<anonymous> (AideFinanceScreens.kt:1156)") {
                 AideFinanceCard.noticeCard(
@@ -34,7 +34,7 @@ class AideComposableLambdas(val index: Int) : Function3<Any, Composer, Int, Unit
                 )
             }
             4 -> traced(composer, changed, -282619386, "com.zembria.app.feature.aide.screens.ComposableSingletons\$AideFinanceScreensKt.lambda-7.<anonymous> (AideFinanceScreens.kt:581)") {
-                AideFinanceCard.questionCard("Comment fonctionne la Murabaha ?", AideComposableLambdas2.murabahaFonctionnementContent, composer, 54)
+                AideFinanceCard.questionCard("Comment fonctionne la Murabaha ?", AideComposableLambdas2.murabahaDescription, composer, 54)
             }
             5 -> traced(composer, changed, -1497474657, "com.zembria.app.feature.aide.screens.ComposableSingletons\$AideFinanceScreensKt.lambda-70.<anonymous> (AideFinanceScreens.kt:1163)") {
                 AideFinanceCard.noticeCard(
@@ -60,7 +60,7 @@ class AideComposableLambdas(val index: Int) : Function3<Any, Composer, Int, Unit
             8 -> traced(composer, changed, 1860864775, "com.zembria.app.feature.aide.screens.ComposableSingletons\$AideFinanceScreensKt.lambda-9.<anonymous> (AideFinanceScreens.kt:588)") {
                 // Same title as index 0, but the content lambda is the Murabaha example, not the
                 // telsatia one.
-                AideFinanceCard.questionCard("Exemple concret", AideComposableLambdas2.murabahaExempleContent, composer, 54)
+                AideFinanceCard.questionCard("Exemple concret", AideComposableLambdas2.murabahaTerms, composer, 54)
             }
             9 -> traced(composer, changed, -635810757, "com.zembria.app.feature.aide.screens.ComposableSingletons\$AideMarcheMessagesScreensKt.lambda-11.<anonymous> (AideMarcheMessagesScreens.kt:994)") {
                 AideScaffold.stepCard(AideScaffold.stepIntro, composer, 0)

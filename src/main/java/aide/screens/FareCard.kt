@@ -21,6 +21,10 @@ import app.ui.components.InfoRow
 
 /** La carte des tarifs des pages d'aide : une ligne opération / frais. */
 object FareCard {
+    /** The fee rows (operation, fee) of the limits and security guides: their texts stand in no file. */
+    @JvmField val feeItems: List<Pair<String, String>> = emptyList()
+    @JvmField val otherFeeItems: List<Pair<String, String>> = emptyList()
+
     @Composable @JvmStatic
     fun FareRow(label: String, value: String) = InfoRow(label, value)
 

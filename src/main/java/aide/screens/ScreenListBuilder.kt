@@ -8,7 +8,6 @@ import app.airtime.ItemKeyLambda
 import app.cart.CarteTypes
 import app.immobilier.screens.DossierAcquisitionScreen
 import app.immobilier.screens.TransactionImmoDetailScreen
-import app.navigation.screens.ColisLogisticsScreen
 import app.navigation.screens.ExpressLivraisonScreen
 import app.navigation.screens.ImmobilierScreen
 import app.navigation.screens.MarketCategory
@@ -29,6 +28,7 @@ import evenements.navigation.MapMarkerScreen
 import feature.home.FeaturedItem
 import feature.wallet.screens.LitigeDetailScreen
 import finance.screens.ItemListContent
+import logistics.screens.LogisticsColisDetailScreen
 
 /** Navigator-bound callbacks: list contents of the help screens and navigation on selection. */
 class ScreenListBuilder(private val navigator: Navigator, private val caseIndex: Int) : Function1<Any?, Any> {
@@ -99,27 +99,27 @@ class ScreenListBuilder(private val navigator: Navigator, private val caseIndex:
             }
             4 -> {
                 val scope = value as LazyListScope
-                scope.item(content = ScreenLambdas.screenFiveHeader)
-                scope.item(content = ScreenLambdas.screenFiveIntro)
-                scope.item(content = ScreenLambdas.screenFiveSectionOne)
+                scope.item(content = ScreenLambdas.securityMultiCurrencyText)
+                scope.item(content = ScreenLambdas.devisesTitle)
+                scope.item(content = ScreenLambdas.convertTitle)
                 scope.item(content = ScreenContentLambda2(navigator, 6))
-                scope.item(content = ScreenLambdas.screenFiveSectionTwo)
-                scope.item(content = ScreenLambdas.screenFiveSectionThree)
-                scope.item(content = ScreenLambdas.screenFiveSectionFour)
-                scope.item(content = ScreenLambdas.screenFiveSectionFive)
+                scope.item(content = ScreenLambdas.exchangeRateTitle)
+                scope.item(content = ScreenLambdas.subWalletsTip)
+                scope.item(content = ScreenLambdas.guaranteedRateTip)
+                scope.item(content = ScreenLambdas.relatedArticlesTitle)
                 scope.item(content = ScreenContentLambda2(navigator, 7))
                 scope.item(content = ScreenContentLambda2(navigator, 8))
                 return Unit
             }
             5 -> {
                 val scope = value as LazyListScope
-                scope.item(content = ScreenLambdas.screenFourHeader)
-                scope.item(content = ScreenLambdas.screenFourIntro)
+                scope.item(content = ScreenLambdas.sendMoneyItem)
+                scope.item(content = ScreenLambdas.securityTransferIntro)
                 scope.item(content = ScreenContentLambda2(navigator, 9))
-                scope.item(content = ScreenLambdas.screenFourSectionOne)
-                scope.item(content = ScreenLambdas.screenFourSectionTwo)
-                scope.item(content = ScreenLambdas.screenFourSectionThree)
-                scope.item(content = ScreenLambdas.screenFourSectionFour)
+                scope.item(content = ScreenLambdas.securityInvestAbroadHeader)
+                scope.item(content = ScreenLambdas.securityFeesCard)
+                scope.item(content = ScreenLambdas.securityScheduledTransferCard)
+                scope.item(content = ScreenLambdas.securityLearnMoreItem)
                 scope.item(content = FinanceSectionLambda(navigator))
                 return Unit
             }
@@ -183,39 +183,39 @@ class ScreenListBuilder(private val navigator: Navigator, private val caseIndex:
             }
             11 -> {
                 val scope = value as LazyListScope
-                scope.item(content = ScreenLambdas.screenThreeHeader)
-                scope.item(content = ScreenLambdas.screenThreeIntro)
-                scope.item(content = ScreenLambdas.screenThreeSectionOne)
-                scope.item(content = ScreenLambdas.screenThreeSectionTwo)
-                scope.item(content = ScreenLambdas.screenThreeSectionThree)
-                scope.item(content = ScreenLambdas.screenThreeSectionFour)
-                scope.item(content = ScreenLambdas.screenThreeSectionFive)
+                scope.item(content = ScreenLambdas.securityFraudIntroText)
+                scope.item(content = ScreenLambdas.securityGoldenRuleCard)
+                scope.item(content = ScreenLambdas.securityScamHeader)
+                scope.item(content = ScreenLambdas.securityAlertHeader)
+                scope.item(content = ScreenLambdas.securityVictimHeader)
+                scope.item(content = ScreenLambdas.securityDoubtCard)
+                scope.item(content = ScreenLambdas.securityRelatedArticlesFooter)
                 scope.item(content = ScreenContentLambda2(navigator, 16))
                 scope.item(content = ScreenContentLambda2(navigator, 17))
                 return Unit
             }
             12 -> {
                 val scope = value as LazyListScope
-                scope.item(content = ScreenLambdas.screenOneHeader)
-                scope.item(content = ScreenLambdas.screenOneIntro)
-                scope.item(content = ScreenLambdas.screenOneSectionOne)
-                scope.item(content = ScreenLambdas.screenOneSectionTwo)
+                scope.item(content = ScreenLambdas.dataProtectionTitle)
+                scope.item(content = ScreenLambdas.compromisedAccountTip)
+                scope.item(content = ScreenLambdas.fraudReportText)
+                scope.item(content = ScreenLambdas.moreInfoTitle)
                 // These two rows come before the last section, so interactive content appears
                 // above the closing text.
                 scope.item(content = RL1State(navigator))
                 scope.item(content = FetchNonLuesCountBody(navigator))
-                scope.item(content = ScreenLambdas.screenOneSectionThree)
+                scope.item(content = ScreenLambdas.securityFooterSection)
                 return Unit
             }
             13 -> {
                 val scope = value as LazyListScope
-                scope.item(content = ScreenLambdas.screenTwoHeader)
-                scope.item(content = ScreenLambdas.screenTwoIntro)
+                scope.item(content = ScreenLambdas.securityReportItem)
+                scope.item(content = ScreenLambdas.securityReportList)
                 scope.item(content = ScreenContentLambda2(navigator, 18))
-                scope.item(content = ScreenLambdas.screenTwoSectionOne)
-                scope.item(content = ScreenLambdas.screenTwoSectionTwo)
-                scope.item(content = ScreenLambdas.screenTwoSectionThree)
-                scope.item(content = ScreenLambdas.screenTwoSectionFour)
+                scope.item(content = ScreenLambdas.securityReportTypesHeader)
+                scope.item(content = ScreenLambdas.securityPrivacyCard)
+                scope.item(content = ScreenLambdas.securityEmergencyCard)
+                scope.item(content = ScreenLambdas.securityRelatedArticlesItem)
                 scope.item(content = ScreenContentLambda2(navigator, 19))
                 scope.item(content = ScreenContentLambda2(navigator, 20))
                 return Unit
@@ -229,7 +229,7 @@ class ScreenListBuilder(private val navigator: Navigator, private val caseIndex:
             15 -> {
                 val module = value as ObjetCarteModule
                 val cible = module.cible
-                val cartTypes = CarteTypes.cartTypes
+                val cartTypes = CarteTypes.cartTypes as Map<String, *>
                 // A cible type with no entry in cartTypes gives a null factory, so nothing is
                 // pushed. A factory that returns null for the id also leaves navigation unchanged.
                 val factory = cartTypes[cible.type]
@@ -344,7 +344,7 @@ else {
                 // Every index not listed above lands here, including negative ones and values
                 // above 28. Those must be given a ColisLogistics value.
                 val colisLogistics = value as ColisLogistics
-                navigator.push(ColisLogisticsScreen(colisLogistics.id))
+                navigator.push(LogisticsColisDetailScreen(colisLogistics.id))
                 return Unit
             }
         }

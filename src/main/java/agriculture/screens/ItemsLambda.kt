@@ -1,0 +1,35 @@
+package agriculture.screens
+
+import aide.screens.ActionButtonKt
+import aide.screens.RelatedArticle
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.ui.components.ClickableCard
+import cafe.adriel.voyager.navigator.Navigator
+import feature.home.FeaturedItem
+
+/** The row of a lazy list at an index of [items], drawn as its [kind] tells: 1 a help link, 15 a featured entry of the home. */
+class ItemsLambda(private val items: List<*>, private val navigator: Navigator, private val kind: Int) : @Composable (LazyItemScope, Int) -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope, index: Int) {
+        when (kind) {
+            1 -> {
+                val link = items[index] as RelatedArticle
+                ActionButtonKt.LinkButton(link.label) { navigator.push(link.screen) }
+            }
+            else -> {
+                val item = items[index] as FeaturedItem
+                ClickableCard(Modifier.width(220.dp), onClick = { navigator.push(item.destination) }) {
+                    Text(item.surtitre, style = MaterialTheme.typography.labelSmall)
+                    Text(item.titre, style = MaterialTheme.typography.titleMedium)
+                    Text(item.sousTitre, style = MaterialTheme.typography.bodySmall)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package aide.screens
+
+/*
+ * The getting-started guides' pieces that the Java holder AideScreenLambdas2 wraps and whose bodies
+ * stand in no file (README, part P17): they draw nothing. (Its pieces that stand in a file are
+ * AideScreenLambdas' headers and notices, DemarrerHeaderItem, GuidesSectionTitleItem,
+ * AideLevelCardContent, AideDemarrerItem, DemarrerFooterItem.)
+ */
+
+object AideScreenLambda1 : AidePieceSansTexte()
+object AideScreenLambda5 : AidePieceSansTexte()
+object AideScreenLambda6 : AidePieceSansTexte()
+object AideScreenLambda7 : AidePieceSansTexte()
+object AideScreenLambda17 : AidePieceSansTexte()
+object AideScreenLambda19 : AidePieceSansTexte()
+object AideScreenLambda23 : AidePieceSansTexte()
+object DemandeOffreState : AidePieceSansTexte()
+
+/** The security guides' index piece of ScreenLambdas: its text stands in no file. */
+object AideIndexComponents {
+    @JvmField val index = AidePieceSansTexte()
+}

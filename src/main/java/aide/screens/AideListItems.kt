@@ -1,0 +1,33 @@
+package aide.screens
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import cafe.adriel.voyager.navigator.Navigator
+
+/*
+ * The help guides' list rows that hold the navigator (ScreenListBuilder's lists). Those whose body
+ * stands in no file draw nothing (README, part P17).
+ */
+
+/** The verification guide's last row: its body stands in no file. */
+class AideSectionLambda(private val navigator: Navigator) : @Composable (LazyItemScope) -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope) = Unit
+}
+
+/** The offline guide's last row: its body stands in no file. */
+class GabaritLambda(private val navigator: Navigator) : @Composable (LazyItemScope) -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope) = Unit
+}
+
+/** The security guide's rows before its last section: their bodies stand in no file. */
+class RL1State(private val navigator: Navigator) : @Composable (LazyItemScope) -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope) = Unit
+}
+
+class FetchNonLuesCountBody(private val navigator: Navigator) : @Composable (LazyItemScope) -> Unit {
+    @Composable
+    override fun invoke(scope: LazyItemScope) = Unit
+}
