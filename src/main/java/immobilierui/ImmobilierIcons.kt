@@ -23,3 +23,7 @@ object CandidaturesIcons {
 object EtatsDesLieuxIcons {
     val actionIcon: @Composable () -> Unit = { Icon(Icons.Filled.Refresh, "Actualiser") }
 }
+
+object DossierBienIcons {
+    val actionIcon: @Composable () -> Unit = { Icon(Icons.Filled.Refresh, "Actualiser") }
+}

@@ -83,4 +83,3 @@ data object AujourdhuiClientScreen : Screen {
         }
     }
 }
-typealias AujourdhuiScreen = AujourdhuiClientScreen

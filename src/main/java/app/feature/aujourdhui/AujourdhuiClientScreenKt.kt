@@ -386,3 +386,5 @@ fun Panne(
         onAction = onRetry
     )
 }
+
+typealias AujourdhuiScreen = AujourdhuiClientScreen

@@ -35,4 +35,5 @@ val immobilierModule: Module = module {
     factory { com.brivaro.app.feature.immobilier.DossierVenteViewModel(get()) }
     factory { com.brivaro.app.feature.dortalin.LotissementViewModel(get()) }
     factory { app.feature.immobilier.BienScreenModel(get()) }
+    factory { app.feature.immobilier.DossierBienViewModel(get()) }
 }

@@ -86,6 +86,8 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
 
     suspend fun supprimerBien(id: String): ApiResult<Unit> = safeApiCall { client.deleteBienRequest(id) }
 
+    suspend fun modifierBien(id: String, corps: kotlinx.serialization.json.JsonObject) = safeApiCall { bienRequest(api, id, corps) }
+
     suspend fun republier(bienId: String): ApiResult<PublicationRepubliee> = safeApiCall { republierBien(client, bienId) }
 
     suspend fun estimer(bienId: String): ApiResult<EstimationPrix> = safeApiCall { estimatePrice(client, bienId) }

@@ -12,7 +12,7 @@ import androidx.compose.ui.unit.dp
  * proposition.
  */
 @Composable
-private fun BoxScope.DescriptionProposeeCard(
+internal fun BoxScope.DescriptionProposeeCard(
     texte: String?,
     enCours: Boolean,
     onProposer: () -> Unit,

@@ -21,7 +21,7 @@ import com.brivaro.app.domain.immobilier.estimationProposee
  * Formulation prudente : estimation, pas une évaluation professionnelle.
  */
 @Composable
-private fun BoxScope.estimationCard(
+internal fun BoxScope.estimationCard(
     bien: BienDetail,
     estimation: EstimationPrix?,
     estimationError: String?,

@@ -22,6 +22,10 @@ import app.feature.immobilier.ImmobilierViewModel
 import app.feature.immobilier.RechercheFiltre
 import app.navigation.screens.ImmobilierAlertesScreen
 import app.immobilier.screens.BienDetailScreen
+import app.immobilier.screens.BienParams
+import app.immobilier.screens.DocumentSubmitAction
+import app.feature.immobilier.DossierBienViewModel
+import immobilier.DossierBienState
 import app.immobilier.screens.DemandesVisiteScreen
 import app.immobilier.screens.ImmobilierFavorisScreen
 import app.immobilier.screens.MesBiensScreen
@@ -316,5 +320,30 @@ class ImmobilierTest {
         VisiteActionHandler2(model, model.state.value.demandes.single(), ouverte)("Visite faite, candidat intéressé.", "  ")
         attend { model.state.value.demandes.single().statut == "effectuee" }
         assertEquals("Visite faite, candidat intéressé.", model.state.value.demandes.single().compteRendu)
+    }
+
+    @Test
+    fun j137_j138_ownerPageModel_documentFormRulesAddAndProposedDescription() {
+        val id = publie(compte("+224620001122", "Fatou"), "Villa Kipé")
+        connecte("+224620001122")
+        val vm = GlobalContext.get().get<DossierBienViewModel>()
+        val params = object : BienParams { override val bienId = id }
+        fun attend(fait: (DossierBienState) -> Boolean) = compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); fait(vm.state.value) }
+        // The page's form (DocumentSubmitAction): the address must be https, the file's own bytes say its type.
+        DocumentSubmitAction(1, vm, params)("plan_cadastral", "Plan", "http://docs.example/plan.pdf", {})
+        assertEquals("Adresse invalide : elle doit commencer par https://", vm.state.value.erreur)
+        DocumentSubmitAction(0, vm, params)("autre", "note.pdf", "texte".toByteArray(), {})
+        assertEquals("Format non accepté : PDF, JPEG, PNG ou WebP.", vm.state.value.erreur)
+        var vide = false
+        DocumentSubmitAction(1, vm, params)("plan_cadastral", "Plan", "https://docs.example/plan.pdf", { vide = true })
+        attend { it.info == "Document ajouté." && it.documents.size == 1 }
+        assertTrue(vide)
+        DocumentSubmitAction(0, vm, params)("contrat_bail", "Bail.pdf", "%PDF-1.4".toByteArray(), {})
+        attend { it.documents.map { d -> d.nom } == listOf("Plan", "Bail.pdf") }
+        vm.chargerDescriptionProposee(id)
+        attend { it.descriptionTexte != null && !it.enCours }
+        vm.reprendreDescription(id, vm.state.value.descriptionTexte!!)
+        attend { it.info == "Description mise à jour." && !it.enCours }
+        assertEquals(vm.state.value.descriptionTexte, runBlocking { ok(immo.bien(id)) }.description)
     }
 }

@@ -760,4 +760,23 @@ class WalletTest {
         shows("Paiement impossible")
         shows("Ce code ne correspond à aucun comptoir ni paiement.")
     }
+
+    @Test
+    fun j18_contactlessPage_givesMyCodeToTheReaderUntilStopped() {
+        server.signedIn(0)
+        compose.openScreen(app.navigation.screens.PaiementSansContactScreen.INSTANCE)
+        compose.onNodeWithText("Activer").performClick()
+        shows("Approchez le téléphone du terminal")
+        val service = com.brivaro.app.core.platform.ServiceHceBrivaro()
+        val select = byteArrayOf(0x00, 0xA4.toByte(), 0x04, 0x00, 0x08) + com.brivaro.app.core.platform.ServiceHceBrivaro.AID
+        val getToken = byteArrayOf(0x80.toByte(), 0xCA.toByte(), 0x00, 0x00)
+        assertEquals("9000", service.processCommandApdu(select, null).joinToString("") { "%02X".format(it) })
+        val answer = service.processCommandApdu(getToken, null)
+        val token = String(answer.copyOf(answer.size - 2))
+        // The reader gets the code the server issued for me.
+        assertTrue(token.startsWith("BRV-"))
+        compose.onNodeWithText("Arrêter").performClick()
+        shows("Activer")
+        assertEquals("6985", service.processCommandApdu(getToken, null).joinToString("") { "%02X".format(it) })
+    }
 }

@@ -15,9 +15,11 @@ class ServiceHceBrivaro : HostApduService() {
 
         /** Jeton exposé au lecteur jusqu'à [activeTokenExpiry] ; effacé une fois expiré. */
         @Volatile
+        @JvmField
         var activeToken: String? = null
 
         @Volatile
+        @JvmField
         var activeTokenExpiry: Long = 0
 
         private val SW_OK = byteArrayOf(0x90.toByte(), 0x00.toByte())

@@ -1,0 +1,81 @@
+package app.feature.immobilier
+
+import app.immobilier.remote.ImmobilierRepository
+import app.network.SuccessResult
+import app.result.errorMessage
+import app.result.valueOrNull
+import cafe.adriel.voyager.core.model.ScreenModel
+import cafe.adriel.voyager.core.model.screenModelScope
+import com.brivaro.app.data.immobilier.CorpsDocumentParAdresse
+import immobilier.DossierBienState
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.buildJsonObject
+
+/** The owner's page of a property (J137, J138): its documents, the estimate and the proposed description. */
+class DossierBienViewModel(val api: ImmobilierRepository) : ScreenModel {
+    val state = MutableStateFlow(DossierBienState())
+
+    /** The form actions' name for [state]. */
+    val etat: MutableStateFlow<DossierBienState> get() = state
+
+    /** Reads the listing and its documents again; [closeModal] closes the add-document dialog. */
+    suspend fun refresh(annonceId: String, closeModal: Boolean = false) {
+        state.update { it.copy(chargement = true, erreur = null, modaleOuverte = it.modaleOuverte && !closeModal) }
+        val bien = api.bien(annonceId)
+        val documents = api.documents(annonceId)
+        state.update {
+            it.copy(
+                chargement = false,
+                bien = bien.valueOrNull ?: it.bien,
+                erreur = bien.errorMessage,
+                documents = documents.valueOrNull ?: it.documents,
+                documentsErreur = documents.errorMessage,
+            )
+        }
+    }
+
+    fun ouvrirModale(ouverte: Boolean) = state.update { it.copy(modaleOuverte = ouverte, erreur = null) }
+
+    /** Runs [action] through [confirmAnnonce]: its message or refusal is shown, then the page reloads. */
+    fun lancer(bienId: String, closeAfterReload: Boolean, onSuccess: (() -> Unit)?, action: suspend () -> Pair<String?, String?>) {
+        screenModelScope.launch { confirmAnnonce(action, onSuccess, closeAfterReload, bienId) }
+    }
+
+    fun supprimerDocument(bienId: String, documentId: String) = lancer(bienId, false, null) {
+        val r = api.supprimerDocument(documentId)
+        Pair(if (r is SuccessResult) "Document supprimé." else null, r.errorMessage)
+    }
+
+    fun estimer(bienId: String) {
+        state.update { it.copy(estimationEnCours = true, estimationErreur = null) }
+        screenModelScope.launch {
+            val r = api.estimer(bienId)
+            state.update { it.copy(estimationEnCours = false, estimation = r.valueOrNull ?: it.estimation, estimationErreur = r.errorMessage) }
+        }
+    }
+
+    fun chargerDescriptionProposee(bienId: String) {
+        screenModelScope.launch { loadDescriptionProposee(bienId) }
+    }
+
+    /** Puts the proposed text in the listing's description. */
+    fun reprendreDescription(bienId: String, texte: String) = lancer(bienId, true, null) {
+        val r = api.modifierBien(bienId, buildJsonObject { put("description", JsonPrimitive(texte)) })
+        Pair(if (r is SuccessResult) "Description mise à jour." else null, r.errorMessage)
+    }
+}
+
+/** The add-by-address action of [app.immobilier.screens.DocumentSubmitAction] (mode 1). */
+fun DocumentLinkSubmit(vm: DossierBienViewModel, bienId: String, type: String, nom: String, adresse: String, unused: Any?): suspend () -> Pair<String?, String?> = {
+    val r = vm.api.ajouterDocument(bienId, CorpsDocumentParAdresse(type, nom.trim(), adresse.trim()))
+    Pair(if (r is SuccessResult) "Document ajouté." else null, r.errorMessage)
+}
+
+/** The upload action of [app.immobilier.screens.DocumentSubmitAction] (mode 0). */
+fun DocumentUpload(vm: DossierBienViewModel, bienId: String, type: String, nom: String, mime: String, octets: ByteArray, unused: Any?): suspend () -> Pair<String?, String?> = {
+    val r = vm.api.televerserDocument(bienId, type, nom.trim(), octets, mime)
+    Pair(if (r is SuccessResult) "Document téléversé." else null, r.errorMessage)
+}
