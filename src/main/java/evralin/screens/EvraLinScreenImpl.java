@@ -1,6 +1,6 @@
 package evralin.screens;
 
-import app.feature.ads.CandidaturesContentLambda;
+import app.feature.ads.ScreenContent;
 import app.feature.ads.NavigatorAction;
 
 import app.ui.compat.ScaffoldKt;
@@ -77,7 +77,7 @@ public final class EvraLinScreenImpl implements Screen {
         }
         Function0 clickAction = (Function0) rememberedValue;
         composer.endReplaceGroup();
-        ServiceOmTile serviceOmTile = new ServiceOmTile(clickAction, "Pass Internet", "Activez un forfait data Orange Money depuis l'application", true);
+        ServiceOmTuile serviceOmTile = new ServiceOmTuile(clickAction, "Pass Internet", "Activez un forfait data Orange Money depuis l'application", true);
         composer.startReplaceGroup(-1084749931);
         boolean changedInstance2 = composer.changedInstance(navigator);
         Object rememberedValue2 = composer.rememberedValue();
@@ -87,7 +87,7 @@ public final class EvraLinScreenImpl implements Screen {
         }
         Function0 clickAction2 = (Function0) rememberedValue2;
         composer.endReplaceGroup();
-        ServiceOmTile serviceOmTile2 = new ServiceOmTile(clickAction2, "Virement OM vers Wallet", "Transférez vos fonds Orange Money vers votre portefeuille Tivarel", true);
+        ServiceOmTuile serviceOmTile2 = new ServiceOmTuile(clickAction2, "Virement OM vers Wallet", "Transférez vos fonds Orange Money vers votre portefeuille Tivarel", true);
         composer.startReplaceGroup(-1084745194);
         boolean changedInstance3 = composer.changedInstance(navigator);
         Object rememberedValue3 = composer.rememberedValue();
@@ -97,7 +97,7 @@ public final class EvraLinScreenImpl implements Screen {
         }
         Function0 clickAction3 = (Function0) rememberedValue3;
         composer.endReplaceGroup();
-        ServiceOmTile serviceOmTile3 = new ServiceOmTile(clickAction3, "Guichet agent", "Vendez des services Orange Money à vos clients", true);
+        ServiceOmTuile serviceOmTile3 = new ServiceOmTuile(clickAction3, "Guichet agent", "Vendez des services Orange Money à vos clients", true);
         // No key here, so this action is created once per composition and survives navigator
         // changes.
         composer.startReplaceGroup(-1084740087);
@@ -109,7 +109,7 @@ public final class EvraLinScreenImpl implements Screen {
             composer.updateRememberedValue(rememberedValue4);
         }
         composer.endReplaceGroup();
-        ServiceOmTile serviceOmTile4 = new ServiceOmTile((Function0) rememberedValue4, "Recharge Orange Money", "Rechargez votre compte OM via votre wallet Zelvano", false);
+        ServiceOmTuile serviceOmTile4 = new ServiceOmTuile((Function0) rememberedValue4, "Recharge Orange Money", "Rechargez votre compte OM via votre wallet Zelvano", false);
         composer.startReplaceGroup(-1084736951);
         Object rememberedValue5 = composer.rememberedValue();
         if (rememberedValue5 == Composer.Companion.getEmpty()) {
@@ -117,7 +117,7 @@ public final class EvraLinScreenImpl implements Screen {
             composer.updateRememberedValue(rememberedValue5);
         }
         composer.endReplaceGroup();
-        ServiceOmTile serviceOmTile5 = new ServiceOmTile((Function0) rememberedValue5, "Crédit d'appel", "Offrez du crédit d'appel à vos proches", false);
+        ServiceOmTuile serviceOmTile5 = new ServiceOmTuile((Function0) rememberedValue5, "Crédit d'appel", "Offrez du crédit d'appel à vos proches", false);
         composer.startReplaceGroup(-1084733367);
         Object rememberedValue6 = composer.rememberedValue();
         if (rememberedValue6 == Composer.Companion.getEmpty()) {
@@ -127,11 +127,11 @@ public final class EvraLinScreenImpl implements Screen {
         composer.endReplaceGroup();
         // Array order is the order handed to ServiceTilesLambda; the six remember groups above
         // must keep their order and balanced start/end calls.
-        List list = CollectionsKt.listOf(new ServiceOmTile[]{serviceOmTile, serviceOmTile2, serviceOmTile3, serviceOmTile4, serviceOmTile5, new ServiceOmTile((Function0) rememberedValue6, "Assurance Mobile", "Souscrivez à une assurance mobile via Orange Money", false)});
+        List list = CollectionsKt.listOf(new ServiceOmTuile[]{serviceOmTile, serviceOmTile2, serviceOmTile3, serviceOmTile4, serviceOmTile5, new ServiceOmTuile((Function0) rememberedValue6, "Assurance Mobile", "Souscrivez à une assurance mobile via Orange Money", false)});
         long j = AppColors.getColors().background;
         // Both lambdas are remembered under fixed keys so recomposition reuses them rather than
         // rebuilding them.
-        ScaffoldKt.Scaffold_TvnljyQ(null, ComposableLambdaKt.rememberComposableLambda(-1274976081, true, new CandidaturesContentLambda(navigator, 8), composer, 54), null, null, null, 0, j, 0L, null, ComposableLambdaKt.rememberComposableLambda(-1966290876, true, new ServiceTilesLambda(list), composer, 54), composer, 805306416, 445);
+        ScaffoldKt.Scaffold_TvnljyQ(null, ComposableLambdaKt.rememberComposableLambda(-1274976081, true, new ScreenContent(navigator, 8), composer, 54), null, null, null, 0, j, 0L, null, ComposableLambdaKt.rememberComposableLambda(-1966290876, true, new ServiceTilesLambda(list), composer, 54), composer, 805306416, 445);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
