@@ -2,14 +2,15 @@ package app.feature.fil
 
 import androidx.compose.runtime.MutableState
 import app.reader.FileScreen
-import app.navigation.screens.AbonnementMarcheScreen
-import app.navigation.screens.ColisLogisticsScreen
+import marketplace.screens.MarcheAbonnementDetailScreen as AbonnementMarcheScreen
+import logistics.screens.LogisticsColisDetailScreen as ColisLogisticsScreen
 import app.navigation.screens.MissionsDossierScreen
 import app.navigation.screens.MissionsOffreDetailScreen
-import app.navigation.screens.ReservationSejourScreen
+import app.immobilier.screens.SejourReservationScreen as ReservationSejourScreen
 import app.immobilier.screens.BailScreen
 import app.messaging.screen.MessagingScreenModel
 import app.presentation.MissionsViewModel
+import achatgroupe.AchatGroupeViewModel as AchatGroupeService
 import app.ui.screens2.InfluenceursViewModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import cafe.adriel.voyager.core.screen.Screen
