@@ -128,6 +128,23 @@ class MarcheRoutes(private val auth: AuthRoutes, private val wallet: WalletRoute
         Livre("l3", "bases-de-l-agronomie", "Bases de l'agronomie", "Fatoumata Sylla", "Agriculture", "2024-09-10", "Sols, semences et saisons en Guinée."),
     )
 
+    /** The books each user owns, as "userId/bookId" (bought outside the app: no call of the app buys one), and each book file's version. */
+    val possedes = mutableSetOf<String>()
+    val versionsLivres = livres.associate { it.id to "1" }.toMutableMap()
+
+    private fun livrePossede(call: Call): Livre {
+        val user = auth.userOf(call)
+        val livre = livres.firstOrNull { it.id == call.params["id"] } ?: throw Refusal(404, "Livre introuvable.", "LIVRE_INTROUVABLE")
+        if ("${user.id}/${livre.id}" !in possedes) throw Refusal(403, "Ce livre n'est pas dans votre bibliothèque.", "LIVRE_NON_POSSEDE")
+        return livre
+    }
+
+    /** A book's chapters: its summary, then its title as the first chapter. */
+    private fun chapitresJson(l: Livre) = buildJsonArray {
+        add(buildJsonObject { put("id", "${l.id}-intro"); put("title", "Introduction"); put("html", "<p>${l.resume}</p>") })
+        add(buildJsonObject { put("id", "${l.id}-1"); put("title", "Chapitre 1 · ${l.titre}"); put("html", "<h1>${l.titre}</h1>") })
+    }
+
     private fun livreJson(l: Livre, fiche: Boolean = false) = buildJsonObject {
         put("id", l.id); put("slug", l.slug); put("titre", l.titre); put("auteur", l.auteur); put("categorie", l.categorie)
         if (fiche) { put("resume", l.resume); put("publieLe", l.publieLe) }
@@ -210,6 +227,8 @@ class MarcheRoutes(private val auth: AuthRoutes, private val wallet: WalletRoute
 
     class Commande(val id: String, val acheteurId: String, val vendeurId: String, val boutiqueId: String, val sousTotal: Long, val adresse: String, val aEmporter: Boolean, var statut: String = "payee")
     val commandes = mutableMapOf<String, Commande>()
+    /** Return requests on orders, by order id: no call of the app files one, the shop or support does (tests put them here). */
+    val retours = mutableMapOf<String, MutableList<JsonObject>>()
 
     /**
      * An order of [articles] (product id → quantity), paid by [acheteurId] into escrow (stock goes
@@ -282,6 +301,24 @@ class MarcheRoutes(private val auth: AuthRoutes, private val wallet: WalletRoute
                 (q.isEmpty() || l.titre.contains(q, true) || l.auteur.contains(q, true)) && (call.query("categorie") ?: l.categorie) == l.categorie
             }
             ok(JsonArray((if (call.query("tri") == "titre") trouves.sortedBy { it.titre } else trouves.sortedByDescending { it.publieLe }).map { livreJson(it) }))
+        },
+        // The reader (J92): an owned book with the user's progress, the user's saved answers, the file's version and the file.
+        Route("GET", "/api/livres/{id}/lecture") { call ->
+            val livre = livrePossede(call)
+            val progression = progressions["${auth.userOf(call).id}/${livre.id}"]
+            ok(buildJsonObject {
+                put("livre", livreJson(livre)); put("chapters", chapitresJson(livre)); put("contentCss", "body{font-family:serif}")
+                if (progression != null) put("progression", progression)
+            })
+        },
+        Route("GET", "/api/livres/{id}/reponses") { call ->
+            val user = auth.userOf(call)
+            ok(buildJsonObject { reponsesExercices.filterKeys { it.startsWith("${user.id}/") }.forEach { (cle, r) -> r["data"]?.let { put(cle.substringAfter('/'), it) } } })
+        },
+        Route("GET", "/api/livres/{id}/version") { call -> ok(buildJsonObject { put("version", versionsLivres.getValue(livrePossede(call).id)) }) },
+        Route("GET", "/api/livres/{id}/fichier") { call ->
+            val livre = livrePossede(call)
+            ok(buildJsonObject { put("livre", livreJson(livre)); put("version", versionsLivres.getValue(livre.id)); put("chapters", chapitresJson(livre)) })
         },
         Route("GET", "/api/livres/{slug}") { call ->
             ok(livreJson(livres.firstOrNull { it.slug == call.params["slug"] } ?: throw Refusal(404, "Livre introuvable.", "LIVRE_INTROUVABLE"), fiche = true))
@@ -419,15 +456,16 @@ class MarcheRoutes(private val auth: AuthRoutes, private val wallet: WalletRoute
             enchere.acceptee = offreId
             ok(enchereJson(enchere))
         },
-        // No call of the app files a return: the lists hold what is stored, none so far.
+        // No call of the app files a return: the lists hold what is stored on the user's orders.
         Route("GET", "/api/v1/marche/retours") { call ->
-            auth.userOf(call)
+            val user = auth.userOf(call)
+            val liste = commandes.values.filter { it.acheteurId == user.id }.flatMap { retours[it.id].orEmpty() }
             Reply(200, buildJsonObject {
-                put("succes", true); put("donnees", JsonArray(emptyList()))
-                put("total", 0); put("page", 1); put("parPage", 20); put("totalPages", 0)
+                put("succes", true); put("donnees", JsonArray(liste))
+                put("total", liste.size); put("page", 1); put("parPage", 20); put("totalPages", if (liste.isEmpty()) 0 else 1)
             })
         },
-        Route("GET", "/api/v1/marche/commandes/{id}/retours") { call -> auth.userOf(call); ok(JsonArray(emptyList())) },
+        Route("GET", "/api/v1/marche/commandes/{id}/retours") { call -> ok(JsonArray(retours[commandeDe(call).id].orEmpty())) },
 
         // One prediction per product of the user's active baskets: the next restock falls one cycle
         // ahead, plus the days the user pushed it back; two days or less is urgent, a week soon.

@@ -14,6 +14,8 @@ import com.brivaro.app.domain.marketplace.ArticlePanier
 import app.marketplace.network.FetchCommandesCall
 import app.marketplace.network.FetchCommandeCall
 import app.marketplace.network.FetchSuiviCommandeCall
+import app.marketplace.network.FetchCommandeRetoursCall
+import com.brivaro.app.domain.marketplace.RetourCommande
 import cafe.adriel.voyager.core.screen.Screen
 import com.brivaro.app.data.marketplace.SuiviCommande
 import com.brivaro.app.data.marketplace.VersementSequestreCommande
@@ -62,6 +64,7 @@ data class MarketplaceState(
     /** The reverse auction selected, and its offers. */
     val enchereSelectionnee: String? = null,
     val demandesOffres: List<OffreEnchereInversee> = emptyList(),
+    val retours: List<RetourCommande> = emptyList(),
 ) {
     val chargementDevis: Boolean get() = devisEnCours
     /** The catalogue as the marketplace lists it: the typed search and the chosen category. */
@@ -133,6 +136,15 @@ class MarketplaceViewModel(private val api: MarketplaceApi) : ScreenModel {
             val result = safeApiCall { FetchCommandeCall(api, commandeId)() }
             _uiState.update { it.copy(commandeCourante = (result as? SuccessResult)?.data ?: it.commandeCourante, erreur = messageOf(result)) }
             if (result is SuccessResult) chargerSuivi(commandeId)
+        }
+    }
+
+    /** The order [commandeId] and the return requests filed on it. */
+    fun chargerDetailCommande(commandeId: String) {
+        loadCommandeDetail(commandeId)
+        screenModelScope.launch {
+            val result = safeApiCall { FetchCommandeRetoursCall(api, commandeId)() }
+            _uiState.update { it.copy(retours = (result as? SuccessResult)?.data ?: it.retours, erreur = messageOf(result)) }
         }
     }
 

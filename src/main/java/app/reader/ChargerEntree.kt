@@ -16,6 +16,6 @@ internal fun LiseuseModel.chargerEntree(entree: LiseuseEntree) {
     } else {
         if (dernierId == entree.id) return
         dernierId = entree.id
-        screenModelScope.launch { ouvrirLivre(entree.id, entree.titre) }
+        screenModelScope.launch { ouvrir(entree.id, entree.titre) }
     }
 }

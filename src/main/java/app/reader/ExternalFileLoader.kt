@@ -10,7 +10,7 @@ internal suspend fun LiseuseModel.ouvrirFichierExterne(nom: String, titre: Strin
         LiseuseEtat(
             ouverture = false,
             titre = titre,
-            url = urlFichier("/fichier/externe/$nom", true, reglages),
+            url = buildReaderUrl("/fichier/externe/$nom", true, reglages),
             reglages = reglages,
             externe = true,
         )

@@ -1,6 +1,6 @@
 package app.reader
 
-import app.librairie.LibrairieRepository
+import app.data.LibrairieRepository
 import app.network.JsonCodec
 import app.network.SuccessResult
 import cafe.adriel.voyager.core.model.ScreenModel
@@ -26,7 +26,7 @@ import java.util.LinkedHashMap
  */
 internal class LiseuseModel(
     internal val librairie: LibrairieRepository,
-    private val preferences: PreferencesManager,
+    internal val preferences: PreferencesManager,
     internal val copies: LivresStore,
 ) : ScreenModel {
     /** Identifiant du dernier document ouvert, pour ne pas le rouvrir deux fois. */

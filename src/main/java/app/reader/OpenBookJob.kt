@@ -34,7 +34,7 @@ internal suspend fun LiseuseModel.ouvrir(livreId: String, titre: String) {
                     it.copy(
                         ouverture = false,
                         titre = copie.titre,
-                        url = urlFichier("/fichier/livre/$livreId.ebx", false, reglages),
+                        url = buildReaderUrl("/fichier/livre/$livreId.ebx", false, reglages),
                         reglages = reglages,
                         hors_ligne = true,
                         copie = copie,
@@ -63,7 +63,7 @@ internal suspend fun LiseuseModel.ouvrir(livreId: String, titre: String) {
                     put("chapitre", lecture.progression?.chapter ?: 0)
                     put("blockId", lecture.progression?.blockId)
                     put("theme", bornes.theme)
-                    put("typo", buildJsonObject { ajouterTypo(this, bornes) })
+                    put("typo", buildJsonObject { putTypography(this, bornes) })
                 }
                 it.copy(
                     ouverture = false,

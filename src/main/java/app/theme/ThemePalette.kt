@@ -82,6 +82,7 @@ class ThemePalette(
     val screenBg get() = fond
     val screen get() = fond
     val backgroundPrimary get() = fond
+    @get:JvmName("getBackgroundPrimaryCapitalised") val BackgroundPrimary get() = fond
     val backgroundLight get() = fond
     val hubBg get() = fond
     val card get() = surface
@@ -124,6 +125,7 @@ class ThemePalette(
     val dangerText get() = surPrimaire
     val signatureText get() = surPrimaire
     val accent get() = accentColor
+    @get:JvmName("getAccentCapitalised") val Accent get() = accentColor
     val primaryTerracotta get() = accentColor
     val degradeFin get() = accentColor
     val error get() = erreur

@@ -33,14 +33,17 @@ import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
-import com.brivaro.app.feature.marketplace.MarketplaceViewModel
+import marketplace.MarketplaceViewModel
 import brivaro.composeapp.generated.resources.Res
 import brivaro.composeapp.generated.resources.arrow_left
 import org.jetbrains.compose.resources.painterResource
 
+/** The return of an order under the name its link wrapper uses (`MarcheCommandeRetourScreen`). */
+typealias MarcheCommandeRetourContent = CommandeRetourSuiviScreen
+
 data class CommandeRetourSuiviScreen(
     val commandeId: String,
-    val retourId: String?
+    val retourId: String? = null
 ) : Screen {
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable

@@ -14,3 +14,6 @@ object MarketplaceLabels {
         Text(value, style = MaterialTheme.typography.bodyMedium)
     }
 }
+
+/** A status sent as an enum's name (« en_cours », « REMBOURSE ») as a label: « En cours », « Rembourse ». */
+fun enumLabel(valeur: String): String = valeur.replace('_', ' ').lowercase().replaceFirstChar { it.uppercase() }

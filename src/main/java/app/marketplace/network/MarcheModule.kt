@@ -2,6 +2,7 @@ package app.marketplace.network
 
 import achatgroupe.AchatGroupeViewModel
 import com.brivaro.app.data.achatgroupe.GroupBuyingClient
+import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -20,6 +21,8 @@ val marcheModule: Module = module {
     single { app.data.LibrairieRepository(get()) }
     factory { app.reader.LivresViewModel(get()) }
     factory { app.reader.LivresHandler(get()) }
+    single { app.reader.LivresStore(androidContext()) }
+    factory { app.reader.LiseuseModel(get(), get(), get()) }
     single { com.brivaro.app.data.restaurant.RestaurantClient(get()) }
     factory { app.restaurant.screen.RestaurantScreenModel(get()) }
 }

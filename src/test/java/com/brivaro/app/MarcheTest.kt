@@ -2,6 +2,7 @@ package com.brivaro.app
 
 import abonnement.api.removeArticleFromAbonnement
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import cafe.adriel.voyager.core.model.ScreenModelStore
 import com.brivaro.app.domain.abonnement.FrequenceAbonnement
 import com.brivaro.app.domain.abonnement.LivraisonAbonnement
@@ -11,6 +12,8 @@ import app.agriculture.api.AgricultureClient
 import app.agriculture.api.fetchProducteurProfil
 import app.data.LibrairieRepository
 import app.reader.BooksCategory
+import app.reader.FileScreen
+import app.reader.LivresStore
 import com.brivaro.app.data.livres.sendProgressionLambda
 import com.brivaro.app.data.livres.sendWorksheetReponseLambda
 import kotlinx.serialization.json.buildJsonObject
@@ -51,6 +54,7 @@ import androidx.compose.ui.test.assertCountEquals
 import negociationapi.NatifClient
 import marketplace.screens.CommandeDetailScreen
 import app.navigation.screens.MarcheCommandesScreen
+import app.navigation.screens.MarcheCommandeRetourScreen
 import marketplace.screens.MarketplaceDetailScreen
 import marketplace.screens.PanierScreen
 import marketplace.MarketplaceViewModel
@@ -245,6 +249,22 @@ class MarcheTest {
         assertEquals(401, status { FetchRetoursCall(marche, 1)() })
         signedIn()
         assertEquals(0, FetchRetoursCall(marche, 1)().total)
+    }
+
+    @Test
+    fun j75_anOrdersReturnLinkShowsItsLatestRequest_refusedWithItsReason() {
+        val vendeur = signedIn("+224620000009")
+        val acheteur = signedIn()
+        server.backend.wallet.deposer(acheteur, 600_000)
+        val commande = server.backend.marche.commander(acheteur, vendeur, mapOf("p3" to 1), "Madina")
+        server.backend.marche.retours[commande.id] = mutableListOf(
+            buildJsonObject { put("id", "r1"); put("raison", "Abîmé"); put("categorie", "qualite"); put("statut", "rembourse"); put("date_demande", "2026-11-02") },
+            buildJsonObject { put("id", "r2"); put("raison", "Erreur"); put("categorie", "autre"); put("statut", "refuse"); put("date_demande", "2026-12-01"); put("motif_refus", "Article entamé") },
+        )
+        compose.openScreen(MarcheCommandeRetourScreen(commande.id))
+        shows("Statut: Refuse")
+        compose.onNodeWithText("Motif refus: Article entamé").assertIsDisplayed()
+        compose.onNodeWithText("Demandé le: 2026-12-01").assertIsDisplayed()
     }
 
     @Test
@@ -487,6 +507,31 @@ class MarcheTest {
 
         assertEquals("""{"chapter":0,"offset":0,"pourcentage":100}""", server.backend.marche.progressions["$user/livre1"].toString())
         assertEquals("b", server.backend.marche.reponsesExercices["$user/ws1"]!!["data"]!!.jsonObject["q1"]!!.jsonPrimitive.content)
+    }
+
+    @Test
+    fun j92_anOwnedBookOpensInTheReader_settingsAreKept_itsCopyIsDownloaded() {
+        val user = signedIn()
+        server.backend.marche.possedes += "$user/l1"
+        compose.openScreen(FileScreen("l1", "Contes du Fouta", null))
+        compose.waitUntil(5_000) { compose.onAllNodesWithContentDescription("Sommaire").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Sommaire").performClick()
+        shows("Chapitre 1 · Contes du Fouta")
+        compose.onNodeWithContentDescription("Réglages de lecture").performClick()
+        compose.onNodeWithText("A+").performScrollTo().performClick()
+        shows("Taille · 20")
+        val prefs = org.robolectric.RuntimeEnvironment.getApplication().getSharedPreferences("preferences", 0)
+        until { prefs.getString("LISEUSE_REGLAGES", null)?.contains("\"taille\":20") == true }
+        compose.onNodeWithText("Télécharger pour hors ligne").performScrollTo().performClick()
+        shows("Livre disponible hors ligne.")
+        assertEquals("1", GlobalContext.get().get<LivresStore>().copie("l1")?.version)
+    }
+
+    @Test
+    fun j92_aBookTheUserDoesNotOwnIsRefused() {
+        signedIn()
+        compose.openScreen(FileScreen("l2", "Gérer sa boutique", null))
+        shows("Ce livre n'est pas dans votre bibliothèque.")
     }
 
     /** Lets the screen model's coroutines run on the main looper until [done]. */
