@@ -58,8 +58,9 @@ data class FileScreen(val id: String, val titre: String, val fichier: String?) :
         Scaffold(
             topBar = {
                 AppTopBar(title = etat.titre?.takeIf { it.isNotEmpty() } ?: titre, onBack = { navigator.pop() }, actions = {
-                    IconButton(onClick = { model.basculerPanneau(LinkUiState.SOMMAIRE) }) { Icon(Icons.Outlined.FormatListBulleted, "Sommaire") }
-                    IconButton(onClick = { model.basculerPanneau(LinkUiState.REGLAGES) }) { Icon(Icons.Outlined.TextFields, "Réglages de lecture") }
+                    // The menu's actions: 2 opens the summary, 3 the settings, 0 and 1 close the panel open.
+                    IconButton(onClick = { ReaderMenuAction(model, if (etat.panneau == LinkUiState.SOMMAIRE) 0 else 2).invoke() }) { Icon(Icons.Outlined.FormatListBulleted, "Sommaire") }
+                    IconButton(onClick = { ReaderMenuAction(model, if (etat.panneau == LinkUiState.REGLAGES) 1 else 3).invoke() }) { Icon(Icons.Outlined.TextFields, "Réglages de lecture") }
                 })
             },
             containerColor = AppColors.current().background,
@@ -99,9 +100,6 @@ data class FileScreen(val id: String, val titre: String, val fichier: String?) :
 private fun sommaire(url: String): List<String> =
     JsonCodec.json.parseToJsonElement(url).jsonObject["chapitres"]?.jsonArray
         ?.mapNotNull { it.jsonObject["title"]?.jsonPrimitive?.content }.orEmpty()
-
-/** Opens [panneau], or closes it when it is the one open. */
-internal fun LiseuseModel.basculerPanneau(panneau: LinkUiState) = definirEtat(if (etat.value.panneau == panneau) null else panneau)
 
 /** Applies [reglages], bounded, to the page and keeps them for the next books. */
 internal fun LiseuseModel.regler(reglages: ReglagesLecture) {

@@ -28,7 +28,7 @@ internal class LiseuseModel(
     internal val librairie: LibrairieRepository,
     internal val preferences: PreferencesManager,
     internal val copies: LivresStore,
-) : ScreenModel {
+) : ScreenModel, RequestStep {
     /** Identifiant du dernier document ouvert, pour ne pas le rouvrir deux fois. */
     internal var dernierId: String? = null
 
@@ -77,7 +77,7 @@ internal class LiseuseModel(
     }
 
     /** Enregistre l'état du lien ; `null` relance la surveillance du chargement. */
-    fun definirEtat(nouvelEtat: LinkUiState?) {
+    override fun definirEtat(nouvelEtat: LinkUiState?) {
         // Every call, null included, sets pret to true.
         etatMutable.update { it.copy(pret = true, etatLink = nouvelEtat) }
         // A non-null state stops the loading watch, and null restarts it.

@@ -40,6 +40,11 @@ data class LiseuseUiState(
 typealias LiseuseEtat = LiseuseUiState
 typealias ReaderUiState = LiseuseUiState
 
+/** The reader's model as its menu's actions (`ReaderMenuAction`) see it: it opens a panel, or closes it with null. */
+interface RequestStep {
+    fun definirEtat(nouvelEtat: LinkUiState?)
+}
+
 /** The panels of the reader: its summary and its settings. */
 enum class LinkUiState { SOMMAIRE, REGLAGES }
 
