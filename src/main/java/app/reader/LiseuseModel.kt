@@ -1,6 +1,6 @@
 package app.reader
 
-import app.librairie.LibrairieRepository
+import app.data.LibrairieRepository
 import app.network.JsonCodec
 import app.network.SuccessResult
 import cafe.adriel.voyager.core.model.ScreenModel
@@ -26,9 +26,9 @@ import java.util.LinkedHashMap
  */
 internal class LiseuseModel(
     internal val librairie: LibrairieRepository,
-    private val preferences: PreferencesManager,
+    internal val preferences: PreferencesManager,
     internal val copies: LivresStore,
-) : ScreenModel {
+) : ScreenModel, RequestStep {
     /** Identifiant du dernier document ouvert, pour ne pas le rouvrir deux fois. */
     internal var dernierId: String? = null
 
@@ -77,7 +77,7 @@ internal class LiseuseModel(
     }
 
     /** Enregistre l'état du lien ; `null` relance la surveillance du chargement. */
-    fun definirEtat(nouvelEtat: LinkUiState?) {
+    override fun definirEtat(nouvelEtat: LinkUiState?) {
         // Every call, null included, sets pret to true.
         etatMutable.update { it.copy(pret = true, etatLink = nouvelEtat) }
         // A non-null state stops the loading watch, and null restarts it.
