@@ -165,6 +165,14 @@ class AuthRoutes : RouteTable {
             account.passwordHash = hash(call.required("nouveauMotDePasse"))
             ok(null)
         },
+        Route("POST", "/api/v1/auth/change-pin") { call ->
+            val account = userOf(call)
+            if (account.pinHash != null && !pinOk(account, call.field("ancienPin"))) {
+                throw Refusal(400, "PIN actuel incorrect.", "PIN_INCORRECT")
+            }
+            account.pinHash = hash(call.required("nouveauPin"))
+            ok(null)
+        },
         Route("POST", "/api/v1/auth/face-enroll") { call ->
             val account = userOf(call)
             val images = (call.body["images_base64"] as? JsonArray)?.mapNotNull { (it as? JsonPrimitive)?.content }.orEmpty()

@@ -48,7 +48,7 @@ import app.feature.profile.RoleInfo
 import location.LocationState
 
 /** Screen click actions selected by [index], working on the captured [subject], [primary] and [secondary]. */
-class ScreenAction(
+class ScreenActionLambda(
   private val subject: Any?,
   private val primary: Any?,
   private val secondary: Any?,

@@ -15,6 +15,7 @@ import com.brivaro.app.domain.auth.DefiCle
 import com.brivaro.app.data.auth.FetchSessionsBlock
 import com.brivaro.app.data.auth.VerifyPinLambda
 import com.brivaro.app.data.auth.changePassword
+import com.brivaro.app.data.auth.changePin as changePinCall
 import com.brivaro.app.data.auth.resetPasswordCall
 import com.brivaro.app.domain.auth.Session
 import com.brivaro.app.domain.auth.User
@@ -99,6 +100,17 @@ class AuthViewModel(val store: AuthStore) : ScreenModel {
             val result = safeApiCall { store.changePassword(ancien, nouveau) }
             state.update {
                 it.copy(isChangingPassword = false, infoSuccess = result is SuccessResult, infoMessage = result.failureText())
+            }
+        }
+    }
+
+    fun changeWalletPin(ancien: String?, nouveau: String) {
+        screenModelScope.launch {
+            state.update { it.copy(isChangingPin = true, dialogMessage = null, dialogSuccess = false) }
+            val result = safeApiCall { store.changePinCall(ancien, nouveau) }
+            state.update {
+                it.copy(isChangingPin = false, dialogSuccess = result is SuccessResult, dialogMessage = result.failureText(),
+                    hasNoPin = it.hasNoPin && result !is SuccessResult)
             }
         }
     }

@@ -1,5 +1,7 @@
 package app.auth.flow
 
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
 /** Coroutine helper: logout. */
@@ -9,4 +11,10 @@ suspend fun AuthViewModel.logout(onDone: () -> Unit) {
     // State returns to defaults only after the store logout returns. onDone runs last.
     state.update { AuthState() }
     onDone()
+}
+
+/** The logout as the settings page and the profile launch it (Java): [logout], then [onDone]. */
+class LogoutCoroutine(private val viewModel: AuthViewModel, private val onDone: () -> Unit, continuation: Continuation<*>?) :
+    suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.logout(onDone)
 }

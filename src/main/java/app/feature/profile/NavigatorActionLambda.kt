@@ -1,7 +1,7 @@
 package app.feature.profile
 
 import app.navigation.screens.AbonnementsScreen
-import app.feature.home.HomeScreen
+import app.navigation2.MainScreen
 import app.feature.ads.PreferencesPubliciteScreen
 import cafe.adriel.voyager.navigator.Navigator
 
@@ -26,8 +26,8 @@ class NavigatorActionLambda(private val navigator: Navigator, private val index:
             28 -> navigator.push(AbonnementsScreen.INSTANCE)
 
             23, 18 -> {
-                // Replace the whole stack of the outermost navigator
-                generateSequence(navigator) { it.parent }.last().replaceAll(HomeScreen())
+                // Replace the whole stack of the outermost navigator with the app's root
+                generateSequence(navigator) { it.parent }.last().replaceAll(MainScreen)
             }
             16, 24 -> navigator.push(ListItem)
             17     -> navigator.push(PreferencesPubliciteScreen)

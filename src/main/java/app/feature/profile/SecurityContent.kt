@@ -98,7 +98,7 @@ class SecurityContent(
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()
-                            .clickable(onClick = remember(viewModel) { ForgotPasswordAction(viewModel, passwordExpanded, 1) })
+                            .clickable(onClick = remember(viewModel) { ForgotPasswordAction(1, viewModel, passwordExpanded) })
                             .padding(16.dp),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
@@ -179,7 +179,7 @@ class SecurityContent(
                                 passwordUpdateLabel,
                                 iconColor,
                                 !uiState.value.isChangingPassword && !newPassword.value.isBlank() && newPassword.value == confirmPassword.value,
-                                remember(viewModel) { AuthSubmitAction(viewModel, currentPassword, newPassword, 1) }
+                                remember(viewModel) { AuthSubmitAction(1, viewModel, currentPassword, newPassword) }
                             )
                         }
                     }
@@ -192,7 +192,7 @@ class SecurityContent(
                 modifier = Modifier
                     .fillMaxWidth()
                     .background(backgroundColor, AppShapes.small)
-                    .clickable(onClick = remember(viewModel) { ForgotPasswordAction(viewModel, pinExpanded, 2) })
+                    .clickable(onClick = remember(viewModel) { ForgotPasswordAction(2, viewModel, pinExpanded) })
                     .padding(16.dp),
                 verticalAlignment = Alignment.CenterVertically
             ) {
@@ -252,7 +252,7 @@ class SecurityContent(
                             pinVerifyLabel,
                             iconColor,
                             !uiState.value.isVerifyingPin && currentPin.value.length >= 4,
-                            remember(viewModel) { ForgotPasswordAction(viewModel, currentPin, 3) }
+                            remember(viewModel) { ForgotPasswordAction(3, viewModel, currentPin) }
                         )
                         // Ends the column here, so an unverified account sees only the
                         // verification step and never the new-PIN field or its submit button.
@@ -323,7 +323,7 @@ class SecurityContent(
             val authState: AuthState = uiState.value
             // The spinner shows only while the first load is running. A refresh with sessions
             // already present keeps the list on screen instead of blanking it.
-            if (authState.isLoadingSessions && authState.sessions.isEmpty()) {
+            if (authState.sessionsLoading && authState.sessions.isEmpty()) {
                 LoadingIndicator("Chargement des sessions...")
             } else if (authState.sessions.isEmpty()) {
                 EmptyState(Icons.Filled.Devices, "Aucune session active")

@@ -12,7 +12,10 @@ import evralin.screens.ListItemLambda
 /**
  * Shared callback: [kind] selects which update of [state] or which list content it performs.
  */
-class StateTextSetter(private val kind: Int, private val state: MutableState<Any?>) : Function1<Any?, Any> {
+class StateTextSetter(private val kind: Int, state: MutableState<*>) : Function1<Any?, Any> {
+    @Suppress("UNCHECKED_CAST")
+    private val state = state as MutableState<Any?>
+
     /**
      * The arg cast must match the type each kind expects, or a ClassCastException is thrown. Every
      * kind returns Unit.

@@ -2,6 +2,7 @@ package com.brivaro.app
 
 import android.os.Looper
 import android.util.Base64
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -178,6 +179,20 @@ class AccountTest {
         vm.loadList()
         assertEquals(2, vm.state.value.sessions.size)
         assertTrue(first.accessToken.isNotEmpty())
+    }
+
+    /** J221 (the PIN, as the security page's « Mettre à jour le PIN » sends it): a wrong current PIN is refused, the right one sets the new PIN. */
+    @Test
+    fun j221_changeThePin() {
+        signedIn()
+        val account = server.backend.auth.accounts.values.single()
+        val vm = koin<AuthViewModel>()
+        app.ui.composables.PinChangeAction(vm, false, mutableStateOf("9999"), mutableStateOf("654321"), 2)()
+        await { !vm.state.value.isChangingPin && vm.state.value.pinError != null }
+        assertFalse(server.backend.auth.pinOk(account, "654321"))
+        app.ui.composables.PinChangeAction(vm, false, mutableStateOf("1234"), mutableStateOf("654321"), 2)()
+        await { vm.state.value.pinChanged }
+        assertTrue(server.backend.auth.pinOk(account, "654321"))
     }
 
     /** J177: the identity status from the server; after a rejected document the user chooses a new one. */

@@ -12,3 +12,11 @@ suspend fun AuthStore.changePassword(ancien: String, nouveau: String) {
     }
     response.ensureSuccess(response.bodyAsText())
 }
+
+/** POST /api/v1/auth/change-pin — remplace le code PIN après contrôle de l'actuel (aucun si le compte n'en a pas). */
+suspend fun AuthStore.changePin(ancien: String?, nouveau: String) {
+    val response = client.post("/api/v1/auth/change-pin") {
+        setBody(mapOf("ancienPin" to ancien, "nouveauPin" to nouveau))
+    }
+    response.ensureSuccess(response.bodyAsText())
+}

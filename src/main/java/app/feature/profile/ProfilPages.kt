@@ -1,0 +1,104 @@
+package app.feature.profile
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Campaign
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.Logout
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import app.auth.flow.AuthViewModel
+import app.auth.flow.loadList
+import app.theme.AppColors
+import app.ui.components.Scaffold
+import cafe.adriel.voyager.core.screen.Screen
+import cafe.adriel.voyager.koin.koinScreenModel
+import cafe.adriel.voyager.navigator.LocalNavigator
+import cafe.adriel.voyager.navigator.Navigator
+import cafe.adriel.voyager.navigator.currentOrThrow
+
+// The pages NavigatorActionLambda pushes, under the names it gives them. The identity page's rows
+// (5, 7, 10, 12) are in no file: the four pages it can open are given to them in the order
+// IdentiteDocumentsScreen, IdentiteNFCScreen, IdentiteDoctrustScreen, IdentiteKycLivreurScreen.
+
+/** 5: my documents. */
+typealias SwapTextRoute = IdentiteDocumentsScreen
+
+/** 12: the delivery rider's KYC. */
+typealias PlatDialog = IdentiteKycLivreurScreen
+
+/** A page whose body is in no file: its [bar] alone. */
+@Composable
+private fun BarPage(bar: @Composable (Navigator) -> Unit) {
+    val navigator = LocalNavigator.currentOrThrow
+    Scaffold(topBar = { bar(navigator) }, containerColor = AppColors.current().background) {}
+}
+
+/** 7: the NFC identity card (`IdentiteNFCScreen`). */
+class ParcelleClickHandler : Screen {
+    @Composable
+    override fun Content() = BarPage { ScreenContentLambda(it, 1)(currentComposer, 0) }
+}
+
+/** 10: the DocTrust check (`IdentiteDoctrustScreen`). */
+class CameraPosition2 : Screen {
+    @Composable
+    override fun Content() = BarPage { app.immobilier.screens.ScreenContentLambda(it, 29)(currentComposer, 0) }
+}
+
+/** 16, 24: edit my profile (`ModifierProfilScreen`). */
+object ListItem : Screen {
+    @Composable
+    override fun Content() = BarPage { ScreenContentLambda(it, 5)(currentComposer, 0) }
+}
+
+/** 22: the settings (`ProfilParametresScreen`): its rows are 16 (edit my profile), 17 (ads) and the logout. */
+class PaymentText : Screen {
+    @Composable
+    override fun Content() {
+        val navigator = LocalNavigator.currentOrThrow
+        val viewModel = koinScreenModel<AuthViewModel>()
+        val colors = AppColors.current()
+        Scaffold(topBar = { ScreenContentLambda(navigator, 6)(currentComposer, 0) }, containerColor = colors.background) { padding ->
+            Column(Modifier.padding(padding).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                listOf(
+                    Triple(Icons.Filled.Edit, "Modifier le profil", remember(navigator) { NavigatorActionLambda(navigator, 16) }),
+                    Triple(Icons.Filled.Campaign, "Publicité", remember(navigator) { NavigatorActionLambda(navigator, 17) }),
+                    Triple(Icons.Filled.Logout, "Se déconnecter", remember(viewModel, navigator) { NavigateActionLambda(viewModel, navigator, 0) }),
+                ).forEach { (icone, titre, action) ->
+                    CheckboxLabel.ActionRow(icone, titre, colors.surface, colors.textPrimary, colors.divider, colors.primary) { action() }
+                }
+            }
+        }
+    }
+}
+
+/** 27, and the link route ProfilSecurite: security (`ProfilSecuriteScreen`), on [SecurityContent]. */
+class AddMoneyScreen : Screen {
+    @Composable
+    override fun Content() {
+        val navigator = LocalNavigator.currentOrThrow
+        val viewModel = koinScreenModel<AuthViewModel>()
+        val uiState = viewModel.uiState.collectAsState()
+        LaunchedEffect(Unit) { viewModel.loadList() }
+        val colors = AppColors.current()
+        val passwordExpanded = remember { mutableStateOf(false) }
+        val pinExpanded = remember { mutableStateOf(false) }
+        val passwords = remember { List(3) { mutableStateOf("") } }
+        val pins = remember { List(2) { mutableStateOf("") } }
+        val faceId = remember(uiState.value.user) { mutableStateOf(uiState.value.user?.biometrieActivee == true) }
+        val body = SecurityContent(
+            colors.textSecondary, colors.surface, viewModel, passwordExpanded, colors.primary, colors.textPrimary, colors.error,
+            colors.success, passwords[0], passwords[1], passwords[2], uiState, pinExpanded, pins[0], pins[1], navigator, faceId,
+        )
+        Scaffold(topBar = { ScreenContentLambda(navigator, 9)(currentComposer, 0) }, containerColor = colors.background) { body(it) }
+    }
+}
