@@ -18,4 +18,7 @@ data class EpargneDetailState(
     val objectif: ObjectifEpargne? = null,
     val contributions: List<MouvementEpargne> = emptyList(),
     val isActionInProgress: Boolean = false,
-)
+) {
+    /** The goal's action in progress, as the detail's confirm button reads it. */
+    val isProcessing: Boolean get() = isActionInProgress
+}

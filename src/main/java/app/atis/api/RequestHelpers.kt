@@ -38,6 +38,10 @@ object RequestHelpers {
     /** A gap [height] units high, as the home's lists call it. */
     @Composable
     fun space(height: Int, modifier: Modifier) = Spacer(modifier.height(height.dp))
+
+    /** A gap [height] units high, as the savings lists call it. */
+    @Composable
+    fun spacerHeight(height: Float, modifier: Modifier) = Spacer(modifier.height(height.dp))
 }
 
 /** [ensureSuccess] under the name the Atis calls use. */
