@@ -3,9 +3,9 @@ package feature.sante.screens
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.ui.layout.spacerHeight
+import app.actions.ComposeUtils
 
 /**
  * Height 24, passed with an empty Modifier, is the gap between list items.
  */
-internal val SPACER: @Composable LazyItemScope.() -> Unit = { spacerHeight(24, Modifier) }
+internal val SPACER: @Composable LazyItemScope.() -> Unit = { ComposeUtils.addSpacer(24, Modifier) }
