@@ -3,6 +3,7 @@ package domain
 import app.presentation.IdentiteRepository
 import app.presentation.LogisticsViewModel
 import app.presentation.MissionsViewModel
+import app.presentation.OffreLanceeSubmitJob
 import app.presentation.SanteViewModel
 import kotlinx.coroutines.CoroutineScope
 
@@ -31,4 +32,14 @@ class RoleChangeJob(private val viewModel: IdentiteRepository, private val role:
 /** A patient's record opened with the code the patient gave. */
 class PatientCodeJob(private val viewModel: SanteViewModel, private val patientId: String, private val code: String) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) = viewModel.ouvrirDossierPatient(patientId, code)
+}
+
+/** An application sent to the offer with the message typed (none when blank) and the rate proposed, if any. */
+class OffreFilterJob(private val viewModel: MissionsViewModel, private val offreId: String, private val message: String?, private val tarifPropose: Long?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.postuler(offreId, message.orEmpty(), tarifPropose)
+}
+
+/** Pharmacies' quotes asked for the prescription, with the user's position when it is known. */
+class OrdonnanceLocationJob(private val viewModel: SanteViewModel, private val ordonnanceId: String, private val latitude: Double?, private val longitude: Double?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = OffreLanceeSubmitJob(viewModel, ordonnanceId, null, null, latitude, longitude)()
 }

@@ -73,6 +73,8 @@ data class MarketplaceState(
     }
     val items: List<Produit> get() = produits
     val message: String? get() = erreur
+    /** A load running, during which the return page's refresh is not started again. */
+    val isProcessing: Boolean get() = chargement
     /** The number of articles in the cart, its badge. */
     fun count(): Int = panier.sumOf { it.quantite }
 }
@@ -146,6 +148,14 @@ class MarketplaceViewModel(private val api: MarketplaceApi) : ScreenModel {
             val result = safeApiCall { FetchCommandeRetoursCall(api, commandeId)() }
             _uiState.update { it.copy(retours = (result as? SuccessResult)?.data ?: it.retours, erreur = messageOf(result)) }
         }
+    }
+
+    /** The return requests of [commandeId] read again ([chargement] meanwhile); null when the read fails. */
+    suspend fun actualiserRetours(commandeId: String): List<RetourCommande>? {
+        _uiState.update { it.copy(chargement = true, erreur = null) }
+        val result = safeApiCall { FetchCommandeRetoursCall(api, commandeId)() }
+        _uiState.update { it.copy(retours = (result as? SuccessResult)?.data ?: it.retours, chargement = false, erreur = messageOf(result)) }
+        return (result as? SuccessResult)?.data
     }
 
     fun chargerSuivi(commandeId: String) {

@@ -233,10 +233,10 @@ class MissionsViewModel(val repository: HttpClientWrapper) : ScreenModel {
         }
     }
 
-    fun postuler(offreId: String, message: String) {
+    fun postuler(offreId: String, message: String, tarifPropose: Long? = null) {
         screenModelScope.launch {
             state.update { it.copy(isApplying = true, error = null, infoMessage = null) }
-            val r = safeApiCall { ApplyToOffer(repository, offreId, message.ifBlank { null }, null, null)() }
+            val r = safeApiCall { ApplyToOffer(repository, offreId, message.ifBlank { null }, tarifPropose, null)() }
             state.update { if (r is SuccessResult) it.copy(isApplying = false, infoMessage = "Candidature envoyée.") else it.copy(isApplying = false, error = r.message()) }
         }
     }

@@ -16,6 +16,8 @@ class OffreLanceeSubmitJob(
     private val reference: String,
     private val minBudget: Double?,
     private val maxBudget: Double?,
+    private val latitude: Double? = null,
+    private val longitude: Double? = null,
 ) {
     suspend operator fun invoke() {
         val repository = viewModel.repository
@@ -24,7 +26,7 @@ class OffreLanceeSubmitJob(
         // the three branches below resets isSubmitting.
         state.update { it.copy(error = null, isSubmitting = true) }
         when (val result = safeApiCall(
-            RechercheOffresCall(repository, reference, minBudget = minBudget, maxBudget = maxBudget)
+            RechercheOffresCall(repository, reference, minBudget = minBudget, maxBudget = maxBudget, latitude = latitude, longitude = longitude)
         )) {
                     is SuccessResult -> {
                 // offreSubmitted is stored before onOffreSubmitted runs, so the view model already

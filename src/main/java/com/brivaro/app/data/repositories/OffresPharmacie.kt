@@ -9,6 +9,9 @@ data class RechercheOffresRequete(
     @SerialName("ordonnance_id") val ordonnanceId: String,
     @SerialName("prix_min") val prixMin: Double? = null,
     @SerialName("prix_max") val prixMax: Double? = null,
+    /** The user's position, for pharmacies near them. */
+    val latitude: Double? = null,
+    val longitude: Double? = null,
 )
 
 /** The request sent: the pharmacies asked, or the request already running for that prescription. */

@@ -12,6 +12,8 @@ internal class RechercheOffresCall(
     private val query: String,
     private val minBudget: Double?,
     private val maxBudget: Double?,
+    private val latitude: Double? = null,
+    private val longitude: Double? = null,
 ) : suspend () -> DemandeOffreLancee {
     /**
      * Both price bounds are sent exactly as given, nulls included. Nothing here checks that the
@@ -19,7 +21,7 @@ internal class RechercheOffresCall(
      */
     override suspend operator fun invoke(): DemandeOffreLancee {
         val response = api.httpClient.post("/api/v1/sante/offres/demandes") {
-            setBody(RechercheOffresRequete(query, minBudget, maxBudget))
+            setBody(RechercheOffresRequete(query, minBudget, maxBudget, latitude, longitude))
         }
         val body = response.bodyAsText()
         response.ensureSuccess(body)
