@@ -157,6 +157,31 @@ object AideButton {
             Text(label, style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.SemiBold, color = AppColors.current().texte)
         }
     }
+
+    /** A button with its [label] (and icon); [color], packed, 0 for the theme's. */
+    @Composable
+    fun button(icon: ImageVector?, label: String, onClick: (() -> Unit)?, color: Long) {
+        androidx.compose.material3.Button(
+            onClick = onClick ?: {},
+            colors = if (color == 0L) androidx.compose.material3.ButtonDefaults.buttonColors()
+            else androidx.compose.material3.ButtonDefaults.buttonColors(containerColor = androidx.compose.ui.graphics.Color(color.toULong())),
+        ) {
+            if (icon != null) {
+                Icon(icon, null, Modifier.size(18.dp))
+                Spacer(Modifier.width(8.dp))
+            }
+            Text(label)
+        }
+    }
+
+    /** The styled button's label stands in no file. */
+    val defaultStyle: String? = null
+
+    /** The styled button, drawn when it has a label. */
+    @Composable
+    fun styled(label: String?) {
+        if (label != null) button(null, label, null, 0L)
+    }
 }
 
 /** The key points of a guide, as bullets. */

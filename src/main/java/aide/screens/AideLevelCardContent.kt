@@ -4,11 +4,15 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.actions.ComposeUtils
+import app.ui.compat.composeIn
 
-object AideLevelCardContent {
+object AideLevelCardContent : Function3<Any?, Composer, Int, Unit> {
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) =
+        composeIn(composer, changed) { (scope as BoxScope).invoke() }
 
     @Composable
     operator fun BoxScope.invoke() {

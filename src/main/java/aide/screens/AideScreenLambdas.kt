@@ -1,6 +1,7 @@
 package aide.screens
 
 import androidx.compose.runtime.Composer
+import app.ui.compat.composeIn
 
 /**
  * Content blocks of the help screens; [caseIndex] selects which block is rendered.
@@ -16,7 +17,7 @@ class AideScreenLambdas(
         // negatives or numbers above 28, fall to the else case and show the Ijara liability card
         // instead of failing. A new block therefore needs its own branch above else, or it will
         // quietly show that card.
-        when (caseIndex) {
+        composeIn(composer, changed) { when (caseIndex) {
             0 -> ListHolder.screenHeader(
                 title = "Vérification d'identité (KYC)",
                 body = "La vérification KYC (Know Your Customer) vous permet d'augmenter vos limites de transaction et d'accéder à toutes les fonctionnalités de Nuvira.",
@@ -106,7 +107,7 @@ class AideScreenLambdas(
             // Each tab is a label paired with the screen it opens. Swapping the pairs swaps both
             // the position and the destination.
             22 -> AideFinanceCard.tabs(
-                leftTab = "Finance" to AideFinanceScreen,
+                leftTab = "Finance" to FinanceTab.instance,
                 rightTab = "Ijara" to FinanceIjaraScreen.instance,
             )
             23 -> AideFinanceCard.infoItem(
@@ -135,7 +136,7 @@ class AideScreenLambdas(
                 title = "Qui est responsable du bien ?",
                 text = "Pendant la durée de la location, Nuvira reste propriétaire. Les réparations liées à un vice caché ou un défaut de fabrication sont à la charge de Nuvira. L'entretien courant est à votre charge.",
             )
-        }
+        } }
     }
 
     /**

@@ -4,11 +4,18 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Modifier
 import app.actions.ComposeUtils
+import app.ui.compat.composeIn
 
-object AideSecuriteSectionContent {
+object AideSecuriteSectionContent : Function3<Any?, Composer, Int, Unit> {
+    @JvmField val instance = this
+
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) =
+        composeIn(composer, changed) { (scope as ColumnScope).invoke() }
+
     @Composable
     fun ColumnScope.invoke() {
         Text(
@@ -21,6 +28,6 @@ object AideSecuriteSectionContent {
 
         // Adds one GuideItem per entry of guideTitles, in list order and without an icon. An empty
         // list leaves only the text and spacer.
-        guideTitles.forEach { title -> GuideItem(AideGuideItem(null, title)) }
+        guideTitles.forEach { title -> AideGuideSections.GuideItem(GuideItem(null, title)) }
     }
 }

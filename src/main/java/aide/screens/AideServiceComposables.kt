@@ -55,7 +55,7 @@ class AideComposableLambdas(val index: Int) : Function3<Any, Composer, Int, Unit
                 )
             }
             7 -> traced(composer, changed, 26287965, "com.zembria.app.feature.aide.screens.ComposableSingletons\$AideFinanceScreensKt.lambda-72.<anonymous> (AideFinanceScreens.kt:1177)") {
-                AideFinanceCard.tabs(Pair("Épargne", FinanceEpargneScreen.instance), Pair("Finance", AideFinanceScreen.instance), composer, 54)
+                AideFinanceCard.tabs(Pair("Épargne", FinanceEpargneScreen.instance), Pair("Finance", FinanceTab.instance), composer, 54)
             }
             8 -> traced(composer, changed, 1860864775, "com.zembria.app.feature.aide.screens.ComposableSingletons\$AideFinanceScreensKt.lambda-9.<anonymous> (AideFinanceScreens.kt:588)") {
                 // Same title as index 0, but the content lambda is the Murabaha example, not the

@@ -11,6 +11,8 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.ui.compat.composeIn
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
@@ -27,6 +29,35 @@ object FareCard {
 
     @Composable @JvmStatic
     fun FareRow(label: String, value: String) = InfoRow(label, value)
+
+    /** The wallet guides' tariffs (operation, fee): their figures stand in no file. */
+    @JvmField val fareLocal: List<Pair<String, String>> = emptyList()
+    @JvmField val fareGroup: List<Pair<String, String>> = emptyList()
+    @JvmField val fareSecure: List<Pair<String, String>> = emptyList()
+    @JvmField val fareMerchant: List<Pair<String, String>> = emptyList()
+    @JvmField val fareSend: List<Pair<String, String>> = emptyList()
+    @JvmField val fareQr: List<Pair<String, String>> = emptyList()
+    @JvmField val fareWithdraw: List<Pair<String, String>> = emptyList()
+    @JvmField val fareFee: List<Pair<String, String>> = emptyList()
+
+    /** A tariff's rows. */
+    @JvmStatic
+    fun row(fare: List<Pair<String, String>>, composer: Composer, changed: Int) = composeIn(composer, changed) {
+        for ((label, value) in fare) FareRow(label, value)
+    }
+
+    /** A guide's tariff summary: its rows. */
+    @JvmStatic
+    fun summary(fare: List<Pair<String, String>>, composer: Composer, changed: Int) = row(fare, composer, changed)
+
+    /** A banner of a wallet guide, coloured by its [level]. */
+    @JvmStatic
+    fun bannerCard(level: BannerLevel, title: String, message: String, composer: Composer, changed: Int) =
+        composeIn(composer, changed) { AideNotice(level.colour(), title, message) }
+
+    /** A heading above a guide's list. */
+    @JvmStatic
+    fun heading(text: String, composer: Composer, changed: Int) = composeIn(composer, changed) { FareTitle(text) }
 
     /** Le titre de la carte au-dessus de ses tarifs. */
     @Composable @JvmStatic

@@ -4,6 +4,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -24,4 +25,15 @@ object ListHolder {
     @JvmStatic
     fun ListAction(changed: Int, onClick: () -> Unit, composer: Composer, label: String) =
         composeIn(composer, changed) { Text(label, Modifier.fillMaxWidth().clickable(onClick = onClick).padding(16.dp)) }
+
+    /** A guide's title and its introduction. */
+    @Composable
+    fun screenHeader(title: String, body: String) = AideScaffold.ScaffoldTitle(title, body)
+
+    @Composable
+    fun sectionTitle(title: String) = AideButton.Title(null, title)
+
+    /** A notice of a guide, coloured by its [kind]. */
+    @Composable
+    fun alertCard(kind: AlertKind2, title: String, text: String) = AideNotice(AideNoticeKind.valueOf(kind.name).colour(), title, text)
 }

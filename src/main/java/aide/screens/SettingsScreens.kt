@@ -29,6 +29,25 @@ object SettingsScreens {
         }
     }
 
+    /** The troubleshooting guide's entries, lines and buttons: their texts stand in no file. */
+    val depannageFirstSectionItems = emptyList<String>()
+    val depannageSecondSectionItems = emptyList<String>()
+    val depannageFirstListItems = emptyList<String>()
+    val depannageThirdListItems = emptyList<String>()
+    val depannageSecondSectionButton: String? = null
+    val depannageThirdSectionButton: String? = null
+    val depannageFourthSectionButton: String? = null
+    val depannageFifthSectionButton: String? = null
+
+    @Composable
+    fun depannageItem(item: String) = AideComponents.Paragraph(item)
+
+    @Composable
+    fun depannageListItem(text: String) = AideComponents.BulletList(listOf(text))
+
+    @Composable
+    fun depannageSectionButton(label: String?) = AideButton.styled(label)
+
     @JvmStatic @Composable
     fun SettingsHeader(text: String) =
         Text(text, Modifier.padding(16.dp, 8.dp), style = MaterialTheme.typography.labelLarge, color = appColors().primaire)

@@ -60,6 +60,12 @@ public object ComposeUtils {
         Spacer(modifier.height(height.dp))
     }
 
+    /** The spacer of [height] dp below [modifier], in the compiled form its callers use. */
+    @JvmStatic
+    public fun Spacer(height: Int, modifier: Modifier, composer: Composer, changed: Int) {
+        app.ui.compat.composeIn(composer, changed) { androidx.compose.foundation.layout.Spacer(modifier.height(height.dp)) }
+    }
+
     @JvmStatic
     public fun replaceGroupChanged(navigator: Navigator, composer: Composer, key: Int): Boolean {
         // Closes the current replace group and opens the next; the start and end calls must stay

@@ -23,7 +23,7 @@ public final class AideFinanceScreen implements Screen {
         }
         // Rendering is delegated to the shared implementation object. This class only adds the
         // navigation identity (equals, hashCode, key).
-        aide.screens.AideFinanceScreenImpl.INSTANCE.Content(composer, 6);
+        aide.screens.FinanceTab.instance.Content(composer, 6);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -4,6 +4,8 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.clickable
 import androidx.compose.ui.draw.clip
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
@@ -77,6 +79,31 @@ object ClickableCard {
         shape = RoundedCornerShape(cornerRadius),
         colors = CardDefaults.cardColors(containerColor = containerColor.takeOrElse { AppColors.current().surface }),
     ) { Column(Modifier.padding(16.dp), content = content) }
+
+    /**
+     * The card around a box [content], clickable when [onClick] is given; the colours are packed
+     * [Color] values, 0 leaving the card's own.
+     */
+    @Composable
+    fun render(
+        modifier: Modifier,
+        onClick: (() -> Unit)?,
+        elevation: Float,
+        containerColor: Long,
+        cornerRadius: Dp,
+        border: BorderStroke?,
+        contentColor: Long,
+        content: @Composable BoxScope.() -> Unit,
+    ) = androidx.compose.material3.Card(
+        modifier = if (onClick != null) modifier.clickable(onClick = onClick) else modifier,
+        shape = RoundedCornerShape(cornerRadius),
+        colors = CardDefaults.cardColors(
+            containerColor = if (containerColor == 0L) AppColors.current().surface else Color(containerColor.toULong()),
+            contentColor = if (contentColor == 0L) AppColors.current().textPrimary else Color(contentColor.toULong()),
+        ),
+        elevation = CardDefaults.cardElevation(elevation.dp),
+        border = border,
+    ) { Box(Modifier.padding(16.dp), content = content) }
 }
 
 /** Titre de section ; certains appelants passent un [modifier] nul. */
