@@ -35,6 +35,9 @@ data class ObjetSelectionne(override val cle: String, val id: String) : Selectio
 data class SecteurSelectionne(override val cle: String, val id: String) : SelectionCarte
 data class CoucheSelectionnee(override val cle: String) : SelectionCarte
 
+/** L'état de la super-carte sous le nom que lui donnent les écrans ([CarteViewModel] est celui du code compilé). */
+typealias CarteModuleEtat = CarteViewModel
+
 /** Une place à montrer à l'ouverture : la carte s'y centre. */
 data class FocusCarte(val centre: Coordonnees, val zoom: Double = 16.0)
 
@@ -43,7 +46,7 @@ data class FocusCarte(val centre: Coordonnees, val zoom: Double = 16.0)
  * valeurs de filtres, la zone chargée de chaque module pour l'emprise visible, la sélection
  * (écrite comme l'identifiant de son repère) et les ordres de caméra.
  */
-class CarteModuleEtat(
+class CarteViewModel(
     private val depot: DepotCarteModule,
     private val scope: CoroutineScope,
     private val couchesMemorisees: Set<String>,
@@ -56,6 +59,7 @@ class CarteModuleEtat(
     private var clesSupplementaires = emptySet<String>()
     var couchesActives by mutableStateOf(emptySet<String>()); private set
     val couchesAMemoriser: Set<String> get() = couchesActives
+    fun currentModules(): Set<String> = couchesAMemoriser
     var valeursFiltres by mutableStateOf(emptyMap<String, Map<String, String>>()); private set
     var etatsChargement by mutableStateOf(emptyMap<String, EtatZone>()); private set
     val zones: Map<String, ZoneModule>
@@ -67,6 +71,8 @@ class CarteModuleEtat(
     var modeListe by mutableStateOf(false); private set
     var selection by mutableStateOf<String?>(null); private set
     var demandeCadrage by mutableStateOf<CameraCommand?>(null); private set
+    /** Un rechargement demandé par l'utilisateur est en cours. */
+    private var chargement by mutableStateOf(false)
 
     /** Les modules demandés, dans l'ordre demandé, tels que le catalogue les décrit. */
     val modulesAffiches: List<ModuleCarteInfo>
@@ -84,6 +90,10 @@ class CarteModuleEtat(
         charger()
         rechargerZones()
     }
+
+    fun isLoading() = chargement
+
+    fun setLoading(enCours: Boolean) { chargement = enCours }
 
     /** Les modules [cles] avec leurs filtres fixes ; les couches mémorisées restent, sinon toutes s'allument. */
     fun configurer(cles: List<String>, filtresFixes: Map<String, Map<String, String>>, verrouiller: Boolean, enListe: Boolean) {
@@ -177,6 +187,8 @@ class CarteModuleEtat(
     fun centrerSur(point: Coordonnees, zoom: Double = maxOf(this.zoom, 14.0)) {
         demandeCadrage = CameraCommand(GeoPoint(point.latitude, point.longitude), zoom)
     }
+
+    fun centerOn(point: GeoPoint, zoom: Double) = centrerSur(Coordonnees(point.lat, point.lon), zoom)
 
     /** L'itinéraire vers l'objet, dans l'app de navigation de l'appareil. */
     fun ouvrirItineraire(objet: ObjetCarteModule) =

@@ -15,6 +15,6 @@ class FiltreApplyAction(
         val value = if (filtre.type == "date" && alreadySelected) null else valeur
         // Non-date filters send valeur even when already selected, so a second tap does not clear
         // them.
-        viewModel.applyFiltre(module.cle, filtre.cle, value)
+        viewModel.choisirValeurFiltre(module, filtre, value)
     }
 }

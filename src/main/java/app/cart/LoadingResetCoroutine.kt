@@ -10,7 +10,7 @@ class LoadingResetCoroutine(
      * The loading flag is cleared only after refresh has returned.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.refresh()
+        viewModel.recharger()
         viewModel.setLoading(false)
     }
 }
