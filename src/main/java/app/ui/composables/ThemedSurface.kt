@@ -35,11 +35,11 @@ fun ThemedSurface(appearance: Boolean = false, content: ComposableLambda) =
 /** La surface sous les noms qu'appelle le code Compose compilé (Java). */
 object ThemedSurface {
     @Composable @JvmStatic
-    fun content(appearance: Boolean = false, content: @Composable () -> Unit) = ThemedSurface(appearance, content)
+    fun content(appearance: Boolean = false, content: ComposableLambda) = ThemedSurface(appearance, content)
 
     @Composable @JvmStatic @JvmName("Content")
-    fun Content(appearance: Boolean = false, content: @Composable () -> Unit) = ThemedSurface(appearance, content)
+    fun Content(appearance: Boolean = false, content: ComposableLambda) = ThemedSurface(appearance, content)
 
     @Composable @JvmStatic
-    fun show(appearance: Boolean = false, content: @Composable () -> Unit) = ThemedSurface(appearance, content)
+    fun show(appearance: Boolean = false, content: ComposableLambda) = ThemedSurface(appearance, content)
 }

@@ -1,7 +1,7 @@
 package app.ui.screens
 
-import B.D_2
-import androidx.camera.core.impl.C_2
+import androidx.camera.core.CameraControl
+import androidx.camera.core.FocusMeteringAction
 import androidx.core.content.ContextCompat
 import com.brivaro.id.ActiviteVisage
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -11,12 +11,12 @@ import kotlin.coroutines.resume
 // l'annulation de la coroutine annule la requête.
 internal class FocusMeteringCoroutine(
     private val activity: ActiviteVisage,
-    private val cameraControl: C_2,
-    private val action: D_2,
+    private val cameraControl: CameraControl,
+    private val action: FocusMeteringAction.Builder,
 ) {
     suspend fun focus(): Any? {
 
-        val mais = cameraControl.l(D_2(action))
+        val mais = cameraControl.startFocusAndMetering(action.build())
 
         return suspendCancellableCoroutine {
             // The listener runs only after the future completes, so get() does not block;
