@@ -4,6 +4,7 @@ import io.ktor.client.request.get
 import io.ktor.client.statement.bodyAsText
 import app.network.ApiException
 import app.network.ensureSuccess
+import com.brivaro.id.sdk.ScoreConfiance as TrustScore
 import network.json
 import network.transformIntToFloat
 
