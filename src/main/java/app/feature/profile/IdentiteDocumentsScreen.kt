@@ -1,3 +1,6 @@
+// The document card's restart lambda (DocumentDetailContent.java) calls it as DocumentDetailScreenKt.DocumentDetailContent.
+@file:JvmName("DocumentDetailScreenKt")
+
 package app.feature.profile
 
 import androidx.compose.foundation.layout.Column
@@ -45,6 +48,7 @@ fun DocumentsHeader(accent: Color) =
 
 /** One document: its type, its state and its trust score. */
 @Composable
+@JvmName("DocumentDetailContent")
 fun InternshipCardList(document: DocumentDetail, accent: Color, onSurface: Color, onSurfaceMuted: Color, surface: Color) {
     Card(Modifier.fillMaxWidth(), colors = CardDefaults.cardColors(containerColor = surface)) {
         Column(Modifier.padding(16.dp)) {
