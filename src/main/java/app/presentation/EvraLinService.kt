@@ -7,10 +7,20 @@ import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.data.repositories.ApiClientHolder2
 import com.brivaro.app.data.repositories.BridgeSimulationOm
 import com.brivaro.app.data.repositories.BridgeTransactionHistorique
+import com.brivaro.app.data.repositories.CatalogueItemOm
+import com.brivaro.app.data.repositories.ExecutionOmReponse
+import com.brivaro.app.data.repositories.FetchMoneyCatalogueCall
+import com.brivaro.app.data.repositories.GuichetConfigCall
+import com.brivaro.app.data.repositories.GuichetConfigReponse
+import com.brivaro.app.data.repositories.GuichetStatsReponse
+import com.brivaro.app.data.repositories.HttpClientHolder4
+import com.brivaro.app.data.repositories.ServiceOM
 import com.brivaro.app.data.repositories.catalogueExecuteRequest
 import com.brivaro.app.data.repositories.fetchBridgeHistorique
 import com.brivaro.app.data.repositories.fetchBridgeSimulation
 import com.brivaro.app.data.repositories.fetchBridgeTransfer
+import com.brivaro.app.data.repositories.fetchPassInternet
+import com.brivaro.app.data.repositories.guichetStatsRequest
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -22,12 +32,20 @@ data class EvraLinBridgeState(
     val historique: List<BridgeTransactionHistorique> = emptyList(),
     val enCours: Boolean = false,
     val erreur: String? = null,
+    /** The internet passes of the zone shown, by group (Pass Internet page). */
+    val passes: Map<String, List<CatalogueItemOm>> = emptyMap(),
+    /** The last catalogue service run. */
+    val execution: ExecutionOmReponse? = null,
+    /** The counter's settings, statistics and the services it sells (Guichet agent page). */
+    val guichetConfig: GuichetConfigReponse? = null,
+    val guichetStats: GuichetStatsReponse? = null,
+    val services: List<ServiceOM> = emptyList(),
 ) {
     val message: String? get() = erreur
 }
 
-/** The EvraLin (Orange Money) bridge: simulate the fees, transfer, history. */
-class EvraLinService(private val api: ApiClientHolder2) : ScreenModel {
+/** The EvraLin (Orange Money) services: the bridge (simulate the fees, transfer, history), internet passes, the counter. */
+class EvraLinService(private val api: ApiClientHolder2, private val catalogue: HttpClientHolder4) : ScreenModel {
     val state = MutableStateFlow(EvraLinBridgeState())
 
     fun refresh() {
@@ -45,8 +63,24 @@ class EvraLinService(private val api: ApiClientHolder2) : ScreenModel {
 
     /** Runs the Orange Money catalogue service [code] with [params] (`POST /money/catalogue/execute`), then [surTermine]. */
     suspend fun lancerService(code: String, params: Map<String, String>, surTermine: () -> Unit) {
-        run { catalogueExecuteRequest(api, code, params) }
+        run { state.update { it.copy(execution = catalogueExecuteRequest(api, code, params)) } }
         surTermine()
+    }
+
+    /** The internet passes sold in [zone] (`GET /money/catalogue/pass-internet`). */
+    fun chargerPass(zone: String) {
+        screenModelScope.launch { run { state.update { it.copy(passes = fetchPassInternet(api, zone).pass) } } }
+    }
+
+    /** The counter's configuration and statistics, and the catalogue it sells from. */
+    fun chargerGuichet() {
+        screenModelScope.launch {
+            run {
+                val config = GuichetConfigCall(api)()
+                val stats = guichetStatsRequest(api)
+                state.update { it.copy(guichetConfig = config, guichetStats = stats, services = FetchMoneyCatalogueCall(catalogue)) }
+            }
+        }
     }
 
     private suspend fun run(block: suspend () -> Unit) {

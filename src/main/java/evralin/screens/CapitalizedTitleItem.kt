@@ -11,13 +11,13 @@ import app.theme.AppColors
  * Compose item renderer that displays [title] with the first letter
  * capitalized.
  */
-class CapitalizedTitleItem(val title: String) : @Composable LazyItemScope.() -> Unit {
+class CapitalizedTitleItem(val title: String) {
     /**
      * Char.uppercase() returns a String, so the first letter can become several, as "ß" becomes
      * "SS". An empty title stays empty.
      */
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    operator fun invoke(scope: LazyItemScope) {
         Text(
             text = title.replaceFirstChar { it.uppercase() },
             style = MaterialTheme.typography.titleSmall,

@@ -28,9 +28,9 @@ import com.brivaro.app.data.repositories.CatalogueItemOm
  * Card content displaying one catalogue item: icon, name, data volume
  * and price.
  */
-class CatalogueItemCard(val item: CatalogueItemOm) : @Composable BoxScope.() -> Unit {
+class CatalogueItemCard(val item: CatalogueItemOm) {
     @Composable
-    override fun invoke(scope: BoxScope) {
+    operator fun invoke(scope: BoxScope) {
             Row(
                 modifier = Modifier
                     .fillMaxWidth(),

@@ -56,15 +56,9 @@ import app.fenvanor.recharge
 import finance.screens.FinanceDetailScreenImpl
 import com.brivaro.app.data.finance.ActivateActivationCall
 import com.brivaro.app.data.finance.PayContributionCall
-import com.brivaro.app.data.repositories.ApiClientHolder2
-import com.brivaro.app.data.repositories.FetchMoneyCatalogueCall
-import com.brivaro.app.data.repositories.GuichetConfigCall
-import com.brivaro.app.data.repositories.catalogueExecuteRequest
 import com.brivaro.app.data.repositories.fetchBridgeHistorique
 import com.brivaro.app.data.repositories.fetchBridgeSimulation
 import com.brivaro.app.data.repositories.fetchBridgeTransfer
-import com.brivaro.app.data.repositories.fetchPassInternet
-import com.brivaro.app.data.repositories.guichetStatsRequest
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 
@@ -279,31 +273,41 @@ class SavingsFinanceTest {
     }
 
     @Test
-    fun j51_catalogueServiceRunIsPaidFromTheWallet() = runBlocking {
-        val koin = GlobalContext.get()
-        val money: ApiClientHolder2 = koin.get()
+    fun j51_buyAnInternetPassOfTheZoneFromTheWallet() {
         val userId = server.backend.auth.accounts.values.single().id
         server.backend.money.soldes[userId] = 30_000
-        assertTrue(FetchMoneyCatalogueCall(koin.get()).any { it.code == "pass-semaine-5go" })
-        val passes = fetchPassInternet(money, "SN").pass.values.flatten()
-        assertEquals(listOf("pass-jour-1go"), passes.map { it.code })
-
-        catalogueExecuteRequest(money, "pass-semaine-5go", mapOf("numero" to "self"))
+        compose.openScreen(evralin.screens.LoginScreen)
+        waitForText("Semaine 5 Go")
+        field("Zone").performTextClearance()
+        field("Zone").performTextInput("SN")
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Semaine 5 Go").fetchSemanticsNodes().isEmpty() }
+        waitForText("6000 GNF")
+        field("Zone").performTextClearance()
+        field("Zone").performTextInput("GN")
+        waitForText("Semaine 5 Go")
+        compose.onNodeWithText("Semaine 5 Go").performClick()
+        compose.onNodeWithText("Acheter").performClick()
+        waitForText("Pass activé : OM1")
         assertEquals(10_000L, server.backend.money.soldes[userId])
-        val broke = assertThrows(ApiException::class.java) { runBlocking { catalogueExecuteRequest(money, "pass-semaine-5go", emptyMap()) } }
-        assertEquals(422, broke.status)
+        compose.onNodeWithText("Semaine 5 Go").performClick()
+        compose.onNodeWithText("Acheter").performClick()
+        waitForText("Solde insuffisant")
+        assertEquals(10_000L, server.backend.money.soldes[userId])
     }
 
     @Test
-    fun j52_counterConfigAndStatsCountTheSales() = runBlocking {
-        val money: ApiClientHolder2 = GlobalContext.get().get()
-        server.backend.money.soldes[server.backend.auth.accounts.values.single().id] = 30_000
-        assertEquals(0, guichetStatsRequest(money).totalVentes)
-        catalogueExecuteRequest(money, "pass-semaine-5go", mapOf("numero" to "self"))
-        assertEquals(2.0, GuichetConfigCall(money)().commissionPct, 0.0)
-        val stats = guichetStatsRequest(money)
-        assertEquals(1, stats.totalVentes)
-        assertEquals(400L, stats.totalCommissions)
+    fun j52_counterSaleIsCountedInItsStatsAndCommission() {
+        val userId = server.backend.auth.accounts.values.single().id
+        server.backend.money.soldes[userId] = 30_000
+        compose.openScreen(evralin.screens.ProfileScreen)
+        waitForText("0 ventes")
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Crédit 5 000", substring = true))
+        compose.onNodeWithText("Crédit 5 000", substring = true).performClick()
+        field("Numéro du client").performTextInput("620000099")
+        compose.onNodeWithText("Vendre").performClick()
+        waitForText("1 ventes")
+        waitForText("Commissions 100 GNF (2.0 %)")
+        assertEquals(25_000L, server.backend.money.soldes[userId])
     }
 
     @Test

@@ -30,5 +30,5 @@ val epargneFinanceModule = module {
     factory { ErrorReporter(get()) }
     single { SwapRepository(get()) }
     factory { SwapScreenModel(get()) }
-    factory { EvraLinService(get()) }
+    factory { EvraLinService(get(), get()) }
 }
