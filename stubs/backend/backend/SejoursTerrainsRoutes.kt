@@ -62,6 +62,7 @@ class SejoursTerrainsRoutes(private val auth: AuthRoutes, private val immobilier
     val projetsFonciers = linkedMapOf(
         "pj-1" to buildJsonObject {
             put("projet", buildJsonObject { put("nom", "Cité Kagbelen"); put("nature", "lotissement"); put("reference", "LOT-2026-014") })
+            put("commune", "Conakry")
             put("porteur_id", "porteur-kagbelen"); put("batiments", JsonArray(emptyList()))
             put("galrarel", buildJsonObject {
                 put("type", "FeatureCollection")
@@ -70,6 +71,12 @@ class SejoursTerrainsRoutes(private val auth: AuthRoutes, private val immobilier
             })
         },
     )
+
+    /** A project's lots counted by public status. */
+    private fun compteursDe(projet: JsonObject) = buildJsonObject {
+        featuresDe(projet).filter { (it["properties"] as JsonObject).str("usage") == "lot" }.groupingBy { (it["properties"] as JsonObject).str("statut_public")!! }
+            .eachCount().forEach { (k, n) -> put(k, n) }
+    }
 
     private fun featuresDe(projet: JsonObject) = ((projet["galrarel"] as JsonObject)["features"] as JsonArray).map { it as JsonObject }
 
@@ -265,13 +272,39 @@ class SejoursTerrainsRoutes(private val auth: AuthRoutes, private val immobilier
                 if (liste.isNotEmpty()) put("note_moyenne", liste.map { it.num("note") }.average())
             })
         },
+        // The projects on sale, 20 a page, those of one commune when asked, each with its lots counted by public status.
+        Route("GET", "/api/v1/immobilier/dortalin/projets") { call ->
+            auth.userOf(call)
+            val page = call.query("page")?.toIntOrNull()?.coerceAtLeast(1) ?: 1
+            val choisis = projetsFonciers.entries.filter { (_, p) -> call.query("commune").let { it == null || p.str("commune") == it } }
+            ok(buildJsonObject {
+                put("projets", JsonArray(choisis.drop((page - 1) * 20).take(20).map { (id, p) ->
+                    val projet = p["projet"] as JsonObject
+                    buildJsonObject {
+                        put("id", id); put("nom", projet.str("nom")); put("nature", projet.str("nature")); put("commune", p.str("commune"))
+                        put("compteurs", compteursDe(p))
+                    }
+                }))
+                put("page", page); put("suivante", choisis.size > page * 20)
+            })
+        },
+        // The parcels whose centre lies in the box « ouest,sud,est,nord », 200 at most (tronque beyond).
+        Route("GET", "/api/v1/immobilier/dortalin/galrarel") { call ->
+            auth.userOf(call)
+            val (o, su, e, n) = call.query("bbox")?.split(',')?.mapNotNull { it.toDoubleOrNull() }?.takeIf { it.size == 4 }
+                ?: throw Refusal(400, "Emprise « ouest,sud,est,nord » attendue.", "BBOX_INVALIDE")
+            val dedans = projetsFonciers.flatMap { (pid, p) -> featuresDe(p).map { it.with("properties" to (it["properties"] as JsonObject).with("projet_id" to pid)) } }
+                .filter { f ->
+                    val anneau = (((f["geometry"] as JsonObject)["coordinates"] as JsonArray)[0] as JsonArray).map { (it as JsonArray).map { c -> (c as JsonPrimitive).content.toDouble() } }
+                    val lon = anneau.map { it[0] }.average(); val lat = anneau.map { it[1] }.average()
+                    lon in o..e && lat in su..n
+                }
+            ok(buildJsonObject { put("type", "FeatureCollection"); put("features", JsonArray(dedans.take(200))); put("tronque", dedans.size > 200) })
+        },
         Route("GET", "/api/v1/immobilier/dortalin/projets/{id}") { call ->
             auth.userOf(call)
             val projet = projetsFonciers[call.params["id"]] ?: throw Refusal(404, "Projet introuvable.", "PROJET_INTROUVABLE")
-            ok(JsonObject(projet - "porteur_id" - "batiments").with("compteurs" to buildJsonObject {
-                featuresDe(projet).filter { (it["properties"] as JsonObject).str("usage") == "lot" }.groupingBy { (it["properties"] as JsonObject).str("statut_public")!! }
-                    .eachCount().forEach { (k, n) -> put(k, n) }
-            }))
+            ok(JsonObject(projet - "porteur_id" - "batiments").with("compteurs" to compteursDe(projet)))
         },
         Route("GET", "/api/v1/immobilier/dortalin/projets/{id}/batiments") { call ->
             auth.userOf(call)

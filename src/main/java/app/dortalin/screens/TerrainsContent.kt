@@ -145,9 +145,9 @@ class TerrainsContent(
                                 lat = point.lat,
                                 lon = point.lon,
                                 label = f.properties.numero,
-                                color = couleurStatutPublic(f.properties.statutPublic),
-                                haloColor = 0xFFFFFFFFL,
-                                selected = f.id == selectedParcelId.value,
+                                fillColor = couleurStatutPublic(f.properties.statutPublic),
+                                borderColor = 0xFFFFFFFFL,
+                                highlighted = f.id == selectedParcelId.value,
                             )
                         }
                     }
@@ -163,11 +163,11 @@ class TerrainsContent(
                     // selection.
                     MapLibreView(
                         modifier = Modifier.fillMaxSize(),
-                        initialZoom = 13.0,
-                        markers = markers,
-                        onMarkerClick = { selectedParcelId.value = it },
-                        onMapClick = { selectedParcelId.value = null },
-                        onCameraIdle = { bounds, zoom -> viewModel.loadCarte(bounds, zoom) },
+                        zoom = 13.0,
+                        reperes = markers,
+                        onPoiClick = { selectedParcelId.value = it },
+                        onClick = { selectedParcelId.value = null },
+                        onMapClick = { bounds, zoom -> viewModel.loadCarte(bounds, zoom) },
                     )
                     // tronque is set when the map response holds only part of the parcels in view,
                     // so the user is asked to zoom in.

@@ -5,6 +5,6 @@ class StringQueryCoroutine(private val viewModel: RelanceViewModel) {
      * Returns the repository's convention lookup for key unchanged, typed as Any?.
      */
     suspend operator fun invoke(key: String): Any? {
-        return viewModel.repository.convention(key)
+        return viewModel.repository.preparerConvention(key)
     }
 }

@@ -1,6 +1,7 @@
 package app.galrarel.screen
 
 import app.errors.GalrarelError
+import app.navigation2.ZoneBounds
 import app.network.ApiClient
 import app.network.SuccessResult
 import cafe.adriel.voyager.core.model.ScreenModel
@@ -39,6 +40,9 @@ class GalrarelScreenModel(
 
     private var pageJob: Job? = null
 
+    /** The map area's load running, cancelled when the camera stops elsewhere. */
+    var lastJob: Job? = null
+
     /** Charge la page demandée de la commune : reconstruit la liste quand la
      *  page vaut 1, ajoute les annonces des pages suivantes. */
     fun loadPage(page: Int) {
@@ -71,4 +75,22 @@ class GalrarelScreenModel(
         }
     }
 
+    /** Shows the projects of [region] (null: all) from page 1; the same region again keeps the list. */
+    fun filterByRegion(region: String?) {
+        if (region == _state.value.commune) return
+        _state.update { it.copy(items = emptyList(), commune = region) }
+        loadPage(1)
+    }
+
+    /** Loads the next page, when there is one and no load is running. */
+    fun loadMoreLotissements() {
+        val etat = _state.value
+        if (etat.hasNext && !etat.loading) loadPage(etat.page + 1)
+    }
+
+    /** Loads the parcels of the area in view once the camera stops; only the last area's load finishes. */
+    fun loadCarte(bounds: ZoneBounds, zoom: Double) {
+        lastJob?.cancel()
+        lastJob = screenModelScope.launch { loadCollection(bounds) }
+    }
 }

@@ -34,6 +34,8 @@ val immobilierModule: Module = module {
     factory { com.brivaro.app.feature.dortalin.MesReservationsGalrarelViewModel(get()) }
     factory { com.brivaro.app.feature.immobilier.DossierVenteViewModel(get()) }
     factory { com.brivaro.app.feature.dortalin.LotissementViewModel(get()) }
+    single { app.network.ApiClient(get()) }
+    factory { app.galrarel.screen.GalrarelScreenModel(get()) }
     factory { app.feature.immobilier.BienScreenModel(get()) }
     factory { app.feature.immobilier.DossierBienViewModel(get()) }
 }

@@ -40,14 +40,14 @@ internal fun LazyItemScope.BienDetailRepublishItem(
         Modifier
             .fillMaxWidth()
             .padding(horizontal = 16.dp, vertical = 8.dp)
-            .background(AppColors.colors().O, AppShapes.small)
+            .background(AppColors.colors().warningContainer, AppShapes.small)
             .padding(12.dp),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
         Text(
             text = raisonHorsLigne(publication),
-            color = AppColors.colors().Q,
+            color = AppColors.colors().onWarningContainer,
             fontSize = 14.sp,
             fontWeight = FontWeight.Medium,
         )

@@ -88,6 +88,7 @@ object AideSecuriteSignalerContent {
     @Composable fun showMessage(texte: String) = HintText(texte)
     @Composable fun detailRow(label: String, valeur: String, mise: Boolean = false) = InfoRow(label, valeur, mise)
     @Composable fun text(texte: String) = SectionTitle(texte)
+    @Composable fun text(modifier: Modifier, texte: String) = SectionTitle(texte, modifier)
     @Composable fun metricRow(label: String, valeur: String, positive: Boolean = false) =
         InfoRow(label, valeur, if (positive) SuccesColor else app.theme.AppColors.TextPrimary, fort = positive)
     @Composable fun sectionTitle(texte: String) = SectionTitle(texte)

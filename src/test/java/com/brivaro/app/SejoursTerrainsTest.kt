@@ -9,7 +9,11 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import android.os.Looper
 import app.dortalin.screens.DortalinScreen
+import app.galrarel.screen.FormState
+import app.galrarel.screen.GalrarelScreenModel
+import app.navigation2.ZoneBounds
 import app.dortalin.screens.LotissementScreen
 import app.immobilier.screens.PrestatairesImmobilierScreenImpl
 import app.immobilier.screens.SejourFicheScreen
@@ -35,6 +39,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
 
 /** Immobilier short stays, providers, simulators and land (part P13) through the app's screens, against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
@@ -335,6 +340,23 @@ class SejoursTerrainsTest {
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Réserver", substring = true).fetchSemanticsNodes().isEmpty() }
         compose.onNodeWithText("Mes réservations").performClick()
         montre("En attente de décision")
+    }
+
+    @Test
+    fun j166_landForSaleListedByCommuneThenTheMapAreasParcels() {
+        // « Terrains » (TerrainsScreen) waits on its bar's glue: its model, as the screen's list and map tabs drive it.
+        connecte("+224620001366")
+        val vm = GlobalContext.get().get<GalrarelScreenModel>()
+        fun attends(ok: (FormState) -> Boolean) = compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); ok(vm.stateFlow.value) }
+        vm.loadPage(1)
+        attends { !it.isLoading && it.lotissements.isNotEmpty() }
+        assertEquals(listOf("Cité Kagbelen" to mapOf("disponible" to 2)), vm.stateFlow.value.lotissements.map { it.nom to it.compteurs })
+        vm.filterByRegion("Kindia")
+        attends { !it.isLoading && it.selectedRegion == "Kindia" }
+        assertEquals(emptyList<Any>() to false, vm.stateFlow.value.lotissements to vm.stateFlow.value.hasMore)
+        vm.loadCarte(ZoneBounds(south = 9.69, west = -13.51, north = 9.71, east = -13.4994), 13.0)
+        attends { it.carte.features.isNotEmpty() }
+        assertEquals(listOf("12" to "pj-1", "14" to "pj-1"), vm.stateFlow.value.carte.features.map { it.properties.numero to it.properties.projetId })
     }
 
     @Test

@@ -6,9 +6,23 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class ProjetDortalin(val nom: String = "", val nature: String = "", val reference: String = "")
 
-/** The project's parcels, a GeoJSON FeatureCollection. */
+/** The project's parcels, a GeoJSON FeatureCollection; [tronque] when the server sent only part of those in view. */
 @Serializable
-data class CollectionGalrarel(val features: List<ParcelleFonciere> = emptyList())
+data class CollectionGalrarel(val features: List<ParcelleFonciere> = emptyList(), val tronque: Boolean = false)
+
+/** A land project on sale as the list of « Terrains » shows it: its counts of lots by public status. */
+@Serializable
+data class ResumeProjetDortalin(
+    val id: String = "",
+    val nom: String = "",
+    val nature: String = "",
+    val commune: String? = null,
+    val compteurs: Map<String, Int> = emptyMap(),
+)
+
+/** A page of the land projects on sale, [suivante] when another page follows. */
+@Serializable
+data class PageProjetsFonciers(val projets: List<ResumeProjetDortalin> = emptyList(), val page: Int = 1, val suivante: Boolean = false)
 
 /** One parcel: a GeoJSON Feature with its polygon and properties. */
 @Serializable
