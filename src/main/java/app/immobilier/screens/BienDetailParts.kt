@@ -13,11 +13,16 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Event
+import androidx.compose.material.icons.outlined.LocalOffer
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.UriHandler
@@ -63,29 +68,31 @@ internal fun BienDetailTopBar(navigator: Navigator, uiState: ImmobilierUiState, 
     })
 }
 
-/** The actions under a property page: the visit (ask, mine, requests received). */
+/**
+ * The actions under a property page, the first commit's bar [BienDetailContentLambda]: the visit (ask, mine, requests
+ * received) and, on a sale, the offer; [onVisiteFiche] opens the visit's dialog.
+ */
 @Composable
 internal fun BienDetailBottomBar(
     isOwner: Boolean, horsLigne: Boolean, bg: Color, ficheState: FicheState, uiState: ImmobilierUiState,
     navigator: Navigator, onVisiteFiche: () -> Unit,
 ) {
-    val visiteEnCours = ficheState.visite?.let { !peutDemanderVisite(it.statut) } ?: false
-    val actions = actionsFiche(isOwner, visiteEnCours, !horsLigne, uiState.bien?.typeOffre == "vente")
-    val visite = actions.firstOrNull { it != ActionFiche.OFFRE }
-    if (uiState.bien == null || visite == null) return
-    Row(Modifier.fillMaxWidth().navigationBarsPadding().padding(horizontal = 16.dp, vertical = 12.dp)) {
-        BrivaroButtons.PrimaryButton(
-            text = when { ficheState.envoiEnCours -> "Envoi…"; isOwner -> "Demandes"; visiteEnCours -> "Ma visite"; else -> "Visiter" },
-            onClick = {
-                when (visite) {
-                    ActionFiche.DEMANDES_RECUES -> navigator.push(DemandesVisiteScreen)
-                    ActionFiche.MA_VISITE -> navigator.push(MesVisitesScreen)
-                    else -> onVisiteFiche()
-                }
-            },
-            enabled = !ficheState.envoiEnCours,
-            fullWidth = true,
-        )
+    val demande = remember { mutableStateOf(false) }
+    LaunchedEffect(demande.value) { if (demande.value) { demande.value = false; onVisiteFiche() } }
+    BienDetailContentLambda(isOwner, !horsLigne, bg, rememberUpdatedState(ficheState), rememberUpdatedState(uiState), navigator, demande)()
+}
+
+/** The visit button's click: the owner's requests received, my visit, or the request's dialog ([demande]). */
+internal class FeedUiState(
+    private val isOwner: Boolean,
+    private val navigator: Navigator,
+    private val visiteEnCours: Boolean,
+    private val demande: MutableState<Boolean>,
+) : () -> Unit {
+    override fun invoke() = when {
+        isOwner -> navigator.push(DemandesVisiteScreen)
+        visiteEnCours -> navigator.push(MesVisitesScreen)
+        else -> demande.value = true
     }
 }
 
@@ -197,3 +204,9 @@ internal fun FeedTab(couleurFond: Long, couleurPrincipale: Long, couleurAccent: 
 
 @Composable
 internal fun AddMoneyScreen() = Spacer(Modifier.height(24.dp))
+
+/** The icons of the property page's visit and offer buttons. */
+internal object AddMoneyScreen {
+    val visiteIcon = Icons.Outlined.Event
+    val offreIcon = Icons.Outlined.LocalOffer
+}

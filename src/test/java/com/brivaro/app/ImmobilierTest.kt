@@ -8,7 +8,9 @@ import app.immobilier.screens.VisiteActionHandler2
 import com.brivaro.app.feature.immobilier.DemandesVisiteViewModel
 import com.brivaro.app.data.immobilier.VisiteRecue
 import org.junit.Assert.assertNull
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -145,6 +147,23 @@ class ImmobilierTest {
         compose.onNodeWithText("Demande de visite envoyée au propriétaire.").assertExists()
         assertEquals("2026-12-20T10:00:00", runBlocking { ok(immo.mesVisites()) }.single().dateVisite)
         assertEquals(404, runBlocking { refus(immo.bien("inconnu")) })
+    }
+
+    @Test
+    fun j142_buyerSendsAnOfferFromTheSaleListingsPage() {
+        val id = publie(compte("+224620001145", "Fatou"), "Villa Lambanyi")
+        compte("+224620001146", "Sékou")
+        connecte("+224620001146")
+        compose.openScreen(BienDetailScreen(id))
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Offre").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Offre").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("400000000")
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Commission", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasSetTextAction())[1].performTextInput("20000000")
+        compose.onNodeWithText("Envoyer l’offre").performScrollTo().performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Offre envoyée").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(listOf(id to 400_000_000L), runBlocking { ok(immo.mesOffres()) }.envoyees.map { it.bienId to it.montant })
     }
 
     @Test
