@@ -5,6 +5,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
+import app.galrarel.screen.GalrarelScreenModel
 import app.ui.components.AppButtons
 import app.ui.components.InfoRow
 import cafe.adriel.voyager.navigator.Navigator
@@ -15,6 +16,10 @@ import com.brivaro.app.domain.dortalin.LIBELLE_STATUT_PUBLIC
 import com.brivaro.app.domain.dortalin.libelle
 import com.brivaro.app.domain.dortalin.montantDortalin
 import com.brivaro.app.domain.dortalin.surfaceFonciere
+import kotlinx.coroutines.CoroutineScope
+
+/** « Terrains »' start: the first page of the projects on sale (as [StepOneSuspendAction]). */
+fun TerrainsEffect(vm: GalrarelScreenModel): suspend CoroutineScope.() -> Unit = { vm.loadPage(1) }
 
 /** The page of a project of « Terrains »: its subdivision's plan. */
 fun LotissementDetailScreen(lotissement: ResumeProjetDortalin) = LotissementScreen(lotissement.id, null)

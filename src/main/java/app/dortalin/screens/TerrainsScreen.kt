@@ -24,11 +24,10 @@ data object TerrainsScreen : Screen {
         // Koin supplies the model scoped to this screen.
         val vm = koinScreenModel<TerrainsViewModel>()
         val etat = vm.stateFlow.collectAsState()
-        // Starts at 0 and stays 0 until a layout callback writes it; remember keeps the value
-        // across recompositions.
+        // The tab shown (0: Liste, 1: Carte); remember keeps it across recompositions.
         val planSize = remember { mutableIntStateOf(0) }
-        // Starts as null; typed Any? so the content can store any kind of selected item.
-        val selection = remember { mutableStateOf<Any?>(null) }
+        // Starts as null: the id of the parcel chosen on the map.
+        val selection = remember { mutableStateOf<String?>(null) }
 
         // Effet lancé une seule fois pour ce modèle d'écran.
         LaunchedEffect(Unit, TerrainsEffect(vm))
@@ -36,13 +35,15 @@ data object TerrainsScreen : Screen {
         AppScaffold(
             topBar = ScreenContent(navigator = navigator, index = 20),
             containerColor = AppTheme.couleurs.fond,
-            content = TerrainsContent(
-                planSize = planSize,
-                vm = vm,
-                etat = etat,
-                navigator = navigator,
-                selection = selection,
-            )
+            content = { padding ->
+                TerrainsContent(
+                    tabIndex = planSize,
+                    viewModel = vm,
+                    uiState = etat,
+                    navigator = navigator,
+                    selectedParcelId = selection,
+                )(padding)
+            }
         )
     }
 }

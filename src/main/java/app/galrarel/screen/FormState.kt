@@ -24,3 +24,6 @@ data class FormState(
     val isLoading get() = loading
     val carte get() = collection
 }
+
+/** The model of « Terrains » under the screen's name for it. */
+typealias TerrainsViewModel = GalrarelScreenModel
