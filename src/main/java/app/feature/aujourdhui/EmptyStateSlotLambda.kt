@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.TaskAlt
 import androidx.compose.runtime.Composable
-import app.ui.carte.EmptyState
+import app.ui.components.EmptyState
 
 internal val emptyStateSlot: @Composable ColumnScope.() -> Unit = {
     EmptyState(

@@ -23,3 +23,7 @@ val EvenementsMesPassesScreen: Screen get() = EvenementMesPassesScreenImpl()
 val AideCompteBloqueScreen: Screen get() = AideDepannageCompteBloqueScreenImpl.INSTANCE
 
 val TransportScreen: Screen get() = TransportCategory
+
+typealias MarcheAbonnementScreen = marketplace.screens.MarcheAbonnementDetailScreen
+
+typealias ServicesContentLambda = app.profil.action.PayerCodeScreen
