@@ -76,6 +76,9 @@ class LogisticsViewModel(
         }
     }
 
+    /** [loadExpeditions] under the name the compiled reload lambda (`CloseScreenLambda`) calls. */
+    fun reload() = loadExpeditions()
+
     /** The expeditions the signed-in user published as a traveller. */
     fun loadMyExpeditions() {
         val me = authManager.readAccessToken()?.let { JwtDecoder.getClaim(it, "sub") }
