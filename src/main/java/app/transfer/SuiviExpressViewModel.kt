@@ -41,6 +41,9 @@ class ExpressViewModel(private val client: HttpClient) : ScreenModel {
 
     fun charger(id: String) = appel { client.get("/api/v1/express/livraisons/$id") }
 
+    /** Loads the followed delivery again (the compiled `screens.RefreshEffect` calls it). */
+    fun refresh() { state.value.idCharge?.let(::charger) }
+
     /** Asks for a course from [depart] to [arrivee], paid with the [pin]; it becomes the delivery followed. */
     fun commander(depart: String, arrivee: String, pin: String) =
         appel { client.post("/api/v1/express/livraisons") { setBody(mapOf("depart" to depart, "arrivee" to arrivee, "pin" to pin)) } }

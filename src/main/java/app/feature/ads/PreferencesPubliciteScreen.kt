@@ -53,3 +53,7 @@ data object PreferencesPubliciteScreen : Screen {
         )
     }
 }
+
+/** The preferences' body under the name its compiled restart lambda (`ScreenUpdateLambda`) calls. */
+@Composable
+fun contenuPreferences(etat: FeedTab, viewModel: AdsRepository, modifier: Modifier) = ContenuPreferences(etat, viewModel, modifier)

@@ -21,7 +21,7 @@ import app.ui.components.AppTopBar
 import com.brivaro.app.domain.ads.PreferencesPub
 
 /** The ad preferences screen's state (J234): what was read, what is being chosen, the save's outcome. */
-data class FeedTab(
+data class FormStateCopier(
     val chargement: Boolean = false,
     val preferences: PreferencesPub? = null,
     val personnalisation: Boolean = false,
@@ -40,7 +40,7 @@ data class FeedTab(
         (personnalisation != preferences.personnalisation || interets.toSet() != preferences.centresInterets.toSet())
 }
 
-typealias FormStateCopier = FeedTab
+typealias FeedTab = FormStateCopier
 typealias PreferencesPubViewModel = AdsRepository
 
 fun basculerInteret(interets: List<String>, code: String): List<String> = if (code in interets) interets - code else interets + code
@@ -51,9 +51,6 @@ fun AdsTabTopBar(title: String, onBack: () -> Unit) = AppTopBar(title = title, o
 @Composable
 fun PreferencesPubliciteContent(screenModel: AdsRepository, state: FeedTab, modifier: Modifier) =
     Box(modifier) { PreferencesPubliciteContent(screenModel, rememberUpdatedState(state))(PaddingValues()) }
-
-@Composable
-fun contenuPreferences(etat: FeedTab, viewModel: AdsRepository, modifier: Modifier) = ContenuPreferences(etat, viewModel, modifier)
 
 @Composable
 fun PreferencesIntroContent() {
