@@ -25,13 +25,13 @@ public abstract class AideComposableLambdas2 {
 
   /**
    * The source fields are read during this class's static initialization. If
-   * AideFinanceTextLambdas or any other source class were still initializing at that point, Java
+   * AideHelpComposables or any other source class were still initializing at that point, Java
    * would supply null. The wrapper would then keep that null for good, because these fields are
    * final.
    */
   public static final ComposableLambda financeOverviewDescription =
       ComposableLambdaKt.composableLambdaInstance(
-          -1840747664, false, AideFinanceTextLambdas.financeOverviewDescription);
+          -1840747664, false, AideHelpComposables.MURABAHA_STEPS);
 
   /**
    * The false argument is the tracked flag. The wrapper is not set up to follow a replaced block,
@@ -47,7 +47,7 @@ public abstract class AideComposableLambdas2 {
 
   public static final ComposableLambda murabahaDescription =
       ComposableLambdaKt.composableLambdaInstance(
-          1551923936, false, AideFinanceTextLambdas.murabahaDescription);
+          1551923936, false, AideHelpComposables.MURABAHA_DESCRIPTION);
 
   /**
    * The source class does not follow the field's name. This title comes from
@@ -60,7 +60,7 @@ public abstract class AideComposableLambdas2 {
 
   public static final ComposableLambda murabahaTerms =
       ComposableLambdaKt.composableLambdaInstance(
-          -599559199, false, AideFinanceTextLambdas.murabahaTerms);
+          -599559199, false, AideHelpComposables.MURABAHA_EXAMPLE);
 
   public static final ComposableLambda murabahaAlternativeContent =
       ComposableLambdaKt.composableLambdaInstance(
@@ -72,7 +72,7 @@ public abstract class AideComposableLambdas2 {
    */
   public static final ComposableLambda murabahaSectionContent =
       ComposableLambdaKt.composableLambdaInstance(
-          1543924962, false, AideFinanceTextLambdas.murabahaSectionContent);
+          1543924962, false, AideHelpComposables.MURABAHA_POINTS);
 
   public static final ComposableLambda murabahaHowToItem =
       ComposableLambdaKt.composableLambdaInstance(
@@ -104,7 +104,7 @@ public abstract class AideComposableLambdas2 {
 
   public static final ComposableLambda ijaraDescription =
       ComposableLambdaKt.composableLambdaInstance(
-          468315546, false, AideFinanceTextLambdas.ijaraDescription);
+          468315546, false, AideHelpComposables.IJARA_DESCRIPTION);
 
   public static final ComposableLambda ijaraHowItWorksItem =
       ComposableLambdaKt.composableLambdaInstance(
@@ -112,7 +112,7 @@ public abstract class AideComposableLambdas2 {
 
   public static final ComposableLambda ijaraTerms =
       ComposableLambdaKt.composableLambdaInstance(
-          -205751239, false, AideFinanceTextLambdas.ijaraTerms);
+          -205751239, false, AideHelpComposables.IJARA_EXAMPLE);
 
   /**
    * financeConcreteExampleItem, concreteExampleTitle and financeExempleConcret are three separate
@@ -125,7 +125,7 @@ public abstract class AideComposableLambdas2 {
 
   public static final ComposableLambda ijaraSectionContent =
       ComposableLambdaKt.composableLambdaInstance(
-          -879818024, false, AideFinanceTextLambdas.ijaraSectionContent);
+          -879818024, false, AideHelpComposables.IJARA_POINTS);
 
   public static final ComposableLambda ijaraFinancingHowToItem =
       ComposableLambdaKt.composableLambdaInstance(
@@ -157,7 +157,7 @@ public abstract class AideComposableLambdas2 {
 
   public static final ComposableLambda musharakaDescription =
       ComposableLambdaKt.composableLambdaInstance(
-          -1072544992, false, AideFinanceTextLambdas.musharakaDescription);
+          -1072544992, false, AideHelpComposables.MUSHARAKA_DESCRIPTION);
 
   public static final ComposableLambda musharakaHowItWorksTitle =
       ComposableLambdaKt.composableLambdaInstance(
@@ -165,7 +165,7 @@ public abstract class AideComposableLambdas2 {
 
   public static final ComposableLambda musharakaTerms =
       ComposableLambdaKt.composableLambdaInstance(
-          950954559, false, AideFinanceTextLambdas.musharakaTerms);
+          950954559, false, AideHelpComposables.MUSHARAKA_EXAMPLE);
 
   public static final ComposableLambda concreteExampleTitle =
       ComposableLambdaKt.composableLambdaInstance(
@@ -173,7 +173,7 @@ public abstract class AideComposableLambdas2 {
 
   public static final ComposableLambda musharakaSectionContent =
       ComposableLambdaKt.composableLambdaInstance(
-          -1320513186, false, AideFinanceTextLambdas.musharakaSectionContent);
+          -1320513186, false, AideHelpComposables.MUSHARAKA_POINTS);
 
   public static final ComposableLambda musharakaStartTitle =
       ComposableLambdaKt.composableLambdaInstance(
@@ -201,7 +201,7 @@ public abstract class AideComposableLambdas2 {
 
   public static final ComposableLambda qardHasanDescription =
       ComposableLambdaKt.composableLambdaInstance(
-          -1285333180, false, AideFinanceTextLambdas.qardHasanDescription);
+          -1285333180, false, AideHelpComposables.QARD_HASAN_DESCRIPTION);
 
   public static final ComposableLambda qardHasanWhatIsTitle =
       ComposableLambdaKt.composableLambdaInstance(
@@ -209,7 +209,7 @@ public abstract class AideComposableLambdas2 {
 
   public static final ComposableLambda qardHasanSectionContent =
       ComposableLambdaKt.composableLambdaInstance(
-          738166371, false, AideFinanceTextLambdas.qardHasanSectionContent);
+          738166371, false, AideHelpComposables.QARD_HASAN_STEPS);
 
   public static final ComposableLambda eligibilityTitle =
       ComposableLambdaKt.composableLambdaInstance(
@@ -217,7 +217,7 @@ public abstract class AideComposableLambdas2 {
 
   public static final ComposableLambda qardHasanEligibilityContent =
       ComposableLambdaKt.composableLambdaInstance(
-          -1533301374, false, AideFinanceTextLambdas.qardHasanEligibilityContent);
+          -1533301374, false, AideHelpComposables.QARD_HASAN_POINTS);
 
   public static final ComposableLambda qardHasanRequestTitle =
       ComposableLambdaKt.composableLambdaInstance(
@@ -245,7 +245,7 @@ public abstract class AideComposableLambdas2 {
 
   public static final ComposableLambda savingsDescription =
       ComposableLambdaKt.composableLambdaInstance(
-          -1523419641, false, AideFinanceTextLambdas.savingsDescription);
+          -1523419641, false, AideHelpComposables.EPARGNE_DESCRIPTION);
 
   public static final ComposableLambda whySavingsTitle =
       ComposableLambdaKt.composableLambdaInstance(
@@ -253,7 +253,7 @@ public abstract class AideComposableLambdas2 {
 
   public static final ComposableLambda savingsSectionContent =
       ComposableLambdaKt.composableLambdaInstance(
-          -761538330, false, AideFinanceTextLambdas.savingsSectionContent);
+          -761538330, false, AideHelpComposables.EPARGNE_OPTIONS);
 
   public static final ComposableLambda popularGoalTypesTitle =
       ComposableLambdaKt.composableLambdaInstance(
@@ -265,7 +265,7 @@ public abstract class AideComposableLambdas2 {
    */
   public static final ComposableLambda savingsGoalTypesContent =
       ComposableLambdaKt.composableLambdaInstance(
-          342981, false, AideFinanceTextLambdas.savingsGoalTypesContent);
+          342981, false, AideHelpComposables.EPARGNE_POINTS);
 
   public static final ComposableLambda createGoalTitle =
       ComposableLambdaKt.composableLambdaInstance(
@@ -293,7 +293,7 @@ public abstract class AideComposableLambdas2 {
 
   public static final ComposableLambda telsatiaDescription =
       ComposableLambdaKt.composableLambdaInstance(
-          294190890, false, AideFinanceTextLambdas.telsatiaDescription);
+          294190890, false, AideHelpComposables.TELSATIA_DESCRIPTION);
 
   public static final ComposableLambda telsatiaHowItWorksTitle =
       ComposableLambdaKt.composableLambdaInstance(
@@ -301,7 +301,7 @@ public abstract class AideComposableLambdas2 {
 
   public static final ComposableLambda telsatiaTerms =
       ComposableLambdaKt.composableLambdaInstance(
-          1056072201, false, AideFinanceTextLambdas.telsatiaTerms);
+          1056072201, false, AideHelpComposables.TELSATIA_EXAMPLE);
 
   public static final ComposableLambda financeExempleConcret =
       ComposableLambdaKt.composableLambdaInstance(
@@ -309,7 +309,7 @@ public abstract class AideComposableLambdas2 {
 
   public static final ComposableLambda telsatiaSectionContent =
       ComposableLambdaKt.composableLambdaInstance(
-          1817953512, false, AideFinanceTextLambdas.telsatiaSectionContent);
+          1817953512, false, AideHelpComposables.TELSATIA_POINTS);
 
   public static final ComposableLambda financeParticiperTelsatia =
       ComposableLambdaKt.composableLambdaInstance(
@@ -317,7 +317,7 @@ public abstract class AideComposableLambdas2 {
 
   public static final ComposableLambda telsatiaParticipationContent =
       ComposableLambdaKt.composableLambdaInstance(
-          -1715132473, false, AideFinanceTextLambdas.telsatiaParticipationContent);
+          -1715132473, false, AideHelpComposables.TELSATIA_STEPS);
 
   public static final ComposableLambda financeOrdreDistribution =
       ComposableLambdaKt.composableLambdaInstance(

@@ -25,18 +25,18 @@ object AideFinanceCard {
 
     /** A question of a finance page: its [title], then its answer ([content]), in compiled form. */
     @JvmStatic
-    fun questionCard(title: String, content: Function3<Any?, Composer, Int, Any?>, composer: Composer, changed: Int) =
+    fun questionCard(title: String, content: Function2<Composer, Int, Any?>, composer: Composer, changed: Int) =
         composeIn(composer, changed) { questionItem(title, content) }
 
     /** A question of a finance page with its [answer]. */
     @Composable
-    fun questionItem(question: String, answer: Function3<Any?, Composer, Int, Any?>) {
+    fun questionItem(question: String, answer: Function2<Composer, Int, Any?>) {
         Column(
             Modifier.fillMaxWidth().background(appColors().surface, RoundedCornerShape(12.dp)).padding(14.dp),
             verticalArrangement = Arrangement.spacedBy(8.dp),
         ) {
             FinanceCardTitle(question)
-            answer(this, currentComposer, 0)
+            answer(currentComposer, 0)
         }
     }
 

@@ -36,30 +36,6 @@ object AideIconSet {
 /** The security section's guide titles: they stand in no file. */
 val guideTitles = emptyList<String>()
 
-/** The Islamic-finance pages' texts that AideComposableLambdas2 wraps: they stand in no file (README, part P17). */
-object AideFinanceTextLambdas {
-    @JvmField val financeOverviewDescription = AidePieceSansTexte()
-    @JvmField val murabahaDescription = AidePieceSansTexte()
-    @JvmField val murabahaTerms = AidePieceSansTexte()
-    @JvmField val murabahaSectionContent = AidePieceSansTexte()
-    @JvmField val ijaraDescription = AidePieceSansTexte()
-    @JvmField val ijaraTerms = AidePieceSansTexte()
-    @JvmField val ijaraSectionContent = AidePieceSansTexte()
-    @JvmField val musharakaDescription = AidePieceSansTexte()
-    @JvmField val musharakaTerms = AidePieceSansTexte()
-    @JvmField val musharakaSectionContent = AidePieceSansTexte()
-    @JvmField val qardHasanDescription = AidePieceSansTexte()
-    @JvmField val qardHasanSectionContent = AidePieceSansTexte()
-    @JvmField val qardHasanEligibilityContent = AidePieceSansTexte()
-    @JvmField val savingsDescription = AidePieceSansTexte()
-    @JvmField val savingsSectionContent = AidePieceSansTexte()
-    @JvmField val savingsGoalTypesContent = AidePieceSansTexte()
-    @JvmField val telsatiaDescription = AidePieceSansTexte()
-    @JvmField val telsatiaTerms = AidePieceSansTexte()
-    @JvmField val telsatiaSectionContent = AidePieceSansTexte()
-    @JvmField val telsatiaParticipationContent = AidePieceSansTexte()
-}
-
 /** The Ijara page's footer that AideComposableLambdas2 wraps: its text stands in no file. */
 object AideSharedLambdas {
     @JvmField val ijaraSectionFooter = AidePieceSansTexte()

@@ -7,6 +7,7 @@ import app.airtime.ItemKeyLambda
 import app.cart.ContentSelector
 import app.cart.ListItemKeyLambda
 import app.telsatia.list.ListIndexLambda
+import app.ui.compat.item
 import cafe.adriel.voyager.navigator.Navigator
 import feature.missions.screens.ItemListKeys
 import marketplace.screens.ItemKeyFactory2
@@ -26,12 +27,12 @@ class AideLazyListBuilder(
             0 -> {
                 // Call order sets the display order: header, intro, one item per entry, then the
                 // footer. Moving a call moves its item in the list.
-                scope.item(content = FinanceQuestion.header)
-                scope.item(content = FinanceQuestion.intro)
+                scope.item(content = AideComposableLambdas2.financeIslamicItem)
+                scope.item(content = AideComposableLambdas2.financeShariaComplianceItem)
                 (items as List<AideFinanceState>).forEach { faq ->
                     scope.item(content = ScreenContentLambda3(2, faq, navigator))
                 }
-                scope.item(content = FinanceQuestion.footer)
+                scope.item(content = AideComposableLambdas2.financePrinciplesTitle)
             }
             1 -> {
                 scope.item(content = AideComposables2.headerItem)

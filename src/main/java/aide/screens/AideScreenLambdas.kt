@@ -87,7 +87,7 @@ class AideScreenLambdas(
             // Only the answer block differs.
             18 -> AideFinanceCard.questionItem(
                 question = "Comment demander un financement Murabaha",
-                answer = AideComposableLambdas2.murabahaRequestContent,
+                answer = AideComposableLambdas2.murabahaSectionContent,
             )
             19 -> AideFinanceCard.levelItem(
                 status = NoticeKind.SUCCES,
@@ -116,7 +116,7 @@ class AideScreenLambdas(
             )
             24 -> AideFinanceCard.questionItem(
                 question = "Comment fonctionne l'Ijara ?",
-                answer = AideComposableLambdas2.ijaraHowItWorksContent,
+                answer = AideComposableLambdas2.ijaraDescription,
             )
             25 -> AideFinanceCard.levelItem(
                 status = NoticeKind.INFO,
@@ -125,11 +125,11 @@ class AideScreenLambdas(
             )
             26 -> AideFinanceCard.questionItem(
                 question = "Exemple concret",
-                answer = AideComposableLambdas2.concreteExampleContent,
+                answer = AideComposableLambdas2.ijaraTerms,
             )
             27 -> AideFinanceCard.questionItem(
                 question = "Comment demander un financement Ijara",
-                answer = AideComposableLambdas2.ijaraRequestContent,
+                answer = AideComposableLambdas2.ijaraSectionContent,
             )
             else -> AideFinanceCard.levelItem(
                 status = NoticeKind.INFO,

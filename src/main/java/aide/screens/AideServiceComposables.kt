@@ -75,10 +75,10 @@ class AideComposableLambdas(val index: Int) : Function3<Any, Composer, Int, Unit
                     composer,
                     54,
                 )
-                AideScaffold.sectionCard("En termes simples", AideComposables.chiffrementTermesSimples, composer, 54)
-                AideScaffold.sectionCard("Comment ça fonctionne, étape par étape", AideComposables.chiffrementEtapes, composer, 54)
-                AideScaffold.sectionCard("Ce qui est protégé", AideComposables.chiffrementProtege, composer, 54)
-                AideScaffold.sectionCard("Ce que Zembria peut et ne peut pas voir", AideComposables.chiffrementVisibilite, composer, 54)
+                AideScaffold.sectionCard("En termes simples", AideComposables.chiffrementSectionPrincipale, composer, 54)
+                AideScaffold.sectionCard("Comment ça fonctionne, étape par étape", AideComposables.marcheSectionChiffrement, composer, 54)
+                AideScaffold.sectionCard("Ce qui est protégé", AideComposables.marcheDetailHeader, composer, 54)
+                AideScaffold.sectionCard("Ce que Zembria peut et ne peut pas voir", AideComposables.marcheSectionLivraison, composer, 54)
                 AideScaffold.hintCard(
                     HintKind.INFO,
                     "Clés sur votre appareil uniquement",

@@ -35,7 +35,7 @@ public final class FinanceEpargneScreen implements Screen {
         composer.endReplaceGroup();
         // The title is passed unchanged to the shared finance layout, together with the remembered
         // mapper.
-        AideFinanceCard.FinanceContent("Épargne", (Function1) remembered, composer, 54);
+        FinanceSections.Section("Épargne", (Function1) remembered, composer, 54);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -35,7 +35,7 @@ public final class FinanceIjaraScreen implements Screen {
         composer.endReplaceGroup();
         // Same shared finance layout as the other finance screens. Only the title and the
         // remembered mapper differ.
-        AideFinanceCard.FinanceContent("Ijara", (Function1) remembered, composer, 54);
+        FinanceSections.Section("Ijara", (Function1) remembered, composer, 54);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -35,7 +35,7 @@ public final class FinanceMurabahaScreen implements Screen {
         composer.endReplaceGroup();
         // Passes the title and the remembered mapper to the shared finance layout that the sibling
         // finance screens also use.
-        AideFinanceCard.FinanceContent("Murabaha", (Function1) remembered, composer, 54);
+        FinanceSections.Section("Murabaha", (Function1) remembered, composer, 54);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

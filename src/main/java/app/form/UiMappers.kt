@@ -5,12 +5,12 @@ import evralin.sos.TypeAlerteSos
 import android.content.Context
 import android.graphics.Color
 import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
+import app.ui.compat.item
 import app.feature.aujourdhui.CommandesEnCours
-import challenge.WebViewHost
-import collections.pickItem
 import com.brivaro.app.data.marketplace.CommandesResponse
 import com.brivaro.app.data.repositories.AlerteUrgence
 import com.brivaro.app.data.repositories.ContactUrgence
@@ -76,81 +76,81 @@ class UiMappers(
                 // Items appear in call order, so reordering these calls reorders the list. Pages 1
                 // to 5 each add eight items and page 6 adds nine.
                 val scope = value as LazyListScope
-                scope.item(content = AideComposableLambdas2.financePage1Item1)
-                scope.item(content = AideComposableLambdas2.financePage1Item2)
-                scope.item(content = AideComposableLambdas2.financePage1Item3)
-                scope.item(content = AideComposableLambdas2.financePage1Item4)
-                scope.item(content = AideComposableLambdas2.financePage1Item5)
-                scope.item(content = AideComposableLambdas2.financePage1Item6)
-                scope.item(content = AideComposableLambdas2.financePage1Item7)
-                scope.item(content = AideComposableLambdas2.financePage1Item8)
+                scope.item(content = AideComposableLambdas2.savingsGoalsInfo)
+                scope.item(content = AideComposableLambdas2.whySavingsTitle)
+                scope.item(content = AideComposableLambdas2.popularGoalTypesTitle)
+                scope.item(content = AideComposableLambdas2.createGoalTitle)
+                scope.item(content = AideComposableLambdas2.practicalTipSavings)
+                scope.item(content = AideComposableLambdas2.accessibleSavingsInfo)
+                scope.item(content = AideComposableLambdas2.noSavingsFeesInfo)
+                scope.item(content = AideComposableLambdas2.qardHasanTelsatiaTypes)
             }
             16 -> {
                 val scope = value as LazyListScope
-                scope.item(content = AideComposableLambdas2.financePage2Item1)
-                scope.item(content = AideComposableLambdas2.financePage2Item2)
-                scope.item(content = AideComposableLambdas2.financePage2Item3)
-                scope.item(content = AideComposableLambdas2.financePage2Item4)
-                scope.item(content = AideComposableLambdas2.financePage2Item5)
-                scope.item(content = AideComposableLambdas2.financePage2Item6)
-                scope.item(content = AideComposableLambdas2.financePage2Item7)
-                scope.item(content = AideComposableLambdas2.financePage2Item8)
+                scope.item(content = AideComposableLambdas2.ijaraLocationSaleItem)
+                scope.item(content = AideComposableLambdas2.ijaraHowItWorksItem)
+                scope.item(content = AideComposableLambdas2.financeConcreteExampleItem)
+                scope.item(content = AideComposableLambdas2.ijaraFinancingHowToItem)
+                scope.item(content = AideComposableLambdas2.ijaraLiabilityItem)
+                scope.item(content = AideComposableLambdas2.ijaraSectionFooter)
+                scope.item(content = AideComposableLambdas2.noInterestInfo)
+                scope.item(content = AideComposableLambdas2.shariaFinancingTypes)
             }
             17 -> {
                 val scope = value as LazyListScope
-                scope.item(content = AideComposableLambdas2.financePage3Item1)
-                scope.item(content = AideComposableLambdas2.financePage3Item2)
-                scope.item(content = AideComposableLambdas2.financePage3Item3)
-                scope.item(content = AideComposableLambdas2.financePage3Item4)
-                scope.item(content = AideComposableLambdas2.financePage3Item5)
-                scope.item(content = AideComposableLambdas2.financePage3Item6)
-                scope.item(content = AideComposableLambdas2.financePage3Item7)
-                scope.item(content = AideComposableLambdas2.financePage3Item8)
+                scope.item(content = AideComposableLambdas2.murabahaFinancingInfo)
+                scope.item(content = AideComposableLambdas2.murabahaHowItWorksTitle)
+                scope.item(content = AideComposableLambdas2.murabahaAlternativeContent)
+                scope.item(content = AideComposableLambdas2.murabahaHowToItem)
+                scope.item(content = AideComposableLambdas2.murabahaFixedMarginItem)
+                scope.item(content = AideComposableLambdas2.murabahaGoodToKnowItem)
+                scope.item(content = AideComposableLambdas2.murabahaEligibilityItem)
+                scope.item(content = AideComposableLambdas2.financeTabsItem)
             }
             18 -> {
                 val scope = value as LazyListScope
-                scope.item(content = AideComposableLambdas2.financePage4Item1)
-                scope.item(content = AideComposableLambdas2.financePage4Item2)
-                scope.item(content = AideComposableLambdas2.financePage4Item3)
-                scope.item(content = AideComposableLambdas2.financePage4Item4)
-                scope.item(content = AideComposableLambdas2.financePage4Item5)
-                scope.item(content = AideComposableLambdas2.financePage4Item6)
-                scope.item(content = AideComposableLambdas2.financePage4Item7)
-                scope.item(content = AideComposableLambdas2.financePage4Item8)
+                scope.item(content = AideComposableLambdas2.musharakaPartnershipInfo)
+                scope.item(content = AideComposableLambdas2.musharakaHowItWorksTitle)
+                scope.item(content = AideComposableLambdas2.concreteExampleTitle)
+                scope.item(content = AideComposableLambdas2.musharakaStartTitle)
+                scope.item(content = AideComposableLambdas2.lossSharingWarning)
+                scope.item(content = AideComposableLambdas2.musharakaTypesInfo)
+                scope.item(content = AideComposableLambdas2.maximizeChancesTip)
+                scope.item(content = AideComposableLambdas2.ijaraQardHasanTypes)
             }
             19 -> {
                 val scope = value as LazyListScope
-                scope.item(content = AideComposableLambdas2.financePage5Item1)
-                scope.item(content = AideComposableLambdas2.financePage5Item2)
-                scope.item(content = AideComposableLambdas2.financePage5Item3)
-                scope.item(content = AideComposableLambdas2.financePage5Item4)
-                scope.item(content = AideComposableLambdas2.financePage5Item5)
-                scope.item(content = AideComposableLambdas2.financePage5Item6)
-                scope.item(content = AideComposableLambdas2.financePage5Item7)
-                scope.item(content = AideComposableLambdas2.financePage5Item8)
+                scope.item(content = AideComposableLambdas2.qardHasanLoanInfo)
+                scope.item(content = AideComposableLambdas2.qardHasanWhatIsTitle)
+                scope.item(content = AideComposableLambdas2.eligibilityTitle)
+                scope.item(content = AideComposableLambdas2.qardHasanRequestTitle)
+                scope.item(content = AideComposableLambdas2.zeroFeesInfo)
+                scope.item(content = AideComposableLambdas2.buildScoreInfo)
+                scope.item(content = AideComposableLambdas2.mandatoryRepaymentWarning)
+                scope.item(content = AideComposableLambdas2.musharakaSavingsTypes)
             }
             20 -> {
                 val scope = value as LazyListScope
-                scope.item(content = AideComposableLambdas2.financePage6Item1)
-                scope.item(content = AideComposableLambdas2.financePage6Item2)
-                scope.item(content = AideComposableLambdas2.financePage6Item3)
-                scope.item(content = AideComposableLambdas2.financePage6Item4)
-                scope.item(content = AideComposableLambdas2.financePage6Item5)
-                scope.item(content = AideComposableLambdas2.financePage6Item6)
-                scope.item(content = AideComposableLambdas2.financePage6Item7)
-                scope.item(content = AideComposableLambdas2.financePage6Item8)
-                scope.item(content = AideComposableLambdas2.financePage6Item9)
+                scope.item(content = AideComposableLambdas2.telsatiaInfo)
+                scope.item(content = AideComposableLambdas2.telsatiaHowItWorksTitle)
+                scope.item(content = AideComposableLambdas2.financeExempleConcret)
+                scope.item(content = AideComposableLambdas2.financeParticiperTelsatia)
+                scope.item(content = AideComposableLambdas2.financeOrdreDistribution)
+                scope.item(content = AideComposableLambdas2.financeSoldeSuffisant)
+                scope.item(content = AideComposableLambdas2.financeGarantie)
+                scope.item(content = AideComposableLambdas2.financeCommencerPetit)
+                scope.item(content = AideComposableLambdas2.financeEpargne)
             }
             // Returns the configured view itself. The transparent background lets content behind
             // the view show through.
-            21 -> (value as Context).let(::WebViewHost).apply {
+            21 -> (value as Context).let(::WebView).apply {
                 setBackgroundColor(Color.TRANSPARENT)
                 settings.javaScriptEnabled = true
                 settings.domStorageEnabled = true
             }
             // The view fills its parent in both directions.
             22 -> {
-                (value as WebViewHost).layoutParams =
+                (value as WebView).layoutParams =
                     android.view.ViewGroup.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -172,8 +172,8 @@ class UiMappers(
             26 -> value as Wallet
             27 -> value as Course
             28 -> (value as CommandesResponse).let {
-                // total is copied unchanged, and donnees goes through pickItem.
-                CommandesEnCours(total = it.total, donnees = it.donnees.pickItem())
+                // total is copied unchanged, and the most recent order is the first of donnees.
+                CommandesEnCours(total = it.total, plusRecente = it.donnees.firstOrNull())
             }
             else -> (value as List<*>)
                 .filter { (it as ObjectifEpargne).status == "active" }

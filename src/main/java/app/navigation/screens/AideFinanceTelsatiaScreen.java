@@ -23,7 +23,7 @@ public final class AideFinanceTelsatiaScreen implements Screen {
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventStart(-691407670, i, -1, "com.kelvora.app.navigation.screens.AideFinanceTelsatiaScreen.Content (Screens.kt:445)");
         }
-        aide.screens.AideFinanceTelsatiaScreenImpl.INSTANCE.Content(composer, 6);
+        aide.screens.AideFinanceTelsatiaScreen.INSTANCE.Content(composer, 6);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

@@ -1,0 +1,16 @@
+/*
+ * Part of the Java-callable bridge (see ComposableLambdas.kt): the merged-lambda classes hand
+ * LazyListScope.item a compiled-form content, a ComposableLambda the Java holders made or a class
+ * written as Function3<LazyItemScope, Composer, Int, …>, which Kotlin can't pass where a
+ * @Composable LazyItemScope.() -> Unit is asked. Importing app.ui.compat.item serves those calls
+ * as written: the content runs in the item's composer.
+ */
+package app.ui.compat
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+
+fun LazyListScope.item(key: Any? = null, contentType: Any? = null, content: Function3<LazyItemScope, Composer, Int, Any?>) =
+    item(key, contentType) { content(this, currentComposer, 0) }
