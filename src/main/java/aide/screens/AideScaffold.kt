@@ -34,6 +34,11 @@ object AideScaffold {
     @Composable @JvmStatic
     fun scaffold(title: String, content: @Composable ColumnScope.() -> Any?) = AidePage(title, null, content)
 
+    /** A help page with its title, then [content], in compiled form. */
+    @JvmStatic
+    fun HelpPage(title: String, content: Function3<ColumnScope, Composer, Int, Any?>, composer: Composer, changed: Int) =
+        composeIn(composer, changed) { AidePage(title, null) { content(this, currentComposer, 0) } }
+
     /** The steps of the market and messages guides' step cards: their texts stand in no file. */
     @JvmField val stepIntro = emptyList<String>()
     @JvmField val stepLocal = emptyList<String>()

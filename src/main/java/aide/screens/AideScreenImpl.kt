@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AccountBalance
 import androidx.compose.material.icons.filled.Block
 import androidx.compose.material.icons.filled.HealthAndSafety
 import androidx.compose.material.icons.filled.Home
@@ -40,6 +41,7 @@ import androidx.compose.ui.unit.dp
 import app.navigation.screens.AideAssistantIaScreen
 import app.navigation.screens.AideCarteScreen
 import app.navigation.screens.AideFaqScreen
+import app.navigation.screens.AideFinanceScreen
 import app.navigation.screens.AideImmobilierScreen
 import app.navigation.screens.AidePortefeuilleLimitesFraisScreen
 import app.navigation.screens.AideSanteScreen
@@ -75,6 +77,7 @@ object AideScreenImpl {
         GuideAide("Kelvora Immo", "Trouvez un logement en location ou à l’achat, réservez un hébergement courte durée avec Kelvora Stay, ou estimez la valeur d’un bien grâce à l’estimation IA.", Icons.Filled.Home, AideImmobilierScreen.INSTANCE),
         GuideAide("Nuvelia Santé", "Consultez un médecin en ligne, trouvez une pharmacie proche et gérez votre carnet médical numérique, le tout depuis Nuvelia.", Icons.Filled.LocalHospital, AideSanteScreen.INSTANCE),
         GuideAide("Assistant IA Vantelo", "Votre assistant intelligent intégré à Vantelo. Posez des questions en français et laissez-le exécuter des actions pour vous, toujours avec votre confirmation.", Icons.Filled.SmartToy, AideAssistantIaScreen.instance),
+        GuideAide("Finance islamique", "Tous les produits financiers Nuvira respectent les principes de la finance islamique. Zéro intérêt (riba), zéro spéculation (gharar), transparence totale sur les marges et les conditions.", Icons.Filled.AccountBalance, AideFinanceScreen.INSTANCE),
         GuideAide("Services", "Emploi, événements, missions, urgences et livraison. Tous les services du quotidien accessibles depuis Kelvaro.", Icons.Filled.Work, AideServicesScreen.INSTANCE),
     )
 

@@ -27,8 +27,8 @@ public final class AideMessagesChiffrementScreen implements Screen {
             ComposerKt.traceEventStart(-1033832488, 6, -1, "com.example.app.feature.aide.screens.AideMessagesChiffrementScreenImpl.Content (AideMarcheMessagesScreens.kt:968)");
         }
         // Title and content are fixed; the content comes from the shared
-        // AideComposables.encryptionContent.
-        AideScaffold.HelpPage("Comprendre le chiffrement", AideComposables.encryptionContent, composer, 54);
+        // AideComposables.marcheMessagesChiffrement.
+        AideScaffold.HelpPage("Comprendre le chiffrement", AideComposables.marcheMessagesChiffrement, composer, 54);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
