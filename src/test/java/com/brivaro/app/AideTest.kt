@@ -63,6 +63,25 @@ class AideTest {
         shows("Votre carnet médical regroupe l’ensemble de vos données de santé : ordonnances, résultats d’analyses, historique de consultations, vaccins et allergies connues.")
     }
 
+    /**
+     * J226: the Islamic-finance guide lists its products; the Murabaha page shows each question with
+     * its answer (the texts AideHelpComposables holds) and the worked example's rows.
+     */
+    @Test
+    fun j226_islamicFinanceGuideShowsAProductPageWithItsAnswers() {
+        compose.openScreen(AideScreen.INSTANCE)
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Finance islamique"))
+        compose.onNodeWithText("Finance islamique").performClick()
+        shows("Financement Murabaha")
+        compose.onNodeWithText("Financement Murabaha").performClick()
+        shows("Comment fonctionne la Murabaha ?")
+        compose.waitUntil(10_000) {
+            compose.onAllNodes(hasText("La Murabaha est un contrat de vente avec marge", substring = true)).fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Montant total à rembourser"))
+        compose.onNodeWithText("2 200 000 GNF").assertExists()
+    }
+
     /** J228: from the maps guide, « Commander une course avec la carte » opens the home's transport tile. */
     @Test
     fun j228_jumpFromAGuideToItsFeatureScreen() {
