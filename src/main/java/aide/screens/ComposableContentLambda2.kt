@@ -1,10 +1,12 @@
 package aide.screens
 
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRowScope
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
@@ -44,6 +46,17 @@ class ComposableContentLambda2(
     ): Any {
         // dirtyFlags must be a Number; anything else throws before any slot is composed.
         val df = (dirtyFlags as Number).toInt()
+        val content: @Composable () -> Unit = { Content(scafield, composer, df) }
+        // A composable lambda is compiled to a (Composer, Int) function, so it can run on the given composer.
+        @Suppress("UNCHECKED_CAST")
+        (content as (Composer, Int) -> Unit).invoke(composer as Composer, 0)
+        // Always returns Unit, whichever slot ran.
+        return Unit
+    }
+
+    @OptIn(ExperimentalLayoutApi::class)
+    @Composable
+    private fun Content(scafield: Any?, composer: Any?, df: Int) {
         with(state) {
             when (slot) {
                 0 -> {
@@ -257,8 +270,6 @@ class ComposableContentLambda2(
                     }
                 }
             }
-            // Always returns Unit, whichever slot ran.
-            return Unit
         }
     }
 }

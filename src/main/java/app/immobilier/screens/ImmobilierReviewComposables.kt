@@ -29,9 +29,6 @@ import app.immobilier.remote.ImmobilierHttpClient
 import org.koin.compose.koinInject
 import kotlinx.coroutines.launch
 
-/** Choix de note de 1 à 5 étoiles. */
-private val noteChoices = (1..5).map { ChoixImmo(it.toString(), "$it ★") }
-
 @Composable
 fun ReviewPrestataireButton(p: Prestataire) {
     // Plain remember: after the dialog closes and state is recreated, the confirmation is lost and
@@ -114,7 +111,7 @@ private fun NoteChoice(titre: String, note: Int?, onNote: (Int) -> Unit) {
         // Choice ids are "1".."5" from noteChoices, so toInt always parses; a null note shows no
         // selection.
         ChoixSelector(
-            noteChoices,
+            ImmobilierReviewComposables.noteChoices,
             note?.toString(),
             { id -> onNote(id.toInt()) },
         )

@@ -27,6 +27,11 @@ class MesSejoursScreen : Screen {
     // Onglet ouvert à l'arrivée (0 : en cours, 1 : historique).
     val ongletInitial: Int = 0
 
+    companion object {
+        /** The tab that [onglet] holds, as the glue reads it (0: the guest's stays, 1: the host's bookings). */
+        fun tabIndexOf(onglet: androidx.compose.runtime.MutableState<*>): Int = onglet.value as Int
+    }
+
     @Composable
     override fun Content() {
         // Throws if this screen is composed outside a Voyager navigator.

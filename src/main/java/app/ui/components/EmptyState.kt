@@ -73,4 +73,13 @@ object EmptyState {
     @Composable @JvmStatic
     fun EmptyStateContent(title: String, modifier: Modifier = Modifier, subtitle: String? = null, icon: ImageVector? = null) =
         EmptyState(icon = icon, title = title, subtitle = subtitle, modifier = modifier)
+
+    /** The form the Kotlin glue calls, the Composer amid the arguments. */
+    @JvmStatic
+    fun show(
+        changed: Int, defaults: Int, icon: ImageVector?, composer: androidx.compose.runtime.Composer, modifier: Modifier?,
+        actionLabel: String?, title: String, subtitle: String?, onAction: (() -> Unit)?,
+    ) = app.ui.compat.composeIn(composer, 0) {
+        EmptyState(icon = icon, title = title, subtitle = subtitle, modifier = modifier ?: Modifier, actionLabel = actionLabel, onAction = onAction)
+    }
 }

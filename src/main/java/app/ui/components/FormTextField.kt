@@ -12,6 +12,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.input.ImeAction
@@ -20,6 +21,7 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import app.theme.AppColors
 import app.theme.AppShapes
+import app.ui.compat.composeIn
 
 /**
  * Champ de saisie des formulaires. Les paramètres se passent aussi sous les autres noms des
@@ -159,6 +161,44 @@ object FormTextFieldForms {
         minLines: Int = 1,
         enabled: Boolean = true,
     ) = InputField(value, onValueChange, modifier, label, placeholder, singleLine = singleLine, maxLines = maxLines, minLines = minLines, enabled = enabled)
+
+    /**
+     * [InputField] in the compiled form the Kotlin glue calls (its arguments, then the Composer, the
+     * `$changed` words and the `$default` mask: bit i set for each argument i left to its default).
+     * The keyboard and IME kinds, as ints, stay the defaults: no caller gives them.
+     */
+    fun TextField(
+        value: String, onValueChange: (String) -> Any?, modifier: Modifier?, label: String?, placeholder: String?,
+        supportingText: String?, singleLine: Boolean, leadingIcon: ImageVector?, error: String?,
+        trailingIcon: (@Composable () -> Unit)?, minLines: Int, maxLines: Int, keyboardActions: KeyboardActions?,
+        enabled: Boolean, keyboardType: Int, imeAction: Int, readOnly: Boolean, isError: Boolean, hint: String?,
+        visualTransformation: VisualTransformation?, composer: Composer, changed: Int, changed1: Int, defaults: Int,
+    ) = composeIn(composer, 0) {
+        fun donne(i: Int) = defaults and (1 shl i) == 0
+        val uneLigne = !donne(6) || singleLine
+        InputField(
+            value, { onValueChange(it) }, modifier ?: Modifier, label, placeholder, supportingText, uneLigne, leadingIcon, error,
+            trailingIcon, if (donne(10)) minLines else 1, if (donne(11)) maxLines else if (uneLigne) 1 else Int.MAX_VALUE,
+            keyboardActions ?: KeyboardActions.Default, !donne(13) || enabled,
+            KeyboardType.Text, ImeAction.Default,
+            donne(16) && readOnly, donne(17) && isError, hint, visualTransformation ?: VisualTransformation.None,
+        )
+    }
+
+    /** [FormTextArea] in the compiled form the Kotlin glue calls (see [TextField]); [minLines] given, 3 else. */
+    fun TextArea(
+        value: String, onValueChange: (String) -> Any?, modifier: Modifier?, label: String?, placeholder: String?,
+        supportingText: String?, readOnly: Boolean, minLines: Int, maxLines: Int, isError: Boolean,
+        composer: Composer, changed: Int, defaults: Int,
+    ) = composeIn(composer, 0) {
+        fun donne(i: Int) = defaults and (1 shl i) == 0
+        val min = if (donne(7)) minLines else 3
+        InputField(
+            value, { onValueChange(it) }, modifier ?: Modifier, label, placeholder, supportingText, singleLine = false,
+            minLines = min, maxLines = if (donne(8)) maxLines else maxOf(8, min), readOnly = donne(6) && readOnly,
+            isError = donne(9) && isError,
+        )
+    }
 }
 
 /** Zone de texte sur plusieurs lignes. */

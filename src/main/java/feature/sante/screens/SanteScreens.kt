@@ -239,3 +239,12 @@ fun RechercheOffresCard(recherche: RechercheOffres, onClick: () -> Unit) {
  * negative amount keeps its minus sign.
  */
 fun formatGnf(montant: Long): String = "$montant GNF"
+
+/** The pieces under the name the Kotlin glue calls them by, in compiled form: SanteScreens.FiltreChip(…). */
+typealias SanteScreens = SanteScreensForms
+
+object SanteScreensForms {
+    @JvmStatic
+    fun FiltreChip(changed: Int, onClick: () -> Unit, composer: androidx.compose.runtime.Composer, label: String, selected: Boolean) =
+        app.ui.compat.composeIn(composer, 0) { feature.sante.screens.FiltreChip(label, selected, onClick) }
+}

@@ -1,0 +1,21 @@
+package feature.abonnement.plans
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Shared action on a filter [state]; [kind] selects it. Kinds 5 and 6 (the « Toutes » and « Toute
+ * région » chips of the glue aide.screens.ComposableContentLambda2, slots 15 and 16) clear the
+ * filter. Kinds 3 and 4 (the doctors' search and the consultation request, in app.actions2.ScreenActions
+ * and app.conversation.state.ActionInvoker) are told by no file.
+ */
+class PlansActionHandler(private val kind: Int, state: MutableState<*>) : () -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    private val state = state as MutableState<Any?>
+
+    override fun invoke() {
+        when (kind) {
+            5, 6 -> state.value = null
+            else -> throw IllegalArgumentException("PlansActionHandler kind $kind")
+        }
+    }
+}
