@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.State
-import app.suppliers.LibrairieRepository
+import app.data.LibrairieRepository
 import cafe.adriel.voyager.navigator.Navigator
 
 /**
