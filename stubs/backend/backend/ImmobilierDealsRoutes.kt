@@ -200,7 +200,11 @@ class ImmobilierDealsRoutes(
             val user = auth.userOf(call).id
             ok(JsonArray(transactions.values.filter { it.str("acheteur_id") == user || it.str("vendeur_id") == user }.asReversed()))
         },
-        Route("GET", "/api/v1/immobilier/transactions/{id}") { call -> ok(maTransaction(call)) },
+        Route("GET", "/api/v1/immobilier/transactions/{id}") { call ->
+            val t = maTransaction(call)
+            fun nom(id: String?) = auth.accounts[id]?.let { listOfNotNull(it.prenom, it.nom).joinToString(" ") }
+            ok(t.with("acheteur_nom" to nom(t.str("acheteur_id")), "vendeur_nom" to nom(t.str("vendeur_id"))))
+        },
         Route("PATCH", "/api/v1/immobilier/transactions/{id}/etape") { call ->
             val t = maTransaction(call)
             if (t.str("etape") in setOf("cloture", "annulee")) throw Refusal(409, "La vente est terminée.", "VENTE_TERMINEE")

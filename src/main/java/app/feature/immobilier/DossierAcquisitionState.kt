@@ -15,7 +15,14 @@ data class DossierAcquisitionState(
     val resultMessage: String?,
     val retryable: Boolean,
     val banniere: String,
+    val telephoneConjoint: String = "",
 ) {
+    /** A gesture is being sent: no other can be sent until it clears. */
+    val working: Boolean get() = isSubmitting
+
+    /** My spouse is on the file: the invitation went. */
+    val invitationSent: Boolean get() = dossier?.parties?.any { it.role == "conjoint" } == true
+
     /** The validation asked (`demanderValidation`) is under way: the gesture being sent. */
     val validationEnCours: Boolean get() = isSubmitting
 }

@@ -16,4 +16,8 @@ data class DossierVenteState(
     val succes: String? = null,
     val info: String? = null,
     val identiteAVerifier: Boolean = false,
-)
+) {
+    /** The file was read (the acquisition page's names for [lu] and [erreur]). */
+    val read: Boolean get() = lu
+    val error: String? get() = erreur
+}

@@ -6,7 +6,14 @@ import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import com.brivaro.app.domain.immobilier.GesteDossier
+import com.brivaro.app.domain.immobilier.constatConjointInvite
+import com.brivaro.app.domain.immobilier.constatConvention
+import com.brivaro.app.domain.immobilier.constatDeclaration
+import com.brivaro.app.domain.immobilier.constatSignatures
+import com.brivaro.app.domain.immobilier.maPartie
 
 class RelanceViewModel(val repository: ImmobilierRepository): ScreenModel {
     /**
@@ -38,4 +45,35 @@ class RelanceViewModel(val repository: ImmobilierRepository): ScreenModel {
     fun demanderValidation() = charger({ repository.soumettreDossier(it) }) { dossier, _ ->
         "Dossier soumis : sa validation est en cours.".takeIf { dossier.dossier.statut == "soumis" }
     }
+
+    /** Shares my verified identity with the file (my party on the file read last). */
+    fun envoyerCarteEtEmpreinte(dossierId: String) {
+        val partieId = state.value.dossier?.let(::maPartie)?.id ?: return
+        charger({ repository.partagerIdentite(partieId) }) { dossier, _ ->
+            "Identité partagée avec le dossier $dossierId.".takeIf { maPartie(dossier)?.identitePartagee == true }
+        }
+    }
+
+    fun choisirActe(acte: GesteDossier.ChoisirActe) = charger({ repository.choisirActe(it, acte.typeActe) }) { dossier, _ ->
+        "Acte choisi.".takeIf { dossier.dossier.typeActe == acte.typeActe }
+    }
+
+    fun declarerSituation(valeur: String) {
+        val partieId = state.value.dossier?.let(::maPartie)?.id ?: return
+        charger({ repository.declarerSituation(partieId, valeur) }) { dossier, _ ->
+            constatDeclaration(dossier, partieId, "situation_matrimoniale", valeur)
+        }
+    }
+
+    fun modifierTelephoneConjoint(telephone: String) = state.update { it.copy(telephoneConjoint = telephone) }
+
+    fun inviterConjoint() = charger({ repository.inviterConjoint(it, state.value.telephoneConjoint) }) { dossier, invitation ->
+        dossier.constatConjointInvite(invitation.smsEnvoye)
+    }
+
+    fun preparerConvention() = charger({ repository.preparerConvention(it) }) { dossier, convention ->
+        dossier.constatConvention(convention.autonomes, convention.liensEnvoyes)
+    }
+
+    fun releverSignatures() = charger({ repository.synchroniserConvention(it) }) { dossier, _ -> dossier.constatSignatures() }
 }

@@ -144,6 +144,8 @@ class DossierVenteViewModel(val repository: ImmobilierRepository) : ScreenModel 
         rafraichir()
     }
 
+    fun read() = rafraichir()
+
     fun rafraichir() {
         val source = state.value.source ?: return
         screenModelScope.launch {

@@ -50,6 +50,9 @@ object AppType {
     val caption = TextStyle(fontSize = 12.sp)
     val overline = TextStyle(fontSize = 10.sp, fontWeight = FontWeight.Bold)
     val headingSM = TextStyle(fontSize = 18.sp, fontWeight = FontWeight.SemiBold)
+    val labelSM = TextStyle(fontSize = 12.sp, fontWeight = FontWeight.Medium)
+    val labelMD = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.SemiBold)
+    val display = TextStyle(fontSize = 28.sp, fontWeight = FontWeight.Bold)
 }
 
 val CandidaturesRecuesScreenColor = Color(0xFF6B7280)

@@ -71,6 +71,8 @@ import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import app.feature.immobilier.DossierParticuliersViewModel
 import app.theme.AppColors
+import app.ui.components.AppTopBar
+import app.ui.components.SecondaryButton
 
 /*
  * Le dossier d'acquisition : lit le dossier, l'affiche, et renvoie les intentions à [RelanceViewModel].
@@ -239,7 +241,7 @@ private fun MaSituationLue(acquisition: DossierAcquisition) {
     // Nothing is shown when no situation_matrimoniale value was declared for that party.
     val situation = valeurDeclaree(acquisition.champs, dossier.id, "situation_matrimoniale") ?: return
     ClickableCard {
-        SituationCard(situation = situation, modifier = Modifier)
+        MaSituationLue(situation)
     }
 }
 

@@ -50,10 +50,10 @@ fun HintText(text: String) = Text(text, style = MaterialTheme.typography.labelSm
 
 /** One line of facts: the label on the left, its value on the right ([fort]: in bold). */
 @Composable
-fun InfoRow(label: String, valeur: String, valueColor: Color = AppColors.TextPrimary, fort: Boolean = false) {
+fun InfoRow(label: String, valeur: String?, valueColor: Color = AppColors.TextPrimary, fort: Boolean = false) {
     Row(Modifier.fillMaxWidth().padding(vertical = 2.dp)) {
         Text(label, Modifier.weight(1f), color = AppColors.TextSecondary)
-        Text(valeur, Modifier.weight(1f), color = valueColor, textAlign = TextAlign.End, fontWeight = if (fort) FontWeight.Bold else FontWeight.Normal)
+        Text(valeur ?: "—", Modifier.weight(1f), color = valueColor, textAlign = TextAlign.End, fontWeight = if (fort) FontWeight.Bold else FontWeight.Normal)
     }
 }
 

@@ -32,7 +32,7 @@ fun MesDossiersBodyContent(uiState: DossiersUiState, vm: MesDossiersImmobilierVi
             !uiState.estCharge && uiState.erreur == null -> LoadingIndicator(text = "Chargement…")
             uiState.dossiers.isEmpty() -> if (uiState.erreur == null) EmptyState(title = "Aucun dossier", subtitle = "Quand une vente est acceptée, son dossier apparaît ici.")
             else -> uiState.dossiers.forEach { d ->
-                ClickableCard {
+                ClickableCard(onClick = { navigator.push(DossierAcquisitionScreen(d.id)) }) {
                     Text(d.bienTitre ?: d.reference ?: "Dossier")
                     InfoRow("Statut", STATUTS_DOSSIER.libelleImmo(d.statut))
                     d.etapeCourante?.let { InfoRow("Étape", it) }

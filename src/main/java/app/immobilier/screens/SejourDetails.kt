@@ -91,6 +91,8 @@ object AideSecuriteSignalerContent {
     @Composable fun metricRow(label: String, valeur: String, positive: Boolean = false) =
         InfoRow(label, valeur, if (positive) SuccesColor else app.theme.AppColors.TextPrimary, fort = positive)
     @Composable fun sectionTitle(texte: String) = SectionTitle(texte)
+    @Composable fun title(texte: String) = SectionTitle(texte)
+    @Composable fun bodyText(texte: String) = BodyText(texte)
     /** A chip for each of [options], ticked when its key is in [selectionnees]; a tap hands the key to [onToggle]. */
     @OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
     @Composable fun choixMultiples(options: List<com.brivaro.app.domain.immobilier.ChoixImmo>, selectionnees: Set<String>, onToggle: (String) -> Any?) =

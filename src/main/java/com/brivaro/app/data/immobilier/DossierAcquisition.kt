@@ -36,6 +36,7 @@ data class LigneDossierAcquisition(
     @SerialName("type_acte") val typeActe: String? = null,
     @SerialName("convention_signee_le") val conventionSigneeLe: String? = null,
     @SerialName("convention_empreinte") val conventionEmpreinte: String? = null,
+    @SerialName("transaction_id") val transactionId: String? = null,
 )
 
 /** A party of a file: buyer, seller, spouse…; [estMoi] for the reader's own. */
