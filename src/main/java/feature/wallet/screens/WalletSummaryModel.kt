@@ -8,6 +8,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+/** The wallet's state under the name this model and the transaction detail give it. */
+typealias FeedTab = com.brivaro.app.feature.wallet.WalletUiState
+
 class WalletSummaryModel(
     private val walletRepository: WalletClient
 ) : ScreenModel {
