@@ -1,3 +1,5 @@
+@file:JvmName("InterurbainScreens")
+
 package app.transport.interurbain
 
 import androidx.compose.foundation.horizontalScroll
@@ -221,6 +223,7 @@ fun ChampVille(label: String, valeur: String, exclue: String, onChange: (String)
  * Compteur de places (1..maximum).
  */
 @Composable
+@JvmName("compteurPlaces")
 fun CompteurPlaces(
     libelle: String,
     valeur: Int,

@@ -28,10 +28,11 @@ import com.brivaro.app.domain.wallet.estEntrant
 import com.brivaro.app.feature.wallet.WalletUiState
 import com.brivaro.app.feature.wallet.WalletViewModel
 
-/** The chips of the history. */
-enum class WalletHistoryFilter(val libelle: String) {
+/** The chips of the history (`TransactionFilter` in the compiled switch map). */
+enum class TransactionFilter(val libelle: String) {
     TOUT("Tout"), ENVOYE("Envoyé"), RECU("Reçu"), DEPOT("Dépôt"), RETRAIT("Retrait"),
 }
+typealias WalletHistoryFilter = TransactionFilter
 
 /** The history as the PortefeuilleHistorique wrapper shows it. */
 object WalletHistoryContent {
