@@ -1,5 +1,6 @@
 package app.dortalin.screens
 
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -33,7 +34,7 @@ data object TerrainsScreen : Screen {
         LaunchedEffect(Unit, TerrainsEffect(vm))
 
         AppScaffold(
-            topBar = ScreenContent(navigator = navigator, index = 20),
+            topBar = { ScreenContent(navigator, 20).invoke(currentComposer, 0) },
             containerColor = AppTheme.couleurs.fond,
             content = { padding ->
                 TerrainsContent(

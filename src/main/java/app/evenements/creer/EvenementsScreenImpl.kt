@@ -5,6 +5,7 @@ import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import feature.wallet.screens.ScreenContent
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import app.theme.AppColors
@@ -24,7 +25,7 @@ data object EvenementsScreenImpl : Screen {
         val uiState = viewModel.state.collectAsState()
 
         Scaffold(
-            topBar = { ScreenContent(navigator, 12) },
+            topBar = { ScreenContent(navigator, 12).invoke(currentComposer, 0) },
             floatingActionButton = { EvenementsFab(navigator) },
             containerColor = AppColors.current.background
         ) {
