@@ -3,6 +3,7 @@ package app.navigation2
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.AccountBalanceWallet
 import androidx.compose.material.icons.outlined.Chat
+import androidx.compose.material.icons.outlined.Explore
 import androidx.compose.material.icons.outlined.Notifications
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
@@ -10,6 +11,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
+import app.navigation.screens.AccueilScreen
 import app.navigation.screens.MessagesScreen
 import app.navigation.screens.NotificationsScreen
 import app.navigation.screens.WalletScreen
@@ -48,9 +50,10 @@ class ScreenTab(private val index: Short, val label: String, val icon: ImageVect
 
 /** The client's tabs whose screens are in the build (see README, part P02). */
 val mainTabs: List<ScreenTab> = listOf(
-    ScreenTab(0, "Argent", Icons.Outlined.AccountBalanceWallet, WalletScreen.instance),
-    ScreenTab(1, "Notifications", Icons.Outlined.Notifications, NotificationsScreen.INSTANCE),
-    ScreenTab(2, "Messages", Icons.Outlined.Chat, MessagesScreen),
+    ScreenTab(0, "Explorer", Icons.Outlined.Explore, AccueilScreen.INSTANCE),
+    ScreenTab(1, "Argent", Icons.Outlined.AccountBalanceWallet, WalletScreen.instance),
+    ScreenTab(2, "Notifications", Icons.Outlined.Notifications, NotificationsScreen.INSTANCE),
+    ScreenTab(3, "Messages", Icons.Outlined.Chat, MessagesScreen),
 )
 
 /** The main screen's tab navigator: the given tabs (or [mainTabs]), the bottom bar and the current tab. */

@@ -17,6 +17,9 @@ import androidx.compose.material.icons.filled.CardMembership
 import androidx.compose.material.icons.filled.Description
 import androidx.compose.material.icons.filled.Face
 import androidx.compose.material.icons.filled.Help
+import androidx.compose.material.icons.filled.Info
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material.icons.filled.Star
 import androidx.compose.material.icons.filled.VerifiedUser
 import androidx.compose.material.icons.filled.Work
@@ -80,6 +83,9 @@ object CheckboxLabel {
                 Triple(Icons.Filled.Face, "Enregistrer mon visage") { FaceEnrollScreen },
                 Triple(Icons.Filled.CardMembership, "Abonnements") { AbonnementsScreen.INSTANCE },
                 Triple(Icons.Filled.Help, "Centre d'aide") { AideScreen.INSTANCE },
+                Triple(Icons.Filled.Info, "À propos") { AProposScreen.INSTANCE },
+                Triple(Icons.Filled.Lock, "Sécurité") { AddMoneyScreen() },
+                Triple(Icons.Filled.Settings, "Paramètres") { PaymentText() },
             )
             Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
                 entrees.forEach { (icone, titre, ecran) ->

@@ -391,6 +391,61 @@ class AccountTest {
         assertEquals(Triple(2, 1, 5000L), Triple(stats.totalFilleuls, stats.filleulsActifs, stats.bonusTotal))
     }
 
+    /** J222 (the referral page, as the profile's link opens it): the invite dialog sends my code by SMS to the number typed. */
+    @Test
+    fun j222_inviteAFriendByPhone() {
+        signedIn()
+        compose.openScreen(app.navigation.screens.ParrainageScreen.INSTANCE)
+        val code = (runBlocking { com.brivaro.app.data.repositories.ParrainageCodeCall(koin())() }).code
+        shows(code!!)
+        compose.onNodeWithText("Inviter").performClick()
+        shows("Inviter un ami")
+        field("Numéro de téléphone").performTextInput("+224620000099")
+        compose.onNodeWithText("Envoyer").performClick()
+        val sms = shadowOf(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        assertEquals("smsto:+224620000099", sms.data.toString())
+        assertTrue(sms.getStringExtra("sms_body")!!.endsWith(code))
+    }
+
+    /** J223: the profile menu's « À propos » shows the app's name and installed version under its bar. */
+    @Test @Config(qualifiers = "h1000dp")
+    fun j223_aboutTheApp() {
+        signedIn()
+        compose.openScreen(ProfilScreen.INSTANCE)
+        shows("À propos")
+        compose.onNodeWithText("À propos").performClick()
+        shows("Version 1.0")
+        compose.onNodeWithText("À propos").assertExists()
+        compose.onNodeWithContentDescription("Retour").performClick()
+        shows("Mes documents")
+    }
+
+    /** J221 (the security page, from the profile menu): the open sessions are listed; the PIN section checks the current PIN first. */
+    @Test @Config(qualifiers = "h1500dp")
+    fun j221_securityPageFromTheProfile() {
+        signedIn()
+        compose.openScreen(ProfilScreen.INSTANCE)
+        shows("Sécurité")
+        compose.onNodeWithText("Sécurité").performClick()
+        shows("Cet appareil")
+        compose.onNodeWithText("Changer le code PIN (6 chiffres)").performClick()
+        field("PIN actuel").performTextInput("9999")
+        compose.onNodeWithText("Vérifier mon PIN").performClick()
+        await { compose.onAllNodes(hasText("PIN incorrect", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /** J224 (the settings, from the profile menu): its logout ends the session and goes back to the app's root. */
+    @Test @Config(qualifiers = "h1500dp")
+    fun j224_settingsLogout() {
+        signedIn()
+        compose.openScreen(ProfilScreen.INSTANCE)
+        shows("Paramètres")
+        compose.onNodeWithText("Paramètres").performClick()
+        shows("Publicité")
+        compose.onNodeWithText("Se déconnecter").performClick()
+        await { koin<AuthManager>().readAccessToken() == null }
+    }
+
     /** J224 (my documents): the profile menu opens the documents sent, with their state. */
     @Test @Config(qualifiers = "h1000dp")
     fun j224_myDocuments() {

@@ -47,6 +47,8 @@ import org.robolectric.Shadows.shadowOf
 import location.Address
 import location.LocationState
 import location.LocationStatus
+import androidx.compose.ui.test.performImeAction
+import app.navigation.screens.MapCategory
 
 /** Hosts the place picker, which the app doesn't open yet from a screen of its own. */
 private class PickPlaceHost(val chosen: MutableList<GeoPoint>) : Screen {
@@ -235,5 +237,19 @@ class CarteTest {
         assertEquals(9.501, overlays.vehicle!!.latitude, 1e-9)
         assertTrue(caps.size > 100 && caps.all { it >= 350.0 || it <= 10.0 } && caps.any { it < 1.0 || it > 359.0 })
         assertEquals("vehicule-voiture", overlays.vehicleIcon)
+    }
+
+    @Test
+    fun j104_cityMapFromItsTile_searchOpensAPlacesSheet() {
+        compose.openScreen(MapCategory)
+        compose.onNode(hasSetTextAction()).performTextInput("marché")
+        compose.onNode(hasSetTextAction()).performImeAction()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Marché Madina").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Marché Madina").performClick()
+        // The sheet loads the place from the backend and opens its page.
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Voir la fiche").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Voir la fiche").performClick()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Horaires : 07:00-19:00").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Voir la fiche").assertDoesNotExist()
     }
 }

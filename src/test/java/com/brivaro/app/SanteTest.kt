@@ -19,6 +19,8 @@ import app.evenements.creer.EvenementDetailScreenImpl
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -377,4 +379,26 @@ class SanteTest {
         compose.onNodeWithText("Quantite invalide.").assertExists()
         compose.onNodeWithText("Tribune · 2500 GNF × 0").assertDoesNotExist()
     }
+
+    /** J120: the Santé home (the home tile's `SanteScreen`) opens each screen of its menu, and each one's back arrow returns to it. */
+    @Test
+    fun j120_healthHomeMenuOpensItsScreens() {
+        compose.openScreen(app.navigation.screens.SanteScreen.INSTANCE)
+        waitForText("Consulter un médecin")
+        for ((item, page) in listOf(
+            "Consulter un médecin" to "Mariama Diallo",
+            "Mon carnet de santé" to "Mon carnet de santé",
+            "Mes consultations" to "Mes consultations",
+            "Mes ordonnances" to "Mes ordonnances",
+            "Pharmacie" to "Pharmacie",
+        )) {
+            compose.onAllNodesWithText(item).onFirst().performClick()
+            // The home's own entries are gone: the item's page is on top.
+            compose.waitUntil(5_000) { compose.onAllNodesWithText("Consulter un médecin").fetchSemanticsNodes().isEmpty() }
+            waitForText(page)
+            compose.onAllNodesWithContentDescription("Retour").onFirst().performClick()
+            waitForText("Consulter un médecin")
+        }
+    }
+
 }

@@ -273,6 +273,14 @@ class SavingsFinanceTest {
     }
 
     @Test
+    fun j49_theHubsPassTileOpensThePassPage() {
+        compose.openScreen(app.navigation.screens.EvraLinScreen.INSTANCE)
+        waitForText("Pass Internet")
+        compose.onNodeWithText("Pass Internet").performClick()
+        waitForText("Semaine 5 Go")
+    }
+
+    @Test
     fun j51_buyAnInternetPassOfTheZoneFromTheWallet() {
         val userId = server.backend.auth.accounts.values.single().id
         server.backend.money.soldes[userId] = 30_000

@@ -4,6 +4,8 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableLongStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.assertCountEquals
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -12,7 +14,6 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.intro.IntroState
 import app.intro.IntroTimer
 import app.navigation.screens.NotificationsScreen
-import app.navigation.screens.SavingsCategory
 import app.network.SuccessResult
 import app.theme.ThemeMode
 import com.brivaro.app.core.auth.AuthManager
@@ -42,6 +43,9 @@ import com.brivaro.app.domain.transport.StatutCourse
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.robolectric.Shadows.shadowOf
+
+/** The home's search box: the main screen's first tab, the home, is shown. */
+private const val HOME_SEARCH = "Rechercher une boutique, un produit, un logement"
 
 /** Shell jobs (part P02) against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
@@ -90,7 +94,7 @@ class ShellTest {
         val me = signIn()
         server.backend.notifications.notify(me.id, "info", "Bienvenue", "Votre compte est ouvert.")
         compose.openScreen()
-        compose.waitUntil(5000) { compose.onAllNodesWithText("Mon portefeuille").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(5000) { compose.onAllNodesWithText(HOME_SEARCH).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Connexion").assertDoesNotExist()
 
         compose.onNodeWithText("Notifications").performClick()
@@ -101,6 +105,8 @@ class ShellTest {
         compose.waitUntil(5000) { compose.onAllNodesWithText("Famille · 0").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Argent").performClick()
         compose.waitUntil(5000) { compose.onAllNodesWithText("Mon portefeuille").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Explorer").performClick()
+        compose.waitUntil(5000) { compose.onAllNodesWithText(HOME_SEARCH).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
@@ -116,7 +122,7 @@ class ShellTest {
     fun mainScreen_aSignInAskedForAgain_endsTheSessionAndOpensTheLogin() {
         signIn()
         compose.openScreen()
-        compose.waitUntil(5000) { compose.onAllNodesWithText("Mon portefeuille").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(5000) { compose.onAllNodesWithText(HOME_SEARCH).fetchSemanticsNodes().isNotEmpty() }
         GlobalContext.get().get<AuthManager2>().pending = "+224620000001"
         compose.waitUntil(5000) { compose.onAllNodesWithText("Connexion").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(null, GlobalContext.get().get<AuthManager>().readAccessToken())
@@ -151,8 +157,21 @@ class ShellTest {
     @Test
     fun j201_theSavingsTileOpensTheSavingsHub() {
         signIn()
-        compose.openScreen(SavingsCategory)
+        compose.openScreen()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Épargne").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Épargne").performClick()
         compose.waitUntil(5000) { compose.onAllNodesWithText("Aucun objectif d'épargne").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun j202_theHomeSearchBoxFindsAProductAndOpensIt() {
+        signIn()
+        compose.openScreen()
+        compose.waitUntil(5000) { compose.onAllNodesWithText(HOME_SEARCH).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText(HOME_SEARCH).performClick()
+        compose.onNode(hasSetTextAction()).performTextInput("riz")
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Riz local 25 kg").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Produit").assertExists()
     }
 
     @Test
