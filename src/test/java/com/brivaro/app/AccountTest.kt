@@ -333,7 +333,7 @@ class AccountTest {
     }
 
     /** J219: the profile shows the user and the identity status; its appearance selector sets the theme; its menu opens the roles screen. */
-    @Test @Config(qualifiers = "h1000dp")
+    @Test @Config(qualifiers = "h1500dp")
     fun j219_profileAndMenu() {
         signedIn()
         compose.openScreen(ProfilScreen.INSTANCE)
@@ -348,7 +348,7 @@ class AccountTest {
     }
 
     /** J217: logout from the profile: the server's session ends and the tokens are cleared. */
-    @Test @Config(qualifiers = "h1000dp")
+    @Test @Config(qualifiers = "h1500dp")
     fun j217_logoutFromTheProfile() {
         signedIn()
         compose.openScreen(ProfilScreen.INSTANCE)
