@@ -166,6 +166,9 @@ class CarteViewModel(
 
     fun basculerModeListe() { modeListe = !modeListe }
 
+    /** Le nom que lui donne le bouton compilé (`MapListToggleIcon`) : vrai en liste, où il propose la carte. */
+    fun isMapVisible() = modeListe
+
     fun selectionner(id: String) { selection = id }
 
     fun deselectionner() { selection = null }

@@ -275,6 +275,7 @@ fun PuceFamille(
 
 /** Puce d'un calque de la carte, avec son compteur quand la zone est chargée. */
 @Composable
+@JvmName("PastilleCouche") // the name its compiled callers give it (IconButtonComposable)
 fun PastilleCouche(
     label: String,
     icone: ImageVector,
@@ -866,6 +867,7 @@ fun FicheGlissante(
 }
 
 @Composable
+@JvmName("FicheObjet") // the name its compiled callers give it (CarteModuleComposable)
 fun FicheObjet(
     objet: ObjetCarteModule,
     info: ModuleCarteInfo?,
