@@ -38,8 +38,9 @@ data class CoucheSelectionnee(override val cle: String) : SelectionCarte
 /** L'état de la super-carte sous le nom que lui donnent les écrans ([CarteViewModel] est celui du code compilé). */
 typealias CarteModuleEtat = CarteViewModel
 
-/** Une place à montrer à l'ouverture : la carte s'y centre. */
-data class FocusCarte(val centre: Coordonnees, val zoom: Double = 16.0)
+/** Une place à montrer à l'ouverture : la carte s'y centre (`CarteOptions`, le nom que lui donne le code compilé). */
+data class CarteOptions(@JvmField val point: GeoPoint, @JvmField val zoom: Double = 16.0)
+typealias FocusCarte = CarteOptions
 
 /**
  * L'état de la super-carte : le catalogue des modules, les couches actives (mémorisées), les
@@ -185,13 +186,13 @@ class CarteViewModel(
         centrerSur(Coordonnees(objet.latitude, objet.longitude), maxOf(zoom, 15.0))
     }
 
-    fun focaliser(focus: FocusCarte) = centrerSur(focus.centre, focus.zoom)
+    fun focaliser(focus: FocusCarte) = centrerSur(focus.point, focus.zoom)
 
     fun centrerSur(point: Coordonnees, zoom: Double = maxOf(this.zoom, 14.0)) {
         demandeCadrage = CameraCommand(GeoPoint(point.latitude, point.longitude), zoom)
     }
 
-    fun centerOn(point: GeoPoint, zoom: Double) = centrerSur(Coordonnees(point.lat, point.lon), zoom)
+    fun centerOn(point: GeoPoint, zoom: Double) = centrerSur(point, zoom)
 
     /** L'itinéraire vers l'objet, dans l'app de navigation de l'appareil. */
     fun ouvrirItineraire(objet: ObjetCarteModule) =

@@ -6,12 +6,22 @@ public final class GeoPoint {
      * Shared default position, latitude first.
      */
     public static final GeoPoint DEFAULT = new GeoPoint(9.5092d, -13.7122d);
+    /** Where the super-map opens without another centre (its Kotlin form calls this class Coordonnees). */
+    public static final GeoPoint PAR_DEFAUT = new GeoPoint(9.5370d, -13.6773d);
     public final double lat;
     public final double lon;
 
     public GeoPoint(double lat, double lon) {
         this.lat = lat;
         this.lon = lon;
+    }
+
+    public final double getLatitude() {
+        return lat;
+    }
+
+    public final double getLongitude() {
+        return lon;
     }
 
     public final boolean equals(Object obj) {
