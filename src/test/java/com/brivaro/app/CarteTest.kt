@@ -49,6 +49,10 @@ import location.LocationState
 import location.LocationStatus
 import androidx.compose.ui.test.performImeAction
 import app.navigation.screens.MapCategory
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasProgressBarRangeInfo
 
 /** Hosts the place picker, which the app doesn't open yet from a screen of its own. */
 private class PickPlaceHost(val chosen: MutableList<GeoPoint>) : Screen {
@@ -251,5 +255,20 @@ class CarteTest {
         compose.onNodeWithText("Voir la fiche").performClick()
         compose.waitUntil(5000) { compose.onAllNodesWithText("Horaires : 07:00-19:00").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Voir la fiche").assertDoesNotExist()
+    }
+
+    @Test
+    fun j104_cityMapFromItsTile_listsThePlacesAround() {
+        compose.openScreen(MapCategory)
+        compose.waitForIdle()
+        compose.waitUntil(5000) { compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).fetchSemanticsNodes().isEmpty() }
+        // The list is the last of the map's round buttons (style, my position, list).
+        val buttons = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
+        buttons[buttons.fetchSemanticsNodes().size - 1].performClick()
+        compose.waitUntil(5000) { shown("Lieux à proximité") }
+        // The places loaded around the start point (Conakry), not the one in Kankan.
+        listOf("Hôpital Ignace Deen", "Marché Madina", "Restaurant Le Damier", "Gare routière de Madina", "Banque centrale")
+            .forEach { assertTrue(it, shown(it)) }
+        assertTrue(!shown("Grande mosquée de Kankan"))
     }
 }
