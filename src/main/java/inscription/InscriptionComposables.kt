@@ -1,10 +1,17 @@
 package inscription
 
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.text.KeyboardActions
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
 import app.ui.compat.composeIn
 import app.ui.components.PrimaryButton
 
@@ -20,3 +27,30 @@ fun InscriptionTitle(text: String) = Text(text, style = MaterialTheme.typography
 @Composable
 fun inscriptionRow(title: String, subtitle: String, value: String, onClick: () -> Unit) =
     app.airtime.FinanceTab.financeRow(title, subtitle, value, onClick)
+
+/**
+ * A registration field: [value] after [prefix], [label] above it, [placeholder] while empty; the
+ * keyboard's done key runs [onDone].
+ */
+@Composable
+@JvmName("inputField")
+fun inputField(
+    value: String,
+    onValueChange: (String) -> Unit,
+    label: String,
+    modifier: Modifier = Modifier,
+    placeholder: String? = null,
+    keyboardType: KeyboardType = KeyboardType.Text,
+    maxLines: Int = 1,
+    singleLine: Boolean = true,
+    prefix: String? = null,
+    enabled: Boolean = true,
+    onDone: (() -> Unit)? = null,
+    trailingIcon: (@Composable () -> Unit)? = null,
+) = OutlinedTextField(
+    value, onValueChange, modifier.fillMaxWidth(), enabled = enabled,
+    label = { Text(label) }, placeholder = placeholder?.let { { Text(it) } }, prefix = prefix?.let { { Text(it) } },
+    trailingIcon = trailingIcon, singleLine = singleLine, maxLines = if (singleLine) 1 else maxLines,
+    keyboardOptions = KeyboardOptions(keyboardType = keyboardType, imeAction = if (onDone != null) ImeAction.Done else ImeAction.Default),
+    keyboardActions = KeyboardActions(onDone = onDone?.let { done -> { done() } }),
+)

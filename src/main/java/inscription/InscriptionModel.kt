@@ -72,7 +72,7 @@ class InscriptionModel(internal val store: AuthStore) : ScreenModel {
     init { chargerRegles() }
 
     fun chargerRegles() {
-        screenModelScope.launch { appel({ store.InscriptionRulesBlock() }) { r -> etat.update { it.copy(regles = r) } } }
+        screenModelScope.launch { loadSteps(this@InscriptionModel) }
     }
 
     fun saisirTelephone(value: String) = etat.update { it.copy(phone = value.filter(Char::isDigit).take(9), erreur = null) }
@@ -201,5 +201,10 @@ class InscriptionModel(internal val store: AuthStore) : ScreenModel {
 
     companion object {
         const val PIN_LONGUEUR = 6
+
+        /** The rules that set the wizard's steps (minimum age, SMS code step or not), into [model]'s state. */
+        @JvmStatic
+        suspend fun loadSteps(model: InscriptionModel) =
+            model.appel({ model.store.InscriptionRulesBlock() }) { r -> model.etat.update { it.copy(regles = r) } }
     }
 }
