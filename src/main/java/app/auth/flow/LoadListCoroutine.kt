@@ -1,6 +1,7 @@
 package app.auth.flow
 
 import app.network.SuccessResult
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
 /** Coroutine helper: load list. */
@@ -11,4 +12,9 @@ suspend fun AuthViewModel.loadList() {
         is SuccessResult -> state.update { it.copy(sessions = result.data, sessionsLoading = false) }
         else -> state.update { it.copy(sessionsLoading = false) }
     }
+}
+
+/** [loadList] as the block that `app.feature.profile.ScreenModelStartup` launches in the model's scope. */
+class LoadListCoroutine(private val viewModel: AuthViewModel, @Suppress("UNUSED_PARAMETER") continuation: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = viewModel.loadList()
 }

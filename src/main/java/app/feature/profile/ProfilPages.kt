@@ -16,7 +16,6 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.auth.flow.AuthViewModel
-import app.auth.flow.loadList
 import app.theme.AppColors
 import app.ui.components.Scaffold
 import cafe.adriel.voyager.core.screen.Screen
@@ -24,6 +23,7 @@ import cafe.adriel.voyager.koin.koinScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.Navigator
 import cafe.adriel.voyager.navigator.currentOrThrow
+import kotlinx.coroutines.CoroutineScope
 
 // The pages NavigatorActionLambda pushes, under the names it gives them. The identity page's rows
 // (5, 7, 10, 12) are in no file: the four pages it can open are given to them in the order
@@ -88,7 +88,7 @@ class AddMoneyScreen : Screen {
         val navigator = LocalNavigator.currentOrThrow
         val viewModel = koinScreenModel<AuthViewModel>()
         val uiState = viewModel.uiState.collectAsState()
-        LaunchedEffect(Unit) { viewModel.loadList() }
+        LaunchedEffect(Unit, block = ScreenModelStartup(viewModel, null) as suspend CoroutineScope.() -> Unit)
         val colors = AppColors.current()
         val passwordExpanded = remember { mutableStateOf(false) }
         val pinExpanded = remember { mutableStateOf(false) }
