@@ -114,15 +114,18 @@ class SejoursTerrainsRoutes(private val auth: AuthRoutes, private val immobilier
         val nuits = ChronoUnit.DAYS.between(arrivee, depart)
         if (nuits < 1 || arrivee.isBefore(LocalDate.now())) throw Refusal(400, "Dates invalides.", "DATES_INVALIDES")
         if ((call.body["nombre_voyageurs"]?.jsonPrimitive?.intOrNull ?: 1) > sejour.num("capacite_max")) throw Refusal(400, "Trop de voyageurs pour ce logement.", "CAPACITE_DEPASSEE")
-        if (reservations.values.any { it.str("bien_id") == bienId && it.str("statut") in actives &&
-                LocalDate.parse(it.str("date_arrivee")) < depart && arrivee < LocalDate.parse(it.str("date_depart")) })
-            throw Refusal(409, "Ces dates ne sont plus disponibles.", "DATES_INDISPONIBLES")
+        if (occupe(bienId, arrivee, depart)) throw Refusal(409, "Ces dates ne sont plus disponibles.", "DATES_INDISPONIBLES")
         val nuitees = sejour.num("prix_nuit") * nuits
         return buildJsonObject {
             put("date_arrivee", arrivee.toString()); put("date_depart", depart.toString()); put("nombre_nuits", nuits)
             put("prix_apres_remise", nuitees); put("frais_menage", sejour.num("frais_menage"))
             put("prix_total", nuitees + sejour.num("frais_menage")); put("annulation_politique", sejour.str("annulation_politique"))
         }
+    }
+
+    /** Whether a stay that holds its dates on [bienId] overlaps [arrivee]–[depart]. */
+    private fun occupe(bienId: String, arrivee: LocalDate, depart: LocalDate) = reservations.values.any {
+        it.str("bien_id") == bienId && it.str("statut") in actives && LocalDate.parse(it.str("date_arrivee")) < depart && arrivee < LocalDate.parse(it.str("date_depart"))
     }
 
     /** The reservation of [call]'s id, when the caller is its guest or host. */
@@ -204,6 +207,22 @@ class SejoursTerrainsRoutes(private val auth: AuthRoutes, private val immobilier
                     })
                 }
             })
+        },
+        // The short stays' page: the listings in short stay that hold the travellers and are free on the dates (path not in the sources).
+        Route("GET", "/api/v1/immobilier/sejours") { call ->
+            auth.userOf(call)
+            val (arrivee, depart) = runCatching { LocalDate.parse(call.query["date_arrivee"]) to LocalDate.parse(call.query["date_depart"]) }
+                .getOrElse { throw Refusal(400, "Dates invalides.", "DATES_INVALIDES") }
+            if (depart <= arrivee || arrivee.isBefore(LocalDate.now())) throw Refusal(400, "Choisissez une arrivée à partir d'aujourd'hui et un départ après elle.", "DATES_INVALIDES")
+            val voyageurs = call.query["voyageurs"]?.toIntOrNull() ?: 1
+            ok(JsonArray(sejours.filter { (id, s) -> s.num("capacite_max") >= voyageurs && !occupe(id, arrivee, depart) }.mapNotNull { (id, s) ->
+                immobilier.biens[id]?.let { b ->
+                    buildJsonObject {
+                        put("id", id); put("titre", b.str("titre")); put("ville", b.str("ville"))
+                        for (cle in listOf("prix_nuit", "capacite_max", "nombre_lits", "equipements_stay")) s[cle]?.let { put(cle, it) }
+                    }
+                }
+            }))
         },
         Route("POST", "/api/v1/immobilier/biens/{id}/reservations/devis") { call -> auth.userOf(call); ok(devis(call, call.params["id"]!!)) },
         Route("POST", "/api/v1/immobilier/biens/{id}/reservations") { call ->

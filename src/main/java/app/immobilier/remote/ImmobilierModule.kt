@@ -32,6 +32,7 @@ val immobilierModule: Module = module {
     factory { app.feature.immobilier.SimulationScreenModel(get()) }
     factory { com.brivaro.app.feature.immobilier.SejoursViewModel(get(), get()) }
     factory { com.brivaro.app.feature.immobilier.FicheSejourViewModel(get()) }
+    factory { app.feature.immobilier.SejourRechercheParams(get()) }
     factory { com.brivaro.app.feature.dortalin.MesReservationsGalrarelViewModel(get()) }
     factory { com.brivaro.app.feature.immobilier.DossierVenteViewModel(get()) }
     factory { com.brivaro.app.feature.dortalin.LotissementViewModel(get()) }

@@ -325,6 +325,19 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
     suspend fun reserverSejour(bienId: String, corps: com.brivaro.app.data.immobilier.CorpsDemandeSejour): ApiResult<com.brivaro.app.data.immobilier.ReservationSejour> =
         safeApiCall { SubmitStayReservation(client, bienId, corps).submit() }
 
+    /** `GET /immobilier/sejours`: the stays free from [arrivee] to [depart] for [voyageurs] (the short stays' page). */
+    suspend fun rechercherSejours(arrivee: String, depart: String, voyageurs: Int): ApiResult<List<com.brivaro.app.data.immobilier.SejourDisponible>> =
+        safeApiCall {
+            val response = client.client.get("/api/v1/immobilier/sejours") {
+                parameter("date_arrivee", arrivee)
+                parameter("date_depart", depart)
+                parameter("voyageurs", voyageurs)
+            }
+            val text = response.bodyAsText()
+            response.ensureSuccess(text)
+            lire(text, ListSerializer(com.brivaro.app.data.immobilier.SejourDisponible.serializer()))
+        }
+
     // ── Terrains dortalin (P13) ──
 
     private fun <T> lire(text: String, serializer: kotlinx.serialization.KSerializer<T>): T = try {

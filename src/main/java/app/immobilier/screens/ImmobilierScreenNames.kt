@@ -4,3 +4,8 @@ package app.immobilier.screens
 typealias TransactionsImmobilierScreen = TransactionsImmobilierScreenImpl
 typealias SimulateurImmobilierScreen = SimulateurImmobilierScreenImpl
 typealias PrestatairesImmobilierScreen = PrestatairesImmobilierScreenImpl
+/**
+ * Kind 23, the one page of the menu's « Mes … » run (visits, applications) that nothing else opens:
+ * my offers (J143). The other orphan page, the publication wizard, opens from my properties' bar.
+ */
+typealias WalletMenuItem = ImmobilierOffresScreen

@@ -20,6 +20,9 @@ import app.immobilier.screens.SejourFicheScreen
 import app.immobilier.screens.SejourReservationScreen
 import app.immobilier.screens.SimulateurImmobilierScreenImpl
 import app.navigation.screens.ImmobilierMesReservationsScreen
+import app.navigation2.LinkScreenResolver
+import com.brivaro.app.domain.liens.LienInterne
+import com.brivaro.app.domain.liens.RouteInterne
 import app.network.SuccessResult
 import com.brivaro.app.feature.immobilier.screens.ConfigurationSejourScreen
 import com.brivaro.app.data.auth.AuthStore
@@ -211,6 +214,62 @@ class SejoursTerrainsTest {
         montre("Authentification requise.")
         compose.onNodeWithText("Se connecter").performClick()
         montre("Connexion")
+    }
+
+    /** Two listings in short stay: Case Ratoma for 2, Villa Kaloum for 6; a guest signed in. */
+    private fun deuxSejours(): String {
+        val hote = server.backend.auth.createUser("+224620001310", null, null)
+        for ((id, titre, capacite) in listOf(Triple("b-3", "Case Ratoma", 2), Triple("b-4", "Villa Kaloum", 6))) {
+            server.backend.immobilier.biens[id] = buildJsonObject { put("id", id); put("titre", titre); put("ville", "Conakry"); put("proprietaire_id", hote.id) }
+            server.backend.sejoursTerrains.sejours[id] = buildJsonObject { put("prix_nuit", 80000); put("capacite_max", capacite) }
+        }
+        return connecte("+224620001311").id
+    }
+
+    private fun dateDuDialogue(champ: String, jour: java.time.LocalDate) =
+        compose.onNodeWithText(champ).apply { performTextClearance(); performTextInput(jour.toString()) }
+
+    /** The short stays' page as its internal link opens it, searching [jours] days from tomorrow for [voyageurs]. */
+    private fun chercheSejours(voyageurs: Int, jours: Long = 2) {
+        compose.openScreen(LinkScreenResolver.screenForLink(LienInterne.Route(RouteInterne.ImmobilierCourteDuree)))
+        montre("Choisissez vos dates pour voir les logements libres.")
+        compose.onNodeWithText("Choisir les dates", substring = true).performClick()
+        val arrivee = java.time.LocalDate.now().plusDays(1)
+        dateDuDialogue("Arrivée (AAAA-MM-JJ)", arrivee)
+        dateDuDialogue("Départ (AAAA-MM-JJ)", arrivee.plusDays(jours))
+        compose.onNodeWithText("Valider").performClick()
+        repeat(voyageurs - 1) { compose.onNodeWithText("+").performClick() }
+        touche("Rechercher")
+    }
+
+    @Test
+    fun j205_theShortStaysLinkOpensTheSearchWhoseStayOpensOnTheDatesChosen() {
+        deuxSejours()
+        chercheSejours(voyageurs = 3)
+        montre("1 logement(s) disponible(s)")
+        compose.onNodeWithText("Case Ratoma").assertDoesNotExist()
+        compose.onNodeWithText("Villa Kaloum").performClick()
+        montre("Total à payer")
+    }
+
+    @Test
+    fun staySearchLeavesOutTheHeldDatesAndOffersARetryAfterARefusal() {
+        val voyageur = deuxSejours()
+        val demain = java.time.LocalDate.now().plusDays(1)
+        server.backend.sejoursTerrains.reservations["r-9"] = buildJsonObject {
+            put("id", "r-9"); put("bien_id", "b-4"); put("statut", "confirmee"); put("voyageur_id", voyageur)
+            put("date_arrivee", demain.plusDays(1).toString()); put("date_depart", demain.plusDays(4).toString())
+        }
+        chercheSejours(voyageurs = 1)
+        montre("Case Ratoma")
+        compose.onNodeWithText("Villa Kaloum").assertDoesNotExist()
+        compose.onNodeWithText("Du ", substring = true).performClick()
+        dateDuDialogue("Départ (AAAA-MM-JJ)", demain.minusDays(1))
+        compose.onNodeWithText("Valider").performClick()
+        touche("Rechercher")
+        montre("Choisissez une arrivée à partir d'aujourd'hui et un départ après elle.")
+        touche("Réessayer")
+        montre("Choisissez vos dates pour voir les logements libres.")
     }
 
     @Test
