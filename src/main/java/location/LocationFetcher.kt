@@ -110,7 +110,7 @@ class LocationFetcher : KoinComponent {
         awaitClose { fusedClient.removeLocationUpdates(callback) }
     }
 
-    private suspend fun requestLocation(): Address = suspendCancellableCoroutine { continuation ->
+    internal suspend fun requestLocation(): Address = suspendCancellableCoroutine { continuation ->
         val request = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, LOCATION_MIN_INTERVAL_MS)
             .setMaxUpdates(1)  // one-shot suffit, inutile de recevoir en continu.
             .build()
@@ -138,7 +138,7 @@ class LocationFetcher : KoinComponent {
      * Bearing and speed become null, not 0, when the fix has none. isMock needs API 31, so older
      * releases read the deprecated flag.
      */
-    private fun Location.toLocationData() = Address(
+    internal fun Location.toLocationData() = Address(
         latitude = latitude,
         longitude = longitude,
         altitude = altitude,

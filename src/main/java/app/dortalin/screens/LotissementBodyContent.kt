@@ -27,7 +27,7 @@ internal class LotissementBodyContent(
     private val selected: State<*>,
     private val dialogState: MutableState<*>,
     private val planSize: MutableIntState,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(columnScope: ColumnScope) {

@@ -18,7 +18,7 @@ internal class LotissementHeaderContent(
     private val projet: ProjetDortalin,
     private val navigator: Navigator,
     private val planSize: MutableIntState,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
     /**
      * Renders the project header, then the limits notice.
      */
@@ -31,7 +31,7 @@ internal class LotissementHeaderContent(
             sousTitre = "${libelle(LIBELLE_NATURE, projet.nature)} · ${projet.reference}",
             hero = ActivationNavigationAction(navigator = navigator, index = 20),
             height = null,
-            body = ScreenContentLambda2(navigator = navigator, index = 24)
+            body = ScreenContentLambda2(navigator = navigator, screenIndex = 24)
         )
         // The callback receives planSize, the same state instance the screen holds, so each
         // placement of the limits notice reports to that shared state.

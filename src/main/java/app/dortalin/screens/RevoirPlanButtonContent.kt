@@ -11,16 +11,16 @@ import app.ui.components.MapIconButton
 /** Bouton « Revoir tout le plan » ; le clic passe par [clickCount]. */
 internal class RevoirPlanButtonContent(
     private val clickCount: MutableIntState,
-) : @Composable ColumnScope.() -> Unit {
+) : @Composable (ColumnScope) -> Unit {
 
     @Composable
     override fun invoke(columnScope: ColumnScope) {
         // The click does not act here; CounterAction only works on the shared clickCount, so
         // whoever reads that state reacts.
         MapIconButton(
-            RevoirCarte = Icons.Outlined.CenterFocusStrong,
-            RevoirPlanLabel = "Revoir tout le plan",
-            onClick = CounterAction(clickCount = clickCount, index = 6)
+            imageVector = Icons.Outlined.CenterFocusStrong,
+            contentDescription = "Revoir tout le plan",
+            onClick = CounterAction(clickCount, 6) as () -> Unit
         )
     }
 }

@@ -14,6 +14,7 @@ import com.brivaro.app.domain.immobilier.GesteSejour
 import com.brivaro.app.domain.liens.ActionNotification
 import location.LocationFetcher
 import kotlinx.coroutines.CancellableContinuation
+import kotlin.coroutines.startCoroutine
 
 /**
  * Traite un geste sur un séjour, une action de notification ou une position reçue.
@@ -30,7 +31,7 @@ class SejourActionHandler(
             // primary is the handler and secondary is the notification it receives along with the
             // URL.
             1 -> { val notification = p1 as ActionNotification; val url = notification.url; (primary as (Notification, String) -> Unit).invoke(secondary as Notification, url) }
-            else -> { val location = p1 as Location?; val c = secondary as CancellableContinuation<Any?>; val b = primary as LocationFetcher; if (location != null) { val time = location.time; if (System.currentTimeMillis() - time < 30_000L) { c.resumeWith(b.toLocationData(location)) } else { b.requestLocation(c) } } else { b.requestLocation(c) } }
+            else -> { val location = p1 as Location?; val c = secondary as CancellableContinuation<Any?>; val b = primary as LocationFetcher; val demande: suspend () -> Any? = { b.requestLocation() }; if (location != null) { val time = location.time; if (System.currentTimeMillis() - time < 30_000L) { c.resumeWith(Result.success(with(b) { location.toLocationData() })) } else { demande.startCoroutine(c) } } else { demande.startCoroutine(c) } }
         }
     }
 }
