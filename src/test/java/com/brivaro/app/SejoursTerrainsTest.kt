@@ -244,6 +244,9 @@ class SejoursTerrainsTest {
 
     @Test
     fun j205_theShortStaysLinkOpensTheSearchWhoseStayOpensOnTheDatesChosen() {
+        // A route that names a target opens nothing without one.
+        assertEquals(null, LinkScreenResolver.screenForLink(LienInterne.Route(RouteInterne.ImmobilierBail)))
+        assertEquals("BailDetailScreen", LinkScreenResolver.screenForLink(LienInterne.Route(RouteInterne.ImmobilierBail, "bail-1"))!!::class.simpleName)
         deuxSejours()
         chercheSejours(voyageurs = 3)
         montre("1 logement(s) disponible(s)")
