@@ -12,7 +12,8 @@ typealias RechercheInterurbainViewModel = ReservationScreenModel
 typealias MesTrajetsViewModel = InterurbainScreenModel
 typealias PublicationViewModel = FormulaireHandler
 typealias PublicationState = PublicationTrajetState
-typealias ReservationInterurbaineState = ReservationEnCours
+typealias ReservationInterurbaineState = ReservationInProgress
+typealias ReservationEnCours = ReservationInProgress
 typealias TriTrajets = SortOrder
 typealias ModePaiement = PaymentMethod
 

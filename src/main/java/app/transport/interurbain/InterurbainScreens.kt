@@ -562,6 +562,7 @@ fun Preference(libelle: String, active: Boolean, surChangement: (Boolean) -> Uni
 }
 
 @Composable
+@JvmName("reservationConfirmee")
 fun ColumnScope.ReservationConfirmee(etat: ReservationInterurbaineState, onTerminer: () -> Unit) {
     // Without a reservation nothing is drawn.
     val reservation = etat.reservation ?: return

@@ -4,9 +4,9 @@ import com.brivaro.app.domain.transport.ReservationInterurbaine
 import com.brivaro.app.domain.transport.TrajetInterurbain
 
 /**
- * envoi is true while the request runs; once confirmee is set, reserve ignores further calls.
+ * A seat reservation under way (also named ReservationEnCours). envoi is true while the request runs; once confirmee is set, reserve ignores further calls.
  */
-data class ReservationEnCours(
+data class ReservationInProgress(
     val trajet: TrajetInterurbain,
     val places: Int,
     val moyen: PaymentMethod,
@@ -20,4 +20,5 @@ data class ReservationEnCours(
     val envoiEnCours: Boolean get() = envoi
     val reservation: ReservationInterurbaine? get() = confirmee
     val especes: Boolean get() = moyen == PaymentMethod.ESPECES
+    val paymentMethod: PaymentMethod get() = moyen
 }
