@@ -300,15 +300,15 @@ class FilRoutes(private val auth: AuthRoutes) : RouteTable {
         val page = call.query("page")?.toIntOrNull()?.coerceAtLeast(1) ?: 1
         put("page", page); put("totalPages", maxOf(1, (liste.size + parPage - 1) / parPage))
         put("publications", buildJsonArray {
-            liste.drop((page - 1) * parPage).take(parPage).forEach { p ->
-                add(buildJsonObject {
-                    put("id", p.id); put("auteurId", p.auteur.id); p.auteur.prenom?.let { put("auteurPrenom", it) }; p.auteur.nom?.let { put("auteurNom", it) }
-                    put("contenu", p.contenu); put("visibilite", p.visibilite); put("nombreLikes", p.likes.size)
-                    put("nombreCommentaires", comments.count { it.postId == p.id }); put("estAime", me in p.likes); put("creeLe", p.creeLe)
-                })
-            }
+            liste.drop((page - 1) * parPage).take(parPage).forEach { p -> add(publication(p, me)) }
         })
     })
+
+    private fun publication(p: Post, me: String) = buildJsonObject {
+        put("id", p.id); put("auteurId", p.auteur.id); p.auteur.prenom?.let { put("auteurPrenom", it) }; p.auteur.nom?.let { put("auteurNom", it) }
+        put("contenu", p.contenu); put("visibilite", p.visibilite); put("nombreLikes", p.likes.size)
+        put("nombreCommentaires", comments.count { it.postId == p.id }); put("estAime", me in p.likes); put("creeLe", p.creeLe)
+    }
 
     private fun commentaire(c: Comment) = buildJsonObject {
         val a = auth.accounts[c.auteurId]
@@ -402,6 +402,11 @@ class FilRoutes(private val auth: AuthRoutes) : RouteTable {
             val s = stories.firstOrNull { it.id == call.params["id"] } ?: throw Refusal(404, "Story introuvable.", "INTROUVABLE")
             s.vuePar.add(me)
             ok(null)
+        },
+        // Last, so that the Fil's named paths (decouvrir, stories, abonnements) match first.
+        Route("GET", "/api/v1/fil/{id}") { call ->
+            val me = auth.userOf(call).id
+            ok(publication(posts.firstOrNull { it.id == call.params["id"] && visible(it, me) } ?: throw Refusal(404, "Publication introuvable.", "INTROUVABLE"), me))
         },
     )
 }

@@ -24,6 +24,12 @@ data class FilSocialState(
     val commentairesOuverts: Set<String> get() = commentaires.filterValues { it.ouverts }.keys
     fun estAuteur(auteurId: String): Boolean = isOwnAuthor(auteurId)
 
+    /** The publication [publicationId], replaced by [transform] of itself in both lists. */
+    fun updatePublication(publicationId: String, transform: (FeedItemDto) -> FeedItemDto): FilSocialState {
+        fun FeedListState.maj() = copy(publications = publications.map { if (it.id == publicationId) transform(it) else it })
+        return copy(monFil = monFil.maj(), decouvrir = decouvrir.maj())
+    }
+
     fun currentFeed(): FeedListState = if (onglet == FeedTab.MonFil) monFil else decouvrir
     fun stateOf(publicationId: String): CommentairesState =
         commentaires[publicationId] ?: CommentairesState(false, emptyList(), 0, 0, false, null, "", false)
