@@ -28,11 +28,11 @@ class StateUpdateLambda(
             // A label that matches no entry leaves the state unchanged.
             10 -> {
                 val text = value as String?
-                JobContractType.entries.firstOrNull { it.label == text }?.let { update(it) }
+                JobContractType.entries.firstOrNull { it.libelle == text }?.let { update(it) }
             }
             15 -> {
                 val text = value as String?
-                val selected = PricingMode.entries.firstOrNull { it.label == text }
+                val selected = PricingMode.entries.firstOrNull { it.libelle == text }
                 // Selecting the current mode again clears the selection
                 update(if (selected != null && selected !== state.value) selected else null)
             }
