@@ -80,7 +80,7 @@ data class DossierBienScreen(override val bienId: String) : Screen, BienParams {
 
                 SectionTitle("Documents")
                 s.documentsErreur?.let { ErrorBanner(it) }
-                if (s.documents.isEmpty()) LabelText("Aucun document pour ce bien.")
+                if (s.documents.isEmpty() && !s.chargement) LabelText("Aucun document pour ce bien.")
                 for (doc in s.documents) {
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Column(Modifier.weight(1f)) {

@@ -8,6 +8,7 @@ import app.immobilier.screens.MesDossiersImmobilierScreen
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
@@ -60,7 +61,7 @@ class ImmobilierDealsTest {
     private fun publie(owner: String, titre: String): String {
         val id = "b" + (server.backend.immobilier.biens.size + 1)
         server.backend.immobilier.biens[id] = buildJsonObject {
-            put("id", id); put("proprietaire_id", owner); put("titre", titre); put("prix", 2_500_000.0)
+            put("id", id); put("proprietaire_id", owner); put("titre", titre); put("prix", 2_500_000)
             put("type_bien", "appartement"); put("type_offre", "location"); put("quartier", "Kipé"); put("region", "Conakry")
             put("statut", "disponible")
         }
@@ -433,6 +434,23 @@ class ImmobilierDealsTest {
         compose.openScreen(MesDossiersImmobilierScreen)
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Maison Kaloum").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("En cours").assertExists()
+    }
+
+    @Test
+    fun j150_acquisitionFileOpenedFromMyFilesMovesTheSaleToItsNextStep() {
+        compte("+224620001303", "Mamadou")
+        compte("+224620001304", "Aïssatou")
+        val vente = venteAcceptee("+224620001303", "+224620001304")
+        connecte("+224620001304")
+        compose.openScreen(MesDossiersImmobilierScreen)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Maison Kaloum").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Maison Kaloum").performClick()
+        val suivant = hasText("Passer à : Compromis") and isEnabled()
+        compose.waitUntil(5_000) { compose.onAllNodes(suivant).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Contact & annonce").assertExists()
+        compose.onNode(suivant).performScrollTo().performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Passer à : Vendu").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals("compromis", runBlocking { ok(immo.transaction(vente)) }.etape)
     }
 
     /** The signed-in party's own part of file [id]: marital status declared, identity shared. */

@@ -26,6 +26,10 @@ import app.navigation.screens.ImmobilierAlertesScreen
 import app.immobilier.screens.BienDetailScreen
 import app.immobilier.screens.BienParams
 import app.immobilier.screens.DocumentSubmitAction
+import app.immobilier.screens.DossierBienScreen
+import androidx.compose.ui.test.performTextReplacement
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import app.feature.immobilier.DossierBienViewModel
 import immobilier.DossierBienState
 import app.immobilier.screens.DemandesVisiteScreen
@@ -364,5 +368,37 @@ class ImmobilierTest {
         vm.reprendreDescription(id, vm.state.value.descriptionTexte!!)
         attend { it.info == "Description mise à jour." && !it.enCours }
         assertEquals(vm.state.value.descriptionTexte, runBlocking { ok(immo.bien(id)) }.description)
+    }
+
+    @Test
+    fun j137_j138_ownerPage_documentsEstimateAndDescription() {
+        fun surface(id: String, m2: Int) { server.backend.immobilier.biens[id] = JsonObject(server.backend.immobilier.biens[id]!! + ("surface_m2" to JsonPrimitive(m2))) }
+        val id = publie(compte("+224620001120", "Fatou"), "Villa Kipé").also { surface(it, 200) }
+        surface(publie(compte("+224620001121", "Awa"), "Villa A"), 100)
+        connecte("+224620001120")
+        compose.openScreen(DossierBienScreen(id))
+        fun voit(texte: String) = compose.waitUntil(15_000) { compose.onAllNodesWithText(texte).fetchSemanticsNodes().isNotEmpty() }
+        voit("Aucun document pour ce bien.")
+        compose.onNodeWithText("Plan cadastral").performClick()
+        compose.onNodeWithText("Nom du document").performTextInput("Plan")
+        compose.onNodeWithText("Adresse (https://…)").performTextInput("http://docs.example/plan.pdf")
+        compose.onNodeWithText("Ajouter par adresse").performScrollTo().performClick()
+        voit("Adresse invalide : elle doit commencer par https://")
+        compose.onNodeWithText("http://docs.example/plan.pdf").performTextReplacement("https://docs.example/plan.pdf")
+        compose.onNodeWithText("Ajouter par adresse").performScrollTo().performClick()
+        voit("Document ajouté.")
+        // The message comes before the list is read again (confirmAnnonce): the row follows.
+        voit("Supprimer")
+        assertEquals(listOf("Plan"), runBlocking { ok(immo.documents(id)) }.map { it.nom })
+        compose.onNodeWithText("Supprimer").performScrollTo().performClick()
+        voit("Document supprimé.")
+        assertEquals(0, runBlocking { ok(immo.documents(id)) }.size)
+        compose.onNode(hasText("Estimer le prix") and hasClickAction()).performScrollTo().performClick()
+        voit("Estimation moyenne")
+        compose.onNodeWithText("Proposer une description").performScrollTo().performClick()
+        voit("Villa à vendre à Kipé, Conakry : 200 m².")
+        compose.onNodeWithText("Reprendre ce texte dans la description").performScrollTo().performClick()
+        voit("Description mise à jour.")
+        assertEquals("Villa à vendre à Kipé, Conakry : 200 m².", runBlocking { ok(immo.bien(id)) }.description)
     }
 }
