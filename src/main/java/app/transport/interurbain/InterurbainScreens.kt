@@ -55,6 +55,7 @@ import com.brivaro.app.domain.transport.TrajetInterurbain
 import feature.wallet.screens.ErrorBanner
 import feature.wallet.screens.InfoBanner
 import kotlin.math.roundToLong
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.plus
@@ -268,9 +269,9 @@ fun ContenuMesTrajets(viewModel: MesTrajetsViewModel, onPublier: () -> Unit) {
     // previous day as today.
     val aujourdhui = remember { maintenant().date }
 
-    // Keyed on Unit, so loading runs once each time this content enters composition, not on every
-    // recomposition.
-    LaunchedEffect(Unit) { viewModel.charger() }
+    // Keyed on Unit, so loading (ScreenModelRefresher) runs once each time this content enters
+    // composition, not on every recomposition.
+    LaunchedEffect(Unit, block = ScreenModelRefresher(viewModel, null) as suspend CoroutineScope.() -> Unit)
 
     Column(
         modifier = Modifier

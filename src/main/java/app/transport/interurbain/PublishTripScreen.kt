@@ -21,6 +21,7 @@ import cafe.adriel.voyager.koin.getScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import app.math.nowLocalDateTime
+import kotlinx.coroutines.CoroutineScope
 import app.ui.components.Scaffold as AppScaffold
 
 /**
@@ -38,11 +39,8 @@ object PublierTrajetInterurbainScreenImpl : Screen {
         // Date du jour figée à la première composition.
         val dateDepart = remember { nowLocalDateTime().date }
 
-        // Keyed on Unit, so initialiser runs once when the screen enters composition, not on each
-        // recomposition.
-        LaunchedEffect(Unit) {
-            formulaireModel.initialiser()
-        }
+        // Keyed on Unit; ScreenModelStarter launches the form's start (initialiser) once per model.
+        LaunchedEffect(Unit, block = ScreenModelStarter(formulaireModel, null) as suspend CoroutineScope.() -> Unit)
 
         AppScaffold(
             containerColor = MaterialTheme.colorScheme.background,
