@@ -9,6 +9,7 @@ import app.transport.interurbain.FormulaireHandler
 import app.transport.interurbain.PaymentMethod
 import app.transport.interurbain.ReservationEnCours
 import app.transport.interurbain.ReservationScreenModel
+import app.transport.interurbain.ScreenModelStarter
 import app.transport.interurbain.TransportInterurbainScreenImpl
 import app.transport.screen.TransportScreenModel
 import evenements.navigation.RideTrackingScreen
@@ -38,6 +39,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.runBlocking
 import kotlinx.datetime.LocalDate
@@ -221,6 +223,20 @@ class TransportTest {
         assertEquals(listOf("Coyah", "Dubréka"), trajet.arrets.map { it.ville })
         assertEquals(3, trajet.placesDisponibles)
         assertEquals("RC-9876-B", trajet.vehicule.plaque)
+    }
+
+    @Test
+    fun j102_theFormStartsOnce_aVehicleTypedAfterTheStartIsKept() {
+        val driver = signIn("+224620000030", "Ibrahima")
+        transport.registerDriver(driver, TransportRoutes.Vehicule("Toyota", "Hiace", "RC-9876-B", null, "voiture"))
+        val form = koin<FormulaireHandler>()
+        val start = ScreenModelStarter(form, null) as suspend CoroutineScope.() -> Unit
+        runBlocking { start() }
+        until { form.state.value.vehiculeConnu }
+        form.state.update { it.copy(formulaire = it.formulaire.copy(marque = "Peugeot")) }
+        runBlocking { start() }
+        repeat(25) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals("Peugeot", form.state.value.formulaire.marque)
     }
 
     private fun seen(text: String) = compose.waitUntil(5_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
