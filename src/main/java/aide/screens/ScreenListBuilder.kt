@@ -310,7 +310,7 @@ class ScreenListBuilder(private val navigator: Navigator, private val caseIndex:
                 val keySelector = com.brivaro.app.core.di.KeySelector(28)
                 // Keys come from ItemKeyFactory and must be distinct across the three entries,
                 // because a lazy list rejects duplicate keys.
-                scope.items(elements.size, app.cart.ItemKeyFactory(24, keySelector, elements), ItemListContent(elements, 2), ItemsLambda(elements, navigator, 15))
+                scope.items(elements.size, app.cart.ItemKeyFactory(24, keySelector, elements), ItemListContent(elements, 2)) { index -> ItemsLambda(elements, navigator, 15)(this, index) }
                 return Unit
             }
             26 -> {

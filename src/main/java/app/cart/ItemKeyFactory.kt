@@ -4,3 +4,6 @@ package app.cart
 class ItemKeyFactory(private val kind: Int, private val keySelector: (Any?) -> Any, private val items: List<*>) : (Int) -> Any {
     override fun invoke(index: Int): Any = keySelector(items[index])
 }
+
+/** The name the home's category row gives this key factory. */
+typealias ItemKeyLambda = ItemKeyFactory

@@ -10,6 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import aide.screens.ScreenListBuilder
 import app.atis.api.RequestHelpers
+import app.ui.components.SectionTitle
 import cafe.adriel.voyager.navigator.Navigator
 
 class FeaturedSectionItem(
@@ -26,10 +27,11 @@ class FeaturedSectionItem(
 
         // The row builder is remembered per navigator, so recompositions reuse it until the
         // navigator changes. Code 25 selects its content.
+        val builder = remember(navigator) { ScreenListBuilder(navigator, 25) }
         LazyRow(
             contentPadding = contentPadding,
             horizontalArrangement = horizontalArrangement,
-            content = remember(navigator) { ScreenListBuilder(navigator, 25) }
+            content = { builder(this) }
         )
 
         // A 10-unit gap separates this row from the next section.

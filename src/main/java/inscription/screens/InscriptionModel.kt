@@ -1,13 +1,9 @@
 package inscription.screens
 
-import androidx.compose.foundation.horizontalScroll
-import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Text
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -17,6 +13,8 @@ import app.navigation.screens.NotificationsScreen
 import app.navigation.screens.SearchGlobalScreen
 import app.theme.AppColors
 import cafe.adriel.voyager.navigator.Navigator
+import feature.home.FeaturedRowItem
+import feature.home.FeaturedSectionItem
 import feature.home.HomeHeader
 import feature.home.SearchBarState
 import feature.home.Show
@@ -24,7 +22,7 @@ import feature.home.searchBar
 
 /**
  * The home's list (`HomeContent`): the title with the notifications bell ([unread] is the unread
- * count), the search box and the assistant, the category chips ([selected]: 0 shows every
+ * count), the search box and the assistant, « À la une », the category chips ([selected]: 0 shows every
  * category, i + 1 only the i-th) and the categories of [categories] with their tiles.
  */
 class InscriptionModel(
@@ -47,12 +45,8 @@ class InscriptionModel(
             HomeHeader({ navigator.push(SearchGlobalScreen.INSTANCE) }, { navigator.push(AiAssistantCategory) },
                 Modifier.padding(start = 16.dp, top = 6.dp, end = 16.dp))
         }
-        scope.item {
-            Row(Modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 16.dp, vertical = 14.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                FilterChip(selected.value == 0, { selected.value = 0 }, { Text("Tout ($count)") })
-                all.forEachIndexed { i, c -> FilterChip(selected.value == i + 1, { selected.value = i + 1 }, { Text(c.query) }) }
-            }
-        }
+        scope.item { FeaturedSectionItem(navigator)(this) }
+        scope.item { FeaturedRowItem(count, selected, all)(this) }
         val shown = if (selected.value == 0) all else listOfNotNull(all.getOrNull(selected.value - 1))
         shown.forEach { c -> scope.item(c.query) { searchBar(c) { navigator.push(it) } } }
     }

@@ -4,7 +4,6 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import cafe.adriel.voyager.core.screen.Screen;
-import marketplace.screens.MarcheAbonnementNouveauContent;
 
 /** Nouvel abonnement marché. */
 public final class MarcheAbonnementNouveauScreen implements Screen {
@@ -23,7 +22,7 @@ public final class MarcheAbonnementNouveauScreen implements Screen {
         }
         // A fresh content object is constructed on every Content call and is passed 0 instead of
         // $changed.
-        new MarcheAbonnementNouveauContent().Content(composer, 0);
+        new marketplace.screens.MarcheAbonnementNouveauScreen().Content(composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

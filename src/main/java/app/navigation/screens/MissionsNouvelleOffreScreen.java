@@ -1,6 +1,5 @@
 package app.navigation.screens;
 
-import feature.missions.screens.MissionsNouvelleOffreContent;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
@@ -25,7 +24,7 @@ public final class MissionsNouvelleOffreScreen implements Screen {
         }
         // A new content object is built on every run of Content. It is not cached in INSTANCE or
         // remembered.
-        new MissionsNouvelleOffreContent(null, 3).Content(composer, 0);
+        new feature.missions.screens.MissionsNouvelleOffreScreen().Content(composer, 0);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }

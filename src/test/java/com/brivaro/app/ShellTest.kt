@@ -43,6 +43,7 @@ import com.brivaro.app.domain.transport.StatutCourse
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The home's search box: the main screen's first tab, the home, is shown. */
 private const val HOME_SEARCH = "Rechercher une boutique, un produit, un logement"
@@ -154,13 +155,23 @@ class ShellTest {
         assertEquals(0, repository.nonLuesFlow.value)
     }
 
-    @Test
+    @Test @Config(qualifiers = "h1000dp") // the tiles sit below « À la une » and the category chips
     fun j201_theSavingsTileOpensTheSavingsHub() {
         signIn()
         compose.openScreen()
         compose.waitUntil(5000) { compose.onAllNodesWithText("Épargne").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Épargne").performClick()
         compose.waitUntil(5000) { compose.onAllNodesWithText("Aucun objectif d'épargne").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun j201_theFeaturedCarouselsMarketCardOpensTheMarket() {
+        signIn()
+        compose.openScreen()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Faire ses achats").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("À la une").assertExists()
+        compose.onNodeWithText("Faire ses achats").performClick()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Huile de palme 5 L").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
