@@ -174,6 +174,18 @@ class ShellTest {
         compose.waitUntil(5000) { compose.onAllNodesWithText("Huile de palme 5 L").fetchSemanticsNodes().isNotEmpty() }
     }
 
+    @Test @Config(qualifiers = "h1000dp")
+    fun j201_aCategoryChipShowsItsCategoryAlone_ToutShowsThemAll() {
+        signIn()
+        compose.openScreen()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Portefeuille").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("Travailler")[0].performClick() // the chip; the category's title is the second
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Portefeuille").fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("Missions").assertExists()
+        compose.onNodeWithText("Tout (32)").performClick()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Portefeuille").fetchSemanticsNodes().isNotEmpty() }
+    }
+
     @Test
     fun j202_theHomeSearchBoxFindsAProductAndOpensIt() {
         signIn()
