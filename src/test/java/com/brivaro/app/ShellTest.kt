@@ -43,6 +43,7 @@ import com.brivaro.app.domain.transport.StatutCourse
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** The home's search box: the main screen's first tab, the home, is shown. */
 private const val HOME_SEARCH = "Rechercher une boutique, un produit, un logement"
@@ -154,13 +155,35 @@ class ShellTest {
         assertEquals(0, repository.nonLuesFlow.value)
     }
 
-    @Test
+    @Test @Config(qualifiers = "h1000dp") // the tiles sit below « À la une » and the category chips
     fun j201_theSavingsTileOpensTheSavingsHub() {
         signIn()
         compose.openScreen()
         compose.waitUntil(5000) { compose.onAllNodesWithText("Épargne").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Épargne").performClick()
         compose.waitUntil(5000) { compose.onAllNodesWithText("Aucun objectif d'épargne").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test
+    fun j201_theFeaturedCarouselsMarketCardOpensTheMarket() {
+        signIn()
+        compose.openScreen()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Faire ses achats").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("À la une").assertExists()
+        compose.onNodeWithText("Faire ses achats").performClick()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Huile de palme 5 L").fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    @Test @Config(qualifiers = "h1000dp")
+    fun j201_aCategoryChipShowsItsCategoryAlone_ToutShowsThemAll() {
+        signIn()
+        compose.openScreen()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Portefeuille").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("Travailler")[0].performClick() // the chip; the category's title is the second
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Portefeuille").fetchSemanticsNodes().isEmpty() }
+        compose.onNodeWithText("Missions").assertExists()
+        compose.onNodeWithText("Tout (32)").performClick()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Portefeuille").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
