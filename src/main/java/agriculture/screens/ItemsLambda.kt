@@ -1,6 +1,8 @@
 package agriculture.screens
 
 import aide.screens.ActionButtonKt
+import aide.screens.AideScreenImpl
+import aide.screens.GuideAide
 import aide.screens.RelatedArticle
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -13,7 +15,7 @@ import app.ui.components.ClickableCard
 import cafe.adriel.voyager.navigator.Navigator
 import feature.home.FeaturedItem
 
-/** The row of a lazy list at an index of [items], drawn as its [kind] tells: 1 a help link, 15 a featured entry of the home. */
+/** The row of a lazy list at an index of [items], drawn as its [kind] tells: 1 a help link, 2 a help guide's card, 15 a featured entry of the home. */
 class ItemsLambda(private val items: List<*>, private val navigator: Navigator, private val kind: Int) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope, index: Int) {
@@ -22,6 +24,7 @@ class ItemsLambda(private val items: List<*>, private val navigator: Navigator, 
                 val link = items[index] as RelatedArticle
                 ActionButtonKt.LinkButton(link.label) { navigator.push(link.screen) }
             }
+            2 -> AideScreenImpl.GuideCard(items[index] as GuideAide, navigator)
             else -> {
                 val item = items[index] as FeaturedItem
                 ClickableCard(Modifier.width(220.dp), onClick = { navigator.push(item.destination) }) {

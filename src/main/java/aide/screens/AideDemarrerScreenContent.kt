@@ -14,6 +14,7 @@ import cafe.adriel.voyager.navigator.Navigator
 class AideDemarrerScreenContent(private val navigator: Navigator) {
     @Composable
     operator fun invoke(padding: PaddingValues) {
+        val list = remember(navigator) { ScreenListBuilder(navigator, 2) }
         // Outer padding comes from the caller. contentPadding adds inner margins that scroll with
         // the items, with extra space at the bottom.
         LazyColumn(
@@ -22,7 +23,7 @@ class AideDemarrerScreenContent(private val navigator: Navigator) {
                 .padding(padding),
             contentPadding = PaddingValues(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 32.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp),
-            content = remember(navigator) { ModuleInitializer(navigator, 2) },
+            content = { list(this) },
         )
     }
 }

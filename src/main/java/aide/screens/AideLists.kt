@@ -1,7 +1,15 @@
 package aide.screens
 
-/** The getting-started guides' lists: the guides' links and the fee rows (operation, fee). Their texts stand in no file (README, part P17). */
+/**
+ * The getting-started guides' lists: the guides' links (the pages whose bars name « Premiers pas » as
+ * their parent, in their file's order) and the fee rows (operation, fee), whose texts stand in no
+ * file (README, part P17).
+ */
 object AideLists {
-    @JvmField val linkItems: List<RelatedArticle> = emptyList()
+    @JvmField val linkItems: List<RelatedArticle> = listOf(
+        RelatedArticle(AideDemarrerCreerCompteScreen, "Créer un compte"),
+        RelatedArticle(AideDemarrerKycScreen.INSTANCE, "Vérification KYC"),
+        RelatedArticle(AideDemarrerModeHorsLigneScreen, "Mode hors ligne"),
+    )
     @JvmField val feeItems: List<Pair<String, String>> = emptyList()
 }

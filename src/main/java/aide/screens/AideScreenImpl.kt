@@ -12,11 +12,13 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.AccountBalance
+import androidx.compose.material.icons.filled.AccountBalanceWallet
 import androidx.compose.material.icons.filled.Block
 import androidx.compose.material.icons.filled.HealthAndSafety
 import androidx.compose.material.icons.filled.Home
 import androidx.compose.material.icons.filled.LocalHospital
 import androidx.compose.material.icons.filled.Map
+import androidx.compose.material.icons.filled.PlayCircle
 import androidx.compose.material.icons.filled.QuestionAnswer
 import androidx.compose.material.icons.filled.Receipt
 import androidx.compose.material.icons.filled.SmartToy
@@ -44,6 +46,7 @@ import app.navigation.screens.AideFaqScreen
 import app.navigation.screens.AideFinanceScreen
 import app.navigation.screens.AideImmobilierScreen
 import app.navigation.screens.AidePortefeuilleLimitesFraisScreen
+import app.navigation.screens.AidePortefeuilleScreen
 import app.navigation.screens.AideSanteScreen
 import app.navigation.screens.AideSecuriteScreen
 import app.navigation.screens.AideServicesScreen
@@ -69,6 +72,8 @@ object AideScreenImpl {
     )
 
     private val guides = listOf(
+        GuideAide("Premiers pas", "", Icons.Filled.PlayCircle, AideDemarrerScreenImpl),
+        GuideAide("Fadjia", "Votre portefeuille numérique pour envoyer, recevoir et payer en toute simplicité. Gérez votre argent depuis votre smartphone, partout en Afrique de l'Ouest.", Icons.Filled.AccountBalanceWallet, AidePortefeuilleScreen.INSTANCE),
         GuideAide("Questions fréquentes", "Retrouvez les réponses aux questions les plus posées par la communauté Kelvora, classées par thème.", Icons.Filled.QuestionAnswer, AideFaqScreen.INSTANCE),
         GuideAide("Sécurité", "", Icons.Filled.HealthAndSafety, AideSecuriteScreen.INSTANCE),
         GuideAide("Reconnaître les arnaques", "", Icons.Filled.Warning, AideSecuriteArnaquesScreen.instance),
@@ -105,8 +110,9 @@ object AideScreenImpl {
         }
     }
 
+    /** A guide's card: its icon, title and subtitle; a tap opens its page. */
     @Composable
-    private fun GuideCard(guide: GuideAide, navigator: cafe.adriel.voyager.navigator.Navigator) {
+    fun GuideCard(guide: GuideAide, navigator: cafe.adriel.voyager.navigator.Navigator) {
         Card(
             onClick = { navigator.push(guide.cible) },
             modifier = Modifier.fillMaxWidth(),

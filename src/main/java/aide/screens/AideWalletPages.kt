@@ -20,9 +20,9 @@ object AidePortefeuilleLimitesFraisScreenImpl : cafe.adriel.voyager.core.screen.
 }
 
 /** The wallet help page « Payer avec votre portefeuille »; its body stands in no file. */
-object AidePortefeuillePayerMarchandScreenImpl {
+object AidePortefeuillePayerMarchandScreenImpl : cafe.adriel.voyager.core.screen.Screen {
     @Composable
-    fun Content() = AidePage("Payer avec votre portefeuille", null) {}
+    override fun Content() = AidePage("Payer avec votre portefeuille", null) {}
 }
 
 /** The market help page's body (AideMarcheScreen); it stands in no file. */

@@ -40,32 +40,32 @@ public final class AideWalletScreen implements Screen {
         // No keys here, so the list is built once per place in the composition and kept even when
         // the navigator changes. Only the click handler below follows the navigator.
         if (value$iv == companion.getEmpty()) {
-            value$iv = CollectionsKt.listOf(new GuideAideItem[]{new GuideAideItem(
+            value$iv = CollectionsKt.listOf(new GuideAide[]{new GuideAide(
                 "Ajouter de l'argent",
                 "Rechargez via Orange Money, MTN Mobile Money ou carte bancaire",
                 AddCircleKt.getAddCircle(Icons.Filled.INSTANCE),
                 AddMoneyScreen.INSTANCE
-            ), new GuideAideItem(
+            ), new GuideAide(
                 "Envoyer de l'argent",
                 "Transférez par numéro de téléphone, QR code ou lien de paiement",
                 SendKt.getSend(Icons.Filled.INSTANCE),
                 ListScreenUpdateBlock.INSTANCE
-            ), new GuideAideItem(
+            ), new GuideAide(
                 "Payer un marchand",
                 "Payez en boutique par QR code, NFC ou USSD",
                 QrCodeKt.getQrCode(Icons.Filled.INSTANCE),
                 AidePortefeuillePayerMarchandScreenImpl.INSTANCE
-            ), new GuideAideItem(
+            ), new GuideAide(
                 "Retirer de l'argent",
                 "Retirez vers Orange Money, MTN ou via un agent Kelvaro",
                 ArrowDownwardKt.getArrowDownward(Icons.Filled.INSTANCE),
                 AideWalletWithdrawScreen.INSTANCE
-            ), new GuideAideItem(
+            ), new GuideAide(
                 "Limites et frais",
                 "Consultez la grille tarifaire et les limites par niveau KYC",
                 BarChartKt.getBarChart(Icons.Filled.INSTANCE),
                 AidePortefeuilleLimitesFraisScreenImpl.INSTANCE
-            ), new GuideAideItem(
+            ), new GuideAide(
                 "Sécurité du portefeuille",
                 "PIN, biométrie et bonnes pratiques de sécurité",
                 ShieldKt.getShield(Icons.Filled.INSTANCE),
@@ -88,7 +88,7 @@ public final class AideWalletScreen implements Screen {
         }
         Function1 onClick = (Function1) it$iv;
         $composer.endReplaceGroup();
-        AideSectionHelpers.screen(
+        FareCard.HelpContent(
             "Fadjia",
             "Votre portefeuille numérique pour envoyer, recevoir et payer en toute simplicité. Gérez votre argent depuis votre smartphone, partout en Afrique de l'Ouest.",
             "Centre d'aide",

@@ -31,12 +31,12 @@ public final class AideWalletWithdrawScreen implements Screen {
         // The handler is replaced only on first composition or when a different navigator instance
         // is supplied. Otherwise clicks reuse the remembered one.
         if (invalid$iv || currentRememberedValue == Composer.Companion.getEmpty()) {
-            currentRememberedValue = new AideNavigatorListBuilder(navigator, 9);
+            currentRememberedValue = new ScreenListBuilder(navigator, 9);
             $composer.updateRememberedValue(currentRememberedValue);
         }
         Function1 onClick = (Function1) currentRememberedValue;
         $composer.endReplaceGroup();
-        AideSectionHelpers.screen(
+        FareCard.HelpContent(
             "Retirer de l'argent",
             "Retirez vos fonds vers votre compte mobile money ou en espèces via un agent Kelvaro.",
             "Fadjia",

@@ -82,6 +82,35 @@ class AideTest {
         compose.onNodeWithText("2 200 000 GNF").assertExists()
     }
 
+    /**
+     * J226/J228: the wallet guide lists its six topics; « Retirer de l'argent » opens its page, whose
+     * « Limites et frais » opens the limits guide.
+     */
+    @Test
+    fun j226_j228_walletGuideOpensWithdrawalThenItsRelatedGuide() {
+        compose.openScreen(AideScreen.INSTANCE)
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Fadjia"))
+        compose.onNodeWithText("Fadjia").performClick()
+        shows("Sécurité du portefeuille")
+        compose.onNodeWithText("Retirer de l'argent").performScrollTo().performClick()
+        shows("Retirez vos fonds vers votre compte mobile money ou en espèces via un agent Kelvaro.")
+        compose.onNodeWithText("Limites et frais").performScrollTo().performClick()
+        shows("Limites et frais de transaction")
+    }
+
+    /** J226: « Premiers pas » links its guides; « Créer un compte » opens under its own bar, and back returns. */
+    @Test
+    fun j226_gettingStartedLinksItsGuides() {
+        compose.openScreen(AideScreen.INSTANCE)
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Premiers pas"))
+        compose.onNodeWithText("Premiers pas").performClick()
+        shows("Mode hors ligne")
+        compose.onNodeWithText("Créer un compte").performClick()
+        shows("Ajouter de l'argent à votre portefeuille")
+        compose.onNodeWithContentDescription("Retour").performClick()
+        shows("Vérification KYC")
+    }
+
     /** J228: from the maps guide, « Commander une course avec la carte » opens the home's transport tile. */
     @Test
     fun j228_jumpFromAGuideToItsFeatureScreen() {
