@@ -9,6 +9,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.ui.compat.composeIn
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.components.ClickableCard
@@ -16,9 +18,12 @@ import cafe.adriel.voyager.navigator.Navigator
 import feature.home.FeaturedItem
 
 /** The row of a lazy list at an index of [items], drawn as its [kind] tells: 1 a help link, 2 a help guide's card, 15 a featured entry of the home. */
-class ItemsLambda(private val items: List<*>, private val navigator: Navigator, private val kind: Int) : @Composable (LazyItemScope, Int) -> Unit {
+class ItemsLambda(private val items: List<*>, private val navigator: Navigator, private val kind: Int) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
+    /** In the compiled form a lazy list calls its rows in (app.ui.compat.items). */
+    override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) = composeIn(composer, 0) { Row(index) }
+
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    private fun Row(index: Int) {
         when (kind) {
             1 -> {
                 val link = items[index] as RelatedArticle

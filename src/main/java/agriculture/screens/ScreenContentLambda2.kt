@@ -31,6 +31,8 @@ import cafe.adriel.voyager.navigator.Navigator
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.ui.compat.composeIn
 import androidx.compose.runtime.remember
 
 /**
@@ -38,14 +40,17 @@ import androidx.compose.runtime.remember
  */
 class ScreenContentLambda2(
     private val navigator: Navigator, private val screenIndex: Int
-) : @Composable (Any) -> Unit {
+) : Function3<Any, Composer, Int, Unit> {
+    /** In the compiled form the Java bars and the help lists call it in. */
+    override fun invoke(scope: Any, composer: Composer, changed: Int) = composeIn(composer, 0) { Content(scope) }
+
     /**
      * Draws one fixed block chosen by screenIndex. Only 0 to 28 have their own branch. Any other
      * value, negatives included, falls to the else branch, which shows the icon button wired to
      * BookNavigationAction with index 29.
      */
     @Composable
-    override fun invoke(scope: Any) {
+    private fun Content(scope: Any) {
         when (screenIndex) {
             0 -> {
                 val nav = navigator

@@ -8,6 +8,7 @@ import app.cart.ContentSelector
 import app.cart.ListItemKeyLambda
 import app.telsatia.list.ListIndexLambda
 import app.ui.compat.item
+import app.ui.compat.items
 import cafe.adriel.voyager.navigator.Navigator
 import feature.missions.screens.ItemListKeys
 import marketplace.screens.ItemKeyFactory2

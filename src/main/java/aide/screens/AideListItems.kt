@@ -1,5 +1,6 @@
 package aide.screens
 
+import androidx.compose.runtime.Composer
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import cafe.adriel.voyager.navigator.Navigator
@@ -10,24 +11,20 @@ import cafe.adriel.voyager.navigator.Navigator
  */
 
 /** The verification guide's last row: its body stands in no file. */
-class AideSectionLambda(private val navigator: Navigator) : @Composable (LazyItemScope) -> Unit {
-    @Composable
-    override fun invoke(scope: LazyItemScope) = Unit
+class AideSectionLambda(private val navigator: Navigator) : Function3<LazyItemScope, Composer, Int, Unit> {
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) = Unit
 }
 
 /** The offline guide's last row: its body stands in no file. */
-class GabaritLambda(private val navigator: Navigator) : @Composable (LazyItemScope) -> Unit {
-    @Composable
-    override fun invoke(scope: LazyItemScope) = Unit
+class GabaritLambda(private val navigator: Navigator) : Function3<LazyItemScope, Composer, Int, Unit> {
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) = Unit
 }
 
 /** The security guide's rows before its last section: their bodies stand in no file. */
-class RL1State(private val navigator: Navigator) : @Composable (LazyItemScope) -> Unit {
-    @Composable
-    override fun invoke(scope: LazyItemScope) = Unit
+class RL1State(private val navigator: Navigator) : Function3<LazyItemScope, Composer, Int, Unit> {
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) = Unit
 }
 
-class FetchNonLuesCountBody(private val navigator: Navigator) : @Composable (LazyItemScope) -> Unit {
-    @Composable
-    override fun invoke(scope: LazyItemScope) = Unit
+class FetchNonLuesCountBody(private val navigator: Navigator) : Function3<LazyItemScope, Composer, Int, Unit> {
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) = Unit
 }

@@ -1,5 +1,7 @@
 package aide.screens
 
+import app.ui.compat.composeIn
+import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Store
@@ -11,9 +13,12 @@ import cafe.adriel.voyager.navigator.Navigator
  * Help page body in fixed order: header, three sections, three tip cards, a separator, then an
  * action card.
  */
-class AideMarcheEcranContent(private val navigator: Navigator) : @Composable (ColumnScope) -> Unit {
+class AideMarcheEcranContent(private val navigator: Navigator) : Function3<ColumnScope, Composer, Int, Unit> {
+    /** In the compiled form the list (or the Java page) calls it in. */
+    override fun invoke(scope: ColumnScope, composer: Composer, changed: Int) = composeIn(composer, 0) { Content(scope) }
+
     @Composable
-    override fun invoke(scope: ColumnScope) {
+    private fun Content(scope: ColumnScope) {
         aide.screens.Header(
             title = "Achat groupé",
             subtitle = "Regroupez vos achats avec d’autres membres Kalendo pour obtenir des prix réduits grâce à la force du nombre.",

@@ -1,5 +1,7 @@
 package aide.screens
 
+import app.ui.compat.composeIn
+import androidx.compose.runtime.Composer
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -12,9 +14,12 @@ import cafe.adriel.voyager.navigator.Navigator
  * Both buttons use one navigator. Each remember call site keeps its own action, so indices 6 and 7
  * stay separate instances.
  */
-class CreerCompteItem(private val navigator: Navigator) : @Composable (LazyItemScope) -> Unit {
+class CreerCompteItem(private val navigator: Navigator) : Function3<LazyItemScope, Composer, Int, Unit> {
+    /** In the compiled form the list (or the Java page) calls it in. */
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) = composeIn(composer, 0) { Content(scope) }
+
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    private fun Content(scope: LazyItemScope) {
         // The buttons sit 10dp apart with no extra outer spacing.
         Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
             // Actions are remembered per navigator; the index selects the action.

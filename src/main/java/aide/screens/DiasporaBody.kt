@@ -42,9 +42,12 @@ class ApiClient(navigator: Navigator) : AideGuideList(navigator, 4)
 class Intro(navigator: Navigator) : AideGuideList(navigator, 1)
 
 /** The diaspora guide's « En savoir plus »: the multi-currency guide, the one page its jumps don't otherwise reach (NavigationAction 6). */
-class FinanceSectionLambda(private val navigator: Navigator) : @Composable (LazyItemScope) -> Unit {
+class FinanceSectionLambda(private val navigator: Navigator) : Function3<LazyItemScope, Composer, Int, Unit> {
+    /** In the compiled form the list (or the Java page) calls it in. */
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) = composeIn(composer, 0) { Content(scope) }
+
     @Composable
-    override fun invoke(scope: LazyItemScope) {
+    private fun Content(scope: LazyItemScope) {
         val onClick = remember(navigator) { NavigationAction(navigator, 6) }
         ActionButtonKt.LinkButton("Multi-devise", onClick)
     }

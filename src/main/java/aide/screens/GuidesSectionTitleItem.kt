@@ -3,12 +3,17 @@ package aide.screens
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.ui.compat.composeIn
 
-object GuidesSectionTitleItem {
+object GuidesSectionTitleItem : Function3<Any?, Composer, Int, Unit> {
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) =
+        composeIn(composer, changed) { (scope as LazyItemScope).invoke() }
+
     @Composable
-    fun LazyItemScope.invoke() {
+    operator fun LazyItemScope.invoke() {
         // A title with no icon. The 8dp top padding separates it from the item above.
         AideButton.Title(
             icon = null,

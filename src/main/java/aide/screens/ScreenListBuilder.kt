@@ -8,6 +8,7 @@ import app.airtime.ItemKeyLambda
 import app.cart.CarteTypes
 import app.immobilier.screens.DossierAcquisitionScreen
 import app.ui.compat.item
+import app.ui.compat.items
 import app.immobilier.screens.TransactionImmoDetailScreen
 import app.navigation.screens.ExpressLivraisonScreen
 import app.navigation.screens.ImmobilierScreen

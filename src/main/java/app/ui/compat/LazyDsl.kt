@@ -3,7 +3,8 @@
  * LazyListScope.item a compiled-form content, a ComposableLambda the Java holders made or a class
  * written as Function3<LazyItemScope, Composer, Int, …>, which Kotlin can't pass where a
  * @Composable LazyItemScope.() -> Unit is asked. Importing app.ui.compat.item serves those calls
- * as written: the content runs in the item's composer.
+ * as written: the content runs in the item's composer; app.ui.compat.items does the same for a row
+ * class written as Function4<LazyItemScope, Int, Composer, Int, …> (the row at an index).
  */
 package app.ui.compat
 
@@ -14,3 +15,6 @@ import androidx.compose.runtime.currentComposer
 
 fun LazyListScope.item(key: Any? = null, contentType: Any? = null, content: Function3<LazyItemScope, Composer, Int, Any?>) =
     item(key, contentType) { content(this, currentComposer, 0) }
+
+fun LazyListScope.items(count: Int, key: ((Int) -> Any)? = null, contentType: (Int) -> Any? = { null }, itemContent: Function4<LazyItemScope, Int, Composer, Int, Any?>) =
+    items(count, key, contentType) { index -> itemContent(this, index, currentComposer, 0) }
