@@ -36,6 +36,13 @@ class AideTest {
         GlobalContext.get().get<AuthStore>().login("+224620000017", "motdepasse") as SuccessResult
     }
 
+    /** The node of [text] in the page's scrolling list, scrolled to once the list holds it. */
+    private fun scrollTo(text: String): androidx.compose.ui.test.SemanticsNodeInteraction {
+        compose.waitUntil(10_000) { compose.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text))
+        return compose.onNodeWithText(text)
+    }
+
     private fun shows(text: String) = compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
     /** J226/J227: the help centre lists the troubleshooting guides; each opens its page, and back returns. */
@@ -91,10 +98,10 @@ class AideTest {
         compose.openScreen(AideScreen.INSTANCE)
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Fadjia"))
         compose.onNodeWithText("Fadjia").performClick()
-        shows("Sécurité du portefeuille")
-        compose.onNodeWithText("Retirer de l'argent").performScrollTo().performClick()
+        shows("Ajouter de l'argent")
+        scrollTo("Retirer de l'argent").performClick()
         shows("Retirez vos fonds vers votre compte mobile money ou en espèces via un agent Kelvaro.")
-        compose.onNodeWithText("Limites et frais").performScrollTo().performClick()
+        scrollTo("Limites et frais").performClick()
         shows("Limites et frais de transaction")
     }
 
@@ -104,11 +111,10 @@ class AideTest {
         compose.openScreen(AideScreen.INSTANCE)
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Premiers pas"))
         compose.onNodeWithText("Premiers pas").performClick()
-        shows("Mode hors ligne")
-        compose.onNodeWithText("Créer un compte").performClick()
-        shows("Ajouter de l'argent à votre portefeuille")
+        scrollTo("Créer un compte").performClick()
+        scrollTo("Ajouter de l'argent à votre portefeuille")
         compose.onNodeWithContentDescription("Retour").performClick()
-        shows("Vérification KYC")
+        scrollTo("Mode hors ligne")
     }
 
     /** J228: from the maps guide, « Commander une course avec la carte » opens the home's transport tile. */
