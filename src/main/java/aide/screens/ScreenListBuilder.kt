@@ -8,6 +8,7 @@ import app.airtime.ItemKeyLambda
 import app.cart.CarteTypes
 import app.immobilier.screens.DossierAcquisitionScreen
 import app.ui.compat.item
+import app.ui.compat.items
 import app.immobilier.screens.TransactionImmoDetailScreen
 import app.navigation.screens.ExpressLivraisonScreen
 import app.navigation.screens.ImmobilierScreen
@@ -310,7 +311,7 @@ class ScreenListBuilder(private val navigator: Navigator, private val caseIndex:
                 val keySelector = com.brivaro.app.core.di.KeySelector(28)
                 // Keys come from ItemKeyFactory and must be distinct across the three entries,
                 // because a lazy list rejects duplicate keys.
-                scope.items(elements.size, app.cart.ItemKeyFactory(24, keySelector, elements), ItemListContent(elements, 2)) { index -> ItemsLambda(elements, navigator, 15)(this, index) }
+                scope.items(elements.size, app.cart.ItemKeyFactory(24, keySelector, elements), ItemListContent(elements, 2), ItemsLambda(elements, navigator, 15))
                 return Unit
             }
             26 -> {

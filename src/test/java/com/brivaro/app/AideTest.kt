@@ -36,6 +36,13 @@ class AideTest {
         GlobalContext.get().get<AuthStore>().login("+224620000017", "motdepasse") as SuccessResult
     }
 
+    /** The node of [text] in the page's scrolling list, scrolled to once the list holds it. */
+    private fun scrollTo(text: String): androidx.compose.ui.test.SemanticsNodeInteraction {
+        compose.waitUntil(10_000) { compose.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(text))
+        return compose.onNodeWithText(text)
+    }
+
     private fun shows(text: String) = compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
     /** J226/J227: the help centre lists the troubleshooting guides; each opens its page, and back returns. */
@@ -80,6 +87,34 @@ class AideTest {
         }
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Montant total à rembourser"))
         compose.onNodeWithText("2 200 000 GNF").assertExists()
+    }
+
+    /**
+     * J226/J228: the wallet guide lists its six topics; « Retirer de l'argent » opens its page, whose
+     * « Limites et frais » opens the limits guide.
+     */
+    @Test
+    fun j226_j228_walletGuideOpensWithdrawalThenItsRelatedGuide() {
+        compose.openScreen(AideScreen.INSTANCE)
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Fadjia"))
+        compose.onNodeWithText("Fadjia").performClick()
+        shows("Ajouter de l'argent")
+        scrollTo("Retirer de l'argent").performClick()
+        shows("Retirez vos fonds vers votre compte mobile money ou en espèces via un agent Kelvaro.")
+        scrollTo("Limites et frais").performClick()
+        shows("Limites et frais de transaction")
+    }
+
+    /** J226: « Premiers pas » links its guides; « Créer un compte » opens under its own bar, and back returns. */
+    @Test
+    fun j226_gettingStartedLinksItsGuides() {
+        compose.openScreen(AideScreen.INSTANCE)
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Premiers pas"))
+        compose.onNodeWithText("Premiers pas").performClick()
+        scrollTo("Créer un compte").performClick()
+        scrollTo("Ajouter de l'argent à votre portefeuille")
+        compose.onNodeWithContentDescription("Retour").performClick()
+        scrollTo("Mode hors ligne")
     }
 
     /** J228: from the maps guide, « Commander une course avec la carte » opens the home's transport tile. */
