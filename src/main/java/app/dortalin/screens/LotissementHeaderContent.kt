@@ -2,6 +2,8 @@ package app.dortalin.screens
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.ui.compat.composeIn
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.onGloballyPositioned
@@ -18,12 +20,15 @@ internal class LotissementHeaderContent(
     private val projet: ProjetDortalin,
     private val navigator: Navigator,
     private val planSize: MutableIntState,
-) : @Composable (ColumnScope) -> Unit {
+) : Function3<ColumnScope, Composer, Int, Unit> {
+    /** In the compiled form the page (or the Java holder) calls it in. */
+    override fun invoke(columnScope: ColumnScope, composer: Composer, changed: Int) = composeIn(composer, 0) { Content(columnScope) }
+
     /**
      * Renders the project header, then the limits notice.
      */
     @Composable
-    override fun invoke(columnScope: ColumnScope) {
+    private fun Content(columnScope: ColumnScope) {
         // The subtitle joins the nature label and the reference with " · ", for example "<label> ·
         // <reference>".
         EnTeteProjet(

@@ -10,6 +10,8 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.ui.compat.composeIn
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.rememberComposableLambda
@@ -62,7 +64,10 @@ import wallet.DegivrageSettler
 class ComposeContentLambda(
     @JvmField val captured: Any?,
     @JvmField val caseIndex: Int,
-) : @Composable () -> Any? {
+) : Function2<Composer, Int, Any?> {
+    /** In the compiled form the Java holders and ComposableLambda call it in. */
+    override fun invoke(composer: Composer, changed: Int): Any? = composeIn(composer, 0) { Content() }
+
 
     /**
      * Each branch casts captured to the type its caseIndex expects, so pairing an index with a
@@ -70,7 +75,7 @@ class ComposeContentLambda(
      * Unit.
      */
     @Composable
-    override fun invoke(): Any? {
+    private fun Content(): Any? {
         when (caseIndex) {
             0 -> {  // centre-interet-label
                 val centre = captured as CentreInteret

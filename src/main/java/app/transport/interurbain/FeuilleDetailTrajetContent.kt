@@ -14,6 +14,8 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.ui.compat.composeIn
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -30,9 +32,12 @@ class FeuilleDetailTrajetContent(
     @JvmField val date: LocalDate,
     @JvmField val estPropre: Boolean,
     @JvmField val onReserver: () -> Unit,
-) : @Composable (ColumnScope) -> Unit {
+) : Function3<ColumnScope, Composer, Int, Unit> {
+    /** In the compiled form the sheet (or the Java page) calls it in. */
+    override fun invoke(p1: ColumnScope, composer: Composer, changed: Int) = composeIn(composer, 0) { Content(p1) }
+
     @Composable
-    override fun invoke(p1: ColumnScope) {
+    private fun Content(p1: ColumnScope) {
         Column(
             modifier = Modifier
                 .fillMaxWidth()

@@ -2,6 +2,7 @@ package app.transport.interurbain
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -51,7 +52,7 @@ object TransportInterurbainScreenImpl : Screen {
                 FeuilleDetailTrajetContent(trajet, maintenant().date, trajet.chauffeur.id == etat.moi) {
                     model.fermerTrajet()
                     model.validerTrajet(trajet)
-                }(this)
+                }(this, currentComposer, 0)
             }
         }
         if (reservation == null) return

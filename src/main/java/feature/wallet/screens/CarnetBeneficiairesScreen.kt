@@ -66,8 +66,8 @@ data object CarnetBeneficiairesScreen : Screen {
                         aSupprimer = null
                     }
                 },
-                dismissButton = { DialogDismissLambda(13, aSupprimerState)() },
-                title = { ComposeContentLambda(contact, 8)() },
+                dismissButton = { DialogDismissLambda(13, aSupprimerState)(currentComposer, 0) },
+                title = { ComposeContentLambda(contact, 8)(currentComposer, 0) },
                 text = ClientSecretHandler.texteDialogue,
                 containerColor = AppColors.current().dialogBackground,
             )
