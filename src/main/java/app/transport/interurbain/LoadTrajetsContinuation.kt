@@ -5,6 +5,8 @@ import app.math.NetworkErrors
 import app.network.SuccessResult
 import com.brivaro.app.data.transport.fetchMesTrajets
 import com.brivaro.app.domain.transport.TrajetInterurbain
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 suspend fun loadTrajets(screenModel: InterurbainScreenModel) {
     val state = screenModel.state
@@ -37,4 +39,9 @@ suspend fun loadTrajets(screenModel: InterurbainScreenModel) {
             break
         }
     }
+}
+
+/** Coroutine body that ScreenModelRefresher launches in the screen-model scope: loads my trips (loadTrajets). */
+class LoadTrajetsContinuation(val model: InterurbainScreenModel, @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = loadTrajets(model)
 }
