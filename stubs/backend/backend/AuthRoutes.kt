@@ -96,6 +96,22 @@ class AuthRoutes : RouteTable {
             ok(signIn(account!!))
         },
         Route("GET", "/api/v1/auth/me") { call -> ok(userJson(userOf(call))) },
+        Route("GET", "/api/v1/profil") { call -> ok(userJson(userOf(call))) },
+        // The fields sent change (null clears one); a name can't be emptied, and an e-mail, which signs in, is one account's.
+        Route("PATCH", "/api/v1/profil") { call ->
+            val account = userOf(call)
+            val champs = listOf("prenom", "nom", "ville", "email").filter { it in call.body }.associateWith { call.field(it)?.trim()?.ifEmpty { null } }
+            if ((champs.containsKey("prenom") && champs["prenom"] == null) || (champs.containsKey("nom") && champs["nom"] == null)) {
+                throw Refusal(400, "Le prénom et le nom ne peuvent pas être vides.", "CHAMP_MANQUANT")
+            }
+            champs["email"]?.let { email ->
+                if (accounts.values.any { it !== account && it.email == email }) throw Refusal(409, "Cet e-mail est déjà utilisé.", "EMAIL_EXISTANT")
+            }
+            champs.forEach { (champ, valeur) ->
+                when (champ) { "prenom" -> account.prenom = valeur; "nom" -> account.nom = valeur; "ville" -> account.ville = valeur; else -> account.email = valeur }
+            }
+            ok(userJson(account))
+        },
         Route("POST", "/api/v1/auth/logout") { call ->
             userOf(call)
             sessions.remove(call.bearer)

@@ -4,7 +4,7 @@ import androidx.compose.material.ModalBottomSheetValue
 import androidx.compose.runtime.MutableState
 import com.brivaro.app.data.repositories.JobContractType
 import com.brivaro.app.data.repositories.PricingMode
-import wallet.WalletState
+import com.brivaro.app.feature.wallet.WalletUiState as WalletState
 
 /**
  * Shared input callback that writes the received value into [state]; [kind] selects how the input is handled.

@@ -18,4 +18,6 @@ val authModule = module {
     factory { app.presentation.GlobalSearchViewModel(get(), get()) }
     factory { inscription.InscriptionModel(get()) }
     factory { app.enrolement.EnrolementScreenModel(get()) }
+    single { profilapi.ProfilClient(get()) }
+    factory { profil.ProfilDisplay(get()) }
 }

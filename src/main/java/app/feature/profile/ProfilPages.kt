@@ -7,6 +7,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Campaign
 import androidx.compose.material.icons.filled.Edit
 import androidx.compose.material.icons.filled.Logout
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -14,9 +15,14 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.auth.flow.AuthViewModel
+import app.profil.action.ProfilAction
 import app.theme.AppColors
+import app.ui.components.FormTextField
+import app.ui.components.LoadingIndicator
+import app.ui.components.PrimaryButton
 import app.ui.components.Scaffold
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
@@ -24,6 +30,7 @@ import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.Navigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import kotlinx.coroutines.CoroutineScope
+import profil.ProfilDisplay
 
 // The pages NavigatorActionLambda pushes, under the names it gives them. The identity page's rows
 // (5, 7, 10, 12) are in no file: the four pages it can open are given to them in the order
@@ -54,10 +61,33 @@ class CameraPosition2 : Screen {
     override fun Content() = BarPage { app.immobilier.screens.ScreenContentLambda(it, 29)(currentComposer, 0) }
 }
 
-/** 16, 24: edit my profile (`ModifierProfilScreen`). */
+/** 16, 24: edit my profile (`ModifierProfilScreen`, J220): first name, name, city, e-mail; the save is [ProfilAction] kind 2. */
 object ListItem : Screen {
     @Composable
-    override fun Content() = BarPage { ScreenContentLambda(it, 5)(currentComposer, 0) }
+    override fun Content() {
+        val navigator = LocalNavigator.currentOrThrow
+        val model = koinScreenModel<ProfilDisplay>()
+        val state = model.state.collectAsState().value
+        val colors = AppColors.current()
+        Scaffold(topBar = { ScreenContentLambda(navigator, 5)(currentComposer, 0) }, containerColor = colors.background) { padding ->
+            Column(Modifier.padding(padding).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                val profil = state.profil
+                if (profil == null) {
+                    if (state.message == null) LoadingIndicator() else Text(state.message, color = colors.error)
+                    return@Column
+                }
+                val champs = remember(profil) { listOf(profil.prenom ?: "", profil.nom ?: "", profil.ville ?: "").map { mutableStateOf(it) } }
+                val email = remember(profil) { mutableStateOf(profil.email) }
+                listOf("Prénom", "Nom", "Ville").forEachIndexed { i, label ->
+                    FormTextField(champs[i].value, { champs[i].value = it }, label = label)
+                }
+                FormTextField(email.value ?: "", { email.value = it }, label = "E-mail", keyboardType = KeyboardType.Email)
+                state.message?.let { Text(it, color = colors.textSecondary) }
+                val enregistrer = remember(model, champs, email) { ProfilAction(model, champs[0], champs[1], champs[2], email) }
+                PrimaryButton("Enregistrer", onClick = enregistrer, isLoading = state.saving)
+            }
+        }
+    }
 }
 
 /** 22: the settings (`ProfilParametresScreen`): its rows are 16 (edit my profile), 17 (ads) and the logout. */

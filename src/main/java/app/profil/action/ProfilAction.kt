@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import pay.PayCoroutine
-import pay.PayService
+import app.profil.action.PayViewModel as PayService
 import profil.ProfilDisplay
 import profil.ProfilSaveCoroutine
 import app.ui.screenmodel.StateSetterLambda

@@ -446,6 +446,27 @@ class AccountTest {
         await { koin<AuthManager>().readAccessToken() == null }
     }
 
+    /** J220 (the settings' « Modifier le profil »): unchanged, nothing is sent; a new name and e-mail are saved on the account. */
+    @Test @Config(qualifiers = "h1500dp")
+    fun j220_editMyProfile() {
+        signedIn()
+        compose.openScreen(ProfilScreen.INSTANCE)
+        shows("Paramètres")
+        compose.onNodeWithText("Paramètres").performClick()
+        shows("Modifier le profil")
+        compose.onNodeWithText("Modifier le profil").performClick()
+        shows("Camara")
+        compose.onNodeWithText("Enregistrer").performClick()
+        shows("Aucune modification à enregistrer.")
+        field("Nom").performTextClearance()
+        field("Nom").performTextInput("Diallo")
+        field("E-mail").performTextInput("awa@exemple.gn")
+        compose.onNodeWithText("Enregistrer").performClick()
+        shows("Profil mis à jour.")
+        val account = server.backend.auth.accounts.values.single()
+        assertEquals(Triple("Awa", "Diallo", "awa@exemple.gn"), Triple(account.prenom, account.nom, account.email))
+    }
+
     /** J224 (my documents): the profile menu opens the documents sent, with their state. */
     @Test @Config(qualifiers = "h1000dp")
     fun j224_myDocuments() {
