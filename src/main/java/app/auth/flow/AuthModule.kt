@@ -19,5 +19,5 @@ val authModule = module {
     factory { inscription.InscriptionModel(get()) }
     factory { app.enrolement.EnrolementScreenModel(get()) }
     single { profilapi.ProfilClient(get()) }
-    factory { profil.ProfilDisplay(get()) }
+    factory { app.feature.profile.model.ProfilDisplay(get()) }
 }

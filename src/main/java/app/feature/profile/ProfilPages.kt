@@ -30,7 +30,7 @@ import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.Navigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import kotlinx.coroutines.CoroutineScope
-import profil.ProfilDisplay
+import app.feature.profile.model.ProfilDisplay
 
 // The pages NavigatorActionLambda pushes, under the names it gives them. The identity page's rows
 // (5, 7, 10, 12) are in no file: the four pages it can open are given to them in the order
@@ -68,6 +68,7 @@ object ListItem : Screen {
         val navigator = LocalNavigator.currentOrThrow
         val model = koinScreenModel<ProfilDisplay>()
         val state = model.state.collectAsState().value
+        LaunchedEffect(model, block = LaunchSyncJob(model, null) as suspend CoroutineScope.() -> Unit)
         val colors = AppColors.current()
         Scaffold(topBar = { ScreenContentLambda(navigator, 5)(currentComposer, 0) }, containerColor = colors.background) { padding ->
             Column(Modifier.padding(padding).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
