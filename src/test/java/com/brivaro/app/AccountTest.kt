@@ -467,6 +467,19 @@ class AccountTest {
         assertEquals(Triple("Awa", "Diallo", "awa@exemple.gn"), Triple(account.prenom, account.nom, account.email))
     }
 
+    /** J220's refusal: an e-mail that already signs another account in is refused; the server's message shows, the save ends, nothing changes. */
+    @Test
+    fun editProfileRefusedKeepsTheProfile() = runBlocking {
+        server.backend.auth.createUser("+224620000077", "motdepasse", null).email = "pris@exemple.gn"
+        signedIn()
+        val model = koin<app.feature.profile.model.ProfilDisplay>()
+        model.charger()
+        model.enregistrer(changes.ProfilChanges.modifications(model.state.value.profil!!, "Awa", "Camara", "", "pris@exemple.gn"))
+        assertEquals("Cet e-mail est déjà utilisé.", model.state.value.message)
+        assertFalse(model.state.value.saving)
+        assertNull(server.backend.auth.accounts.values.single { it.telephone == phone }.email)
+    }
+
     /** J224 (my documents): the profile menu opens the documents sent, with their state. */
     @Test @Config(qualifiers = "h1000dp")
     fun j224_myDocuments() {
