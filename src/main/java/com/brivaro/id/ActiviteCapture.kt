@@ -16,6 +16,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.core.content.ContextCompat
 import app.dispatch.CameraFrame
+import app.nfc.ChipReader
 import app.ui.composables.PieceType
 import app.ui.composables.ThemedSurface
 import app.ui.screens.MrzFields
@@ -46,6 +47,9 @@ class ActiviteCapture : AppCompatActivity() {
 
     val recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
     val analysisExecutor: ExecutorService = Executors.newSingleThreadExecutor()
+
+    /** The NFC reader that reads the piece's chip (`CaptureTaskCoroutine`). */
+    val reader = ChipReader()
 
     val permission = registerForActivityResult(ActivityResultContracts.RequestPermission()) { cameraAllowed.value = it }
 
