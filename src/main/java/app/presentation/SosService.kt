@@ -135,4 +135,8 @@ class SosService(private val repository: SosRepository) : ScreenModel {
     fun supprimerContact(contact: ContactUrgence) {
         screenModelScope.launch { deleteContact(contact.id) }
     }
+
+    fun debloquerUtilisateur(bloque: UtilisateurBloque) {
+        screenModelScope.launch { unblockUser(bloque.bloqueId) }
+    }
 }

@@ -9,4 +9,7 @@ data class TypeAlerteSos(
     val type:  String,
     val label: String,
     val icon:  ImageVector,
-)
+) {
+    /** The grid's key. */
+    val id: String get() = type
+}

@@ -199,7 +199,7 @@ class SanteTest {
     }
 
     @Test
-    fun j184_anSosAlertReachesTheListedContactsAndIsResolved() {
+    fun j184_anSosAlertReachesTheListedContactsAndIsCalledOff() {
         val maman = server.backend.sante.addContact(userId, "Maman", "+224620000011")
         server.backend.sante.addContact(userId, "Frère", "+224620000012")
         compose.openScreen(SosScreen.INSTANCE)
@@ -207,9 +207,9 @@ class SanteTest {
         compose.onNodeWithText("Accident").performClick()
         waitForText("Alerte envoyée à 2 contact(s).")
         assertTrue(server.backend.sante.sms.getValue(maman.telephone).single().contains("accident"))
-        compose.onNodeWithText("Résoudre").performClick()
-        compose.waitUntil(5_000) { server.backend.sante.alertes.single().second.statut == "resolue" }
-        waitForText("resolue")
+        compose.onNodeWithText("Annuler").performClick()
+        compose.waitUntil(5_000) { server.backend.sante.alertes.single().second.statut == "annulee" }
+        waitForText("annulee · 2 contact(s) prévenu(s)")
     }
 
     @Test

@@ -14,4 +14,7 @@ data class UtilisateurBloque(
     @SerialName("created_at") val createdAt: String? = null,
     val nom: String? = null,
     val telephone: String? = null,
-)
+) {
+    /** The blocked user's id, the lists' key. */
+    val blockedUserId: String get() = bloqueId
+}
