@@ -67,6 +67,9 @@ class FeedViewModel(
         }
     }
 
+    /** Goes to Découvrir, the action of an empty Mon fil (`EmptyFeedItem`). */
+    fun selectionnerOnglet() = selectOnglet(FeedTab.Decouvrir)
+
     fun markId(id: String) {
         state.update { it.copy(gestesEnCours = it.gestesEnCours + id) }
     }

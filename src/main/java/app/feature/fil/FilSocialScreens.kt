@@ -33,6 +33,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
+import app.ui.compat.item
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.outlined.ArrowBack
 import androidx.compose.material.icons.automirrored.outlined.Send
@@ -80,7 +81,8 @@ import androidx.compose.ui.window.Dialog
 fun EcranFilSocial(screen: FilScreen, onglet: FeedTab) {
     val navigator = LocalNavigator.currentOrThrow
     val viewModel = screen.koinScreenModel<FilSocialViewModel>()
-    val state by viewModel.stateHolder.collectAsState()
+    val etat = viewModel.stateHolder.collectAsState()
+    val state by etat
 
     // Keyed on Unit, so the tab is sent to the view model once per entry into composition; a later
     // change of onglet while this screen stays composed is not re-sent.
@@ -140,6 +142,7 @@ fun EcranFilSocial(screen: FilScreen, onglet: FeedTab) {
                     onSupprimer = { publicationASupprimer = publication },
                 )
             }
+            if (state.currentFeed().chargee && state.publications.isEmpty()) item(content = EmptyFeedItem(viewModel, etat))
         }
     }
 

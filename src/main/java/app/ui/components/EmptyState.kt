@@ -54,6 +54,12 @@ fun EmptyState(
     }
 }
 
+/** The form compiled Kotlin calls, the Composer and its flags after the arguments. */
+fun EmptyState(
+    icon: ImageVector?, title: String, hint: String?, onClick: (() -> Unit)? = null, actionLabel: String? = null,
+    composer: androidx.compose.runtime.Composer, changed: Int, changed1: Int,
+) = app.ui.compat.composeIn(composer, 0) { EmptyState(icon = icon, title = title, hint = hint, onClick = onClick, actionLabel = actionLabel) }
+
 /** L'état vide avec un titre et, en deuxième, son explication. */
 @Composable
 fun EmptyState(texte: String, detail: String? = null, modifier: Modifier = Modifier) =

@@ -300,6 +300,19 @@ class SocialAdsTest {
     }
 
     @Test
+    fun j187_anEmptyMonFilLeadsToDecouvrir() {
+        server.backend.auth.createUser("+224620000015", "motdepasse", "1234", "Binta", "Camara")
+        login("+224620000015")
+        runBlocking { fil.publishFil("Marché ce matin", VisibiliteFil.Public) }
+        signedIn()
+        compose.openScreen(FilScreen.INSTANCE)
+        voir("Rien dans votre fil pour le moment")
+        compose.onNodeWithText("Découvrir").performClick()
+        voir("Marché ce matin")
+        compose.onNodeWithText("Rien dans votre fil pour le moment").assertDoesNotExist()
+    }
+
+    @Test
     fun j188_stories_viewAndMarkSeen() {
         reseau()
         val binta = server.backend.auth.accounts.values.first { it.prenom == "Binta" }
