@@ -481,7 +481,7 @@ class MoneyRoutes(private val auth: AuthRoutes, wallet: WalletRoutes) : RouteTab
     }
 
     /**
-     * Swaps: taking an offer holds the amount plus the premium from the taker's wallet (PIN checked);
+     * Swaps: an offer is withdrawn by its holder alone; taking an offer holds the amount plus the premium from the taker's wallet (PIN checked);
      * the cash holder says the notes are handed over; the taker confirms, and the held e-money goes
      * to the cash holder less the fee ([FRAIS_SWAP_PCT] of the amount).
      */
@@ -494,6 +494,12 @@ class MoneyRoutes(private val auth: AuthRoutes, wallet: WalletRoutes) : RouteTab
         Route("GET", "/api/v1/wallet/swap/offres/mes") { call ->
             val user = auth.userOf(call)
             ok(buildJsonObject { put("offres", JsonArray(offresSwap.values.filter { it.userId == user.id }.map(::offreJson))) })
+        },
+        Route("DELETE", "/api/v1/wallet/swap/offres/{id}") { call ->
+            val user = auth.userOf(call)
+            offresSwap[call.params.getValue("id")]?.takeIf { it.userId == user.id } ?: throw Refusal(404, "Offre introuvable.", "OFFRE_INTROUVABLE")
+            offresSwap.remove(call.params.getValue("id"))
+            ok(buildJsonObject { put("retiree", true) })
         },
         Route("POST", "/api/v1/wallet/swap/offres") { call ->
             val user = auth.userOf(call)

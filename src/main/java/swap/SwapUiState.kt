@@ -17,7 +17,16 @@ data class SwapUiState(
     val submitting: Boolean = false,
     val errorMessage: String? = null,
     val message: String? = null,
-)
+    /** The service's state and whether a handover code can be made: no call in the sources sets them, so the home's banners stay hidden. */
+    val policy: SwapPolicy? = null,
+    val canStartSwap: Boolean? = null,
+) {
+    /** My swaps, under the home's name. */
+    val swaps: List<Swap> get() = matches
+}
+
+/** The swap service's state ("off" when it is closed). */
+data class SwapPolicy(val mode: String)
 
 /** The swap screens' model under the name some of them give it. */
 typealias SwapViewModel = SwapScreenModel

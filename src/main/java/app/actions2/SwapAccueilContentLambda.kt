@@ -71,19 +71,19 @@ class SwapAccueilContentLambda(
                 icon = Icons.Filled.Payments,
                 title = "J'ai besoin de billets",
                 subtitle = "Votre solde est bloqué, quelqu'un vient vous remettre des espèces",
-                onClick = { navigator.push(SwapOffrirScreen) },
+                onClick = { navigator.push(SwapDemanderScreen) },
             )
             SwapActionTile(
                 icon = Icons.Filled.CheckCircle,
                 title = "J'ai des billets",
                 subtitle = "Remettez des espèces, recevez du solde — avec une prime si demandée",
-                onClick = { navigator.push(SwapDemanderScreen()) },
+                onClick = { navigator.push(SwapOffrirScreen) },
             )
             SwapActionTile(
                 icon = Icons.Filled.SwapHoriz,
                 title = "Voir qui est autour de moi",
                 subtitle = "Les offres et demandes en cours",
-                onClick = { navigator.push(SwapAutourScreen()) },
+                onClick = { navigator.push(SwapMarcheScreen) },
             )
             SwapActionTile(
                 icon = Icons.Filled.CheckCircle,

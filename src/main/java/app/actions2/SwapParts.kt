@@ -5,6 +5,8 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -121,7 +123,7 @@ class SwapOffrirEnAttenteScreen : Screen {
 }
 
 @Composable
-private fun OffreCard(offre: OffreEspeces, action: (@Composable () -> Unit)? = null) = Card(Modifier.fillMaxWidth()) {
+internal fun OffreCard(offre: OffreEspeces, action: (@Composable () -> Unit)? = null) = Card(Modifier.fillMaxWidth()) {
     Column(Modifier.padding(12.dp)) {
         Text("${gnf(offre.montantMin)} – ${gnf(offre.montantMax)}", fontWeight = FontWeight.Bold)
         Text("Prime ${offre.primePct}%" + (offre.lieuTexte?.let { " · $it" } ?: ""))
@@ -165,15 +167,30 @@ fun LazyListScope.swapMarcheOffersList(
 /** My offers, then my swaps; a swap opens its follow-up. */
 fun LazyListScope.swapMesOffresMatchesPager(uiState: State<SwapUiState>, viewModel: SwapViewModel, navigator: Navigator) {
     items(uiState.value.myOffers, key = { it.id }) { OffreCard(it) }
-    items(uiState.value.matches, key = { "swap-" + it.id }) { swap ->
-        Card(Modifier.fillMaxWidth().clickable { navigator.push(SwapDetailScreen(swap.id)) }) {
-            Column(Modifier.padding(12.dp)) {
-                Text(gnf(swap.montant), fontWeight = FontWeight.Bold)
-                Text(swap.statut.libelle)
+    items(uiState.value.matches, key = { "swap-" + it.id }) { swap -> SwapListTileRow(swap) { navigator.push(SwapDetailScreen(swap.id)) } }
+}
+
+/** A swap of mine: its amount and status; a tap opens it. */
+@Composable
+fun SwapListTileRow(swap: Swap, onClick: () -> Unit) = Card(Modifier.fillMaxWidth().clickable(onClick = onClick)) {
+    Column(Modifier.padding(12.dp)) {
+        Text(gnf(swap.montant), fontWeight = FontWeight.Bold)
+        Text(swap.statut.libelle)
+    }
+}
+
+/** A tile of the swaps' home: what the user wants to do, opening its screen. */
+@Composable
+fun SwapActionTile(icon: ImageVector, title: String, subtitle: String, onClick: () -> Unit) =
+    Card(Modifier.fillMaxWidth().clickable(onClick = onClick)) {
+        Row(Modifier.padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
+            Icon(icon, contentDescription = null)
+            Column(Modifier.padding(start = 12.dp)) {
+                Text(title, fontWeight = FontWeight.Bold)
+                Text(subtitle, style = MaterialTheme.typography.bodySmall)
             }
         }
     }
-}
 
 /** "Prendre l'offre" of the trade dialog: the amount typed, the PIN, then the swap's follow-up. */
 class OfferConfirmButton(

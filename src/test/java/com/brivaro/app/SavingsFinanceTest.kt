@@ -8,6 +8,7 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -459,6 +460,30 @@ class SavingsFinanceTest {
         waitForText("Apparié")
         // 100 000 and its 2 % premium held until the notes are handed over.
         assertEquals(198_000L, server.backend.money.soldes[me])
+    }
+
+    @Test
+    fun j43_swapHomeListsMySwapsAndStartsOne() {
+        val me = server.backend.auth.accounts.values.single().id
+        val holder = cashHolder()
+        server.backend.money.swaps["s1"] = backend.MoneyRoutes.SwapEntry("s1", "o1", me, holder.id, 80_000, 1_600, 800, "APPARIE", null)
+        compose.openScreen(app.actions2.SwapAccueilScreen)
+        waitForText("Apparié : remise des billets")
+        compose.onNodeWithText("J'ai besoin de billets").performClick()
+        waitForText("Montant souhaité")
+    }
+
+    @Test
+    fun j47_withdrawOneOfMyOffers() {
+        val me = server.backend.auth.accounts.values.single().id
+        server.backend.money.offresSwap["o1"] = backend.MoneyRoutes.OffreSwap("o1", me, 50_000, 200_000, 2)
+        compose.openScreen(app.actions2.SwapMesOffresScreen())
+        waitForText("50 000 GNF – 200 000 GNF")
+        compose.onNodeWithText("Retirer").performClick()
+        compose.onAllNodesWithText("Retirer").onLast().performClick()
+        waitForText("Offre retirée.")
+        waitForText("Aucune offre publiée.")
+        assertTrue(server.backend.money.offresSwap.isEmpty())
     }
 
     @Test

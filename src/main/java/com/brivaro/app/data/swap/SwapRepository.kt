@@ -39,6 +39,9 @@ class SwapRepository(private val client: HttpClient) {
     suspend fun offrir(montantMin: Long, montantMax: Long, primePct: Long): ApiResult<OffreEspeces> =
         call(HttpMethod.Post, "offres", buildJsonObject { put("montant_min", montantMin); put("montant_max", montantMax); put("prime_pct", primePct) }, RepOffre.serializer()).map { it.offre }
 
+    /** Withdraws one of my offers from the market (no file names the path: the offer under the offers' path). */
+    suspend fun retirerOffre(id: String): ApiResult<Unit> = call(HttpMethod.Delete, "offres/$id", null, kotlinx.serialization.json.JsonElement.serializer()).map { }
+
     /** Takes a cash offer for [montant]: the e-money is held until the notes are handed over. */
     suspend fun prendre(id: String, montant: Long, pin: String): ApiResult<Swap> =
         call(HttpMethod.Post, "$id/prendre", buildJsonObject { put("montant", montant); put("pin", pin) }, RepSwap.serializer()).map { it.swap }

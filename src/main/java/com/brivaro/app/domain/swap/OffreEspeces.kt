@@ -12,3 +12,6 @@ data class OffreEspeces(
     @SerialName("prime_pct") val primePct: Double = 0.0,
     @SerialName("lieu_texte") val lieuTexte: String? = null,
 )
+
+/** My offer on the market, under the name of the "Mes offres" screen's glue. */
+typealias MonOffreSwap = OffreEspeces
