@@ -107,6 +107,9 @@ class FinanceViewModel(private val api: FinanceApiClient) : ScreenModel {
         }
     }
 
+    /** The instalment tapped: its payment waits for the PIN. */
+    fun choisirEcheance(contribution: Contribution) = mutableState.update { it.copy(pendingPayment = contribution to contribution.montant, paymentError = null) }
+
     fun dismissEcheancePayment() = mutableState.update { it.copy(pendingPayment = null, paymentError = null) }
 
     /** Pays the pending instalment with [pin], then reloads its activation. */

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState;
 
 import app.ui.components.CurrencyFormatter;
 import app.camera2.ScreenKeyBuilder;
-import app.share.ShareHelper;
+import sharing.ShareHelper;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -42,7 +42,7 @@ public final class ShareBrivaroLambda implements Function0 {
                 AdresseBrivaro adresseBrivaro = (AdresseBrivaro) obj;
                 // Only a positive amount is included, formatted in GNF. Zero or negative amounts
                 // fall back to the message without an amount.
-                ShareHelper.share(j > 0 ? ScreenKeyBuilder.buildWithAmount("Envoyez-moi ", CurrencyFormatter.format(j, Currency.GNF), " sur Brivaro. Mon identifiant : ", adresseBrivaro.getAffichage()) : ScreenKeyBuilder.buildWithoutAmount("Payez-moi sur Brivaro. Mon identifiant : ", adresseBrivaro.getAffichage()), "Mon identifiant Brivaro");
+                ShareHelper.share(j > 0 ? ScreenKeyBuilder.concat4("Envoyez-moi ", CurrencyFormatter.format(j, Currency.GNF), " sur Brivaro. Mon identifiant : ", adresseBrivaro.getAffichage()) : "Payez-moi sur Brivaro. Mon identifiant : " + adresseBrivaro.getAffichage(), "Mon identifiant Brivaro");
                 return unit;
         }
     }

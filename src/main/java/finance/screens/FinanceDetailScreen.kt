@@ -147,7 +147,8 @@ data class FinanceDetailScreenImpl(val activationId: String) : Screen {
                         // Entries are displayed by indexEcheance, not by list order. sortedBy is
                         // stable, so entries with equal indexes keep their incoming order.
                         activation.schedule.sortedBy { it.indexEcheance }.forEach { entry ->
-                            EcheanceSummaryItem(entry = entry)
+                            // An instalment not yet paid opens the payment form below (the glue's tap, SwitchAction 2, is out).
+                            EcheanceSummaryItem(entry = entry, onClick = if (entry.statut != "payee") { { viewModel.choisirEcheance(entry) } } else null)
                         }
                     }
 

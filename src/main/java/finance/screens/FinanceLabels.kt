@@ -1,5 +1,6 @@
 package finance.screens
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
@@ -47,8 +48,8 @@ internal object ParcelleClickHandler {
 
 /** One instalment of the schedule: rank, due date, amount, status. */
 @Composable
-internal fun EcheanceSummaryItem(entry: Contribution) {
-    Row(Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
+internal fun EcheanceSummaryItem(entry: Contribution, onClick: (() -> Unit)? = null) {
+    Row(Modifier.fillMaxWidth().then(if (onClick != null) Modifier.clickable(onClick = onClick) else Modifier).padding(vertical = 4.dp)) {
         Text("${entry.indexEcheance}. ${entry.echeance}", Modifier.weight(1f), color = AppColors.current().textPrimary)
         Text("${CartePositionController.formatAmount(entry.montant)} GNF · ${entry.statut}", color = AppColors.current().textSecondary)
     }

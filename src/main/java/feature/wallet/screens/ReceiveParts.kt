@@ -1,6 +1,6 @@
 package feature.wallet.screens
 
-import android.content.Intent
+import sharing.ShareHelper
 import android.graphics.Bitmap
 import android.graphics.Color
 import androidx.compose.foundation.Image
@@ -13,7 +13,6 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.text.input.KeyboardType
 import app.ui.components.formatMontant
-import appcontext.appContextOrNull
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 
@@ -59,7 +58,5 @@ fun QrContent(data: String, modifier: Modifier = Modifier) {
 
 /** Hands [text] to the share sheet. */
 fun shareContent(text: String) {
-    val context = appContextOrNull() ?: return
-    val send = Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, text)
-    context.startActivity(Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    ShareHelper.share(text, null)
 }

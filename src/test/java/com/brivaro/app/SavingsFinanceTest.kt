@@ -387,6 +387,21 @@ class SavingsFinanceTest {
     }
 
     @Test
+    fun j28_payAnInstalmentOfTheScheduleWithPin() {
+        val userId = server.backend.auth.accounts.values.single().id
+        server.backend.money.soldes[userId] = 100_000
+        val activation = runBlocking { ActivateActivationCall(GlobalContext.get().get(), "qard_hasan", 60_000, 3, null, "equipement", "Four", "Boulangerie", null)() }
+        compose.openScreen(FinanceDetailScreenImpl(activation.id))
+        waitForText("Qard hasan")
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("1. ", substring = true))
+        compose.onNodeWithText("1. ", substring = true).performClick()
+        field("Code PIN").performTextInput("1234")
+        compose.onNodeWithText("Confirmer").performClick()
+        waitForText("20 000 GNF · payee")
+        assertEquals(80_000L, server.backend.money.soldes[userId])
+    }
+
+    @Test
     fun j53_fenvanorRechargeByOrangeMoneyThenConversion() = runBlocking {
         val vm: ErrorReporter = GlobalContext.get().get()
         var ref: String? = null
