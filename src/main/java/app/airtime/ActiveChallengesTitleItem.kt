@@ -10,7 +10,7 @@ import app.theme.AppColors
 /**
  * Header for the challenges section. The LazyItemScope receiver limits it to lazy list items.
  */
-private object ActiveChallengesTitleItem {
+internal object ActiveChallengesTitleItem {
     @Composable
     fun LazyItemScope.Content() {
         Text(

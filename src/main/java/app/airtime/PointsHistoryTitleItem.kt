@@ -10,7 +10,7 @@ import app.theme.AppColors
 /**
  * Header for the points history section. The LazyItemScope receiver limits it to lazy list items.
  */
-private object PointsHistoryTitleItem {
+internal object PointsHistoryTitleItem {
     @Composable
     fun LazyItemScope.Content() {
         Text(

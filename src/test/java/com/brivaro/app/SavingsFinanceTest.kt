@@ -4,6 +4,7 @@ import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -399,6 +400,19 @@ class SavingsFinanceTest {
         compose.onNodeWithText("Confirmer").performClick()
         waitForText("20 000 GNF · payee")
         assertEquals(80_000L, server.backend.money.soldes[userId])
+    }
+
+    @Test
+    fun j42_loyaltyScreenExchanges500Points() {
+        val userId = server.backend.auth.accounts.values.single().id
+        server.backend.money.points[userId] = 700
+        compose.openScreen(app.navigation.screens.ServicesFideliteScreen.INSTANCE)
+        waitForText("700 points")
+        compose.onNodeWithText("Défis en cours").assertExists()
+        compose.onNodeWithText("Échanger 500 points contre 50 000 GNF").performClick()
+        waitForText("200 points")
+        assertEquals(50_000L, server.backend.money.soldes[userId])
+        compose.onNodeWithText("Échanger 500 points contre 50 000 GNF").assertIsNotEnabled()
     }
 
     @Test
