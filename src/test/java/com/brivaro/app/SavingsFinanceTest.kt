@@ -516,6 +516,19 @@ class SavingsFinanceTest {
     }
 
     @Test
+    fun j47_anOfferGoneMeanwhileIsNotWithdrawnAndSaysWhy() {
+        val me = server.backend.auth.accounts.values.single().id
+        server.backend.money.offresSwap["o1"] = backend.MoneyRoutes.OffreSwap("o1", me, 50_000, 200_000, 2)
+        compose.openScreen(app.actions2.SwapMesOffresScreen())
+        waitForText("50 000 GNF – 200 000 GNF")
+        server.backend.money.offresSwap.clear()
+        compose.onNodeWithText("Retirer").performClick()
+        compose.onAllNodesWithText("Retirer").onLast().performClick()
+        waitForText("Offre introuvable.")
+        compose.onNodeWithText("Offre retirée.").assertDoesNotExist()
+    }
+
+    @Test
     fun j48_confirmTheNotesReceivedPaysTheCashHolder() {
         val me = server.backend.auth.accounts.values.single().id
         val holder = cashHolder()
