@@ -4,10 +4,12 @@ import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -386,6 +388,34 @@ class SavingsFinanceTest {
     }
 
     @Test
+    fun j28_payAnInstalmentOfTheScheduleWithPin() {
+        val userId = server.backend.auth.accounts.values.single().id
+        server.backend.money.soldes[userId] = 100_000
+        val activation = runBlocking { ActivateActivationCall(GlobalContext.get().get(), "qard_hasan", 60_000, 3, null, "equipement", "Four", "Boulangerie", null)() }
+        compose.openScreen(FinanceDetailScreenImpl(activation.id))
+        waitForText("Qard hasan")
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("1. ", substring = true))
+        compose.onNodeWithText("1. ", substring = true).performClick()
+        field("Code PIN").performTextInput("1234")
+        compose.onNodeWithText("Confirmer").performClick()
+        waitForText("20 000 GNF · payee")
+        assertEquals(80_000L, server.backend.money.soldes[userId])
+    }
+
+    @Test
+    fun j42_loyaltyScreenExchanges500Points() {
+        val userId = server.backend.auth.accounts.values.single().id
+        server.backend.money.points[userId] = 700
+        compose.openScreen(app.navigation.screens.ServicesFideliteScreen.INSTANCE)
+        waitForText("700 points")
+        compose.onNodeWithText("Défis en cours").assertExists()
+        compose.onNodeWithText("Échanger 500 points contre 50 000 GNF").performClick()
+        waitForText("200 points")
+        assertEquals(50_000L, server.backend.money.soldes[userId])
+        compose.onNodeWithText("Échanger 500 points contre 50 000 GNF").assertIsNotEnabled()
+    }
+
+    @Test
     fun j53_fenvanorRechargeByOrangeMoneyThenConversion() = runBlocking {
         val vm: ErrorReporter = GlobalContext.get().get()
         var ref: String? = null
@@ -459,6 +489,43 @@ class SavingsFinanceTest {
         waitForText("Apparié")
         // 100 000 and its 2 % premium held until the notes are handed over.
         assertEquals(198_000L, server.backend.money.soldes[me])
+    }
+
+    @Test
+    fun j43_swapHomeListsMySwapsAndStartsOne() {
+        val me = server.backend.auth.accounts.values.single().id
+        val holder = cashHolder()
+        server.backend.money.swaps["s1"] = backend.MoneyRoutes.SwapEntry("s1", "o1", me, holder.id, 80_000, 1_600, 800, "APPARIE", null)
+        compose.openScreen(app.actions2.SwapAccueilScreen)
+        waitForText("Apparié : remise des billets")
+        compose.onNodeWithText("J'ai besoin de billets").performClick()
+        waitForText("Montant souhaité")
+    }
+
+    @Test
+    fun j47_withdrawOneOfMyOffers() {
+        val me = server.backend.auth.accounts.values.single().id
+        server.backend.money.offresSwap["o1"] = backend.MoneyRoutes.OffreSwap("o1", me, 50_000, 200_000, 2)
+        compose.openScreen(app.actions2.SwapMesOffresScreen())
+        waitForText("50 000 GNF – 200 000 GNF")
+        compose.onNodeWithText("Retirer").performClick()
+        compose.onAllNodesWithText("Retirer").onLast().performClick()
+        waitForText("Offre retirée.")
+        waitForText("Aucune offre publiée.")
+        assertTrue(server.backend.money.offresSwap.isEmpty())
+    }
+
+    @Test
+    fun j47_anOfferGoneMeanwhileIsNotWithdrawnAndSaysWhy() {
+        val me = server.backend.auth.accounts.values.single().id
+        server.backend.money.offresSwap["o1"] = backend.MoneyRoutes.OffreSwap("o1", me, 50_000, 200_000, 2)
+        compose.openScreen(app.actions2.SwapMesOffresScreen())
+        waitForText("50 000 GNF – 200 000 GNF")
+        server.backend.money.offresSwap.clear()
+        compose.onNodeWithText("Retirer").performClick()
+        compose.onAllNodesWithText("Retirer").onLast().performClick()
+        waitForText("Offre introuvable.")
+        compose.onNodeWithText("Offre retirée.").assertDoesNotExist()
     }
 
     @Test
