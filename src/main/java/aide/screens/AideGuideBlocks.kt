@@ -58,6 +58,9 @@ class AideSection(val title: String, val lines: List<String>, private val page: 
 /** An entry of a help list: its icon, if any, and its text. */
 data class GuideItem(val icon: ImageVector?, val text: String)
 
+/** A « Premiers pas » card row (AideDemarrerCardContent): its icon, title and description. */
+data class AideCardItem(val icon: ImageVector, val title: String, val description: String)
+
 /** A bullet line: its icon, if any, and its text. */
 data class BulletText(val icon: ImageVector?, val text: String)
 

@@ -13,6 +13,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.AccountBalance
 import androidx.compose.material.icons.filled.AccountBalanceWallet
+import androidx.compose.material.icons.filled.Forum
 import androidx.compose.material.icons.filled.Block
 import androidx.compose.material.icons.filled.HealthAndSafety
 import androidx.compose.material.icons.filled.Home
@@ -45,6 +46,7 @@ import app.navigation.screens.AideCarteScreen
 import app.navigation.screens.AideFaqScreen
 import app.navigation.screens.AideFinanceScreen
 import app.navigation.screens.AideImmobilierScreen
+import app.navigation.screens.AideMessagesScreen
 import app.navigation.screens.AidePortefeuilleLimitesFraisScreen
 import app.navigation.screens.AidePortefeuilleScreen
 import app.navigation.screens.AideSanteScreen
@@ -84,6 +86,7 @@ object AideScreenImpl {
         GuideAide("Assistant IA Vantelo", "Votre assistant intelligent intégré à Vantelo. Posez des questions en français et laissez-le exécuter des actions pour vous, toujours avec votre confirmation.", Icons.Filled.SmartToy, AideAssistantIaScreen.instance),
         GuideAide("Finance islamique", "Tous les produits financiers Nuvira respectent les principes de la finance islamique. Zéro intérêt (riba), zéro spéculation (gharar), transparence totale sur les marges et les conditions.", Icons.Filled.AccountBalance, AideFinanceScreen.INSTANCE),
         GuideAide("Services", "Emploi, événements, missions, urgences et livraison. Tous les services du quotidien accessibles depuis Kelvaro.", Icons.Filled.Work, AideServicesScreen.INSTANCE),
+        GuideAide("Messagerie sécurisée", "", Icons.Filled.Forum, AideMessagesScreen.INSTANCE),
     )
 
     @Composable

@@ -5,12 +5,14 @@ import androidx.compose.material.icons.outlined.AccountBalanceWallet
 import androidx.compose.material.icons.outlined.Chat
 import androidx.compose.material.icons.outlined.Explore
 import androidx.compose.material.icons.outlined.Notifications
+import androidx.compose.material.icons.outlined.WbSunny
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
+import app.feature.aujourdhui.AujourdhuiClientScreen
 import app.navigation.screens.AccueilScreen
 import app.navigation.screens.MessagesScreen
 import app.navigation.screens.NotificationsScreen
@@ -54,6 +56,7 @@ val mainTabs: List<ScreenTab> = listOf(
     ScreenTab(1, "Argent", Icons.Outlined.AccountBalanceWallet, WalletScreen.instance),
     ScreenTab(2, "Notifications", Icons.Outlined.Notifications, NotificationsScreen.INSTANCE),
     ScreenTab(3, "Messages", Icons.Outlined.Chat, MessagesScreen),
+    ScreenTab(4, "Aujourd'hui", Icons.Outlined.WbSunny, AujourdhuiClientScreen),
 )
 
 /** The main screen's tab navigator: the given tabs (or [mainTabs]), the bottom bar and the current tab. */

@@ -43,7 +43,8 @@ class AideTest {
         return compose.onNodeWithText(text)
     }
 
-    private fun shows(text: String) = compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
+    private fun shows(text: String, substring: Boolean = false) =
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty() }
 
     /** J226/J227: the help centre lists the troubleshooting guides; each opens its page, and back returns. */
     @Test
@@ -127,6 +128,16 @@ class AideTest {
         shows("Commander une course avec la carte")
         compose.onNodeWithText("Commander une course avec la carte").performScrollTo().performClick()
         shows("Voir les prix")
+    }
+
+    /** J226/J228: the secure-messaging guide shows its pieces; « Comprendre le chiffrement » opens the encryption page. */
+    @Test
+    fun j226_messagingGuideOpensTheEncryptionPage() {
+        compose.openScreen(AideScreen.INSTANCE)
+        scrollTo("Messagerie sécurisée").performClick()
+        shows("Imaginez que chaque message est placé dans un coffre-fort", substring = true)
+        compose.onNodeWithText("Comprendre le chiffrement").performScrollTo().performClick()
+        shows("En termes simples")
     }
 
     /** J229: from a guide, write to support: the report is sent, stored by the server and listed. */

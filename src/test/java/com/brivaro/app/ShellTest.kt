@@ -246,6 +246,17 @@ class ShellTest {
         assertEquals("Épicerie Kaloum", commandes.plusRecente?.boutique)
     }
 
+    /** J207 from the start: the main screen's « Aujourd'hui » tab shows the dashboard with the wallet's balance. */
+    @Test
+    fun j207_theTodayTabShowsTheDashboardWithTheBalance() {
+        server.signedIn(250_000)
+        compose.openScreen()
+        compose.waitUntil(5000) { compose.onAllNodesWithText(HOME_SEARCH).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Aujourd'hui").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Solde disponible").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(true, compose.onAllNodesWithText("250 000", substring = true).fetchSemanticsNodes().isNotEmpty())
+    }
+
     @Test
     fun aujourdhui_signedOut_eachSectionShowsItsFailure() {
         val state = dashboard()
