@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -15,10 +16,11 @@ import androidx.compose.ui.unit.dp
 import app.reader.BookNavigationAction
 import app.theme.AppColors
 import app.ui.components.AppButtons
+import app.ui.compat.composeIn
 
 import cafe.adriel.voyager.navigator.Navigator
 
-import kyc.KycUiState
+import logistics.viewmodels.KycUiState
 
 /**
  * Identity block; the caller's verified flag and the KYC state together choose the message, color
@@ -28,10 +30,13 @@ class IdentityStatusContent(
   private val verified: Boolean,
   private val navigator: Navigator,
   private val identiteState: State<KycUiState>,
-) : @Composable BoxScope.() -> Unit {
+) : Function3<BoxScope, Composer, Int, Unit> {
+  /** In the compiled form a box's content is called in. */
+  override fun invoke(scope: BoxScope, composer: Composer, changed: Int) = composeIn(composer, 0) { Content(scope) }
+
   @androidx.compose.runtime.Composable
   @Suppress("ktlint:standard:function-naming")
-  override fun invoke(scope: BoxScope) {
+  private fun Content(scope: BoxScope) {
     Column(
       verticalArrangement = Arrangement.spacedBy(
         space = 8.dp

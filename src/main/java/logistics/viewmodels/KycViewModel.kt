@@ -29,7 +29,10 @@ data class KycUiState(
     val isSubmitting: Boolean = false,
     val sent: Boolean = false,
     val message: String? = null,
-)
+) {
+    /** The identity's verification, under the name the identity block reads. */
+    val status: IdentiteStatus? get() = identite
+}
 
 /** The candidature for [role] (« chauffeur » or « livreur ») through /identite/status and /identite/role. */
 class KycViewModel(private val identite: IdentiteApiClient, private val roles: HttpClientWrapper, private val api: ApiClientHolder) : ScreenModel {
