@@ -12,6 +12,7 @@ import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import com.brivaro.app.data.repositories.AcceptMissionCall
+import com.brivaro.app.data.repositories.AttribuerOffreDemandeRequest
 import com.brivaro.app.data.repositories.HttpClientWrapper
 import com.brivaro.app.data.repositories.PostMissionNote
 import com.brivaro.app.data.repositories.ProvisionTrancheCall
@@ -174,6 +175,27 @@ class MissionsTest {
         assertEquals(100_000L, server.backend.wallet.soldes[me])
     }
 
+    /** J56, owner: the delivered mission is validated from its page (the dialog's « Valider »). */
+    @Test
+    fun j56_theOwnerValidatesTheDeliveredMission() {
+        val me = signIn()
+        val mission = server.backend.missions.createMission(me, "Poser le carrelage", null, 50_000, listOf("Pose" to 50_000))
+        val id = mission["id"].toString().trim('"')
+        signIn("+224620000063")
+        runBlocking {
+            val client = GlobalContext.get().get<HttpClientWrapper>()
+            AcceptMissionCall(client, id)()
+            validateEtapeMission(client, id, (mission["etapes"] as JsonArray).single().jsonObject["id"].toString().trim('"'))
+        }
+        signIn()
+        compose.openScreen(MissionDetailScreen(id))
+        click("Valider la mission")
+        compose.onNode(hasText("Valider") and hasAnyAncestor(isDialog())).performClick()
+        shows("Mission validée.")
+        shows("Validée · 50 000 GNF")
+        assertEquals("\"validee\"", server.backend.missions.missions.single()["statut"].toString())
+    }
+
     /** J60: from the missions home, a user registers as a provider; the screen then shows the profile instead of the form. */
     @Test
     fun j60_becomeAProvider() {
@@ -235,6 +257,28 @@ class MissionsTest {
         assertEquals(400_000L, server.backend.wallet.soldes[provider])
     }
 
+    /** J58, author: an attributed offer cancelled from its page: the budget blocked goes back to the author's wallet. */
+    @Test
+    fun j58_cancellingAnAttributedOfferGivesTheEscrowBack() {
+        val me = signIn()
+        val id = server.backend.missions.publishOffre(me, buildJsonObject { put("titre", "Tailler la haie"); put("budget_max", 90_000) })["id"].toString().trim('"')
+        val provider = signIn("+224620000064")
+        val prestataire = server.backend.missions.registerPrestataire(provider, "Awa Jardins", buildJsonObject {})["id"].toString().trim('"')
+        runBlocking { ApplyToOffer(GlobalContext.get().get(), id, "Disponible", null, null)() }
+        signIn()
+        server.backend.wallet.soldes[me] = 100_000
+        runBlocking { AttribuerOffreDemandeRequest(GlobalContext.get().get(), id, "cle-j58", prestataire, null).execute() }
+        assertEquals(10_000L, server.backend.wallet.soldes[me])
+
+        compose.openScreen(MissionsOffreDetailScreen(id))
+        click("Annuler la mission")
+        shows("Le séquestre de 90 000 GNF sera restitué à votre portefeuille.")
+        compose.onNodeWithText("Oui, annuler").performClick()
+        shows("Offre retirée.")
+        assertEquals(100_000L, server.backend.wallet.soldes[me])
+        assertEquals("\"retiree\"", server.backend.missions.offres.single()["statut"].toString())
+    }
+
     /** J57: publish an offer from the offer form (an empty title is refused before any call); it is then listed. */
     @Test
     fun j57_publishAnOffer() {
@@ -266,6 +310,20 @@ class MissionsTest {
         compose.onNodeWithText("Enregistrer les modifications").performClick()
         shows("Offre modifiée")
         assertEquals("\"Logo et charte\"", server.backend.missions.offres.single()["titre"].toString())
+    }
+
+    /** J57, delete: the author deletes his offer from its form; the offer is withdrawn and the form has none left to delete. */
+    @Test
+    fun j57_theAuthorDeletesHisOffer() {
+        val me = signIn()
+        val id = server.backend.missions.publishOffre(me, buildJsonObject { put("titre", "Affiches"); put("budget_max", 40_000) })["id"].toString().trim('"')
+        compose.openScreen(MissionsNouvelleOffreScreen(offerId = id))
+        shows("Supprimer l'offre")
+        compose.onNodeWithText("Supprimer l'offre").performClick()
+        shows("Supprimer l'offre « Affiches » ?")
+        compose.onNodeWithText("Supprimer").performClick()
+        compose.waitUntil(15_000) { compose.onAllNodes(hasText("Supprimer l'offre")).fetchSemanticsNodes().isEmpty() }
+        assertEquals("\"retiree\"", server.backend.missions.offres.single()["statut"].toString())
     }
 
     private fun emploi(): String {
