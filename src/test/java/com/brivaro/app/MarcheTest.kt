@@ -370,6 +370,35 @@ class MarcheTest {
         assertEquals(409, status { GlobalContext.get().get<NatifClient>().repondre(n.id, false, null) })
     }
 
+    /** J82: the seller answers the buyer's offer with a counter-offer: it is the buyer's turn, the seller can't accept any more. */
+    @Test
+    fun j82_aCounterOfferPassesTheTurnToTheOtherParty() {
+        val acheteur = signedIn("+224620000010")
+        val vendeur = signedIn()
+        val n = server.backend.marche.ouvrirNegociation(acheteur, vendeur, "produit", "p1", 500_000, 400_000)
+        compose.openScreen(NegociationScreen.INSTANCE)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Dernière offre : 400 000 GNF").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Contre-offre").performTextInput("450 000")
+        compose.onNodeWithText("Proposer").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Dernière offre : 450 000 GNF").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Accepter").assertDoesNotExist()
+        assertEquals(vendeur to 450_000L, n.offres.last())
+        assertEquals("in_progress", n.statut)
+    }
+
+    /** J82: the seller refuses the buyer's offer: the negotiation ends without a deal. */
+    @Test
+    fun j82_refusingTheOfferEndsTheNegotiation() {
+        val acheteur = signedIn("+224620000010")
+        val vendeur = signedIn()
+        val n = server.backend.marche.ouvrirNegociation(acheteur, vendeur, "produit", "p1", 500_000, 300_000)
+        compose.openScreen(NegociationScreen.INSTANCE)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Dernière offre : 300 000 GNF").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Refuser").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Prix demandé : 500 000 GNF · Refusée").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals("rejected", n.statut)
+    }
+
     @Test
     fun j83_agricultureHubSwitchesSections() {
         compose.openScreen(AgricultureScreen.instance)
