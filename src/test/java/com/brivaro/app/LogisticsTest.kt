@@ -170,6 +170,20 @@ class LogisticsTest {
         assertEquals(20_000L, soldes[me])
     }
 
+    /** J118: a delivered parcel's reception is confirmed by the sender from its screen. */
+    @Test
+    fun j118_theSenderConfirmsTheReceptionOfADeliveredParcel() {
+        signIn("+224620000011", solde = 20_000)
+        val id = course()
+        server.backend.express.avancer(id, "livree")
+        compose.openScreen(ExpressLivraisonScreen(id))
+        waitForText("Livrée")
+        compose.onNodeWithText("Annuler la livraison").assertDoesNotExist()
+        compose.onNodeWithText("Confirmer la réception").performClick()
+        waitForText("Reçue")
+        assertEquals("confirmee", server.backend.express.livraisons.single().statut)
+    }
+
     @Test
     fun atTheRelayOnlyTheCouriersWithdrawalCodeMovesTheExpressDeliveryOn() {
         signIn("+224620000009", solde = 20_000)

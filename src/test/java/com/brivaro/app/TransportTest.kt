@@ -1,6 +1,8 @@
 package com.brivaro.app
 
+import android.app.Application
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.network.ErrorResult
 import app.network.SuccessResult
@@ -139,6 +141,18 @@ class TransportTest {
         model.onEvent(TransportEvent.AlerterCourse(id))
         until { model.uiState.value.error != null }
         assertEquals(StatutCourse.ANNULEE, model.uiState.value.course!!.statut)
+    }
+
+    /** J93: the driver panel's « Appeler » dials the driver who accepted the ride. */
+    @Test
+    fun j93_theDriverPanelCallsTheDriver() {
+        passengerAndDriver()
+        val id = orderedRide(koin()).id
+        compose.openScreen(RideTrackingScreen(id))
+        seen("Mamadou Diallo")
+        compose.onNodeWithText("Appeler").performClick()
+        val appel = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        assertEquals("tel:+224620000020", appel.data.toString())
     }
 
     @Test
