@@ -1,5 +1,10 @@
 package com.brivaro.app
 
+import org.robolectric.Shadows.shadowOf
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import android.net.Uri
+import android.content.Intent
+import android.app.Activity
 import abonnement.api.removeArticleFromAbonnement
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -516,6 +521,25 @@ class MarcheTest {
         compose.onNodeWithText("Rechercher un livre").performTextInput("sylla")
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Gérer sa boutique").fetchSemanticsNodes().isEmpty() }
         compose.onNodeWithText("Bases de l'agronomie").assertIsDisplayed()
+    }
+
+    /** J90: « Importer » picks a file on the device: a book descriptor opens its book's page, another file is refused. */
+    @Test
+    fun j90_importingABookFileOpensItsPage_anotherFileIsRefused() {
+        compose.openScreen(BooksCategory)
+        val activity = (compose as AndroidComposeTestRule<*, *>).activity
+        fun choisir(contenu: String) {
+            val uri = Uri.parse("content://documents/livre-${contenu.length}")
+            shadowOf(activity.contentResolver).registerInputStream(uri, contenu.byteInputStream())
+            compose.onNodeWithText("Importer").performClick()
+            compose.runOnIdle {
+                shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
+            }
+        }
+        choisir("une liste de courses")
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Ce fichier n'est pas un livre Kaveli.").fetchSemanticsNodes().isNotEmpty() }
+        choisir("""{"slug": "contes-du-fouta"}""")
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Douze contes recueillis dans les villages du Fouta-Djalon.").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
