@@ -1,5 +1,10 @@
 package com.brivaro.app
 
+import org.robolectric.Shadows.shadowOf
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import android.net.Uri
+import android.content.Intent
+import android.app.Activity
 import abonnement.api.removeArticleFromAbonnement
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -370,6 +375,35 @@ class MarcheTest {
         assertEquals(409, status { GlobalContext.get().get<NatifClient>().repondre(n.id, false, null) })
     }
 
+    /** J82: the seller answers the buyer's offer with a counter-offer: it is the buyer's turn, the seller can't accept any more. */
+    @Test
+    fun j82_aCounterOfferPassesTheTurnToTheOtherParty() {
+        val acheteur = signedIn("+224620000010")
+        val vendeur = signedIn()
+        val n = server.backend.marche.ouvrirNegociation(acheteur, vendeur, "produit", "p1", 500_000, 400_000)
+        compose.openScreen(NegociationScreen.INSTANCE)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Dernière offre : 400 000 GNF").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Contre-offre").performTextInput("450 000")
+        compose.onNodeWithText("Proposer").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Dernière offre : 450 000 GNF").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Accepter").assertDoesNotExist()
+        assertEquals(vendeur to 450_000L, n.offres.last())
+        assertEquals("in_progress", n.statut)
+    }
+
+    /** J82: the seller refuses the buyer's offer: the negotiation ends without a deal. */
+    @Test
+    fun j82_refusingTheOfferEndsTheNegotiation() {
+        val acheteur = signedIn("+224620000010")
+        val vendeur = signedIn()
+        val n = server.backend.marche.ouvrirNegociation(acheteur, vendeur, "produit", "p1", 500_000, 300_000)
+        compose.openScreen(NegociationScreen.INSTANCE)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Dernière offre : 300 000 GNF").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Refuser").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Prix demandé : 500 000 GNF · Refusée").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals("rejected", n.statut)
+    }
+
     @Test
     fun j83_agricultureHubSwitchesSections() {
         compose.openScreen(AgricultureScreen.instance)
@@ -487,6 +521,25 @@ class MarcheTest {
         compose.onNodeWithText("Rechercher un livre").performTextInput("sylla")
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Gérer sa boutique").fetchSemanticsNodes().isEmpty() }
         compose.onNodeWithText("Bases de l'agronomie").assertIsDisplayed()
+    }
+
+    /** J90: « Importer » picks a file on the device: a book descriptor opens its book's page, another file is refused. */
+    @Test
+    fun j90_importingABookFileOpensItsPage_anotherFileIsRefused() {
+        compose.openScreen(BooksCategory)
+        val activity = (compose as AndroidComposeTestRule<*, *>).activity
+        fun choisir(contenu: String) {
+            val uri = Uri.parse("content://documents/livre-${contenu.length}")
+            shadowOf(activity.contentResolver).registerInputStream(uri, contenu.byteInputStream())
+            compose.onNodeWithText("Importer").performClick()
+            compose.runOnIdle {
+                shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(uri))
+            }
+        }
+        choisir("une liste de courses")
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Ce fichier n'est pas un livre Kaveli.").fetchSemanticsNodes().isNotEmpty() }
+        choisir("""{"slug": "contes-du-fouta"}""")
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Douze contes recueillis dans les villages du Fouta-Djalon.").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
