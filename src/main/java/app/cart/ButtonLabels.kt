@@ -2,12 +2,12 @@ package app.cart
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
-import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.ui.compat.composeIn
 
-// 0 : contenu vide, 1 : « Réessayer », autre : « Ouvrir »
-class ButtonLabels(val kind: Int) {
-    @Composable
-    operator fun invoke(scope: RowScope) {
+// 0 : contenu vide, 1 : « Réessayer », autre : « Ouvrir » (en forme compilée : `ComposableLambdas` les tient)
+class ButtonLabels(val kind: Int) : Function3<RowScope, Composer, Int, Unit> {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) = composeIn(composer, 0) {
         when (kind) {
             0 -> {}
             1 -> Text("Réessayer")
@@ -19,8 +19,8 @@ class ButtonLabels(val kind: Int) {
         /**
          * Kind is the only state, so these shared instances cover every label.
          */
-        val Empty = ButtonLabels(0)
-        val Retry = ButtonLabels(1)
-        val Open = ButtonLabels(2)
+        @JvmField val emptyContent = ButtonLabels(0)
+        @JvmField val retryContent = ButtonLabels(1)
+        @JvmField val openContent = ButtonLabels(2)
     }
 }

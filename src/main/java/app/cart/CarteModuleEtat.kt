@@ -67,9 +67,14 @@ class CarteViewModel(
         get() = etatsChargement.mapNotNull { (cle, e) -> (e as? ZoneChargee)?.let { cle to it.zone } }.toMap()
     var emprise by mutableStateOf<ZoneBounds?>(null); private set
     private var empriseChargee: ZoneBounds? = null
-    private var zoom = 12.0
+    /** Le zoom de la dernière caméra arrêtée, sous le nom que lui donne le code compilé. */
+    val zoomLevel = mutableStateOf(12.0)
+    private var zoom by zoomLevel
     var rechercheProposee by mutableStateOf(false); private set
-    var modeListe by mutableStateOf(false); private set
+    /** La liste de la zone à la place de la carte (`sheetVisible`, son nom dans le code compilé). */
+    val sheetVisible = mutableStateOf(false)
+    var modeListe by sheetVisible; private set
+    /** L'identifiant du repère choisi, au format de `MapUtils.serializeItemId` (« o|module|id »…). */
     var selection by mutableStateOf<String?>(null); private set
     var demandeCadrage by mutableStateOf<CameraCommand?>(null); private set
     /** Un rechargement demandé par l'utilisateur est en cours. */
@@ -172,17 +177,19 @@ class CarteViewModel(
 
     fun selectionner(id: String) { selection = id }
 
+    fun selectItem(id: String?) { selection = id }
+
     fun deselectionner() { selection = null }
 
     /** Un objet choisi dans la liste s'ouvre sur la carte, centré. */
     fun selectionnerObjet(info: ModuleCarteInfo, objet: ObjetCarteModule) {
         modeListe = false
-        selection = "objet:${info.cle}:${objet.id}"
+        selection = "o|${info.cle}|${objet.id}"
         centrerSur(Coordonnees(objet.latitude, objet.longitude), maxOf(zoom, 15.0))
     }
 
     fun ouvrirObjetDuSecteur(secteur: SecteurSelectionne, objet: ObjetCarteModule) {
-        selection = "objet:${secteur.cle}:${objet.id}"
+        selection = "o|${secteur.cle}|${objet.id}"
         centrerSur(Coordonnees(objet.latitude, objet.longitude), maxOf(zoom, 15.0))
     }
 
@@ -193,6 +200,8 @@ class CarteViewModel(
     }
 
     fun centerOn(point: GeoPoint, zoom: Double) = centrerSur(point, zoom)
+
+    fun moveCamera(point: GeoPoint, zoom: Double) = centrerSur(point, zoom)
 
     /** L'itinéraire vers l'objet, dans l'app de navigation de l'appareil. */
     fun ouvrirItineraire(objet: ObjetCarteModule) =

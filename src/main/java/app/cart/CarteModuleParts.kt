@@ -72,12 +72,14 @@ fun couleurContraste(argb: Long): Long = if (Color(argb).luminance() > 0.5f) 0xF
 fun couleurModule(cle: String, catalogue: List<ModuleCarteInfo>): Long =
     parseCouleur(catalogue.firstOrNull { it.cle == cle }?.couleur) ?: 0xFF0F766EL
 
+/** Lit un identifiant de repère au format de `MapUtils.parseItemId` : « o|module|id », « g|module|id », « c|module|id ». */
 fun decoderSelection(texte: String): SelectionCarte? {
-    val p = texte.split(':')
+    val p = texte.split("|", limit = 3)
     return when {
-        p.size == 3 && p[0] == "objet" -> ObjetSelectionne(p[1], p[2])
-        p.size == 3 && p[0] == "secteur" -> SecteurSelectionne(p[1], p[2])
-        p.size == 2 && p[0] == "couche" -> CoucheSelectionnee(p[1])
+        p.size != 3 -> null
+        p[0] == "o" -> ObjetSelectionne(p[1], p[2])
+        p[0] == "g" -> SecteurSelectionne(p[1], p[2])
+        p[0] == "c" -> CoucheSelectionnee(p[1])
         else -> null
     }
 }
@@ -113,7 +115,7 @@ fun construireMarqueurs(
         val teinte = couleurModule(cle, catalogue)
         fun genre(valeur: String?) = info?.genres?.firstOrNull { it.valeur == valeur }
         (zone.annonces + zone.reperes).forEach { o ->
-            val id = "objet:$cle:${o.id}"
+            val id = "o|$cle|${o.id}"
             marqueurs += MapMarker(
                 id, o.latitude, o.longitude, libellePrixCourt(o.prix, o.gratuit) ?: o.titre,
                 fillColor = parseCouleur(genre(o.genre)?.couleur) ?: teinte,
@@ -122,15 +124,16 @@ fun construireMarqueurs(
         }
         val famille = findChoixFiltre(info ?: return@forEach)?.let { genre(valeursFiltres[cle]?.get(it.cle)) }
         zone.regroupements.forEach { r ->
-            val id = "secteur:$cle:${r.id}"
+            val id = "g|$cle|${r.id}"
             marqueurs += MapMarker(id, r.latitude, r.longitude, "${r.nombre}", r.nombre,
                 parseCouleur(famille?.couleur) ?: teinte, highlighted = id == selection, label = "${r.nombre} offres")
         }
     }
     couches.filter { it.cle in actives }.forEach { c ->
         c.points.forEach { p ->
-            marqueurs += MapMarker("couche:${c.cle}", p.latitude, p.longitude, c.libelle,
-                fillColor = c.couleur.toArgb().toLong() and 0xFFFFFFFFL, highlighted = selection == "couche:${c.cle}", label = c.libelle)
+            // Une couche de l'écran est son propre module.
+            marqueurs += MapMarker("c|${c.cle}|${c.cle}", p.latitude, p.longitude, c.libelle,
+                fillColor = c.couleur.toArgb().toLong() and 0xFFFFFFFFL, highlighted = selection == "c|${c.cle}|${c.cle}", label = c.libelle)
         }
     }
     return marqueurs

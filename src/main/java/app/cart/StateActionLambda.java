@@ -2,8 +2,6 @@ package app.cart;
 
 import androidx.compose.runtime.MutableState;
 
-import feature.missions.screens.MissionsOffreDetailScreenKt;
-
 import java.util.Set;
 
 import kotlin.Unit;
@@ -31,7 +29,7 @@ public final class StateActionLambda implements Function0 {
 		MutableState state = this.state;
 		switch (mode) {
 			case 0:
-				Set supportedFiltreTypes = CarteModuleKt.supportedFiltreTypes;
+				Set supportedFiltreTypes = CarteModuleKt.getTypesFiltresGeres();
 				// Fire only once the accumulated drag passes the threshold, then reset it
 				if (((Number) state.getValue()).floatValue() > 120.0F) {
 					onConfirm.invoke();
@@ -77,7 +75,7 @@ public final class StateActionLambda implements Function0 {
 				onConfirm.invoke();
 				return result;
 			case 9:
-				MissionsOffreDetailScreenKt.setStateValue(state, false);
+				state.setValue(Boolean.FALSE);
 				onConfirm.invoke();
 				return result;
 			default:

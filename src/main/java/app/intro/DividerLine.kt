@@ -11,6 +11,13 @@ object DividerLine {
     fun LoadingIndicator() = CircularProgressIndicator(color = AppColors.current().primary)
     @Composable fun Loader() = LoadingIndicator()
 
+    /** The ring as compiled callers call it, `Line(modifier, color, thickness, _, composer, changed, defaults)`; no caller sets the last value, which is not used. */
+    @JvmStatic
+    @JvmName("Line")
+    @Composable
+    fun Line(modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier, color: androidx.compose.ui.graphics.Color = AppColors.current().primary, thickness: androidx.compose.ui.unit.Dp = 4.dp, @Suppress("UNUSED_PARAMETER") unused: Float = 0f) =
+        invoke(modifier, color, thickness)
+
     @Composable
     operator fun invoke(modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier, color: androidx.compose.ui.graphics.Color = AppColors.current().primary, thickness: androidx.compose.ui.unit.Dp = 4.dp) = CircularProgressIndicator(modifier, color, thickness)
 }

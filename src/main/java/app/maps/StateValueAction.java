@@ -5,12 +5,6 @@ import kotlin.jvm.functions.Function0;
 
 import androidx.compose.runtime.State;
 
-import app.intro.AirtimeViewModel;
-
-import app.ui.carte.CarteConstants;
-
-import java.util.List;
-
 /**
  * Reads a State and uses its value according to kind.
  */
@@ -33,13 +27,11 @@ public final class StateValueAction implements Function0 {
                 ((Function0) state.getValue()).invoke();
                 return Unit.INSTANCE;
             case 1:
-                List list = AirtimeViewModel.list;
                 Boolean bool = (Boolean) state.getValue();
                 // Unboxing throws on null, so kinds 1 and 2 never return null.
                 bool.booleanValue();
                 return bool;
             case 2:
-                float f = CarteConstants.size;
                 Boolean bool2 = (Boolean) state.getValue();
                 bool2.booleanValue();
                 return bool2;

@@ -23,6 +23,14 @@ import app.carte.CarteViewModel
 import app.cart.LieuScreen
 import app.cart.SuperCarteScreen
 import app.cart.CarteModuleEtat
+import app.cart.ObjetSelectionne
+import app.cart.construireMarqueurs
+import app.cart.decoderSelection
+import app.cart.trouverObjet
+import app.navigation2.ZoneBounds
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.withTimeout
+import org.junit.Assert.assertFalse
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import androidx.compose.animation.core.Animatable
@@ -222,6 +230,23 @@ class CarteTest {
         etat.choisirValeurFiltre(info, info.filtres.single { it.cle == "genre" }, "concert")
         etat.choisirValeurFiltre(info, info.filtres.single { it.cle == "gratuit" }, "true")
         assertEquals(mapOf("genre" to "marche", "gratuit" to "true"), etat.valeursFiltres["cart_evenements"])
+    }
+
+    /** J105's list: an object picked in the zone's list leaves the list, is the selected pin on the map and is centred close. */
+    @Test
+    fun j105_objectPickedInTheList_isTheSelectedPinOnTheMap() = runBlocking {
+        val etat = CarteModuleEtat(GlobalContext.get().get(), this, emptySet())
+        etat.charger()
+        etat.configurer(listOf("cart_evenements"), emptyMap(), false, true)
+        etat.surEmprise(ZoneBounds(9.4, -13.8, 9.6, -13.6))
+        withTimeout(5000) { while (etat.zones["cart_evenements"] == null) delay(20) }
+        val marche = etat.zones.getValue("cart_evenements").liste.single { it.titre == "Marché de nuit" }
+        etat.selectionnerObjet(etat.catalogue.single { it.cle == "cart_evenements" }, marche)
+        assertFalse(etat.modeListe)
+        assertEquals(marche, trouverObjet(etat.zones, decoderSelection(etat.selection!!) as ObjetSelectionne))
+        assertEquals(15.0, etat.demandeCadrage!!.zoom, 0.0)
+        val pins = construireMarqueurs(etat.zones, emptyList(), etat.couchesActives, etat.catalogue, etat.selection, etat.valeursFiltres)
+        assertEquals(listOf("Marché de nuit"), pins.filter { it.highlighted }.map { it.label })
     }
 
     /** The ride map's vehicle (J93's map) glides to its new fix and turns the short way round, 350° → 10° through 0°. */
