@@ -232,6 +232,19 @@ class CarteTest {
         assertEquals(mapOf("genre" to "marche", "gratuit" to "true"), etat.valeursFiltres["cart_evenements"])
     }
 
+    /** J105's district groups: a group's sheet lists its offers; one picked there becomes the selection, with its own sheet. */
+    @Test
+    fun j105_districtGroup_listsItsOffers_andOpensOne() {
+        compose.openScreen(SuperCarteScreen)
+        compose.waitUntil(5000) { shown("Logements · 2") }
+        compose.onNodeWithContentDescription("2 offres").performClick()
+        compose.waitUntil(5000) { shown("2 offres dans ce secteur", substring = true) }
+        compose.onNodeWithText("Villa 4 pièces").performClick()
+        compose.waitUntil(5000) { !shown("2 offres dans ce secteur", substring = true) }
+        compose.onNodeWithText("Villa 4 pièces").assertExists()
+        compose.onNodeWithText("Studio meublé").assertDoesNotExist()
+    }
+
     /** J105's list: an object picked in the zone's list leaves the list, is the selected pin on the map and is centred close. */
     @Test
     fun j105_objectPickedInTheList_isTheSelectedPinOnTheMap() = runBlocking {
