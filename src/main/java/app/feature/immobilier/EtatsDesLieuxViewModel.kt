@@ -20,6 +20,9 @@ data class EtatsDesLieuxUiState(
     val message: String? = null,
 )
 
+/** The screen model under the name the inspection's glue and item calls use. */
+typealias EtatLieuxModel = EtatsDesLieuxViewModel
+
 /** The screen model of `EtatsDesLieuxScreen` (J157): load, open a report, sign it. */
 class EtatsDesLieuxViewModel(val repository: ImmobilierRepository) : ScreenModel {
     val state = MutableStateFlow(EtatsDesLieuxUiState())

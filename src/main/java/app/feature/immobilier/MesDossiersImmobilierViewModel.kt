@@ -18,7 +18,10 @@ data class DossiersUiState(
     val estCharge: Boolean = false,
 )
 
-class MesDossiersImmobilierViewModel(val repository: ImmobilierRepository) : ScreenModel {
+/** The model under the name « Mes dossiers »' screen reads. */
+typealias MesDossiersImmobilierViewModel = DossiersViewModel
+
+class DossiersViewModel(val repository: ImmobilierRepository) : ScreenModel {
     val uiState = MutableStateFlow(DossiersUiState())
 
     fun charger() {
@@ -29,4 +32,7 @@ class MesDossiersImmobilierViewModel(val repository: ImmobilierRepository) : Scr
             uiState.update { it.copy(dossiers = r.valueOrNull ?: it.dossiers, erreur = r.errorMessage, enCours = false, estCharge = true) }
         }
     }
+
+    /** [charger] under the name the load coroutine calls. */
+    fun loadDossiers() = charger()
 }

@@ -38,3 +38,13 @@ internal suspend fun postPosteEtatLieux(
         throw ApiException(e)
     }
 }
+
+/** [postPosteEtatLieux] as the call object its callers hand to `appelApi` (the continuation is unused). */
+internal class PostPosteEtatLieux(
+    private val repository: ImmobilierRepository,
+    private val etatLieuxId: String,
+    private val body: CorpsPosteEtatLieux?,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend () -> IdentifiantEtatLieux {
+    override suspend fun invoke() = postPosteEtatLieux(repository.api, etatLieuxId, body)
+}

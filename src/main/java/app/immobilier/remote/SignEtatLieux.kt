@@ -35,3 +35,12 @@ internal suspend fun signEtatLieux(
         throw ApiException(e)
     }
 }
+
+/** [signEtatLieux] as the call object its callers hand to `appelApi` (the continuation is unused). */
+internal class SignEtatLieux(
+    private val repository: ImmobilierRepository,
+    private val etatLieuxId: String,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend () -> SignaturesConstat {
+    override suspend fun invoke() = signEtatLieux(repository.api, etatLieuxId)
+}
