@@ -24,8 +24,11 @@ data class CandidaturesState(
     val nouvellesCandidatures: Int get() = candidatures.count { candidatureDecidable(it.candidature) }
 }
 
+/** The model under the name the received applications' screen and glue read. */
+typealias CandidaturesRecuesViewModel = CandidaturesParams
+
 /** The applications received on one listing, or on all mine, best score first; accept or refuse one (J145). */
-class CandidaturesRecuesViewModel(private val repository: ImmobilierRepository) : ScreenModel {
+class CandidaturesParams(private val repository: ImmobilierRepository) : ScreenModel {
     private val state = MutableStateFlow(CandidaturesState())
     val stateFlow = state.asStateFlow()
 
@@ -51,5 +54,17 @@ class CandidaturesRecuesViewModel(private val repository: ImmobilierRepository) 
             state.update { it.copy(erreur = result.errorMessage) }
             load(bienId)
         }
+    }
+}
+
+/** The received applications' load as the coroutine body the screen launches; [suite]: the next page. */
+class CandidaturesLoadEffect(
+    private val viewModel: CandidaturesParams,
+    private val bienId: String?,
+    private val suite: Boolean,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        if (suite) viewModel.loadMore(bienId) else viewModel.load(bienId)
     }
 }

@@ -54,7 +54,7 @@ import app.theme.AppColors
  * Permet au propriétaire d'accepter ou refuser chaque dossier.
  */
 data class CandidaturesRecuesScreen(
-    val bienId: String? = null,
+    @JvmField val bienId: String? = null,
     val titre:  String? = null
 ) : Screen {
 

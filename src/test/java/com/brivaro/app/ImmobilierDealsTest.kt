@@ -26,6 +26,7 @@ import app.network.ErrorResult
 import app.network.SuccessResult
 import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.data.immobilier.CorpsOffreVente
+import com.brivaro.app.data.immobilier.CorpsSignalementIncident
 import com.brivaro.app.data.immobilier.CorpsPosteEtatLieux
 import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openScreen
@@ -185,6 +186,24 @@ class ImmobilierDealsTest {
         assertEquals("resolu", runBlocking { ok(immo.statutIncident(incident.id, "resolu")) }.statut)
         connecte("+224620001233")
         assertEquals(404, runBlocking { refus(immo.incidents(id)) })
+    }
+
+    @Test
+    fun j164_tenantRatesTheDirectorysProviderOnceTheIncidentIsResolved() {
+        val proprio = compte("+224620001234", "Mamadou")
+        val locataire = compte("+224620001235", "Aïssatou")
+        val id = bail(locataire, proprio, "locataire")
+        connecte("+224620001235")
+        val incident = runBlocking { ok(immo.signalerIncident(id, CorpsSignalementIncident("plomberie", description = "Fuite au compteur"))) }
+        connecte("+224620001234")
+        runBlocking { ok(immo.assignerPrestataire(incident.id, "pr-3")); ok(immo.statutIncident(incident.id, "resolu")) }
+        connecte("+224620001235")
+        compose.openScreen(app.immobilier.screens.IncidentsScreen)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("4★").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("4★").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Merci : votre note est enregistrée.").fetchSemanticsNodes().isNotEmpty() }
+        val bah = runBlocking { ok(immo.prestataires(null, null, "Bah")) }.single()
+        assertEquals(4.0 to 1, bah.noteMoyenne to bah.nombreAvis)
     }
 
     @Test

@@ -24,6 +24,9 @@ import app.navigation2.LinkScreenResolver
 import com.brivaro.app.domain.liens.LienInterne
 import com.brivaro.app.domain.liens.RouteInterne
 import app.network.SuccessResult
+import app.feature.immobilier.CashflowSimulationFetch
+import app.feature.immobilier.SimulationScreenModel
+import com.brivaro.app.data.immobilier.CorpsSimulationCashflow
 import com.brivaro.app.feature.immobilier.screens.ConfigurationSejourScreen
 import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.domain.dortalin.decimalCourt
@@ -102,6 +105,20 @@ class SejoursTerrainsTest {
         touche("Calculer la rentabilité")
         compose.onNodeWithText("Rapide").performClick()
         montre("12.0 %")
+    }
+
+    @Test
+    fun j165_cashFlowProjectedYearByYearWithItsBreakEven() {
+        // The cash-flow tab is the twin simulator's (out): its call, through the simulator's model.
+        connecte("+224620001303")
+        val vm = GlobalContext.get().get<SimulationScreenModel>()
+        val corps = CorpsSimulationCashflow(100_000_000, 1_000_000, chargesMensuelles = 100_000, creditMensuel = 500_000, tauxVacance = 0.0, dureeAnnees = 3)
+        vm.launchAction { CashflowSimulationFetch(vm, it, corps) }
+        compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); vm.stateFlow.value.cashflow != null }
+        val resultat = vm.stateFlow.value.cashflow!!
+        assertEquals(listOf(4_800_000.0, 9_600_000.0, 14_400_000.0), resultat.projections.map { it.cashflowCumule })
+        assertEquals(14_400_000.0 to 1, resultat.resume.totalCashflow to resultat.resume.breakEvenYear)
+        assertEquals(null, vm.stateFlow.value.error)
     }
 
     @Test

@@ -7,3 +7,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class PointCheminEnvoye(val position: List<Double>, val t: Double)
+
+/** A boundary marker sent with a trace: its position [lon, lat] and where it came from (`SourceBorne.cle`). */
+@Serializable
+data class BorneEnvoyee(val position: List<Double>, val source: String)
