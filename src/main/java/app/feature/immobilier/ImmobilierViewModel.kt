@@ -137,4 +137,15 @@ class ImmobilierViewModel(val api: ImmobilierRepository) : ScreenModel {
             loadMesOffres()
         }
     }
+
+    /** Removes my listing [bienId] (`DELETE /immobilier/biens/{id}`); a refusal is shown as the message. */
+    suspend fun supprimerOffre(bienId: String) {
+        val result = api.supprimerBien(bienId)
+        if (result !is SuccessResult) state.update { it.copy(message = result.errorMessage ?: "Suppression impossible.") }
+    }
+}
+
+/** Told which listing was removed, once its removal is launched. */
+fun interface OffreDeletedCallback {
+    fun onOffreDeleted(bienId: String)
 }
