@@ -1,6 +1,10 @@
 package app.restaurant.screen
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.Switch
+import androidx.compose.ui.Alignment
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
@@ -36,6 +40,25 @@ object SwapBannerContent {
     @JvmStatic
     fun SwapBannerRow(changed: Int, colour: Long, composer: Composer, title: String, text: String) =
         composeIn(composer, changed) { SwapBannerRow(title, colour, text) }
+
+    /**
+     * A banner with a switch, which the restart lambda `app.ui.form.ComposableSwitchLambda` 7 draws
+     * again: [title] over [text], a tap runs [onClick]; the switch shows [checked] and hands its
+     * change to [onCheckedChange] while [enabled].
+     */
+    @Composable
+    @JvmStatic
+    fun Banner(checked: Boolean, enabled: Boolean, title: String, onClick: () -> Unit, text: String, onCheckedChange: (Boolean) -> Any?) =
+        Row(
+            Modifier.fillMaxWidth().clickable(onClick = onClick).background(AppColors.current().primary.copy(alpha = 0.12f)).padding(12.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Column(Modifier.weight(1f)) {
+                Text(title, color = AppColors.current().primary)
+                Text(text, color = AppColors.current().textPrimary)
+            }
+            Switch(checked = checked, onCheckedChange = { onCheckedChange(it) }, enabled = enabled)
+        }
 
     /** Whether [restaurant] takes orders at [now]: open until its closing time, or closed and why, and when it reopens. */
     @Composable

@@ -12,9 +12,6 @@ import com.brivaro.app.data.immobilier.ReservationSejour;
 import app.immobilier.screens.ResultKt;
 import app.feature.ads.ComposeContentLambda;
 import agriculture.screens.DialogDismissLambda;
-import payments.PaymentMethodSelection;
-import rides.RideMetricsComponents;
-import app.form.FormFieldState;
 import screens.ApiClient;
 import app.ui.carte.CarteRowItems;
 import app.ui.carte.CarteIconButtons;
@@ -55,25 +52,12 @@ public final class ComposableSwitchLambda implements Function2 {
 
     public final boolean flagA;
 
-    /**
-     * For caseId 1, contentB holds the selection, contentC the address field state, contentD the
-     * form state and contentA the modifier.
-     */
-    public ComposableSwitchLambda(PaymentMethodSelection sel, AddressFieldState field, FormFieldState state, boolean m1, boolean m2, Modifier modifier, int changed) {
-        caseId = 1;
-        this.contentB = sel;
-        this.contentC = field;
-        this.contentD = state;
-        this.flagA = m1;
-        this.flagB = m2;
-        this.contentA = modifier;
-        this.changedFlags = changed;
-    }
-
     @Override
     public final Object invoke(Object composer, Object changed) {
-        // caseId is final and is set only by the constructors, so it is always 0 to 7. Case 7 has
-        // no explicit case and is served by the default branch.
+        // caseId is final and is set only by the constructors, so it is always 0 or 2 to 7. Case 7
+        // has no explicit case and is served by the default branch. Case 1 (Stripe's payment form
+        // section over its address field controller, a library internal with no public call that
+        // nothing builds) is dropped, with its constructor.
         switch (caseId) {
             case 0: {
                 // The incoming flag argument is unused, but it must be an Integer or the cast
@@ -87,18 +71,6 @@ public final class ComposableSwitchLambda implements Function2 {
                 // Here contentB is the Function1 from the caseId 0 constructor, not a String as in
                 // several other cases.
                 CarteOptions.OptionsPanel(modifier, this.flagA, this.flagB, (Function1) this.contentB, lambda0, lambda1, comp0, changed2);
-                return Unit.INSTANCE;
-            }
-            case 1: {
-                FormFieldState field = (FormFieldState) this.contentD;
-                Composer comp1 = (Composer) composer;
-                ((Integer) changed).intValue();
-                Modifier modifier = (Modifier) this.contentA;
-                PaymentMethodSelection sel = (PaymentMethodSelection) this.contentB;
-                AddressFieldState fieldState = (AddressFieldState) this.contentC;
-                boolean callBack = this.flagB;
-                int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-                RideMetricsComponents.FormSection(sel, fieldState, field, this.flagA, callBack, modifier, comp1, changed2);
                 return Unit.INSTANCE;
             }
             case 2: {
