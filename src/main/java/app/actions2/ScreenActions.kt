@@ -5,11 +5,10 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.lifecycle.lifecycleScope
 import app.avis.EnvoyerAvisPrestataire
 import app.immobilier.remote.ApiHttpClient
-import app.math.messageErreur
+import app.math.messageOf as messageErreur
 import aide.screens.ScreenListBuilder
 import app.paiement.ProfilPaymentAction
 import app.network.SuccessResult
-import app.ui.screens.ApiClient2
 import cafe.adriel.voyager.core.model.screenModelScope
 import cafe.adriel.voyager.navigator.Navigator
 import com.brivaro.app.data.immobilier.AlerteCriteres
@@ -193,7 +192,7 @@ class ScreenActions private constructor(
                 val contactTexte = (sixthState as MutableState<String>).value
                 // The selection is copied at click time, so later changes do not alter this
                 // request.
-                val categorieEvenementSelectionnee = (seventhState as SnapshotStateList<*>).toList()
+                val categorieEvenementSelectionnee = (seventhState as SnapshotStateList<String>).toList()
                 val demande = CreerEvenementDemande(
                     titre = titre,
                     description = description,

@@ -42,8 +42,8 @@ data class EvenementCreerState(
 /** The creation form's name for the events' screen model. */
 typealias RequestStep = EvenementViewModel
 
-/** Publishes [demande]; [onSuccess] runs once the event is stored. */
-suspend fun SubmitEvenementDemande(viewModel: EvenementViewModel, demande: CreerEvenementDemande, onSuccess: () -> Unit) = viewModel.publier(demande, onSuccess)
+/** Publishes [demande]; [onSuccess] gets the event once it is stored. */
+suspend fun SubmitEvenementDemande(viewModel: EvenementViewModel, demande: CreerEvenementDemande, onSuccess: (Evenement) -> Any?) = viewModel.publier(demande, onSuccess)
 
 class EvenementViewModel(private val repository: EvenementRepository) : ScreenModel {
     private val _state = MutableStateFlow(EvenementCreerState())
@@ -110,17 +110,17 @@ class EvenementViewModel(private val repository: EvenementRepository) : ScreenMo
 
     private fun message(result: ApiResult<*>) = (result as? ErrorResult)?.message ?: "Erreur réseau."
 
-    suspend fun publier(demande: CreerEvenementDemande, onSuccess: () -> Unit) {
+    suspend fun publier(demande: CreerEvenementDemande, onSuccess: (Evenement) -> Any?) {
         _state.update { it.copy(isPublishing = true, error = null) }
         val result = repository.createEvenement(demande)
         _state.update { it.copy(isPublishing = false, error = if (result is SuccessResult) null else message(result)) }
-        if (result is SuccessResult) onSuccess()
+        if (result is SuccessResult) onSuccess(result.data)
     }
 
     /** The form's publish button: the tickets typed in (title, price, quantity) go with the event. */
     fun createEvenement(titre: String, description: String, date: String, lieu: String, categorie: String, prix: String, billets: List<Map<String, Any?>>, onSuccess: () -> Unit) {
         val types = billets.mapIndexed { i, b -> TypeBillet("billet-${i + 1}", b["titre"].toString(), (b["prix"] as Number).toLong(), (b["quantite"] as Number).toInt()) }
         val demande = CreerEvenementDemande(titre, description.ifBlank { null }, prix, date, lieu, "", listOfNotNull(categorie.ifBlank { null }), types)
-        screenModelScope.launch { publier(demande, onSuccess) }
+        screenModelScope.launch { publier(demande) { onSuccess() } }
     }
 }
