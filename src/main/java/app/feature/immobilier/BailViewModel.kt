@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 class BailViewModel(
     val repository: ImmobilierRepository,
-    private val session: AuthManager,
+    internal val session: AuthManager,
 ) : ScreenModel {
 
     val state = MutableStateFlow(

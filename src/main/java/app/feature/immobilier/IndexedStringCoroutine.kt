@@ -7,14 +7,14 @@ class IndexedStringCoroutine(
     private val number: Int?,
 ) {
     /**
-     * label becomes mandatId, value the date and number the optional deviceId; the second pair
+     * label is the lease, value the signature (the secret typed) and number the optional debit day; the second pair
      * element is a no-op.
      */
     suspend operator fun invoke(): Pair<Any?, Any?> {
         val result = viewModel.repository.signerMandat(
-            mandatId = label,
-            date = value,
-            deviceId = number,
+            bailId = label,
+            signature = value,
+            jour = number,
         )
         return Pair(result, { _: Any? -> })
     }

@@ -20,7 +20,7 @@ class RelanceSender(private val viewModel: BailViewModel, private val bailId: St
                     else -> "$n relances envoyées au locataire."
                 })
             }
-            else -> viewModel.state.update { it.copy(loading = false, error = result.errorMessage()) }
+            else -> viewModel.state.update { it.copy(loading = false, error = errorMessage(result)) }
         }
     }
 }

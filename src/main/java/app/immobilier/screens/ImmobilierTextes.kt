@@ -63,6 +63,19 @@ fun InfoRow(label: String, valeur: String, fort: Boolean) = InfoRow(label, valeu
 @Composable
 fun RowInfo(label: String, value: String) = InfoRow(label, value)
 
+/** A secondary line of a card (a count, an empty list). */
+@Composable
+fun SecondaryText(text: String) = MutedText(text)
+
+/** A warning line of a card (a low balance, what a gesture will do). */
+@Composable
+fun WarningText(text: String) = Text(text, style = MaterialTheme.typography.bodySmall, color = AppColors.WarningDark)
+
+/** A card's main button, [fillMaxWidth]: across the card. */
+@Composable
+fun BrivaroButton(text: String, onClick: () -> Unit, fillMaxWidth: Boolean = false) =
+    app.ui.components.BrivaroButtons.PrimaryButton(text, onClick, fullWidth = fillMaxWidth)
+
 /** A line of a detail (lease, sale): label and value, the total in bold. */
 @Composable
 fun DetailRow(label: String, value: String, bold: Boolean = false) {

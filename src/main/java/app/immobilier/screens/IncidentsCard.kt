@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
+import app.feature.immobilier.BailDetailUiState
 import com.brivaro.app.domain.immobilier.STATUTS_INCIDENT
 import com.brivaro.app.domain.immobilier.TYPES_INCIDENT
 import com.brivaro.app.domain.immobilier.libelleImmo

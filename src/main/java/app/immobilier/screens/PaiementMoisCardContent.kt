@@ -24,7 +24,7 @@ fun BoxScope.PaiementMoisCardContent(
     onRelance: () -> Unit,
 ) {
     Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
-        SectionTitle("Loyer de ${paiement.mois.moisLisible()}")
+        SectionTitle("Loyer de ${moisLisible(paiement.mois)}")
         // A paid rent shows "Payé" whatever statutPaiement says. When unpaid and with no status,
         // it falls back to "Non réglé".
         InfoRow("Statut", if (paiement.dejaPaye) "Payé" else paiement.statutPaiement?.libelleStatutPaiement() ?: "Non réglé")
@@ -42,7 +42,7 @@ fun BoxScope.PaiementMoisCardContent(
                 if (paiement.commission > 0 && paiement.commissionPayeePar == "locataire") {
                     InfoRow("Frais de service", MoneyFormatter.formatMontant(paiement.commission, paiement.devise))
                 }
-                InfoRow("À payer", MoneyFormatter.formatMontant(paiement.montantTotal, paiement.devise), emphasis = true)
+                InfoRow("À payer", MoneyFormatter.formatMontant(paiement.montantTotal, paiement.devise), fort = true)
                 InfoRow("Solde de votre portefeuille", MoneyFormatter.formatMontant(paiement.soldeWallet, paiement.devise))
                 if (!paiement.soldeSuffisant) {
                     WarningText("Solde insuffisant : rechargez votre portefeuille pour payer ce loyer.")
@@ -83,7 +83,7 @@ fun BoxScope.PaiementMoisCardContent(
                 InfoRow("Commission Brivaro (retenue)", MoneyFormatter.formatMontant(paiement.commission, paiement.devise))
             }
             paiement.montantNetBailleur?.let {
-                InfoRow("Vous recevez", MoneyFormatter.formatMontant(it, paiement.devise), emphasis = true)
+                InfoRow("Vous recevez", MoneyFormatter.formatMontant(it, paiement.devise), fort = true)
             }
         }
 

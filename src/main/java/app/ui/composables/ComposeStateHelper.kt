@@ -19,4 +19,7 @@ object ComposeStateHelper {
 
     /** A warning shown in the app's alert banner. */
     @androidx.compose.runtime.Composable fun showWarning(texte: String) = feature.wallet.screens.ErrorBanner(texte)
+
+    /** A notice shown in the app's information banner. */
+    @androidx.compose.runtime.Composable fun InfoMessage(texte: String) = feature.wallet.screens.InfoBanner(texte)
 }

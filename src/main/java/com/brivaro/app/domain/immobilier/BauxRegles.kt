@@ -21,3 +21,16 @@ fun libelleStatutBail(statut: String): String = when (statut) {
 fun moisLisible(mois: String): String = runCatching {
     java.time.YearMonth.parse(mois.take(7)).format(java.time.format.DateTimeFormatter.ofPattern("MMMM yyyy", java.util.Locale.FRENCH))
 }.getOrDefault(mois)
+
+/** The label of a month's rent payment status. */
+fun String.libelleStatutPaiement(): String = when (this) {
+    "paye" -> "Payé"
+    "en_attente" -> "En attente"
+    "en_retard" -> "En retard"
+    "echoue" -> "Échoué"
+    else -> this
+}
+
+/** Whether the tenant pays this month's rent through the app: an active lease collected by the wallet, not paid nor being paid. */
+fun peutPayerLoyer(estLocataire: Boolean, bailActif: Boolean, dejaPaye: Boolean, statutPaiement: String?, modeEncaissement: String?): Boolean =
+    estLocataire && bailActif && !dejaPaye && statutPaiement != "en_attente" && modeEncaissement != "direct"

@@ -6,3 +6,8 @@ val STATUTS_INCIDENT: List<ChoixImmo> = listOf(
     ChoixImmo("en_cours", "En cours"),
     ChoixImmo("resolu", "Résolu"),
 )
+
+/** The types of a lease incident the app reports (the report form sends « autre »); another type shows as given. */
+val TYPES_INCIDENT: List<ChoixImmo> = listOf(
+    ChoixImmo("autre", "Autre"),
+)
