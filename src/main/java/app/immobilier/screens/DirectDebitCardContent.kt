@@ -16,12 +16,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-import buttons.PrimaryButton
-import buttons.SecondaryButton
-import money.format
-import money.formatAmount
+import app.ui.components.PrimaryButton
+import app.ui.components.SecondaryButton
+import app.mapping.MoneyFormatter.format
+import app.mapping.MoneyFormatter.formatMontant as formatAmount
 import app.feature.immobilier.BailDetailUiState
-import theme.colors
+import app.theme.colors
+import androidx.compose.runtime.Composer
+import app.ui.compat.composeIn
 
 import com.brivaro.app.data.immobilier.EtatMandatPrelevement
 import com.brivaro.app.domain.immobilier.dateCourte
@@ -36,10 +38,12 @@ class DirectDebitCardContent(
     val uiState: BailDetailUiState,
     val onAccept: () -> Unit,
     val onActivate: (Int?) -> Unit,
-) : @Composable BoxScope.() -> Unit {
+) : Function3<BoxScope, Composer, Int, Unit> {
+    /** In the compiled form its callers call it in. */
+    override fun invoke(scope: BoxScope, composer: Composer, changed: Int) = composeIn(composer, 0) { Content(scope) }
 
     @Composable
-    override fun invoke(scope: BoxScope) {
+    private fun Content(scope: BoxScope) {
         Column(
             verticalArrangement = Arrangement.spacedBy(6.dp),
             horizontalAlignment = Alignment.Start,

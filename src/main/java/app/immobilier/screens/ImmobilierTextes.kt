@@ -71,6 +71,10 @@ fun SecondaryText(text: String) = MutedText(text)
 @Composable
 fun WarningText(text: String) = Text(text, style = MaterialTheme.typography.bodySmall, color = AppColors.WarningDark)
 
+/** A notice of a card, in the app's information banner. */
+@Composable
+fun InfoNotice(text: String) = feature.wallet.screens.InfoBanner(text)
+
 /** A card's main button, [fillMaxWidth]: across the card. */
 @Composable
 fun BrivaroButton(text: String, onClick: () -> Unit, fillMaxWidth: Boolean = false) =
