@@ -16,6 +16,10 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.immobilier.remote.ImmobilierRepository
 import app.feature.immobilier.RelanceViewModel
+import app.feature.immobilier.BailViewModel
+import app.feature.immobilier.BailDetailUiState
+import app.feature.immobilier.IndexedStringCoroutine
+import app.feature.immobilier.RelanceSender
 import app.ui.screens.DispatchAction
 import kotlinx.coroutines.flow.update
 import app.navigation.screens.ImmobilierBauxScreen
@@ -543,7 +547,37 @@ class ImmobilierDealsTest {
         assertTrue(runBlocking { ok(immo.frais(id)) }.single().paye)
         assertEquals(403, runBlocking { refus(immo.envoyerRelances(id)) })
         connecte("+224620001331")
-        assertEquals(3, runBlocking { ok(immo.envoyerRelances(id)) }.relancesEnvoyees)
+        val bailleur = BailViewModel(immo, GlobalContext.get().get())
+        runBlocking { RelanceSender(bailleur, id)() }
+        assertEquals("3 relances envoyées au locataire.", bailleur.state.value.relanceMessage)
+    }
+
+    // J154 through the lease model that the glue's lease cards read: the lease loaded as the tenant,
+    // the mandate signed by launchAction, then the lease read again with the mandate active.
+    @Test
+    fun j154_leaseModelLoadsTheLeaseThenSignsTheMandate() {
+        val proprio = compte("+224620001341", "Mamadou")
+        val locataire = compte("+224620001342", "Aïssatou")
+        val id = bail(locataire, proprio, "locataire", bienId = publie(proprio, "F3 à Kipé"))
+        connecte("+224620001342")
+        val model = BailViewModel(immo, GlobalContext.get().get())
+        fun attend(condition: (BailDetailUiState) -> Boolean) {
+            val fin = System.currentTimeMillis() + 5_000
+            while (!condition(model.state.value)) {
+                check(System.currentTimeMillis() < fin) { model.state.value.toString() }
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(10)
+            }
+        }
+        model.load(id, asTenant = true)
+        attend { !it.loading }
+        assertEquals(locataire, model.state.value.currentUserId)
+        assertTrue(model.state.value.mandat!!.signature.possible)
+        model.launchAction("Prélèvement activé.") { IndexedStringCoroutine(model, id, "1234", 5)() }
+        attend { !it.loading && it.mandat?.mandatActif != null }
+        assertEquals("Prélèvement activé." to null, model.state.value.message to model.state.value.error)
+        model.launchAction(null) { IndexedStringCoroutine(model, id, "1234", 5)() }
+        attend { it.error != null }
+        assertEquals("Un prélèvement est déjà actif.", model.state.value.error)
     }
 
     // J150's gestures through the file's model: RelanceViewModel.charger sends one (the deed type),
