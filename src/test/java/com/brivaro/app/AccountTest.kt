@@ -45,6 +45,7 @@ import app.network.ApiException
 import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openScreen
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -307,6 +308,28 @@ class AccountTest {
         assertNull(server.backend.auth.smsCodes[phone])
     }
 
+    /** J215's code step: a wrong SMS code is refused with the server's text and the step stays; « Renvoyer le code » sends one that passes. */
+    @Test
+    fun signUpWrongCodeThenResend() {
+        val model = koin<InscriptionModel>()
+        await { model.etat.value.regles != null }
+        model.saisirTelephone("620000002")
+        model.continuerNumero()
+        await { model.etat.value.etape == InscriptionStep.CODE }
+        val first = server.backend.auth.smsCodes.getValue(phone)
+        model.saisirCode(if (first == "111111") "222222" else "111111")
+        model.verifierCode()
+        await { model.etat.value.erreur != null }
+        assertEquals("Code SMS incorrect.", model.etat.value.erreur)
+        assertEquals(InscriptionStep.CODE, model.etat.value.etape)
+        server.backend.auth.smsCodes.remove(phone)
+        model.renvoyerCode()
+        await { server.backend.auth.smsCodes[phone] != null && !model.etat.value.enCours }
+        model.saisirCode(server.backend.auth.smsCodes.getValue(phone))
+        model.verifierCode()
+        await { model.etat.value.etape == InscriptionStep.IDENTITE }
+    }
+
     /** J181: the trust score computed on the device from the identity status: an approved document gives 86. */
     @Test @Config(qualifiers = "h1000dp")
     fun j181_trustScore() {
@@ -559,6 +582,24 @@ class AccountTest {
         account.demandes.clear()
         compose.onNodeWithText("J'accepte").performClick()
         await { compose.onAllNodes(androidx.compose.ui.test.hasText("Demande introuvable.")).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /** J203's listings: a listing whose title holds the text is a « Logement » hit; a tap opens its page. */
+    @Test @Config(qualifiers = "h1000dp")
+    fun j203_globalSearchFindsAListing() {
+        val owner = server.backend.auth.createUser("+224620000088", "motdepasse", "1234", "Fatou", "Diallo").id
+        server.backend.immobilier.biens["b1"] = kotlinx.serialization.json.buildJsonObject {
+            put("id", "b1"); put("proprietaire_id", owner); put("titre", "Villa avec piscine"); put("prix", 850_000_000)
+            put("type_bien", "villa"); put("type_offre", "vente"); put("ville", "Conakry"); put("quartier", "Kipé")
+            put("statut", "disponible"); put("annonce_en_ligne", true)
+        }
+        signedIn()
+        compose.openScreen(app.navigation.screens.SearchGlobalScreen.INSTANCE)
+        compose.onNode(hasSetTextAction()).performTextInput("piscine")
+        shows("Villa avec piscine")
+        compose.onNodeWithText("Logement").assertExists()
+        compose.onNodeWithText("Villa avec piscine").performClick()
+        shows("Visiter")
     }
 
     /** J203: the global search behind the home's box: "riz" finds the Marché's product. */
