@@ -19,6 +19,10 @@ import app.ui.components.PrimaryButton
 fun InscriptionButton(changed: Int, onClick: () -> Unit, composer: Composer, label: String) =
     composeIn(composer, changed) { PrimaryButton(label, onClick, fullWidth = true) }
 
+/** The registration steps' full-width button « [label] », active when [enabled], its spinner while [loading]. */
+fun primaryButton(changed: Int, onClick: () -> Unit, composer: Composer, label: String, enabled: Boolean, loading: Boolean) =
+    composeIn(composer, changed) { PrimaryButton(label, onClick, isLoading = loading, enabled = enabled, fullWidth = true) }
+
 /** A registration step's title. */
 @Composable
 fun InscriptionTitle(text: String) = Text(text, style = MaterialTheme.typography.headlineSmall, fontWeight = FontWeight.Bold)
