@@ -2,6 +2,8 @@ package aide.screens
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.size
@@ -18,6 +20,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
 import app.ui.compat.composeIn
+import app.ui.components.ClickableCard
 import cafe.adriel.voyager.core.screen.Screen
 
 /** The help pages' text pieces: a paragraph and a bullet list. */
@@ -87,6 +90,10 @@ object AideComponents {
     fun sectionBlock(section: AideSection, composer: Composer, changed: Int) = composeIn(composer, 0) { AideSectionBlock(section) }
     fun escrowNotice(text: String, composer: Composer, changed: Int) = composeIn(composer, 0) { AideNotice(AppColors.current().success, "", text) }
     fun bulletList(items: List<String>, composer: Composer, changed: Int) = composeIn(composer, 0) { BulletList(items) }
+    /** A titled card (restarted by ComposableCallback): its title, its subtitle when it has one, then [content]. */
+    @JvmStatic
+    fun Card(title: String, subtitle: String?, content: Function3<ColumnScope, Composer, Int, Any?>, composer: Composer, changed: Int, default: Int) =
+        composeIn(composer, 0) { ClickableCard.Card(Modifier.fillMaxWidth()) { TitledBody(title, subtitle, content) } }
     /** Under the FAQ: the way to support. */
     fun faqFooter(composer: Composer, changed: Int) = composeIn(composer, 0) { AideContactComposables.AideContactSection() }
 }

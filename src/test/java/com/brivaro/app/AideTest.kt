@@ -60,6 +60,17 @@ class AideTest {
         shows("Votre compte Kestrana est bloqué ou suspendu ? Voici comment le débloquer selon la situation.")
     }
 
+    /** J227: a troubleshooting page shows its article; its related link opens the sign-in guide's article. */
+    @Test
+    fun j227_troubleshootingArticleLinksItsRelatedGuide() {
+        compose.openScreen(AideScreen.INSTANCE)
+        compose.onNodeWithText("Compte bloqué").performClick()
+        shows("Fonds protégés")
+        compose.onNodeWithText("Impossible de se connecter").performScrollTo().performClick()
+        shows("Compte bloqué ?")
+        compose.onNodeWithText("Connexion rapide").assertExists()
+    }
+
     /** J226: the home lists the topic guides; the health guide opens, and its « Carnet médical numérique » opens its body. */
     @Test
     fun j226_openATopicGuideAndOneOfItsSubjects() {
@@ -147,7 +158,7 @@ class AideTest {
         compose.openScreen(AideScreen.INSTANCE)
         compose.onNodeWithText("Impossible de se connecter").performClick()
         shows("Écrire au support")
-        compose.onNodeWithText("Écrire au support").performClick()
+        compose.onNodeWithText("Écrire au support").performScrollTo().performClick()
         shows("Aucun signalement")
         compose.onNodeWithText("Signaler un problème").performClick()
         shows("Fraude")
