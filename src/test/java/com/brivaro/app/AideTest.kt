@@ -117,6 +117,20 @@ class AideTest {
         shows("Limites et frais de transaction")
     }
 
+    /** J226/J228: the add-money page's « Paiement échoué » opens its article, whose related link opens the limits guide. */
+    @Test
+    fun j226_j228_failedPaymentArticleFromTheAddMoneyPage() {
+        compose.openScreen(AideScreen.INSTANCE)
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Fadjia"))
+        compose.onNodeWithText("Fadjia").performClick()
+        shows("Ajouter de l'argent")
+        compose.onNodeWithText("Ajouter de l'argent").performClick()
+        scrollTo("Paiement échoué").performClick()
+        shows("Montant débité mais non reçu ?")
+        compose.onNodeWithText("Limites et frais par niveau KYC").performScrollTo().performClick()
+        shows("Limites et frais de transaction")
+    }
+
     /** J226: « Premiers pas » links its guides; « Créer un compte » opens under its own bar, and back returns. */
     @Test
     fun j226_gettingStartedLinksItsGuides() {
