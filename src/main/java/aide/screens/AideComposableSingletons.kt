@@ -2,18 +2,22 @@ package aide.screens
 
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.ui.compat.composeIn
 import app.navigation.screens.AideImmobilierScreen
 import app.navigation.screens.RideRouteTarget
 
 /** Corps des lambdas composables des écrans d'aide, choisi selon [id]. */
 @Suppress("unused")
-class AideComposableSingletons(@JvmField val id: Int) {
+class AideComposableSingletons(@JvmField val id: Int) : Function3<Any?, Composer, Int, Unit> {
+    /** In the compiled form the Java holders' `ComposableLambda`s call it in. */
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) = composeIn(composer, 0) { Content(scope) }
 
     /**
      * The scope argument is never read, so any value works. What is drawn depends only on id.
      */
     @Composable
-    operator fun invoke(scope: Any) {
+    fun Content(scope: Any?) {
         // Each id from 0 to 28 has its own branch. Id 29, and any id outside 0..28 (negative ones
         // too), falls through to the multi-currency intro text.
         when (id) {

@@ -20,6 +20,7 @@ import androidx.compose.material.icons.filled.Home
 import androidx.compose.material.icons.filled.LocalHospital
 import androidx.compose.material.icons.filled.Map
 import androidx.compose.material.icons.filled.PlayCircle
+import androidx.compose.material.icons.filled.Public
 import androidx.compose.material.icons.filled.QuestionAnswer
 import androidx.compose.material.icons.filled.Receipt
 import androidx.compose.material.icons.filled.SmartToy
@@ -80,6 +81,7 @@ object AideScreenImpl {
         GuideAide("Sécurité", "", Icons.Filled.HealthAndSafety, AideSecuriteScreen.INSTANCE),
         GuideAide("Reconnaître les arnaques", "", Icons.Filled.Warning, AideSecuriteArnaquesScreen.instance),
         GuideAide("Limites et frais de transaction", "", Icons.Filled.Receipt, AidePortefeuilleLimitesFraisScreen.INSTANCE),
+        GuideAide("Diaspora", "", Icons.Filled.Public, DiasporaScreen.instance),
         GuideAide("Vantelo Maps", "Carte interactive avec navigation, points d’intérêt et le système d’adresse intelligent Smart Address, conçu pour les réalités africaines.", Icons.Filled.Map, AideCarteScreen.instance),
         GuideAide("Kelvora Immo", "Trouvez un logement en location ou à l’achat, réservez un hébergement courte durée avec Kelvora Stay, ou estimez la valeur d’un bien grâce à l’estimation IA.", Icons.Filled.Home, AideImmobilierScreen.INSTANCE),
         GuideAide("Nuvelia Santé", "Consultez un médecin en ligne, trouvez une pharmacie proche et gérez votre carnet médical numérique, le tout depuis Nuvelia.", Icons.Filled.LocalHospital, AideSanteScreen.INSTANCE),

@@ -13,7 +13,7 @@ class AideSecuriteArnaquesScreen : Screen {
             AideComposableSingletons.securityAlertHeader, AideComposableSingletons.securityErrorList,
             AideComposableSingletons.securityVictimHeader, AideComposableSingletons.securityWarningList,
             AideComposableSingletons.securityDoubtCard, AideComposableSingletons.securityRelatedArticlesFooter,
-        )) piece(this)
+        )) piece.Content(this)
     }
 
     override fun equals(other: Any?) = other is AideSecuriteArnaquesScreen

@@ -13,7 +13,7 @@ import androidx.compose.runtime.currentComposer
 object ComposableSingletons {
     @JvmField val faqContent: @Composable ColumnScope.() -> Unit = { SingletonComposablesC.racineFaqList(this, currentComposer, 0) }
     @JvmField val santeIcon: @Composable ColumnScope.() -> Unit = { SingletonComposablesC.racineHealthPage(this, currentComposer, 0) }
-    @JvmField val carteContent: @Composable ColumnScope.() -> Unit = { AideComposableSingletons.aideRacinePage(this) }
+    @JvmField val carteContent: @Composable ColumnScope.() -> Unit = { AideComposableSingletons.aideRacinePage.Content(this) }
     @JvmField val immobilierContent: @Composable ColumnScope.() -> Unit = { SingletonComposablesC.racinePageItems(this, currentComposer, 0) }
     @JvmField val assistantIaContent: @Composable ColumnScope.() -> Unit = { SingletonComposablesC.racineSectionO(this, currentComposer, 0) }
 }

@@ -155,6 +155,16 @@ class AideTest {
         shows("Voir les prix")
     }
 
+    /** J226/J228: the diaspora guide's « Envoyer de l'argent » opens the diaspora transfer screen. */
+    @Test
+    fun j228_diasporaGuideOpensTheDiasporaTransfer() {
+        signedIn()
+        compose.openScreen(AideScreen.INSTANCE)
+        scrollTo("Diaspora").performClick()
+        scrollTo("Envoyer de l'argent").performClick()
+        shows("Envoyer via un agent")
+    }
+
     /** J226/J228: the secure-messaging guide shows its pieces; « Comprendre le chiffrement » opens the encryption page. */
     @Test
     fun j226_messagingGuideOpensTheEncryptionPage() {
