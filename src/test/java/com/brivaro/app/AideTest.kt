@@ -60,6 +60,17 @@ class AideTest {
         shows("Votre compte Kestrana est bloqué ou suspendu ? Voici comment le débloquer selon la situation.")
     }
 
+    /** J227: a troubleshooting page shows its article; its related link opens the sign-in guide's article. */
+    @Test
+    fun j227_troubleshootingArticleLinksItsRelatedGuide() {
+        compose.openScreen(AideScreen.INSTANCE)
+        compose.onNodeWithText("Compte bloqué").performClick()
+        shows("Fonds protégés")
+        compose.onNodeWithText("Impossible de se connecter").performScrollTo().performClick()
+        shows("Compte bloqué ?")
+        compose.onNodeWithText("Connexion rapide").assertExists()
+    }
+
     /** J226: the home lists the topic guides; the health guide opens, and its « Carnet médical numérique » opens its body. */
     @Test
     fun j226_openATopicGuideAndOneOfItsSubjects() {
@@ -106,6 +117,20 @@ class AideTest {
         shows("Limites et frais de transaction")
     }
 
+    /** J226/J228: the add-money page's « Paiement échoué » opens its article, whose related link opens the limits guide. */
+    @Test
+    fun j226_j228_failedPaymentArticleFromTheAddMoneyPage() {
+        compose.openScreen(AideScreen.INSTANCE)
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Fadjia"))
+        compose.onNodeWithText("Fadjia").performClick()
+        shows("Ajouter de l'argent")
+        compose.onNodeWithText("Ajouter de l'argent").performClick()
+        scrollTo("Paiement échoué").performClick()
+        shows("Montant débité mais non reçu ?")
+        compose.onNodeWithText("Limites et frais par niveau KYC").performScrollTo().performClick()
+        shows("Limites et frais de transaction")
+    }
+
     /** J226: « Premiers pas » links its guides; « Créer un compte » opens under its own bar, and back returns. */
     @Test
     fun j226_gettingStartedLinksItsGuides() {
@@ -130,6 +155,16 @@ class AideTest {
         shows("Voir les prix")
     }
 
+    /** J226/J228: the diaspora guide's « Envoyer de l'argent » opens the diaspora transfer screen. */
+    @Test
+    fun j228_diasporaGuideOpensTheDiasporaTransfer() {
+        signedIn()
+        compose.openScreen(AideScreen.INSTANCE)
+        scrollTo("Diaspora").performClick()
+        scrollTo("Envoyer de l'argent").performClick()
+        shows("Envoyer via un agent")
+    }
+
     /** J226/J228: the secure-messaging guide shows its pieces; « Comprendre le chiffrement » opens the encryption page. */
     @Test
     fun j226_messagingGuideOpensTheEncryptionPage() {
@@ -147,7 +182,7 @@ class AideTest {
         compose.openScreen(AideScreen.INSTANCE)
         compose.onNodeWithText("Impossible de se connecter").performClick()
         shows("Écrire au support")
-        compose.onNodeWithText("Écrire au support").performClick()
+        compose.onNodeWithText("Écrire au support").performScrollTo().performClick()
         shows("Aucun signalement")
         compose.onNodeWithText("Signaler un problème").performClick()
         shows("Fraude")
