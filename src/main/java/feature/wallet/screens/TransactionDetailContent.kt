@@ -24,7 +24,7 @@ import com.brivaro.app.domain.wallet.libelle
 import app.theme.AppColors
 import app.ui.components.ErrorMessage
 import app.ui.components.LoadingIndicator
-import com.brivaro.app.ui.components.formatMontant
+import app.ui.components.formatMontant
 import kotlin.math.abs
 
 /** Scaffold body of the transaction detail screen: loading, error or the transaction itself. */

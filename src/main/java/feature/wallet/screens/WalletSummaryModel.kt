@@ -34,4 +34,13 @@ class WalletSummaryModel(
         }
     }
 
+    /** Loads the operation [callbacks] names into [FeedTab.transaction] (GET /wallet/transactions/{id}). */
+    fun reload(callbacks: CarteItemContent) {
+        _state.value = FeedTab(isLoading = true)
+        screenModelScope.launch {
+            walletRepository.getTransaction(callbacks.transactionId)
+                .onSuccess { t -> _state.value = _state.value.copy(isLoading = false, transaction = t) }
+                .onFailure { _state.value = _state.value.copy(isLoading = false, error = it.message) }
+        }
+    }
 }

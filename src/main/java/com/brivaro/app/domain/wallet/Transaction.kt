@@ -41,3 +41,12 @@ fun TypeTransaction.libelle(): String = when (this) {
     TypeTransaction.AGENT_DEPOT -> "Dépôt agent"
     TypeTransaction.AGENT_RETRAIT -> "Retrait agent"
 }
+
+fun StatutTransaction.libelle(): String = when (this) {
+    StatutTransaction.EN_ATTENTE -> "En attente"
+    StatutTransaction.EN_COURS -> "En cours"
+    StatutTransaction.COMPLETE -> "Effectuée"
+    StatutTransaction.ECHOUE -> "Échouée"
+    StatutTransaction.ANNULE -> "Annulée"
+    StatutTransaction.REMBOURSE -> "Remboursée"
+}
