@@ -15,8 +15,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import cafe.adriel.voyager.navigator.Navigator
 import dashboard.DashboardListContent
-import wallet.WalletDashboardHandler
-import wallet.WalletState
+import com.brivaro.app.feature.wallet.WalletUiState as WalletState
+import com.brivaro.app.feature.wallet.WalletViewModel as WalletDashboardHandler
 
 /**
  * Contenu du Scaffold du tableau de bord : liste rafraîchissable par glissement.
@@ -39,7 +39,7 @@ class DashboardContent(
     @Composable
     operator fun invoke(innerPadding: PaddingValues) {
         PullToRefreshBox(
-            isRefreshing = if (refreshing.value) true else uiState.value.loaded && uiState.value.error == null,
+            isRefreshing = if (refreshing.value) true else uiState.value.isLoading && uiState.value.error == null,
             onRefresh = onRefresh,
             modifier = Modifier.fillMaxSize().padding(innerPadding)
         ) {

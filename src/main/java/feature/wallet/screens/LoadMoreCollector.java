@@ -10,10 +10,10 @@ import kotlinx.coroutines.flow.FlowCollector;
  */
 public final class LoadMoreCollector implements FlowCollector {
     public final int kind;
-    public final wallet.WalletDashboardHandler $pager;
+    public final com.brivaro.app.feature.wallet.WalletViewModel $pager;
     public final State $stateRef;
 
-    public LoadMoreCollector(wallet.WalletDashboardHandler walletdashboardhandler, State state, int i) {
+    public LoadMoreCollector(com.brivaro.app.feature.wallet.WalletViewModel walletdashboardhandler, State state, int i) {
         kind = i;
         $pager = walletdashboardhandler;
         $stateRef = state;
@@ -29,14 +29,14 @@ public final class LoadMoreCollector implements FlowCollector {
                     State state = $stateRef;
                     // Fires within the last three items. With 20 items, 17 or above qualifies.
                     // With an empty list the bound is -3, so any value does.
-                    if (i >= ((wallet.WalletState) state.getValue()).items.size() - 3 && ((wallet.WalletState) state.getValue()).hasMore && !((wallet.WalletState) state.getValue()).loading) {
-                        wallet.WalletDashboardHandler walletdashboardhandler = $pager;
+                    if (i >= ((com.brivaro.app.feature.wallet.WalletUiState) state.getValue()).getTransactions().size() - 3 && ((com.brivaro.app.feature.wallet.WalletUiState) state.getValue()).getHasMore() && !((com.brivaro.app.feature.wallet.WalletUiState) state.getValue()).isLoading()) {
+                        com.brivaro.app.feature.wallet.WalletViewModel walletdashboardhandler = $pager;
                         // The handler's own state flow is checked again, so the request follows
                         // its current flags rather than only the composed snapshot. For example,
                         // page 2 requests page 3.
-                        wallet.WalletState walletstate = (wallet.WalletState) walletdashboardhandler.stateFlow.getValue();
-                        if (walletstate.hasMore && !walletstate.loading) {
-                            walletdashboardhandler.loadPage(walletstate.page + 1);
+                        com.brivaro.app.feature.wallet.WalletUiState walletstate = (com.brivaro.app.feature.wallet.WalletUiState) walletdashboardhandler.getState().getValue();
+                        if (walletstate.getHasMore() && !walletstate.isLoading()) {
+                            walletdashboardhandler.loadMoreTransactions();
                         }
                     }
                 }
@@ -46,11 +46,11 @@ public final class LoadMoreCollector implements FlowCollector {
                 if (integer2 != null) {
                     int i2 = integer2.intValue();
                     State state2 = $stateRef;
-                    if (i2 >= ((wallet.WalletState) state2.getValue()).items.size() - 3 && ((wallet.WalletState) state2.getValue()).hasMore && !((wallet.WalletState) state2.getValue()).loading) {
-                        wallet.WalletDashboardHandler walletdashboardhandler2 = $pager;
-                        wallet.WalletState walletstate2 = (wallet.WalletState) walletdashboardhandler2.stateFlow.getValue();
-                        if (walletstate2.hasMore && !walletstate2.loading) {
-                            walletdashboardhandler2.loadPage(walletstate2.page + 1);
+                    if (i2 >= ((com.brivaro.app.feature.wallet.WalletUiState) state2.getValue()).getTransactions().size() - 3 && ((com.brivaro.app.feature.wallet.WalletUiState) state2.getValue()).getHasMore() && !((com.brivaro.app.feature.wallet.WalletUiState) state2.getValue()).isLoading()) {
+                        com.brivaro.app.feature.wallet.WalletViewModel walletdashboardhandler2 = $pager;
+                        com.brivaro.app.feature.wallet.WalletUiState walletstate2 = (com.brivaro.app.feature.wallet.WalletUiState) walletdashboardhandler2.getState().getValue();
+                        if (walletstate2.getHasMore() && !walletstate2.isLoading()) {
+                            walletdashboardhandler2.loadMoreTransactions();
                         }
                     }
                 }
