@@ -44,6 +44,9 @@ import org.jetbrains.compose.resources.painterResource
 import org.jetbrains.compose.resources.stringResource
 import app.theme.AppColors
 import app.ui.components.AppScaffold
+import app.theme.AppTypography
+import app.ui.components.AppButtons
+import brivaro.composeapp.generated.resources.Res
 import feature.wallet.CarteMowiboViewModel
 
 /** Détail de la carte : définir le plafond et commander une carte physique. */

@@ -26,6 +26,7 @@ fun AppOutlinedTextField(
     placeholder: String? = null,
     singleLine: Boolean = false,
     keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    leadingIcon: (@Composable () -> Unit)? = null,
 ) = OutlinedTextField(
     value = value,
     onValueChange = onValueChange,
@@ -34,11 +35,13 @@ fun AppOutlinedTextField(
     placeholder = placeholder?.let { { Text(it) } },
     singleLine = singleLine,
     keyboardOptions = keyboardOptions,
+    leadingIcon = leadingIcon,
 )
 
 /** Keyboards of the wallet forms. */
 object AppKeyboard {
     fun numeric() = KeyboardOptions(keyboardType = KeyboardType.Number)
+    fun phone() = KeyboardOptions(keyboardType = KeyboardType.Phone)
 }
 
 /** An amount as the app writes it (« 12 500 GNF »), the same in every region. */

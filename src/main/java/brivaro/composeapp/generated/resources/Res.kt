@@ -24,10 +24,24 @@ object Res {
         val wallet_qr_generer = StringResource("string:wallet_qr_generer", "wallet_qr_generer", setOf(ResourceItem(setOf(), STRINGS, 148, 45)))
         val wallet_qr_copy = StringResource("string:wallet_qr_copy", "wallet_qr_copy", setOf(ResourceItem(setOf(), STRINGS, 194, 42)))
         val wallet_qr_partager = StringResource("string:wallet_qr_partager", "wallet_qr_partager", setOf(ResourceItem(setOf(), STRINGS, 237, 38)))
+        val carte_title = StringResource("string:carte_title", "carte_title", setOf(ResourceItem(setOf(), STRINGS, 276, 31)))
+        val carte_empty = StringResource("string:carte_empty", "carte_empty", setOf(ResourceItem(setOf(), STRINGS, 308, 63)))
+        val carte_order = StringResource("string:carte_order", "carte_order", setOf(ResourceItem(setOf(), STRINGS, 372, 47)))
+        val carte_solde = StringResource("string:carte_solde", "carte_solde", setOf(ResourceItem(setOf(), STRINGS, 420, 27)))
+        val carte_block = StringResource("string:carte_block", "carte_block", setOf(ResourceItem(setOf(), STRINGS, 448, 43)))
+        val carte_unblock = StringResource("string:carte_unblock", "carte_unblock", setOf(ResourceItem(setOf(), STRINGS, 492, 49)))
+        val carte_plafond = StringResource("string:carte_plafond", "carte_plafond", setOf(ResourceItem(setOf(), STRINGS, 542, 49)))
+        val ok = StringResource("string:ok", "ok", setOf(ResourceItem(setOf(), STRINGS, 592, 14)))
+        val annuler = StringResource("string:annuler", "annuler", setOf(ResourceItem(setOf(), STRINGS, 607, 27)))
+        val carte_physique = StringResource("string:carte_physique", "carte_physique", setOf(ResourceItem(setOf(), STRINGS, 635, 42)))
+        val carte_livraison_telephone = StringResource("string:carte_livraison_telephone", "carte_livraison_telephone", setOf(ResourceItem(setOf(), STRINGS, 678, 65)))
+        val carte_livraison_rue = StringResource("string:carte_livraison_rue", "carte_livraison_rue", setOf(ResourceItem(setOf(), STRINGS, 744, 31)))
+        val carte_livraison_ville = StringResource("string:carte_livraison_ville", "carte_livraison_ville", setOf(ResourceItem(setOf(), STRINGS, 776, 37)))
     }
 
     object drawable {
         internal val arrow_left = DrawableResource("drawable:arrow_left", setOf(ResourceItem(setOf(), "$DRAWABLES/arrow_left.png", -1, -1)))
+        val brivaro_logo_text = DrawableResource("drawable:brivaro_logo_text", setOf(ResourceItem(setOf(), "$DRAWABLES/brivaro_logo_text.png", -1, -1)))
     }
 }
 

@@ -17,6 +17,7 @@ import app.diaspora.ui.DiasporaRegionModel
 import com.brivaro.app.data.repositories.DiasporaRepository
 import app.profil.action.PayViewModel
 import com.brivaro.app.data.pay.PayRepository
+import feature.wallet.CarteMowiboViewModel
 import org.koin.dsl.module
 
 /** Wallet, payments and transfers (part P03). */
@@ -28,6 +29,7 @@ val walletModule = module {
     single { AirtimeClient(get()) }
     factory { WalletViewModel(get()) }
     factory { CarnetViewModel(get()) }
+    factory { CarteMowiboViewModel(get()) }
     factory { AirtimeViewModel(get()) }
     single { LitigesFetch(get()) }
     factory { EscrowViewModel(get(), get()) }

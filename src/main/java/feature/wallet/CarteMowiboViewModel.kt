@@ -1,0 +1,54 @@
+package feature.wallet
+
+import app.data.network.FetchCards
+import app.data.network.UpdateCardStatus
+import app.data.network.WalletClient
+import app.data.network.createCard
+import app.data.network.updatePhysicalCardAddress
+import cafe.adriel.voyager.core.model.ScreenModel
+import cafe.adriel.voyager.core.model.screenModelScope
+import com.brivaro.app.domain.wallet.CarteVirtuelle
+import feature.wallet.screens.CarteAffichee
+import feature.wallet.screens.CarteBrivaroUiState
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.launch
+
+/** The card page's model (J10): my card and the wallet balance it spends, created, blocked or unblocked, its physical copy ordered. */
+class CarteMowiboViewModel(private val client: WalletClient) : ScreenModel {
+    private val _uiState = MutableStateFlow<CarteBrivaroUiState>(CarteBrivaroUiState.Loading)
+    val uiState: StateFlow<CarteBrivaroUiState> = _uiState.asStateFlow()
+
+    init {
+        screenModelScope.launch { afficher(runCatching { FetchCards(client)().firstOrNull() }.getOrNull()) }
+    }
+
+    /** Without a card, creates it (POST /wallet/cards/create). */
+    fun commander() {
+        if (_uiState.value is CarteBrivaroUiState.Content) return
+        screenModelScope.launch { runCatching { createCard(client) }.onSuccess { afficher(it) } }
+    }
+
+    /** Orders the physical card to [rue], [ville]; no endpoint takes the delivery [telephone]. */
+    fun commander(telephone: String, rue: String, ville: String) {
+        val carte = (_uiState.value as? CarteBrivaroUiState.Content)?.card ?: return
+        screenModelScope.launch { runCatching { updatePhysicalCardAddress(client, carte.id, rue, ville, "GN") } }
+    }
+
+    /** Unblocks ([active]) or blocks the card (PUT /wallet/cards/{id}/status). */
+    fun activerBloquer(active: Boolean) {
+        val carte = (_uiState.value as? CarteBrivaroUiState.Content)?.card ?: return
+        screenModelScope.launch {
+            runCatching { UpdateCardStatus(client, carte.id, if (active) "active" else "bloquee")() }.onSuccess { afficher(it) }
+        }
+    }
+
+    /** The spending limit: no endpoint takes it, so nothing is sent. */
+    fun definirPlafond(plafond: Long) = Unit
+
+    private suspend fun afficher(carte: CarteVirtuelle?) {
+        _uiState.value = if (carte == null) CarteBrivaroUiState.Inactive
+        else CarteBrivaroUiState.Content(CarteAffichee(carte.id, carte.active, client.getWallet().getOrNull()?.solde ?: 0))
+    }
+}
