@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
 import cafe.adriel.voyager.core.screen.Screen;
-import feature.wallet.screens.WalletCarteContent;
+import feature.wallet.screens.CarteBrivaroScreen;
 
 /** Écran carte du wallet. */
 public final class WalletCarteScreen implements Screen {
@@ -20,7 +20,7 @@ public final class WalletCarteScreen implements Screen {
                     "com.example.app.navigation.screens.WalletCarteScreen.Content (Screens.kt:1542)");
         }
         // The card content is drawn through its shared INSTANCE, not through a new object.
-        WalletCarteContent.INSTANCE.Content(composer, 6);
+        CarteBrivaroScreen.INSTANCE.Content(composer, 6);
         if (ComposerKt.isTraceInProgress()) {
             ComposerKt.traceEventEnd();
         }
