@@ -17,8 +17,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.data.network.HttpApiClient
 import app.data.network.FetchCards
-import app.data.network.UpdateCardStatus
-import app.data.network.createCard
 import app.data.network.updatePhysicalCardAddress
 import app.diaspora.ui.DiasporaRecusScreenImpl
 import app.diaspora.ui.DiasporaAgentsScreenImpl
@@ -602,14 +600,19 @@ class WalletTest {
     }
 
     @Test
-    fun j10_cardIsCreatedBlockedUnblockedAndOrderedPhysical() = runBlocking {
-        server.signedIn(0)
-        val client = koin<WalletClient>()
-        val carte = createCard(client)
-        assertEquals(false, UpdateCardStatus(client, carte.id, "bloquee")().active)
-        assertEquals(true, UpdateCardStatus(client, carte.id, "active")().active)
-        updatePhysicalCardAddress(client, carte.id, "Rue KA-020", "Conakry", "GN")
-        assertEquals(listOf(carte.id), FetchCards(client)().map { it.id })
+    fun j10_cardPageCreatesTheCardBlocksItAndOrdersThePhysicalCard() {
+        val me = server.signedIn(40_000)
+        compose.openScreen(feature.wallet.screens.CarteBrivaroScreen)
+        shows("Vous n'avez pas encore de carte.")
+        compose.onNodeWithText("Commander une carte").performClick()
+        shows("Bloquer la carte")
+        shows(formatMontant(40_000L))
+        compose.onNodeWithText("Bloquer la carte").performClick()
+        shows("Débloquer la carte")
+        assertEquals(false, runBlocking { FetchCards(koin())() }.single().active)
+        val carte = runBlocking { FetchCards(koin())() }.single()
+        runBlocking { updatePhysicalCardAddress(koin(), carte.id, "Rue KA-020", "Conakry", "GN") }
+        assertTrue(server.backend.wallet.cartes[me]!!.single().containsKey("livraison"))
     }
 
     @Test
