@@ -559,7 +559,8 @@ class WalletTest {
         compose.openScreen(app.navigation.screens.DiasporaScreen.INSTANCE)
         shows("Envoi ouvert")
         shows("FR → GN")
-        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Ibrahima"))
+        // The transfers load after the service: scroll once they are there.
+        compose.waitUntil(5_000) { runCatching { compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Ibrahima")) }.isSuccess }
         shows(formatMontant(920_700L) + " · disponible")
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Mes transferts"))
         compose.onNodeWithText("Mes transferts").performClick()
