@@ -26,7 +26,7 @@ class AideContactSection(val navigator: Navigator) {
     operator fun ColumnScope.invoke() {
         // The button action is built from the navigator given to the constructor. This section
         // therefore needs the navigator that should handle the support screen.
-        AppButtons.PrimaryButton("\u00c9crire au support", NavigatorAction(navigator, 0), null, false, false, true, AideSubsectionKind.supportIcon)
+        AppButtons.PrimaryButton("\u00c9crire au support", { NavigatorAction(navigator, 0).invoke() }, Modifier, false, fullWidth = true, icon = AideSubsectionKind.supportIcon)
         ComposeUtils.addSpacer(12, Modifier)
         Row(
             horizontalArrangement = Arrangement.Start,

@@ -2,6 +2,7 @@ package aide.screens
 
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
 
 /**
  * The bodies the root help pages' items open (SingletonComposablesC, AideComposableSingletons),
@@ -37,6 +38,9 @@ object AideSubsectionKind {
     val navigation: AideSubsectionBody = SansTexte
     val smartAddress: AideSubsectionBody = SansTexte
     val createSmartAddress: AideSubsectionBody = SansTexte
+
+    /** The support button's icon (the help home's). */
+    val supportIcon: @Composable () -> Unit = { SupportAgentIconLambda.instance.invoke(currentComposer, 6) }
 }
 
 /** A FAQ question's body: its answer. */

@@ -33,7 +33,7 @@ public final class IntroBackground implements Function2 {
         // Bit 0 is set before updateChangedFlags so the restarted DividerLine call runs rather
         // than skips.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        DividerLine.Content(this.modifier, this.color, this.thickness, this.length, composer, updatedFlags, this.defaults);
+        DividerLine.Line(this.modifier, this.color, this.thickness, this.length, composer, updatedFlags, this.defaults);
         return Unit.INSTANCE;
     }
 }
