@@ -195,6 +195,17 @@ class AideTest {
         assertEquals(listOf("Fraude" to "Un inconnu m'a demandé mon code PIN."), stored.map { it.raison to it.description })
     }
 
+    /** J229 from the FAQ: its footer (« Écrire au support » and the support address) opens the user's reports. */
+    @Test
+    fun j229_faqFooterWritesToSupport() {
+        signedIn()
+        compose.openScreen(AideScreen.INSTANCE)
+        scrollTo("Questions fréquentes").performClick()
+        shows("support@vantelo.example")
+        compose.onNodeWithText("Écrire au support").performScrollTo().performClick()
+        shows("Aucun signalement")
+    }
+
     /** Without a session the server refuses the list, and the page says so with a retry. */
     @Test
     fun myReportsWithoutASessionShowTheRefusal() {
