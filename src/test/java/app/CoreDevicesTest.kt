@@ -1,5 +1,6 @@
 package app
 
+import com.brivaro.app.testing.AppliedStateWrites
 import android.Manifest
 import android.app.Application
 import android.app.KeyguardManager
@@ -57,6 +58,7 @@ import org.robolectric.shadows.ShadowSpeechRecognizer
 @OptIn(ExperimentalCoroutinesApi::class)
 class CoreDevicesTest {
     @get:Rule val compose = createAndroidComposeRule<ComponentActivity>()
+    @get:Rule val writes = AppliedStateWrites()
 
     private val app: Application get() = ApplicationProvider.getApplicationContext()
 

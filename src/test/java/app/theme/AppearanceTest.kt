@@ -1,5 +1,6 @@
 package app.theme
 
+import com.brivaro.app.testing.AppliedStateWrites
 import android.app.Application
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -23,6 +24,7 @@ import org.koin.core.context.GlobalContext
 class AppearanceTest {
     @get:Rule
     val compose = createComposeRule()
+    @get:Rule val writes = AppliedStateWrites()
 
     private val context get() = ApplicationProvider.getApplicationContext<Application>()
 

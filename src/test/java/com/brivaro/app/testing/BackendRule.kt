@@ -1,43 +1,27 @@
 package com.brivaro.app.testing
 
-import android.os.Handler
-import android.os.Looper
-import androidx.compose.runtime.snapshots.ObserverHandle
-import androidx.compose.runtime.snapshots.Snapshot
 import app.network.SuccessResult
 import backend.BackendStandIn
 import com.brivaro.app.data.auth.AuthStore
 import config.ApiConfig
 import kotlinx.coroutines.runBlocking
-import org.junit.rules.ExternalResource
 import org.koin.core.context.GlobalContext
-import java.util.concurrent.atomic.AtomicBoolean
 
 /**
  * Starts the backend stand-in (stubs/backend) on a free port and points the app's `api_base_url`
  * setting at it for the test; stops it and clears the setting afterwards.
- *
- * It also applies the state writes made outside a composition (a result callback, a load on another
- * thread). Compose applies them from `AndroidUiDispatcher.Main`, which stays stuck for the rest of the
- * JVM once Robolectric clears the main looper, between two tests, under one of its pending dispatches;
- * such a write was then never seen and Compose never idle.
  */
-class BackendRule : ExternalResource() {
+class BackendRule : AppliedStateWrites() {
     val backend = BackendStandIn()
-    private var applyWrites: ObserverHandle? = null
 
     override fun before() {
+        super.before()
         backend.start()
         System.setProperty(ApiConfig.SETTING, backend.baseUrl)
-        val main = Handler(Looper.getMainLooper())
-        val posted = AtomicBoolean()
-        applyWrites = Snapshot.registerGlobalWriteObserver {
-            if (posted.compareAndSet(false, true)) main.post { posted.set(false); Snapshot.sendApplyNotifications() }
-        }
     }
 
     override fun after() {
-        applyWrites?.dispose()
+        super.after()
         System.clearProperty(ApiConfig.SETTING)
         backend.stop()
     }
