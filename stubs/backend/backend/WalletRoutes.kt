@@ -248,6 +248,35 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
         Route("POST", "/api/v1/escrow/litiges/{id}/mediation/reject") { call ->
             ok(mediation(litigeDe(call, "mediation_ia"), call, "mediation_refusee", "statut" to "arbitrage"))
         },
+        // A party's decision: the seller refunds the buyer or the buyer releases the payment to the seller (the
+        // escrowed amount goes to that one's wallet and the dispute is resolved), the plaintiff withdraws the
+        // dispute (the payment is held again), a party closes a resolved one.
+        Route("POST", "/api/v1/escrow/litiges/{id}/{action}") { call ->
+            val i = litigeDe(call)
+            val me = auth.userOf(call).id
+            val l = litiges[i]
+            val e = escrows.indexOfFirst { it.str("id") == l.str("escrow_id") }
+            val montant = (l["escrow_amount"] as? kotlinx.serialization.json.JsonPrimitive)?.content?.toDoubleOrNull() ?: 0.0
+            val enCours = l.str("statut") in setOf("ouvert", "mediation_ia", "arbitrage")
+            fun regler(partie: String, statutEscrow: String, vararg montants: Pair<String, Any?>): JsonObject {
+                val beneficiaire = if (e >= 0) escrows[e].str(partie) else null
+                if (!enCours || beneficiaire == null || beneficiaire == me) throw Refusal(409, "Action impossible sur ce litige.", "STATUT_LITIGE")
+                soldes[beneficiaire] = solde(beneficiaire) + montant.toLong()
+                escrows[e] = escrows[e].avec("status" to statutEscrow)
+                return mediation(i, call, call.params["action"]!!, "statut" to "resolu", *montants, "date_resolution" to Instant.now())
+            }
+            ok(when (call.params["action"]) {
+                "rembourser" -> regler("buyer_id", "refunded", "montant_acheteur" to montant, "montant_vendeur" to 0.0)
+                "liberer" -> regler("seller_id", "released", "montant_acheteur" to 0.0, "montant_vendeur" to montant)
+                "annuler" -> {
+                    if (!enCours || l.str("plaignant_id") != me) throw Refusal(409, "Action impossible sur ce litige.", "STATUT_LITIGE")
+                    if (e >= 0) escrows[e] = escrows[e].avec("status" to "pending")
+                    mediation(i, call, "annuler", "statut" to "ferme")
+                }
+                "cloturer" -> mediation(litigeDe(call, "resolu"), call, "cloturer", "statut" to "ferme")
+                else -> throw Refusal(404, "Action inconnue.", "INTROUVABLE")
+            })
+        },
         Route("GET", "/api/v1/wallet") { call ->
             val me = auth.userOf(call)
             ok(buildJsonObject { put("id", me.id); put("solde", solde(me.id)); put("devise", "GNF") })

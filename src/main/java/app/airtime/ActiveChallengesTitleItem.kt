@@ -4,6 +4,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.ui.compat.composeIn
 import androidx.compose.ui.text.font.FontWeight
 import app.theme.AppColors
 
@@ -11,6 +13,10 @@ import app.theme.AppColors
  * Header for the challenges section. The LazyItemScope receiver limits it to lazy list items.
  */
 internal object ActiveChallengesTitleItem {
+    /** The item as the Java holder `PaymentComposables` takes it (compiled form). */
+    @JvmField
+    val instance: Function3<LazyItemScope, Composer, Int, Unit> = { scope, composer, _ -> composeIn(composer, 0) { with(scope) { Content() } } }
+
     @Composable
     fun LazyItemScope.Content() {
         Text(

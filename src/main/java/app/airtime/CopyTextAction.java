@@ -7,9 +7,6 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.platform.ClipboardManager;
 import androidx.compose.ui.text.AnnotatedString;
 
-import java.util.List;
-
-import search.SearchField;
 
 /**
  * Copies the text to the clipboard, then sets visibleState to true. Variant 0 and every other
@@ -35,12 +32,11 @@ public final class CopyTextAction implements Function0 {
             case 0:
                 // The flag is set only after setText returns, so an exception from the clipboard
                 // leaves the flag unchanged.
-                this.clipboard.setText(new AnnotatedString(this.text, null, null, 6, null));
+                this.clipboard.setText(new AnnotatedString(this.text, kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.emptyList()));
                 this.visibleState.setValue(Boolean.TRUE);
                 return done;
             default:
-                this.clipboard.setText(new AnnotatedString(this.text, null, null, 6, null));
-                List entries = SearchField.entries;
+                this.clipboard.setText(new AnnotatedString(this.text, kotlin.collections.CollectionsKt.emptyList(), kotlin.collections.CollectionsKt.emptyList()));
                 this.visibleState.setValue(Boolean.TRUE);
                 return done;
         }

@@ -2,6 +2,8 @@ package app.airtime
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.ui.compat.composeIn
 import app.ui.components.EmptyState
 
 /**
@@ -23,4 +25,13 @@ private fun LazyItemScope.emptyPointsHistoryItem() {
     EmptyState(
         title = "Aucun mouvement de points",
     )
+}
+
+/** The two items as the Java holder `PaymentComposables` takes them (compiled form). */
+internal object EmptyStateItem {
+    @JvmField
+    val emptyChallengesItem: Function3<LazyItemScope, Composer, Int, Unit> = { scope, composer, _ -> composeIn(composer, 0) { scope.emptyChallengesItem() } }
+
+    @JvmField
+    val emptyPointsItem: Function3<LazyItemScope, Composer, Int, Unit> = { scope, composer, _ -> composeIn(composer, 0) { scope.emptyPointsHistoryItem() } }
 }

@@ -18,10 +18,10 @@ import kotlinx.coroutines.CoroutineStart;
 public final class ScreenModelStartLambda extends SuspendLambda implements Function2<Object, Object, Object> {
 
     // ─── Champs ───
-    public final FideliteScreenModel model;
+    public final AirtimeViewModel model;
 
     // ─── Constructeur ───
-    public ScreenModelStartLambda(FideliteScreenModel model, Continuation continuation) {
+    public ScreenModelStartLambda(AirtimeViewModel model, Continuation continuation) {
         super(2, continuation);
         this.model = model;
     }
@@ -43,10 +43,10 @@ public final class ScreenModelStartLambda extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
-        FideliteScreenModel model = this.model;
+        AirtimeViewModel model = this.model;
         // Launching in the screen model scope ties the load to the model's lifetime: it is
         // cancelled when the model is disposed.
-        BuildersKt.launch(ScreenModelKt.getScreenModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AirtimeLoadEffect(model, null));
+        BuildersKt.launch(ScreenModelKt.getScreenModelScope(model), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, AirtimeLoadEffectKt.airtimeLoadEffect(model));
         return Unit.INSTANCE;
     }
 }

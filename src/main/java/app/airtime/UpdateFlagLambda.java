@@ -12,12 +12,17 @@ public final class UpdateFlagLambda implements Function0 {
 
     // ─── Champs ───
     public final int kind;
-    public final FideliteScreenModel model;
+    public final AirtimeViewModel model;
 
     // ─── Constructeur ───
-    public UpdateFlagLambda(FideliteScreenModel model, int i) {
+    public UpdateFlagLambda(AirtimeViewModel model, int i) {
         this.kind = i;
         this.model = model;
+    }
+
+    /** The state with the PIN request [demandePin] and no error, the rest kept. */
+    private static AirtimeState withDemandePin(AirtimeState s, boolean demandePin) {
+        return s.copy(s.getOperateurs(), s.getHistorique(), s.getEtape(), s.getEnvoiEnCours(), demandePin, null, s.getCommande());
     }
 
     // ─── Action ───
@@ -25,25 +30,25 @@ public final class UpdateFlagLambda implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                FideliteScreenModel model = this.model;
+                AirtimeViewModel model = this.model;
                 MutableStateFlow stateFlow;
                 Object value;
                 // Compare-and-set loop: if another writer changed the state between the read and
                 // the write, it re-reads and retries, so concurrent updates are not lost.
                 do {
-                    stateFlow = model.mutableState;
+                    stateFlow = model.getMutableState();
                     value = stateFlow.getValue();
-                } while (!stateFlow.compareAndSet(value, AirtimeState.copy$default((AirtimeState) value, null, null, null, false, true, null, null, 79)));
+                } while (!stateFlow.compareAndSet(value, withDemandePin((AirtimeState) value, true)));
                 return Unit.INSTANCE;
             // Same as case 0 except the flag passed to copy$default is false instead of true.
             default:
-                FideliteScreenModel model2 = this.model;
+                AirtimeViewModel model2 = this.model;
                 MutableStateFlow stateFlow2;
                 Object value2;
                 do {
-                    stateFlow2 = model2.mutableState;
+                    stateFlow2 = model2.getMutableState();
                     value2 = stateFlow2.getValue();
-                } while (!stateFlow2.compareAndSet(value2, AirtimeState.copy$default((AirtimeState) value2, null, null, null, false, false, null, null, 79)));
+                } while (!stateFlow2.compareAndSet(value2, withDemandePin((AirtimeState) value2, false)));
                 return Unit.INSTANCE;
         }
     }

@@ -6,6 +6,7 @@ import com.brivaro.app.data.repositories.HttpClientHolder3
 import com.brivaro.app.data.repositories.LitigesFetch
 import com.brivaro.app.data.repositories.activeEscrowFetch
 import com.brivaro.app.data.repositories.fetchLitige
+import com.brivaro.app.data.repositories.litigeActionCall
 import com.brivaro.app.data.repositories.litigeMediationRequest
 import com.brivaro.app.data.repositories.openDisputeRequest
 import com.brivaro.app.domain.escrow.Escrow
@@ -90,4 +91,19 @@ class EscrowViewModel(private val litigesFetch: LitigesFetch, private val client
                 .onFailure { e -> _state.update { it.copy(statusMessage = e.message ?: "Erreur") } }
         }
     }
+
+    /** The decisions `LitigeActionLambda` runs: each posts [action] on the dispute and shows it as answered. */
+    private suspend fun decider(litigeId: String, action: String, message: String) {
+        runCatching { litigeActionCall(client, litigeId, action) }
+            .onSuccess { l -> _state.update { it.copy(litige = l, statusMessage = message) } }
+            .onFailure { e -> _state.update { it.copy(statusMessage = e.message ?: "Erreur") } }
+    }
+
+    suspend fun rembourserAcheteur(litigeId: String) = decider(litigeId, "rembourser", "Acheteur remboursé")
+
+    suspend fun libererVendeur(litigeId: String) = decider(litigeId, "liberer", "Paiement libéré au vendeur")
+
+    suspend fun annulerLitige(litigeId: String) = decider(litigeId, "annuler", "Litige annulé")
+
+    suspend fun cloturerLitige(litigeId: String) = decider(litigeId, "cloturer", "Litige clôturé")
 }

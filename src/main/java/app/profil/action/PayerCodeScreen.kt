@@ -14,6 +14,9 @@ import com.brivaro.app.domain.pay.ComptoirOuvert
 import app.immobilier.screens.GangTopBar
 import app.ui.components.AppScaffold
 
+/** The code's page under the name the counter's amount step (`chargerComptoirOuvert`) gives it. */
+typealias PayerMontantScreen = PayerCodeScreen
+
 /**
  * Paiement d'un code : l'étape affichée suit l'état de paiement exposé par le [PayViewModel].
  */

@@ -15,6 +15,7 @@ object CurrencyFormatter {
     @JvmStatic
     fun format(amount: Long, currency: Currency): String = "${grouper(amount)} ${currency.name}"
 
+    @JvmStatic
     fun format(amount: Number, currency: Currency): String = format(amount.toDouble().roundToLong(), currency)
 
     /** Le montant formaté, en texte (en gras si [emphasis]). */

@@ -30,6 +30,9 @@ class PayRepository(private val client: HttpClient) {
         lire(client.post("/api/v1/pay/comptoirs/${code.orEmpty().encodeURLPathPart()}/ouvrir") { setBody(buildJsonObject { put("montant", montant) }) })
     }
 
+    /** [resolveComptoir] as the counter's amount step reads it (`chargerComptoirOuvert`). */
+    suspend fun ouvrirComptoir(code: String, montant: Long): ApiResult<ComptoirOuvert> = safeApiCall { resolveComptoir(code, montant).getOrThrow() }
+
     suspend fun payer(code: String, pin: String): ApiResult<ComptoirOuvert> = safeApiCall {
         lire(client.post("/api/v1/pay/codes/${code.encodeURLPathPart()}/payer") { setBody(buildJsonObject { put("pin", pin) }) })
     }
