@@ -7,6 +7,10 @@ import com.brivaro.app.data.repositories.LitigesFetch
 import com.brivaro.app.data.repositories.activeEscrowFetch
 import com.brivaro.app.data.repositories.fetchLitige
 import com.brivaro.app.data.repositories.litigeActionCall
+import app.network.ErrorResult
+import app.network.NetworkError
+import app.network.SuccessResult
+import app.network.safeApiCall
 import com.brivaro.app.data.repositories.litigeMediationRequest
 import com.brivaro.app.data.repositories.openDisputeRequest
 import com.brivaro.app.domain.escrow.Escrow
@@ -94,9 +98,11 @@ class EscrowViewModel(private val litigesFetch: LitigesFetch, private val client
 
     /** The decisions `LitigeActionLambda` runs: each posts [action] on the dispute and shows it as answered. */
     private suspend fun decider(litigeId: String, action: String, message: String) {
-        runCatching { litigeActionCall(client, litigeId, action) }
-            .onSuccess { l -> _state.update { it.copy(litige = l, statusMessage = message) } }
-            .onFailure { e -> _state.update { it.copy(statusMessage = e.message ?: "Erreur") } }
+        when (val r = safeApiCall { litigeActionCall(client, litigeId, action) }) {
+            is SuccessResult -> _state.update { it.copy(litige = r.data, statusMessage = message) }
+            is ErrorResult -> _state.update { it.copy(statusMessage = r.message) }
+            NetworkError -> _state.update { it.copy(statusMessage = "Connexion impossible.") }
+        }
     }
 
     suspend fun rembourserAcheteur(litigeId: String) = decider(litigeId, "rembourser", "Acheteur remboursé")

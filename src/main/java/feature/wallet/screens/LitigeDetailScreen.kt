@@ -75,6 +75,7 @@ data class LitigeDetailScreen(val litigeId: String) : Screen {
                     onDeposer = { vm.deposerPhotoLitige(litigeId) },
                     onSupprimer = { vm.supprimerPhotoLitige(litigeId) },
                     onSignerEtSoumettre = { vm.soumettreLitige(litigeId) },
+                    onDecision = { LitigeActionLambda(vm, this@LitigeDetailScreen, it)() },
                     modifier = Modifier.fillMaxSize().padding(padding),
                 )
             }

@@ -29,6 +29,7 @@ fun PhotosPanel(
     onSupprimer: () -> Unit,
     onSignerEtSoumettre: () -> Unit,
     modifier: Modifier = Modifier,
+    onDecision: (Int) -> Unit = {},
 ) {
     val couleurs = AppColors.get()
     Column(modifier.verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -44,5 +45,12 @@ fun PhotosPanel(
         litige.mediationIaProposition?.let { Text("Proposition de médiation : $it", color = couleurs.textPrimary) }
         sousCette?.let { Text(it, color = couleurs.primary) }
         if (litige.statut == "ouvert") Button(onClick = onSignerEtSoumettre) { Text("Signer et soumettre") }
+        // The parties' decisions (`LitigeActionLambda`'s kinds); the server refuses the one a party may not take.
+        if (litige.statut in listOf("ouvert", "mediation_ia", "arbitrage")) {
+            OutlinedButton(onClick = { onDecision(0) }) { Text("Rembourser l'acheteur") }
+            OutlinedButton(onClick = { onDecision(1) }) { Text("Libérer le paiement au vendeur") }
+            OutlinedButton(onClick = { onDecision(2) }) { Text("Annuler le litige") }
+        }
+        if (litige.statut == "resolu") OutlinedButton(onClick = { onDecision(3) }) { Text("Clôturer le litige") }
     }
 }

@@ -478,6 +478,31 @@ class WalletTest {
     }
 
     @Test
+    fun j13_theBuyerReleasesThePaymentToTheSellerThenClosesTheDispute() {
+        val me = server.signedIn(0)
+        val seller = server.backend.auth.accounts.values.first { it.telephone == other }.id
+        server.backend.wallet.escrows += kotlinx.serialization.json.Json.parseToJsonElement(
+            """{"id":"e1","buyer_id":"$me","seller_id":"$seller","amount":40000,"status":"disputed","created_at":"2026-01-01"}"""
+        ) as kotlinx.serialization.json.JsonObject
+        server.backend.wallet.litiges += kotlinx.serialization.json.Json.parseToJsonElement(
+            """{"id":"l1","escrow_id":"e1","plaignant_id":"$me","defendeur_id":"$seller","categorie":"non_livraison","description":"Colis jamais reçu","statut":"ouvert","escrow_amount":40000,"date_creation":"2026-01-01"}"""
+        ) as kotlinx.serialization.json.JsonObject
+        fun statut(l: kotlinx.serialization.json.JsonObject, k: String) = (l[k] as kotlinx.serialization.json.JsonPrimitive).content
+        compose.openScreen(feature.wallet.screens.LitigeDetailScreen("l1"))
+        shows("Rembourser l'acheteur")
+        compose.onNodeWithText("Rembourser l'acheteur").performScrollTo().performClick()
+        shows("Action impossible sur ce litige.")
+        assertEquals("ouvert", statut(server.backend.wallet.litiges.single(), "statut"))
+        compose.onNodeWithText("Libérer le paiement au vendeur").performScrollTo().performClick()
+        shows("Paiement libéré au vendeur")
+        assertEquals(40_000L, server.backend.wallet.soldes[seller])
+        assertEquals("released", statut(server.backend.wallet.escrows.single(), "status"))
+        compose.onNodeWithText("Clôturer le litige").performScrollTo().performClick()
+        shows("Litige clôturé")
+        assertEquals("ferme", statut(server.backend.wallet.litiges.single(), "statut"))
+    }
+
+    @Test
     fun j8_withdrawToMobileMoneyWithPin() {
         val me = server.signedIn(50_000)
         compose.openScreen(WalletWithdrawScreen(0))
