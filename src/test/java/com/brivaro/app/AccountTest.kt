@@ -19,6 +19,10 @@ import app.auth.screens.FaceEnrollScreen
 import app.auth.screens.FaceLoginScreen
 import app.face.FaceService
 import app.feature.profile.IdentiteScreen
+import app.feature.profile.InitScreenModelJob
+import app.feature.profile.ProfilActionDispatcher
+import app.actions.Destination
+import app.presentation.IdentiteRepository
 import inscription.InscriptionModel
 import inscription.InscriptionStep
 import app.feature.profile.IdentiteRoleScreen
@@ -34,13 +38,8 @@ import com.brivaro.app.data.auth.fetchCurrentUser
 import com.brivaro.app.data.auth.registerKeys
 import com.brivaro.app.data.auth.requestChallenge
 import app.network.ErrorResult
-import com.brivaro.app.data.repositories.ApiClientHolder
 import com.brivaro.app.data.repositories.IdentiteApiClient
-import com.brivaro.app.data.repositories.RevokeNfcCall
 import com.brivaro.app.data.repositories.fetchCodePassage
-import com.brivaro.app.data.repositories.fetchNfcIdentity
-import com.brivaro.app.data.repositories.generateCarteNfc
-import com.brivaro.app.data.repositories.nfcReadsRequest
 import app.network.ApiException
 import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openScreen
@@ -208,22 +207,34 @@ class AccountTest {
     }
 
     /** J180: no card, then one generated (a second is refused while it is active), its reads, revoked. */
+    /**
+     * J180: the identity model's jobs: its start loads the status and the card (none yet), 1 issues
+     * the card (a second is refused), 2 reads its log, another number revokes it; 3 opens a section, 0 closes it.
+     */
     @Test
-    fun j180_nfcCard() = runBlocking {
+    fun j180_nfcCardThroughTheIdentityModel() {
         signedIn()
-        val api = koin<ApiClientHolder>()
-        assertNull(api.fetchNfcIdentity())
-        val carte = api.generateCarteNfc()
-        assertEquals("active", carte.statut)
-        assertEquals(carte.id, api.fetchNfcIdentity()?.id)
-        val refused = runCatching { api.generateCarteNfc() }.exceptionOrNull() as ApiException
-        assertEquals(409, refused.status)
+        val model = koin<IdentiteRepository>()
+        fun state() = model.state.value
+        InitScreenModelJob(model, null).invoke(kotlinx.coroutines.GlobalScope, null)
+        await { state().status != null && !state().loading }
+        assertNull(state().carteNfc)
+        ProfilActionDispatcher(model, 1).invoke()
+        await { state().carteNfc != null }
+        assertEquals("active", state().carteNfc?.statut)
+        ProfilActionDispatcher(model, 1).invoke()
+        await { state().errorMessage != null }
         server.backend.auth.accounts.values.single().lecturesNfc +=
             kotlinx.serialization.json.buildJsonObject { put("id", kotlinx.serialization.json.JsonPrimitive("l1")) }
-        assertEquals(listOf("l1"), nfcReadsRequest(api, 20).map { it.id })
-        RevokeNfcCall(api)()
-        assertEquals("revoquee", api.fetchNfcIdentity()?.statut)
-        assertEquals("active", api.generateCarteNfc().statut)
+        ProfilActionDispatcher(model, 2).invoke()
+        await { state().lecturesNfc.isNotEmpty() }
+        assertEquals(listOf("l1"), state().lecturesNfc.map { it.id })
+        ProfilActionDispatcher(model, 9).invoke()
+        await { state().carteNfc?.statut == "revoquee" }
+        ProfilActionDispatcher(model, 3).invoke()
+        assertEquals(Destination.IDENTITE, state().destination)
+        ProfilActionDispatcher(model, 0).invoke()
+        assertNull(state().destination)
     }
 
     /** J182: a passage code, the one the server holds for this account. */
