@@ -74,14 +74,7 @@ class AccountTest {
     private fun field(label: String) = compose.onNode(hasText(label) and hasSetTextAction())
     private fun shows(text: String) = await { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 
-    private fun await(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+    private fun await(condition: () -> Boolean) = compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
 
     /** J198/J216: the start asks isLoggedIn: no token, a valid one (user loaded), a stale one (dropped). */
     @Test
