@@ -1,5 +1,6 @@
 package com.brivaro.id
 
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.network.ApiException
@@ -45,6 +46,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import stubs.keystore.AndroidKeyStoreStandIn
 import java.security.KeyPairGenerator
@@ -64,10 +66,16 @@ class IdentityAppTest {
     private fun await(condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 5000
         while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10)
         }
         assertTrue(condition())
     }
+
+    /** The activities a test starts, destroyed after it so that none is left running. */
+    private val controllers = mutableListOf<ActivityController<*>>()
+
+    private fun <T : android.app.Activity> open(type: Class<T>, intent: android.content.Intent? = null): T =
+        (if (intent == null) Robolectric.buildActivity(type) else Robolectric.buildActivity(type, intent)).also { controllers += it }.setup().get()
 
     private val context get() = ApplicationProvider.getApplicationContext<android.content.Context>()
     private val telephone = "+224620112233"
@@ -80,6 +88,7 @@ class IdentityAppTest {
 
     @After
     fun noKeystore() {
+        controllers.asReversed().forEach { c -> runCatching { c.pause() }; runCatching { c.stop() }; runCatching { c.destroy() } }
         Security.removeProvider("AndroidKeyStore")
         AndroidKeyStoreStandIn.keys.clear()
     }
@@ -112,7 +121,7 @@ class IdentityAppTest {
         assertEquals(ActiviteCodeSecret::class.java.name, ouverture!!.component!!.className)
         // The section's own client is in the session the entry opened: it reads my code's length.
         server.backend.moi.codes[compte.id] = "2468"
-        val secret = Robolectric.buildActivity(ActiviteCodeSecret::class.java, ouverture).setup().get()
+        val secret = open(ActiviteCodeSecret::class.java, ouverture)
         await { secret.codeLength.value == 4 }
         context.getSharedPreferences("brivaro-id-local", 0).edit().putBoolean("intro_vue", true).commit()
         ActivityScenario.launch(ActivitePrincipale::class.java).use { s -> s.onActivity { assertEquals(null, shadowOf(it).nextStartedActivity) } }
@@ -124,7 +133,7 @@ class IdentityAppTest {
         val account = account()
         val store = CredentialStore.forContext(context)
         val did = attach(store)
-        val secret = Robolectric.buildActivity(ActiviteCodeSecret::class.java).setup().get()
+        val secret = open(ActiviteCodeSecret::class.java)
         SignDefiJob(secret.client, did, store).run()
         fun taper(code: String) { secret.saisie.value = code; secret.validate() }
         taper("2468"); taper("1357")
@@ -147,7 +156,7 @@ class IdentityAppTest {
         val did = attach(CredentialStore.forContext(context))
         server.backend.moi.partager(account.id, did, "K7Q2M9", Duration.ofHours(1))
         server.backend.moi.partager(account.id, did, "ANCIEN", Duration.ofHours(-1))
-        val lire = Robolectric.buildActivity(ActiviteLirePartage::class.java).setup().get()
+        val lire = open(ActiviteLirePartage::class.java)
         fun textes() = lire.contenu.children.mapNotNull { (it as? TextView)?.text?.toString() }.toList()
         lire.update("ANCIEN")
         await { "Ce partage a expiré." in textes() }
@@ -161,7 +170,7 @@ class IdentityAppTest {
     // J248: each frame's face is framed; the instruction clears once the framing holds.
     @Test
     fun framesMyFaceUntilItHoldsStill() {
-        val visage = Robolectric.buildActivity(ActiviteVisage::class.java, android.content.Intent().putExtra("constatId", "c1")).setup().get()
+        val visage = open(ActiviteVisage::class.java, android.content.Intent().putExtra("constatId", "c1"))
         fun cadre(luma: Int, vararg faces: FaceDetection): String? {
             visage.detecteur.present(faces.toList())
             visage.analyser(CameraFrame(100, 100, ByteArray(100 * 100) { luma.toByte() }))
@@ -198,11 +207,11 @@ class IdentityAppTest {
         var ouverture: android.content.Intent? = null
         scenario.onActivity { ouverture = shadowOf(it).nextStartedActivity }
         scenario.close()
-        val signature = Robolectric.buildActivity(ActiviteSignature::class.java, ouverture).setup().get()
+        val signature = open(ActiviteSignature::class.java, ouverture)
         await { signature.stateEtape.value is SignatureChargee }
         assertEquals("Agence Kaloum Immo", (signature.stateEtape.value as SignatureChargee).enveloppe.getString("detail"))
         // An envelope with no id closes at once.
-        assertTrue(Robolectric.buildActivity(ActiviteSignature::class.java).setup().get().isFinishing)
+        assertTrue(open(ActiviteSignature::class.java).isFinishing)
     }
 
     // J238
@@ -238,7 +247,7 @@ class IdentityAppTest {
         val account = account()
         val store = CredentialStore.forContext(context)
         val did = attach(store)
-        val eid = Robolectric.buildActivity(ActiviteEid::class.java).setup().get()
+        val eid = open(ActiviteEid::class.java)
         // No session yet: the server's refusal is shown.
         runBlocking { EidSubmitJob(eid).run() }
         assertEquals("Session requise.", eid.erreur.value!!.message)
@@ -255,7 +264,7 @@ class IdentityAppTest {
         val account = account()
         val store = CredentialStore.forContext(context)
         val did = attach(store)
-        val connexion = Robolectric.buildActivity(ActiviteConnexion::class.java).setup().get()
+        val connexion = open(ActiviteConnexion::class.java)
         SignDefiJob(connexion.client, did, store).run()
         val moi = server.backend.moi
         val demande = moi.demanderConnexion(account.id, "Banque partenaire")
@@ -277,7 +286,7 @@ class IdentityAppTest {
         val did = attach(store)
         server.backend.moi.enregistrerControle(account.id, "Banque partenaire", "conforme")
         server.backend.moi.enregistrerControle(account.id, "Police de Kaloum", "conforme")
-        val controle = Robolectric.buildActivity(ActiviteControle::class.java).setup().get()
+        val controle = open(ActiviteControle::class.java)
         SignDefiJob(controle.client, did, store).run()
         val reponse = runBlocking { LoadControlesAction(controle).invoke(this) }.getOrThrow()
         assertEquals(2, reponse.getInt("total"))
@@ -289,7 +298,7 @@ class IdentityAppTest {
     fun sharesAskForTheSecretCodeOnceOneIsSet() {
         val account = account()
         val did = attach(CredentialStore.forContext(context))
-        val partages = Robolectric.buildActivity(ActivitePartages::class.java).setup().get()
+        val partages = open(ActivitePartages::class.java)
         runBlocking { SharesLoadJob(partages).run() }
         assertEquals(partages.getString(R.string.partages_erreur), partages.erreur.value)
         SignDefiJob(partages.client, did, CredentialStore.forContext(context)).run()
@@ -306,15 +315,12 @@ class IdentityAppTest {
         val account = account()
         val did = attach(CredentialStore.forContext(context))
         val demande = server.backend.moi.demanderConnexion(account.id, "Banque partenaire").apply { statut = "approuvee" }
-        val applications = Robolectric.buildActivity(ActiviteApplications::class.java).setup().get()
+        val applications = open(ActiviteApplications::class.java)
         SignDefiJob(applications.client, did, CredentialStore.forContext(context)).run()
         runBlocking { ApplicationsLoadCoroutine(applications, demande.id).load() }
         assertEquals(applications.getString(R.string.applications_geste_retirer), applications.message.value)
         // The list is reloaded after the gesture.
-        val deadline = System.currentTimeMillis() + 5000
-        while (applications.applications.value.isEmpty() && System.currentTimeMillis() < deadline) {
-            shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(10)
-        }
+        await { applications.applications.value.isNotEmpty() }
         assertTrue(applications.applications.value.single().getBoolean("retire"))
         runBlocking { ApplicationsLoadCoroutine(applications, demande.id).load() }
         assertEquals(applications.getString(R.string.applications_geste_signer), applications.message.value)
@@ -330,7 +336,7 @@ class IdentityAppTest {
         val did = attach(CredentialStore.forContext(context))
         server.backend.moi.deposerPli(account.id, "Impôts", "Avis 2026")
         server.backend.moi.deposerPli(account.id, "Mairie de Kaloum", "Acte de naissance")
-        val activite = Robolectric.buildActivity(ActivitePlis::class.java).setup().get()
+        val activite = open(ActivitePlis::class.java)
         val enCours = mutableStateOf(true)
         val plis = mutableStateOf<List<Map<String, Any?>>?>(null)
         val erreur = mutableStateOf<String?>(null)
@@ -348,11 +354,11 @@ class IdentityAppTest {
     fun myResidenceOpensMyAddressWhichThePositionLocates() {
         fun bouton(a: android.app.Activity, libelle: Int) = (a.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as android.view.ViewGroup)
             .children.filterIsInstance<Button>().first { it.text == a.getString(libelle) }
-        val residence = Robolectric.buildActivity(ActiviteResidence::class.java).setup().get()
+        val residence = open(ActiviteResidence::class.java)
         bouton(residence, R.string.residence_adresse).performClick()
         val ouverture = shadowOf(residence).nextStartedActivity
         assertEquals(ActiviteAdresse::class.java.name, ouverture.component!!.className)
-        val adresse = Robolectric.buildActivity(ActiviteAdresse::class.java, ouverture).setup().get()
+        val adresse = open(ActiviteAdresse::class.java, ouverture)
         bouton(adresse, R.string.adresse_localiser).performClick()
         val demande = shadowOf(adresse).lastRequestedPermission
         adresse.onRequestPermissionsResult(demande.requestCode, demande.requestedPermissions,
@@ -371,7 +377,7 @@ class IdentityAppTest {
     // J237: registration, then sign-in with the phone and password, which attaches this device and opens its session.
     @Test
     fun registersThenSignsInWithMyPassword() {
-        val inscription = Robolectric.buildActivity(ActiviteInscription::class.java).setup().get()
+        val inscription = open(ActiviteInscription::class.java)
         val corps = org.json.JSONObject().put("prenom", "Awa").put("nom", "Camara").put("telephone", telephone)
             .put("dateNaissance", "1990-04-12").put("genre", "F").put("motDePasse", "motdepasse")
         var erreur: String? = null
@@ -380,7 +386,7 @@ class IdentityAppTest {
         assertEquals(ActiviteIdentifiant::class.java.name, ouverture.component!!.className)
         runBlocking { inscription.ApiClient2(corps, telephone, { erreur = it }) }
         assertEquals("Ce numéro a déjà un compte.", erreur)
-        val identifiant = Robolectric.buildActivity(ActiviteIdentifiant::class.java, ouverture).setup().get()
+        val identifiant = open(ActiviteIdentifiant::class.java, ouverture)
         assertEquals(telephone, identifiant.tel.text.toString())
         identifiant.mdp.setText("mauvais")
         runBlocking { identifiant.connecter(telephone, "mauvais") }
@@ -399,7 +405,7 @@ class IdentityAppTest {
         val store = CredentialStore.forContext(context)
         SignDefiJob(client(), attach(store), store).run()
         val intent = android.content.Intent(context, ActiviteSociete::class.java).putExtra("organisationId", "org-1")
-        val societe = Robolectric.buildActivity(ActiviteSociete::class.java, intent).setup().get()
+        val societe = open(ActiviteSociete::class.java, intent)
         await { !societe.occupe }
         societe.ajouter("Awa Camara", "+224620000001", 60.0, null); await { !societe.occupe }
         societe.ajouter("Ibrahima Diallo", "+224620000002", 50.0, null); await { !societe.occupe }
@@ -421,12 +427,12 @@ class IdentityAppTest {
         val locataire = server.backend.auth.createUser("+224620445566", "secret12", null)
         val store = CredentialStore.forContext(context)
         SignDefiJob(client(), attach(store), store).run()
-        val actes = Robolectric.buildActivity(ActiviteActes::class.java).setup().get()
+        val actes = open(ActiviteActes::class.java)
         await { actes.nomDuBailleur != null }
         actes.contenu.children.filterIsInstance<Button>().last().performClick()
         val ouverture = shadowOf(actes).nextStartedActivity
         assertEquals("Awa Camara", ouverture.getStringExtra("bailleur_nom"))
-        val bail = Robolectric.buildActivity(ActiviteNouveauBail::class.java, ouverture).setup().get()
+        val bail = open(ActiviteNouveauBail::class.java, ouverture)
         app.ui.screens.DatePickerCallback({ d: String -> bail.debut = d }, TextView(context)).onDateSet(null, 2027, 0, 1)
         bail.envoyer("+224629999999", "Appartement Ratoma", "1500000")
         await { bail.erreur.text.isNotEmpty() }
@@ -470,7 +476,7 @@ class IdentityAppTest {
     @Test
     fun scansADocumentsMrzAndHandsBackItsLines() {
         val intent = android.content.Intent(context, ActiviteScanner::class.java).putExtra("bande_attendue", true)
-        val scanner = Robolectric.buildActivity(ActiviteScanner::class.java, intent).setup().get()
+        val scanner = open(ActiviteScanner::class.java, intent)
         // No camera here: taking a photo says so.
         scanner.boutonSuivant.performClick()
         await { scanner.consigne.text == scanner.getString(R.string.erreur_camera_indispo) }
@@ -490,7 +496,7 @@ class IdentityAppTest {
     @Test
     fun aPhotoWithoutTheBandIsDroppedAndNoLinesAreHandedBackWhenOneIsRequired() {
         val intent = android.content.Intent(context, ActiviteScanner::class.java).putExtra("bande_attendue", true)
-        val scanner = Robolectric.buildActivity(ActiviteScanner::class.java, intent).setup().get()
+        val scanner = open(ActiviteScanner::class.java, intent)
         scanner.recognizer.present("REPUBLIQUE DE GUINEE")
         scanner.processPhoto(photo(), Verdict.BANDE) {}
         await { scanner.consigne.text == scanner.getString(R.string.scanner_mauvaise_face) }
@@ -546,7 +552,7 @@ class IdentityAppTest {
         hote.onActivity { a ->
             val scan = shadowOf(a).nextStartedActivityForResult.intent
             assertFalse(scan.getBooleanExtra("deux_faces", true))
-            val scanner = Robolectric.buildActivity(ActiviteScanner::class.java, scan).setup().get()
+            val scanner = open(ActiviteScanner::class.java, scan)
             scanner.recognizer.present(carte.joinToString("\n"))
             scanner.processPhoto(photo(), Verdict.BANDE, noyau.ActionsScanner(scanner, 3))
             await { scanner.cote == noyau.EtapeScan.FINI }
@@ -556,6 +562,7 @@ class IdentityAppTest {
             await { a.isFinishing }
             assertEquals("verifiee", shadowOf(a).resultIntent.getStringExtra("statut"))
         }
+        hote.close()
         assertEquals("verifiee", demande.statut)
         // A request that takes passports only refuses my card.
         val passeport = server.backend.moi.demanderVerification("Ambassade", formats = listOf("TD3"))
@@ -566,8 +573,8 @@ class IdentityAppTest {
 
     @Test
     fun anUnknownRequestIsRefusedAndAScanLeftWithoutLinesCancelsIt() {
-        fun hote(jeton: String) = Robolectric.buildActivity(com.brivaro.id.sdk.ActiviteVerificationHote::class.java,
-            android.content.Intent(context, com.brivaro.id.sdk.ActiviteVerificationHote::class.java).putExtra("jeton_demande", jeton)).setup().get()
+        fun hote(jeton: String) = open(com.brivaro.id.sdk.ActiviteVerificationHote::class.java,
+            android.content.Intent(context, com.brivaro.id.sdk.ActiviteVerificationHote::class.java).putExtra("jeton_demande", jeton))
         val inconnue = hote("inconnu")
         await { inconnue.erreur.value != null }
         assertEquals("Demande de vérification inconnue.", inconnue.erreur.value)
