@@ -3,6 +3,7 @@ package app.galrarel.screen
 import app.errors.GalrarelError
 import app.navigation2.ZoneBounds
 import app.network.SuccessResult
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
 /** Charge la collection de galrarel de la zone donnée (boîte englobante
@@ -20,4 +21,13 @@ internal suspend fun GalrarelScreenModel.loadCollection(zone: ZoneBounds) {
             it.copy(errorDetail = GalrarelError.resolve(resultat))
         }
     }
+}
+
+/** [loadCollection] as the coroutine block the glue `app.form.NavigateOnClick` 12 launches once the camera stops. */
+class LoadCollectionJob(
+    private val model: GalrarelScreenModel,
+    private val zone: ZoneBounds,
+    @Suppress("UNUSED_PARAMETER") continuation: Any?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = model.loadCollection(zone)
 }
