@@ -59,7 +59,7 @@ public final class SwapOffersContent implements Function2 {
             boolean z = (composer.changedInstance(coroutineScope) | composer.changedInstance(swapRepository)) | composer.changed(monOffreSwap);
             Object objRememberedValue = composer.rememberedValue();
             if (z || objRememberedValue == Composer.Companion.getEmpty()) {
-                objRememberedValue = new SwapOfferAction(coroutineScope, swapRepository, monOffreSwap, mutableState, mutableState2, this.errorState, this.listState, this.selectionState, this.refreshState);
+                objRememberedValue = new ScreenActions(coroutineScope, swapRepository, monOffreSwap, mutableState, mutableState2, this.errorState, this.listState, this.selectionState, this.refreshState);
                 composer.updateRememberedValue(objRememberedValue);
             }
             Function0 clickAction = (Function0) objRememberedValue;
