@@ -21,12 +21,15 @@ import com.brivaro.app.feature.dortalin.LotissementViewModel
  * Fiche d'un lotissement : plan des lots d'un projet dortalin.
  */
 data class LotissementScreen(
-    val projetId: String,
+    @JvmField val projetId: String,
     /** Lot à désigner d'emblée. */
     val parcelleInitiale: String? = null,
 ) : Screen {
     /** The project, under the name the land plan's lot taps read. */
     val projectId get() = projetId
+
+    /** The lot chosen first, under the name the page's load (`ProjetDetailLoader`) reads. */
+    @JvmField val parcelleId: String? = parcelleInitiale
 
     @Composable
     override fun Content() {

@@ -31,7 +31,7 @@ import com.brivaro.app.domain.dortalin.montantDortalin
 import com.brivaro.app.domain.dortalin.raisonNonReservable
 
 // Barre d'action de la fiche : bloqué, réservable ou non réservable.
-private class ParcelleActionRow(
+internal class ParcelleActionRow(
     private val navigator: Navigator,
     private val parcelle: ProprietesParcelle,
     private val viewModel: DossierRepository,

@@ -34,7 +34,7 @@ import com.brivaro.app.domain.dortalin.texteSurfaceDuLot
 import feature.wallet.screens.ErrorBanner
 
 // Contenu de la feuille de confirmation de réservation.
-private class ParcelleConfirmSheet(
+internal class ParcelleConfirmSheet(
     private val isLot: Boolean,
     private val parcelle: ProprietesParcelle,
     private val viewModel: DossierRepository,

@@ -19,7 +19,7 @@ import app.galrarel.screen.ReservationState
 
 // Mode Détails: bandeau de blocage, en-tête du projet, caractéristiques de la parcelle, plan coté,
 // description si renseignée, étapes d'achat, actions de la fiche et documents.
-private class ParcelleDetailsColumn(
+internal class ParcelleDetailsColumn(
     private val fiche: FicheProjetDortalin,
     private val parcelle: ProprietesParcelle,
     private val planCote: PlanCote?,
