@@ -29,6 +29,9 @@ public abstract class AppIcons {
     public static final Lazy icon14 = LazyKt.lazy(new IconResId(23));
     /** The « Mes réservations » action of the lots' top bar (ScreenContentLambda2); its art is in no file. */
     public static final Lazy<ImageVector> reservationsIcon = LazyKt.lazy(new IconResId(29));
+    /** The parcel pages' icons (ParcelleComposables, LotissementsComposables); their art is in no file. */
+    public static final Lazy parcelleIcon = LazyKt.lazy(new IconResId(30));
+    public static final Lazy lotissementsIcon = LazyKt.lazy(new IconResId(31));
     /** The back chevron of the dispute page's top bar (LitigeDetailScreen): Material's left arrow. */
     public static final ImageVector ChevronLeft =
             androidx.compose.material.icons.automirrored.filled.KeyboardArrowLeftKt.getKeyboardArrowLeft(androidx.compose.material.icons.Icons.AutoMirrored.Filled.INSTANCE);
@@ -39,5 +42,10 @@ public abstract class AppIcons {
      */
     public static ImageVector getIcon() {
         return (ImageVector) icon2.getValue();
+    }
+
+    /** {@link #getIcon()} under the name the parcel page's icon lambda calls. */
+    public static ImageVector icon() {
+        return getIcon();
     }
 }

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Badge
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -31,6 +32,11 @@ object ProprieteScreen {
         Text(label, Modifier.weight(1f), color = AppColors.current().textPrimary)
         if (count > 0) Badge { Text(count.toString()) }
     }
+
+    /** The icon before a section's title. */
+    @Composable
+    @JvmStatic
+    fun iconeTitre(icon: ImageVector) = Icon(icon, contentDescription = null, modifier = Modifier.size(20.dp), tint = AppColors.current().primary)
 
     /** A table of the property's [valeurs]: each name and its value on one line. */
     @Composable

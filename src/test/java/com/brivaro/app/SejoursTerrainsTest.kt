@@ -15,6 +15,7 @@ import app.galrarel.screen.FormState
 import app.galrarel.screen.GalrarelScreenModel
 import app.navigation2.ZoneBounds
 import app.dortalin.screens.LotissementScreen
+import app.dortalin.screens.SwapDetailRoute
 import app.immobilier.screens.PrestatairesImmobilierScreenImpl
 import app.immobilier.screens.SejourFicheScreen
 import app.immobilier.screens.SejourReservationScreen
@@ -24,6 +25,7 @@ import app.navigation2.LinkScreenResolver
 import com.brivaro.app.domain.liens.LienInterne
 import com.brivaro.app.domain.liens.RouteInterne
 import app.network.SuccessResult
+import app.immobilier.remote.ImmobilierRepository
 import app.feature.immobilier.CashflowSimulationFetch
 import app.feature.immobilier.SimulationScreenModel
 import com.brivaro.app.data.immobilier.CorpsSimulationCashflow
@@ -419,6 +421,30 @@ class SejoursTerrainsTest {
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Réserver", substring = true).fetchSemanticsNodes().isEmpty() }
         compose.onNodeWithText("Mes réservations").performClick()
         montre("En attente de décision")
+    }
+
+    @Test
+    fun j168_parcelsPageHoldsTheParcelThroughItsConfirmationSheet() {
+        connecte("+224620001313")
+        compose.openScreen(SwapDetailRoute("pj-1", "pc-2"))
+        montre("Parcelle 14")
+        compose.onNodeWithText("Réserver").performClick()
+        montre("Confirmer la réservation")
+        compose.onNodeWithText("Un mot pour le porteur (facultatif)").performTextInput("Visite samedi")
+        compose.onNodeWithText("Confirmer la réservation").performClick()
+        montre("Bloquée pour vous")
+        val r = server.backend.sejoursTerrains.reservationsParcelles.values.single()
+        assertEquals(listOf("temporaire", "Visite samedi", "pc-2"), listOf("statut", "message", "parcelle_id").map { r[it].toString().trim('"') })
+    }
+
+    @Test
+    fun parcelHeldByAnotherBuyerShowsWhyAndOffersNoReservation() {
+        connecte("+224620001314")
+        runBlocking { GlobalContext.get().get<ImmobilierRepository>().reserverParcelle("pc-2", "") as SuccessResult }
+        connecte("+224620001315")
+        compose.openScreen(SwapDetailRoute("pj-1", "pc-2"))
+        montre("Déjà réservé par un autre acheteur.")
+        compose.onNodeWithText("Réserver").assertDoesNotExist()
     }
 
     @Test
