@@ -76,6 +76,9 @@ val CouleurLotSelectionne = Color(0xFFFFD166)
 
 val CouleurAmbre = Color(0xFFE9A23B)
 
+/** Read by the plan's tap handler (`PlanPointerHandler`), which makes no use of it. */
+const val valeurInitiale = 0
+
 @Composable
 fun PlanImmeuble(
     batiments: List<BatimentProgramme>,
