@@ -23,6 +23,8 @@ import androidx.compose.material3.FilterChip
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.ui.compat.composeIn
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
@@ -432,6 +434,16 @@ fun PlanImmeuble(
     }
 }
 
+
+/** [PlanImmeuble] in the compiled form its restart lambda (`FormComposableCall`) calls, every argument given. */
+fun planImmeuble(
+    batiments: List<BatimentProgramme>, lots: List<ProprietesParcelle>, batimentId: String?, niveau: Int?,
+    onEtage: (String, Int) -> Unit, lotSelectionneId: String?, onSelection: (String?) -> Unit, modifier: Modifier,
+    compact: Boolean, autres: List<ProprietesParcelle>?, onAutre: ((Offset) -> Unit)?, messageVide: String,
+    composer: Composer, changed: Int, changed1: Int,
+) = composeIn(composer, changed) {
+    PlanImmeuble(batiments, lots, batimentId, niveau, onEtage, lotSelectionneId, onSelection, modifier, compact, autres, onAutre, messageVide)
+}
 
 // Projette une suite de points du plan à l'écran, fermée sur demande.
 fun cheminPolygone(plan: ProjectionPlan, points: List<PointPlan>, ferme: Boolean): Path {
