@@ -7,4 +7,4 @@ internal suspend fun StringRepositoryCall(
     vm: RelanceViewModel,
     dossierId: String,
     message: String,
-): SimpleHttpClient<*> = vm.repository.sendRelance(dossierId, message)
+): SimpleHttpClient<*> = vm.repository.inviterConjoint(dossierId, message)

@@ -9,5 +9,5 @@ fun DossierOpenJob(screenModel: RelanceViewModel, args: DossierAcquisitionScreen
     // selectedId is set synchronously before the update is launched.
     screenModel.selectedId = args.dossierId
     // The update runs in screenModelScope and is cancelled when the screen model is disposed.
-    screenModel.screenModelScope.launch { app.feature.immobilier.DossierUpdateJob(args.dossierId) }
+    screenModel.screenModelScope.launch { app.feature.immobilier.DossierUpdateJob(screenModel, args.dossierId) }
 }

@@ -580,8 +580,8 @@ class ImmobilierDealsTest {
         assertEquals("Un prélèvement est déjà actif.", model.state.value.error)
     }
 
-    // J150's gestures through the file's model: RelanceViewModel.charger sends one (the deed type),
-    // rereads the file and confirms; the glue DispatchAction kind 12 then clears the banner, and a
+    // J150's file model: its load (DossierOpenJob), then a gesture through RelanceViewModel.charger (the deed type):
+    // sent, the file reread and confirmed; the glue DispatchAction kind 12 then clears the banner, and a
     // refused gesture leaves it.
     @Test
     fun j150_aGestureOfTheFileModelConfirmedThenTheBannerClearedThroughDispatchAction() {
@@ -590,22 +590,30 @@ class ImmobilierDealsTest {
         venteAcceptee("+224620001341", "+224620001342")
         connecte("+224620001342")
         val vm = RelanceViewModel(immo)
-        // The file's load (its screen's DossierUpdateJob, not in the build) ends its loading.
-        vm.state.update { it.copy(loading = false, banniere = "Choisissez le type d’acte.") }
+        fun attend(condition: (app.feature.immobilier.DossierAcquisitionState) -> Boolean) {
+            val fin = System.currentTimeMillis() + 5_000
+            while (!condition(vm.state.value) && System.currentTimeMillis() < fin) {
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(10)
+            }
+        }
+        // The file's load (DossierOpenJob, as its screen opens it) reads the file and ends the loading
+        // that holds every gesture back.
+        val dossierId = runBlocking { ok(immo.mesDossiers()) }.single().id
+        app.immobilier.screens.DossierOpenJob(vm, app.immobilier.screens.DossierAcquisitionScreen(dossierId))
+        attend { !it.loading }
+        assertEquals(dossierId to null, vm.state.value.dossier?.dossier?.id to vm.state.value.errorMessage)
+        vm.state.update { it.copy(banniere = "Choisissez le type d’acte.") }
         fun geste(id: String) {
             vm.selectedId = id
             vm.charger({ d: String -> immo.choisirActe(d, "acte_cession") }, null, DispatchAction(vm, 12)) { dossier, choisi ->
                 "Acte choisi.".takeIf { dossier.dossier.typeActe == choisi.typeActe }
             }
-            val fin = System.currentTimeMillis() + 5_000
-            while (vm.state.value.let { it.isSubmitting || (it.errorMessage ?: it.resultMessage) == null } && System.currentTimeMillis() < fin) {
-                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(10)
-            }
+            attend { !it.isSubmitting && (it.errorMessage ?: it.resultMessage) != null }
             assertFalse(vm.state.value.toString(), vm.state.value.isSubmitting)
         }
         geste("inconnu")
         assertEquals("Dossier introuvable." to "Choisissez le type d’acte.", vm.state.value.errorMessage to vm.state.value.banniere)
-        geste(runBlocking { ok(immo.mesDossiers()) }.single().id)
+        geste(dossierId)
         assertEquals("Acte choisi." to "", vm.state.value.resultMessage to vm.state.value.banniere)
         assertEquals("acte_cession", vm.state.value.dossier!!.dossier.typeActe)
     }
