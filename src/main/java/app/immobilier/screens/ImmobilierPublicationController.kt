@@ -85,7 +85,7 @@ class ImmobilierPublicationController : Screen {
                     uiState, c.accent.toLong(), c.textSecondary.toLong(), c.border.toLong(), c.surface.toLong(), c.textPrimary.toLong(),
                 )(this)
                 if (uiState.value.page < uiState.value.totalPages) {
-                    item { TextButton(onClick = vm::pageSuivante, modifier = Modifier.fillMaxWidth()) { Text("Voir plus") } }
+                    item { RelanceButtonItem(vm, uiState) }
                 }
             }
         }

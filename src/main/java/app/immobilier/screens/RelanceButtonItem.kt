@@ -9,6 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.feature.immobilier.ImmobilierUiState
 import app.feature.immobilier.ImmobilierViewModel
+import evralin.screens.LazyItemContent as RelanceButtonLabel
 
 @Composable
 fun LazyItemScope.RelanceButtonItem(
@@ -22,5 +23,5 @@ fun LazyItemScope.RelanceButtonItem(
         onClick = remember(callbacks) { relanceCallback(callbacks, 4) },
         modifier = Modifier.fillMaxWidth(),
         enabled = enabled,
-    ) { RelanceButtonLabel(uiState, 7) }
+    ) { RelanceButtonLabel(uiState, 7)(this) }
 }

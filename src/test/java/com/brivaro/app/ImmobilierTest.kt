@@ -30,6 +30,9 @@ import app.immobilier.screens.DossierBienScreen
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performScrollToNode
 import app.feature.immobilier.DossierBienViewModel
 import immobilier.DossierBienState
 import app.immobilier.screens.DemandesVisiteScreen
@@ -110,6 +113,26 @@ class ImmobilierTest {
                 compose.onAllNodesWithText("Villa avec piscine").fetchSemanticsNodes().isNotEmpty()
         }
         assertEquals(0, runBlocking { ok(immo.rechercher(2, 20, null, null, null)) }.donnees.size)
+    }
+
+    // J128's pages, 20 listings each: « Voir plus de biens » (the list's RelanceButtonItem) appends the next page.
+    @Test
+    fun j128_nextPageAppendedByVoirPlusDeBiens() {
+        val owner = compte("+224620001118", "Fatou")
+        repeat(21) { publie(owner, "Maison ${it + 1}") }
+        connecte("+224620001118")
+        val suivante = runBlocking { ok(immo.rechercher(2, 20, null, null, null)) }.donnees.single().titre
+        compose.openScreen(ImmobilierScreen.INSTANCE)
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("21 bien(s) disponible(s)").fetchSemanticsNodes().isNotEmpty() }
+        val liste = compose.onAllNodes(hasScrollToIndexAction()).onFirst()
+        liste.performScrollToNode(hasText("Voir plus de biens"))
+        compose.onNodeWithText("Voir plus de biens").performClick()
+        compose.waitUntil(15_000) {
+            compose.onAllNodesWithText("Voir plus de biens").fetchSemanticsNodes().isEmpty() &&
+                compose.onAllNodesWithText("Chargement…").fetchSemanticsNodes().isEmpty()
+        }
+        liste.performScrollToNode(hasText(suivante))
+        compose.onNodeWithText(suivante).assertExists()
     }
 
     @Test
