@@ -4,6 +4,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.ui.compat.composeIn
 import androidx.compose.runtime.remember
 import androidx.compose.ui.unit.dp
 import paymentsheet.ui.ActionHandler
@@ -17,9 +19,12 @@ import com.brivaro.app.data.immobilier.FraisLocataire
 internal class FraisCardContent(
     private val fraisState: BailDetailUiState,
     private val onPayClick: (FraisLocataire) -> Unit,
-) : @Composable BoxScope.() -> Unit {
+) : Function3<BoxScope, Composer, Int, Unit> {
+    /** In the compiled form its callers call it in. */
+    override fun invoke(scope: BoxScope, composer: Composer, changed: Int) = composeIn(composer, 0) { Content(scope) }
+
     @Composable
-    override fun invoke(scope: BoxScope) { Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
+    private fun Content(scope: BoxScope) { Column(verticalArrangement = Arrangement.spacedBy(6.dp)) {
         AideSecuriteSignalerContent.sectionTitle("Frais d'entrée")
         // Every fee is listed, whoever owes it and whether paid or not.
         fraisState.frais.forEach { frais ->

@@ -85,6 +85,7 @@ internal fun gestes(r: ReservationSejour, estProprietaire: Boolean, maintenant: 
 /** The immobilier screens' rows under the name the stay header and the cash-flow result call (the members they call). */
 object AideSecuriteSignalerContent {
     @Composable fun showLabeledValue(label: String, valeur: String) = InfoRow(label, valeur)
+    @Composable fun infoRow(label: String, valeur: String) = InfoRow(label, valeur)
     @Composable fun showMessage(texte: String) = HintText(texte)
     @Composable fun detailRow(label: String, valeur: String, mise: Boolean = false) = InfoRow(label, valeur, mise)
     @Composable fun text(texte: String) = SectionTitle(texte)
