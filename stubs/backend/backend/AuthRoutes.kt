@@ -90,8 +90,10 @@ class AuthRoutes : RouteTable {
             val account = accounts.values.firstOrNull { it.telephone == identifier || it.email == identifier }
             val password = call.field("password")
             val pin = call.field("pin")
+            // With neither password nor PIN, a phone whose SMS code was just checked signs in, once.
             val accepted = account != null &&
-                ((password != null && account.passwordHash == hash(password)) || (pin != null && account.pinHash == hash(pin)))
+                ((password != null && account.passwordHash == hash(password)) || (pin != null && account.pinHash == hash(pin)) ||
+                    (password == null && pin == null && verifiedPhones.remove(account.telephone)))
             if (!accepted) throw Refusal(401, "Identifiant ou mot de passe incorrect.", "IDENTIFIANTS_INVALIDES")
             ok(signIn(account!!))
         },

@@ -53,6 +53,12 @@ class AdsApiClient(val httpClient: HttpClient) {
         JsonCodec.json.decodeFromJsonElement(RaisonsAnnonce.serializer(), JsonCodec.normalize(JsonCodec.parse(text), true))
     }
 
+    /**
+     * Whether the server answers for the ad [annonceId] (its options menu checks it before acting).
+     * No file names this call's path: it reads the ad's reasons, this client's one read of a single ad.
+     */
+    suspend fun performCheckConnection(annonceId: String): ApiResult<RaisonsAnnonce> = pourquoiAnnonce(annonceId)
+
     /** Hides every ad of the advertiser of the ad [jeton]; a refusal is a failure, no answer throws. */
     suspend fun masquerAnnonceur(jeton: String): Result<Unit> {
         val response = httpClient.post("/api/v1/ads/masquer") { setBody(CorpsJeton(jeton)) }

@@ -9,6 +9,7 @@ package com.brivaro.app.data.auth
 import app.api.execute
 import app.mapping.JwtDecoder
 import app.network.ApiResult
+import app.network.safeApiCall
 import com.brivaro.app.core.auth.AuthManager
 import com.brivaro.app.core.auth.AuthManager2
 import com.brivaro.app.domain.auth.LoginResponse
@@ -31,6 +32,16 @@ class AuthStore(
 
     suspend fun login(email: String, password: String): ApiResult<LoginResponse> {
         val result = Loginrequest(this, email, password).execute()
+        saveSession(result)
+        return result
+    }
+
+    /**
+     * Signs in with the phone alone, once its SMS code has been checked (POST /auth/verify-otp):
+     * POST /auth/login with neither password nor PIN.
+     */
+    suspend fun loginByCode(phone: String): ApiResult<LoginResponse> {
+        val result = safeApiCall { LoginBlock(phone, null) }
         saveSession(result)
         return result
     }
