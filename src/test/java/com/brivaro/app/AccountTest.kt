@@ -13,6 +13,9 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.auth.flow.AuthViewModel
+import com.brivaro.app.data.auth.verifyOtp
+import com.brivaro.app.data.auth.sendOtp
+import app.auth.flow.loginByCode
 import app.auth.flow.deviceRecognition
 import app.auth.flow.loadList
 import app.auth.screens.FaceEnrollScreen
@@ -86,6 +89,28 @@ class AccountTest {
         assertEquals("Awa", vm.state.value.user?.prenom)
         koin<AuthManager>().storeTokens("${login.accessToken}x", null)
         assertFalse(koin<AuthViewModel>().isLoggedIn())
+        assertNull(koin<AuthManager>().readAccessToken())
+    }
+
+    /** Sign-in by SMS code (`loginByCode`): refused until the phone's code is checked, then signed in once. */
+    @Test
+    fun loginByCode_aCheckedSmsCodeSignsThePhoneInOnce() = runBlocking {
+        server.backend.auth.createUser(phone, "motdepasse", "1234", "Awa", "Camara")
+        val vm = koin<AuthViewModel>()
+        vm.loginByCode(phone)
+        assertFalse(vm.state.value.isAuthenticated)
+        assertEquals("Identifiant ou mot de passe incorrect.", vm.state.value.error)
+
+        val store = koin<AuthStore>()
+        store.sendOtp(phone, "")
+        store.verifyOtp(phone, server.backend.auth.smsCodes.getValue(phone), "1234")
+        vm.loginByCode(phone)
+        assertTrue(vm.state.value.isAuthenticated)
+        assertEquals("Awa", vm.state.value.user?.prenom)
+        assertEquals(vm.state.value.user?.id, store.currentUserId())
+
+        koin<AuthManager>().closeTokens()
+        vm.loginByCode(phone)
         assertNull(koin<AuthManager>().readAccessToken())
     }
 

@@ -14,6 +14,8 @@ import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.ads.api.AdsApiClient
 import app.feature.ads.CarteAnnonceSponsorisee
+import app.feature.ads.ConnectionCheckJob
+import androidx.compose.runtime.mutableStateOf
 import app.feature.ads.PubliciteScreenModel
 import app.feature.ads.FormSheetContent
 import app.feature.ads.SearchViewModel
@@ -134,6 +136,18 @@ class SocialAdsTest {
         compose.waitUntil(5_000) { compose.onAllNodesWithText("C'est entendu", substring = true).fetchSemanticsNodes().isNotEmpty() }
         // The advertiser's ads are no longer served to this user.
         assertEquals(0, runBlocking { ads.diffusion("accueil.carte_promo").annonces.size })
+    }
+
+    /** An ad's options menu checks the ad with the server first: a known ad runs the action, an unknown one shows the server's text. */
+    @Test
+    fun adOptions_checkTheAdWithTheServerFirst() = runBlocking {
+        signedIn()
+        val erreur = mutableStateOf<String?>(null)
+        var lancee = 0
+        ConnectionCheckJob(ads, promo().jeton, { lancee++ }, erreur).run()
+        assertEquals(1 to null, lancee to erreur.value)
+        ConnectionCheckJob(ads, "inconnue", { lancee++ }, erreur).run()
+        assertEquals(1 to "Annonce inconnue.", lancee to erreur.value)
     }
 
     @Test
