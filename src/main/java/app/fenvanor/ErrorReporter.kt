@@ -90,4 +90,7 @@ class ErrorReporter(
     }
 
     fun showError(message: String) = setError(message)
+
+    /** Clears the message shown. */
+    fun reset() = setError(null)
 }

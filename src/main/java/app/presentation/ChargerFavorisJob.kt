@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.update
 private suspend fun MissionsViewModel.chargerFavorisJob() {
     // Charge les catégories.
     when (val r =
-        com.brivaro.app.data.repositories.FetchCategoriesSuspend()) {
+        app.network.safeApiCall { com.brivaro.app.data.repositories.FetchCategoriesSuspend(repository).fetch() }) {
         is SuccessResult -> _uiState.update {
             it.copy(
                 categories = r.data

@@ -96,6 +96,9 @@ data class MissionsUiState(
     val dossier: com.brivaro.app.data.missions.MissionBuilderInstance? = null,
     // A provider's page (J61).
     val prestataireMissionDetail: PrestataireMissionDetail? = null,
+    // The listing's fields being saved (J63, UpdateOffreFieldsJob) and what the save returned.
+    val isSaving: Boolean = false,
+    val success: List<PrestataireMission>? = null,
 ) {
     val errorMessage: String? get() = error
     val erreur: String? get() = error
@@ -114,6 +117,8 @@ data class OffreChargee(
 
 class MissionsViewModel(val repository: HttpClientWrapper) : ScreenModel {
     val state = MutableStateFlow(MissionsUiState())
+    /** [state] under the name the view model's job fragments write it. */
+    internal val _uiState get() = state
     val uiState: StateFlow<MissionsUiState> = state.asStateFlow()
 
     private var loadJob: Job? = null

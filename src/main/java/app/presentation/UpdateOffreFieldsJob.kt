@@ -4,7 +4,7 @@ import app.network.ErrorResult
 import app.network.NetworkError
 import app.network.SuccessResult
 import app.util.safeApiCall
-import com.brivaro.app.data.repositories.PrestatairesMissionRequest
+import com.brivaro.app.data.repositories.prestatairesMissionRequest
 import kotlinx.coroutines.flow.update
 
 class UpdateOffreFieldsJob(
@@ -19,9 +19,9 @@ class UpdateOffreFieldsJob(
         // arguments shown.
         state.update { it.copy(error = null, isSaving = true) }
         val repository = viewModel.repository
-        when (val result = safeApiCall(
-            PrestatairesMissionRequest(repository, 1, titre, description, null, categorie, null)
-        )) {
+        when (val result = safeApiCall {
+            prestatairesMissionRequest(repository, 1, titre, description, null, categorie, null)
+        }) {
                     is SuccessResult -> state.update { it.copy(success = result.data, isSaving = false) }
                     is ErrorResult -> state.update { it.copy(error = result.message, isSaving = false) }
                     is NetworkError -> state.update { it.copy(error = "Erreur réseau.", isSaving = false) }

@@ -1,6 +1,7 @@
 package app.ui.screenmodel
 
-import errors.ErrorReporter
+import app.fenvanor.ErrorReporter
+import app.fenvanor.loadReleve
 import androidx.compose.runtime.MutableState
 import cafe.adriel.voyager.core.model.screenModelScope
 import kotlinx.coroutines.delay
@@ -14,3 +15,6 @@ internal suspend fun delayedRefresh(screenModel: ErrorReporter, rafraichissement
     screenModel.reset()
     screenModel.screenModelScope.launch { refreshOnce(screenModel) }
 }
+
+/** Reloads the balance and the statement once. */
+internal suspend fun refreshOnce(screenModel: ErrorReporter) = screenModel.loadReleve()
