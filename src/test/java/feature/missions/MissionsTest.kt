@@ -33,6 +33,8 @@ import app.navigation.screens.MissionsScreen
 import app.navigation.screens.MissionsDossierScreen
 import app.navigation.screens.ReservationsScreen
 import app.network.SuccessResult
+import app.presentation.MissionsViewModel
+import app.presentation.UpdateOffreFieldsJob
 import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openScreen
@@ -464,5 +466,21 @@ class MissionsTest {
         shows("Prestataire introuvable.")
         compose.onNodeWithText("Réessayer").assertExists()
         compose.onNodeWithText("Avis").assertDoesNotExist()
+    }
+
+    /**
+     * J63: the listing job (nothing builds it; its call lists the providers with the listing's fields as filters,
+     * the description as the region): its save ends, not saving, with the provider listed and no error.
+     */
+    @Test
+    fun j63_theListingJobEndsWithTheCallsAnswer() = runBlocking {
+        val me = signIn()
+        server.backend.missions.registerPrestataire(me, "Awa Design", buildJsonObject { put("region", "Conakry") })
+        val viewModel = GlobalContext.get().get<MissionsViewModel>()
+        UpdateOffreFieldsJob(viewModel, "Logos", "Conakry", "design")()
+        val state = viewModel.uiState.value
+        assertEquals(false, state.isSaving)
+        assertEquals(null, state.error)
+        assertEquals(listOf("Awa Design"), state.success?.map { it.nomProfessionnel })
     }
 }
