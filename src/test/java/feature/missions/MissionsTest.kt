@@ -18,6 +18,7 @@ import com.brivaro.app.data.repositories.PostMissionNote
 import com.brivaro.app.data.repositories.ProvisionTrancheCall
 import com.brivaro.app.data.repositories.validateEtapeMission
 import feature.missions.screens.MissionDetailScreen
+import feature.missions.screens.MissionsBuilderScreen
 import feature.missions.screens.MissionsNouvelleOffreScreen
 import feature.missions.screens.MissionsOffreDetailScreen
 import feature.missions.screens.MissionsPrestataireDetailScreen
@@ -92,6 +93,18 @@ class MissionsTest {
 
         compose.onNodeWithText("Prestataires").performClick()
         shows("Awa Services")
+    }
+
+    /** J55 in the home's other form, `MissionsBuilderScreen`: its bar's tabs switch the list, an offer opens its page. */
+    @Test
+    fun j55_theHomesOtherFormOpensAnOffer() {
+        val me = signIn()
+        server.backend.missions.publishOffre(me, buildJsonObject { put("titre", "Site vitrine"); put("budget_max", 800_000) })
+        compose.openScreen(MissionsBuilderScreen())
+        shows("Aucune mission disponible")
+        compose.onNodeWithText("Offres").performClick()
+        click("Site vitrine")
+        shows("Candidatures")
     }
 
     /** Without a valid session the server refuses the lists: its refusal is shown with a retry. */

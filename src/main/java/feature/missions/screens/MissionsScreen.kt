@@ -18,12 +18,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.presentation.MissionsViewModel
+import app.presentation.MissionsUiState
+import app.ui.components.AppTopBar
 import app.ui.components.ScreenScaffold
 import app.ui.components.TabSelector
 import cafe.adriel.voyager.koin.koinScreenModel
@@ -223,7 +226,8 @@ object MissionsContent {
         val navigator = LocalNavigator.currentOrThrow
         val viewModel = navigator.lastItem.koinScreenModel<MissionsViewModel>()
         val state by viewModel.uiState.collectAsState()
-        var onglet by rememberSaveable { mutableIntStateOf(0) }
+        val ongletState = rememberSaveable { mutableStateOf(0) }
+        var onglet by ongletState
         LaunchedEffect(Unit) { viewModel.load() }
         ScreenScaffold(title = "Missions", onBack = { navigator.pop() }) { padding ->
             Column(Modifier.fillMaxSize().padding(padding)) {
@@ -232,7 +236,7 @@ object MissionsContent {
                     AssistChip(onClick = { navigator.push(MissionsMesCandidaturesScreen()) }, label = { Text("Mes candidatures") })
                     AssistChip(onClick = { navigator.push(BecomeProviderScreen()) }, label = { Text("Devenir prestataire") })
                 }
-                TabSelector(onglet, listOf("Missions", "Offres", "Prestataires"), { onglet = it })
+                TabSelector(onglet, ONGLETS, { onglet = it })
                 if (onglet == 1 && state.categories.isNotEmpty()) {
                     Row(
                         Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()).padding(horizontal = 12.dp),
@@ -248,12 +252,48 @@ object MissionsContent {
                         }
                     }
                 }
-                when (onglet) {
-                    0 -> OngletMissions(state.missions, state.isLoading, state.error, { viewModel.load() }, { navigator.push(MissionDetailScreen(it.id)) })
-                    1 -> OngletOffres(state.offres, state.isLoading, state.error, { viewModel.load() }, { navigator.push(MissionsOffreDetailScreen(it.id)) })
-                    else -> OngletPrestataires(state.prestataires, state.isLoading, state.error, { viewModel.load() }, { navigator.push(MissionsPrestataireDetailScreen(it.id)) })
-                }
+                MissionsBuilderContent(
+                    ongletState, { navigator.push(MissionDetailScreen(it.id)) }, { navigator.push(MissionsOffreDetailScreen(it.id)) },
+                    { navigator.push(MissionsPrestataireDetailScreen(it.id)) }, state, { viewModel.load() },
+                )
             }
         }
     }
 }
+
+/** The missions home's tabs. */
+private val ONGLETS = listOf("Missions", "Offres", "Prestataires")
+
+/** The missions home's bar in [MissionsBuilderScreen]'s form: its title, back, and the tabs that switch the list below. */
+@Composable
+fun MissionsBuilderTopBar(selectedTabState: MutableState<Int>, onBack: () -> Unit) {
+    Column {
+        AppTopBar(title = "Missions", onBack = onBack)
+        TabSelector(selectedTabState.value, ONGLETS, { selectedTabState.value = it })
+    }
+}
+
+/** The missions home's list of the chosen tab: missions, open offers or providers, each opening its page. */
+@Composable
+fun MissionsBuilderContent(
+    selectedTabState: MutableState<Int>,
+    onOpenDetail: (Mission) -> Unit,
+    onOpenOffre: (OffreMission) -> Unit,
+    onOpenPrestataire: (PrestataireMission) -> Unit,
+    state: MissionsUiState,
+    onRetry: () -> Unit,
+    modifier: Modifier = Modifier,
+) {
+    Column(modifier) {
+        when (selectedTabState.value) {
+            0 -> OngletMissions(state.missions, state.isLoading, state.error, onRetry, onOpenDetail)
+            1 -> OngletOffres(state.offres, state.isLoading, state.error, onRetry, onOpenOffre)
+            else -> OngletPrestataires(state.prestataires, state.isLoading, state.error, onRetry, onOpenPrestataire)
+        }
+    }
+}
+
+/** The pages [MissionsBuilderScreen] opens, under the names it gives them. */
+typealias DetailMissionScreen = MissionDetailScreen
+typealias DetailOffreScreen = MissionsOffreDetailScreen
+typealias DetailPrestataireScreen = MissionsPrestataireDetailScreen
