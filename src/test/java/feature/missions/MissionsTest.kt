@@ -18,6 +18,7 @@ import com.brivaro.app.data.repositories.PostMissionNote
 import com.brivaro.app.data.repositories.ProvisionTrancheCall
 import com.brivaro.app.data.repositories.validateEtapeMission
 import feature.missions.screens.MissionDetailScreen
+import feature.missions.screens.MissionsBuilderScreen
 import feature.missions.screens.MissionsNouvelleOffreScreen
 import feature.missions.screens.MissionsOffreDetailScreen
 import feature.missions.screens.MissionsPrestataireDetailScreen
@@ -33,6 +34,8 @@ import app.navigation.screens.MissionsScreen
 import app.navigation.screens.MissionsDossierScreen
 import app.navigation.screens.ReservationsScreen
 import app.network.SuccessResult
+import app.presentation.MissionsViewModel
+import app.presentation.UpdateOffreFieldsJob
 import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openScreen
@@ -90,6 +93,18 @@ class MissionsTest {
 
         compose.onNodeWithText("Prestataires").performClick()
         shows("Awa Services")
+    }
+
+    /** J55 in the home's other form, `MissionsBuilderScreen`: its bar's tabs switch the list, an offer opens its page. */
+    @Test
+    fun j55_theHomesOtherFormOpensAnOffer() {
+        val me = signIn()
+        server.backend.missions.publishOffre(me, buildJsonObject { put("titre", "Site vitrine"); put("budget_max", 800_000) })
+        compose.openScreen(MissionsBuilderScreen())
+        shows("Aucune mission disponible")
+        compose.onNodeWithText("Offres").performClick()
+        click("Site vitrine")
+        shows("Candidatures")
     }
 
     /** Without a valid session the server refuses the lists: its refusal is shown with a retry. */
@@ -464,5 +479,21 @@ class MissionsTest {
         shows("Prestataire introuvable.")
         compose.onNodeWithText("Réessayer").assertExists()
         compose.onNodeWithText("Avis").assertDoesNotExist()
+    }
+
+    /**
+     * J63: the listing job (nothing builds it; its call lists the providers with the listing's fields as filters,
+     * the description as the region): its save ends, not saving, with the provider listed and no error.
+     */
+    @Test
+    fun j63_theListingJobEndsWithTheCallsAnswer() = runBlocking {
+        val me = signIn()
+        server.backend.missions.registerPrestataire(me, "Awa Design", buildJsonObject { put("region", "Conakry") })
+        val viewModel = GlobalContext.get().get<MissionsViewModel>()
+        UpdateOffreFieldsJob(viewModel, "Logos", "Conakry", "design")()
+        val state = viewModel.uiState.value
+        assertEquals(false, state.isSaving)
+        assertEquals(null, state.error)
+        assertEquals(listOf("Awa Design"), state.success?.map { it.nomProfessionnel })
     }
 }
