@@ -3,6 +3,7 @@ package app.presentation
 import app.network.ErrorResult
 import app.network.NetworkError
 import app.network.SuccessResult
+import app.network.safeApiCall
 import kotlinx.coroutines.flow.update
 
 /**
@@ -14,12 +15,7 @@ private suspend fun EvenementViewModel.chargerPageJob(page: Int) {
     val filtre = _state.value.filtreType
     // A blank query, such as "  ", is sent as null.
     val q = _state.value.q.let { if (it.isBlank()) null else it }
-    when (val result = com.brivaro.app.data.repositories.EvenementsListCall(
-        page = page,
-        taille = 20,
-        categorie = filtre,
-        q = q
-    )) {
+    when (val result = safeApiCall { com.brivaro.app.data.repositories.EvenementsListCall(provider, page, 20, filtre, q, null)() }) {
         is SuccessResult -> _state.update {
             // Each page replaces evenements rather than being appended to it.
             it.copy(

@@ -19,6 +19,7 @@ import com.brivaro.app.data.repositories.HttpClientProvider
 import com.brivaro.app.data.repositories.MesPassesCall
 import com.brivaro.app.data.repositories.eventReservation
 import com.brivaro.app.data.repositories.fetchEvenement
+import com.brivaro.app.data.repositories.similarEvents
 import com.brivaro.app.domain.evenement.Pass
 import com.brivaro.app.domain.evenement.TypeBillet
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -37,7 +38,17 @@ data class EvenementCreerState(
     val isPublishing: Boolean = false,
     val error: String? = null,
     val message: String? = null,
-)
+    /** The loading and error of the event's and the list's loaders (`chargerEvenementJob`, `chargerPageJob`). */
+    val isLoadingEvenement: Boolean = false,
+    val errorEvenement: String? = null,
+    /** The list's category filter and search, as the page loader reads them. */
+    val filtreType: String? = null,
+    val q: String = "",
+    /** The events like the one shown (`GET /evenements/{id}/similaires`). */
+    val similaires: List<Evenement> = emptyList(),
+) {
+    val errorMessage: String? get() = error
+}
 
 /** The creation form's name for the events' screen model. */
 typealias RequestStep = EvenementViewModel
@@ -45,11 +56,11 @@ typealias RequestStep = EvenementViewModel
 /** Publishes [demande]; [onSuccess] gets the event once it is stored. */
 suspend fun SubmitEvenementDemande(viewModel: EvenementViewModel, demande: CreerEvenementDemande, onSuccess: (Evenement) -> Any?) = viewModel.publier(demande, onSuccess)
 
-class EvenementViewModel(private val repository: EvenementRepository) : ScreenModel {
-    private val _state = MutableStateFlow(EvenementCreerState())
+class EvenementViewModel(internal val repository: EvenementRepository) : ScreenModel {
+    internal val _state = MutableStateFlow(EvenementCreerState())
     val state: StateFlow<EvenementCreerState> = _state.asStateFlow()
     val stateHolder: StateFlow<EvenementCreerState> get() = state
-    private val provider get() = HttpClientProvider(repository.httpClient)
+    internal val provider get() = HttpClientProvider(repository.httpClient)
 
     private fun load(block: suspend () -> EvenementCreerState.() -> EvenementCreerState) {
         _state.update { it.copy(isLoading = true, error = null) }
@@ -106,6 +117,12 @@ class EvenementViewModel(private val repository: EvenementRepository) : ScreenMo
     suspend fun participer(passId: String) {
         val result = safeApiCall { provider.httpClient.post("/api/v1/evenements/passes/$passId/utiliser").let { it.ensureSuccess(it.bodyAsText()) } }
         if (result is SuccessResult) loadPasses() else _state.update { it.copy(error = message(result)) }
+    }
+
+    /** The events like [ref], loaded after its page (`chargerEvenementJob`). */
+    internal suspend fun SearchPostsLoader(ref: String) {
+        val result = safeApiCall { similarEvents(provider, ref) }
+        if (result is SuccessResult) _state.update { it.copy(similaires = result.data) }
     }
 
     private fun message(result: ApiResult<*>) = (result as? ErrorResult)?.message ?: "Erreur réseau."

@@ -3,8 +3,7 @@ package app.presentation
 import app.network.ErrorResult
 import app.network.NetworkError
 import app.network.SuccessResult
-import app.util.safeApiCall
-import com.brivaro.app.data.repositories.CreateConsultation
+import com.brivaro.app.data.repositories.createConsultation
 import kotlinx.coroutines.flow.update
 
 class ServiceSaveJob(
@@ -21,9 +20,7 @@ class ServiceSaveJob(
         // them.
         state.update { it.copy(isSubmitting = true, error = null) }
         val repository = viewModel.repository
-        when (val result = safeApiCall(
-            CreateConsultation(repository, reference, nom, description, tarif)
-        )) {
+        when (val result = repository.createConsultation(reference, nom, description, tarif)) {
                     is SuccessResult -> {
                 state.update { it.copy(isSubmitting = false) }
                 // onSaved runs only on success, after isSubmitting is cleared. On failure the

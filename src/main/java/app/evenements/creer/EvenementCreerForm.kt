@@ -3,6 +3,8 @@ package app.evenements.creer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.OutlinedTextField
@@ -78,6 +80,30 @@ fun OutlinedFormTextField(
     )
 }
 
+/** The event's price field (free text, sent as typed). */
+@Composable
+fun PriceFieldItem(prix: MutableState<String>) = OutlinedTextField(
+    value = prix.value,
+    onValueChange = { prix.value = it },
+    modifier = Modifier.fillMaxWidth(),
+    label = InscriptionState.prixLabel,
+    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+    singleLine = true,
+    colors = eventFieldColors(),
+)
+
+/** The tickets' header, and the empty-ticketing notice while none is added. */
+@Composable
+fun LazyItemScope.TicketsFieldItem(billets: SnapshotStateList<Triple<String, Double, Int>>) {
+    ChooseTicketsHeader.run { Item() }
+    if (billets.isEmpty()) NoTicketsItem.run { Item() }
+}
+
+/** One ticket typed in: its title, price and quantity. */
+@Composable
+fun TicketItem(billets: SnapshotStateList<Triple<String, Double, Int>>, index: Int) =
+    Text("${billets[index].first} · ${billets[index].second.toLong()} GNF × ${billets[index].third}")
+
 @Composable
 fun EvenementCreerTopBar(navigator: Navigator) = AppTopBar(title = "Créer un événement", onBack = { navigator.pop() })
 
@@ -110,7 +136,7 @@ class EvenementCreerFormContent(
         scope.item { LocationFieldItem(lieu).run { Item() } }
         scope.item { CategoryFieldItem(categorie).run { Item() } }
         scope.item { ChooseTicketsHeader.run { Item() } }
-        scope.items(billets.size) { i -> Text("${billets[i].first} · ${billets[i].second.toLong()} GNF × ${billets[i].third}") }
+        scope.items(billets.size) { i -> TicketItem(billets, i) }
         scope.item { TicketFormItem(billetTitre, billetPrix, billetQuantite, erreur, billets).run { Content() } }
         scope.item {
             @Suppress("UNCHECKED_CAST")

@@ -7,6 +7,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import cafe.adriel.voyager.navigator.Navigator
+import evralin.screens.LazyItemContent
 
 /**
  * Builds the creation form as lazy list content. Because it implements (LazyListScope) -> Unit, an
@@ -23,9 +24,9 @@ class EvenementsLazyListContent(
     val selectedCategoryState: MutableState<String>,
     val selectedDateState: MutableState<String>,
     val ticketsState: MutableState<String>,
-    val publishingState: MutableState<String>,
+    val publishingState: MutableState<String?>,
     val uiState: State<EvenementCreerState>,
-    val eventsList: SnapshotStateList<Map<String, Any?>>,
+    val eventsList: SnapshotStateList<Triple<String, Double, Int>>,
     val navigator: Navigator
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {

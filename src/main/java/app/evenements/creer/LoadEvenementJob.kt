@@ -6,6 +6,9 @@ import cafe.adriel.voyager.core.model.screenModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+/** The event whose page the job loads, by its id. */
+typealias DiasporaApi = com.brivaro.app.data.repositories.Evenement
+
 /**
  * Loading runs in the screen model's scope, not the scope passed in, so it follows that model's
  * lifetime and invoke returns without waiting.

@@ -24,7 +24,7 @@ class PublishButtonItem(
     val dateState: MutableState<String>,
     val locationState: MutableState<String>,
     val uiState: State<EvenementCreerState>,
-    val eventsList: SnapshotStateList<Map<String, Any?>>,
+    val eventsList: SnapshotStateList<Triple<String, Double, Int>>,
     val descriptionState: MutableState<String>,
     val priceState: MutableState<String>,
     val categoryState: MutableState<String>
@@ -48,7 +48,7 @@ class PublishButtonItem(
                         lieu = locationState.value,
                         categorie = categoryState.value,
                         prix = priceState.value,
-                        billets = eventsList.toList(),
+                        billets = eventsList.map { (t, p, q) -> mapOf("titre" to t, "prix" to p, "quantite" to q) },
                         onSuccess = { navigator.pop() }
                     )
                 }
