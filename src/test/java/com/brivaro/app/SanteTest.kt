@@ -54,6 +54,8 @@ import feature.sante.screens.SantePraticienScreen
 import android.os.Looper
 import app.presentation.EvenementViewModel
 import app.presentation.ReportOffreJob
+import app.presentation.ServiceSaveJob
+import app.evenements.creer.LoadEvenementJob
 import app.presentation.SosService
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
@@ -131,6 +133,19 @@ class SanteTest {
         assertFalse(model.state.value.isSubmitting)
     }
 
+    /** J122 through the model's save job: a refused booking leaves its error and no callback; a paid one calls back. */
+    @Test
+    fun j122_theSaveJobCallsBackOnlyOnceTheConsultationIsBooked() = runBlocking {
+        val model: app.presentation.SanteViewModel = GlobalContext.get().get()
+        var saved = 0
+        ServiceSaveJob(model, "med-2", "video", "Fièvre", "0000") { saved++ }()
+        assertEquals(0 to "Code PIN incorrect.", saved to model.state.value.error)
+        ServiceSaveJob(model, "med-2", "video", "Fièvre", "1234") { saved++ }()
+        assertEquals(1, saved)
+        assertEquals("med-2", server.backend.sante.consultations.single().second.medecinId)
+        assertFalse(model.state.value.isSubmitting)
+    }
+
     @Test
     fun bookingRefusesAWrongPinOrAShortBalance() = runBlocking {
         val wrongPin = repository().createConsultation("med-1", "video", "", "0000")
@@ -181,6 +196,18 @@ class SanteTest {
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Annuler").fetchSemanticsNodes().size == 1 }
         assertEquals(200_000L, server.backend.wallet.soldes[userId])
         assertEquals(199, places("evt-1", "std"))
+    }
+
+    /** J171's similar events: the page's loader (`LoadEvenementJob`) reads the event, then the events like it. */
+    @Test
+    fun j171_anEventLoadedWithTheEventsLikeIt() {
+        val festival = server.backend.sante.evenements.first { it.id == "evt-1" }
+        server.backend.sante.evenements += festival.copy(id = "evt-3", titre = "Festival de Kankan")
+        val model: EvenementViewModel = GlobalContext.get().get()
+        runBlocking { LoadEvenementJob(model, festival)(this) }
+        until { model.state.value.similaires.isNotEmpty() }
+        assertEquals("Festival de Conakry", model.state.value.evenement?.titre)
+        assertEquals(listOf("Festival de Kankan"), model.state.value.similaires.map { it.titre })
     }
 
     @Test
