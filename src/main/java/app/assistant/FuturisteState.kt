@@ -34,3 +34,9 @@ data class FuturisteState(
     val historique: List<HistoryEntry> = emptyList(),
     val contacts: List<ContactRecord> = emptyList(),
 )
+
+/** Une entrée de l'historique de l'assistant, gardé quand un parcours est abandonné. */
+class HistoryEntry
+
+/** Un contact que l'assistant connaît, gardé avec l'historique. */
+class ContactRecord

@@ -1,5 +1,7 @@
 package app.mapping
 
+import app.coroutines.errorMessageOf
+import app.network.ApiResult
 import app.ui.components.CurrencyFormatter
 import kotlin.math.roundToLong
 
@@ -11,6 +13,9 @@ object MoneyFormatter {
     fun formatMontant(montant: Number, devise: String = "GNF"): String = format(montant, devise)
 
     fun formaterMontant(montant: Number, devise: String): String = format(montant, devise)
+
+    /** The message a result shows (`errorMessageOf`): null on success. */
+    fun toNotificationMessage(result: ApiResult<*>): String? = result.errorMessageOf()
 
     /** Montant en francs guinéens. */
     fun label(montant: Number): String = format(montant)

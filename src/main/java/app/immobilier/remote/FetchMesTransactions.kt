@@ -33,3 +33,6 @@ suspend fun fetchMesTransactions(client: ImmobilierHttpClient): List<Transaction
         throw ApiParseException(e)
     }
 }
+
+/** [fetchMesTransactions] as a block, under the name the cash-flow loader calls. */
+fun FetchMesTransactions(client: ImmobilierHttpClient): suspend () -> List<TransactionImmobilier> = { fetchMesTransactions(client) }

@@ -6,6 +6,10 @@ import app.immobilier.remote.FetchMesTransactions
 import app.immobilier.remote.ImmobilierHttpClient
 import app.mapping.MoneyFormatter
 import app.network.SuccessResult
+import com.brivaro.app.data.immobilier.TransactionImmobilier
+
+/** The rows the loader lists: the user's transactions (`FetchMesTransactions`). */
+typealias CashflowProjection = TransactionImmobilier
 
 /**
  * Charge les données via le dépôt, puis met à jour la liste (vide en cas d'échec) et le message
