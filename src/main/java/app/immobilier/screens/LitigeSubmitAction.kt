@@ -30,8 +30,8 @@ class LitigeSubmitAction(
                 // On failure no request is made and the message goes to erreurOuverture. On
                 // success the call runs in the screen model scope, so it outlives this action.
                 LitigeFormMapper.buildOuvertureLitige(
-                    sujet = form.sujet,
-                    description = form.description,
+                    form.motif,
+                    form.description,
                 ).fold(
                     onSuccess = { body ->
                         viewModel.screenModelScope.launch { viewModel.ouvrirLitige(sejour, body) }
@@ -49,7 +49,7 @@ class LitigeSubmitAction(
                 // Unlike opening, a reply needs no form. It reads state.reponse directly.
                 if (state.envoiEnCours) return
                 LitigeFormMapper.buildReponseLitige(
-                    reponse = state.reponse,
+                    state.reponse,
                 ).fold(
                     onSuccess = { body ->
                         viewModel.screenModelScope.launch { viewModel.repondreLitige(sejour, body) }

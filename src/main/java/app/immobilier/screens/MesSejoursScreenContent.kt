@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -19,7 +20,7 @@ import app.feature.immobilier.SejoursViewModel
 import app.airtime.ComposeScreenContent
 import app.ui.components.ScreenScaffold
 import app.ui.components.Tabs
-import app.feature.immobilier.ListingState
+import app.feature.immobilier.SejoursState as ListingState
 
 class MesSejoursScreenContent(
     val navigator: Navigator,
@@ -38,7 +39,7 @@ class MesSejoursScreenContent(
                 title = "Mes séjours",
                 onBack = remember(navigator) { NavigateLambdaAction(navigator, 10) },
                 subtitle = "Location courte durée",
-                body = ComposeScreenContent(navigator, viewModel, uiState, 16)
+                actionContent = { ComposeScreenContent(navigator, viewModel, uiState, 16)(this, currentComposer, 0) }
             )
             // Onglets Voyageur / Hôte
             Tabs(

@@ -32,6 +32,9 @@ internal class StateUpdater(private val kind: Int, private val choisie: MutableS
     }
 }
 
+/** The same tab setter under the name my stays' tabs (`MesSejoursScreenContent`) call. */
+internal typealias ValeurChangeur = StateUpdater
+
 val STATUTS_OFFRE = listOf(
     ChoixImmo("en_attente", "En attente"), ChoixImmo("contre_offre", "Contre-offre"),
     ChoixImmo("acceptee", "Acceptée"), ChoixImmo("refusee", "Refusée"),

@@ -22,6 +22,10 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
 
+/** [TabSelector] under the names the stays' tabs (`MesSejoursScreenContent`) call. */
+@Composable
+fun Tabs(selectedIndex: Int, titles: List<String>, onTabSelected: (Int) -> Unit) = TabSelector(selectedIndex, titles, onTabSelected)
+
 /** Onglets : [tabs] en libellés, l'onglet [selected] en couleur primaire ; [onSelect] reçoit l'indice touché. */
 @Composable
 fun TabSelector(selected: Int, tabs: List<String>, onSelect: (Int) -> Unit, modifier: Modifier = Modifier) {

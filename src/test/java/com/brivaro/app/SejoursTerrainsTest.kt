@@ -19,6 +19,9 @@ import app.dortalin.screens.SwapDetailRoute
 import app.immobilier.screens.PrestatairesImmobilierScreenImpl
 import app.immobilier.screens.SejourFicheScreen
 import app.immobilier.screens.SejourReservationScreen
+import app.immobilier.screens.LitigeSubmitAction
+import com.brivaro.app.feature.immobilier.SejoursViewModel
+import com.brivaro.app.data.immobilier.CorpsOuvertureLitige
 import app.immobilier.screens.SimulateurImmobilierScreenImpl
 import app.navigation.screens.ImmobilierMesReservationsScreen
 import app.navigation2.LinkScreenResolver
@@ -185,7 +188,7 @@ class SejoursTerrainsTest {
     }
 
     /** A stay of mine at Villa Kipé from today, at [statut], opened on its reservation page. */
-    private fun monSejour(statut: String) {
+    private fun monSejour(statut: String, ouvrir: Boolean = true) {
         val hote = server.backend.auth.createUser("+224620001303", null, null)
         val voyageur = connecte("+224620001304")
         server.backend.sejoursTerrains.reservations["r-1"] = buildJsonObject {
@@ -194,8 +197,27 @@ class SejoursTerrainsTest {
             put("date_arrivee", java.time.LocalDate.now().toString()); put("date_depart", java.time.LocalDate.now().plusDays(2).toString())
             put("prix_total", 300000); put("sequestre_bloque", 300000)
         }
+        if (!ouvrir) return
         compose.openScreen(SejourReservationScreen("r-1"))
         montre("Villa Kipé")
+    }
+
+    /** J162 through the dispute action (`LitigeSubmitAction`): a report too short is refused, a full one opens the dispute. */
+    @Test
+    fun j162_disputeOpenedThroughItsSubmitAction() {
+        monSejour("terminee", ouvrir = false)
+        val vm: SejoursViewModel = GlobalContext.get().get()
+        fun attends(ok: () -> Boolean) = compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); ok() }
+        vm.load("r-1")
+        attends { vm.state.value.reservation != null }
+        val sejour = vm.state.value.reservation!!
+        vm.modifierSignalement(CorpsOuvertureLitige("Caution", "Sale"))
+        LitigeSubmitAction(vm, sejour, 0)()
+        assertEquals("Décrivez ce qui s'est passé (10 caractères au moins).", vm.state.value.erreurOuverture)
+        vm.modifierSignalement(CorpsOuvertureLitige("Caution", "Sale à l'arrivée, pas d'eau"))
+        LitigeSubmitAction(vm, sejour, 0)()
+        attends { vm.state.value.litige != null }
+        assertEquals("\"Caution\"", server.backend.sejoursTerrains.litiges["r-1"]!!["motif"].toString())
     }
 
     @Test

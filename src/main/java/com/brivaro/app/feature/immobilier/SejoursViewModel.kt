@@ -9,6 +9,7 @@ import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.core.auth.AuthManager
 import app.feature.immobilier.ListingState
 import com.brivaro.app.data.immobilier.CorpsOuvertureLitige
+import com.brivaro.app.data.immobilier.CorpsReponseLitige
 import com.brivaro.app.data.immobilier.LitigeSejour
 import com.brivaro.app.domain.immobilier.STATUTS_AVEC_LITIGE
 import com.brivaro.app.data.immobilier.ReservationSejour
@@ -33,11 +34,19 @@ data class EtatReservationSejour(
     /** The report being written (motif, account), null when none is open. */
     val signalement: CorpsOuvertureLitige? = null,
     val envoiSignalement: Boolean = false,
-    val erreurSignalement: String? = null,
+    val erreurOuverture: String? = null,
     /** The stay's dispute once one is open (J162), and the other party's answer being written. */
     val litige: LitigeSejour? = null,
     val reponseLitige: ListingState = ListingState(),
-)
+    /** Why the dispute action (`LitigeSubmitAction`) did not send the answer typed. */
+    val erreurReponse: String? = null,
+) {
+    /** The report's names on the page (`erreurSignalement`) and in the dispute action (`formulaire`, `envoiEnCours`, `reponse`). */
+    val erreurSignalement get() = erreurOuverture
+    val formulaire get() = signalement
+    val envoiEnCours get() = envoiSignalement || reponseLitige.envoiEnCours
+    val reponse get() = reponseLitige.texte
+}
 
 /** My stays (J160), as guest and as host: running ones first, the others in the history. */
 data class SejoursUiState(
@@ -59,11 +68,14 @@ data class SejoursUiState(
     }
     /** What my running stays hold in escrow. */
     val montantPaiement = articlesEnCours.sumOf { it.resteAuSequestre }
+    /** My stays as guest and as host, under the names the tabs' titles read. */
+    val guestStays get() = voyageur
+    val hostStays get() = hote
 }
 
 /** A stay reservation seen by its guest or host: gestures (J160) and the dispute (J162). */
 class SejoursViewModel(private val api: ImmobilierRepository, private val auth: AuthManager) : ScreenModel {
-    private val etat = MutableStateFlow(EtatReservationSejour())
+    internal val etat = MutableStateFlow(EtatReservationSejour())
     val state: StateFlow<EtatReservationSejour> = etat
     private val liste = MutableStateFlow(SejoursUiState())
     val uiState: StateFlow<SejoursUiState> = liste
@@ -100,38 +112,49 @@ class SejoursViewModel(private val api: ImmobilierRepository, private val auth: 
         val corps = LitigeFormMapper.buildReponseLitige(etat.value.reponseLitige.texte)
             .getOrElse { e -> return etat.update { it.copy(reponseLitige = it.reponseLitige.copy(erreur = e.message)) } }
         etat.update { it.copy(reponseLitige = it.reponseLitige.copy(envoiEnCours = true, erreur = null)) }
-        screenModelScope.launch {
-            val result = api.repondreLitige(reservation.id, corps)
-            etat.update {
-                if (result is SuccessResult) it.copy(litige = result.data, reponseLitige = ListingState(), message = "Votre version est transmise.")
-                else it.copy(reponseLitige = it.reponseLitige.copy(envoiEnCours = false, erreur = result.errorMessage))
-            }
+        screenModelScope.launch { repondreLitige(reservation, corps) }
+    }
+
+    /** Sends the answer [corps], already checked, to the dispute on [reservation]. */
+    suspend fun repondreLitige(reservation: ReservationSejour, corps: CorpsReponseLitige) {
+        etat.update { it.copy(reponseLitige = it.reponseLitige.copy(envoiEnCours = true, erreur = null), erreurReponse = null) }
+        val result = api.repondreLitige(reservation.id, corps)
+        etat.update {
+            if (result is SuccessResult) it.copy(litige = result.data, reponseLitige = ListingState(), message = "Votre version est transmise.")
+            else it.copy(reponseLitige = it.reponseLitige.copy(envoiEnCours = false, erreur = result.errorMessage))
         }
     }
+
+    /** Reads the reservation [id] again, with its dispute. */
+    fun chargerLitige(id: String) = load(id)
 
     /** Shows [reservation] again, its messages cleared. */
     fun reset(reservation: ReservationSejour?) = etat.update { it.copy(reservation = reservation, erreur = null, message = null) }
 
     /** A problem met on the spot opens the report with its [motif]. */
-    fun enregistrerGesteHorsLigne(motif: String) = etat.update { it.copy(signalement = CorpsOuvertureLitige(motif, ""), erreurSignalement = null) }
+    fun enregistrerGesteHorsLigne(motif: String) = etat.update { it.copy(signalement = CorpsOuvertureLitige(motif, ""), erreurOuverture = null) }
 
     fun modifierSignalement(signalement: CorpsOuvertureLitige) = etat.update { it.copy(signalement = signalement) }
 
-    fun abandonnerSignalement() = etat.update { it.copy(signalement = null, erreurSignalement = null) }
+    fun abandonnerSignalement() = etat.update { it.copy(signalement = null, erreurOuverture = null) }
     /** The report dialog shown or put away; put away, the report written is dropped. */
     fun setDialogVisible(visible: Boolean) { if (!visible) abandonnerSignalement() }
 
     fun envoyerSignalement(reservation: ReservationSejour) {
         val brouillon = etat.value.signalement ?: return
         val corps = LitigeFormMapper.buildOuvertureLitige(brouillon.motif, brouillon.description)
-            .getOrElse { e -> return etat.update { it.copy(erreurSignalement = e.message) } }
-        etat.update { it.copy(envoiSignalement = true, erreurSignalement = null) }
-        screenModelScope.launch {
-            val result = api.ouvrirLitige(reservation.id, corps)
-            etat.update {
-                if (result is SuccessResult) it.copy(envoiSignalement = false, signalement = null, litige = result.data, message = "Litige ouvert : le séquestre reste bloqué.")
-                else it.copy(envoiSignalement = false, erreurSignalement = result.errorMessage)
-            }
+            .getOrElse { e -> return etat.update { it.copy(erreurOuverture = e.message) } }
+        etat.update { it.copy(envoiSignalement = true, erreurOuverture = null) }
+        screenModelScope.launch { ouvrirLitige(reservation, corps) }
+    }
+
+    /** Opens the dispute on [reservation] with the report [corps], already checked (J162). */
+    suspend fun ouvrirLitige(reservation: ReservationSejour, corps: CorpsOuvertureLitige) {
+        etat.update { it.copy(envoiSignalement = true, erreurOuverture = null) }
+        val result = api.ouvrirLitige(reservation.id, corps)
+        etat.update {
+            if (result is SuccessResult) it.copy(envoiSignalement = false, signalement = null, litige = result.data, message = "Litige ouvert : le séquestre reste bloqué.")
+            else it.copy(envoiSignalement = false, erreurOuverture = result.errorMessage)
         }
     }
 
