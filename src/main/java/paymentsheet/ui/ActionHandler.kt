@@ -8,7 +8,7 @@ import app.feature.immobilier.ActionCallbacks
 import app.feature.immobilier.BailViewModel
 import app.feature.immobilier.BienScreenModelLoad
 import app.feature.immobilier.CandidaturesFetch
-import app.feature.immobilier.CandidaturesLoad
+import app.feature.immobilier.CandidaturesLoadEffect as CandidaturesLoad
 import app.feature.immobilier.CandidaturesParams
 import app.feature.immobilier.DossierFetch
 import app.feature.immobilier.DossierViewModel
@@ -28,9 +28,9 @@ import app.immobilier.screens.EtatsDesLieuxScreen
 import app.immobilier.screens.ReservationScreen
 import app.immobilier.screens.SejourFicheScreen
 import app.immobilier.screens.SejoursScreen
-import app.immobilier.screens.TransactionDetailScreen
+import app.immobilier.screens.TransactionImmoDetailScreen as TransactionDetailScreen
 import app.mapping.PaymentFormMapper
-import app.navigation.screens.ReservationDetailScreen
+import app.immobilier.screens.SejourReservationScreen as ReservationDetailScreen
 import app.rides.RideStopsOptions
 import cafe.adriel.voyager.core.model.screenModelScope
 import cafe.adriel.voyager.navigator.Navigator
@@ -150,7 +150,7 @@ class ActionHandler(val tag: Int, val target: Any?, val payload: Any?) : () -> U
         (target as Navigator).push(detailScreen)
       }
       12 -> {
-        val dossierId = (payload as DossierDeLaVente).dossierId
+        val dossierId = (payload as DossierDeLaVente).id
         (target as Function1<String, Unit>).invoke(dossierId)
       }
       13 -> {

@@ -5,7 +5,14 @@ import app.network.SuccessResult
 import com.brivaro.app.data.immobilier.RelanceResultat
 import kotlinx.coroutines.flow.update
 
-class RelanceSender(private val viewModel: BailViewModel, private val bailId: String) {
+/** J155's reminders; also the coroutine body that the glue `paymentsheet.ui.ActionHandler` 5 launches. */
+class RelanceSender(
+    private val viewModel: BailViewModel,
+    private val bailId: String,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>? = null,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = invoke()
+
     suspend operator fun invoke() {
         // Clears the previous error and relance message before the call, so stale text never shows
         // beside new results.
