@@ -26,6 +26,9 @@ import cafe.adriel.voyager.navigator.currentOrThrow
 import com.brivaro.app.domain.common.Currency
 import marketplace.MarketplaceViewModel
 
+/** The order page under the name `MarcheCommandeGarantieScreen` gives it: the order whose payment is held in escrow until receipt. */
+typealias MarcheCommandeGarantieContent = CommandeDetailScreen
+
 /**
  * A data class, so two instances for the same commandeId compare equal.
  */

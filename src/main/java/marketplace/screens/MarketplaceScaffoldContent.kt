@@ -18,6 +18,7 @@ import app.feature.ads.CarteAnnonceSponsorisee
 import app.feature.ads.PubliciteScreenModel
 import app.feature.ads.PubliciteScreenState
 import app.theme.AppColors
+import app.navigation.screens.MarcheProductScreen
 import app.ui.components.ClickableCard
 import app.ui.components.CurrencyFormatter
 import app.ui.components.FormTextField
@@ -49,7 +50,7 @@ fun MarketplaceScaffoldContent(
         item { FormTextField(state.searchQuery, viewModel::rechercher, Modifier.fillMaxWidth(), label = "Rechercher un produit") }
         state.erreur?.let { item { Text(it, color = MaterialTheme.colorScheme.error) } }
         items(products, key = { it.id }) { produit ->
-            ClickableCard(modifier = Modifier.fillMaxWidth()) {
+            ClickableCard(modifier = Modifier.fillMaxWidth(), onClick = { navigator.push(MarcheProductScreen(produit.id)) }) {
                 Text(produit.nom, fontWeight = FontWeight.SemiBold, color = AppColors.current().textPrimary)
                 Text(CurrencyFormatter.format(produit.prix, Currency.GNF), color = AppColors.current().textSecondary)
             }

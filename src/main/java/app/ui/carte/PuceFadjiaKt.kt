@@ -55,3 +55,10 @@ fun toneColors(
     // is mapped here.
     CandidaturesBodyLambda.SIGNATURE -> p.signature to p.signatureText
 }
+
+/** The pills' tones under the name [PuceStatut] gives them. */
+typealias VariantePuce = CandidaturesBodyLambda
+
+/** A status pill: [PuceFadjia] under the name and parameters the dashboard's order summary calls. */
+@Composable
+fun PuceStatut(libelle: String, variante: VariantePuce, modifier: Modifier = Modifier) = PuceFadjia(libelle, modifier, variante)

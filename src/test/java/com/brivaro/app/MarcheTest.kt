@@ -117,6 +117,17 @@ class MarcheTest {
     }
 
     @Test
+    fun j71_aProductOfTheListOpensItsPage() {
+        compose.openScreen(MarketCategory)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Huile de palme 5 L").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Huile de palme 5 L").performClick()
+        // The product's page (MarcheProductScreen): its name as the title and above its price; the list's search is gone.
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Huile de palme 5 L").fetchSemanticsNodes().size == 2 }
+        assertEquals(0, compose.onAllNodesWithText("Rechercher un produit").fetchSemanticsNodes().size)
+        compose.onNodeWithText("90", substring = true).assertIsDisplayed()
+    }
+
+    @Test
     fun j72_shopPage() {
         compose.openScreen(MarketplaceDetailScreen("b1"))
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Épicerie Kaloum").fetchSemanticsNodes().isNotEmpty() }

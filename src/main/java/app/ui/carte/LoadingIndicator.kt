@@ -1,0 +1,22 @@
+package app.ui.carte
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.dp
+import app.theme.AppColors
+
+/**
+ * Indicateur de chargement d'une carte, de [size] de côté : [color] 1 le dessine de la couleur du
+ * texte des cartes (sur leur fond coloré), toute autre valeur de la couleur primaire.
+ */
+@Composable
+fun LoadingIndicator(color: Int = 0, size: Dp = 24.dp) {
+    CircularProgressIndicator(
+        Modifier.size(size),
+        color = if (color == 1) AppColors.current().onCard else AppColors.current().primary,
+        strokeWidth = 2.dp,
+    )
+}
