@@ -388,3 +388,11 @@ fun Panne(
 }
 
 typealias AujourdhuiScreen = AujourdhuiClientScreen
+
+/** The quick-access buttons under the names the « Mon argent » card and the glue give them. */
+typealias QuickAction = TabItem
+
+val quickActions: List<TabItem> get() = gestesRapides
+
+@Composable
+fun QuickActionButton(item: TabItem, modifier: Modifier, onClick: () -> Unit) = Geste(item, modifier, onClick)

@@ -1,6 +1,13 @@
 package app.ui.carte
 
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -19,4 +26,16 @@ fun LoadingIndicator(color: Int = 0, size: Dp = 24.dp) {
         color = if (color == 1) AppColors.current().onCard else AppColors.current().primary,
         strokeWidth = 2.dp,
     )
+}
+
+/** The loading placeholder of a card's content: [lines] bars in the place of the text still to come. */
+object LoadingIndicator {
+    @Composable
+    fun Show(lines: Int) {
+        Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            repeat(lines) {
+                Box(Modifier.fillMaxWidth(0.6f).height(20.dp).background(AppColors.current().onCard.copy(alpha = 0.2f), RoundedCornerShape(6.dp)))
+            }
+        }
+    }
 }

@@ -10,4 +10,6 @@ data class Wallet(
     val devise: String = "GNF",
     val limiteJournaliere: Long? = null,
     val limiteMensuelle: Long? = null,
+    /** The part of the balance held in escrow for orders not yet received. */
+    val soldeBloqueEscrow: Long = 0,
 )
