@@ -3,6 +3,7 @@ package app.cart
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -54,22 +55,45 @@ class CarteViewModel(
 ) {
     var catalogue by mutableStateOf(emptyList<ModuleCarteInfo>()); private set
     var erreurCatalogue by mutableStateOf<String?>(null); private set
-    private var cles by mutableStateOf(emptyList<String>())
+    /** La configuration demandée : ses modules, dans l'ordre, sont ceux de la carte (`configState`, son nom dans le code compilé). */
+    val configState = mutableStateOf(ConfigurationCarte(emptyList(), emptyMap(), false, false))
+    private val cles: List<String> get() = configState.value.modules
+    /** Les filtres de la dernière configuration appliquée (`ApplyFiltersAction`). */
+    val filtersState = mutableStateOf<Map<String, Any?>>(emptyMap())
+    /** Le panneau ouvert par-dessus la carte, s'il y en a un. */
+    val overlayState = mutableStateOf<Boolean?>(null)
     private var filtresFixes = emptyMap<String, Map<String, String>>()
     private var verrouille = false
     private var clesSupplementaires = emptySet<String>()
-    var couchesActives by mutableStateOf(emptySet<String>()); private set
+    /** Les couches actives (`selectedState`, leur nom dans le code compilé). */
+    val selectedState = mutableStateOf(emptySet<String>())
+    var couchesActives by selectedState; private set
     val couchesAMemoriser: Set<String> get() = couchesActives
     fun currentModules(): Set<String> = couchesAMemoriser
-    var valeursFiltres by mutableStateOf(emptyMap<String, Map<String, String>>()); private set
+    /** Les valeurs de filtres de chaque module (`visibleState`, leur nom dans le code compilé). */
+    val visibleState = mutableStateOf(emptyMap<String, Map<String, String>>())
+    var valeursFiltres by visibleState; private set
+    fun currentFilters() = valeursFiltres
+    /** Les valeurs de filtres par module, sous le nom que leur donne `loadModuleSuspend`. */
+    fun layers() = valeursFiltres
+    /** Les couches ajoutées par l'écran restent quand la configuration change (`pinnedModules`). */
+    val pinnedModules: Set<String> get() = clesSupplementaires
+    /** Les modules de la configuration que l'utilisateur a éteints. */
+    fun hiddenNow(): Set<String> = cles.toSet() - couchesActives
+    fun setOverlayOpen(ouvert: Boolean) { overlayState.value = if (ouvert) true else null }
     var etatsChargement by mutableStateOf(emptyMap<String, EtatZone>()); private set
     val zones: Map<String, ZoneModule>
         get() = etatsChargement.mapNotNull { (cle, e) -> (e as? ZoneChargee)?.let { cle to it.zone } }.toMap()
+    /** Les zones chargées, sous le nom que leur donne le code compilé (`items`). */
+    fun items() = zones
     var emprise by mutableStateOf<ZoneBounds?>(null); private set
     private var empriseChargee: ZoneBounds? = null
     /** Le zoom de la dernière caméra arrêtée, sous le nom que lui donne le code compilé. */
     val zoomLevel = mutableStateOf(12.0)
     private var zoom by zoomLevel
+    val zoomState: State<Double?> get() = zoomLevel
+    /** Le dépôt des modules, sous le nom que lui donne `loadModuleSuspend`. */
+    val flow: DepotCarteModule get() = depot
     var rechercheProposee by mutableStateOf(false); private set
     /** La liste de la zone à la place de la carte (`sheetVisible`, son nom dans le code compilé). */
     val sheetVisible = mutableStateOf(false)
@@ -103,7 +127,7 @@ class CarteViewModel(
 
     /** Les modules [cles] avec leurs filtres fixes ; les couches mémorisées restent, sinon toutes s'allument. */
     fun configurer(cles: List<String>, filtresFixes: Map<String, Map<String, String>>, verrouiller: Boolean, enListe: Boolean) {
-        this.cles = cles
+        configState.value = configState.value.copy(modules = cles)
         this.filtresFixes = filtresFixes
         verrouille = verrouiller
         modeListe = enListe

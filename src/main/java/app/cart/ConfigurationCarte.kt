@@ -9,3 +9,9 @@ data class ConfigurationCarte(
   val mesOffres: Boolean,
   val vuePublique: Boolean,
 )
+
+/** The same settings under the names `ApplyFiltersAction` gives them (same fields, same order). */
+fun MapConfiguration(selectedModules: List<String>, moduleFilters: Map<String, Any?>, openNow: Boolean, favoritesOnly: Boolean) =
+  ConfigurationCarte(selectedModules, moduleFilters, openNow, favoritesOnly)
+
+val ConfigurationCarte.selectedModules: List<String> get() = modules

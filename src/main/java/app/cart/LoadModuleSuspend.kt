@@ -1,7 +1,9 @@
 package app.cart
 
 import app.navigation2.ZoneBounds
+import app.depot.fetchModuleSuspend
 import app.network.ApiResult2
+import com.brivaro.app.data.cartemodule.ZoneModule
 
 internal suspend fun loadModuleSuspend(
   moduleId: String,
@@ -9,7 +11,7 @@ internal suspend fun loadModuleSuspend(
   location: ZoneBounds,
   zoom: Int,
   config: ConfigurationCarte,
-): Pair<String, ApiResult2> {
+): Pair<String, ApiResult2<ZoneModule>> {
   val result =
     fetchModuleSuspend(
       viewModel.flow,

@@ -36,3 +36,9 @@ class DepotCarteModule(private val client: HttpClient) {
             JsonCodec.json.decodeFromJsonElement(serializer, JsonCodec.unwrap(JsonCodec.parse(corps), true))
         }
 }
+
+/** La zone d'un module telle que `loadModuleSuspend` la demande : ses filtres, et « mes offres » ou la vue publique quand elles sont demandées. */
+suspend fun fetchModuleSuspend(
+    depot: DepotCarteModule, cle: String, emprise: ZoneBounds, zoom: Int, filtres: Map<String, String>, mesOffres: Boolean, vuePublique: Boolean,
+): ApiResult<ZoneModule> =
+    depot.zone(cle, emprise, zoom.toDouble(), filtres + listOfNotNull(("mes_offres" to "true").takeIf { mesOffres }, ("vue_publique" to "true").takeIf { vuePublique }))
