@@ -175,6 +175,10 @@ fun findChoixFiltre(moduleCarte: ModuleCarteInfo): FiltreCarteModule? =
             moduleCarte.genres.all { g -> f.valeurs.any { v -> v.valeur == g.valeur } }
     }
 
+/** [findChoixFiltre] as `MapUtils` calls it. */
+@JvmName("choixFiltreDe")
+fun ModuleCarteInfo.findChoixFiltre(): FiltreCarteModule? = findChoixFiltre(this)
+
 /** Rangée défilante des familles d'un [ModuleCarteInfo], précédée de la puce « Toutes ». */
 @Composable
 fun RangeeFamilles(

@@ -28,8 +28,8 @@ import kotlin.math.roundToLong
 
 object MapUtils {
 
-    fun parseHexColor(hex: String): Long? {
-        val clean = hex.trim().removePrefix("#")
+    fun parseHexColor(hex: String?): Long? {
+        val clean = hex?.trim()?.removePrefix("#") ?: return null
         if (clean.length != 6 || clean.any { ch -> !ch.isDigit() && ch.lowercaseChar() !in 'a'..'f' }) return null
         // Only six hex digits are accepted, and alpha is forced opaque: "#1A2B3C" gives
         // 0xFF1A2B3C.
@@ -96,12 +96,12 @@ object MapUtils {
         is Couche -> "c|${e.module}|${e.id}"
     }
 
-    fun visibleItems(map: Map<String, ZoneModule>, visibles: Set<String>, bounds: ZoneBounds): List<ElementCarte> =
+    fun visibleItems(map: Map<String, ZoneModule>, visibles: Set<String>, bounds: ZoneBounds): List<String> =
         map.entries.asSequence()
             .filter(VisibleItemFilter(visibles, 0))
-            .flatMap(MappingLambda(21))
-            .filter(LambdaAdapter(bounds, 5))
-            .mapNotNull(MappingLambda(22))
+            .flatMap { MappingLambda(21)(it) as Sequence<ObjetCarteModule> }
+            .filter { LambdaAdapter(bounds, 5)(it) as Boolean }
+            .mapNotNull { MappingLambda(22)(it) as String? }
             .distinctBy(SuggestionSemanticsMapper(17))
             .toList()
 
@@ -148,7 +148,7 @@ object MapUtils {
         return module.annonces.firstOrNull { it.id == id }
             ?: module.reperes.firstOrNull { it.id == id }
             ?: module.liste.firstOrNull { it.id == id }
-            ?: module.regroupements.asSequence().flatMap(MappingLambda(20)).firstOrNull { it.id == id }
+            ?: module.regroupements.asSequence().flatMap { MappingLambda(20)(it) as Sequence<ObjetCarteModule> }.firstOrNull { it.id == id }
     }
 
     fun findRegroupement(map: Map<String, ZoneModule>, d: Regroupement): RegroupementCarte? =
@@ -226,7 +226,7 @@ object MapUtils {
                     id = idAffiche,
                     latitude = ann.latitude,
                     longitude = ann.longitude,
-                    label = mentionAffichee(ann.annonce?.mention),
+                    label = mentionAffichee(ann.annonce?.mention.orEmpty()),
                     couleur = genre?.let { parseHexColor(genre.couleur) }
                         ?: couleurModule,
                     textColor = contrastColor(genre?.let { parseHexColor(genre.couleur) }

@@ -17,6 +17,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -27,6 +28,7 @@ import androidx.compose.ui.unit.dp
 import app.carte.CarteViewModel
 import app.theme.AppColors
 import app.theme.AppShapes
+import app.ui.compat.composeIn
 import app.ui.components.EmptyState
 import app.ui.components.ScreenScaffold
 import cafe.adriel.voyager.core.screen.Screen
@@ -70,6 +72,22 @@ fun CarteSearchBar(
         keyboardActions = KeyboardActions(onSearch = { onSearch(query) }),
         shape = AppShapes.medium,
     )
+}
+
+/**
+ * [CarteSearchBar] as the compiled callers call it (`SearchBarWrapper`, the picker's `SearchFieldContent`),
+ * [defaults] marking the parameters left to their defaults; the seventh, [flags], is one no file
+ * reads (every caller leaves it to its default).
+ */
+object CarteSearchBar {
+    @JvmStatic
+    fun render(
+        query: String, onQueryChange: (String) -> Unit, onSearch: (String) -> Unit, modifier: Modifier?, placeholder: String?,
+        location: PointGeographique?, flags: Int, composer: Composer, changed: Int, defaults: Int,
+    ) = composeIn(composer, changed) {
+        CarteSearchBar(query, onQueryChange, onSearch, if (defaults and 8 != 0) Modifier else modifier ?: Modifier,
+            if (defaults and 16 != 0) "" else placeholder.orEmpty(), if (defaults and 32 != 0) null else location)
+    }
 }
 
 /** The places found by the search: a tap puts the place's name in the field and opens its sheet. */

@@ -59,7 +59,17 @@ data class MapMarker(
     val highlighted: Boolean = false,
     val icon: String? = null,
     val label: String? = null,
-)
+) {
+    /**
+     * The form `MapUtils.buildMapItems` builds: [couleur] fills the pin, [compteur] is a sector's count,
+     * [trace] its pictogram, [currentLabel] the title under it. The widget takes the text colour
+     * from the fill ([textColor] is the same contrast).
+     */
+    constructor(
+        id: String, latitude: Double, longitude: Double, label: String, couleur: Long, textColor: Long,
+        compteur: Int? = null, estSelectionne: Boolean, trace: String?, currentLabel: String? = null,
+    ) : this(id, latitude, longitude, label, compteur, couleur, highlighted = estSelectionne, icon = trace, label = currentLabel)
+}
 
 /** The map's tile style and the colours its markers and routes are drawn with. */
 class ostiumStyleOptions(

@@ -115,6 +115,28 @@ class LogisticsViewModel(
         }
     }
 
+    /**
+     * Declares a parcel in [expedition] from the send form's fields as typed (the weight too): the sender
+     * pays, from the expedition's city; the parcel created or the refusal is in the state.
+     */
+    fun createColis(
+        expedition: ExpeditionLogistics?, expediteurNom: String, expediteurTelephone: String, destinataireNom: String,
+        destinataireTelephone: String, destinataireVille: String, poids: String, description: String,
+    ) {
+        expedition ?: return
+        val poidsKg = poids.trim().toDoubleOrNull() ?: return
+        screenModelScope.launch {
+            state.update { it.copy(isSubmitting = true, error = null) }
+            val result = safeApiCall {
+                repository.createColisCall(
+                    expedition.id, expediteurNom.trim(), expediteurTelephone.trim(), expedition.villeDepart, destinataireNom.trim(),
+                    destinataireTelephone.trim(), destinataireVille.trim(), poidsKg, description.trim().ifEmpty { null }, null, "expediteur", null,
+                )
+            }
+            state.update { it.copy(isSubmitting = false, createdColis = result.orElse(it.createdColis), error = result.message()) }
+        }
+    }
+
     /** A parcel with its tracking history. */
     fun loadColisDetail(colisId: String) {
         screenModelScope.launch {

@@ -86,3 +86,9 @@ class LazyListContent(private val searchState: State<LogisticsUiState>, private 
         }
     }
 }
+
+/** A price per kilo in GNF, as the send form shows it. */
+internal fun Long.formatPrice(): String = formatMontant(this)
+
+/** A parcel's page, opened on the parcel just created. */
+internal fun ColisDetailScreen(colis: com.brivaro.app.data.repositories.ColisLogistics) = LogisticsColisDetailScreen(colis.id)
