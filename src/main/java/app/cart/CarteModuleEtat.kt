@@ -68,6 +68,11 @@ class CarteViewModel(
     /** Les couches actives (`selectedState`, leur nom dans le code compilé). */
     val selectedState = mutableStateOf(emptySet<String>())
     var couchesActives by selectedState; private set
+    /** Les couches actives sous les noms que leur donne `ModuleFilterUpdater`. */
+    @JvmField val modulesState = selectedState
+    fun activeModules() = couchesActives
+    /** La sélection de modules vue en dernier par `ModuleFilterUpdater` : il allume ceux qui n'y étaient pas. */
+    @JvmField var previousModules: Set<String> = emptySet()
     val couchesAMemoriser: Set<String> get() = couchesActives
     fun currentModules(): Set<String> = couchesAMemoriser
     /** Les valeurs de filtres de chaque module (`visibleState`, leur nom dans le code compilé). */
