@@ -1,6 +1,7 @@
 package address.input
 
 import androidx.compose.foundation.ScrollState
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.autofill.AutofillNode
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Size
@@ -12,8 +13,6 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.boundsInWindow
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
-import androidx.lifecycle.viewModelScope
-import bacs.BackPressedAction
 import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.data.cartemodule.ObjetCarteModule
 import com.brivaro.app.data.repositories.BeneficiaireDiaspora
@@ -24,44 +23,23 @@ import com.brivaro.app.domain.fil.BasculeAimerFil
 import com.brivaro.app.domain.fil.PublicationDuFil
 import com.brivaro.app.domain.transport.TypeVehicule
 import com.brivaro.app.domain.wallet.OperateurRecharge
-import com.stripe.android.paymentsheet.paymentdatacollection.bacs.BacsMandateConfirmationActivity
-import com.stripe.android.uicore.elements.IdentifierSpec
-import com.stripe.android.view.PaymentAuthWebViewActivity
-import confirmation.ConfirmationResult
-import confirmation.ConfirmationSucceeded
 import detail.DetailScreenModel
-import detail.DetailState
+import app.feature.fil.CommentairesFil
 import errorreport.ErrorCollector
 import errorreport.ReportedError
 import express.ExpressFormState
-import flowcombine.CombinedFlow
-import flowcombine.CombinedValue
-import flowutil.StateFlows
-import formsection.FieldSection
-import geo.GeoPoint
-import identifier.IdentifierDefaults
-import kotlinx.coroutines.flow.Flow
+import location.Address
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.datetime.LocalDate
 import listing.ListingItem
 import listing.ListingScreenModel
-import lookup.LookupScreenModel
+import app.atis.FlowRunner
 import map.MapBounds
-import outcome.Success
-import paymentform.ConfirmationInteractor
-import paymentform.PrimaryButtonInteractor
-import paymentform.WalletSelection
-import paymentsheet.SelectedPayment
-import primarybutton.ButtonProgress
-import primarybutton.PrimaryButtonState
+import app.network.SuccessResult
 import search.SearchScreenModel
-import signup.SignUpFormModel
-import signupstep.SignUpStep
-import stateflow.DerivedStateFlow
 import app.transport.screen.TransportScreenModel
-import tripform.TripFormState
-import walletstate.WalletState
+import app.transport.interurbain.FormulaireTrajet
 
 /**
  * Runs one of several small callbacks, chosen by [arity], against the captured [function] object.
@@ -78,44 +56,17 @@ class LambdaAdapter(
         onClick: () -> Any?,
     ) : this(onClick, 11)
 
+    @OptIn(ExperimentalComposeUiApi::class)
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? {
         // The arity fixes which types function and p1 are cast to, so a mismatched pair throws
-        // ClassCastException. Arities outside 0 to 28 fall through to the fixed "Example App"
-        // description.
+        // ClassCastException. Arities outside 0 to 28, and the library kinds dropped (README), fall
+        // through to the fixed "Example App" description.
         return when (arity) {
-            0 -> {
-                val checked = p1 as Boolean
-                val viewModel = function as InputAddressViewModel
-                // Launched in viewModelScope, so onCheckedChange runs after invoke returns and is
-                // cancelled when the view model is cleared.
-                viewModel.viewModelScope.launch { viewModel.onCheckedChange(checked) }
-                Unit
-            }
-            1 -> (p1 as TripFormState).copy(date = function as LocalDate)
+            1 -> (p1 as FormulaireTrajet).copy(jour = function as LocalDate)
             2 -> {
                 val vehicule = p1 as TypeVehicule
                 (function as TransportScreenModel).state.update { it.copy(vehicleType = vehicule) }
-                Unit
-            }
-            3 -> {
-                val step = p1 as SignUpStep
-                val model = function as SignUpFormModel
-                model.emailTracker.set(null)
-                model.state.update { current ->
-                    val form = when (step) {
-                        // These two steps keep the current form. Only the remaining-fields step
-                        // rebuilds it from the three fields' current values.
-                        SignUpStep.InputtingPrimaryField, SignUpStep.VerifyingEmail -> current.form
-                        SignUpStep.InputtingRemainingFields -> model.buildForm(
-                            model.emailField.current(),
-                            model.phoneField.current(),
-                            model.nameField.current(),
-                            current.formContext
-                        )
-                    }
-                    current.copy(form = form, step = step)
-                }
                 Unit
             }
             4 -> {
@@ -165,20 +116,6 @@ class LambdaAdapter(
                 }
                 Unit
             }
-            7 -> {
-                val selection = p1 as SelectedPayment?
-                if (selection != null) {
-                    StateFlows.stateFlowOf(emptyList<Any?>())
-                } else {
-                    val flows = (function as FieldSection).fields.map { it.valueFlow() }
-                    val combined: Flow<*> = if (flows.isEmpty()) {
-                        StateFlows.stateFlowOf(emptyList<List<Any?>>().flatten())
-                    } else {
-                        CombinedFlow(flows.toList().toTypedArray(), 11)
-                    }
-                    DerivedStateFlow(combined, CombinedValue(flows, 10))
-                }
-            }
             8 -> {
                 (p1 as SemanticsPropertyReceiver).contentDescription =
                     "Supprimer " + (function as BeneficiaireDiaspora).nom
@@ -195,29 +132,12 @@ class LambdaAdapter(
             }
             11 -> (function as () -> Any?).invoke()
             12 -> {
-                (function as LookupScreenModel).search(p1 as String)
+                (function as FlowRunner).search(p1 as String)
                 Unit
             }
             13 -> {
                 (function as ListingScreenModel).select((p1 as ListingItem).id)
                 Unit
-            }
-            14 -> {
-                val result = p1 as ConfirmationResult
-                // Processing is read once from the current state value when the result arrives,
-                // not observed afterwards.
-                val processing = (function as ConfirmationInteractor).handler.stateHolder.state.value.isProcessing
-                val succeeded = result is ConfirmationSucceeded
-                PrimaryButtonState(processing, false, succeeded, {})
-            }
-            15 -> (p1 as WalletState).select((function as WalletSelection).wallet)
-            16 -> {
-                val progress = p1 as ButtonProgress
-                val interactor = function as PrimaryButtonInteractor
-                val config = interactor.config
-                PrimaryButtonState(!config.isEnabled, progress.enabled, progress.completed) {
-                    interactor.onPrimaryButtonClick()
-                }
             }
             // Returns null when the group at that index captured nothing.
             17 -> (function as MatchGroupCollection)[p1 as Int]
@@ -231,22 +151,9 @@ class LambdaAdapter(
                     "\u00c9v\u00e9nement : " + (function as Evenement).titre
                 Unit
             }
-            // An empty list or a null first element falls back to defaultSpec. A non-null first
-            // element of another type throws.
-            20 -> (p1 as List<*>).firstOrNull() as IdentifierSpec?
-                ?: (function as IdentifierDefaults).defaultSpec
-            21 -> {
-                val activity = function as PaymentAuthWebViewActivity
-                if (activity.i().d.canGoBack()) {
-                    activity.i().d.goBack()
-                } else {
-                    activity.g()
-                }
-                Unit
-            }
             22 -> {
                 val state = p1 as ExpressFormState
-                val point = function as GeoPoint
+                val point = function as Address
                 // Only latitude and longitude change. The other address fields and form fields are
                 // kept from p1.
                 state.copy(address = state.address.copy(latitude = point.latitude, longitude = point.longitude))
@@ -254,10 +161,6 @@ class LambdaAdapter(
             23 -> {
                 val express = function as MontageExpress
                 (p1 as ExpressFormState).copy(modeDepot = express.modeDepot, modeRetrait = express.modeRetrait)
-            }
-            24 -> {
-                (function as BacsMandateConfirmationActivity).g().d(BackPressedAction)
-                Unit
             }
             25 -> {
                 val error = p1 as ReportedError
@@ -275,10 +178,10 @@ class LambdaAdapter(
             }
             // The new flag is the inverse of function's flag, not p1's. All other fields come from
             // p1.
-            27 -> (p1 as DetailState).copy(expanded = !(function as DetailState).expanded)
+            27 -> (p1 as CommentairesFil).copy(ouverts = !(function as CommentairesFil).ouverts)
             28 -> {
                 var post = p1 as PublicationDuFil
-                val liked = ((function as Success).data as BasculeAimerFil).liked
+                val liked = ((function as SuccessResult<*>).data as BasculeAimerFil).liked
                 // The count moves only when the liked flag actually changes, and it is clamped at
                 // 0. For example, unliking a post showing 0 likes gives -1, which is stored as 0.
                 if (post.estAime != liked) {

@@ -4,8 +4,6 @@ import app.assistant.SlotStates
 import app.assistant.StepOption
 import app.assistant.Texts
 
-import kotlin.jvm.functions.Function1
-
 /**
  * kind 0 matches a map entry's key; any other kind matches an option title. Items of the wrong
  * type throw.

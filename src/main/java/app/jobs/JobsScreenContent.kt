@@ -49,7 +49,7 @@ class JobsScreenContent(
                 CityField(
                     value = query,
                     onValueChange = remember { FieldChangeHandler(14, searchQuery) },
-                    onSearch = remember(viewModel) { LambdaAdapter(viewModel, 12) },
+                    onSearch = remember(viewModel) { LambdaAdapter(viewModel, 12) as (String) -> Unit },
                     placeholder = "Rechercher un poste, une compétence…",
                 )
             }

@@ -29,6 +29,10 @@ data class PublicationDuFil(
     val nomAuteur: String get() = listOfNotNull(auteurPrenom, auteurNom).joinToString(" ").ifBlank { "Membre" }
 }
 
+/** The answer to liking or unliking a publication: whether it is now liked. */
+@Serializable
+data class BasculeAimerFil(val liked: Boolean)
+
 /** One page of a feed (GET /fil, /fil/decouvrir). */
 @Serializable
 data class PageDuFil(
