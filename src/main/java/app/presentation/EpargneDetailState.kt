@@ -2,10 +2,6 @@ package app.presentation
 
 import com.brivaro.app.data.repositories.MouvementEpargne
 import com.brivaro.app.data.repositories.ObjectifEpargne
-import com.brivaro.app.feature.viewmodels.EpargneViewModel
-
-/** The savings screen model, as the detail screen names it. */
-typealias EpargneCreerState = EpargneViewModel
 
 /** What the savings screens show: the goals, and the state of a creation in progress. */
 data class EpargneDetailState(
@@ -21,4 +17,7 @@ data class EpargneDetailState(
 ) {
     /** The goal's action in progress, as the detail's confirm button reads it. */
     val isProcessing: Boolean get() = isActionInProgress
+
+    /** The goals the creation form has made (its result held): the form's screen closes once it is above 0. */
+    val count: Int get() = if (creationResult == null) 0 else 1
 }

@@ -31,12 +31,12 @@ public final class DismissAction implements Function0 {
             // Kind 0 writes false, so the state must hold a Boolean.
             case 0:
                 state.setValue(Boolean.FALSE);
-                controller.reset();
+                controller.resetError();
                 return Unit.INSTANCE;
             default:
                 // Any other kind writes null, so that state must accept null.
                 state.setValue(null);
-                controller.reset();
+                controller.resetError();
                 return Unit.INSTANCE;
         }
     }

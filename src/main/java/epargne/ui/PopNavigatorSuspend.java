@@ -46,7 +46,7 @@ public final class PopNavigatorSuspend extends SuspendLambda implements Function
         ResultKt.throwOnFailure(obj);
         // uiState must hold an EpargneDetailState or the cast fails. A count of zero or below
         // leaves navigation unchanged.
-        if (((EpargneDetailState) this.uiState.getValue()).count > 0) {
+        if (((EpargneDetailState) this.uiState.getValue()).getCount() > 0) {
             this.navigator.pop();
         }
         return Unit.INSTANCE;

@@ -36,11 +36,11 @@ public final class SubmitAction implements Function0 {
             EpargneCreerState controller = this.controller;
             // For a favourite, no submit happens: the controller is reset and the dialog opens.
             if (isFavorite) {
-                controller.reset();
+                controller.resetError();
                 this.dialogState.setValue(Boolean.TRUE);
             } else {
-                // The trailing mask lets submit use its own defaults for the null arguments.
-                EpargneCreerState.submit$default(controller, (String) this.nameState.getValue(), id, null, null, null, 60);
+                // No auto-deposit: no amount, frequency or PIN.
+                controller.createObjectif((String) this.nameState.getValue(), id, null, null, null);
             }
         }
         return Unit.INSTANCE;
