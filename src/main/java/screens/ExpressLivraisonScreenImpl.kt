@@ -112,7 +112,7 @@ data class ExpressLivraisonScreenImpl(
                             }
                             DetailsLivraison(
                                 courante = courante,
-                                envoiRelais = state.envoiRelais,
+                                envoiRelais = state.enRelais,
                                 erreur = state.erreur,
                                 colors = colors,
                                 uriHandler = uriHandler,

@@ -10,6 +10,7 @@ import app.network.ensureSuccess
 import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.data.repositories.LivraisonExpress
+import com.brivaro.app.domain.express.EnvoiRelaisCree
 import io.ktor.client.HttpClient
 import io.ktor.client.request.get
 import io.ktor.client.request.post
@@ -30,9 +31,12 @@ data class ExpressUiState(
     val idCharge: String? = null,
     val estEnChargement: Boolean = false,
     val erreur: String? = null,
+    /** A relay shipment waiting for the PIN, and whether its submission is running. */
+    val envoiRelais: EnvoiRelaisCree? = null,
+    val soumissionEnCours: Boolean = false,
 ) {
     /** The parcel waits at a relay point for the courier, who gives his withdrawal code there. */
-    val envoiRelais: Boolean get() = courante?.statut == "en_relais"
+    val enRelais: Boolean get() = courante?.statut == "en_relais"
 }
 
 /** Follows one Express delivery (/api/v1/express/livraisons/{id}): cancel, confirm, the relay's withdrawal code. */
@@ -57,21 +61,38 @@ class ExpressViewModel(private val client: HttpClient) : ScreenModel {
         appel { client.post("/api/v1/express/livraisons/$id/retrait-relais") { setBody(mapOf("code" to code)) } }
     }
 
+    /** The secret typed for the delivery followed: the courier's withdrawal code at the relay. */
+    fun validerSecret(secret: String) = enregistrerRetraitLivreurEnRelais(secret)
+
     private fun appel(requete: suspend () -> HttpResponse) {
-        state.update { it.copy(estEnChargement = true, erreur = null) }
-        screenModelScope.launch {
-            val livraison = safeApiCall {
-                val response = requete()
-                val text = response.bodyAsText()
-                response.ensureSuccess(text)
-                JsonCodec.json.decodeFromJsonElement(LivraisonExpress.serializer(), JsonCodec.unwrap(JsonCodec.json.parseToJsonElement(text), true))
-            }
-            state.update {
-                it.copy(estEnChargement = false, erreur = livraison.message(),
-                    courante = (livraison as? SuccessResult)?.data ?: it.courante, idCharge = (livraison as? SuccessResult)?.data?.id ?: it.idCharge)
-            }
-        }
+        screenModelScope.launch { executer(requete) }
     }
+
+    private suspend fun executer(requete: suspend () -> HttpResponse): Boolean {
+        state.update { it.copy(estEnChargement = true, erreur = null) }
+        val livraison = safeApiCall {
+            val response = requete()
+            val text = response.bodyAsText()
+            response.ensureSuccess(text)
+            JsonCodec.json.decodeFromJsonElement(LivraisonExpress.serializer(), JsonCodec.unwrap(JsonCodec.json.parseToJsonElement(text), true))
+        }
+        state.update {
+            it.copy(estEnChargement = false, erreur = livraison.message(),
+                courante = (livraison as? SuccessResult)?.data ?: it.courante, idCharge = (livraison as? SuccessResult)?.data?.id ?: it.idCharge)
+        }
+        return livraison is SuccessResult
+    }
+
+    internal suspend fun commanderRelais(envoi: EnvoiRelaisCree, pin: String) = executer {
+        client.post("/api/v1/express/livraisons") { setBody(mapOf("depart" to envoi.depart, "arrivee" to envoi.arrivee, "pin" to pin)) }
+    }
+}
+
+/** Submits the relay shipment [envoi] paid with the [pin]; once ordered it is no longer pending. */
+internal suspend fun EnvoiRelaisCreeSubmit(viewModel: ExpressViewModel, envoi: EnvoiRelaisCree, pin: String) {
+    viewModel.state.update { it.copy(soumissionEnCours = true) }
+    val commande = viewModel.commanderRelais(envoi, pin)
+    viewModel.state.update { it.copy(soumissionEnCours = false, envoiRelais = if (commande) null else it.envoiRelais) }
 }
 
 /** The refusal's message of [this] call, or the network's. */
