@@ -8,7 +8,8 @@ import androidx.compose.ui.text.input.KeyboardType
 import app.form.DateVisualTransformation
 import app.theme.AppShapes
 import app.ui.screens2.ComposeTextLambda
-import app.ui.screens2.ComposeTextLambda as Label
+import androidx.compose.material3.Text as Label
+import androidx.compose.runtime.currentComposer
 
 /**
  * One transformation instance is shared by every date field that uses it.
@@ -20,7 +21,7 @@ val textFieldColors = DateVisualTransformation(4)
 fun ChampDateVoyage(
     chiffres: String,
     onChiffres: (String) -> Unit,
-    financeSection: FinanceSections,
+    financeSection: DateSelectionState,
     label: String,
     modifier: Modifier
                    )
@@ -34,9 +35,9 @@ fun ChampDateVoyage(
         placeholder     = Address.placeholder,
         supportingText  =
             {
-                ComposeTextLambda(financeSection)
+                ComposeTextLambda(financeSection, 1).invoke(currentComposer, 0)
             },
-        isError                = financeSection is CartePositionController,
+        isError                = financeSection is Refused,
         singleLine             = true,
         visualTransformation   = textFieldColors,
         keyboardOptions        = KeyboardOptions(keyboardType = KeyboardType.Number),

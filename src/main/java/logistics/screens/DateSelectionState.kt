@@ -1,6 +1,6 @@
 package logistics.screens
 
 /** What a typed date gives: nothing typed yet, an accepted date ([Acceptee]) or a refusal ([Refused]). */
-internal sealed interface DateSelectionState {
+sealed interface DateSelectionState {
     data object Empty : DateSelectionState
 }
