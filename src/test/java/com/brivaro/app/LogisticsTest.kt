@@ -23,7 +23,13 @@ import app.navigation.screens.LogisticsDevenirAgentScreen
 import app.navigation.screens.LogisticsEnvoyerColisScreen
 import app.navigation.screens.LogisticsExpeditionsScreen
 import app.navigation.screens.LogisticsLivraisonScreen
+import android.os.Looper
+import androidx.compose.runtime.mutableStateOf
 import app.network.ApiException
+import app.transfer.ExpressViewModel
+import com.brivaro.app.domain.express.EnvoiRelaisCree
+import kotlinx.coroutines.flow.update
+import screens.SecretInputHandler
 import app.network.SuccessResult
 import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.data.repositories.LogisticsRepository
@@ -43,6 +49,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Parcel logistics (J110–J117, part P09) through the app's Koin, against the backend stand-in. */
@@ -214,6 +221,24 @@ class LogisticsTest {
         waitForText("En attente d'un coursier")
         assertEquals("Ratoma", server.backend.express.livraisons.single().arrivee)
         assertEquals(5_000L, soldes[me])
+    }
+
+    /** The secret dialog's handler: mode 0 orders the pending relay shipment with the PIN, a wrong PIN keeps it pending. */
+    @Test
+    fun j119_aPendingRelayShipmentIsOrderedWithThePinTypedInTheSecretDialog() {
+        val me = signIn("+224620000012", solde = 20_000)
+        val vm = GlobalContext.get().get<ExpressViewModel>()
+        vm.state.update { it.copy(envoiRelais = EnvoiRelaisCree("Kaloum", "Ratoma")) }
+        val visible = mutableStateOf(true)
+        SecretInputHandler(vm, visible, 0)("0000")
+        assertEquals(false, visible.value)
+        compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); vm.state.value.erreur != null && !vm.state.value.soumissionEnCours }
+        assertEquals(EnvoiRelaisCree("Kaloum", "Ratoma"), vm.state.value.envoiRelais)
+        SecretInputHandler(vm, visible, 0)("1234")
+        compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); vm.state.value.envoiRelais == null }
+        assertEquals("Ratoma", server.backend.express.livraisons.single().arrivee)
+        assertEquals(5_000L, soldes[me])
+        vm.onDispose()
     }
 
     @Test
