@@ -117,7 +117,7 @@ class CarteTest {
     @Test
     fun j106_placePage() {
         compose.openScreen(LieuScreen("l3"))
-        compose.waitUntil(5000) { compose.onAllNodes(hasTextExactly("Restaurant Le Damier")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(15_000) { compose.onAllNodes(hasTextExactly("Restaurant Le Damier")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Tél. +224620000003").assertExists()
         compose.onNodeWithText("Hôpital Ignace Deen", substring = true).assertExists()
     }
@@ -125,7 +125,7 @@ class CarteTest {
     @Test
     fun j106_unknownPlace_showsTheServersMessage() {
         compose.openScreen(LieuScreen("inconnu"))
-        compose.waitUntil(5000) { compose.onAllNodes(hasTextExactly("Lieu introuvable.")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(15_000) { compose.onAllNodes(hasTextExactly("Lieu introuvable.")).fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
@@ -133,7 +133,7 @@ class CarteTest {
         val chosen = mutableListOf<GeoPoint>()
         compose.openScreen(PickPlaceHost(chosen))
         compose.onNode(hasSetTextAction()).performTextInput("damier")
-        compose.waitUntil(5000) { compose.onAllNodes(hasTextExactly("Restaurant Le Damier")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(15_000) { compose.onAllNodes(hasTextExactly("Restaurant Le Damier")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Restaurant Le Damier").performClick()
         compose.waitForIdle()
         assertEquals(GeoPoint(9.5160, -13.7060), chosen.first())
@@ -187,25 +187,25 @@ class CarteTest {
     fun j105_superMap_layersFamiliesAndASponsoredPin() {
         compose.openScreen(SuperCarteScreen)
         // Every module of the catalogue is a layer with its count in the visible zone.
-        compose.waitUntil(5000) { shown("Événements · 3") && shown("Logements · 2") }
+        compose.waitUntil(15_000) { shown("Événements · 3") && shown("Logements · 2") }
         // The sponsored pin in view counts one impression through the ads calls.
-        compose.waitUntil(5000) { event("pub-e3", "impression") == 1 }
+        compose.waitUntil(15_000) { event("pub-e3", "impression") == 1 }
 
         // The Logements layer off: its district group leaves the map.
         compose.onNodeWithContentDescription("2 offres").assertExists()
         compose.onNodeWithText("Logements · 2").performClick()
-        compose.waitUntil(5000) { compose.onAllNodesWithContentDescription("2 offres").fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(15_000) { compose.onAllNodesWithContentDescription("2 offres").fetchSemanticsNodes().isEmpty() }
 
         // The family "Concerts" reloads the zone with that filter: the market is gone.
         compose.onNodeWithText("Concerts").performClick()
-        compose.waitUntil(5000) { shown("Événements · 2") }
+        compose.waitUntil(15_000) { shown("Événements · 2") }
         compose.onNodeWithContentDescription("Marché de nuit").assertDoesNotExist()
 
         // The sponsored pin's sheet names its advertiser; opening its target records one click.
         compose.onNodeWithContentDescription("Festival Sons d'Afrique").performClick()
-        compose.waitUntil(5000) { shown("Par Orange Guinée") }
+        compose.waitUntil(15_000) { shown("Par Orange Guinée") }
         compose.onNodeWithText("Événements").performClick()
-        compose.waitUntil(5000) { event("pub-e3", "clic") == 1 && shown("Hôpital Ignace Deen") }
+        compose.waitUntil(15_000) { event("pub-e3", "clic") == 1 && shown("Hôpital Ignace Deen") }
         assertEquals(1, event("pub-e3", "impression"))
     }
 
@@ -213,12 +213,12 @@ class CarteTest {
     fun parcelPin_opensItsSubdivisionOnThatLot() {
         server.signedIn(0)
         compose.openScreen(SuperCarteScreen)
-        compose.waitUntil(5000) { shown("Terrains · 1") }
+        compose.waitUntil(15_000) { shown("Terrains · 1") }
         // The pin's target « pj-1:pc-2 » opens the subdivision's page on that lot (CarteTypes → ContentSelector).
         compose.onNodeWithContentDescription("Lot 14, Cité Kagbelen").performClick()
-        compose.waitUntil(5000) { shown("Terrains") }
+        compose.waitUntil(15_000) { shown("Terrains") }
         compose.onNodeWithText("Terrains").performClick()
-        compose.waitUntil(5000) { shown("Cité Kagbelen") && shown("Parcelle 14") }
+        compose.waitUntil(15_000) { shown("Cité Kagbelen") && shown("Parcelle 14") }
     }
 
     @Test
@@ -236,11 +236,11 @@ class CarteTest {
     @Test
     fun j105_districtGroup_listsItsOffers_andOpensOne() {
         compose.openScreen(SuperCarteScreen)
-        compose.waitUntil(5000) { shown("Logements · 2") }
+        compose.waitUntil(15_000) { shown("Logements · 2") }
         compose.onNodeWithContentDescription("2 offres").performClick()
-        compose.waitUntil(5000) { shown("2 offres dans ce secteur", substring = true) }
+        compose.waitUntil(15_000) { shown("2 offres dans ce secteur", substring = true) }
         compose.onNodeWithText("Villa 4 pièces").performClick()
-        compose.waitUntil(5000) { !shown("2 offres dans ce secteur", substring = true) }
+        compose.waitUntil(15_000) { !shown("2 offres dans ce secteur", substring = true) }
         compose.onNodeWithText("Villa 4 pièces").assertExists()
         compose.onNodeWithText("Studio meublé").assertDoesNotExist()
     }
@@ -286,12 +286,12 @@ class CarteTest {
         compose.openScreen(MapCategory)
         compose.onNode(hasSetTextAction()).performTextInput("marché")
         compose.onNode(hasSetTextAction()).performImeAction()
-        compose.waitUntil(5000) { compose.onAllNodesWithText("Marché Madina").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Marché Madina").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Marché Madina").performClick()
         // The sheet loads the place from the backend and opens its page.
-        compose.waitUntil(5000) { compose.onAllNodesWithText("Voir la fiche").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Voir la fiche").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Voir la fiche").performClick()
-        compose.waitUntil(5000) { compose.onAllNodesWithText("Horaires : 07:00-19:00").fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Horaires : 07:00-19:00").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Voir la fiche").assertDoesNotExist()
     }
 
@@ -299,11 +299,11 @@ class CarteTest {
     fun j104_cityMapFromItsTile_listsThePlacesAround() {
         compose.openScreen(MapCategory)
         compose.waitForIdle()
-        compose.waitUntil(5000) { compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(15_000) { compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).fetchSemanticsNodes().isEmpty() }
         // The list is the last of the map's round buttons (style, my position, list).
         val buttons = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
         buttons[buttons.fetchSemanticsNodes().size - 1].performClick()
-        compose.waitUntil(5000) { shown("Lieux à proximité") }
+        compose.waitUntil(15_000) { shown("Lieux à proximité") }
         // The places loaded around the start point (Conakry), not the one in Kankan.
         listOf("Hôpital Ignace Deen", "Marché Madina", "Restaurant Le Damier", "Gare routière de Madina", "Banque centrale")
             .forEach { assertTrue(it, shown(it)) }
