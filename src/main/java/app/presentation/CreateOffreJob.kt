@@ -18,7 +18,7 @@ class CreateOffreJob(
         // pendingOffre from an earlier attempt is cleared so it is not shown while this creation
         // is in flight.
         state.update { it.copy(pendingOffre = null, isCreating = true, error = null) }
-        when (val result = safeApiCall(CreateOffreDemandeCall(viewModel.repository, offreTitle, demande))) {
+        when (val result = safeApiCall { CreateOffreDemandeCall(viewModel.repository, offreTitle, demande) }) {
                     is SuccessResult -> {
                 // The offre was created: the pending demande is no longer needed.
                 viewModel.pendingDemande = null

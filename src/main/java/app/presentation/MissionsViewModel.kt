@@ -99,6 +99,9 @@ data class MissionsUiState(
     // The listing's fields being saved (J63, UpdateOffreFieldsJob) and what the save returned.
     val isSaving: Boolean = false,
     val success: List<PrestataireMission>? = null,
+    // An offer being created by CreateOffreJob, and the offer it created.
+    val isCreating: Boolean = false,
+    val pendingOffre: OffreMission? = null,
 ) {
     val errorMessage: String? get() = error
     val erreur: String? get() = error
@@ -155,6 +158,10 @@ class MissionsViewModel(val repository: HttpClientWrapper) : ScreenModel {
     fun loadMissionDetail(missionId: String) = lance(null, { MissionDetailCall(repository, missionId)() }) { m ->
         state.update { it.copy(missionDetail = m) }
     }
+
+    /** The detail's load and the owner's cancellation under the names the page's action lambdas call (`ActionLambda.kt`). */
+    fun loadMissionDetails(missionId: String) = loadMissionDetail(missionId)
+    fun removeMission(missionId: String) = annulerMission(missionId)
 
     fun accepterMission(missionId: String) = lance("accepter", { AcceptMissionCall(repository, missionId)() }) {
         state.update { it.copy(successMessage = "Mission acceptée.") }
@@ -297,6 +304,15 @@ class MissionsViewModel(val repository: HttpClientWrapper) : ScreenModel {
     private var derniereCreation: Pair<CreerOffreDemande, String>? = null
 
     fun charger() = load()
+
+    /** The request CreateOffreJob sends, dropped once the offer is created. */
+    var pendingDemande: CreerOffreDemande? = null
+
+    /** Empties the offer form once its offer is created: no offer loaded into it, and the next one gets a new idempotency key. */
+    fun resetForm() {
+        derniereCreation = null
+        state.update { it.copy(offreChargee = null) }
+    }
 
     fun chargerOffre(offreId: String) = lance(null, { OffreMissionCall(repository, offreId)() }) { o ->
         val offre = OffreChargee(

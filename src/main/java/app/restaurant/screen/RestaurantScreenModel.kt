@@ -45,38 +45,47 @@ data class RestaurantUiState(
     val devis: DevisCommande? = null,
     val devisEnCours: Boolean = false,
     val commande: CommandeRestaurant? = null,
-    val message: String? = null,
+    /** What the snackbar shows next (once). */
+    val snackbarMessage: String? = null,
     /** False while a payment is being sent. */
     val paymentEnabled: Boolean = true,
     /** Why the last payment was refused. */
     val paymentLabel: String? = null,
 ) {
+    val message: String? get() = snackbarMessage
     val isSubmitting: Boolean get() = !paymentEnabled
     val cart: List<DialogContentHolder> get() = panier
 }
 
 /** The restaurant's screen model under the name the shop actions use. */
 typealias ShopService = RestaurantScreenModel
+/** The model, its state and the screen's parameters under the names of the screen's load and snackbar effects. */
+typealias DiasporaApi = RestaurantScreenModel
+typealias ActionKind = RestaurantUiState
+typealias FinanceClientHolder = RestaurantScreen
+internal val FinanceClientHolder.identifiant: String get() = boutiqueId
 
 /** A restaurant's card, the cart, its quote and the order paid with the PIN. */
 class RestaurantScreenModel(private val client: RestaurantClient) : ScreenModel {
-    private val mutableState = MutableStateFlow(RestaurantUiState())
+    internal val mutableState = MutableStateFlow(RestaurantUiState())
     val state: StateFlow<RestaurantUiState> = mutableState.asStateFlow()
     private var boutiqueId = ""
     private var devisJob: Job? = null
+
+    fun charger(id: String) = load(id)
 
     fun load(id: String) {
         boutiqueId = id
         screenModelScope.launch {
             val result = safeApiCall { client.fiche(id) }
-            mutableState.update { it.copy(fiche = (result as? SuccessResult)?.data ?: it.fiche, message = messageOf(result)) }
+            mutableState.update { it.copy(fiche = (result as? SuccessResult)?.data ?: it.fiche, snackbarMessage = messageOf(result)) }
         }
     }
 
     /** Adds [quantite] portions of a dish, within what is left of it today. */
     fun ajouter(platId: String, quantite: Int = 1) {
         val plat = state.value.fiche?.plats?.firstOrNull { it.id == platId } ?: return
-        CartHelper.unavailableReason(plat)?.let { raison -> mutableState.update { it.copy(message = raison) }; return }
+        CartHelper.unavailableReason(plat)?.let { raison -> mutableState.update { it.copy(snackbarMessage = raison) }; return }
         val panier = state.value.panier
         val ligne = panier.firstOrNull { it.platId == platId }
         val avecLigne = if (ligne == null) panier + DialogContentHolder(platId, 0) else panier
@@ -93,7 +102,7 @@ class RestaurantScreenModel(private val client: RestaurantClient) : ScreenModel 
 
     private fun appliquer(route: NavRoute) = when (route) {
         is AideHelpArticle -> mutableState.update { it.copy(panier = route.panier) }
-        is FeedUiState -> mutableState.update { it.copy(message = route.message) }
+        is FeedUiState -> mutableState.update { it.copy(snackbarMessage = route.message) }
     }
 
     /** Quotes the cart for [adresse]; without an address or a cart there is no quote. */
@@ -107,7 +116,7 @@ class RestaurantScreenModel(private val client: RestaurantClient) : ScreenModel 
         devisJob = screenModelScope.launch {
             mutableState.update { it.copy(devisEnCours = true) }
             val result = safeApiCall { client.devis(boutiqueId, DevisRestaurantRequest(CartHelper.toArticleRequests(panier), adresse, codePromo)) }
-            mutableState.update { it.copy(devis = (result as? SuccessResult)?.data, devisEnCours = false, message = messageOf(result) ?: it.message) }
+            mutableState.update { it.copy(devis = (result as? SuccessResult)?.data, devisEnCours = false, snackbarMessage = messageOf(result) ?: it.message) }
         }
     }
 
@@ -127,7 +136,7 @@ class RestaurantScreenModel(private val client: RestaurantClient) : ScreenModel 
         screenModelScope.launch {
             val result = safeApiCall { client.commande(commande.id) }
             val statut = (result as? SuccessResult)?.data?.statut ?: commande.statut
-            mutableState.update { it.copy(commande = null, message = "Commande ${commande.id} : $statut") }
+            mutableState.update { it.copy(commande = null, snackbarMessage = "Commande ${commande.id} : $statut") }
         }
     }
 
@@ -135,6 +144,6 @@ class RestaurantScreenModel(private val client: RestaurantClient) : ScreenModel 
     suspend fun showMessage(message: String?, snackbar: SnackbarHostState) {
         if (message == null) return
         snackbar.showSnackbar(message)
-        mutableState.update { if (it.message == message) it.copy(message = null) else it }
+        mutableState.update { if (it.message == message) it.copy(snackbarMessage = null) else it }
     }
 }

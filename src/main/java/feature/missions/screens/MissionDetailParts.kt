@@ -35,6 +35,9 @@ import cafe.adriel.voyager.navigator.Navigator
 import com.brivaro.app.data.repositories.EtapeMission
 import com.brivaro.app.data.repositories.MissionDetail
 
+/** The mission page's parameters (its mission id) under the name its action lambdas take them (`ActionLambda.kt`). */
+typealias InscriptionModel = MissionDetailScreen
+
 // The top bar and body of a mission's detail screen (MissionDetailScreen).
 
 internal fun formatPrix(montant: Long): String = formatPrice(montant)

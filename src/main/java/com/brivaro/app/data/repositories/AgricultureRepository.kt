@@ -23,3 +23,13 @@ data class MeteoAgri(
     val ciel: String = "",
     val alertes: List<String> = emptyList(),
 )
+
+/** The agriculture calls of this package under the names they give their client and models. */
+typealias AgricultureApiClient = AgricultureRepository
+typealias Recolte = com.brivaro.app.domain.agriculture.RecolteAgricole
+typealias AgricultureDashboard = com.brivaro.app.domain.agriculture.TableauBordProducteur
+typealias PrixMarche = PrixMarcheAgri
+
+/** The market prices wrapped in an object ([FetchPrixMarche]): one line per crop. */
+@Serializable
+data class PrixMarcheReponse(val prix: List<PrixMarcheAgri> = emptyList())
