@@ -55,7 +55,7 @@ public final class CourseTrackingRedirect extends SuspendLambda implements Funct
         // Only a status accepted by courseASuivre redirects. replace swaps the current screen
         // rather than pushing, so going back does not return to it.
         if (course != null && TransportModelsKt.courseASuivre(course.getStatut())) {
-            ClientHolder clientHolder = new ClientHolder(course.getId());
+            RideTrackingScreen clientHolder = new RideTrackingScreen(course.getId());
             this.$navigator.replace(clientHolder);
         }
         return Unit.INSTANCE;

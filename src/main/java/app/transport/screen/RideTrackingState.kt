@@ -8,7 +8,7 @@ import com.brivaro.app.domain.transport.TypeVehicule
 data class RideTrackingState(
     val recentCourses: List<Course>,
     val activeCourse: Course?,
-    val course: Course?,
+    @JvmField val course: Course?,
     val estimation: EstimationGammes?,
     val isQuoting: Boolean,
     val isSubmitting: Boolean,
