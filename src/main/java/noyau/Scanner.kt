@@ -72,6 +72,8 @@ class ActionsScanner<T>(private val activite: ActiviteScanner, private val kind:
             6 -> VueCadrage(this)
             9 -> VueVisage(this)
             11 -> VueTraitement(this)
+            // The reading's check view's « Réessayer » (`ScannerVerificationLambda`): the scan starts over.
+            13 -> recreate()
             else -> returnResult()
         } as T
     }

@@ -1,6 +1,7 @@
 package app.ui.screens
 
 import app.network.ApiException
+import app.security.KeyHolder
 import config.ApiConfig
 import org.json.JSONObject
 import java.net.HttpURLConnection
@@ -20,6 +21,21 @@ class ApiClient(private val baseUrl: String, private var jeton: String?) {
     fun estAuthentifie(): Boolean = isConnected()
 
     private var connecte = false
+
+    /** The did the server gives the device of [cles] (the first step of its attachment). */
+    fun fetchDid(cles: KeyHolder): String =
+        request("POST", "/moi/inscription/defi", JSONObject().put("publicKey", cles.publicKeyBase64)).getString("did")
+
+    /** Links this device under [did]: its session, opened by signing the server's challenge. */
+    fun linkDevice(cles: KeyHolder, did: String) {
+        SignDefiJob(this, did, cles).run()
+    }
+
+    /** Takes up the session that the app's clients opened last; true once this client is signed in. */
+    fun reload(): Boolean {
+        if (!connecte) session?.let { jeton = it; connecte = true }
+        return isConnected()
+    }
 
     fun get(path: String): JSONObject = request("GET", path, null)
 

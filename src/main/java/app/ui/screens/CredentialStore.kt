@@ -43,6 +43,10 @@ class CredentialStore private constructor(
             return List(documents.length()) { i -> documents.getJSONArray(i).let { l -> List(l.length()) { l.getString(it) } } }
         }
 
+        /** The stored key pair, under the name the address page's sync reads it by ([AddressSyncLambda]). */
+        @JvmStatic
+        fun keyPair(context: Context): CredentialStore = forContext(context)
+
         @JvmStatic
         fun forContext(context: Context): CredentialStore {
             val prefs = context.getSharedPreferences("brivaro-id-local", Context.MODE_PRIVATE)

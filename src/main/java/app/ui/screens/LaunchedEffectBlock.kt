@@ -24,6 +24,10 @@ object LaunchedEffectBlock {
         }
     }
 
+    /** The fields of the MRZ [lignes], null when they don't parse ([ScanAnalyzer.lireChamps]). */
+    @JvmStatic
+    fun toMrzFields(lignes: List<String>): MrzFields? = ScanAnalyzer.lireChamps(lignes)
+
     @JvmStatic
     fun errorMessage(context: Context, erreur: Throwable, defaut: String?): String = messageFor(context, erreur, defaut)
 }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * One Function2 with three bodies chosen by kind. 0 draws RecapScreen from scanner state. 1 wraps
- * kind 0 in ThemedSurface. Any other kind forwards its values to paymentsheet.ui.Y0_2.b.
+ * kind 0 in ThemedSurface. Any other kind (Stripe's payment-method icon) is left out and throws.
  */
 public final class RecapLambda implements Function2 {
     public final int kind;
@@ -74,9 +74,9 @@ public final class RecapLambda implements Function2 {
                     List list = activiteScanner.lignesMrz;
                     // With no MRZ lines, RecapScreen receives null fields.
                     MrzFields mrzFieldsE = list != null ? LaunchedEffectBlock.toMrzFields(list) : null;
-                    byte[] value = (byte[]) activiteScanner.flashState.getValue();
+                    byte[] value = (byte[]) activiteScanner.imageLue.getValue();
                     EnumMap enumMap = activiteScanner.resultsByType;
-                    // Front image priority is the flashState value, then the BANDE entry, then
+                    // Front image priority is the imageLue value, then the BANDE entry, then
                     // frontBytes. It can still end up null.
                     byte[] bArr = value == null ? (byte[]) enumMap.get(ScanKind.BANDE) : value;
                     if (bArr == null) {
@@ -147,11 +147,11 @@ public final class RecapLambda implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1193756126, iIntValue3, -1, "com.stripe.android.paymentsheet.ui.PaymentMethodIcon.<anonymous> (PaymentMethodIcon.kt:42)");
                     }
-                    // 3072 is the changed mask passed along unchanged.
-                    paymentsheet.ui.Y0_2.b(this.number, (ColorFilter) this.first, (Alignment) this.second, (Modifier) this.third, composer3, 3072);
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventEnd();
                     }
+                    // Stripe's payment-method icon (an internal of that library, no public call): left out.
+                    throw new IllegalStateException("RecapLambda kind " + this.kind);
                 } else {
                     composer3.skipToGroupEnd();
                 }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import com.brivaro.id.ActiviteScanner;
+import noyau.ActionsScanner;
 
 import app.ui.composables.ParcelleScreen;
 import app.ui.composables.ThemedSurface;
@@ -41,18 +42,18 @@ public final class ScannerVerificationLambda implements Function2 {
                         ComposerKt.traceEventStart(710138213, intValue, -1, "com.brivaro.id.ActiviteScanner.verifierLaLecture.<anonymous>.<anonymous>.<anonymous> (ActiviteScanner.kt:1754)");
                     }
                     final ActiviteScanner activiteScanner = this.scanner;
-                    List list = activiteScanner.resultatsLecture;
-                    // mrzFields is null when resultatsLecture is null. The list itself is read
+                    List list = activiteScanner.lignesMrz;
+                    // mrzFields is null when lignesMrz is null. The list itself is read
                     // again below and passed on as is.
-                    MrzFields mrzFields = list != null ? LaunchedEffectBlock.versChampsMrz(list) : null;
-                    List list2 = activiteScanner.resultatsLecture;
+                    MrzFields mrzFields = list != null ? LaunchedEffectBlock.toMrzFields(list) : null;
+                    List list2 = activiteScanner.lignesMrz;
                     byte[] image = (byte[]) activiteScanner.imageLue.getValue();
-                    // Image fallback order is imageLue, then the BANDE entry of imagesParType,
-                    // then imageParDefaut.
-                    if (image == null && (image = (byte[]) activiteScanner.imagesParType.get(ScanKind.BANDE)) == null) {
-                        image = activiteScanner.imageParDefaut;
+                    // Image fallback order is imageLue, then the BANDE entry of resultsByType,
+                    // then frontBytes.
+                    if (image == null && (image = (byte[]) activiteScanner.resultsByType.get(ScanKind.BANDE)) == null) {
+                        image = activiteScanner.frontBytes;
                     }
-                    String texte = (String) activiteScanner.texteLu.getValue();
+                    String texte = activiteScanner.getTexteCourant();
                     boolean valide = activiteScanner.lectureValide();
                     // Each callback sits in its own replace group with a distinct key, so the two
                     // remembered slots never swap. A callback is rebuilt only when the scanner
@@ -61,18 +62,18 @@ public final class ScannerVerificationLambda implements Function2 {
                     boolean changed = composer.changedInstance(activiteScanner);
                     Object remembered = composer.rememberedValue();
                     if (changed || remembered == Composer.Companion.getEmpty()) {
-                        remembered = new ScannerAction(activiteScanner, 12);
+                        remembered = new ActionsScanner(activiteScanner, 12);
                         composer.updateRememberedValue(remembered);
                     }
                     Function0 action = (Function0) remembered;
                     composer.endReplaceGroup();
-                    // Same rule as the group above. This one holds ScannerAction 13, passed as the
+                    // Same rule as the group above. This one holds ActionsScanner 13, passed as the
                     // second callback.
                     composer.startReplaceGroup(-2025026872);
                     boolean changed2 = composer.changedInstance(activiteScanner);
                     Object remembered2 = composer.rememberedValue();
                     if (changed2 || remembered2 == Composer.Companion.getEmpty()) {
-                        remembered2 = new ScannerAction(activiteScanner, 13);
+                        remembered2 = new ActionsScanner(activiteScanner, 13);
                         composer.updateRememberedValue(remembered2);
                     }
                     composer.endReplaceGroup();

@@ -8,6 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import app.ui.screens.ApiClient
 import app.ui.screens.ThemeSetup
 
 /**
@@ -16,6 +17,7 @@ import app.ui.screens.ThemeSetup
  * refused, [showMessage] says that the address can then only be declared, never verified.
  */
 class ActiviteAdresse : AppCompatActivity() {
+    lateinit var client: ApiClient
     lateinit var message: TextView
 
     private val permissions = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { accordees ->
@@ -25,6 +27,7 @@ class ActiviteAdresse : AppCompatActivity() {
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         ThemeSetup.appliquer(this)
+        client = ApiClient(getString(R.string.api_base_url), null)
         val contenu = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
         contenu.addView(TextView(this).apply { text = getString(R.string.adresse_titre) })
         contenu.addView(Button(this).apply {

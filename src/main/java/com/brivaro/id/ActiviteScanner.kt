@@ -106,7 +106,7 @@ class ActiviteScanner : AppCompatActivity() {
      */
     var issuesProposed = false
     var issuesShown = false
-    var nfcPresent: Boolean? = null
+    @JvmField var nfcPresent: Boolean? = null
     lateinit var client: ApiClient
     lateinit var depot: Depot
     var reference: String? = null
@@ -118,13 +118,13 @@ class ActiviteScanner : AppCompatActivity() {
      * returnResult sends these lines and refuses to finish while they are null and bandeRequise is
      * set; proposeIssues only shows pendingIssues while this is null.
      */
-    var lignesMrz: List<String>? = null
+    @JvmField var lignesMrz: List<String>? = null
 
     /** Images analysées sans bande MRZ retenue ; au-delà de [seuilImages], des issues sont proposées. */
     var imageCount = 0
     var frameCount = 0
-    var frontBytes: ByteArray? = null
-    var backBytes: ByteArray? = null
+    @JvmField var frontBytes: ByteArray? = null
+    @JvmField var backBytes: ByteArray? = null
     lateinit var preview: PreviewView
     lateinit var consigne: TextView
     lateinit var detail: TextView
@@ -152,7 +152,9 @@ class ActiviteScanner : AppCompatActivity() {
     /**
      * EnumMap iterates in the declaration order of Verdict, not in insertion order.
      */
-    val resultsByType = EnumMap<Verdict, Any>(Verdict::class.java)
+    @JvmField val resultsByType = EnumMap<Verdict, Any>(Verdict::class.java)
+    /** The photo whose text is being read ([processPhoto]), shown by the reading's check and recap views. */
+    @JvmField val imageLue = mutableStateOf<ByteArray?>(null)
     /** The photos kept by side, under the name the document store uses. */
     val faceImages get() = resultsByType
     val stateErreurAndroid = mutableStateOf<Throwable?>(null)
@@ -326,6 +328,7 @@ class ActiviteScanner : AppCompatActivity() {
      * to p.
      */
     fun processPhoto(bs: ByteArray, u1: Verdict, a: () -> Unit) {
+        imageLue.value = bs
         val p = DecisionPhoto(u1, this, bs, a, 16)
         val bitmap = try {
             BitmapFactory.decodeByteArray(bs, 0, bs.size)
@@ -413,6 +416,9 @@ class ActiviteScanner : AppCompatActivity() {
         }
         setButtonRes(R.string.identite_bouton_verifier, ActionsScanner(this, 5))
     }
+
+    /** True when the lines read pass the document's checks ([ScanAnalyzer.verifier]). */
+    fun lectureValide(): Boolean = ScanAnalyzer.verifier(this, lignesMrz)?.valide == true
 
     /** Redimensionne sans agrandir, après rotation, puis recompresse en JPEG. */
     fun compressPhoto(bs: ByteArray, i1: Int): ByteArray =
