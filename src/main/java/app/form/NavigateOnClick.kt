@@ -40,7 +40,7 @@ class NavigateOnClick(@JvmField val capturedTarget: Any?, @JvmField val caseInde
         12 -> { val zoneBounds = p1 as ZoneBounds; val zoom = p2 as Double; val model = capturedTarget as GalrarelScreenModel; val lastJob = model.lastJob; if (lastJob != null) { lastJob.cancel(null) }; val screenModelScope = model.screenModelScope; val job = LoadCollectionJob(model, zoneBounds, null); val newJob = screenModelScope.launch(block = job); model.lastJob = newJob; Unit }
         // The loading flag is set and the error cleared before launching, so the screen shows
         // loading before the coroutine starts.
-        13 -> { val input = p1 as String; val operatorName = p2 as String?; val screen = capturedTarget as ActiviteCodeSecret; screen.isLoading.value = true; screen.error.value = null; val scopeHolder = screen.lifecycleScope; val flow = CodeSecretFlow(screen, input, operatorName, null); scopeHolder.launch(block = flow); Unit }
+        13 -> { val input = p1 as String; val operatorName = p2 as String?; val screen = capturedTarget as ActiviteCodeSecret; screen.loading.value = true; screen.message.value = null; val scopeHolder = screen.lifecycleScope; val flow = CodeSecretFlow(screen, input, operatorName, null); scopeHolder.launch(block = flow); Unit }
         // currentPartage is read before the loading flag changes, and that value is what the
         // coroutine receives.
         14 -> { val pin = p1 as String; val operatorName = p2 as String?; val screen = capturedTarget as ActivitePartages; val flow = screen.currentPartage(); screen.isLoading.value = true; screen.setError(null); val scopeOwner = screen.lifecycleScope; val coroutine = PartagesFlow(screen, flow, pin, null); scopeOwner.launch(block = coroutine); Unit }

@@ -33,7 +33,7 @@ data class GlobalSearchUiState(
  * and the listings that GET /immobilier/biens?search finds (a tap opens the listing).
  */
 class GlobalSearchViewModel(private val market: MarketplaceApi, private val immobilier: ImmobilierRepository) : ScreenModel {
-    private val state = MutableStateFlow(GlobalSearchUiState())
+    val state = MutableStateFlow(GlobalSearchUiState())
     val uiState: StateFlow<GlobalSearchUiState> get() = state
     private var job: Job? = null
 
@@ -59,4 +59,7 @@ class GlobalSearchViewModel(private val market: MarketplaceApi, private val immo
             )
         }
     }
+
+    /** Searches the text [state] holds (the glue `LambdaAdapter` 6 stores it first). */
+    fun runSearch() = onQueryChange(state.value.query)
 }

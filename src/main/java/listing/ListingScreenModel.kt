@@ -1,0 +1,16 @@
+package listing
+
+import cafe.adriel.voyager.core.model.ScreenModel
+import kotlinx.coroutines.flow.MutableStateFlow
+
+/** One item of a listing, known by its [id]. */
+open class ListingItem(val id: String)
+
+/** A listing's screen model: [select] (the glue `address.input.LambdaAdapter` 13) keeps the item tapped. */
+class ListingScreenModel : ScreenModel {
+    val selectedId = MutableStateFlow<String?>(null)
+
+    fun select(id: String) {
+        selectedId.value = id
+    }
+}

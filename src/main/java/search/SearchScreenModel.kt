@@ -1,0 +1,4 @@
+package search
+
+/** The search screen model under the name the glue `address.input.LambdaAdapter` 6 gives it: the global search. */
+typealias SearchScreenModel = app.presentation.GlobalSearchViewModel
