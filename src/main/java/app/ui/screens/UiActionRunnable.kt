@@ -2,8 +2,8 @@
  * Runs one deferred action chosen by kind, casting target and payload to the types that case
  * expects; a mismatched pair throws ClassCastException when the action runs. Cases 0–5 update the
  * scanner screen. Case 7 runs a task for a serial executor and case 8 forwards a reader action.
- * Cases 9–17 call map offline and snapshot helpers, and case 18 delivers a font. The remaining
- * cases touch camera callback sets, surfaces and use-case state.
+ * Cases 9–17 call map offline and snapshot helpers, case 18 delivers a font and case 23 releases a
+ * surface; the camera internals' cases (19–22, 24, 25, else; README) are dropped and throw.
  */
 package app.ui.screens
 
@@ -11,14 +11,8 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.SurfaceTexture
 import android.graphics.Typeface
-import android.hardware.camera2.TotalCaptureResult
-import android.util.ArrayMap
 import android.view.Surface
 import android.view.View
-import androidx.camera.core.impl.A0_2
-import androidx.camera.core.impl.K0_2
-import androidx.camera.core.impl.z0_2
-import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.core.content.res.ResourcesCompat
 import app.concurrent.SerialExecutor
 import app.reader.ReaderAction
@@ -26,19 +20,11 @@ import app.reader.ReaderDispatcher
 import app.ui.carte.ActionInvoker
 import com.brivaro.id.ActiviteScanner
 import com.brivaro.id.R
-import java.util.HashSet
-import java.util.LinkedHashMap
 import kotlin.jvm.internal.Ref
 import org.maplibre.android.offline.OfflineManager
 import org.maplibre.android.offline.OfflineRegion
 import org.maplibre.android.offline.OfflineRegionError
 import org.maplibre.android.offline.OfflineRegionStatus
-import app.camera2.B_2
-import app.camera2.Q_2
-import app.camera2.k
-import app.camera2.l_2
-import app.camera2.m_2
-import app.camera2.n_2
 
 /** Action différée : [kind] choisit ce qui est exécuté sur [target] avec [payload]. */
 class UiActionRunnable(
@@ -115,69 +101,13 @@ class UiActionRunnable(
 
             18 -> (target as ResourcesCompat.FontCallback).onFontRetrieved(payload as Typeface)
 
-            19 -> {
-                val control = target as n_2
-                val session = control.x()
-                F.l_2.e(true, Y1.e4_2.a(k(control, session)), payload as CallbackToFutureAdapter.Completer<Any?>, X1.C0_2.a())
-            }
-
-            // The callback is removed from both the b set and the c map of z, so it is dropped
-            // from both collections together.
-            20 -> {
-                val callbacks = (target as n_2).z
-                val callback = payload as androidx.camera.core.impl.j
-                (callbacks.b as HashSet<Any?>).remove(callback)
-                (callbacks.c as ArrayMap<Any?, Any?>).remove(callback)
-            }
-
-            // Each callback is checked against the capture result, and those returning true are
-            // removed only after the scan. For example, if two of three return true, only the
-            // third stays.
-            21 -> {
-                val callbacks = (target as l_2).b as HashSet<m_2>
-                val retires = callbacks.filter { it.b(payload as TotalCaptureResult) }.toSet()
-                if (retires.isNotEmpty()) callbacks.removeAll(retires)
-            }
-
-            // Reports a surface-needs-reset session error for the payload.
-            22 -> (target as z0_2).a(payload as androidx.camera.core.impl.C0_2, A0_2.SESSION_ERROR_SURFACE_NEEDS_RESET)
-
             // Both the surface and its texture are released together.
             23 -> {
                 (target as Surface).release()
                 (payload as SurfaceTexture).release()
             }
 
-            // Completes the payload with false when no use case is set. Otherwise it completes it
-            // with camera.a.v for that use case's id.
-            24 -> {
-                val camera = target as B_2
-                val useCase = camera.A
-                val completer = payload as CallbackToFutureAdapter.Completer<Any?>
-                if (useCase == null) {
-                    completer.set(false)
-                } else {
-                    val useCaseId = B_2.w(useCase)
-                    completer.set(camera.a.v(useCaseId))
-                }
-            }
-
-            // Marks the use case inactive by clearing f. Its entry is removed only when e is also
-            // false; otherwise it stays. An unknown id leaves the map unchanged.
-            25 -> {
-                val camera = target as B_2
-                val useCaseId = payload as String
-                camera.t("Use case $useCaseId INACTIVE", null)
-                val attachInfos = camera.a.c as LinkedHashMap<String, K0_2>
-                attachInfos[useCaseId]?.let {
-                    it.f = false
-                    if (!it.e) attachInfos.remove(useCaseId)
-                }
-                // K runs in every branch, even when the id was absent.
-                camera.K()
-            }
-
-            else -> ((target as n_2).b.b as HashSet<Any?>).remove(payload as Q_2)
+            else -> throw IllegalArgumentException("UiActionRunnable kind $kind")
         }
     }
 }
