@@ -1,4 +1,7 @@
 package inscription
 
-/** An administrative division picked in a list, handed to the picker's callback; no file tells more of it. */
-class DivisionSelection
+/** An administrative division, known by its [id]. */
+class Division(val id: String)
+
+/** An administrative division picked in a list, handed to the picker's callback (the glue `MappingFunction` 10 keys it by its id). */
+class DivisionSelection(val division: Division)

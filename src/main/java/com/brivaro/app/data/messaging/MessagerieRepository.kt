@@ -60,3 +60,6 @@ class MessagerieRepository(private val client: HttpClient) {
 class MessagingConfig(apiConfig: config.ApiConfig) {
     val webSocketUrl: String = apiConfig.baseUrl.replaceFirst("http", "ws") + "/api/v1/messages/live"
 }
+
+/** The unread total under the name the glue `app.feature.aujourdhui.MappingFunction` 0 reads. */
+typealias NonLusResponse = TotalNonLus
