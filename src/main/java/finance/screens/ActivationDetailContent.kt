@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
@@ -15,8 +16,8 @@ import androidx.compose.ui.unit.dp
 import app.ui.components.EmptyState
 import app.ui.components.ErrorMessage
 import app.ui.components.LoadingIndicator
-import finance.viewmodel.FinanceUiState
-import finance.viewmodel.FinanceViewModel
+import finance.FinanceUiState
+import finance.FinanceViewModel
 
 @Composable
 fun ActivationDetailContent(
@@ -31,10 +32,10 @@ fun ActivationDetailContent(
     // Branch order matters: loading and error screens only replace the page while nothing is
     // loaded, so a reload keeps showing the loaded activation.
     when {
-        ui.isLoading && ui.activation == null -> {
+        ui.isLoading && ui.selectedActivation == null -> {
             LoadingIndicator(Modifier.padding(padding))
         }
-        ui.error != null && ui.activation == null -> {
+        ui.error != null && ui.selectedActivation == null -> {
             // Retry reloads the same activationId that opened this screen.
             ErrorMessage(
                 message  = ui.error ?: "Impossible de charger cette activation",
@@ -42,12 +43,12 @@ fun ActivationDetailContent(
                 modifier = Modifier.padding(padding),
             )
         }
-        ui.activation == null -> {
+        ui.selectedActivation == null -> {
             EmptyState("Activation introuvable", Modifier.padding(padding))
         }
         else -> {
             // The branches above rule out null here.
-            val activation = ui.activation!!
+            val activation = ui.selectedActivation!!
             LazyColumn(
                 modifier            = Modifier.fillMaxSize().padding(padding),
                 contentPadding      = PaddingValues(16.dp),

@@ -54,3 +54,11 @@ internal fun EcheanceSummaryItem(entry: Contribution, onClick: (() -> Unit)? = n
         Text("${CartePositionController.formatAmount(entry.montant)} GNF · ${entry.statut}", color = AppColors.current().textSecondary)
     }
 }
+
+/** What an activation's detail body acts with: the activation it shows (its retry reloads it) and the instalment chosen to pay. */
+class InscriptionComponents(val activationId: String, val onChooseMethod: (Contribution) -> Unit)
+
+/** A row of an activation's schedule: an instalment not yet paid goes to [onPay] when tapped, unless a payment is under way. */
+@Composable
+fun ContributionRowItem(contrib: Contribution, uiState: androidx.compose.runtime.State<finance.FinanceUiState>, onPay: (Contribution) -> Unit) =
+    EcheanceSummaryItem(entry = contrib, onClick = if (contrib.statut != "payee" && !uiState.value.isPaying) { { onPay(contrib) } } else null)

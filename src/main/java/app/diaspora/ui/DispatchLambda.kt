@@ -5,6 +5,7 @@ import app.cart.ContentSelector
 import app.cart.GridItemContent
 import app.cart.ItemKeyLambda
 import app.telsatia.list.ListIndexLambda
+import app.ui.compat.items
 
 // Kind 0 fills the menu grid.
 class DispatchLambda(
