@@ -30,7 +30,7 @@ import cafe.adriel.voyager.koin.koinScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import com.brivaro.app.data.swap.SwapRepository
-import com.brivaro.app.domain.swap.MonOffreSwap
+import com.brivaro.app.domain.swap.OffreEspeces
 import com.brivaro.app.domain.swap.StatutSwap
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
@@ -66,12 +66,12 @@ class SwapMesOffresScreen : Screen {
         val navigator = LocalNavigator.currentOrThrow
         val repository = koinInject<SwapRepository>()
         val scope = rememberCoroutineScope()
-        val offres = remember { mutableStateOf<List<MonOffreSwap>>(emptyList()) }
+        val offres = remember { mutableStateOf<List<OffreEspeces>>(emptyList()) }
         val chargement = remember { mutableStateOf(true) }
         val erreur = remember { mutableStateOf<String?>(null) }
         val enCours = remember { mutableStateOf(false) }
         val messageReussite = remember { mutableStateOf<String?>(null) }
-        val offreAConfirmer = remember { mutableStateOf<MonOffreSwap?>(null) }
+        val offreAConfirmer = remember { mutableStateOf<OffreEspeces?>(null) }
         LaunchedEffect(Unit) { fetchOffers(repository, offres, chargement, erreur) }
 
         Scaffold(
@@ -131,7 +131,7 @@ class SwapMesOffresScreen : Screen {
         @JvmStatic
         suspend fun fetchOffers(
             repository: SwapRepository,
-            offres: MutableState<in List<MonOffreSwap>>,
+            offres: MutableState<in List<OffreEspeces>>,
             chargement: MutableState<in Boolean>,
             erreur: MutableState<String?>,
         ) {
