@@ -15,4 +15,14 @@ data class AgentsUiState(
     val nearbyFallback: Boolean = false,
 ) {
     val countryName: String get() = region
+
+    /** Whether agents are loading, under the field the compiled location effect reads. */
+    @JvmField val loading: Boolean = chargement
+
+    companion object {
+        /** The compiled location effect's copy: its error (bit 0 of [mask] unset) and loading flag (bit 1 unset); its other slots stay defaulted. */
+        @JvmStatic
+        fun copy(state: AgentsUiState, erreur: String?, loading: Boolean, agents: Any?, fallback: Boolean, statut: Any?, region: Any?, mask: Int): AgentsUiState =
+            state.copy(erreur = if ((mask and 1) == 0) erreur else state.erreur, chargement = if ((mask and 2) == 0) loading else state.chargement)
+    }
 }

@@ -25,7 +25,7 @@ class DiasporaRegionModel(
     /**
      * This is a mutable view for the helpers in this package. Screens read regionFlow.
      */
-    internal val regionState: MutableStateFlow<AgentsUiState> get() = _regionState
+    @JvmField val regionState: MutableStateFlow<AgentsUiState> = _regionState
 
     val agents: StateFlow<AgentsUiState> get() = regionFlow
     private var allowNearby = false
