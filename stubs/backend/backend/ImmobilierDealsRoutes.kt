@@ -593,7 +593,10 @@ class ImmobilierDealsRoutes(
             if (!auth.pinOk(user, call.field("pin"))) throw Refusal(403, "Code PIN incorrect.", "PIN_INCORRECT")
             wallet.debiter(user.id, bail.str("proprietaire_id")!!, bail.long("frais_entree"), 0, "frais_entree", "Frais d'entrée")
             fraisPayes += bail.str("id")!!
-            ok(buildJsonObject { put("paye", true) })
+            ok(buildJsonObject {
+                put("bailLocataireId", bail.str("id") + "/" + user.id); put("utilisateurId", user.id)
+                put("montant", bail.long("frais_entree")); put("devise", "GNF"); put("paye", true)
+            })
         },
         Route("GET", "/api/v1/immobilier/baux/{id}") { call ->
             val user = auth.userOf(call).id

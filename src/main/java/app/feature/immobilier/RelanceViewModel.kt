@@ -1,6 +1,7 @@
 package app.feature.immobilier
 
 import app.immobilier.remote.ImmobilierRepository
+import app.immobilier.callbacks.TypeActeCallback
 import app.ui.screens.DispatchAction
 import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
@@ -54,9 +55,8 @@ class RelanceViewModel(val repository: ImmobilierRepository): ScreenModel {
         }
     }
 
-    fun choisirActe(acte: GesteDossier.ChoisirActe) = charger({ repository.choisirActe(it, acte.typeActe) }) { dossier, _ ->
-        "Acte choisi.".takeIf { dossier.dossier.typeActe == acte.typeActe }
-    }
+    fun choisirActe(acte: GesteDossier.ChoisirActe) =
+        charger(StringFetchJob(this, acte.typeActe), multiFunction = TypeActeCallback(acte.typeActe, 2))
 
     fun declarerSituation(valeur: String) {
         val partieId = state.value.dossier?.let(::maPartie)?.id ?: return

@@ -1,5 +1,7 @@
 package app.feature.immobilier
 
+import app.mapping.MoneyFormatter
+import app.network.SuccessResult
 import com.brivaro.app.data.immobilier.FraisLocataire
 import kotlinx.coroutines.flow.update
 
@@ -7,14 +9,14 @@ import kotlinx.coroutines.flow.update
  * Règle les frais d'entrée d'un locataire, puis recharge le bail.
  */
 private suspend fun RenterFeePayment(
-    viewModel: InscriptionModel,
+    viewModel: BailViewModel,
     bailId: String,
     fees: FraisLocataire,
     operator: String,
 ) {
     viewModel.state.update { it.copy(submitting = true, message = null, error = null) }
     // Only the fees' bailLocataireId is sent with the operator.
-    val result = viewModel.client.FeesPay(bailId, fees.bailLocataireId, operator)
+    val result = viewModel.repository.payerFrais(bailId, fees.bailLocataireId, operator)
     if (result is SuccessResult) {
         val settlement = result.data
         // Zero or a negative amount is reported as nothing due instead of being formatted.
@@ -25,7 +27,7 @@ private suspend fun RenterFeePayment(
         }
         viewModel.state.update { it.copy(message = message, submitting = false) }
         // Reload is forced only after success, once the message is set.
-        viewModel.loadBail(bailId, force = true)
+        viewModel.load(bailId, asTenant = true)
     } else {
         viewModel.state.update {
             it.copy(

@@ -19,6 +19,7 @@ import com.brivaro.app.data.immobilier.DocumentBien
 import com.brivaro.app.data.immobilier.EstimationPrix
 import com.brivaro.app.data.immobilier.ExportParc
 import com.brivaro.app.data.immobilier.FavoriToggleResponse
+import com.brivaro.app.data.immobilier.FraisLocataire
 import com.brivaro.app.data.immobilier.CorpsSignalementIncident
 import com.brivaro.app.data.immobilier.IncidentLocation
 import com.brivaro.app.data.immobilier.InfosPaiementLoyer
@@ -261,12 +262,18 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
         }
     }
 
-    /** `POST /immobilier/baux/{id}/frais/payer`: the tenant pays their entry fees from the wallet with the PIN (J153). */
-    suspend fun payerFrais(bailId: String, bailLocataireId: String, pin: String): ApiResult<Unit> = safeApiCall {
+    /** `POST /immobilier/baux/{id}/frais/payer`: the tenant pays their entry fees from the wallet with the PIN (J153); the fee, now paid. */
+    suspend fun payerFrais(bailId: String, bailLocataireId: String, pin: String): ApiResult<FraisLocataire> = safeApiCall {
         val response = client.client.post("/api/v1/immobilier/baux/$bailId/frais/payer") {
             setBody(mapOf("bail_locataire_id" to bailLocataireId, "pin" to pin))
         }
-        response.ensureSuccess(response.bodyAsText())
+        val text = response.bodyAsText()
+        response.ensureSuccess(text)
+        try {
+            JsonCodec.json.decodeFromJsonElement(FraisLocataire.serializer(), JsonCodec.normalize(JsonCodec.parse(text), true))
+        } catch (e: Exception) {
+            throw ApiException(e)
+        }
     }
 
     /** The entry fees of each tenant of a lease (J153). */

@@ -25,13 +25,13 @@ private class SecretSubmitLambda<T>(
             0 -> {
                 // Rien n'est lancé tant qu'un envoi est en cours.
                 if (!viewModel.state.value.submitting) {
-                    viewModel.screenModelScope.launch(block = RentPaymentCollect(viewModel, bailId, secret, null))
+                    viewModel.screenModelScope.launch { RentPaymentCollect(viewModel, bailId, secret) }
                 }
             }
             // Any arity other than 0 or 1 takes the Tertiary path. Both paths go through
-            // scalingRatio.
-            1 -> viewModel.scalingRatio(bailId, SecondaryStringCoroutine(viewModel, bailId, secret, null))
-            else -> viewModel.scalingRatio(bailId, TertiaryStringCoroutine(viewModel, bailId, secret, null))
+            // launchAction.
+            1 -> viewModel.launchAction(null, SecondaryStringCoroutine(viewModel, bailId, secret)::invoke)
+            else -> viewModel.launchAction(null, TertiaryStringCoroutine(viewModel, bailId, secret)::invoke)
         }
     }
 }

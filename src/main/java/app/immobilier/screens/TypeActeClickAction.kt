@@ -1,6 +1,6 @@
 /*
- * Click handler that asks RelanceViewModel to send a reminder for one property. It builds the
- * request from the property key and passes a TypeActeCallback to run on success.
+ * Click handler that asks RelanceViewModel to choose the file's deed, the key of one choice. It
+ * builds the request from that key and passes a TypeActeCallback to confirm it on success.
  */
 package app.immobilier.screens
 
@@ -10,7 +10,7 @@ import app.feature.immobilier.StringFetchJob
 import app.immobilier.callbacks.TypeActeCallback
 
 /**
- * Lance [RelanceViewModel.sendRelance] avec la clé du bien [immo].
+ * Lance [RelanceViewModel.charger] avec la clé du bien [immo].
  */
 class TypeActeClickAction(
     val viewModel: RelanceViewModel,
@@ -23,11 +23,11 @@ class TypeActeClickAction(
         when (typeActe) {
             0 -> {
                 val cle = immo.cle
-                viewModel.sendRelance(StringFetchJob(viewModel, cle, null), onSuccess = TypeActeCallback(cle, 2))
+                viewModel.charger(StringFetchJob(viewModel, cle), multiFunction = TypeActeCallback(cle, 2))
             }
             else -> {
                 val cle = immo.cle
-                viewModel.sendRelance(StringFetchJob(viewModel, cle, null), onSuccess = TypeActeCallback(cle, 2))
+                viewModel.charger(StringFetchJob(viewModel, cle), multiFunction = TypeActeCallback(cle, 2))
             }
         }
     }

@@ -20,6 +20,8 @@ import app.feature.immobilier.BailViewModel
 import app.feature.immobilier.BailDetailUiState
 import app.feature.immobilier.IndexedStringCoroutine
 import app.feature.immobilier.RelanceSender
+import app.feature.immobilier.RentPaymentCollect
+import app.feature.immobilier.TertiaryStringCoroutine
 import app.ui.screens.DispatchAction
 import kotlinx.coroutines.flow.update
 import app.navigation.screens.ImmobilierBauxScreen
@@ -578,6 +580,58 @@ class ImmobilierDealsTest {
         model.launchAction(null) { IndexedStringCoroutine(model, id, "1234", 5)() }
         attend { it.error != null }
         assertEquals("Un prélèvement est déjà actif.", model.state.value.error)
+    }
+
+    // J152 and J154 through the lease model's PIN prompt gestures: this month's rent collected with the PIN
+    // (RentPaymentCollect; a wrong PIN refused first), then the mandate's new amount after an amendment
+    // accepted (TertiaryStringCoroutine through launchAction), the lease read again each time.
+    @Test
+    fun j152_j154_rentCollectedThroughTheLeaseModelThenTheAmendmentAccepted() {
+        val proprio = compte("+224620001351", "Mamadou")
+        val locataire = compte("+224620001352", "Aïssatou")
+        val id = bail(locataire, proprio, "locataire", bienId = publie(proprio, "F3 à Kipé"))
+        server.backend.wallet.deposer(locataire, 2_100_000)
+        connecte("+224620001352")
+        val model = BailViewModel(immo, GlobalContext.get().get())
+        fun attend(condition: (BailDetailUiState) -> Boolean) {
+            val fin = System.currentTimeMillis() + 5_000
+            while (!condition(model.state.value)) {
+                check(System.currentTimeMillis() < fin) { model.state.value.toString() }
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(10)
+            }
+        }
+        runBlocking { RentPaymentCollect(model, id, "0000") }
+        assertEquals("Code PIN incorrect." to null, model.state.value.error to model.state.value.message)
+        runBlocking { RentPaymentCollect(model, id, "1234") }
+        attend { !it.loading && it.paiement?.dejaPaye == true }
+        assertTrue(model.state.value.message!!.startsWith("Paiement du loyer de "))
+        assertEquals(50_000L, server.backend.wallet.soldes[locataire])
+        runBlocking { ok(immo.signerMandat(id, "1234", 5)) }
+        val baux = server.backend.immobilierDeals.baux
+        baux[id] = kotlinx.serialization.json.JsonObject(baux[id]!! + ("loyer_mensuel" to kotlinx.serialization.json.JsonPrimitive(1_800_000)))
+        model.load(id, asTenant = true)
+        attend { !it.loading && it.mandat?.aReconduire == true }
+        model.launchAction(null) { TertiaryStringCoroutine(model, id, "1234")() }
+        attend { !it.loading && it.mandat?.aReconduire == false }
+        assertEquals(1_800_000L to null, model.state.value.mandat?.mandatActif?.montantMensuel to model.state.value.error)
+    }
+
+    // J150's deed chosen through the file's click action (TypeActeClickAction on a choice's key).
+    @Test
+    fun j150_deedChosenThroughTheFileClickAction() {
+        compte("+224620001361", "Mamadou")
+        compte("+224620001362", "Aïssatou")
+        venteAcceptee("+224620001361", "+224620001362")
+        connecte("+224620001362")
+        val vm = RelanceViewModel(immo)
+        vm.selectedId = runBlocking { ok(immo.mesDossiers()) }.single().id
+        vm.state.update { it.copy(loading = false) }
+        app.immobilier.screens.TypeActeClickAction(vm, com.brivaro.app.domain.immobilier.ChoixImmo("acte_cession", "Acte de vente / cession"), 0)()
+        val fin = System.currentTimeMillis() + 5_000
+        while (vm.state.value.resultMessage == null && vm.state.value.errorMessage == null && System.currentTimeMillis() < fin) {
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(10)
+        }
+        assertEquals("Acte choisi." to "acte_cession", vm.state.value.resultMessage to vm.state.value.dossier?.dossier?.typeActe)
     }
 
     // J150's file model: its load (DossierOpenJob), then a gesture through RelanceViewModel.charger (the deed type):
