@@ -3,6 +3,8 @@ package app.feature.immobilier
 import app.immobilier.remote.ImmobilierRepository
 import app.network.ApiResult
 import app.result.valueOrNull
+import com.brivaro.app.data.immobilier.CorpsSimulationCashflow
+import com.brivaro.app.domain.immobilier.lireDecimalSaisi
 import com.brivaro.app.data.immobilier.CorpsSimulationCredit
 import com.brivaro.app.data.immobilier.CorpsSimulationRoi
 import com.brivaro.app.data.immobilier.SimulationCashflow
@@ -39,11 +41,12 @@ class SimulationScreenModel(
 
     /**
      * Lance la simulation [mode] sur les champs saisis, dans l'ordre de leur formulaire : crédit
-     * (prix, apport, taux %, durée en mois, assurance) ou rentabilité (prix, loyer, charges, taxe,
-     * vacance %, hausse %, durée en années). Une saisie invalide donne le message d'erreur, sans appel.
+     * (prix, apport, taux %, durée en mois, assurance) ou rentabilité et trésorerie (prix, loyer, charges, taxe,
+     * vacance %, hausse %, durée en années, puis la mensualité de crédit de la trésorerie). Une saisie invalide
+     * donne le message d'erreur, sans appel.
      */
     fun simuler(mode: String, saisies: List<String>) {
-        val n = saisies.map { it.replace(" ", "").replace(',', '.').toDoubleOrNull() }
+        val n = saisies.map(::lireDecimalSaisi)
         val prix = n[0]
         when {
             prix == null || prix <= 0.0 -> setError("Indiquez le prix du bien.")
@@ -57,6 +60,11 @@ class SimulationScreenModel(
                 }
             }
             n[1] == null || n[1]!! <= 0.0 -> setError("Indiquez le loyer mensuel.")
+            mode == MODE_CASHFLOW -> {
+                val corps = CorpsSimulationCashflow(prix.toLong(), n[1]!!.toLong(), (n[2] ?: 0.0).toLong(), (n[7] ?: 0.0).toLong(),
+                    (n[3] ?: 0.0).toLong(), (n[4] ?: 5.0) / 100, n[6]?.toInt() ?: 10)
+                launchAction { CashflowSimulationFetch(this, it, corps) }
+            }
             else -> {
                 val corps = CorpsSimulationRoi(prix.toLong(), n[1]!!.toLong(), (n[2] ?: 0.0).toLong(), (n[3] ?: 0.0).toLong(),
                     (n[4] ?: 5.0) / 100, (n[5] ?: 3.0) / 100, n[6]?.toInt() ?: 10)
@@ -65,9 +73,19 @@ class SimulationScreenModel(
         }
     }
 
+    /** The credit tab's fields, in its form's order. */
+    fun calculCredit(prix: String, apport: String, taux: String, duree: String, assurance: String) =
+        simuler(MODE_CREDIT, listOf(prix, apport, taux, duree, assurance))
+
+    /** The yield ([MODE_ROI]) or cash-flow ([MODE_CASHFLOW]) tab's fields, in the order both tabs pass them. */
+    fun calculTresorerie(mode: String, prix: String, loyer: String, vacance: String, duree: String, hausse: String,
+                         charges: String, mensualite: String, taxe: String) =
+        simuler(mode, listOf(prix, loyer, charges, taxe, vacance, hausse, duree, mensualite))
+
     companion object {
         const val MODE_CREDIT = "credit"
         const val MODE_ROI = "roi"
+        const val MODE_CASHFLOW = "cashflow"
     }
 }
 

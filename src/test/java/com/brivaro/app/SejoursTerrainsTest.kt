@@ -29,9 +29,12 @@ import com.brivaro.app.domain.liens.LienInterne
 import com.brivaro.app.domain.liens.RouteInterne
 import app.network.SuccessResult
 import app.immobilier.remote.ImmobilierRepository
-import app.feature.immobilier.CashflowSimulationFetch
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.ui.Modifier
+import com.brivaro.app.feature.immobilier.screens.OngletCashflow
 import app.feature.immobilier.SimulationScreenModel
-import com.brivaro.app.data.immobilier.CorpsSimulationCashflow
 import com.brivaro.app.feature.immobilier.screens.ConfigurationSejourScreen
 import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.domain.dortalin.decimalCourt
@@ -114,11 +117,17 @@ class SejoursTerrainsTest {
 
     @Test
     fun j165_cashFlowProjectedYearByYearWithItsBreakEven() {
-        // The cash-flow tab is the twin simulator's (out): its call, through the simulator's model.
+        // The cash-flow tab is the twin simulator's: its fields, then its button, on the simulator's model.
         connecte("+224620001303")
         val vm = GlobalContext.get().get<SimulationScreenModel>()
-        val corps = CorpsSimulationCashflow(100_000_000, 1_000_000, chargesMensuelles = 100_000, creditMensuel = 500_000, tauxVacance = 0.0, dureeAnnees = 3)
-        vm.launchAction { CashflowSimulationFetch(vm, it, corps) }
+        compose.setContent { Column(Modifier.verticalScroll(rememberScrollState())) { OngletCashflow(vm, premium = true) } }
+        saisir("Prix d'achat (GNF)", "100 000 000")
+        saisir("Loyer mensuel (GNF)", "1000000")
+        saisir("Charges mensuelles (GNF)", "100000")
+        saisir("Mensualité de crédit (GNF)", "500000")
+        saisir("Vacance (%)", "0")
+        saisir("Durée (années)", "3")
+        touche("Projeter la trésorerie")
         compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); vm.stateFlow.value.cashflow != null }
         val resultat = vm.stateFlow.value.cashflow!!
         assertEquals(listOf(4_800_000.0, 9_600_000.0, 14_400_000.0), resultat.projections.map { it.cashflowCumule })

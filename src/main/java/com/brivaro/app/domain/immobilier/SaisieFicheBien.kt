@@ -63,6 +63,9 @@ fun valeursEnregistrees(brut: JsonObject): Map<String, JsonElement> =
 fun lireMontantSaisi(saisie: String): Long? =
     saisie.filterNot { it.isWhitespace() }.toLongOrNull()?.takeIf { it > 0L }
 
+/** Un nombre saisi (espaces permis, virgule ou point décimal) ; null s'il n'en est pas un. */
+fun lireDecimalSaisi(saisie: String): Double? = saisie.replace(" ", "").replace(',', '.').toDoubleOrNull()
+
 private fun estNombre(champ: ChampPublication) = champ.nature == "nombre" || champ.nature == "entier"
 
 fun convertir(champ: ChampPublication, saisi: Saisi?): Conversion {
