@@ -86,6 +86,11 @@ class CarteViewModel(
     /** Les modules de la configuration que l'utilisateur a éteints. */
     fun hiddenNow(): Set<String> = cles.toSet() - couchesActives
     fun setOverlayOpen(ouvert: Boolean) { overlayState.value = if (ouvert) true else null }
+    /** Un dialogue par-dessus la carte et son contenu (`DialogStateAction` les ferme ou les bascule) ; aucun fichier n'en montre. */
+    @JvmField val dialogOpen = mutableStateOf(false)
+    fun isDialogOpen() = dialogOpen.value
+    fun setDialogOpen(ouvert: Boolean) { dialogOpen.value = ouvert }
+    var dialogContent by mutableStateOf<Any?>(null)
     var etatsChargement by mutableStateOf(emptyMap<String, EtatZone>()); private set
     val zones: Map<String, ZoneModule>
         get() = etatsChargement.mapNotNull { (cle, e) -> (e as? ZoneChargee)?.let { cle to it.zone } }.toMap()

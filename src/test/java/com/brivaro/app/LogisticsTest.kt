@@ -25,6 +25,18 @@ import app.navigation.screens.LogisticsExpeditionsScreen
 import app.navigation.screens.LogisticsLivraisonScreen
 import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.remember
+import app.presentation.LogisticsViewModel
+import cafe.adriel.voyager.core.screen.Screen
+import cafe.adriel.voyager.koin.koinScreenModel
+import cafe.adriel.voyager.navigator.LocalNavigator
+import cafe.adriel.voyager.navigator.currentOrThrow
+import com.brivaro.app.data.repositories.ExpeditionLogistics
+import logistics.screens.LogisticsSendContent
 import app.network.ApiException
 import app.transfer.ExpressViewModel
 import com.brivaro.app.domain.express.EnvoiRelaisCree
@@ -239,6 +251,33 @@ class LogisticsTest {
         assertEquals("Ratoma", server.backend.express.livraisons.single().arrivee)
         assertEquals(5_000L, soldes[me])
         vm.onDispose()
+    }
+
+    /** The second send form (`LogisticsSendContent`), hosted as a screen would host it. */
+    private class SendForm : Screen {
+        @Composable
+        override fun Content() {
+            val vm = koinScreenModel<LogisticsViewModel>()
+            LaunchedEffect(Unit) { vm.loadExpeditions() }
+            val fields = remember { List(7) { mutableStateOf("") } }
+            LogisticsSendContent(
+                vm, vm.uiState.collectAsState(), remember { mutableStateOf<ExpeditionLogistics?>(null) }, LocalNavigator.currentOrThrow,
+                fields[0], fields[1], fields[2], fields[3], fields[4], fields[5], fields[6], PaddingValues(),
+            )
+        }
+    }
+
+    @Test
+    fun theSendFormsTravellerLinkOpensHisPage_withHisTripsOnly() {
+        tripThenSender()
+        runBlocking { repository.createExpeditionCall("Mamou", "2026-12-22", null, 15.0, 2_500, null) }
+        compose.openScreen(SendForm())
+        waitForText("Mamou → Conakry")
+        // The first trip is the first traveller's (Kindia); the sender published Mamou's.
+        compose.onAllNodes(hasText("Voir le profil du voyageur") and hasClickAction())[0].performClick()
+        waitForText("Profil voyageur")
+        waitForText("Kindia → Conakry")
+        compose.onNodeWithText("Mamou → Conakry", substring = true).assertDoesNotExist()
     }
 
     @Test
