@@ -1006,6 +1006,10 @@ fun FicheObjet(
     }
 }
 
+/** [BoutonRondFiche] as its restart lambda (`IconRenderer` 0) calls it. */
+fun BoutonRondFiche(@Suppress("UNUSED_PARAMETER") changed: Int, onClick: () -> Unit, composer: Composer, icone: ImageVector, description: String) =
+    app.ui.compat.composeIn(composer, 0) { BoutonRondFiche(icone, description, onClick) }
+
 @Composable
 fun BoutonRondFiche(icone: ImageVector, description: String, onClick: () -> Unit) {
     OutlinedButton(

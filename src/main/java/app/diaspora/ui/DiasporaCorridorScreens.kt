@@ -1,6 +1,9 @@
 package app.diaspora.ui
 
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.vector.ImageVector
 import app.ui.compat.composeIn
 import app.ui.components.FormTextField
 
@@ -10,4 +13,9 @@ object DiasporaCorridorScreens {
     @JvmStatic
     fun Field(value: String, onValueChange: (String) -> Unit, composer: Composer, changed: Int) =
         composeIn(composer, 0) { FormTextField(value, onValueChange) }
+
+    /** An icon button of the corridor screens, as its restart lambda (`app.cart.IconRenderer` 1) calls it. */
+    @JvmStatic
+    fun CorridorIcon(@Suppress("UNUSED_PARAMETER") changed: Int, onClick: () -> Unit, composer: Composer, icone: ImageVector, description: String) =
+        composeIn(composer, 0) { IconButton(onClick) { Icon(icone, description) } }
 }
