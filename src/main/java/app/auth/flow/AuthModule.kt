@@ -15,9 +15,6 @@ val authModule = module {
     factory { app.presentation.IdentiteRepository(get(), get()) }
     single { com.brivaro.app.data.repositories.ParrainageApi(get()) }
     factory { app.presentation.ParrainageService(get()) }
-    factory { app.presentation.GlobalSearchViewModel(get(), get()) }
     factory { inscription.InscriptionModel(get()) }
     factory { app.enrolement.EnrolementScreenModel(get()) }
-    single { profilapi.ProfilClient(get()) }
-    factory { app.feature.profile.model.ProfilDisplay(get()) }
 }

@@ -1,8 +1,8 @@
 package com.brivaro.app.core.di
 
 import org.koin.core.module.Module
+import app.presentation.GlobalSearchViewModel
 import org.koin.dsl.module
-import profil.GlobalSearchViewModel
 import profil.ProfilDisplay
 import profilapi.ProfilClient
 
@@ -14,5 +14,5 @@ val profilNatifModule: Module = module {
     // One ProfilClient is shared, while each display or search model request builds a new one.
     single { ProfilClient(get()) }
     factory { ProfilDisplay(get()) }
-    factory { GlobalSearchViewModel(get()) }
+    factory { GlobalSearchViewModel(get(), get()) }
 }
