@@ -26,8 +26,14 @@ private val STATUTS_EN_COURS = setOf(
     "en_attente", "en_attente_paiement", "confirmee", "payee", "en_preparation", "preparation", "prete", "expedition", "expediee", "en_livraison",
 )
 
-/** Le tableau de bord Aujourd'hui : chaque section se lit à part, et l'échec de l'une laisse les autres. */
-class AujourdhuiClientViewModel(
+/** The dashboard's model under the name the Kotlin screen and its module give it. */
+typealias AujourdhuiClientViewModel = AujourdhuiScreenModel
+
+/**
+ * Le tableau de bord Aujourd'hui : chaque section se lit à part, et l'échec de l'une laisse les autres
+ * (named as the compiled screen and its refresh, `StateRefreshLambda`, read it).
+ */
+class AujourdhuiScreenModel(
     private val wallet: WalletClient,
     private val transport: TransportClient,
     private val marche: MarketplaceApi,
