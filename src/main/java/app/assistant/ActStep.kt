@@ -5,7 +5,11 @@ package app.assistant
  *
  * @property step Le bloc présenté à l'écran.
  */
-data class ActStep(val step: FlowStep) : Request2() {
+data class ActStep(
+    val step: FlowStep,
+    override val trace: TraceResult,
+    override val composition: Composition,
+) : Request2() {
     /**
      * Carries only the step to run; no slot is filled.
      */

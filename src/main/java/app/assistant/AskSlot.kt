@@ -6,7 +6,12 @@ package app.assistant
  * @property slot Où la valeur atterrit.
  * @property step Le bloc présenté à l'écran.
  */
-data class AskSlot(val slot: ParameterKind, val step: FlowStep) : Request2() {
+data class AskSlot(
+    val slot: ParameterKind,
+    val step: FlowStep,
+    override val trace: TraceResult,
+    override val composition: Composition,
+) : Request2() {
     /**
      * The slot tells where the answer to this step is stored.
      */

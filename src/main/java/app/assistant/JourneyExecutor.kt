@@ -184,6 +184,7 @@ internal class JourneyExecutor(
         return if ("{" in path) null else path
     }
 
+    @JvmName("executeFeature")
     suspend fun runAction(kind: DeviceFeature, flow: FlowStep, params: Map<ParameterKind, String>): TransportOutcome = when (kind) {
         // Without a known position the user is asked to provide one instead of failing.
         DeviceFeature.GPS -> dataSource.currentPosition()?.let { Valeur(it, "votre position") }
