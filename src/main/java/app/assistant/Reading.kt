@@ -31,5 +31,8 @@ typealias AppModule = String
 /** Une étape d'appel lue pour ses champs de réponse (`SlotStates`). */
 typealias SlotReading = ApiCall
 
+/** Une étape de parcours à exécuter, sous le nom que lui donne [ResultApplyCoroutine]. */
+typealias JourneyStep = FlowStep
+
 /** Le modèle de l'écran futuriste, sous le nom que prend son action de saisie du code. */
 typealias AideHelpArticle = app.futuriste.FuturisteViewModel

@@ -2,7 +2,7 @@ package app.assistant
 
 data class StreamState(
     val stream: FlowDefinition,
-    val filled: Map<String, Any>,
+    val filled: Map<ParameterKind, String>,
 ) {
     /**
      * Prints the whole filled map, keys and values, under remplis.

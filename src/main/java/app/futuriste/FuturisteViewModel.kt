@@ -205,7 +205,7 @@ class FuturisteViewModel internal constructor(private val executor: JourneyExecu
                 _etat.update { it.copy(phase = Phase.EXECUTING) }
                 when (val resultat = executor.execute(etape, remplis.toMap())) {
                     is Valeur -> if (creneau != null) remplis[creneau] = resultat.valeur else {
-                        terminer(if (resultat.libelle == resultat.valeur) resultat.valeur else "${resultat.libelle} : ${resultat.valeur}")
+                        terminer(resultat.fact)
                         return@launch
                     }
                     is OptionList -> {
