@@ -11,4 +11,5 @@ val assistantModule = module {
     factory { assistant.screens.NooneActiviteViewModel(get()) }
     factory { assistant.screens.ConversationViewModel(get()) }
     factory { FuturisteViewModel(JourneyExecutor(get(), DataSource(LocationFetcher()), moteurLocal)) }
+    factory { app.assistant.CoreService(JourneyExecutor(get(), DataSource(LocationFetcher()), moteurLocal)) }
 }

@@ -19,6 +19,10 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.assistant.AmbiguousState
+import app.assistant.AssistantState
+import app.assistant.CodeSubmitCoroutine
+import app.assistant.CoreService
+import app.assistant.FuturisteState
 import app.assistant.ConfirmationKind
 import app.assistant.ConversationContext
 import app.assistant.DialogueInterpreter
@@ -38,6 +42,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 
@@ -59,6 +64,16 @@ class AssistantTest {
             Thread.sleep(10)
         }
         return etat.value
+    }
+
+    private fun CoreService.await(done: (FuturisteState) -> Boolean): FuturisteState {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done(state.value)) {
+            check(System.currentTimeMillis() < end) { "state not reached: ${state.value}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return state.value
     }
 
     private fun waitForText(text: String) = compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
@@ -165,5 +180,19 @@ class AssistantTest {
         waitForText("Solde du portefeuille")
         waitForText("1 activité(s) en cours")
         waitForText("Une action récente a échoué ou a été refusée.")
+    }
+
+    @Test
+    fun theStateModelRunsTheTransferFlowBehindItsGuard() {
+        val me = server.signedIn(100_000)
+        val core = GlobalContext.get().get<CoreService>()
+        core.onSelect("Envoie 5000 à $other")
+        core.await { it.gardeEnAttente == ConfirmationKind.PIN }
+        runBlocking { CodeSubmitCoroutine(core, ConfirmationKind.PIN, "12").submitCode() }
+        assertEquals("Code incorrect — 2 tentative(s) restante(s).", core.state.value.erreur)
+        runBlocking { CodeSubmitCoroutine(core, ConfirmationKind.PIN, "1234").submitCode() }
+        val fin = core.await { it.etat == AssistantState.DONE || it.erreur?.startsWith("Code") == false }
+        assertEquals("C'est fait.", fin.fait?.take(11))
+        assertEquals(100_000L - 5_000 - 100, server.backend.wallet.soldes[me])
     }
 }
