@@ -16,7 +16,7 @@ import java.time.LocalDate
 class CoreService internal constructor(val actions: MessageRepository) : ScreenModel {
     val state = MutableStateFlow(FuturisteState())
 
-    /** Une option choisie ou une phrase dite : elle remplit le créneau attendu, sinon elle est comprise et son parcours commence. */
+    /** Une option choisie ou une phrase dite : elle remplit le créneau attendu, sinon elle est comprise et son parcours commence ; une lecture non comprise propose ses lignes. */
     fun onSelect(texte: String) {
         val attendu = state.value.creneauAttendu
         if (state.value.etatFlux != null && attendu != null) {
@@ -24,14 +24,18 @@ class CoreService internal constructor(val actions: MessageRepository) : ScreenM
             return
         }
         val lecture = DialogueInterpreter.interpret(texte, ConversationContext(LocalDate.now().toString(), null, emptyList()))
-        val flux = (lecture as? UnderstoodState)?.let { IntentCatalog.intentsByName[it.capacity] }
+        val compris = lecture as? UnderstoodState
+        // An option picked from a reading not understood names its capability.
+        val flux = IntentCatalog.intentsByName[compris?.capacity ?: texte.trim()]
         state.update {
             FuturisteState(
-                etat = if (flux == null) AssistantState.DONE else AssistantState.UNDERSTANDING,
+                etat = if (flux != null) AssistantState.UNDERSTANDING else if (compris != null) AssistantState.DONE else AssistantState.INTERACTING,
                 intention = texte,
                 comprehension = lecture,
-                etatFlux = flux?.let { f -> StreamState(f, entites(lecture as UnderstoodState).filterKeys { k -> k in f.parameters }) },
-                erreur = if (flux == null) "Je ne sais pas encore faire ça ici." else null,
+                etatFlux = flux?.let { f -> StreamState(f, (compris?.let { c -> entites(c) } ?: emptyMap()).filterKeys { k -> k in f.parameters }) },
+                // Not understood: the reading's lines are offered to pick from.
+                options = if (flux == null && compris == null) lecture.composition.lignes.filterIsInstance<Option>().map { o -> StepOption(o.label, o.id, o.detail) } else emptyList(),
+                erreur = if (flux == null && compris != null) "Je ne sais pas encore faire ça ici." else null,
                 historique = it.historique,
                 contacts = it.contacts,
             )

@@ -8,12 +8,13 @@ import com.brivaro.app.domain.ads.AnnonceAffichable;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Re-invokes an ad composable with the stored ad, both callbacks and the modifier. Kind 0 draws
  * AnnonceCard, and any other value draws AnnonceBanner.
  */
-public final class AdCardLambda implements Function2Adapter {
+public final class AdCardLambda implements Function2 {
     public final int kind;
     public final AnnonceAffichable annonce;
     public final int changedBits;
