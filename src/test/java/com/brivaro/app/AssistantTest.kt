@@ -183,9 +183,11 @@ class AssistantTest {
     }
 
     @Test
-    fun theStateModelRunsTheTransferFlowBehindItsGuard() {
+    fun theStateModelOffersItsLinesThenRunsTheTransferFlowBehindItsGuard() {
         val me = server.signedIn(100_000)
         val core = GlobalContext.get().get<CoreService>()
+        core.onSelect("blabla")
+        assertEquals(listOf("services.lister", "intent.rank"), core.state.value.options.map { it.title })
         core.onSelect("Envoie 5000 à $other")
         core.await { it.gardeEnAttente == ConfirmationKind.PIN }
         runBlocking { CodeSubmitCoroutine(core, ConfirmationKind.PIN, "12").submitCode() }
