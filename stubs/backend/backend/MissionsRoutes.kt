@@ -301,7 +301,7 @@ class MissionsRoutes(private val auth: AuthRoutes, private val wallet: WalletRou
             val c = buildJsonObject {
                 put("id", UUID.randomUUID().toString()); put("offre_id", o.text("id")); put("prestataire_id", p.text("id"))
                 put("nom_professionnel", p.text("nom_professionnel")); put("message", call.field("message")?.ifBlank { null })
-                put("tarif_propose", tarif); put("statut", "en_attente")
+                put("tarif_propose", tarif); put("disponibilite", call.field("disponibilite")?.ifBlank { null }); put("statut", "en_attente")
                 val montant = tarif ?: o.text("budget_max")?.toLongOrNull()
                 put("sequestre_requis", montant != null); put("montant_sequestre", montant)
             }

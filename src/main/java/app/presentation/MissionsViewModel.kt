@@ -107,6 +107,7 @@ data class MissionsUiState(
     val erreur: String? get() = error
     /** The action running on the mission open, under the name the glue reads. */
     val pendingAction: String? get() = actionEnCours
+    val actionInProgress: String? get() = actionEnCours
     /** The missions of the chosen category (all of them with none chosen). */
     val filteredMissions: List<Mission> get() = categorieId?.let { c -> missions.filter { it.categorie == c } } ?: missions
 }
@@ -172,6 +173,9 @@ class MissionsViewModel(val repository: HttpClientWrapper) : ScreenModel {
         state.update { it.copy(successMessage = "Mission annulée. ${formatPrice(r.rembourse)} vous sont rendus.") }
         loadMissionDetail(missionId)
     }
+
+    /** The detail screen's comment dialog validates the delivered mission with its comment. */
+    fun envoyerCommentaire(missionId: String, commentaire: String) = validerMission(missionId, commentaire)
 
     fun validerMission(missionId: String, commentaire: String) = lance("valider", { validateMission(repository, missionId) }) {
         state.update { it.copy(successMessage = "Mission validée.") }
@@ -245,12 +249,32 @@ class MissionsViewModel(val repository: HttpClientWrapper) : ScreenModel {
         }
     }
 
-    fun postuler(offreId: String, message: String, tarifPropose: Long? = null) {
+    fun postuler(offreId: String, message: String, tarifPropose: Long? = null, disponibilite: String? = null) {
         screenModelScope.launch {
             state.update { it.copy(isApplying = true, error = null, infoMessage = null) }
-            val r = safeApiCall { ApplyToOffer(repository, offreId, message.ifBlank { null }, tarifPropose, null)() }
+            val r = safeApiCall { ApplyToOffer(repository, offreId, message.ifBlank { null }, tarifPropose, disponibilite)() }
             state.update { if (r is SuccessResult) it.copy(isApplying = false, infoMessage = "Candidature envoyée.") else it.copy(isApplying = false, error = r.message()) }
         }
+    }
+
+    /** The offer request on the loaded offer: the amount proposed (digits only), the remarks as the availability, the message. */
+    fun envoyerDemande(montant: String, remarks: String, message: String?) {
+        val offreId = state.value.offre?.id ?: return
+        postuler(offreId, message.orEmpty(), montant.filter { it.isDigit() }.toLongOrNull(), remarks.ifBlank { null })
+    }
+
+    /** An offer's actions by code: select loads it, withdraw gives its escrow back. */
+    fun selectionnerOffre(offreId: String) = loadOffre(offreId)
+    fun retirerOffre(offreId: String) = releaseSequestre(offreId)
+
+    /** No call of the app reopens an offer: a withdrawn or closed one is published again, with its fields, as an open offer. */
+    fun reactiverOffre(offreId: String) = publier(true) {
+        val o = OffreMissionCall(repository, offreId)()
+        CreateOffreDemandeCall(
+            repository, "offre-${UUID.randomUUID()}",
+            CreerOffreDemande(o.titre, o.description.orEmpty(), o.type, null, o.competencesRequises.ifEmpty { null }, o.budgetMin, o.budgetMax,
+                o.modePaiement, o.region, o.remote.takeIf { it }, o.urgent.takeIf { it }, o.dureeEstimee),
+        )
     }
 
     /** Opens the escrow confirmation for [candidature]; retries of this confirmation reuse one idempotency key. */

@@ -28,7 +28,13 @@ suspend fun TransportScreenModel.estimerGammes(carte: CarteRepository, depart: S
         return
     }
     trajetDemande = a to b
-    val result = safeApiCall { EstimateGammesCall(transportRepository, a.latitude, a.longitude, b.latitude, b.longitude)() }
+    estimerGammes(a.latitude, a.longitude, b.latitude, b.longitude)
+}
+
+/** Le prix de chaque gamme pour le trajet entre deux points. */
+suspend fun TransportScreenModel.estimerGammes(departLatitude: Double, departLongitude: Double, arriveeLatitude: Double, arriveeLongitude: Double) {
+    state.update { it.copy(isQuoting = true, error = null) }
+    val result = safeApiCall { EstimateGammesCall(transportRepository, departLatitude, departLongitude, arriveeLatitude, arriveeLongitude)() }
     state.update { it.copy(isQuoting = false, estimation = (result as? SuccessResult)?.data, error = result.errorMessage()) }
 }
 

@@ -57,7 +57,7 @@ class MissionActionHandler : () -> Unit {
             0 -> {
                 (state as MutableState<EtapeMission?>).value = null
                 val missionId = (source as MissionDetailScreen).missionId
-                val etapeId = (extra as EtapeMission).id
+                val etapeId = extra as EtapeMission
                 val missionsViewModel = viewModel as MissionsViewModel
                 // Only one mission action may run at a time
                 if (missionsViewModel._uiState.value.actionInProgress == null) {
