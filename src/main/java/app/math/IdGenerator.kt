@@ -6,4 +6,5 @@ import java.util.UUID
 object IdGenerator {
     fun generate(): String = UUID.randomUUID().toString()
     fun next(): String = generate()
+    fun newId(): String = generate()
 }

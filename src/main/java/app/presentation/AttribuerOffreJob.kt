@@ -27,7 +27,7 @@ private suspend fun MissionsViewModel.attribuerOffreJob(
     }
     // The string parameter result is passed to the request. From here on, result names the call
     // outcome instead.
-    val result = com.brivaro.app.data.repositories.AttribuerOffreDemandeRequest(offreId, code, result, details)
+    val result = app.network.safeApiCall { com.brivaro.app.data.repositories.AttribuerOffreDemandeRequest(repository, offreId, code, result, details).execute() }
     when (result) {
         is SuccessResult -> {
             passCodeMission = null

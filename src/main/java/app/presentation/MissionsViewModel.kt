@@ -45,6 +45,7 @@ import com.brivaro.app.data.repositories.liberationTranche
 import com.brivaro.app.data.repositories.validateEtapeMission
 import com.brivaro.app.data.repositories.validateMission
 import feature.missions.screens.formatPrice
+import app.math.formatSequestre
 import java.util.UUID
 import com.brivaro.app.data.repositories.FetchCategoriesSuspend
 import com.brivaro.app.data.repositories.HttpClientWrapper
@@ -102,6 +103,12 @@ data class MissionsUiState(
     // An offer being created by CreateOffreJob, and the offer it created.
     val isCreating: Boolean = false,
     val pendingOffre: OffreMission? = null,
+    /** The attribution's other form (AttribuerOffreJob): its message, its PIN request and the errors shown in it or on the page. */
+    val paymentMessage: String? = null,
+    val isAttributing: Boolean = false,
+    val pinRequiredSaleId: String? = null,
+    val errorPassCodeMission: String? = null,
+    val errorContabo: String? = null,
 ) {
     val errorMessage: String? get() = error
     val erreur: String? get() = error
@@ -283,6 +290,13 @@ class MissionsViewModel(val repository: HttpClientWrapper) : ScreenModel {
         state.update { it.copy(pendingCandidature = candidature, attributionError = null) }
     }
 
+    /** The PIN typed for the attribution's other form, dropped once the server answers. */
+    var passCodeMission: String? = null
+
+    /** After an attribution of that form: the offer read again; a PIN request opens on [offreId]. */
+    fun onSuccess(offreId: String) = loadOffre(offreId)
+    fun onPinRequired(offreId: String) = state.update { it.copy(pinRequiredSaleId = offreId) }
+
     fun cancelAttribution() = state.update { it.copy(pendingCandidature = null, attributionError = null) }
 
     fun confirmAttribution(offreId: String, candidature: CandidatureMission, commentaire: String) {
@@ -291,7 +305,7 @@ class MissionsViewModel(val repository: HttpClientWrapper) : ScreenModel {
             state.update { it.copy(attributionLoading = true, attributionError = null) }
             val r = safeApiCall { AttribuerOffreDemandeRequest(repository, offreId, cleAttribution, prestataireId, commentaire.ifBlank { null }).execute() }
             if (r is SuccessResult) {
-                val sequestre = r.data?.sequestre?.let { "${formatPrice(it.montantBloque)} bloqués jusqu'à la fin de la mission." } ?: r.data?.sansSequestre
+                val sequestre = formatSequestre(r.data?.sequestre) ?: r.data?.sansSequestre
                 state.update {
                     it.copy(
                         attributionLoading = false, pendingCandidature = null,
@@ -325,7 +339,8 @@ class MissionsViewModel(val repository: HttpClientWrapper) : ScreenModel {
         private set
     var offrePubliee by mutableStateOf(false)
         private set
-    private var derniereCreation: Pair<CreerOffreDemande, String>? = null
+    /** The last offer sent for publication with its idempotency key: sent again unchanged, it keeps the key. */
+    var lastCreateRequest: Pair<CreerOffreDemande, String>? = null
 
     fun charger() = load()
 
@@ -334,7 +349,7 @@ class MissionsViewModel(val repository: HttpClientWrapper) : ScreenModel {
 
     /** Empties the offer form once its offer is created: no offer loaded into it, and the next one gets a new idempotency key. */
     fun resetForm() {
-        derniereCreation = null
+        lastCreateRequest = null
         state.update { it.copy(offreChargee = null) }
     }
 
@@ -353,8 +368,8 @@ class MissionsViewModel(val repository: HttpClientWrapper) : ScreenModel {
 
     /** Publishes [demande]; sent again unchanged (a retry), it keeps its idempotency key, so the server publishes it once. */
     fun creerOffre(demande: CreerOffreDemande) = publier(true) {
-        val cle = derniereCreation?.takeIf { it.first == demande }?.second ?: "offre-${UUID.randomUUID()}"
-        derniereCreation = demande to cle
+        val cle = lastCreateRequest?.takeIf { it.first == demande }?.second ?: "offre-${UUID.randomUUID()}"
+        lastCreateRequest = demande to cle
         CreateOffreDemandeCall(repository, cle, demande)
     }
 
@@ -397,13 +412,21 @@ class MissionsViewModel(val repository: HttpClientWrapper) : ScreenModel {
     private fun publier(confirmer: Boolean, call: suspend () -> Any?) {
         if (publicationEnCours) return
         publicationEnCours = true
-        screenModelScope.launch {
-            state.update { it.copy(error = null) }
-            val r = safeApiCall { call() }
-            publicationEnCours = false
-            if (r is SuccessResult) offrePubliee = confirmer else state.update { it.copy(error = r.message()) }
-        }
+        screenModelScope.launch { publie(confirmer, call) }
     }
+
+    private suspend fun publie(confirmer: Boolean, call: suspend () -> Any?): Result<Unit> {
+        publicationEnCours = true
+        state.update { it.copy(error = null) }
+        val r = safeApiCall { call() }
+        publicationEnCours = false
+        if (r is SuccessResult) offrePubliee = confirmer else state.update { it.copy(error = r.message()) }
+        return if (r is SuccessResult) Result.success(Unit) else Result.failure(IllegalStateException(r.message()))
+    }
+
+    /** The offer form's other form: publishes [demande] under the key its handler keeps, or saves the edited offer. */
+    suspend fun createOffre(demande: CreerOffreDemande, idempotencyKey: String) = publie(true) { CreateOffreDemandeCall(repository, idempotencyKey, demande) }
+    suspend fun updateOffre(demande: CreerOffreDemande, offreId: String) = publie(true) { missionOfferUpdate(repository, offreId, demande) }
 
     /** Runs one call of a detail screen: one action at a time, its failure shown as the error. */
     private fun <T> lance(action: String?, call: suspend () -> T, ignore404: Boolean = false, onOk: (T) -> Unit) {

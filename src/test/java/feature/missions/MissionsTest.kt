@@ -18,6 +18,11 @@ import com.brivaro.app.data.repositories.PostMissionNote
 import com.brivaro.app.data.repositories.ProvisionTrancheCall
 import com.brivaro.app.data.repositories.validateEtapeMission
 import feature.missions.screens.MissionDetailScreen
+import feature.missions.screens.MissionActionHandler
+import feature.missions.screens.OffreActionCallback
+import androidx.compose.runtime.mutableStateOf
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 import feature.missions.screens.MissionsBuilderScreen
 import feature.missions.screens.MissionsNouvelleOffreScreen
 import feature.missions.screens.MissionsOffreDetailScreen
@@ -495,5 +500,38 @@ class MissionsTest {
         assertEquals(false, state.isSaving)
         assertEquals(null, state.error)
         assertEquals(listOf("Awa Design"), state.success?.map { it.nomProfessionnel })
+    }
+
+    private fun until(done: () -> Boolean) = compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); done() }
+
+    /** J58, the offer request (`MissionActionHandler` kind 2, on the loaded offer): the amount proposed and the remarks go with the application. */
+    @Test
+    fun j58_theOfferRequestSendsTheAmountProposed() {
+        val author = server.backend.auth.createUser("+224620000071", "motdepasse", "7171").id
+        val id = server.backend.missions.publishOffre(author, buildJsonObject { put("titre", "Peinture"); put("budget_max", 80_000) })["id"].toString().trim('"')
+        server.backend.missions.registerPrestataire(signIn(), "Awa Peinture", buildJsonObject {})
+        val viewModel = GlobalContext.get().get<MissionsViewModel>()
+        viewModel.loadOffre(id)
+        until { viewModel.uiState.value.offre != null }
+        MissionActionHandler(viewModel, mutableStateOf("60 000"), mutableStateOf("Dès lundi"), mutableStateOf(" "))()
+        until { viewModel.uiState.value.infoMessage == "Candidature envoyée." }
+        val c = server.backend.missions.candidatures.single()
+        assertEquals(listOf("60000", "\"Dès lundi\"", "null"), listOf(c["tarif_propose"], c["disponibilite"], c["message"]).map { it.toString() })
+    }
+
+    /** J58, the author's offer actions by code (`OffreActionCallback`): 0 loads the offer, 1 withdraws it, any other publishes it again, open. */
+    @Test
+    fun j58_theOfferActionsSelectWithdrawAndReactivate() {
+        val me = signIn()
+        val id = server.backend.missions.publishOffre(me, buildJsonObject { put("titre", "Jardin"); put("description", "Tonte") })["id"].toString().trim('"')
+        val viewModel = GlobalContext.get().get<MissionsViewModel>()
+        val screen = MissionsOffreDetailScreen(id)
+        OffreActionCallback(viewModel, screen, 0)()
+        until { viewModel.uiState.value.offre?.titre == "Jardin" }
+        OffreActionCallback(viewModel, screen, 1)()
+        until { viewModel.uiState.value.infoMessage == "Offre retirée." }
+        OffreActionCallback(viewModel, screen, -1)()
+        until { viewModel.offrePubliee }
+        assertEquals(listOf("retiree" to "Jardin", "ouverte" to "Jardin"), server.backend.missions.offres.map { it["statut"].toString().trim('"') to it["titre"].toString().trim('"') })
     }
 }

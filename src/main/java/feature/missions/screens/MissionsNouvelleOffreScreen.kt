@@ -58,7 +58,7 @@ public class MissionsNouvelleOffreScreen(
      * Identifiant de l'offre à éditer — null = création. L'écran charge l'offre par
      * le flux d'état partagé et pré-remplit le formulaire existant.
      */
-    private val offerId: String? = null,
+    internal val offerId: String? = null,
 ) : Screen {
 
     /**

@@ -90,3 +90,13 @@ internal fun validateDemande(demande: CreerOffreDemande): String? = when {
         demande.budgetMin > demande.budgetMax -> "Le budget minimum dépasse le budget maximum."
     else -> null
 }
+
+/** The form's build and check under the names the form's submit handler calls. */
+object OffreFormComponents {
+    fun buildOffreInput(
+        titre: String, description: String, type: JobContractType, metierCode: String?, budgetMin: String, budgetMax: String,
+        pricing: PricingMode?, region: String, competences: String, dureeEstimee: String, isUrgent: Boolean, isRemote: Boolean,
+    ): CreerOffreDemande = buildOffreDemande(titre, description, type, metierCode, budgetMin, budgetMax, pricing, region, competences, dureeEstimee, isUrgent, isRemote)
+
+    fun validateOffre(demande: CreerOffreDemande): String? = validateDemande(demande)
+}

@@ -34,7 +34,7 @@ private class OffreSubmitAction(
         if (editingId != null) {
             // En modification, urgent et remote sont repris explicitement dans la demande
             val input = OffreFormComponents.buildOffreInput(titre.value, description.value, type.value, categorieId.value, budgetMin.value, budgetMax.value, modePaiement.value, region.value, competences.value, dureeEstimee.value, urgent.value, remote.value)
-                .copy(remote = remote.value, urgent = urgent.value)
+                .copy(isRemote = remote.value, isUrgent = urgent.value)
             // The validation result overwrites any previous error, so valid input clears it. The
             // request is sent only when the result is null.
             error.value = OffreFormComponents.validateOffre(input)

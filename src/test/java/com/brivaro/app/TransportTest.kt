@@ -14,6 +14,8 @@ import app.transport.interurbain.ReservationScreenModel
 import app.transport.interurbain.ScreenModelStarter
 import app.transport.interurbain.TransportInterurbainScreenImpl
 import app.transport.screen.TransportScreenModel
+import evenements.navigation.RouteCalculationJob
+import com.brivaro.app.domain.common.PointGeographique
 import evenements.navigation.RideTrackingScreen
 import app.navigation.screens.TransportCategory
 import app.transport.screen.loadCourseQuote
@@ -356,5 +358,20 @@ class TransportTest {
         compose.openScreen(TransportInterurbainScreenImpl)
         compose.onNodeWithText("Mes trajets").performClick()
         seen("Conakry → Kindia")
+    }
+
+    /** J94, the tracking screen's route job (`RouteCalculationJob`, of the screen's other form): no quote until the position is held, then each range's price from the point to it. */
+    @Test
+    fun j94_theRouteJobQuotesTheRangesFromAPointToThePositionHeld() = runBlocking {
+        passengerAndDriver()
+        val model = koin<TransportScreenModel>()
+        val position = androidx.compose.runtime.mutableStateOf<PointGeographique?>(null)
+        val depart = PointGeographique(kaloum.latitude, kaloum.longitude)
+        RouteCalculationJob(depart, position, model, null).invokeSuspend(Unit)
+        assertEquals(null, model.uiState.value.estimation)
+        position.value = PointGeographique(ratoma.latitude, ratoma.longitude)
+        RouteCalculationJob(depart, position, model, null).invokeSuspend(Unit)
+        until { model.uiState.value.estimation != null }
+        assertTrue(model.uiState.value.estimation!!.gammes.getValue("voiture") > 0)
     }
 }
