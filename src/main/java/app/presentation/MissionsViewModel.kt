@@ -45,6 +45,7 @@ import com.brivaro.app.data.repositories.liberationTranche
 import com.brivaro.app.data.repositories.validateEtapeMission
 import com.brivaro.app.data.repositories.validateMission
 import feature.missions.screens.formatPrice
+import app.math.formatSequestre
 import java.util.UUID
 import com.brivaro.app.data.repositories.FetchCategoriesSuspend
 import com.brivaro.app.data.repositories.HttpClientWrapper
@@ -102,11 +103,18 @@ data class MissionsUiState(
     // An offer being created by CreateOffreJob, and the offer it created.
     val isCreating: Boolean = false,
     val pendingOffre: OffreMission? = null,
+    /** The attribution's other form (AttribuerOffreJob): its message, its PIN request and the errors shown in it or on the page. */
+    val paymentMessage: String? = null,
+    val isAttributing: Boolean = false,
+    val pinRequiredSaleId: String? = null,
+    val errorPassCodeMission: String? = null,
+    val errorContabo: String? = null,
 ) {
     val errorMessage: String? get() = error
     val erreur: String? get() = error
     /** The action running on the mission open, under the name the glue reads. */
     val pendingAction: String? get() = actionEnCours
+    val actionInProgress: String? get() = actionEnCours
     /** The missions of the chosen category (all of them with none chosen). */
     val filteredMissions: List<Mission> get() = categorieId?.let { c -> missions.filter { it.categorie == c } } ?: missions
 }
@@ -172,6 +180,9 @@ class MissionsViewModel(val repository: HttpClientWrapper) : ScreenModel {
         state.update { it.copy(successMessage = "Mission annulée. ${formatPrice(r.rembourse)} vous sont rendus.") }
         loadMissionDetail(missionId)
     }
+
+    /** The detail screen's comment dialog validates the delivered mission with its comment. */
+    fun envoyerCommentaire(missionId: String, commentaire: String) = validerMission(missionId, commentaire)
 
     fun validerMission(missionId: String, commentaire: String) = lance("valider", { validateMission(repository, missionId) }) {
         state.update { it.copy(successMessage = "Mission validée.") }
@@ -245,12 +256,32 @@ class MissionsViewModel(val repository: HttpClientWrapper) : ScreenModel {
         }
     }
 
-    fun postuler(offreId: String, message: String, tarifPropose: Long? = null) {
+    fun postuler(offreId: String, message: String, tarifPropose: Long? = null, disponibilite: String? = null) {
         screenModelScope.launch {
             state.update { it.copy(isApplying = true, error = null, infoMessage = null) }
-            val r = safeApiCall { ApplyToOffer(repository, offreId, message.ifBlank { null }, tarifPropose, null)() }
+            val r = safeApiCall { ApplyToOffer(repository, offreId, message.ifBlank { null }, tarifPropose, disponibilite)() }
             state.update { if (r is SuccessResult) it.copy(isApplying = false, infoMessage = "Candidature envoyée.") else it.copy(isApplying = false, error = r.message()) }
         }
+    }
+
+    /** The offer request on the loaded offer: the amount proposed (digits only), the remarks as the availability, the message. */
+    fun envoyerDemande(montant: String, remarks: String, message: String?) {
+        val offreId = state.value.offre?.id ?: return
+        postuler(offreId, message.orEmpty(), montant.filter { it.isDigit() }.toLongOrNull(), remarks.ifBlank { null })
+    }
+
+    /** An offer's actions by code: select loads it, withdraw gives its escrow back. */
+    fun selectionnerOffre(offreId: String) = loadOffre(offreId)
+    fun retirerOffre(offreId: String) = releaseSequestre(offreId)
+
+    /** No call of the app reopens an offer: a withdrawn or closed one is published again, with its fields, as an open offer. */
+    fun reactiverOffre(offreId: String) = publier(true) {
+        val o = OffreMissionCall(repository, offreId)()
+        CreateOffreDemandeCall(
+            repository, "offre-${UUID.randomUUID()}",
+            CreerOffreDemande(o.titre, o.description.orEmpty(), o.type, null, o.competencesRequises.ifEmpty { null }, o.budgetMin, o.budgetMax,
+                o.modePaiement, o.region, o.remote.takeIf { it }, o.urgent.takeIf { it }, o.dureeEstimee),
+        )
     }
 
     /** Opens the escrow confirmation for [candidature]; retries of this confirmation reuse one idempotency key. */
@@ -258,6 +289,13 @@ class MissionsViewModel(val repository: HttpClientWrapper) : ScreenModel {
         cleAttribution = UUID.randomUUID().toString()
         state.update { it.copy(pendingCandidature = candidature, attributionError = null) }
     }
+
+    /** The PIN typed for the attribution's other form, dropped once the server answers. */
+    var passCodeMission: String? = null
+
+    /** After an attribution of that form: the offer read again; a PIN request opens on [offreId]. */
+    fun onSuccess(offreId: String) = loadOffre(offreId)
+    fun onPinRequired(offreId: String) = state.update { it.copy(pinRequiredSaleId = offreId) }
 
     fun cancelAttribution() = state.update { it.copy(pendingCandidature = null, attributionError = null) }
 
@@ -267,7 +305,7 @@ class MissionsViewModel(val repository: HttpClientWrapper) : ScreenModel {
             state.update { it.copy(attributionLoading = true, attributionError = null) }
             val r = safeApiCall { AttribuerOffreDemandeRequest(repository, offreId, cleAttribution, prestataireId, commentaire.ifBlank { null }).execute() }
             if (r is SuccessResult) {
-                val sequestre = r.data?.sequestre?.let { "${formatPrice(it.montantBloque)} bloqués jusqu'à la fin de la mission." } ?: r.data?.sansSequestre
+                val sequestre = formatSequestre(r.data?.sequestre) ?: r.data?.sansSequestre
                 state.update {
                     it.copy(
                         attributionLoading = false, pendingCandidature = null,
@@ -301,7 +339,8 @@ class MissionsViewModel(val repository: HttpClientWrapper) : ScreenModel {
         private set
     var offrePubliee by mutableStateOf(false)
         private set
-    private var derniereCreation: Pair<CreerOffreDemande, String>? = null
+    /** The last offer sent for publication with its idempotency key: sent again unchanged, it keeps the key. */
+    var lastCreateRequest: Pair<CreerOffreDemande, String>? = null
 
     fun charger() = load()
 
@@ -310,7 +349,7 @@ class MissionsViewModel(val repository: HttpClientWrapper) : ScreenModel {
 
     /** Empties the offer form once its offer is created: no offer loaded into it, and the next one gets a new idempotency key. */
     fun resetForm() {
-        derniereCreation = null
+        lastCreateRequest = null
         state.update { it.copy(offreChargee = null) }
     }
 
@@ -329,8 +368,8 @@ class MissionsViewModel(val repository: HttpClientWrapper) : ScreenModel {
 
     /** Publishes [demande]; sent again unchanged (a retry), it keeps its idempotency key, so the server publishes it once. */
     fun creerOffre(demande: CreerOffreDemande) = publier(true) {
-        val cle = derniereCreation?.takeIf { it.first == demande }?.second ?: "offre-${UUID.randomUUID()}"
-        derniereCreation = demande to cle
+        val cle = lastCreateRequest?.takeIf { it.first == demande }?.second ?: "offre-${UUID.randomUUID()}"
+        lastCreateRequest = demande to cle
         CreateOffreDemandeCall(repository, cle, demande)
     }
 
@@ -373,13 +412,21 @@ class MissionsViewModel(val repository: HttpClientWrapper) : ScreenModel {
     private fun publier(confirmer: Boolean, call: suspend () -> Any?) {
         if (publicationEnCours) return
         publicationEnCours = true
-        screenModelScope.launch {
-            state.update { it.copy(error = null) }
-            val r = safeApiCall { call() }
-            publicationEnCours = false
-            if (r is SuccessResult) offrePubliee = confirmer else state.update { it.copy(error = r.message()) }
-        }
+        screenModelScope.launch { publie(confirmer, call) }
     }
+
+    private suspend fun publie(confirmer: Boolean, call: suspend () -> Any?): Result<Unit> {
+        publicationEnCours = true
+        state.update { it.copy(error = null) }
+        val r = safeApiCall { call() }
+        publicationEnCours = false
+        if (r is SuccessResult) offrePubliee = confirmer else state.update { it.copy(error = r.message()) }
+        return if (r is SuccessResult) Result.success(Unit) else Result.failure(IllegalStateException(r.message()))
+    }
+
+    /** The offer form's other form: publishes [demande] under the key its handler keeps, or saves the edited offer. */
+    suspend fun createOffre(demande: CreerOffreDemande, idempotencyKey: String) = publie(true) { CreateOffreDemandeCall(repository, idempotencyKey, demande) }
+    suspend fun updateOffre(demande: CreerOffreDemande, offreId: String) = publie(true) { missionOfferUpdate(repository, offreId, demande) }
 
     /** Runs one call of a detail screen: one action at a time, its failure shown as the error. */
     private fun <T> lance(action: String?, call: suspend () -> T, ignore404: Boolean = false, onOk: (T) -> Unit) {
