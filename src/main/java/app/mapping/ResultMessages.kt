@@ -8,3 +8,6 @@ fun errorMessage(result: ApiResult<*>): String? = ErrorMessages.errorMessage(res
 
 /** The data of a successful call, else null. */
 fun <T> donneesOuNull(result: ApiResult<T>): T? = result.valueOrNull
+
+/** [errorMessage] under the name the offer calls import. */
+fun libelleErreur(result: ApiResult<*>): String? = errorMessage(result)

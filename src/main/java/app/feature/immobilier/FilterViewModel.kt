@@ -20,10 +20,13 @@ data class FilterState(
     val depot: String = "",
     val commission: CommissionVente? = null,
     val note: String? = null,
-    val erreur: String? = null,
+    val message: String? = null,
     val enCours: Boolean = false,
-    val offreEnvoyee: OffreImmobilier? = null,
+    val offre: OffreImmobilier? = null,
 ) {
+    /** The send's error and the offer sent, under the names the form reads ([message], [offre] as `offreVente` writes them). */
+    val erreur get() = message
+    val offreEnvoyee get() = offre
     val valide get() = !enCours && lireMontantSaisi(montant) != null && (gestion != "brivaro" || lireMontantSaisi(depot) != null)
 }
 
@@ -55,14 +58,14 @@ sealed class OffreSubmitHandler {
         val s = vm.state.value
         val montant = lireMontantSaisi(s.montant) ?: return
         val corps = CorpsOffreVente(montant, s.gestion, if (s.gestion == "brivaro") lireMontantSaisi(s.depot) else null)
-        vm.state.update { it.copy(enCours = true, erreur = null) }
+        vm.state.update { it.copy(enCours = true, message = null) }
         vm.screenModelScope.launch {
             val res = when (this@OffreSubmitHandler) {
                 is OffreSubmitHandlerF -> vm.repository.faireOffre(bienId, corps)
                 is ChipLabelContent -> vm.repository.contreOffre(offreId, corps)
             }
             vm.state.update {
-                if (res is SuccessResult) it.copy(enCours = false, offreEnvoyee = res.data) else it.copy(enCours = false, erreur = res.errorMessage)
+                if (res is SuccessResult) it.copy(enCours = false, offre = res.data) else it.copy(enCours = false, message = res.errorMessage)
             }
         }
     }

@@ -36,3 +36,13 @@ internal suspend fun ImmobilierHttpClient.contreOffre(
         throw ApiException(e)
     }
 }
+
+/** [contreOffre] as the call object its callers hand to `appelApi` (the continuation is unused). */
+internal class ContreOffre(
+    private val repository: ImmobilierRepository,
+    private val offreId: String,
+    private val body: CorpsOffreVente,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend () -> OffreImmobilier {
+    override suspend fun invoke() = repository.client.contreOffre(offreId, body)
+}

@@ -41,3 +41,13 @@ internal suspend fun postOffreVente(
         throw ApiException(e)
     }
 }
+
+/** [postOffreVente] as the call object its callers hand to `appelApi` (the continuation is unused). */
+internal class PostOffreVente(
+    private val repository: ImmobilierRepository,
+    private val bienId: String,
+    private val body: CorpsOffreVente?,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend () -> OffreImmobilier {
+    override suspend fun invoke() = postOffreVente(repository.client, bienId, body)
+}

@@ -22,6 +22,7 @@ import app.feature.immobilier.IndexedStringCoroutine
 import app.feature.immobilier.RelanceSender
 import app.feature.immobilier.RentPaymentCollect
 import app.feature.immobilier.TertiaryStringCoroutine
+import app.feature.immobilier.offreVente
 import app.ui.screens.DispatchAction
 import kotlinx.coroutines.flow.update
 import app.navigation.screens.ImmobilierBauxScreen
@@ -269,6 +270,21 @@ class ImmobilierDealsTest {
         compose.onNodeWithText("Envoyer l’offre").performScrollTo().performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Offre envoyée").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(listOf(400_000_000L), runBlocking { ok(immo.mesOffres()) }.envoyees.map { it.montant })
+    }
+
+    @Test
+    fun j142_offreVenteWritesTheRefusalThenTheOfferIntoTheFormState() {
+        val bien = publie(compte("+224620001245", "Mamadou"), "Villa Kipé")
+        compte("+224620001246", "Aïssatou")
+        connecte("+224620001246")
+        val form = app.feature.immobilier.FilterViewModel(immo)
+        // A deposit below the commission is refused: the form keeps no offer and shows why.
+        runBlocking { form.offreVente(app.feature.immobilier.OffreSubmitHandlerF(bien), CorpsOffreVente(400_000_000, "brivaro", 5_000_000)) }
+        assertEquals(null, form.state.value.offre)
+        assertNotNull(form.state.value.message)
+        runBlocking { form.offreVente(app.feature.immobilier.OffreSubmitHandlerF(bien), CorpsOffreVente(380_000_000, "brivaro", 20_000_000)) }
+        assertEquals("en_attente" to null, form.state.value.offre?.statut to form.state.value.message)
+        assertEquals(listOf(380_000_000L), runBlocking { ok(immo.mesOffres()) }.envoyees.map { it.montant })
     }
 
     /** [acheteur] offers on [vendeur]'s listing with a 20 000 000 GNF deposit in escrow; [vendeur] accepts. */
