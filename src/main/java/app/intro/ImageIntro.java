@@ -67,7 +67,7 @@ public final class ImageIntro {
         sb.append(", eclat=");
         sb.append(this.eclat);
         sb.append(", reduit=");
-        return ComposeStateHelper.appendAndBuild(sb, this.reduit, ")");
+        return ComposeStateHelper.appendBooleanString(sb, this.reduit, ")");
     }
 
 }
