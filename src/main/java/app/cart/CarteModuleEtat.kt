@@ -25,10 +25,20 @@ import kotlinx.coroutines.launch
 import org.koin.core.context.GlobalContext
 
 /** Où en est la zone d'un module : en cours, chargée, ou en erreur. */
-sealed interface EtatZone
+sealed interface EtatZone {
+    /** La zone connue du module : chargée, ou gardée pendant un rechargement ou après un échec. */
+    val zoneModule: ZoneModule? get() = null
+}
 data object ZoneEnCours : EtatZone
-data class ZoneChargee(val zone: ZoneModule) : EtatZone
-data class ZoneEnErreur(val message: String) : EtatZone
+data class ZoneChargee(val zone: ZoneModule) : EtatZone { override val zoneModule: ZoneModule get() = zone }
+data class ZoneEnErreur(val message: String, override val zoneModule: ZoneModule? = null) : EtatZone
+
+/** Les états d'une zone sous les noms que leur donne `refreshCarte` : en cours (la zone connue reste affichée), chargée, en erreur. */
+object ModuleState {
+    fun Loading(zoneModule: ZoneModule?): EtatZone = zoneModule?.let(::ZoneChargee) ?: ZoneEnCours
+    fun Success(data: ZoneModule): EtatZone = ZoneChargee(data)
+    fun Failure(error: String, zoneModule: ZoneModule?): EtatZone = ZoneEnErreur(error, zoneModule)
+}
 
 /** Ce que la fiche montre : un objet, un secteur (regroupement) ou une couche ajoutée par l'écran. */
 sealed interface SelectionCarte { val cle: String }
@@ -71,6 +81,7 @@ class CarteViewModel(
     /** Les couches actives sous les noms que leur donne `ModuleFilterUpdater`. */
     @JvmField val modulesState = selectedState
     fun activeModules() = couchesActives
+    fun visibleModules() = couchesActives
     /** La sélection de modules vue en dernier par `ModuleFilterUpdater` : il allume ceux qui n'y étaient pas. */
     @JvmField var previousModules: Set<String> = emptySet()
     val couchesAMemoriser: Set<String> get() = couchesActives
@@ -91,16 +102,22 @@ class CarteViewModel(
     fun isDialogOpen() = dialogOpen.value
     fun setDialogOpen(ouvert: Boolean) { dialogOpen.value = ouvert }
     var dialogContent by mutableStateOf<Any?>(null)
-    var etatsChargement by mutableStateOf(emptyMap<String, EtatZone>()); private set
+    /** L'état de la zone de chaque module (`moduleStates`, `zoneSources()` : les noms du code compilé). */
+    val moduleStates = mutableStateOf(emptyMap<String, EtatZone>())
+    var etatsChargement by moduleStates; private set
+    fun zoneSources() = etatsChargement
     val zones: Map<String, ZoneModule>
-        get() = etatsChargement.mapNotNull { (cle, e) -> (e as? ZoneChargee)?.let { cle to it.zone } }.toMap()
+        get() = etatsChargement.mapNotNull { (cle, e) -> e.zoneModule?.let { cle to it } }.toMap()
     /** Les zones chargées, sous le nom que leur donne le code compilé (`items`). */
     fun items() = zones
-    var emprise by mutableStateOf<ZoneBounds?>(null); private set
-    private var empriseChargee: ZoneBounds? = null
+    /** L'emprise visible (`location`) et la dernière chargée (`currentLocation`), sous les noms du code compilé. */
+    val location = mutableStateOf<ZoneBounds?>(null)
+    var emprise by location; private set
+    val currentLocation = mutableStateOf<ZoneBounds?>(null)
+    private var empriseChargee by currentLocation
     /** Le zoom de la dernière caméra arrêtée, sous le nom que lui donne le code compilé. */
     val zoomLevel = mutableStateOf(12.0)
-    private var zoom by zoomLevel
+    var zoom by zoomLevel
     val zoomState: State<Double?> get() = zoomLevel
     /** Le dépôt des modules, sous le nom que lui donne `loadModuleSuspend`. */
     val flow: DepotCarteModule get() = depot
@@ -109,7 +126,8 @@ class CarteViewModel(
     val sheetVisible = mutableStateOf(false)
     var modeListe by sheetVisible; private set
     /** L'identifiant du repère choisi, au format de `MapUtils.serializeItemId` (« o|module|id »…). */
-    var selection by mutableStateOf<String?>(null); private set
+    val selectedItem = mutableStateOf<String?>(null)
+    var selection by selectedItem; private set
     var demandeCadrage by mutableStateOf<CameraCommand?>(null); private set
     /** Un rechargement demandé par l'utilisateur est en cours. */
     private var chargement by mutableStateOf(false)

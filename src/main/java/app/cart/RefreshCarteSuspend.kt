@@ -56,7 +56,7 @@ suspend fun CarteViewModel.refreshCarte(follow: Boolean) {
   }
   // Location and zoom are recorded only after every load has finished.
   currentLocation.value = location
-  this.zoom = zoom
+  this.zoom = zoom.toDouble()
 
   // Dégage la sélection courante si elle ne correspond plus à un élément chargé.
   selectedItem.value?.let { prev ->
