@@ -2,7 +2,6 @@ package app.actions2;
 
 import androidx.compose.runtime.MutableState;
 import app.feature.offline.AppScreen;
-import app.immobilier.screens.ComposerHelper5;
 import java.util.Set;
 import java.util.UUID;
 import kotlin.Unit;
@@ -86,13 +85,11 @@ public final class StateResetAction implements Function0 {
                 mutableState.setValue(Boolean.TRUE);
                 break;
             case 13: {
-                Set set = ComposerHelper5.entries;
                 mutableState2.setValue("");
                 mutableState.setValue("");
                 break;
             }
             case 14: {
-                Set set = ComposerHelper5.entries;
                 mutableState2.setValue("");
                 mutableState.setValue("");
                 break;

@@ -30,8 +30,8 @@ import com.brivaro.app.data.argent.OfflineWallet
 import com.brivaro.app.domain.horsligne.ReserveLocale
 import org.koin.compose.koinInject
 
-/** The steps of [OfflineWalletScreen]. */
-enum class AppScreen { ACCUEIL, QR_PAIEMENT, BLUETOOTH_ATTENTE }
+/** The steps of [OfflineWalletScreen]; `LECTURE`, the reading step the glue `app.actions2.StateResetAction` (kind 9) sets, no screen in the sources draws: it shows the home. */
+enum class AppScreen { ACCUEIL, QR_PAIEMENT, BLUETOOTH_ATTENTE, LECTURE }
 
 /** The offline wallet's home: the reserve, an amount to set aside, and the ways to pay with it. */
 @Composable
