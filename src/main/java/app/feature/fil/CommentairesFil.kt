@@ -13,4 +13,7 @@ data class CommentairesFil(
 ) {
     val pagesChargees: Int get() = page
     val envoiEnCours: Boolean get() = envoi
+    val isLoading: Boolean get() = chargement
+    val itemCount: Int get() = commentaires.size
+    val endReached: Boolean get() = page > 0 && page >= totalPages
 }

@@ -16,6 +16,7 @@ import com.brivaro.app.domain.fil.VisibiliteFil
 import fil.api.CommentFetcher
 import fil.api.fetchFilById
 import fil.api.fetchStories
+import fil.api.fetchSubscriptions
 import fil.api.publishFil
 
 /** État et actions du fil partagés entre les deux onglets. */
@@ -26,6 +27,7 @@ class FeedViewModel(
 
     val state = MutableStateFlow(FeedUiState(FeedTab.MonFil, ListeFil(), ListeFil(), emptyList(), emptySet(), false, null, emptyMap(), emptySet(), false, null, null))
     val stateHolder: StateFlow<FeedUiState> = state.asStateFlow()
+    val uiState: StateFlow<FeedUiState> get() = stateHolder
 
     var loaded = false
 
@@ -74,6 +76,8 @@ class FeedViewModel(
         state.update { it.copy(gestesEnCours = it.gestesEnCours + id) }
     }
 
+    fun markPending(id: String) = markId(id)
+
     fun clearMessage() {
         state.update { it.copy(erreurGeste = null, message = null) }
     }
@@ -85,6 +89,11 @@ class FeedViewModel(
             it.copy(commentaires = it.commentaires + (publicationId to transform(it.stateOf(publicationId))))
         }
     }
+
+    fun updateComments(publicationId: String, transform: (CommentairesFil) -> Any?) =
+        updatePublicationState(publicationId) { transform(it) as CommentairesFil }
+
+    fun loadComments(page: Int, publicationId: String) = loadPage(page, publicationId)
 
     fun updateFeed(onglet: FeedTab, transform: (ListeFil) -> ListeFil) {
         state.update {
@@ -102,6 +111,7 @@ class FeedViewModel(
             loaded = true
             state.update { it.copy(monId = authRepository.currentUserId()) }
             chargerStories()
+            chargerAbonnements()
         }
         selectOnglet(onglet)
     }
@@ -115,6 +125,14 @@ class FeedViewModel(
         screenModelScope.launch {
             val result = safeApiCall { repository.fetchStories() }
             if (result is SuccessResult) state.update { it.copy(stories = result.data.groupes) }
+        }
+    }
+
+    /** The members I follow (`/fil/abonnements`), which a follow on a publication toggles. */
+    private fun chargerAbonnements() {
+        screenModelScope.launch {
+            val result = safeApiCall { repository.fetchSubscriptions() }
+            if (result is SuccessResult) state.update { s -> s.copy(suivis = result.data.abonnements.map { it.id }.toSet(), suivisConnus = true) }
         }
     }
 

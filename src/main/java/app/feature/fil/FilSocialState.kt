@@ -23,6 +23,13 @@ data class FilSocialState(
     val utilisateurId: String get() = monId.orEmpty()
     val commentairesOuverts: Set<String> get() = commentaires.filterValues { it.ouverts }.keys
     fun estAuteur(auteurId: String): Boolean = isOwnAuthor(auteurId)
+    /** The names the publication actions (`PublicationActionRunner`) read. */
+    val pendingIds: Set<String> get() = gestesEnCours
+    val followedIds: Set<String> get() = suivis
+    /** A follow is decided from [suivis], so only once they are known. */
+    val canFollow: Boolean get() = suivisConnus
+    fun isSelf(auteurId: String): Boolean = isOwnAuthor(auteurId)
+    fun commentsFor(publicationId: String): CommentairesState = stateOf(publicationId)
 
     /** The publication [publicationId], replaced by [transform] of itself in both lists. */
     fun updatePublication(publicationId: String, transform: (FeedItemDto) -> FeedItemDto): FilSocialState {

@@ -12,6 +12,11 @@ import com.brivaro.app.domain.fil.PublicationDuFil
 import fil.api.FilClientHolder
 import fil.api.fetchDiscoverPage
 import fil.api.fetchFeedPage
+import fil.api.followFil
+import fil.api.unfollowFil
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.update
 import io.ktor.client.request.parameter
 import io.ktor.client.request.request
 import io.ktor.client.request.setBody
@@ -97,4 +102,31 @@ class MarkPublicationJob(private val model: FeedViewModel, private val publicati
             }
         }
     }
+}
+
+/** Follows the author [auteurId] ([nomAuteur]), or stops following when [wasFollowing]; the author's pending gesture is cleared either way. */
+class FollowToggleJob(
+    private val wasFollowing: Boolean,
+    private val model: FeedViewModel,
+    private val auteurId: String,
+    private val nomAuteur: String,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val result = safeApiCall { if (wasFollowing) model.repository.unfollowFil(auteurId) else model.repository.followFil(auteurId) }
+        model.state.update { s ->
+            val suite = s.copy(gestesEnCours = s.gestesEnCours - auteurId, erreurGeste = erreurFil(result))
+            if (result !is SuccessResult) suite
+            else suite.copy(suivis = if (wasFollowing) s.suivis - auteurId else s.suivis + auteurId)
+        }
+    }
+}
+
+/** A gesture on [publication]: it is read again (`refreshPublication`), which clears its pending gesture. */
+class PublicationJob(
+    private val model: FeedViewModel,
+    private val publication: PublicationDuFil,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = model.refreshPublication(publication)
 }

@@ -30,6 +30,11 @@ import app.messaging.screen.MessagingScreen
 import app.presentation.CommunicationViewModel
 import com.brivaro.app.data.repositories.fetchCommunautePage
 import backend.FilRoutes
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
+import app.feature.fil.FeedTab
+import app.feature.fil.FeedViewModel
+import app.feature.fil.PublicationActionRunner
 import com.brivaro.app.domain.fil.VisibiliteFil
 import fil.api.CommentFetcher
 import fil.api.FilClientHolder
@@ -386,6 +391,32 @@ class SocialAdsTest {
         fil.unfollowFil(kadi)
         assertEquals(listOf("Binta Camara"), fil.fetchSubscriptions().abonnements.map { it.nom })
         assertEquals(404, status { fil.followFil("inconnu") })
+    }
+
+    /** J191/J190 from a publication's actions: 0 follows its author then stops, 1 reads it again, others open its comments. */
+    @Test
+    fun j191_publicationActions_followTheAuthorAndOpenTheComments() {
+        val kadi = reseau()
+        val model = GlobalContext.get().get<FeedViewModel>()
+        // The model's coroutines resume on the main looper, which no composition drives here.
+        val until = { done: () -> Boolean -> compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); done() } }
+        model.choisirOnglet(FeedTab.Decouvrir)
+        until { model.uiState.value.canFollow && model.uiState.value.decouvrir.chargee }
+        val publication = model.uiState.value.decouvrir.publications.single()
+        val suit = { kadi in server.backend.fil.suivis.values.single() }
+        PublicationActionRunner(model, publication, 0).invoke()
+        until { kadi in model.uiState.value.followedIds && model.uiState.value.pendingIds.isEmpty() }
+        assertEquals(true, suit())
+        PublicationActionRunner(model, publication, 0).invoke()
+        until { kadi !in model.uiState.value.followedIds && model.uiState.value.pendingIds.isEmpty() }
+        assertEquals(false, suit())
+        server.backend.fil.comments.add(FilRoutes.Comment("k1", publication.id, kadi, "Bravo"))
+        PublicationActionRunner(model, publication, 1).invoke()
+        until { model.uiState.value.pendingIds.isEmpty() }
+        assertEquals(null to 1, model.uiState.value.let { it.erreurGeste to it.decouvrir.publications.single().nombreCommentaires })
+        PublicationActionRunner(model, publication, 2).invoke()
+        until { model.uiState.value.commentsFor(publication.id).itemCount == 1 }
+        assertEquals(true, model.uiState.value.commentsFor(publication.id).ouverts)
     }
 
     @Test
