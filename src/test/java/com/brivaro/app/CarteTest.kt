@@ -4,7 +4,9 @@ import android.os.Looper
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
@@ -237,7 +239,8 @@ class CarteTest {
     fun j105_districtGroup_listsItsOffers_andOpensOne() {
         compose.openScreen(SuperCarteScreen)
         compose.waitUntil(15_000) { shown("Logements · 2") }
-        compose.onNodeWithContentDescription("2 offres").performClick()
+        // The pin's own click action: a tap by position can land on a neighbour while the camera settles.
+        compose.onNodeWithContentDescription("2 offres").performSemanticsAction(SemanticsActions.OnClick)
         compose.waitUntil(15_000) { shown("2 offres dans ce secteur", substring = true) }
         compose.onNodeWithText("Villa 4 pièces").performClick()
         compose.waitUntil(15_000) { !shown("2 offres dans ce secteur", substring = true) }
