@@ -495,6 +495,15 @@ class ImmobilierDealsTest {
     }
 
     /** The signed-in party's own part of file [id]: marital status declared, identity shared. */
+    /** Runs the main looper until the lease model's state meets [condition]. */
+    private fun BailViewModel.attend(condition: (BailDetailUiState) -> Boolean) {
+        val fin = System.currentTimeMillis() + 5_000
+        while (!condition(state.value)) {
+            check(System.currentTimeMillis() < fin) { state.value.toString() }
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(10)
+        }
+    }
+
     private fun completeMaPartie(id: String) = runBlocking {
         val moi = ok(immo.dossier(id)).parties.first { it.estMoi == true }.id
         ok(immo.declarerSituation(moi, "marie")); ok(immo.partagerIdentite(moi))
@@ -579,22 +588,15 @@ class ImmobilierDealsTest {
         val id = bail(locataire, proprio, "locataire", bienId = publie(proprio, "F3 à Kipé"))
         connecte("+224620001342")
         val model = BailViewModel(immo, GlobalContext.get().get())
-        fun attend(condition: (BailDetailUiState) -> Boolean) {
-            val fin = System.currentTimeMillis() + 5_000
-            while (!condition(model.state.value)) {
-                check(System.currentTimeMillis() < fin) { model.state.value.toString() }
-                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(10)
-            }
-        }
         model.load(id, asTenant = true)
-        attend { !it.loading }
+        model.attend { !it.loading }
         assertEquals(locataire, model.state.value.currentUserId)
         assertTrue(model.state.value.mandat!!.signature.possible)
         model.launchAction("Prélèvement activé.") { IndexedStringCoroutine(model, id, "1234", 5)() }
-        attend { !it.loading && it.mandat?.mandatActif != null }
+        model.attend { !it.loading && it.mandat?.mandatActif != null }
         assertEquals("Prélèvement activé." to null, model.state.value.message to model.state.value.error)
         model.launchAction(null) { IndexedStringCoroutine(model, id, "1234", 5)() }
-        attend { it.error != null }
+        model.attend { it.error != null }
         assertEquals("Un prélèvement est déjà actif.", model.state.value.error)
     }
 
@@ -609,26 +611,19 @@ class ImmobilierDealsTest {
         server.backend.wallet.deposer(locataire, 2_100_000)
         connecte("+224620001352")
         val model = BailViewModel(immo, GlobalContext.get().get())
-        fun attend(condition: (BailDetailUiState) -> Boolean) {
-            val fin = System.currentTimeMillis() + 5_000
-            while (!condition(model.state.value)) {
-                check(System.currentTimeMillis() < fin) { model.state.value.toString() }
-                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(10)
-            }
-        }
         runBlocking { RentPaymentCollect(model, id, "0000") }
         assertEquals("Code PIN incorrect." to null, model.state.value.error to model.state.value.message)
         runBlocking { RentPaymentCollect(model, id, "1234") }
-        attend { !it.loading && it.paiement?.dejaPaye == true }
+        model.attend { !it.loading && it.paiement?.dejaPaye == true }
         assertTrue(model.state.value.message!!.startsWith("Paiement du loyer de "))
         assertEquals(50_000L, server.backend.wallet.soldes[locataire])
         runBlocking { ok(immo.signerMandat(id, "1234", 5)) }
         val baux = server.backend.immobilierDeals.baux
         baux[id] = kotlinx.serialization.json.JsonObject(baux[id]!! + ("loyer_mensuel" to kotlinx.serialization.json.JsonPrimitive(1_800_000)))
         model.load(id, asTenant = true)
-        attend { !it.loading && it.mandat?.aReconduire == true }
+        model.attend { !it.loading && it.mandat?.aReconduire == true }
         model.launchAction(null) { TertiaryStringCoroutine(model, id, "1234")() }
-        attend { !it.loading && it.mandat?.aReconduire == false }
+        model.attend { !it.loading && it.mandat?.aReconduire == false }
         assertEquals(1_800_000L to null, model.state.value.mandat?.mandatActif?.montantMensuel to model.state.value.error)
     }
 
