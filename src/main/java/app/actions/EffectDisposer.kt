@@ -3,21 +3,14 @@ package app.actions
 import android.app.Activity
 import android.nfc.cardemulation.CardEmulation
 import android.view.View
-import androidx.camera.core.impl.n_2
+import android.view.ViewTreeObserver
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.compose.runtime.DisposableEffectScope
-import androidx.compose.runtime.State
+import androidx.core.view.WindowInsetsControllerCompat
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.navigation.GlobalLayoutListener
-import app.payment.manage.PaymentOption
-import camera.CameraProviderFuture
-import dispatch.MainDispatcherHolder
-import lifecycle.ScreenLifecycleObserver
-import option.OptionObserver
-import option.OptionRegistry
-import payment.DisposedEvent
-import payment.PaymentLauncherViewModel
-import payment.RideStopsOptions
+import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.ExecutorService
 
 /**
@@ -42,20 +35,20 @@ class EffectDisposer(
 	/**
 	 * `scope` is not stored. `first` is the executor and `second` is the future.
 	 */
-	constructor(scope: DisposableEffectScope, executor: ExecutorService, future: CameraProviderFuture) : this(1, executor, future)
+	constructor(scope: DisposableEffectScope, executor: ExecutorService, future: ListenableFuture<ProcessCameraProvider>) : this(1, executor, future)
 
 	@Suppress("UNCHECKED_CAST")
 	override fun dispose() = when (kind) {
 		// The saved value is restored only when both the controller and the value are non-null.
 		0 -> {
-			(first as n_2?)?.let { controller ->
-				(second as Boolean?)?.let { controller.v(it) }
+			(first as WindowInsetsControllerCompat?)?.let { controller ->
+				(second as Boolean?)?.let { controller.isAppearanceLightStatusBars = it }
 			}
 			Unit
 		}
 		1 -> {
 			// Libère la ressource du futur et arrête l'exécuteur si l'écran quitte la composition.
-			runCatching { ((second as CameraProviderFuture).get() as MainDispatcherHolder).release() }
+			runCatching { (second as ListenableFuture<ProcessCameraProvider>).get().unbindAll() }
 
 			(first as java.util.concurrent.ExecutorService).shutdown()
 
@@ -72,46 +65,16 @@ class EffectDisposer(
 		}
 		// Retire l'écouteur de mise en page dès que la page cesse d'être composée.
 		3 -> {
-			(first as View).viewTreeObserver.removeOnGlobalLayoutListener(second as GlobalLayoutListener)
-			Unit
-		}
-		4 -> {
-			// Notifie le retrait, réinitialise ou désactive l'état selon « should_reset », puis libère le lanceur.
-			(first as RideStopsOptions).onEvent(DisposedEvent)
-
-			(second as PaymentLauncherViewModel).apply {
-				// A missing or false "should_reset" key falls back to setActive(false).
-				if (state.get<Boolean>("should_reset") == true) reset(null) else setActive(false)
-				sheetLauncher?.let {
-					when (it.kind) {
-						0 -> it.handle.release()
-						else -> it.handle.release()
-					}
-				}
-				// Cleared after release, so a second dispose does not release the same handle
-				// again.
-				sheetLauncher = null
-			}
+			(first as View).viewTreeObserver.removeOnGlobalLayoutListener(second as ViewTreeObserver.OnGlobalLayoutListener)
 			Unit
 		}
 		// Retire l'observeur du lifecycle.
 		5 -> {
-			(first as LifecycleOwner).lifecycle.removeObserver(second as ScreenLifecycleObserver)
+			(first as LifecycleOwner).lifecycle.removeObserver(second as LifecycleObserver)
 			Unit
 		}
-		// Désenregistre l'observeur auprès de l'option de paiement lors du retrait de la composition.
-		6 -> {
-			(first as PaymentOption).listeners.remove(second as OptionObserver)
-			Unit
-		}
-		// Désenregistre chaque option affichée de l'enregistreur quand la composition est retirée.
-		else -> {
-			// Iterates the list current at dispose time, not the list present when the options
-			// were registered.
-			for (option in (first as androidx.compose.runtime.State<List<PaymentOption>>).value) {
-				(second as OptionRegistry).store().remove(option)
-			}
-			Unit
-		}
+		// 4, 6 and the last kind copied Stripe internals (the US bank account form's view model, the payment
+		// options' listeners and registry) that nothing here builds; they are left out.
+		else -> throw IllegalArgumentException("EffectDisposer kind $kind")
 	}
 }

@@ -8,15 +8,14 @@ import android.nfc.NfcAdapter
 import android.nfc.cardemulation.CardEmulation
 import android.util.Log
 import android.view.View
-import androidx.camera.core.impl.n_2
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.State
 import androidx.compose.ui.graphics.GraphicsLayerScope
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.stateDescription
+import androidx.core.view.WindowInsetsControllerCompat
 import app.ui.screens.ScanKind
 import com.brivaro.app.core.platform.ServiceHceBrivaro
-import window.WindowControllerImpl
 
 /**
  * Regroupe des fonctions anonymes à un argument de même signature ; la variante retenue (`kind`) sélectionne
@@ -56,12 +55,12 @@ class UiEffectLambda(
 				context = context.baseContext
 			}
 			val window = activity?.window
-			val controller = window?.let { n_2(view, it) }
+			val controller = window?.let { WindowInsetsControllerCompat(it, view) }
 			// Capte la valeur précédente de la propriété pour la restituer au retrait.
-			val previous = controller?.let { (it.b as WindowControllerImpl).currentState() }
+			val previous = controller?.isAppearanceLightStatusBars
 			// The current state is read before `flag` is applied, so the disposer restores the
 			// earlier value and not `flag`.
-			controller?.v(flag)
+			controller?.isAppearanceLightStatusBars = flag
 			EffectDisposer(0, controller, previous)
 		}
 		// Définit le service HCE comme préféré pour l'activité tant que le composable est composé.
