@@ -24,12 +24,19 @@ class FlowRunner(private val client: AtisClient) : ScreenModel {
         else -> { state.update { it.copy(loading = false, error = "Erreur réseau.") }; null }
     }
 
+    /** The last search's text, which [relancer] runs again. */
+    private var derniereRecherche = ""
+
     fun search(query: String) {
+        derniereRecherche = query
         state.update { it.copy(loading = true, error = null) }
         screenModelScope.launch {
             client.searchJobs(query.trim()).orFail()?.let { offers -> state.update { it.copy(loading = false, offers = offers) } }
         }
     }
+
+    /** The offers' list's retry: the last search again. */
+    fun relancer() = search(derniereRecherche)
 
     fun loadOffre(id: String) {
         screenModelScope.launch { client.fetchJob(id).orFail()?.let { o -> state.update { it.copy(offre = o) } } }

@@ -1,6 +1,8 @@
 package app.reader
 
 import app.network.SuccessResult
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
 /** Charge le catalogue et en déduit la liste des catégories. */
@@ -16,4 +18,12 @@ suspend fun LivresViewModel.chargerCategories() {
             }
         }
     }
+}
+
+/** The launch of [chargerCategories] in compiled form (the search screen's load effect starts it). */
+class CategoriesContinuation(
+    private val model: LivresViewModel,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = model.chargerCategories()
 }

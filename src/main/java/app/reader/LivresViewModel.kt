@@ -20,7 +20,7 @@ class LivresViewModel(
     /**
      * Starts loading, with no search text, no category and the TriLivres.NOUVEAUTES sort.
      */
-    val state = MutableStateFlow(
+    @JvmField val state = MutableStateFlow(
         ListItem(
             loading = true,
             error = null,
@@ -33,7 +33,7 @@ class LivresViewModel(
     )
     val stateFlow: StateFlow<ListItem> = state.asStateFlow()
 
-    var initialized = false
+    @JvmField var initialized = false
 
     fun chargerLivres() {
         screenModelScope.launch {

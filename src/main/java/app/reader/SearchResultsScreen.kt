@@ -6,8 +6,11 @@ import cafe.adriel.voyager.core.screen.Screen
 import kotlinx.coroutines.flow.update
 import org.koin.compose.koinInject
 
-/** The books' catalogue opened on a search: the library's page with [recherche] as its search text. */
-data class SearchResultsScreen(val recherche: String) : Screen {
+/**
+ * The books' catalogue opened on a search: the library's page with [recherche] as its search text
+ * and [filtres] as its category (the compiled load effect `ScreenModelLoadEffect` reads both).
+ */
+data class SearchResultsScreen(@JvmField val recherche: String, @JvmField val filtres: String? = null) : Screen {
     @Composable
     override fun Content() {
         val viewModel = koinInject<LivresService>()
