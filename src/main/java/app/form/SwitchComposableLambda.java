@@ -143,7 +143,8 @@ public final class SwitchComposableLambda implements Function2 {
         // case.
         Integer num = (Integer) changedArg;
         // Variants 0 through 28 have their own cases. Any other value, negative ones included,
-        // falls through to the default and calls EnchereInverseeContent.enchere.
+        // falls through to the default and calls EnchereInverseeContent.enchere, as does 1 (Stripe's
+        // save-for-future-use element, a library copy with no public call that nothing builds; README).
         switch (variant) {
             case 0:
                 // This only dereferences the Integer so that a null argument throws. Its value is
@@ -151,10 +152,6 @@ public final class SwitchComposableLambda implements Function2 {
                 // calls in the other cases.
                 num.getClass();
                 AutoCompleteKt.rappelField(this.enabled, (RappelText) this.target, (Modifier) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
-                return Unit.INSTANCE;
-            case 1:
-                num.getClass();
-                SaveForFutureUseContent.saveForFutureUse(this.enabled, (SaveForFutureUseElement) this.target, (Modifier) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
                 return Unit.INSTANCE;
             case 2:
                 num.getClass();

@@ -51,7 +51,6 @@ import com.brivaro.app.domain.agriculture.PrixMarcheAgricole;
 import com.brivaro.app.domain.assistant.ActionNoone;
 import com.brivaro.app.domain.fenvanor.LigneReleveFenvanor;
 import com.brivaro.app.domain.wallet.QrScanne;
-import com.stripe.android.model.ConsentUi;
 
 import db.LocaleData;
 
@@ -89,7 +88,8 @@ public final class ScreenRouteLambda implements Function2 {
         // builds its mask from changedBits.
         Integer num = (Integer) changedArg;
         // Kinds 0 to 28 map to fixed composables, and any other value, negative included, falls to
-        // default. Each branch casts payload to its callee's parameter type, so a payload that
+        // default, as does 23 (Stripe 21.x's consent pane scopes section, a library internal with
+        // no public call that nothing builds; README). Each branch casts payload to its callee's parameter type, so a payload that
         // doesn't match its kind throws ClassCastException when invoked, not when constructed.
         switch (kind) {
             case 0:
@@ -214,11 +214,6 @@ public final class ScreenRouteLambda implements Function2 {
                 num.intValue();
                 int updateChangedFlags23 = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 CarteModuleKt.FeuilleFiltres((CarteViewModel) this.payload, composer, updateChangedFlags23);
-                return Unit.INSTANCE;
-            case 23:
-                num.intValue();
-                int updateChangedFlags24 = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-                P8.g_2.k((ConsentUi.ConsentPane.ScopesSection) this.payload, composer, updateChangedFlags24);
                 return Unit.INSTANCE;
             case 24:
                 num.intValue();

@@ -13,19 +13,12 @@ import app.feature.immobilier.ContactState
 import app.feature.immobilier.MesBiensViewModel
 import app.form.ComposeContentLambda
 import app.mapping.MoneyFormatter
-import app.math.collectState
-import app.payment.manage.ManageDismissAction
-import app.payment.manage.ManageEventHandler
-import app.payment.manage.ScreenPresenter
 import app.presentation.AbonnementViewModel
 import app.presentation.MissionsViewModel
 import app.presentation.NotificationService
-import app.shoppay.ui.ShopPayContentLambda
 import app.ui.components.ScreenScaffold
-import app.ui.scaffold.ScaffoldContent
 import app.ui.screens2.InfluenceursContentLambda
 import app.ui.screens2.InfluenceursUiState
-import app.ui.slots.ComposeSlot
 import aide.screens.ComposeLambda
 import agriculture.screens.ScreenContentLambda3
 import cafe.adriel.voyager.navigator.Navigator
@@ -37,18 +30,13 @@ import com.brivaro.app.data.repositories.PlanAbonnement
 import com.brivaro.app.domain.immobilier.depotEnSequestre
 import com.brivaro.app.domain.immobilier.honorairesA
 import com.brivaro.app.domain.immobilier.montantPreleveALAcheteur
-import com.stripe.android.paymentelement.embedded.manage.ManageActivity
-import com.stripe.android.shoppay.ShopPayActivity
 import feature.abonnement.plans.PlansStrings
 import feature.missions.screens.CandidatureClickHandler
 import feature.missions.screens.MissionButtonLabels
 import feature.missions.screens.MissionDetailScreen
 import feature.missions.screens.MissionsOffreDetailStrings
-import kotlinx.coroutines.CoroutineScope
 import logistics.screens.ScreenActionLambda
 import marketplace.screens.NavigateActionLambda
-import paymentsheet.ui.ManageSheet
-import paymentsheet.ui.ManageSheetState
 
 /** Composable bodies shared by several screens; [caseIndex] selects the one to run. */
 class ContentLambda2(
@@ -72,8 +60,9 @@ class ContentLambda2(
     @Composable
     override fun invoke() {
         // Each branch casts the fields to the types its case expects, so a mismatched constructor
-        // call throws ClassCastException. Any index outside 0..10 runs the subscription-plan
-        // branch.
+        // call throws ClassCastException. Any index outside 0..9 runs the subscription-plan
+        // branch, as do 4 and 10 (Stripe 21.x's Shop Pay screen and the embedded element's manage
+        // sheet, library internals with no public call that nothing builds; README).
         when (caseIndex) {
 
         0 -> {
@@ -146,15 +135,6 @@ class ContentLambda2(
                 ScreenContentLambda3(27, payload as () -> Unit, stateHolder as MutableState<*>)(padding)
             }
         }
-        4 -> {
-            val scope = payload as CoroutineScope
-            val slot = owner as ComposeSlot
-            val activity = stateHolder as ShopPayActivity
-            val onBack = remember(scope, slot, activity) { ScreenActionLambda(scope, slot, activity, 2) }
-            ScaffoldContent(slot = slot, onBack = onBack) { contentPadding ->
-                ShopPayContentLambda(activity, 0)(contentPadding)
-            }
-        }
         5 -> {
             // This has no remember keys, so the first action is kept for as long as this call
             // stays in the composition.
@@ -196,24 +176,6 @@ class ContentLambda2(
             ) { contentPadding ->
                 ScreenContentLambda3(29, stateHolder as NotificationService, unread)(contentPadding)
             }
-        }
-        10 -> {
-            // Keyed on the presenter, so eventFlow is requested again only when the presenter
-            // changes, not on every recomposition.
-            val manageState = remember(owner as ScreenPresenter) { (owner as ScreenPresenter).eventFlow() }
-            val viewState = manageState.collectState().value as ManageSheetState
-            val sheetBusy = (payload as ManageEventHandler).sideEffects.isActive()
-            // Rebuilt only when the activity changes.
-            val shouldExit = remember(stateHolder as ManageActivity) { ManageDismissAction(stateHolder as ManageActivity, 3) }
-            // The sheet is always shown, with zero bottom padding. Only the busy flag and the
-            // collected state vary.
-            ManageSheet(
-                onClose = shouldExit,
-                screenResult = viewState,
-                sheetVisible = true,
-                sheetBusy = sheetBusy,
-                bottomPadding = 0f,
-            )
         }
         else -> {
             val viewModel = owner as AbonnementViewModel

@@ -1,6 +1,5 @@
 package app.ui.carte
 
-import app.agence.screens.ConnectionConfigurer
 import app.dortalin.screens.LambdaDispatcher
 import app.dortalin.screens.LotissementScreen
 import app.galrarel.screen.GalrarelScreenModel
@@ -51,10 +50,7 @@ import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.lifecycle.lifecycleScope
 import org.json.JSONObject
-import java.io.IOException
-import java.net.URL
 import java.util.Calendar
-import javax.net.ssl.HttpsURLConnection
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -70,7 +66,7 @@ class ActionInvoker(
 ) : () -> Any? {
     /**
      * Each kind expects a fixed pair of types for cible and arg, and a mismatch throws
-     * ClassCastException. Only kinds 1 and 20 return a value; every other branch ends by returning
+     * ClassCastException. Only kind 20 returns a value; every other branch ends by returning
      * Unit.
      */
     override fun invoke(): Any? {
@@ -78,29 +74,6 @@ class ActionInvoker(
             0 -> {
                 @Suppress("UNCHECKED_CAST") val lambda = cible as (String) -> Unit
                 lambda(((arg as ChipLabelContent).label))
-            }
-            1 -> {
-                val client = cible as I1.g_2
-                val requete = arg as b8.P_2
-                val url = requete.url
-                val connection = URL(url).openConnection() as HttpsURLConnection
-                ConnectionConfigurer(12).invoke(connection, requete)
-                val stripeConnection = b8.M_2(connection)
-                val url1 = requete.url
-                val journal = client.f as T7.d_2
-                // Execute la requete, journalise la reponse, ou l'erreur avant de la relancer.
-                return runCatching {
-                    // The response is logged through toString before it is returned, so a failure
-                    // while logging also goes to the error branch.
-                    val reponse = stripeConnection.a()
-                    journal.c(reponse.toString())
-                    reponse
-                }.getOrElse { e ->
-                    journal.b("Exception while making Stripe API request", e)
-                    // Only IOException is wrapped, together with the request URL; any other error
-                    // is rethrown unchanged.
-                    throw if (e is IOException) X1.n7_2.a(url1, e) else e
-                }
             }
             2 -> {
                 @Suppress("UNCHECKED_CAST") val lambda = cible as (EcheanceParcelle) -> Unit
@@ -307,7 +280,9 @@ class ActionInvoker(
                 lambda((libelle))
             }
             else -> {
-                // Every kind outside 0 to 28, negatives included, lands here.
+                // Every kind outside 0 to 28, negatives included, lands here, and so does 1 (Stripe's
+                // API request executor, a library internal with no public call that nothing builds;
+                // README).
                 val message = (arg as ZoneEffectCallback).message
                 @Suppress("UNCHECKED_CAST") val lambda = cible as (String) -> Unit
                 lambda((message))
