@@ -18,6 +18,13 @@ object DividerLine {
     fun Line(modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier, color: androidx.compose.ui.graphics.Color = AppColors.current().primary, thickness: androidx.compose.ui.unit.Dp = 4.dp, @Suppress("UNUSED_PARAMETER") unused: Float = 0f) =
         invoke(modifier, color, thickness)
 
+    /** The same ring under the name the place field's indicator (`app.maps.ChampLieuIndicator`) calls it by. */
+    @JvmStatic
+    @JvmName("render")
+    @Composable
+    fun render(modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier, color: androidx.compose.ui.graphics.Color = AppColors.current().primary, thickness: androidx.compose.ui.unit.Dp = 4.dp, @Suppress("UNUSED_PARAMETER") unused: Float = 0f) =
+        invoke(modifier, color, thickness)
+
     @Composable
     operator fun invoke(modifier: androidx.compose.ui.Modifier = androidx.compose.ui.Modifier, color: androidx.compose.ui.graphics.Color = AppColors.current().primary, thickness: androidx.compose.ui.unit.Dp = 4.dp) = CircularProgressIndicator(modifier, color, thickness)
 }
