@@ -34,7 +34,7 @@ class SejoursTerrainsRoutes(private val auth: AuthRoutes, private val immobilier
     val sejours = linkedMapOf<String, JsonObject>()
     val reservations = linkedMapOf<String, JsonObject>()
     val litiges = mutableMapOf<String, JsonObject>()
-    private val avisSejour = mutableMapOf<String, MutableList<JsonObject>>()
+    val avisSejour = mutableMapOf<String, MutableList<JsonObject>>()
     private val actives = setOf("demandee", "confirmee", "en_cours")
 
     /**

@@ -256,6 +256,17 @@ class SejoursTerrainsTest {
         compose.onNodeWithText("Valider").performClick()
         montre("Confirmée")
         assertEquals("confirmee", server.backend.sejoursTerrains.reservations["r-2"]!!["statut"].toString().trim('"'))
+        // The host then cancels the confirmed stay, with its reason: the escrow goes back to the guest.
+        server.backend.wallet.soldes["sequestre:r-2"] = 200_000
+        compose.onNodeWithText("Annuler le séjour").performClick()
+        compose.onNodeWithText("Motif").performTextInput("Logement indisponible")
+        compose.onNodeWithText("Valider").performClick()
+        montre("Réservation annulee.")
+        montre("Historique (1)")
+        compose.onNodeWithText("Case Dixinn").assertDoesNotExist()
+        val r = server.backend.sejoursTerrains.reservations["r-2"]!!
+        assertEquals(listOf("annulee", "Logement indisponible"), listOf(r["statut"], r["motif_annulation"]).map { it.toString().trim('"') })
+        assertEquals(200_000L, server.backend.wallet.soldes[voyageur.id])
     }
 
     @Test
@@ -355,8 +366,14 @@ class SejoursTerrainsTest {
         compose.onNodeWithText("Envoyer").performClick()
         montre("Litige ouvert : le séquestre reste bloqué.")
         compose.onAllNodesWithText("☆")[3].performScrollTo().performClick()
+        // The comment field keeps 2000 characters at most.
+        val commentaire = "Propre et calme, hôte attentif. ".repeat(70)
+        compose.onNodeWithText("Commentaire").performScrollTo().performTextInput(commentaire)
         touche("Publier mon avis")
         montre("Merci, votre avis est publié.")
+        val avis = server.backend.sejoursTerrains.avisSejour["b-1"]!!.single()
+        assertEquals("4", avis["note"].toString())
+        assertEquals(commentaire.take(2000).trim(), avis["commentaire"].toString().trim('"'))
     }
 
     @Test
