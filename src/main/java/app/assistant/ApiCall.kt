@@ -12,7 +12,7 @@ data class ApiCall(
     val body: Map<String, ParameterKind> = emptyMap(),
     val secretField: String? = null,
     val noBody: Boolean = false,
-) : Comprehension() {
+) : Comprehension(), RequestStep {
     /** La forme qu'appellent les catalogues Java : un argument null prend son défaut. */
     constructor(method: String, path: String, bodyFrom: List<ParameterKind>?, reading: FieldsReading?, pathFrom: Map<String, ParameterKind>?,
                 body: Map<String, ParameterKind>?, secretField: String?, noBody: Boolean, defaults: Int) :
@@ -24,3 +24,6 @@ data class ApiCall(
     override fun toString(): String =
         "Api(methode=$method, chemin=$path, corpsDepuis=$bodyFrom, lecture=$reading, cheminDepuis=$pathFrom, corps=$body, champSecret=$secretField, sansCorps=$noBody)"
 }
+
+/** Le type sous lequel la continuation Java de [JourneyExecutor.sendStep] garde l'appel en cours. */
+interface RequestStep

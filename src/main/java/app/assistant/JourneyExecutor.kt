@@ -38,6 +38,7 @@ internal class JourneyExecutor(
         else -> FailureState("Cette étape s'attend, elle ne s'exécute pas.", stepMisdeclared = true)
     }
 
+    @JvmName("executeRequest")
     suspend fun sendStep(step: ApiCall, flow: FlowStep, params: Map<ParameterKind, String>): TransportOutcome {
         val path = substituteTrajet(step, params)
             ?: return FailureState("Ce parcours est incomplet : l'adresse appelee a un trou.", stepMisdeclared = true)

@@ -35,3 +35,8 @@ fun ImageVector.Builder.addPath(data: String) {
         strokeLineJoin = StrokeJoin.Round,
     )
 }
+
+/** [addPath] in the form the merged lambdas call it. */
+object IconBuilder {
+    fun addPath(builder: ImageVector.Builder, data: String) = builder.addPath(data)
+}

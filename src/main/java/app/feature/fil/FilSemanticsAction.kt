@@ -9,9 +9,6 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.heading
 import androidx.compose.ui.semantics.liveRegion
 import androidx.compose.ui.semantics.progressBarRangeInfo
-import app.payment.FilGestureState
-import app.payment.GestureActive
-import app.payment.GestureIdle
 import app.theme.IconBuilder
 import com.brivaro.app.domain.fil.PublicationDuFil
 import kotlinx.serialization.json.JsonBuilder
@@ -20,12 +17,13 @@ import kotlinx.serialization.json.JsonBuilder
 class FilSemanticsAction(val kind: Int) : Function1<Any?, Any?> {
     /**
      * Each branch casts p1 to the type its kind expects, so passing the wrong argument throws
-     * ClassCastException. Every branch except 0 to 4 and 7 returns Unit.
+     * ClassCastException. Every branch except 0 to 4 returns Unit. Kind 7 (Stripe 21.x's CVC completion state,
+     * no public class in the Stripe built) is left out and takes the last branch.
      */
     override fun invoke(p1: Any?): Any? = when (kind) {
         // Starting a send clears the previous error so a stale message does not stay next to the
         // new attempt.
-        0 -> (p1 as CommentairesState).copy(erreur = null, envoiEnCours = true)
+        0 -> (p1 as CommentairesState).copy(erreur = null, envoi = true)
         1 -> (p1 as CommentairesState).copy(chargement = true, erreur = null)
         // Marks the feed as loading and drops the old error. The items already loaded are kept.
         2 -> (p1 as FeedListState).copy(chargement = true, erreur = null)
@@ -49,13 +47,6 @@ class FilSemanticsAction(val kind: Int) : Function1<Any?, Any?> {
         }
         // Kinds 6, 9, 14, 15 and 18 do nothing and return Unit.
         6 -> Unit
-        7 -> {
-            val state = p1 as FilGestureState
-            val gesture = state.gesture
-            // Every inactive gesture maps to the single GestureIdle value. The gesture value is
-            // carried only while the gesture is active.
-            if (gesture.active) GestureActive(gesture.value) else GestureIdle
-        }
         8 -> {
             val receiver = p1 as SemanticsPropertyReceiver
             // Assertive asks screen readers to interrupt what they are saying. Kind 19 uses
