@@ -1,5 +1,6 @@
 package app.feature.ads;
 
+import ads.AdFormLoadJob;
 import kotlin.ResultKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
@@ -12,11 +13,11 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 
-/** Resets the view model state and then launches a reload in its scope. */
+/** Resets the lead form's state (opening) and then launches its load in the model's scope, as {@link SearchViewModel#ouvrir} does. */
 public final class StateResetContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final AdsViewModel viewModel;
+    public final SearchViewModel viewModel;
 
-    public StateResetContinuation(AdsViewModel viewModel, Continuation continuation) {
+    public StateResetContinuation(SearchViewModel viewModel, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
     }
@@ -41,14 +42,14 @@ public final class StateResetContinuation extends SuspendLambda implements Funct
         // Read but never returned, so this body completes without suspending.
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
-        AdsViewModel adsViewModel = this.viewModel;
-        SearchReset searchReset = SearchReset.INSTANCE;
-        MutableStateFlow stateFlow = adsViewModel.stateFlow;
+        SearchViewModel adsViewModel = this.viewModel;
+        SearchState.Loading searchReset = SearchState.Loading.INSTANCE;
+        MutableStateFlow stateFlow = adsViewModel.getState();
         stateFlow.getClass();
         // The reset is applied before the reload lambda is created.
         stateFlow.setValue(searchReset);
-        AdsReloadLambda reload = new AdsReloadLambda(adsViewModel, null);
-        BuildersKt.launch(adsViewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, reload);
+        AdFormLoadJob reload = new AdFormLoadJob(adsViewModel, null);
+        BuildersKt.launch(adsViewModel.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, reload);
         return Unit.INSTANCE;
     }
 }
