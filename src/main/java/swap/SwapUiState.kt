@@ -14,7 +14,7 @@ data class SwapUiState(
     val myOffers: List<OffreEspeces> = emptyList(),
     val matches: List<Swap> = emptyList(),
     val isLoading: Boolean = false,
-    val submitting: Boolean = false,
+    @JvmField val submitting: Boolean = false,
     val errorMessage: String? = null,
     val message: String? = null,
     /** The service's state and whether a handover code can be made: no call in the sources sets them, so the home's banners stay hidden. */

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  */
 data class AbonnementState(
     val plans: List<PlanAbonnement> = emptyList(),
-    val actif: AbonnementActif? = null,
+    @JvmField val actif: AbonnementActif? = null,
     val loading: Boolean = true,
     val error: String? = null,
     val targetPlan: PlanAbonnement? = null,
@@ -47,6 +47,9 @@ class AbonnementViewModel(private val api: ApiRepository, private val plans: Pla
     }
 
     fun essayerPlan(plan: PlanAbonnement) = state.update { it.copy(targetPlan = plan, actionLabel = null) }
+
+    /** A plan tapped in the catalogue, under the name the compiled `SwapActionHandler` (kind 2) calls. */
+    fun select(plan: PlanAbonnement) = essayerPlan(plan)
 
     /** Cancelling the paid plan is a switch to the free one, confirmed like any other. */
     fun resilier() {
