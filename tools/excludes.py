@@ -100,4 +100,5 @@ if __name__=='__main__':
         new=fromlog(sys.argv[2]); print(len(new),'files with errors,', len(new-ex),'new'); ex|=new
     elif cmd=='list': print('\n'.join(sorted(ex))); sys.exit()
     elif cmd=='errfiles': print('\n'.join(sorted(fromlog(sys.argv[2])))); sys.exit()
+    else: sys.exit(__doc__)
     write(ex); print(len(ex),'excluded')
