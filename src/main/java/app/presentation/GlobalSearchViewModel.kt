@@ -4,7 +4,7 @@ import app.immobilier.remote.ImmobilierRepository
 import app.immobilier.screens.BienDetailScreen
 import app.marketplace.network.FetchProduitsCall
 import app.marketplace.network.MarketplaceApi
-import app.navigation.screens.MarketCategory
+import app.navigation.screens.MarcheProductScreen
 import app.network.ErrorResult
 import app.network.SuccessResult
 import app.network.safeApiCall
@@ -29,7 +29,7 @@ data class GlobalSearchUiState(
 
 /**
  * The global search (J203) that the home's box opens ("une boutique, un produit, un logement"):
- * the Marché's products whose name holds the text (GET /marche/produits; a tap opens the Marché)
+ * the Marché's products whose name holds the text (GET /marche/produits; a tap opens the product's page)
  * and the listings that GET /immobilier/biens?search finds (a tap opens the listing).
  */
 class GlobalSearchViewModel(private val market: MarketplaceApi, private val immobilier: ImmobilierRepository) : ScreenModel {
@@ -50,7 +50,7 @@ class GlobalSearchViewModel(private val market: MarketplaceApi, private val immo
             val biens = immobilier.rechercher(1, 20, null, null, text)
             val hits = (produits as? SuccessResult)?.data.orEmpty()
                 .filter { it.nom.contains(text, ignoreCase = true) }
-                .map { SearchHit(it.nom, "Produit", MarketCategory) } +
+                .map { SearchHit(it.nom, "Produit", MarcheProductScreen(it.id)) } +
                 (biens as? SuccessResult)?.data?.donnees.orEmpty().map { SearchHit(it.titre, "Logement", BienDetailScreen(it.id)) }
             state.value = state.value.copy(
                 results = hits,

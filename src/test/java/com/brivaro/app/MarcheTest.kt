@@ -14,6 +14,7 @@ import com.brivaro.app.domain.abonnement.LivraisonAbonnement
 import com.brivaro.app.feature.abonnement.NouvelAbonnementViewModel
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.agriculture.api.AgricultureClient
+import app.agriculture.MarcheAgricoleViewModel
 import app.agriculture.api.fetchProducteurProfil
 import app.data.LibrairieRepository
 import app.reader.BooksCategory
@@ -416,11 +417,20 @@ class MarcheTest {
     }
 
     @Test
-    fun j83_agricultureHubSwitchesSections() {
+    fun j83_agricultureHubSwitchesSections_andItsSearchFindsTheHarvests() {
+        val producteur = signedIn("+224620000007")
+        publiee(producteur, "riz", 4_000.0, 100)
+        publiee(producteur, "mais", 6_000.0, 50)
         compose.openScreen(AgricultureScreen.instance)
         compose.onNodeWithText("Rechercher un produit").assertIsDisplayed()
         compose.onNodeWithText("Intrants").performClick()
         compose.onNodeWithText("Rechercher un intrant").assertIsDisplayed()
+        // The hub's search key on its model (the hub draws no result list): the harvests of « riz » alone.
+        val hub = GlobalContext.get().get<MarcheAgricoleViewModel>()
+        hub.saisirRecherche("riz")
+        hub.chargerCatalogue()
+        until { !hub.stateFlow.value.chargement }
+        assertEquals(listOf("riz" to 100.0), hub.stateFlow.value.recoltes.map { it.produit to it.disponibleKg })
     }
 
     @Test

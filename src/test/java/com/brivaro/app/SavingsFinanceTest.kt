@@ -189,7 +189,8 @@ class SavingsFinanceTest {
         val api: ApiClient = GlobalContext.get().get()
         val goal = runBlocking { api.creerObjectif("Loyer", 300_000, "GNF", 10_000, "monthly", null, "1234") }
         compose.openScreen(EpargneDetailScreen(goal.id))
-        waitForText("Arrêter le versement automatique")
+        // The goal's page tells the auto-debit set up: its amount and its frequency.
+        waitForText("Versement automatique : 10 000 GNF par mois")
         compose.onNodeWithText("Arrêter le versement automatique").performClick()
         compose.waitUntil(5_000) { compose.onAllNodes(hasText("Arrêter le versement automatique")).fetchSemanticsNodes().isEmpty() }
         assertEquals(null, server.backend.money.goals.getValue(goal.id).autoDebitAmount)

@@ -195,6 +195,11 @@ class ShellTest {
         compose.onNode(hasSetTextAction()).performTextInput("riz")
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Riz local 25 kg").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Produit").assertExists()
+        // The hit opens the product's page: its name as the title and above its price; the search's box is gone.
+        compose.onNodeWithText("Riz local 25 kg").performClick()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Riz local 25 kg").fetchSemanticsNodes().size == 2 }
+        compose.onAllNodesWithText("Une boutique, un produit, un logement").assertCountEquals(0)
+        assertEquals(true, compose.onAllNodesWithText("250 000", substring = true).fetchSemanticsNodes().isNotEmpty())
     }
 
     @Test

@@ -20,6 +20,7 @@ import evenements.navigation.RideTrackingScreen
 import app.navigation.screens.TransportCategory
 import app.transport.screen.loadCourseQuote
 import app.transport.screen.terminerCourse
+import app.transport.screen.updateStatutCourse
 import backend.TransportRoutes
 import transport.TransportEvent
 import com.brivaro.app.data.auth.AuthStore
@@ -198,6 +199,20 @@ class TransportTest {
         model.onEvent(TransportEvent.NoterCourse(id, 1, null))
         until { model.uiState.value.error != null }
         assertEquals(5, transport.courses.single().notePassager)
+    }
+
+    /** J97: the driver moves the ride on through the rides' model (no driver screen); the rides reloaded show it under way. */
+    @Test
+    fun j97_theDriverChangesTheRidesStatus_theReloadedRideIsUnderWay() {
+        passengerAndDriver()
+        val id = orderedRide(koin()).id
+        runBlocking { GetCourseCall(koin(), id)() }
+        switchTo("+224620000020")
+        val model = koin<TransportScreenModel>()
+        runBlocking { model.updateStatutCourse(id, StatutCourse.EN_COURS.ordinal, "Passager à bord") }
+        until { model.uiState.value.activeCourse?.statut == StatutCourse.EN_COURS }
+        assertEquals(id, model.uiState.value.activeCourse!!.id)
+        assertEquals("en_cours", transport.courses.single().statut)
     }
 
     /** The driver publishes Conakry → Kindia, 3 seats at 15 000 (FormulaireHandler, J102's model), then the passenger signs in. */
