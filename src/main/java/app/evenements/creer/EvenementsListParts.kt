@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.material.icons.Icons
@@ -31,13 +32,13 @@ import com.brivaro.app.domain.evenement.CategorieEvenement
 fun EvenementsFab(navigator: Navigator) =
     FloatingActionButton(onClick = { navigator.push(EvenementCreerScreen) }) { Icon(Icons.Filled.Add, "Créer un événement") }
 
-/** The events list (J170): the categories, the events of the one chosen; an event opens its page. */
+/** The events list (J170), below the bar ([padding]): the categories, the events of the one chosen; an event opens its page. */
 @Composable
-fun Effect(viewModel: EvenementViewModel, uiState: State<EvenementCreerState>, navigator: Navigator) {
+fun Effect(viewModel: EvenementViewModel, uiState: State<EvenementCreerState>, navigator: Navigator, padding: PaddingValues) {
     val categorie = remember { mutableStateOf<String?>(null) }
     LaunchedEffect(categorie.value) { viewModel.loadEvenements(categorie = categorie.value) }
     val state = uiState.value
-    LazyColumn(Modifier.fillMaxSize(), contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+    LazyColumn(Modifier.fillMaxSize().padding(padding), contentPadding = PaddingValues(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
         item {
             LazyRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 item { FilterChip(selected = categorie.value == null, onClick = { categorie.value = null }, label = { Text("Tous") }) }

@@ -31,7 +31,7 @@ data object EvenementsScreenImpl : Screen {
         ) {
             // Effect gets the State wrapper, not a snapshot of it, so its reads follow later
             // emissions of viewModel.state.
-            Effect(viewModel, uiState, navigator)
+            Effect(viewModel, uiState, navigator, it)
         }
     }
 }

@@ -10,6 +10,9 @@ import androidx.compose.ui.test.performTextClearance
 import app.evenements.creer.EvenementCreerScreen
 import app.navigation.screens.SantePharmacieScreen
 import app.navigation.screens.SosScreen
+import app.navigation.screens.EvenementsScreen
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasScrollToNodeAction
 import app.navigation.screens.SosSignalerScreen
 import aide.screens.mesSignalements
 import io.ktor.client.HttpClient
@@ -170,12 +173,19 @@ class SanteTest {
     private fun places(id: String, billet: String) =
         server.backend.sante.evenements.single { it.id == id }.typesBillets.single { it.id == billet }.placesRestantes
 
+    /** J170 from the home's « Événements » tile (wrapper `EvenementsScreen`): a category's chip keeps its events; an event opens its page. */
     @Test
     fun j170_browseEventsByCategory() {
-        val model: EvenementViewModel = GlobalContext.get().get()
-        model.loadEvenements(categorie = "festival")
-        until { model.state.value.evenements.isNotEmpty() }
-        assertEquals(listOf("Festival de Conakry"), model.state.value.evenements.map { it.titre })
+        compose.openScreen(EvenementsScreen.INSTANCE)
+        waitForText("Festival de Conakry")
+        waitForText("Conférence fintech")
+        compose.onNode(hasScrollToNodeAction() and hasAnyAncestor(hasScrollToNodeAction())).performScrollToNode(hasText("Festival"))
+        compose.onNodeWithText("Festival").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Conférence fintech").fetchSemanticsNodes().isEmpty() }
+        waitForText("Festival de Conakry")
+        compose.onNodeWithText("Festival de Conakry").performClick()
+        waitForText("Détail de l'événement")
+        waitForText("Trois jours de musique.")
     }
 
     @Test

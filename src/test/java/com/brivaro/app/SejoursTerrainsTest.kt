@@ -11,10 +11,10 @@ import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import android.os.Looper
 import app.dortalin.screens.DortalinScreen
-import app.galrarel.screen.FormState
 import app.galrarel.screen.GalrarelScreenModel
 import app.navigation2.ZoneBounds
 import app.dortalin.screens.LotissementScreen
+import app.dortalin.screens.TerrainsScreen
 import app.dortalin.screens.SwapDetailRoute
 import app.immobilier.screens.PrestatairesImmobilierScreenImpl
 import app.immobilier.screens.SejourFicheScreen
@@ -478,20 +478,26 @@ class SejoursTerrainsTest {
         compose.onNodeWithText("Réserver").assertDoesNotExist()
     }
 
+    /** J166 from « Terrains » as the Immobilier menu pushes it: the projects on sale by region, then the map tab. */
     @Test
     fun j166_landForSaleListedByCommuneThenTheMapAreasParcels() {
-        // « Terrains » (TerrainsScreen) waits on its bar's glue: its model, as the screen's list and map tabs drive it.
         connecte("+224620001366")
+        compose.openScreen(TerrainsScreen)
+        montre("Cité Kagbelen")
+        compose.onNodeWithText("Lotissement · Conakry").assertExists()
+        touche("Kindia")
+        montre("Aucun lotissement en vente à Kindia")
+        compose.onNodeWithText("Cité Kagbelen").assertDoesNotExist()
+        touche("Conakry")
+        montre("Cité Kagbelen")
+        // The map tab: MapLibre's view (a plain view under the tests: its renderer is native) with the watermark, in the list's place.
+        compose.onNodeWithText("Carte").performClick()
+        montre("Contoso Atlas")
+        compose.onNodeWithText("Cité Kagbelen").assertDoesNotExist()
+        // That view never stops its camera: the area's load that a camera stop runs, on the screen's model class.
         val vm = GlobalContext.get().get<GalrarelScreenModel>()
-        fun attends(ok: (FormState) -> Boolean) = compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); ok(vm.stateFlow.value) }
-        vm.loadPage(1)
-        attends { !it.isLoading && it.lotissements.isNotEmpty() }
-        assertEquals(listOf("Cité Kagbelen" to mapOf("disponible" to 2)), vm.stateFlow.value.lotissements.map { it.nom to it.compteurs })
-        vm.filterByRegion("Kindia")
-        attends { !it.isLoading && it.selectedRegion == "Kindia" }
-        assertEquals(emptyList<Any>() to false, vm.stateFlow.value.lotissements to vm.stateFlow.value.hasMore)
         vm.loadCarte(ZoneBounds(south = 9.69, west = -13.51, north = 9.71, east = -13.4994), 13.0)
-        attends { it.carte.features.isNotEmpty() }
+        compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); vm.stateFlow.value.carte.features.isNotEmpty() }
         assertEquals(listOf("12" to "pj-1", "14" to "pj-1"), vm.stateFlow.value.carte.features.map { it.properties.numero to it.properties.projetId })
     }
 
