@@ -55,6 +55,6 @@ class AlertesViewModel(internal val api: ImmobilierRepository) : ScreenModel {
         }
     }
 
-    private fun remplacer(change: (List<AlerteImmobilier>) -> List<AlerteImmobilier>) =
+    internal fun remplacer(change: (List<AlerteImmobilier>) -> List<AlerteImmobilier>) =
         _state.update { if (it is State.Chargé) State.Chargé(change(it.alertes)) else it }
 }
