@@ -25,8 +25,11 @@ data class MesMandatsVenteUiState(
     val error: String? = null,
 )
 
+/** The model under the Kotlin screen's name; the class has the name its compiled Java pieces read (`LoadAgenceCoroutine`, the first load). */
+typealias MesMandatsVenteViewModel = FeedUiState
+
 /** The sale mandates agencies propose to me: sign with the PIN, refuse, end (J146). */
-class MesMandatsVenteViewModel(private val client: MandatClient) : ScreenModel {
+class FeedUiState(private val client: MandatClient) : ScreenModel {
     val state = MutableStateFlow(MesMandatsVenteUiState())
 
     fun load() {
