@@ -1,9 +1,7 @@
 package app.api
 
 import app.network.ApiResult
+import app.network.safeApiCall
 
 /** Runs this call through [safeApiCall]. */
 suspend fun <T> (suspend () -> T).execute(): ApiResult<T> = safeApiCall(this)
-
-/** [app.network.safeApiCall] under the name these callers import. */
-suspend fun <T> safeApiCall(block: suspend () -> T): ApiResult<T> = app.network.safeApiCall(block)

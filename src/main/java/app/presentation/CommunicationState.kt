@@ -2,7 +2,7 @@ package app.presentation
 
 import app.network.ErrorResult
 import app.network.SuccessResult
-import app.util.safeApiCall
+import app.network.safeApiCall
 import com.brivaro.app.data.repositories.CommunicationDashboard
 import com.brivaro.app.data.repositories.TemplateMessage
 import com.brivaro.app.data.repositories.communicationDashboardRequest

@@ -1,7 +1,7 @@
 package app.presentation
 
 import app.network.SuccessResult
-import app.util.safeApiCall
+import app.network.safeApiCall
 import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.data.repositories.ApiClient3

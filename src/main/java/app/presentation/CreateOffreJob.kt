@@ -3,7 +3,7 @@ package app.presentation
 import app.network.ErrorResult
 import app.network.NetworkError
 import app.network.SuccessResult
-import app.util.safeApiCall
+import app.network.safeApiCall
 import com.brivaro.app.data.repositories.CreerOffreDemande
 import com.brivaro.app.data.repositories.CreateOffreDemandeCall
 import kotlinx.coroutines.flow.update

@@ -3,7 +3,7 @@ package app.feature.aujourdhui
 import app.data.messagerie.MessagerieRepository
 import app.data.network.FetchWallet
 import app.data.network.WalletClient
-import app.data.remote.safeApiCall
+import app.network.safeApiCall
 import app.form.FormLambdas
 import app.form.UiMappers
 import app.marketplace.network.MarcheApi

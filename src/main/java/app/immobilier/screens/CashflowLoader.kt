@@ -1,7 +1,7 @@
 package app.immobilier.screens
 
 import androidx.compose.runtime.MutableState
-import app.coroutines.runSuspend
+import app.network.safeApiCall
 import app.immobilier.remote.FetchMesTransactions
 import app.immobilier.remote.ImmobilierHttpClient
 import app.mapping.MoneyFormatter
@@ -20,7 +20,7 @@ internal suspend fun loadCashflow(
     projections: MutableState<List<CashflowProjection>?>,
     errorMessage: MutableState<String?>,
 ) {
-    val result = runSuspend(FetchMesTransactions(repository))
+    val result = safeApiCall(FetchMesTransactions(repository))
     // Any result other than SuccessResult stores null, not an empty list.
     projections.value = (result as? SuccessResult)?.data
     // The message comes from the same result and is set on success as well.

@@ -6,7 +6,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
-import app.math.InterceptBack
+import platform.SystemBackHandler
 import app.navigation2.ScreenEffects
 import app.theme.AppColors
 import app.ui.components.Scaffold
@@ -43,7 +43,7 @@ class ImmobilierPublierScreen : Screen {
 
         // Intercepter le bouton retour système : retourner à l'étape précédente
         // au lieu de quitter directement le parcours de publication.
-        InterceptBack(!state.etape.premiere) {
+        SystemBackHandler(!state.etape.premiere) {
             model.retourEtapePrecedente()
         }
 

@@ -1,7 +1,6 @@
 package app.marketplace.network
 
-import app.network.JsonCodec
-import app.network.ensureSuccess
+import app.network.decode
 import com.brivaro.app.data.marketplace.CreerCommandeRequest
 import com.brivaro.app.data.marketplace.PanierResponse
 import com.brivaro.app.data.marketplace.SuiviCommande
@@ -11,18 +10,9 @@ import com.brivaro.app.domain.marketplace.Commande
 import io.ktor.client.request.get
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
-import io.ktor.client.statement.HttpResponse
-import io.ktor.client.statement.bodyAsText
-import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
-
-private suspend fun <T> HttpResponse.decode(serializer: KSerializer<T>): T {
-    val body = bodyAsText()
-    ensureSuccess(body)
-    return JsonCodec.json.decodeFromJsonElement(serializer, JsonCodec.unwrap(JsonCodec.json.parseToJsonElement(body), true))
-}
 
 /** GET commandes : les commandes de l'utilisateur. */
 internal class FetchCommandesCall(private val api: MarketplaceApi) {

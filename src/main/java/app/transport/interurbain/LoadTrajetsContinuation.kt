@@ -1,6 +1,6 @@
 package app.transport.interurbain
 
-import app.api.safeApiCall
+import app.network.safeApiCall
 import app.math.NetworkErrors
 import app.network.SuccessResult
 import com.brivaro.app.data.transport.fetchMesTrajets

@@ -1,25 +1,15 @@
 package com.brivaro.app.data.restaurant
 
-import app.network.JsonCodec
-import app.network.ensureSuccess
+import app.network.decode
 import com.brivaro.app.data.marketplace.DevisCommande
 import io.ktor.client.HttpClient
 import io.ktor.client.request.get
 import io.ktor.client.request.header
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
-import io.ktor.client.statement.HttpResponse
-import io.ktor.client.statement.bodyAsText
-import kotlinx.serialization.KSerializer
 
 /** Restaurant calls (`/api/v1/restaurants/…`): the card, a quote, an order paid with the PIN, its status. */
 class RestaurantClient(private val httpClient: HttpClient) {
-    private suspend fun <T> HttpResponse.decode(serializer: KSerializer<T>): T {
-        val body = bodyAsText()
-        ensureSuccess(body)
-        return JsonCodec.json.decodeFromJsonElement(serializer, JsonCodec.unwrap(JsonCodec.json.parseToJsonElement(body), true))
-    }
-
     suspend fun fiche(boutiqueId: String): RestaurantFiche =
         httpClient.get("/api/v1/restaurants/$boutiqueId").decode(RestaurantFiche.serializer())
 
