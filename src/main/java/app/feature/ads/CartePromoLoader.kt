@@ -3,7 +3,7 @@ package app.feature.ads
 import androidx.compose.runtime.MutableState
 import app.ads.api.AdsApiClient
 import app.network.SuccessResult
-import app.remote.postDiffusion
+import app.network.safeApiCall
 import com.brivaro.app.domain.ads.AnnonceAffichable
 import com.brivaro.app.domain.ads.ContexteDiffusion
 import com.brivaro.app.domain.ads.affichable
@@ -17,7 +17,7 @@ internal suspend fun cartePromoLoader(
     filtreId: Int?,
     promoState: MutableState<List<AnnonceAffichable>>,
 ) {
-    val response = postDiffusion {
+    val response = safeApiCall {
         repository.diffusion(
             emplacement = "accueil.carte_promo",
             filtreCategorieMarche = filtreId,

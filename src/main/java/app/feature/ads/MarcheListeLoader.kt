@@ -1,7 +1,7 @@
 package app.feature.ads
 
 import app.network.SuccessResult
-import app.remote.postDiffusion
+import app.network.safeApiCall
 import com.brivaro.app.domain.ads.ContexteDiffusion
 import com.brivaro.app.domain.ads.affichable
 import kotlinx.coroutines.flow.update
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.update
  * not left on screen.
  */
 internal suspend fun PubliciteScreenModel.marcheListeLoader(diffusion: ContexteDiffusion, filtreId: Int?) {
-        val response = postDiffusion {
+        val response = safeApiCall {
             repository.diffusion(
                 emplacement = "marche.liste",
                 filtreCategorieMarche = filtreId,

@@ -3,7 +3,7 @@ package app.feature.immobilier
 import app.conversion.encode
 import app.immobilier.remote.ConfigurationSejourRequest
 import app.network.SuccessResult
-import app.network.appel.appelApi
+import app.network.safeApiCall
 import com.brivaro.app.data.immobilier.ConfigurationSejour
 import com.brivaro.app.data.immobilier.CorpsConfigurationSejour
 import com.brivaro.app.domain.immobilier.EQUIPEMENTS_SEJOUR
@@ -36,7 +36,7 @@ data class BienState(
 
 /** Loads [bienId]'s short-stay settings into [model]'s state, unless another property was asked meanwhile. */
 internal suspend fun chargerConfigurationSejour(model: BienScreenModel, bienId: String) {
-    val result = appelApi { ConfigurationSejourRequest(model.repository, bienId).send() }
+    val result = safeApiCall { ConfigurationSejourRequest(model.repository, bienId).send() }
     model.state.update { etat ->
         when {
             etat.bienId != bienId -> etat

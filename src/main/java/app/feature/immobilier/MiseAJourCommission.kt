@@ -4,7 +4,7 @@ import app.immobilier.remote.CommissionVenteRequest
 import app.mapping.libelleErreur
 import app.network.ErrorResult
 import app.network.SuccessResult
-import app.network.appel.appelApi
+import app.network.safeApiCall
 import com.brivaro.app.domain.immobilier.lireMontantSaisi
 import kotlinx.coroutines.flow.update
 
@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.update
 internal suspend fun FilterViewModel.miseAJourCommission(montant: Long, etat: FilterState) {
     // modeCommission comes from the snapshot passed in, not from the state at the time the
     // response arrives.
-    val apres = appelApi(CommissionVenteRequest(repository, montant, etat.modeCommission, null))
+    val apres = safeApiCall(CommissionVenteRequest(repository, montant, etat.modeCommission, null))
     state.update {
         // The response is dropped if, meanwhile, the entered amount or the source has changed. A
         // slow reply therefore never overwrites the commission for a newer amount.

@@ -4,7 +4,7 @@ import app.immobilier.remote.ContreOffre
 import app.immobilier.remote.PostOffreVente
 import app.mapping.libelleErreur
 import app.network.SuccessResult
-import app.network.appel.appelApi
+import app.network.safeApiCall
 import com.brivaro.app.data.immobilier.CorpsOffreVente
 import kotlinx.coroutines.flow.update
 
@@ -19,8 +19,8 @@ internal suspend fun FilterViewModel.offreVente(action: OffreSubmitHandler, vent
     // This when has no else branch. A new OffreSubmitHandler subtype will not compile until it is
     // handled here.
     val result = when (action) {
-        is OffreSubmitHandlerF -> appelApi(PostOffreVente(repository, action.bienId, vente, null))
-        is ChipLabelContent -> appelApi(ContreOffre(repository, action.offreId, vente, null))
+        is OffreSubmitHandlerF -> safeApiCall(PostOffreVente(repository, action.bienId, vente, null))
+        is ChipLabelContent -> safeApiCall(ContreOffre(repository, action.offreId, vente, null))
     }
     // On failure the current offer is left as it was; only the message is set.
     state.update {

@@ -3,7 +3,7 @@ package app.feature.immobilier
 import app.immobilier.remote.PostPosteEtatLieux
 import app.mapping.donneesOuNull
 import app.mapping.errorMessage
-import app.network.appel.appelApi
+import app.network.safeApiCall
 import com.brivaro.app.data.immobilier.CorpsPosteEtatLieux
 
 /**
@@ -17,7 +17,7 @@ internal suspend fun posteEtatLieux(
     onDone: () -> Unit,
 ): Pair<String?, String?> {
     var succes: String? = null
-    val result = appelApi(PostPosteEtatLieux(repository.repository, lieuId, poste, null))
+    val result = safeApiCall(PostPosteEtatLieux(repository.repository, lieuId, poste, null))
     // onDone and the success text happen only when the response carries data. The error text is
     // always taken from the same result.
     if (donneesOuNull(result) != null) {

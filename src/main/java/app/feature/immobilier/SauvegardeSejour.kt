@@ -5,7 +5,7 @@ import app.immobilier.remote.ActivationSejourRequest
 import app.immobilier.remote.updateConfigurationSejour
 import app.network.SuccessResult
 import app.network.apiJson
-import app.network.appel.appelApi
+import app.network.safeApiCall
 import app.ui.composables.resultatEchec
 import com.brivaro.app.data.immobilier.ConfigurationSejour
 import com.brivaro.app.data.immobilier.CorpsConfigurationSejour
@@ -47,7 +47,7 @@ internal suspend fun sauvegarderSejour(
         // enCours is raised only after validation passes, so a rejected form never leaves the
         // state stuck in progress.
         model.state.miseAJour { b -> b.copy(enCours = true, message = null, erreur = null) }
-        appelApi { model.repository.updateConfigurationSejour(bienId, patch) }
+        safeApiCall { model.repository.updateConfigurationSejour(bienId, patch) }
     } else {
         val form = corpsDepuisSaisie(draft).getOrElse {
             model.state.miseAJour { b -> b.copy(message = null, erreur = it.message) }
@@ -73,7 +73,7 @@ internal suspend fun sauvegarderSejour(
             return
         }
         model.state.miseAJour { b -> b.copy(enCours = true, message = null, erreur = null) }
-        appelApi { ActivationSejourRequest(model.repository, bienId, form).send() }
+        safeApiCall { ActivationSejourRequest(model.repository, bienId, form).send() }
     }
     model.state.miseAJour { b ->
         when {

@@ -3,7 +3,7 @@ package app.feature.immobilier
 import app.immobilier.remote.SignEtatLieux
 import app.mapping.donneesOuNull
 import app.mapping.errorMessage
-import app.network.appel.appelApi
+import app.network.safeApiCall
 import com.brivaro.app.data.immobilier.SignaturesConstat
 
 /**
@@ -14,7 +14,7 @@ internal suspend fun signerConstat(
     repository: EtatLieuxModel,
     constatId: String,
 ): Pair<String?, String?> {
-    val result = appelApi(SignEtatLieux(repository.repository, constatId, null))
+    val result = safeApiCall(SignEtatLieux(repository.repository, constatId, null))
     val constat: SignaturesConstat? = donneesOuNull(result)
     // With no data, there is no success message. Otherwise the text depends on whether both
     // parties have signed.

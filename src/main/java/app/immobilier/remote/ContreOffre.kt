@@ -37,7 +37,7 @@ internal suspend fun ImmobilierHttpClient.contreOffre(
     }
 }
 
-/** [contreOffre] as the call object its callers hand to `appelApi` (the continuation is unused). */
+/** [contreOffre] as the call object its callers hand to `safeApiCall` (the continuation is unused). */
 internal class ContreOffre(
     private val repository: ImmobilierRepository,
     private val offreId: String,

@@ -42,7 +42,7 @@ internal suspend fun postOffreVente(
     }
 }
 
-/** [postOffreVente] as the call object its callers hand to `appelApi` (the continuation is unused). */
+/** [postOffreVente] as the call object its callers hand to `safeApiCall` (the continuation is unused). */
 internal class PostOffreVente(
     private val repository: ImmobilierRepository,
     private val bienId: String,

@@ -39,7 +39,7 @@ internal suspend fun postPosteEtatLieux(
     }
 }
 
-/** [postPosteEtatLieux] as the call object its callers hand to `appelApi` (the continuation is unused). */
+/** [postPosteEtatLieux] as the call object its callers hand to `safeApiCall` (the continuation is unused). */
 internal class PostPosteEtatLieux(
     private val repository: ImmobilierRepository,
     private val etatLieuxId: String,

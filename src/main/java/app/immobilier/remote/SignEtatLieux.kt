@@ -36,7 +36,7 @@ internal suspend fun signEtatLieux(
     }
 }
 
-/** [signEtatLieux] as the call object its callers hand to `appelApi` (the continuation is unused). */
+/** [signEtatLieux] as the call object its callers hand to `safeApiCall` (the continuation is unused). */
 internal class SignEtatLieux(
     private val repository: ImmobilierRepository,
     private val etatLieuxId: String,
