@@ -14,6 +14,7 @@ import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.data.network.HttpApiClient
 import app.data.network.FetchCards
@@ -341,6 +342,15 @@ class WalletTest {
         }
         shows(formatMontant(25_000L))
         val code = textWith("BRV-")
+        // « Copier le code » puts the code on the clipboard; « Partager » opens the share sheet with it.
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+        compose.onNodeWithContentDescription("Copier le code").performScrollTo().performClick()
+        compose.runOnIdle { assertEquals(code, app.getSystemService(android.content.ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString()) }
+        compose.onNodeWithText("Partager").performScrollTo().performClick()
+        val sheet = compose.runOnIdle { shadowOf(app).nextStartedActivity }
+        assertEquals(android.content.Intent.ACTION_CHOOSER, sheet.action)
+        val send = sheet.getParcelableExtra(android.content.Intent.EXTRA_INTENT, android.content.Intent::class.java)!!
+        assertEquals(listOf(android.content.Intent.ACTION_SEND, code), listOf(send.action, send.getStringExtra(android.content.Intent.EXTRA_TEXT)))
         runBlocking { koin<AuthStore>().login(other, "motdepasse") }
         assertEquals("Awa Camara", runBlocking { scanQrRequest(koin(), code) }.beneficiaire)
     }
