@@ -35,6 +35,7 @@ import app.navigation.screens.AiAssistantCategory
 import assistant.screens.AssistantActiviteScreenImpl
 import backend.AssistantRoutes
 import com.brivaro.app.testing.BackendRule
+import com.brivaro.app.testing.awaitState
 import com.brivaro.app.testing.openScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -56,25 +57,9 @@ class AssistantTest {
     private val other = "+224620000020"
 
 
-    private fun FuturisteViewModel.await(done: (EtatFuturiste) -> Boolean): EtatFuturiste {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done(etat.value)) {
-            check(System.currentTimeMillis() < end) { "state not reached: ${etat.value}" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return etat.value
-    }
+    private fun FuturisteViewModel.await(done: (EtatFuturiste) -> Boolean) = etat.awaitState(done)
 
-    private fun CoreService.await(done: (FuturisteState) -> Boolean): FuturisteState {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done(state.value)) {
-            check(System.currentTimeMillis() < end) { "state not reached: ${state.value}" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return state.value
-    }
+    private fun CoreService.await(done: (FuturisteState) -> Boolean) = state.awaitState(done)
 
     private fun waitForText(text: String) = compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 

@@ -67,6 +67,7 @@ import com.brivaro.app.domain.wallet.DestinataireVirement
 import com.brivaro.app.feature.wallet.WalletUiState
 import com.brivaro.app.feature.wallet.WalletViewModel
 import com.brivaro.app.testing.BackendRule
+import com.brivaro.app.testing.awaitState
 import com.brivaro.app.testing.openScreen
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -90,16 +91,7 @@ class WalletTest {
 
     private fun viewModel() = GlobalContext.get().get<WalletViewModel>()
 
-    /** Runs the main looper until the view model's state meets [done] (network calls run on their own threads). */
-    private fun WalletViewModel.await(done: (WalletUiState) -> Boolean): WalletUiState {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done(state.value)) {
-            check(System.currentTimeMillis() < end) { "state not reached: ${state.value}" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        return state.value
-    }
+    private fun WalletViewModel.await(done: (WalletUiState) -> Boolean) = state.awaitState(done)
 
     @Test
     fun j1_theDashboardShowsTheBalanceAndRecentOperations() {
