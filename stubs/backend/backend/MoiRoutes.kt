@@ -81,8 +81,8 @@ class MoiRoutes(private val auth: AuthRoutes) : RouteTable {
     /** Accounts whose chip was read to take their secret code up again: they may set a new one. */
     private val reprises = mutableSetOf<String>()
 
-    /** A share of an account's data, read by its code until it expires. */
-    class Partage(val id: String, val code: String, val accountId: String, val did: String, val expireLe: java.time.Instant, val photo: ByteArray?) {
+    /** A share of an account's data ([champs]), read by its code until it expires. */
+    class Partage(val id: String, val code: String, val accountId: String, val did: String, val expireLe: java.time.Instant, val photo: ByteArray?, val champs: List<String> = emptyList()) {
         val consentiLe: java.time.Instant = java.time.Instant.now()
     }
 
@@ -90,10 +90,17 @@ class MoiRoutes(private val auth: AuthRoutes) : RouteTable {
 
     /**
      * The account shares its data under [code] for [duree], its consent signed by its device
-     * [did], as its shares screen does (that flow is in glue not yet in the build).
+     * [did], as its shares screen does (`POST /moi/partages`).
      */
-    fun partager(accountId: String, did: String, code: String, duree: java.time.Duration, photo: ByteArray? = null) =
-        Partage(UUID.randomUUID().toString(), code, accountId, did, java.time.Instant.now().plus(duree), photo).also { partages[it.id] = it }
+    fun partager(accountId: String, did: String, code: String, duree: java.time.Duration, photo: ByteArray? = null, champs: List<String> = emptyList()) =
+        Partage(UUID.randomUUID().toString(), code, accountId, did, java.time.Instant.now().plus(duree), photo, champs).also { partages[it.id] = it }
+
+    /** A new share's code: six letters and digits, none that reads as another, unused. */
+    private fun codePartage(): String {
+        val signes = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789"
+        val hasard = java.security.SecureRandom()
+        return generateSequence { String(CharArray(6) { signes[hasard.nextInt(signes.length)] }) }.first { c -> partages.values.none { it.code == c } }
+    }
 
     /** The share of [code] still valid; 404 for an unknown code, 410 once expired. */
     private fun partage(code: String?): Partage {
@@ -247,6 +254,22 @@ class MoiRoutes(private val auth: AuthRoutes) : RouteTable {
             if (call.field("puce").isNullOrEmpty()) throw Refusal(403, "Lisez la puce de votre pièce pour reprendre votre code.", "PUCE_REQUISE")
             reprises.add(id)
             Reply(200, buildJsonObject { put("pourquoi", "Puce lue : posez votre nouveau code.") })
+        },
+        // A share made behind the account's secret code, its consent signed by the device's key over a challenge of /moi/defi.
+        Route("POST", "/moi/partages") { call ->
+            val account = accountOf(call)
+            val (did, device) = signed(call)
+            if (device.accountId != account.id) throw Refusal(403, "Appareil non rattaché à ce compte.", "APPAREIL_INCONNU")
+            val secret = codes[account.id] ?: throw Refusal(409, "Posez d’abord votre code secret.", "CODE_ABSENT")
+            if (call.required("code") != secret) throw Refusal(403, "Code secret incorrect.", "CODE_INCORRECT")
+            val champs = (call.body["champs"] as? JsonArray).orEmpty().map { (it as kotlinx.serialization.json.JsonPrimitive).content }
+            if (champs.isEmpty()) throw Refusal(400, "Choisissez les données à partager.", "CHAMPS_MANQUANTS")
+            val minutes = call.required("duree").toLongOrNull()?.takeIf { it > 0 } ?: throw Refusal(400, "Durée invalide.", "DUREE_INVALIDE")
+            val p = partager(account.id, did, codePartage(), java.time.Duration.ofMinutes(minutes), champs = champs)
+            Reply(201, buildJsonObject {
+                put("id", p.id); put("code", p.code); put("consentiLe", p.consentiLe.toString()); put("expireLe", p.expireLe.toString())
+                put("verificationUrl", "/moi/partages/${p.code}"); put("champs", JsonArray(champs.map { kotlinx.serialization.json.JsonPrimitive(it) }))
+            })
         },
         Route("GET", "/moi/partages/{code}") { call ->
             val p = partage(call.params["code"])

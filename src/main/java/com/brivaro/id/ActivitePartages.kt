@@ -3,13 +3,17 @@ package com.brivaro.id
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.mutableStateOf
+import app.ui.composables.PartagesState
 import app.ui.screens.ApiClient
 import app.ui.screens.ThemeSetup
+import org.json.JSONObject
 
 /**
  * Shares of my data, behind my secret code ([app.ui.screens.SharesLoadJob] through [client]): the
- * code's length when one is set, else its setup. Its Compose content, consent and link steps are
- * in glue (`app.ui.actions.MultiLambda`, `aide.screens.ComposeLambda`…) not yet in the build.
+ * code's length when one is set, else its setup; a share of the data chosen ([partage]) is made
+ * with the code typed (glue `app.form.NavigateOnClick` 14, [app.ui.screens.PartagesFlow]). Its
+ * Compose content, consent and link steps are in glue (`app.ui.actions.MultiLambda`,
+ * `aide.screens.ComposeLambda`…) not yet in the build.
  */
 class ActivitePartages : AppCompatActivity() {
     lateinit var client: ApiClient
@@ -22,6 +26,16 @@ class ActivitePartages : AppCompatActivity() {
 
     val erreur = mutableStateOf<String?>(null)
 
+    /** The share being set up: the data chosen and its duration (an hour until another is picked). */
+    val partage = mutableStateOf(PartagesState(emptySet(), 60))
+
+    val isLoading = mutableStateOf(false)
+
+    /** The share made last: its code, link and validity. */
+    val partageCree = mutableStateOf<JSONObject?>(null)
+
+    fun currentPartage(): PartagesState = partage.value
+
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         ThemeSetup.appliquer(this)
@@ -31,6 +45,8 @@ class ActivitePartages : AppCompatActivity() {
     fun showError(message: String?) {
         erreur.value = message
     }
+
+    fun setError(message: String?) = showError(message)
 
     companion object {
         @JvmStatic

@@ -6,6 +6,8 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.network.ApiException
 import app.security.KeyHolder
 import app.ui.composables.EidState
+import app.ui.composables.PartagesState
+import app.form.NavigateOnClick
 import androidx.compose.runtime.mutableStateOf
 import app.ui.screens.ApiClient
 import app.ui.screens.PlisLoadCoroutine
@@ -307,6 +309,26 @@ class IdentityAppTest {
         server.backend.moi.codes[account.id] = "2468"
         runBlocking { SharesLoadJob(partages).run() }
         assertEquals(4, partages.codeLength.value)
+    }
+
+    // J242 (making a share): behind my secret code, my device's consent signed; its code then reads it.
+    @Test
+    fun makesAShareBehindMySecretCodeThatItsCodeThenReads() {
+        val account = account()
+        val store = CredentialStore.forContext(context)
+        val did = attach(store)
+        server.backend.moi.codes[account.id] = "2468"
+        val partages = open(ActivitePartages::class.java)
+        SignDefiJob(partages.client, did, store).run()
+        partages.partage.value = PartagesState(setOf("nom", "naissance"), 30)
+        NavigateOnClick(partages, 14).invoke("1357", null)
+        await { !partages.isLoading.value }
+        assertEquals("Code secret incorrect.", partages.erreur.value)
+        NavigateOnClick(partages, 14).invoke("2468", null)
+        await { partages.partageCree.value != null }
+        val lire = open(ActiviteLirePartage::class.java)
+        lire.update(partages.partageCree.value!!.getString("code"))
+        await { lire.contenu.children.any { (it as? TextView)?.text == lire.getString(R.string.partage_cle, did) } }
     }
 
     // J253 (applications)
