@@ -94,6 +94,13 @@ class MarketplaceViewModel(private val api: MarketplaceApi) : ScreenModel {
         }
     }
 
+    /** The catalogue read again with [categorie] as the list's filter; the server gives it whole, so any [page] reloads it. */
+    suspend fun chargerProduits(page: Int, categorie: String?) {
+        _uiState.update { it.copy(chargement = true, erreur = null, selectedCategory = categorie) }
+        val result = safeApiCall { FetchProduitsCall(api)() }
+        _uiState.update { it.copy(catalogue = (result as? SuccessResult)?.data ?: it.catalogue, chargement = false, erreur = messageOf(result)) }
+    }
+
     /** A shop's page (GET /marche/boutiques/{id}). */
     fun chargerBoutique(boutiqueId: String) {
         screenModelScope.launch {

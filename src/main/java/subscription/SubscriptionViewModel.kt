@@ -14,6 +14,12 @@ import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.domain.abonnement.AbonnementMarche
 import com.brivaro.app.domain.abonnement.PredictionReappro
+import com.brivaro.app.data.marketplace.ArticleCommandeRequest
+import com.brivaro.app.domain.marketplace.Produit
+import app.network.ensureSuccess
+import io.ktor.client.request.post
+import io.ktor.client.request.setBody
+import io.ktor.client.statement.bodyAsText
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -27,12 +33,20 @@ data class SubscriptionUiState(
     /** The action under way, then ([message]) what it did once the server took it. */
     val pendingAction: String? = null,
     val message: String? = null,
-)
+    /** The basket whose card switch ([SubscriptionViewModel.choisirAbonnement]) is running. */
+    val abonnementEnCours: String? = null,
+) {
+    val pendingMarketId: String? get() = abonnementEnCours
+}
+
+/** The search for a product to put in the Marché cart, whose articles a new basket takes. */
+data class PanierRecherche(val recherche: String = "", val resultatsRecherche: List<Produit> = emptyList())
 
 /** The user's recurring baskets and the restock predictions drawn from them. */
 class SubscriptionViewModel(private val client: ApiClient) : ScreenModel {
     val state = MutableStateFlow(SubscriptionUiState())
     val uiState: StateFlow<SubscriptionUiState> get() = state
+    val panierState = MutableStateFlow(PanierRecherche())
 
     fun charger() {
         screenModelScope.launch {
@@ -47,7 +61,7 @@ class SubscriptionViewModel(private val client: ApiClient) : ScreenModel {
     }
 
     /** Runs [action] ([libelle] while it runs and once done), then reloads baskets and predictions; a refusal is shown. */
-    private fun agir(libelle: String, action: suspend () -> Unit) {
+    internal fun agir(libelle: String, action: suspend () -> Unit) {
         state.update { it.copy(pendingAction = libelle, message = null) }
         screenModelScope.launch {
             val result = safeApiCall { action() }
@@ -60,4 +74,24 @@ class SubscriptionViewModel(private val client: ApiClient) : ScreenModel {
     fun pause(id: String) = agir("Abonnement mis en pause") { client.pauseAbonnement(id) }
     fun reprendre(id: String) = agir("Abonnement repris") { client.resumeAbonnement(id) }
     fun retirerArticle(id: String, articleId: String) = agir("Article retiré") { client.removeArticleFromAbonnement(id, articleId) }
+
+    /** One [produit] into the Marché cart (POST /marche/panier/articles). */
+    suspend fun ajouterProduit(produit: Produit) {
+        val response = client.httpClient.post("/api/v1/marche/panier/articles") { setBody(ArticleCommandeRequest(produit.id, 1)) }
+        response.ensureSuccess(response.bodyAsText())
+    }
+
+    /** Takes [articleId] out of the loaded basket that holds it. */
+    suspend fun retirerArticle(articleId: String) {
+        val abonnement = state.value.abonnements.firstOrNull { ab -> ab.articlesActifs.any { it.id == articleId } } ?: return
+        client.removeArticleFromAbonnement(abonnement.id, articleId)
+    }
+
+    /** A basket card's switch: an active basket is paused, a paused one resumed ([SubscriptionUiState.abonnementEnCours] meanwhile); then the baskets are read again. */
+    suspend fun choisirAbonnement(abonnement: AbonnementMarche) {
+        state.update { it.copy(abonnementEnCours = abonnement.id, errorMessage = null) }
+        val result = safeApiCall { if (abonnement.statut == "actif") client.pauseAbonnement(abonnement.id) else client.resumeAbonnement(abonnement.id) }
+        state.update { it.copy(abonnementEnCours = null, errorMessage = messageOf(result)) }
+        if (result is SuccessResult) charger()
+    }
 }

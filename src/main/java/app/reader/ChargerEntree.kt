@@ -12,10 +12,10 @@ internal fun LiseuseModel.chargerEntree(entree: LiseuseEntree) {
         if (dernierId == id) return
         // Set before the launch, so a repeated call returns at once.
         dernierId = id
-        screenModelScope.launch { ouvrirFichierExterne(ficher, entree.titre) }
+        screenModelScope.launch { ouvrirFichierExterne(ficher, entree.titre.orEmpty()) }
     } else {
         if (dernierId == entree.id) return
         dernierId = entree.id
-        screenModelScope.launch { ouvrir(entree.id, entree.titre) }
+        screenModelScope.launch { ouvrir(entree.id, entree.titre.orEmpty()) }
     }
 }

@@ -47,7 +47,7 @@ private const val PAGE_LISEUSE = "https://liseuse.lumeo.example/liseuse.html"
  * The reader (Kaveli Books): the book [id] titled [titre] (or, with [fichier], a file of the
  * device) in the reader's page, its summary, its reading settings and its offline copy.
  */
-data class FileScreen(val id: String, val titre: String, val fichier: String?) : Screen {
+data class FileScreen(val id: String, val titre: String?, val fichier: String?) : Screen {
     @Composable
     override fun Content() {
         val navigator = LocalNavigator.currentOrThrow
@@ -57,7 +57,7 @@ data class FileScreen(val id: String, val titre: String, val fichier: String?) :
 
         Scaffold(
             topBar = {
-                AppTopBar(title = etat.titre?.takeIf { it.isNotEmpty() } ?: titre, onBack = { navigator.pop() }, actions = {
+                AppTopBar(title = etat.titre?.takeIf { it.isNotEmpty() } ?: titre.orEmpty(), onBack = { navigator.pop() }, actions = {
                     // The menu's actions: 2 opens the summary, 3 the settings, 0 and 1 close the panel open.
                     IconButton(onClick = { ReaderMenuAction(model, if (etat.panneau == LinkUiState.SOMMAIRE) 0 else 2).invoke() }) { Icon(Icons.Outlined.FormatListBulleted, "Sommaire") }
                     IconButton(onClick = { ReaderMenuAction(model, if (etat.panneau == LinkUiState.REGLAGES) 1 else 3).invoke() }) { Icon(Icons.Outlined.TextFields, "Réglages de lecture") }

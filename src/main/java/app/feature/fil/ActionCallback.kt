@@ -11,7 +11,7 @@ import app.immobilier.screens.BailScreen
 import app.messaging.screen.MessagingScreenModel
 import app.presentation.MissionsViewModel
 import achatgroupe.AchatGroupeViewModel as AchatGroupeService
-import app.ui.screens2.InfluenceursViewModel
+import com.brivaro.app.feature.influenceurs.InfluenceursViewModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.navigator.Navigator
@@ -46,7 +46,10 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import marketplace.screens.CommandeDetailScreen
 import marketplace.screens.CommandeRetourItem
-import marketplace.screens.CommandeRetourScreen
+import app.navigation.screens.MarcheCommandeRetourScreen as CommandeRetourScreen
+import abonnement.SubscriptionCallbacks
+import marketplace.MarketplaceViewModel
+import subscription.SubscriptionViewModel
 import marketplace.screens.CommandeRetourSuiviScreen
 
 /**
@@ -72,13 +75,13 @@ class ActionCallback(
         val queue = `target` as OfflineOperationQueue
         // The operation is looked up again by key, so its current state decides, not the state
         // carried in arg.
-        val operation = queue.listerOperations().firstOrNull { it.cle == cle }
+        val operation = queue.loadOperations().firstOrNull { it.cle == cle }
         // Only operations that are no longer queued are removed from storage.
         if (operation != null && operation.etat != EtatOperation.EN_FILE) {
           // The stored file is the key plus ".op.json": key "a1" deletes "a1.op.json". The list is
           // then re-read so the removed item drops out of the state.
-          queue.stockage.supprimer(cle + ".op.json")
-          queue.operations.value = queue.listerOperations()
+          queue.storage.delete(cle + ".op.json")
+          queue.pendingOperations.value = queue.loadOperations()
         }
       }
       5 -> (`target` as Function1<Any?, Unit>).invoke(`arg`)
@@ -98,12 +101,12 @@ class ActionCallback(
         val screenModel = `target` as InfluenceursViewModel
         val profil = `arg` as ProfilInfluenceur
         // Ignore the tap while a follow request for this profile is already running.
-        if (!screenModel.state.value.idsEnCours.contains(profil.id)) {
+        if (!screenModel.etat.value.idsEnCours.contains(profil.id)) {
           // A null estSuivi counts as not followed, so the tap asks to follow.
           val doitSuivre = profil.estSuivi != true
           // The id is marked as in progress before the launch, so a second tap is already ignored
           // before the coroutine starts. Any earlier error is cleared.
-          screenModel.state.update { it.copy(idsEnCours = it.idsEnCours + profil.id, erreur = null) }
+          screenModel.etat.update { it.copy(idsEnCours = it.idsEnCours + profil.id, erreur = null) }
           screenModel.screenModelScope.launch { screenModel.basculerSuivi(doitSuivre, profil) }
         }
       }
@@ -125,12 +128,12 @@ class ActionCallback(
         val produit = `arg` as Produit
         // The search text and its results are cleared before the product is added.
         viewModel.panierState.update { it.copy(recherche = "", resultatsRecherche = emptyList()) }
-        viewModel.runWithMessage("${produit.nom} ajouté.") { viewModel.ajouterProduit(produit) }
+        viewModel.agir("${produit.nom} ajouté.") { viewModel.ajouterProduit(produit) }
       }
       16 -> {
         val articleId = (`arg` as ArticleAbonnement).id
         val viewModel = `target` as SubscriptionViewModel
-        viewModel.runWithMessage("Article retiré.") { viewModel.retirerArticle(articleId) }
+        viewModel.agir("Article retiré.") { viewModel.retirerArticle(articleId) }
       }
       17 -> (`target` as Navigator).push(AbonnementMarcheScreen((`arg` as AbonnementMarche).id))
       18 -> {
@@ -146,7 +149,7 @@ class ActionCallback(
         // A null category gives a null slug, which clears the filter and reloads page 1.
         val slug = (`arg` as CategorieMarche?)?.slug
         val screenModel = `target` as MarketplaceViewModel
-        screenModel.state.update { it.copy(categorieSelectionnee = slug) }
+        screenModel.uiState.update { it.copy(selectedCategory = slug) }
         screenModel.screenModelScope.launch { screenModel.chargerProduits(1, slug) }
       }
       21 -> {
@@ -161,13 +164,13 @@ class ActionCallback(
           (`arg` as Navigator).push(CommandeRetourSuiviScreen(commandeId, retour.id))
         }
       }
-      23 -> (`target` as MessagingScreenModel).updateMessage(`arg` as Message)
+      23 -> (`target` as MessagingScreenModel).setReplyTarget(`arg` as Message)
       24 -> (`target` as Navigator).push(MissionsDossierScreen((`arg` as MissionBuilderResume).id))
       25 -> (`target` as Navigator).push(MissionsOffreDetailScreen((`arg` as CandidatureMission).offreId))
       26 -> {
         val candidatureId = (`arg` as CandidatureMission).id
         val screenModel = `target` as MissionsViewModel
-        screenModel.screenModelScope.launch { screenModel.ouvrirCandidature(candidatureId) }
+        screenModel.screenModelScope.launch { screenModel.retirerCandidature(candidatureId) }
       }
       27 -> (`target` as (Mission) -> Unit).invoke(`arg` as Mission)
       28 -> (`target` as (OffreMission) -> Unit).invoke(`arg` as OffreMission)
