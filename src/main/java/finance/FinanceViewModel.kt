@@ -44,6 +44,8 @@ data class FinanceUiState(
 ) {
     val isLoading: Boolean get() = loading
     val error: String? get() = errorMessage
+    /** A payment under way, under the name the schedule rows of the item renderer read: they are then inert. */
+    val displayMode: Boolean get() = isPaying
     val message: String? get() = errorMessage
     /** The eligibility that lets the activation form be sent. */
     val selection: Eligibilite? get() = eligibilite?.takeIf { it.eligible }

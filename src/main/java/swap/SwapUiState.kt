@@ -23,6 +23,8 @@ data class SwapUiState(
 ) {
     /** My swaps, under the home's name. */
     val swaps: List<Swap> get() = matches
+    /** A take under way, while a swap's card stays inert. */
+    val isBusy: Boolean get() = submitting
 }
 
 /** The swap service's state ("off" when it is closed). */

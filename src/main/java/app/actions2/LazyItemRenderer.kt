@@ -15,7 +15,7 @@ import app.feature.ads.PubliciteScreenModel
 import app.feature.fil.ActionCallback
 import app.feature.fil.FeedTab
 import app.feature.fil.FeedViewModel
-import app.feature.fil.FilSocialScreens
+import app.feature.fil.cartePublication
 import app.feature.fil.FilSocialState
 import app.chat.screens.MessageBubble
 import app.messaging.screen.ChatState
@@ -35,7 +35,8 @@ import com.brivaro.app.domain.marketplace.Produit
 import com.brivaro.app.domain.messaging.Message
 import com.brivaro.app.domain.swap.OffreEspeces
 import com.brivaro.app.domain.swap.Swap
-import feature.sante.screens.SanteScreens
+import feature.sante.screens.offrePharmacieCard
+import feature.sante.screens.rechercheOffresCard
 import finance.FinanceUiState
 import finance.FinanceViewModel
 import finance.screens.ActivationLabels
@@ -181,7 +182,7 @@ class LazyItemRenderer(
                     }
                     val coordinator = remembered as () -> Unit
                     composer.endReplaceGroup()
-                    FilSocialScreens.cartePublication(spec, spec1, second as FeedViewModel, boolean, coordinator, composer, 0)
+                    cartePublication(spec, spec1, second as FeedViewModel, boolean, coordinator, composer, 0)
                     composer.endReplaceGroup()
                 }
                 3 -> {
@@ -330,7 +331,7 @@ class LazyItemRenderer(
                     }
                     val onClick = remembered as () -> Unit
                     composer.endReplaceGroup()
-                    SanteScreens.rechercheOffresCard(spec, onClick, composer, 0)
+                    rechercheOffresCard(spec, onClick, composer, 0)
                     composer.endReplaceGroup()
                 }
                 else -> {
@@ -352,7 +353,7 @@ class LazyItemRenderer(
                     }
                     val modifier2 = remembered as () -> Unit
                     composer.endReplaceGroup()
-                    SanteScreens.offrePharmacieCard(spec, boolean3, modifier2, composer, 0)
+                    offrePharmacieCard(spec, boolean3, modifier2, composer, 0)
                     composer.endReplaceGroup()
                 }
         }

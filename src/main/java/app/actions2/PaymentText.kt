@@ -1,5 +1,7 @@
 package app.actions2
 
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
@@ -7,6 +9,8 @@ import app.ui.compat.composeIn
 import app.ui.components.CurrencyFormatter
 import app.ui.components.InfoRow
 import com.brivaro.app.domain.common.Currency
+import com.brivaro.app.domain.swap.OffreEspeces
+import com.brivaro.app.domain.swap.Swap
 
 /** Lines of the payment summaries. */
 object PaymentText {
@@ -24,4 +28,14 @@ object PaymentText {
     @JvmStatic
     fun PaymentAmount(label: String, amount: Double, emphasis: Boolean = false) =
         InfoRow(label, CurrencyFormatter.format(amount, Currency.GNF), emphasis = emphasis)
+
+    /** A cash offer of the market (compiled form): « Prendre » runs [onClick]. */
+    @JvmStatic
+    fun ligneEspeces(offre: OffreEspeces, onClick: () -> Unit, composer: Composer, changed: Int) =
+        composeIn(composer, changed) { OffreCard(offre) { TextButton(onClick = onClick) { Text("Prendre") } } }
+
+    /** A swap of mine (compiled form): a tap runs [onClick] unless an action is under way ([isBusy]). */
+    @JvmStatic
+    fun swapCard(swap: Swap, isBusy: Boolean, onClick: () -> Unit, composer: Composer, changed: Int) =
+        composeIn(composer, changed) { SwapListTileRow(swap) { if (!isBusy) onClick() } }
 }

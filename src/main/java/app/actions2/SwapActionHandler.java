@@ -11,7 +11,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import cafe.adriel.voyager.core.model.ScreenModelKt;
 import cafe.adriel.voyager.navigator.Navigator;
-import com.brivaro.app.data.messaging.PersonneAnnuaire;
+import app.conversation.state.UtilisateurRecherche;
 import com.brivaro.app.data.repositories.AbonnementActif;
 import com.brivaro.app.data.repositories.ConsultationSante;
 import com.brivaro.app.data.repositories.PlanAbonnement;
@@ -84,7 +84,7 @@ public final class SwapActionHandler implements Function0 {
                 ((MutableState) this.tertiaryState).setValue("");
                 return unit;
             case 1:
-                PersonneAnnuaire personneAnnuaire = (PersonneAnnuaire) this.selectionState;
+                UtilisateurRecherche personneAnnuaire = (UtilisateurRecherche) this.selectionState;
                 OpenConversationCallback openCallback = new OpenConversationCallback((CoroutineScope) this.secondaryState, (Navigator) this.tertiaryState, personneAnnuaire);
                 MessageSyncService messageSyncService = (MessageSyncService) this.item;
                 // Launches nothing while the state's ouverture flag is set.
@@ -119,7 +119,7 @@ public final class SwapActionHandler implements Function0 {
                 RechercheOffres rechercheOffres = (RechercheOffres) this.item;
                 ((MutableState) this.selectionState).setValue(rechercheOffres.getId());
                 ((MutableState) this.secondaryState).setValue(Boolean.FALSE);
-                ((SanteViewModel) this.tertiaryState).select(rechercheOffres.getId());
+                ((SanteViewModel) this.tertiaryState).openDemande(rechercheOffres.getId());
                 return unit;
         }
     }

@@ -62,3 +62,10 @@ class InscriptionComponents(val activationId: String, val onChooseMethod: (Contr
 @Composable
 fun ContributionRowItem(contrib: Contribution, uiState: androidx.compose.runtime.State<finance.FinanceUiState>, onPay: (Contribution) -> Unit) =
     EcheanceSummaryItem(entry = contrib, onClick = if (contrib.statut != "payee" && !uiState.value.isPaying) { { onPay(contrib) } } else null)
+
+/** A schedule row as the list's item renderer calls it (compiled form): tapped, an instalment not paid runs [onClick] unless a payment is under way ([paiementEnCours]). */
+object ActivationLabels {
+    @JvmStatic
+    fun show(contribution: Contribution, onClick: () -> Unit, paiementEnCours: Boolean, composer: androidx.compose.runtime.Composer, changed: Int) =
+        app.ui.compat.composeIn(composer, changed) { EcheanceSummaryItem(contribution, if (contribution.statut != "payee" && !paiementEnCours) onClick else null) }
+}

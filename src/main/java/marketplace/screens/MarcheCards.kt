@@ -17,6 +17,7 @@ import com.brivaro.app.domain.marketplace.ArticleGarantie
 import com.brivaro.app.domain.marketplace.ArticlePanier
 import com.brivaro.app.domain.marketplace.Commande
 import com.brivaro.app.domain.marketplace.OffreEnchereInversee
+import com.brivaro.app.domain.marketplace.Produit
 import com.brivaro.app.domain.marketplace.RetourCommande
 
 /** A card of the Marché's lists: a [titre], its [lignes] below; a tap runs [onClick]. */
@@ -74,4 +75,11 @@ object CartItemRow {
             TextButton(onClick = onRemove) { Text("Retirer") }
         }
     }
+}
+
+/** A product of the catalogue in a list mixed with ads, at its price (compiled form; [modifier] may be null). */
+object OrganicProductCard {
+    @JvmStatic
+    fun show(produit: Produit, onClick: () -> Unit, modifier: Modifier?, composer: androidx.compose.runtime.Composer, changed: Int) =
+        app.ui.compat.composeIn(composer, changed) { MarcheCard(produit.nom, listOf(formatMontant(produit.prix)), onClick) }
 }

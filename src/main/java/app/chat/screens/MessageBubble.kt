@@ -4,6 +4,8 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.TextButton
@@ -50,4 +52,19 @@ object MessageBubble {
                 Text(message.contenu.orEmpty(), color = appColors().texte)
             }
         }
+
+    /**
+     * A message of the conversation (compiled form): mine ([mien]) on the accent colour, the
+     * message it answers ([repondA]) quoted above its text; a long press runs [onAppuiLong].
+     */
+    @JvmStatic
+    fun display(message: Message, mien: Boolean, repondA: Message?, onAppuiLong: () -> Unit, composer: Composer, changed: Int) = composeIn(composer, changed) {
+        Column(
+            Modifier.pointerInput(message.id) { detectTapGestures(onLongPress = { onAppuiLong() }) }
+                .background(if (mien) appColors().accent.copy(alpha = 0.2f) else appColors().surfaceVariant, RoundedCornerShape(16.dp)).padding(12.dp, 8.dp),
+        ) {
+            repondA?.let { Text("« ${it.contenu.orEmpty()} »", style = MaterialTheme.typography.labelSmall, color = appColors().textSecondary) }
+            Text(message.contenu.orEmpty(), color = appColors().texte)
+        }
+    }
 }

@@ -6,6 +6,6 @@ package app.conversation.state
 data class EtatNouvelleConversation(
     val resultats: List<UtilisateurRecherche> = emptyList(),
     val recherche: Boolean = false,
-    val ouverture: Boolean = false,
+    @JvmField val ouverture: Boolean = false,
     val erreur: String? = null,
 )

@@ -154,6 +154,10 @@ fun CarteAnnonceSponsorisee(
     }
 }
 
+/** The cell in the compiled form the mixed lists' item renderer calls ([modifier] null: the default). */
+fun CelluleAnnonceSponsorisee(annonce: AnnonceAffichable, onOuvrir: () -> Unit, onMasquee: () -> Unit, modifier: Modifier?, composer: androidx.compose.runtime.Composer, changed: Int) =
+    app.ui.compat.composeIn(composer, changed) { CelluleAnnonceSponsorisee(annonce, onOuvrir, onMasquee, modifier ?: Modifier) }
+
 /**
  * La même annonce en **cellule** carrée, pour une grille.
  */

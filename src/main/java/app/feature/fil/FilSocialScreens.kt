@@ -287,6 +287,13 @@ fun CartePublication(
     }
 }
 
+/**
+ * A publication's card as the feed's item renderer calls it (compiled form): [onSupprimer] marks it for
+ * deletion; its comments show as the state has them open. [decouvrir] (the Découvrir tab) changes nothing drawn.
+ */
+fun cartePublication(publication: PublicationDuFil, state: FilSocialState, viewModel: FeedViewModel, decouvrir: Boolean, onSupprimer: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) =
+    app.ui.compat.composeIn(composer, changed) { CartePublication(publication, state, viewModel, publication.id in state.commentairesOuverts, onSupprimer) }
+
 @Composable
 fun DialogueNouvellePublication(
     envoiEnCours: Boolean,

@@ -248,3 +248,16 @@ object SanteScreensForms {
     fun FiltreChip(changed: Int, onClick: () -> Unit, composer: androidx.compose.runtime.Composer, label: String, selected: Boolean) =
         app.ui.compat.composeIn(composer, 0) { feature.sante.screens.FiltreChip(label, selected, onClick) }
 }
+
+/** The prescription search's card in the compiled form the list's item renderer calls. */
+fun rechercheOffresCard(recherche: RechercheOffres, onClick: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) =
+    app.ui.compat.composeIn(composer, changed) { RechercheOffresCard(recherche, onClick) }
+
+/** A pharmacy's quote in the comparison (compiled form): lines available of all; « Choisir cette offre » runs [onChoisir] while [actif]. */
+fun offrePharmacieCard(offre: OffrePharmacie, actif: Boolean, onChoisir: () -> Unit, composer: androidx.compose.runtime.Composer, changed: Int) =
+    app.ui.compat.composeIn(composer, changed) {
+        Column {
+            OffreChoisieCard(offre, "${offre.lignesDisponibles}/${offre.lignesTotales} lignes disponibles")
+            androidx.compose.material3.TextButton(onClick = onChoisir, enabled = actif) { Text("Choisir cette offre") }
+        }
+    }
