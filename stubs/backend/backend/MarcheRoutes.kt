@@ -21,7 +21,7 @@ import kotlinx.serialization.json.put
 class MarcheRoutes(private val auth: AuthRoutes, private val wallet: WalletRoutes) : RouteTable {
     class Produit(val id: String, val nom: String, val prix: Long, var stock: Int, val boutiqueId: String)
     class Article(val id: String, val produitId: String, var quantite: Int)
-    class Abonnement(val id: String, val userId: String, val frequenceJours: Int, var actif: Boolean = true, val articles: MutableList<Article> = mutableListOf())
+    class Abonnement(val id: String, val userId: String, val frequenceJours: Int, var actif: Boolean = true, val articles: MutableList<Article> = mutableListOf(), var nom: String? = null)
     class Campagne(val id: String, val titre: String, val prixCible: Long, val membres: MutableSet<String> = mutableSetOf())
 
     // ── Seeded catalogue: what a user can't create through the app ──
@@ -255,7 +255,7 @@ class MarcheRoutes(private val auth: AuthRoutes, private val wallet: WalletRoute
     }
 
     private fun abonnementJson(ab: Abonnement) = buildJsonObject {
-        put("id", ab.id); put("titre", "Panier ${ab.id}"); put("frequenceJours", ab.frequenceJours); put("statut", if (ab.actif) "actif" else "pause")
+        put("id", ab.id); put("titre", ab.nom ?: "Panier ${ab.id}"); put("frequenceJours", ab.frequenceJours); put("statut", if (ab.actif) "actif" else "pause")
         put("articlesActifs", buildJsonArray {
             ab.articles.forEach { a -> add(buildJsonObject { put("id", a.id); put("produitId", a.produitId); put("produitNom", produit(a.produitId).nom); put("quantite", a.quantite) }) }
         })
@@ -483,7 +483,7 @@ class MarcheRoutes(private val auth: AuthRoutes, private val wallet: WalletRoute
             val lignes = (call.body["articles"] as? JsonArray).orEmpty().map { it as JsonObject }
                 .associate { it.getValue("produitId").jsonPrimitive.content to (it["quantite"]?.jsonPrimitive?.intOrNull ?: 1) }
             if (lignes.isEmpty()) throw Refusal(400, "Le panier est vide.", "PANIER_VIDE")
-            ok(abonnementJson(creerAbonnement(user.id, jours, lignes)))
+            ok(abonnementJson(creerAbonnement(user.id, jours, lignes).also { it.nom = call.field("nom") }))
         },
         Route("GET", "/api/v1/abonnements/predictions") { call ->
             val user = auth.userOf(call)

@@ -105,6 +105,9 @@ class MoiRoutes(private val auth: AuthRoutes) : RouteTable {
     /** Account id → the mail that services delivered to it, oldest first. */
     val plis = mutableMapOf<String, MutableList<JsonObject>>()
 
+    /** Accounts that turned the delivery of plis on (POST /moi/plis/activation). */
+    val plisActives = mutableSetOf<String>()
+
     /** A service delivers a pli to the account, as its own system would. */
     fun deposerPli(accountId: String, expediteur: String, objet: String) {
         plis.getOrPut(accountId) { mutableListOf() }.add(buildJsonObject {
@@ -208,6 +211,15 @@ class MoiRoutes(private val auth: AuthRoutes) : RouteTable {
         },
         Route("GET", "/moi/plis") { call ->
             Reply(200, buildJsonObject { put("plis", JsonArray(plis[accountOf(call).id].orEmpty().asReversed())) })
+        },
+        Route("POST", "/moi/plis/activation") { call ->
+            val id = accountOf(call).id
+            val deja = !plisActives.add(id)
+            val attente = plis[id].orEmpty().size
+            Reply(200, buildJsonObject {
+                put("active", true); put("plis", attente)
+                put("message", if (deja) "La réception des plis était déjà activée." else "Réception des plis activée : $attente pli(s) vous attendent.")
+            })
         },
         // The services the account let log it in (its approved logins).
         Route("GET", "/moi/applications") { call ->

@@ -107,6 +107,21 @@ class FinanceViewModel(private val api: FinanceApiClient) : ScreenModel {
         }
     }
 
+    /**
+     * The activation form's request as the glue launches it (`app.finance.FinanceCoroutine`): sent
+     * while [FinanceUiState.isSubmitting]; once made, the activation is selected and listed first and
+     * [onDone] runs; a refusal stays in [FinanceUiState.errorMessage].
+     */
+    suspend fun activer(type: String, montant: Long, dureeMois: Int, motif: String?, actifName: String, actifCategory: String, actifValue: String, apport: Int?, onDone: () -> Unit) {
+        mutableState.update { it.copy(isSubmitting = true, errorMessage = null) }
+        val made = runCatching { ActivateActivationCall(api, type, montant, dureeMois, motif, actifName, actifCategory, actifValue, apport)() }
+        mutableState.update { s ->
+            made.fold({ a -> s.copy(isSubmitting = false, selectedActivation = a, contributions = listOf(a) + s.contributions) },
+                { e -> s.copy(isSubmitting = false, errorMessage = e.message ?: "Erreur de chargement") })
+        }
+        if (made.isSuccess) onDone()
+    }
+
     /** The instalment tapped: its payment waits for the PIN. */
     fun choisirEcheance(contribution: Contribution) = mutableState.update { it.copy(pendingPayment = contribution to contribution.montant, paymentError = null) }
 

@@ -132,6 +132,22 @@ class SanteViewModel(val repository: SanteRepository) : ScreenModel {
         }
     }
 
+    /**
+     * Asks [medecinId] for a consultation by [canal] about [soin] (its motive, none when null), paid
+     * with [pin] when the doctor charges; once booked it is listed first and [onDone] runs.
+     */
+    fun demanderConsultation(medecinId: String, canal: String, soin: String?, pin: String?, onDone: () -> Unit) {
+        _state.update { it.copy(paiementEnCours = true, erreurPaiement = null) }
+        screenModelScope.launch {
+            val result = repository.createConsultation(medecinId, canal, soin.orEmpty(), pin)
+            _state.update {
+                if (result is SuccessResult) it.copy(paiementEnCours = false, consultations = listOf(result.data) + it.consultations)
+                else it.copy(paiementEnCours = false, erreurPaiement = message(result))
+            }
+            if (result is SuccessResult) onDone()
+        }
+    }
+
     fun chargerOrdonnances() = load {
         val ordonnances = FetchOrdonnancesSuspend(repository).fetch()
         return@load { copy(ordonnances = ordonnances) }

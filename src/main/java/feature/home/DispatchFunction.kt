@@ -8,28 +8,14 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.invisibleToUser
 import androidx.compose.ui.semantics.liveRegion
 import app.entries.EntryVariant
-import app.fields.FieldBase
-import app.fields.FieldValidator
 import app.items.ListItem
 import app.results.ResultOwner
 import app.security.ensureSigningKey
 import com.brivaro.app.core.offline.OperationEnFile
-import io.ktor.client.request.HttpRequestBuilder
-import io.ktor.client.request.a
-import io.ktor.client.request.d
-import io.ktor.client.request.g
-import io.ktor.client.request.h
-import io.ktor.client.request.i
-import io.ktor.client.request.l
-import io.ktor.client.request.m
-import io.ktor.client.request.n
-import io.ktor.client.request.o
-import io.ktor.client.request.p
 import java.security.KeyStore
 import java.security.PrivateKey
 import java.security.Signature
-import paymentsheet.ui.ContentTransitionSpec
-import paymentsheet.ui.PaymentSheetItem
+import kotlinx.serialization.json.JsonBuilder
 
 /** Shared single-argument callbacks, selected by [kind]. */
 class DispatchFunction(val kind: Int) : (Any?) -> Any? {
@@ -41,7 +27,8 @@ class DispatchFunction(val kind: Int) : (Any?) -> Any? {
 
     /**
      * Every branch casts its argument without a check, so a wrong type or null throws instead of
-     * returning null. Any kind outside 0 to 28 falls to the final branch.
+     * returning null. Kinds 16 and 18 to 28 and any kind outside them (Stripe payment-sheet and Ktor
+     * request internals, dropped) throw.
      */
     override fun invoke(arg: Any?): Any? {
         return when (kind) {
@@ -52,7 +39,7 @@ class DispatchFunction(val kind: Int) : (Any?) -> Any? {
             }
             1 -> (arg as OperationEnFile).cle
             2 -> {
-                (arg as wc.i_2).a = true
+                (arg as JsonBuilder).encodeDefaults = true
                 Unit
             }
             3 -> {
@@ -105,27 +92,8 @@ class DispatchFunction(val kind: Int) : (Any?) -> Any? {
                 receiver.invisibleToUser()
                 Unit
             }
-            16 -> ContentTransitionSpec
             17 -> arg as Int
-            18 -> {
-                val field = arg as FieldBase
-                // Nulls are dropped before joining, so key "a" gives "a" with no method and "a-b"
-                // with method "b".
-                val methodId = (field as? FieldValidator)?.paymentMethod?.id
-                listOfNotNull(field.key(), methodId).joinToString("-")
-            }
-            19 -> (arg as PaymentSheetItem).id
-            // Kinds 20 to 28 and the default each pass the request builder to a different helper.
-            20 -> n(arg as HttpRequestBuilder)
-            21 -> m(arg as HttpRequestBuilder)
-            22 -> d(arg as HttpRequestBuilder)
-            23 -> a(arg as HttpRequestBuilder)
-            24 -> p(arg as HttpRequestBuilder)
-            25 -> g(arg as HttpRequestBuilder)
-            26 -> i(arg as HttpRequestBuilder)
-            27 -> o(arg as HttpRequestBuilder)
-            28 -> l(arg as HttpRequestBuilder)
-            else -> h(arg as HttpRequestBuilder)
+            else -> throw IllegalArgumentException("DispatchFunction kind $kind")
         }
     }
 }

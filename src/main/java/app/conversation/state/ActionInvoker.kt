@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.abonnement.AbonnementCoroutine
-import app.abonnement.AbonnementScreenModel
+import com.brivaro.app.feature.abonnement.NouvelAbonnementViewModel as AbonnementScreenModel
 import app.activation.ActivationCoroutine
 import app.activation.ActivationRequest
 import app.activation.data.ActivationRepository
@@ -22,14 +22,14 @@ import app.feature.offline.OfflineComponents
 import feature.abonnement.plans.PlansActionHandler
 import feature.sante.screens.SanteMedecinDetailScreen
 import app.finance.FinanceCoroutine
-import app.finance.FinanceViewModel
-import app.location.Position
+import finance.FinanceViewModel
+import location.Address as Position
 import app.chat.MessagingClient
 import app.profil.action.PaymentCode
 import app.paiement.PaymentCoroutine
 import app.profil.action.PaymentStatusEffect
 import app.presentation.SanteViewModel
-import app.storage.StorageSerialization
+import app.network.JsonCodec
 import app.util.AmountParser
 import cafe.adriel.voyager.core.model.screenModelScope
 import cafe.adriel.voyager.navigator.Navigator
@@ -277,7 +277,7 @@ class ActionInvoker(
                         // was spent.
                         val jsonNourrir = ArgentDependencies.dependency.encodeToString(ReserveLocale.serializer(), reserveApres)
 
-                        if (wallet.storage.save("reserve.json", jsonNourrir)) {
+                        if (wallet.storage.write("reserve.json", jsonNourrir)) {
                             // The key comes from the payment's r and s, so the same signed payment
                             // always yields the same key. The entry is valid only until
                             // reglementJusquAuMs.
@@ -293,17 +293,17 @@ class ActionInvoker(
                                 System.currentTimeMillis()
                             )
                             // Le règlement n'est mis en file que s'il est valide et pas encore enregistré.
-                            if (OfflineOperationQueue.CHEMINS_AUTORISES.contains(fileOperation.chemin) &&
-                                OfflineOperationQueue.FORMAT_CLE.matches(fileOperation.cle) &&
-                                fileOperation.valableJusquAuMs > operationQueue.horloge()
+                            if (OfflineOperationQueue.OFFLINE_ENDPOINTS.contains(fileOperation.chemin) &&
+                                OfflineOperationQueue.ID_PATTERN.matches(fileOperation.cle) &&
+                                fileOperation.valableJusquAuMs > operationQueue.clock()
                             ) {
                                 // The operation file is named after its key and an existing file
                                 // is never overwritten, so a repeated key is queued only once.
                                 val fileName = fileOperation.cle + ".op.json"
                                 val storage = operationQueue.storage
-                                if (storage.read(fileName) == null && storage.save(
+                                if (storage.read(fileName) == null && storage.write(
                                         fileName,
-                                        StorageSerialization.json.encodeToString(
+                                        JsonCodec.json.encodeToString(
                                             OperationEnFile.serializer(),
                                             fileOperation.copy(etat = EtatOperation.EN_FILE)
                                         )
@@ -311,8 +311,8 @@ class ActionInvoker(
                                 ) {
                                     // The flow is refreshed from storage only after a successful
                                     // write, so it matches what is on disk.
-                                    val operations = operationQueue.lister()
-                                    operationQueue.operations.value = operations
+                                    val operations = operationQueue.loadOperations()
+                                    operationQueue.pendingOperations.value = operations
                                 }
                             }
                             // This is built as soon as the reserve is saved, whether or not the
@@ -327,7 +327,7 @@ class ActionInvoker(
                     } else {
                         // The shown reserve is reloaded from the wallet rather than taken from
                         // reserveApres.
-                        reserveState.value = wallet.wallet()
+                        reserveState.value = wallet.reserveCourante()
                         (capture7 as MutableState<PresentationHorsLigne?>).value = presentationResult
                         screenState.value = AppScreen.PRESENTER
                     }

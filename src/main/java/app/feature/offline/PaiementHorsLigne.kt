@@ -30,8 +30,12 @@ import com.brivaro.app.data.argent.OfflineWallet
 import com.brivaro.app.domain.horsligne.ReserveLocale
 import org.koin.compose.koinInject
 
-/** The steps of [OfflineWalletScreen]; `LECTURE`, the reading step the glue `app.actions2.StateResetAction` (kind 9) sets, no screen in the sources draws: it shows the home. */
-enum class AppScreen { ACCUEIL, QR_PAIEMENT, BLUETOOTH_ATTENTE, LECTURE }
+/**
+ * The steps of [OfflineWalletScreen]; `LECTURE`, the reading step the glue `app.actions2.StateResetAction` (kind 9) sets,
+ * and `PRESENTER`, the signed payment shown to the merchant that the glue `app.conversation.state.ActionInvoker` (kind 5)
+ * sets, no screen in the sources draws: they show the home.
+ */
+enum class AppScreen { ACCUEIL, QR_PAIEMENT, BLUETOOTH_ATTENTE, LECTURE, PRESENTER }
 
 /** The offline wallet's home: the reserve, an amount to set aside, and the ways to pay with it. */
 @Composable

@@ -6,6 +6,8 @@ import com.brivaro.app.domain.pay.ComptoirOuvert
 import app.network.ErrorResult
 import app.network.NetworkError
 import app.network.SuccessResult
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Demande l'ouverture du comptoir pour le code de l'écran et le montant donné,
@@ -28,4 +30,23 @@ internal suspend fun chargerComptoirOuvert(
     }
     // Reset once either a comptoir or an error message has been published.
     enCours.value = false
+}
+
+/**
+ * [chargerComptoirOuvert] as the counter's amount step launches it (the glue
+ * `app.conversation.state.ActionInvoker` kind 10), its states typed as the step holds them.
+ */
+@Suppress("UNCHECKED_CAST")
+class PaymentStatusEffect(
+    private val repository: PayRepository,
+    private val screen: PayerMontantScreen,
+    private val montant: Long,
+    private val enCours: MutableState<*>,
+    private val comptoirOuvert: MutableState<*>,
+    private val erreur: MutableState<String?>,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = chargerComptoirOuvert(
+        repository, screen, montant, enCours as MutableState<Boolean>, comptoirOuvert as MutableState<ComptoirOuvert?>, erreur,
+    )
 }

@@ -5,8 +5,8 @@ import androidx.compose.runtime.MutableState
 /**
  * Shared action on a filter [state]; [kind] selects it. Kinds 5 and 6 (the « Toutes » and « Toute
  * région » chips of the glue aide.screens.ComposableContentLambda2, slots 15 and 16) clear the
- * filter. Kinds 3 and 4 (the doctors' search and the consultation request, in app.actions2.ScreenActions
- * and app.conversation.state.ActionInvoker) are told by no file.
+ * filter. Kind 4 (the free consultation asked in app.conversation.state.ActionInvoker) marks it asked
+ * once it is booked. Kind 3 (the doctors' search, in app.actions2.ScreenActions) is told by no file.
  */
 class PlansActionHandler(private val kind: Int, state: MutableState<*>) : () -> Unit {
     @Suppress("UNCHECKED_CAST")
@@ -14,6 +14,7 @@ class PlansActionHandler(private val kind: Int, state: MutableState<*>) : () -> 
 
     override fun invoke() {
         when (kind) {
+            4 -> state.value = true
             5, 6 -> state.value = null
             else -> throw IllegalArgumentException("PlansActionHandler kind $kind")
         }

@@ -33,12 +33,12 @@ class OfflineOperationQueue(httpClient: HttpClient) {
      * Falls back to NoOpStore when no application context is available, so the queue can still be
      * built.
      */
-    private val storage: KeyValueStore = appContextOrNull()?.let {
+    val storage: KeyValueStore = appContextOrNull()?.let {
         FileKeyValueStore(File(it.filesDir, "file-operations"))
     } ?: NoOpStore
 
     private val uploader = SendOperationRequest(httpClient)
-    private val clock: () -> Long = { System.currentTimeMillis() }
+    val clock: () -> Long = { System.currentTimeMillis() }
     private val mutex: Mutex = Mutex()
 
     // Scope propre à la file : job parent et dispatcher.
@@ -47,7 +47,7 @@ class OfflineOperationQueue(httpClient: HttpClient) {
     /**
      * Built from storage at construction, sorted by creation time, before any flush runs.
      */
-    private val pendingOperations = MutableStateFlow(loadOperations())
+    val pendingOperations = MutableStateFlow(loadOperations())
 
     /** Opérations enregistrées, exposées en lecture seule. */
     val pending: StateFlow<List<OperationEnFile>> = pendingOperations.asStateFlow()

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class LivraisonAbonnement(val latitude: Double, val longitude: Double)
 
-/** A recurring basket to create (POST /abonnements): its lines, frequency, day (as typed, may be empty), city and delivery point. */
+/** A recurring basket to create (POST /abonnements): its lines, frequency, day (as typed, may be empty), city, delivery point and name. */
 @Serializable
 data class CreationAbonnement(
     val articles: List<LigneCreationAbonnement>,
@@ -15,4 +15,5 @@ data class CreationAbonnement(
     val ville: String,
     val livraison: LivraisonAbonnement? = null,
     val commandesAutomatiques: Boolean = true,
+    val nom: String? = null,
 )

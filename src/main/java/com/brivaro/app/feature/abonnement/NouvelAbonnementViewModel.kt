@@ -35,12 +35,19 @@ data class NouvelAbonnementUiState(
     /** The basket last created, whose detail the screen opens. */
     val draftKey: String? = null,
     val errorMessage: String? = null,
-)
+    /** A basket is being sent. */
+    val envoi: Boolean = false,
+) {
+    /** The articles as the subscription form reads them. */
+    val articles: List<ArticlePanier> get() = items
+}
 
 /** « Nouveau panier »: the cart's articles become a recurring basket. */
 class NouvelAbonnementViewModel(private val marche: MarketplaceApi, private val client: ApiClient) : ScreenModel {
     private val state = MutableStateFlow(NouvelAbonnementUiState())
     val uiState: StateFlow<NouvelAbonnementUiState> get() = state
+    /** The state under the name the subscription form (glue `ActionInvoker` kind 7) reads. */
+    val etat: StateFlow<NouvelAbonnementUiState> get() = state
 
     init {
         screenModelScope.launch {
@@ -57,14 +64,18 @@ class NouvelAbonnementViewModel(private val marche: MarketplaceApi, private val 
         commandesAutomatiques: Boolean,
     ) {
         val items = state.value.items
-        screenModelScope.launch {
-            val creation = CreationAbonnement(items.map { LigneCreationAbonnement(it.produitId, it.quantite) }, frequence.code, journee, villeBoutique, livraison, commandesAutomatiques)
-            val result = safeApiCall { client.creerAbonnement(creation) }
-            state.update {
-                if (result is SuccessResult) {
-                    it.copy(brouillons = it.brouillons + BrouillonAbonnement(result.data.id, items, journee, frequence, villeBoutique), draftKey = result.data.id, errorMessage = null)
-                } else it.copy(errorMessage = messageOf(result))
-            }
+        val creation = CreationAbonnement(items.map { LigneCreationAbonnement(it.produitId, it.quantite) }, frequence.code, journee, villeBoutique, livraison, commandesAutomatiques)
+        screenModelScope.launch { envoyer(creation, frequence, items) }
+    }
+
+    /** Sends [creation] (the basket of [items], every [frequence]): the basket created joins the drafts and its detail opens. */
+    suspend fun envoyer(creation: CreationAbonnement, frequence: FrequenceAbonnement, items: List<ArticlePanier>) {
+        state.update { it.copy(envoi = true) }
+        val result = safeApiCall { client.creerAbonnement(creation) }
+        state.update {
+            if (result is SuccessResult) {
+                it.copy(brouillons = it.brouillons + BrouillonAbonnement(result.data.id, items, creation.jour, frequence, creation.ville), draftKey = result.data.id, errorMessage = null, envoi = false)
+            } else it.copy(errorMessage = messageOf(result), envoi = false)
         }
     }
 }
