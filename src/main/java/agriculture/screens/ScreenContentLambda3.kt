@@ -2,15 +2,57 @@ package agriculture.screens
 
 import aide.screens.Aide
 import aide.screens.AideFinanceState
-import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 import app.actions.DeferredAction
+import app.presentation.NotificationService
+import app.theme.AppColors
 import app.ui.compat.composeIn
+import app.ui.components.EmptyState
+import app.ui.components.ErrorMessage
+import app.ui.components.LoadingIndicator
 
-/** Content of a lazy list's item, drawn as its [kind] tells from [first] and [second]: 2 an Islamic-finance product of the help centre, opening its page. */
-class ScreenContentLambda3(private val kind: Int, private val first: Any?, private val second: Any?) : Function3<LazyItemScope, Composer, Int, Unit> {
-    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) = when (kind) {
+/**
+ * Content drawn as its [kind] tells from [first] and [second], in a lazy list's item or a scaffold's body (its scope,
+ * the padding): 2 an Islamic-finance product of the help centre, opening its page; 29 the notifications page's list
+ * ([first] its model; a tap marks one read).
+ */
+class ScreenContentLambda3(private val kind: Int, private val first: Any?, private val second: Any?) : Function3<Any?, Composer, Int, Unit> {
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) = when (kind) {
         2 -> composeIn(composer, changed) { Aide.financeCard(first as AideFinanceState, DeferredAction(13, second, first)) }
+        29 -> composeIn(composer, changed) {
+            val vm = first as NotificationService
+            val notifications = vm.notifications.collectAsState().value
+            val error = vm.error.collectAsState().value
+            val modifier = Modifier.fillMaxSize().padding(scope as PaddingValues)
+            when {
+                vm.loading.collectAsState().value && notifications.isEmpty() -> LoadingIndicator(modifier)
+                error != null -> ErrorMessage(error, modifier = modifier, onRetry = vm::load)
+                notifications.isEmpty() -> EmptyState(title = "Aucune notification", modifier = modifier)
+                else -> LazyColumn(modifier) {
+                    items(notifications, key = { it.id }) { n ->
+                        Column(Modifier.clickable { vm.markRead(n) }.padding(16.dp)) {
+                            Text(n.titre, fontWeight = if (n.lu) FontWeight.Normal else FontWeight.Bold)
+                            Text(n.message, color = AppColors.colors().textSecondary)
+                            if (!n.lu) Text("Non lue", color = AppColors.colors().primary)
+                        }
+                        HorizontalDivider()
+                    }
+                }
+            }
+        }
         else -> throw IllegalArgumentException("ScreenContentLambda3 kind $kind")
     }
 }

@@ -1,14 +1,5 @@
 package aide.screens
 
-import Ga.p_2
-import Ga.t_2
-import U8.b0_2
-import U8.c0
-import X1.F5_2
-import X1.u6_2
-import Y1.O2_2
-import android.content.Context
-import androidx.compose.material.LocalContentAlpha
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.ModalBottomSheet
@@ -17,7 +8,6 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.remember
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.sp
 import app.actions.ActionActivite
 import app.actions.ActionChoix
@@ -47,7 +37,6 @@ import app.ui.screens.ActionSignature
 import app.ui.screens.ActionSociete
 import app.ui.screens.SignatureCallback
 import app.ui.screens.SignatureState
-import c8.b_2
 import com.brivaro.app.data.immobilier.Prestataire
 import com.brivaro.app.data.marketplace.SuiviCommande
 import com.brivaro.app.data.repositories.DemandeOffreLancee
@@ -64,7 +53,6 @@ import com.brivaro.id.ActiviteApplications
 import com.brivaro.id.ActivitePartages
 import com.brivaro.id.ActiviteSignature
 import com.brivaro.id.ActiviteSociete
-import com.stripe.android.link.theme.LinkTheme
 
 /**
  * Renders one of several composable bodies chosen by kind. Each kind expects captured, and for
@@ -90,7 +78,8 @@ class ComposeLambda(val captured: Any?, val kind: Int) : Function3<Any?, Compose
     @Composable
     private fun Content(scope: Any?) {
         // Any kind outside 0 to 22, negatives included, falls to the else branch, which expects a
-        // DemandeOffreLancee.
+        // DemandeOffreLancee; so do 5, 6, 7 and 14 (Stripe Link's resolvable strings, theme and
+        // error text, library internals with no public call that no caller builds; README).
         when (kind) {
             0 -> {
                 val section = captured as ScreenModelFactory
@@ -112,25 +101,13 @@ class ComposeLambda(val captured: Any?, val kind: Int) : Function3<Any?, Compose
                 // The fixed sentence is used only when raison is null.
                 MessageInfo(raison ?: "Le retrait des transferts diaspora n'est pas encore ouvert.")
             }
-            // Only the exact status "active" offers blocking. Any other value offers unblocking.
-            4 -> Text(text = if ((captured as CarteBrivaro).statut == "active") {
+            // Only an active card offers blocking. A blocked one offers unblocking.
+            4 -> Text(text = if ((captured as CarteBrivaro).active) {
                 "Bloquer"
             } else {
                 "Débloquer"
             })
-            5 -> {
-                val texte = O2_2.a(android.R.string.ok).v0(captured as Context)
-                androidx.compose.material.Text(text = texte, color = LinkTheme.colors.q)
-            }
-            6 -> {
-                val erreur = (captured as c0).b()
-                // Nothing is drawn when there is no error.
-                if (erreur != null) {
-                    b0_2.k(u6_2.a(erreur))
-                }
-            }
-            7 -> F5_2.a(captured as () -> Unit)
-            8 -> Text(text = if ((captured as CommentairesState).subscribeOn) {
+            8 -> Text(text = if ((captured as CommentairesState).chargement) {
                 "Chargement…"
             } else {
                 "Voir plus de commentaires"
@@ -203,14 +180,6 @@ class ComposeLambda(val captured: Any?, val kind: Int) : Function3<Any?, Compose
             }
             // The first element of the pair must be a String, or the cast throws.
             13 -> Text(text = (captured as Pair<*, *>).first as String)
-            14 -> {
-                val context = LocalContext.current
-                androidx.compose.material.Text(
-                    text = (captured as b_2).v0(context),
-                    color = androidx.compose.material.MaterialTheme.colors.error.copy(alpha = LocalContentAlpha.current),
-                    style = t_2.g(p_2.e)
-                )
-            }
             15 -> {
                 val cache = captured as Prestataire
                 // The name and the type label are joined by a dash, for example "Nom — Libellé".

@@ -14,7 +14,6 @@ import app.network.safeApiCall
 import com.brivaro.app.domain.fil.CommentaireDuFil
 import com.brivaro.app.domain.fil.VisibiliteFil
 import fil.api.CommentFetcher
-import fil.api.fetchFilById
 import fil.api.fetchStories
 import fil.api.fetchSubscriptions
 import fil.api.publishFil
@@ -145,15 +144,7 @@ class FeedViewModel(
 
     fun supprimerPublication(id: String) {
         markId(id)
-        screenModelScope.launch {
-            val result = safeApiCall { repository.fetchFilById(id) }
-            state.update { s ->
-                val suite = s.copy(gestesEnCours = s.gestesEnCours - id, erreurGeste = erreurFil(result))
-                if (result !is SuccessResult) suite
-                else suite.copy(monFil = suite.monFil.copy(publications = suite.monFil.publications.filter { it.id != id }),
-                    decouvrir = suite.decouvrir.copy(publications = suite.decouvrir.publications.filter { it.id != id }))
-            }
-        }
+        screenModelScope.launch(block = ConfirmedPublicationJob(this, id))
     }
 
     fun marquerStoryVue(storyId: String) {

@@ -16,14 +16,9 @@ import app.immobilier.screens.BailDetailScreen
 import app.immobilier.screens.EtatsDesLieuxScreen
 import cafe.adriel.voyager.core.model.screenModelScope
 import cafe.adriel.voyager.navigator.Navigator
-import feature.wallet.screens.DispatchLambda
 import app.math.CameraProviders
 import carte.CarteOptions
 import carte.CarteStyle
-import checkout.HandlerAction
-import checkout.MutatorAction
-import checkout.PaymentMethodDetails
-import checkout.ValidatorHost
 import com.brivaro.app.data.dortalin.ReservationParcelle
 import com.brivaro.app.data.immobilier.AlerteImmobilier
 import com.brivaro.app.data.immobilier.BailDetail
@@ -55,19 +50,11 @@ import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.toLocalDateTime
 import lecture.ThemeLecture
-import navigation.NavigationJob
-import navigation.PaymentScreen
 import org.json.JSONObject
 import app.ui.composables.DurationInfo
 import partage.PartageItem
 import app.ui.composables.PartagesState
 import partage.SuggestionItem
-import payment.EventChannel
-import paymentconfig.EditingEvent
-import paymentconfig.PaymentConfig
-import paymentconfig.SavedPaymentState
-import paymentconfig.SelectionEvent
-import payment.method.PaymentFormState
 import app.dortalin.screens.IdValue
 import app.galrarel.screen.DossierRepository
 import reservation.EnvoiMessageJob
@@ -125,14 +112,16 @@ class FilActionRunner : () -> Any {
 
     @OptIn(ExperimentalMaterial3Api::class)
     override fun invoke(): Any {
-        // Any action value without its own branch, including negative values or values above 28,
-        // falls through to the reading-theme update at the end.
+        // Any action value without its own branch, including negative values or values above 26,
+        // falls through to the reading-theme update at the end, as do 27 and 28 (Stripe's saved
+        // payment methods screen and its edit/select events, library internals with no public call
+        // that nothing builds; README).
         when (action) {
             // While a submission is in progress the tap does nothing. The composer stays open and
             // its flag is not cleared.
-            0 -> if (!(item as State<FeedUiState>).value.isSubmitting) {
+            0 -> if (!(item as State<FeedUiState>).value.envoiPublication) {
                 (state as MutableState<Boolean>).value = false
-                (target as FeedViewModel).dismissComposer()
+                (target as FeedViewModel).effacerErreurPublication()
             }
             1 -> {
                 val model = target as FeedViewModel
@@ -160,7 +149,7 @@ class FilActionRunner : () -> Any {
                 val model = target as ReservationScreenModel
                 val parcelle = item as ReservationParcelle
                 // Choosing a parcel also clears any previous error.
-                model.uiState.update { it.copy(parcelle = parcelle, erreur = null) }
+                model.state.update { it.copy(cancelTarget = parcelle, cancelError = null) }
             }
             5 -> {
                 val projetId = (item as IdValue).id
@@ -378,42 +367,6 @@ class FilActionRunner : () -> Any {
                 // The state is cleared even when the model is busy and no confirmation job starts.
                 if (!model.uiState.value.isBusy) {
                     model.screenModelScope.launch(block = BienConfirmJob(model, bien, null))
-                }
-            }
-            27 -> {
-                val channel = target as EventChannel
-                val metadata = item as PaymentFormState
-                val customerStateHolder = state as ValidatorHost
-                val mutator = channel.savedPaymentMethodMutator
-                val config = PaymentConfig(
-                    customerStateHolder.customerState,
-                    metadata,
-                    channel.selectionState,
-                    mutator.editingState,
-                    mutator.canEditState,
-                    mutator::toggleEditing,
-                    HandlerAction(channel, 6),
-                    MutatorAction(mutator, 1),
-                    HandlerAction(channel, 7),
-                    mutator.canRemoveState,
-                )
-                val screen = PaymentScreen(config)
-                val navigation = channel.navigationHandler
-                val transition = DispatchLambda(7, navigation, screen)
-                // Only one transition may be started at a time.
-                if (!navigation.transitionPending.getAndSet(true)) {
-                    navigation.scope.launch(block = NavigationJob(transition, navigation, null))
-                }
-            }
-            28 -> {
-                // The same tap edits the method in editing mode and selects it otherwise.
-                val editing = (state as MutableState<SavedPaymentState>).value.isEditing
-                val config = target as PaymentConfig
-                val details = item as PaymentMethodDetails
-                if (editing) {
-                    config.handle(EditingEvent(details))
-                } else {
-                    config.handle(SelectionEvent(details))
                 }
             }
             else -> {

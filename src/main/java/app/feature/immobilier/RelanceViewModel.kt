@@ -42,6 +42,10 @@ class RelanceViewModel(val repository: ImmobilierRepository): ScreenModel {
         }
     }
 
+    /** [charger] with a gesture [job] on the file's id, whose [onSuccess] tells from the file read again what it confirms. */
+    fun <T> runAction(job: suspend (String) -> SimpleHttpClient<T>, onSuccess: (Any?, Any?) -> Any?) =
+        charger(job) { dossier, reponse -> onSuccess(dossier, reponse) as String? }
+
     /** « Demander la validation » : soumet le dossier (J150) ; confirmé quand le dossier relu est soumis. */
     fun demanderValidation() = charger({ repository.soumettreDossier(it) }) { dossier, _ ->
         "Dossier soumis : sa validation est en cours.".takeIf { dossier.dossier.statut == "soumis" }

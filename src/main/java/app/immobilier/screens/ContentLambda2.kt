@@ -5,6 +5,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import app.actions2.StateResetAction
 import app.cart.StateActionLambda
@@ -18,7 +19,7 @@ import app.presentation.MissionsViewModel
 import app.presentation.NotificationService
 import app.ui.components.ScreenScaffold
 import app.ui.screens2.InfluenceursContentLambda
-import app.ui.screens2.InfluenceursUiState
+import com.brivaro.app.feature.influenceurs.InfluenceursUiState
 import aide.screens.ComposeLambda
 import agriculture.screens.ScreenContentLambda3
 import cafe.adriel.voyager.navigator.Navigator
@@ -69,7 +70,7 @@ class ContentLambda2(
             val vm = owner as MesBiensViewModel
             val bien = payload as BienImmobilier
             val confirmer = remember(vm, bien) { FilActionRunner(vm, bien, stateHolder as MutableState<*>, 26) }
-            TextButton(onClick = confirmer, content = ImmobilierButtonLabels.label)
+            TextButton(onClick = confirmer as () -> Unit, content = ImmobilierButtonLabels.label)
         }
         1 -> {
             val messageDetail = owner as String?
@@ -122,7 +123,7 @@ class ContentLambda2(
                 subtitle = "Créateurs à suivre",
                 onBack = back,
             ) { padding ->
-                InfluenceursContentLambda(payload as InfluenceursUiState, stateHolder as State<*>, 0)(padding)
+                InfluenceursContentLambda(payload as InfluenceursUiState, stateHolder as State<*>, 0).invoke(padding, currentComposer, 0)
             }
         }
         3 -> {
@@ -132,14 +133,14 @@ class ContentLambda2(
                 title = "Ma bibliothèque",
                 onBack = backAction,
             ) { padding ->
-                ScreenContentLambda3(27, payload as () -> Unit, stateHolder as MutableState<*>)(padding)
+                ScreenContentLambda3(27, payload as () -> Unit, stateHolder as MutableState<*>).invoke(padding, currentComposer, 0)
             }
         }
         5 -> {
             // This has no remember keys, so the first action is kept for as long as this call
             // stays in the composition.
             val onClick = remember { StateResetAction(stateHolder as MutableState<*>, owner as MutableState<*>, 15) }
-            TextButton(onClick = onClick) { ComposeLambda(payload as SuiviCommande, 16)(this) }
+            TextButton(onClick = onClick as () -> Unit) { ComposeLambda(payload as SuiviCommande, 16).invoke(this, currentComposer, 0) }
         }
         6 -> {
             val viewModel = owner as MissionsViewModel
@@ -150,13 +151,13 @@ class ContentLambda2(
         7 -> {
             val onCandidature = owner as Function1<CandidatureMission, Unit>
             val mission = payload as CandidatureMission
-            val onClick = remember(onCandidature, mission) { CandidatureClickHandler(onCandidature, mission, stateHolder as MutableState<*>) }
+            val onClick = remember(onCandidature, mission) { CandidatureClickHandler(onCandidature, mission, stateHolder as MutableState<CandidatureMission?>) }
             TextButton(onClick = onClick, content = MissionsOffreDetailStrings.label)
         }
         8 -> {
             val onRetry = owner as () -> Unit
             val onClick = remember(onRetry) { StateActionLambda(onRetry, stateHolder as MutableState<*>, 9) }
-            TextButton(onClick = onClick) { ComposeContentLambda(payload as String, 27)(this) }
+            TextButton(onClick = onClick as () -> Unit) { ComposeContentLambda(payload as String, 27).invoke(this, currentComposer, 0) }
         }
         9 -> {
             val unread = payload as State<*>
@@ -174,7 +175,7 @@ class ContentLambda2(
                 subtitle = subtitle,
                 onBack = back,
             ) { contentPadding ->
-                ScreenContentLambda3(29, stateHolder as NotificationService, unread)(contentPadding)
+                ScreenContentLambda3(29, stateHolder as NotificationService, unread).invoke(contentPadding, currentComposer, 0)
             }
         }
         else -> {

@@ -30,6 +30,8 @@ import com.brivaro.app.domain.immobilier.TYPES_BIEN
 import com.brivaro.app.domain.immobilier.libelleImmo
 
 sealed class MesBiensEtat {
+    /** A load or a deletion is running. */
+    val isBusy: Boolean get() = this is Loading
     object Initial : MesBiensEtat()
     object Loading : MesBiensEtat()
     data class Erreur(val message: String) : MesBiensEtat()

@@ -286,6 +286,11 @@ fun PrimaryButton(
     }
 }
 
+/** [SecondaryButton] under its French name, [pleineLargeur] its full width. */
+@Composable
+fun BoutonSecondaire(texte: String, onClick: () -> Unit, pleineLargeur: Boolean = false) =
+    SecondaryButton(texte, onClick, fullWidth = pleineLargeur)
+
 /** Bouton secondaire, fond de la couleur secondaire. */
 @Composable
 fun SecondaryButton(

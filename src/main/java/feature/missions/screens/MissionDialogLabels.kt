@@ -16,3 +16,13 @@ object MissionsOffreDetailLabels {
     val auteurNestedDialogButton: @Composable RowScope.() -> Unit = { Text("Annuler") }
     val auteurSecondDialogButton: @Composable RowScope.() -> Unit = { Text("Annuler") }
 }
+
+/** The confirm button's text of the mission page's cancel dialog. */
+object MissionButtonLabels {
+    val label: @Composable RowScope.() -> Unit = { Text("Confirmer") }
+}
+
+/** The confirm button's text of the offer page's award dialog. */
+object MissionsOffreDetailStrings {
+    val label: @Composable RowScope.() -> Unit = { Text("Attribuer") }
+}

@@ -40,3 +40,6 @@ data class CorpsSignatureMandat(
     val signature: String,
     @SerialName("jour_prelevement") val jourPrelevement: Int? = null,
 )
+
+/** The lease's terms of a mandate under the name the debit-day glue uses. */
+typealias ContratDuMandat = EtatMandatPrelevement.Contrat

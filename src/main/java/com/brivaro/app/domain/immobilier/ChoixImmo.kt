@@ -22,7 +22,7 @@ val TYPES_OFFRE: List<ChoixImmo> = listOf(
 fun List<ChoixImmo>.libelleImmo(cle: String): String = firstOrNull { it.cle == cle }?.libelle ?: cle
 
 @JvmName("libelleImmoDans")
-fun libelleImmo(choix: List<ChoixImmo>, cle: String): String = choix.libelleImmo(cle)
+fun libelleImmo(choix: List<ChoixImmo>, cle: String?): String = choix.libelleImmo(cle.orEmpty())
 
 /** Les heures de début d'une visite, de 8 h à 18 h (clé « HH:mm »). */
 val HEURES_VISITE: List<ChoixImmo> = (8..18).map { h -> "${h.toString().padStart(2, '0')}:00".let { ChoixImmo(it, it) } }

@@ -11,3 +11,10 @@ val STATUTS_INCIDENT: List<ChoixImmo> = listOf(
 val TYPES_INCIDENT: List<ChoixImmo> = listOf(
     ChoixImmo("autre", "Autre"),
 )
+
+/** The types of the providers an incident may be assigned to; another type shows as given. */
+val TYPES_PRESTATAIRE: List<ChoixImmo> = listOf(
+    ChoixImmo("geometre", "Géomètre"),
+    ChoixImmo("notaire", "Notaire"),
+    ChoixImmo("artisan", "Artisan"),
+)

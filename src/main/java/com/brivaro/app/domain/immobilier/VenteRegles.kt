@@ -29,3 +29,7 @@ fun montantPreleveALAcheteur(montantDepot: Double?, honorairesAcquereur: Double?
 
 /** The sale whose file is read: the transaction and the step it was at. */
 data class SourceDossierVente(val transactionId: String, val etape: String?)
+
+/** Whether the buyer's deposit is held in escrow: a sale managed through the app, past the accepted offer and not ended. */
+fun depotEnSequestre(gestion: String?, etape: String): Boolean =
+    gestion == "brivaro" && etape in setOf("compromis", "acte")
