@@ -3,6 +3,7 @@ package agriculture.screens
 import aide.screens.Aide
 import aide.screens.AideFinanceState
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -10,8 +11,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
@@ -26,12 +30,21 @@ import app.ui.components.LoadingIndicator
 
 /**
  * Content drawn as its [kind] tells from [first] and [second], in a lazy list's item or a scaffold's body (its scope,
- * the padding): 2 an Islamic-finance product of the help centre, opening its page; 29 the notifications page's list
+ * the padding): 2 an Islamic-finance product of the help centre, opening its page; 27 my library's import
+ * ([first] opens the file picker, [second] the picker's refusal shown above it); 29 the notifications page's list
  * ([first] its model; a tap marks one read).
  */
+@Suppress("UNCHECKED_CAST")
 class ScreenContentLambda3(private val kind: Int, private val first: Any?, private val second: Any?) : Function3<Any?, Composer, Int, Unit> {
     override fun invoke(scope: Any?, composer: Composer, changed: Int) = when (kind) {
         2 -> composeIn(composer, changed) { Aide.financeCard(first as AideFinanceState, DeferredAction(13, second, first)) }
+        27 -> composeIn(composer, changed) {
+            val message = second as MutableState<String?>
+            Column(Modifier.fillMaxSize().padding(scope as PaddingValues).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
+                message.value?.let { Text(it, color = MaterialTheme.colorScheme.error) }
+                TextButton(onClick = { message.value = null; (first as () -> Unit)() }) { Text("Importer") }
+            }
+        }
         29 -> composeIn(composer, changed) {
             val vm = first as NotificationService
             val notifications = vm.notifications.collectAsState().value

@@ -14,6 +14,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -24,6 +25,7 @@ import app.ui.components.LoadingIndicator
 import app.ui.components.OutlineButton
 import app.ui.components.PrimaryButton
 import app.ui.components.ScreenScaffold
+import app.ui.screens2.InfluenceursContentLambda
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
@@ -37,20 +39,10 @@ import com.brivaro.app.feature.influenceurs.InfluenceursViewModel
 fun InfluenceursView(screen: Screen) {
     val navigator = LocalNavigator.currentOrThrow
     val viewModel = screen.koinScreenModel<InfluenceursViewModel>()
-    val state by viewModel.etat.collectAsState()
+    val state = viewModel.etat.collectAsState()
     LaunchedEffect(Unit) { viewModel.charger() }
     ScreenScaffold(title = "Influenceurs", subtitle = "Créateurs à suivre", onBack = if (navigator.canPop) ({ navigator.pop() }) else null) { padding ->
-        Column(Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
-            Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                CATEGORIES_INFLUENCEURS.forEach { c ->
-                    FilterChip(selected = c == state.categorie, onClick = { viewModel.choisir(c) }, label = { Text(c.libelle) })
-                }
-            }
-            state.erreur?.let { Text(it, color = MaterialTheme.colorScheme.error) }
-            if (state.chargement && state.profils.isEmpty()) LoadingIndicator(message = "Chargement des influenceurs…")
-            else if (state.profils.isEmpty()) EmptyState(title = "Aucun influenceur dans cette catégorie")
-            state.profils.forEach { profil -> profileCard(profil, profil.id !in state.idsEnCours) { viewModel.suivre(profil) } }
-        }
+        InfluenceursContentLambda(viewModel, state, 0).invoke(padding, currentComposer, 0)
     }
 }
 

@@ -240,7 +240,7 @@ class FilActionRunner : () -> Any {
             }
             13 -> {
                 val info = state as DurationInfo
-                (target as (PartagesState) -> Unit).invoke((item as PartagesState).copy(duration = info.duration))
+                (target as (PartagesState) -> Unit).invoke((item as PartagesState).copy(duration = info.minutes))
             }
             14 -> {
                 (state as MutableState<Any?>).value = null
@@ -355,8 +355,8 @@ class FilActionRunner : () -> Any {
                 val model = target as IncidentScreenModel
                 // Incidents are loaded only when the list is still empty. The choice is stored
                 // whether or not a load starts.
-                if (model.uiState.value.items.isEmpty()) {
-                    model.screenModelScope.launch(block = IncidentListLoad(model, null))
+                if (model.uiState.value.incidents.isEmpty()) {
+                    model.screenModelScope.launch { IncidentListLoad(model) }
                 }
                 (state as MutableState<IncidentChoice?>).value = item as IncidentChoice
             }

@@ -3,7 +3,7 @@ package app.feature.immobilier
 import app.immobilier.remote.listIncidents
 import kotlinx.coroutines.flow.update
 
-private suspend fun IncidentListLoad(ctx: IncidentScreenModel) {
+suspend fun IncidentListLoad(ctx: IncidentScreenModel) {
     val result = ctx.repository.listIncidents()
     // A null data result empties the list; a null error keeps the earlier message.
     ctx.uiState.update {

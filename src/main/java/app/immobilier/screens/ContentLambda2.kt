@@ -19,7 +19,7 @@ import app.presentation.MissionsViewModel
 import app.presentation.NotificationService
 import app.ui.components.ScreenScaffold
 import app.ui.screens2.InfluenceursContentLambda
-import com.brivaro.app.feature.influenceurs.InfluenceursUiState
+import com.brivaro.app.feature.influenceurs.InfluenceursViewModel
 import aide.screens.ComposeLambda
 import agriculture.screens.ScreenContentLambda3
 import cafe.adriel.voyager.navigator.Navigator
@@ -123,7 +123,7 @@ class ContentLambda2(
                 subtitle = "Créateurs à suivre",
                 onBack = back,
             ) { padding ->
-                InfluenceursContentLambda(payload as InfluenceursUiState, stateHolder as State<*>, 0).invoke(padding, currentComposer, 0)
+                InfluenceursContentLambda(payload as InfluenceursViewModel, stateHolder as State<*>, 0).invoke(padding, currentComposer, 0)
             }
         }
         3 -> {
