@@ -148,7 +148,7 @@ class FilActionRunner : () -> Any {
                 (state as MutableState<String>).value = ""
                 val model = target as ReservationScreenModel
                 val parcelle = item as ReservationParcelle
-                // Choosing a parcel also clears any previous error.
+                // Choosing the reservation to cancel also clears any previous cancel error.
                 model.state.update { it.copy(cancelTarget = parcelle, cancelError = null) }
             }
             5 -> {
