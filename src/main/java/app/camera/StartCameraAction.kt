@@ -1,19 +1,13 @@
 package app.camera
 
-import androidx.camera.core.CameraSelector
-import androidx.camera.core.ImageAnalysis
-import androidx.camera.core.ImageProxy
-import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.core.content.ContextCompat
-import app.ui.screens.BarcodeResultHandler
 import app.ui.screens.CameraScanner
-import com.brivaro.id.R
-import com.google.mlkit.vision.common.InputImage
+import tasks.CameraBindTask
 
 /**
- * Starts the QR reader's camera once allowed: the preview, and each frame's luminance handed to
- * the barcode scanner, whose first QR code goes to [onCode]; a camera that can't start goes to
+ * Starts the QR reader's camera once allowed: its provider, then [CameraBindTask] binds the preview and the
+ * frames' analysis on the main thread, the first QR code going to [onCode]; a camera that can't start goes to
  * [onUnavailable].
  */
 internal class StartCameraAction(
@@ -25,32 +19,6 @@ internal class StartCameraAction(
     override fun invoke() {
         val activite = scanner.activite
         val future = ProcessCameraProvider.getInstance(activite)
-        future.addListener({
-            try {
-                val fournisseur = future.get()
-                val apercu = Preview.Builder().build().also { it.surfaceProvider = scanner.apercu.surfaceProvider }
-                val analyse = ImageAnalysis.Builder().setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST).build()
-                analyse.setAnalyzer(scanner.executor, ::analyser)
-                fournisseur.unbindAll()
-                fournisseur.bindToLifecycle(activite, CameraSelector.DEFAULT_BACK_CAMERA, apercu, analyse)
-            } catch (e: Exception) {
-                onUnavailable(e.message ?: activite.getString(R.string.erreur_camera_indispo))
-            }
-        }, ContextCompat.getMainExecutor(activite))
-    }
-
-    /** The frame's luminance plane as NV21 (neutral chroma) goes to the scanner; the frame is closed once it answered. */
-    fun analyser(frame: ImageProxy) {
-        if (!scanner.scanning) return frame.close()
-        val plan = frame.planes[0]
-        val (l, h) = frame.width to frame.height
-        val nv21 = ByteArray(l * h * 3 / 2) { 128.toByte() }
-        for (y in 0 until h) {
-            plan.buffer.position(y * plan.rowStride)
-            plan.buffer.get(nv21, y * l, l)
-        }
-        scanner.scanner.process(InputImage.fromByteArray(nv21, l, h, frame.imageInfo.rotationDegrees, InputImage.IMAGE_FORMAT_NV21))
-            .addOnSuccessListener { BarcodeResultHandler(scanner, onCode)(it) }
-            .addOnCompleteListener { frame.close() }
+        future.addListener(CameraBindTask(future, scanner, onCode, onUnavailable, 6), ContextCompat.getMainExecutor(activite))
     }
 }

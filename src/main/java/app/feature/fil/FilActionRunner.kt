@@ -16,7 +16,7 @@ import app.immobilier.screens.BailDetailScreen
 import app.immobilier.screens.EtatsDesLieuxScreen
 import cafe.adriel.voyager.core.model.screenModelScope
 import cafe.adriel.voyager.navigator.Navigator
-import app.math.CameraProviders
+import androidx.camera.lifecycle.ProcessCameraProvider
 import carte.CarteOptions
 import carte.CarteStyle
 import com.brivaro.app.data.dortalin.ReservationParcelle
@@ -31,7 +31,7 @@ import com.brivaro.app.feature.livres.ReglagesLecture
 import com.brivaro.id.ActiviteControle
 import com.brivaro.id.ActivitePrincipale
 import app.actions2.StateResetAction
-import executors.MainExecutors
+import androidx.core.content.ContextCompat
 import app.feature.immobilier.AlertesViewModel
 import immobilier.BienConfirmJob
 import app.feature.immobilier.DeleteAlerteCoroutine
@@ -200,12 +200,12 @@ class FilActionRunner : () -> Any {
                 val scanner = target as CameraScanner
                 // The preview becomes visible before the camera provider is ready. The listener
                 // then binds on the activity's main executor.
-                scanner.preview.visibility = View.VISIBLE
-                val activity = scanner.activity
-                val future = CameraProviders.obtain(activity)
+                scanner.apercu.visibility = View.VISIBLE
+                val activity = scanner.activite
+                val future = ProcessCameraProvider.getInstance(activity)
                 future.addListener(
                     CameraBindTask(future, scanner, state as Function1<*, *>, item as Function1<*, *>, 6),
-                    MainExecutors.of(activity)
+                    ContextCompat.getMainExecutor(activity)
                 )
             }
             9 -> {
