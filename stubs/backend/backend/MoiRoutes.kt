@@ -150,7 +150,57 @@ class MoiRoutes(private val auth: AuthRoutes) : RouteTable {
         put("beneficiaires", JsonArray(beneficiaires[cle].orEmpty())); declarations[cle]?.let { put("declaresLe", it) }
     }
 
+    /** The account's card (one, its identity): its id, title and fields, as a verifier may ask for them. */
+    private fun carte(account: AuthRoutes.Account): Pair<String, JsonObject> = "carte-" + account.id to buildJsonObject {
+        put("prenom", account.prenom.orEmpty()); put("nom", account.nom.orEmpty()); put("telephone", account.telephone)
+        put("identite", identites[account.id] ?: "non soumise")
+    }
+
+    /** Card id → the device keys (Base64) it was minted for. */
+    val frappes = mutableMapOf<String, MutableSet<String>>()
+
+    /** What a presentation signs: the verifier's one-time key, the card, then each field in name order. */
+    private fun messagePresentation(cle: String, carte: String, champs: JsonObject) =
+        (listOf("brivaro-id-presentation", cle, carte) + champs.keys.sorted().map { "$it=${champs.str(it)}" }).joinToString("\n")
+
     override fun routes() = listOf(
+        Route("GET", "/moi/cartes/{id}") { call ->
+            val (id, champs) = carte(accountOf(call))
+            if (call.params["id"] != id) throw Refusal(404, "Carte inconnue.", "CARTE_INCONNUE")
+            Reply(200, buildJsonObject {
+                put("id", id); put("titre", "Carte d’identité"); put("champs", champs)
+                put("cles", JsonArray(frappes[id].orEmpty().map { kotlinx.serialization.json.JsonPrimitive(it) }))
+            })
+        },
+        // The session's device enrols its own key: the account's cards are minted for it; the answer counts the new ones.
+        Route("POST", "/moi/cartes/enrolement") { call ->
+            val account = accountOf(call)
+            val cle = call.required("cle_publique")
+            val device = devices.getValue(sessions.getValue(call.bearer!!))
+            if (Base64.getEncoder().encodeToString(device.publicKey.encoded) != cle) throw Refusal(403, "Cette clé n’est pas celle de cet appareil.", "CLE_INVALIDE")
+            val frappees = listOf(carte(account).first).count { frappes.getOrPut(it) { mutableSetOf() }.add(cle) }
+            Reply(200, buildJsonObject { put("cartes", frappees) })
+        },
+        // A verifier checks a holder's answer: the card minted for the key that signed it, with these values; the holder's account keeps the check.
+        Route("POST", "/moi/presentations/verification") { call ->
+            val carteId = call.required("carte")
+            val cle = call.required("cle_publique")
+            val account = auth.accounts.values.firstOrNull { carte(it).first == carteId } ?: throw Refusal(404, "Carte inconnue.", "CARTE_INCONNUE")
+            if (cle !in frappes[carteId].orEmpty()) throw Refusal(403, "Cette carte n’est pas frappée pour la clé qui la présente.", "CLE_NON_FRAPPEE")
+            val champs = call.body["champs"] as? JsonObject ?: throw Refusal(400, "Champ champs manquant.", "CHAMP_MANQUANT")
+            val signee = runCatching {
+                Signature.getInstance("SHA256withECDSA").run {
+                    initVerify(KeyFactory.getInstance("EC").generatePublic(X509EncodedKeySpec(Base64.getDecoder().decode(cle))))
+                    update(messagePresentation(call.required("cle"), carteId, champs).encodeToByteArray())
+                    verify(Base64.getDecoder().decode(call.required("signature")))
+                }
+            }.getOrDefault(false)
+            if (!signee) throw Refusal(401, "Signature de la présentation invalide.", "SIGNATURE_INVALIDE")
+            val valeurs = carte(account).second
+            if (champs.isEmpty() || champs.any { (k, v) -> valeurs[k] != v }) throw Refusal(409, "Ces informations ne sont pas celles de la carte.", "CHAMPS_FAUX")
+            enregistrerControle(account.id, call.field("verificateur") ?: "vérificateur", "carte vérifiée")
+            Reply(200, buildJsonObject { put("valide", true); put("titulaire", listOfNotNull(account.prenom, account.nom).joinToString(" ")) })
+        },
         // The identity app signs in: this device is attached to the account of the phone and password.
         Route("POST", "/moi/rattachement/motdepasse") { call ->
             val (did, device) = signed(call)

@@ -41,12 +41,12 @@ import entries.RowContentTypes
 import fields.FieldListener
 import forms.FormField
 import helpers.CodeParser
-import helpers.ErrorMessages
 import helpers.FrameDecoder
 import helpers.ReaderWebViewClient
 import helpers.ScanFailureListener
-import helpers.ScanSession
 import helpers.VerificationBlock
+import app.ui.screens.CameraScanner
+import app.ui.screens.LaunchedEffectBlock
 import hosts.HostLauncher
 import hosts.HostLauncherFactory
 import imaging.ScanImage
@@ -202,7 +202,7 @@ class LambdaDispatcher(
 
         4 -> {
             val activity = first as ActiviteVerifier
-            val session = second as ScanSession
+            val session = second as CameraScanner
             val documents = third as List<*>
             val raw = p1 as String
             // Parse errors are caught here rather than thrown. A bad code shows an error and
@@ -217,8 +217,8 @@ class LambdaDispatcher(
                 activity.attente.visibility = View.VISIBLE
                 activity.lifecycleScope.launch(block = VerificationBlock(activity, payload, documents))
             } else {
-                activity.showError(ErrorMessages.describe(activity, error, ""))
-                session.canRetry = true
+                activity.showError(LaunchedEffectBlock.messageFor(activity, error, ""))
+                session.scanAgain = true
             }
             Unit
         }

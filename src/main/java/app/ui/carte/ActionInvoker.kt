@@ -219,8 +219,8 @@ class ActionInvoker(
                 val onBandeau = MultiLambda(t, 12)
                 @Suppress("UNCHECKED_CAST") val lignesMrz = arg as List<String>?
                 scanner.startScanning(
-                    onBandeau,
-                    LambdaDispatcher(t, scanner, lignesMrz, 4),
+                    onBandeau::invoke,
+                    LambdaDispatcher(t, scanner, lignesMrz, 4)::invoke,
                 )
                 // The scanner is stored only after startScanning has been called with both
                 // callbacks.

@@ -50,6 +50,17 @@ internal class CameraScanner(
     @Volatile
     var scanning = true
 
+    /** Set by a screen that could not use the code read: the next code read is handed over again. */
+    var scanAgain: Boolean
+        get() = scanning
+        set(value) { scanning = value }
+
+    /** Ends the reading once its code is used: no code is handed over any more, the camera is released. */
+    fun stop() {
+        scanning = false
+        release()
+    }
+
     fun startScanning(onUnavailable: (String) -> Unit, onCode: (String) -> Unit) {
 
         val onGranted = StartCameraAction(this, onUnavailable, onCode, 8)

@@ -10,6 +10,12 @@ import java.security.KeyStore
 import java.security.PrivateKey
 import java.security.spec.ECGenParameterSpec
 import java.util.Base64
+import java.security.KeyFactory
+import java.security.Signature
+import java.security.spec.X509EncodedKeySpec
+import org.json.JSONArray
+import org.json.JSONObject
+import wallet.ParsedDocument
 
 /**
  * The identity app's device key: an EC P-256 key in the Android keystore under
@@ -25,7 +31,64 @@ class CredentialStore private constructor(
         get() = prefs.getString("did", null)
         set(value) { prefs.edit().putString("did", value).apply() }
 
+    /**
+     * My answer to the verifier's [demande]: the fields it asks for, from my card [carteId]'s
+     * [valeurs], signed with this device's key over [messagePresentation] (a field the card lacks
+     * throws).
+     */
+    fun presentation(demande: ParsedDocument, carteId: String, valeurs: JSONObject): String {
+        val champs = JSONObject()
+        demande.items.forEach { champs.put(it, valeurs.getString(it)) }
+        return JSONObject().put("type", PRESENTATION).put("carte", carteId).put("cle", demande.cle).put("champs", champs)
+            .put("cle_publique", publicKeyBase64)
+            .put("signature", signBase64(messagePresentation(demande.cle, carteId, champs)))
+            .toString()
+    }
+
     companion object {
+        const val DEMANDE = "brivaro-id/demande"
+        const val PRESENTATION = "brivaro-id/presentation"
+
+        /** The fields of a card that a verifier may ask for, with their labels. */
+        val CHAMPS = linkedMapOf("prenom" to "Prénom", "nom" to "Nom", "telephone" to "Téléphone", "identite" to "Identité")
+
+        /** The verifier's request as the text of the QR code it shows. */
+        @JvmStatic
+        fun encodeVerificationRequest(demande: VerificationRequest): String =
+            JSONObject().put("type", DEMANDE).put("appareil", demande.appareil)
+                .put("champs", JSONArray(demande.champs)).put("cle", demande.cle).toString()
+
+        /** A verifier's request read by the holder's scanner; a code that is not one throws. */
+        @JvmStatic
+        fun parsePresentation(code: String): ParsedDocument {
+            val json = runCatching { JSONObject(code) }.getOrNull()?.takeIf { it.optString("type") == DEMANDE }
+                ?: throw IllegalArgumentException("Ce code n’est pas une demande de vérification.")
+            val champs = json.getJSONArray("champs").let { a -> List(a.length()) { a.getString(it) } }
+            require(champs.isNotEmpty() && champs.all { it in CHAMPS }) { "Cette demande porte sur des informations inconnues." }
+            return ParsedDocument(json.getString("appareil"), champs, json.getString("cle"))
+        }
+
+        /** A field's label, for the field lists of both sides. */
+        @JvmStatic
+        fun formatItem(item: String): String = CHAMPS[item] ?: item
+
+        /** What a presentation signs: the request's key, the card, then each field in name order. */
+        @JvmStatic
+        fun messagePresentation(cle: String, carte: String, champs: JSONObject): ByteArray =
+            (listOf("brivaro-id-presentation", cle, carte) + champs.keys().asSequence().sorted().map { "$it=${champs.getString(it)}" })
+                .joinToString("\n").toByteArray()
+
+        /** Whether a presentation's signature is its own key's ([presentation]'s `cle_publique`) over its message. */
+        @JvmStatic
+        fun signatureValide(presentation: JSONObject): Boolean = runCatching {
+            val cle = KeyFactory.getInstance("EC").generatePublic(X509EncodedKeySpec(Base64.getDecoder().decode(presentation.getString("cle_publique"))))
+            Signature.getInstance("SHA256withECDSA").run {
+                initVerify(cle)
+                update(messagePresentation(presentation.getString("cle"), presentation.getString("carte"), presentation.getJSONObject("champs")))
+                verify(Base64.getDecoder().decode(presentation.getString("signature")))
+            }
+        }.getOrDefault(false)
+
         /** The scanner's last document, handed to the screen that started it: its photos (the intent carries only the lines). */
         @JvmStatic var dernierResultat: ScanResult? = null
         @JvmStatic var recto: ByteArray? = null

@@ -14,12 +14,12 @@ import kotlinx.coroutines.withContext
 class EnrollDeviceAction(
     private val presenter: ActivitePresenter,
     private val code: String,
-    private val onEnrolled: AideHelpComposables,
-) {
+    private val onEnrolled: () -> Unit,
+) : suspend (CoroutineScope) -> Unit {
     /**
      * The caller must resume on the main thread, because views are changed after the IO work.
      */
-    suspend fun invoke(scope: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val outcome = withContext(Dispatchers.IO, AideScreenComposables(presenter, code, null))
         // The indicator is hidden before branching, so it clears on success and failure alike.
         presenter.attente.visibility = View.GONE

@@ -74,6 +74,11 @@ class ActiviteLirePartage : AppCompatActivity() {
         addLine(message)
     }
 
+    /** The camera can't read a share's code: why, in the scanner's phrase. */
+    fun readPhrase(phrase: String) {
+        showError(phrase)
+    }
+
     fun finishWithResult(code: Int, data: JSONObject?) {
         setResult(code, Intent().putExtra("partage", data?.toString()))
         finish()

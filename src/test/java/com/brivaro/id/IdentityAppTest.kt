@@ -37,6 +37,9 @@ import ecrans.SectionEnEchec
 import ecrans.SignatureChargee
 import com.brivaro.app.testing.BackendRule
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.jsonPrimitive
+import androidx.lifecycle.lifecycleScope
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -586,5 +589,48 @@ class IdentityAppTest {
         await { a.isFinishing }
         assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(a).resultCode)
         assertEquals("en_attente", demande.statut)
+    }
+
+    // The exchange under J250 and J252 (their pages' glue is out): my device is enrolled for my card,
+    // answers a verifier's request signed with its key; the verifier takes that answer and refuses
+    // an altered one or one made for another request.
+    @Test
+    fun theVerifierTakesMySignedAnswerToItsRequestAndRefusesAnAlteredOne() {
+        val account = account().also { it.prenom = "Awa"; it.nom = "Camara" }
+        val cles = CredentialStore.forContext(context)
+        SignDefiJob(client(), attach(cles), cles).run()
+        val carteId = "carte-" + account.id
+        val presenter = open(ActivitePresenter::class.java, android.content.Intent(context, ActivitePresenter::class.java).putExtra("carteId", carteId))
+        fun textes(vue: android.view.ViewGroup) = vue.children.filter { it !is Button }.mapNotNull { (it as? TextView)?.text?.toString() }.toList()
+        await { "Carte d’identité" in textes(presenter.contenu) }
+        var enrole = false
+        presenter.lifecycleScope.launch(block = app.ui.screens.EnrollDeviceAction(presenter, cles.publicKeyBase64) { enrole = true })
+        await { enrole }
+
+        val verifier = open(ActiviteVerifier::class.java)
+        val demande = CredentialStore.parsePresentation(CredentialStore.encodeVerificationRequest(app.ui.screens.VerificationRequest("Terminal", listOf("prenom", "nom"), verifier.key)))
+        presenter.lifecycleScope.launch(block = wallet.CleLoadBlock(presenter, demande, wallet.CleKey(carteId, cles.publicKeyBase64)))
+        await { presenter.contenu.children.any { it is android.widget.ImageView } }
+        val image = ((presenter.contenu.children.first { it is android.widget.ImageView } as android.widget.ImageView).drawable as android.graphics.drawable.BitmapDrawable).bitmap
+        val pixels = IntArray(image.width * image.height).also { image.getPixels(it, 0, image.width, 0, 0, image.width, image.height) }
+        val code = com.google.zxing.qrcode.QRCodeReader().decode(com.google.zxing.BinaryBitmap(com.google.zxing.common.HybridBinarizer(
+            com.google.zxing.RGBLuminanceSource(image.width, image.height, pixels)))).text
+
+        // As the verifier's page runs it once the answer is read: its page cleared, the check, its result.
+        fun verifie(page: ActiviteVerifier, reponse: org.json.JSONObject, demandes: List<String> = listOf("prenom", "nom")): List<String> {
+            page.contenu.removeAllViews()
+            page.lifecycleScope.launch(block = helpers.VerificationBlock(page, reponse, demandes))
+            await { page.contenu.children.any { it is Button } }
+            return textes(page.contenu)
+        }
+        assertEquals(listOf("Carte vérifiée : Awa Camara", "Prénom : Awa", "Nom : Camara"), verifie(verifier, helpers.CodeParser.parse(code)))
+        assertEquals("carte vérifiée", server.backend.moi.controles.getValue(account.id).single()["resultat"]!!.jsonPrimitive.content)
+        val alteree = helpers.CodeParser.parse(code).apply { getJSONObject("champs").put("nom", "Diallo") }
+        assertEquals(listOf(context.getString(R.string.verificateur_signature)), verifie(verifier, alteree))
+        // Signed by my key, but not my card's values: the server refuses them.
+        val fausse = cles.presentation(demande, carteId, org.json.JSONObject().put("prenom", "Awa").put("nom", "Diallo"))
+        assertEquals(listOf("Ces informations ne sont pas celles de la carte."), verifie(verifier, helpers.CodeParser.parse(fausse)))
+        val autre = open(ActiviteVerifier::class.java)
+        assertEquals(listOf(context.getString(R.string.verificateur_autre_demande)), verifie(autre, helpers.CodeParser.parse(code), listOf("prenom")))
     }
 }
