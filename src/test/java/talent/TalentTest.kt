@@ -36,17 +36,21 @@ class TalentTest {
         throw AssertionError("state not reached: ${uiState.value}")
     }
 
-    /** J66: the profile loads on opening, then the passport; loadAll adds the skills. */
+    /** J66: the profile loads on opening, then the passport; loadAll adds the skills, the skills in demand and my predicted jobs. */
     @Test
     fun j66_talentProfilePassportAndSkills() {
         val me = signIn()
         server.backend.atis.addSkill(me, "Soudure")
+        server.backend.atis.publishJob("Soudeur", "Forges de Kaloum", "Conakry", listOf("Soudure", "Lecture de plans"))
         val model = GlobalContext.get().get<TalentScreenModel>()
         val state = model.until { it.talentPassport != null }
         assertEquals("Fanta", state.profile?.prenom)
         assertEquals(me, state.talentPassport?.talentId)
         model.loadAll()
-        assertEquals(listOf("Soudure"), model.until { it.metiers.isNotEmpty() }.metiers.map { it.nom })
+        val loaded = model.until { it.metiers.isNotEmpty() && it.defaults.isNotEmpty() && it.manual.isNotEmpty() }
+        assertEquals(listOf("Soudure"), loaded.metiers.map { it.nom })
+        assertEquals(setOf("Soudure", "Lecture de plans"), loaded.defaults.map { it.nom }.toSet())
+        assertEquals("Soudeur" to 50, loaded.manual.single().let { it.jobTitle to it.score })
     }
 
     /** J67: conditions saved and read back; an offer accepted once, a second answer refused. */

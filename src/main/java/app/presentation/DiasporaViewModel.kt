@@ -12,6 +12,7 @@ import com.brivaro.app.data.repositories.EnvoyerDiasporaDemande
 import com.brivaro.app.data.repositories.EnvoyerDiasporaRequest
 import com.brivaro.app.data.repositories.MesTransfertsCall
 import com.brivaro.app.data.repositories.SimulationDiaspora
+import com.brivaro.app.data.repositories.CorridorDiaspora
 import com.brivaro.app.data.repositories.StatutDiaspora
 import com.brivaro.app.data.repositories.cancelTransfertDiaspora
 import com.brivaro.app.data.repositories.TransfertDiaspora
@@ -42,6 +43,8 @@ data class DiasporaUiState(
     val summary: StatutDiaspora? get() = statut
     /** The hub's list: the transfers sent. */
     val items: List<TransfertDiaspora> get() = transferts
+    /** The hub's row of corridors, with their rates. */
+    val specials: List<CorridorDiaspora> get() = statut?.corridors.orEmpty()
     val isSending: Boolean get() = envoiEnCours
 }
 

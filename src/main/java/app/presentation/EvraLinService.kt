@@ -42,6 +42,8 @@ data class EvraLinBridgeState(
     val services: List<ServiceOM> = emptyList(),
 ) {
     val message: String? get() = erreur
+    /** The bridge's transfers, under the name the counter's list reads. */
+    val history: List<BridgeTransactionHistorique> get() = historique
 }
 
 /** The EvraLin (Orange Money) services: the bridge (simulate the fees, transfer, history), internet passes, the counter. */

@@ -13,7 +13,7 @@ import app.conversation.state.EtatConversationConnect
 import app.diaspora.DiasporaItem
 import app.feature.aujourdhui.MappingFunction
 import app.reader.ReaderAction
-import app.telsatia.list.TagLambda
+import app.telsatia.list.ItemKeyLambda
 import app.telsatia.list.TelsatiaListItem
 import app.telsatia.state.TelsatiaListState
 import app.transport.interurbain.MappingLambda
@@ -22,9 +22,9 @@ import app.ui.talent.ChargeCardPlaceholders
 import carte.screen.CarteComposables
 import carte.screen.ItineraryStepItem
 import carte.screen.ItinerarySummary
-import carte.screenmodel.CarteUiState
+import app.carte.CarteState as CarteUiState
 import app.presentation.DiasporaUiState
-import app.presentation.EvraLinState
+import app.presentation.EvraLinBridgeState as EvraLinState
 import talent.screenmodel.ChargeCardState
 import kotlin.math.PI
 import kotlin.math.abs
@@ -51,10 +51,10 @@ class EvraLinListLambda(
                 s.guichetStats?.let { stats ->
                     listScope.item { GuichetStatsHeader(stats) }
                 }
-                listScope.item(content = EvraLinComposables.historyHeader)
+                listScope.item(content = EvraLinSingletons.historyHeader)
                 // An empty history shows a single placeholder item instead of rows.
                 if (s.history.isEmpty()) {
-                    listScope.item(content = EvraLinComposables.historyEmpty)
+                    listScope.item(content = EvraLinSingletons.historyEmpty)
                 } else {
                     val history = s.history
                     listScope.items(history, key = ValueMapper(14)) { item ->
@@ -69,7 +69,7 @@ class EvraLinListLambda(
                     listScope.item(content = ChargeCardPlaceholders.todayEmpty)
                 } else {
                     val today = (state.value as ChargeCardState).today
-                    listScope.items(today, key = MappingFunction(11)) { card ->
+                    listScope.items(today, key = { MappingFunction(11)(it)!! }) { card ->
                         ChargeCardItem(card)
                     }
                 }
@@ -78,7 +78,7 @@ class EvraLinListLambda(
                     listScope.item(content = ChargeCardPlaceholders.defaultEmpty)
                 } else {
                     val default = (state.value as ChargeCardState).defaults
-                    listScope.items(default, key = MappingFunction(12)) { card ->
+                    listScope.items(default, key = { MappingFunction(12)(it)!! }) { card ->
                         ChargeCardItem(card)
                     }
                 }
@@ -87,7 +87,7 @@ class EvraLinListLambda(
                 if (!(state.value as ChargeCardState).manual.isEmpty()) {
                     listScope.item(content = ChargeCardPlaceholders.manualHeader)
                     val manual = (state.value as ChargeCardState).manual
-                    listScope.items(manual, key = MappingFunction(13)) { card ->
+                    listScope.items(manual, key = { MappingFunction(13)(it)!! }) { card ->
                         ChargeCardItem(card)
                     }
                 }
@@ -95,7 +95,7 @@ class EvraLinListLambda(
             2 -> {
                 val listScope = value as LazyListScope
                 val items = (state.value as TelsatiaListState).tontines
-                listScope.items(items, key = TagLambda(2)) { telsatia ->
+                listScope.items(items, key = ItemKeyLambda(4)) { telsatia ->
                     TelsatiaListItem(telsatia)
                 }
             }
@@ -113,21 +113,21 @@ class EvraLinListLambda(
                 listScope.item(content = CarteComposables.header)
                 // itinerary must be non-null here, or the !! throws NullPointerException.
                 val itineraryBody = (state.value as CarteUiState).itinerary!!
-                listScope.items(itineraryBody.steps, key = MappingLambda(5)) { step ->
+                listScope.items(itineraryBody.steps, key = { MappingLambda(5)(it)!! }) { step ->
                     ItineraryStepItem(step)
                 }
             }
             5 -> {
                 val listScope = value as LazyListScope
                 val suggestions = (state.value as EtatConversationConnect).suggestions
-                listScope.items(suggestions, key = ContentSelector(10)) { suggestion ->
+                listScope.items(suggestions, key = { ContentSelector(10)(it)!! }) { suggestion ->
                     ConversationSuggestionItem(suggestion)
                 }
             }
             6 -> {
                 val rowScope = value as LazyListScope
                 val specials = (state.value as DiasporaUiState).specials
-                rowScope.items(specials, key = ContentSelector(18)) { special ->
+                rowScope.items(specials, key = { ContentSelector(18)(it)!! }) { special ->
                     DiasporaItem(special)
                 }
             }

@@ -2,8 +2,6 @@ package paymentsheet.ui
 
 import androidx.compose.runtime.MutableState
 import app.dossier.PartieCallback
-import app.effects.PaymentEffect
-import app.events.EventChannel
 import app.feature.immobilier.ActionCallbacks
 import app.feature.immobilier.BailViewModel
 import app.feature.immobilier.BienScreenModelLoad
@@ -25,13 +23,11 @@ import app.immobilier.screens.BailDetailScreen
 import app.immobilier.screens.BienDetailScreen
 import app.immobilier.screens.CandidaturesRecuesScreen
 import app.immobilier.screens.EtatsDesLieuxScreen
-import app.immobilier.screens.ReservationScreen
+import app.immobilier.screens.SejourReservationScreen as ReservationScreen
 import app.immobilier.screens.SejourFicheScreen
 import app.immobilier.screens.SejoursScreen
 import app.immobilier.screens.TransactionImmoDetailScreen as TransactionDetailScreen
-import app.mapping.PaymentFormMapper
 import app.immobilier.screens.SejourReservationScreen as ReservationDetailScreen
-import app.rides.RideStopsOptions
 import cafe.adriel.voyager.core.model.screenModelScope
 import cafe.adriel.voyager.navigator.Navigator
 import com.brivaro.app.data.immobilier.AlerteImmobilier
@@ -53,8 +49,6 @@ import com.brivaro.app.domain.immobilier.GesteDossier
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.datetime.LocalDate
-import payment.method.PaymentFormState
-import payment.method.PaymentFormState as _PaymentFormStateUnused
 
 /**
  * Shared callback whose behaviour is chosen by [tag]; [target] and [payload] hold the captured values.
@@ -62,40 +56,13 @@ import payment.method.PaymentFormState as _PaymentFormStateUnused
 class ActionHandler(val tag: Int, val target: Any?, val payload: Any?) : () -> Unit {
 
   /**
-   * Always builds tag 3, which clears the flag and then sends ButtonPressed.
-   */
-  constructor(payload: MutableState<Boolean>, target: ButtonShape) : this(3, target, payload)
-
-  /**
    * Each tag casts target and payload to fixed types. A pairing that doesn't match fails with
-   * ClassCastException when invoked, not when built. Any tag outside 0 to 28 falls to the last
-   * branch, which expects an ActionVente.Avancer payload.
+   * ClassCastException when invoked, not when built. Any tag outside 4 to 28 falls to the last
+   * branch, which expects an ActionVente.Avancer payload (tags 0 to 3, Stripe internals, README,
+   * are dropped).
    */
   override fun invoke() {
     when (tag) {
-      0 -> {
-        val content = DialogContentHolder(((payload as MutableState<*>).value as CardPanel).initialCardNet)
-        (target as BookingNavigationLambda).dispatch(content)
-      }
-      1 -> {
-        val eventChannel = target as EventChannel
-        val paymentSelection = PaymentFormMapper.map(eventChannel, payload as PaymentFormState)
-        eventChannel.effects.emit(PaymentEffect(paymentSelection))
-      }
-      2 -> {
-        val mutableState = payload as MutableState<Boolean>
-        // Tag 2: onFirstShow runs only while the flag is false. Once the flag is set, later calls
-        // only rewrite true.
-        if (!mutableState.value) {
-          (target as RideStopsOptions).onFirstShow.invoke()
-        }
-        mutableState.value = true
-      }
-      // Tag 3: the flag is cleared before the action is sent.
-      3 -> {
-        (payload as MutableState<Boolean>).value = false
-        (target as ButtonShape).onAction(ButtonPressed)
-      }
       // Tags 4, 18 and 22 store target in the payload state. A null target clears it.
       4 -> {
         (payload as MutableState<AlerteImmobilier?>).value = target as AlerteImmobilier?
@@ -225,7 +192,7 @@ class ActionHandler(val tag: Int, val target: Any?, val payload: Any?) : () -> U
       }
       else -> {
         val etape = (payload as ActionVente.Avancer).etape
-        (target as ActionCallbacks).advance(etape)
+        (target as ActionCallbacks).demanderChangementEtape(etape)
       }
     }
   }

@@ -54,7 +54,7 @@ class TalentScreenModel (
     }
 
     /**
-     * The three fetches run concurrently and finish in any order. Each writes only its own field
+     * The five fetches run concurrently and finish in any order. Each writes only its own field
      * through update, so one result never overwrites another. Failures keep the previous value and
      * touch neither loading nor error.
      */
@@ -75,6 +75,18 @@ class TalentScreenModel (
                 val result = talentRepository.fetchCv()
                 if (result is SuccessResult) {
                     mutableState.update { it.copy(cv = result.data) }
+                }
+            }
+            screenModelScope.launch {
+                val result = talentRepository.fetchSkillsDemand()
+                if (result is SuccessResult) {
+                    mutableState.update { it.copy(defaults = result.data) }
+                }
+            }
+            screenModelScope.launch {
+                val result = talentRepository.fetchPredictions(10)
+                if (result is SuccessResult) {
+                    mutableState.update { it.copy(manual = result.data) }
                 }
             }
     }

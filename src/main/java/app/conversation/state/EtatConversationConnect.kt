@@ -1,5 +1,7 @@
 package app.conversation.state
 
+import app.chat.EntryItem
+
 /** A Connect message as the conversation shows it. */
 typealias ConnectMessage = app.chat.MessageItem
 
@@ -12,4 +14,6 @@ data class EtatConversationConnect(
     val erreur: String? = null,
     val envoi: Boolean = false,
     val erreurEnvoi: String? = null,
+    /** Suggestions shown under the conversation (no file tells where they come from: nothing fills them). */
+    val suggestions: List<EntryItem> = emptyList(),
 )

@@ -6,6 +6,7 @@ import app.network.SuccessResult
 import app.result.errorMessage
 import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
+import com.brivaro.app.data.immobilier.CandidatureRecue
 import com.brivaro.app.domain.immobilier.candidatureDecidable
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -19,6 +20,10 @@ data class CandidaturesState(
     val isLoadingMore: Boolean = false,
     val hasNext: Boolean = false,
     val erreur: String? = null,
+    /** The application opened in the list (tapped again, it closes). */
+    val selectedCandidatureId: String? = null,
+    /** The applications already read in full, by id. */
+    val candidatureDetails: Map<String, CandidatureRecue> = emptyMap(),
 ) {
     /** The applications still waiting for my answer. */
     val nouvellesCandidatures: Int get() = candidatures.count { candidatureDecidable(it.candidature) }
@@ -28,8 +33,8 @@ data class CandidaturesState(
 typealias CandidaturesRecuesViewModel = CandidaturesParams
 
 /** The applications received on one listing, or on all mine, best score first; accept or refuse one (J145). */
-class CandidaturesParams(private val repository: ImmobilierRepository) : ScreenModel {
-    private val state = MutableStateFlow(CandidaturesState())
+class CandidaturesParams(val repository: ImmobilierRepository) : ScreenModel {
+    val state = MutableStateFlow(CandidaturesState())
     val stateFlow = state.asStateFlow()
 
     fun load(bienId: String?) {
@@ -66,5 +71,20 @@ class CandidaturesLoadEffect(
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         if (suite) viewModel.loadMore(bienId) else viewModel.load(bienId)
+    }
+}
+
+/** Reads application [candidatureId] in full (`GET /immobilier/candidatures/{id}`) into the details. */
+class CandidaturesFetch(
+    private val viewModel: CandidaturesParams,
+    private val candidatureId: String,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        val result = viewModel.repository.candidature(candidatureId)
+        viewModel.state.update {
+            if (result is SuccessResult) it.copy(candidatureDetails = it.candidatureDetails + (candidatureId to result.data))
+            else it.copy(erreur = result.errorMessage)
+        }
     }
 }

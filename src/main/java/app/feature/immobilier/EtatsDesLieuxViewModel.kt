@@ -7,6 +7,7 @@ import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.data.immobilier.ConfrontationEtatsLieux
 import com.brivaro.app.data.immobilier.ConstatEtatLieux
 import com.brivaro.app.data.immobilier.EchelonEtatLieux
+import com.brivaro.app.data.immobilier.PosteEtatLieux
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -18,6 +19,9 @@ data class EtatsDesLieuxUiState(
     val echelle: List<EchelonEtatLieux> = emptyList(),
     val confrontation: ConfrontationEtatsLieux? = null,
     val message: String? = null,
+    /** The report opened in the list (tapped again, it closes), and its items as read last. */
+    val selectedConstatId: String? = null,
+    val postes: List<PosteEtatLieux> = emptyList(),
 )
 
 /** The screen model under the name the inspection's glue and item calls use. */
@@ -61,6 +65,30 @@ class EtatsDesLieuxViewModel(val repository: ImmobilierRepository) : ScreenModel
                 confrontation = (confrontation as? SuccessResult)?.data,
                 message = message ?: errorMessage(constats),
             )
+        }
+    }
+}
+
+/** The lease's reports loaded as the coroutine body the inspection's list launches ([suite] is false from it). */
+class EtatLieuxLoad(
+    private val viewModel: EtatsDesLieuxViewModel,
+    @Suppress("UNUSED_PARAMETER") suite: Boolean,
+    private val bailId: String,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = viewModel.charger(bailId)
+}
+
+/** Reads the items of report [constatId] (`GET /immobilier/etats-lieux/{id}/postes`), afresh each time it is opened. */
+class EtatLieuxConstat(
+    private val viewModel: EtatsDesLieuxViewModel,
+    private val constatId: String,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        val result = viewModel.repository.postesEtatLieux(constatId)
+        viewModel.state.update {
+            if (result is SuccessResult) it.copy(postes = result.data) else it.copy(message = errorMessage(result))
         }
     }
 }

@@ -30,6 +30,8 @@ data class SejourFicheScreen(
     val nombreLits: Int?,
     val equipements: List<String>,
 ) : Screen {
+    /** The property shown, under the name the fiche's retry reads. */
+    val id: String get() = bienId
 
     @Composable
     override fun Content() {

@@ -1,6 +1,7 @@
 package app.telsatia.list
 
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
@@ -12,9 +13,12 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
 import app.ui.components.AppTopBar
+import app.ui.components.ClickableCard
+import app.ui.components.formatMontant
 import cafe.adriel.voyager.navigator.LocalNavigator
 import com.brivaro.app.domain.telsatia.Telsatia
 
@@ -53,4 +57,17 @@ class ItemKeyLambda<in T, out R>(private val kind: Int) : (T) -> R {
         3 -> { (p1 as SemanticsPropertyReceiver).contentDescription = "Créer une telsatia"; Unit }
         else -> (p1 as Telsatia).id
     } as R
+}
+
+/** A telsatia's row: its name, then the contribution, its rhythm and the members. */
+@Composable
+fun TelsatiaListItem(telsatia: Telsatia) {
+    ClickableCard(Modifier.fillMaxWidth()) {
+        Text(telsatia.nom, fontWeight = FontWeight.SemiBold, color = AppColors.current().textPrimary)
+        Text(
+            "${formatMontant(telsatia.montantCotisation)} · ${telsatia.frequence.name.lowercase()} · ${telsatia.membres.size}/${telsatia.nombreMembresMax} membres",
+            style = MaterialTheme.typography.bodySmall,
+            color = AppColors.current().textSecondary,
+        )
+    }
 }

@@ -50,6 +50,15 @@ class FicheSejourViewModel(private val api: ImmobilierRepository) : ScreenModel 
         if (arrivee != null && depart != null) choisirDates(arrivee, depart, aujourdhui)
     }
 
+    /** Reads the property [id] again (the fiche's retry); unless [force], only while none is shown. */
+    fun load(id: String, force: Boolean) {
+        if (!force && state.value.bien != null) return
+        screenModelScope.launch {
+            val bien = api.bien(id)
+            state.update { it.copy(bien = (bien as? SuccessResult)?.data ?: it.bien, erreur = bien.errorMessage) }
+        }
+    }
+
     fun choisirDates(arrivee: LocalDate, depart: LocalDate, aujourdhui: LocalDate) {
         if (arrivee < aujourdhui || depart <= arrivee) return state.update { it.copy(erreur = "Choisissez une arrivée à partir d'aujourd'hui et un départ après elle.") }
         state.update { it.copy(dateArrivee = arrivee, dateDepart = depart, erreur = null) }

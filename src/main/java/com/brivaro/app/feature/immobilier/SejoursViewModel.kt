@@ -105,6 +105,11 @@ class SejoursViewModel(private val api: ImmobilierRepository, private val auth: 
         }
     }
 
+    /** Loads reservation [id], unless it is already the one shown and not [force]d. */
+    fun load(id: String, force: Boolean) {
+        if (force || state.value.reservation?.id != id) load(id)
+    }
+
     fun modifierReponseLitige(texte: String) = etat.update { it.copy(reponseLitige = it.reponseLitige.copy(texte = texte, erreur = null)) }
 
     /** Sends my version of the dispute on [reservation] (J162), checked as the form's rules say; once given it can't change. */
