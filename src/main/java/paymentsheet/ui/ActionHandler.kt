@@ -192,7 +192,7 @@ class ActionHandler(val tag: Int, val target: Any?, val payload: Any?) : () -> U
       }
       else -> {
         val etape = (payload as ActionVente.Avancer).etape
-        (target as ActionCallbacks).demanderChangementEtape(etape)
+        (target as ActionCallbacks).advance(etape)
       }
     }
   }

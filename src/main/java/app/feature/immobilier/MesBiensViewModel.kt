@@ -4,11 +4,13 @@ import app.immobilier.remote.ImmobilierRepository
 import app.immobilier.screens.MesBiensEtat
 import app.immobilier.screens.MesBiensIntent
 import app.network.SuccessResult
+import com.brivaro.app.data.immobilier.BienImmobilier
 import app.result.errorMessage
 import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /** My properties (J134): the list, and the deletion of one. */
@@ -16,19 +18,44 @@ class MesBiensViewModel(private val api: ImmobilierRepository) : ScreenModel {
     private val etat = MutableStateFlow<MesBiensEtat>(MesBiensEtat.Initial)
     val uiState: StateFlow<MesBiensEtat> = etat
 
+    /** The property being deleted by the list's glue (`BienScreenModelLoad`), one at a time. */
+    val state = MutableStateFlow(MesBiensTraitement())
+
     fun onIntent(intent: MesBiensIntent) {
-        screenModelScope.launch {
-            if (intent is MesBiensIntent.SupprimerBienConfirme) {
-                val suppression = api.supprimerBien(intent.bienId)
-                if (suppression !is SuccessResult) {
-                    etat.value = MesBiensEtat.Erreur(suppression.errorMessage ?: "Suppression impossible.")
-                    return@launch
-                }
+        screenModelScope.launch { traiter(intent) }
+    }
+
+    /** Deletes first when [intent] confirms a deletion, then reads my properties again. */
+    internal suspend fun traiter(intent: MesBiensIntent) {
+        if (intent is MesBiensIntent.SupprimerBienConfirme) {
+            val suppression = api.supprimerBien(intent.bienId)
+            if (suppression !is SuccessResult) {
+                etat.value = MesBiensEtat.Erreur(suppression.errorMessage ?: "Suppression impossible.")
+                return
             }
-            etat.value = MesBiensEtat.Loading
-            val result = api.mesBiens()
-            etat.value = if (result is SuccessResult) MesBiensEtat.Contenu(result.data)
-            else MesBiensEtat.Erreur(result.errorMessage ?: "Impossible de charger vos biens.")
+        }
+        etat.value = MesBiensEtat.Loading
+        val result = api.mesBiens()
+        etat.value = if (result is SuccessResult) MesBiensEtat.Contenu(result.data)
+        else MesBiensEtat.Erreur(result.errorMessage ?: "Impossible de charger vos biens.")
+    }
+}
+
+/** The property whose deletion runs, while it runs. */
+data class MesBiensTraitement(val processingBien: BienImmobilier? = null)
+
+/** Deletes [bien] (its « Supprimer » confirmed), held as [MesBiensTraitement.processingBien] meanwhile. */
+class BienScreenModelLoad(
+    private val viewModel: MesBiensViewModel,
+    private val bien: BienImmobilier,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        viewModel.state.update { it.copy(processingBien = bien) }
+        try {
+            viewModel.traiter(MesBiensIntent.SupprimerBienConfirme(bien.id))
+        } finally {
+            viewModel.state.update { it.copy(processingBien = null) }
         }
     }
 }

@@ -42,6 +42,10 @@ class RelanceViewModel(val repository: ImmobilierRepository): ScreenModel {
         }
     }
 
+    /** Runs gesture [body] on the selected file as [charger] does, [onSuccess] telling its confirmation from the file read back. */
+    fun <T> execute(body: suspend (String) -> SimpleHttpClient<T>, onSuccess: (com.brivaro.app.data.immobilier.DossierAcquisition, T) -> String?) =
+        charger(body, multiFunction = onSuccess)
+
     /** « Demander la validation » : soumet le dossier (J150) ; confirmé quand le dossier relu est soumis. */
     fun demanderValidation() = charger({ repository.soumettreDossier(it) }) { dossier, _ ->
         "Dossier soumis : sa validation est en cours.".takeIf { dossier.dossier.statut == "soumis" }

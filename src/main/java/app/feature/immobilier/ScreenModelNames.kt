@@ -4,6 +4,8 @@ package app.feature.immobilier
 typealias SejoursViewModel = com.brivaro.app.feature.immobilier.SejoursViewModel
 typealias DemandesVisiteViewModel = com.brivaro.app.feature.immobilier.DemandesVisiteViewModel
 typealias SejourFicheViewModel = com.brivaro.app.feature.immobilier.FicheSejourViewModel
+/** The acquisition file's model, under the name the file page's glue reads. */
+typealias DossierViewModel = RelanceViewModel
 /** The stay booking's model, under the name the booking page's glue reads (`load(id, force)`). */
 typealias ReservationViewModel = com.brivaro.app.feature.immobilier.SejoursViewModel
 

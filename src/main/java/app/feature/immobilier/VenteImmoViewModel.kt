@@ -64,6 +64,9 @@ class VenteImmoViewModel(val repository: ImmobilierRepository) : ScreenModel {
         else geste("Étape enregistrée.") { repository.etapeVente(it, etape) }
     }
 
+    /** The sale page's « Passer à » (`ActionVente.Avancer`): asks for step [etape]. */
+    fun advance(etape: String) = demanderChangementEtape(etape)
+
     fun annulerEtape(etape: String) {
         state.update { it.copy(annulation = null) }
         geste("Vente abandonnée.") { repository.etapeVente(it, etape) }

@@ -297,6 +297,9 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
     suspend fun reservationSejour(id: String): ApiResult<com.brivaro.app.data.immobilier.ReservationSejour> =
         safeApiCall { GetReservationCall(client).getReservation(id) }
 
+    /** `GET /immobilier/biens/{id}/disponibilites`: a short-stay property's next days, free or taken. */
+    suspend fun disponibilites(bienId: String) = safeApiCall { FetchDisponibilites(client, bienId)() }
+
     /** `GET /immobilier/mes-reservations`: my stays as guest and as host (J160). */
     suspend fun mesReservations(): ApiResult<com.brivaro.app.data.immobilier.MesReservationsResponse> =
         safeApiCall { fetchMesReservations(client) }

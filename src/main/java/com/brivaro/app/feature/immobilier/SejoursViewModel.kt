@@ -10,6 +10,7 @@ import com.brivaro.app.core.auth.AuthManager
 import app.feature.immobilier.ListingState
 import com.brivaro.app.data.immobilier.CorpsOuvertureLitige
 import com.brivaro.app.data.immobilier.CorpsReponseLitige
+import com.brivaro.app.data.immobilier.DisponibiliteSejour
 import com.brivaro.app.data.immobilier.LitigeSejour
 import com.brivaro.app.domain.immobilier.STATUTS_AVEC_LITIGE
 import com.brivaro.app.data.immobilier.ReservationSejour
@@ -17,6 +18,7 @@ import com.brivaro.app.domain.immobilier.FUSEAU_SERVEUR_SEJOUR
 import com.brivaro.app.domain.immobilier.GesteSejour
 import app.immobilier.screens.SejoursIntent
 import kotlinx.datetime.Clock
+import kotlinx.datetime.LocalDate
 import kotlinx.datetime.todayIn
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -57,6 +59,9 @@ data class SejoursUiState(
     val erreur: String? = null,
     val message: String? = null,
     val connecte: Boolean = true,
+    /** A property's stays calendar (`app.immobilier.screens.SejoursScreen`): its next days, and the day picked. */
+    val disponibilites: List<DisponibiliteSejour> = emptyList(),
+    val dateChoisie: LocalDate? = null,
 ) {
     val articlesEnCours = (voyageur + hote).filter { it.statut in setOf("demandee", "confirmee", "en_cours") }
     val articlesHistorique = (voyageur + hote).filter { it !in articlesEnCours }
@@ -109,6 +114,16 @@ class SejoursViewModel(private val api: ImmobilierRepository, private val auth: 
     fun load(id: String, force: Boolean) {
         if (force || state.value.reservation?.id != id) load(id)
     }
+
+    /** Reads property [bienId]'s next days into the stays calendar. */
+    internal suspend fun chargerDisponibilites(bienId: String) {
+        liste.update { it.copy(chargement = true, erreur = null) }
+        val result = api.disponibilites(bienId)
+        liste.update { it.copy(chargement = false, disponibilites = (result as? SuccessResult)?.data ?: it.disponibilites, erreur = result.errorMessage) }
+    }
+
+    /** The day picked on the stays calendar. */
+    fun selectDate(date: LocalDate) = liste.update { it.copy(dateChoisie = date) }
 
     fun modifierReponseLitige(texte: String) = etat.update { it.copy(reponseLitige = it.reponseLitige.copy(texte = texte, erreur = null)) }
 
