@@ -46,6 +46,10 @@ class RelanceViewModel(val repository: ImmobilierRepository): ScreenModel {
     fun <T> runAction(job: suspend (String) -> SimpleHttpClient<T>, onSuccess: (Any?, Any?) -> Any?) =
         charger(job) { dossier, reponse -> onSuccess(dossier, reponse) as String? }
 
+    /** Runs gesture [body] on the selected file as [charger] does, [onSuccess] telling its confirmation from the file read back. */
+    fun <T> execute(body: suspend (String) -> SimpleHttpClient<T>, onSuccess: (com.brivaro.app.data.immobilier.DossierAcquisition, T) -> String?) =
+        charger(body, multiFunction = onSuccess)
+
     /** « Demander la validation » : soumet le dossier (J150) ; confirmé quand le dossier relu est soumis. */
     fun demanderValidation() = charger({ repository.soumettreDossier(it) }) { dossier, _ ->
         "Dossier soumis : sa validation est en cours.".takeIf { dossier.dossier.statut == "soumis" }
