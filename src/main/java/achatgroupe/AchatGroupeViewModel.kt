@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 /** Achat groupé : les campagnes en cours, celle choisie, et sa confirmation par PIN. */
 data class AchatGroupeState(
-    val campagnes: List<CampagneAchatGroupe> = emptyList(),
+    @JvmField val campagnes: List<CampagneAchatGroupe> = emptyList(),
     val chargement: Boolean = true,
     val erreur: String? = null,
     val campagneSelectionnee: CampagneAchatGroupe? = null,

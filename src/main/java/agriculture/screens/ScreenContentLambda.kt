@@ -5,7 +5,7 @@ import androidx.compose.material3.BadgedBox
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -16,12 +16,13 @@ import app.dortalin.screens.NavigatorAction
 import app.immobilier.screens.MenuIcons
 import app.immobilier.screens.NavigateLambdaAction
 import app.navigation2.LocalAppConfig
+import app.ui.compat.composeIn
 import app.ui.carte.TitledScaffold
 import cafe.adriel.voyager.navigator.Navigator
 import carte.screen.CarteMarkerAction
-import feature.home.HomeHeader
+import feature.home.Header
 import feature.wallet.screens.BottomSheetContent
-import feature.wallet.state.WalletState
+import com.brivaro.app.feature.wallet.WalletUiState as WalletState
 import marketplace.screens.BadgeIconContent
 import evralin.screens.LazyItemContent
 
@@ -70,7 +71,7 @@ class ScreenContentLambda(
                             composer.updateRememberedValue(onClick)
                         }
                         composer.endReplaceGroup()
-                        IconButton(onClick as () -> Unit, null, false, null, null, AgricultureIcons.Alert, composer, 196608, 30)
+                        composeIn(composer, 196608) { IconButton(onClick as () -> Unit, content = AgricultureIcons.Alert) }
                     }
                     if (isTraceInProgress()) {
                         traceEventEnd()
@@ -173,7 +174,7 @@ class ScreenContentLambda(
                     }
                     composer.endReplaceGroup()
                     // Only the row's change bits (0xe) are forwarded to Header.
-                    HomeHeader.Header(row, search, onClick as () -> Unit, composer, changedFlags and 0xe)
+                    composeIn(composer, changedFlags and 0xe) { Header(row, search, onClick as () -> Unit) }
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -191,16 +192,15 @@ class ScreenContentLambda(
                             "com.example.app.feature.home.HomeScreen.Content.<anonymous>.<anonymous>.<anonymous>.<anonymous> (HomeScreen.kt:200)",
                         )
                     }
-                    TitledScaffold(
-                        "Explorer",
-                        null,
-                        composer.consume(LocalAppConfig.compositionLocal).titleColor,
-                        null,
-                        null,
-                        rememberComposableLambda(-304615941, true, ScreenContentLambda(navigator, state, 2), composer, 54),
-                        composer,
-                        196614,
-                    )
+                    composeIn(composer, 196614) {
+                        TitledScaffold(
+                            "Explorer",
+                            null,
+                            LocalAppConfig.local.current.appName,
+                            null,
+                            null,
+                        ) { ScreenContentLambda(navigator, state, 2)(this, currentComposer, 0) }
+                    }
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -229,7 +229,7 @@ class ScreenContentLambda(
                         composer.updateRememberedValue(onBackClick)
                     }
                     composer.endReplaceGroup()
-                    IconButton(onBackClick as () -> Unit, null, false, null, null, MenuIcons.Back, composer, 196608, 30)
+                    composeIn(composer, 196608) { IconButton(onBackClick as () -> Unit, content = MenuIcons.Back) }
                     // A separate group holds the search callback. It depends only on the
                     // navigator, so a state change alone does not rebuild it.
                     composer.startReplaceGroup(-1070329000)
@@ -240,7 +240,7 @@ class ScreenContentLambda(
                         composer.updateRememberedValue(onSearchClick)
                     }
                     composer.endReplaceGroup()
-                    IconButton(onSearchClick as () -> Unit, null, false, null, null, MenuIcons.Search, composer, 196608, 30)
+                    composeIn(composer, 196608) { IconButton(onSearchClick as () -> Unit, content = MenuIcons.Search) }
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -258,16 +258,12 @@ class ScreenContentLambda(
                             "com.example.app.feature.marketplace.screens.MarcheScreen.Content.<anonymous>.<anonymous> (MarcheScreen.kt:135)",
                         )
                     }
-                    // Both slot lambdas are remembered with fixed keys. The badge content reads
-                    // state, and the icon content uses the navigator.
-                    BadgedBox(
-                        rememberComposableLambda(950070054, true, LazyItemContent(state, 11), composer, 54),
-                        null,
-                        rememberComposableLambda(2137047396, true, BadgeIconContent(navigator, 0), composer, 54),
-                        composer,
-                        390,
-                        2,
-                    )
+                    // The badge content reads state, and the icon content uses the navigator.
+                    composeIn(composer, 390) {
+                        BadgedBox({ LazyItemContent(state, 11)(this, currentComposer, 0) }) {
+                            BadgeIconContent(navigator, 0)(this, currentComposer, 0)
+                        }
+                    }
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }

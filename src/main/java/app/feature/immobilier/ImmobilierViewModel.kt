@@ -36,6 +36,8 @@ data class ImmobilierUiState(
     /** What the last gesture on an offer did, and the sale its acceptance opened (J143). */
     val message: String? = null,
     val transactionOuverte: String? = null,
+    /** What is laid over the property's page, whose bar hides meanwhile (the glue wallet `ScreenContentLambda` 2); nothing lays one yet. */
+    @JvmField val overlay: Any? = null,
 ) {
     // The same values under the names other screens read them by.
     val properties: List<BienImmobilier> get() = biens

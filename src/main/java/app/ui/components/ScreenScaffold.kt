@@ -98,10 +98,10 @@ fun ScreenScaffold(
  */
 object ScreenScaffold {
     @Composable @JvmStatic @JvmName("TopBar")
-    fun TopBar(title: String, modifier: Modifier = Modifier, subtitle: String? = null, onBack: (() -> Unit)? = null, actions: (@Composable RowScope.() -> Unit)? = null, centre: Boolean = false, containerColor: Color = Color.Unspecified) =
-        AppTopBar(title, modifier, subtitle, onBack, actions, centre, containerColor)
+    fun TopBar(title: String, modifier: Modifier = Modifier, subtitle: String? = null, onBack: (() -> Unit)? = null, actions: (@Composable RowScope.() -> Any?)? = null, centre: Boolean = false, containerColor: Color = Color.Unspecified) =
+        AppTopBar(title, modifier, subtitle, onBack, actions?.returningUnit(), centre, containerColor)
 
-    // topBar and screenItem type their actions to return Any?: the compiled glue hands them a
+    // TopBar, topBar and screenItem type their actions to return Any?: the compiled glue hands them a
     // ComposableLambda (see app.ui.compat.ComposableLambdas).
     @Composable @JvmStatic @JvmName("topBar")
     fun topBar(title: String, modifier: Modifier = Modifier, subtitle: String? = null, onBack: (() -> Unit)? = null, actions: (@Composable RowScope.() -> Any?)? = null, centre: Boolean = false, containerColor: Color = Color.Unspecified) =

@@ -6,6 +6,7 @@ import androidx.compose.ui.graphics.Color
 import app.ui.compat.composeIn
 import app.ui.components.InfoRow
 import app.ui.components.PrimaryButton
+import app.actions2.SwapOffrirScreen
 
 /** Pieces of the swap form. */
 object SwapFormContent {
@@ -17,6 +18,10 @@ object SwapFormContent {
     @JvmStatic
     fun SwapFormRow(changed: Int, colour: Long, composer: Composer, label: String, detail: String) =
         composeIn(composer, changed) { SwapFormRow(label, detail, colour) }
+
+    /** The swap form restarted without arguments: the offer form's page ([SwapOffrirScreen]). */
+    @Composable @JvmStatic
+    fun SwapForm() = SwapOffrirScreen.Content()
 
     /** The swap form's submit button « [label] », full width, that runs [onSubmit]. */
     @JvmStatic

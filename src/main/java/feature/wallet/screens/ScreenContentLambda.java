@@ -6,13 +6,13 @@ import androidx.compose.runtime.State;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 import app.evenements.creer.ActivationNavigationAction;
-import app.feature.immobilier.ContactState;
+import app.feature.immobilier.VenteImmoState;
 import app.feature.immobilier.DossierAcquisitionState;
 import app.feature.immobilier.ImmobilierUiState;
 import app.dortalin.screens.NavigatorAction;
 import app.immobilier.screens.NavigateLambda;
 import app.reader.BookNavigationAction;
-import app.reader.FicheLivreState;
+import app.reader.FicheEtat;
 import app.theme.AppColors;
 import app.ui.components.ScreenScaffold;
 import kotlin.Unit;
@@ -21,10 +21,10 @@ import kotlin.jvm.functions.Function2;
 import kotlin.math.MathKt;
 import kotlin.text.StringsKt;
 import feature.logistics.screens.AvisVoyageurState;
-import feature.wallet.WalletState;
+import com.brivaro.app.feature.wallet.WalletUiState;
 import finance.FinanceUiState;
 import finance.screens.ActivationLabels;
-import marketplace.CampagneAchatState;
+import achatgroupe.AchatGroupeState;
 import marketplace.MarketplaceState;
 import marketplace.screens.NavigateActionLambda;
 
@@ -34,7 +34,6 @@ import com.brivaro.app.data.finance.Activation;
 import com.brivaro.app.data.immobilier.DossierAcquisition;
 import com.brivaro.app.data.immobilier.LigneDossierAcquisition;
 import com.brivaro.app.data.immobilier.TransactionImmobilier;
-import com.brivaro.app.data.livres.FicheLivre;
 import com.brivaro.app.data.livres.LivreFiche;
 import com.brivaro.app.data.repositories.ExpeditionLogistics;
 import com.brivaro.app.domain.logistics.StatsAvis;
@@ -95,7 +94,7 @@ public final class ScreenContentLambda implements Function2 {
                     State state = this.state;
                     // The count subtitle is shown only for a positive count. At zero or below it
                     // is null, so the bar has no subtitle.
-                    String transactionsLabel = ((WalletState) state.getValue()).transactionCount > 0 ? "" + ((WalletState) state.getValue()).transactionCount + " transactions" : null;
+                    String transactionsLabel = ((WalletUiState) state.getValue()).getTransactions().size() > 0 ? "" + ((WalletUiState) state.getValue()).getTransactions().size() + " transactions" : null;
                     // Replace groups must stay paired with endReplaceGroup, and every group key in
                     // this class is distinct. Reusing a key or dropping the end call would corrupt
                     // the slot table.
@@ -127,7 +126,7 @@ public final class ScreenContentLambda implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1363776014, intValue2, -1, "com.brivaro.app.feature.finance.screens.FinanceDetailScreenImpl.Content.<anonymous> (FinanceScreens.kt:318)");
                     }
-                    Activation activation = ((FinanceUiState) this.state.getValue()).activation;
+                    Activation activation = ((FinanceUiState) this.state.getValue()).getSelectedActivation();
                     // With no activation the lookup key is null.
                     String activationLabel = (String) ((Map) ActivationLabels.labels).get(activation != null ? activation.getType() : null);
                     // Covers both a missing activation and a type without a label, so the title is
@@ -189,7 +188,7 @@ public final class ScreenContentLambda implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(1363786341, intValue4, -1, "com.brivaro.app.feature.immobilier.screens.DossierAcquisitionScreen.Content.<anonymous> (DossierAcquisitionScreen.kt:198)");
                     }
-                    DossierAcquisition dossierAcquisition = ((DossierAcquisitionState) this.state.getValue()).dossierAcquisition;
+                    DossierAcquisition dossierAcquisition = ((DossierAcquisitionState) this.state.getValue()).getDossier();
                     // Subtitle is the dossier reference. It is null when the state has no
                     // acquisition dossier or the dossier has no line.
                     LigneDossierAcquisition dossier = dossierAcquisition != null ? dossierAcquisition.getDossier() : null;
@@ -246,7 +245,7 @@ public final class ScreenContentLambda implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(-1576582490, intValue6, -1, "com.brivaro.app.feature.immobilier.screens.TransactionImmoDetailScreen.Content.<anonymous> (TransactionsImmobilierScreenImpl.kt:156)");
                     }
-                    TransactionImmobilier transactionImmobilier = ((ContactState) this.state.getValue()).transaction;
+                    TransactionImmobilier transactionImmobilier = ((VenteImmoState) this.state.getValue()).getTransaction();
                     // Subtitle is the property title, or none when the state holds no transaction.
                     String bienTitre = transactionImmobilier != null ? transactionImmobilier.getBienTitre() : null;
                     composer6.startReplaceGroup(-241142651);
@@ -274,10 +273,9 @@ public final class ScreenContentLambda implements Function2 {
                     if (ComposerKt.isTraceInProgress()) {
                         ComposerKt.traceEventStart(2015950723, intValue7, -1, "com.brivaro.app.feature.livres.FicheLivreScreen.Content.<anonymous> (EdixiosBooksScreens.kt:407)");
                     }
-                    FicheLivre ficheLivre = ((FicheLivreState) this.state.getValue()).ficheLivre;
-                    LivreFiche livre;
-                    // Falls back to "Livre" when there is no sheet, no book or no title.
-                    String titre = (ficheLivre == null || (livre = ficheLivre.getLivre()) == null) ? null : livre.getTitre();
+                    LivreFiche livre = ((FicheEtat) this.state.getValue()).getFiche();
+                    // Falls back to "Livre" when there is no book or no title.
+                    String titre = livre == null ? null : livre.getTitre();
                     if (titre == null) {
                         titre = "Livre";
                     }
@@ -366,7 +364,7 @@ public final class ScreenContentLambda implements Function2 {
                     State state3 = this.state;
                     // No subtitle for an empty list. Otherwise it is singular for one, "1
                     // campagne", and plural above one, "3 campagnes".
-                    String campagnesLabel = !((CampagneAchatState) state3.getValue()).campagnes.isEmpty() ? ((CampagneAchatState) state3.getValue()).campagnes.size() + " campagne" + (((CampagneAchatState) state3.getValue()).campagnes.size() > 1 ? "s" : "") : null;
+                    String campagnesLabel = !((AchatGroupeState) state3.getValue()).campagnes.isEmpty() ? ((AchatGroupeState) state3.getValue()).campagnes.size() + " campagne" + (((AchatGroupeState) state3.getValue()).campagnes.size() > 1 ? "s" : "") : null;
                     composer9.startReplaceGroup(-270505735);
                     Navigator navigator9 = this.navigator;
                     boolean changedInstance9 = composer9.changedInstance(navigator9);
@@ -413,7 +411,7 @@ public final class ScreenContentLambda implements Function2 {
                         ComposerKt.traceEventStart(287400597, intValue11, -1, "com.brivaro.app.feature.marketplace.screens.PanierScreen.Content.<anonymous> (PanierScreen.kt:131)");
                     }
                     // The count is always shown, so an empty cart reads "Panier (0)".
-                    String panierTitle = "Panier (" + ((MarketplaceState) this.state.getValue()).itemCount() + ")";
+                    String panierTitle = "Panier (" + ((MarketplaceState) this.state.getValue()).count() + ")";
                     composer11.startReplaceGroup(1988962609);
                     Navigator navigator10 = this.navigator;
                     boolean changedInstance10 = composer11.changedInstance(navigator10);
