@@ -15,8 +15,6 @@ import app.ui.composables.SwapFormContent;
 import feature.wallet.screens.BottomSheetContent;
 import feature.wallet.screens.WalletHistoryItems;
 import feature.wallet.screens.WalletQrPayComposables;
-import paymentsheet.ui.PaymentSheetContent;
-import paymentsheet.ui.PaymentSheetDialogs;
 import ui.badges.BadgeComposables;
 import ui.banner.BannerComposables;
 import ui.cards.CardComposables;
@@ -34,8 +32,9 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ScreenContentLambda implements Function2 {
     /**
-     * Chooses the composable to re-invoke. Values 0 to 27 have explicit cases. Any other value,
-     * negative ones included, falls through to FooterBar.
+     * Chooses the composable to re-invoke. Values 0 to 24 and 27 have explicit cases (25 and 26,
+     * Stripe PaymentSheet internals, are dropped). Any other value, negative ones included, falls
+     * through to FooterBar.
      */
     public final int variant;
     /**
@@ -215,18 +214,6 @@ public final class ScreenContentLambda implements Function2 {
                 {
                     $force.intValue();
                     NotificationsContent.Notifications($composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                    return Unit.INSTANCE;
-                }
-            case 25:
-                {
-                    $force.intValue();
-                    PaymentSheetDialogs.PaymentSheetDialog($composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
-                    return Unit.INSTANCE;
-                }
-            case 26:
-                {
-                    $force.intValue();
-                    PaymentSheetContent.PaymentSheet($composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                     return Unit.INSTANCE;
                 }
             case 27:
