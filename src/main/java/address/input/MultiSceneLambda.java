@@ -1,6 +1,5 @@
 package address.input;
 
-import app.ui.form.AddressFieldState;
 import app.composables.SheetContentState;
 import app.composables.SheetSelection;
 import app.immobilier.screens.ImmobilierScreen;
@@ -9,7 +8,6 @@ import app.ui.composables.EtatPartages;
 import app.ui.composables.PartagesState;
 import marketplace.screens.MarketplaceScreen;
 import paymentsheet.ui.PaymentSheetScreen;
-import paymentsheet.ui.PaymentSheetSection;
 
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.runtime.Composer;
@@ -18,7 +16,6 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 
 import com.brivaro.app.domain.abonnement.AbonnementMarche;
-import com.stripe.android.uicore.elements.IdentifierSpec;
 
 import checkout.PaymentSheetConfig;
 import ride.RideStopsOptions;
@@ -29,16 +26,15 @@ import choice.ChoiceState;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Set;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.flow.StateFlow;
 
 /**
- * Restart lambda for eight composables, chosen by kind. The ten fields are shared slots whose type
+ * Restart lambda for eight composables, chosen by kind (0 and 5, Stripe internals, are dropped with
+ * their constructors: kind 0's address field state and kind 5's payment method section). The ten fields are shared slots whose type
  * depends on kind. Each constructor's assignments must line up with the casts in the matching case
  * of invoke, or invoke throws ClassCastException.
  */
@@ -53,22 +49,6 @@ public final class MultiSceneLambda implements Function2 {
     public final Object third;
     public final Object fourth;
     public final Object fifth;
-
-    // Constructor kind 0: CalendarComposables.render
-    public MultiSceneLambda(List days, boolean isProcessing, AddressFieldState initialState, Integer error, ParcelableAction action, Function0 onSubmit, Function0 indicator, Function1 onForward, int changed) {
-        // Slots: first holds days, second the initial state, third the error, fourth the action,
-        // fifth onForward, sixth onSubmit and seventh the indicator.
-        this.kind = 0;
-        this.first = days;
-        this.flag = isProcessing;
-        this.second = initialState;
-        this.third = error;
-        this.fourth = action;
-        this.sixth = onSubmit;
-        this.seventh = indicator;
-        this.fifth = onForward;
-        this.flags = changed;
-    }
 
     // Constructor kind 1: ErrorBanner.show
     public MultiSceneLambda(boolean isExpanded, String title, String subtitle, Function0 onDismiss, Function0 description, ComposableLambda titleContent, ComposableLambda actionContent, ComposableLambda content, int changed) {
@@ -132,21 +112,6 @@ public final class MultiSceneLambda implements Function2 {
         this.flags = flags;
     }
 
-    // Constructor kind 5: PaymentSheetSection.show
-    public MultiSceneLambda(String s1, boolean flag1, Function1 onValueChange, StateFlow selectedPaymentMethod, Set updateSuccess, List otherListOfMethods , IdentifierSpec error, Modifier isProcessing, int flags) {
-        // third holds the StateFlow and fourth the Set. The list goes to first.
-        this.kind = 5;
-        this.second = s1;
-        this.flag = flag1;
-        this.fifth = onValueChange;
-        this.third = selectedPaymentMethod;
-        this.fourth = updateSuccess;
-        this.first = otherListOfMethods;
-        this.sixth = error;
-        this.seventh = isProcessing;
-        this.flags = flags;
-    }
-
     // Constructor kind 6: ImmobilierScreen.show
     public MultiSceneLambda(List ads, String favorites , boolean flag1, String s2, String s3, ArrayList filters, Function0 onFilterChange, Function0 onToggleFavorite, int flags) {
         // fifth keeps the concrete ArrayList type that invoke casts to.
@@ -183,12 +148,6 @@ public final class MultiSceneLambda implements Function2 {
         Composer composer = (Composer) composerValue;
         // Every callee takes eight values plus composer, so one changed mask is enough.
         switch (k) {
-            case 0:
-                ((Integer) changedValue).getClass();
-                // Bit 0 forces the callee to run rather than skip.
-                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                CalendarComposables.render((List) this.first, this.flag, (AddressFieldState) this.second, (Integer) this.third, (ParcelableAction) this.fourth, (Function0) this.sixth, (Function0) this.seventh, (Function1) this.fifth, composer, updateChangedFlags);
-                return Unit.INSTANCE;
             case 1:
                 ((Integer) changedValue).getClass();
                 int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
@@ -208,11 +167,6 @@ public final class MultiSceneLambda implements Function2 {
                 ((Integer) changedValue).intValue();
                 int updateChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
                 PaymentSheetScreen.show(this.flag, (String) this.second, (List) this.first, (PaymentSheetConfig) this.third, (RideStopsOptions) this.fourth, (PaddingValues) this.seventh, (Function1) this.fifth, (Function0) this.sixth, composer, updateChangedFlags5);
-                return Unit.INSTANCE;
-            case 5:
-                ((Integer) changedValue).getClass();
-                int updateChangedFlags6 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
-                PaymentSheetSection.show((String) this.second, this.flag, (Function1) this.fifth, (StateFlow) this.third, (Set) this.fourth, (List) this.first, (IdentifierSpec) this.sixth, (Modifier) this.seventh, composer, updateChangedFlags6);
                 return Unit.INSTANCE;
             case 6:
                 ((Integer) changedValue).getClass();

@@ -1,6 +1,8 @@
 package marketplace.screens
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -8,7 +10,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
 import app.common.prependedItems
+import com.brivaro.app.domain.abonnement.AbonnementMarche
+import search.SearchFilter
 import app.theme.AppColors
 import app.feature.ads.AdsScreenHelper
 import app.feature.ads.PubliciteScreenModel
@@ -70,5 +75,26 @@ class MarketplaceScreen : Screen {
                 )
             }
         )
+    }
+
+    companion object {
+        /**
+         * A market page on a subscription (restarted by the glue `address.input.MultiSceneLambda` 7; no
+         * file tells more than its values and their names): the subscription's title, the three texts
+         * and the [items], on [payPage]'s modifier.
+         */
+        @Composable @JvmStatic
+        fun show(
+            abonnementMarche: AbonnementMarche, flag: Boolean, s1: String, s2: String, s3: String, items: List<*>,
+            searchFilter: SearchFilter, payPage: Modifier,
+        ) {
+            Column(payPage) {
+                Text(abonnementMarche.titre)
+                Text(s1)
+                Text(s2)
+                Text(s3)
+                items.forEach { Text(it.toString()) }
+            }
+        }
     }
 }

@@ -1,0 +1,34 @@
+package app.ui.composables
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+
+/** The shares page's state, passed on alone (restarted by the glue `address.input.MultiSceneLambda`; no file tells more than its values and their names). */
+class PartagesState
+
+/** The identity app's shares (restarted by the glue `address.input.MultiSceneLambda`; no file tells more than its values and their names). */
+object ComposerHelper3 {
+    /** [titre], then each share of [etat] (a tap runs [onAction] with it, while [enabled]), then « Gérer les membres » ([onManageMembers]). */
+    @Composable @JvmStatic
+    fun show(
+        etat: EtatPartages, partagesState: PartagesState, titre: String, enabled: Boolean, onPartagesUpdated: (Any?) -> Any?,
+        onChoiceChanged: () -> Unit, onAction: (Any?) -> Any?, onManageMembers: () -> Unit,
+    ) {
+        Column(Modifier.fillMaxWidth()) {
+            Text(titre)
+            etat.partages.forEach { partage ->
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Text(partage.toString(), Modifier.weight(1f))
+                    TextButton({ onAction(partage) }, enabled = enabled) { Text("Ouvrir") }
+                }
+            }
+            TextButton(onManageMembers) { Text("Gérer les membres") }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package checkout
+
+/** A payment sheet's configuration, passed on alone (restarted by the glue `address.input.MultiSceneLambda`; no file tells more than its values and their names). */
+class PaymentSheetConfig

@@ -1,0 +1,4 @@
+package ride
+
+/** A ride's stops options, passed on alone (restarted by the glue `address.input.MultiSceneLambda`; no file tells more than its values and their names). */
+class RideStopsOptions
