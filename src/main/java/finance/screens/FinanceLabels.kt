@@ -65,6 +65,9 @@ fun ContributionRowItem(contrib: Contribution, uiState: androidx.compose.runtime
 
 /** A schedule row as the list's item renderer calls it (compiled form): tapped, an instalment not paid runs [onClick] unless a payment is under way ([paiementEnCours]). */
 object ActivationLabels {
+    /** The financing types' labels, as compiled code reads them (an activation's page's bar). */
+    @JvmField val labels: Map<String, String> = CartePositionController.typeLabels
+
     @JvmStatic
     fun show(contribution: Contribution, onClick: () -> Unit, paiementEnCours: Boolean, composer: androidx.compose.runtime.Composer, changed: Int) =
         app.ui.compat.composeIn(composer, changed) { EcheanceSummaryItem(contribution, if (contribution.statut != "payee" && !paiementEnCours) onClick else null) }
