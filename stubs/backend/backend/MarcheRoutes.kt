@@ -227,7 +227,7 @@ class MarcheRoutes(private val auth: AuthRoutes, private val wallet: WalletRoute
 
     class Commande(val id: String, val acheteurId: String, val vendeurId: String, val boutiqueId: String, val sousTotal: Long, val adresse: String, val aEmporter: Boolean, var statut: String = "payee")
     val commandes = mutableMapOf<String, Commande>()
-    /** Return requests on orders, by order id: no call of the app files one, the shop or support does (tests put them here). */
+    /** Return requests on orders, by order id: filed by the buyer (POST /marche/commandes/{id}/retours). */
     val retours = mutableMapOf<String, MutableList<JsonObject>>()
 
     /**
@@ -456,7 +456,6 @@ class MarcheRoutes(private val auth: AuthRoutes, private val wallet: WalletRoute
             enchere.acceptee = offreId
             ok(enchereJson(enchere))
         },
-        // No call of the app files a return: the lists hold what is stored on the user's orders.
         Route("GET", "/api/v1/marche/retours") { call ->
             val user = auth.userOf(call)
             val liste = commandes.values.filter { it.acheteurId == user.id }.flatMap { retours[it.id].orEmpty() }
@@ -466,6 +465,17 @@ class MarcheRoutes(private val auth: AuthRoutes, private val wallet: WalletRoute
             })
         },
         Route("GET", "/api/v1/marche/commandes/{id}/retours") { call -> ok(JsonArray(retours[commandeDe(call).id].orEmpty())) },
+        // A return asked on one of my orders once paid: the reason, its category and the details, « demande » until the shop answers.
+        Route("POST", "/api/v1/marche/commandes/{id}/retours") { call ->
+            val commande = commandeDe(call)
+            val retour = buildJsonObject {
+                put("id", "ret${nextId++}"); put("commande_id", commande.id); put("raison", call.required("raison"))
+                put("categorie", call.required("categorie")); call.field("description")?.let { put("description", it) }
+                put("statut", "demande"); put("date_demande", java.time.LocalDate.now().toString())
+            }
+            retours.getOrPut(commande.id) { mutableListOf() } += retour
+            ok(retour)
+        },
 
         // One prediction per product of the user's active baskets: the next restock falls one cycle
         // ahead, plus the days the user pushed it back; two days or less is urgent, a week soon.

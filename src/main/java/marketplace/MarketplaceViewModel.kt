@@ -6,6 +6,8 @@ import app.marketplace.network.CreerCommandeCall
 import app.marketplace.network.FetchPanierCall
 import app.marketplace.network.SubmitDevisCommandeCall
 import app.marketplace.network.UpdatePanierArticleCall
+import app.marketplace.network.ajouterPanierArticle
+import app.marketplace.network.demanderRetourCommande
 import com.brivaro.app.data.marketplace.AdresseLivraisonRequest
 import com.brivaro.app.data.marketplace.ArticleCommandeRequest
 import com.brivaro.app.data.marketplace.CreerCommandeRequest
@@ -180,6 +182,20 @@ class MarketplaceViewModel(private val api: MarketplaceApi) : ScreenModel {
             val result = safeApiCall { FetchPanierCall(api)() }
             _uiState.update { it.copy(panier = (result as? SuccessResult)?.data ?: it.panier, erreur = messageOf(result)) }
         }
+    }
+
+    /** [quantite] of the product [produitId] put in the cart, with the [option] picked; the server refuses more than the stock. */
+    suspend fun ajouterAuPanier(produitId: String, quantite: Int, option: String?) {
+        val result = safeApiCall { ajouterPanierArticle(api, produitId, quantite, option) }
+        _uiState.update { it.copy(panier = (result as? SuccessResult)?.data ?: it.panier, erreur = messageOf(result)) }
+    }
+
+    /** A return asked on the order [commandeId], of [categorie] for [raison]: the return filed, null when refused. */
+    suspend fun demanderRetour(commandeId: String, raison: String, categorie: String, description: String?): RetourCommande? {
+        val result = safeApiCall { demanderRetourCommande(api, commandeId, raison, categorie, description) }
+        val retour = (result as? SuccessResult)?.data
+        _uiState.update { it.copy(retours = if (retour != null) it.retours + retour else it.retours, erreur = messageOf(result)) }
+        return retour
     }
 
     /** Sets an article's quantity; the server refuses more than the stock. */

@@ -1,4 +1,4 @@
 package payment
 
-/** A payment form's state: the method the user selected, if any. */
-class PaymentUiState(val selectedMethod: Any? = null)
+/** A payment form's state: the method the user selected, if any, among the [options] offered. */
+class PaymentUiState(val selectedMethod: Any? = null, val options: List<Any> = emptyList())

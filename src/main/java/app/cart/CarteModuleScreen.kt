@@ -10,15 +10,14 @@ import androidx.compose.ui.Modifier
 import app.navigation2.ScreenEffects
 import app.theme.AppColors
 import cafe.adriel.voyager.core.screen.Screen
-import cafe.adriel.voyager.navigator.LocalNavigator
-import cafe.adriel.voyager.navigator.currentOrThrow
 
 /**
- * Route names in filtres are handed to navigation, and unparsable filter strings are dropped
+ * The map of [modules] under [titre], with fixed filtres; unparsable filter strings are dropped
  * without error.
  */
 data class CarteModuleScreen(
-    val modules: List<ModuleCarteInfo>,
+    /** The keys of the modules shown (all of the catalogue's when empty). */
+    val modules: List<String>,
     val titre: String,
     /** Filtres au format module:clé=valeur (ex: cart_transport:type=LIVRAISON). */
     val filtres: List<String> = emptyList(),
@@ -28,7 +27,6 @@ data class CarteModuleScreen(
 
     @Composable
     override fun Content() {
-        val nav = LocalNavigator.currentOrThrow
         // Construit les filtres une fois par liste de filtres — évite reconstruction à chaque recomposition
         val builtFilters = remember(filtres) {
             // "cart_transport:type=LIVRAISON" becomes cart_transport → {type=LIVRAISON}. Entries
@@ -43,20 +41,8 @@ data class CarteModuleScreen(
         }
         ScreenEffects()
         Box(Modifier.fillMaxSize().background(AppColors.background), contentAlignment = Alignment.TopStart) {
-            CarteModule(
-                modules = modules,
-                modifier = Modifier.fillMaxSize(),
-                extraFilters = builtFilters,
-                myOffers = mesOffres,
-                publicView = vuePublique,
-                onNavigate = { route, recId ->
-                    TopNavController.currentScreen?.let {
-                        // RouteNavController is used when a top screen is current. Otherwise a
-                        // placeholder is pushed on the local navigator.
-                        RouteNavController.go(route, it)
-                    } ?: nav.push(ModulePlaceholderScreen(route))
-                },
-            )
+            // The map opens a tapped object's page itself; it takes no « my offers » or « public view » flag.
+            CarteModule(cles = modules, modifier = Modifier.fillMaxSize(), filtresFixes = builtFilters, entete = null)
         }
     }
 }

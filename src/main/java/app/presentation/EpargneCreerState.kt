@@ -53,6 +53,9 @@ class EpargneCreerState(private val api: ApiClient, private val savings: Savings
 
     fun resetError() = state.update { it.copy(errorMessage = null) }
 
+    /** The detail's deposit asked: its amount waits for the PIN, without the last action's error. */
+    fun openDeposit() = resetError()
+
     /** The goal's detail: the goal (from the list of goals) and its movements. */
     fun loadObjectif(id: String) {
         state.update { it.copy(isLoading = true, errorMessage = null) }

@@ -19,6 +19,7 @@ import kotlinx.coroutines.launch
 class CarteMowiboViewModel(private val client: WalletClient) : ScreenModel {
     private val _uiState = MutableStateFlow<CarteBrivaroUiState>(CarteBrivaroUiState.Loading)
     val uiState: StateFlow<CarteBrivaroUiState> = _uiState.asStateFlow()
+    val state: StateFlow<CarteBrivaroUiState> get() = uiState
 
     init {
         screenModelScope.launch { afficher(runCatching { FetchCards(client)().firstOrNull() }.getOrNull()) }
@@ -35,6 +36,10 @@ class CarteMowiboViewModel(private val client: WalletClient) : ScreenModel {
         val carte = (_uiState.value as? CarteBrivaroUiState.Content)?.card ?: return
         screenModelScope.launch { runCatching { updatePhysicalCardAddress(client, carte.id, rue, ville, "GN") } }
     }
+
+    /** Orders the physical copy of [carte] delivered to [rue], [ville], [pays] (POST /wallet/cards/{id}/physical). */
+    suspend fun commanderPhysique(carte: CarteAffichee, rue: String, ville: String, pays: String) =
+        updatePhysicalCardAddress(client, carte.id, rue, ville, pays)
 
     /** Unblocks ([active]) or blocks the card (PUT /wallet/cards/{id}/status). */
     fun activerBloquer(active: Boolean) {

@@ -12,33 +12,32 @@ import app.atis.FlowRunner
 import app.callbacks.OrderCallback
 import app.cart.CarteModuleScreen
 import app.carte.ui.MessageEntryLookup
-import app.chat.screens.ScrollToLastMessage
+import app.chat.screens.ChatScrollJob
 import app.common.ResetFieldsCallback
-import app.data.RemoteApi
+import app.ads.api.AdsApiClient as RemoteApi
 import app.transfer.ExpressForm
 import app.express.ui.ExpressDetailCallbacks
 import app.express.ui.PageCallbackAction
 import app.finance.FinanceActionNotice
-import app.finance.FinanceViewModel
-import app.goals.SavingsGoal
+import finance.FinanceViewModel
+import com.brivaro.app.data.repositories.ObjectifEpargne as SavingsGoal
 import app.immobilier.remote.ApiHttpClient
-import app.immobilier.screens.ImmobilierRepository
-import app.jobs.ListViewModel
+import app.feature.immobilier.ImmobilierViewModel as ImmobilierRepository
+import app.telsatia.state.ListViewModel
 import app.jobs.ListViewModelAction
-import app.maps.StateSetterLambda
 import app.math.IdGenerator
 import app.messaging.screen.MessagingScreenAction
 import app.messaging.screen.MessagingScreenModel
-import aide.screens.ScreenListBuilder
+import app.fenvanor.ErrorReporter as ScreenListBuilder
 import app.mobilemoney.ScreenListBuilderAction
 import app.navigation.NavigatorAction
-import app.organisations.LoadOrganisationsTask
+import app.immobilier.screens.ExportParcJob
 import app.payment.ui.OptionPickerContent
-import app.payment.ui.PaymentUiState
+import payment.PaymentUiState
 import app.presentation.BlocVdsPresenter
 import app.presentation.EscrowViewModel
 import app.presentation.OffreActionDetail
-import app.presentation.OffreListViewModel
+import app.presentation.EpargneCreerState as OffreListViewModel
 import app.presentation.EvraLinService
 import app.presentation.SosService
 import app.presentation.SosServiceAction
@@ -50,7 +49,7 @@ import app.ui.screenmodel.StateSetterLambda as ValueStateSetter
 import cafe.adriel.voyager.core.model.screenModelScope
 import cafe.adriel.voyager.navigator.Navigator
 import com.brivaro.app.data.carte.LieuDetail
-import com.brivaro.app.data.carte.LieuRepository
+import com.brivaro.app.data.carte.CarteRepository as LieuRepository
 import com.brivaro.app.data.pay.DemandePaiement
 import com.brivaro.app.data.repositories.BilletDemande
 import com.brivaro.app.domain.common.PointGeographique
@@ -66,10 +65,10 @@ import location.LocationFetcher
 import location.LocationStatus
 import marketplace.screens.MarketplaceCallbackImpl
 import marketplace.screens.MarketplaceScreenModel
-import marketplace.screens.MarketplaceViewModel
-import marketplace.ui.Commande
+import marketplace.MarketplaceViewModel
+import com.brivaro.app.domain.marketplace.Commande
 import marketplace.screens.PanierScreen
-import marketplace.ui.Produit
+import com.brivaro.app.domain.marketplace.Produit
 import org.json.JSONObject
 
 /**
@@ -172,7 +171,7 @@ class ActionDispatcher : () -> Any? {
                 val numeroDest = (field2 as MutableState<String>).value
                 // Text that is not a whole number becomes 0, for example "12a" or "" gives 0.
                 val montant = (field3 as MutableState<String>).value.toLongOrNull() ?: 0L
-                val onResult = ResultStateSetter(5, field4 as MutableState<*>)
+                val onResult = StateSetterLambda(5, field4 as MutableState<*>)
                 val service = owner as EvraLinService
                 service.screenModelScope.launch(
                     block = SwapAlertAction(service, numeroSource, numeroDest, montant, null, onResult, null),
@@ -184,7 +183,7 @@ class ActionDispatcher : () -> Any? {
                 val details = (field3 as MutableState<String>).value
                 // Blank details are sent as null rather than as an empty comment.
                 val commentaire = if (details.isBlank()) null else details
-                val onResult = ResultStateSetter(10, field4 as MutableState<*>)
+                val onResult = StateSetterLambda(10, field4 as MutableState<*>)
                 val service = owner as SosService
                 service.screenModelScope.launch(
                     block = SosServiceAction(service, cibleType, raison, null, commentaire, onResult, null),
@@ -197,7 +196,7 @@ class ActionDispatcher : () -> Any? {
                 val montant = amountState.value.toLong()
                 val provider = (field2 as MutableState<String>).value
                 val phone = (field3 as MutableState<String>).value
-                val onResult = ValueStateSetter(field4 as MutableState<*>, amountState, 0)
+                val onResult = ValueStateSetter(field4 as MutableState<Any?>, amountState as MutableState<Any?>, 0)
                 val builder = owner as ScreenListBuilder
                 builder.screenModelScope.launch(
                     block = ScreenListBuilderAction(builder, montant, provider, phone, onResult, null),
@@ -398,15 +397,14 @@ class ActionDispatcher : () -> Any? {
                 client.request("POST", url, body)
             }
             20 -> {
-                (owner as CoroutineScope).launch(
-                    block = LoadOrganisationsTask(
+                (owner as CoroutineScope).launch {
+                    ExportParcJob(
                         field3 as ApiHttpClient,
-                        primary as MutableState<*>,
-                        field2 as MutableState<*>,
-                        field4 as MutableState<*>,
-                        null,
-                    ),
-                )
+                        primary as MutableState<Boolean>,
+                        field2 as MutableState<String?>,
+                        field4 as MutableState<String?>,
+                    )
+                }
             }
             21 -> {
                 val value = (primary as MutableState<String?>).value
@@ -440,7 +438,7 @@ class ActionDispatcher : () -> Any? {
                     bienFilter,
                     if (recherche != null) "immobilier:search=$recherche" else null,
                 )
-                (owner as Navigator).push(CarteModuleScreen(24, "Biens sur la carte", categories, filters, false, false))
+                (owner as Navigator).push(CarteModuleScreen(categories, "Biens sur la carte", filters, false, false))
             }
             23 -> {
                 val texte = (primary as MutableState<String?>).value
@@ -489,7 +487,7 @@ class ActionDispatcher : () -> Any? {
                     val contenu = texte.value
                     val type = TypeMessage.TEXTE
                     val screenModel = field2 as MessagingScreenModel
-                    val canal = screenModel.state.value.canal
+                    val canal = screenModel.state.value.selectedCanal
                     if (canal != null) {
                         val id = canal.id
                         if (id != null) {
@@ -502,7 +500,7 @@ class ActionDispatcher : () -> Any? {
                     // channel id, in which case nothing is sent.
                     texte.value = ""
                     (owner as CoroutineScope).launch(
-                        block = ScrollToLastMessage(field3 as LazyListState, field4 as State<*>, null),
+                        block = ChatScrollJob(field3 as LazyListState, field4 as State<*>),
                     )
                 }
             }

@@ -5,3 +5,6 @@ class AideHelpArticle(val raisons: RaisonsAnnonce)
 
 /** "Pourquoi cette annonce ?" not loaded: the message to show. */
 class DiasporaApi(val message: String)
+
+/** "Pourquoi cette annonce ?" asked and not answered yet: the wait to show. */
+object SwapDetailRoute

@@ -60,6 +60,9 @@ class ImmobilierViewModel(val api: ImmobilierRepository) : ScreenModel {
         chargementRecherche = screenModelScope.launch { loadPage(1, filtre) }
     }
 
+    /** The hub's search as its map glue asks it (`app.feature.ads.ActionDispatcher` 23): blank text searches everything. */
+    fun search(texte: String?, typeOffre: String?, typeBien: String?) = rechercher(RechercheFiltre(typeBien, typeOffre, texte?.ifBlank { null }))
+
     /** The next page of the current search, while there is one and nothing is loading. */
     fun pageSuivante() {
         val s = state.value
