@@ -1,4 +1,4 @@
 package com.brivaro.app.data.pay
 
-/** A payment asked of me, paid by its [code] with my PIN (`PayRepository.payer`). */
-data class DemandePaiement(val code: String)
+/** A payment asked of me by its code (a sale opened at a counter), under the name the payment glue gives it. */
+typealias DemandePaiement = com.brivaro.app.domain.pay.ComptoirOuvert
