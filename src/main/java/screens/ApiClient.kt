@@ -1,5 +1,6 @@
 package screens
 
+import com.brivaro.app.data.repositories.LivraisonExpress
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import app.theme.AppColors
@@ -16,4 +17,12 @@ object ApiClient {
             Text(text, color = AppColors.current().textPrimary)
             Text(subtext, color = AppColors.current().textSecondary)
         }
+
+    /** An express delivery: its status and amount over its two addresses; a tap runs [onClick]. */
+    @Composable
+    @JvmStatic
+    fun livraisonCard(livraison: LivraisonExpress, onClick: () -> Unit) = ClickableCard(onClick = onClick) {
+        Text("${livraison.statut} · ${livraison.montant} ${livraison.devise}", color = AppColors.current().textPrimary)
+        Text("${livraison.adresseEnlevement.orEmpty()} → ${livraison.adresseLivraison.orEmpty()}", color = AppColors.current().textSecondary)
+    }
 }

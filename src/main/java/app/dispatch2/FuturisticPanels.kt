@@ -22,7 +22,7 @@ import kotlin.math.abs
 
 object FuturisticPanels {
 
-    @Composable
+    @Composable @JvmStatic
     fun TracePanel(trace: TraceResult, modifier: Modifier) {
         // The card is announced as a whole to accessibility services, and the icon has no
         // description of its own.

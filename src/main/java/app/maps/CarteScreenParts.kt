@@ -88,6 +88,10 @@ object CarteSearchBar {
         CarteSearchBar(query, onQueryChange, onSearch, if (defaults and 8 != 0) Modifier else modifier ?: Modifier,
             if (defaults and 16 != 0) "" else placeholder.orEmpty(), if (defaults and 32 != 0) null else location)
     }
+
+    /** A place found by the search, as the results list draws it; a tap runs [onClick]. */
+    @Composable @JvmStatic
+    fun carteSearch(lieu: Lieu, onClick: () -> Unit) = PlaceRow(lieu.nom, lieu.categorie, Modifier.clickable(onClick = onClick))
 }
 
 /** The places found by the search: a tap puts the place's name in the field and opens its sheet. */

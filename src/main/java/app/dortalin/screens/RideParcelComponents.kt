@@ -14,6 +14,9 @@ import androidx.compose.ui.unit.dp
 import app.theme.AppColors
 import app.theme.appColors
 import app.ui.components.SectionTitle
+import com.brivaro.app.data.dortalin.FicheProjetDortalin
+import com.brivaro.app.data.dortalin.ProjetDortalin
+import com.brivaro.app.data.dortalin.ProprietesParcelle
 
 /** Pieces of the parcel sheets that the merged lambdas call. */
 object RideParcelComponents {
@@ -37,4 +40,12 @@ object RideParcelComponents {
             }
             content()
         }
+
+    /** The parcel's header on its sheet ([InscriptionComponents.ProjetHeader]). */
+    @JvmStatic @Composable
+    fun parcelDetails(projet: ProjetDortalin, parcelle: ProprietesParcelle) = InscriptionComponents.ProjetHeader(projet, parcelle)
+
+    /** The project sheet's way back to the plan ([InscriptionComponents.FicheActions]). */
+    @JvmStatic @Composable
+    fun projectSheet(fiche: FicheProjetDortalin, retour: () -> Unit) = InscriptionComponents.FicheActions(fiche, retour)
 }

@@ -1,5 +1,8 @@
 package app.evenements.creer
 
+import com.brivaro.app.domain.evenement.Pass
+import com.brivaro.app.data.repositories.Evenement
+import app.ui.components.ClickableCard
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
@@ -49,6 +52,20 @@ object BookingViewModel {
 
     fun categoryLabel(categorie: String): String =
         CategorieEvenement.entries.find { it.name.equals(categorie, true) }?.name?.lowercase()?.replaceFirstChar { it.uppercase() } ?: categorie
+
+    /** An event of the list: its title, date and category; a tap runs [onClick]. */
+    @Composable @JvmStatic
+    fun evenementCard(evenement: Evenement, onClick: () -> Unit) = ClickableCard(onClick = onClick) {
+        Text(evenement.titre, color = AppColors.current.textPrimary)
+        Text("${evenement.dateDebut.take(10)} · ${categoryLabel(evenement.categorie)}", color = AppColors.current.textSecondary)
+    }
+
+    /** A pass I hold: its ticket type, status and amount paid; a tap runs [onClick]. */
+    @Composable @JvmStatic
+    fun passCard(pass: Pass, onClick: () -> Unit) = ClickableCard(onClick = onClick) {
+        Text(pass.typeBillet?.nom ?: pass.typeBilletId, color = AppColors.current.textPrimary)
+        Text("${pass.statut} · ${pass.montantPaye} ${pass.devise}", color = AppColors.current.textSecondary)
+    }
 }
 
 @Composable

@@ -1,3 +1,5 @@
+@file:JvmName("FenveriaScreens")
+
 package app.fenveria.screens
 
 import androidx.compose.foundation.layout.Arrangement

@@ -11,6 +11,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
@@ -38,4 +39,9 @@ object LoadingIndicator {
             }
         }
     }
+
+    /** One placeholder block of [shape], sized by [modifier]. */
+    @Composable
+    @JvmStatic
+    fun loadingIndicator(modifier: Modifier, shape: Shape) = Box(modifier.background(AppColors.current().onCard.copy(alpha = 0.2f), shape))
 }

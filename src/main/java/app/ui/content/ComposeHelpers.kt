@@ -1,5 +1,6 @@
 package app.ui.content
 
+import androidx.compose.ui.draw.alpha
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -25,5 +26,13 @@ object ComposeHelpers {
                 color = AppColors.current().textPrimary,
             )
         }
+    }
+
+    /** [item]'s title over its text, dimmed while it is not enabled. */
+    @Composable
+    @JvmStatic
+    fun labeledItem(item: LabeledItem, modifier: Modifier) = Column(modifier.alpha(if (item.isEnabled) 1f else 0.5f)) {
+        Text(item.title(), color = AppColors.current().textPrimary)
+        Text(item.text.message, color = AppColors.current().textSecondary)
     }
 }

@@ -6,12 +6,12 @@ import kotlin.jvm.functions.Function2;
 
 import app.conversation.state.LabeledTextField;
 
-import app.chat.KeyedEntryItem;
+import com.brivaro.app.data.connect.CanalDto;
 
-import app.feature.wallet.screens.Outcome;
+import feature.wallet.screens.Outcome;
 import feature.wallet.screens.WalletHistoryItems;
-import app.feature.wallet.screens.FetchNonLuesCountBody;
-import app.feature.wallet.screens.SearchField;
+import feature.wallet.screens.FetchNonLuesCountBody;
+import feature.wallet.screens.SearchField;
 import feature.wallet.screens.CampagneJoinCard;
 
 import app.assistant.AssistantState;
@@ -24,20 +24,20 @@ import app.dispatch2.FuturisticPanels;
 import app.dispatch2.SearchField2;
 
 import app.maps.MapLibreViewKt;
-import app.maps.ListResult;
+import app.maps.ostiumStyleOptions;
 import app.maps.CarteSearchBar;
 
-import app.ride.RideMetricsComponents;
+import app.ride.metrics.RideMetricsComponents;
 
 import app.evenements.creer.BookingViewModel;
 
 import app.navigation.screens.FilScreen;
-import app.navigation.screens.FeedTab;
+import cafe.adriel.voyager.core.screen.Screen;
 
-import app.screens.ApiClient;
+import screens.ApiClient;
 
 import app.math.AddressPicker;
-import app.location.Address;
+import location.Address;
 
 import app.feature.fil.FilSocialScreens;
 
@@ -56,7 +56,7 @@ import feature.home.HomeHeader;
 import feature.home.FeaturedItem;
 import feature.home.SearchBarState;
 
-import app.verification.VerificationRequest;
+import app.ui.screens.VerificationRequest;
 
 import app.feature.offline.OperationCards;
 
@@ -71,15 +71,15 @@ import androidx.compose.ui.graphics.Shape;
 import com.brivaro.app.core.offline.OperationEnFile;
 import com.brivaro.app.data.atis.CandidatureAtis;
 import com.brivaro.app.data.atis.OffreAtis;
-import com.brivaro.app.data.carte.CarteItem;
+import com.brivaro.app.data.carte.Lieu;
 import com.brivaro.app.data.dortalin.FicheProjetDortalin;
 import com.brivaro.app.data.dortalin.ProjetDortalin;
 import com.brivaro.app.data.dortalin.ProprietesParcelle;
 import com.brivaro.app.data.repositories.Evenement;
-import com.brivaro.app.data.repositories.Pass;
+import com.brivaro.app.domain.evenement.Pass;
 import com.brivaro.app.data.wallet.DevisTransfert;
 import com.brivaro.app.domain.escrow.Litige;
-import com.brivaro.app.domain.express.LivraisonExpress;
+import com.brivaro.app.data.repositories.LivraisonExpress;
 import com.brivaro.app.domain.wallet.OperateurRecharge;
 import com.brivaro.app.domain.wallet.QrPaiementGenere;
 import com.brivaro.app.domain.wallet.Transaction;
@@ -147,14 +147,13 @@ public final class DispatchingComposable implements Function2 {
             case 1:
                 flags.getClass();
                 int updated1 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                // FeedTab here is app.navigation.screens.FeedTab. Case 19 uses a different class
-                // with the same simple name.
-                FenveriaScreens.communityDetailContent((FeedTab) first, (String) second, composer, updated1);
+                // first is the community's page, the Screen that draws it.
+                FenveriaScreens.communityDetailContent((Screen) first, (String) second, composer, updated1);
                 return unit;
             case 2:
                 flags.intValue();
                 int updated2 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                LabeledTextField.field((KeyedEntryItem) first, (Function0) second, composer, updated2);
+                LabeledTextField.field((CanalDto) first, (Function0) second, composer, updated2);
                 return unit;
             case 3:
                 flags.intValue();
@@ -210,12 +209,12 @@ public final class DispatchingComposable implements Function2 {
             case 13:
                 flags.intValue();
                 int updated13 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                CarteSearchBar.carteSearch((CarteItem) first, (Function0) second, composer, updated13);
+                CarteSearchBar.carteSearch((Lieu) first, (Function0) second, composer, updated13);
                 return unit;
             case 14:
                 flags.getClass();
                 int updated14 = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                MapLibreViewKt.MapWatermark((ListResult) first, (Modifier) second, composer, updated14);
+                MapLibreViewKt.MapWatermark((ostiumStyleOptions) first, (Modifier) second, composer, updated14);
                 return unit;
             case 15:
                 flags.intValue();

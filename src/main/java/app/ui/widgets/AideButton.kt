@@ -1,5 +1,9 @@
 package app.ui.widgets
 
+import kotlinx.coroutines.delay
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.ui.components.TextButton
@@ -15,4 +19,13 @@ object AideButton {
         modifier = modifier,
         enabled = !timer.enCours,
     )
+
+    /** [timerAction] on [timer]'s countdown, which ticks down each second; a tap starts it again. */
+    @Composable
+    @JvmStatic
+    fun timerButton(timer: TimerViewModel, modifier: Modifier) {
+        val etat by timer.state.collectAsState()
+        LaunchedEffect(etat) { if (etat.enCours) { delay(1000); timer.tick() } }
+        timerAction(etat, timer::restart, modifier)
+    }
 }

@@ -6,6 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import app.theme.AppColors
+import com.brivaro.app.domain.wallet.OperateurRecharge
 
 /** A list's search field: [query] under its [placeholder], the number of matches once known, and a clear button. */
 object SearchField {
@@ -18,4 +19,9 @@ object SearchField {
             }
             if (query.isNotEmpty()) TextButton(onClick = onClear, enabled = enabled) { Text("Effacer") }
         }
+
+    /** A top-up operator to choose: its name; a tap hands it to [onSelect]. */
+    @Composable @JvmStatic
+    fun operatorItem(operateur: OperateurRecharge, onSelect: (OperateurRecharge) -> Unit) =
+        TextButton(onClick = { onSelect(operateur) }) { Text(operateur.libelle, color = AppColors.current().textPrimary) }
 }

@@ -110,7 +110,7 @@ object WalletHistoryItems {
     @Composable
     fun historySkeletonItem() = HistorySkeletonItem()
 
-    @Composable
+    @Composable @JvmStatic
     fun transactionItem(transaction: Transaction, onClick: () -> Unit) = HistoryTransactionItem(transaction, onClick)
 
     /** The whole history, as its screen shows it. */

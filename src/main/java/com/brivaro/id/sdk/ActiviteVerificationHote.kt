@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -16,6 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.screens.ApiClient
 import app.ui.screens.LaunchedEffectBlock
 import app.ui.screens.ThemeSetup
+import app.ui.screens.VerificationRequest
 import com.brivaro.id.ActiviteScanner
 import com.brivaro.id.R
 import kotlinx.coroutines.Dispatchers
@@ -73,4 +75,15 @@ class ActiviteVerificationHote : AppCompatActivity() {
                 .putExtra("bande_attendue", (demande.optJSONArray("formats")?.length() ?: 0) > 0),
         )
     }
+
+    /** A verifier's request: the device that asks, and the fields it asks for. */
+    @Composable
+    fun verificationContent(request: VerificationRequest) = Column {
+        Text(request.appareil)
+        itemsList(request.champs)
+    }
+
+    /** [items] one under the other. */
+    @Composable
+    fun itemsList(items: List<*>) = Column { items.forEach { Text(it.toString()) } }
 }
