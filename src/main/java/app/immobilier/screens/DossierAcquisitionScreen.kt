@@ -221,7 +221,8 @@ private fun AlertesContent(
 }
 
 @Composable
-private fun BlocSituation(
+@JvmName("blocSituation")
+fun BlocSituation(
     situation: GesteDossier.DeclarerSituation,
     state: DossierAcquisitionState,
     viewModel: RelanceViewModel,
@@ -319,7 +320,8 @@ private fun ColumnScope.ManquesContent(acquisition: DossierAcquisition) {
 }
 
 @Composable
-private fun ContenuDossier(
+@JvmName("contenuDossier")
+fun ContenuDossier(
     acquisition: DossierAcquisition,
     state: DossierAcquisitionState,
     viewModel: RelanceViewModel,

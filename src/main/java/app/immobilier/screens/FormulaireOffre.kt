@@ -1,5 +1,6 @@
 package app.immobilier.screens
 
+import androidx.compose.material3.FilterChip
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -56,6 +57,13 @@ object LabelText {
 
     @Composable
     fun ChoiceChips(options: List<ChoixImmo>, selected: String, onSelect: (String) -> Unit) = SelecteurImmo(options, selected, onSelect)
+
+    /** [labels] as chips, those in [selected] marked; a tap hands the label to [onToggle]. */
+    @Composable
+    @JvmStatic
+    fun selectableLabels(labels: List<String>, selected: Set<String>, onToggle: (String) -> Unit) = Row {
+        labels.forEach { label -> FilterChip(label in selected, { onToggle(label) }, { Text(label) }) }
+    }
 
     @Composable
     fun Note(texte: String) = Text(texte, color = AppColors.TextSecondary, style = MaterialTheme.typography.bodySmall)

@@ -1,3 +1,5 @@
+@file:JvmName("ImmobilierReviewComposables")
+
 package app.immobilier.screens
 
 import androidx.compose.foundation.layout.Arrangement
@@ -98,7 +100,7 @@ fun ExportParcButton() {
 }
 
 @Composable
-private fun NoteChoice(titre: String, note: Int?, onNote: (Int) -> Unit) {
+fun NoteChoice(titre: String, note: Int?, onNote: (Int) -> Unit) {
     Column(
         verticalArrangement = Arrangement.spacedBy(2.dp),
         horizontalAlignment = androidx.compose.ui.Alignment.Start,
@@ -119,7 +121,7 @@ private fun NoteChoice(titre: String, note: Int?, onNote: (Int) -> Unit) {
 }
 
 @Composable
-private fun ReviewPrestataireDialog(
+fun ReviewPrestataireDialog(
     prestataire: Prestataire,
     onDismiss: () -> Unit,
     onConfirm: () -> Unit,

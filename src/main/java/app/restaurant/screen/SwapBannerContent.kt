@@ -1,5 +1,7 @@
 package app.restaurant.screen
 
+import com.brivaro.app.data.restaurant.Plat
+import androidx.compose.material3.TextButton
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Row
@@ -69,4 +71,16 @@ object SwapBannerContent {
             runCatching { Instant.parse(rouvre) }.getOrNull()?.let { "rouvre dans ${(it - now).inWholeMinutes.coerceAtLeast(0)} min" } ?: "rouvre $rouvre"
         }).joinToString(" · ")
     )
+
+    /** A dish of the menu: its name and price; a tap runs [onClick], « Ajouter » hands one portion to [onAjouter]. */
+    @Composable
+    @JvmStatic
+    fun platCard(plat: Plat, onClick: () -> Unit, onAjouter: (Int) -> Unit) =
+        Row(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
+            Column(Modifier.weight(1f)) {
+                Text(plat.nom, color = AppColors.current().textPrimary)
+                Text("${plat.prix} GNF", color = AppColors.current().textSecondary)
+            }
+            TextButton(onClick = { onAjouter(1) }, enabled = CartHelper.unavailableReason(plat) == null) { Text("Ajouter") }
+        }
 }

@@ -10,8 +10,6 @@ import app.feature.immobilier.DossierAcquisitionState;
 import app.feature.immobilier.RelanceViewModel;
 import app.mapping.VisiteRecueCardKt;
 import app.notifications.screens.NotificationsScreenKt;
-import app.payment.manage.ManageEventHandler;
-import app.payment.manage.ScreenPresenter;
 import app.reader.ComposerHelper6;
 import app.reader.LiseuseLivreKt;
 import app.reader.LiseuseUiState;
@@ -21,11 +19,6 @@ import app.ui.screens.HeaderModel;
 import feature.missions.screens.CarteCandidatureEnvoyeeComposables;
 import feature.missions.screens.NoeudMissionEditorKt;
 import marketplace.screens.ProduitCardKt;
-import paymentsheet.ui.InscriptionModel;
-import paymentsheet.ui.LabeledFieldKt;
-import paymentsheet.ui.NavigateOnClick;
-import paymentsheet.ui.PaymentOptionsScreenKt;
-import paymentsheet.ui.PaymentOptionsViewModel;
 import paymentsheet.ui.TextFieldComposable;
 
 import androidx.compose.foundation.layout.ColumnScopeInstance;
@@ -46,7 +39,6 @@ import com.brivaro.app.data.repositories.Notification;
 import com.brivaro.app.data.restaurant.Plat;
 import com.brivaro.app.domain.immobilier.GesteDossier;
 import com.brivaro.app.domain.marketplace.Produit;
-import com.stripe.android.paymentelement.embedded.manage.ManageActivity;
 
 import java.util.List;
 import java.util.Set;
@@ -131,27 +123,11 @@ public final class ComposeDispatchLambda implements Function2 {
                 ShapedCardKt.shapedCard((Modifier) first, (Shape) second, (ComposableLambda) third, composer, updateChangedFlags4);
                 return Unit.INSTANCE;
             }
-            case 4: {
-                int updateChangedFlags5 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                InscriptionModel.render((NavigateOnClick) first, (List) second, (Function1) third, composer, updateChangedFlags5);
-                return Unit.INSTANCE;
-            }
             case 5: {
                 int updateChangedFlags6 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 // Argument order differs from slot order here: the String in second is passed
                 // first.
                 TextFieldComposable.textField((String) second, (Function0) first, (Modifier) third, composer, updateChangedFlags6);
-                return Unit.INSTANCE;
-            }
-            case 6: {
-                int updateChangedFlags7 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                PaymentOptionsScreenKt.paymentOptionsScreen((PaymentOptionsViewModel) first, (selection.SelectionModel) second, (Modifier) third, composer, updateChangedFlags7);
-                return Unit.INSTANCE;
-            }
-            case 7: {
-                int updateChangedFlags8 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                // Slots are read in the order second, third, first.
-                LabeledFieldKt.labeledField((String) second, (String) third, (fields.FieldController) first, composer, updateChangedFlags8);
                 return Unit.INSTANCE;
             }
             case 8: {
@@ -234,7 +210,7 @@ public final class ComposeDispatchLambda implements Function2 {
             }
             case 23: {
                 int updateChangedFlags24 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                wallet.WalletButtonsKt.walletButtons((wallet.WalletState) first, (Function0) second, (Function0) third, composer, updateChangedFlags24);
+                wallet.WalletButtonsKt.walletButtons((com.brivaro.app.feature.wallet.WalletUiState) first, (Function0) second, (Function0) third, composer, updateChangedFlags24);
                 return Unit.INSTANCE;
             }
             case 24: {
@@ -243,13 +219,7 @@ public final class ComposeDispatchLambda implements Function2 {
                 ProfileInfoKt.profileInfo((String) second, (String) third, (List) first, composer, updateChangedFlags25);
                 return Unit.INSTANCE;
             }
-            case 25: {
-                int ignored = ManageActivity.g;
-                int updateChangedFlags26 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                ((ManageActivity) first).g((ManageEventHandler) second, (ScreenPresenter) third, composer, updateChangedFlags26);
-                return Unit.INSTANCE;
-            }
-            // Reached for kind 26 and for any value not listed above. first must then be a Plat,
+            // Reached for kind 26, for the dropped Stripe kinds 4, 6, 7 and 25, and for any value not listed above. first must then be a Plat,
             // or the cast throws.
             default: {
                 int updateChangedFlags27 = RecomposeScopeImplKt.updateChangedFlags(flags | 1);

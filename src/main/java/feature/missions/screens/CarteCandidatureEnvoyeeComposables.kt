@@ -1,3 +1,5 @@
+@file:JvmName("CarteCandidatureEnvoyeeComposables")
+
 package feature.missions.screens
 
 import androidx.compose.foundation.layout.Arrangement

@@ -1,0 +1,12 @@
+package app.immobilier.screens
+
+import androidx.compose.runtime.Composable
+import app.ui.components.TitledSection
+
+/** The location step's sections. */
+object EtapeLocalisationContent {
+    /** A section under [title], a tap on which runs [onClick], then its [content]. */
+    @Composable
+    @JvmStatic
+    fun titledSection(title: String, onClick: () -> Unit, content: @Composable () -> Any?) = TitledSection(title, "", onClick, content)
+}
