@@ -9,9 +9,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
-/** The shares page's state, passed on alone (restarted by the glue `address.input.MultiSceneLambda`; no file tells more than its values and their names). */
-class PartagesState
-
 /** The identity app's shares (restarted by the glue `address.input.MultiSceneLambda`; no file tells more than its values and their names). */
 object ComposerHelper3 {
     /** [titre], then each share of [etat] (a tap runs [onAction] with it, while [enabled]), then « Gérer les membres » ([onManageMembers]). */
