@@ -1,9 +1,9 @@
 package app.ui.actions
 
-import X1.i6_2
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.view.View
+import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material.ModalBottomSheetValue
@@ -13,7 +13,6 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.unit.IntOffset
 import androidx.core.content.ContextCompat
-import b9.R1_2
 import bus.EventEnvelope
 import bus.EventSink
 import cafe.adriel.voyager.core.model.screenModelScope
@@ -29,14 +28,7 @@ import com.brivaro.id.ActivitePlis
 import com.brivaro.id.ActiviteSociete
 import com.brivaro.id.ActiviteVerifier
 import com.brivaro.id.ActiviteVisage
-import com.stripe.android.customersheet.CustomerSheetActivity
-import companies.CompanyLambda
 import events.Event
-import f8.h0_2
-import f8.i0_2
-import f8.j0_2
-import f8.k0_2
-import f8.l0_2
 import io.ktor.client.engine.HttpClientEngine
 import items.DescribedItem
 import kotlinx.coroutines.flow.update
@@ -135,9 +127,9 @@ class MultiLambda(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                 val connexion = captured as ActiviteConnexion
                 // Has an effect only while the current step is a CodeStep. Any earlier error is
                 // cleared once the code changes.
-                val step = connexion.currentStep() as? CodeStep
+                val step = connexion.etat.value as? CodeStep
                 if (step != null) {
-                    connexion.showStep(step.copy(code = code, error = null))
+                    connexion.showState(step.copy(code = code, error = null))
                 }
                 return Unit
             }
@@ -168,7 +160,7 @@ class MultiLambda(val captured: Any?, val kind: Int) : (Any?) -> Any? {
             11 -> {
                 val id = p1 as String
                 val societe = captured as ActiviteSociete
-                ActiviteSociete.runAction(societe, CompanyLambda(18, societe, id))
+                societe.retirer(id)
                 return Unit
             }
             12 -> {
@@ -178,8 +170,8 @@ class MultiLambda(val captured: Any?, val kind: Int) : (Any?) -> Any? {
             13 -> {
                 val view = p1 as PreviewView
                 val visage = captured as ActiviteVisage
-                val future = i6_2.a(visage)
-                future.a(CameraTask(future, visage, view, 16), ContextCompat.getMainExecutor(visage))
+                val future = ProcessCameraProvider.getInstance(visage)
+                future.addListener(CameraTask(future, visage, view, 16), ContextCompat.getMainExecutor(visage))
                 return Unit
             }
             16 -> {
@@ -217,40 +209,6 @@ class MultiLambda(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                 (captured as SoftwareKeyboardController?)?.hide()
                 return Unit
             }
-            23 -> {
-                // Returns whether the sheet may move to the new value. Only Hidden can be refused;
-                // every other value is allowed.
-                val value = p1 as ModalBottomSheetValue
-                if (value == ModalBottomSheetValue.Hidden) {
-                    val viewModel = (captured as CustomerSheetActivity).h()
-                    val state = viewModel.q.b.invoke() as l0_2
-                    // States i0_2, k0_2 and j0_2 always let the sheet hide.
-                    return when (state) {
-                        is i0_2, is k0_2, is j0_2 -> true
-                        is h0_2 -> {
-                            // Only an h0_2 state with the USBankAccount code and a non-null u
-                            // blocks hiding. The h0_2 entries in p are replaced and the sheet
-                            // stays open.
-                            if (state.c == R1_2.USBankAccount.code && state.u != null) {
-                                viewModel.p.update { list ->
-                                    list.map {
-                                        if (it is h0_2) {
-                                            h0_2.c(it, null, null, null, null, null, false, false,
-                                                null, null, false, null, null, false, true, null, 917503)
-                                        } else {
-                                            it
-                                        }
-                                    }
-                                }
-                                false
-                            } else {
-                                true
-                            }
-                        }
-                    }
-                }
-                return true
-            }
             24 -> {
                 val envelope = EventEnvelope(p1 as Event)
                 (captured as EventSink).post(envelope)
@@ -267,7 +225,7 @@ class MultiLambda(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                 if (trimmed != state.value.query.trim()) {
                     // Untrimmed text is stored so the field keeps exactly what was typed.
                     state.update { it.copy(query = text) }
-                    model.search()
+                    model.runSearch()
                 }
                 return Unit
             }
@@ -286,6 +244,8 @@ class MultiLambda(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                 return Unit
             }
             else -> {
+                // Also 23 (Stripe CustomerSheet's hide check on its internal view model, no public
+                // call, nothing builds it; README), 14, 15, 27, 28.
                 (captured as HttpClientEngine).close()
                 return Unit
             }

@@ -43,7 +43,6 @@ import com.brivaro.id.ActivitePuce
 import com.brivaro.id.ActiviteSociete
 import com.brivaro.id.R
 import com.stripe.android.core.model.Country
-import com.stripe.android.networking.PaymentAnalyticsEvent
 import com.stripe.android.view.CountryTextInputLayout
 import com.stripe.hcaptcha.config.HCaptchaConfig
 import app.assistant.CoreService
@@ -64,10 +63,6 @@ import org.koin.core.KoinApplication
 import org.koin.core.logger.Level
 import org.koin.core.module.Module
 import org.koin.mp.KoinPlatformTools
-import paymentanalytics.PaymentAnalyticsHandler
-import payments.ConfirmationHolder
-import payments.PaymentMethodUpdate
-import payments.PaymentSetupHolder
 import app.intro.RingRenderer
 import app.intro.RippleStyle
 import app.intro.RippleValues
@@ -492,42 +487,9 @@ class DispatchCallback(val kind: Int, val target: Any?, val extra: Any?) : (Any?
                 }
                 return Unit
             }
-            27 -> {
-                val handler = target as PaymentAnalyticsHandler
-                val params = (extra as PaymentSetupHolder).paymentMethodParams
-                val record = handler.analyticsFactory.create(
-                    PaymentAnalyticsEvent.ConfirmationTokenCreate,
-                    productUsageTokens = params?.attribution() ?: emptySet(),
-                )
-                handler.requestExecutor.execute(record)
-                return Unit
-            }
-            28 -> {
-                val handler = target as PaymentAnalyticsHandler
-                val update = extra as PaymentMethodUpdate
-                val code = update.paymentMethodType.code
-                val record = handler.analyticsFactory.create(
-                    PaymentAnalyticsEvent.PaymentMethodUpdate,
-                    productUsageTokens = update.productUsageTokens,
-                    paymentMethodCode = code,
-                )
-                handler.requestExecutor.execute(record)
-                return Unit
-            }
-            else -> {
-                // This branch handles every kind not listed above, so any unknown kind is cast as
-                // a setup confirmation result.
-                val result = p1 as Result<*>
-                val handler = target as PaymentAnalyticsHandler
-                val code = (extra as ConfirmationHolder).paymentMethodParams?.code
-                val record = handler.analyticsFactory.create(
-                    PaymentAnalyticsEvent.SetupIntentConfirm,
-                    paymentMethodCode = code,
-                    errorMessage = handler.errorMessage(result),
-                )
-                handler.requestExecutor.execute(record)
-                return Unit
-            }
+            // 27, 28 and the last branch (Stripe's payment analytics records: `PaymentAnalyticsEvent`
+            // and its request factory are internal; nothing builds these kinds) are dropped (README).
+            else -> throw IllegalArgumentException("DispatchCallback kind $kind")
         }
     }
 }

@@ -85,10 +85,10 @@ class ActionInvoker(
                 val etat = t.state
                 // Tapping the selected reservation again clears the selection and loads nothing.
                 // Any other id becomes the selection and starts its load.
-                if (etat.value.reservationSelectionnee == id) {
-                    etat.update { it.copy(reservationSelectionnee = null) }
+                if (etat.value.selectedId == id) {
+                    etat.update { it.copy(selectedId = null) }
                 } else {
-                    etat.update { it.copy(reservationSelectionnee = id) }
+                    etat.update { it.copy(selectedId = id) }
                     t.screenModelScope.launch(block = SelectReservationTask(t, id, null))
                 }
             }
@@ -101,10 +101,10 @@ class ActionInvoker(
                 @Suppress("UNCHECKED_CAST") val motif = (arg as MutableState<String>).value
                 val t = cible as ReservationScreenModel
                 val etat = t.state
-                val reservation = etat.value.reservationAAnnuler
+                val reservation = etat.value.cancelTarget
                 // Nothing is sent when no reservation is marked for cancellation, or while a
                 // cancellation is already running, so a double tap cannot submit twice.
-                if (reservation != null && !etat.value.annulationEnCours) {
+                if (reservation != null && !etat.value.cancelling) {
                     t.screenModelScope.launch(block = SubmitMotifTask(t, reservation, motif, null))
                 }
             }
@@ -115,12 +115,12 @@ class ActionInvoker(
             }
             7 -> {
                 val t = cible as GalrarelScreenModel
-                val etat = t.state
+                val etat = t._state
                 val filtre = arg as String
                 // Re-entering the same filter keeps the loaded list. A new filter empties it first
                 // so rows from the old filter never mix with page 1 of the new one.
-                if (filtre != etat.value.filtre) {
-                    etat.update { it.copy(elements = emptyList(), filtre = filtre) }
+                if (filtre != etat.value.commune) {
+                    etat.update { it.copy(items = emptyList(), commune = filtre) }
                     t.loadPage(1)
                 }
             }
@@ -170,7 +170,7 @@ class ActionInvoker(
                     t.code = n
                     t.update(n)
                 } else {
-                    t.showMessage(t.getString(2131886824))
+                    t.showError(t.getString(2131886824))
                 }
             }
             14 -> {
@@ -201,7 +201,7 @@ class ActionInvoker(
                 t.lignesMrz = lignesMrz
                 // The lines are shown only when present and not in large-text mode. The camera is
                 // restarted in every case.
-                if (lignesMrz != null && !t.isLargeText()) {
+                if (lignesMrz != null && !t.largeText) {
                     CredentialStore.display(t, lignesMrz)
                 }
                 t.withCamera(RetryRunnable(t, 2))

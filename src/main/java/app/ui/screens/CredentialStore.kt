@@ -94,6 +94,20 @@ class CredentialStore private constructor(
         @JvmStatic var recto: ByteArray? = null
         @JvmStatic var verso: ByteArray? = null
 
+        /** The signs of a share's code (six, none that reads as another, as the server makes them). */
+        private const val SIGNES_CODE = "ABCDEFGHJKLMNPQRSTUVWXYZ23456789"
+
+        /** A share's code as typed: spaces and dashes dropped, upper case; null unless six of its signs. */
+        @JvmStatic
+        fun normalize(saisi: String?): String? =
+            saisi?.filterNot { it.isWhitespace() || it == '-' }?.uppercase()?.takeIf { c -> c.length == 6 && c.all { it in SIGNES_CODE } }
+
+        /** Shows the MRZ [lignes] read as the scanner's detail text. */
+        @JvmStatic
+        fun display(scanner: com.brivaro.id.ActiviteScanner, lignes: List<String>) {
+            scanner.detail.text = lignes.joinToString("\n")
+        }
+
         /** The store under the name the scanner opens it by ([stockage.Depot]). */
         @JvmStatic
         fun ouvrir(context: Context): CredentialStore = forContext(context)

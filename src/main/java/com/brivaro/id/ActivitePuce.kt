@@ -14,4 +14,7 @@ class ActivitePuce : AppCompatActivity() {
         super.onCreate(bundle)
         ThemeSetup.appliquer(this)
     }
+
+    /** A size read from the chip, in bytes, as its progress line shows it. */
+    fun formatDetail(octets: Int): String = getString(R.string.puce_octets, octets)
 }
