@@ -102,6 +102,10 @@ class CredentialStore private constructor(
         fun normalize(saisi: String?): String? =
             saisi?.filterNot { it.isWhitespace() || it == '-' }?.uppercase()?.takeIf { c -> c.length == 6 && c.all { it in SIGNES_CODE } }
 
+        /** A share's code read by the camera: the code itself or the last part of its verification link; null if neither. */
+        @JvmStatic
+        fun parseCode(lu: String): String? = normalize(lu.trim().substringAfterLast('/'))
+
         /** Shows the MRZ [lignes] read as the scanner's detail text. */
         @JvmStatic
         fun display(scanner: com.brivaro.id.ActiviteScanner, lignes: List<String>) {

@@ -30,6 +30,9 @@ class ActiviteLirePartage : AppCompatActivity() {
     lateinit var contenu: LinearLayout
     var code: String? = null
 
+    /** The code last read by the camera. */
+    var codeRecu: String? = null
+
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         ThemeSetup.appliquer(this)
