@@ -3,6 +3,7 @@ package app.cart
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -266,6 +267,28 @@ class CarteViewModel(
     private fun ouvrir(uri: Uri) {
         val context = GlobalContext.get().get<Context>()
         runCatching { context.startActivity(Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) }
+    }
+
+    /** Les objets chargés de chaque couche (annonces, repères, liste), par clé de module. */
+    fun objetsParCouche(): Map<String, List<ObjetCarteModule>> = zones.mapValues { (_, z) -> z.annonces + z.reperes + z.liste }
+
+    /** Les annonceurs dont des annonces sont sur la carte ; en retirer un retire ses épingles des zones chargées. */
+    val _annonceursEnLigne: MutableState<Set<String>> = object : MutableState<Set<String>> {
+        override var value: Set<String>
+            get() = zones.values.flatMap { z -> z.annonces.mapNotNull { it.annonce?.annonceur } }.toSet()
+            set(garder) {
+                etatsChargement = etatsChargement.mapValues { (_, e) ->
+                    if (e is ZoneChargee) ZoneChargee(e.zone.copy(annonces = e.zone.annonces.filter { o -> o.annonce?.annonceur.let { it == null || it in garder } })) else e
+                }
+            }
+        override fun component1() = value
+        override fun component2(): (Set<String>) -> Unit = { value = it }
+    }
+
+    /** Les réglages de la carte : la fiche ouverte se ferme, et la caméra va sur [focus] s'il y en a un. */
+    fun setParametresCarte(focus: FocusCarte?) {
+        selection = null
+        focus?.let(::focaliser)
     }
 
     /** L'annonceur masqué depuis les options de l'annonce : la fiche se ferme et ses épingles partent. */

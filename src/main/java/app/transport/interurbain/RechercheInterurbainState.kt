@@ -24,6 +24,10 @@ data class RechercheInterurbainState(
     val trajetOuvert: TrajetInterurbain?,
     val reservation: ReservationEnCours?,
     val moi: String?,
+    /** A request's reason, first day and length in days (1 to 8), as the glue's setters (`PaymentCallbackDispatcher` 0–2) write them. */
+    val motif: String = "",
+    val dateDebut: LocalDate? = null,
+    val nbJours: Int = 1,
 ) {
     val enCours: Boolean get() = chargement
     val jours: ArrayList<LocalDate> get() = prochainsJours()

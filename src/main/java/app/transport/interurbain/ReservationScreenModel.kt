@@ -51,6 +51,8 @@ class ReservationScreenModel(
         ),
     )
     val stateFlow: StateFlow<RechercheInterurbainState> = state.asStateFlow()
+    /** The state under the name the glue's setters (`PaymentCallbackDispatcher` 0–4) give it. */
+    val uiState: MutableStateFlow<RechercheInterurbainState> get() = state
 
     fun changerDepart(ville: String) = state.update { it.copy(depart = ville) }
     fun changerArrivee(ville: String) = state.update { it.copy(arrivee = ville) }
