@@ -394,7 +394,7 @@ class MarcheRoutes(private val auth: AuthRoutes, private val wallet: WalletRoute
         },
         Route("GET", "/api/v1/marche/produits") { _ ->
             ok(buildJsonArray {
-                produits.values.forEach { p -> add(buildJsonObject { put("id", p.id); put("nom", p.nom); put("prix", p.prix); put("stock", p.stock) }) }
+                produits.values.forEach { p -> add(buildJsonObject { put("id", p.id); put("nom", p.nom); put("prix", p.prix); put("stock", p.stock); put("boutiqueId", p.boutiqueId) }) }
             })
         },
         Route("GET", "/api/v1/marche/boutiques/{id}") { call ->

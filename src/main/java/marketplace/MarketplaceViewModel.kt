@@ -148,6 +148,13 @@ class MarketplaceViewModel(private val api: MarketplaceApi) : ScreenModel {
         }
     }
 
+    /** An order's page opened, and the order read again, under the glue's names. */
+    fun ouvrirCommande(commandeId: String) = loadCommandeDetail(commandeId)
+    fun chargerCommande(commandeId: String) = loadCommandeDetail(commandeId)
+
+    /** The returns' tracking of [commandeId]: the order and its return requests. */
+    fun chargerSuiviRetour(commandeId: String) = chargerDetailCommande(commandeId)
+
     /** The order [commandeId] and the return requests filed on it. */
     fun chargerDetailCommande(commandeId: String) {
         loadCommandeDetail(commandeId)

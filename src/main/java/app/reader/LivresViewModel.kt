@@ -35,6 +35,11 @@ class LivresViewModel(
 
     @JvmField var initialized = false
 
+    /** The state, the load and a category's choice under the names the glue gives them. */
+    val etat: MutableStateFlow<ListItem> get() = state
+    fun charger() = chargerLivres()
+    fun selectionner(categorie: String) = choisirCategorie(categorie)
+
     fun chargerLivres() {
         screenModelScope.launch {
             // The criteria are read once when the coroutine starts, so later edits to the search

@@ -27,6 +27,7 @@ data class FilterState(
     /** The send's error and the offer sent, under the names the form reads ([message], [offre] as `offreVente` writes them). */
     val erreur get() = message
     val offreEnvoyee get() = offre
+    val envoiEnCours get() = enCours
     val valide get() = !enCours && lireMontantSaisi(montant) != null && (gestion != "brivaro" || lireMontantSaisi(depot) != null)
 }
 
@@ -35,7 +36,13 @@ class FilterViewModel(val repository: ImmobilierRepository) : ScreenModel {
     val state = MutableStateFlow(FilterState())
     private var bienId: String? = null
 
+    /** The form's state under the name the glue gives it. */
+    val etat: MutableStateFlow<FilterState> get() = state
+
     fun init(bienId: String) { this.bienId = bienId }
+
+    /** Sends [corps] where [action] says (a property or an offer), as [OffreSubmitHandler.envoyer] does. */
+    suspend fun envoyerOffre(corps: CorpsOffreVente, action: OffreSubmitHandler) = offreVente(action, corps)
 
     fun modifierMontant(saisie: String) {
         state.update { it.copy(montant = saisie) }

@@ -68,14 +68,14 @@ class ActionDispatcher(
                 // fails validation only records its message as erreur, and no coroutine is
                 // launched.
                 if (!current.envoiEnCours && current.offreEnvoyee == null) {
-                    corpsOffreVente(current.montant, current.conditions, current.message).fold(
+                    corpsOffreVente(current.montant, current.gestion, current.depot).fold(
                         onSuccess = { corps ->
                             vm.screenModelScope.launch {
                                 vm.envoyerOffre(corps, submit)
                             }
                         },
                         onFailure = { e ->
-                            vm.etat.update { it.copy(erreur = e.message) }
+                            vm.etat.update { it.copy(message = e.message) }
                         },
                     )
                 }
@@ -111,7 +111,7 @@ class ActionDispatcher(
                 val vm = first as LivresViewModel
                 val filtre = second as FiltreLivres
                 // The filter is stored before charger so the load uses the new value.
-                vm.etat.update { it.copy(filtre = filtre) }
+                vm.etat.update { it.copy(categorie = filtre) }
                 vm.charger()
             }
             6 -> {
@@ -207,18 +207,18 @@ class ActionDispatcher(
             22 -> {
                 val vm = first as MissionsViewModel
                 val etape = second as EtapeMission
-                // Choosing a step clears any previous soumission.
-                vm.etat.update { it.copy(etapeSelectionnee = etape, soumission = null) }
+                // Choosing a step clears the previous transfer message.
+                vm.state.update { it.copy(jalonSelectionne = etape, messageTransfertLocal = null) }
             }
             23 -> {
                 (second as MutableState<EtapeMission?>).value = first as EtapeMission
             }
             24 -> {
-                val id = (second as MissionBuilderScreen).id
-                (first as MissionBuilderViewModel).charger(id)
+                val id = (second as MissionBuilderScreen).missionId
+                (first as MissionBuilderViewModel).loadDossier(id)
             }
             25 -> {
-                val offreId = (second as MissionsNouvelleOffreScreen).offreId
+                val offreId = (second as MissionsNouvelleOffreScreen).offerId ?: return Unit
                 (first as MissionsViewModel).chargerOffre(offreId)
             }
             26 -> {
@@ -227,7 +227,7 @@ class ActionDispatcher(
                 (first as Navigator).replace(screen)
             }
             27 -> {
-                val screen = MissionsNouvelleOffreScreen((second as MissionsOffreApercuScreen).offreId, 1)
+                val screen = MissionsNouvelleOffreScreen(offerId = (second as MissionsOffreApercuScreen).offreId)
                 (first as Navigator).push(screen)
             }
             28 -> {

@@ -1,6 +1,7 @@
 package com.brivaro.app.domain.immobilier
 
 import com.brivaro.app.data.immobilier.ChampPublication
+import com.brivaro.app.data.immobilier.CorpsOffreVente
 import com.brivaro.app.data.immobilier.ModelePublication
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
@@ -62,6 +63,14 @@ fun valeursEnregistrees(brut: JsonObject): Map<String, JsonElement> =
 /** Un montant saisi (espaces permis) ; null s'il n'est pas un entier supérieur à zéro. */
 fun lireMontantSaisi(saisie: String): Long? =
     saisie.filterNot { it.isWhitespace() }.toLongOrNull()?.takeIf { it > 0L }
+
+/** Le corps d'une offre d'achat saisie : le montant, et le dépôt quand la gestion est « brivaro ». */
+fun corpsOffreVente(montant: String, gestion: String, depot: String): Result<CorpsOffreVente> {
+    val prix = lireMontantSaisi(montant) ?: return Result.failure(IllegalArgumentException("Saisissez un montant valide."))
+    if (gestion != "brivaro") return Result.success(CorpsOffreVente(prix, gestion))
+    val depotSaisi = lireMontantSaisi(depot) ?: return Result.failure(IllegalArgumentException("Saisissez le dépôt de garantie."))
+    return Result.success(CorpsOffreVente(prix, gestion, depotSaisi))
+}
 
 /** Un nombre saisi (espaces permis, virgule ou point décimal) ; null s'il n'en est pas un. */
 fun lireDecimalSaisi(saisie: String): Double? = saisie.replace(" ", "").replace(',', '.').toDoubleOrNull()

@@ -10,4 +10,7 @@ data class Produit(
     val prix: Long,
     val categorie: String? = null,
     val photos: List<String> = emptyList(),
+    /** Units left, and the shop that sells it (its page: `BoutiqueRoute`). */
+    val stock: Int = 0,
+    val boutiqueId: String = "",
 )
