@@ -1,17 +1,12 @@
 package feature.wallet.screens
 
 import agenda.EvenementView
-import android.content.Context
-import android.view.LayoutInflater
-import android.view.View
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.platform.UriHandler
-import androidx.viewbinding.ViewBindings
 import auth.FormNavigator
 import cafe.adriel.voyager.core.model.screenModelScope
 import cafe.adriel.voyager.navigator.tab.Tab
-import com.google.android.material.textfield.TextInputLayout
 import com.brivaro.app.data.carte.LieuDetail
 import com.brivaro.app.domain.express.LivraisonExpress
 import com.brivaro.app.domain.express.LivreurExpress
@@ -20,10 +15,6 @@ import com.brivaro.app.domain.fil.StoryDuFil
 import com.brivaro.app.domain.fil.VisibiliteFil
 import com.brivaro.app.domain.wallet.ContactCarnet
 import com.brivaro.app.domain.wallet.OperateurRecharge
-import com.stripe.android.paymentsheet.paymentdatacollection.polling.PollingActivity
-import com.stripe.android.view.CountryTextInputLayout
-import com.stripe.android.view.ShippingInfoWidget
-import com.stripe.android.view.StripeEditText
 import app.assistant.CoreService
 import app.presentation.EvenementViewModel
 import events.EventSink
@@ -150,83 +141,24 @@ class DispatchLambda(
                 Unit
             }
             14 -> {
-                val id = (second as EvenementView).id
+                val id = (second as EvenementView).evenementId
                 val evenementViewModel = first as EvenementViewModel
-                evenementViewModel.screenModelScope.launch { evenementViewModel.load(id) }
+                evenementViewModel.screenModelScope.launch { evenementViewModel.loadEvenement(id) }
                 Unit
             }
             15 -> {
                 (first as (Tab) -> Unit).invoke(second as Tab)
                 Unit
             }
-            16 -> {
-                val state = first as V9.r_2
-                // Becomes null when state.l is not of this type.
-                val selection = state.l as? S9.m_2
-                V9.F_2(
-                    state.a, state.b, state.c, second as U9.a_2, state.e, state.f, state.g, state.h, state.i,
-                    state.d, selection, state.k, state.j, state.v, state.u, state.w, state.x, state.y,
-                    state.z, state.A
-                )
-            }
             17 -> {
                 (first as () -> Unit).invoke()
                 (second as () -> Unit).invoke()
                 Unit
             }
-            18 -> {
-                val inflater = LayoutInflater.from(first as Context)
-                // A null parent throws at once, before inflating.
-                val widget = second as ShippingInfoWidget? ?: throw NullPointerException("parent")
-                inflater.inflate(2131558529, widget)
-                // Tracks the view looked up last, for the error message
-                var id = 2131362002
-                // Lookups run in a fixed order, and the first null leaves the block. id then still
-                // names that view for the exception below. The result is returned only when every
-                // view is found.
-                run {
-                    val countryLayout = ViewBindings.findChildViewById<View>(widget, id) as CountryTextInputLayout? ?: return@run
-                    id = 2131362075
-                    val addressLine1Text = ViewBindings.findChildViewById<View>(widget, id) as StripeEditText? ?: return@run
-                    id = 2131362076
-                    val addressLine2Text = ViewBindings.findChildViewById<View>(widget, id) as StripeEditText? ?: return@run
-                    id = 2131362078
-                    val cityText = ViewBindings.findChildViewById<View>(widget, id) as StripeEditText? ?: return@run
-                    id = 2131362081
-                    val nameText = ViewBindings.findChildViewById<View>(widget, id) as StripeEditText? ?: return@run
-                    id = 2131362082
-                    val phoneText = ViewBindings.findChildViewById<View>(widget, id) as StripeEditText? ?: return@run
-                    id = 2131362084
-                    val postalCodeText = ViewBindings.findChildViewById<View>(widget, id) as StripeEditText? ?: return@run
-                    id = 2131362085
-                    val stateText = ViewBindings.findChildViewById<View>(widget, id) as StripeEditText? ?: return@run
-                    id = 2131362465
-                    val addressLine1Layout = ViewBindings.findChildViewById<View>(widget, id) as TextInputLayout? ?: return@run
-                    id = 2131362466
-                    val addressLine2Layout = ViewBindings.findChildViewById<View>(widget, id) as TextInputLayout? ?: return@run
-                    id = 2131362468
-                    val cityLayout = ViewBindings.findChildViewById<View>(widget, id) as TextInputLayout? ?: return@run
-                    id = 2131362471
-                    val nameLayout = ViewBindings.findChildViewById<View>(widget, id) as TextInputLayout? ?: return@run
-                    id = 2131362472
-                    val phoneLayout = ViewBindings.findChildViewById<View>(widget, id) as TextInputLayout? ?: return@run
-                    id = 2131362474
-                    val postalCodeLayout = ViewBindings.findChildViewById<View>(widget, id) as TextInputLayout? ?: return@run
-                    id = 2131362475
-                    val stateLayout = ViewBindings.findChildViewById<View>(widget, id) as TextInputLayout? ?: return@run
-                    return l8.b_2(
-                        widget, countryLayout, addressLine1Text, addressLine2Text, cityText, nameText,
-                        phoneText, postalCodeText, stateText, addressLine1Layout, addressLine2Layout,
-                        cityLayout, nameLayout, phoneLayout, postalCodeLayout, stateLayout
-                    )
-                }
-                // Reached only when a lookup returned null.
-                throw NullPointerException("Missing required view with ID: " + widget.resources.getResourceName(id))
-            }
             19 -> {
-                val id = (second as LivraisonView).id
+                val id = (second as LivraisonView).livraisonId
                 val suiviExpressViewModel = first as SuiviExpressViewModel
-                suiviExpressViewModel.screenModelScope.launch { suiviExpressViewModel.load(id) }
+                suiviExpressViewModel.screenModelScope.launch { suiviExpressViewModel.charger(id) }
                 Unit
             }
             20 -> {
@@ -261,13 +193,6 @@ class DispatchLambda(
             }
             27 -> {
                 (first as SessionStore).store(second as Session)
-                Unit
-            }
-            28 -> {
-                // Acts only when status c is Failed; any other status does nothing.
-                if ((second as MutableState<Z9.r_2>).value.c == Z9.q_2.Failed) {
-                    ((first as PollingActivity).c.value as Z9.C_2).e()
-                }
                 Unit
             }
             else -> {
