@@ -2,6 +2,7 @@ package backend
 
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import java.security.KeyFactory
@@ -130,6 +131,17 @@ class MoiRoutes(private val auth: AuthRoutes) : RouteTable {
         enveloppes.getOrPut(accountId) { mutableListOf() }.add(buildJsonObject { put("id", UUID.randomUUID().toString()); put("titre", titre); put("detail", expediteur) })
     }
 
+    /** Envelope [id] of [accountId] answered with [statut], unless it was answered already. */
+    private fun repondreEnveloppe(accountId: String, id: String?, statut: String): JsonObject {
+        val liste = enveloppes[accountId].orEmpty().toMutableList()
+        val i = liste.indexOfFirst { it.str("id") == id }
+        if (i < 0) throw Refusal(404, "Enveloppe inconnue.", "ENVELOPPE_INCONNUE")
+        if (liste[i]["statut"] != null) throw Refusal(409, "Ce document a déjà reçu votre réponse.", "ENVELOPPE_REPONDUE")
+        val repondue = JsonObject(liste[i] + mapOf("statut" to JsonPrimitive(statut), "reponduLe" to JsonPrimitive(java.time.Instant.now().toString())))
+        enveloppes.getValue(accountId)[i] = repondue
+        return repondue
+    }
+
     /** A section of the identity app: its title and entries, from the account's own store. */
     private fun section(nom: String?, accountId: String): JsonObject {
         fun entree(titre: String?, detail: String?) = buildJsonObject { put("titre", titre); put("detail", detail) }
@@ -246,6 +258,23 @@ class MoiRoutes(private val auth: AuthRoutes) : RouteTable {
         Route("GET", "/moi/enveloppes/{id}") { call ->
             Reply(200, enveloppes[accountOf(call).id].orEmpty().firstOrNull { it.str("id") == call.params["id"] }
                 ?: throw Refusal(404, "Enveloppe inconnue.", "ENVELOPPE_INCONNUE"))
+        },
+        // My answer to an envelope, once: signed by my device over a /moi/defi challenge, or refused.
+        Route("POST", "/moi/enveloppes/{id}/signature") { call ->
+            val account = accountOf(call)
+            val (_, device) = signed(call)
+            if (device.accountId != account.id) throw Refusal(403, "Appareil non rattaché à ce compte.", "APPAREIL_INCONNU")
+            Reply(200, repondreEnveloppe(account.id, call.params["id"], "signee"))
+        },
+        Route("POST", "/moi/enveloppes/{id}/refus") { call ->
+            Reply(200, repondreEnveloppe(accountOf(call).id, call.params["id"], "refusee"))
+        },
+        // A share of mine ended at once: its code reads nothing any more.
+        Route("DELETE", "/moi/partages/{id}") { call ->
+            val p = partages[call.params["id"]]?.takeIf { it.accountId == accountOf(call).id }
+                ?: throw Refusal(404, "Partage inconnu.", "PARTAGE_INCONNU")
+            partages.remove(p.id)
+            Reply(200, buildJsonObject { put("id", p.id); put("revoque", true) })
         },
         Route("GET", "/moi/code") { call ->
             val code = codes[accountOf(call).id]

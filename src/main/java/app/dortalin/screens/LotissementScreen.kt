@@ -28,6 +28,9 @@ data class LotissementScreen(
     /** The project, under the name the land plan's lot taps read. */
     val projectId get() = projetId
 
+    /** The project, under the name the subdivision's message action reads. */
+    val id get() = projetId
+
     /** The lot chosen first, under the name the page's load (`ProjetDetailLoader`) reads. */
     @JvmField val parcelleId: String? = parcelleInitiale
 

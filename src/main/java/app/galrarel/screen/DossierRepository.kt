@@ -23,6 +23,11 @@ data class ReservationState(
     val erreur: String? = null,
     val confirmable: Boolean = false,
     val type: String? = null,
+    /** The conversation with the developer about the project, and the developer's id in it. */
+    val conversationId: String? = null,
+    val recipientId: String? = null,
+    /** A message to the developer is being sent. */
+    val isSending: Boolean = false,
 )
 
 /**

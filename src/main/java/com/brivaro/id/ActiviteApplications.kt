@@ -2,9 +2,11 @@ package com.brivaro.id
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.lifecycleScope
 import app.ui.screens.ApiClient
+import app.ui.screens.ApplicationsLoadCoroutine
 import app.ui.screens.LaunchedEffectBlock
 import app.ui.screens.ThemeSetup
 import app.ui.screens.WalletSecurityScreen
@@ -28,10 +30,22 @@ class ActiviteApplications : AppCompatActivity() {
     val message = mutableStateOf<String?>(null)
     val error = mutableStateOf<WalletSecurityScreen?>(null)
 
+    /** The last refusal's text. */
+    val erreur = derivedStateOf { error.value?.message }
+
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         ThemeSetup.appliquer(this)
         client = ApiClient(getString(R.string.api_base_url), null)
+    }
+
+    /** Withdraws application [id] (signed again if it was withdrawn), one gesture at a time. */
+    fun retirer(id: String) {
+        if (busyId.value != null) return
+        busyId.value = id
+        message.value = null
+        error.value = null
+        lifecycleScope.launch { ApplicationsLoadCoroutine(this@ActiviteApplications, id).load() }
     }
 
     fun reload() {

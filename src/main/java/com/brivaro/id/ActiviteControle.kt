@@ -2,8 +2,15 @@ package com.brivaro.id
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.lifecycleScope
 import app.ui.screens.ApiClient
+import app.ui.screens.LoadControlesAction
 import app.ui.screens.ThemeSetup
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
 
 /**
  * The checks of my ID ([app.ui.screens.LoadControlesAction] through [client]). Its views and steps
@@ -12,6 +19,25 @@ import app.ui.screens.ThemeSetup
  */
 class ActiviteControle : AppCompatActivity() {
     lateinit var client: ApiClient
+
+    /** The document chosen for the check, with its sides, chip (null: unknown) and whether it has formats. */
+    var documentType: String? = null
+    var faces = 2
+    var hasChip: Boolean? = null
+    var hasFormats = false
+
+    /** My checks as `/moi/controles` lists them, newest first. */
+    val controles = mutableStateOf<List<JSONObject>>(emptyList())
+    val erreur = mutableStateOf<String?>(null)
+
+    /** Reads my checks again, once a document is set up. */
+    fun refresh() {
+        lifecycleScope.launch {
+            withContext(Dispatchers.IO) { LoadControlesAction(this@ActiviteControle).invoke(this) }
+                .onSuccess { r -> val l = r.getJSONArray("controles"); controles.value = List(l.length()) { l.getJSONObject(it) }; erreur.value = null }
+                .onFailure { erreur.value = it.message }
+        }
+    }
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)

@@ -2,10 +2,17 @@ package com.brivaro.id
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.lifecycleScope
 import app.ui.composables.PartagesState
 import app.ui.screens.ApiClient
+import app.ui.screens.LaunchedEffectBlock
+import app.ui.screens.PartagesFlow
 import app.ui.screens.ThemeSetup
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 /**
@@ -35,6 +42,38 @@ class ActivitePartages : AppCompatActivity() {
     val partageCree = mutableStateOf<JSONObject?>(null)
 
     fun currentPartage(): PartagesState = partage.value
+
+    /** A share is being made or revoked. */
+    val enCours get() = isLoading
+
+    /** What the page tells: the last refusal, else the share made (its code and end). */
+    val message = derivedStateOf {
+        erreur.value ?: partageCree.value?.let { getString(R.string.partages_cree, it.optString("code"), it.optString("expireLe")) }
+    }
+
+    /** The share being set up, told in short: how many data, for how many minutes. */
+    fun resume(): String = partage.value.let { getString(R.string.partages_resume, it.selection.size, it.duration) }
+
+    /** Makes the share set up, behind my secret [code] ([PartagesFlow]). */
+    fun creer(code: String) {
+        if (isLoading.value) return
+        isLoading.value = true
+        setError(null)
+        lifecycleScope.launch(block = PartagesFlow(this, currentPartage(), code, null))
+    }
+
+    /** Ends share [id] at once: its code reads nothing any more. */
+    fun revoquer(id: String) {
+        if (isLoading.value) return
+        isLoading.value = true
+        setError(null)
+        lifecycleScope.launch {
+            runCatching { withContext(Dispatchers.IO) { client.request("DELETE", "/moi/partages/$id", null) } }
+                .onSuccess { if (partageCree.value?.optString("id") == id) partageCree.value = null }
+                .onFailure { setError(LaunchedEffectBlock.messageFor(this@ActivitePartages, it, null)) }
+            isLoading.value = false
+        }
+    }
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)

@@ -24,6 +24,7 @@ import noyau.ChargementSignature
 import noyau.ComposantsSignature
 import noyau.ContenuSignature
 import noyau.ReferenceCharger
+import noyau.ReponseSignature
 import app.ui.screens.ThemeSetup
 
 class ActiviteSignature : AppCompatActivity() {
@@ -46,6 +47,26 @@ class ActiviteSignature : AppCompatActivity() {
     }
 
     fun isConfirmed(): Boolean = confirmed.value
+
+    /** The signing sheet is open. */
+    val feuilleOuverte = mutableStateOf(false)
+
+    /** What the page tells after an answer (signed, refused, or the refusal's reason). */
+    val message = mutableStateOf<String?>(null)
+
+    fun enCours(): Boolean = loading.value
+
+    /** Signs the envelope from the sheet, or [refuser]s it; one answer at a time. */
+    fun signer() = repondre(true)
+
+    fun refuser() = repondre(false)
+
+    private fun repondre(signe: Boolean) {
+        if (loading.value) return
+        loading.value = true
+        message.value = null
+        lifecycleScope.launch(block = ReponseSignature(this, signe, null))
+    }
 
     fun setSignature(s: String?) {
         signatureValue.value = s

@@ -36,6 +36,25 @@ class ActiviteSociete : AppCompatActivity() {
 
     fun enCours() = occupe
 
+    /** The declaration's step (0 the list, 1 the new beneficiary's form, 2 the declaration) and the form's four fields. */
+    val etape = mutableStateOf(0)
+    val saisie = mutableStateOf(listOf("", "", "", ""))
+
+    /** Reads my company's file again: its beneficiaries and their declaration. */
+    fun ouvrirDossier() = executer(null) { client.get(chemin()) }
+
+    /** Files the declaration of the beneficiaries listed. */
+    fun deposerPouvoir() = valider()
+
+    /** Adds the beneficiary typed in the form (name, phone, share of capital, control), then back to the list. */
+    fun ajouterSaisie() {
+        val (n, t, p, c) = saisie.value.map { it.trim() }
+        if (n.isEmpty() || t.isEmpty()) return
+        ajouter(n, t, p.toDoubleOrNull(), c)
+        saisie.value = listOf("", "", "", "")
+        etape.value = 0
+    }
+
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         ThemeSetup.appliquer(this)

@@ -327,8 +327,36 @@ class IdentityAppTest {
         NavigateOnClick(partages, 14).invoke("2468", null)
         await { partages.partageCree.value != null }
         val lire = open(ActiviteLirePartage::class.java)
-        lire.update(partages.partageCree.value!!.getString("code"))
+        val code = partages.partageCree.value!!.getString("code")
+        lire.update(code)
         await { lire.contenu.children.any { (it as? TextView)?.text == lire.getString(R.string.partage_cle, did) } }
+        // Revoked, the share's code reads nothing any more.
+        partages.revoquer(partages.partageCree.value!!.getString("id"))
+        await { !partages.isLoading.value && partages.partageCree.value == null }
+        lire.update(code)
+        await { lire.contenu.children.any { (it as? TextView)?.text == "Code de partage inconnu." } }
+    }
+
+    // J245 (answer): the page's « Signer » opens the sheet, which signs with this device's key; an envelope answers once.
+    @Test
+    fun signsAnEnvelopeFromItsSheetAndItTakesNoSecondAnswer() {
+        val account = account()
+        val store = CredentialStore.forContext(context)
+        val did = attach(store)
+        server.backend.moi.deposerEnveloppe(account.id, "Agence Kaloum Immo", "Bail — appartement Ratoma")
+        val id = (server.backend.moi.enveloppes.getValue(account.id).single()["id"] as kotlinx.serialization.json.JsonPrimitive).content
+        val signature = open(ActiviteSignature::class.java, android.content.Intent(context, ActiviteSignature::class.java).putExtra("enveloppe", id))
+        SignDefiJob(signature.client, did, store).run()
+        app.ui.screens.ActionSignature(signature, 0).invoke()
+        assertTrue(signature.feuilleOuverte.value)
+        signature.signer()
+        await { !signature.enCours() && signature.message.value != null }
+        assertEquals(signature.getString(R.string.signature_signee), signature.message.value)
+        assertEquals("signee", (signature.stateEtape.value as SignatureChargee).enveloppe.getString("statut"))
+        assertFalse(signature.feuilleOuverte.value)
+        signature.refuser()
+        await { !signature.enCours() && signature.message.value != signature.getString(R.string.signature_signee) }
+        assertEquals("Ce document a déjà reçu votre réponse.", signature.message.value)
     }
 
     // J253 (applications)

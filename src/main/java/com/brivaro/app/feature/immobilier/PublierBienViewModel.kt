@@ -31,7 +31,10 @@ data class PublierBienState(
     val erreur: String? = null,
     val envoi: Boolean = false,
     val bienPublie: BienImmobilier? = null,
-)
+) {
+    /** The step shown, under the name the wizard's back action reads. */
+    val etapeCourante get() = etape
+}
 
 /** The 5-step publication of a listing (J135): type, characteristics, place, listing, summary. */
 class PublierBienViewModel(private val api: ImmobilierRepository) : ScreenModel {
@@ -46,6 +49,9 @@ class PublierBienViewModel(private val api: ImmobilierRepository) : ScreenModel 
     fun saisir(cle: String, valeur: String) = state.update { it.copy(saisies = it.saisies + (cle to valeur), erreur = null) }
 
     fun retourEtapePrecedente() = state.update { it.copy(etape = it.etape.precedente, erreur = null) }
+
+    /** Back from a step after the first (glue `FilActionRunner` 23). */
+    fun goBack() = retourEtapePrecedente()
 
     private fun texte(cle: String) = state.value.saisies[cle].orEmpty().trim()
 
