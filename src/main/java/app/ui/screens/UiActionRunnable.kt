@@ -13,6 +13,7 @@ import android.graphics.SurfaceTexture
 import android.graphics.Typeface
 import android.view.Surface
 import android.view.View
+import androidx.compose.runtime.currentComposer
 import androidx.core.content.res.ResourcesCompat
 import app.concurrent.SerialExecutor
 import app.reader.ReaderAction
@@ -21,6 +22,9 @@ import app.ui.carte.ActionInvoker
 import com.brivaro.id.ActiviteScanner
 import com.brivaro.id.R
 import kotlin.jvm.internal.Ref
+import noyau.ActionsScanner
+import noyau.EtapeScan
+import noyau.TachesScanner
 import org.maplibre.android.offline.OfflineManager
 import org.maplibre.android.offline.OfflineRegion
 import org.maplibre.android.offline.OfflineRegionError
@@ -37,13 +41,13 @@ class UiActionRunnable(
         when (kind) {
             // The ObjectRef's element is read when the action runs, not when it is queued. A null
             // element gives an edge score of 0.
-            0 -> (target as ActiviteScanner).cadrage
+            0 -> (target as ActiviteScanner).vueCadrage
                 .setBordsDetectes(((payload as Ref.ObjectRef<*>).element as EdgeDetection?)?.score ?: 0f)
 
             // Shows the payload as the detail text and marks the framing as bad.
             1 -> (target as ActiviteScanner).apply {
                 detail.text = payload as String
-                cadrage.setEtat(EtatCadrage.MAUVAIS)
+                vueCadrage.setEtat(EtatCadrage.MAUVAIS)
             }
 
             // Alert state: the button's action is built from this activity and the payload list.
@@ -54,18 +58,18 @@ class UiActionRunnable(
             }
 
             3 -> (target as ActiviteScanner).apply {
-                pastille.visibility = View.VISIBLE
-                pastille.setContent { ChampsComposable(payload as MrzFields, 1) }
+                composePied.visibility = View.VISIBLE
+                composePied.setContent { ChampsComposable(payload as MrzFields, 1).invoke(currentComposer, 0) }
             }
 
             // On a read failure it shows the throwable as the detail, offers a retry and sets the
             // side to FINI, so the scanner stops at that point.
             4 -> (target as ActiviteScanner).apply {
-                runOnUiThread(ProgressRunnable(this, 12))
+                runOnUiThread(TachesScanner(this, 12))
                 consigne.text = getString(R.string.lecteur_echec_lecture)
                 detail.text = LaunchedEffectBlock.errorMessage(this, payload as Throwable, null)
-                setButtonRes(R.string.lecteur_reessayer, ScannerTask(this, 7))
-                cote = DocumentSide.FINI
+                setButtonRes(R.string.lecteur_reessayer, ActionsScanner<Unit>(this, 13))
+                cote = EtapeScan.FINI
             }
 
             // Hands the payload intent back as an OK result and closes the activity.

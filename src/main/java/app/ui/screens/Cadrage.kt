@@ -1,0 +1,7 @@
+package app.ui.screens
+
+/** How much of the document's edges a frame shows, [score] from 0 (none) to 1 (all four). */
+class EdgeDetection(val score: Float)
+
+/** The framing guide's state: [MAUVAIS], the document is badly framed (the glue `UiActionRunnable` 1). */
+enum class EtatCadrage { MAUVAIS }
