@@ -426,6 +426,52 @@ class MoiRoutes(private val auth: AuthRoutes) : RouteTable {
             v.statut = if (v.motif == null) "verifiee" else "refusee"
             Reply(200, buildJsonObject { put("statut", v.statut); put("motif", v.motif) })
         },
+        Route("POST", "/moi/puce/defi") { call ->
+            val account = accountOf(call)
+            val nonce = ByteArray(8).also { java.security.SecureRandom().nextBytes(it) }
+            val id = UUID.randomUUID().toString()
+            defisPuce[id] = account.id to nonce
+            Reply(200, buildJsonObject { put("defi", id); put("nonce", Base64.getEncoder().encodeToString(nonce)) })
+        },
+        Route("POST", "/moi/puce/verification") { call ->
+            val account = accountOf(call)
+            val nonce = defisPuce.remove(call.required("defi"))?.takeIf { it.first == account.id }?.second
+                ?: throw Refusal(409, "Défi inconnu ou déjà utilisé : relisez la puce.", "DEFI_INVALIDE")
+            val donnees = Base64.getDecoder().decode(call.required("donnees"))
+            val mrz = lds(donnees)[0x5F1F]?.let { String(it, Charsets.US_ASCII) }
+            // The holder's name in the MRZ: TD1's third line, else the first line after the type and country.
+            val nom = mrz?.let { if (it.length == 90) it.substring(60) else it.substring(5, it.length / 2) }
+                ?.split("<<", limit = 2)?.map { it.replace('<', ' ').trim() }
+            val cle = lds(donnees)[0x6F]?.let { runCatching { KeyFactory.getInstance("EC").generatePublic(X509EncodedKeySpec(it)) }.getOrNull() }
+            val signee = cle != null && call.field("signature") != null && runCatching {
+                Signature.getInstance("SHA256withECDSA").run { initVerify(cle); update(nonce); verify(Base64.getDecoder().decode(call.field("signature"))) }
+            }.getOrDefault(false)
+            val motif = when {
+                nom == null -> "La puce ne donne pas l’identité de son titulaire."
+                !signee -> "La puce n’a pas prouvé sa clé : ce peut être une copie."
+                account.nom != null && !nom[0].equals(account.nom, ignoreCase = true) -> "Cette pièce n’est pas au nom du titulaire du compte."
+                else -> null
+            }
+            Reply(200, buildJsonObject {
+                put("valide", motif == null); put("motif", motif)
+                put("titulaire", nom?.let { (it.getOrNull(1).orEmpty() + " " + it[0]).trim() })
+            })
+        },
+        Route("POST", "/moi/puce/portrait") { call ->
+            accountOf(call)
+            val image = javax.imageio.ImageIO.read(java.io.ByteArrayInputStream(Base64.getDecoder().decode(call.required("image"))))
+                ?: throw Refusal(422, "Portrait illisible.", "PORTRAIT_ILLISIBLE")
+            val pixels = ByteArray(image.width * image.height * 3)
+            for (y in 0 until image.height) for (x in 0 until image.width) {
+                val rgb = image.getRGB(x, y)
+                val o = (y * image.width + x) * 3
+                pixels[o] = (rgb shr 16).toByte(); pixels[o + 1] = (rgb shr 8).toByte(); pixels[o + 2] = rgb.toByte()
+            }
+            Reply(200, buildJsonObject {
+                put("largeur", image.width); put("hauteur", image.height); put("composantes", 3)
+                put("pixels", Base64.getEncoder().encodeToString(pixels))
+            })
+        },
         Route("GET", "/moi/controles") { call ->
             val account = accountOf(call)
             val liste = controles[account.id].orEmpty().asReversed()
@@ -442,6 +488,26 @@ class MoiRoutes(private val auth: AuthRoutes) : RouteTable {
             Reply(200, buildJsonObject { put("approuvee", approuvee); put("service", demande.service) })
         },
     )
+
+    /** Chip challenges: id → the account it was given to and the nonce its chip is to sign (each good once). */
+    private val defisPuce = mutableMapOf<String, Pair<String, ByteArray>>()
+
+    /** The BER-TLV objects of a chip's files (ICAO 9303 LDS), at any depth but inside the biometric block: tag → value. */
+    private fun lds(d: ByteArray, debut: Int = 0, fin: Int = d.size, trouves: MutableMap<Int, ByteArray> = mutableMapOf()): Map<Int, ByteArray> {
+        var i = debut
+        while (i < fin) {
+            val construit = d[i].toInt() and 0x20 != 0
+            var tag = d[i++].toInt() and 0xFF
+            if (tag and 0x1F == 0x1F) do tag = tag shl 8 or (d[i].toInt() and 0xFF) while (d[i++].toInt() and 0x80 != 0)
+            var n = d[i++].toInt() and 0xFF
+            if (n > 0x80) n = (0 until (n and 0x7F)).fold(0) { acc, _ -> acc shl 8 or (d[i++].toInt() and 0xFF) }
+            val f = minOf(i + n, fin)
+            trouves.putIfAbsent(tag, d.copyOfRange(i, f))
+            if (construit && tag != 0x7F2E && tag != 0x6F) lds(d, i, f, trouves)
+            i = f
+        }
+        return trouves
+    }
 
     /** The account of the session token; 401 otherwise. */
     fun accountOf(call: Call): AuthRoutes.Account {

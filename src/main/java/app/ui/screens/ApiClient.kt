@@ -6,6 +6,7 @@ import config.ApiConfig
 import org.json.JSONObject
 import java.net.HttpURLConnection
 import java.net.URL
+import java.util.Base64
 
 /**
  * The identity app's calls to its server (`/moi/...`), blocking, with JSON bodies. [baseUrl] is
@@ -38,6 +39,16 @@ class ApiClient(private val baseUrl: String, private var jeton: String?) {
     }
 
     fun get(path: String): JSONObject = request("GET", path, null)
+
+    /** A challenge for reading my ID's chip (`POST /moi/puce/defi`): the nonce its chip signs. */
+    fun requestChallenge(): DefiPuce =
+        request("POST", "/moi/puce/defi", JSONObject()).let { DefiPuce(it.getString("defi"), Base64.getDecoder().decode(it.getString("nonce"))) }
+
+    /** The chip's portrait decoded by the service, for an image this device can't decode (JPEG 2000). */
+    fun renderPortrait(image: ByteArray): PortraitRendu =
+        request("POST", "/moi/puce/portrait", JSONObject().put("image", Base64.getEncoder().encodeToString(image))).let {
+            PortraitRendu(it.getInt("largeur"), it.getInt("hauteur"), Base64.getDecoder().decode(it.getString("pixels")), it.getInt("composantes"))
+        }
 
     fun request(method: String, path: String, corps: JSONObject?): JSONObject {
         val base = System.getProperty(ApiConfig.SETTING) ?: baseUrl

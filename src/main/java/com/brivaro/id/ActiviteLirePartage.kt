@@ -2,6 +2,7 @@ package com.brivaro.id
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageView
@@ -9,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.camera.view.PreviewView
 import androidx.lifecycle.lifecycleScope
 import app.ui.screens.ApiClient
 import app.ui.screens.LaunchedEffectBlock
@@ -28,6 +30,9 @@ import org.json.JSONObject
 class ActiviteLirePartage : AppCompatActivity() {
     lateinit var client: ApiClient
     lateinit var contenu: LinearLayout
+
+    /** The camera's preview while the share's code is scanned; hidden once a code is read. */
+    lateinit var apercu: PreviewView
     var code: String? = null
 
     /** The code last read by the camera. */
@@ -38,7 +43,10 @@ class ActiviteLirePartage : AppCompatActivity() {
         ThemeSetup.appliquer(this)
         client = ApiClient(getString(R.string.api_base_url), intent.getStringExtra("jeton_demande"))
         contenu = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        setContentView(ScrollView(this).apply { addView(contenu) })
+        apercu = PreviewView(this).apply { visibility = View.GONE }
+        setContentView(ScrollView(this).apply {
+            addView(LinearLayout(this@ActiviteLirePartage).apply { orientation = LinearLayout.VERTICAL; addView(contenu); addView(apercu) })
+        })
         addTitle(getString(R.string.partage_lire_titre))
         val saisie = EditText(this).apply { hint = getString(R.string.partage_code_indice) }
         contenu.addView(saisie)
