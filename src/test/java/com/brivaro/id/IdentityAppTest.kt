@@ -21,6 +21,11 @@ import app.ui.screens.SignDefiJob
 import app.ui.screens.EidSubmitJob
 import app.ui.screens.ResumeSecretCodeJob
 import app.ui.screens.ScanAnalyzer
+import app.nfc.ChipReader
+import app.nfc.DocumentParser
+import app.nfc.ReadFailure
+import app.nfc.ReadOutcome
+import app.nfc.ReadSuccess
 import noyau.Verdict
 import android.widget.Button
 import android.widget.TextView
@@ -592,6 +597,55 @@ class IdentityAppTest {
         compose.onNodeWithText(context.getString(R.string.section_reessayer)).performClick()
         capture.onActivity { a -> assertEquals(null to null, a.mrzState.value to a.verification.value) }
         capture.close()
+    }
+
+    /** A BER-TLV object: [tag] (one or two bytes), then the length of [valeur] in short or long form. */
+    private fun tlv(tag: Int, vararg valeur: ByteArray): ByteArray {
+        val v = valeur.fold(ByteArray(0)) { a, b -> a + b }
+        val t = if (tag > 0xFF) byteArrayOf((tag shr 8).toByte(), tag.toByte()) else byteArrayOf(tag.toByte())
+        val l = if (v.size < 0x80) byteArrayOf(v.size.toByte()) else byteArrayOf(0x82.toByte(), (v.size shr 8).toByte(), v.size.toByte())
+        return t + l + v
+    }
+
+    // J247's pieces (the reading of a tag waits on glue DispatchRunnable and DispatchCallback): the chip
+    // opens with the key of my card's band, its files give the holder and the portrait, and the
+    // service vouches for a reading once, and only when the chip signed its challenge.
+    @Test
+    fun myChipOpensWithTheKeyOfMyBandAndOnlyAChipThatSignsTheChallengeIsVouchedFor() {
+        account().nom = "CAMARA"
+        val store = CredentialStore.forContext(context)
+        SignDefiJob(client(), attach(store), store).run()
+        val jpeg = byteArrayOf(0xFF.toByte(), 0xD8.toByte(), 0xFF.toByte(), 0xE0.toByte()) + ByteArray(64) { it.toByte() }
+        val cleActive = KeyPairGenerator.getInstance("EC", Security.getProviders("KeyPairGenerator.EC").first { it.name != "AndroidKeyStore" }).apply { initialize(256) }.generateKeyPair()
+        val image = tlv(0x7F61, tlv(0x02, byteArrayOf(1)), tlv(0x7F60, tlv(0xA1, tlv(0x80, byteArrayOf(1, 1))), tlv(0x5F2E, "FAC\u0000".toByteArray(), jpeg)))
+        ChipReader.present = tlv(0x61, tlv(0x5F1F, carte.joinToString("").toByteArray())) + tlv(0x75, image) + tlv(0x6F, cleActive.public.encoded)
+        ChipReader.cle = java.security.MessageDigest.getInstance("SHA-1").digest(("AB12345671" + "9004126" + "3012316").toByteArray()).copyOf(16)
+        ChipReader.clePrivee = cleActive.private
+        try {
+            val intent = android.content.Intent(context, ActivitePuce::class.java).putStringArrayListExtra("lignes_mrz", ArrayList(carte))
+            val puce = open(ActivitePuce::class.java, intent)
+            await { puce.preparation.count == 0L }
+            val tag = android.nfc.Tag::class.java.getMethod("createMockTag", ByteArray::class.java, IntArray::class.java, Array<android.os.Bundle>::class.java, Long::class.javaPrimitiveType)
+                .invoke(null, byteArrayOf(1, 2, 3, 4), intArrayOf(3), arrayOf(android.os.Bundle()), 0L) as android.nfc.Tag
+            val passeport = listOf("P<GINDIALLO<<IBRAHIMA<<<<<<<<<<<<<<<<<<<<<<<", "P1234567<1GIN8511033M2001012<<<<<<<<<<<<<<02")
+            assertTrue(ChipReader.read(tag, listOfNotNull(ActivitePuce.cleAcces(passeport)), null) {} is ReadFailure)
+            val etapes = mutableListOf<wallet.FormEncoder>()
+            val lecture = (ChipReader.read(tag, puce.cles, puce.defi!!.nonce) { etapes += it } as ReadSuccess).reading
+            assertEquals(listOf(true), etapes.filterIsInstance<wallet.ActiveStatus>().map { it.active })
+            val document = DocumentParser.parse(lecture.rawData)
+            assertEquals("CAMARA" to "AB1234567", document.champs!!.nom to document.champs!!.numeroDocument)
+            assertTrue(document.portrait!!.contentEquals(jpeg))
+            val verifiee = ReadOutcome.verify(puce, puce.client(), puce.defi!!, lecture)
+            assertEquals(puce.getString(R.string.puce_verifiee, "AWA MARIAMA CAMARA"), verifiee.message)
+            assertFalse(ReadOutcome.verify(puce, puce.client(), puce.defi!!, lecture).valid)
+            // A copy of the chip's files, without the chip's own key, can't sign the next challenge.
+            ChipReader.clePrivee = null
+            val defi = puce.client().requestChallenge()
+            val copie = (ChipReader.read(tag, puce.cles, defi.nonce) {} as ReadSuccess).reading
+            assertEquals("La puce n’a pas prouvé sa clé : ce peut être une copie.", ReadOutcome.verify(puce, puce.client(), defi, copie).message)
+        } finally {
+            ChipReader.present = null; ChipReader.cle = null; ChipReader.clePrivee = null
+        }
     }
 
     // J251: another app's request is verified with my card, scanned as it asks; the app gets the status back.
