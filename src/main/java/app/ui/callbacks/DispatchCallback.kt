@@ -2,16 +2,13 @@ package app.ui.callbacks
 
 import app.dispatch.DeferredAction
 import app.dispatch.DispatchRunnable
-import android.content.Context
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.ui.ExperimentalComposeUiApi
 import androidx.compose.ui.autofill.Autofill
 import androidx.compose.ui.autofill.AutofillNode
 import androidx.compose.ui.focus.FocusState
@@ -24,9 +21,7 @@ import bindings.ViewBindingHolder
 import booking.BookingEntry
 import booking.BookingViewModel
 import booking.ListItem
-import captcha.CaptchaToken
-import captcha.CaptchaVerifier
-import carte.CartePositionController
+import app.maps.CartePositionController
 import app.maps.CarteRepository
 import app.maps.LifecycleEventHandler
 import carte.MapDisposable
@@ -44,7 +39,6 @@ import com.brivaro.id.ActiviteSociete
 import com.brivaro.id.R
 import com.stripe.android.core.model.Country
 import com.stripe.android.view.CountryTextInputLayout
-import com.stripe.hcaptcha.config.HCaptchaConfig
 import app.assistant.CoreService
 import app.assistant.ParameterKind
 import app.assistant.ValueUpdater
@@ -66,9 +60,8 @@ import org.koin.mp.KoinPlatformTools
 import app.intro.RingRenderer
 import app.intro.RippleStyle
 import app.intro.RippleValues
-import tasks.ScheduledTask
 import timer.TimerLifecycleObserver
-import timer.TimerViewModel
+import app.ui.widgets.TimerViewModel
 import wallet.ActiveStatus
 import app.ui.screens.CameraScanner
 import wallet.CanalStep
@@ -93,6 +86,7 @@ import wallet.WalletFieldUpdater
  * invocation argument and the two captured values [target] and [extra].
  */
 class DispatchCallback(val kind: Int, val target: Any?, val extra: Any?) : (Any?) -> Any? {
+    @OptIn(ExperimentalComposeUiApi::class)
     override fun invoke(p1: Any?): Any? {
         when (kind) {
             0 -> {
@@ -152,7 +146,7 @@ class DispatchCallback(val kind: Int, val target: Any?, val extra: Any?) : (Any?
             5 -> {
                 val checked = p1 as Boolean
                 (extra as MutableState<Boolean>).value = checked
-                (target as EpargneCreerState).refresh()
+                (target as EpargneCreerState).load()
                 return Unit
             }
             6 -> {
@@ -202,15 +196,6 @@ class DispatchCallback(val kind: Int, val target: Any?, val extra: Any?) : (Any?
                 }
                 return Unit
             }
-            10 -> {
-                val parent = p1 as ViewGroup
-                val inflater = LayoutInflater.from(target as Context)
-                // The parent supplies layout parameters only and is not attached. The inflated
-                // root must be a TextView, or the cast throws.
-                return inflater.inflate(
-                    (extra as CountryTextInputLayout).p1, parent, false
-                ) as TextView
-            }
             11 -> {
                 val country = p1 as Country?
                 val layout = target as CountryTextInputLayout
@@ -226,25 +211,13 @@ class DispatchCallback(val kind: Int, val target: Any?, val extra: Any?) : (Any?
                 }
                 return Unit
             }
-            12 -> {
-                val token = p1 as String
-                val expiration = (extra as HCaptchaConfig).tokenExpiration
-                val results = target as CaptchaVerifier
-                val handler = results.handler
-                // The expiry task is posted before the token is stored. Its delay is the config's
-                // token expiration in milliseconds, so 120 seconds becomes 120000.
-                handler.postDelayed(ScheduledTask(results, 19), expiration.inWholeMilliseconds)
-                results.captchaToken = CaptchaToken(handler, token)
-                results.refresh()
-                return Unit
-            }
             13 -> {
                 (target as HandlerHolder).handler.removeCallbacks(extra as DeferredAction)
                 return Unit
             }
             14 -> {
                 val newState = p1 as String
-                (target as FeedViewModel).updatePublication(extra as String, ValueUpdater(newState, 11))
+                (target as FeedViewModel).updateComments(extra as String, ValueUpdater(newState, 11))
                 return Unit
             }
             15 -> {
@@ -487,7 +460,7 @@ class DispatchCallback(val kind: Int, val target: Any?, val extra: Any?) : (Any?
                 }
                 return Unit
             }
-            // 27, 28 and the last branch (Stripe's payment analytics records: `PaymentAnalyticsEvent`
+            // 10 (Stripe's country list item, inflated from `CountryTextInputLayout`'s private item layout), 12 (Stripe hCaptcha's token expiry on its internal `HCaptcha`/`HCaptchaTokenResponse`), 27, 28 and the last branch (Stripe's payment analytics records: `PaymentAnalyticsEvent`
             // and its request factory are internal; nothing builds these kinds) are dropped (README).
             else -> throw IllegalArgumentException("DispatchCallback kind $kind")
         }

@@ -1,6 +1,8 @@
 package com.brivaro.id
 
 import android.os.Bundle
+import android.view.View
+import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.lifecycleScope
@@ -19,6 +21,8 @@ import org.json.JSONObject
  */
 class ActiviteControle : AppCompatActivity() {
     lateinit var client: ApiClient
+    /** Shown while a step of the check runs (glue carte `ActionInvoker` 11, [app.ui.screens.ControleTask]). */
+    lateinit var attente: View
 
     /** The document chosen for the check, with its sides, chip (null: unknown) and whether it has formats. */
     var documentType: String? = null
@@ -32,17 +36,20 @@ class ActiviteControle : AppCompatActivity() {
 
     /** Reads my checks again, once a document is set up. */
     fun refresh() {
-        lifecycleScope.launch {
-            withContext(Dispatchers.IO) { LoadControlesAction(this@ActiviteControle).invoke(this) }
-                .onSuccess { r -> val l = r.getJSONArray("controles"); controles.value = List(l.length()) { l.getJSONObject(it) }; erreur.value = null }
-                .onFailure { erreur.value = it.message }
-        }
+        lifecycleScope.launch { charger() }
+    }
+
+    suspend fun charger() {
+        withContext(Dispatchers.IO) { LoadControlesAction(this@ActiviteControle).invoke(this) }
+            .onSuccess { r -> val l = r.getJSONArray("controles"); controles.value = List(l.length()) { l.getJSONObject(it) }; erreur.value = null }
+            .onFailure { erreur.value = it.message }
     }
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         ThemeSetup.appliquer(this)
         client = ApiClient(getString(R.string.api_base_url), null)
+        attente = ProgressBar(this).apply { visibility = View.GONE }
     }
 
     companion object {

@@ -38,6 +38,9 @@ class ActivitePartages : AppCompatActivity() {
 
     val isLoading = mutableStateOf(false)
 
+    /** The share picked in the list (glue `app.ui.actions.MultiLambda` 8). */
+    val selectedShare = mutableStateOf<screens.Share?>(null)
+
     /** The share made last: its code, link and validity. */
     val partageCree = mutableStateOf<JSONObject?>(null)
 
@@ -86,6 +89,9 @@ class ActivitePartages : AppCompatActivity() {
     }
 
     fun setError(message: String?) = showError(message)
+
+    /** What the page tells ([message]); null clears it. */
+    fun showMessage(message: String?) = showError(message)
 
     companion object {
         @JvmStatic

@@ -25,6 +25,7 @@ data class Lieu(
     val categorie: String? = null,
     val latitude: Double,
     val longitude: Double,
+    val adresse: String? = null,
 ) {
     val name: String get() = nom
 }
