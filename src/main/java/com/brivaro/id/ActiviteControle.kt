@@ -1,7 +1,10 @@
 package com.brivaro.id
 
 import android.os.Bundle
+import android.view.Gravity
 import android.view.View
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.mutableStateOf
@@ -50,6 +53,7 @@ class ActiviteControle : AppCompatActivity() {
         ThemeSetup.appliquer(this)
         client = ApiClient(getString(R.string.api_base_url), null)
         attente = ProgressBar(this).apply { visibility = View.GONE }
+        setContentView(FrameLayout(this).apply { addView(attente, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER)) })
     }
 
     companion object {
