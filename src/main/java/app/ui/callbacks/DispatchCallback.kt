@@ -47,7 +47,7 @@ import app.presentation.DiasporaUiState
 import app.presentation.DiasporaViewModel
 import app.presentation.EpargneCreerState
 import app.presentation.EvenementViewModel
-import dialogs.DialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as DialogBuilder
 import app.actions.EffectDisposer
 import app.feature.fil.FeedViewModel
 import handlers.HandlerHolder
@@ -451,9 +451,7 @@ class DispatchCallback(val kind: Int, val target: Any?, val extra: Any?) : (Any?
                         val builder = DialogBuilder(activity)
                         builder.setTitle(R.string.liaison_titre)
                         val listener = ChoiceDialogListener(activity, dossierId, state)
-                        val params = builder.params
-                        params.items = titres.toTypedArray<CharSequence>()
-                        params.itemsListener = listener
+                        builder.setItems(titres.toTypedArray<CharSequence>(), listener)
                         builder.setNegativeButton(R.string.action_annuler, null)
                         builder.show()
                     }
