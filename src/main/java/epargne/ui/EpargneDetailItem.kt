@@ -68,12 +68,12 @@ fun LazyItemScope.EpargneDetailItem(
         val context = remember(viewModel, callbacks) {
             // The dispatcher is rebuilt only when viewModel or callbacks change. The holders it
             // captures come from the creation that happened last.
-            ActionDispatcher(viewModel, callbacks, labelHolder, confirmedHolder, showConfirmHolder, 13)
+            ActionDispatcher(viewModel, callbacks, labelHolder, confirmedHolder, showConfirmHolder as Any?, 13)
         }
         // The button is enabled only when UrlTemplates.parseOrNull accepts the label and neither
         // isSubmitting nor isProcessing is set. A label it rejects keeps the button disabled.
         Button(
-                onClick = context,
+                onClick = { context() },
                 modifier = Modifier
                     .fillMaxWidth()
                     .semantics { contentDescription = "Confirmer l'opération" },

@@ -16,7 +16,7 @@ import app.chat.screens.ChatScrollJob
 import app.common.ResetFieldsCallback
 import app.ads.api.AdsApiClient as RemoteApi
 import app.transfer.ExpressForm
-import app.express.ui.ExpressDetailCallbacks
+import app.navigation.screens.ExpressLivraisonScreen as ExpressDetailCallbacks
 import app.express.ui.PageCallbackAction
 import app.finance.FinanceActionNotice
 import finance.FinanceViewModel
