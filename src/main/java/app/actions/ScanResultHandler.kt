@@ -11,7 +11,7 @@ import com.stripe.android.paymentsheet.PaymentSheetResult.Failed as ScanErreur
 import com.stripe.android.paymentsheet.PaymentSheetResultCallback
 
 class ScanResultHandler(
-    private val onResult: State<(Any) -> Unit>
+    private val onResult: State<(Any) -> Any?>
 ) : PaymentSheetResultCallback {
     /**
      * Reads the State's current lambda on each call. An error without a message gets a fixed text.

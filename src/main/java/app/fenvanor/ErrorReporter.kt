@@ -40,6 +40,20 @@ class ErrorReporter(
     )
     val stateFlow = _state.asStateFlow()
 
+    /** The name `FenvanorScreen` reads the state under. */
+    val uiState get() = stateFlow
+
+    /** The screen's first load: the balance with its currency, then the statement. */
+    suspend fun charger() {
+        loadSolde()
+        loadReleve()
+    }
+
+    /** Reads the statement again after the [n]th payment the screen counted (none at 0: [charger] loads it). */
+    suspend fun actualiser(n: Int) {
+        if (n > 0) loadReleve()
+    }
+
     /**
      * Returns at once; the request runs in screenModelScope, cancelled with the screen model, and
      * sets devise but not lignes.

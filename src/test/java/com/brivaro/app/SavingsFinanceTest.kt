@@ -436,6 +436,20 @@ class SavingsFinanceTest {
     }
 
     @Test
+    fun j53_fenvanorScreenRechargesThenConvertsIntoUnits() {
+        compose.openScreen(app.ui.screenmodel.FenvanorScreen)
+        waitForText("0 unités")
+        field("Montant (GNF)").performTextInput("12000")
+        compose.onNodeWithText("Recharger par Orange Money").performClick()
+        waitForText("Recharge initiée (réf. OM-1)")
+        waitForText("Convertir 12 unités")
+        compose.onNodeWithText("Convertir 12 unités").performClick()
+        waitForText("12 unités créditées")
+        waitForText("Recharge Orange Money OM-1")
+        assertEquals(12L, server.backend.money.unitesFenvanor.values.single())
+    }
+
+    @Test
     fun j44_offerNotesThenWaitOnTheMarket() {
         compose.openScreen(app.actions2.SwapOffrirScreen)
         field("Billetage").performTextInput("50000")
