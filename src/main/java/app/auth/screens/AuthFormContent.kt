@@ -11,6 +11,8 @@ import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import app.ui.compat.composeIn
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
@@ -35,4 +37,20 @@ fun AuthFormContent(
         errorMessage?.let { Text(it, color = colors.error, style = MaterialTheme.typography.bodySmall) }
         PrimaryButton(text = button, onClick = onConfirm, loading = loading, enabled = !loading, fullWidth = true)
     }
+}
+
+/** [AuthFormContent] in the compiled form its restart lambda calls (the Composer amid the arguments). */
+object AuthFormContent {
+    @JvmStatic
+    fun authForm(
+        changed: Int,
+        onConfirm: () -> Unit,
+        onBack: () -> Unit,
+        composer: Composer,
+        errorMessage: String?,
+        title: String,
+        subtitle: String,
+        button: String,
+        loading: Boolean,
+    ) = composeIn(composer, 0) { AuthFormContent(loading, errorMessage, title, subtitle, button, onBack, onConfirm) }
 }

@@ -6,6 +6,8 @@ import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
+import androidx.compose.material3.Tab
+import androidx.compose.material3.TabRow as M3TabRow
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.getValue
@@ -13,6 +15,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import app.theme.AppColors
 import app.ui.compat.composeIn
 
@@ -29,6 +32,23 @@ object DatePickerField {
         changed: Int,
         defaults: Int,
     ) = composeIn(composer, 0) { Dropdown(selected, options, onSelect, modifier ?: Modifier) }
+
+    /** A row of [tabs], the one at [selected] marked in [color] (a packed Compose colour); a tab tapped hands its index to [onSelect]. */
+    @JvmStatic
+    fun TabRow(
+        selected: Int,
+        tabs: List<String>,
+        onSelect: (Int) -> Unit,
+        modifier: Modifier?,
+        color: Long,
+        composer: Composer,
+        changed: Int,
+        defaults: Int,
+    ) = composeIn(composer, 0) {
+        M3TabRow(selectedTabIndex = selected, modifier = modifier ?: Modifier, containerColor = AppColors.current().surface, contentColor = Color(color.toULong())) {
+            tabs.forEachIndexed { index, libelle -> Tab(selected = index == selected, onClick = { onSelect(index) }, text = { Text(libelle) }) }
+        }
+    }
 }
 
 @Composable

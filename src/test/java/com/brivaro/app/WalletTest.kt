@@ -792,6 +792,21 @@ class WalletTest {
         shows("Ce code ne correspond à aucun comptoir ni paiement.")
     }
 
+    /** J19 from the code entry (`PayerScreen`): a code of other signs is refused there; a counter's number opens its page. */
+    @Test
+    fun j19_theCodeEntryRefusesAMalformedCode_andOpensACountersPage() {
+        server.signedIn(10_000)
+        val merchant = server.backend.auth.accounts.values.first { it.telephone == other }
+        server.backend.wallet.comptoirs["4455"] = merchant.id to "Boutique Kaloum"
+        compose.openScreen(app.navigation.screens.PayerScreen.INSTANCE)
+        compose.onNodeWithText("Code ou lien de paiement").performTextReplacement("CPT 77!")
+        compose.onNodeWithText("Continuer").performClick()
+        shows("Code invalide : lettres, chiffres et tirets seulement.")
+        compose.onNodeWithText("Code ou lien de paiement").performTextReplacement("4455")
+        compose.onNodeWithText("Continuer").performClick()
+        shows("Montant à payer")
+    }
+
     @Test
     fun j18_contactlessPage_givesMyCodeToTheReaderUntilStopped() {
         server.signedIn(0)
