@@ -387,6 +387,10 @@ fun Panne(
     )
 }
 
+/** The failure banner under the name its restart lambda (`ComposableRenderer` 0) calls. */
+@Composable
+fun ErrorState(section: String, raison: String, onRetry: () -> Unit) = Panne(section, raison, onRetry)
+
 typealias AujourdhuiScreen = AujourdhuiClientScreen
 
 /** The quick-access buttons under the names the « Mon argent » card and the glue give them. */
