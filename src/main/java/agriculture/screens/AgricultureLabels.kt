@@ -5,6 +5,9 @@ package agriculture.screens
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Modifier
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -18,6 +21,15 @@ import app.theme.AppColors
 fun Libelle(label: String, value: String) {
     Column(verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
         Text(label, color = AppColors.SecondaryText, style = MaterialTheme.typography.labelSmall)
+        Text(value, color = AppColors.TertiaryText, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.bodySmall)
+    }
+}
+
+/** A row: [label] on the left, [value] on the right (`ScreenInvoker` 0 restarts it). */
+@Composable
+fun LabeledRow(label: String, value: String, modifier: Modifier) {
+    Row(modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
+        Text(label, color = AppColors.SecondaryText, style = MaterialTheme.typography.bodySmall)
         Text(value, color = AppColors.TertiaryText, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.bodySmall)
     }
 }

@@ -1,6 +1,12 @@
 package app.diaspora.ui
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.ui.Modifier
+import app.theme.AppColors
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -18,4 +24,14 @@ object DiasporaCorridorScreens {
     @JvmStatic
     fun CorridorIcon(@Suppress("UNUSED_PARAMETER") changed: Int, onClick: () -> Unit, composer: Composer, icone: ImageVector, description: String) =
         composeIn(composer, 0) { IconButton(onClick) { Icon(icone, description) } }
+
+    /** A corridor's row, [label] on the left and [value] on the right, as its restart lambda (`ScreenInvoker` 1) calls it. */
+    @JvmStatic
+    fun CorridorRow(label: String, value: String, modifier: Modifier, composer: Composer, changed: Int) =
+        composeIn(composer, 0) {
+            Row(modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+                Text(label, color = AppColors.current().textSecondary)
+                Text(value, color = AppColors.current().textPrimary)
+            }
+        }
 }
