@@ -19,6 +19,13 @@ import app.theme.AppColors
 
 /** L'en-tête des pages d'aide. */
 object AideScaffold {
+    /** The page's title over [subtitle], the title larger when [emphasis] (the form `app.airtime.ComposableWrapper` restarts). */
+    @Composable @JvmStatic
+    fun aideHeader(title: String, subtitle: String, emphasis: Boolean = false) = Column {
+        Text(title, style = if (emphasis) MaterialTheme.typography.titleLarge else MaterialTheme.typography.titleMedium, color = AppColors.current().titleColor)
+        Text(subtitle, style = MaterialTheme.typography.bodyMedium, color = AppColors.current().textSecondary)
+    }
+
     /** Le titre de la page et, dessous, sa phrase d'introduction. */
     @Composable @JvmStatic
     fun ScaffoldTitle(title: String, subtitle: String) = Column {

@@ -19,4 +19,9 @@ object PaymentText {
             Text(value, color = AppColors.current().textPrimary, fontWeight = if (emphasis) FontWeight.Bold else FontWeight.Normal)
         }
     }
+
+    /** The row under the name its restart lambda (`ComposableWrapper` 0) calls. */
+    @Composable
+    @JvmStatic
+    fun paymentText(label: String, value: String, emphasis: Boolean = false) = PaymentRow(label, value, emphasis)
 }

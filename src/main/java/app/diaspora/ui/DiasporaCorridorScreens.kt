@@ -8,13 +8,20 @@ import androidx.compose.material3.Text
 import androidx.compose.ui.Modifier
 import app.theme.AppColors
 import androidx.compose.material3.IconButton
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import app.ui.components.InfoRow
 import androidx.compose.ui.graphics.vector.ImageVector
 import app.ui.compat.composeIn
 import app.ui.components.FormTextField
 
 /** The Diaspora corridor screens' pieces, in the compiled form the glue calls them by. */
 object DiasporaCorridorScreens {
+    /** A label and its value, the value in bold when [emphasis] (the form `app.airtime.ComposableWrapper` restarts). */
+    @Composable
+    @JvmStatic
+    fun corridorLabel(label: String, value: String, emphasis: Boolean = false) = InfoRow(label, value, emphasis)
+
     /** A text field of the corridor screens (its label stands in no file). */
     @JvmStatic
     fun Field(value: String, onValueChange: (String) -> Unit, composer: Composer, changed: Int) =

@@ -46,6 +46,11 @@ fun mentionMandatImmobilier(titre: String) = LabelText("Offre sur « $titre », 
 
 /** The form rows of the offer screens. */
 object LabelText {
+    /** A label and its value, the value in bold when [emphasis] (the form `app.airtime.ComposableWrapper` restarts). */
+    @Composable
+    @JvmStatic
+    fun labelText(label: String, value: String, emphasis: Boolean = false) = app.ui.components.InfoRow(label, value, emphasis)
+
     @Composable
     fun ValueRow(label: String, valeur: String) = Row(Modifier.fillMaxWidth()) {
         Text("$label : ", color = AppColors.TextSecondary)

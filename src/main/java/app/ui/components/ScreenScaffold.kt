@@ -97,6 +97,10 @@ fun ScreenScaffold(
  * sous-titre, retour, actions, titre centré, couleur du fond.
  */
 object ScreenScaffold {
+    /** A label and its value, the value in bold when [emphasis] (the form `app.airtime.ComposableWrapper` restarts). */
+    @Composable @JvmStatic
+    fun scaffoldLabel(label: String, value: String, emphasis: Boolean = false) = InfoRow(label, value, emphasis)
+
     @Composable @JvmStatic @JvmName("TopBar")
     fun TopBar(title: String, modifier: Modifier = Modifier, subtitle: String? = null, onBack: (() -> Unit)? = null, actions: (@Composable RowScope.() -> Any?)? = null, centre: Boolean = false, containerColor: Color = Color.Unspecified) =
         AppTopBar(title, modifier, subtitle, onBack, actions?.returningUnit(), centre, containerColor)

@@ -1,0 +1,10 @@
+package feature.projects.screens
+
+import cafe.adriel.voyager.core.screen.Screen
+import feature.missions.screens.MissionsMesCandidaturesScreen
+
+/** The missions header's shortcuts (`MissionsContent2`) under the names it gives them: my applications (J59). */
+val MyApplicationsScreen: Screen get() = MissionsMesCandidaturesScreen()
+
+/** The provider registration (J60). */
+val BecomeProviderScreen: Screen get() = feature.missions.screens.BecomeProviderScreen()
