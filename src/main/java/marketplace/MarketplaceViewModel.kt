@@ -43,6 +43,9 @@ import kotlinx.coroutines.launch
 /** L'état du Marché sous le nom que lui donnent certains de ses lecteurs. */
 typealias MarketplaceUiState = MarketplaceState
 
+/** Le modèle du Marché sous le nom que lui donne la liste des commandes de la glue (`LambdaDispatcher` 12). */
+typealias CommandeActions = MarketplaceViewModel
+
 /** État du Marché tel que ses écrans le lisent. */
 data class MarketplaceState(
     val encheres: List<EnchereInversee> = emptyList(),
@@ -77,6 +80,8 @@ data class MarketplaceState(
     val message: String? get() = erreur
     /** A load running, during which the return page's refresh is not started again. */
     val isProcessing: Boolean get() = chargement
+    /** A receipt being confirmed, during which another is not sent (glue `LambdaDispatcher` 11). */
+    val busy: Boolean get() = confirmationEnCours
     /** The number of articles in the cart, its badge. */
     fun count(): Int = panier.sumOf { it.quantite }
 }

@@ -22,10 +22,11 @@ data class NegociationState(
     val negociations: List<Negociation> = emptyList(),
     val chargement: Boolean = false,
     val erreur: String? = null,
+    val message: String? = null,
 )
 
 /** The user's negotiations: listed by status, counter-offers, the answer to the other party's offer. */
-class NegociationService(private val client: NatifClient, private val auth: AuthManager) : ScreenModel {
+class NegociationService(internal val client: NatifClient, private val auth: AuthManager) : ScreenModel {
     val state = MutableStateFlow(NegociationState())
 
     /** The other party made the last offer, so it is this user's turn to answer. */
@@ -40,13 +41,18 @@ class NegociationService(private val client: NatifClient, private val auth: Auth
         }
     }
 
-    private fun agir(action: suspend () -> Negociation) {
+    private fun agir(succes: String? = null, action: suspend () -> Negociation) {
         screenModelScope.launch {
             when (val result = safeApiCall { action() }) {
-                is SuccessResult -> state.update { s -> s.copy(negociations = s.negociations.map { if (it.id == result.data.id) result.data else it }, erreur = null) }
+                is SuccessResult -> state.update { s -> s.copy(negociations = s.negociations.map { if (it.id == result.data.id) result.data else it }, erreur = null, message = succes) }
                 else -> state.update { it.copy(erreur = messageOf(result)) }
             }
         }
+    }
+
+    /** Runs [action] on the negotiation [id] and, once it succeeds, shows [succes] (glue `LambdaDispatcher` 21). */
+    fun runAction(@Suppress("UNUSED_PARAMETER") id: String, succes: String, action: suspend () -> Negociation) {
+        agir(succes, action)
     }
 
     fun proposer(id: String, montant: Long) = agir { client.proposer(id, montant) }

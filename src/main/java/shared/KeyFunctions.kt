@@ -11,3 +11,9 @@ class KeyFunctions(val kind: Int) : (Any?) -> Any {
 
 /** A row of one text; [kind] names the list. */
 fun TextItems(text: String, kind: Int): @Composable LazyItemScope.() -> Unit = { Text(text) }
+
+/** The callback a state holds (the latest one a screen handed), called with a message; [kind] names its use (13: the reader's page). */
+@Suppress("UNCHECKED_CAST")
+class StateCallback(private val state: androidx.compose.runtime.State<*>, val kind: Int) : (String) -> Unit {
+    override fun invoke(message: String) = (state.value as (String) -> Unit)(message)
+}

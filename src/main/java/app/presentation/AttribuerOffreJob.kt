@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.update
  * Every branch resets isLoading and isAttributing and, on a server reply, clears passCodeMission,
  * so the screen never stays in the attributing state.
  */
-private suspend fun MissionsViewModel.attribuerOffreJob(
+internal suspend fun MissionsViewModel.attribuerOffreJob(
     offreId: String, code: String, result: String, details: String
 ) {
     // Clears earlier messages and errors before the call, so a message from a previous attempt

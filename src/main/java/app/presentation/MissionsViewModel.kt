@@ -116,6 +116,9 @@ data class MissionsUiState(
     val pendingAction: String? get() = actionEnCours
     val actionInProgress: String? get() = actionEnCours
     /** The missions of the chosen category (all of them with none chosen). */
+    /** The steps of the mission open, and the step being funded (glue `LambdaDispatcher` 16, 18). */
+    val steps: List<EtapeMission> get() = missionDetail?.etapes.orEmpty()
+    val ongoingPayment: String? get() = actionEnCours?.takeIf { it.startsWith("provisionner:") }
     val filteredMissions: List<Mission> get() = categorieId?.let { c -> missions.filter { it.categorie == c } } ?: missions
 }
 
@@ -270,6 +273,9 @@ class MissionsViewModel(val repository: HttpClientWrapper) : ScreenModel {
         postuler(offreId, message.orEmpty(), montant.filter { it.isDigit() }.toLongOrNull(), remarks.ifBlank { null })
     }
 
+    /** The offer request's form as the glue sends it (`LambdaDispatcher` 25): amount, remarks, and the message or null. */
+    fun submit(montant: String?, remarks: String?, message: String?) = envoyerDemande(montant.orEmpty(), remarks.orEmpty(), message)
+
     /** An offer's actions by code: select loads it, withdraw gives its escrow back. */
     fun selectionnerOffre(offreId: String) = loadOffre(offreId)
     fun retirerOffre(offreId: String) = releaseSequestre(offreId)
@@ -292,6 +298,16 @@ class MissionsViewModel(val repository: HttpClientWrapper) : ScreenModel {
 
     /** The PIN typed for the attribution's other form, dropped once the server answers. */
     var passCodeMission: String? = null
+
+    /** The last step funded ("mission:step") and its idempotency key, kept for a retry of that step (glue `LambdaDispatcher` 16). */
+    var lastTranche: Pair<String, String>? = null
+
+    /** The attribution's other form: offer [offreId] to [prestataireId], the PIN typed (glue `LambdaDispatcher` 19). */
+    fun confirmCandidature(offreId: String, prestataireId: String, pin: String) {
+        if (cleAttribution.isEmpty()) cleAttribution = UUID.randomUUID().toString()
+        passCodeMission = pin
+        screenModelScope.launch { attribuerOffreJob(offreId, cleAttribution, prestataireId, "") }
+    }
 
     /** After an attribution of that form: the offer read again; a PIN request opens on [offreId]. */
     fun onSuccess(offreId: String) = loadOffre(offreId)

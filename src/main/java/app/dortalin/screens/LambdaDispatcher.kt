@@ -8,6 +8,8 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.platform.SoftwareKeyboardController
+import app.ui.compat.item
+import app.ui.compat.items
 import androidx.lifecycle.lifecycleScope
 import builder.ApplyGestureBlock
 import builder.MissionBuilderScreenModel
@@ -15,7 +17,7 @@ import builder.MissionGestures
 import cafe.adriel.voyager.core.model.screenModelScope
 import cafe.adriel.voyager.navigator.Navigator
 import camera.CapturedFrame
-import capture.DocumentType
+import app.ui.composables.PieceType as DocumentType
 import com.brivaro.app.core.auth.SessionStore
 import com.brivaro.app.data.dortalin.CollectionGalrarel
 import com.brivaro.app.data.dortalin.EcheanceParcelle
@@ -47,10 +49,7 @@ import helpers.ScanFailureListener
 import helpers.VerificationBlock
 import app.ui.screens.CameraScanner
 import app.ui.screens.LaunchedEffectBlock
-import hosts.HostLauncher
-import hosts.HostLauncherFactory
 import imaging.ScanImage
-import injection.ContextSource
 import io.ktor.client.HttpClientConfig
 import io.ktor.client.plugins.HttpRequestRetry
 import io.ktor.client.plugins.HttpTimeout
@@ -61,9 +60,8 @@ import io.ktor.client.plugins.logging.Logging
 import keys.IndexedKeys
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import launchers.ContextSupplier
 import listeners.SuccessListenerAdapter
-import lists.ItemContentTypes
+import marketscreen.ItemContentTypes
 import app.maps.GeoPoint
 import app.maps.StateValueAction
 import marketplace.CommandeActions
@@ -76,7 +74,7 @@ import missionlist.MissionContentTypes
 import missionlist.MissionKeySelector
 import missionroutes.CandidaturesScreen
 import missionroutes.ListKeys
-import missionroutes.MissionBuilderScreen
+import com.brivaro.app.feature.missions.screens.MissionBuilderScreen
 import missionroutes.MissionEtapesScreen
 import missionui.MissionDetailScreenModel
 import missionui.MissionDetailUiState
@@ -84,17 +82,15 @@ import missionui.MissionFormScreenModel
 import missionui.MissionListUiState
 import missionui.PayEtapeBlock
 import network.AppPlugins
-import network.ClientPluginConfig
-import offline.OfflineStep
+import app.network.ApiLambda
+import app.feature.offline.AppScreen as OfflineStep
 import pricing.AcceptDealBlock
-import pricing.NegociationScreenModel
+import negociation.NegociationService as NegociationScreenModel
 import reader.ReaderBridge
-import requests.RequestKeys
-import reservations.ReservationPaymentRequest
+import app.galrarel.screen.PaiementEcheance as ReservationPaymentRequest
 import app.galrarel.screen.ReservationScreenModel
-import reservations.ReservationUiState
-import restaurant.RestaurantScreenModel
-import results.ResultLauncher
+import app.galrarel.screen.ReservationState2 as ReservationUiState
+import app.restaurant.screen.RestaurantScreenModel
 import rules.FieldRules
 import scanning.ScanSuccessHandler
 import screenparts.DefaultRequestSetup
@@ -162,10 +158,10 @@ class LambdaDispatcher(
                 // notice. The new payment request therefore starts with no leftover status.
                 model.state.update { current ->
                     current.copy(
-                        paymentRequest = ReservationPaymentRequest(reservation.id, echeance, RequestKeys.generate("paiement")),
+                        payment = ReservationPaymentRequest(reservation, echeance),
                         paymentError = null,
-                        paying = false,
-                        notice = null,
+                        paymentLoading = false,
+                        message = null,
                     )
                 }
             }
@@ -181,7 +177,7 @@ class LambdaDispatcher(
             // The capture mode is set before the restart so the restarted capture uses the newly
             // selected type.
             activity.captureMode = type.captureMode()
-            ActiviteCapture.restartCapture(activity)
+            ActiviteCapture.reinitialiser(activity)
             // The previous image is cleared after the restart, so a capture taken for the old type
             // is not kept.
             capturedImage.value = null
@@ -466,21 +462,6 @@ class LambdaDispatcher(
             Unit
         }
 
-        20 -> {
-            val hostActivityLauncher = p1 as ResultLauncher
-            val contextSource = third as ContextSource
-            val primarySupplier = ContextSupplier(contextSource, 0)
-            val secondarySupplier = ContextSupplier(contextSource, 1)
-            val dependencies = (first as HostLauncherFactory).dependencies
-            // The enabled flag and options are read from their providers each time a launcher is
-            // built.
-            val enabled = dependencies.enabledProvider.get() as Boolean
-            val options = dependencies.optionsProvider.get() as Set<*>
-            // The request code may be null and is passed through as is.
-            val requestCode = second as Int?
-            HostLauncher(primarySupplier, secondarySupplier, hostActivityLauncher, requestCode, enabled, options)
-        }
-
         21 -> {
             val secret = p1 as String
             (third as MutableState<Any?>).value = null
@@ -495,9 +476,9 @@ class LambdaDispatcher(
             val config = p1 as HttpClientConfig<*>
             // Content negotiation, timeout, retry and logging are installed before the session
             // plugin and the default request setup.
-            config.install(ContentNegotiation, ClientPluginConfig(0))
-            config.install(HttpTimeout, ClientPluginConfig(1))
-            config.install(HttpRequestRetry, ClientPluginConfig(2))
+            config.install(ContentNegotiation) { ApiLambda(0)(this) }
+            config.install(HttpTimeout) { ApiLambda(1)(this) }
+            config.install(HttpRequestRetry) { ApiLambda(2)(this) }
             val logLevel = first as LogLevel
             config.install(Logging) { level = logLevel }
             config.install(AppPlugins.session)

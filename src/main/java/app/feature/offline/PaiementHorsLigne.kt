@@ -33,9 +33,10 @@ import org.koin.compose.koinInject
 /**
  * The steps of [OfflineWalletScreen]; `LECTURE`, the reading step the glue `app.actions2.StateResetAction` (kind 9) sets,
  * and `PRESENTER`, the signed payment shown to the merchant that the glue `app.conversation.state.ActionInvoker` (kind 5)
- * sets, no screen in the sources draws: they show the home.
+ * sets, and `CONFIRMER`, a payment request read and to confirm (glue `LambdaDispatcher` kind 5), no screen in the sources
+ * draws: they show the home.
  */
-enum class AppScreen { ACCUEIL, QR_PAIEMENT, BLUETOOTH_ATTENTE, LECTURE, PRESENTER }
+enum class AppScreen { ACCUEIL, QR_PAIEMENT, BLUETOOTH_ATTENTE, LECTURE, PRESENTER, CONFIRMER }
 
 /** The offline wallet's home: the reserve, an amount to set aside, and the ways to pay with it. */
 @Composable

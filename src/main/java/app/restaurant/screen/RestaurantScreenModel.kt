@@ -95,6 +95,13 @@ class RestaurantScreenModel(private val client: RestaurantClient) : ScreenModel 
     /** A dish chosen on the card, with the options picked for it ([addToCart], none for a dish without options): one portion goes in the cart. */
     fun openPlat(plat: Plat, @Suppress("UNUSED_PARAMETER") addToCart: Map<String, String>) = ajouter(plat.id)
 
+    /** The dish dialog's choice (glue `LambdaDispatcher` 24): one portion of [plat] in the cart; false when it could not go in. */
+    fun addToCart(plat: Plat, @Suppress("UNUSED_PARAMETER") choix: Map<*, *>): Boolean {
+        val avant = state.value.panier
+        ajouter(plat.id)
+        return state.value.panier != avant
+    }
+
     fun retirer(platId: String) {
         val plat = state.value.fiche?.plats?.firstOrNull { it.id == platId } ?: return
         appliquer(CartHelper.updateCartQuantity(state.value.panier, plat, 0))

@@ -63,6 +63,11 @@ public enum PieceType {
         return format;
     }
 
+    /** The band format the capture reads for this kind (its [format]). */
+    public final ModifierProvider captureMode() {
+        return format;
+    }
+
     public final String getLabel() {
         return libelle;
     }

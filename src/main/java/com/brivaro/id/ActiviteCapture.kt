@@ -19,6 +19,7 @@ import app.dispatch.CameraFrame
 import app.nfc.ChipReader
 import app.ui.composables.PieceType
 import app.ui.composables.ThemedSurface
+import app.ui.screens.ModifierProvider
 import app.ui.screens.MrzFields
 import app.ui.screens.ScanAnalyzer
 import app.ui.screens.ScanResult
@@ -43,6 +44,9 @@ class ActiviteCapture : AppCompatActivity() {
     /** What the MRZ's check digits and expiry date say, once it is read. */
     val verification = mutableStateOf<ScanResult?>(null)
     val cameraAllowed = mutableStateOf(false)
+
+    /** The band format of the piece chosen (glue `LambdaDispatcher` 2 sets it with the piece). */
+    var captureMode = ModifierProvider.ID1
     val error = mutableStateOf<String?>(null)
 
     val recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)

@@ -40,6 +40,9 @@ import com.brivaro.app.data.repositories.SequestreOffre
  * triggers a fresh load.
  */
 class MissionsOffreDetailScreen(val offreId: String) : Screen {
+    /** The offer under the name its candidatures' page gives it (glue `LambdaDispatcher` 19). */
+    val missionId: String get() = offreId
+
     @Composable
     override fun Content() {
         val navigator = LocalNavigator.currentOrThrow

@@ -1,6 +1,8 @@
 package com.brivaro.app.domain.dortalin
 
+import app.maps.GeoPoint
 import com.brivaro.app.data.dortalin.CollectionGalrarel
+import com.brivaro.app.data.dortalin.ParcelleFonciere
 import com.brivaro.app.data.dortalin.PolygoneGeo
 import com.brivaro.app.data.dortalin.ProjetDortalin
 import com.brivaro.app.data.dortalin.ProprietesParcelle
@@ -66,3 +68,14 @@ fun ProjetDortalin.etapesAchat(isLot: Boolean): List<EtapeAchat> = EtapeAchat.va
 /** [montantDortalin] of [this] amount, in the form the parcel page's pieces call. */
 @JvmName("montantDortalinDe")
 fun Long?.montantDortalin(): String = montantDortalin(this)
+
+/** The parcel whose outline holds [point] (a tap on the map), or null where none does. */
+fun parcelleSous(point: GeoPoint, galrarel: CollectionGalrarel): ParcelleFonciere? = galrarel.features.firstOrNull { p ->
+    val s = sommetsDe(p.geometry)
+    var dedans = false
+    for (i in s.indices) {
+        val a = s[i]; val b = s[(i + s.size - 1) % s.size]
+        if ((a.lat > point.lat) != (b.lat > point.lat) && point.lon < (b.lon - a.lon) * (point.lat - a.lat) / (b.lat - a.lat) + a.lon) dedans = !dedans
+    }
+    dedans
+}
