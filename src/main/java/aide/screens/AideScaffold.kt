@@ -16,6 +16,18 @@ import androidx.compose.ui.unit.dp
 import app.ui.compat.composeIn
 import androidx.compose.foundation.layout.ColumnScope
 import app.theme.AppColors
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Info
+import androidx.compose.ui.graphics.Color
 
 /** L'en-tête des pages d'aide. */
 object AideScaffold {
@@ -72,4 +84,36 @@ object AideScaffold {
     /** A paragraph of a guide. */
     @JvmStatic
     fun textBlock(text: String, composer: Composer, changed: Int) = composeIn(composer, changed) { AideComponents.Paragraph(text) }
+    /** A help page with its title, then its body ([content], a column's content), as its restart lambda calls it. */
+    @JvmStatic
+    fun scaffoldBody(title: String, content: ComposableLambda, composer: Composer, changed: Int) = HelpPage(title, content, composer, changed)
+
+    /** A help page's entry: [icon], [title] and [subtitle] on a card; a tap runs [onClick]. */
+    @JvmStatic
+    fun scaffoldIcon(changed: Int, onClick: () -> Any?, composer: Composer, icon: ImageVector, title: String, subtitle: String) =
+        composeIn(composer, changed) { IconCard(icon, title, subtitle, onClick) }
+
+    @Composable
+    internal fun IconCard(icon: ImageVector, title: String, subtitle: String, onClick: () -> Any?) = Row(
+        Modifier.fillMaxWidth().background(AppColors.current().surface, RoundedCornerShape(12.dp)).clickable { onClick() }.padding(14.dp),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Icon(icon, null, tint = AppColors.current().accent)
+        Spacer(Modifier.width(12.dp))
+        Column {
+            Text(title, fontWeight = FontWeight.SemiBold, color = AppColors.current().textPrimary)
+            if (subtitle.isNotEmpty()) Text(subtitle, style = MaterialTheme.typography.bodySmall, color = AppColors.current().textSecondary)
+        }
+    }
+
+    /** A help page's label: an information icon read as [iconDescription], then [text], in [color] (the accent when unspecified). */
+    @Composable @JvmStatic @JvmName("scaffoldLabel")
+    fun scaffoldLabel(text: String, iconDescription: String, color: Color = Color.Unspecified) {
+        val tint = if (color == Color.Unspecified) AppColors.current().accent else color
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Icon(Icons.Outlined.Info, iconDescription, tint = tint)
+            Spacer(Modifier.width(8.dp))
+            Text(text, style = MaterialTheme.typography.labelLarge, color = tint)
+        }
+    }
 }

@@ -23,6 +23,11 @@ import app.ui.components.InfoRow
 
 /** La carte des tarifs des pages d'aide : une ligne opération / frais. */
 object FareCard {
+    /** A fares page's entry: [icon], [title], [subtitle]; a tap runs [onClick] (the help pages' card). */
+    @JvmStatic
+    fun fareIcon(changed: Int, onClick: () -> Any?, composer: Composer, icon: ImageVector, title: String, subtitle: String) =
+        AideScaffold.scaffoldIcon(changed, onClick, composer, icon, title, subtitle)
+
     /** The fee rows (operation, fee) of the limits and security guides: their texts stand in no file. */
     @JvmField val feeItems: List<Pair<String, String>> = emptyList()
     @JvmField val otherFeeItems: List<Pair<String, String>> = emptyList()

@@ -14,16 +14,16 @@ public abstract class IconScreenLambdas {
     public static final ComposableLambda lambda2 = ComposableLambdaKt.composableLambdaInstance(-1870168296, false, ChatIconLambda.INSTANCE);
     public static final ComposableLambda lambda3 = ComposableLambdaKt.composableLambdaInstance(-1320808154, false, EmailIconLambda.INSTANCE);
     /**
-     * From here on the blocks are read from AideSecuriteComposables, so initializing this class
-     * also initializes that one.
+     * From here on the blocks are read from AideScreenLambdas (the troubleshooting pieces 9-16), so
+     * initializing this class also initializes that one.
      */
-    public static final ComposableLambda lambda4 = ComposableLambdaKt.composableLambdaInstance(-1303156054, false, AideSecuriteComposables.depannageLambda4);
+    public static final ComposableLambda lambda4 = ComposableLambdaKt.composableLambdaInstance(-1303156054, false, AideScreenLambdas.depannageFirstSectionItems);
 
-    public static final ComposableLambda lambda5 = ComposableLambdaKt.composableLambdaInstance(1496984659, false, AideSecuriteComposables.depannageLambda5);
-    public static final ComposableLambda lambda6 = ComposableLambdaKt.composableLambdaInstance(1182973323, false, AideSecuriteComposables.depannageLambda6);
-    public static final ComposableLambda lambda7 = ComposableLambdaKt.composableLambdaInstance(1997512066, false, AideSecuriteComposables.depannageLambda7);
-    public static final ComposableLambda lambda8 = ComposableLambdaKt.composableLambdaInstance(-377126652, false, AideSecuriteComposables.depannageLambda8);
-    public static final ComposableLambda lambda9 = ComposableLambdaKt.composableLambdaInstance(527889531, false, AideSecuriteComposables.depannageLambda9);
-    public static final ComposableLambda lambda10 = ComposableLambdaKt.composableLambdaInstance(-1393264401, false, AideSecuriteComposables.depannageLambda10);
-    public static final ComposableLambda lambda11 = ComposableLambdaKt.composableLambdaInstance(743893670, false, AideSecuriteComposables.depannageLambda11);
+    public static final ComposableLambda lambda5 = ComposableLambdaKt.composableLambdaInstance(1496984659, false, AideScreenLambdas.depannageSecondSectionButton);
+    public static final ComposableLambda lambda6 = ComposableLambdaKt.composableLambdaInstance(1182973323, false, AideScreenLambdas.depannageFirstListItems);
+    public static final ComposableLambda lambda7 = ComposableLambdaKt.composableLambdaInstance(1997512066, false, AideScreenLambdas.depannageThirdSectionButton);
+    public static final ComposableLambda lambda8 = ComposableLambdaKt.composableLambdaInstance(-377126652, false, AideScreenLambdas.depannageSecondSectionItems);
+    public static final ComposableLambda lambda9 = ComposableLambdaKt.composableLambdaInstance(527889531, false, AideScreenLambdas.depannageFourthSectionButton);
+    public static final ComposableLambda lambda10 = ComposableLambdaKt.composableLambdaInstance(-1393264401, false, AideScreenLambdas.depannageThirdListItems);
+    public static final ComposableLambda lambda11 = ComposableLambdaKt.composableLambdaInstance(743893670, false, AideScreenLambdas.depannageFifthSectionButton);
 }

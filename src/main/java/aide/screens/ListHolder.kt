@@ -9,9 +9,33 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.compat.composeIn
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Icon
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.font.FontWeight
+import app.theme.AppColors
 
 /** Rows of the help lists, and the help articles' lists (their text stands in no file: README, part P17). */
 object ListHolder {
+    /** A banner: [icon] and [title] on a band of [color] (the accent when unspecified). */
+    @Composable @JvmStatic @JvmName("renderBanner")
+    fun renderBanner(icon: ImageVector, title: String, modifier: Modifier = Modifier, color: Color = Color.Unspecified) {
+        val band = if (color == Color.Unspecified) AppColors.current().accent else color
+        Row(
+            modifier.fillMaxWidth().background(band.copy(alpha = 0.12f), RoundedCornerShape(10.dp)).padding(12.dp),
+            horizontalArrangement = Arrangement.spacedBy(10.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Icon(icon, null, tint = band)
+            Text(title, fontWeight = FontWeight.SemiBold, color = AppColors.current().textPrimary)
+        }
+    }
+
     @JvmField val compteBloqueTypes: List<String> = emptyList()
     @JvmField val compteBloqueSteps: List<String> = emptyList()
     @JvmField val connexionCauses: List<String> = emptyList()

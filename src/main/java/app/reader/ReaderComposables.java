@@ -16,4 +16,9 @@ public abstract class ReaderComposables {
     public static final ComposableLambda surCetAppareilLambda = ComposableLambdaKt.composableLambdaInstance(927846938, false, LambdasLivres.surCetAppareil);
     public static final ComposableLambda reprendreLectureAppareilLambda = ComposableLambdaKt.composableLambdaInstance(636525534, false, LambdasLivres.reprendreLectureAppareil);
     public static final ComposableLambda tousMesLivresLambda = ComposableLambdaKt.composableLambdaInstance(-483030205, false, LambdasLivres.tousMesLivres);
+
+    /** A section of the reader's pages: its title, then its content (a column's content). */
+    public static void readerContent(String title, ComposableLambda content, androidx.compose.runtime.Composer composer, int changed) {
+        aide.screens.AideMarcheBlocksKt.Section(title, content, composer, changed);
+    }
 }

@@ -4,6 +4,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.foundation.lazy.LazyListScope
+import aide.screens.FinanceSections
 import app.ui.compat.composeIn
 import app.ui.components.FormTextField
 
@@ -18,4 +20,8 @@ object DiasporaCorridorScreens {
     @JvmStatic
     fun CorridorIcon(@Suppress("UNUSED_PARAMETER") changed: Int, onClick: () -> Unit, composer: Composer, icone: ImageVector, description: String) =
         composeIn(composer, 0) { IconButton(onClick) { Icon(icone, description) } }
+
+    /** A corridor page: the bar with [title] and its back arrow, then the page's list ([content]). */
+    @JvmStatic
+    fun Show(title: String, content: (LazyListScope) -> Any?, composer: Composer, changed: Int) = FinanceSections.Section(title, content, composer, changed)
 }

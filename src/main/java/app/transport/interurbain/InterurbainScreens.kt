@@ -688,3 +688,7 @@ fun formatPrix(montant: Double): String {
     // on NaN.
     return formatMontant(montant.roundToLong(), Currency.GNF)
 }
+
+/** A section of the inter-city screens: its [title], then its [content] (a column's content), as its restart lambda calls it. */
+fun section(title: String, content: androidx.compose.runtime.internal.ComposableLambda, composer: androidx.compose.runtime.Composer, changed: Int) =
+    app.ui.compat.composeIn(composer, changed) { aide.screens.Section(title, content) }
