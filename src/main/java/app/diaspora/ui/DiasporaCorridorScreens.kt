@@ -12,6 +12,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import app.ui.components.InfoRow
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.foundation.lazy.LazyListScope
+import aide.screens.FinanceSections
 import app.ui.compat.composeIn
 import app.ui.components.FormTextField
 
@@ -41,4 +43,8 @@ object DiasporaCorridorScreens {
                 Text(value, color = AppColors.current().textPrimary)
             }
         }
+
+    /** A corridor page: the bar with [title] and its back arrow, then the page's list ([content]). */
+    @JvmStatic
+    fun Show(title: String, content: (LazyListScope) -> Any?, composer: Composer, changed: Int) = FinanceSections.Section(title, content, composer, changed)
 }
