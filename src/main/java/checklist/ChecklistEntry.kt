@@ -1,7 +1,7 @@
 package checklist
 
-/** A line of the chip page's progress list: its [key], what was done ([label]) and a [detail]. */
-data class ChecklistEntry(val key: String, val label: String, val detail: String?)
+/** A line of the chip page's progress list: its [id], what was done ([label]) and a [detail] (also `screens.ChipEntry`). */
+data class ChecklistEntry(val id: String, val label: String, val detail: String?)
 
 /** Keys of progress lines. */
 object KeyFormat {

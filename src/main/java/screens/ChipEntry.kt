@@ -1,4 +1,4 @@
 package screens
 
-/** An entry of a chip row; two are the same entry when their [id]s match (glue `app.ui.actions.MultiLambda` 10). */
-class ChipEntry(val id: String)
+/** An entry of a chip row: the chip page's progress line; two are the same entry when their ids match (glue `app.ui.actions.MultiLambda` 10). */
+typealias ChipEntry = checklist.ChecklistEntry

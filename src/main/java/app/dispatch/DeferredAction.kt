@@ -34,7 +34,6 @@ import document.ReadSuccess
 import document.ScanMode
 import emoji.FontRequestMetadataLoader
 import emoji.LoaderCallbackWrapper
-import filters.EntryFilter
 import futures.FutureResult
 import gate.Gate
 import listeners.SurfaceReleaseListener
@@ -44,7 +43,8 @@ import reading.ReadCallback
 import resolution.AspectStrategy
 import resolution.ResolutionSelection
 import resolution.ResolutionStrategy
-import screen.ChipEntry
+import screens.ChipEntry
+import app.ui.actions.MultiLambda
 import screen.ChipScreenState
 import startup.BackgroundLoader
 import support.CaptureCallback
@@ -200,7 +200,7 @@ class DeferredAction(
                 val entrees = target as ArrayList<ChipEntry>
                 // Entries matched by the filter are removed before appending, so the new entry
                 // always ends last. render receives a copy made by toList, not the mutable list.
-                entrees.removeAll(EntryFilter(entree, 10))
+                entrees.removeAll(MultiLambda(entree, 10) as (ChipEntry) -> Boolean)
                 entrees.add(entree)
                 (secondArg as ActivitePuce).render(ChipScreenState(entrees.toList()))
             }

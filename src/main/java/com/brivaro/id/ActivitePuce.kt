@@ -13,6 +13,7 @@ import app.ui.screens.CredentialStore
 import app.ui.screens.DefiPuce
 import app.ui.screens.ThemeSetup
 import kotlinx.coroutines.Dispatchers
+import screen.ChipScreenState
 import kotlinx.coroutines.launch
 import java.security.MessageDigest
 import java.util.concurrent.CountDownLatch
@@ -82,6 +83,12 @@ class ActivitePuce : AppCompatActivity() {
 
     fun addLine(texte: String) {
         contenu.addView(TextView(this).apply { text = texte })
+    }
+
+    /** Shows [etat]'s progress lines, one a line: what was done, then its detail where it has one. */
+    fun render(etat: ChipScreenState) {
+        contenu.removeAllViews()
+        etat.entries.forEach { addLine(if (it.detail == null) it.label else it.label + " : " + it.detail) }
     }
 
     companion object {
