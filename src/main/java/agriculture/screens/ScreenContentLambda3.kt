@@ -46,25 +46,7 @@ class ScreenContentLambda3(private val kind: Int, private val first: Any?, priva
             }
         }
         29 -> composeIn(composer, changed) {
-            val vm = first as NotificationService
-            val notifications = vm.notifications.collectAsState().value
-            val error = vm.error.collectAsState().value
-            val modifier = Modifier.fillMaxSize().padding(scope as PaddingValues)
-            when {
-                vm.loading.collectAsState().value && notifications.isEmpty() -> LoadingIndicator(modifier)
-                error != null -> ErrorMessage(error, modifier = modifier, onRetry = vm::load)
-                notifications.isEmpty() -> EmptyState(title = "Aucune notification", modifier = modifier)
-                else -> LazyColumn(modifier) {
-                    items(notifications, key = { it.id }) { n ->
-                        Column(Modifier.clickable { vm.markRead(n) }.padding(16.dp)) {
-                            Text(n.titre, fontWeight = if (n.lu) FontWeight.Normal else FontWeight.Bold)
-                            Text(n.message, color = AppColors.colors().textSecondary)
-                            if (!n.lu) Text("Non lue", color = AppColors.colors().primary)
-                        }
-                        HorizontalDivider()
-                    }
-                }
-            }
+            app.notifications.screens.NotificationsList(first as NotificationService, Modifier.fillMaxSize().padding(scope as PaddingValues))
         }
         else -> throw IllegalArgumentException("ScreenContentLambda3 kind $kind")
     }

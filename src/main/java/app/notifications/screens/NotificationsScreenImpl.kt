@@ -33,9 +33,6 @@ class NotificationsScreenImpl : Screen {
     override fun Content() {
         val navigator = LocalNavigator.current
         val vm = koinScreenModel<NotificationViewModel>()
-        val notifications by vm.notifications.collectAsState()
-        val loading by vm.loading.collectAsState()
-        val error by vm.error.collectAsState()
         val unread by vm.unreadCount.collectAsState()
         LaunchedEffect(Unit) { vm.load() }
         Scaffold(
@@ -49,21 +46,29 @@ class NotificationsScreenImpl : Screen {
                 )
             },
         ) { padding ->
-            val modifier = Modifier.fillMaxSize().padding(padding)
-            when {
-                loading && notifications.isEmpty() -> LoadingIndicator(modifier)
-                error != null -> ErrorMessage(error!!, modifier = modifier, onRetry = vm::load)
-                notifications.isEmpty() -> EmptyState(title = "Aucune notification", modifier = modifier)
-                else -> LazyColumn(modifier) {
-                    items(notifications, key = { it.id }) { n ->
-                        Column(Modifier.clickable { vm.markRead(n) }.padding(16.dp)) {
-                            Text(n.titre, fontWeight = if (n.lu) FontWeight.Normal else FontWeight.Bold)
-                            Text(n.message, color = AppColors.colors().textSecondary)
-                            if (!n.lu) Text("Non lue", color = AppColors.colors().primary)
-                        }
-                        HorizontalDivider()
-                    }
+            NotificationsList(vm, Modifier.fillMaxSize().padding(padding))
+        }
+    }
+}
+
+/** The notifications, newest as loaded: a tap marks one read (the screen's body, also drawn by the glue `ScreenContentLambda3` 29). */
+@Composable
+fun NotificationsList(vm: NotificationViewModel, modifier: Modifier) {
+    val notifications by vm.notifications.collectAsState()
+    val loading by vm.loading.collectAsState()
+    val error by vm.error.collectAsState()
+    when {
+        loading && notifications.isEmpty() -> LoadingIndicator(modifier)
+        error != null -> ErrorMessage(error!!, modifier = modifier, onRetry = vm::load)
+        notifications.isEmpty() -> EmptyState(title = "Aucune notification", modifier = modifier)
+        else -> LazyColumn(modifier) {
+            items(notifications, key = { it.id }) { n ->
+                Column(Modifier.clickable { vm.markRead(n) }.padding(16.dp)) {
+                    Text(n.titre, fontWeight = if (n.lu) FontWeight.Normal else FontWeight.Bold)
+                    Text(n.message, color = AppColors.colors().textSecondary)
+                    if (!n.lu) Text("Non lue", color = AppColors.colors().primary)
                 }
+                HorizontalDivider()
             }
         }
     }

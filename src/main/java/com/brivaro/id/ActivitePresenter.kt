@@ -7,7 +7,6 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
-import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.camera.view.PreviewView
@@ -45,10 +44,7 @@ class ActivitePresenter : AppCompatActivity() {
         apercu = PreviewView(this)
         attente = ProgressBar(this).apply { visibility = View.GONE }
         contenu = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        val page = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        listOf(attente, contenu, apercu).forEach(page::addView)
-        apercu.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 900)
-        setContentView(ScrollView(this).apply { addView(page) })
+        afficherPage(attente, contenu, apercu)
         lifecycleScope.launch { runPresentation(this@ActivitePresenter) }
     }
 

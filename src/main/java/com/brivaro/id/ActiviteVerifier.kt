@@ -6,7 +6,6 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.LinearLayout
 import android.widget.ProgressBar
-import android.widget.ScrollView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.camera.view.PreviewView
@@ -46,10 +45,7 @@ class ActiviteVerifier : AppCompatActivity() {
         apercu = PreviewView(this)
         attente = ProgressBar(this).apply { visibility = View.GONE }
         contenu = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        val page = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
-        listOf(attente, contenu, apercu).forEach(page::addView)
-        apercu.layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 900)
-        setContentView(ScrollView(this).apply { addView(page) })
+        afficherPage(attente, contenu, apercu)
         showInfo(getString(R.string.verificateur_titre))
         showMessage(getString(R.string.verificateur_choisir))
         CredentialStore.CHAMPS.forEach { (champ, libelle) ->
