@@ -68,6 +68,9 @@ class ReadSuccess(val reading: ChipReading) : ReadOutcome()
 /** The chip could not be read: why, to show. */
 class ReadFailure(val message: String) : ReadOutcome()
 
+/** A reading that failed on the way to the service, [detail] saying how. */
+class ReadError(val detail: String) : ReadOutcome()
+
 /** The chip's files as read ([rawData], one BER-TLV after another) and its answer to the nonce ([signature]). */
 class ChipReading(val rawData: ByteArray, val signature: ByteArray?)
 

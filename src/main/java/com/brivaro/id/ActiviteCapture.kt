@@ -14,9 +14,14 @@ import androidx.camera.view.PreviewView
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.graphics.ImageBitmap
 import androidx.core.content.ContextCompat
 import app.dispatch.CameraFrame
 import app.nfc.ChipReader
+import app.nfc.ChipReading
+import app.nfc.Document
+import app.ui.screens.ApiClient
+import app.ui.screens.DefiPuce
 import app.ui.composables.PieceType
 import app.ui.composables.ThemedSurface
 import app.ui.screens.ModifierProvider
@@ -54,6 +59,15 @@ class ActiviteCapture : AppCompatActivity() {
 
     /** The NFC reader that reads the piece's chip (`CaptureTaskCoroutine`). */
     val reader = ChipReader()
+
+    /** The service's challenge the chip signs (glue `DeferredAction` 10 fetches it once), and what the chip gave. */
+    var challenge: DefiPuce? = null
+    val chipData = mutableStateOf<ChipReading?>(null)
+    val document = mutableStateOf<Document?>(null)
+    val portrait = mutableStateOf<ImageBitmap?>(null)
+    private val client by lazy { ApiClient(getString(R.string.api_base_url), intent.getStringExtra("jeton_demande")) }
+
+    fun chipClient(): ApiClient = client
 
     val permission = registerForActivityResult(ActivityResultContracts.RequestPermission()) { cameraAllowed.value = it }
 

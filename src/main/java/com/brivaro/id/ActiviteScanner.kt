@@ -30,6 +30,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.ComposeView
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
+import app.dispatch.CameraFrame
 import androidx.lifecycle.lifecycleScope
 import clics.ClicAction
 import com.google.mlkit.vision.common.InputImage
@@ -128,6 +129,12 @@ class ActiviteScanner : AppCompatActivity() {
     lateinit var preview: PreviewView
     lateinit var consigne: TextView
     lateinit var detail: TextView
+
+    /** The MRZ lines read, one a line (glue `DeferredAction` 14). */
+    lateinit var bande: TextView
+
+    /** Whether the torch is on; a camera bound again (glue `DeferredAction` 15) turns it back to this. */
+    var torcheActive = false
     lateinit var titre: TextView
     lateinit var bouton: Button
 
@@ -185,6 +192,7 @@ class ActiviteScanner : AppCompatActivity() {
         torche.setOnClickListener(ClicsScanner(this, 0))
         consigne = findViewById(R.id.consigne)!!
         detail = findViewById(R.id.detail_capture)!!
+        bande = findViewById(R.id.bande)!!
         titre = findViewById(R.id.titre)!!
         bouton = findViewById(R.id.bouton_action)!!
         boutonSuivant = findViewById(R.id.bouton_suivant)!!
@@ -299,6 +307,28 @@ class ActiviteScanner : AppCompatActivity() {
         } catch (e: Exception) {
             invokeOnce(ab, function, Result.failure(e))
         }
+    }
+
+    /**
+     * Reads one live frame's text (its luminance as NV21, neutral chroma; glue `DeferredAction` 15 binds
+     * it on the front side and the gestures): an MRZ found goes to [updateMrz], a frame without one
+     * counts towards [seuilImages] ([proposeIssues]).
+     */
+    fun analyser(frame: CameraFrame) {
+        frameCount++
+        val plan = frame.planes[0]
+        val (l, h) = frame.width to frame.height
+        val nv21 = ByteArray(l * h * 3 / 2) { 128.toByte() }
+        for (y in 0 until h) {
+            plan.buffer.position(y * plan.rowStride)
+            plan.buffer.get(nv21, y * l, l)
+        }
+        recognizer.process(InputImage.fromByteArray(nv21, l, h, frame.imageInfo.rotationDegrees, InputImage.IMAGE_FORMAT_NV21))
+            .addOnSuccessListener { texte ->
+                val lignes = ScanAnalyzer.lignesMrz(texte.text)
+                if (lignes != null) updateMrz(lignes) else { imageCount++; proposeIssues() }
+            }
+            .addOnCompleteListener { frame.close() }
     }
 
     /**

@@ -3,6 +3,9 @@ package com.brivaro.id
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
+import androidx.camera.core.CameraControl
+import androidx.camera.core.ImageCapture
+import androidx.camera.core.MeteringPoint
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.getValue
@@ -17,6 +20,8 @@ import app.ui.screens.FaceFrameAnalyzer
 import app.ui.screens.Simulateur
 import app.ui.screens.ThemeSetup
 import app.vision.FaceDetector
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
 import kotlin.math.abs
 
 /**
@@ -35,6 +40,12 @@ class ActiviteVisage : AppCompatActivity() {
 
     /** Frames in a row with no framing problem. */
     var imagesStables = 0
+
+    /** The front camera's capture, its control and the face's point it meters (glue `DeferredAction` 16 binds them). */
+    var imageCapture: ImageCapture? = null
+    var cameraControl: CameraControl? = null
+    var focusPoint: MeteringPoint? = null
+    val analysisExecutor: ExecutorService = Executors.newSingleThreadExecutor()
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)

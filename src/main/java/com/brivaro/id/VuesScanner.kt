@@ -14,6 +14,9 @@ import app.ui.screens.EtatCadrage
  */
 class VueCadrage(context: Context) : View(context) {
     var animationProgress = 0f
+
+    /** The scan's step and its number of steps. */
+    var progression = 0 to 3
     private var bordsDetectes = 0f
     private var etat: EtatCadrage? = null
     private val trait = Paint().apply { style = Paint.Style.STROKE; strokeWidth = 6f }
