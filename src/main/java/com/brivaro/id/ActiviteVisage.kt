@@ -54,6 +54,11 @@ class ActiviteVisage : AppCompatActivity() {
         setContent { ThemedSurface { Text(consigne ?: stringResource(R.string.visage_ne_bougez_plus), Modifier.padding(16.dp)) } }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        analysisExecutor.shutdown()
+    }
+
     /** Frames one camera frame: its mean light, sharpness and share of burnt pixels go with its faces. */
     fun analyser(frame: CameraFrame) {
         val plan = frame.planes[0]
