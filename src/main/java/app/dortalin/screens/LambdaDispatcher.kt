@@ -102,7 +102,7 @@ import services.ServicesScreenModel
 import services.ServicesUiState
 import shared.StateCallback
 import shared.StateItemContent
-import tasks.TaskExecutors
+import com.google.android.gms.tasks.TaskExecutors
 import util.FieldHandlers
 import app.math.IdGenerator
 import com.brivaro.app.domain.marketplace.Commande
@@ -191,7 +191,7 @@ class LambdaDispatcher(
             val found = FrameDecoder.extract(frame) != null
             val task = (first as ActiviteScanner).scanner.value.process(second as ScanImage)
             val callback = third as ScanResultCallback
-            task.addOnSuccessListener(TaskExecutors.mainThread, SuccessListenerAdapter(ScanSuccessHandler(found, callback, 3), 25))
+            task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, SuccessListenerAdapter(ScanSuccessHandler(found, callback, 3), 25))
             task.addOnFailureListener(ScanFailureListener(callback, found, 0))
             Unit
         }

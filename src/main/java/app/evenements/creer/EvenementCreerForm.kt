@@ -50,6 +50,9 @@ object BookingViewModel {
         unfocusedTextColor = AppColors.current.textPrimary,
     )
 
+    /** The categories the events list offers, one row each (glue `DispatchCallback` 9). */
+    val items: List<CategorieEvenement> get() = CategorieEvenement.entries
+
     fun categoryLabel(categorie: String): String =
         CategorieEvenement.entries.find { it.name.equals(categorie, true) }?.name?.lowercase()?.replaceFirstChar { it.uppercase() } ?: categorie
 

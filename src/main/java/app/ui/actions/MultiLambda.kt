@@ -13,6 +13,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.unit.IntOffset
 import androidx.core.content.ContextCompat
+import app.ui.compat.items
 import bus.EventEnvelope
 import bus.EventSink
 import cafe.adriel.voyager.core.model.screenModelScope

@@ -19,7 +19,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import bindings.ViewBindingHolder
 import booking.BookingEntry
-import booking.BookingViewModel
+import app.evenements.creer.BookingViewModel
 import booking.ListItem
 import app.maps.CartePositionController
 import app.maps.CarteRepository

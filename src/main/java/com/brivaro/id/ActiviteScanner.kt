@@ -141,6 +141,8 @@ class ActiviteScanner : AppCompatActivity() {
      * One recognizer is shared by every processPhoto call and is closed in onDestroy.
      */
     val recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS)
+    /** The recognizer as the glue's frame reading (`LambdaDispatcher` 3) reads it. */
+    val scanner: Lazy<com.google.mlkit.vision.text.TextRecognizer> = lazyOf(recognizer)
     val outil = Outil()
     /**
      * With a single thread, submitted tasks run one at a time in submission order.

@@ -1,0 +1,8 @@
+package fields
+
+import forms.FormField
+
+/** Told each time a form field's text changes (glue `LambdaDispatcher` 7), with whether the text is valid. */
+fun interface FieldListener {
+    fun onFieldChange(field: FormField, valeur: String, valide: Boolean)
+}
