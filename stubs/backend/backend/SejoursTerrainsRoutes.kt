@@ -449,16 +449,22 @@ class SejoursTerrainsRoutes(private val auth: AuthRoutes, private val immobilier
             ok(buildJsonArray { trouves.forEach { add(json(it)) } })
         },
         Route("POST", "/api/v1/immobilier/prestataires/{id}/avis") { call ->
-            auth.userOf(call)
+            val moi = auth.userOf(call).id
             val p = prestataires[call.params["id"]] ?: throw Refusal(404, "Prestataire introuvable.", "PRESTATAIRE_INTROUVABLE")
             val note = call.body["note"]?.jsonPrimitive?.intOrNull
             if (note == null || note !in 1..5) throw Refusal(400, "La note va de 1 à 5.", "NOTE_INVALIDE")
             val avis = JsonObject(call.body + mapOf(
                 "id" to JsonPrimitive(UUID.randomUUID().toString()),
                 "created_at" to JsonPrimitive(Instant.now().toString()),
+                "auteur_id" to JsonPrimitive(moi),
             ))
             p.avis += avis
             ok(avis)
+        },
+        // My provider reviews, newest first (the review dialog starts from the last one).
+        Route("GET", "/api/v1/immobilier/prestataires/mes-avis") { call ->
+            val moi = auth.userOf(call).id
+            ok(JsonArray(prestataires.values.flatMap { it.avis }.filter { it.str("auteur_id") == moi }.sortedByDescending { it.str("created_at") }))
         },
     )
 }

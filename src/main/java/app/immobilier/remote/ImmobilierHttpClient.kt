@@ -11,6 +11,9 @@ class ImmobilierHttpClient(
 ) {
     // The same client under the name the other immobilier calls read it by.
     val httpClient: HttpClient get() = client
+
+    /** Where the provider review dialog starts from (`reprisePrestataire`). */
+    suspend fun load(note: Int?, tags: String?) = reprisePrestataire(note, tags)
 }
 
 /** The client under the name the property's screen model takes it by. */

@@ -86,7 +86,7 @@ fun ExportParcButton() {
             },
             loading = busy,
             enabled = !busy,
-            fillWidth = true,
+            fullWidth = true,
         )
         message?.let { AideSecuriteSignalerContent(it) }
         error?.let {
@@ -112,7 +112,7 @@ fun NoteChoice(titre: String, note: Int?, onNote: (Int) -> Unit) {
         )
         // Choice ids are "1".."5" from noteChoices, so toInt always parses; a null note shows no
         // selection.
-        ChoixSelector(
+        SelecteurImmo(
             ImmobilierReviewComposables.noteChoices,
             note?.toString(),
             { id -> onNote(id.toInt()) },

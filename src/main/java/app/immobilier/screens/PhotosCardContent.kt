@@ -94,7 +94,7 @@ internal class PhotosCardContent(
             // The URL must be non-blank to add a photo, but the caption may be empty.
             SecondaryButton(
                 text = "Ajouter la photo",
-                onClick = action,
+                onClick = { action() },
                 enabled = !readOnly && !urlState.value.isBlank(),
                 fullWidth = true,
             )

@@ -84,6 +84,8 @@ internal fun gestes(r: ReservationSejour, estProprietaire: Boolean, maintenant: 
 
 /** The immobilier screens' rows under the name the stay header and the cash-flow result call (the members they call). */
 object AideSecuriteSignalerContent {
+    /** A confirmation or result line (the review forms' « Votre avis est publié. », the export's message). */
+    @Composable operator fun invoke(texte: String) = HintText(texte)
     @Composable fun showLabeledValue(label: String, valeur: String) = InfoRow(label, valeur)
     @Composable fun infoRow(label: String, valeur: String) = InfoRow(label, valeur)
     @Composable fun showMessage(texte: String) = HintText(texte)
@@ -95,6 +97,9 @@ object AideSecuriteSignalerContent {
     @Composable fun sectionTitle(texte: String) = SectionTitle(texte)
     @Composable fun title(texte: String) = SectionTitle(texte)
     @Composable fun bodyText(texte: String) = BodyText(texte)
+    /** A badge in its tone's colour (a main photo, a sale's step). */
+    @Composable fun tag(libelle: String, ton: BadgeTone) = BadgeStatut(libelle, ton.couleur())
+    @Composable fun statusBadge(libelle: String, ton: BadgeTone) = tag(libelle, ton)
     /** A chip for each of [options], ticked when its key is in [selectionnees]; a tap hands the key to [onToggle]. */
     @OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
     @Composable fun choixMultiples(options: List<com.brivaro.app.domain.immobilier.ChoixImmo>, selectionnees: Set<String>, onToggle: (String) -> Any?) =

@@ -30,6 +30,16 @@ object SwapBannerContent {
         color = AppColors.current().textPrimary,
     )
 
+    /** The banner of [show] with its text in bold when [bold] (the restart lambda `ComposableTextLambda` draws it again). */
+    @Composable
+    @JvmStatic
+    fun SwapBanner(text: String, bold: Boolean) = Text(
+        text,
+        Modifier.fillMaxWidth().background(AppColors.current().primary.copy(alpha = 0.12f)).padding(12.dp),
+        color = AppColors.current().textPrimary,
+        fontWeight = if (bold) androidx.compose.ui.text.font.FontWeight.Bold else null,
+    )
+
     /** A banner tinted with the ARGB [colour]: [title] above [text]. */
     @Composable
     fun SwapBannerRow(title: String, colour: Long, text: String) =

@@ -22,4 +22,7 @@ object ComposeStateHelper {
 
     /** A notice shown in the app's information banner. */
     @androidx.compose.runtime.Composable fun InfoMessage(texte: String) = feature.wallet.screens.InfoBanner(texte)
+
+    /** The empty state of a list, a line saying there is nothing yet. */
+    @androidx.compose.runtime.Composable fun emptyState(texte: String) = app.ui.components.EmptyState(texte)
 }

@@ -9,6 +9,6 @@ data class MediaImmobilier(
     val id: String = "",
     val url: String = "",
     val legende: String? = null,
-    val type: String = "photo",
+    @SerialName("type_media") val typeMedia: String = "photo",
     @SerialName("est_principal") val estPrincipal: Boolean = false,
 )
