@@ -200,6 +200,7 @@ class ImmobilierRoutes(private val auth: AuthRoutes) : RouteTable {
                 "is_favori" to JsonPrimitive(favoris[user.id].orEmpty().contains(bien.str("id"))),
                 "visites_count" to JsonPrimitive(visites.values.count { it.str("bien_id") == bien.str("id") }),
                 "proprietaire_telephone" to (owner?.telephone?.let(::JsonPrimitive) ?: JsonNull),
+                "medias" to JsonArray(medias.values.filter { it.str("bien_id") == bien.str("id") }),
                 "lieu_revele" to JsonPrimitive(owner?.id == user.id || visites.values.any {
                     it.str("bien_id") == bien.str("id") && it.str("visiteur_id") == user.id && it.str("statut") == "acceptee"
                 }),

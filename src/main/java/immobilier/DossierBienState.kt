@@ -22,6 +22,16 @@ data class DossierBienState(
     val estimation: EstimationPrix? = null,
     val estimationErreur: String? = null,
     val estimationEnCours: Boolean = false,
+    /** The listing's form (J135's edit): its publication model, the values stored, the form as typed and its errors by field. */
+    val modele: com.brivaro.app.data.immobilier.ModelePublication? = null,
+    val ficheJson: kotlinx.serialization.json.JsonObject? = null,
+    val saisie: com.brivaro.app.domain.immobilier.SaisieFicheBien? = null,
+    val erreursSaisie: Map<String, String> = emptyMap(),
+    /** The listing's next days free or taken for short stays. */
+    val disponibilites: List<com.brivaro.app.data.immobilier.DisponibiliteSejour> = emptyList(),
+    val chargementDisponibilites: Boolean = false,
+    /** The page is to be left (a draft dropped with going back asked). */
+    val quitter: Boolean = false,
 ) {
     /** A load or a confirmed action is running: the page's buttons wait for it. */
     val enCours: Boolean get() = chargement || confirmation

@@ -7,7 +7,11 @@ import app.result.valueOrNull
 import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.data.immobilier.CorpsDocumentParAdresse
+import com.brivaro.app.domain.immobilier.Saisi
+import com.brivaro.app.domain.immobilier.SaisieFicheBien
+import com.brivaro.app.domain.immobilier.saisieDepuis
 import immobilier.DossierBienState
+import kotlinx.serialization.json.JsonObject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -59,6 +63,52 @@ class DossierBienViewModel(val api: ImmobilierRepository) : ScreenModel {
 
     fun chargerDescriptionProposee(bienId: String) {
         screenModelScope.launch { loadDescriptionProposee(bienId) }
+    }
+
+    /** Adds a photo by its https address (J136); [vider] empties the card's fields once it is added. */
+    fun ajouterPhoto(bienId: String, url: String, legende: String, vider: () -> Unit) = lancer(bienId, true, vider) {
+        val r = api.ajouterMedia(bienId, com.brivaro.app.data.immobilier.CorpsMediaBien(url = url.trim(), legende = legende.trim().ifBlank { null }))
+        Pair(if (r is SuccessResult) "Photo ajoutée." else null, r.errorMessage)
+    }
+
+    fun retirerPhoto(bienId: String, mediaId: String) = lancer(bienId, true, null) {
+        val r = api.retirerMedia(bienId, mediaId)
+        Pair(if (r is SuccessResult) "Photo retirée." else null, r.errorMessage)
+    }
+
+    /** Reads the listing's form: its publication model and its stored values, typed into the form (J135's edit). */
+    suspend fun chargerFiche(bienId: String) {
+        val fiche = api.ficheBien(bienId).valueOrNull ?: return
+        val modele = api.modelePublication(fiche.bien.typeBien, fiche.bien.typeOffre).valueOrNull ?: return
+        state.update { it.copy(modele = modele, ficheJson = fiche.valeurs, saisie = saisieDepuis(modele, fiche.valeurs), erreursSaisie = emptyMap()) }
+    }
+
+    fun modifierSaisie(changement: SaisieFicheBien.() -> SaisieFicheBien) = state.update { s -> s.copy(saisie = s.saisie?.changement()) }
+
+    fun saisirChamp(cle: String, valeur: Saisi) = modifierSaisie { copy(champs = champs + (cle to valeur)) }
+
+    /** Sends the changed fields ([corps]); once saved, the form is read again from what is stored, while the action runs. */
+    suspend fun enregistrerModification(bienId: String, corps: JsonObject) {
+        state.update { it.copy(erreursSaisie = emptyMap()) }
+        confirmAnnonce({
+            val r = api.modifierBien(bienId, corps)
+            if (r is SuccessResult) chargerFiche(bienId)
+            Pair(if (r is SuccessResult) "Fiche enregistrée." else null, r.errorMessage)
+        }, null, true, bienId)
+    }
+
+    /** Drops what was typed: the form goes back to the stored values; [retour] leaves the page too. */
+    fun supprimerBrouillon(bienId: String, retour: Boolean) = state.update { s ->
+        val modele = s.modele
+        val brut = s.ficheJson
+        s.copy(saisie = if (modele != null && brut != null) saisieDepuis(modele, brut) else s.saisie, erreursSaisie = emptyMap(), erreur = null, quitter = retour)
+    }
+
+    /** The listing's next days free or taken (the short-stay calendar). */
+    suspend fun chargerDisponibilites(bienId: String) {
+        state.update { it.copy(chargementDisponibilites = true) }
+        val r = api.disponibilites(bienId)
+        state.update { it.copy(chargementDisponibilites = false, disponibilites = r.valueOrNull ?: it.disponibilites, erreur = r.errorMessage ?: it.erreur) }
     }
 
     /** Puts the proposed text in the listing's description. */

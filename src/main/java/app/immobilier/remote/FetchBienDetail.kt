@@ -26,3 +26,16 @@ suspend fun FetchBienDetail(client: ImmobilierHttpClient, id: String): BienDetai
         throw ApiException(e)
     }
 }
+
+/** The same listing, with the values it is stored with (a JSON object) beside it. */
+suspend fun FetchBienValeurs(client: ImmobilierHttpClient, id: String): BienEtValeurs {
+    val response = client.client.get("/api/v1/immobilier/biens/$id")
+    val body = response.bodyAsText()
+    response.logResponse(body)
+    return try {
+        val valeurs = JsonCodec.normalize(JsonCodec.json.parseToJsonElement(body), true) as kotlinx.serialization.json.JsonObject
+        BienEtValeurs(JsonCodec.json.decodeFromJsonElement(BienDetail.serializer(), valeurs), valeurs)
+    } catch (e: Exception) {
+        throw ApiException(e)
+    }
+}

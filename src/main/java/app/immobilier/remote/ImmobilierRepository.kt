@@ -65,6 +65,9 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
 
     suspend fun bien(id: String): ApiResult<BienDetail> = safeApiCall { FetchBienDetail(client, id) }
 
+    /** The listing with its stored values as sent (the edit form compares with them). */
+    suspend fun ficheBien(id: String): ApiResult<BienEtValeurs> = safeApiCall { FetchBienValeurs(client, id) }
+
     suspend fun basculerFavori(bienId: String): ApiResult<FavoriToggleResponse> = safeApiCall { api.toggleFavori(bienId) }
 
     /** `GET /immobilier/mes-biens`: the listings I published. */

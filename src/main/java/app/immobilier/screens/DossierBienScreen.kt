@@ -42,7 +42,7 @@ import cafe.adriel.voyager.navigator.currentOrThrow
 import com.brivaro.app.domain.immobilier.TYPES_DOCUMENT_BIEN
 import feature.wallet.screens.ErrorBanner
 
-/** The owner's page of a property: its documents (J137), the estimate and the proposed description (J138). */
+/** The owner's page of a property: its form (J135's edit), photos (J136), documents (J137), the estimate and the proposed description (J138). */
 data class DossierBienScreen(override val bienId: String) : Screen, BienParams {
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
@@ -51,7 +51,8 @@ data class DossierBienScreen(override val bienId: String) : Screen, BienParams {
         val vm = koinScreenModel<DossierBienViewModel>()
         val etat = vm.state.collectAsState()
         val s = etat.value
-        LaunchedEffect(bienId) { vm.refresh(bienId) }
+        LaunchedEffect(bienId) { vm.refresh(bienId); vm.chargerFiche(bienId) }
+        if (s.quitter) LaunchedEffect(Unit) { navigator.pop() }
         val type = remember { mutableStateOf<String?>(null) }
         val nom = remember { mutableStateOf("") }
         val adresse = remember { mutableStateOf("") }
@@ -78,6 +79,12 @@ data class DossierBienScreen(override val bienId: String) : Screen, BienParams {
                 s.confirmationErreur?.let { ErrorBanner(it) }
                 s.info?.let { BodyText(it) }
 
+                val modele = s.modele
+                val saisie = s.saisie
+                if (modele != null && saisie != null) {
+                    CarteFicheContent(modele, saisie, { vm.modifierSaisie(it) }, s.erreursSaisie, s.enCours, vm::saisirChamp, BienActionCallback(vm, this@DossierBienScreen, 1))
+                }
+
                 SectionTitle("Documents")
                 s.documentsErreur?.let { ErrorBanner(it) }
                 if (s.documents.isEmpty() && !s.chargement) LabelText("Aucun document pour ce bien.")
@@ -100,6 +107,11 @@ data class DossierBienScreen(override val bienId: String) : Screen, BienParams {
                     enabled = !s.enCours,
                 )
                 OutlineButton(text = "Téléverser un fichier (10 Mo max.)", onClick = { fichier.launch("*/*") }, enabled = !s.enCours)
+
+                val photo = remember { mutableStateOf("") }
+                val legende = remember { mutableStateOf("") }
+                val ajouterPhoto = { url: String, texte: String, vider: app.actions2.StateResetAction -> vm.ajouterPhoto(bienId, url, texte) { vider.invoke() } }
+                Box { PhotosCardContent(s.bien?.medias.orEmpty(), photo, legende, ajouterPhoto, s.enCours) { vm.retirerPhoto(bienId, it.id) }.content(this) }
 
                 s.bien?.let { bien ->
                     Box { estimationCard(bien, s.estimation, s.estimationErreur, s.estimationEnCours) { vm.estimer(bienId) } }

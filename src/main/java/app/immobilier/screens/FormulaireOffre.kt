@@ -75,6 +75,10 @@ object LabelText {
     @Composable
     fun note(texte: String) = Note(texte)
 
+    /** A card's section title. */
+    @Composable
+    fun sectionHeader(texte: String) = SectionTitle(texte)
+
     /** An amount's row; [mienne]: the viewer's own side, in bold. */
     @Composable
     fun ligneMontant(label: String, montant: String, mienne: Boolean = false) = InfoRow(label, montant, mienne)

@@ -82,6 +82,7 @@ fun PrestatairesImmobilierContent(
                     p.telephone?.let { tel ->
                         TextButton(onClick = { uriHandler.openUri("tel:$tel") }) { Text("Appeler $tel") }
                     }
+                    ReviewPrestataireButton(p)
                 }
             }
         }

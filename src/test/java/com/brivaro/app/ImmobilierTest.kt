@@ -30,6 +30,7 @@ import app.immobilier.screens.DossierBienScreen
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performScrollToNode
@@ -423,5 +424,49 @@ class ImmobilierTest {
         compose.onNodeWithText("Reprendre ce texte dans la description").performScrollTo().performClick()
         voit("Description mise à jour.")
         assertEquals("Villa à vendre à Kipé, Conakry : 200 m².", runBlocking { ok(immo.bien(id)) }.description)
+    }
+
+    @Test
+    fun j135_ownerPage_listingFormChecksThenSavesTheChangedFields() {
+        val id = publie(compte("+224620001123", "Fatou"), "Villa Kipé")
+        connecte("+224620001123")
+        compose.openScreen(DossierBienScreen(id))
+        fun voit(texte: String) = compose.waitUntil(15_000) { compose.onAllNodesWithText(texte).fetchSemanticsNodes().isNotEmpty() }
+        voit("La fiche · Villa")
+        compose.onNodeWithText("Enregistrer la fiche").performScrollTo().performClick()
+        voit("Surface est requis.")
+        compose.onNode(hasText("Villa Kipé") and hasSetTextAction()).performTextReplacement("Villa Kipé, vue mer")
+        compose.onNodeWithText("Surface (m²) *").performScrollTo().performTextInput("240")
+        compose.onNodeWithText("Enregistrer la fiche").performScrollTo().performClick()
+        voit("Fiche enregistrée.")
+        val bien = runBlocking { ok(immo.bien(id)) }
+        assertEquals("Villa Kipé, vue mer", bien.titre)
+        assertEquals(JsonPrimitive(240.0), server.backend.immobilier.biens[id]!!["surface_m2"])
+        // The message shows before the page is read again; the button waits for that read.
+        compose.waitUntil(15_000) { compose.onAllNodes(hasText("Enregistrer la fiche") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Enregistrer la fiche").performScrollTo().performClick()
+        voit("Aucune modification à enregistrer.")
+    }
+
+    @Test
+    fun j136_ownerPage_photoByHttpsAddressAddedThenRemoved() {
+        val id = publie(compte("+224620001122", "Fatou"), "Villa Kipé")
+        connecte("+224620001122")
+        compose.openScreen(DossierBienScreen(id))
+        fun voit(texte: String) = compose.waitUntil(15_000) { compose.onAllNodesWithText(texte).fetchSemanticsNodes().isNotEmpty() }
+        val aucune = "Aucune photo. Un bien sans photo est rarement visité."
+        voit(aucune)
+        compose.onNodeWithText("Adresse de la photo (https://…)").performScrollTo().performTextInput("http://img.example/villa/salon.jpg")
+        compose.onNodeWithText("Ajouter la photo").performScrollTo().performClick()
+        voit("Adresse https:// attendue.")
+        compose.onNodeWithText("http://img.example/villa/salon.jpg").performTextReplacement("https://img.example/villa/salon.jpg")
+        compose.onNodeWithText("Légende (facultatif)").performScrollTo().performTextInput("Salon")
+        compose.onNodeWithText("Ajouter la photo").performScrollTo().performClick()
+        voit("Photo ajoutée.")
+        voit("salon.jpg")
+        compose.onNodeWithText("Principale").assertExists()
+        compose.onNodeWithText("Retirer").performScrollTo().performClick()
+        voit("Photo retirée.")
+        voit(aucune)
     }
 }

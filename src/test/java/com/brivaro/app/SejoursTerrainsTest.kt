@@ -1,6 +1,9 @@
 package com.brivaro.app
 
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -83,6 +86,25 @@ class SejoursTerrainsTest {
         montre("Bah Rénovation")
         compose.onNodeWithText("Bah Rénovation").performClick()
         montre("Appeler +224620000003")
+    }
+
+    @Test
+    fun j164_providerReviewRefusedWithoutANoteThenPublishedAsTheNotesMean() {
+        connecte("+224620001303")
+        compose.openScreen(PrestatairesImmobilierScreenImpl)
+        montre("Étude Maître Camara")
+        compose.onNodeWithText("Étude Maître Camara").performClick()
+        compose.onNodeWithText("Donner mon avis").performClick()
+        compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput("Acte rédigé vite.")
+        compose.onNodeWithText("Publier").performClick()
+        montre("La note va de 1 à 5.")
+        compose.onAllNodesWithText("5 ★")[0].performClick()
+        compose.onAllNodesWithText("4 ★")[1].performClick()
+        compose.onAllNodesWithText("3 ★")[2].performClick()
+        compose.onNodeWithText("Publier").performClick()
+        montre("Votre avis est publié.")
+        compose.onNodeWithText("Rechercher").performTextInput("Actes")
+        montre("4.0 ★ (1 avis)")
     }
 
     @Test

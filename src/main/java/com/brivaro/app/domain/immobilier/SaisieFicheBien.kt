@@ -121,3 +121,12 @@ fun saisiesDepuis(modele: ModelePublication, enregistrees: Map<String, JsonEleme
             else -> if (champ.options.isNotEmpty()) Saisi.Choix(v.toString()) else Saisi.Texte(v.toString())
         }?.let { champ.cle to it }
     }.toMap()
+
+/** The price field's label: « Prix (GNF) » and the model's price unit (« par mois » for a rental). */
+fun libellePrix(modele: ModelePublication): String = "Prix (GNF)" + (modele.unitePrix?.let { " $it" } ?: "")
+
+/** The errors of [erreurs] that no shown field carries: not one of [clesPlacees], nor a visible field of the model. */
+fun erreursNonPlacees(modele: ModelePublication, saisies: Map<String, Saisi>, erreurs: Map<String, String>, clesPlacees: Set<String>): List<String> {
+    val visibles = champs(modele).filter { champVisible(it, saisies) }.map { it.cle }.toSet()
+    return erreurs.filterKeys { it !in clesPlacees && it !in visibles }.values.toList()
+}
