@@ -3,6 +3,7 @@
  */
 package app.immobilier.remote
 
+import app.result.errorMessage
 import io.ktor.client.HttpClient
 
 class ApiHttpClient(val httpClient: HttpClient) {
@@ -15,15 +16,21 @@ class ApiHttpClient(val httpClient: HttpClient) {
     suspend fun submitPrestataire(prestataireId: String, noteCalme: Int?, noteProprete: Int?, avis: String, notePonctualite: Int?): com.brivaro.app.data.immobilier.AvisPrestataireDepose {
         val notes = listOfNotNull(noteCalme, noteProprete, notePonctualite)
         val note = if (notes.isEmpty()) 0 else Math.round(notes.average()).toInt()
-        return PostAvisPrestataireRequest(this, prestataireId, com.brivaro.app.data.immobilier.CorpsAvisPrestataire(note, avis.ifBlank { null })).execute()
+        return PostAvisPrestataireRequest(this, prestataireId, com.brivaro.app.data.immobilier.CorpsAvisPrestataire(note, avis.ifBlank { null })).let { requete ->
+            reussiOuRefus(app.network.safeApiCall { requete.execute() })
+        }
     }
+
+    /** The form shows a refusal's message: the server's, as the app's results read it. */
+    private fun <T> reussiOuRefus(r: app.network.ApiResult<T>): T =
+        (r as? app.network.SuccessResult<T>)?.data ?: throw IllegalStateException(r.errorMessage)
 
     /** The stay review form's five notes as the stay review's fields (the overall note is the review's note). */
     suspend fun submit(reservationId: String, noteGlobale: Int?, noteProprete: Int?, noteConfort: Int?, noteEmplacement: Int?, noteAccueil: Int?, commentaire: String) =
-        SubmitStayReview(this, reservationId, com.brivaro.app.data.immobilier.CorpsAvisSejour(
+        reussiOuRefus(submitStayReview(reservationId, com.brivaro.app.data.immobilier.CorpsAvisSejour(
             note = noteGlobale ?: 0, commentaire = commentaire.ifBlank { null }, proprete = noteProprete,
             conformite = noteConfort, securite = noteEmplacement, communication = noteAccueil,
-        )).submit()
+        )))
 
     /** My properties exported as CSV into the Documents folder (`ExportParcJob`); its message, or the failure's. */
     suspend fun exportCsv(): String {

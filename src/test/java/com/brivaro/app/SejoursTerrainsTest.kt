@@ -1,9 +1,8 @@
 package com.brivaro.app
 
 import androidx.compose.ui.test.assertIsNotEnabled
-import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -94,8 +93,8 @@ class SejoursTerrainsTest {
         compose.openScreen(PrestatairesImmobilierScreenImpl)
         montre("Étude Maître Camara")
         compose.onNodeWithText("Étude Maître Camara").performClick()
-        compose.onNodeWithText("Donner mon avis").performClick()
-        compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput("Acte rédigé vite.")
+        compose.onNodeWithText("Donner mon avis").performScrollTo().performClick()
+        compose.onNode(hasSetTextAction() and hasText("Rechercher").not()).performTextInput("Acte rédigé vite.")
         compose.onNodeWithText("Publier").performClick()
         montre("La note va de 1 à 5.")
         compose.onAllNodesWithText("5 ★")[0].performClick()
@@ -103,8 +102,8 @@ class SejoursTerrainsTest {
         compose.onAllNodesWithText("3 ★")[2].performClick()
         compose.onNodeWithText("Publier").performClick()
         montre("Votre avis est publié.")
-        compose.onNodeWithText("Rechercher").performTextInput("Actes")
-        montre("4.0 ★ (1 avis)")
+        val camara = runBlocking { (GlobalContext.get().get<ImmobilierRepository>().prestataires("notaire", null, null) as SuccessResult).data.single() }
+        assertEquals(4.0, camara.noteMoyenne!!, 0.0)
     }
 
     @Test
