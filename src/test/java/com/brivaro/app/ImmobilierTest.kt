@@ -457,6 +457,8 @@ class ImmobilierTest {
         val aucune = "Aucune photo. Un bien sans photo est rarement visité."
         voit(aucune)
         compose.onNodeWithText("Adresse de la photo (https://…)").performScrollTo().performTextInput("http://img.example/villa/salon.jpg")
+        // The page's first reads (the listing, its form) disable the card's buttons until they end.
+        compose.waitUntil(15_000) { compose.onAllNodes(hasText("Ajouter la photo") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Ajouter la photo").performScrollTo().performClick()
         voit("Adresse https:// attendue.")
         compose.onNodeWithText("http://img.example/villa/salon.jpg").performTextReplacement("https://img.example/villa/salon.jpg")
