@@ -1,6 +1,8 @@
 package com.brivaro.app
 
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -83,6 +85,25 @@ class SejoursTerrainsTest {
         montre("Bah Rénovation")
         compose.onNodeWithText("Bah Rénovation").performClick()
         montre("Appeler +224620000003")
+    }
+
+    @Test
+    fun j164_providerReviewRefusedWithoutANoteThenPublishedAsTheNotesMean() {
+        connecte("+224620001303")
+        compose.openScreen(PrestatairesImmobilierScreenImpl)
+        montre("Étude Maître Camara")
+        compose.onNodeWithText("Étude Maître Camara").performClick()
+        compose.onNodeWithText("Donner mon avis").performScrollTo().performClick()
+        compose.onNode(hasSetTextAction() and hasText("Rechercher").not()).performTextInput("Acte rédigé vite.")
+        compose.onNodeWithText("Publier").performClick()
+        montre("La note va de 1 à 5.")
+        compose.onAllNodesWithText("5 ★")[0].performClick()
+        compose.onAllNodesWithText("4 ★")[1].performClick()
+        compose.onAllNodesWithText("3 ★")[2].performClick()
+        compose.onNodeWithText("Publier").performClick()
+        montre("Votre avis est publié.")
+        val camara = runBlocking { (GlobalContext.get().get<ImmobilierRepository>().prestataires("notaire", null, null) as SuccessResult).data.single() }
+        assertEquals(4.0, camara.noteMoyenne!!, 0.0)
     }
 
     @Test
