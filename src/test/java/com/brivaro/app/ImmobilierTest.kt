@@ -463,6 +463,7 @@ class ImmobilierTest {
         voit("Adresse https:// attendue.")
         compose.onNodeWithText("http://img.example/villa/salon.jpg").performTextReplacement("https://img.example/villa/salon.jpg")
         compose.onNodeWithText("Légende (facultatif)").performScrollTo().performTextInput("Salon")
+        compose.waitUntil(15_000) { compose.onAllNodes(hasText("Ajouter la photo") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Ajouter la photo").performScrollTo().performClick()
         voit("Photo ajoutée.")
         voit("salon.jpg")
