@@ -29,7 +29,6 @@ import app.ui.screens.MrzFields
 import app.ui.screens.ScanAnalyzer
 import app.ui.screens.ScanResult
 import app.ui.screens.ThemeSetup
-import com.google.mlkit.vision.common.InputImage
 import com.google.mlkit.vision.text.TextRecognition
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 import identite.CaptureWidget
@@ -113,14 +112,7 @@ class ActiviteCapture : AppCompatActivity() {
     /** Reads one frame's luminance (as NV21, neutral chroma); a frame once an MRZ is held is let go. */
     fun analyser(frame: CameraFrame) {
         if (mrzState.value != null) return frame.close()
-        val plan = frame.planes[0]
-        val (l, h) = frame.width to frame.height
-        val nv21 = ByteArray(l * h * 3 / 2) { 128.toByte() }
-        for (y in 0 until h) {
-            plan.buffer.position(y * plan.rowStride)
-            plan.buffer.get(nv21, y * l, l)
-        }
-        recognizer.process(InputImage.fromByteArray(nv21, l, h, frame.imageInfo.rotationDegrees, InputImage.IMAGE_FORMAT_NV21))
+        recognizer.process(frame.imageNv21())
             .addOnSuccessListener { texte -> lire(texte.text) }
             .addOnCompleteListener { frame.close() }
     }

@@ -318,14 +318,7 @@ class ActiviteScanner : AppCompatActivity() {
      */
     fun analyser(frame: CameraFrame) {
         frameCount++
-        val plan = frame.planes[0]
-        val (l, h) = frame.width to frame.height
-        val nv21 = ByteArray(l * h * 3 / 2) { 128.toByte() }
-        for (y in 0 until h) {
-            plan.buffer.position(y * plan.rowStride)
-            plan.buffer.get(nv21, y * l, l)
-        }
-        recognizer.process(InputImage.fromByteArray(nv21, l, h, frame.imageInfo.rotationDegrees, InputImage.IMAGE_FORMAT_NV21))
+        recognizer.process(frame.imageNv21())
             .addOnSuccessListener { texte ->
                 val lignes = ScanAnalyzer.lignesMrz(texte.text)
                 if (lignes != null) updateMrz(lignes) else { imageCount++; proposeIssues() }
