@@ -1068,6 +1068,7 @@ fun FicheSecteur(
 }
 
 @Composable
+@JvmName("LigneObjet") // the name its compiled caller gives it (ParcelleComposable)
 fun LigneObjet(objet: ObjetCarteModule, couleur: Color, onClick: () -> Unit) {
     val annonce = objet.annonce
     // Impression tracking applies only to ads. It sits before clip and clickable, so it measures

@@ -9,14 +9,21 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Badge
 import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
 import app.ui.components.InfoRow
+import com.brivaro.app.data.dortalin.ProprietesParcelle
+import com.brivaro.app.domain.dortalin.LIBELLE_STATUT_PUBLIC
+import com.brivaro.app.domain.dortalin.libelle
+import com.brivaro.app.domain.dortalin.montantDortalin
+import com.brivaro.app.domain.dortalin.surfaceFonciere
 
 /** Pieces of a property's screen that the merged lambdas call. */
 object ProprieteScreen {
@@ -43,5 +50,17 @@ object ProprieteScreen {
     @JvmStatic
     fun tableauValeurs(valeurs: Map<String, Any?>, modifier: Modifier) = Column(modifier) {
         valeurs.forEach { (nom, valeur) -> InfoRow(nom, valeur?.toString() ?: "—") }
+    }
+
+    /** A parcel's [proprietes] under [titre], the title in [teinte] (compiled form: its restart lambda `ParcelleComposable` 2). */
+    @Composable
+    @JvmStatic
+    @JvmName("content")
+    fun content(proprietes: ProprietesParcelle, titre: String, teinte: Color) = Column {
+        Text(titre, style = MaterialTheme.typography.titleMedium, color = teinte)
+        InfoRow("Parcelle", proprietes.numero)
+        InfoRow("Statut", libelle(LIBELLE_STATUT_PUBLIC, proprietes.statutPublic))
+        InfoRow("Surface", surfaceFonciere(proprietes.surfaceM2))
+        InfoRow("Prix", montantDortalin(proprietes.prix))
     }
 }

@@ -1,10 +1,18 @@
 package feature.wallet.screens
 
 import androidx.compose.foundation.layout.Column
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Search
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.graphics.Color
 import app.theme.AppColors
 import com.brivaro.app.domain.wallet.OperateurRecharge
 
@@ -24,4 +32,13 @@ object SearchField {
     @Composable @JvmStatic
     fun operatorItem(operateur: OperateurRecharge, onSelect: (OperateurRecharge) -> Unit) =
         TextButton(onClick = { onSelect(operateur) }) { Text(operateur.libelle, color = AppColors.current().textPrimary) }
+
+    /** A one-line search field on [query], its loupe and frame in [couleur]; each change goes to [onQueryChange] (compiled form: `ParcelleComposable` 1). */
+    @Composable @JvmStatic @JvmName("display")
+    fun display(query: String, couleur: Color, onQueryChange: (String) -> Unit) =
+        OutlinedTextField(
+            query, onQueryChange, Modifier.fillMaxWidth(), singleLine = true,
+            leadingIcon = { Icon(Icons.Filled.Search, contentDescription = null, tint = couleur) },
+            colors = OutlinedTextFieldDefaults.colors(focusedBorderColor = couleur, cursorColor = couleur),
+        )
 }
