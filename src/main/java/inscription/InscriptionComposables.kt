@@ -1,5 +1,6 @@
 package inscription
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
@@ -26,6 +27,14 @@ fun primaryButton(changed: Int, onClick: () -> Unit, composer: Composer, label: 
 /** A registration step's title. */
 @Composable
 fun InscriptionTitle(text: String) = Text(text, style = MaterialTheme.typography.headlineSmall, fontWeight = FontWeight.Bold)
+
+/** A section numbered [numero]: « numero. [title] », [subtitle] under it when given, then [content] (restarted by `SectionLambda` 0). */
+@Composable
+fun titledSection(title: String, subtitle: String = "", numero: Int, content: @Composable () -> Any?) = Column {
+    Text("$numero. $title", style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.SemiBold)
+    if (subtitle.isNotEmpty()) Text(subtitle, style = MaterialTheme.typography.bodySmall)
+    content()
+}
 
 /** A registration choice: [title] with [value] on the right, [subtitle] below; a tap runs [onClick]. */
 @Composable

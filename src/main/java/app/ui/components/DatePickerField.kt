@@ -33,6 +33,11 @@ object DatePickerField {
         defaults: Int,
     ) = composeIn(composer, 0) { Dropdown(selected, options, onSelect, modifier ?: Modifier) }
 
+    /** [dropdown] under the name `inscription.SectionLambda` calls it by. */
+    @JvmStatic
+    fun choiceField(selected: Int, options: List<String>, onSelect: (Int) -> Unit, modifier: Modifier?, composer: Composer, changed: Int, defaults: Int) =
+        dropdown(selected, options, onSelect, modifier, composer, changed, defaults)
+
     /** A row of [tabs], the one at [selected] marked in [color] (a packed Compose colour); a tab tapped hands its index to [onSelect]. */
     @JvmStatic
     fun TabRow(
