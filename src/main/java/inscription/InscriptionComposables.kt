@@ -1,6 +1,11 @@
 package inscription
 
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.TextButton
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.MaterialTheme
@@ -58,3 +63,21 @@ fun inputField(
     keyboardOptions = KeyboardOptions(keyboardType = keyboardType, imeAction = if (onDone != null) ImeAction.Done else ImeAction.Default),
     keyboardActions = KeyboardActions(onDone = onDone?.let { done -> { done() } }),
 )
+
+/** The divisions to choose from: a tap hands one to [onSelect]; « Annuler » runs [onDismiss] (the glue `DispatchComposable` 14). */
+@Composable
+fun Options(options: List<DivisionSelection>, onSelect: (DivisionSelection) -> Unit, onDismiss: () -> Unit) = Column {
+    options.forEach { option ->
+        Text(option.division.id, Modifier.fillMaxWidth().clickable { onSelect(option) }.padding(vertical = 12.dp))
+    }
+    TextButton(onDismiss) { Text("Annuler") }
+}
+
+/** The division field [picker]: its label and its choice; a tap runs [onOpen], except while a call runs (the glue `DispatchComposable` 15). */
+@Composable
+fun Picker(state: DivisionPickerState, picker: DivisionPicker, onOpen: () -> Unit) = Column(
+    Modifier.fillMaxWidth().clickable(enabled = !state.enCours, onClick = onOpen).padding(vertical = 8.dp),
+) {
+    Text(picker.libelle, style = MaterialTheme.typography.labelMedium)
+    Text(picker.choix?.id ?: "Choisir", style = MaterialTheme.typography.bodyLarge)
+}

@@ -24,3 +24,15 @@ fun IncomingOrderCard(order: CommandeAgricole, processing: Boolean, enabled: Boo
         SecondaryButton(text = "Refuser", onClick = { onStatus("REFUSEE") }, enabled = enabled)
     }
 }
+
+/** The market's price of a variety, under the name its restart (`app.feature.ads.ScreenRouteLambda` 2) calls. */
+@Composable
+fun PrixMarcheRow(price: com.brivaro.app.domain.agriculture.PrixMarcheAgricole) = CartePrix(price)
+
+/** The producer's space, under the name its restart (`ScreenRouteLambda` 3) calls. */
+@Composable
+fun AgriculturalOrderContent(vm: app.agriculture.AgriculturalOrderViewModel) = EspaceProducteurAgricole(vm)
+
+/** An input, under the name its restart (`ScreenRouteLambda` 4) calls. */
+@Composable
+fun IntrantRow(input: com.brivaro.app.domain.agriculture.IntrantAgricole) = CarteIntrant(input)

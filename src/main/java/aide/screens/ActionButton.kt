@@ -45,4 +45,28 @@ object ActionButtonKt {
         Text(label, Modifier.weight(1f), color = AppColors.current().accentColor, fontWeight = FontWeight.Medium)
         Icon(Icons.Filled.ChevronRight, null, tint = AppColors.current().chevronColor)
     }
+
+    /** A notice of the security pages, coloured by its [tone] (`app.feature.ads.DispatchComposable` 9). */
+    @JvmStatic @Composable
+    fun ActionButton(tone: AlertTone, title: String, message: String) = AideNotice(tone.colour(), title, message)
+
+    /** A receipt's rows, label and value (the glue `app.feature.ads.ScreenRouteLambda` 8). */
+    @JvmStatic @Composable
+    fun ReceiptDetailsCard(receipt: ReceiptDetails) = app.ui.components.ClickableCard(Modifier.fillMaxWidth()) {
+        Text(receipt.titre, fontWeight = FontWeight.SemiBold)
+        receipt.lignes.forEach { (label, value) -> app.ui.components.InfoRow(label, value) }
+    }
+
+    /** A balance: its label and its amount (`ScreenRouteLambda` 9). */
+    @JvmStatic @Composable
+    fun BalanceSummaryCard(balance: BalanceSummary) = app.ui.components.ClickableCard(Modifier.fillMaxWidth()) {
+        Text(balance.libelle, style = MaterialTheme.typography.bodySmall, color = appColors().texteSecondaire)
+        Text(app.ui.components.formatMontant(balance.montant), style = MaterialTheme.typography.titleLarge, fontWeight = FontWeight.Bold)
+    }
 }
+
+/** A receipt shown by the help pages: its title and its rows (label, value). */
+class ReceiptDetails(val titre: String, val lignes: List<Pair<String, String>>)
+
+/** A balance shown by the help pages: its label and its amount in GNF. */
+class BalanceSummary(val libelle: String, val montant: Long)

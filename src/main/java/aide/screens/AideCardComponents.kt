@@ -29,4 +29,13 @@ object AideCardComponents {
 
     @JvmStatic @Composable
     fun AideFeaturePage(title: String, subtitle: String, content: @Composable ColumnScope.() -> Any?) = AidePage(title, subtitle, content)
+
+    /** A notice of the help centre's pages, coloured by its [kind] (`app.feature.ads.DispatchComposable` 7). */
+    @JvmStatic @Composable
+    fun Alert(kind: AlertKind, title: String, message: String) = AideNotice(kind.colour(), title, message)
+
+    /** A titled card (`app.feature.ads.DispatchComposable` 8): [title], [subtitle], then [content]. */
+    @JvmStatic
+    fun Card(title: String, subtitle: String, content: Function3<ColumnScope, androidx.compose.runtime.Composer, Int, Any?>, composer: androidx.compose.runtime.Composer, changed: Int) =
+        AideComponents.Card(title, subtitle, content, composer, changed, 0)
 }

@@ -123,4 +123,15 @@ object AideScaffold {
             Text(text, style = MaterialTheme.typography.labelLarge, color = tint)
         }
     }
+
+    /** A guide's line: [icon], then [title] over [text] (`app.feature.ads.DispatchComposable` 5). */
+    @JvmStatic @Composable
+    fun Icon(icon: ImageVector, title: String, text: String) = Row(verticalAlignment = Alignment.CenterVertically) {
+        androidx.compose.material3.Icon(icon, null, tint = AppColors.current().accent)
+        Spacer(Modifier.width(12.dp))
+        Column {
+            Text(title, fontWeight = FontWeight.SemiBold, color = AppColors.current().textPrimary)
+            if (text.isNotEmpty()) Text(text, style = MaterialTheme.typography.bodySmall, color = AppColors.current().textSecondary)
+        }
+    }
 }

@@ -56,4 +56,18 @@ object SettingsScreens {
     @JvmStatic @Composable
     fun settings(title: String, subtitle: String, onClick: () -> Unit, content: @Composable () -> Any?) =
         TitledSection(title, subtitle, onClick, content)
+
+    /** A message of the settings pages, coloured by its [level] (`app.feature.ads.DispatchComposable` 2). */
+    @JvmStatic @Composable
+    fun Message(level: MessageLevel, title: String, message: String) = AideNotice(AideNoticeKind.valueOf(level.name.uppercase()).colour(), title, message)
+
+    /** The entry [item] (the glue `app.feature.ads.ScreenRouteLambda` 5 restarts it). */
+    @JvmStatic @Composable
+    fun SettingsItemRow(item: SettingsItem) = Row(Modifier.fillMaxWidth().clickable(onClick = item.onClick).padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
+        Text(item.label, Modifier.weight(1f))
+        Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null)
+    }
 }
+
+/** An entry of the settings pages: its [label], and what a tap runs. */
+class SettingsItem(val label: String, val onClick: () -> Unit)

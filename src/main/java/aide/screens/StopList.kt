@@ -25,4 +25,8 @@ object StopList {
     @Composable @JvmStatic
     fun Card(title: String, subtitle: String, onBack: () -> Any?, content: @Composable ColumnScope.() -> Any?) =
         AidePage(title, subtitle, onBack, content)
+
+    /** A tip of a services page, coloured by its [kind] (the glue `app.feature.ads.DispatchComposable` 10 restarts it). */
+    @Composable @JvmStatic
+    fun Tip(kind: TipKind, title: String, message: String) = AideNotice(kind.colour(), title, message)
 }

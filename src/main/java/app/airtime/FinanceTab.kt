@@ -19,4 +19,17 @@ object FinanceTab {
             InfoRow(title, value)
             Text(subtitle, style = MaterialTheme.typography.bodySmall, color = AppColors.current().textSecondary)
         }
+
+    /**
+     * The tabs [onglets], [selection] marked; a tap on another tab runs [onChanger] (the two-page switch;
+     * the glue `app.feature.ads.DispatchComposable` 1 restarts it).
+     */
+    @Composable
+    @JvmStatic
+    fun Tabs(onglets: List<String>, selection: String, onChanger: () -> Unit) =
+        androidx.compose.material3.TabRow(onglets.indexOf(selection).coerceAtLeast(0)) {
+            onglets.forEach { onglet ->
+                androidx.compose.material3.Tab(onglet == selection, { if (onglet != selection) onChanger() }, text = { Text(onglet) })
+            }
+        }
 }

@@ -14,9 +14,7 @@ import com.brivaro.app.data.carte.EtapeItineraire
 /** The route found, above its steps: its length and duration (nothing while none is found). */
 @Composable
 fun ItinerarySummary(state: State<Any?>) {
-    val itinerary = (state.value as CarteState).itinerary ?: return
-    val km = Math.round(itinerary.distanceMetres / 100) / 10.0
-    Text("$km km · ${Math.round(itinerary.durationSeconds / 60)} min", fontWeight = FontWeight.SemiBold, color = AppColors.current().textPrimary)
+    ItinerarySummary((state.value as CarteState).itinerary ?: return)
 }
 
 /** A step of the route: what to do, and how far. */

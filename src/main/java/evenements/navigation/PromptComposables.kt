@@ -16,4 +16,14 @@ object PromptComposables {
     @JvmStatic
     fun PromptRow(changed: Int, colour: Long, composer: Composer, label: String, detail: String) =
         composeIn(composer, changed) { PromptRow(label, detail, colour) }
+
+    /** A prompt: [title] over its [content]; « OK » or a tap outside runs [onDismiss] (the glue `app.feature.ads.DispatchComposable`'s last branch). */
+    @Composable
+    @JvmStatic
+    fun Prompt(title: String, content: @Composable () -> Unit, onDismiss: () -> Unit) = androidx.compose.material3.AlertDialog(
+        onDismissRequest = onDismiss,
+        confirmButton = { androidx.compose.material3.TextButton(onDismiss) { androidx.compose.material3.Text("OK") } },
+        title = { androidx.compose.material3.Text(title) },
+        text = content,
+    )
 }

@@ -4,6 +4,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import com.brivaro.app.domain.ads.Annonce
 import java.util.Collections
 
 /**
@@ -40,4 +43,20 @@ class AdRepository(private val api: AdsApiClient) {
 
     /** An action ("itineraire", "appel"…) on the advertiser's place [etablissementId]. */
     suspend fun logAction(etablissementId: String, action: String) = track(etablissementId, action)
+
+    private val lectures = Mutex()
+    private val lues = mutableMapOf<String, List<Annonce>>()
+
+    companion object {
+        /**
+         * The ads of placement [emplacement] for the showing [cle], read once and kept: the cards of one
+         * showing that ask together share one read. None when they can't be had (nothing is kept then).
+         */
+        @JvmStatic
+        suspend fun fetch(repository: AdRepository, emplacement: String?, cle: String?): List<Annonce> = repository.lectures.withLock {
+            val entree = "$emplacement/$cle"
+            repository.lues[entree] ?: runCatching { repository.api.diffusion(emplacement.orEmpty()).annonces }
+                .onSuccess { repository.lues[entree] = it }.getOrDefault(emptyList())
+        }
+    }
 }

@@ -47,4 +47,9 @@ object DiasporaCorridorScreens {
     /** A corridor page: the bar with [title] and its back arrow, then the page's list ([content]). */
     @JvmStatic
     fun Show(title: String, content: (LazyListScope) -> Any?, composer: Composer, changed: Int) = FinanceSections.Section(title, content, composer, changed)
+
+    /** A corridor, its countries, rate and fees (the glue `app.feature.ads.ScreenRouteLambda` 28). */
+    @Composable
+    @JvmStatic
+    fun CorridorCard(corridor: com.brivaro.app.data.repositories.CorridorDiaspora) = app.diaspora.DiasporaItem(corridor)
 }

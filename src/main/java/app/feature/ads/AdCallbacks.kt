@@ -1,3 +1,5 @@
+@file:JvmName("AdsScreenHelper")
+
 package app.feature.ads
 
 import androidx.compose.material3.AlertDialog
@@ -24,8 +26,9 @@ class AdCallbacks(val ouverte: MutableState<AnnonceAffichable?>, val masquees: S
 @Composable
 fun rememberAdCallbacks(): AdCallbacks = remember { AdCallbacks(mutableStateOf(null), mutableStateListOf()) }
 
-/** The opened ad, over the screen, until it is closed. */
+/** The opened ad, over the screen, until it is closed (Java reads it as `ObserveAds`). */
 @Composable
+@JvmName("ObserveAds")
 fun AdsScreenHelper(callbacks: AdCallbacks) {
     val annonce = callbacks.ouverte.value ?: return
     AlertDialog(

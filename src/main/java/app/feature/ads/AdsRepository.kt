@@ -20,13 +20,7 @@ class AdsRepository(val api: AdsApiClient) : ScreenModel {
 
     fun charger() {
         state.update { it.copy(chargement = true, erreur = null) }
-        screenModelScope.launch {
-            val lu = runCatching { api.preferences() }.getOrNull()
-            state.update { s ->
-                if (lu == null) s.copy(chargement = false, erreur = "Préférences indisponibles.")
-                else s.copy(chargement = false, preferences = lu, interets = lu.centresInterets, personnalisation = lu.personnalisation)
-            }
-        }
+        screenModelScope.launch { fetchAnnonces(this@AdsRepository) }
     }
 
     fun basculerPersonnalisation(active: Boolean) = state.update { it.copy(personnalisation = active, confirmation = null) }
@@ -56,6 +50,18 @@ class AdsRepository(val api: AdsApiClient) : ScreenModel {
             state.update { s ->
                 if (!ok) s.copy(erreur = "Impossible de réafficher cet annonceur.")
                 else s.copy(preferences = s.preferences?.let { p -> p.copy(masques = p.masques.filter { it.id != id }) })
+            }
+        }
+    }
+
+    companion object {
+        /** Reads the preferences and the interests to choose into the state (what [charger] launches). */
+        @JvmStatic
+        suspend fun fetchAnnonces(model: AdsRepository) {
+            val lu = runCatching { model.api.preferences() }.getOrNull()
+            model.state.update { s ->
+                if (lu == null) s.copy(chargement = false, erreur = "Préférences indisponibles.")
+                else s.copy(chargement = false, preferences = lu, interets = lu.centresInterets, personnalisation = lu.personnalisation)
             }
         }
     }

@@ -45,7 +45,7 @@ public abstract class AnnonceCards {
                         "com.brivaro.app.feature.ads.CarteAnnonceOuvrable "
                                 + "(BlocAnnonce.kt:47)");
             }
-            AdCallbacks adCallbacks = AdsScreenHelper.rememberAdCallbacks(restartComposer);
+            AdCallbacks adCallbacks = AdsScreenHelper.rememberAdCallbacks(restartComposer, 0);
             restartComposer.startReplaceGroup(-121187271);
             boolean changed = restartComposer.changed(adCallbacks);
             int annonceBits = dirty2 & 14;
@@ -76,7 +76,7 @@ public abstract class AnnonceCards {
             restartComposer.endReplaceGroup();
             AnnonceSponsoriseeKt.CarteAnnonceSponsorisee(annonceAffichable,
                     deferredAction, deferredAction2, modifier, restartComposer,
-                    annonceBits | ((dirty2 << 3) & 7168));
+                    annonceBits | ((dirty2 << 3) & 7168), 0);
             AdsScreenHelper.ObserveAds(adCallbacks, restartComposer, 0);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();

@@ -15,11 +15,6 @@ import aide.screens.FareCard;
 import aide.screens.AideCardComponents;
 import aide.screens.ActionButtonKt;
 
-import address.input.HeaderComposables;
-import address.input.CalendarComposables;
-import address.input.AddressElementViewModel;
-import address.input.ParcelableAction;
-import address.input.FormHolder;
 
 import app.splash.AdState;
 import app.airtime.FinanceTab;
@@ -35,10 +30,6 @@ import inscription.DivisionPicker;
 
 import app.ui.talent.OffreReverseComposables;
 import app.ui.form.ImageComposables;
-import app.ui.compose.MessageComposables;
-import app.ui.compose.LinkAccountState;
-import app.math.AddressComposables;
-import app.composables.AddressField;
 
 import reservation.ReservationComposables;
 
@@ -47,12 +38,10 @@ import app.transport.interurbain.RechercheInterurbainState;
 
 import evenements.navigation.PromptComposables;
 
-import db.LocaleData;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
-import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
@@ -60,7 +49,6 @@ import com.brivaro.app.data.atis.OffreReverse;
 import com.brivaro.app.data.booking.Reservation;
 import com.brivaro.app.domain.ads.AnnonceAffichable;
 import com.brivaro.app.domain.transport.TrajetInterurbain;
-import com.stripe.android.paymentsheet.addresselement.AddressElementActivity;
 
 import java.util.List;
 
@@ -97,20 +85,8 @@ public final class DispatchComposable implements Function2 {
     }
 
     /**
-     * Always id 23 (Header). Header takes the modifier first, but it is stored in third, with the
-     * alignment in first and the content lambda in second, to match the casts in case 23.
-     */
-    public DispatchComposable(Modifier modifier, Alignment.Horizontal horizontal, ComposableLambda composableLambda, int i) {
-        this.id = 23;
-        this.third = modifier;
-        this.first = horizontal;
-        this.second = composableLambda;
-        this.changed = i;
-    }
-
-    /**
-     * Stores the modifier in third and the action in second. Cases 11 and 19 rely on this and pass
-     * third before second to their targets.
+     * Stores the modifier in third and the action in second. Case 11 relies on this and passes
+     * third before second to its target.
      */
     public DispatchComposable(Object obj, Modifier modifier, Function0 deferredAction, int i, int i2) {
         this.id = i2;
@@ -155,12 +131,12 @@ public final class DispatchComposable implements Function2 {
             case 3:
                 composer = (Composer) rawComposer;
                 flags = RecomposeScopeImplKt.updateChangedFlags(i | 1);
-                AideFinanceCard.Notice((NoticeKind) first, (String) second, (String) third, composer, flags);
+                AideFinanceCard.noticeCard((NoticeKind) first, (String) second, (String) third, composer, flags);
                 return unit;
             case 4:
                 composer = (Composer) rawComposer;
                 flags = RecomposeScopeImplKt.updateChangedFlags(i | 1);
-                AideScaffold.Hint((HintKind) first, (String) second, (String) third, composer, flags);
+                AideScaffold.hintCard((HintKind) first, (String) second, (String) third, composer, flags);
                 return unit;
             case 5:
                 composer = (Composer) rawComposer;
@@ -170,7 +146,7 @@ public final class DispatchComposable implements Function2 {
             case 6:
                 composer = (Composer) rawComposer;
                 flags = RecomposeScopeImplKt.updateChangedFlags(i | 1);
-                FareCard.Banner((BannerLevel) first, (String) second, (String) third, composer, flags);
+                FareCard.bannerCard((BannerLevel) first, (String) second, (String) third, composer, flags);
                 return unit;
             case 7:
                 composer = (Composer) rawComposer;
@@ -234,62 +210,17 @@ public final class DispatchComposable implements Function2 {
                 flags = RecomposeScopeImplKt.updateChangedFlags(i | 1);
                 ReservationComposables.ReservationCard((Reservation) first, (Function0) second, (Function0) third, composer, flags);
                 return unit;
-            case 19:
-                composer = (Composer) rawComposer;
-                flags = RecomposeScopeImplKt.updateChangedFlags(i | 1);
-                // Same reordering as case 11: the modifier is in third and the action in second.
-                MessageComposables.LinkAccount((LinkAccountState) first, (Modifier) third, (Function0) second, composer, flags);
-                return unit;
-            case 20:
-                composer = (Composer) rawComposer;
-                flags = RecomposeScopeImplKt.updateChangedFlags(i | 1);
-                AddressComposables.Field((String) first, (AddressField) second, (Function1) third, composer, flags);
-                return unit;
-            case 21:
-                composer = (Composer) rawComposer;
-                flags = RecomposeScopeImplKt.updateChangedFlags(i | 1);
-                AddressComposables.Pickers((Function1) first, (Function1) second, (Function1) third, composer, flags);
-                return unit;
-            case 22:
-                composer = (Composer) rawComposer;
-                int ignored = AddressElementActivity.d_3;
-                flags = RecomposeScopeImplKt.updateChangedFlags(i | 1);
-                ((AddressElementActivity) first).d((Ka.r_2) second, (f1.E_2) third, composer, flags);
-                return unit;
-            case 23:
-                composer = (Composer) rawComposer;
-                flags = RecomposeScopeImplKt.updateChangedFlags(i | 1);
-                // Argument order follows the second constructor, which keeps the modifier in third
-                // and the alignment in first.
-                HeaderComposables.Header((Modifier) third, (Alignment.Horizontal) first, (ComposableLambda) second, composer, flags);
-                return unit;
-            case 24:
-                composer = (Composer) rawComposer;
-                flags = RecomposeScopeImplKt.updateChangedFlags(i | 1);
-                // third must be boxed as an Integer; any other boxed number fails the cast.
-                CalendarComposables.Month((AddressElementViewModel) first, (ParcelableAction) second, (Integer) third, composer, flags);
-                return unit;
-            case 25:
-                composer = (Composer) rawComposer;
-                flags = RecomposeScopeImplKt.updateChangedFlags(i | 1);
-                CalendarComposables.CalendarField((LocaleData) first, (FormHolder) second, (String) third, composer, flags);
-                return unit;
-            case 26:
-                composer = (Composer) rawComposer;
-                flags = RecomposeScopeImplKt.updateChangedFlags(i | 1);
-                CalendarComposables.Day((AddressElementViewModel) first, (FormHolder) second, (Integer) third, composer, flags);
-                return unit;
             case 27:
                 composer = (Composer) rawComposer;
                 flags = RecomposeScopeImplKt.updateChangedFlags(i | 1);
-                InterurbainScreens.carteTrajet((TrajetInterurbain) first, (LocalDate) second, (Function0) third, composer, flags);
+                InterurbainScreens.CarteTrajet((TrajetInterurbain) first, (LocalDate) second, (Function0) third, composer, flags);
                 return unit;
             case 28:
                 composer = (Composer) rawComposer;
                 flags = RecomposeScopeImplKt.updateChangedFlags(i | 1);
-                InterurbainScreens.aucunTrajet((RechercheInterurbainState) first, (Pair) second, (Function0) third, composer, flags);
+                InterurbainScreens.AucunTrajet((RechercheInterurbainState) first, (Pair) second, (Function0) third, composer, flags);
                 return unit;
-            // Catches id 29 and every id not listed above, negative ones included. Any such id is
+            // Catches id 29 and every id not listed above (19–26 too, dropped: Stripe internals), negative ones included. Any such id is
             // routed to Prompt and must carry a String, a Function2 and a Function0.
             default:
                 composer = (Composer) rawComposer;

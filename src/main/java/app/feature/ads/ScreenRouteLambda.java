@@ -9,7 +9,6 @@ import aide.screens.SettingsScreens;
 import aide.screens.TransferComponents;
 import aide.screens.TransferForm;
 
-import address.input.ErrorBanner;
 
 import agriculture.screens.AgricultureScreens;
 
@@ -24,12 +23,9 @@ import app.conversation.state.ChatStateExtendedKt;
 import app.conversation.state.MessageRepository;
 import app.diaspora.ui.AgentRetraitScreens;
 import app.diaspora.ui.DiasporaCorridorScreens;
-import app.link.LinkFieldState;
-import app.map.MapRouteItem;
 import app.math.WalletScreens;
 import app.transport.interurbain.InterurbainScreens;
 import app.ui.compose.BadgeScreens;
-import app.ui.compose.LinkButtonContent;
 import app.ui.screenmodel.LigneReleveRowKt;
 import app.ui.talent.OffreReverseComposables;
 import app.wallet.WalletSummary;
@@ -52,7 +48,6 @@ import com.brivaro.app.domain.assistant.ActionNoone;
 import com.brivaro.app.domain.fenvanor.LigneReleveFenvanor;
 import com.brivaro.app.domain.wallet.QrScanne;
 
-import db.LocaleData;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
@@ -88,8 +83,9 @@ public final class ScreenRouteLambda implements Function2 {
         // builds its mask from changedBits.
         Integer num = (Integer) changedArg;
         // Kinds 0 to 28 map to fixed composables, and any other value, negative included, falls to
-        // default, as does 23 (Stripe 21.x's consent pane scopes section, a library internal with
-        // no public call that nothing builds; README). Each branch casts payload to its callee's parameter type, so a payload that
+        // default, as do 23 (Stripe 21.x's consent pane scopes section) and 15, 16, 18 (Stripe Link's
+        // field and route rows, the address element's error banner): library internals with no
+        // public call that nothing builds; README. Each branch casts payload to its callee's parameter type, so a payload that
         // doesn't match its kind throws ClassCastException when invoked, not when constructed.
         switch (kind) {
             case 0:
@@ -160,7 +156,7 @@ public final class ScreenRouteLambda implements Function2 {
             case 12:
                 num.intValue();
                 int updateChangedFlags13 = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-                AujourdhuiClientScreenKt.SavingsGoalRow((ObjectifEpargne) this.payload, composer, updateChangedFlags13);
+                AujourdhuiClientScreenKt.LigneObjectif((ObjectifEpargne) this.payload, composer, updateChangedFlags13);
                 return Unit.INSTANCE;
             case 13:
                 num.intValue();
@@ -172,27 +168,12 @@ public final class ScreenRouteLambda implements Function2 {
                 int updateChangedFlags15 = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 OffreReverseComposables.skillRequest((CompetenceDemandee) this.payload, composer, updateChangedFlags15);
                 return Unit.INSTANCE;
-            case 15:
-                num.intValue();
-                int updateChangedFlags16 = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-                LinkButtonContent.LinkFieldContent((LinkFieldState) this.payload, composer, updateChangedFlags16);
-                return Unit.INSTANCE;
-            case 16:
-                num.intValue();
-                int updateChangedFlags17 = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-                LinkButtonContent.MapRouteItemContent((MapRouteItem) this.payload, composer, updateChangedFlags17);
-                return Unit.INSTANCE;
             case 17:
                 num.intValue();
                 int updateChangedFlags18 = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
                 // Here payload is a boxed Integer, so an int passed to the constructor's Object
                 // parameter is autoboxed.
                 BadgeScreens.CountBadge((Integer) this.payload, composer, updateChangedFlags18);
-                return Unit.INSTANCE;
-            case 18:
-                num.getClass();
-                int updateChangedFlags19 = RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1);
-                ErrorBanner.ErrorBannerContent((LocaleData) this.payload, composer, updateChangedFlags19);
                 return Unit.INSTANCE;
             case 19:
                 num.intValue();

@@ -400,3 +400,23 @@ val quickActions: List<TabItem> get() = gestesRapides
 
 @Composable
 fun QuickActionButton(item: TabItem, modifier: Modifier, onClick: () -> Unit) = Geste(item, modifier, onClick)
+
+/** A section read by `AujourdhuiScreenModel` ([FieldChange]) as the cards read it ([SectionState]). */
+@Suppress("UNCHECKED_CAST")
+internal fun <T> FieldChange.section(): SectionState<T> = when (this) {
+    LoadingState -> SectionLoading
+    is Lue -> SectionLoaded(valeur as T)
+    is Injoignable -> SectionFailed(raison)
+}
+
+/** « Mon argent » on the section [argent] (the form `AujourdhuiContent` and the glue `DispatchComposable` 12 call). */
+@Composable
+internal fun WalletCard(argent: FieldChange, onRetry: () -> Unit, onNavigate: (Screen) -> Unit) =
+    MonArgent(argent.section<Any?>(), onRetry, onNavigate)
+
+/** The « En cours » cards of [etat] (the form `AujourdhuiContent` and the glue `DispatchComposable` 13 call). */
+@Composable
+internal fun Sections(etat: EtatAujourdhuiClient, onNavigate: (Screen) -> Unit, onRetry: () -> Unit) = EnCours(
+    AujourdhuiUiState(etat.argent.section(), etat.course.section(), etat.commandes.section(), etat.epargne.section(), etat.messagesNonLus.section()),
+    onNavigate, onRetry,
+)

@@ -80,6 +80,13 @@ object LabelText {
     @Composable
     fun note(texte: String) = Note(texte)
 
+    /** A label line in the form its restart (`app.feature.ads.TextLambda` 5) calls. */
+    @JvmStatic
+    fun LabelLine(changed: Int, defaults: Int, composer: androidx.compose.runtime.Composer, modifier: Modifier?, text: String) =
+        app.ui.compat.composeIn(composer, 0) {
+            Text(text, modifier ?: Modifier, style = MaterialTheme.typography.bodyMedium, color = AppColors.TextSecondary)
+        }
+
     /** A card's section title. */
     @Composable
     fun sectionHeader(texte: String) = SectionTitle(texte)

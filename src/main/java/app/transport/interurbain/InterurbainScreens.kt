@@ -692,3 +692,10 @@ fun formatPrix(montant: Double): String {
 /** A section of the inter-city screens: its [title], then its [content] (a column's content), as its restart lambda calls it. */
 fun section(title: String, content: androidx.compose.runtime.internal.ComposableLambda, composer: androidx.compose.runtime.Composer, changed: Int) =
     app.ui.compat.composeIn(composer, changed) { aide.screens.Section(title, content) }
+
+/** An inter-city page's body: [content] in the page's padded column (the glue `app.feature.ads.ScreenRouteLambda` 19 restarts it). */
+@Composable
+fun InterurbainContent(content: @Composable () -> Unit) = Column(
+    Modifier.fillMaxSize().padding(16.dp),
+    verticalArrangement = Arrangement.spacedBy(12.dp),
+) { content() }

@@ -49,3 +49,18 @@ fun LoadingIndicator(
 /** Le même indicateur, le texte en premier. */
 @Composable
 fun LoadingIndicator(texte: String, modifier: Modifier = Modifier) = LoadingIndicator(modifier, message = texte)
+
+/** The indicator in the forms its restart (`app.feature.ads.TextLambda` 3, 4) calls. */
+object LoadingIndicator {
+    /** The indicator with [text] under it. */
+    @JvmStatic
+    fun LoadingIndicatorWithText(changed: Int, defaults: Int, composer: androidx.compose.runtime.Composer, modifier: Modifier?, text: String) =
+        app.ui.compat.composeIn(composer, 0) { LoadingIndicator(modifier ?: Modifier, message = text) }
+
+    /** The indicator's text alone. */
+    @JvmStatic
+    fun LoadingIndicatorLabel(changed: Int, defaults: Int, composer: androidx.compose.runtime.Composer, modifier: Modifier?, text: String) =
+        app.ui.compat.composeIn(composer, 0) {
+            Text(text, modifier ?: Modifier, style = MaterialTheme.typography.bodyMedium, color = AppColors.current().textSecondary)
+        }
+}

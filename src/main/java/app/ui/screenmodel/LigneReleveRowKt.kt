@@ -1,3 +1,5 @@
+@file:JvmName("LigneReleveRowKt")
+
 package app.ui.screenmodel
 
 import androidx.compose.foundation.background

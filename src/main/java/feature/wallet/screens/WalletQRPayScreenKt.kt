@@ -1,3 +1,5 @@
+@file:JvmName("WalletQRPayScreenKt")
+
 package feature.wallet.screens
 
 import androidx.compose.foundation.layout.Arrangement
@@ -54,9 +56,9 @@ private fun showVerificationWaiting() {
     }
 }
 
-/** Étape de confirmation avant de payer. */
+/** Étape de confirmation avant de payer (the glue `app.feature.ads.ScreenRouteLambda`'s last branch restarts it). */
 @Composable
-private fun showConfirmation(scanne: QrScanne) {
+fun showConfirmation(scanne: QrScanne) {
     // The confirmation details render inside ErrorBanner's content slot, and the scanned code is
     // passed through unchanged.
     ErrorBanner {

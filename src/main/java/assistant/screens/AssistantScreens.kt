@@ -1,0 +1,14 @@
+package assistant.screens
+
+import androidx.compose.material3.AssistChip
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import com.brivaro.app.domain.assistant.ActionNoone
+
+/** Pieces of Noone's pages (the glue `app.feature.ads.ScreenRouteLambda` 11 restarts them). */
+object AssistantScreens {
+    /** The outcome of one of Noone's actions, as its label (« Effectuée », « Échec »…). */
+    @Composable
+    @JvmStatic
+    fun ActionNooneCard(action: ActionNoone) = AssistChip(onClick = {}, label = { Text(action.etat.libelle) }, enabled = false)
+}
