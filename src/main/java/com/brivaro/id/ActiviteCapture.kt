@@ -2,6 +2,8 @@ package com.brivaro.id
 
 import android.Manifest
 import android.content.pm.PackageManager
+import android.nfc.NfcAdapter
+import android.nfc.Tag
 import android.os.Bundle
 import androidx.activity.compose.setContent
 import androidx.activity.result.contract.ActivityResultContracts
@@ -17,6 +19,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.core.content.ContextCompat
 import app.dispatch.CameraFrame
+import app.dispatch.DeferredAction
 import app.nfc.ChipReader
 import app.nfc.ChipReading
 import app.nfc.Document
@@ -32,6 +35,7 @@ import app.ui.screens.ThemeSetup
 import com.google.mlkit.vision.text.TextRecognition
 import com.google.mlkit.vision.text.latin.TextRecognizerOptions
 import identite.CaptureWidget
+import java.security.MessageDigest
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -39,7 +43,8 @@ import java.util.concurrent.Executors
  * Captures an identity document live (J248): the piece's kind is chosen on the page, then each
  * frame of the back camera ([analyser]) is read by text recognition until an MRZ is found in it;
  * its fields ([mrzState]) and its checks ([verification], [ScanAnalyzer.verifier]) are shown. Its
- * page is [CaptureWidget], as glue `app.feature.ads.ComposeContentLambda` kind 17 draws it.
+ * page is [CaptureWidget], as glue `app.feature.ads.ComposeContentLambda` kind 17 draws it. While the
+ * page is shown, the NFC reader hands the piece's chip to [onTag] (glue `app.payment.ReferenceRouter` 4/5).
  */
 class ActiviteCapture : AppCompatActivity() {
     /** The fields of the MRZ read, null until one is. */
@@ -80,6 +85,17 @@ class ActiviteCapture : AppCompatActivity() {
             ThemedSurface(content = rememberComposableLambda(-608673079, true, CaptureWidget(this, piece, champ, mrzState.value)))
         }
         if (!cameraAllowed.value) permission.launch(Manifest.permission.CAMERA)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        NfcAdapter.getDefaultAdapter(this)?.enableReaderMode(this, { tag -> onTag(this, tag) },
+            NfcAdapter.FLAG_READER_NFC_A or NfcAdapter.FLAG_READER_NFC_B or NfcAdapter.FLAG_READER_SKIP_NDEF_CHECK, null)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        NfcAdapter.getDefaultAdapter(this)?.disableReaderMode(this)
     }
 
     override fun onDestroy() {
@@ -126,6 +142,24 @@ class ActiviteCapture : AppCompatActivity() {
     }
 
     companion object {
+        /**
+         * A chip put to the device: it opens with the BAC key seed of the MRZ read on the page
+         * (ICAO 9303-11: number, birth and expiry dates, each with its check digit), and is read off
+         * the main thread (glue `DeferredAction` 10, then 11 on the page); with no MRZ read yet, no key.
+         */
+        @JvmStatic
+        fun onTag(activity: ActiviteCapture, tag: Tag) {
+            val champs = activity.mrzState.value
+            if (champs == null) {
+                activity.runOnUiThread { activity.showError(activity.getString(R.string.puce_sans_cle)) }
+                return
+            }
+            fun avecControle(s: String) = s + ScanAnalyzer.chiffreControle(s)
+            val info = avecControle(champs.numeroDocument.padEnd(9, '<')) + avecControle(champs.naissanceBrute) + avecControle(champs.expirationBrute)
+            val cles = arrayListOf(MessageDigest.getInstance("SHA-1").digest(info.toByteArray(Charsets.US_ASCII)).copyOf(16))
+            Thread(DeferredAction(activity, tag, cles, 10), "lecteur-puce").start()
+        }
+
         /** Lets the piece be read again from the next frame. */
         @JvmStatic
         fun reinitialiser(activity: ActiviteCapture) {

@@ -1,5 +1,7 @@
 package com.brivaro.id
 
+import android.nfc.NfcAdapter
+import android.nfc.Tag
 import android.os.Bundle
 import android.util.Log
 import android.widget.LinearLayout
@@ -8,6 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.lifecycleScope
+import app.dispatch.DispatchRunnable
 import app.ui.screens.ApiClient
 import app.ui.screens.CredentialStore
 import app.ui.screens.DefiPuce
@@ -21,9 +24,9 @@ import java.util.concurrent.CountDownLatch
 /**
  * Reads my ID's NFC chip (extras `jeton_demande`, `sans_depot`, `lignes_mrz`). Its keys ([cles])
  * come from the MRZ lines given, else from those of my scanned documents; the service's challenge
- * ([defi]) is fetched beside them, then [preparation] opens. The reading of a tag (`onTag`) is in
- * glue (`app.payment.ReferenceRouter` 10/11, `app.dispatch.DispatchRunnable`'s last branch, not yet
- * in the build); its result is shown on [statut] and [contenu].
+ * ([defi]) is fetched beside them, then [preparation] opens. While the page is shown, the NFC reader
+ * hands each tag to [onTag] (glue `app.payment.ReferenceRouter` 10/11), which reads it off the main
+ * thread (`app.dispatch.DispatchRunnable`'s last branch); its result is shown on [statut] and [contenu].
  */
 class ActivitePuce : AppCompatActivity() {
     private lateinit var client: ApiClient
@@ -42,7 +45,7 @@ class ActivitePuce : AppCompatActivity() {
     /** A reading kept on this device and handed back to the caller, not sent to the service (`sans_depot`). */
     val lectureLocale = mutableStateOf(false)
 
-    /** A tag is being read: another one waits for it to end. */
+    /** A tag is being read: another one is let go until it ends. */
     @Volatile
     var lectureEnCours = false
 
@@ -71,6 +74,16 @@ class ActivitePuce : AppCompatActivity() {
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        NfcAdapter.getDefaultAdapter(this)?.enableReaderMode(this, { tag -> onTag(this, tag) }, LECTEUR, null)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        NfcAdapter.getDefaultAdapter(this)?.disableReaderMode(this)
+    }
+
     fun client(): ApiClient = client
 
     /** A size read from the chip, in bytes, as its progress line shows it. */
@@ -92,6 +105,19 @@ class ActivitePuce : AppCompatActivity() {
     }
 
     companion object {
+        /** Identity documents' chips answer as ISO-DEP over NFC-A or NFC-B; they carry no NDEF. */
+        private const val LECTEUR = NfcAdapter.FLAG_READER_NFC_A or NfcAdapter.FLAG_READER_NFC_B or NfcAdapter.FLAG_READER_SKIP_NDEF_CHECK
+
+        /** A tag put to the device: read on a thread of its own, once no other reading runs (the reading frees the page as it ends). */
+        @JvmStatic
+        fun onTag(activite: ActivitePuce, tag: Tag) {
+            synchronized(activite) {
+                if (activite.lectureEnCours) return
+                activite.lectureEnCours = true
+            }
+            Thread(DispatchRunnable(29, activite, tag), "lecteur-puce").start()
+        }
+
         /**
          * The BAC key seed of a document (ICAO 9303-11): the first 16 bytes of SHA-1 over its number,
          * birth date and expiry date, each with its check digit, as its MRZ prints them; null for

@@ -607,8 +607,7 @@ class IdentityAppTest {
         return t + l + v
     }
 
-    // J247's pieces (the reading of a tag waits on glue DispatchRunnable and DispatchCallback): the chip
-    // opens with the key of my card's band, its files give the holder and the portrait, and the
+    // J247's rules: the chip opens with the key of my card's band, its files give the holder and the portrait, and the
     // service vouches for a reading once, and only when the chip signed its challenge.
     @Test
     fun myChipOpensWithTheKeyOfMyBandAndOnlyAChipThatSignsTheChallengeIsVouchedFor() {
@@ -645,6 +644,36 @@ class IdentityAppTest {
             assertEquals("La puce n’a pas prouvé sa clé : ce peut être une copie.", ReadOutcome.verify(puce, puce.client(), defi, copie).message)
         } finally {
             ChipReader.present = null; ChipReader.cle = null; ChipReader.clePrivee = null
+        }
+    }
+
+    // J247: the page a journey's « puce » step opens reads the chip the NFC reader hands it, with the
+    // keys of my scanned documents; it ends with the holder, the portrait and the service's word.
+    @Test
+    fun readsMyChipFromTheTagTheReaderHandsItAndTheServiceVouchesForIt() {
+        account().nom = "CAMARA"
+        val store = CredentialStore.forContext(context)
+        SignDefiJob(client(), attach(store), store).run()
+        context.getSharedPreferences("brivaro-id-local", 0).edit().putString("lignes_mrz", org.json.JSONArray(listOf(org.json.JSONArray(carte))).toString()).commit()
+        val jpeg = java.io.ByteArrayOutputStream().also { javax.imageio.ImageIO.write(java.awt.image.BufferedImage(6, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", it) }.toByteArray()
+        val cleActive = KeyPairGenerator.getInstance("EC", Security.getProviders("KeyPairGenerator.EC").first { it.name != "AndroidKeyStore" }).apply { initialize(256) }.generateKeyPair()
+        val image = tlv(0x7F61, tlv(0x02, byteArrayOf(1)), tlv(0x7F60, tlv(0xA1, tlv(0x80, byteArrayOf(1, 1))), tlv(0x5F2E, "FAC\u0000".toByteArray(), jpeg)))
+        ChipReader.present = tlv(0x61, tlv(0x5F1F, carte.joinToString("").toByteArray())) + tlv(0x75, image) + tlv(0x6F, cleActive.public.encoded)
+        ChipReader.cle = ActivitePuce.cleAcces(carte)
+        ChipReader.clePrivee = cleActive.private
+        org.robolectric.shadows.ShadowNfcAdapter.setNfcHardwareExists(true)
+        shadowOf(context.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true)
+        try {
+            val puce = open(ActivitePuce::class.java, android.content.Intent(context, ActivitePuce::class.java).putExtra("jeton_demande", null as String?))
+            await { puce.preparation.count == 0L }
+            shadowOf(android.nfc.NfcAdapter.getDefaultAdapter(puce)).dispatchTagDiscovered(org.robolectric.shadows.ShadowNfcAdapter.createMockTag())
+            await { puce.statut.text == puce.getString(R.string.puce_verifiee, "AWA MARIAMA CAMARA") }
+            val lignes = puce.contenu.children.mapNotNull { (it as? TextView)?.text?.toString() }.toList()
+            assertEquals(listOf("AWA MARIAMA CAMARA", puce.getString(R.string.puce_document, "AB1234567", "31/12/2030")), lignes)
+            assertTrue(puce.contenu.children.any { it is android.widget.ImageView })
+        } finally {
+            ChipReader.present = null; ChipReader.cle = null; ChipReader.clePrivee = null
+            org.robolectric.shadows.ShadowNfcAdapter.setNfcHardwareExists(false)
         }
     }
 
