@@ -1,10 +1,10 @@
 package app.nfc
 
-import app.ui.screens.MrzFields
+import app.ui.screens.DonneesPuce
 import app.ui.screens.ScanAnalyzer
 
-/** What the chip holds of its holder: the MRZ of data group 1 ([lignes], [champs]) and the portrait of group 2. */
-class Document(val lignes: List<String>, val champs: MrzFields?, val portrait: ByteArray?)
+/** What the chip holds of its holder ([DonneesPuce], as the control page's lambdas name it). */
+typealias Document = DonneesPuce
 
 /**
  * Reads the chip's files (ICAO 9303 LDS, BER-TLV): EF.DG1 (tag 61) holds the MRZ (5F1F), EF.DG2

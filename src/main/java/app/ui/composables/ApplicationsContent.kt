@@ -40,4 +40,8 @@ object ApplicationsContent {
             activite.message.value?.let { Text(it) }
         }
     }
+
+    /** The page under the name the compiled lambda `LambdaSingletons.applicationsLambda` calls. */
+    @Composable @JvmStatic
+    fun show() = Applications()
 }

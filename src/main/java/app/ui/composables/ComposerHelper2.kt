@@ -1,5 +1,7 @@
 package app.ui.composables
 
+import app.theme.AppColors
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -12,4 +14,9 @@ object ComposerHelper2 {
     @JvmStatic
     fun render(text: String, label: String, color: Long, modifier: Modifier) =
         InfoRow(label, text, modifier = modifier, valueColor = Color(color.toULong()))
+
+    /** The line between the main page's head, body and foot (`LambdaSingletons.principaleLambda1`). */
+    @Composable
+    @JvmStatic
+    fun show() = HorizontalDivider(color = AppColors.current().textSecondary.copy(alpha = 0.3f))
 }

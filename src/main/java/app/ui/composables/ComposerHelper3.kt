@@ -1,5 +1,11 @@
 package app.ui.composables
 
+import androidx.compose.ui.unit.dp
+import androidx.compose.material3.Switch
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Card
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -28,4 +34,20 @@ object ComposerHelper3 {
             TextButton(onManageMembers) { Text("Gérer les membres") }
         }
     }
+
+    /** [title] over [subtitle], and a switch that is on while [enabled]; a tap hands [onChange] the new value. */
+    @Composable @JvmStatic
+    fun valueChangeRow(title: String, subtitle: String, enabled: Boolean, onChange: (Boolean) -> Unit) =
+        Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+            Column(Modifier.weight(1f)) {
+                Text(title)
+                Text(subtitle, style = MaterialTheme.typography.bodySmall)
+            }
+            Switch(checked = enabled, onCheckedChange = onChange)
+        }
+
+    /** The same row on a card. */
+    @Composable @JvmStatic
+    fun valueChangeCard(title: String, subtitle: String, enabled: Boolean, onChange: (Boolean) -> Unit) =
+        Card(Modifier.fillMaxWidth()) { Box(Modifier.padding(12.dp)) { valueChangeRow(title, subtitle, enabled, onChange) } }
 }

@@ -8,4 +8,8 @@ import com.brivaro.id.ActivitePrincipale
 object PrincipaleBody {
     @Composable @JvmStatic
     fun Body() = (LocalContext.current as ActivitePrincipale).panneau()
+
+    /** The same, as the compiled lambda `LambdaSingletons.principaleLambda5` calls it. */
+    @Composable @JvmStatic
+    fun show() = Body()
 }

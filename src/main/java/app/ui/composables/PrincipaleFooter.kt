@@ -28,4 +28,8 @@ object PrincipaleFooter {
         val activite = LocalContext.current as ActivitePrincipale
         OutlinedButton(onClick = { activite.fermer() }, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.principale_fermer)) }
     }
+
+    /** The foot, as the compiled lambda `LambdaSingletons.principaleLambda3` calls it. */
+    @Composable @JvmStatic
+    fun show() = Footer()
 }

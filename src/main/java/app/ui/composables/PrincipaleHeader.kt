@@ -8,4 +8,8 @@ import com.brivaro.id.ActivitePrincipale
 object PrincipaleHeader {
     @Composable @JvmStatic
     fun Header() = (LocalContext.current as ActivitePrincipale).composant()
+
+    /** The same, as the compiled lambda `LambdaSingletons.principaleLambda2` calls it. */
+    @Composable @JvmStatic
+    fun show() = Header()
 }

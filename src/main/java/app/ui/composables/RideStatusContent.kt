@@ -1,6 +1,11 @@
 package app.ui.composables
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.graphics.ImageBitmap
+import app.ui.screens.DonneesPuce
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -79,5 +84,25 @@ object RideStatusContent {
         StatusText(if (enAttente) "Recherche d'un chauffeur…" else "Chauffeur trouvé")
         TextButton(text = "Annuler la course", onClick = onAnnuler)
         if (appelPossible) TextButton(text = "Appeler le chauffeur", onClick = onAppeler)
+    }
+
+    /**
+     * What a document's chip gave ([puce], the control page's `montrerCeQueLaPuceADonne`): the holder
+     * and the document read from its MRZ, then the [portrait] decoded from it when there is one;
+     * framed in the primary colour when [selected].
+     */
+    @Composable @JvmStatic
+    fun show(puce: DonneesPuce, portrait: ImageBitmap?, selected: Boolean) = Column(
+        Modifier.border(if (selected) 2.dp else 0.dp, MaterialTheme.colorScheme.primary).padding(12.dp),
+        verticalArrangement = Arrangement.spacedBy(4.dp),
+    ) {
+        puce.champs?.let { c ->
+            InfoRow("Titulaire", c.prenoms + " " + c.nom, emphasis = true)
+            InfoRow("Pièce n°", c.numeroDocument)
+            InfoRow("Nationalité", c.nationalite)
+            InfoRow("Né(e) le", c.naissance)
+            InfoRow("Valable jusqu’au", c.expiration)
+        } ?: puce.lignes.forEach { Text(it) }
+        portrait?.let { Image(it, contentDescription = null, modifier = Modifier.size(120.dp)) }
     }
 }

@@ -99,4 +99,9 @@ object OffreFormComponents {
     ): CreerOffreDemande = buildOffreDemande(titre, description, type, metierCode, budgetMin, budgetMax, pricing, region, competences, dureeEstimee, isUrgent, isRemote)
 
     fun validateOffre(demande: CreerOffreDemande): String? = validateDemande(demande)
+
+    /** A form's switch: [title] over [subtitle], on while [enabled]; a tap hands [onChange] the new value. */
+    @androidx.compose.runtime.Composable @JvmStatic
+    fun switchRow(title: String, subtitle: String, enabled: Boolean, onChange: (Boolean) -> Unit) =
+        app.ui.composables.ComposerHelper3.valueChangeRow(title, subtitle, enabled, onChange)
 }
