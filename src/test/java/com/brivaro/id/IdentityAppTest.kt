@@ -576,11 +576,16 @@ class IdentityAppTest {
         assertEquals(null, ScanAnalyzer.lireChamps(carte.take(2)))
     }
 
-    // J248: the camera's frames are read until my card's MRZ is in one; its fields and checks show, and it can be read again.
+    // J248: the camera's frames are read until my card's MRZ is in one; its fields and checks show, its chip opens with
+    // the key of those fields, and it can be read again.
     @Test
     fun capturesMyCardFromTheCameraFrames() {
         shadowOf(context as android.app.Application).grantPermissions(android.Manifest.permission.CAMERA)
         com.google.mlkit.common.sdkinternal.MlKitContext.initializeIfNeeded(context)
+        org.robolectric.shadows.ShadowNfcAdapter.setNfcHardwareExists(true)
+        shadowOf(context.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true)
+        ChipReader.present = tlv(0x61, tlv(0x5F1F, carte.joinToString("").toByteArray()))
+        ChipReader.cle = ActivitePuce.cleAcces(carte)
         val capture = ActivityScenario.launch(ActiviteCapture::class.java)
         val frames = List(2) { CameraFrame(64, 40, ByteArray(64 * 40)) }
         capture.onActivity { a ->
@@ -591,7 +596,11 @@ class IdentityAppTest {
             a.recognizer.present("CARTE NATIONALE D'IDENTITE\n" + carte.joinToString("\n"))
             a.analyser(frames[1])
             await { a.mrzState.value != null && frames[1].closed }
+            shadowOf(android.nfc.NfcAdapter.getDefaultAdapter(a)).dispatchTagDiscovered(org.robolectric.shadows.ShadowNfcAdapter.createMockTag())
+            await { a.document.value?.champs?.numeroDocument == "AB1234567" }
         }
+        ChipReader.present = null; ChipReader.cle = null
+        org.robolectric.shadows.ShadowNfcAdapter.setNfcHardwareExists(false)
         compose.onNodeWithText(context.getString(R.string.identite_signee)).assertExists()
         compose.onNodeWithText(context.getString(R.string.scanner_lecture, "AWA MARIAMA", "CAMARA", "AB1234567")).assertExists()
         compose.onNodeWithText(context.getString(R.string.section_reessayer)).performClick()
