@@ -7,7 +7,7 @@ import app.ui.composables.ToggleRows;
 import app.ui.composables.OptionRows;
 import app.immobilier.screens.ImmobilierScreens;
 import app.reader.ReaderScreens;
-import feature.sante.screens.SanteScreens;
+import feature.sante.screens.SanteScreensForms;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -24,7 +24,7 @@ public final class TextContentUpdater implements Function2 {
     public final int changed;
 
     /**
-     * Kinds 0 to 4 pick named targets. Any other value, 5 included, goes to
+     * Kinds 1 to 4 pick named targets. Any other value, 0 and 5 included, goes to
      * SanteScreens.FiltreChip.
      */
     public TextContentUpdater(String text, boolean enabled, Function0 onClick, int changed, int kind) {
@@ -54,15 +54,10 @@ public final class TextContentUpdater implements Function2 {
         ((Integer) changedArg).intValue();
         // Every target takes the same argument order: flags, onClick, composer, text, enabled.
         switch (kindValue) {
-            case 0: {
+            // Kind 0 (Stripe Link's verification body text action, a library copy with no public call) is left out: it takes the last branch.
+            case 1: {
                 // Bit 0 is set on the saved flags so the rerun is forced rather than skipped.
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                String text = this.text;
-                boolean enabled = this.enabled;
-                VerificationBodyContent.textAction(updateChangedFlags, onClick, composer, text, enabled);
-                return Unit.INSTANCE;
-            }
-            case 1: { int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 String text = this.text;
                 boolean enabled = this.enabled;
                 ToggleRows.toggleRow(updateChangedFlags, onClick, composer, text, enabled);
@@ -92,7 +87,7 @@ public final class TextContentUpdater implements Function2 {
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                 String text = this.text;
                 boolean enabled = this.enabled;
-                SanteScreens.FiltreChip(updateChangedFlags, onClick, composer, text, enabled);
+                SanteScreensForms.FiltreChip(updateChangedFlags, onClick, composer, text, enabled);
                 return Unit.INSTANCE;
             }
         }

@@ -30,19 +30,16 @@ public final class MandatVenteClickAction implements Function0 {
             case 0:
                 // Reset happens before the new dialog value is set, in every branch.
                 viewModel.reset();
-                AirtimeViewModel airtimeViewModel = new AirtimeViewModel(mandat);
-                dialogState.setValue(airtimeViewModel);
+                dialogState.setValue(new SignatureRequest(mandat));
                 return Unit.INSTANCE;
             case 1:
                 viewModel.reset();
-                AideButton aideButton = new AideButton(mandat);
-                dialogState.setValue(aideButton);
+                dialogState.setValue(new RefusalRequest(mandat));
                 return Unit.INSTANCE;
-            // Any kind other than 0 or 1, including negative values, opens the parcelle wrapper.
+            // Any kind other than 0 or 1, including negative values, opens the termination dialog.
             default:
                 viewModel.reset();
-                ParcelleClickHandler parcelleClickHandler = new ParcelleClickHandler(mandat);
-                dialogState.setValue(parcelleClickHandler);
+                dialogState.setValue(new TerminationRequest(mandat));
                 return Unit.INSTANCE;
         }
     }

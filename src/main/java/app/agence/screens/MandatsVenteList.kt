@@ -51,13 +51,14 @@ fun MandatsVenteList(viewModel: MesMandatsVenteViewModel, uiState: State<MesMand
                 HintText(listOfNotNull(m.agenceNom, libelleEtatMandat(m.etat), m.prixPresentationGnf?.let { MoneyFormatter.format(it) }).joinToString(" · "))
                 m.honorairesValeur?.let { HintText("Honoraires : ${if (m.honorairesMode == "pourcentage") "$it %" else MoneyFormatter.format(it)}") }
                 m.motifRevocation?.let { HintText("Motif : $it") }
-                fun ouvrir(d: MandatDialog) { viewModel.reset(); dialog.value = d }
+                // The first commit's click action: resets the model's error, then opens kind's dialog (0 sign, 1 refuse, else end).
+                fun ouvrir(kind: Int) { MandatVenteClickAction(viewModel, m, dialog, kind).invoke() }
                 Row {
                     if (m.etat == "propose") {
-                        TextButton(onClick = { ouvrir(SignatureRequest(m)) }) { Text("Signer") }
-                        TextButton(onClick = { ouvrir(RefusalRequest(m)) }) { Text("Refuser") }
+                        TextButton(onClick = { ouvrir(0) }) { Text("Signer") }
+                        TextButton(onClick = { ouvrir(1) }) { Text("Refuser") }
                     } else if (m.etat == "actif") {
-                        TextButton(onClick = { ouvrir(TerminationRequest(m)) }) { Text("Mettre fin") }
+                        TextButton(onClick = { ouvrir(2) }) { Text("Mettre fin") }
                     }
                 }
             }
