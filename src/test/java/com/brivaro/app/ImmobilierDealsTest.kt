@@ -8,6 +8,8 @@ import app.immobilier.screens.MesDossiersImmobilierScreen
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -236,6 +238,23 @@ class ImmobilierDealsTest {
         compose.onNodeWithText("Confirmer").performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Agence Kaloum · Terminé").fetchSemanticsNodes().isNotEmpty() }
         assertEquals("Vendu par moi-même", server.backend.immobilierDeals.mandatsVente["m1"]?.get("motif_revocation")?.let { (it as kotlinx.serialization.json.JsonPrimitive).content })
+    }
+
+    @Test
+    fun j146_saleMandateRefusedWithReason() {
+        val proprio = compte("+224620001302", "Mamadou")
+        server.backend.immobilierDeals.mandatsVente["m2"] = buildJsonObject {
+            put("id", "m2"); put("bien_id", publie(proprio, "Villa Kipé")); put("mandant_id", proprio); put("agence_nom", "Agence Ratoma"); put("etat", "propose")
+        }
+        connecte("+224620001302")
+        compose.openScreen(app.agence.screens.MesMandatsVenteScreen)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Refuser").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Refuser").performClick()
+        compose.onNodeWithText("Refuser la proposition").assertExists()
+        compose.onNode(hasSetTextAction()).performTextInput("Prix trop bas")
+        compose.onNode(hasText("Refuser") and hasAnyAncestor(isDialog())).performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Agence Ratoma · Refusé").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Motif : Prix trop bas").assertExists()
     }
 
     @Test
