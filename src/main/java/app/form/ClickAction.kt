@@ -1,13 +1,5 @@
 package app.form
 
-import address.AddressFields
-import addresscheck.AddressValidation
-import addresscheck.SaveAddressAction
-import address.input.AddressFormModel
-import address.input.AddressFormResult
-import address.input.AddressFormState
-import address.input.HeaderComposables
-import android.content.Context
 import androidx.compose.material3.DatePickerState
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -16,7 +8,6 @@ import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.text.AnnotatedString
 import cafe.adriel.voyager.core.model.screenModelScope
 import cafe.adriel.voyager.navigator.Navigator
-import cardscan.CardScanLauncher
 import app.conversation.state.ChannelRef
 import app.conversation.state.ChannelViewModel
 import app.conversation.state.SendMessageAction
@@ -31,7 +22,6 @@ import com.brivaro.app.domain.transport.Course
 import com.brivaro.app.domain.wallet.AdresseBrivaro
 import com.brivaro.app.domain.wallet.ContactCarnet
 import com.brivaro.app.domain.wallet.DestinataireVirement
-import com.stripe.android.uicore.elements.IdentifierSpec
 import app.fenveria.screens.CommentViewModel
 import app.fenveria.screens.DismissCallback
 import app.fenveria.screens.SubmitCommentAction
@@ -39,7 +29,6 @@ import app.transfer.ExpressUiState
 import app.transfer.ExpressViewModel
 import app.feature.fil.FeedViewModel
 import app.feature.fil.LikeCommentAction
-import fields.FieldValue
 import app.maps.GeoPoint
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
@@ -87,21 +76,11 @@ class ClickAction(
 
     /**
      * Each branch casts first, second and third to the types its kind expects, so a mismatched
-     * argument throws ClassCastException. Any kind above 28 runs the story branch.
+     * argument throws ClassCastException. Any kind above 28, and 0 and 8 (payment-library internals,
+     * left out: README), runs the story branch.
      */
     override fun invoke(): Any? {
         when (kind) {
-
-            0 -> {
-                val sharedPreferences = (first as ListItem).preferences
-                // The flag is recorded only when preferences exist, but the scan launches either
-                // way.
-                if (sharedPreferences != null) {
-                    val boolean = true
-                    sharedPreferences.store.set("KEY_HAS_AUTOMATICALLY_LAUNCHED_CARD_SCAN", boolean)
-                }
-                (second as CardScanLauncher).launch(third as Context)
-            }
 
             // The text is cleared before the screen is pushed, so it is empty on return.
             1 -> {
@@ -159,47 +138,6 @@ class ClickAction(
                 (first as CoroutineScope).launch(block = progressAction)
             }
 
-            8 -> {
-                val formValues = (second as MutableState<Map<IdentifierSpec, FieldValue>?>).value
-                val saveForFutureUse = (third as MutableState<Boolean>).value
-                val model = first as AddressFormModel
-                // Editing ends before the result is built, and the result is delivered even when
-                // country is null and no save runs.
-                model.isEditing.value = false
-                val name = formValues?.get(IdentifierSpec.Name)?.value
-                val city = formValues?.get(IdentifierSpec.City)?.value
-                val country = formValues?.get(IdentifierSpec.Country)?.value
-                val line1 = formValues?.get(IdentifierSpec.Line1)?.value
-                val line2 = formValues?.get(IdentifierSpec.Line2)?.value
-                val postalCode = formValues?.get(IdentifierSpec.PostalCode)?.value
-                val state = formValues?.get(IdentifierSpec.State)?.value
-                val address = AddressFields(city, country, line1, line2, postalCode, state)
-                val phone = formValues?.get(IdentifierSpec.Phone)?.value
-                val formState = AddressFormState(name, address, phone, saveForFutureUse)
-                // Without a country no save runs, and the result is still delivered below.
-                if (country != null) {
-                    val savedAddress = model.savedAddress
-                    // True only when a previous address with a first line exists.
-                    val hadLine1 = savedAddress.value?.address?.line1 != null
-                    val previous = savedAddress.value?.address
-                    // Compares each field with the previously saved address
-                    val changedFields: Int? =
-                        HeaderComposables.diff(city ?: "", previous?.city ?: "") +
-                            HeaderComposables.diff(country, previous?.country ?: "") +
-                            HeaderComposables.diff(line1 ?: "", previous?.line1 ?: "") +
-                            HeaderComposables.diff(line2 ?: "", previous?.line2 ?: "") +
-                            HeaderComposables.diff(postalCode ?: "", previous?.postalCode ?: "") +
-                            HeaderComposables.diff(state ?: "", previous?.state ?: "")
-                    val tracker = model.tracker
-                    val validation = AddressValidation(country, hadLine1, changedFields)
-                    CoroutineScope(tracker.context).launch(
-                        block = SaveAddressAction(tracker, validation, null)
-                    )
-                }
-                val result = AddressFormResult(formState)
-                model.callbacks.onResult?.invoke(result)
-            }
-
             9 -> {
                 (first as (String, String) -> Unit).invoke(second as String, third as String)
             }
@@ -210,7 +148,7 @@ class ClickAction(
                 if ((first as ReservationInProgress).paymentMethod == PaymentMethod.PORTEFEUILLE) {
                     (third as MutableState<Boolean>).value = true
                 } else {
-                    (second as ReservationScreenModel).submit(null)
+                    (second as ReservationScreenModel).submit()
                 }
             }
 

@@ -1,12 +1,11 @@
 package app.payment
 
-import analytics.LoadTracker
-import analytics.Sources
 import android.content.Intent
 import android.nfc.Tag
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import app.feature.immobilier.BienScreenModel
+import app.request.ReferenceRequest
 import app.feature.immobilier.DemandesVisiteViewModel
 import app.feature.immobilier.DossierBienViewModel
 import app.feature.immobilier.DossierFormState
@@ -27,7 +26,7 @@ import com.brivaro.app.domain.dortalin.ProjectionPlan
 import com.brivaro.app.domain.immobilier.EtapePublication
 import com.brivaro.id.ActiviteApplications
 import com.brivaro.id.ActiviteCapture
-import com.brivaro.id.ActiviteCode
+import com.brivaro.id.ActiviteCodeSecret as ActiviteCode
 import com.brivaro.id.ActiviteConnexion
 import com.brivaro.id.ActiviteParcours
 import com.brivaro.id.ActivitePartages
@@ -38,20 +37,8 @@ import com.brivaro.id.ActiviteSignature
 import com.brivaro.id.ActiviteSociete
 import com.brivaro.id.ActiviteVisage
 import kotlin.jvm.internal.FunctionReferenceImpl
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import link.LinkSessionInfo
-import link.NavigationEvent
-import link.NavigationHandler
-import link.SelectionCoroutine
-import link.StateUpdate
-import link.TextChanged
-import loader.PaymentSheetLoader
-import selection.Selection
-import sheet.InputRules
-import sheet.PaymentMethodDetails
-import sheet.ValidatorHost
 
 // Bound function reference; [index] selects which receiver member is called.
 class ReferenceRouter(
@@ -63,6 +50,9 @@ class ReferenceRouter(
     flags: Int,
     val index: Int,
 ) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags), Function1<Any?, Any?> {
+  /** Calls the reference with [request]'s argument; a failure (a receiver or argument of the wrong type too) is the result. */
+  fun invokeBlock(request: ReferenceRequest): Result<Any?> = runCatching { invoke(request.argument) }
+
   /**
    * The index decides the receiver and argument types; if they don't match the member, the cast
    * throws ClassCastException.
@@ -70,35 +60,28 @@ class ReferenceRouter(
   override fun invoke(p1: Any?): Any? {
     val receiver = this.receiver
     return when (index) {
-      0 -> (receiver as TransportInterurbainComponents).handleEvent(p1 as FilEvent)
-      1 -> { val s = p1 as String
-          receiver as FeedUiState
-          // Input longer than brand.l() characters is dropped and the current route is kept, so
-          // the value never exceeds that length.
-          receiver.state.update { o -> o.copy(route = if (s.length <= o.route.brand.l()) SwapDetailRoute(o.route.brand, s) else o.route) }
-      }
       2 -> (receiver as ProjectionPlan).versEcran(p1 as PointPlan)
       3 -> { val s = p1 as String
           receiver as ActiviteApplications
           // A load starts only when no application is pending, so repeated calls during a load do
           // nothing. The old error is cleared first.
-          if (receiver.pendingApplication.value == null) { receiver.pendingApplication.value = s; receiver.error.value = null
-              receiver.lifecycleScope.launch(block = ApplicationsLoadCoroutine(receiver, s, null)) }
+          if (receiver.busyId.value == null) { receiver.busyId.value = s; receiver.error.value = null
+              receiver.lifecycleScope.launch { ApplicationsLoadCoroutine(receiver, s).load() } }
           Unit
       }
       4 -> ActiviteCapture.onTag(receiver as ActiviteCapture, p1 as Tag)
       5 -> ActiviteCapture.onTag(receiver as ActiviteCapture, p1 as Tag)
       6 -> { val s = p1 as String
           receiver as ActiviteCode
-          // busy is set before the launch, so a second call while the coroutine runs is ignored.
-          if (!receiver.busy.value) { receiver.busy.value = true; receiver.error.value = null
+          // loading is set before the launch, so a second call while the coroutine runs is ignored.
+          if (!receiver.loading.value) { receiver.loading.value = true; receiver.message.value = null
               receiver.lifecycleScope.launch(block = BookingViewModel(receiver, s, null)) }
           Unit
       }
       // Only an EidState is acted on: bubbleEnCours is set before the coroutine starts, and any
       // other state ignores the index.
       7 -> { val i = (p1 as Number).toInt(); receiver as ActiviteConnexion
-          (receiver.currentState() as? EidState)?.let { e -> receiver.updateState(e.copy(bubbleEnCours = true))
+          (receiver.etat.value as? EidState)?.let { e -> receiver.showState(e.copy(bubbleEnCours = true))
               receiver.lifecycleScope.launch(block = DialogContentLambda(receiver, e, i, null)) }
           Unit }
       // An unknown step name does not throw; it replaces the state with a ParcoursErreur that asks
@@ -128,45 +111,30 @@ class ReferenceRouter(
       12 -> { val s = p1 as String; receiver as ActiviteSignature
           // confirmed is set before launching, so only the first call starts NoticeLevel until it
           // is reset.
-          if (!receiver.isConfirmed()) { receiver.confirmed.value = true; receiver.setError(null)
+          if (!receiver.isConfirmed()) { receiver.confirmed.value = true; receiver.errorState.value = null
               receiver.lifecycleScope.launch(block = NoticeLevel(receiver, s, null)) }
           Unit }
       13 -> { val s = p1 as String; receiver as ActiviteSociete
           // While busy, the call does nothing. Otherwise error and message are cleared before the
           // submit coroutine starts.
-          if (!receiver.isBusy()) { receiver.setBusy(true); receiver.setError(null); receiver.message.value = null
+          if (!receiver.enCours()) { receiver.occupe = true; receiver.erreur.value = null; receiver.message.value = null
               receiver.lifecycleScope.launch(block = SocieteSubmitCoroutine(receiver, s, null)) }
           Unit }
       14 -> { val s = p1 as String; receiver as ActiviteSociete
-          if (!receiver.isBusy()) { receiver.documentTarget = s; receiver.documentKind = "mandat"; receiver.documentPicker.launch("*/*", null) }
-          Unit }
-      15 -> { val t = p1 as Throwable; receiver as PaymentSheetLoader
-          // The failure is logged and emitted as a StateUpdate that carries the throwable, so it
-          // does not propagate to the caller.
-          receiver.logger.error("Failure loading PaymentSheetState", t); receiver.session.emit(StateUpdate((receiver.session.source as LoadTracker).track(Sources.Loading), t, 5), null) }
-      16 -> (receiver as InputRules).transform(p1 as String)
-      17 -> (receiver as InputRules).check(p1 as String)
-      18 -> (receiver as NavigationHandler).navigate(p1 as String)
-      19 -> (receiver as LinkSessionInfo).submit(p1 as String)
-      20 -> (receiver as ValidatorHost).validate(p1 as PaymentMethodDetails)
-      21 -> LinkSessionInfo.dispatch(receiver as LinkSessionInfo, TextChanged(p1 as String))
-      22 -> LinkSessionInfo.dispatch(receiver as LinkSessionInfo, NavigationEvent(p1 as b9.k))
-      23 -> { val selection = p1 as Selection; receiver as LinkSessionInfo
-          // The coroutine runs in a fresh scope over workContext rather than a lifecycle scope.
-          CoroutineScope(receiver.workContext).launch(block = SelectionCoroutine(receiver, selection, null))
+          if (!receiver.enCours()) { receiver.documentTarget = s; receiver.documentKind = "mandat"; receiver.documentPicker.launch("*/*", null) }
           Unit }
       24 -> { val u = p1 as (DossierFormState) -> DossierFormState; receiver as BienScreenModel
           // The caller's transform is applied to the current form state inside update, so the read
           // and the write happen together.
-          receiver.state.update { it.copy(dossierFormState = u(it.dossierFormState)) } }
+          receiver.state.update { it.copy(sejourDraft = u(it.sejourDraft)) } }
       25 -> { val s = p1 as String?; receiver as DemandesVisiteViewModel
           // The same annonceId changes nothing. A new one resets requests, selection and error,
           // then reloads.
-          if (s != receiver.state.value.annonceId) { receiver.state.update { it.copy(requests = emptyList(), annonceId = s, selected = null, error = null) }; receiver.load() }
+          if (s != receiver.state.value.annonceId) { receiver.state.update { it.copy(demandes = emptyList(), annonceId = s, selected = null, error = null) }; receiver.refresh() }
           Unit }
       26 -> { val s = p1 as String; receiver as RelanceViewModel
           // Only digits, '+' and spaces are kept; for example "01-23 45" becomes "0123 45".
-          receiver.state.update { it.copy(error = null, rechercheDgfip = s.filter { c -> c.isDigit() || c == '+' || c == ' ' }) } }
+          receiver.state.update { it.copy(errorMessage = null, telephoneConjoint = s.filter { c -> c.isDigit() || c == '+' || c == ' ' }) } }
       27 -> { val s = p1 as String; receiver as DossierBienViewModel
           receiver.state.update { it.copy(error = null, idAnnonce = s) } }
       28 -> { val u = p1 as (OptionsPreparation) -> OptionsPreparation; receiver as DossierBienViewModel; receiver.updateOptions(u) }

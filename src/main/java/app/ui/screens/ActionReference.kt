@@ -1,6 +1,6 @@
 package app.ui.screens
 
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 
 import cafe.adriel.voyager.core.model.screenModelScope
 
@@ -21,7 +21,6 @@ import com.brivaro.id.ActivitePrincipale
 import com.brivaro.id.ActiviteSection
 import com.brivaro.id.ActiviteSignature
 import com.brivaro.id.ActiviteSociete
-import com.stripe.android.paymentsheet.ui.SepaMandateActivity
 
 import app.feature.immobilier.BienScreenModel
 import app.feature.immobilier.DossierBienViewModel
@@ -34,14 +33,11 @@ import app.feature.immobilier.RelanceViewModel
 import app.feature.immobilier.SaisieLitige
 import app.feature.immobilier.SejoursViewModel
 
-import app.actions.EventChannel
-import app.actions.LinkSessionInfo
-import app.actions.LinkSessionUpdate
-import app.actions.ValidatorHost
-
 import app.handlers.ResultHandler
 import app.saisie.StringSetter
-import app.signature.SignatureEnAttente
+import ecrans.SignatureEnChargement as SignatureEnAttente
+import noyau.ChargementSignature
+import noyau.ReponseSignature
 
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -51,8 +47,8 @@ import kotlinx.serialization.json.JsonObject
 /** Référence de fonction : [kind] choisit l'action exécutée sur [receiver]. */
 class ActionReference(private val receiver: Any, private val kind: Int) : () -> Unit {
     /**
-     * Any kind without its own branch, including negatives and values above 28, falls to the last
-     * branch and cancels through DossierVenteStateHolder. A receiver of the wrong type throws
+     * Any kind without its own branch, including negatives, values above 28 and 7–11 (payment-library
+     * internals, left out: README), falls to the last branch and cancels through DossierVenteStateHolder. A receiver of the wrong type throws
      * ClassCastException.
      */
     override fun invoke() {
@@ -65,26 +61,21 @@ class ActionReference(private val receiver: Any, private val kind: Int) : () -> 
                 val viewModel = receiver as ActiviteSignature
                 // Waiting state and error are reset before the load starts, so the screen never
                 // shows a stale error while loading.
-                viewModel.etat.value = SignatureEnAttente
-                viewModel.afficherErreur(null)
-                viewModel.viewModelScope.launch { viewModel.chargerSignature() }
+                viewModel.stateEtape.value = SignatureEnAttente
+                viewModel.errorState.value = null
+                viewModel.lifecycleScope.launch(block = ChargementSignature(viewModel, null))
             }
             5 -> {
                 val viewModel = receiver as ActiviteSignature
                 // The blocked check, plus envoiEnCours set before launching, keeps repeated taps
                 // from sending the signature more than once.
-                if (!viewModel.estBloquee()) {
-                    viewModel.envoiEnCours.value = true
-                    viewModel.afficherErreur(null)
-                    viewModel.viewModelScope.launch { viewModel.envoyerSignature() }
+                if (!viewModel.enCours()) {
+                    viewModel.loading.value = true
+                    viewModel.errorState.value = null
+                    viewModel.lifecycleScope.launch(block = ReponseSignature(viewModel, true, null))
                 }
             }
             6 -> (receiver as ActiviteSociete).valider()
-            7 -> (receiver as EventChannel).dismiss()
-            8 -> (receiver as ValidatorHost).validate()
-            9 -> (receiver as EventChannel).confirm()
-            10 -> (receiver as SepaMandateActivity).finish()
-            11 -> (receiver as LinkSessionInfo).update(LinkSessionUpdate(1))
             12 -> {
                 val screenModel = receiver as BienScreenModel
                 val etat = screenModel.state.value

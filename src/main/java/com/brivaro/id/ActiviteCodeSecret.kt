@@ -11,14 +11,11 @@ import androidx.lifecycle.lifecycleScope
 import app.ui.composables.ThemedSurface
 import identite.ChallengeBack
 import app.ui.screens.ApiClient
-import app.ui.screens.LaunchedEffectBlock
+import app.ui.screens.BookingViewModel
 import app.ui.screens.ResumeSecretCodeJob
 import app.ui.screens.SecretCodeAction
 import app.ui.screens.ThemeSetup
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
-import org.json.JSONObject
 
 /**
  * My secret code, which guards my shares: typed twice, then set on the server (`POST /moi/code`).
@@ -73,17 +70,7 @@ class ActiviteCodeSecret : AppCompatActivity() {
             }
             else -> {
                 loading.value = true
-                lifecycleScope.launch {
-                    runCatching { withContext(Dispatchers.IO) { client.request("POST", "/moi/code", JSONObject().put("code", saisi)) } }
-                        .onSuccess {
-                            codeLength.value = it.optInt("longueur", saisi.length)
-                            pendingValue.value = null
-                            saisie.value = ""
-                            message.value = getString(R.string.code_enregistre)
-                        }
-                        .onFailure { message.value = LaunchedEffectBlock.messageFor(this@ActiviteCodeSecret, it, null) }
-                    loading.value = false
-                }
+                lifecycleScope.launch(block = BookingViewModel(this, saisi, null))
             }
         }
     }

@@ -11,8 +11,6 @@ import com.brivaro.app.data.immobilier.VisiteRecue
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -21,6 +19,9 @@ data class DemandesVisiteState(
     val isLoading: Boolean = true,
     val error: String? = null,
     val demandes: List<VisiteRecue> = emptyList(),
+    /** The listing whose requests are shown (glue `ReferenceRouter` 25), all of mine when null; the request picked. */
+    val annonceId: String? = null,
+    val selected: VisiteRecue? = null,
 )
 
 sealed interface DemandesVisiteEffect {
@@ -30,7 +31,7 @@ sealed interface DemandesVisiteEffect {
 /** Les demandes de visite reçues sur mes biens : accepter, refuser. */
 class DemandesVisiteViewModel(private val api: ImmobilierRepository) : ScreenModel {
     private val _state = MutableStateFlow(DemandesVisiteState())
-    val state: StateFlow<DemandesVisiteState> = _state.asStateFlow()
+    val state: MutableStateFlow<DemandesVisiteState> get() = _state
     private val effects = Channel<DemandesVisiteEffect>(Channel.BUFFERED)
     val effect: Flow<DemandesVisiteEffect> = effects.receiveAsFlow()
 
@@ -43,7 +44,7 @@ class DemandesVisiteViewModel(private val api: ImmobilierRepository) : ScreenMod
         screenModelScope.launch {
             val result = api.visitesRecues(null)
             _state.update {
-                if (result is SuccessResult) it.copy(isLoading = false, demandes = result.data)
+                if (result is SuccessResult) it.copy(isLoading = false, demandes = result.data.filter { v -> it.annonceId == null || v.bienId == it.annonceId })
                 else it.copy(isLoading = false, error = result.errorMessage)
             }
         }

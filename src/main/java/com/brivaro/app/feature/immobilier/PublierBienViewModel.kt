@@ -50,6 +50,9 @@ class PublierBienViewModel(private val api: ImmobilierRepository) : ScreenModel 
 
     fun retourEtapePrecedente() = state.update { it.copy(etape = it.etape.precedente, erreur = null) }
 
+    /** Back to [etape], a step already passed (glue `ReferenceRouter`'s last branch); a later one is reached by [suivant]. */
+    fun selectEtape(etape: EtapePublication) = state.update { if (etape <= it.etape) it.copy(etape = etape, erreur = null) else it }
+
     /** Back from a step after the first (glue `FilActionRunner` 23). */
     fun goBack() = retourEtapePrecedente()
 
