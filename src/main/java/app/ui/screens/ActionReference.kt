@@ -67,7 +67,7 @@ class ActionReference(private val receiver: Any, private val kind: Int) : () -> 
             }
             5 -> {
                 val viewModel = receiver as ActiviteSignature
-                // The blocked check, plus envoiEnCours set before launching, keeps repeated taps
+                // The busy check, plus loading set before launching, keeps repeated taps
                 // from sending the signature more than once.
                 if (!viewModel.enCours()) {
                     viewModel.loading.value = true
