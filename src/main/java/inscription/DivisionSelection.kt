@@ -1,7 +1,7 @@
 package inscription
 
-/** An administrative division, known by its [id]. */
-class Division(val id: String)
+/** An administrative division, known by its [id], with its name. */
+class Division(val id: String, val libelle: String? = null)
 
 /** An administrative division picked in a list, handed to the picker's callback (the glue `MappingFunction` 10 keys it by its id). */
-class DivisionSelection(val division: Division)
+class DivisionSelection(val division: Division, val displayName: String? = null)

@@ -26,6 +26,9 @@ import java.time.Period
 /** The sign-up screen's name for its model. */
 typealias InscriptionModele = InscriptionModel
 
+/** The glue's name for it (`app.feature.ads.ReferenceDispatcher` 11–17, the steps' fields and PIN pad). */
+typealias RegistrationViewModel = InscriptionModel
+
 /** What the sign-up wizard shows: the step, the rules, what is typed so far, a call running, an error. */
 data class InscriptionState(
     val etape: InscriptionStep = InscriptionStep.NUMERO,
@@ -43,6 +46,11 @@ data class InscriptionState(
     val pin: String = "",
     val pinConfirmation: String = "",
     val identifiant: String? = null,
+    val email: String = "",
+    val consentement: Boolean = false,
+    val showPhoneError: Boolean = false,
+    /** The divisions a search found, each under the name shown for it. */
+    val divisions: List<DivisionSelection> = emptyList(),
 ) {
     val loading get() = enCours
     val isLoading get() = enCours
@@ -54,6 +62,10 @@ data class InscriptionState(
     val birthDate get() = dateNaissance.trim().ifEmpty { null }
     val sex get() = genre.ifEmpty { null }
     val city get() = ville.trim().ifEmpty { null }
+    val gender get() = sex
+    val isSubmitting get() = enCours
+    /** The place of residence typed, as the division the account is registered in. */
+    val division get() = city?.let { Division(it, it) }
 
     /** The number as the server knows it: +224 and the nine digits typed. */
     val telephone get() = "+224" + phone.filter(Char::isDigit)
@@ -83,6 +95,7 @@ class InscriptionModel(internal val store: AuthStore) : ScreenModel {
     fun saisirGenre(value: String) = etat.update { it.copy(genre = value, erreur = null) }
     fun saisirVille(value: String) = etat.update { it.copy(ville = value, erreur = null) }
     fun saisirMotDePasse(value: String) = etat.update { it.copy(motDePasse = value, erreur = null) }
+    fun onConsentChanged(value: Boolean) = etat.update { it.copy(consentement = value, erreur = null) }
 
     /** A known number can't sign up again; otherwise the SMS code is sent (or the code step skipped). */
     fun continuerNumero() {
@@ -166,18 +179,22 @@ class InscriptionModel(internal val store: AuthStore) : ScreenModel {
 
     private fun creerCompte() {
         val s = etat.value
-        val request = RegisterRequest(s.telephone, s.prenom.trim(), s.nom.trim(), genre = s.genre,
-            dateNaissance = s.dateNaissance.trim(), localite = s.ville.trim().ifEmpty { null }, codePin = s.pin)
-        screenModelScope.launch {
-            etat.update { it.copy(enCours = true, erreur = null) }
-            when (val result = store.register(request)) {
-                is SuccessResult -> {
-                    safeApiCall { store.changePassword("", s.motDePasse) }
-                    val id = (safeApiCall { store.GenerateBrivaroIdBlock() } as? SuccessResult)?.data?.affichage
-                    etat.update { it.copy(enCours = false, identifiant = id, etape = InscriptionStep.BIENVENUE) }
-                }
-                else -> etat.update { it.copy(enCours = false, pin = "", pinConfirmation = "", erreur = message(result)) }
+        val request = RegisterRequest(s.telephone, s.prenom.trim(), s.nom.trim(), email = s.email.trim().ifEmpty { null },
+            genre = s.genre, dateNaissance = s.dateNaissance.trim(), localite = s.ville.trim().ifEmpty { null }, codePin = s.pin)
+        launchRequest { register(request) }
+    }
+
+    /** POST /auth/register; then the password is set and a Brivaro id generated, or the PIN is typed again. */
+    suspend fun register(request: RegisterRequest) {
+        val s = etat.value
+        etat.update { it.copy(enCours = true, erreur = null) }
+        when (val result = store.register(request)) {
+            is SuccessResult -> {
+                safeApiCall { store.changePassword("", s.motDePasse) }
+                val id = (safeApiCall { store.GenerateBrivaroIdBlock() } as? SuccessResult)?.data?.affichage
+                etat.update { it.copy(enCours = false, identifiant = id, etape = InscriptionStep.BIENVENUE) }
             }
+            else -> etat.update { it.copy(enCours = false, pin = "", pinConfirmation = "", erreur = message(result)) }
         }
     }
 

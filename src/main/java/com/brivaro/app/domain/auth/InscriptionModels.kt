@@ -12,7 +12,7 @@ data class OTPVerifyRequest(val telephone: String, val code: String, val pin: St
 
 /** The registration rules the wizard applies (GET /auth/inscription/regles). */
 @Serializable
-data class ReglesInscription(val ageMinimum: Int, val otpObligatoire: Boolean = true)
+data class ReglesInscription(val ageMinimum: Int, val otpObligatoire: Boolean = true, val pinLongueur: Int = 6)
 
 /** A new Brivaro id offered at registration (GET /auth/brivaro-id/generate). */
 @Serializable
