@@ -1,6 +1,5 @@
 package agriculture.screens
 
-import address.input.AddressFormModel
 import aide.screens.AideFinanceCard
 import aide.screens.AideFinanceState
 import aide.screens.IconScreenLambdas
@@ -28,16 +27,15 @@ import app.state.RideRequestComponents
 import app.theme.AppColors
 import app.transport.interurbain.FormulaireHandler
 import app.transport.interurbain.FormulaireTrajet
-import app.transport.interurbain.champVille
+import app.transport.interurbain.ChampVille as champVille
+import app.reader.regler
+import app.reader.supprimerCopie
+import app.reader.telechargerCopie
 import app.ui.components.ErrorMessage
 import app.ui.components.FormTextField
 import app.ui.components.InlineErrorMessage
 import app.ui.components.OutlineButton
 import app.ui.components.SecondaryButton
-import app.ui.compose.LinkButtonContent
-import app.ui.compose.LinkButtonDefault
-import app.ui.compose.LinkButtonError
-import app.ui.compose.LinkButtonLoading
 import app.ui.composables.SignatureBottomSheet
 import app.ui.screens.SignatureState
 import assistant.screens.AssistantActiviteState
@@ -51,26 +49,18 @@ import com.brivaro.app.domain.immobilier.libelleAppel
 import com.brivaro.app.domain.immobilier.POLITIQUES_ANNULATION
 import com.brivaro.id.ActiviteSignature
 import cafe.adriel.voyager.navigator.Navigator
-import app.math.LinkButtonState
-import common.constantFlow
 import epargne.ui.EpargneDetailCard
 import epargne.ui.EpargneObjectif
 import feature.home.HomeHeader
 import feature.home.HomeSection
 import feature.wallet.screens.CampagneJoinCard
-import fields.AddressFieldComposable
 import finance.FinanceUiState
 import finance.FinanceViewModel
 import images.ImageResourceState
-import input.AddressFormInput
 import livres.LivresActions
 import location.LocationState
 import location.LocationStatus
-import manage.SavedPaymentRowButton
-import manage.SavedPaymentState
 import navigation.NavigationLambdas
-import payments.ActionStep
-import payments.PaymentMethodDetails
 import wallet.WalletDashboardHandler
 import wallet.WalletState
 import androidx.compose.foundation.Image
@@ -120,8 +110,9 @@ class InscriptionStep(
      */
     @Composable
     operator fun invoke(p1: Any) {
-        // Kinds 0 to 28 each have a branch. Any other value, negative ones included, draws the
-        // notification action below.
+        // Kinds 0 to 28 each have a branch but 4, 5 and 26 (Stripe Link's button states, its
+        // address element and its saved-methods row, dropped: see README). Any other value,
+        // negative ones included, draws the notification action below.
         when (kind) {
             0 -> {
                 val msg = first as String
@@ -139,14 +130,14 @@ class InscriptionStep(
                     text = "Messagerie Nexora",
                     onClick = remember(navigator) { NavigationActions(navigator, 29) },
                     fullWidth = true,
-                    leadingIcon = IconScreenLambdas.messagerie
+                    leadingIcon = IconScreenLambdas.lambda2 as @Composable () -> Unit
                 )
                 val uriHandler = second as UriHandler
                 OutlineButton(
                     text = "support@nexora.example",
                     onClick = { uriHandler.openUri("mailto:support@nexora.example") },
                     fullWidth = true,
-                    leadingIcon = IconScreenLambdas.support
+                    leadingIcon = IconScreenLambdas.lambda3 as @Composable () -> Unit
                 )
             }
             2 -> {
@@ -165,30 +156,6 @@ class InscriptionStep(
                     enabled = !etat.value.occupe,
                     content = AssistantIcons.back
                 )
-            }
-            4 -> {
-                val etat = first as LinkButtonState
-                val action = second as ActionStep
-                // The button states are exhaustive; each one draws its own content.
-                when (etat) {
-                    is LinkButtonLoading -> LinkButtonContent.loading(etat.texte, action)
-                    is LinkButtonError -> LinkButtonContent.error(etat.message, action)
-                    // LinkButtonDefault is matched as a single object, not by type, and is the
-                    // only state that needs the caller's RowScope.
-                    LinkButtonDefault -> LinkButtonContent.empty(p1 as RowScope, action)
-                }
-            }
-            5 -> {
-                val etat = first as AddressFormModel
-                val placeholder = second as AddressFormInput
-                // With no keys, this flow is built once and kept for as long as this call stays in
-                // the composition.
-                val offline = remember { constantFlow(emptyList<Any>()) }
-                val pays = placeholder.countries as List<*>
-                // Keyed on the countries list, compared with equals. An equal list keeps the
-                // existing flow; a different one builds a new flow.
-                val online = remember(pays) { constantFlow(placeholder.countries as List<*>) }
-                AddressFieldComposable(offline, etat.coordonnees, online, placeholder.tokenProvider, null)
             }
             6 -> {
                 val formulaire = first as FormulaireTrajet
@@ -294,7 +261,7 @@ class InscriptionStep(
             18 -> {
                 val etat = first as FeedListState
                 val tryClick = second as FeedViewModel
-                ErrorMessage(etat.erreur, onRetry = { tryClick.chargerAccueil() })
+                ErrorMessage(etat.erreur.orEmpty(), onRetry = { tryClick.chargerAccueil() })
             }
             19 -> buildStoryNextButtonText()
             20 -> buildSearchField(p1 as @Composable () -> Unit)
@@ -303,12 +270,6 @@ class InscriptionStep(
             23 -> buildHomeHubItem()
             24 -> buildCancellationChips()
             25 -> buildVisitSubtitle()
-            26 -> {
-                val etatDebloquage = first as PaymentMethodDetails
-                val pending = second as MutableState<SavedPaymentState>
-                // Reading value here makes the row recompose whenever the editing flag changes.
-                SavedPaymentRowButton(etatDebloquage, pending.value.isEditing)
-            }
             27 -> buildBackTopBarAction()
             28 -> buildLiseuseBottomSheet()
             else -> {
@@ -414,7 +375,7 @@ class InscriptionStep(
         val state = second as MutableState<*>
         IconButton(
             onClick = remember(action) { LivresActions(action, state, 8) },
-            content = ReaderComposables.openFileIconLambda
+            content = ReaderComposables.openFileIconLambda as @Composable () -> Unit
         )
     }
 
@@ -428,9 +389,9 @@ class InscriptionStep(
         // downloaded.
         if (!etat.value.telechargee) {
             OfflineSection(
-                etat = etat.value,
-                onTelecharger = regler::telechargerCopie,
-                onSupprimer = regler::supprimerCopie
+                state = etat.value,
+                onDownload = regler::telechargerCopie,
+                onRemove = regler::supprimerCopie
             )
         }
     }

@@ -67,4 +67,17 @@ object AideFinanceCard {
     @JvmStatic @JvmName("tabsIn")
     fun tabs(first: Pair<String, Screen>, second: Pair<String, Screen>, composer: Composer, changed: Int) =
         composeIn(composer, changed) { tabs(first, second) }
+
+    /** A finance topic of the help centre: its icon, title and description; a tap runs [onClick]. */
+    @Composable
+    operator fun invoke(etat: AideFinanceState, onClick: () -> Unit) =
+        app.ui.components.ClickableCard(Modifier.fillMaxWidth(), onClick = onClick) {
+            androidx.compose.foundation.layout.Row(Modifier.padding(14.dp), horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                androidx.compose.material3.Icon(etat.icone, null, tint = appColors().primaire)
+                Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                    FinanceCardTitle(etat.titre)
+                    Text(etat.description, style = MaterialTheme.typography.bodySmall, color = appColors().textSecondary)
+                }
+            }
+        }
 }

@@ -56,6 +56,9 @@ class EpargneCreerState(private val api: ApiClient, private val savings: Savings
     /** The detail's deposit asked: its amount waits for the PIN, without the last action's error. */
     fun openDeposit() = resetError()
 
+    /** Opens [objectif]: its detail is loaded. */
+    fun ouvrir(objectif: com.brivaro.app.data.repositories.ObjectifEpargne) = loadObjectif(objectif.id)
+
     /** The goal's detail: the goal (from the list of goals) and its movements. */
     fun loadObjectif(id: String) {
         state.update { it.copy(isLoading = true, errorMessage = null) }

@@ -119,3 +119,14 @@ internal fun LiseuseModel.retirerCopie(livreId: String) {
     copies.supprimer(livreId)
     etatMutable.update { it.copy(copie = null, miseAJourDisponible = false, message = "Livre retiré de l'appareil.") }
 }
+
+/** Keeps the book open ([LiseuseModel.dernierId]) on the device. */
+internal fun LiseuseModel.telechargerCopie() {
+    val id = dernierId ?: return
+    screenModelScope.launch { chargerCopie(id) }
+}
+
+/** Removes the book open from the device. */
+internal fun LiseuseModel.supprimerCopie() {
+    retirerCopie(dernierId ?: return)
+}

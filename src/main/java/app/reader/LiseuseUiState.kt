@@ -35,6 +35,7 @@ data class LiseuseUiState(
     /** A file opened from the device has no copy to keep. */
     val offlineDisabled: Boolean get() = externe
     val offlineMessage: String? get() = message
+    val telechargee: Boolean get() = copie != null
 }
 
 typealias LiseuseEtat = LiseuseUiState

@@ -34,7 +34,9 @@ data class AssistantActiviteState(
     val error: String? = null,
     val stats: StatsNoone? = null,
     val entries: List<EntreeNoone> = emptyList(),
-)
+) {
+    val occupe: Boolean get() = isLoading
+}
 
 /** The assistant's activity model, as the glue `app.stripe.deferred.DeferredAction` names it. */
 typealias AssistantState = NooneActiviteViewModel
@@ -44,6 +46,9 @@ class NooneActiviteViewModel(private val client: HttpClient) : ScreenModel {
     val state = MutableStateFlow(AssistantActiviteState())
 
     fun refresh() = load()
+
+    /** The activity closed: what it had loaded is let go. */
+    fun fermer() = state.update { AssistantActiviteState() }
 
     fun load() {
         state.update { it.copy(isLoading = true, error = null) }

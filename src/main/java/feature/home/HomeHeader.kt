@@ -33,6 +33,9 @@ import cafe.adriel.voyager.core.screen.Screen
 /** A home category: its name (what picking it writes into the home's query) and its tiles. */
 data class SearchBarState(val query: String, val items: List<RideSupportData>)
 
+/** A home section, as the glue's hub item names it. */
+typealias HomeSection = SearchBarState
+
 /** A home tile: its label, its icon and the screen it opens. */
 data class RideSupportData(val label: String, val icon: ImageVector, val screen: Screen)
 
@@ -99,3 +102,7 @@ fun featuredCard(item: FeaturedItem, onClick: () -> Unit) {
         }
     }
 }
+
+/** A home section: its name and its tiles; a tap hands the tile's screen to [onOpen]. */
+@Composable
+fun HomeHeader(section: HomeSection, onOpen: (Screen) -> Unit) = searchBar(section, onOpen)

@@ -48,6 +48,8 @@ class NotificationViewModel(private val repository: NotificationsRepository) : S
         }
     }
 
+    fun toutLu() = markAllRead()
+
     fun markAllRead() {
         screenModelScope.launch {
             if (repository.markAllNotificationsRead() is SuccessResult) {

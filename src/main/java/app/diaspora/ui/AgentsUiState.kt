@@ -15,6 +15,9 @@ data class AgentsUiState(
     val nearbyFallback: Boolean = false,
 ) {
     val countryName: String get() = region
+    /** The region chip selected, and whether the agents near me are listed. */
+    val filtre: String get() = region
+    val proches: Boolean get() = nearbyFallback
 
     /** Whether agents are loading, under the field the compiled location effect reads. */
     @JvmField val loading: Boolean = chargement

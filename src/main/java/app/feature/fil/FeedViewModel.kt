@@ -120,6 +120,9 @@ class FeedViewModel(
         chargerStories()
     }
 
+    /** The feed read again from its first page, after an error. */
+    fun chargerAccueil() = rafraichir()
+
     private fun chargerStories() {
         screenModelScope.launch {
             val result = safeApiCall { repository.fetchStories() }

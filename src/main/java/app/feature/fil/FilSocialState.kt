@@ -19,6 +19,7 @@ data class FilSocialState(
     val erreurPublication: String? = null,
 ) {
     val chargement: Boolean get() = currentFeed().chargement
+    val fil: FeedListState get() = currentFeed()
     val publications get() = currentFeed().publications
     val utilisateurId: String get() = monId.orEmpty()
     val commentairesOuverts: Set<String> get() = commentaires.filterValues { it.ouverts }.keys

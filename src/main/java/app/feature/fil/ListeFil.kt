@@ -8,4 +8,6 @@ data class ListeFil(
     val chargement: Boolean = false,
     val erreur: String? = null,
     val chargee: Boolean = false,
-)
+) {
+    val isRefreshing: Boolean get() = chargement
+}

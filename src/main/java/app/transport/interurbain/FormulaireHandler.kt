@@ -34,6 +34,11 @@ class FormulaireHandler(val repository: HttpClientHolder) : ScreenModel {
     private fun maj(change: (FormulaireTrajet) -> FormulaireTrajet) = state.update { it.copy(formulaire = change(it.formulaire)) }
     fun changerDepart(ville: String) = maj { it.copy(departVille = ville) }
     fun changerArrivee(ville: String) = maj { it.copy(arriveeVille = ville) }
+    fun depart(ville: String) = changerDepart(ville)
+    fun destination(ville: String) = changerArrivee(ville)
+    fun lieuDepart(lieu: String) = maj { it.copy(departLieu = lieu) }
+    fun lieuArrivee(lieu: String) = maj { it.copy(arriveeLieu = lieu) }
+    fun arretIntermediaire(arrets: String) = maj { it.copy(arrets = arrets) }
     fun choisirJour(jour: kotlinx.datetime.LocalDate?) = maj { it.copy(jour = jour) }
     fun changerPlaces(places: Int) = maj { it.copy(places = places) }
     fun changerFemmesSeulement(oui: Boolean) = maj { it.copy(preferences = it.preferences.copy(femmesSeulement = oui)) }

@@ -16,5 +16,9 @@ data class FormulaireTrajet(
 ) {
     val depart: String get() = departVille
     val arrivee: String get() = arriveeVille
+    val destination: String get() = arriveeVille
+    val lieuDepart: String get() = departLieu
+    val lieuArrivee: String get() = arriveeLieu
+    val villesArret: String get() = arrets
     val femmesSeulement: Boolean get() = preferences.femmesSeulement
 }

@@ -37,3 +37,12 @@ fun ErrorMessage(
         if (onRetry != null) OutlinedButton(onClick = onRetry) { Text(retryLabel ?: "Réessayer") }
     }
 }
+
+/** Une ligne d'erreur dans le contenu de la page, avec « Réessayer ». */
+@Composable
+fun InlineErrorMessage(message: String, onRetry: () -> Unit) {
+    androidx.compose.foundation.layout.Row(verticalAlignment = Alignment.CenterVertically) {
+        Text(message, Modifier.weight(1f), style = MaterialTheme.typography.bodySmall, color = AppColors.current().error)
+        androidx.compose.material3.TextButton(onClick = onRetry) { Text("Réessayer") }
+    }
+}

@@ -54,4 +54,14 @@ object SignatureBottomSheet {
     @JvmStatic
     fun signatureBottomSheet(title: String, subtitle: String, value: String, onClick: () -> Unit) =
         app.airtime.FinanceTab.financeRow(title, subtitle, value, onClick)
+
+    /** The sheet after signing: the state's [message], and sign unless the envelope is signed already ([signeDejaAuj]). */
+    @Composable
+    operator fun invoke(message: String?, signeDejaAuj: Boolean, onSignature: () -> Unit, onCompris: () -> Unit) {
+        Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            message?.let { Text(it) }
+            if (!signeDejaAuj) PrimaryButton(text = "Signer", onClick = onSignature, fullWidth = true)
+            TextButton(onClick = onCompris) { Text("Compris") }
+        }
+    }
 }

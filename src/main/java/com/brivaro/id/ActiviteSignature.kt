@@ -48,6 +48,9 @@ class ActiviteSignature : AppCompatActivity() {
 
     fun isConfirmed(): Boolean = confirmed.value
 
+    /** The envelope was signed from this page. */
+    fun estSigneAujourdhui(): Boolean = confirmed.value
+
     /** The signing sheet is open. */
     val feuilleOuverte = mutableStateOf(false)
 

@@ -16,4 +16,7 @@ object CampagneJoinCard {
         Text("Frais : ${formatMontant(devis.frais, "GNF")}", color = AppColors.current().textSecondary)
         Text("Total : ${formatMontant(devis.total, "GNF")}", color = AppColors.current().textPrimary)
     }
+
+    @Composable
+    operator fun invoke(titre: String, devis: DevisTransfert) = transferQuote(titre, devis)
 }

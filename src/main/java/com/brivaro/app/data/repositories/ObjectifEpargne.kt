@@ -15,4 +15,6 @@ data class ObjectifEpargne(
     val progressPercent: Int = 0,
     val autoDebitAmount: Long? = null,
     val autoDebitFrequency: String? = null,
-)
+) {
+    val nom: String get() = name
+}

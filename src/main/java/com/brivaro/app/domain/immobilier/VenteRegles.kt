@@ -33,3 +33,6 @@ data class SourceDossierVente(val transactionId: String, val etape: String?)
 /** Whether the buyer's deposit is held in escrow: a sale managed through the app, past the accepted offer and not ended. */
 fun depotEnSequestre(gestion: String?, etape: String): Boolean =
     gestion == "brivaro" && etape in setOf("compromis", "acte")
+
+/** Whom a visit's caller deals with: the owner, or the holder of the owner's mandate when one is named. */
+fun String?.libelleAppel(): String = if (isNullOrBlank()) "Propriétaire" else "Mandataire ($this)"

@@ -34,6 +34,7 @@ data class WalletUiState(
     /** The withdrawal done. */
     val transaction: Transaction? = null,
 ) {
+    val errorMessage: String? get() = error
     /** What left the wallet today and this month, among the operations loaded. */
     val dayUsed: Long get() = debitsDu(LocalDate.now().toString())
     val monthUsed: Long get() = debitsDu(LocalDate.now().toString().take(7))
@@ -119,6 +120,8 @@ class WalletViewModel(private val client: WalletClient) : ScreenModel {
                 .onFailure { e -> _state.update { it.copy(isLoading = false, message = e.message) } }
         }
     }
+
+    fun load() = loadWallet()
 
     fun clearError() = _state.update { it.copy(error = null) }
 
