@@ -20,9 +20,6 @@ import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.platform.SoftwareKeyboardController
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
-import autodebit.AutoDebitCardScopeUpdate
-import autodebit.AutoDebitEffect
-import captcha.HCaptchaJson
 import com.brivaro.app.data.repositories.AgentRetraitDiaspora
 import com.brivaro.id.ActiviteActes
 import com.brivaro.id.ActiviteApplications
@@ -32,31 +29,14 @@ import com.brivaro.id.ActiviteInscription
 import com.brivaro.id.ActiviteIntro
 import com.brivaro.id.ActiviteNouveauBail
 import com.brivaro.id.ActivitePlis
-import com.stripe.android.uicore.elements.IdentifierSpec
-import com.stripe.hcaptcha.config.HCaptchaConfig
-import events.SingletonComposablesG
-import app.ui.components.PressFeedback
-import flow.AddressFieldState
 import forms.FormNavigator
-import integrity.IntegrityModule
 import kotlinx.coroutines.launch
 import listeners.ListenerRegistry
-import network.HeaderFactory
-import network.RequestConfig
 import app.galrarel.screen.GalrarelScreenModel
-import payments.PublishableKeyHolder
-import payments.PublishableKeyStore
-import paymentsheet.PaymentSheetConfig
 import app.form.PhoneDialer
-import playintegrity.IntegrityComponent
-import playintegrity.IntegrityComponentHolder
-import playintegrity.StandardIntegrityClient
-import providers.ContextHolder
 import screens.CarteCallback
 import screens.ConfirmDialogs
 import screens.TitleState
-import sheet.SetupIntentStates_Factory
-import sheet.SheetController
 
 /**
  * target is the only captured state and kind is fixed at construction, so one instance always
@@ -64,6 +44,11 @@ import sheet.SheetController
  */
 class ActionLambda(val target: Any?, val kind: Int) : Function0<Any?> {
 
+    /**
+     * Kinds 6 to 14 and 17 to 19 copied library internals (Koin's view-model factory, Stripe's
+     * payment-sheet and Link pieces, its Play Integrity and hCaptcha set-up, its analytics store):
+     * they are dropped (README) and take the last branch.
+     */
     override fun invoke(): Any? {
         return when (kind) {
             0 -> (target as AdState).isShown.let { it as MutableState<*> }.value as Boolean
@@ -87,92 +72,6 @@ class ActionLambda(val target: Any?, val kind: Int) : Function0<Any?> {
             // example, a value of 120 gives 8.dp.
             4 -> if ((target as ScrollState).value > 0) 8.dp else 0.dp
             5 -> target
-            7 -> {
-                (target as SheetController).close()
-                Unit
-            }
-
-            8 -> {
-                (target as SetupIntentStates_Factory).events.send(SingletonComposablesG)
-                Unit
-            }
-
-            9 -> (target as AddressFieldState).value
-            10 -> {
-                val config = target as PaymentSheetConfig
-                // The map stays empty unless billing collection asks to attach defaults and
-                // default billing details exist. An entry is added only for each non-null field,
-                // so details holding just an email and a city yield two entries.
-                buildMap {
-                    when {
-                        config.billingCollection.attachDefaults -> {
-                            config.defaultBillingDetails?.let { billingDetails ->
-                                billingDetails.name?.let { put(IdentifierSpec.Name, it) }
-                                billingDetails.email?.let { put(IdentifierSpec.Email, it) }
-                                billingDetails.phone?.let { put(IdentifierSpec.Phone, it) }
-                                billingDetails.address?.let {
-                                    it.line1?.let { put(IdentifierSpec.Line1, it) }
-                                    it.line2?.let { put(IdentifierSpec.Line2, it) }
-                                    it.city?.let { put(IdentifierSpec.City, it) }
-                                    it.state?.let { put(IdentifierSpec.State, it) }
-                                    it.postalCode?.let { put(IdentifierSpec.PostalCode, it) }
-                                    it.country?.let { put(IdentifierSpec.Country, it) }
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-
-            11 -> {
-                val context = (target as ContextHolder).context as Context
-                // The cached holder is used when present; otherwise it is rebuilt from stored
-                // preferences and cached, so later calls skip the preference read.
-                var holder = PublishableKeyHolder.instance
-                if (holder == null) {
-                    // Fall back to the key stored in shared preferences
-                    val prefs = PublishableKeyStore(context).prefs
-                    // A missing stored publishable key throws IllegalStateException, while a
-                    // missing account id is simply passed on as null.
-                    val loaded = prefs.getString("key_publishable_key", null)?.let {
-                        PublishableKeyHolder(it, prefs.getString("key_account_id", null))
-                    } ?: throw IllegalStateException("PaymentConfiguration was not initialized. Call PaymentConfiguration.init().")
-                    PublishableKeyHolder.instance = loaded
-                    holder = loaded
-                }
-                holder.publishableKey
-            }
-
-            12 -> {
-                (target as AutoDebitEffect).finished = true
-                Unit
-            }
-
-            13 -> {
-                val auDe = target as AutoDebitCardScopeUpdate
-                // Referer is added only for a non-null referrer; since Map plus lets the
-                // right-hand map win, it replaces any Referer the factory already produced.
-                val headers = buildMap {
-                    auDe.args.referrer?.let { put("Referer", it) }
-                }
-                HeaderFactory().create(null) + headers
-            }
-
-            14 -> {
-                val application = (target as IntegrityModule).appHolder.application as Application
-                // The shared component is created at most once under a lock on the holder class,
-                // so concurrent callers receive the same instance; the application context is
-                // preferred, with the application itself as fallback when it is null.
-                val reviewInfo = synchronized(IntegrityComponentHolder::class.java) {
-                    if (IntegrityComponentHolder.component == null) {
-                        IntegrityComponentHolder.component = IntegrityComponent(application.applicationContext ?: application)
-                    }
-                    IntegrityComponentHolder.component!!
-                }
-                val taskSnapshot = reviewInfo.managerProvider
-                taskSnapshot.get() as StandardIntegrityClient
-            }
-
             15 -> {
                 val context = target as ListenerRegistry
                 // Listeners are notified in list order, and an exception from one stops the
@@ -182,20 +81,6 @@ class ActionLambda(val target: Any?, val kind: Int) : Function0<Any?> {
             }
 
             16 -> (target as HapticFeedback).performHapticFeedback(HapticFeedbackType.TextHandleMove)
-            17 -> {
-                val context = (target as PressFeedback).context as Context
-                // Mode 0 opens the private preferences file; the SharedPreferences object is the
-                // result and nothing is read or written here.
-                context.getSharedPreferences("StripeAnalyticsRequestV2Storage", 0)
-            }
-
-            18 -> target as RequestConfig
-            19 -> {
-                val config = target as HCaptchaConfig
-                val serializer = HCaptchaConfig.serializer()
-                HCaptchaJson.format.encode(serializer, config)
-            }
-
             20 -> {
                 val screenModel = target as GalrarelScreenModel
                 screenModel.state.value.let { state ->

@@ -37,6 +37,7 @@ class GalrarelScreenModel(
         )
     )
     val stateFlow: StateFlow<FormState> = _state.asStateFlow()
+    val state: StateFlow<FormState> get() = stateFlow
 
     private var pageJob: Job? = null
 

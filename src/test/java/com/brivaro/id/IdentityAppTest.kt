@@ -138,6 +138,18 @@ class IdentityAppTest {
     }
 
     // J249: the code is typed twice; a code already set is taken up again only once the chip is read.
+    // J236: the intro's button marks it seen and closes it.
+    @Test
+    fun theIntroButtonMarksItSeenAndClosesIt() {
+        var intro: ActiviteIntro? = null
+        ActivityScenario.launch(ActiviteIntro::class.java).use { scenario ->
+            scenario.onActivity { intro = it }
+            compose.onNodeWithText("Commencer").performClick()
+            assertTrue(context.getSharedPreferences("brivaro-id-local", 0).getBoolean("intro_vue", false))
+            assertTrue(intro!!.isFinishing)
+        }
+    }
+
     @Test
     fun setsMySecretCodeAndTakesItUpAgainAfterReadingTheChip() {
         val account = account()
