@@ -54,7 +54,7 @@ class UiActionRunnable(
             2 -> (target as ActiviteScanner).apply {
                 consigne.text = getString(R.string.lecteur_alerte_titre)
                 detail.text = getString(R.string.lecteur_alerte_detail)
-                setButtonRes(R.string.lecteur_alerte_permettre_reessai, ActionInvoker(17, this, payload as List<*>))
+                setButtonRes(R.string.lecteur_alerte_permettre_reessai, ActionInvoker(17, this, payload as List<*>)::invoke)
             }
 
             3 -> (target as ActiviteScanner).apply {
