@@ -116,6 +116,16 @@ class LogisticsRoutes(private val auth: AuthRoutes, private val wallet: WalletRo
         Route("GET", "/api/v1/logistics/colis/{id}") { call -> auth.userOf(call); ok(json(colis(call))) },
         Route("GET", "/api/v1/logistics/colis/{id}/tracking") { call -> auth.userOf(call); ok(JsonArray(colis(call).suivi)) },
         Route("GET", "/api/v1/logistics/paiements/colis/{id}") { call -> auth.userOf(call); ok(JsonArray(colis(call).paiements)) },
+        // A payment asked again by the sender: the waiting one gives way to a new try on the wallet.
+        Route("POST", "/api/v1/logistics/paiements/colis/{id}") { call ->
+            val user = auth.userOf(call)
+            val c = colis(call)
+            if (c.expediteurId != user.id) throw Refusal(403, "Seul l'expéditeur règle ce colis.", "NON_EXPEDITEUR")
+            if (c.statut !in setOf("cree", "en_attente_paiement")) throw Refusal(409, "Le colis est ${c.statut} : rien à régler.", "STATUT_INVALIDE")
+            c.paiements.removeAll { it["statut"]?.jsonPrimitive?.content == "en_attente" }
+            payer(c)
+            ok(JsonArray(c.paiements))
+        },
         Route("PATCH", "/api/v1/logistics/colis/{id}/statut") { call ->
             auth.userOf(call)
             val c = colis(call)

@@ -164,6 +164,15 @@ class MessagesRoutes(private val auth: AuthRoutes) : RouteTable {
             val me = auth.userOf(call).id
             ok(buildJsonObject { put("total", canaux.filter { me in it.membres }.sumOf { nonLus(it, me) }) })
         },
+        // A private channel with a contact: the one both already share, else a new one under the contact's name.
+        Route("POST", "/api/v1/messages/channels") { call ->
+            val me = auth.userOf(call).id
+            val contact = auth.accounts[call.required("contactId")] ?: throw Refusal(404, "Contact introuvable.", "INTROUVABLE")
+            val membres = setOf(me, contact.id)
+            val c = canaux.firstOrNull { it.type == "prive" && it.membres.toSet() == membres }
+                ?: ouvrirCanal(listOfNotNull(contact.prenom, contact.nom).joinToString(" ").ifBlank { contact.telephone }, membres.toList())
+            ok(c.json(me))
+        },
         Route("GET", "/api/v1/messages/channels/{id}") { call -> auth.userOf(call).id.let { ok(canalOf(call, it).json(it)) } },
         Route("GET", "/api/v1/messages/channels/{id}/messages") { call ->
             val me = auth.userOf(call).id

@@ -6,6 +6,7 @@ import com.brivaro.app.core.auth.AuthManager
 import com.brivaro.app.data.messaging.MessagerieRepository
 import com.brivaro.app.data.messaging.MessagingConfig
 import com.brivaro.app.domain.messaging.Message
+import app.math.messageOf
 import app.network.SuccessResult
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -41,6 +42,17 @@ class MessagingScreenModel(
             if (result is SuccessResult) {
                 stateFlow.update { it.copy(unreadTotal = result.data.total) }
             }
+        }
+    }
+
+    /** Opens the private channel with [contactId] (found or made by the server) as [CanalOpener] opens a listed one. */
+    suspend fun ouvrirConversation(contactId: String) {
+        when (val result = repository.openCanalAvec(contactId)) {
+            is SuccessResult -> {
+                stateFlow.update { s -> s.copy(canals = listOf(result.data) + s.canals.filter { it.id != result.data.id }) }
+                CanalOpener(this, result.data.id)
+            }
+            else -> stateFlow.update { it.copy(errorMessage = messageOf(result)) }
         }
     }
 

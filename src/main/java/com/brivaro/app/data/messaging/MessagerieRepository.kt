@@ -23,6 +23,10 @@ import kotlinx.serialization.builtins.ListSerializer
 @Serializable
 data class EnvoiMessageCorps(val contenu: String, val type: TypeMessage, val reponseAId: String? = null)
 
+/** The body of POST /messages/channels: the contact a private channel is opened with. */
+@Serializable
+data class OuvertureCanalCorps(val contactId: String)
+
 /** Messaging channels (/api/v1/messages/…): list, open, read, send with reply-to. */
 class MessagerieRepository(private val client: HttpClient) {
     private suspend fun <T> call(method: HttpMethod, path: String, serializer: KSerializer<T>?, block: HttpRequestBuilder.() -> Unit = {}): ApiResult<T> =
@@ -42,6 +46,10 @@ class MessagerieRepository(private val client: HttpClient) {
     suspend fun fetchUnread(): ApiResult<TotalNonLus> = fetchUnreadTotal()
 
     suspend fun openCanal(canalId: String): ApiResult<Canal> = call(HttpMethod.Get, "/channels/$canalId", Canal.serializer())
+
+    /** The private channel with [contactId], opened by the server if they share none yet. */
+    suspend fun openCanalAvec(contactId: String): ApiResult<Canal> =
+        call(HttpMethod.Post, "/channels", Canal.serializer()) { setBody(OuvertureCanalCorps(contactId)) }
 
     /** The channel's messages, oldest first; with [avant], only those before that message. */
     suspend fun fetchMessages(canalId: String, avant: String?): ApiResult<List<Message>> =
