@@ -35,6 +35,7 @@ import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import com.brivaro.app.domain.logistics.vivant
 import com.brivaro.app.feature.logistics.ReglementColisViewModel
+import com.brivaro.app.feature.logistics.screens.ColisReglementScreen
 import app.presentation.LogisticsViewModel
 
 /**
@@ -121,6 +122,8 @@ class LogisticsColisDetailScreen(
                                     "Aucun paiement en cours"
                                 },
                             )
+                            // The payment page asks a payment not yet made again from the wallet.
+                            SecondaryButton(text = "Régler le paiement", onClick = { navigator.push(ColisReglementScreen(colisId)) })
                         }
                     }
 

@@ -321,6 +321,21 @@ class LogisticsTest {
     }
 
     @Test
+    fun j114_aWaitingPaymentIsSettledFromItsPage_onceTheWalletCoversIt() {
+        val sender = tripThenSender(kg = 5.0, solde = 1_000)
+        val colis = parcel(2.0)
+        soldes[sender] = 10_000
+        compose.openScreen(LogisticsColisDetailScreen(colis.id))
+        waitForText("Régler le paiement")
+        compose.onNodeWithText("Régler le paiement").performClick()
+        waitForText("8000 GNF · en_attente")
+        compose.onNodeWithText("Régler").performClick()
+        waitForText("8000 GNF · valide")
+        assertEquals(2_000L, soldes[sender])
+        assertEquals("paye", logistics.colis.single().statut)
+    }
+
+    @Test
     fun j116_becomeARelayAgent_aNumberRegistersOnce() {
         signIn("+224620000005")
         compose.openScreen(LogisticsDevenirAgentScreen.INSTANCE)
