@@ -86,6 +86,9 @@ class FinanceViewModel(private val api: FinanceApiClient) : ScreenModel {
         { copy(contributions = list) }
     }
 
+    /** An activation's page (`FinanceDetailScreen`) reads its activation again by id. */
+    fun activate(activationId: String) = loadActivation(activationId)
+
     fun loadActivation(id: String) = run {
         val activation = FetchActivationCall(api, id)();
         { copy(selectedActivation = activation) }

@@ -42,6 +42,11 @@ class FlowRunner(private val client: AtisClient) : ScreenModel {
         screenModelScope.launch { client.fetchJob(id).orFail()?.let { o -> state.update { it.copy(offre = o) } } }
     }
 
+    /** An offer of the list read by its id, in the caller's coroutine. */
+    suspend fun load(id: String) {
+        client.fetchJob(id).orFail()?.let { o -> state.update { it.copy(offre = o) } }
+    }
+
     fun apply(offre: OffreAtis) {
         state.update { it.copy(error = null, message = null) }
         screenModelScope.launch {

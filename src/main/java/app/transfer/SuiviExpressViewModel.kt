@@ -11,6 +11,7 @@ import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.data.repositories.LivraisonExpress
 import com.brivaro.app.domain.express.EnvoiRelaisCree
+import com.brivaro.app.domain.express.MontageExpress
 import io.ktor.client.HttpClient
 import io.ktor.client.request.get
 import io.ktor.client.request.post
@@ -34,6 +35,8 @@ data class ExpressUiState(
     /** A relay shipment waiting for the PIN, and whether its submission is running. */
     val envoiRelais: EnvoiRelaisCree? = null,
     val soumissionEnCours: Boolean = false,
+    /** The deposit and withdrawal arrangement chosen for a new delivery. */
+    val montage: MontageExpress? = null,
 ) {
     /** The parcel waits at a relay point for the courier, who gives his withdrawal code there. */
     val enRelais: Boolean get() = courante?.statut == "en_relais"
@@ -42,6 +45,8 @@ data class ExpressUiState(
 /** Follows one Express delivery (/api/v1/express/livraisons/{id}): cancel, confirm, the relay's withdrawal code. */
 class ExpressViewModel(private val client: HttpClient) : ScreenModel {
     val state = MutableStateFlow(ExpressUiState())
+
+    fun updateState(transform: (ExpressUiState) -> ExpressUiState) = state.update(transform)
 
     fun charger(id: String) = appel { client.get("/api/v1/express/livraisons/$id") }
 

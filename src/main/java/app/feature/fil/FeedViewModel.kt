@@ -17,6 +17,7 @@ import fil.api.CommentFetcher
 import fil.api.fetchStories
 import fil.api.fetchSubscriptions
 import fil.api.publishFil
+import fil.FeedAction
 
 /** État et actions du fil partagés entre les deux onglets. */
 class FeedViewModel(
@@ -141,6 +142,18 @@ class FeedViewModel(
     }
 
     fun effacerErreurPublication() = state.update { it.copy(erreurPublication = null) }
+
+    /** Before the publish form opens again: the last publication's error is dropped. */
+    fun reset() = effacerErreurPublication()
+
+    /** A gesture on the feed ([FeedAction]) run by the method it names. */
+    fun onAction(action: FeedAction) = when (action) {
+        is FeedAction.ChoisirOnglet -> choisirOnglet(action.onglet)
+        FeedAction.Rafraichir -> rafraichir()
+        is FeedAction.BasculerCommentaires -> basculerCommentaires(action.publicationId)
+        is FeedAction.SupprimerPublication -> supprimerPublication(action.publicationId)
+        is FeedAction.MarquerStoryVue -> marquerStoryVue(action.storyId)
+    }
 
     fun supprimerPublication(id: String) {
         markId(id)

@@ -17,7 +17,6 @@ import com.brivaro.app.domain.wallet.ContactCarnet
 import com.brivaro.app.domain.wallet.OperateurRecharge
 import app.assistant.CoreService
 import app.presentation.EvenementViewModel
-import events.EventSink
 import app.transfer.ExpressViewModel
 import app.transfer.SuiviExpressViewModel
 import fil.FeedAction
@@ -94,12 +93,8 @@ class DispatchLambda(
                 (first as CoreService).onSelect(second as String)
                 Unit
             }
-            7 -> {
-                (first as EventSink).send(second)
-                Unit
-            }
             8 -> {
-                val value = (second as FrequencyOption).value
+                val value = (second as FrequencyOption).id
                 (first as (String) -> Unit).invoke(value)
                 Unit
             }

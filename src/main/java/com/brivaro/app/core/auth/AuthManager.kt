@@ -22,6 +22,9 @@ class AuthManager(context: Context) {
         prefs.edit().putString(ACCESS, accessToken).putString(REFRESH, refreshToken).apply()
     }
 
+    /** Keeps a session handed over whole (glue `DispatchLambda` kind 27). */
+    fun store(session: session.Session) = storeTokens(session.accessToken, session.refreshToken)
+
     fun readAccessToken(): String? = prefs.getString(ACCESS, null)
 
     /** The open session: its token and the user it was issued to (the token's `sub`); null when signed out. */

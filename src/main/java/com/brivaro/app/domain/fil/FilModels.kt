@@ -76,6 +76,8 @@ data class StoryDuFil(
     val creeLe: String = "",
 ) {
     val vue: Boolean get() = lu
+    /** What a tap on the story opens: its link, else its content (a media story's address). */
+    val mediaUrl: String get() = lien ?: contenu
 }
 
 /** One author's stories, as the stories row shows them. */
