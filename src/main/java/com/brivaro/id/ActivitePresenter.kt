@@ -11,7 +11,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.camera.view.PreviewView
 import androidx.lifecycle.lifecycleScope
+import app.ui.callbacks.DispatchCallback
 import app.ui.screens.ApiClient
+import app.ui.screens.CameraScanner
 import app.ui.screens.LaunchedEffectBlock
 import app.ui.screens.ThemeSetup
 import com.google.zxing.BarcodeFormat
@@ -26,13 +28,16 @@ import kotlinx.coroutines.withContext
  * verifier's request is read by the camera and shown (glue `app.ui.callbacks.DispatchCallback`
  * kind 22); my answer is signed by this device's key and shown as a QR code (`wallet.CleLoadBlock`,
  * glue kind 23) once this device is enrolled for my cards (`app.ui.screens.EnrollDeviceAction`,
- * glue kind 24). The reading of the request waits on that glue (not yet in the build).
+ * glue kind 24).
  */
 class ActivitePresenter : AppCompatActivity() {
     lateinit var client: ApiClient
     lateinit var contenu: LinearLayout
     lateinit var apercu: PreviewView
     lateinit var attente: View
+
+    /** The reader of the verifier's request, once the card is shown. */
+    internal var scanner: CameraScanner? = null
 
     /** The card presented. */
     val carteId: String get() = intent.getStringExtra("carteId").orEmpty()
@@ -46,6 +51,11 @@ class ActivitePresenter : AppCompatActivity() {
         contenu = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
         afficherPage(attente, contenu, apercu)
         lifecycleScope.launch { runPresentation(this@ActivitePresenter) }
+    }
+
+    override fun onDestroy() {
+        scanner?.release()
+        super.onDestroy()
     }
 
     fun ajouterTitre(texte: String) {
@@ -93,6 +103,9 @@ class ActivitePresenter : AppCompatActivity() {
                 presenter.ajouterTitre(presenter.getString(R.string.presenteur_titre))
                 presenter.ajouterTexte(it.optString("titre"))
                 presenter.ajouterTexte(presenter.getString(R.string.presenteur_scanner))
+                val scanner = CameraScanner(presenter, presenter.apercu)
+                scanner.startScanning(presenter::presenterRecu, DispatchCallback(22, presenter, scanner)::invoke)
+                presenter.scanner = scanner
             }.onFailure { presenter.showError(LaunchedEffectBlock.messageFor(presenter, it, null)) }
             return Unit
         }

@@ -12,6 +12,7 @@ import androidx.camera.view.PreviewView
 import app.ui.screens.ApiClient
 import app.ui.screens.CameraScanner
 import app.ui.screens.CredentialStore
+import app.ui.screens.QrCodeDisplayAction
 import app.ui.screens.ThemeSetup
 import java.security.SecureRandom
 import java.util.Base64
@@ -20,8 +21,7 @@ import java.util.Base64
  * Verifies another person: the fields to ask for ([truth]), a request QR under the one-time [key]
  * (`app.ui.screens.QrCodeDisplayAction`), then the person's signed answer read by the camera (glue
  * `app.ui.carte.ActionInvoker` kind 19, `app.dortalin.screens.LambdaDispatcher` kind 4,
- * `app.ui.actions.MultiLambda` kind 12) and checked by `helpers.VerificationBlock`. The request's
- * button waits on that glue (not yet in the build).
+ * `app.ui.actions.MultiLambda` kind 12) and checked by `helpers.VerificationBlock`.
  */
 class ActiviteVerifier : AppCompatActivity() {
     lateinit var client: ApiClient
@@ -56,6 +56,7 @@ class ActiviteVerifier : AppCompatActivity() {
                 setOnCheckedChangeListener { _, coche -> truth[champ] = coche }
             })
         }
+        showAction(getString(R.string.verificateur_afficher), QrCodeDisplayAction(this, 0))
     }
 
     override fun onDestroy() {

@@ -745,30 +745,43 @@ class IdentityAppTest {
         assertEquals("en_attente", demande.statut)
     }
 
-    // The exchange under J250 and J252 (their pages' glue is out): my device is enrolled for my card,
-    // answers a verifier's request signed with its key; the verifier takes that answer and refuses
-    // an altered one or one made for another request.
+    // J250 and J252 from their pages: the verifier shows its request for prénom and nom, my card's page reads it
+    // (its reader's callback), enrols this device and answers with a QR code signed by its key; the verifier's
+    // reader takes that answer, and its check refuses an altered one or one made for another request.
     @Test
     fun theVerifierTakesMySignedAnswerToItsRequestAndRefusesAnAlteredOne() {
         val account = account().also { it.prenom = "Awa"; it.nom = "Camara" }
         val cles = CredentialStore.forContext(context)
         SignDefiJob(client(), attach(cles), cles).run()
         val carteId = "carte-" + account.id
-        val presenter = open(ActivitePresenter::class.java, android.content.Intent(context, ActivitePresenter::class.java).putExtra("carteId", carteId))
+        shadowOf(context as android.app.Application).grantPermissions(android.Manifest.permission.CAMERA)
         fun textes(vue: android.view.ViewGroup) = vue.children.filter { it !is Button }.mapNotNull { (it as? TextView)?.text?.toString() }.toList()
-        await { "Carte d’identité" in textes(presenter.contenu) }
-        var enrole = false
-        presenter.lifecycleScope.launch(block = app.ui.screens.EnrollDeviceAction(presenter, cles.publicKeyBase64) { enrole = true })
-        await { enrole }
-
+        fun bouton(vue: android.view.ViewGroup, libelle: Int) = vue.children.filterIsInstance<Button>().first { it.text == context.getString(libelle) }.performClick()
+        fun code(vue: android.view.ViewGroup): String {
+            val image = ((vue.children.first { it is android.widget.ImageView } as android.widget.ImageView).drawable as android.graphics.drawable.BitmapDrawable).bitmap
+            val pixels = IntArray(image.width * image.height).also { image.getPixels(it, 0, image.width, 0, 0, image.width, image.height) }
+            return com.google.zxing.qrcode.QRCodeReader().decode(com.google.zxing.BinaryBitmap(com.google.zxing.common.HybridBinarizer(
+                com.google.zxing.RGBLuminanceSource(image.width, image.height, pixels)))).text
+        }
         val verifier = open(ActiviteVerifier::class.java)
-        val demande = CredentialStore.parsePresentation(CredentialStore.encodeVerificationRequest(app.ui.screens.VerificationRequest("Terminal", listOf("prenom", "nom"), verifier.key)))
-        presenter.lifecycleScope.launch(block = wallet.CleLoadBlock(presenter, demande, wallet.CleKey(carteId, cles.publicKeyBase64)))
+        verifier.contenu.children.filterIsInstance<android.widget.CheckBox>().toList().zip(CredentialStore.CHAMPS.keys.toList())
+            .forEach { (case, champ) -> case.isChecked = champ == "prenom" || champ == "nom" }
+        bouton(verifier.contenu, R.string.verificateur_afficher)
+        val demande = code(verifier.contenu)
+
+        val presenter = open(ActivitePresenter::class.java, android.content.Intent(context, ActivitePresenter::class.java).putExtra("carteId", carteId))
+        await { "Carte d’identité" in textes(presenter.contenu) && presenter.scanner != null }
+        // The code its reader reads goes to the callback the page gave it.
+        app.ui.callbacks.DispatchCallback(22, presenter, presenter.scanner)(demande)
+        bouton(presenter.contenu, R.string.presenteur_demander_group)
         await { presenter.contenu.children.any { it is android.widget.ImageView } }
-        val image = ((presenter.contenu.children.first { it is android.widget.ImageView } as android.widget.ImageView).drawable as android.graphics.drawable.BitmapDrawable).bitmap
-        val pixels = IntArray(image.width * image.height).also { image.getPixels(it, 0, image.width, 0, 0, image.width, image.height) }
-        val code = com.google.zxing.qrcode.QRCodeReader().decode(com.google.zxing.BinaryBitmap(com.google.zxing.common.HybridBinarizer(
-            com.google.zxing.RGBLuminanceSource(image.width, image.height, pixels)))).text
+        val code = code(presenter.contenu)
+
+        bouton(verifier.contenu, R.string.verificateur_scanner_reponse)
+        await { verifier.scanner != null }
+        app.dortalin.screens.LambdaDispatcher(verifier, verifier.scanner!!, listOf("prenom", "nom"), 4)(code)
+        await { verifier.contenu.children.any { it is Button } }
+        assertEquals(listOf("Carte vérifiée : Awa Camara", "Prénom : Awa", "Nom : Camara"), textes(verifier.contenu))
 
         // As the verifier's page runs it once the answer is read: its page cleared, the check, its result.
         fun verifie(page: ActiviteVerifier, reponse: org.json.JSONObject, demandes: List<String> = listOf("prenom", "nom")): List<String> {
@@ -777,12 +790,11 @@ class IdentityAppTest {
             await { page.contenu.children.any { it is Button } }
             return textes(page.contenu)
         }
-        assertEquals(listOf("Carte vérifiée : Awa Camara", "Prénom : Awa", "Nom : Camara"), verifie(verifier, helpers.CodeParser.parse(code)))
         assertEquals("carte vérifiée", server.backend.moi.controles.getValue(account.id).single()["resultat"]!!.jsonPrimitive.content)
         val alteree = helpers.CodeParser.parse(code).apply { getJSONObject("champs").put("nom", "Diallo") }
         assertEquals(listOf(context.getString(R.string.verificateur_signature)), verifie(verifier, alteree))
         // Signed by my key, but not my card's values: the server refuses them.
-        val fausse = cles.presentation(demande, carteId, org.json.JSONObject().put("prenom", "Awa").put("nom", "Diallo"))
+        val fausse = cles.presentation(CredentialStore.parsePresentation(demande), carteId, org.json.JSONObject().put("prenom", "Awa").put("nom", "Diallo"))
         assertEquals(listOf("Ces informations ne sont pas celles de la carte."), verifie(verifier, helpers.CodeParser.parse(fausse)))
         val autre = open(ActiviteVerifier::class.java)
         assertEquals(listOf(context.getString(R.string.verificateur_autre_demande)), verifie(autre, helpers.CodeParser.parse(code), listOf("prenom")))
