@@ -477,6 +477,14 @@ class MoiRoutes(private val auth: AuthRoutes) : RouteTable {
             val liste = controles[account.id].orEmpty().asReversed()
             Reply(200, buildJsonObject { put("controles", JsonArray(liste)); put("total", liste.size) })
         },
+        Route("GET", "/moi/api/connexion/demande") { call ->
+            // The oldest login of this account still waiting for its approval, or none.
+            val account = accountOf(call)
+            val demande = demandes.values.firstOrNull { it.accountId == account.id && it.statut == "en_attente" }
+            Reply(200, buildJsonObject {
+                if (demande != null) put("demande", buildJsonObject { put("id", demande.id); put("service", demande.service) })
+            })
+        },
         Route("POST", "/moi/api/connexion/approuver") { call ->
             val account = accountOf(call)
             val demande = demandes[call.required("demandeId")]?.takeIf { it.accountId == account.id }

@@ -9,6 +9,7 @@ import app.ui.composables.PartagesState
 import app.ui.screens.ApiClient
 import app.ui.screens.LaunchedEffectBlock
 import app.ui.screens.PartagesFlow
+import app.ui.screens.SharesLoadJob
 import app.ui.screens.ThemeSetup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -82,6 +83,12 @@ class ActivitePartages : AppCompatActivity() {
         super.onCreate(bundle)
         ThemeSetup.appliquer(this)
         client = ApiClient(getString(R.string.api_base_url), null)
+    }
+
+    /** Reads my code's state again ([SharesLoadJob]), its last refusal cleared. */
+    fun reload() {
+        showError(null)
+        lifecycleScope.launch { SharesLoadJob(this@ActivitePartages).run() }
     }
 
     fun showError(message: String?) {
