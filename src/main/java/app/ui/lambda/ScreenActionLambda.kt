@@ -1,6 +1,5 @@
 package app.ui.lambda
 
-import android.os.Parcelable
 import android.webkit.WebView
 
 import androidx.compose.foundation.lazy.LazyListScope
@@ -27,7 +26,6 @@ import com.brivaro.app.domain.immobilier.Saisi
 import com.brivaro.app.domain.immobilier.SaisieFicheBien
 import com.brivaro.app.domain.marketplace.Produit
 import com.brivaro.app.domain.marketplace.VarianteProduit
-import com.stripe.android.networking.PaymentAnalyticsEvent
 
 import app.feature.immobilier.AlerteActivationJob
 import app.feature.immobilier.AlertesViewModel
@@ -41,9 +39,6 @@ import app.feature.immobilier.IncidentResolveJob
 import app.feature.immobilier.IncidentScreenModel
 import app.feature.immobilier.MesBiensViewModel
 
-import app.payment.CvcRecollectionArgs
-import app.payment.CvcRecollectionData
-import app.payment.CvcRecollectionHandler
 import app.presentation.CatalogueRow
 import app.presentation.CatalogueUiState
 import app.presentation.CatalogueViewModel
@@ -61,27 +56,17 @@ import common.NavigationCard
 import common.NavigationEntry
 import common.NavigationRow
 
-import confirmation.ConfirmPaymentParams
-import confirmation.PaymentMethodState
 
-import errors.userFacingMessage
 
-import handler.DefaultFailureReason
-import handler.FailedHandlerResult
-import handler.HandlerResult
-import handler.PendingArguments
-import handler.ResultHandler
 
 
 import listing.ListingRow
 import listing.ListingUiState
 import listing.ListingViewModel
 
-import locking.OwnedWaiter
-import locking.ReleasableLock
 
 import marketplace.screens.CommandeRetourSuiviScreen
-import marketplace.screens.RetoursCommandeScreen
+import app.navigation.screens.MarcheCommandeRetourScreen as RetoursCommandeScreen
 
 import option.SelectionItem
 
@@ -109,54 +94,17 @@ import kotlinx.datetime.LocalDate
 /**
  * caseIndex chooses the branch, and each branch casts owner, captured and p1 to its own types. A
  * mismatched combination only fails with ClassCastException when invoked, not when constructed.
- * Any index not listed runs the CVC recollection branch. Every branch returns Unit except 3, which
- * returns its computed value.
+ * Any index not listed throws (Stripe's analytics, CVC recollection and intent-confirmation
+ * result cases and a coroutines lock's release are dropped with it). Every branch returns Unit
+ * except 3, which returns its computed value.
  */
 class ScreenActionLambda(
     val caseIndex: Int,
     val owner: Any?,
     val captured: Any?,
 ) : (Any?) -> Any? {
-    /**
-     * Fixes case 1 and puts the params and presenter in the slots that branch casts them from.
-     */
-    constructor(captured: ConfirmPaymentParams, owner: AutoDebitCardScopeUpdate) : this(1, owner, captured)
-
     override operator fun invoke(p1: Any?): Any? {
         return when (caseIndex) {
-            0 -> {
-                val presenter = owner as AutoDebitCardScopeUpdate
-                val paymentMethod = captured as PaymentMethodState
-                val code = paymentMethod.code
-                val productUsageTokens = paymentMethod.productUsageTokens()
-                presenter.analytics.track(
-                    presenter.dialogContent.buildEvent(
-                        event = PaymentAnalyticsEvent.PaymentMethodCreate,
-                        productUsageTokens = productUsageTokens,
-                        paymentMethodCode = code,
-                    )
-                )
-                Unit
-            }
-            1 -> {
-                val result = p1 as Result<*>
-                val params = captured as ConfirmPaymentParams
-                // Without creation params, only a card type is reported as such
-                val paymentMethodCode = params.paymentMethodState?.code
-                    ?: params.paymentMethodOptions?.let { if (it.type == "card") "card" else "unknown" }
-                val presenter = owner as AutoDebitCardScopeUpdate
-                // p1 is the confirmation outcome, and the reported error message is derived from
-                // it.
-                val errorMessage = presenter.errorMessageFor(result)
-                presenter.analytics.track(
-                    presenter.dialogContent.buildEvent(
-                        event = PaymentAnalyticsEvent.PaymentIntentConfirm,
-                        paymentMethodCode = paymentMethodCode,
-                        errorMessage = errorMessage,
-                    )
-                )
-                Unit
-            }
             2 -> {
                 val item = p1 as SelectionItem
                 // The mode is read from the state at click time, not when this lambda was built.
@@ -169,10 +117,6 @@ class ScreenActionLambda(
                 // Map plus replaces any earlier entry under the same key. The fiche is copied, so
                 // the caller must keep the returned value.
                 bien.copy(champs = bien.champs + ((owner as String) to (captured as Saisi)))
-            }
-            5 -> {
-                (owner as ReleasableLock).release((captured as OwnedWaiter).owner)
-                Unit
             }
             6 -> {
                 val screenModel = owner as AlertesViewModel
@@ -309,32 +253,6 @@ class ScreenActionLambda(
                 }
                 Unit
             }
-            17 -> {
-                val resultat = p1 as Parcelable
-                val handler = owner as ResultHandler
-                val savedStateHandle = handler.savedStateHandle
-                val cle = handler.argumentsKey
-                // The arguments are cleared before the handler runs, so each pending set serves
-                // exactly one result. A second result with no new arguments gets the failure
-                // below.
-                val arguments = savedStateHandle.get<PendingArguments>(cle)
-                val issue = if (arguments != null) {
-                    savedStateHandle.set<PendingArguments>(cle, null)
-                    handler.interceptor.handleResult(
-                        arguments.target,
-                        arguments.configuration,
-                        arguments.intent,
-                        resultat
-                    )
-                } else {
-                    // Missing arguments yield a failed result instead of throwing, so the callback
-                    // is invoked exactly once on either path.
-                    val erreur = IllegalStateException("Arguments should have been initialized before handling result!")
-                    FailedHandlerResult(erreur, userFacingMessage(erreur), DefaultFailureReason)
-                }
-                (captured as (HandlerResult) -> Unit).invoke(issue)
-                Unit
-            }
             18 -> {
                 val scope = p1 as LazyListScope
                 val state = owner as State<LiseuseUiState>
@@ -422,21 +340,7 @@ class ScreenActionLambda(
                 scope.items(variantes) { variante -> VarianteChip(variante, selection) }
                 Unit
             }
-            else -> {
-                val recollectionData = p1 as CvcRecollectionData
-                val session = captured as handler.SheetSession
-                val appearance = session.configuration.appearance
-                val isLiveMode = session.intent.isLiveMode()
-                val recollectionHandler = owner as CvcRecollectionHandler
-                val args = CvcRecollectionArgs(
-                    recollectionData.last4 ?: "",
-                    recollectionData.brand,
-                    appearance,
-                    !isLiveMode
-                )
-                recollectionHandler.launcher.launch(args, null)
-                Unit
-            }
+            else -> throw IllegalArgumentException("ScreenActionLambda case $caseIndex")
         }
     }
 }
