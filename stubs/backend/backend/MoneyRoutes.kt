@@ -1,6 +1,7 @@
 package backend
 
 import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonArray
@@ -298,8 +299,11 @@ class MoneyRoutes(private val auth: AuthRoutes, wallet: WalletRoutes) : RouteTab
         Route("POST", "/api/v1/fenvanor/recharge") { call ->
             val user = auth.userOf(call)
             val montant = amount(call, "montant")
-            if (call.required("moyen") != "orange_money") throw Refusal(400, "Moyen de paiement inconnu.", "MOYEN_INCONNU")
+            val moyen = call.required("moyen")
+            if (moyen != "orange_money" && moyen != "carte") throw Refusal(400, "Moyen de paiement inconnu.", "MOYEN_INCONNU")
             if (montant < GNF_PAR_UNITE) throw Refusal(400, "Montant inférieur à une unité.", "MONTANT_INVALIDE")
+            // No card processor stands behind this server: a card recharge gets no key, so the app says card payment is unavailable.
+            if (moyen == "carte") return@Route ok(buildJsonObject { put("montant", montant); put("client_secret", ""); put("publishable_key", JsonNull) })
             val ref = "OM-" + (rechargesOm.size + 1)
             rechargesOm[ref] = RechargeOm(user.id, montant)
             ok(buildJsonObject { put("provider_ref", ref); put("montant", montant); put("statut", "en_attente") })

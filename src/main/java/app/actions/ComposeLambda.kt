@@ -16,28 +16,18 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
-import androidx.lifecycle.lifecycleScope
 import assistant.AssistantScreenModel
-import auth.AuthHost
-import authconfig.AuthSettings
-import authflow.HostAuthenticator
-import authflow.LauncherAuthenticator
-import authlaunch.LauncherHolder
 import cafe.adriel.voyager.core.model.screenModelScope
-import callbacks.ResultCallback
-import challenge.ChallengeOutcome
 import com.brivaro.app.data.carte.MapPlace
 import com.brivaro.app.data.cartemodule.ObjetCarteModule
 import com.brivaro.app.domain.agriculture.CommandeAgricole
 import com.brivaro.app.domain.assistant.ModeNoone
 import com.brivaro.app.domain.fenvanor.RechargeCarteResultat
-import com.stripe.android.payments.core.authentication.threeds2.Stripe3ds2TransactionActivity
-import feedback.MessageController
-import fields.AutofillFieldModel
+import app.fenvanor.ErrorReporter as MessageController
+import com.stripe.android.uicore.elements.TextFieldController as AutofillFieldModel
 import fields.SearchFieldModel
 import form.EditingFormState
 import form.FormScreenModel
-import inject.InstanceProvider
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
@@ -52,21 +42,13 @@ import mapmodules.ModuleTitle
 import mapmodules.encodeObjectRef
 import mapmodules.isShown
 import options.OptionsScreenModel
-import org.json.JSONObject
 import overlay.LayoutListener
 import overlay.StyledText
 import overlay.TextStyleKind
-import paymentparsers.ModelParser
-import paymentrestore.SelectionRestorer
-import payments.IntentModel
-import payments.PaymentMethodModel
-import paymentselection.SavedSelection
-import paymentselection.SelectionState
-import paymentstorage.StoredPaymentMethod
 import records.RecordItem
 import records.RecordsScreenModel
 import records.RecordsState
-import search.SearchScreenModel
+import app.presentation.GlobalSearchViewModel as SearchScreenModel
 import security.SecretScreenModel
 import settings.PreferencesScreenModel
 import settings.SwitchScreenModel
@@ -109,8 +91,7 @@ class ComposeLambda(
 
     /**
      * Every branch casts p1, first and second to the types its call site supplies, so a kind
-     * paired with other values fails with ClassCastException. Most branches return Unit; kinds 5,
-     * 8 and 9 return a value.
+     * paired with other values fails with ClassCastException. Every branch returns Unit.
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? {
@@ -161,36 +142,16 @@ class ComposeLambda(
                 }
                 Unit
             }
-            5 -> {
-                val intent = p1 as IntentModel
-                val stored = second as StoredPaymentMethod
-                val json = stored.json
-                val restorer = first as SelectionRestorer
-                // A stored method whose JSON fails to parse is logged and yields a state with no
-                // saved selection instead of throwing.
-                val paymentMethod: PaymentMethodModel? = try {
-                    ModelParser(29).parse(JSONObject(json))
-                } catch (e: Exception) {
-                    restorer.logger.error("Failed to parse PaymentMethod", e)
-                    null
-                }
-                val selection = if (paymentMethod != null) {
-                    SavedSelection(paymentMethod, stored.label, stored.description, stored.isDefault)
-                } else {
-                    null
-                }
-                SelectionState(intent, null, selection)
-            }
             6 -> {
                 val result = p1 as RechargeCarteResultat
                 val publishableKey = result.publishableKey
                 // Without a publishable key the card launcher is never started; the user only sees
                 // the message.
                 if (publishableKey == null) {
-                    (first as MessageController).show("Le paiement par carte est momentan\u00e9ment indisponible.")
+                    (first as MessageController).showError("Le paiement par carte est momentan\u00e9ment indisponible.")
                 } else {
                     val clientSecret = result.clientSecret
-                    (second as CardPaymentLauncher).onPay(clientSecret, publishableKey)
+                    (second as StateHolder).state.invoke(clientSecret, publishableKey)
                 }
                 Unit
             }
@@ -201,25 +162,6 @@ class ComposeLambda(
                 val model = first as AssistantScreenModel
                 model.state.update { it.copy(mode = mode) }
                 Unit
-            }
-            8 -> {
-                val outcome = p1 as ChallengeOutcome
-                val activity = first as Stripe3ds2TransactionActivity
-                val callback = second as ResultCallback
-                // Delivery runs in the activity's lifecycle scope, so it is cancelled if the
-                // activity is destroyed first.
-                activity.lifecycleScope.launch { callback.deliver(activity, outcome) }
-            }
-            9 -> {
-                val host = p1 as AuthHost
-                val launcher = ((first as InstanceProvider).get() as LauncherHolder).launcher
-                // A registered launcher takes precedence; the host-based authenticator is only the
-                // fallback.
-                if (launcher != null) {
-                    LauncherAuthenticator(launcher)
-                } else {
-                    HostAuthenticator(host, second as AuthSettings)
-                }
             }
             10 -> {
                 val choice = p1 as DivisionChoice
@@ -288,13 +230,13 @@ class ComposeLambda(
             16 -> {
                 val text = p1 as String
                 val field = first as AutofillFieldModel
-                val type = field.autofillType()
+                val type = field.autofillType
                 // The autofill type name is only reported when the field has one; the value is
                 // always updated.
                 if (type != null) {
                     (second as (String) -> Unit).invoke(type.name)
                 }
-                field.updateValue(text)
+                field.onValueChange(text)
                 Unit
             }
             17 -> {
@@ -303,7 +245,7 @@ class ComposeLambda(
                 // The field is only told about actual focus changes, not about repeated callbacks
                 // with the same state.
                 if (wasFocused.value != focusState.isFocused) {
-                    (first as AutofillFieldModel).updateFocus(focusState.isFocused)
+                    (first as AutofillFieldModel).onFocusChange(focusState.isFocused)
                 }
                 wasFocused.value = focusState.isFocused
                 Unit
@@ -334,7 +276,7 @@ class ComposeLambda(
                     if (query.isBlank()) {
                         model.state.update { it.copy(results = emptyList()) }
                     } else {
-                        model.screenModelScope.launch { model.search(query) }
+                        model.onQueryChange(query)
                     }
                 }
                 Unit

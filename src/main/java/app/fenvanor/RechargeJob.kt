@@ -5,6 +5,7 @@
 package app.fenvanor
 
 import app.network.ApiResult
+import com.brivaro.app.domain.fenvanor.RechargeCarteResultat
 import kotlinx.coroutines.flow.update
 
 /**
@@ -36,5 +37,21 @@ suspend fun ErrorReporter.recharge(amount: Long, onResult: (RechargeResultFenvan
                 )
             }
         }
+    }
+}
+
+/**
+ * Recharge par carte (glue evralin `ScreenActionLambda` 1): [onResult] gets the payment intent to present;
+ * a failure shows in erreur, as [recharge]'s.
+ */
+suspend fun ErrorReporter.reportError(amount: Long, onResult: (RechargeCarteResultat) -> Any?) {
+    _state.update { it.copy(isRecharging = true, erreur = null) }
+    when (val result = fenvanorRepository.rechargeCarte(amount)) {
+        is ApiResult.Success -> {
+            _state.update { it.copy(isRecharging = false) }
+            onResult(result.data)
+        }
+        is ApiResult.Error -> _state.update { it.copy(isRecharging = false, erreur = result.message) }
+        is ApiResult.NetworkError -> _state.update { it.copy(isRecharging = false, erreur = "Erreur réseau.") }
     }
 }

@@ -18,6 +18,7 @@ import com.brivaro.app.data.repositories.cancelTransfertDiaspora
 import com.brivaro.app.data.repositories.TransfertDiaspora
 import com.brivaro.app.data.repositories.fetchTransfertsRecus
 import com.brivaro.app.data.repositories.fetchBeneficiaire
+import com.brivaro.app.data.repositories.createBeneficiaireDiaspora
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -81,6 +82,10 @@ class DiasporaViewModel(private val repository: DiasporaRepository) : ScreenMode
             }
         }
     }
+
+    /** Adds a beneficiary (`POST /diaspora/beneficiaires`, glue evralin `ScreenActionLambda` 9: a name and phone, in [pays]). */
+    fun registerDiasporan(nom: String, telephone: String, pays: String, relation: String?) =
+        appel({ repository.createBeneficiaireDiaspora(nom, telephone, pays, relation) }) { b -> _uiState.update { it.copy(message = "Bénéficiaire ajouté : ${b.nom}.") } }
 
     /** Removes the beneficiary [id] once the user has confirmed it. */
     fun confirmBeneficiaire(id: String) = appel({ fetchBeneficiaire(repository, id) }) { _uiState.update { it.copy(message = "Bénéficiaire supprimé.") } }

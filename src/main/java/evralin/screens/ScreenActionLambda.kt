@@ -13,7 +13,7 @@ import cafe.adriel.voyager.navigator.Navigator
 import com.brivaro.app.core.offline.OfflineOperationQueue
 import com.brivaro.app.data.atis.TacheSimulationAtis
 import com.brivaro.app.data.carte.LieuDetail
-import com.brivaro.app.data.carte.LieuRepository
+import com.brivaro.app.data.carte.CarteRepository as LieuRepository
 import com.brivaro.app.data.finance.FinanceOptions
 import com.brivaro.app.data.dortalin.ProprietesParcelle
 import com.brivaro.app.data.immobilier.CandidatureRecue
@@ -57,7 +57,8 @@ import navigation.NavigationTarget
 import offline.OfflineFlushLambda
 import app.galrarel.screen.DossierRepository
 import app.feature.ads.ComposeContentLambda
-import reports.ErrorReporter
+import app.fenvanor.ErrorReporter
+import app.fenvanor.reportError
 import evenements.navigation.RideTrackingScreen
 import app.presentation.DiasporaViewModel
 import app.presentation.LogisticsViewModel
@@ -70,10 +71,11 @@ import app.actions2.StateResetAction
 import app.actions2.StateUpdateLambda
 import app.actions2.SwapDetailScreen
 import app.form.PhoneDialer
-import tontines.ListViewModel
+import app.telsatia.state.ListViewModel
 import app.telsatia.list.NavigatorLambda
 import tontineui.TelsatiaSelection
 import app.transport.screen.TransportScreenModel
+import app.transport.screen.loadRide
 import kotlinx.coroutines.flow.StateFlow
 
 /**
@@ -172,7 +174,7 @@ class ScreenActionLambda private constructor(
                 }
             }
             3 -> {
-                val swapId = (third as SwapDetailScreen).swapId
+                val swapId = (third as SwapDetailScreen).id
                 val reason = (first as MutableState<String>).value.trim().toString()
                 val popToRoot = StateUpdateLambda(6, second as MutableState<*>)
                 val vm = owner as SwapScreenModel
@@ -275,7 +277,7 @@ class ScreenActionLambda private constructor(
                 val vm = owner as AdRepository
                 val etablissementId = second as String
                 vm.scope.launch { vm.logAction(etablissementId, "appel") }
-                val success = PhoneDialer.dialNumber((third as LieuDetail).phone)
+                val success = PhoneDialer.dialNumber((third as LieuDetail).phone.orEmpty())
                 val state = first as MutableState<String?>
                 // Shows the message only when no dialer could be opened, and clears an earlier
                 // message on success.
@@ -290,7 +292,7 @@ class ScreenActionLambda private constructor(
             15 -> {
                 val pickupAddress = owner as String
                 (first as MutableState<String>).value = pickupAddress
-                (second as (ExpressForm) -> Unit).invoke((third as ExpressForm).copy(pickupAddress = pickupAddress))
+                (second as (ExpressForm) -> Unit).invoke((third as ExpressForm).copy(lieu = pickupAddress))
             }
             16 -> {
                 val prix = (first as MutableState<String>).value.toLongOrNull()
@@ -304,7 +306,7 @@ class ScreenActionLambda private constructor(
                     val vm = owner as FinanceViewModel
                     val type = third as String
                     vm.screenModelScope.launch {
-                        vm.loadFinance(type, prix, days, categorie)
+                        vm.simulate(type, prix, days)
                     }
                 }
             }
@@ -351,9 +353,9 @@ class ScreenActionLambda private constructor(
             19 -> {
                 ComposeContentLambda.launchLoad(
                     owner as ActivitePlis,
-                    first as MutableState<*>,
-                    second as MutableState<*>,
-                    third as MutableState<*>,
+                    first as MutableState<Boolean>,
+                    second as MutableState<Any?>,
+                    third as MutableState<Any?>,
                 )
             }
             20 -> {
@@ -373,7 +375,7 @@ class ScreenActionLambda private constructor(
                 // duplicate submissions.
                 if ((vm.state.value as CandidaturesState).pendingRequest == null) {
                     vm.screenModelScope.launch {
-                        vm.updateStatut(candidature, statut, bienId)
+                        vm.updateStatut(candidature.id, statut, bienId)
                     }
                 }
             }
@@ -412,15 +414,13 @@ class ScreenActionLambda private constructor(
             }
             26 -> {
                 (first as MutableState<Prestataire?>).value = null
-                val id = (second as IncidentItem).incident.id
+                val item = second as IncidentItem
                 val vm = owner as IncidentScreenModel
                 val prestataire = third as Prestataire
                 // Assignment is skipped while the screen is loading. The dialog has already been
                 // cleared either way.
-                if ((vm.state.value as IncidentsUiState).loading.not()) {
-                    vm.screenModelScope.launch {
-                        vm.assignPrestataire(id, prestataire)
-                    }
+                if ((vm.state.value as IncidentsUiState).isLoading.not()) {
+                    vm.assigner(item, prestataire.id)
                 }
             }
             27 -> {
@@ -429,7 +429,7 @@ class ScreenActionLambda private constructor(
                 val ville = (third as MutableState<String>).value
                 val vm = owner as LogisticsViewModel
                 vm.screenModelScope.launch {
-                    vm.submitDemande(nom, telephone, ville)
+                    vm.registerAsAgent(nom, telephone, ville)
                 }
             }
             28 -> {

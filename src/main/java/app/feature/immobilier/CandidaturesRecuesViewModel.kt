@@ -24,6 +24,8 @@ data class CandidaturesState(
     val selectedCandidatureId: String? = null,
     /** The applications already read in full, by id. */
     val candidatureDetails: Map<String, CandidatureRecue> = emptyMap(),
+    /** The application whose decision is being sent (glue evralin `ScreenActionLambda` 21 sends none meanwhile). */
+    val pendingRequest: String? = null,
 ) {
     /** The applications still waiting for my answer. */
     val nouvellesCandidatures: Int get() = candidatures.count { candidatureDecidable(it.candidature) }
@@ -54,9 +56,10 @@ class CandidaturesParams(val repository: ImmobilierRepository) : ScreenModel {
 
     /** Sends the decision [statut] on application [id], then reloads the list. */
     fun updateStatut(id: String, statut: String, bienId: String?) {
+        state.update { it.copy(pendingRequest = id) }
         screenModelScope.launch {
             val result = repository.deciderCandidature(id, statut)
-            state.update { it.copy(erreur = result.errorMessage) }
+            state.update { it.copy(erreur = result.errorMessage, pendingRequest = null) }
             load(bienId)
         }
     }

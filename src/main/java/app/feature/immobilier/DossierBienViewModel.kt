@@ -48,10 +48,11 @@ class DossierBienViewModel(val api: ImmobilierRepository) : ScreenModel {
         screenModelScope.launch { confirmAnnonce(action, onSuccess, closeAfterReload, bienId) }
     }
 
-    fun supprimerDocument(bienId: String, documentId: String) = lancer(bienId, false, null) {
-        val r = api.supprimerDocument(documentId)
-        Pair(if (r is SuccessResult) "Document supprimé." else null, r.errorMessage)
-    }
+    fun supprimerDocument(bienId: String, documentId: String) = lancer(bienId, false, null, immobilier.FinanceSections(this, documentId))
+
+    /** A removal confirmed on the page (glue evralin `ScreenActionLambda` 22, 23): a photo's closes the sheet once reloaded, as [retirerPhoto]. */
+    fun runAction(bienId: String, isMedia: Boolean, @Suppress("UNUSED_PARAMETER") documentId: String?, onDeleted: suspend () -> Pair<String?, String?>) =
+        lancer(bienId, isMedia, null, onDeleted)
 
     fun estimer(bienId: String) {
         state.update { it.copy(estimationEnCours = true, estimationErreur = null) }
@@ -71,10 +72,7 @@ class DossierBienViewModel(val api: ImmobilierRepository) : ScreenModel {
         Pair(if (r is SuccessResult) "Photo ajoutée." else null, r.errorMessage)
     }
 
-    fun retirerPhoto(bienId: String, mediaId: String) = lancer(bienId, true, null) {
-        val r = api.retirerMedia(bienId, mediaId)
-        Pair(if (r is SuccessResult) "Photo retirée." else null, r.errorMessage)
-    }
+    fun retirerPhoto(bienId: String, mediaId: String) = lancer(bienId, true, null, immobilier.AutoDebitFrequency(this, bienId, mediaId))
 
     /** Reads the listing's form: its publication model and its stored values, typed into the form (J135's edit). */
     suspend fun chargerFiche(bienId: String) {

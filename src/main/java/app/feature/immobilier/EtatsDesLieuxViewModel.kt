@@ -40,13 +40,10 @@ class EtatsDesLieuxViewModel(val repository: ImmobilierRepository) : ScreenModel
     }
 
     /** Signs [constat] on my side. */
-    fun valider(bailId: String, constat: ConstatEtatLieux) = lancer {
-        val r = repository.signerEtatDesLieux(constat.id)
-        val message = if (r !is SuccessResult) errorMessage(r)
-        else if (r.data.complet) "Constat signé par les deux parties : il fait foi."
-        else "Votre signature est posée. L'autre partie doit encore signer."
-        recharger(bailId, message)
-    }
+    fun valider(bailId: String, constat: ConstatEtatLieux) = loadConstat(bailId, immobilier.LinkUiState(this, constat.id))
+
+    /** Runs [action] on a report of the lease (glue evralin `ScreenActionLambda` 25), then reads them again with its message. */
+    fun loadConstat(bailId: String, action: suspend () -> String?) = lancer { recharger(bailId, action()) }
 
     private fun lancer(bloc: suspend () -> Unit) {
         state.update { it.copy(encours = true) }

@@ -11,3 +11,9 @@ suspend fun TransportScreenModel.loadCourse(courseId: String) {
         state.update { it.copy(course = result.data) }
     }
 }
+
+/** Reads ride [courseId] again (glue evralin `ScreenActionLambda` 6, its dialog closed); a ride the server no longer gives runs [onGone]. */
+suspend fun TransportScreenModel.loadRide(courseId: String, onGone: () -> Unit) {
+    val result = transportRepository.getCourse(courseId)
+    if (result is SuccessResult) state.update { it.copy(course = result.data) } else onGone()
+}

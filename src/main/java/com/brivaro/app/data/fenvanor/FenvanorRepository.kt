@@ -6,6 +6,7 @@ import app.network.ensureSuccess
 import app.network.safeApiCall
 import com.brivaro.app.domain.fenvanor.LigneReleveFenvanor
 import com.brivaro.app.domain.fenvanor.RechargeMobileMoneyResultat
+import com.brivaro.app.domain.fenvanor.RechargeCarteResultat
 import io.ktor.client.HttpClient
 import io.ktor.client.request.HttpRequestBuilder
 import io.ktor.client.request.request
@@ -47,6 +48,10 @@ class FenvanorRepository(private val client: HttpClient) {
 
     suspend fun recharge(montant: Long): ApiResult<RechargeMobileMoneyResultat> =
         call(HttpMethod.Post, "recharge", buildJsonObject { put("montant", montant); put("moyen", "orange_money") }, RechargeMobileMoneyResultat.serializer())
+
+    /** A recharge by card: the payment intent to confirm in the card sheet (glue evralin `ScreenActionLambda` 1). */
+    suspend fun rechargeCarte(montant: Long): ApiResult<RechargeCarteResultat> =
+        call(HttpMethod.Post, "recharge", buildJsonObject { put("montant", montant); put("moyen", "carte") }, RechargeCarteResultat.serializer())
 
     suspend fun convert(unites: Long, reference: String, source: String): ApiResult<RechargeMobileMoneyResultat> =
         call(HttpMethod.Post, "convertir", buildJsonObject { put("unites", unites); put("reference", reference); put("source", source) }, RechargeMobileMoneyResultat.serializer())

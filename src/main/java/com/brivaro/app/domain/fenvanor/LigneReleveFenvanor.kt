@@ -19,3 +19,11 @@ data class RechargeMobileMoneyResultat(
     val montant: Long = 0,
     val statut: String = "en_attente",
 )
+
+/** A card recharge started: the payment intent's secret and the key of the card processor to confirm it with (none: card payment unavailable). */
+@Serializable
+data class RechargeCarteResultat(
+    @SerialName("client_secret") val clientSecret: String = "",
+    @SerialName("publishable_key") val publishableKey: String? = null,
+    val montant: Long = 0,
+)
