@@ -18,7 +18,7 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.role
 import assistant.AssistantScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
-import com.brivaro.app.data.carte.MapPlace
+import com.brivaro.app.data.carte.Lieu as MapPlace
 import com.brivaro.app.data.cartemodule.ObjetCarteModule
 import com.brivaro.app.domain.agriculture.CommandeAgricole
 import com.brivaro.app.domain.assistant.ModeNoone
