@@ -1,6 +1,6 @@
 package app.actions
 
-import agriculture.OrderScreenModel
+import agriculture.AgricultureOrderViewModel as OrderScreenModel
 import android.view.View
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
@@ -137,8 +137,8 @@ class ComposeLambda(
                 val order = second as CommandeAgricole
                 // While an action is running, taps are ignored, so one order is not sent twice in
                 // parallel.
-                if (model.state.value.runningAction == null) {
-                    model.screenModelScope.launch { model.sendOrder(order, target) }
+                if (model.state.value.processingOrderId == null) {
+                    model.updateOrderStatus(order.id, target)
                 }
                 Unit
             }
