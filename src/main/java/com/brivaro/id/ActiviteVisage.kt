@@ -1,11 +1,16 @@
 package com.brivaro.id
 
+import android.Manifest
+import android.content.pm.PackageManager
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.camera.core.CameraControl
 import androidx.camera.core.ImageCapture
 import androidx.camera.core.MeteringPoint
+import androidx.camera.view.PreviewView
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.getValue
@@ -14,7 +19,10 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.core.content.ContextCompat
 import app.dispatch.CameraFrame
+import app.ui.actions.MultiLambda
 import app.ui.composables.ThemedSurface
 import app.ui.screens.FaceFrameAnalyzer
 import app.ui.screens.Simulateur
@@ -27,7 +35,8 @@ import kotlin.math.abs
 /**
  * Face capture for the check of [constatId]: each camera frame's faces are framed by
  * [FaceFrameAnalyzer], whose instruction ([consigne]) is shown until the framing holds. The camera
- * is bound to [analyser] by glue (`app.ui.actions.MultiLambda`) not yet in the build.
+ * is asked for ([cameraAllowed], as glue `challenge.ResultDispatcher` kind 11 answers it) and, once
+ * allowed, [startCapture] binds it to [analyser] (glue `app.ui.actions.MultiLambda` 13).
  */
 class ActiviteVisage : AppCompatActivity() {
     var constatId: String? = null
@@ -47,11 +56,36 @@ class ActiviteVisage : AppCompatActivity() {
     var focusPoint: MeteringPoint? = null
     val analysisExecutor: ExecutorService = Executors.newSingleThreadExecutor()
 
+    val cameraAllowed = mutableStateOf(false)
+
+    /** The front camera's preview, once [startCapture] has bound it. */
+    var apercu by mutableStateOf<PreviewView?>(null)
+
+    val permission = registerForActivityResult(ActivityResultContracts.RequestPermission()) { accordee ->
+        cameraAllowed.value = accordee
+        if (accordee) startCapture()
+    }
+
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         ThemeSetup.appliquer(this)
         constatId = intent.getStringExtra("constatId")
-        setContent { ThemedSurface { Text(consigne ?: stringResource(R.string.visage_ne_bougez_plus), Modifier.padding(16.dp)) } }
+        setContent {
+            ThemedSurface {
+                Column {
+                    Text(consigne ?: stringResource(R.string.visage_ne_bougez_plus), Modifier.padding(16.dp))
+                    apercu?.let { vue -> AndroidView({ vue }) }
+                }
+            }
+        }
+        cameraAllowed.value = ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
+        if (cameraAllowed.value) startCapture() else permission.launch(Manifest.permission.CAMERA)
+    }
+
+    /** Shows the preview and binds the front camera to it and to [analyser]. */
+    fun startCapture() {
+        val vue = apercu ?: PreviewView(this).also { apercu = it }
+        MultiLambda(this, 13)(vue)
     }
 
     override fun onDestroy() {
