@@ -165,6 +165,8 @@ class MoiRoutes(private val auth: AuthRoutes) : RouteTable {
     /** (account id, organisation id) → its declared beneficial owners; the declaration's date once submitted. */
     val beneficiaires = mutableMapOf<Pair<String, String>, MutableList<JsonObject>>()
     val declarations = mutableMapOf<Pair<String, String>, String>()
+    /** (account, company) → the documents filed to its file (a mandate…): id, type, what it is for, size in bytes. */
+    val documentsSociete = mutableMapOf<Pair<String, String>, MutableList<JsonObject>>()
 
     private fun societe(call: Call) = accountOf(call).id to call.params.getValue("org")
 
@@ -267,6 +269,15 @@ class MoiRoutes(private val auth: AuthRoutes) : RouteTable {
             if (beneficiaires[cle].isNullOrEmpty()) throw Refusal(400, "Déclarez au moins un bénéficiaire effectif.", "AUCUN_BENEFICIAIRE")
             declarations[cle] = java.time.Instant.now().toString()
             Reply(200, beneficiairesJson(cle))
+        },
+        Route("POST", "/moi/api/societes/{org}/documents") { call ->
+            val octets = runCatching { Base64.getDecoder().decode(call.required("contenu")) }.getOrNull()
+            if (octets == null || octets.isEmpty()) throw Refusal(400, "Le document est vide ou illisible.", "DOCUMENT_INVALIDE")
+            val d = buildJsonObject {
+                put("id", UUID.randomUUID().toString()); put("type", call.required("type")); put("cible", call.required("cible")); put("taille", octets.size)
+            }
+            documentsSociete.getOrPut(societe(call)) { mutableListOf() }.add(d)
+            Reply(201, d)
         },
         // A lessor sends a new lease: one envelope to sign for the tenant (by phone) and one for the lessor.
         Route("POST", "/moi/baux") { call ->

@@ -32,6 +32,9 @@ data class DossierBienState(
     val chargementDisponibilites: Boolean = false,
     /** The page is to be left (a draft dropped with going back asked). */
     val quitter: Boolean = false,
+    /** The listing id typed in (glue `ReferenceRouter` 27) and the preparation's options (28). */
+    val idAnnonce: String? = null,
+    val options: app.feature.immobilier.OptionsPreparation = app.feature.immobilier.OptionsPreparation(),
 ) {
     /** A load or a confirmed action is running: the page's buttons wait for it. */
     val enCours: Boolean get() = chargement || confirmation

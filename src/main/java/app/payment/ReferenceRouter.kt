@@ -136,7 +136,7 @@ class ReferenceRouter(
           // Only digits, '+' and spaces are kept; for example "01-23 45" becomes "0123 45".
           receiver.state.update { it.copy(errorMessage = null, telephoneConjoint = s.filter { c -> c.isDigit() || c == '+' || c == ' ' }) } }
       27 -> { val s = p1 as String; receiver as DossierBienViewModel
-          receiver.state.update { it.copy(error = null, idAnnonce = s) } }
+          receiver.state.update { it.copy(erreur = null, idAnnonce = s) } }
       28 -> { val u = p1 as (OptionsPreparation) -> OptionsPreparation; receiver as DossierBienViewModel; receiver.updateOptions(u) }
       else -> { val e = p1 as EtapePublication; (receiver as EtapeLocalisationState).selectEtape(e) }
     }

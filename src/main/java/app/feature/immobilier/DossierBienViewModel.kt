@@ -41,6 +41,9 @@ class DossierBienViewModel(val api: ImmobilierRepository) : ScreenModel {
         }
     }
 
+    /** Applies [changement] to the preparation's options (glue `ReferenceRouter` 28). */
+    fun updateOptions(changement: (OptionsPreparation) -> OptionsPreparation) = state.update { it.copy(options = changement(it.options)) }
+
     fun ouvrirModale(ouverte: Boolean) = state.update { it.copy(modaleOuverte = ouverte, erreur = null) }
 
     /** Runs [action] through [confirmAnnonce]: its message or refusal is shown, then the page reloads. */

@@ -1,12 +1,15 @@
 package com.brivaro.id
 
+import android.net.Uri
 import android.os.Bundle
+import android.util.Base64
 import android.text.InputType
 import android.widget.Button
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.lifecycleScope
@@ -39,6 +42,24 @@ class ActiviteSociete : AppCompatActivity() {
     /** The declaration's step (0 the list, 1 the new beneficiary's form, 2 the declaration) and the form's four fields. */
     val etape = mutableStateOf(0)
     val saisie = mutableStateOf(listOf("", "", "", ""))
+
+    /** The mandate being picked (glue `ReferenceRouter` 14): what it is filed for and its kind (`ResultDispatcher` 10's `pendingName`/`pendingType`). */
+    var documentTarget: String? = null
+    var documentKind: String? = null
+
+    /** Picks a file; the one picked is filed as [documentKind] for [documentTarget], then both are cleared (a cancelled pick too). */
+    val documentPicker = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        val type = documentKind; val cible = documentTarget
+        documentKind = null; documentTarget = null
+        if (uri != null && type != null && cible != null) deposerDocument(uri, type, cible)
+    }
+
+    /** Sends the file at [uri] (base64) as a document of my company's file, then reads the file again. */
+    fun deposerDocument(uri: Uri, type: String, cible: String) = executer(getString(R.string.societe_document_depose)) {
+        val octets = contentResolver.openInputStream(uri)!!.use { it.readBytes() }
+        client.request("POST", "${chemin()}/documents", JSONObject().put("type", type).put("cible", cible).put("contenu", Base64.encodeToString(octets, Base64.NO_WRAP)))
+        client.get(chemin())
+    }
 
     /** Reads my company's file again: its beneficiaries and their declaration. */
     fun ouvrirDossier() = executer(null) { client.get(chemin()) }
