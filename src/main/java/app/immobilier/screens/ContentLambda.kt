@@ -2,7 +2,6 @@ package app.immobilier.screens
 
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.isTraceInProgress
@@ -27,14 +26,12 @@ import com.brivaro.app.domain.immobilier.libellePrix
 import com.brivaro.app.domain.immobilier.lieuEnMots
 import com.brivaro.app.domain.immobilier.lireMontantSaisi
 import com.brivaro.app.domain.marketplace.Boutique
-import com.stripe.android.paymentelement.embedded.form.FormActivity
 
 import java.util.Locale
 
 import app.actions.ComposeUtils
 import app.form.ComposeContentLambda
 import app.dortalin.screens.NavigatorAction
-import app.feature.aujourdhui.EventDispatchAction
 import app.mapping.MoneyFormatter
 import app.ui.components.ScreenScaffold
 import app.theme.AppColors
@@ -50,14 +47,6 @@ import app.feature.immobilier.EtapeLocalisationState
 import app.profil.action.PayerAction
 import app.feature.profile.NavigationAction
 import app.reflect.ActionReference
-import paymentsheet.ui.PaymentMethodForm
-import paymentsheet.ui.PaymentMethodRow
-import app.payment.form.WalletState
-import app.payment.form.FormActionLambda
-import app.payment.form.FormActivityUi
-import app.payment.FormInteractor
-import app.customersheet.CustomerSheetViewState
-import app.customersheet.PaymentSheetContentState
 
 /**
  * Composable content lambdas of several screens, selected by [caseIndex].
@@ -514,131 +503,8 @@ class ContentLambda(
                 return Unit
             }
 
-            6 -> {
-                val composer = first as Composer
-                val intValue = (second as Number).toInt()
-                if ((intValue and 3) == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    if (isTraceInProgress()) {
-                        traceEventStart(
-                            1294033369,
-                            intValue,
-                            -1,
-                            "com.stripe.android.customersheet.ui.AddPaymentMethod.<anonymous> (CustomerSheetScreen.kt:262)",
-                        )
-                    }
-                    val viewState = subject as CustomerSheetViewState
-                    val enabled = viewState.enabled
-                    composer.startReplaceGroup(936373491)
-                    // changed compares with equals, unlike changedInstance. The wrapper is rebuilt
-                    // only when onEvent is not equal to the previous one.
-                    val onEvent = captured as (Any?) -> Unit
-                    val changed = composer.changed(onEvent)
-                    var rememberedValue = composer.rememberedValue()
-                    if (changed || rememberedValue == Composer.Empty) {
-                        rememberedValue = { value: Any? -> onEvent(value) }
-                        composer.updateRememberedValue(rememberedValue)
-                    }
-                    val function = rememberedValue as (Any?) -> Unit
-                    composer.endReplaceGroup()
-                    // A second group with its own key, so each wrapper owns a separate slot.
-                    // Merging the two would hand one remembered value to both callbacks.
-                    composer.startReplaceGroup(936384288)
-                    val changed2 = composer.changed(onEvent)
-                    var rememberedValue2 = composer.rememberedValue()
-                    if (changed2 || rememberedValue2 == Composer.Empty) {
-                        rememberedValue2 = { value: Any? -> onEvent(value) }
-                        composer.updateRememberedValue(rememberedValue2)
-                    }
-                    val function2 = rememberedValue2 as (Any?) -> Unit
-                    composer.endReplaceGroup()
-                    val imeAction = viewState.imeAction
-                    val errorMessage = viewState.errorMessage
-                    val cardBrandFilter = viewState.cardBrandFilter
-                    val savedSelection = viewState.savedSelection
-                    // 3072 is 3 shifted left by 10, marking parameter 3, the null in fourth place,
-                    // as static. The default mask 3584 sets bits 9, 10 and 11, so the last three
-                    // nulls use the callee's defaults.
-                    PaymentMethodForm.render(
-                        enabled,
-                        viewState.options,
-                        imeAction,
-                        null,
-                        errorMessage,
-                        function,
-                        cardBrandFilter,
-                        savedSelection,
-                        function2,
-                        null,
-                        null,
-                        null,
-                        composer,
-                        3072,
-                        0,
-                        3584,
-                    )
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                }
-                return Unit
-            }
-
-            7 -> {
-                val composer = first as Composer
-                val intValue = (second as Number).toInt()
-                if ((intValue and 3) == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    if (isTraceInProgress()) {
-                        traceEventStart(
-                            -870306936,
-                            intValue,
-                            -1,
-                            "com.stripe.android.customersheet.ui.CustomerSheetScreen.<anonymous> (CustomerSheetScreen.kt:80)",
-                        )
-                    }
-                    composer.startReplaceGroup(-1288140366)
-                    val onEvent = captured as (Any?) -> Unit
-                    val changed = composer.changed(onEvent)
-                    var rememberedAction = composer.rememberedValue()
-                    if (changed || rememberedAction == Composer.Empty) {
-                        rememberedAction = EventDispatchAction(onEvent, 22)
-                        composer.updateRememberedValue(rememberedAction)
-                    }
-                    val topBarAction = rememberedAction as () -> Unit
-                    composer.endReplaceGroup()
-                    val state = subject as PaymentSheetContentState
-                    // The top bar is built from the remembered action, so it receives the same
-                    // object on every composition.
-                    val topBar = state.topBar(topBarAction)
-                    // The row is disabled while the state reports it is busy.
-                    val enabled = !state.isBusy()
-                    composer.startReplaceGroup(-1288132384)
-                    val changed2 = composer.changed(onEvent)
-                    var rememberedAction2 = composer.rememberedValue()
-                    if (changed2 || rememberedAction2 == Composer.Empty) {
-                        rememberedAction2 = EventDispatchAction(onEvent, 23)
-                        composer.updateRememberedValue(rememberedAction2)
-                    }
-                    val rowAction = rememberedAction2 as () -> Unit
-                    composer.endReplaceGroup()
-                    PaymentMethodRow.render(
-                        0.0f,
-                        0,
-                        rowAction,
-                        composer,
-                        topBar,
-                        state.content,
-                        enabled,
-                    )
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                }
-                return Unit
-            }
+            // 6, 7 (Stripe customer sheet: its add-payment-method form and screen) and 18, 19 (Stripe
+            // embedded element's FormActivity) were library internals; they take the last branch.
 
             8 -> {
                 val composer = first as Composer
@@ -1111,131 +977,6 @@ class ContentLambda(
                         composer,
                         0,
                         118,
-                    )
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                }
-                return Unit
-            }
-
-            18 -> {
-                val composer = first as Composer
-                val intValue = (second as Number).toInt()
-                if ((intValue and 3) == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    if (isTraceInProgress()) {
-                        traceEventStart(
-                            -1710455827,
-                            intValue,
-                            -1,
-                            "com.stripe.android.paymentelement.embedded.form.FormActivity.onCreate.<anonymous>.<anonymous>.<anonymous> (FormActivity.kt:68)",
-                        )
-                    }
-                    val activity = subject as FormActivity
-                    val formInteractor = activity.formInteractor
-                    val eventReporter = activity.eventReporter
-                    composer.startReplaceGroup(1926885308)
-                    // This is the same object as activity. Each remember block casts it again and
-                    // keys on its identity, so a new activity rebuilds all three callbacks.
-                    val activityForCancel = subject as FormActivity
-                    val changedInstance = composer.changedInstance(activityForCancel)
-                    var rememberedAction = composer.rememberedValue()
-                    if (changedInstance || rememberedAction == Composer.Empty) {
-                        rememberedAction =
-                            FunctionReferenceAdapter(
-                                0,
-                                activityForCancel,
-                                FormActivity::class.java,
-                                "setCancelAndFinish",
-                                "setCancelAndFinish()V",
-                                0,
-                                9,
-                            )
-                        composer.updateRememberedValue(rememberedAction)
-                    }
-                    // Both cancel and completion references are built with
-                    // FunctionReferenceAdapter so each keeps a stable identity per activity.
-                    val onExpired = rememberedAction as ActionReference
-                    composer.endReplaceGroup()
-                    composer.startReplaceGroup(1926895494)
-                    val activityForComplete = subject as FormActivity
-                    val changedInstance2 = composer.changedInstance(activityForComplete)
-                    var rememberedAction2 = composer.rememberedValue()
-                    if (changedInstance2 || rememberedAction2 == Composer.Empty) {
-                        rememberedAction2 =
-                            FunctionReferenceAdapter(
-                                0,
-                                activityForComplete,
-                                FormActivity::class.java,
-                                "setCompletedResultAndDismiss",
-                                "setCompletedResultAndDismiss()V",
-                                0,
-                                10,
-                            )
-                        composer.updateRememberedValue(rememberedAction2)
-                    }
-                    val dismiss = rememberedAction2 as ActionReference
-                    composer.endReplaceGroup()
-                    // Reading the MutableState value here makes this content recompose whenever
-                    // the wallet state changes.
-                    val value = (
-                        captured as
-                            MutableState<*>
-                        ).value as WalletState
-                    // This group comes after the two above and must stay in that order between
-                    // compositions, because remembered slots are matched by position.
-                    composer.startReplaceGroup(1926887292)
-                    val changedInstance3 = composer.changedInstance(activity)
-                    var rememberedAction3 = composer.rememberedValue()
-                    if (changedInstance3 || rememberedAction3 == Composer.Empty) {
-                        rememberedAction3 = FormActionLambda(activity, 3)
-                        composer.updateRememberedValue(rememberedAction3)
-                    }
-                    val payAnotherWayClicked = rememberedAction3 as () -> Unit
-                    composer.endReplaceGroup()
-                    // Arguments are positional. The completion action goes fourth and the cancel
-                    // action sixth, so swapping them would swap the completed and cancelled
-                    // outcomes.
-                    FormActivityUi.renderWithState(
-                        formInteractor,
-                        eventReporter,
-                        payAnotherWayClicked,
-                        dismiss as () -> Unit,
-                        value,
-                        onExpired as () -> Unit,
-                        composer,
-                        0,
-                    )
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                }
-                return Unit
-            }
-
-            19 -> {
-                val composer = first as Composer
-                val intValue = (second as Number).toInt()
-                if ((intValue and 3) == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    if (isTraceInProgress()) {
-                        traceEventStart(
-                            -430365911,
-                            intValue,
-                            -1,
-                            "com.stripe.android.paymentelement.embedded.form.FormActivityUI.<anonymous>.<anonymous> (FormActivityUI.kt:55)",
-                        )
-                    }
-                    // captured must already be a () -> Unit, since it is passed through without
-                    // remembering.
-                    FormActivityUi.renderContent(
-                        (subject as FormInteractor).state,
-                        captured as () -> Unit,
-                        composer,
-                        0,
                     )
                     if (isTraceInProgress()) {
                         traceEventEnd()

@@ -82,6 +82,13 @@ internal fun gestes(r: ReservationSejour, estProprietaire: Boolean, maintenant: 
 @Composable internal fun EnTeteCarte(titre: String, modifier: Modifier = Modifier) = SectionTitle(titre, modifier)
 @Composable internal fun BrivaroCard(content: @Composable ColumnScope.() -> Unit) = app.ui.components.BrivaroCard(content = content)
 
+/**
+ * A label and its value (the value in bold when [mise]) in the compiled form the glue `ContentLambda`
+ * calls: the composer and its masks last; bit 2 of [defaults] leaves [mise] at false.
+ */
+fun detailRow(label: String, valeur: String, mise: Boolean, composer: androidx.compose.runtime.Composer, changed: Int, defaults: Int) =
+    app.ui.compat.composeIn(composer, changed) { InfoRow(label, valeur, mise && defaults and 4 == 0) }
+
 /** The immobilier screens' rows under the name the stay header and the cash-flow result call (the members they call). */
 object AideSecuriteSignalerContent {
     /** A confirmation or result line (the review forms' « Votre avis est publié. », the export's message). */

@@ -149,6 +149,19 @@ object ScreenScaffold {
     fun ScaffoldContent(changed: Int, onBack: () -> Unit, composer: Composer, title: String) =
         composeIn(composer, changed) { AppTopBar(title, onBack = onBack) }
 
+    /**
+     * The bar in its compiled form (title, modifier, subtitle, back, actions, centred, colour, then
+     * the composer and its masks), as the glue `app.immobilier.screens.ContentLambda` calls it; a
+     * colour of 0 is the theme's.
+     */
+    @JvmStatic
+    fun render(title: String, modifier: Modifier?, subtitle: String?, onBack: (() -> Unit)?, actions: (@Composable RowScope.() -> Unit)?, centre: Boolean, containerColor: Long, composer: Composer, changed: Int, defaults: Int) =
+        render(title, modifier, subtitle, onBack, actions, centre, if (containerColor == 0L) Color.Unspecified else Color(containerColor.toULong()), composer, changed, defaults)
+
+    @JvmStatic
+    fun render(title: String, modifier: Modifier?, subtitle: String?, onBack: (() -> Unit)?, actions: (@Composable RowScope.() -> Unit)?, centre: Boolean, containerColor: Color, composer: Composer, changed: Int, defaults: Int) =
+        composeIn(composer, changed) { AppTopBar(title, modifier ?: Modifier, subtitle, onBack, actions, centre, containerColor) }
+
     @Composable @JvmStatic @JvmName("scaffoldCompact")
     fun scaffoldCompact(title: String, modifier: Modifier?, subtitle: String?, onBack: (() -> Unit)?, actions: (@Composable RowScope.() -> Unit)?, centre: Boolean, containerColor: Color) =
         AppTopBar(title, modifier ?: Modifier, subtitle, onBack, actions, centre, containerColor)
