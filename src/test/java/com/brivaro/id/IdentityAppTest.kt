@@ -761,7 +761,7 @@ class IdentityAppTest {
             val image = ((vue.children.first { it is android.widget.ImageView } as android.widget.ImageView).drawable as android.graphics.drawable.BitmapDrawable).bitmap
             val pixels = IntArray(image.width * image.height).also { image.getPixels(it, 0, image.width, 0, 0, image.width, image.height) }
             return com.google.zxing.qrcode.QRCodeReader().decode(com.google.zxing.BinaryBitmap(com.google.zxing.common.HybridBinarizer(
-                com.google.zxing.RGBLuminanceSource(image.width, image.height, pixels)))).text
+                com.google.zxing.RGBLuminanceSource(image.width, image.height, pixels))), mapOf(com.google.zxing.DecodeHintType.PURE_BARCODE to true)).text
         }
         val verifier = open(ActiviteVerifier::class.java)
         verifier.contenu.children.filterIsInstance<android.widget.CheckBox>().toList().zip(CredentialStore.CHAMPS.keys.toList())
