@@ -128,9 +128,9 @@ class MultiLambda(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                 val connexion = captured as ActiviteConnexion
                 // Has an effect only while the current step is a CodeStep. Any earlier error is
                 // cleared once the code changes.
-                val step = connexion.etat.value as? CodeStep
+                val step = connexion.currentStep() as? CodeStep
                 if (step != null) {
-                    connexion.showState(step.copy(code = code, error = null))
+                    connexion.showStep(step.copy(code = code, error = null))
                 }
                 return Unit
             }

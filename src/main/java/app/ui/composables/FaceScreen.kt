@@ -14,8 +14,8 @@ import app.theme.AppColors
 import app.theme.ThemeLocals
 import app.ui.components.BrivaroButtons
 
-/** A face check that matched, [score] being how close the face is to the document's, 0 to 1. */
-data class SuccessState(val score: Float)
+/** A check that passed: a face that matched, a login approved (`ConnexionSubmitCoroutine`). */
+object SuccessState
 
 /** A face check that failed, and why ([message]). */
 data class FailureState(@JvmField val message: String)
@@ -29,7 +29,7 @@ object FaceScreen {
     @Composable
     @JvmStatic
     fun ColumnScope.successActions(state: SuccessState, onContinue: () -> Unit, onRetake: () -> Unit) {
-        Text("Visage vérifié (${Math.round(state.score * 100)} %)", color = AppColors.current().textPrimary, style = MaterialTheme.typography.titleMedium)
+        Text("Visage vérifié", color = AppColors.current().textPrimary, style = MaterialTheme.typography.titleMedium)
         BrivaroButtons.PrimaryButton("Continuer", onContinue, fillMaxWidth = true)
         BrivaroButtons.TextButton("Reprendre la photo", onRetake)
     }

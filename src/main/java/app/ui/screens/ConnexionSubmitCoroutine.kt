@@ -1,8 +1,9 @@
 package app.ui.screens
 
-import app.ui.composables.ConnexionForm
+import app.ui.composables.EidState as ConnexionForm
 import app.ui.composables.SuccessState
 import com.brivaro.id.ActiviteConnexion
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,7 +11,10 @@ import kotlinx.coroutines.withContext
 internal class ConnexionSubmitCoroutine(
     private val connexion: ActiviteConnexion,
     private val form: ConnexionForm,
-) {
+    @Suppress("UNUSED_PARAMETER") continuation: Any? = null,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = submit()
+
     suspend fun submit() {
 
         // If the IO task throws, showState is skipped and the exception reaches the caller.

@@ -6,17 +6,21 @@ import androidx.compose.runtime.mutableStateOf
 import app.ui.composables.ConnectionState
 import app.ui.screens.ApiClient
 import app.ui.screens.ThemeSetup
+import screens.CodeStep
 
 /**
- * Approves a login that another service asked for, by the number it shows
- * ([app.ui.screens.ApproveConnectionLambda] through [client]). Its Compose content and states
- * are in glue (`app.actions3.ActionDispatcher`, `app.payment.ReferenceRouter`) not yet in the build.
+ * Approves a login that another service asked for, by the number it shows, picked among the
+ * page's bubbles or typed ([app.ui.screens.ApproveConnectionLambda] through [client]). Its states and actions
+ * are in glue (`app.actions3.ActionDispatcher`, `app.payment.ReferenceRouter`); its Compose content in no file.
  */
 class ActiviteConnexion : AppCompatActivity() {
     lateinit var client: ApiClient
 
     /** The screen's state: [ConnectionState] first, then the request to approve. */
     val etat = mutableStateOf<Any?>(ConnectionState())
+
+    /** The number the service shows, as I type it ([CodeStep], glue `MultiLambda` 6), for the request shown. */
+    val etape = mutableStateOf<Any?>(CodeStep())
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -26,5 +30,11 @@ class ActiviteConnexion : AppCompatActivity() {
 
     fun showState(state: Any?) {
         etat.value = state
+    }
+
+    fun currentStep(): Any? = etape.value
+
+    fun showStep(step: Any?) {
+        etape.value = step
     }
 }
