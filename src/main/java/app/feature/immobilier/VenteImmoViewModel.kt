@@ -74,6 +74,11 @@ class VenteImmoViewModel(val repository: ImmobilierRepository) : ScreenModel {
 
     fun renoncerEtape() = state.update { it.copy(annulation = null) }
 
+    /** The dialog's confirmation: the step asked ([VenteImmoState.annulation]) is sent. */
+    fun confirmerEtape() {
+        state.value.annulation?.let { annulerEtape(it) }
+    }
+
     fun demanderDepot() = state.update { it.copy(target = CibleVente(TargetKind.DEPOT), hint = null) }
 
     /** The seller's conclusion: the escrow pays the seller, the commission is kept. */

@@ -1,9 +1,9 @@
 package app.immobilier.screens
 
-import androidx.compose.material3.TextButton
+import app.ui.compat.TextButton
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.rememberComposableLambda
+import app.ui.compat.rememberComposableLambda
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
@@ -26,6 +26,7 @@ import com.brivaro.app.domain.immobilier.libellePrix
 import com.brivaro.app.domain.immobilier.lieuEnMots
 import com.brivaro.app.domain.immobilier.lireMontantSaisi
 import com.brivaro.app.domain.marketplace.Boutique
+import com.brivaro.app.feature.immobilier.screens.ConfigurationSejourScreen as ConfigurationSejourParams
 
 import java.util.Locale
 
@@ -44,7 +45,7 @@ import app.chat.screens.PortailScreen
 import app.chat.screens.MessageBubble
 import app.feature.immobilier.CandidaturesParams2
 import app.feature.immobilier.EtapeLocalisationState
-import app.profil.action.PayerAction
+import app.profil.action.PaymentLink as PayerAction
 import app.feature.profile.NavigationAction
 import app.reflect.ActionReference
 
@@ -147,7 +148,7 @@ class ContentLambda(
                     }
                     // subject must be a ConfigurationSejourParams; its label becomes the subtitle
                     // under the fixed title.
-                    val label = (subject as ConfigurationSejourParams).label
+                    val label = (subject as ConfigurationSejourParams).titre
                     composer.startReplaceGroup(-1929232518)
                     val navigator = captured as Navigator
                     val changedInstance = composer.changedInstance(navigator)
@@ -231,7 +232,7 @@ class ContentLambda(
                     // own default.
                     detailRow(
                         "Titre",
-                        annonce.titre.trim().toString(),
+                        annonce.titre.orEmpty().trim().toString(),
                         false,
                         composer,
                         6,
@@ -241,7 +242,7 @@ class ContentLambda(
                     val prixLabel = libellePrix(modele)
                     // A null result means the typed price is not read as an amount. The raw prix
                     // text is then shown unchanged.
-                    val number: Number? = lireMontantSaisi(annonce.prix)
+                    val number: Number? = lireMontantSaisi(annonce.prixSaisi)
                     var description: String? = null
                     val prixText = if (number != null) {
                         // Any fractional part of the amount is dropped before formatting, so
@@ -264,9 +265,9 @@ class ContentLambda(
                             suffix = null
                         }
                         // If concatPair yields null, the row falls back to the raw prix text.
-                        ComposerHelper.concatPair(formattedAmount, suffix ?: "") ?: annonce.prix
+                        ComposerHelper.concatPair(formattedAmount, suffix ?: "") ?: annonce.prixSaisi
                     } else {
-                        annonce.prix
+                        annonce.prixSaisi
                     }
                     // 384 marks the literal true in slot 2 as static. With default mask 0, this is
                     // the only row here whose third argument is taken as given.
@@ -351,7 +352,7 @@ class ContentLambda(
                         6,
                         4,
                     )
-                    val adresse = annonce.adresse.trim().toString()
+                    val adresse = annonce.lieu.trim().toString()
                     var adresseText: String? = null
                     // A blank or whitespace-only address hides the "Adresse ou repère" row.
                     if (adresse.length >
@@ -668,7 +669,7 @@ class ContentLambda(
                     val titre: String = abonnement?.titre ?: "Abonnement"
                     var sousTitre: String? = null
                     if (abonnement != null) {
-                        val frequence = libelleFrequence(abonnement.frequence)
+                        val frequence = libelleFrequence(abonnement.frequenceJours)
                         val statut = abonnement.statut
                         // Unknown status strings are shown raw. For example, "pause" gives a
                         // subtitle of the frequency label followed by " · En pause".
@@ -950,7 +951,7 @@ class ContentLambda(
                     val title = if ((
                             subject as
                                 PayerAction
-                            ).isFacture
+                            ).facture
                     ) {
                         "Payer une facture"
                     } else {

@@ -93,3 +93,7 @@ fun PublierBienContent(model: PublierBienViewModel, state: PublierBienState, mod
         }
     }
 }
+
+/** The wizard's body in the compiled form the glue `ContentLambda` 1 calls (the state read, the model, the composer). */
+fun resultContent(state: PublierBienState, model: PublierBienViewModel, composer: androidx.compose.runtime.Composer, changed: Int) =
+    app.ui.compat.composeIn(composer, changed) { PublierBienContent(model, state, Modifier) }

@@ -16,6 +16,10 @@ import androidx.compose.material3.ButtonColors
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ButtonElevation
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.NonRestartableComposable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Shape
@@ -39,3 +43,25 @@ fun Button(
         content.returningUnit(),
     )
 }
+
+/**
+ * Material's TextButton in its compiled form, as the glue `app.immobilier.screens.ContentLambda` 5
+ * calls it from a plain function: its content a [ComposableLambda], the composer and masks last; a
+ * bit of [defaults] (1 to 8) leaves its argument at the library's default.
+ */
+fun TextButton(
+    onClick: () -> Unit, modifier: Modifier?, enabled: Boolean, shape: Shape?, colors: ButtonColors?, elevation: ButtonElevation?,
+    border: BorderStroke?, contentPadding: PaddingValues?, interactionSource: MutableInteractionSource?, content: ComposableLambda,
+    composer: Composer, changed: Int, defaults: Int,
+) = composeIn(composer, changed) {
+    androidx.compose.material3.TextButton(
+        onClick, modifier ?: Modifier, enabled || defaults and 4 != 0, shape ?: ButtonDefaults.textShape,
+        colors ?: ButtonDefaults.textButtonColors(), elevation, border, contentPadding ?: ButtonDefaults.TextButtonContentPadding,
+        interactionSource,
+    ) { content(this, currentComposer, 0) }
+}
+
+/** `rememberComposableLambda` in its compiled form (the composer and its mask last), for calls from a plain function. */
+@Suppress("UNUSED_PARAMETER")
+fun rememberComposableLambda(key: Int, tracked: Boolean, block: Any, composer: Composer, changed: Int): ComposableLambda =
+    composableLambda(composer, key, tracked, block)

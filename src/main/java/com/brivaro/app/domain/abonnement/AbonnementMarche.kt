@@ -17,3 +17,6 @@ data class AbonnementMarche(
 
 @Serializable
 data class ArticleAbonnement(val id: String, val produitId: String, val produitNom: String = "", val quantite: Int = 1)
+
+/** A basket's rhythm in words, from its [jours] (the detail page's subtitle). */
+fun libelleFrequence(jours: Int): String = if (jours == 1) "Tous les jours" else "Tous les $jours jours"

@@ -11,3 +11,6 @@ data class CommunsAnnonce(
     val contactNom: String = "",
     val contactTel: String = "",
 )
+
+/** The listing's place as typed, or null when none is (the summary's « Lieu »). */
+fun lieuEnMots(annonce: CommunsAnnonce): String? = annonce.lieu.trim().ifEmpty { null }

@@ -34,6 +34,13 @@ data class PublierBienState(
 ) {
     /** The step shown, under the name the wizard's back action reads. */
     val etapeCourante get() = etape
+
+    /** The place set on the map (latitude, longitude), once both are read. */
+    val location: Pair<Double, Double>?
+        get() {
+            val (lat, lon) = listOf("latitude", "longitude").map { saisies[it]?.trim()?.replace(',', '.')?.toDoubleOrNull() }
+            return if (lat != null && lon != null) lat to lon else null
+        }
 }
 
 /** The 5-step publication of a listing (J135): type, characteristics, place, listing, summary. */
