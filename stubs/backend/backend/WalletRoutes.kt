@@ -23,6 +23,7 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
         val credit: String?,
         val createdAt: String = Instant.now().toString(),
         var statut: String = "complete",
+        val frais: Long = 0,
     )
 
     /** Account id → balance in GNF. */
@@ -179,7 +180,7 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
         soldes[from] = solde(from) - montant - frais
         soldes[to] = solde(to) + montant
         cashback(from, montant / 1000, description ?: type)
-        return Operation(UUID.randomUUID().toString(), type, montant, description, from, to).also { operations += it }
+        return Operation(UUID.randomUUID().toString(), type, montant, description, from, to, frais = frais).also { operations += it }
     }
 
     private fun json(op: Operation, viewer: String) = buildJsonObject {
@@ -190,6 +191,7 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
         op.description?.let { put("description", it) }
         put("createdAt", op.createdAt)
         put("entrant", op.credit == viewer)
+        if (op.debit == viewer) put("frais", op.frais)
     }
 
     private fun historique(id: String) = operations.filter { it.debit == id || it.credit == id }.asReversed()

@@ -1,20 +1,5 @@
 package app.immobilier.screens
 
-import app.auth.AuthCanceled
-import app.auth.AuthFailed
-import app.auth.AuthNextStep
-import app.auth.AuthNextStepHandler
-import app.auth.AuthOutcome
-import app.auth.AuthResult
-import app.auth.AuthSucceeded
-import app.auth.AuthViewModel
-import app.auth.CanceledOutcome
-import app.auth.FailedOutcome
-import app.auth.SucceededOutcome
-import app.converter.BooleanConverter
-import app.converter.EnumConverter
-import app.converter.ValueConverter
-import app.converter.ValueMapper
 import app.feature.immobilier.ActionCallbacks
 import app.feature.immobilier.ChargementOffre
 import app.feature.immobilier.ContactSender
@@ -23,14 +8,8 @@ import app.feature.immobilier.FilterViewModel
 import app.feature.immobilier.SearchViewModel
 import app.feature.immobilier.SejourFiltre
 import app.feature.immobilier.SejoursViewModel
-import app.link.LinkSessionInfo
-import app.link.NavigationEvent
-import app.link.NavigationHandler
-import app.link.status.ErrorDetail
 import app.maps.SearchInput
 import app.maps.TargetKind
-import app.playback.ActionQueue
-import app.playback.PlaybackEvent
 import app.reader.CommandeLiseuse
 import app.reader.LiseuseModel
 import app.reader.LivresViewModel
@@ -42,7 +21,6 @@ import app.reader.ReaderPagesAction
 import app.reader.ReaderProgressAction
 import app.reader.ReaderToggleAction
 import app.reader.SynchronisationProgression
-import app.mapping.ResourceStrings
 import app.script.JsEncoding
 import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.domain.immobilier.offresPour
@@ -51,9 +29,6 @@ import com.brivaro.app.feature.livres.ReglagesLecture
 import kotlin.jvm.internal.FunctionReference
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import app.payment2.PaymentSelection
-import payment.method.PaymentFormState
-import payment.sheet.SelectionHandler
 
 /**
  * Bound function reference whose behaviour is selected by [kind].
@@ -71,8 +46,7 @@ class ReferenceDispatcher(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(value: Any?): Any? {
         // The kind picks both the receiver type and the argument type; a mismatched receiver or
-        // value fails with ClassCastException. Branches return Unit except kinds 19 to 27, which
-        // return a converted value or a string.
+        // value fails with ClassCastException. Branches return Unit; a kind not listed throws.
         when (kind) {
             0 -> {
                 val cible = value as SearchInput
@@ -207,52 +181,16 @@ class ReferenceDispatcher(
                 }
             }
 
-            10 -> {
-                val payload = value as PaymentSelection?
-                (receiver as PaymentFormState).updateSelection(payload)
-            }
-
-            11 -> {
-                val identityKey = value as String
-                (receiver as LinkSessionInfo).updateIdentityKey(identityKey)
-            }
-
-            12 -> {
-                val identityKey = value as String
-                (receiver as LinkSessionInfo).updateThemePreference(identityKey)
-            }
-
-            13 -> {
-                val text = value as String
-                (receiver as NavigationHandler).navigateTo(text)
-            }
-
-            14 -> {
-                val credential = value as AuthResult
-                val model = receiver as AuthViewModel
-                if (credential is AuthNextStep) {
-                    // A next step clears the saved awaiting-confirmation result and is handled
-                    // asynchronously. Every other result completes the model at once.
-                    model.savedStateHandle.remove<Any>("AwaitingConfirmationResult")
-                    val handler = AuthNextStepHandler(model, credential, null)
-                    model.scope.launch(block = handler)
-                } else {
-                    val outcome: AuthOutcome = when (credential) {
-                        is AuthSucceeded -> SucceededOutcome(credential.payload, credential.details, credential.completed)
-                        is AuthFailed -> FailedOutcome(credential.cause, credential.message, credential.type)
-                        is AuthCanceled -> CanceledOutcome(credential.action)
-                        else -> throw NoWhenBranchMatchedException()
-                    }
-                    model.complete(outcome)
-                }
-            }
+            // 10–14 (Stripe's payment form selection, Link's session and navigation, the 21.x
+            // confirmation handler's result) are Stripe internals with no public call; nothing builds
+            // this class with them: dropped (README), they throw.
 
             15 -> {
                 val requete = value as String
                 val model = receiver as LivresViewModel
                 // Every query change starts a new search, including an empty query.
-                model.etat.update { it.copy(requete = requete) }
-                model.lancerRecherche()
+                model.etat.update { it.copy(recherche = requete) }
+                model.chargerLivres()
             }
 
             16 -> {
@@ -344,77 +282,10 @@ class ReferenceDispatcher(
                 model.screenModelScope.launch(block = EnregistrementReglages(model, reglages, null))
             }
 
-            18 -> {
-                val action = value as PlaybackEvent
-                (receiver as ActionQueue).dispatch(action)
-            }
-
-            19 -> {
-                val playlist = value as String?
-                val queue = receiver as ActionQueue
-                // A null playlist, an unknown item or an item without a message all fall back to
-                // the empty resource string.
-                return playlist?.let {
-                    queue.stateFlow.value.library
-                        ?.playlistItem(it)
-                        ?.errorMessage
-                } ?: ResourceStrings.of("")
-            }
-
-            20 -> {
-                return (receiver as ValueConverter<Any?, Any?>).fromCValue(value)
-            }
-
-            21 -> {
-                val converter = receiver as EnumConverter
-                val descriptor = converter.descriptor
-                val intValue = (descriptor.converter.fromCValue(value) as Number).toInt()
-                // Names are indexed from the descriptor offset: with offset 1, value 3 maps to
-                // names[2]. An index outside the list gives null and falls through to the message.
-                val name = converter.names.getOrNull(intValue - descriptor.offset)
-                return name
-                    ?: ("The value " + intValue + " of " + descriptor.enumName +
-                        " does not have a corresponding string representation")
-            }
-
-            22 -> {
-                return (receiver as ValueConverter<Any?, Any?>).lookup.get(value)
-            }
-
-            23 -> {
-                return (receiver as ValueMapper<Any?, Any?>).get(value)
-            }
-
-            24 -> {
-                receiver as BooleanConverter
-                // The cast still fails for a receiver that is not a BooleanConverter.
-                return true
-            }
-
-            25 -> {
-                throw NullPointerException()
-            }
-
-            26 -> {
-                return (receiver as ValueConverter<Any?, Any?>).fromCValue(value)
-            }
-
-            27 -> {
-                return (receiver as ValueConverter<Any?, Any?>).fromCValue(value)
-            }
-
-            28 -> {
-                val flathub = value as String
-                val session = receiver as LinkSessionInfo
-                session.emitStatus(ErrorDetail(flathub))
-                LinkSessionInfo.queryVersion(session, NavigationEvent(flathub, 6))
-            }
-
-            else -> {
-                // Every kind outside 0 to 28 lands here.
-                val payload = value as PaymentSelection?
-                (receiver as SelectionHandler).onSelection(payload)
-            }
+            // 18–28 and else (Stripe's customer sheet, kotlinx-datetime's format converters, Link's
+            // status, the payment sheet's selection) are library internals with no public call: dropped
+            // (README).
+            else -> throw IllegalArgumentException("ReferenceDispatcher kind $kind")
         }
         return Unit
     }

@@ -54,11 +54,10 @@ import com.brivaro.app.domain.common.Currency
 import com.brivaro.app.domain.transport.TrajetInterurbain
 import feature.wallet.screens.ErrorBanner
 import feature.wallet.screens.InfoBanner
+import interurbain.JourFormat
 import kotlin.math.roundToLong
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.datetime.DateTimeUnit
 import kotlinx.datetime.LocalDate
-import kotlinx.datetime.plus
 
 /** Libellés lisibles des statuts. */
 val statuts: Map<String, String> = mapOf(
@@ -651,18 +650,7 @@ fun SelecteurJour(
             FilterChip(
                 selected = selection == jour,
                 onClick = choisir,
-                label = {
-                    Text(
-                        when {
-                            // "Auj." and "Demain" are matched against the captured date. Other
-                            // days use the DayOfWeek constant name, so MONDAY the 12th reads
-                            // "Monday 12".
-                            jour == aujourdhui -> "Auj."
-                            jour == aujourdhui.plus(1, DateTimeUnit.DAY) -> "Demain"
-                            else -> "${jour.dayOfWeek.name.lowercase().replaceFirstChar { it.uppercase() }} ${jour.dayOfMonth}"
-                        }
-                    )
-                }
+                label = { Text(JourFormat.libelle(jour, aujourdhui)) }
             )
         }
     }

@@ -23,6 +23,8 @@ data class RecolteAgricole(
     /** Prices and quantities are per kilogram. */
     val uniteAffichee: String get() = "kg"
     val vendeurAffiche: String get() = producteur ?: "Producteur"
+    /** Its title on its page: the product and, if given, its variety. */
+    val titre: String get() = listOfNotNull(produit, variete).joinToString(" ")
 }
 
 /** Codes de qualité d'une récolte et leurs libellés. */

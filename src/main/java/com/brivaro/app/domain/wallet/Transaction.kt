@@ -26,6 +26,11 @@ data class Transaction(
     val description: String? = null,
     val createdAt: String = "",
     val entrant: Boolean? = null,
+    /** The fee charged with it, when it was confirmed, its reference and its details (`destinataire_nom`, `canal`…). */
+    val frais: Long = 0,
+    val confirmeLe: String? = null,
+    val reference: String? = null,
+    val metadata: Map<String, String> = emptyMap(),
 )
 
 /** True when the operation credited the wallet, false when it debited it, null when unknown. */
