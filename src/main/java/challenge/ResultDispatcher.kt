@@ -148,27 +148,27 @@ class ResultDispatcher<T>(
         10 -> {
                 val uri = result as Uri?
                 val societe = activity as ActiviteSociete
-                val pendingType = societe.pendingType
-                val pendingName = societe.pendingName
+                val pendingType = societe.documentKind
+                val pendingName = societe.documentTarget
                 // Loading, message and document state are reset only when an upload actually
                 // starts.
                 if (uri != null && pendingType != null && pendingName != null) {
                     societe.setLoading(true)
                     societe.setMessage(null)
-                    societe.documentState.setValue(null)
+                    societe.documentState.value = null
                     societe.lifecycleScope.launch(
                         block = SocieteUploadTask(societe, uri, pendingType, pendingName, null)
                     )
                 }
                 // The pending type and name are cleared in every case, including a cancelled pick,
                 // so each upload needs them set again.
-                societe.pendingType = null
-                societe.pendingName = null
+                societe.documentKind = null
+                societe.documentTarget = null
             }
         11 -> {
                 val granted = result as Boolean
                 val visage = activity as ActiviteVisage
-                visage.cameraAllowed.setValue(granted)
+                visage.cameraAllowed.value = granted
                 // cameraAllowed is updated either way, and capture starts only on a grant.
                 if (granted) visage.startCapture()
             }

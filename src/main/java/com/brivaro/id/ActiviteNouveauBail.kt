@@ -1,6 +1,7 @@
 package com.brivaro.id
 
 import android.app.DatePickerDialog
+import android.location.LocationManager
 import android.os.Bundle
 import android.text.InputType
 import android.widget.Button
@@ -27,6 +28,10 @@ import java.util.Calendar
 class ActiviteNouveauBail : AppCompatActivity() {
     lateinit var client: ApiClient
     lateinit var erreur: TextView
+
+    /** Where the lodging stands: the position located ([locateAddress]), or the address declared alone (glue `challenge.ResultDispatcher` 8). */
+    lateinit var adresseEtat: TextView
+    var position: String? = null
     var bailleur: String? = null
     var debut: String? = null
 
@@ -50,6 +55,7 @@ class ActiviteNouveauBail : AppCompatActivity() {
         })
         erreur = TextView(this)
         contenu.addView(date)
+        adresseEtat = TextView(this).also(contenu::addView)
         contenu.addView(Button(this).apply {
             text = getString(R.string.bail_envoyer)
             setOnClickListener { envoyer(locataire.text.toString().trim(), logement.text.toString().trim(), loyer.text.toString()) }
@@ -58,8 +64,18 @@ class ActiviteNouveauBail : AppCompatActivity() {
         setContentView(contenu)
     }
 
+    /** Locates the lodging by this device's newest known position, sent with the lease. */
+    fun locateAddress() {
+        val gestionnaire = getSystemService(LOCATION_SERVICE) as LocationManager
+        val fix = gestionnaire.getProviders(true)
+            .mapNotNull { runCatching { gestionnaire.getLastKnownLocation(it) }.getOrNull() }
+            .maxByOrNull { it.time }
+        position = fix?.let { "${it.latitude},${it.longitude}" }
+        adresseEtat.text = if (fix == null) getString(R.string.adresse_introuvable) else getString(R.string.adresse_localisee, fix.latitude, fix.longitude)
+    }
+
     fun envoyer(locataire: String, logement: String, loyer: String) {
-        val corps = JSONObject().put("bailleur", bailleur).put("locataire", locataire).put("logement", logement).put("loyer", loyer).put("debut", debut)
+        val corps = JSONObject().put("bailleur", bailleur).put("locataire", locataire).put("logement", logement).put("loyer", loyer).put("debut", debut).put("position", position)
         lifecycleScope.launch {
             runCatching { withContext(Dispatchers.IO) { client.request("POST", "/moi/baux", corps) } }
                 .onSuccess { setResult(RESULT_OK); finish() }

@@ -45,6 +45,9 @@ class ActivitePartages : AppCompatActivity() {
     /** The share made last: its code, link and validity. */
     val partageCree = mutableStateOf<JSONObject?>(null)
 
+    /** The bytes the chip brought back for the page (glue `challenge.ResultDispatcher` 9), null when it was left. */
+    var receivedBytes: ByteArray? = null
+
     fun currentPartage(): PartagesState = partage.value
 
     /** A share is being made or revoked. */

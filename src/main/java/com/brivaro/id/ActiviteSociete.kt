@@ -55,11 +55,22 @@ class ActiviteSociete : AppCompatActivity() {
     }
 
     /** Sends the file at [uri] (base64) as a document of my company's file, then reads the file again. */
-    fun deposerDocument(uri: Uri, type: String, cible: String) = executer(getString(R.string.societe_document_depose)) {
+    fun deposerDocument(uri: Uri, type: String, cible: String) = executer(getString(R.string.societe_document_depose)) { envoiDocument(uri, type, cible) }
+
+    private fun envoiDocument(uri: Uri, type: String, cible: String): JSONObject {
         val octets = contentResolver.openInputStream(uri)!!.use { it.readBytes() }
         client.request("POST", "${chemin()}/documents", JSONObject().put("type", type).put("cible", cible).put("contenu", Base64.encodeToString(octets, Base64.NO_WRAP)))
-        client.get(chemin())
+        return client.get(chemin())
     }
+
+    /** The page set busy for a document being filed (glue `challenge.ResultDispatcher` 10), its message, the kind filed last ([documentState], null while one is sent). */
+    fun setLoading(valeur: Boolean) { occupe = valeur }
+    fun setMessage(texte: String?) { message.value = texte }
+    val documentState = mutableStateOf<String?>(null)
+
+    /** Files the document once the page is set busy for it ([setLoading]); true once filed. */
+    suspend fun envoyerDocument(uri: Uri, type: String, cible: String) =
+        appliquer(getString(R.string.societe_document_depose)) { envoiDocument(uri, type, cible) }
 
     /** Reads my company's file again: its beneficiaries and their declaration. */
     fun ouvrirDossier() = executer(null) { client.get(chemin()) }
@@ -104,18 +115,21 @@ class ActiviteSociete : AppCompatActivity() {
     private fun executer(succes: String?, appel: () -> JSONObject) {
         if (occupe) return
         occupe = true
-        lifecycleScope.launch {
-            runCatching { withContext(Dispatchers.IO) { appel() } }
-                .onSuccess { r ->
-                    val liste = r.getJSONArray("beneficiaires")
-                    beneficiaires.value = List(liste.length()) { liste.getJSONObject(it) }
-                    declaresLe.value = r.optString("declaresLe").ifEmpty { null }
-                    message.value = succes; erreur.value = null
-                }
-                .onFailure { erreur.value = LaunchedEffectBlock.messageFor(this@ActiviteSociete, it, null) }
-            occupe = false
-            afficher()
-        }
+        lifecycleScope.launch { appliquer(succes, appel) }
+    }
+
+    private suspend fun appliquer(succes: String?, appel: () -> JSONObject): Boolean {
+        val fait = runCatching { withContext(Dispatchers.IO) { appel() } }
+            .onSuccess { r ->
+                val liste = r.getJSONArray("beneficiaires")
+                beneficiaires.value = List(liste.length()) { liste.getJSONObject(it) }
+                declaresLe.value = r.optString("declaresLe").ifEmpty { null }
+                message.value = succes; erreur.value = null
+            }
+            .onFailure { erreur.value = LaunchedEffectBlock.messageFor(this@ActiviteSociete, it, null) }
+        occupe = false
+        afficher()
+        return fait.isSuccess
     }
 
     private fun afficher() {

@@ -1,0 +1,4 @@
+package events
+
+/** What a launched page hands back to the one that launched it (glue `challenge.ResultDispatcher` 15). */
+interface LauncherEvent : Event

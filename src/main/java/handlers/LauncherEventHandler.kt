@@ -1,0 +1,8 @@
+package handlers
+
+import events.LauncherEvent
+
+/** A page that takes the [LauncherEvent]s of what it launched. */
+interface LauncherEventHandler {
+    val onEvent: (LauncherEvent) -> Unit
+}
