@@ -17,8 +17,9 @@ data class DossierBienState(
     val modaleOuverte: Boolean = false,
     val confirmation: Boolean = false,
     val confirmationErreur: String? = null,
-    val info: String? = null,
-    val descriptionTexte: String? = null,
+    /** The last confirmation shown, and the description proposed for the listing (glue `app.ui.screens.ActionReference` 20 takes it into the form). */
+    val message: String? = null,
+    val descriptionSuggeree: String? = null,
     val estimation: EstimationPrix? = null,
     val estimationErreur: String? = null,
     val estimationEnCours: Boolean = false,

@@ -30,3 +30,6 @@ class SendCodeJob(private val model: SignupScreenModel, private val phone: Strin
         model.appel({ model.store.sendOtp(phone, "inscription") }) {}
     }
 }
+
+/** A division picked in the sign-up's list (glue `app.actions.ComposeLambda` 10). */
+typealias DivisionChoice = inscription.DivisionSelection

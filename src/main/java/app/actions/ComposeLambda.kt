@@ -49,7 +49,7 @@ import records.RecordItem
 import records.RecordsScreenModel
 import records.RecordsState
 import app.presentation.GlobalSearchViewModel as SearchScreenModel
-import security.SecretScreenModel
+import secret.SecretScreenModel
 import settings.PreferencesScreenModel
 import settings.SwitchScreenModel
 import signup.DivisionChoice

@@ -44,7 +44,10 @@ object ModuleState {
 /** Ce que la fiche montre : un objet, un secteur (regroupement) ou une couche ajoutée par l'écran. */
 sealed interface SelectionCarte { val cle: String }
 data class ObjetSelectionne(override val cle: String, val id: String) : SelectionCarte
-data class SecteurSelectionne(override val cle: String, val id: String) : SelectionCarte
+data class SecteurSelectionne(override val cle: String, val id: String) : SelectionCarte {
+    /** Le module du secteur, sous le nom que lui donne la liste de ses objets (glue `app.actions.ComposeLambda` 23). */
+    val moduleKey: String get() = cle
+}
 data class CoucheSelectionnee(override val cle: String) : SelectionCarte
 
 /** L'état de la super-carte sous le nom que lui donnent les écrans ([CarteViewModel] est celui du code compilé). */
@@ -83,6 +86,10 @@ class CarteViewModel(
     @JvmField val modulesState = selectedState
     fun activeModules() = couchesActives
     fun visibleModules() = couchesActives
+    /** Les modules affichés, les couches actives et les valeurs de filtres, sous les noms du panneau de filtres (glue `app.actions.ComposeLambda` 22). */
+    fun modules() = modulesAffiches
+    fun activeKeys() = couchesActives
+    fun filterValues() = valeursFiltres
     /** La sélection de modules vue en dernier par `ModuleFilterUpdater` : il allume ceux qui n'y étaient pas. */
     @JvmField var previousModules: Set<String> = emptySet()
     val couchesAMemoriser: Set<String> get() = couchesActives
@@ -243,6 +250,14 @@ class CarteViewModel(
 
     fun ouvrirObjetDuSecteur(secteur: SecteurSelectionne, objet: ObjetCarteModule) {
         selection = "o|${secteur.cle}|${objet.id}"
+        centrerSur(Coordonnees(objet.latitude, objet.longitude), maxOf(zoom, 15.0))
+    }
+
+    /** Ouvre sur la carte l'objet d'un identifiant « o|module|id » (glue `app.actions.ComposeLambda` 23), centré s'il est chargé. */
+    fun openObject(route: String) {
+        modeListe = false
+        selection = route
+        val objet = (decoderSelection(route) as? ObjetSelectionne)?.let { trouverObjet(zones, it) } ?: return
         centrerSur(Coordonnees(objet.latitude, objet.longitude), maxOf(zoom, 15.0))
     }
 

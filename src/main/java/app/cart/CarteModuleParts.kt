@@ -168,35 +168,13 @@ fun libellePrixCourt(prix: Double?, gratuit: Boolean): String? = when {
 fun libelleLieu(objet: ObjetCarteModule): String = listOfNotNull(objet.quartier, objet.ville).joinToString(", ")
 
 /** Les filtres des modules affichés, chacun sous le nom de son module : puces, interrupteur ou jours. */
-@OptIn(ExperimentalLayoutApi::class)
 fun LazyListScope.filtresDuPanneau(etat: CarteModuleEtat, aujourdhui: LocalDate) {
     etat.modulesAffiches.forEach { info ->
         val filtres = info.filtres.filter { estFiltreGere(it) }
         if (filtres.isEmpty()) return@forEach
-        item { Text(info.libelle, Modifier.padding(vertical = 8.dp), color = couleurs().texte, fontWeight = FontWeight.Bold) }
+        item { mapmodules.ModuleTitle(info) }
         filtres.forEach { filtre ->
-            item {
-                val actuelle = etat.valeursFiltres[info.cle]?.get(filtre.cle)
-                val choix: (String?) -> Unit = { etat.choisirValeurFiltre(info, filtre, it) }
-                Column(Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
-                    when (filtre.type) {
-                        "booleen" -> Row(verticalAlignment = Alignment.CenterVertically) {
-                            Text(filtre.cle, Modifier.weight(1f), color = couleurs().texteSecondaire)
-                            Switch(actuelle == "true", { choix(if (it) "true" else null) })
-                        }
-                        else -> {
-                            val valeurs = if (filtre.type == "date") {
-                                (0 until (filtre.joursProposes ?: 0)).map { aujourdhui.plus(DatePeriod(days = it)).toString().let { d -> d to (libelleDate(d) ?: d) } }
-                            } else filtre.valeurs.map { it.valeur to it.libelle }
-                            FlowRow(horizontalArrangement = Arrangement.spacedBy(6.dp)) {
-                                valeurs.forEach { (v, libelle) ->
-                                    FilterChip(actuelle == v, { choix(if (actuelle == v) null else v) }, { Text(libelle) })
-                                }
-                            }
-                        }
-                    }
-                }
-            }
+            item { mapmodules.ModuleFilter(filtre, aujourdhui, etat.valeursFiltres[info.cle].orEmpty(), etat, info) }
         }
     }
 }

@@ -58,3 +58,15 @@ class AlertesViewModel(internal val api: ImmobilierRepository) : ScreenModel {
     internal fun remplacer(change: (List<AlerteImmobilier>) -> List<AlerteImmobilier>) =
         _state.update { if (it is State.Chargé) State.Chargé(change(it.alertes)) else it }
 }
+
+/** Switches [alerte] on or off (glue `app.ui.lambda.ScreenActionLambda` 6); the list takes the alert the server sends back, and keeps it as it was on failure. */
+class AlerteActivationJob(
+    private val viewModel: AlertesViewModel,
+    private val alerte: AlerteImmobilier,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        val result = viewModel.api.activerAlerte(alerte.id, !alerte.actif)
+        if (result is SuccessResult) viewModel.remplacer { liste -> liste.map { if (it.id == alerte.id) result.data else it } }
+    }
+}

@@ -3,6 +3,7 @@ package app.feature.immobilier
 import app.immobilier.remote.Immobilier
 import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
+import com.brivaro.app.data.immobilier.ConfigurationSejour
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -26,4 +27,8 @@ class BienScreenModel(val repository: Immobilier) : ScreenModel {
         // The load runs in screenModelScope and is cancelled when the screen model is disposed.
         screenModelScope.launch { chargerConfigurationSejour(this@BienScreenModel, bienId) }
     }
+
+    /** Saves the typed settings of [bienId] (glue `app.ui.screens.ActionReference` 12): see the top-level [sauvegarderSejour]. */
+    suspend fun sauvegarderSejour(sejour: ConfigurationSejour?, etat: BienState, bienId: String, publier: Boolean) =
+        app.feature.immobilier.sauvegarderSejour(sejour, etat, this, bienId, publier)
 }

@@ -32,6 +32,9 @@ data class BienState(
 ) {
     /** Read once the load succeeded: only then is a save sent. */
     val etat: EtatLecture get() = if (statut == StatutChargement.SUCCES) EtatLecture.LUE else EtatLecture.NON_LUE
+
+    /** A save under way, under the name the save button's glue reads (`app.ui.screens.ActionReference` 12: one save at a time). */
+    val publie: Boolean get() = enCours
 }
 
 /** Loads [bienId]'s short-stay settings into [model]'s state, unless another property was asked meanwhile. */

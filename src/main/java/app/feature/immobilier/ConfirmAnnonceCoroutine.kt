@@ -14,13 +14,13 @@ internal suspend fun DossierBienViewModel.confirmAnnonce(
     closeAfterReload: Boolean,
     annonceId: String,
 ) {
-    state.update { it.copy(confirmation = true, confirmationErreur = null, info = null) }
+    state.update { it.copy(confirmation = true, confirmationErreur = null, message = null) }
     val case = action()
     val info = case.first
     val feedback = case.second
     // Success means a non-null first value; the second only supplies the error text.
     val ok = info != null
-    state.update { it.copy(confirmation = false, confirmationErreur = if (ok) null else (feedback ?: "Le serveur n'a pas confirmé."), info = info) }
+    state.update { it.copy(confirmation = false, confirmationErreur = if (ok) null else (feedback ?: "Le serveur n'a pas confirmé."), message = info) }
     if (ok) onSuccess?.invoke()
     // The reload happens whether or not the action succeeded; closeAfterReload swaps the documents
     // fetch for a full refresh.

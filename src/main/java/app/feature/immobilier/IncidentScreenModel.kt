@@ -110,3 +110,22 @@ class IncidentScreenModel(
         }
     }
 }
+
+/**
+ * Moves the incident [incidentId] to [statut], the key picked in the landlord's status list (glue
+ * `app.ui.lambda.ScreenActionLambda` 11), as [IncidentScreenModel.changerStatut] does: sending meanwhile, the
+ * incident the server sends back replaces its row, or the refusal is shown.
+ */
+class IncidentResolveJob(
+    private val screenModel: IncidentScreenModel,
+    private val incidentId: String,
+    private val statut: String,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        screenModel.uiState.update { it.copy(submitting = true, message = null, errorMessage = null) }
+        val result = safeApiCall { screenModel.repository.incidentStatus(incidentId, statut) }
+        if (result is SuccessResult) screenModel.setLocation(result.data, "Incident mis à jour.")
+        else screenModel.uiState.update { it.copy(submitting = false, errorMessage = errorMessage(result)) }
+    }
+}

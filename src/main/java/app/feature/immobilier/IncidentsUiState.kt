@@ -19,4 +19,6 @@ data class IncidentsUiState(
 ) {
     val infoMessage: String? get() = message
     val canSignal: Boolean get() = !submitting
+    /** A status change being sent, under the glue's name (`app.ui.lambda.ScreenActionLambda` 11). */
+    val envoiEnCours: Boolean get() = submitting
 }

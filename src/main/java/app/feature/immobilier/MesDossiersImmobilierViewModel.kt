@@ -35,4 +35,7 @@ class DossiersViewModel(val repository: ImmobilierRepository) : ScreenModel {
 
     /** [charger] under the name the load coroutine calls. */
     fun loadDossiers() = charger()
+
+    /** [charger] under the name the list's refresh (glue `app.ui.screens.ActionReference` 25) calls. */
+    fun actualiser() = charger()
 }

@@ -77,7 +77,7 @@ data class DossierBienScreen(override val bienId: String) : Screen, BienParams {
             ) {
                 s.erreur?.let { ErrorBanner(it) }
                 s.confirmationErreur?.let { ErrorBanner(it) }
-                s.info?.let { BodyText(it) }
+                s.message?.let { BodyText(it) }
 
                 val modele = s.modele
                 val saisie = s.saisie
@@ -118,10 +118,10 @@ data class DossierBienScreen(override val bienId: String) : Screen, BienParams {
                 }
                 Box {
                     DescriptionProposeeCard(
-                        texte = s.descriptionTexte,
+                        texte = s.descriptionSuggeree,
                         enCours = s.enCours,
                         onProposer = { vm.chargerDescriptionProposee(bienId) },
-                        onReprendre = { s.descriptionTexte?.let { vm.reprendreDescription(bienId, it) } },
+                        onReprendre = { s.descriptionSuggeree?.let { vm.reprendreDescription(bienId, it) } },
                     )
                 }
             }

@@ -383,15 +383,15 @@ class ImmobilierTest {
         assertEquals("Format non accepté : PDF, JPEG, PNG ou WebP.", vm.state.value.erreur)
         var vide = false
         DocumentSubmitAction(1, vm, params)("plan_cadastral", "Plan", "https://docs.example/plan.pdf", { vide = true })
-        attend { it.info == "Document ajouté." && it.documents.size == 1 }
+        attend { it.message == "Document ajouté." && it.documents.size == 1 }
         assertTrue(vide)
         DocumentSubmitAction(0, vm, params)("contrat_bail", "Bail.pdf", "%PDF-1.4".toByteArray(), {})
         attend { it.documents.map { d -> d.nom } == listOf("Plan", "Bail.pdf") }
         vm.chargerDescriptionProposee(id)
-        attend { it.descriptionTexte != null && !it.enCours }
-        vm.reprendreDescription(id, vm.state.value.descriptionTexte!!)
-        attend { it.info == "Description mise à jour." && !it.enCours }
-        assertEquals(vm.state.value.descriptionTexte, runBlocking { ok(immo.bien(id)) }.description)
+        attend { it.descriptionSuggeree != null && !it.enCours }
+        vm.reprendreDescription(id, vm.state.value.descriptionSuggeree!!)
+        attend { it.message == "Description mise à jour." && !it.enCours }
+        assertEquals(vm.state.value.descriptionSuggeree, runBlocking { ok(immo.bien(id)) }.description)
     }
 
     @Test

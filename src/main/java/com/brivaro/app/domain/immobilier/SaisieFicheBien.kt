@@ -130,3 +130,6 @@ fun erreursNonPlacees(modele: ModelePublication, saisies: Map<String, Saisi>, er
     val visibles = champs(modele).filter { champVisible(it, saisies) }.map { it.cle }.toSet()
     return erreurs.filterKeys { it !in clesPlacees && it !in visibles }.values.toList()
 }
+
+/** Le nombre d'étapes du wizard de publication, le « sur N » de chaque étape annoncée. */
+val NOMBRE_ETAPES_PUBLICATION: Int get() = EtapePublication.values().size

@@ -8,6 +8,7 @@ import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.data.immobilier.VisiteImmobilier
 import com.brivaro.app.data.immobilier.VisiteRecue
+import com.brivaro.app.domain.immobilier.DecisionVisite
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -22,6 +23,8 @@ data class DemandesVisiteState(
     /** The listing whose requests are shown (glue `ReferenceRouter` 25), all of mine when null; the request picked. */
     val annonceId: String? = null,
     val selected: VisiteRecue? = null,
+    /** The visits whose decision is being sent (glue `app.ui.lambda.ScreenActionLambda` 7 takes no other for them). */
+    val enCours: Set<String> = emptySet(),
 )
 
 sealed interface DemandesVisiteEffect {
@@ -71,6 +74,21 @@ class DemandesVisiteViewModel(private val api: ImmobilierRepository) : ScreenMod
 
     suspend fun envoyerCompteRendu(visite: VisiteRecue, interet: String, remarque: String?) =
         api.compteRenduVisite(visite.id, interet, remarque)
+
+    /** Applies [decision] to [visite], held in [DemandesVisiteState.enCours] meanwhile; a withdrawn visit leaves the list. */
+    internal suspend fun appliquer(visite: VisiteRecue, decision: DecisionVisite) {
+        _state.update { it.copy(enCours = it.enCours + visite.id) }
+        val result = api.statutVisite(visite.id, decision.statut)
+        _state.update { s ->
+            val demandes = when {
+                result !is SuccessResult -> s.demandes
+                decision.retire -> s.demandes.filter { it.id != visite.id }
+                else -> s.demandes.map { if (it.id == visite.id) it.copy(statut = result.data.statut) else it }
+            }
+            s.copy(demandes = demandes, enCours = s.enCours - visite.id)
+        }
+        effects.send(DemandesVisiteEffect.Toast(if (result is SuccessResult) "${decision.libelle} : c'est fait." else result.errorMessage ?: "Erreur inconnue."))
+    }
 
     private fun decider(visite: VisiteRecue, statut: String, message: String) {
         screenModelScope.launch {

@@ -34,6 +34,9 @@ data class PublierBienState(
 ) {
     /** The step shown, under the name the wizard's back action reads. */
     val etapeCourante get() = etape
+
+    /** A call running, under the name the wizard's publish action reads (glue `app.ui.screens.ActionReference` 22). */
+    val enCours get() = envoi
 }
 
 /** The 5-step publication of a listing (J135): type, characteristics, place, listing, summary. */
@@ -49,6 +52,9 @@ class PublierBienViewModel(private val api: ImmobilierRepository) : ScreenModel 
     fun saisir(cle: String, valeur: String) = state.update { it.copy(saisies = it.saisies + (cle to valeur), erreur = null) }
 
     fun retourEtapePrecedente() = state.update { it.copy(etape = it.etape.precedente, erreur = null) }
+
+    /** [retourEtapePrecedente] under the name the wizard's back action calls (glue `app.ui.screens.ActionReference` 21). */
+    fun etapePrecedente() = retourEtapePrecedente()
 
     /** Back to [etape], a step already passed (glue `ReferenceRouter`'s last branch); a later one is reached by [suivant]. */
     fun selectEtape(etape: EtapePublication) = state.update { if (etape <= it.etape) it.copy(etape = etape, erreur = null) else it }
