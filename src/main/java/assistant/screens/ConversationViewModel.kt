@@ -3,6 +3,7 @@ package assistant.screens
 import app.network.JsonCodec
 import app.network.ensureSuccess
 import cafe.adriel.voyager.core.model.ScreenModel
+import com.brivaro.app.domain.assistant.ModeNoone
 import cafe.adriel.voyager.core.model.screenModelScope
 import io.ktor.client.HttpClient
 import io.ktor.client.request.post
@@ -27,6 +28,8 @@ data class ConversationState(
     val messages: List<MessageConversation> = emptyList(),
     val enCours: Boolean = false,
     val erreur: String? = null,
+    /** How far Noone may go in answering (picked in the mode list: glue `app.actions.ComposeLambda` 7), sent with each message. */
+    val mode: ModeNoone = ModeNoone.HUMAIN,
 )
 
 /**
@@ -46,7 +49,7 @@ class ConversationViewModel(private val client: HttpClient) : ScreenModel {
             try {
                 val id = state.value.conversationId ?: poster("/api/v1/assistant/conversations", buildJsonObject { })
                     .jsonObject.getValue("id").jsonPrimitive.content
-                val corps = buildJsonObject { put("contenu", contenu) }
+                val corps = buildJsonObject { put("contenu", contenu); put("mode", state.value.mode.cle) }
                 val reponse = poster("/api/v1/assistant/conversations/$id/messages", corps).jsonObject
                 val nouveaux = listOf("message", "assistantMessage").mapNotNull { cle ->
                     reponse[cle]?.let { JsonCodec.decodeFromElement(MessageConversation.serializer(), it) }

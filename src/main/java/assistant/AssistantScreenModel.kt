@@ -1,0 +1,4 @@
+package assistant
+
+/** The conversation with Noone under the name its top bar and mode list give it (glue `app.agence.screens.ScreenLambda`, `app.actions.ComposeLambda` 7). */
+typealias AssistantScreenModel = assistant.screens.ConversationViewModel
