@@ -149,6 +149,10 @@ class DossierVenteViewModel(val repository: ImmobilierRepository) : ScreenModel 
 
     fun read() = rafraichir()
 
+    /** The sale and step the file was asked for, and the file asked again from them (glue `app.ui.screens.ActionReference` 14). */
+    val source: SourceDossierVente? get() = state.value.source
+    fun chargerDossier(source: SourceDossierVente) = charger(source.transactionId, source.etape)
+
     fun rafraichir() {
         val source = state.value.source ?: return
         screenModelScope.launch {

@@ -23,7 +23,7 @@ import com.brivaro.id.ActiviteSignature
 import com.brivaro.id.ActiviteSociete
 
 import app.feature.immobilier.BienScreenModel
-import app.feature.immobilier.DossierBienViewModel
+import app.feature.immobilier.DossierVenteViewModel as DossierBienViewModel
 import app.feature.immobilier.DossierVenteStateHolder
 import app.feature.immobilier.DossiersViewModel
 import app.feature.immobilier.EtapeLocalisationState
