@@ -44,6 +44,9 @@ data class FinanceUiState(
 ) {
     val isLoading: Boolean get() = loading
     val error: String? get() = errorMessage
+    val erreur: String? get() = errorMessage
+    /** My financings (the activations), under the name the compiled hub list (glue `IndexedItem` 27) reads. */
+    val dossiers: List<Activation> get() = contributions
     /** A payment under way, under the name the schedule rows of the item renderer read: they are then inert. */
     val displayMode: Boolean get() = isPaying
     val message: String? get() = errorMessage

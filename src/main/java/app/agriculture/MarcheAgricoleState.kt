@@ -14,4 +14,5 @@ data class MarcheAgricoleState(
     val erreur: String?,
 ) {
     val section: ProducerSection get() = onglet
+    val isLoading: Boolean get() = chargement
 }

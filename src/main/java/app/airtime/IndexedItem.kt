@@ -1,8 +1,8 @@
 package app.airtime
 
-import agriculture.marche.MarcheOnglet
-import agriculture.marche.MarcheScreenModel
-import agriculture.marche.MarcheUiState
+import app.agriculture.ProducerSection as MarcheOnglet
+import app.agriculture.MarcheAgricoleScreenModel as MarcheScreenModel
+import app.agriculture.MarcheAgricoleState as MarcheUiState
 import agriculture.screens.MarcheComposables
 import agriculture.screens.MarcheRechercheContent
 import agriculture.screens.MarcheSectionContent
@@ -12,11 +12,6 @@ import agriculture.screens.ScreenContentLambda3
 import aide.screens.ComposeLambda
 import aide.screens.LinkUiState
 
-import android.content.Context
-import android.webkit.WebView
-import android.webkit.WebViewClient
-
-import androidx.activity.result.ActivityResultRegistryOwner
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -29,15 +24,15 @@ import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
 
-import app.agence.MandatScreenModel
-import app.agence.RefusDialog
+import app.agence.screens.MesMandatsVenteViewModel as MandatScreenModel
+import app.agence.screens.RefusalRequest as RefusDialog
 import app.agence.RefuserMandatAction
-import app.agence.SignatureDialog
+import app.agence.screens.SignatureRequest as SignatureDialog
 import app.agence.SignerMandatAction
-import app.agence.TerminaisonDialog
+import app.agence.screens.TerminationRequest as TerminaisonDialog
 import app.agence.TerminerMandatAction
 
-import app.atis.TalentUiState
+import talent.screenmodel.ChargeCardState as TalentUiState
 import app.atis.ui.OwnerListItemContent
 import app.atis.ui.TalentActionsItem
 import app.atis.ui.TalentNavigationItem
@@ -48,7 +43,7 @@ import app.carte.CarteViewModel
 
 import app.cart.CartKeySelector
 import app.cart.ItemKeyLambda
-import app.cart.ModuleCarteScreenModel
+import app.cart.CarteViewModel as ModuleCarteScreenModel
 
 import app.fenveria.screens.ChargerMembresAction
 import app.fenveria.screens.ChargerProduitsAction
@@ -58,9 +53,9 @@ import app.fenveria.screens.CommunauteUiState
 
 import app.diaspora.ui.DepotHeaderContent
 import app.diaspora.ui.DiasporaComposables
-import app.diaspora.ui.DiasporaScreenModel
-import app.presentation.DiasporaUiState
-import app.diaspora.ui.EmptyAgentsItem
+import app.diaspora.ui.AgentsDiasporaViewModel as DiasporaScreenModel
+import app.diaspora.ui.AgentsUiState as DiasporaUiState
+import app.diaspora.ui.EmptyAgentsContent
 
 import app.echange.EchangeScreenModel
 import app.echange.EchangeState
@@ -74,8 +69,8 @@ import app.evenements.ui.EvenementFormContent
 import app.evenements.ui.EvenementKeySelector
 import app.evenements.ui.EvenementsFooterContent
 
-import app.finance.FinanceUiState
-import app.finance.FinanceViewModel
+import finance.FinanceUiState
+import finance.FinanceViewModel
 
 import app.form.ComposeContentLambda
 import app.form.UiMappers
@@ -84,7 +79,7 @@ import app.lists.ArrayListContentType
 
 import app.maps.CartePositionController
 import app.maps.CarteRepository
-import app.maps.PointCarte
+import app.maps.GeoPoint as PointCarte
 import app.maps.SearchInput
 import app.maps.TargetKind
 
@@ -92,14 +87,13 @@ import app.presentation.EvenementCreerState
 import app.presentation.EvenementViewModel
 import app.presentation.ListeScreenModel
 import app.presentation.ListeUiState
-import app.presentation.NavigateCallback
+import app.presentation.ServicesAnnuaireViewModel as NavigateCallback
 import app.presentation.ui.SelectableListItemContent
 
 import app.selection.SelectionScreenModel
 import app.selection.screens.SelectionDetailScreen
 import app.selection.screens.SelectionScreen
 
-import app.shared.DisposableResult
 import app.shared.SharedKeySelector
 
 import app.sheet.SheetItem
@@ -116,6 +110,9 @@ import app.telsatia.ui.MembreKeySelector
 import app.telsatia.ui.TelsatiaComposables
 import app.telsatia.ui.TelsatiaHeaderContent
 import app.telsatia.ui.TelsatiaScreenModel
+
+import app.ui.compat.item
+import app.ui.compat.items
 
 import app.wallet.WalletState
 import app.wallet.ui.WalletComposables
@@ -137,8 +134,6 @@ import com.brivaro.app.data.repositories.HistoriquePointsFidelite
 import com.brivaro.app.domain.agence.phraseMandatSigne
 import com.brivaro.app.domain.telsatia.MembreTelsatia
 import com.brivaro.app.domain.telsatia.Telsatia
-import com.stripe.android.payments.bankaccount.navigation.CollectBankAccountContract
-import com.stripe.android.paymentsheet.addresselement.AddressElementActivity
 
 import epargne.ui.FrequencyOption
 
@@ -158,7 +153,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-import location.PositionProvider
+import location.LocationState as PositionProvider
 
 /**
  * Shared callback that runs one of several list, click and effect bodies, chosen by [kind],
@@ -199,12 +194,12 @@ class IndexedItem(second: Any?, third: Any?, first: Any?, kind: Int) : (Any?) ->
 			scope.item(content = composableLambdaInstance(-597181028, true, FidelitePointsContent(programme)))
 			val callback = third as NavigateCallback
 			val state = first as State<*>
-			scope.item(content = composableLambdaInstance(354650811, true, FideliteActionsContent(programme, callback, state, 0)))
-			scope.item(content = FideliteComposables.defisTitle)
+			scope.item(content = composableLambdaInstance(354650811, true, ComposeScreenContent(programme, callback, state, 0)))
+			scope.item(content = PaymentComposables.formLambda)
 			// Each section follows the same pattern: a title, then either its empty placeholder or
 			// one row per entry. The footer is always added last.
 			if (programme.defis.isEmpty()) {
-				scope.item(content = FideliteComposables.defisEmpty)
+				scope.item(content = PaymentComposables.sendLambda)
 			} else {
 				val defis: List<DefiFidelite> = programme.defis
 				val keySelector = SharedKeySelector(2)
@@ -215,9 +210,9 @@ class IndexedItem(second: Any?, third: Any?, first: Any?, kind: Int) : (Any?) ->
 					composableLambdaInstance(-632812321, true, ListItemContent(defis, 0)),
 				)
 			}
-			scope.item(content = FideliteComposables.historiqueTitle)
+			scope.item(content = PaymentComposables.scanLambda)
 			if (programme.historique.isEmpty()) {
-				scope.item(content = FideliteComposables.historiqueEmpty)
+				scope.item(content = PaymentComposables.payLambda)
 			} else {
 				val historique: List<HistoriquePointsFidelite> = programme.historique
 				val keySelector = SharedKeySelector(3)
@@ -228,7 +223,7 @@ class IndexedItem(second: Any?, third: Any?, first: Any?, kind: Int) : (Any?) ->
 					composableLambdaInstance(-632812321, true, ListItemContent(historique, 1)),
 				)
 			}
-			scope.item(content = FideliteComposables.footer)
+			scope.item(content = PaymentComposables.totalLambda)
 			Unit
 		}
 
@@ -358,21 +353,6 @@ class IndexedItem(second: Any?, third: Any?, first: Any?, kind: Int) : (Any?) ->
 			Unit
 		}
 
-		7 -> {
-			val context = arg as Context
-			val view: WebView = (second as (Context) -> Any?).invoke(context) as E7.E_2
-			// The client and the script interface are attached before loadUrl. This way the first
-			// page load is already handled by that client and can reach the interface.
-			view.setWebViewClient((third as () -> Any?).invoke() as WebViewClient)
-			val handler = first as E7.i_2
-			// Page scripts reach the handler under the global name Android. WebView makes an added
-			// interface visible to pages loaded after the call, which is why it is added before
-			// loading.
-			view.addJavascriptInterface(handler, "Android")
-			view.loadUrl("https://b.stripecdn.com/mobile-confirmation-challenge/assets/index.html?v=1")
-			view
-		}
-
 		8 -> {
 			val scope = arg as LazyListScope
 			val state = first as State<EchangeState>
@@ -401,7 +381,7 @@ class IndexedItem(second: Any?, third: Any?, first: Any?, kind: Int) : (Any?) ->
 			val scope = arg as LazyListScope
 			val profile = second as TalentProfile
 			scope.item(content = composableLambdaInstance(343751978, true, TalentProfileHeader(profile)))
-			val passport: TalentPassport? = (first as State<TalentUiState>).value.passport
+			val passport: TalentPassport? = (first as State<TalentUiState>).value.talentPassport
 			if (passport != null) {
 				scope.item(content = composableLambdaInstance(530553815, true, TalentPassportCard(passport)))
 			}
@@ -430,15 +410,6 @@ class IndexedItem(second: Any?, third: Any?, first: Any?, kind: Int) : (Any?) ->
 			)
 			scope.item(content = composableLambdaInstance(1564481012, true, AutresTontinesContent(navigator, screenModel)))
 			scope.item(content = TelsatiaComposables.footer)
-			Unit
-		}
-
-		11 -> {
-			val result = arg as L9.w_2
-			val controller = third as Ka.r_2
-			val activity = first as AddressElementActivity
-			val action = L9.g_2(controller, activity, result, null)
-			(second as CoroutineScope).launch(block = action)
 			Unit
 		}
 
@@ -514,7 +485,7 @@ class IndexedItem(second: Any?, third: Any?, first: Any?, kind: Int) : (Any?) ->
 			if (state.value.isLoading) {
 				scope.item(content = DiasporaComposables.loading)
 			} else if (state.value.agents.isEmpty() && state.value.message == null) {
-				scope.item(content = composableLambdaInstance(-401496173, true, EmptyAgentsItem(state)))
+				scope.item(content = composableLambdaInstance(-401496173, true, EmptyAgentsContent(state)))
 			} else {
 				val agents = state.value.agents
 				val keySelector = CartKeySelector(13)
@@ -577,7 +548,7 @@ class IndexedItem(second: Any?, third: Any?, first: Any?, kind: Int) : (Any?) ->
 
 		18 -> {
 			val secret = arg as String
-			val code = (first as FrequencyOption).code
+			val code = (first as FrequencyOption).id
 			(second as (Long?, String, String) -> Any?).invoke(third as Long?, code, secret)
 			Unit
 		}
@@ -678,38 +649,6 @@ class IndexedItem(second: Any?, third: Any?, first: Any?, kind: Int) : (Any?) ->
 			}
 			scope.item(content = composableLambdaInstance(738907673, true, EvenementsFooterContent(navigator)))
 			Unit
-		}
-
-		25 -> {
-			// Registers the bank account launcher matching the configured flow; the result disposes it.
-			val registryOwner = (third as ActivityResultRegistryOwner?)!!
-			val viewModel = second as V9.I_2
-			val args = viewModel.a
-			val instantDebits = args.a
-			val launcherArgument = args.m
-			val launcher: z9.f_2
-			if (instantDebits) {
-				val activityLauncher = registryOwner.activityResultRegistry.register(
-					"CollectBankAccountForInstantDebitsLauncher",
-					CollectBankAccountContract(),
-					E7.u_2(viewModel::handleInstantDebitsResult, 18),
-				)
-				val instantDebitsArgument = args.n
-				launcher = z9.f_2(activityLauncher, instantDebitsArgument, launcherArgument)
-			} else {
-				val activityLauncher = registryOwner.activityResultRegistry.register(
-					"CollectBankAccountLauncher",
-					CollectBankAccountContract(),
-					J9.z(viewModel::handleCollectBankAccountResult, 2),
-				)
-				val defaultArgument = I9.a_2.a(null)
-				launcher = z9.f_2(activityLauncher, launcherArgument, defaultArgument)
-			}
-			// The launcher is stored on the view model before the disposable result is returned.
-			// Results arriving through the registered callbacks then find it in place.
-			viewModel.H = launcher
-			val owner = first as V9.r_2
-			DisposableResult(4, owner, viewModel)
 		}
 
 		26 -> {

@@ -216,11 +216,14 @@ class CarteViewModel(
     }
 
     /** Une valeur de filtre choisie (null l'enlève) ; un filtre fixe verrouillé ne change pas. */
-    fun choisirValeurFiltre(info: ModuleCarteInfo, filtre: FiltreCarteModule, valeur: String?) {
-        if (verrouille && filtre.cle in filtresFixes[info.cle].orEmpty()) return
-        val actuelles = valeursFiltres[info.cle].orEmpty()
-        valeursFiltres = valeursFiltres + (info.cle to if (valeur == null) actuelles - filtre.cle else actuelles + (filtre.cle to valeur))
-        emprise?.let { if (info.cle in couchesActives) chargerZone(info.cle, it) }
+    fun choisirValeurFiltre(info: ModuleCarteInfo, filtre: FiltreCarteModule, valeur: String?) = onFiltreChange(info.cle, filtre.cle, valeur)
+
+    /** The same by the keys of the module and its filter. */
+    fun onFiltreChange(module: String, filtre: String, valeur: String?) {
+        if (verrouille && filtre in filtresFixes[module].orEmpty()) return
+        val actuelles = valeursFiltres[module].orEmpty()
+        valeursFiltres = valeursFiltres + (module to if (valeur == null) actuelles - filtre else actuelles + (filtre to valeur))
+        emprise?.let { if (module in couchesActives) chargerZone(module, it) }
     }
 
     fun basculerModeListe() { modeListe = !modeListe }

@@ -43,6 +43,9 @@ class CartePositionController(source: SearchInput?) {
         allerA(point)
     }
 
+    /** A tap's point placed, as [placer] does. */
+    fun setTarget(input: SearchInput) = placer(GeoPoint(input.latitude, input.longitude))
+
     fun debutDeplacement() {
         hop.value = true
     }

@@ -23,13 +23,15 @@ data class MesMandatsVenteUiState(
     val isLoading: Boolean = true,
     val isSubmitting: Boolean = false,
     val error: String? = null,
+    /** What the last action did, once it succeeded. */
+    val message: String? = null,
 )
 
 /** The model under the Kotlin screen's name; the class has the name its compiled Java pieces read (`LoadAgenceCoroutine`, the first load). */
 typealias MesMandatsVenteViewModel = FeedUiState
 
 /** The sale mandates agencies propose to me: sign with the PIN, refuse, end (J146). */
-class FeedUiState(private val client: MandatClient) : ScreenModel {
+class FeedUiState(internal val client: MandatClient) : ScreenModel {
     val state = MutableStateFlow(MesMandatsVenteUiState())
 
     fun load() {
@@ -49,12 +51,15 @@ class FeedUiState(private val client: MandatClient) : ScreenModel {
 
     fun endMandat(mandat: MandatVente, motif: String, onDone: () -> Unit) = envoyer(onDone) { client.motif(mandat.id, "terminer", motif) }
 
+    /** Runs [action] as [envoyer] does; on success [message] tells what it did. */
+    fun executerAction(message: String, onDone: () -> Unit, action: suspend () -> Unit) = envoyer(onDone, message, action)
+
     /** Runs [call]; on success closes the dialog ([onDone]) and reloads the list, else keeps the error. */
-    private fun envoyer(onDone: () -> Unit, call: suspend () -> Unit) {
+    private fun envoyer(onDone: () -> Unit, message: String? = null, call: suspend () -> Unit) {
         screenModelScope.launch {
             state.update { it.copy(isSubmitting = true, error = null) }
             val result = safeApiCall { call() }
-            state.update { it.copy(isSubmitting = false, error = result.errorMessage) }
+            state.update { it.copy(isSubmitting = false, error = result.errorMessage, message = if (result is SuccessResult) message else it.message) }
             if (result is SuccessResult) {
                 onDone()
                 load()

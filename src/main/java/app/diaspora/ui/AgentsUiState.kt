@@ -15,6 +15,9 @@ data class AgentsUiState(
     val nearbyFallback: Boolean = false,
 ) {
     val countryName: String get() = region
+    val isLoading: Boolean get() = chargement
+    /** The error, under the name the compiled list (glue `IndexedItem` 15) reads. */
+    val message: String? get() = erreur
     /** The region chip selected, and whether the agents near me are listed. */
     val filtre: String get() = region
     val proches: Boolean get() = nearbyFallback

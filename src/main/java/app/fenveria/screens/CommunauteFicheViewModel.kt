@@ -22,6 +22,7 @@ import io.ktor.client.request.request
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import io.ktor.http.HttpMethod
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -53,12 +54,30 @@ data class CommentState(
     val produits: List<ProduitCommunaute>? = null,
     val membres: List<MembreCommunaute>? = null,
     val erreur: String? = null,
+    /** The page's tab (glue `IndexedItem` 14 switches it, loading members or products on their first opening). */
+    val onglet: CommunauteOnglet = CommunauteOnglet.DISCUSSION,
 )
+
+enum class CommunauteOnglet { DISCUSSION, MEMBRES, PRODUITS }
+
+/** The names the glue gives the model and its state. */
+typealias CommunauteScreenModel = CommunauteFicheViewModel
+typealias CommunauteUiState = CommentState
+
+/** The members of community [id], loaded for its tab. */
+class ChargerMembresAction(private val model: CommunauteFicheViewModel, private val id: String, @Suppress("UNUSED_PARAMETER") continuation: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = model.chargerMembres(id)
+}
+
+/** The products of community [id], loaded for its tab. */
+class ChargerProduitsAction(private val model: CommunauteFicheViewModel, private val id: String, @Suppress("UNUSED_PARAMETER") continuation: Any?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = model.chargerProduits(id)
+}
 
 /** Communities (/api/v1/communaute…): list, create, page, join or leave, posts, likes, comments, products, members. */
 class CommunauteFicheViewModel(private val client: HttpClient) : ScreenModel {
     private val _state = MutableStateFlow(CommentState())
-    val state: StateFlow<CommentState> = _state.asStateFlow()
+    val state: MutableStateFlow<CommentState> get() = _state
 
     private suspend fun <T> call(method: HttpMethod, path: String, serializer: KSerializer<T>, block: HttpRequestBuilder.() -> Unit = {}): ApiResult<T> =
         safeApiCall {
@@ -108,6 +127,16 @@ class CommunauteFicheViewModel(private val client: HttpClient) : ScreenModel {
                 )
             }
         }
+    }
+
+    internal suspend fun chargerMembres(communauteId: String) {
+        val result = call(HttpMethod.Get, "/$communauteId/membres", ListSerializer(MembreCommunaute.serializer()))
+        _state.update { if (result is SuccessResult) it.copy(membres = result.data) else it.copy(erreur = erreur(result)) }
+    }
+
+    internal suspend fun chargerProduits(communauteId: String) {
+        val result = call(HttpMethod.Get, "/$communauteId/produits", ListSerializer(ProduitCommunaute.serializer()))
+        _state.update { if (result is SuccessResult) it.copy(produits = result.data) else it.copy(erreur = erreur(result)) }
     }
 
     /** Joins the community, or leaves it when already a member. */
