@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -35,15 +36,17 @@ class DispatchingLambda(
 ) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         if (passes.isEmpty()) scope.item { EmptyPassesItem(tabIndex) }
-        scope.items(passes.size, key = { passes[it].id }) { i ->
-            val pass = passes[i]
-            Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
-                Column {
-                    Text(pass.typeBillet?.nom ?: pass.typeBilletId, fontWeight = FontWeight.SemiBold, color = AppColors.current.textPrimary)
-                    Text("${formatMontant(pass.montantPaye)} · ${pass.statut.name.lowercase()}", color = AppColors.current.textSecondary)
-                }
-                if (pass.statut == StatutPass.VALIDE) TextButton(onClick = { viewModel.cancelPass(pass.id) }) { Text("Annuler") }
-            }
-        }
+        scope.items(passes.size, key = { passes[it].id }) { i -> PassRow(passes[i], viewModel) }
     }
 }
+
+/** A pass of mine, cancelled from its row while still valid. */
+@Composable
+fun PassRow(pass: Pass, viewModel: EvenementViewModel) =
+    Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
+        Column {
+            Text(pass.typeBillet?.nom ?: pass.typeBilletId, fontWeight = FontWeight.SemiBold, color = AppColors.current.textPrimary)
+            Text("${formatMontant(pass.montantPaye)} · ${pass.statut.name.lowercase()}", color = AppColors.current.textSecondary)
+        }
+        if (pass.statut == StatutPass.VALIDE) TextButton(onClick = { viewModel.cancelPass(pass.id) }) { Text("Annuler") }
+    }

@@ -5,7 +5,5 @@ class ListItemKey(private val selector: (Any?) -> Any?, private val kind: Int, p
     override fun invoke(index: Int): Any = selector(items[index])!!
 }
 
-/** The content type of a lazy list's rows: its element's class. */
-class ListItemContentType(private val items: List<*>, private val kind: Int) : (Int) -> Any? {
-    override fun invoke(index: Int): Any? = items[index]?.javaClass?.name
-}
+/** The content type of a lazy list's rows, under the glue's names: its element's class. */
+typealias ListItemContentType = ItemKeyLambda

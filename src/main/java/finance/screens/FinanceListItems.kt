@@ -53,10 +53,8 @@ class FinanceNavigationContent(private val navigator: Navigator) : Function3<Laz
 /** Simulate or apply for a financing. */
 class FinanceActionsContent(private val navigator: Navigator) : Function3<LazyItemScope, Composer, Int, Unit> by item({ FinanceActionsRow(navigator) })
 
-/** The content type of my financings' rows: one type. */
-class DossierContentType(private val dossiers: List<*>, private val kind: Int) : (Int) -> Any? {
-    override fun invoke(index: Int): Any? = dossiers[index]?.javaClass?.name
-}
+/** The content type of my financings' rows. */
+typealias DossierContentType = app.airtime.ItemKeyLambda
 
 /** The finance lists' fixed items. */
 object FinanceComposables {
