@@ -26,6 +26,41 @@ object DocumentParser {
         return Document(lignes, lignes.takeIf { it.isNotEmpty() }?.let(ScanAnalyzer::lireChamps), portrait)
     }
 
+    /** The chip's files as [files] splits them, read again as one. */
+    @JvmStatic
+    fun parse(fichiers: Map<Int, ByteArray>): Document =
+        parse(fichiers.values.fold(ByteArray(0)) { tout, f -> tout + f })
+
+    /** The chip's files ([rawData], one BER-TLV after another) by tag, each whole (EF.DG1 0x61, EF.DG2 0x75…). */
+    @JvmStatic
+    fun files(rawData: ByteArray): Map<Int, ByteArray> {
+        val fichiers = LinkedHashMap<Int, ByteArray>()
+        var i = 0
+        while (i < rawData.size) {
+            val (tag, debut, longueur) = entete(rawData, i)
+            val fin = minOf(debut + longueur, rawData.size)
+            fichiers.putIfAbsent(tag, rawData.copyOfRange(i, fin))
+            i = fin
+        }
+        return fichiers
+    }
+
+    /** The header at [debut]: its tag, where its value starts and the value's length. */
+    private fun entete(d: ByteArray, debut: Int): Triple<Int, Int, Int> {
+        var i = debut
+        var tag = d[i++].toInt() and 0xFF
+        if (tag and 0x1F == 0x1F) {
+            do tag = tag shl 8 or (d[i].toInt() and 0xFF) while (d[i++].toInt() and 0x80 != 0)
+        }
+        var longueur = d[i++].toInt() and 0xFF
+        if (longueur > 0x80) {
+            val octets = longueur and 0x7F
+            longueur = 0
+            repeat(octets) { longueur = longueur shl 8 or (d[i++].toInt() and 0xFF) }
+        }
+        return Triple(tag, i, longueur)
+    }
+
     /** The image in the biometric data block: from its JPEG or JPEG 2000 signature to the block's end. */
     private fun image(donnees: ByteArray, debut: Int, fin: Int): ByteArray? {
         for (i in debut until fin) {
@@ -45,16 +80,8 @@ object DocumentParser {
         var i = debut
         while (i < fin) {
             val construit = d[i].toInt() and 0x20 != 0
-            var tag = d[i++].toInt() and 0xFF
-            if (tag and 0x1F == 0x1F) {
-                do tag = tag shl 8 or (d[i].toInt() and 0xFF) while (d[i++].toInt() and 0x80 != 0)
-            }
-            var longueur = d[i++].toInt() and 0xFF
-            if (longueur > 0x80) {
-                val octets = longueur and 0x7F
-                longueur = 0
-                repeat(octets) { longueur = longueur shl 8 or (d[i++].toInt() and 0xFF) }
-            }
+            val (tag, valeur, longueur) = entete(d, i)
+            i = valeur
             val valeurFin = minOf(i + longueur, fin)
             trouves.putIfAbsent(tag, i to valeurFin)
             // A biometric block (7F2E) holds image bytes, not objects.

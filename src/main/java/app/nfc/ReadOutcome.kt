@@ -72,7 +72,12 @@ class ReadFailure(val message: String) : ReadOutcome()
 class ReadError(val detail: String) : ReadOutcome()
 
 /** The chip's files as read ([rawData], one BER-TLV after another) and its answer to the nonce ([signature]). */
-class ChipReading(val rawData: ByteArray, val signature: ByteArray?)
+class ChipReading(val rawData: ByteArray, val signature: ByteArray?) {
+    /** Its files by tag ([DocumentParser.files]). */
+    val dataGroups: Map<Int, ByteArray> get() = DocumentParser.files(rawData)
+    /** EF.DG2, the facial image's file. */
+    val dg2: ByteArray? get() = dataGroups[0x75]
+}
 
 /** What the service said of a reading: [message] to show, [valid] when it vouched for it. */
 class VerificationResult(val message: String, val valid: Boolean)
