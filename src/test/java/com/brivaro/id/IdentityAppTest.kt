@@ -668,6 +668,29 @@ class IdentityAppTest {
         }
     }
 
+    // J243's check of a document in hand, from the check page: its band read, then its chip kept on this
+    // device, whose holder the page shows before the holder's photo.
+    @Test
+    fun theCheckPageReadsADocumentsBandThenItsChipAndShowsItsHolder() {
+        val controle = open(ActiviteControle::class.java)
+        fun bouton(libelle: Int) = controle.contenu.children.filterIsInstance<Button>().first { it.text == controle.getString(libelle) }
+        bouton(R.string.controle_commencer).performClick()
+        val scan = shadowOf(controle).nextStartedActivityForResult.intent
+        assertEquals(ActiviteScanner::class.java.name, scan.component!!.className)
+        shadowOf(controle).receiveResult(scan, android.app.Activity.RESULT_OK, android.content.Intent().putStringArrayListExtra("lignes_mrz", ArrayList(carte)))
+        bouton(R.string.controle_puce_lire).performClick()
+        val lecture = shadowOf(controle).nextStartedActivityForResult.intent
+        assertEquals(carte to true, lecture.getStringArrayListExtra("lignes_mrz") to lecture.getBooleanExtra("sans_depot", false))
+        val puce = open(ActivitePuce::class.java, lecture)
+        val fichiers = tlv(0x61, tlv(0x5F1F, carte.joinToString("").toByteArray())) + tlv(0x75, tlv(0x7F61, tlv(0x02, byteArrayOf(1))))
+        app.nfc.ReadOutcomeAction(puce, ReadSuccess(app.nfc.ChipReading(fichiers, null)), 0).run()
+        shadowOf(controle).receiveResult(lecture, android.app.Activity.RESULT_OK, shadowOf(puce).resultIntent)
+        assertEquals(listOf(0x61, 0x75), controle.dataGroups.keys.toList())
+        compose.onNodeWithText("AWA MARIAMA CAMARA", substring = true).assertExists()
+        bouton(R.string.controle_bouton_fin).performClick()
+        assertEquals(ActiviteVisage::class.java.name, shadowOf(controle).nextStartedActivityForResult.intent.component!!.className)
+    }
+
     // J247: the page a journey's « puce » step opens reads the chip the NFC reader hands it, with the
     // keys of my scanned documents; it ends with the holder, the portrait and the service's word.
     @Test
