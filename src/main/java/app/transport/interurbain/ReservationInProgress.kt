@@ -21,4 +21,5 @@ data class ReservationInProgress(
     val reservation: ReservationInterurbaine? get() = confirmee
     val especes: Boolean get() = moyen == PaymentMethod.ESPECES
     val paymentMethod: PaymentMethod get() = moyen
+    val optionChoisie: PaymentMethod get() = moyen
 }

@@ -15,4 +15,7 @@ data class LivraisonExpress(
     val devise: String = "GNF",
     val livreurId: String? = null,
     val createdAt: String
-)
+) {
+    /** The delivery's number, as its follow-up bar shows it. */
+    fun getNumero(): String = id
+}
