@@ -37,6 +37,8 @@ data class ExpressUiState(
     val soumissionEnCours: Boolean = false,
     /** The deposit and withdrawal arrangement chosen for a new delivery. */
     val montage: MontageExpress? = null,
+    /** The Express page's tab: send, follow, history. */
+    val onglet: TransferAction = TransferAction.ENVOYER,
 ) {
     /** The parcel waits at a relay point for the courier, who gives his withdrawal code there. */
     val enRelais: Boolean get() = courante?.statut == "en_relais"
@@ -47,6 +49,9 @@ class ExpressViewModel(private val client: HttpClient) : ScreenModel {
     val state = MutableStateFlow(ExpressUiState())
 
     fun updateState(transform: (ExpressUiState) -> ExpressUiState) = state.update(transform)
+
+    /** Shows the tab [onglet] (the tab chips, `screens.ExpressActions` 3–5). */
+    fun handleAction(onglet: TransferAction) = state.update { it.copy(onglet = onglet) }
 
     fun charger(id: String) = appel { client.get("/api/v1/express/livraisons/$id") }
 
