@@ -71,5 +71,6 @@ class ExpressRoutes(private val auth: AuthRoutes, private val wallet: WalletRout
     private fun json(l: Livraison) = buildJsonObject {
         put("id", l.id); put("statut", l.statut); put("adresseEnlevement", l.depart); put("adresseLivraison", l.arrivee)
         put("montant", l.montant); put("devise", "GNF"); put("createdAt", l.createdAt)
+        put("codeConfirmation", l.codeRetrait)
     }
 }

@@ -291,7 +291,7 @@ class FilRoutes(private val auth: AuthRoutes) : RouteTable {
     class Post(val id: String, val auteur: AuthRoutes.Account, val contenu: String, val visibilite: String, val creeLe: String) {
         val likes = mutableSetOf<String>()
     }
-    class Comment(val id: String, val postId: String, val auteurId: String, val contenu: String)
+    class Comment(val id: String, val postId: String, val auteurId: String, val contenu: String) { val likes = mutableSetOf<String>() }
     class Story(val id: String, val auteur: AuthRoutes.Account, val contenu: String) { val vuePar = mutableSetOf<String>() }
 
     val posts = mutableListOf<Post>()
@@ -319,9 +319,10 @@ class FilRoutes(private val auth: AuthRoutes) : RouteTable {
         put("nombreCommentaires", comments.count { it.postId == p.id }); put("estAime", me in p.likes); put("creeLe", p.creeLe)
     }
 
-    private fun commentaire(c: Comment) = buildJsonObject {
+    private fun commentaire(c: Comment, me: String? = null) = buildJsonObject {
         val a = auth.accounts[c.auteurId]
         put("id", c.id); put("auteurId", c.auteurId); a?.prenom?.let { put("auteurPrenom", it) }; a?.nom?.let { put("auteurNom", it) }; put("contenu", c.contenu)
+        put("nombreLikes", c.likes.size); me?.let { put("estAime", it in c.likes) }
     }
 
     override fun routes() = listOf(
@@ -356,7 +357,7 @@ class FilRoutes(private val auth: AuthRoutes) : RouteTable {
             val page = call.query("page")?.toIntOrNull()?.coerceAtLeast(1) ?: 1
             ok(buildJsonObject {
                 put("page", page); put("totalPages", maxOf(1, (liste.size + 19) / 20))
-                put("commentaires", buildJsonArray { liste.drop((page - 1) * 20).take(20).forEach { add(commentaire(it)) } })
+                put("commentaires", buildJsonArray { liste.drop((page - 1) * 20).take(20).forEach { add(commentaire(it, me)) } })
             })
         },
         Route("POST", "/api/v1/fil/{id}/commentaires") { call ->
@@ -365,6 +366,13 @@ class FilRoutes(private val auth: AuthRoutes) : RouteTable {
             val c = Comment("c${comments.size + 1}-${p.id}", p.id, me, call.required("contenu").trim())
             comments.add(c)
             ok(commentaire(c))
+        },
+        Route("POST", "/api/v1/fil/commentaires/{id}/like") { call ->
+            val me = auth.userOf(call).id
+            val c = comments.firstOrNull { it.id == call.params["id"] } ?: throw Refusal(404, "Commentaire introuvable.", "INTROUVABLE")
+            if (posts.none { it.id == c.postId && visible(it, me) }) throw Refusal(404, "Commentaire introuvable.", "INTROUVABLE")
+            if (!c.likes.remove(me)) c.likes.add(me)
+            ok(commentaire(c, me))
         },
         Route("DELETE", "/api/v1/fil/commentaires/{id}") { call ->
             val me = auth.userOf(call).id

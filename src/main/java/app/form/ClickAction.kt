@@ -1,6 +1,7 @@
 package app.form
 
 import androidx.compose.material3.DatePickerState
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -40,7 +41,7 @@ import kotlinx.datetime.toLocalDateTime
 import location.LocationState
 import mapview.MapController
 import aide.screens.ScreenHolder
-import inscription.DivisionPicker
+import inscription.InscriptionModel
 import app.chat.screens.PortailScreen
 import progress.ProgressListenerAction
 import app.transport.interurbain.PaymentMethod
@@ -79,6 +80,7 @@ class ClickAction(
      * argument throws ClassCastException. Any kind above 28, and 0 and 8 (payment-library internals,
      * left out: README), runs the story branch.
      */
+    @OptIn(ExperimentalMaterial3Api::class)
     override fun invoke(): Any? {
         when (kind) {
 
@@ -120,8 +122,8 @@ class ClickAction(
                         .toLocalDateTime(TimeZone.UTC).date
                     // LocalDate.toString gives the ISO-8601 form yyyy-MM-dd.
                     val string = date.toString()
-                    val picker = second as DivisionPicker
-                    picker.state.update { it.copy(dateIso = string, error = null) }
+                    val picker = second as InscriptionModel
+                    picker.state.update { it.copy(dateNaissance = string, erreur = null) }
                 }
                 (third as MutableState<Boolean>).value = false
             }
@@ -221,11 +223,11 @@ class ClickAction(
                     val state = viewModel.state
                     // Taps while a send is running are dropped, so the same comment is never
                     // submitted twice.
-                    if (!state.value.isSending) {
+                    if (!state.value.sansRestriction) {
                         // The limit applies to the trimmed text in UTF-16 chars: 2001 chars sets
                         // the error and sends nothing.
                         if (text.length > 2000) {
-                            state.update { it.copy(message = "Le message dépasse 2000 caractères.") }
+                            state.update { it.copy(erreur = "Le message dépasse 2000 caractères.") }
                         } else {
                             viewModel.screenModelScope.launch(
                                 block = SubmitCommentAction(viewModel, id, text, onSent, null)
@@ -242,7 +244,7 @@ class ClickAction(
                 val onSent = DismissCallback(3, input)
                 val viewModel = first as ChannelViewModel
                 // Unlike kind 17, the text is sent untrimmed, and only blank input is refused.
-                if (!viewModel.state.value.isSending && !texte.isBlank()) {
+                if (!viewModel.state.value.envoi && !texte.isBlank()) {
                     viewModel.screenModelScope.launch(
                         block = SendMessageAction(viewModel, canalId, texte, onSent, null)
                     )
@@ -256,7 +258,7 @@ class ClickAction(
                 val contact = second as ContactCarnet
                 val contactId = contact.id
                 // A contact with no id cannot be deleted and is skipped without any message.
-                if (contactId != null && !viewModel.state.value.isDeleting) {
+                if (contactId != null && !viewModel.etat.value.isSending) {
                     viewModel.screenModelScope.launch(
                         block = DeleteContactAction(
                             viewModel,

@@ -40,6 +40,9 @@ data class ExpressUiState(
 ) {
     /** The parcel waits at a relay point for the courier, who gives his withdrawal code there. */
     val enRelais: Boolean get() = courante?.statut == "en_relais"
+
+    /** A relay shipment is ready to order: its arrangement is offered and no order is under way. */
+    fun canSubmit(): Boolean = envoiRelais != null && montage?.disponible == true && !soumissionEnCours
 }
 
 /** Follows one Express delivery (/api/v1/express/livraisons/{id}): cancel, confirm, the relay's withdrawal code. */
@@ -88,13 +91,19 @@ class ExpressViewModel(private val client: HttpClient) : ScreenModel {
         return livraison is SuccessResult
     }
 
-    internal suspend fun commanderRelais(envoi: EnvoiRelaisCree, pin: String) = executer {
+    /** Orders the pending relay shipment, paid with [pin] (glue `app.form.ClickAction` 27). */
+    fun submit(pin: String?) {
+        val envoi = state.value.envoiRelais ?: return
+        screenModelScope.launch { EnvoiRelaisCreeSubmit(this@ExpressViewModel, envoi, pin) }
+    }
+
+    internal suspend fun commanderRelais(envoi: EnvoiRelaisCree, pin: String?) = executer {
         client.post("/api/v1/express/livraisons") { setBody(mapOf("depart" to envoi.depart, "arrivee" to envoi.arrivee, "pin" to pin)) }
     }
 }
 
 /** Submits the relay shipment [envoi] paid with the [pin]; once ordered it is no longer pending. */
-internal suspend fun EnvoiRelaisCreeSubmit(viewModel: ExpressViewModel, envoi: EnvoiRelaisCree, pin: String) {
+internal suspend fun EnvoiRelaisCreeSubmit(viewModel: ExpressViewModel, envoi: EnvoiRelaisCree, pin: String?) {
     viewModel.state.update { it.copy(soumissionEnCours = true) }
     val commande = viewModel.commanderRelais(envoi, pin)
     viewModel.state.update { it.copy(soumissionEnCours = false, envoiRelais = if (commande) null else it.envoiRelais) }

@@ -13,6 +13,8 @@ import cafe.adriel.voyager.navigator.currentOrThrow
 
 /** One Connect conversation, [canalId] opened at once under [titre]. */
 data class ChannelRef(val canalId: String, val titre: String) : Screen {
+    val label: String get() = titre
+
     @Composable
     override fun Content() {
         val navigator = LocalNavigator.currentOrThrow

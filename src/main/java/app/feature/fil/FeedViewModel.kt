@@ -78,6 +78,8 @@ class FeedViewModel(
 
     fun markPending(id: String) = markId(id)
 
+    fun markLikeInProgress(id: String) = markId(id)
+
     fun clearMessage() {
         state.update { it.copy(erreurGeste = null, message = null) }
     }

@@ -26,6 +26,7 @@ data class FilSocialState(
     fun estAuteur(auteurId: String): Boolean = isOwnAuthor(auteurId)
     /** The names the publication actions (`PublicationActionRunner`) read. */
     val pendingIds: Set<String> get() = gestesEnCours
+    val likesInProgress: Set<String> get() = gestesEnCours
     val followedIds: Set<String> get() = suivis
     /** A follow is decided from [suivis], so only once they are known. */
     val canFollow: Boolean get() = suivisConnus

@@ -58,7 +58,8 @@ data class CommentState(
 /** Communities (/api/v1/communaute…): list, create, page, join or leave, posts, likes, comments, products, members. */
 class CommunauteFicheViewModel(private val client: HttpClient) : ScreenModel {
     private val _state = MutableStateFlow(CommentState())
-    val state: StateFlow<CommentState> = _state.asStateFlow()
+    /** Mutable: a comment form sets its own error here (glue `app.form.ClickAction` 17). */
+    val state: MutableStateFlow<CommentState> get() = _state
 
     private suspend fun <T> call(method: HttpMethod, path: String, serializer: KSerializer<T>, block: HttpRequestBuilder.() -> Unit = {}): ApiResult<T> =
         safeApiCall {
@@ -157,10 +158,12 @@ class CommunauteFicheViewModel(private val client: HttpClient) : ScreenModel {
         }
     }
 
-    fun commenter(publication: PublicationCommunaute, texte: String, onEnvoye: () -> Unit) {
+    fun commenter(publication: PublicationCommunaute, texte: String, onEnvoye: () -> Unit) = commenter(publication.id, texte, onEnvoye)
+
+    fun commenter(publicationId: String, texte: String, onEnvoye: () -> Unit) {
         _state.update { it.copy(sansRestriction = true) }
         screenModelScope.launch {
-            val result = call(HttpMethod.Post, "/publications/${publication.id}/commentaires", CommentaireCommunaute.serializer()) { setBody(mapOf("contenu" to texte.trim())) }
+            val result = call(HttpMethod.Post, "/publications/$publicationId/commentaires", CommentaireCommunaute.serializer()) { setBody(mapOf("contenu" to texte.trim())) }
             _state.update { s ->
                 if (result is SuccessResult) s.copy(sansRestriction = false, commentaires = s.commentaires.orEmpty() + result.data)
                 else s.copy(sansRestriction = false, erreur = erreur(result))

@@ -187,7 +187,7 @@ fun communityDetailContent(screen: AppScreen, communauteId: String) {
 }
 
 @Composable
-private fun communityHeader(resume: CommunauteResume, isLoading: Boolean, onMembershipClick: () -> Unit) {
+fun communityHeader(resume: CommunauteResume, isLoading: Boolean, onMembershipClick: () -> Unit) {
     ClickableCard {
         Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Text(

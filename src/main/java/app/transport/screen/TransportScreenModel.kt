@@ -96,6 +96,8 @@ class TransportScreenModel(
         }
     }
 
+    fun execute(action: suspend () -> Pair<ApiResult2<*>, String>) = launchAction(action)
+
     private fun handleActionResult(result: ApiResult2<*>, feedback: String) {
         // Every branch must reset isSubmitting, or all later actions are ignored.
         when (result) {

@@ -36,7 +36,10 @@ data class AdresseStructuree(
     val rue: String? = null,
     val quartier: String? = null,
     val ville: String? = null,
-)
+) {
+    /** The address on one line, e.g. « Rue KA-020, Kaloum, Conakry »; null when nothing is known. */
+    val texte: String? get() = listOfNotNull(rue, quartier, ville).joinToString(", ").ifEmpty { null }
+}
 
 /** Un lieu en GeoJSON (Feature d'une [CollectionLieux]). */
 @Serializable

@@ -14,5 +14,7 @@ data class LivraisonExpress(
     val montant: Long = 0,
     val devise: String = "GNF",
     val livreurId: String? = null,
-    val createdAt: String
+    val createdAt: String,
+    /** The withdrawal code the sender hands on for the parcel (glue `app.form.ClickAction` 26 copies it). */
+    val codeConfirmation: String = "",
 )

@@ -25,8 +25,8 @@ class TransportClient(val client: HttpClient) {
         safeApiCall { course(client.post("/api/v1/transport/courses") { json(CorpsCourse(vehicule, depart, destination, codePromo.ifBlank { null })) }) }
 
     /** Termine la course : le montant bloqué est versé au chauffeur. */
-    suspend fun terminerCourse(courseId: String): ApiResult2<Unit> =
-        safeApiCall { course(client.patch("/api/v1/transport/courses/$courseId/terminer")); Unit }
+    suspend fun terminerCourse(courseId: String): ApiResult2<Course> =
+        safeApiCall { course(client.patch("/api/v1/transport/courses/$courseId/terminer")) }
 
     /** [statut] est l'indice d'un [StatutCourse]. */
     suspend fun updateStatutCourse(courseId: String, statut: Int, commentaire: String): ApiResult2<Course> =

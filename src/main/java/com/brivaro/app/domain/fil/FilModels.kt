@@ -57,6 +57,8 @@ data class CommentaireDuFil(
     val auteurAvatar: String? = null,
     val contenu: String = "",
     val creeLe: String = "",
+    val nombreLikes: Int = 0,
+    val estAime: Boolean = false,
 ) {
     val nomAuteur: String get() = listOfNotNull(auteurPrenom, auteurNom).joinToString(" ").ifBlank { "Membre" }
 }
