@@ -89,3 +89,11 @@ fun Picker(state: DivisionPickerState, picker: DivisionPicker, onOpen: () -> Uni
     Text(picker.libelle, style = MaterialTheme.typography.labelMedium)
     Text(picker.choix?.id ?: "Choisir", style = MaterialTheme.typography.bodyLarge)
 }
+
+/** A division field read-only: its label and the division chosen; under it the error when [showError] and none is chosen. */
+@Composable
+fun divisionPicker(state: DivisionPickerState, picker: DivisionPicker, showError: Boolean) = Column(Modifier.fillMaxWidth().padding(vertical = 8.dp)) {
+    Text(picker.libelle, style = MaterialTheme.typography.labelMedium)
+    Text(picker.choix?.let { it.libelle ?: it.id } ?: "Choisir", style = MaterialTheme.typography.bodyLarge)
+    if (showError && picker.choix == null) Text(state.erreur ?: "Choisissez une division.", color = app.theme.AppColors.current().erreur)
+}

@@ -2,9 +2,6 @@ package app.form;
 
 import app.ui.form.ConsentHolder;
 import app.ui.form.ConsentHolderContent;
-import app.ui.form.Dropdown;
-import app.ui.form.DropdownBase;
-import app.ui.form.OffreDemandeViewModel;
 
 import app.mapping.BailStatusColors;
 
@@ -46,7 +43,7 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.datetime.Instant;
 
 import assistant.screens.AssistantScreens;
-import app.actions2.SwapStatuses;
+import app.actions2.PaymentText;
 import inscription.InscriptionComposablesKt;
 import inscription.DivisionPickerState;
 import inscription.DivisionPicker;
@@ -54,9 +51,8 @@ import app.transport.interurbain.InterurbainScreens;
 import app.cart.CarteScreen;
 import app.fenveria.screens.FenveriaScreens;
 import feature.wallet.screens.VehicleImagePanel;
-import app.actions3.VerificationBodyContent;
 import finance.screens.ActivationLabels;
-import app.theme.VisualIdentity;
+import app.theme.IdentiteVisuelle;
 import app.theme.VisualIdentityTheme;
 import app.ui.composables.RideStatusContent;
 import app.ui.composables.SwapStatusContent;
@@ -68,7 +64,7 @@ import paymentsheet.ui.SheetState;
 import focus.FocusHelper;
 import app.immobilier.screens.EtatsDesLieuxScreenKt;
 import app.coroutines.ReservationContent;
-import app.coroutines.InfluenceursView;
+import app.coroutines.InfluenceursViewKt;
 import marketplace.screens.EnchereInverseeContent;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -143,8 +139,9 @@ public final class SwitchComposableLambda implements Function2 {
         // case.
         Integer num = (Integer) changedArg;
         // Variants 0 through 28 have their own cases. Any other value, negative ones included,
-        // falls through to the default and calls EnchereInverseeContent.enchere, as does 1 (Stripe's
-        // save-for-future-use element, a library copy with no public call that nothing builds; README).
+        // falls through to the default and calls EnchereInverseeContent.enchere, as do 1 (Stripe's
+        // save-for-future-use element), 7 and 8 (Stripe uicore's dropdown) and 13 (Stripe Link's
+        // verification body): library copies with no public call that nothing builds (README).
         switch (variant) {
             case 0:
                 // This only dereferences the Integer so that a null argument throws. Its value is
@@ -163,7 +160,7 @@ public final class SwitchComposableLambda implements Function2 {
                 return Unit.INSTANCE;
             case 4:
                 num.intValue();
-                SwapStatuses.swapCard((Swap) this.target, this.enabled, (Function0) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
+                PaymentText.swapCard((Swap) this.target, this.enabled, (Function0) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
                 return Unit.INSTANCE;
             case 5:
                 num.intValue();
@@ -175,14 +172,6 @@ public final class SwitchComposableLambda implements Function2 {
                 // The Modifier is passed first, so extra comes before target, the reverse of the
                 // other Modifier cases.
                 ConsentHolderContent.consents((Modifier) this.extra, (ConsentHolder) this.target, this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
-                return Unit.INSTANCE;
-            case 7:
-                num.intValue();
-                OffreDemandeViewModel.dropdownBase((DropdownBase) this.target, this.enabled, (Function1) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
-                return Unit.INSTANCE;
-            case 8:
-                num.intValue();
-                OffreDemandeViewModel.dropdown((Dropdown) this.target, this.enabled, (Function1) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
                 return Unit.INSTANCE;
             case 9:
                 num.intValue();
@@ -200,20 +189,14 @@ public final class SwitchComposableLambda implements Function2 {
                 num.intValue();
                 VehicleImagePanel.escrowCard((Escrow) this.target, this.enabled, (Function0) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
                 return Unit.INSTANCE;
-            case 13:
-                num.getClass();
-                // Here target is the action and extra the content lambda, both passed after the
-                // boolean, as in variant 15.
-                VerificationBodyContent.verificationBody(this.enabled, (Function0) this.target, (ComposableLambda) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
-                return Unit.INSTANCE;
             case 14:
                 num.intValue();
                 // The boolean is passed last for this composable.
-                ActivationLabels.contributionItem((Contribution) this.target, (Function0) this.extra, this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
+                ActivationLabels.show((Contribution) this.target, (Function0) this.extra, this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
                 return Unit.INSTANCE;
             case 15:
                 num.getClass();
-                VisualIdentityTheme.visualIdentity(this.enabled, (VisualIdentity) this.target, (ComposableLambda) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
+                VisualIdentityTheme.visualIdentity(this.enabled, (IdentiteVisuelle) this.target, (ComposableLambda) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
                 return Unit.INSTANCE;
             case 16:
                 num.getClass();
@@ -255,7 +238,7 @@ public final class SwitchComposableLambda implements Function2 {
             case 25:
                 num.intValue();
                 // extra is cast to Function4 here, not Function0 as in the card variants.
-                EtatsDesLieuxScreenKt.formulairePoste((List) this.target, this.enabled, (Function4) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
+                EtatsDesLieuxScreenKt.FormulairePoste((List) this.target, this.enabled, (Function4) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
                 return Unit.INSTANCE;
             case 26:
                 num.intValue();
@@ -267,7 +250,7 @@ public final class SwitchComposableLambda implements Function2 {
                 return Unit.INSTANCE;
             case 28:
                 num.intValue();
-                InfluenceursView.profileCard((ProfilInfluenceur) this.target, this.enabled, (Function0) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
+                InfluenceursViewKt.profileCard((ProfilInfluenceur) this.target, this.enabled, (Function0) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
                 return Unit.INSTANCE;
             default:
                 num.intValue();

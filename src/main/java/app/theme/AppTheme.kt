@@ -30,6 +30,12 @@ fun AppTheme(content: @Composable () -> Unit) {
         ThemeMode.AUTO -> if (isSystemInDarkTheme()) identite.sombre else identite.claire
         ThemeMode.FUTURISTE -> ThemePalette.futuriste
     }
+    PaletteTheme(palette, content)
+}
+
+/** [palette] put in [AppColors] and in the MaterialTheme of [content]. */
+@Composable
+internal fun PaletteTheme(palette: ThemePalette, content: @Composable () -> Unit) {
     // Written before content reads it, so this composition already draws with the new palette.
     AppColors.courante = palette
     val schema = if (palette.estSombre) darkColorScheme() else lightColorScheme()

@@ -699,3 +699,8 @@ fun InterurbainContent(content: @Composable () -> Unit) = Column(
     Modifier.fillMaxSize().padding(16.dp),
     verticalArrangement = Arrangement.spacedBy(12.dp),
 ) { content() }
+
+/** A trip preference (« Climatisation », « Musique »…) as a chip, set or not; a tap hands [onChange] the other value. */
+@Composable
+fun preference(libelle: String, active: Boolean, onChange: (Boolean) -> Unit) =
+    FilterChip(selected = active, onClick = { onChange(!active) }, label = { Text(libelle) })

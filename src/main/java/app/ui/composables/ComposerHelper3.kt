@@ -14,6 +14,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.material3.Button
 
 /** The identity app's shares (restarted by the glue `address.input.MultiSceneLambda`; no file tells more than its values and their names). */
 object ComposerHelper3 {
@@ -50,4 +51,11 @@ object ComposerHelper3 {
     @Composable @JvmStatic
     fun valueChangeCard(title: String, subtitle: String, enabled: Boolean, onChange: (Boolean) -> Unit) =
         Card(Modifier.fillMaxWidth()) { Box(Modifier.padding(12.dp)) { valueChangeRow(title, subtitle, enabled, onChange) } }
+
+    /** The share being set up: how many data and for how long; « Partager » runs [onShare] once something is chosen and [enabled]. */
+    @Composable @JvmStatic
+    fun partages(etat: PartagesState, enabled: Boolean, onShare: () -> Unit) = Column(Modifier.fillMaxWidth().padding(16.dp)) {
+        Text("${etat.selection.size} donnée(s) pour ${etat.duration} min", style = MaterialTheme.typography.bodyMedium)
+        Button(onClick = onShare, enabled = enabled && etat.selection.isNotEmpty()) { Text("Partager") }
+    }
 }

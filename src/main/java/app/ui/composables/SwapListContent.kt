@@ -5,6 +5,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
 import app.ui.compat.composeIn
 import app.ui.components.InfoRow
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.Text
+import app.ui.screens.LabelEvent
 
 /** Pieces of the swap list. */
 object SwapListContent {
@@ -16,4 +19,9 @@ object SwapListContent {
     @JvmStatic
     fun SwapListRow(changed: Int, colour: Long, composer: Composer, label: String, detail: String) =
         composeIn(composer, changed) { SwapListRow(label, detail, colour) }
+
+    /** A filter of the swap list as a chip, set when [choisi]; a tap hands [onSelect] its label. */
+    @Composable @JvmStatic
+    fun swapList(filtre: LabelEvent, choisi: Boolean, onSelect: (String) -> Unit) =
+        FilterChip(selected = choisi, onClick = { onSelect(filtre.libelle) }, label = { Text(filtre.libelle) })
 }
