@@ -16,7 +16,7 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.Modifier;
 
-import app.feature.fil.CommentairesState;
+import app.feature.fil.CommentairesFil;
 import app.feature.fil.FeedViewModel;
 import app.feature.fil.FilSocialScreens;
 import app.feature.fil.FilSocialState;
@@ -258,7 +258,7 @@ public final class ComposableContentRenderer implements Function2 {
                     Composer composer = (Composer) composerArg;
                     ((Integer) flagsArg).intValue();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    FilSocialScreens.commentaire((String) this.second, (CommentaireDuFil) this.first, (FilSocialState) this.third, (FeedViewModel) this.fourth,
+                    FilSocialScreens.LigneCommentaire((String) this.second, (CommentaireDuFil) this.first, (FilSocialState) this.third, (FeedViewModel) this.fourth,
                             (Instant) this.fifth, composer, updateChangedFlags);
                     return Unit.INSTANCE;
                 }
@@ -267,7 +267,7 @@ public final class ComposableContentRenderer implements Function2 {
                     Composer composer = (Composer) composerArg;
                     ((Integer) flagsArg).intValue();
                     int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    FilSocialScreens.commentaires((String) this.second, (CommentairesState) this.first, (FilSocialState) this.third, (FeedViewModel) this.fourth, (Instant) this.fifth,
+                    FilSocialScreens.SectionCommentaires((String) this.second, (CommentairesFil) this.first, (FilSocialState) this.third, (FeedViewModel) this.fourth, (Instant) this.fifth,
                             composer, updateChangedFlags);
                     return Unit.INSTANCE;
                 }

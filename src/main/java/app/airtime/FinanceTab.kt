@@ -8,6 +8,12 @@ import androidx.compose.ui.Modifier
 import app.theme.AppColors
 import app.ui.components.ClickableCard
 import app.ui.components.InfoRow
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.unit.dp
 
 /** Rows of the finance lists. */
 object FinanceTab {
@@ -18,6 +24,20 @@ object FinanceTab {
         ClickableCard(Modifier.fillMaxWidth(), onClick = onClick) {
             InfoRow(title, value)
             Text(subtitle, style = MaterialTheme.typography.bodySmall, color = AppColors.current().textSecondary)
+        }
+
+    /** [financeRow] with its [icone] on the left (the glue `ComposableContentRenderer` 0 restarts it). */
+    @Composable
+    @JvmStatic
+    fun financeCard(icone: @Composable () -> Any?, title: String, subtitle: String, value: String, onClick: () -> Unit) =
+        ClickableCard(Modifier.fillMaxWidth(), onClick = onClick) {
+            Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                icone()
+                Column(Modifier.weight(1f)) {
+                    InfoRow(title, value)
+                    Text(subtitle, style = MaterialTheme.typography.bodySmall, color = AppColors.current().textSecondary)
+                }
+            }
         }
 
     /**

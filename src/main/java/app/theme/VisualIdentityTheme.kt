@@ -6,6 +6,6 @@ import androidx.compose.runtime.Composable
 object VisualIdentityTheme {
     /** [content] in [identite]'s dark palette when [sombre], else its light one. */
     @Composable @JvmStatic
-    fun visualIdentity(sombre: Boolean, identite: IdentiteVisuelle, content: @Composable () -> Unit) =
-        PaletteTheme(if (sombre) identite.sombre else identite.claire, content)
+    fun visualIdentity(sombre: Boolean, identite: IdentiteVisuelle, content: @Composable () -> Any?) =
+        PaletteTheme(if (sombre) identite.sombre else identite.claire) { content() }
 }

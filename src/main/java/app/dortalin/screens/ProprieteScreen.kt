@@ -24,6 +24,10 @@ import com.brivaro.app.domain.dortalin.LIBELLE_STATUT_PUBLIC
 import com.brivaro.app.domain.dortalin.libelle
 import com.brivaro.app.domain.dortalin.montantDortalin
 import com.brivaro.app.domain.dortalin.surfaceFonciere
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.IconButton
 
 /** Pieces of a property's screen that the merged lambdas call. */
 object ProprieteScreen {
@@ -63,4 +67,16 @@ object ProprieteScreen {
         InfoRow("Surface", surfaceFonciere(proprietes.surfaceM2))
         InfoRow("Prix", montantDortalin(proprietes.prix))
     }
+
+    /** A property page's header: back ([onBack]), [titre] over [sousTitre], then its [actions] on the right. */
+    @Composable @JvmStatic
+    fun proprieteHeader(titre: String, sousTitre: String, onBack: () -> Unit, modifier: Modifier, actions: @Composable RowScope.() -> Unit) =
+        Row(modifier.fillMaxWidth().padding(vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
+            IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Retour") }
+            Column(Modifier.weight(1f)) {
+                Text(titre, style = MaterialTheme.typography.titleMedium)
+                Text(sousTitre, style = MaterialTheme.typography.bodySmall, color = AppColors.current().textSecondary)
+            }
+            actions()
+        }
 }
