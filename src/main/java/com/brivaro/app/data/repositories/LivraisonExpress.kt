@@ -14,7 +14,9 @@ data class LivraisonExpress(
     val montant: Long = 0,
     val devise: String = "GNF",
     val livreurId: String? = null,
-    val createdAt: String
+    val createdAt: String,
+    /** The withdrawal code the sender hands on for the parcel (glue `app.form.ClickAction` 26 copies it). */
+    val codeConfirmation: String = "",
 ) {
     /** The delivery's number, as its follow-up bar shows it. */
     fun getNumero(): String = id
