@@ -196,3 +196,6 @@ data class RecolteDetailScreen(val recolteId: String) : Screen {
 
     override fun toString(): String = "AgricultureRecolteDetailScreenImpl(recolteId=$recolteId)"
 }
+
+/** Whether the purchase is delivered (else picked up at the producer's). */
+internal fun livraisonActive(livraison: androidx.compose.runtime.MutableState<Boolean>): Boolean = livraison.value

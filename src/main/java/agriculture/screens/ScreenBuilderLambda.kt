@@ -24,7 +24,7 @@ import app.cart.PaiementLigne
 import app.commun.ErreurBanniere
 import app.commun.MessageBanniere
 import app.composants.BilletLigne
-import app.composants.SejourFormulaire
+import app.immobilier.screens.SejourFormulaire
 import app.evenements.TarifSelection
 import app.evenements.creer.AucunBillet
 import app.evenements.creer.BilletsTitre
@@ -59,8 +59,8 @@ import app.paiement.PaiementScreenModel
 import app.paiement.PaiementState
 import app.galrarel.screen.ParcelleSelection
 import app.galrarel.screen.ParcelleUiState
-import app.resultats.SejourCarte
-import app.sejours.ErreurSejours
+import app.immobilier.screens.SejourCarte
+import app.immobilier.screens.ErreurSejours
 import app.stories.StoriesRow
 import app.theme.ThemePalette
 import app.transport.screen.TransportScreenModel

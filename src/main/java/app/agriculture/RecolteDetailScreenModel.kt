@@ -24,6 +24,10 @@ class RecolteDetailScreenModel(val repository: AgricultureClient) : ScreenModel 
         }
     }
 
+    /** The glue's name for [purchaseRecolte]. */
+    fun acheter(recolteId: String, quantite: Int, livraison: Boolean, adresse: String, secret: String) =
+        purchaseRecolte(recolteId, quantite, livraison, adresse, secret)
+
     fun chargeRécolte(recolteId: String) = loadRecolte(recolteId)
 
     /** Buys [quantite] kg of the shown harvest, picked up at the producer, paid with the PIN [secret]. */

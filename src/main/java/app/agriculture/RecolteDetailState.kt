@@ -16,4 +16,7 @@ data class RecolteDetailState(
     val envoi: Boolean = false,
     val erreurAchat: String? = null,
     val achat: AchatRecolteResultat? = null,
-)
+) {
+    /** The glue's name for [envoi]: a purchase is being sent. */
+    val achatEnCours: Boolean get() = envoi
+}

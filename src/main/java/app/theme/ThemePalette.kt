@@ -142,6 +142,7 @@ class ThemePalette(
     val onWarningContainer get() = warning
     val onInfoBackground get() = info
     val bordure get() = border
+    val contour get() = border
     val outline get() = border
     val divider get() = border
     val dividerLight get() = border

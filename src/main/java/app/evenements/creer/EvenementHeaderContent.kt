@@ -26,7 +26,7 @@ import com.brivaro.app.data.repositories.Evenement
  * both pinned to the bottom-left corner.
  */
 @Composable
-private fun LazyItemScope.EvenementHeaderContent(evenement: Evenement) {
+internal fun LazyItemScope.EvenementHeaderContent(evenement: Evenement) {
     // BottomStart sets the Column at the bottom, so a longer title makes the text block grow
     // upward inside the fixed 220 dp height.
     Box(

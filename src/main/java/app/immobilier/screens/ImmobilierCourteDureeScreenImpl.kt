@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.DateRange
@@ -129,10 +130,10 @@ class ImmobilierCourteDureeScreenImpl : Screen {
 
 /** The search form: the dates (their dialog opens through [choixDates]), the travellers and « Rechercher ». */
 @Composable
-internal fun SejourFormulaire(model: SejourRechercheParams, aujourdhui: LocalDate, etat: State<SejourRechercheState>, choixDates: MutableState<Boolean>) {
+internal fun SejourFormulaire(model: SejourRechercheParams, aujourdhui: LocalDate, etat: State<SejourRechercheState>, choixDates: MutableState<*>) {
     val e = etat.value
     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        OutlinedButton(onClick = { choixDates.value = true }, modifier = Modifier.fillMaxWidth()) {
+        OutlinedButton(onClick = { @Suppress("UNCHECKED_CAST") (choixDates as MutableState<Boolean>).value = true }, modifier = Modifier.fillMaxWidth()) {
             Text(if (e.arrivee != null && e.depart != null) "Du ${e.arrivee} au ${e.depart}" else "Choisir les dates (dès le $aujourdhui)")
         }
         Row(verticalAlignment = Alignment.CenterVertically) {
@@ -149,6 +150,11 @@ internal fun SejourFormulaire(model: SejourRechercheParams, aujourdhui: LocalDat
         )
     }
 }
+
+/** The search's error with « Réessayer » (`ComposeScreenContent` 17). */
+@Composable
+internal fun LazyItemScope.ErreurSejours(model: SejourRechercheParams, aujourdhui: LocalDate, etat: State<SejourRechercheState>) =
+    ComposeScreenContent(model, aujourdhui, etat, 17)(this, currentComposer, 0)
 
 @Composable
 internal fun ChargementSejours() = LoadingIndicator(Modifier.fillMaxWidth().padding(24.dp), message = "Recherche des logements…")

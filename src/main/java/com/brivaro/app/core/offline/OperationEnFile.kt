@@ -19,4 +19,10 @@ data class OperationEnFile(
     val tentatives: Int = 0,
     val message: String? = null,
     val miseAJourMs: Long = creeLeMs,
-)
+) {
+    /** Its key, the id a list keys it by. */
+    val id: String get() = cle
+}
+
+/** The glue's name for a queued operation. */
+typealias OperationHorsLigne = OperationEnFile

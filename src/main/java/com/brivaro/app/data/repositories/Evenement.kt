@@ -17,6 +17,8 @@ data class Evenement(
     val typesBillets: List<TypeBillet> = emptyList(),
     val prix: PrixEvenement? = null,
 ) {
+    /** The glue's name for [typesBillets]. */
+    val billets: List<TypeBillet> get() = typesBillets
     val placesRestantes: Int get() = typesBillets.sumOf { it.placesRestantes }
 }
 

@@ -59,6 +59,8 @@ fun planCoteDe(p: PolygoneGeo): PlanCote? {
         val dLat = Math.toRadians(b.lat - a.lat); val dLon = Math.toRadians(b.lon - a.lon)
         val h = sin(dLat / 2).pow(2) + cos(Math.toRadians(a.lat)) * cos(Math.toRadians(b.lat)) * sin(dLon / 2).pow(2)
         2 * 6_371_008.8 * asin(sqrt(h))
+    }, s.map { // local plane around the first vertex (equirectangular), in metres
+        SommetPlan(Math.toRadians(it.lon - s[0].lon) * 6_371_008.8 * cos(Math.toRadians(s[0].lat)), Math.toRadians(it.lat - s[0].lat) * 6_371_008.8)
     })
 }
 
