@@ -97,3 +97,7 @@ class DossierRepository(val repository: ImmobilierRepository) : ScreenModel {
         }
     }
 }
+
+/** The glue's names for the subdivision page's model and state (`ScreenBuilderLambda` 7). */
+typealias ParcelleSelection = DossierRepository
+typealias ParcelleUiState = com.brivaro.app.feature.dortalin.EtatLotissement
