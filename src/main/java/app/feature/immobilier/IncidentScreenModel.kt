@@ -94,11 +94,14 @@ class IncidentScreenModel(
     fun assigner(item: IncidentItem, prestataireId: String) = envoyer { repository.assignPrestataireIncident(item.incident.id, prestataireId) }
 
     private fun envoyer(call: suspend () -> IncidentLocation) {
-        screenModelScope.launch {
-            uiState.update { it.copy(submitting = true, message = null, errorMessage = null) }
-            val result = safeApiCall { call() }
-            if (result is SuccessResult) setLocation(result.data, "Incident mis à jour.") else uiState.update { it.copy(submitting = false, errorMessage = errorMessage(result)) }
-        }
+        screenModelScope.launch { appliquer(call) }
+    }
+
+    /** Runs [call]: sending meanwhile, the incident the server sends back replaces its row, or the refusal is shown. */
+    internal suspend fun appliquer(call: suspend () -> IncidentLocation) {
+        uiState.update { it.copy(submitting = true, message = null, errorMessage = null) }
+        val result = safeApiCall { call() }
+        if (result is SuccessResult) setLocation(result.data, "Incident mis à jour.") else uiState.update { it.copy(submitting = false, errorMessage = errorMessage(result)) }
     }
 
     /** Rates, from 1 to 5, the provider who handled [item]. */
@@ -113,8 +116,7 @@ class IncidentScreenModel(
 
 /**
  * Moves the incident [incidentId] to [statut], the key picked in the landlord's status list (glue
- * `app.ui.lambda.ScreenActionLambda` 11), as [IncidentScreenModel.changerStatut] does: sending meanwhile, the
- * incident the server sends back replaces its row, or the refusal is shown.
+ * `app.ui.lambda.ScreenActionLambda` 11), as [IncidentScreenModel.changerStatut] does.
  */
 class IncidentResolveJob(
     private val screenModel: IncidentScreenModel,
@@ -122,10 +124,6 @@ class IncidentResolveJob(
     private val statut: String,
     @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
-        screenModel.uiState.update { it.copy(submitting = true, message = null, errorMessage = null) }
-        val result = safeApiCall { screenModel.repository.incidentStatus(incidentId, statut) }
-        if (result is SuccessResult) screenModel.setLocation(result.data, "Incident mis à jour.")
-        else screenModel.uiState.update { it.copy(submitting = false, errorMessage = errorMessage(result)) }
-    }
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) =
+        screenModel.appliquer { screenModel.repository.incidentStatus(incidentId, statut) }
 }
