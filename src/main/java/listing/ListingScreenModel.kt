@@ -14,3 +14,6 @@ class ListingScreenModel : ScreenModel {
         selectedId.value = id
     }
 }
+
+/** What a listing shows: its [elements] (glue `IndexedItem` 16 lists them, a tap selects one). */
+data class ListingUiState(val elements: List<ListingItem> = emptyList())

@@ -23,6 +23,8 @@ data class SwapUiState(
 ) {
     /** My swaps, under the home's name. */
     val swaps: List<Swap> get() = matches
+    /** My swaps, under the name the « Mes échanges » list (glue `IndexedItem` 8) reads. */
+    val items: List<Swap> get() = matches
     /** A take under way, while a swap's card stays inert. */
     val isBusy: Boolean get() = submitting
 }

@@ -19,6 +19,9 @@ import app.ui.components.EmptyState
 import app.ui.components.LoadingIndicator
 import cafe.adriel.voyager.navigator.Navigator
 import com.brivaro.app.domain.agriculture.RecolteAgricole
+import com.brivaro.app.domain.wallet.Transaction
+import app.navigation.screens.WalletTransactionDetailScreen
+import feature.wallet.screens.HistoryTransactionItem
 
 /** The agricultural market's chip set [kind] (compiled form of [HubSectionItem], glue `IndexedItem` 5). */
 class MarcheSectionContent(private val viewModel: MarcheAgricoleViewModel, private val state: State<MarcheAgricoleState>, private val kind: Int) : Function3<LazyItemScope, Composer, Int, Unit> {
@@ -41,11 +44,12 @@ object MarcheComposables {
     @JvmField val intrantsVides = item { EmptyState(title = "Aucun intrant disponible") }
 }
 
-/** A row at an index of [items] that opens a page on [navigator]: 0 a harvest for sale (its page), 13 an event (its page), 14 a financing of mine (its page). */
+/** A row at an index of [items] that opens a page on [navigator]: 0 a harvest for sale (its page), 8 a wallet operation (its page), 13 an event (its page), 14 a financing of mine (its page). */
 class NavigatorListItemContent(private val items: List<*>, private val navigator: Navigator, private val kind: Int) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
     override fun invoke(scope: LazyItemScope, index: Int, composer: Composer, changed: Int) = composeIn(composer, 0) {
         when (kind) {
             0 -> (items[index] as RecolteAgricole).let { recolte -> CarteRecolte(recolte) { navigator.push(RecolteDetailScreen(recolte.id)) } }
+            8 -> (items[index] as Transaction).let { tx -> HistoryTransactionItem(tx) { navigator.push(WalletTransactionDetailScreen(tx.id)) } }
             13 -> (items[index] as Evenement).let { e ->
                 ClickableCard(Modifier.fillMaxWidth(), onClick = { navigator.push(EvenementDetailScreenImpl(e.id)) }) {
                     Text(e.titre, color = AppColors.current.textPrimary)

@@ -57,8 +57,8 @@ import app.diaspora.ui.AgentsDiasporaViewModel as DiasporaScreenModel
 import app.diaspora.ui.AgentsUiState as DiasporaUiState
 import app.diaspora.ui.EmptyAgentsContent
 
-import app.echange.EchangeScreenModel
-import app.echange.EchangeState
+import swap.SwapScreenModel as EchangeScreenModel
+import swap.SwapUiState as EchangeState
 import app.echange.keys.EchangeKeySelector
 import app.echange.ui.EchangeComposables
 import app.echange.ui.EchangeItemContent
@@ -85,14 +85,14 @@ import app.maps.TargetKind
 
 import app.presentation.EvenementCreerState
 import app.presentation.EvenementViewModel
-import app.presentation.ListeScreenModel
-import app.presentation.ListeUiState
+import listing.ListingScreenModel as ListeScreenModel
+import listing.ListingUiState as ListeUiState
 import app.presentation.ServicesAnnuaireViewModel as NavigateCallback
 import app.presentation.ui.SelectableListItemContent
 
-import app.selection.SelectionScreenModel
-import app.selection.screens.SelectionDetailScreen
-import app.selection.screens.SelectionScreen
+import app.galrarel.screen.DossierRepository as SelectionScreenModel
+import app.dortalin.screens.SwapDetailRoute as SelectionDetailScreen
+import app.dortalin.screens.LotissementScreen as SelectionScreen
 
 import app.shared.SharedKeySelector
 
@@ -109,12 +109,12 @@ import app.telsatia.ui.IndexedContentType
 import app.telsatia.ui.MembreKeySelector
 import app.telsatia.ui.TelsatiaComposables
 import app.telsatia.ui.TelsatiaHeaderContent
-import app.telsatia.ui.TelsatiaScreenModel
+import app.telsatia.state.ListViewModel as TelsatiaScreenModel
 
 import app.ui.compat.item
 import app.ui.compat.items
 
-import app.wallet.WalletState
+import com.brivaro.app.feature.wallet.WalletUiState as WalletState
 import app.wallet.ui.WalletComposables
 
 import cafe.adriel.voyager.core.model.screenModelScope
@@ -417,7 +417,7 @@ class IndexedItem(second: Any?, third: Any?, first: Any?, kind: Int) : (Any?) ->
 			val lieu = arg as Lieu
 			val nom = lieu.nom
 			val latitude = lieu.latitude
-			(second as CarteViewModel).centrerSur(latitude, lieu.longitude, nom)
+			(second as CarteViewModel).setDestination(latitude, lieu.longitude, nom)
 			(third as MutableState<String>).value = ""
 			(first as MutableState<Any?>).value = null
 			Unit

@@ -1,6 +1,15 @@
 package app.atis.ui
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.ui.unit.dp
+import app.navigation.screens.EmploiDevenirPrestataire1Screen
+import app.navigation.screens.EmploiMesCandidatures1Screen
+import app.navigation.screens.EmploiScreen
+import app.ui.components.ClickableCard
+import cafe.adriel.voyager.navigator.Navigator
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -28,6 +37,26 @@ class TalentPassportCard(private val passport: TalentPassport) : Function3<LazyI
             Text("Passeport ${passport.passportNumber}", fontWeight = FontWeight.SemiBold, color = AppColors.current().textPrimary)
             Text("${passport.missionsVerifiees} missions vérifiées · note ${"%.1f".format(passport.noteMoyenne)}", color = AppColors.current().textSecondary)
             Text("Fiabilité ${passport.scoreFiabilite.toInt()} % · profil complet à ${passport.tauxCompletion.toInt()} %", color = AppColors.current().textSecondary)
+        }
+    }
+}
+
+/** The talent page's way to the job offers (compiled form, glue `IndexedItem` 9). */
+class TalentNavigationItem(private val navigator: Navigator) : Function3<LazyItemScope, Composer, Int, Unit> {
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) = composeIn(composer, changed) {
+        ClickableCard(Modifier.fillMaxWidth(), onClick = { navigator.push(EmploiScreen.instance) }) {
+            Text("Offres d'emploi", fontWeight = FontWeight.SemiBold, color = AppColors.current().textPrimary)
+            Text("Les offres qui recrutent maintenant", color = AppColors.current().textSecondary)
+        }
+    }
+}
+
+/** The talent page's actions: my applications, becoming a provider. */
+class TalentActionsItem(private val navigator: Navigator) : Function3<LazyItemScope, Composer, Int, Unit> {
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) = composeIn(composer, changed) {
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            OutlinedButton(onClick = { navigator.push(EmploiMesCandidatures1Screen.instance) }, modifier = Modifier.weight(1f)) { Text("Mes candidatures") }
+            OutlinedButton(onClick = { navigator.push(EmploiDevenirPrestataire1Screen.instance) }, modifier = Modifier.weight(1f)) { Text("Devenir prestataire") }
         }
     }
 }

@@ -1,6 +1,15 @@
 package app.telsatia.ui
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import app.telsatia.list.TelsatiaListScreen
+import app.telsatia.state.ListViewModel
+import cafe.adriel.voyager.navigator.Navigator
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -40,4 +49,26 @@ object TelsatiaComposables {
 /** The key of a telsatia's member ([kind] 0): its user id. */
 class MembreKeySelector(private val kind: Int) : (Any?) -> Any? {
     override fun invoke(item: Any?): Any? = (item as MembreTelsatia).userId
+}
+
+/** A telsatia page's members head (compiled form, glue `IndexedItem` 10): « Actualiser » reads my telsatias again, their members with them. */
+class CotisantsHeaderContent(private val navigator: Navigator, private val model: ListViewModel) : Function3<LazyItemScope, Composer, Int, Unit> {
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) = composeIn(composer, changed) {
+        val chargement = model.uiState.collectAsState().value.isLoading
+        Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically) {
+            Text("Cotisants", style = MaterialTheme.typography.titleMedium, color = AppColors.current().textPrimary)
+            TextButton(onClick = { model.reload() }, enabled = !chargement) { Text("Actualiser") }
+        }
+    }
+}
+
+/** A telsatia page's « Autres tontines »: my other telsatias (a tap shows that one), then the whole list. */
+class AutresTontinesContent(private val navigator: Navigator, private val model: ListViewModel) : Function3<LazyItemScope, Composer, Int, Unit> {
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) = composeIn(composer, changed) { Column {
+        val selection = model.selection.collectAsState().value
+        val autres = model.uiState.collectAsState().value.tontines.filter { it.id != selection }
+        if (autres.isNotEmpty()) Text("Autres tontines", style = MaterialTheme.typography.titleMedium, color = AppColors.current().textPrimary)
+        autres.forEach { t -> TextButton(onClick = { model.selectionner(t.id) }) { Text(t.nom) } }
+        TextButton(onClick = { navigator.push(TelsatiaListScreen) }) { Text("Toutes mes tontines") }
+    } }
 }

@@ -33,7 +33,11 @@ data class WalletUiState(
     val message: String? = null,
     /** The withdrawal done. */
     val transaction: Transaction? = null,
+    /** The next page of operations is being read. */
+    val isLoadingMore: Boolean = false,
 ) {
+    /** A reload of the balance and first page, under the name the history list (glue `IndexedItem` 17) reads. */
+    val isRefreshing: Boolean get() = isLoading
     val errorMessage: String? get() = error
     /** What left the wallet today and this month, among the operations loaded. */
     val dayUsed: Long get() = debitsDu(LocalDate.now().toString())
@@ -70,11 +74,13 @@ class WalletViewModel(private val client: WalletClient) : ScreenModel {
         val s = _state.value
         if (!s.hasMore || pageJob?.isActive == true) return
         pageJob = screenModelScope.launch {
+            _state.update { it.copy(isLoadingMore = true) }
             client.getTransactions(s.page + 1, PAGE)
                 .onSuccess { p ->
                     _state.update { st -> st.copy(transactions = st.transactions + p.transactions.filter { t -> st.transactions.none { it.id == t.id } }, page = p.page, hasMore = p.page < p.totalPages) }
                 }
                 .onFailure { e -> _state.update { it.copy(error = e.message) } }
+            _state.update { it.copy(isLoadingMore = false) }
         }
     }
 
