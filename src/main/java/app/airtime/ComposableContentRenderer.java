@@ -5,10 +5,6 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
-import address.AddressForm;
-
-import adverts.AdBanner;
-
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.runtime.Composer;
@@ -23,8 +19,8 @@ import app.feature.fil.FilSocialState;
 import app.dortalin.screens.ProprieteScreen;
 import app.dortalin.screens.RideParcelComponents;
 import app.immobilier.screens.SejourComponents;
-import app.splash.AdState;
 import app.ui.composables.ApplicationsContent;
+import app.ride.metrics.RideMetricsComponents;
 
 import app.feature.immobilier.BailDetailUiState;
 
@@ -37,8 +33,6 @@ import com.brivaro.app.data.immobilier.BailDetail;
 import com.brivaro.app.data.immobilier.EtatMandatPrelevement;
 import com.brivaro.app.data.immobilier.InfosPaiementLoyer;
 import com.brivaro.app.domain.fil.CommentaireDuFil;
-
-import content.ContentTaskContext;
 
 
 import details.DetailRows;
@@ -61,24 +55,15 @@ import loyer.LoyerComponents;
 
 import paymentmethods.PaymentMethodSelection;
 
+import payment.PaymentUiState;
+
 import rides.PaymentMethodComponents;
-import rides.PaymentUiState;
-import rides.RideMetricsComponents;
 import rides.RideRowComponents;
 
 import scaffold.PaddedLayouts;
 
 import sections.TitledSection;
 
-import security.ClientSecretProvider;
-
-import slots.ComposeSlot;
-import slots.SlotComponents;
-import slots.SlotStyle;
-
-import streams.AddressFieldState;
-import streams.EventStream;
-import streams.StateCell;
 
 /**
  * Restart lambda shared by 21 numbered cases plus a default. The variant picks the composable to
@@ -186,18 +171,6 @@ public final class ComposableContentRenderer implements Function2 {
                     FinanceTab.financeCard((ComposableLambda) this.first, second, third, fourth, fifth, composer, updateChangedFlags);
                     return Unit.INSTANCE;
                 }
-            case 1:
-                {
-                    Composer composer = (Composer) composerArg;
-                    ((Integer) flagsArg).getClass();
-                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    Function0 fifth = (Function0) this.fifth;
-                    ComposableLambda content = (ComposableLambda) this.first;
-                    // The click action comes from fifth and the content from first, so the call
-                    // order does not follow the slot names.
-                    SlotComponents.slot((ComposeSlot) this.second, (SlotStyle) this.third, (Modifier) this.fourth, fifth, content, composer, updateChangedFlags);
-                    return Unit.INSTANCE;
-                }
             case 2:
                 {
                     Composer composer = (Composer) composerArg;
@@ -207,17 +180,6 @@ public final class ComposableContentRenderer implements Function2 {
                     Function0 fifth = (Function0) this.fifth;
                     Modifier modifier = (Modifier) this.fourth;
                     ItineraireMapKt.itineraireMap(itinerary, (ItineraireOptions) this.third, (String) this.second, fifth, modifier, composer, updateChangedFlags);
-                    return Unit.INSTANCE;
-                }
-            case 3:
-                {
-                    Composer composer = (Composer) composerArg;
-                    ((Integer) flagsArg).getClass();
-                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    AdState adState = (AdState) this.third;
-                    Function1 fourth = (Function1) this.fourth;
-                    Function1 fifth = (Function1) this.fifth;
-                    AdBanner.adBanner((EventStream) this.first, (ContentTaskContext) this.second, adState, fourth, fifth, composer, updateChangedFlags);
                     return Unit.INSTANCE;
                 }
             case 4:
@@ -396,18 +358,11 @@ public final class ComposableContentRenderer implements Function2 {
                     ChampDateVoyageComponents.champDateVoyage((String) this.second, (Function1) this.first, fourth, third, modifier, composer, updateChangedFlags);
                     return Unit.INSTANCE;
                 }
-            // Any variant without its own case lands here, including 21, larger values and
-            // negative values.
+            // Any variant without its own case lands here, including 1, 3, 21, larger values and
+            // negative values. Those three were library internals no app code builds (README,
+            // "Glue branches dropped").
             default:
-                {
-                    Composer composer = (Composer) composerArg;
-                    ((Integer) flagsArg).getClass();
-                    int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
-                    ClientSecretProvider fourth = (ClientSecretProvider) this.fourth;
-                    Modifier modifier = (Modifier) this.fifth;
-                    AddressForm.addressForm((AddressFieldState) this.first, (StateCell) this.second, (AddressFieldState) this.third, fourth, modifier, composer, updateChangedFlags);
-                    return Unit.INSTANCE;
-                }
+                throw new IllegalStateException("ComposableContentRenderer: no composable for variant " + this.variant);
         }
     }
 

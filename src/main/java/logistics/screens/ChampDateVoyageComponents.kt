@@ -1,3 +1,5 @@
+@file:JvmName("ChampDateVoyageComponents")
+
 package logistics.screens
 
 import androidx.compose.foundation.text.KeyboardOptions
@@ -16,8 +18,9 @@ import androidx.compose.runtime.currentComposer
  */
 val textFieldColors = DateVisualTransformation(4)
 
-// Champ de date de voyage — saisie numérique
+// Champ de date de voyage — saisie numérique (its Java name is the one the glue `ComposableContentRenderer` 20 calls)
 @Composable
+@JvmName("champDateVoyage")
 fun ChampDateVoyage(
     chiffres: String,
     onChiffres: (String) -> Unit,

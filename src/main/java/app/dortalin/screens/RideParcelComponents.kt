@@ -8,6 +8,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -17,6 +18,9 @@ import app.ui.components.SectionTitle
 import com.brivaro.app.data.dortalin.FicheProjetDortalin
 import com.brivaro.app.data.dortalin.ProjetDortalin
 import com.brivaro.app.data.dortalin.ProprietesParcelle
+import com.brivaro.app.data.dortalin.ParcelleFonciere
+import com.brivaro.app.data.dortalin.BatimentProgramme
+import androidx.compose.material3.TextButton
 
 /** Pieces of the parcel sheets that the merged lambdas call. */
 object RideParcelComponents {
@@ -48,4 +52,31 @@ object RideParcelComponents {
     /** The project sheet's way back to the plan ([InscriptionComponents.FicheActions]). */
     @JvmStatic @Composable
     fun projectSheet(fiche: FicheProjetDortalin, retour: () -> Unit) = InscriptionComponents.FicheActions(fiche, retour)
+
+    /** A titled section whose « Voir tout » runs [onVoirTout], then its [entete], [corps] and [pied] (the glue `ComposableContentRenderer` 10). */
+    @JvmStatic @Composable
+    fun parcelSection(titre: String, onVoirTout: () -> Unit, entete: @Composable () -> Any?, corps: @Composable () -> Any?, pied: @Composable () -> Any?) =
+        Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                Text(titre, Modifier.weight(1f), style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.SemiBold)
+                TextButton(onClick = onVoirTout) { Text("Voir tout") }
+            }
+            entete()
+            corps()
+            pied()
+        }
+
+    /**
+     * A parcel's project sheet (the glue `ComposableContentRenderer` 11): [titre], the project's header and
+     * the parcel's features (its building among [batiments]), then the way back to the plan ([retour]).
+     */
+    @JvmStatic @Composable
+    fun ficheProjet(fiche: FicheProjetDortalin, parcelle: ParcelleFonciere, batiments: List<*>, titre: String, retour: () -> Unit) =
+        Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            ParcelTitle(titre)
+            InscriptionComponents.ProjetHeader(fiche.projet, parcelle.properties)
+            val batiment = batiments.filterIsInstance<BatimentProgramme>().firstOrNull { it.id == parcelle.properties.batimentId }
+            InscriptionComponents.ParcelleCaracteristiques(parcelle.properties, null, batiment?.nom)
+            InscriptionComponents.FicheActions(fiche, retour)
+        }
 }

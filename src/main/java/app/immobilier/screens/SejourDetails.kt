@@ -122,6 +122,10 @@ object SejourComponents {
     @Composable fun showStatutBadge(statut: String) = Text(LIBELLES_STATUT[statut] ?: statut, color = AppColors.current().primary)
     @Composable fun showLongText(titre: String, texte: String?) = Column { MutedText(titre); Text(texte.orEmpty()) }
     @Composable @JvmStatic fun SejourLabel(titre: String, texte: String) = showLongText(titre, texte)
+    /** The stay-dates dialog ([DialogueDatesSejour]) under the name the glue `app.airtime.ComposableContentRenderer` 17 calls. */
+    @Composable @JvmStatic
+    fun sejourDates(arrivee: kotlinx.datetime.LocalDate?, depart: kotlinx.datetime.LocalDate?, dateDuJour: kotlinx.datetime.LocalDate, onAnnuler: () -> Unit, onValider: (kotlinx.datetime.LocalDate, kotlinx.datetime.LocalDate) -> Unit) =
+        DialogueDatesSejour(arrivee, depart, dateDuJour, onAnnuler, onValider)
 }
 
 /** A long text under its title, under the name the cancellation card calls. */

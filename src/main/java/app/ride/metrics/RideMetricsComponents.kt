@@ -8,6 +8,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import app.errors.ErrorInfo
 import app.theme.appColors
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Modifier
+import payment.PaymentUiState
 
 /** A ride's metrics: the label under a figure (distance, duration, fare). */
 object RideMetricsComponents {
@@ -19,5 +23,24 @@ object RideMetricsComponents {
     fun errorMessage(error: ErrorInfo, onRetry: () -> Unit) = Column {
         Text(error.message, style = MaterialTheme.typography.bodySmall, color = appColors().erreur)
         TextButton(onClick = onRetry) { Text("Réessayer") }
+    }
+
+    /**
+     * A payment's options (the glue `app.airtime.ComposableContentRenderer` 6 restarts it): each option of
+     * [state], the selected one in bold; a tap selects it ([onSelect]), « Retirer » takes it off ([onRetirer]);
+     * « Ajouter » runs [onAjouter], « Continuer » [onContinuer] once an option is selected.
+     */
+    @JvmStatic @Composable
+    fun rideMetrics(state: PaymentUiState, onSelect: (Any?) -> Unit, onRetirer: (Any?) -> Unit, onAjouter: () -> Unit, onContinuer: () -> Unit) = Column {
+        state.options.forEach { option ->
+            Row(Modifier.fillMaxWidth()) {
+                TextButton(onClick = { onSelect(option) }, modifier = Modifier.weight(1f)) {
+                    Text(option.toString(), fontWeight = if (option == state.selectedMethod) FontWeight.Bold else FontWeight.Normal)
+                }
+                TextButton(onClick = { onRetirer(option) }) { Text("Retirer") }
+            }
+        }
+        TextButton(onClick = onAjouter) { Text("Ajouter") }
+        TextButton(onClick = onContinuer, enabled = state.selectedMethod != null) { Text("Continuer") }
     }
 }

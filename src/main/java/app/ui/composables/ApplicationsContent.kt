@@ -44,4 +44,22 @@ object ApplicationsContent {
     /** The page under the name the compiled lambda `LambdaSingletons.applicationsLambda` calls. */
     @Composable @JvmStatic
     fun show() = Applications()
+
+    /**
+     * The same page drawn from what it is handed (the glue `app.airtime.ComposableContentRenderer` 13):
+     * [titre], each of [applications] by its service with « Retirer » ([onRetirer] with it), then
+     * [message] if any, and « Retour » ([onRetour]).
+     */
+    @Composable @JvmStatic
+    fun applicationsContent(applications: List<*>, titre: String, message: String?, onRetirer: (Any?) -> Unit, onRetour: () -> Unit) = Column {
+        Text(titre)
+        applications.forEach { application ->
+            Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+                Text((application as? org.json.JSONObject)?.optString("service") ?: application.toString(), Modifier.weight(1f))
+                OutlinedButton(onClick = { onRetirer(application) }) { Text("Retirer") }
+            }
+        }
+        message?.let { Text(it) }
+        OutlinedButton(onClick = onRetour) { Text("Retour") }
+    }
 }
