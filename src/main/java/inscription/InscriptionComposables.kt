@@ -97,3 +97,13 @@ fun divisionPicker(state: DivisionPickerState, picker: DivisionPicker, showError
     Text(picker.choix?.let { it.libelle ?: it.id } ?: "Choisir", style = MaterialTheme.typography.bodyLarge)
     if (showError && picker.choix == null) Text(state.erreur ?: "Choisissez une division.", color = app.theme.AppColors.current().erreur)
 }
+
+/** The division search field « [libelle] »: what is typed, a tap runs [onOpen] (not while a call runs), « Effacer » [onClear]. */
+@Composable
+fun divisionPicker(state: DivisionPickerState, libelle: String, onOpen: () -> Unit, onClear: () -> Unit) = Column(
+    Modifier.fillMaxWidth().clickable(enabled = !state.enCours, onClick = onOpen).padding(vertical = 8.dp),
+) {
+    Text(libelle, style = MaterialTheme.typography.labelMedium)
+    Text(state.search.ifEmpty { "Choisir" }, style = MaterialTheme.typography.bodyLarge)
+    if (state.search.isNotEmpty()) TextButton(onClear) { Text("Effacer") }
+}

@@ -3,7 +3,6 @@ package app.agence.screens;
 import inscription.InscriptionComposablesKt;
 import inscription.DivisionPickerState;
 
-import booking.BookingViewModel;
 import app.ui.compose.BadgeScreens;
 import app.ui.compose.ProcessingState;
 
@@ -15,16 +14,15 @@ import app.assistant.BlockType;
 
 import payment.PaymentUiState;
 import payment.PaymentViewModel;
-import payment.RideMetricsComponents;
+import app.ride.metrics.RideMetricsComponents;
 
 import app.math.CarteObjetsState;
-import app.math.AddressComposables;
 import app.math.WalletScreens;
 import app.math.ListItemComposables;
 
 import app.ui.components.CityField;
 
-import candidature.CandidaturesBodyLambda;
+import app.ui.carte.CandidaturesBodyLambda;
 import candidature.PuceComposables;
 import candidature.AgricultureApiClient;
 
@@ -40,7 +38,7 @@ import tresorerie.SejourParams;
 import tresorerie.CalculTresorerieAction;
 
 import com.brivaro.app.data.agence.MandatVente;
-import com.brivaro.app.domain.express.DevisExpress;
+import com.brivaro.app.domain.express.MontageExpress;
 import com.brivaro.app.domain.swap.Swap;
 import com.brivaro.id.sdk.ActiviteVerificationHote;
 
@@ -52,29 +50,27 @@ import app.ui.composables.ActionChoiceState;
 import app.ui.composables.AideCardComposables;
 import app.ui.composables.AideScreenComposables;
 import app.ui.composables.SwapFormContent;
-import app.ui.composables.ImageComposables;
+import app.ui.form.ImageComposables;
 import app.ui.composables.ColumnComposables;
 import app.ui.composables.ColumnItemState;
 import app.ui.composables.FormColumnComposables;
 import app.ui.composables.RideMapOverlay;
 
-import listing.ListItem;
+import com.stripe.android.model.PaymentMethod;
 
-import task.ContentTaskContext;
 
 import swap.SwapActions;
 import blocklist.BlockListComposables;
 
 import actions.ActionComposables;
-import actions.ModuleInitializer;
+import app.ui.composables.ModuleInitializer;
 
 import model.ActionModel;
 
 import wallet.WalletCardState;
 
-import address.Address;
+import com.stripe.android.model.Address;
 
-import account.LinkAccountState;
 
 import screens.ApiClient;
 
@@ -184,7 +180,8 @@ public final class ComposeActionDispatcher implements Function2 {
         Object fourth = this.fourth;
         Object second = this.second;
         int flags = this.changedFlags;
-        // Kinds 0 to 28 each have their own arm. Any other value, including 29 or a negative one,
+        // Kinds 0 to 28 each have their own arm but 3 and 4 (Stripe Link's account bar and its
+        // NavHost, dropped: see README). Any other value, including 29 or a negative one,
         // falls to the default and runs formColumn.
         switch (this.kind) {
             case 0: {
@@ -213,20 +210,6 @@ public final class ComposeActionDispatcher implements Function2 {
                 ((Integer) changedObj).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
                 InscriptionComposablesKt.divisionPicker((DivisionPickerState) first, (String) third, (Function0) second, (Function0) fourth, composer, updateChangedFlags);
-                return unit;
-            }
-            case 3: {
-                Composer composer = (Composer) composerObj;
-                ((Integer) changedObj).intValue();
-                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                AddressComposables.linkAccount((LinkAccountState) first, (Function0) second, (Function0) fourth, (Function1) third, composer, updateChangedFlags);
-                return unit;
-            }
-            case 4: {
-                Composer composer = (Composer) composerObj;
-                ((Integer) changedObj).getClass();
-                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                BookingViewModel.contentTask((ContentTaskContext) first, (String) second, (Modifier) fourth, (Function1) third, composer, updateChangedFlags);
                 return unit;
             }
             case 5: {
@@ -283,7 +266,7 @@ public final class ComposeActionDispatcher implements Function2 {
                 Composer composer = (Composer) composerObj;
                 ((Integer) changedObj).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                ListItemComposables.listItemCard((ListItem) first, (Address) third, (Function0) second, (Function0) fourth, composer, updateChangedFlags);
+                ListItemComposables.listItemCard((PaymentMethod.BillingDetails) first, (Address) third, (Function0) second, (Function0) fourth, composer, updateChangedFlags);
                 return unit;
             }
             case 13: {
@@ -311,7 +294,7 @@ public final class ComposeActionDispatcher implements Function2 {
                 Composer composer = (Composer) composerObj;
                 ((Integer) changedObj).intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
-                ApiClient.expressDevis((ExpressUiState) first, (DevisExpress) fourth, (ExpressViewModel) third, (Function0) second, composer, updateChangedFlags);
+                ApiClient.expressDevis((ExpressUiState) first, (MontageExpress) fourth, (ExpressViewModel) third, (Function0) second, composer, updateChangedFlags);
                 return unit;
             }
             case 17: {

@@ -8,6 +8,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -48,4 +49,15 @@ object RideParcelComponents {
     /** The project sheet's way back to the plan ([InscriptionComponents.FicheActions]). */
     @JvmStatic @Composable
     fun projectSheet(fiche: FicheProjetDortalin, retour: () -> Unit) = InscriptionComponents.FicheActions(fiche, retour)
+
+    /** [icon], then [title] over [detail] (the glue `app.agence.screens.ComposeActionDispatcher` 20 restarts it). */
+    @JvmStatic @Composable
+    fun parcel(icon: ImageVector, title: String, detail: String, modifier: Modifier) =
+        Row(modifier, horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
+            Icon(icon, contentDescription = null)
+            Column {
+                ParcelTitle(title)
+                ParcelLabel(detail)
+            }
+        }
 }

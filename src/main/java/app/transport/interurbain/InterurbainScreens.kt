@@ -178,6 +178,7 @@ fun CarteTrajet(trajet: TrajetInterurbain, aujourdhui: LocalDate, onClick: () ->
 }
 
 @Composable
+@JvmName("champVille")
 fun ChampVille(label: String, valeur: String, exclue: String, onChange: (String) -> Unit) {
     FormTextField(
         label = label,
@@ -460,6 +461,7 @@ fun FeuilleReservation(
 }
 
 @Composable
+@JvmName("formulairePublication")
 fun FormulairePublication(
     etat: PublicationState,
     viewModel: PublicationViewModel,

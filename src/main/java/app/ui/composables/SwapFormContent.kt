@@ -1,6 +1,15 @@
 package app.ui.composables
 
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.text.input.KeyboardType
+import app.mapping.MoneyFormatter
+import tresorerie.CalculTresorerieAction
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
 import app.ui.compat.composeIn
@@ -27,4 +36,19 @@ object SwapFormContent {
     @JvmStatic
     fun SwapForm(changed: Int, onSubmit: () -> Unit, composer: Composer, label: String) =
         composeIn(composer, changed) { PrimaryButton(label, onSubmit, fullWidth = true) }
+
+    /**
+     * The amount form of [calcul] (the glue `app.agence.screens.ComposeActionDispatcher` 26): the
+     * amount typed goes to [onMontant], its result shows once computed; « Calculer » runs [onCalculer]
+     * for a number, « Retour » [onRetour].
+     */
+    @Composable @JvmStatic
+    fun swapForm(calcul: CalculTresorerieAction, onRetour: () -> Unit, onMontant: (String) -> Unit, onCalculer: () -> Unit) = Column {
+        OutlinedTextField(calcul.montant, onMontant, label = { Text("Montant") }, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number), singleLine = true)
+        calcul.resultat?.let { Text(MoneyFormatter.format(it)) }
+        Row {
+            TextButton(onClick = onRetour) { Text("Retour") }
+            TextButton(onClick = onCalculer, enabled = calcul.montant.toDoubleOrNull() != null) { Text("Calculer") }
+        }
+    }
 }

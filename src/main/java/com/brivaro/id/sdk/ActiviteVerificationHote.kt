@@ -10,6 +10,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.internal.ComposableLambda
+import app.ui.compat.composeIn
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -86,4 +90,18 @@ class ActiviteVerificationHote : AppCompatActivity() {
     /** [items] one under the other. */
     @Composable
     fun itemsList(items: List<*>) = Column { items.forEach { Text(it.toString()) } }
+
+    /** The request of [demandeur] for [motif], then [content] (the glue `app.agence.screens.ComposeActionDispatcher` 21 restarts it). */
+    fun verifyHote(demandeur: String, motif: String, content: ComposableLambda, composer: Composer, changed: Int) = composeIn(composer, changed) {
+        Column {
+            Text(getString(R.string.hote_demande, demandeur))
+            Text(motif)
+            content.invoke(currentComposer, 0)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val stability = 0
+    }
 }

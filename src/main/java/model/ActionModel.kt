@@ -1,0 +1,4 @@
+package model
+
+/** An item's action: what a tap on it runs (`ActionComposables.actionItem`). */
+class ActionModel(val onClick: () -> Unit)
