@@ -79,4 +79,15 @@ object RideParcelComponents {
             InscriptionComponents.ParcelleCaracteristiques(parcelle.properties, null, batiment?.nom)
             InscriptionComponents.FicheActions(fiche, retour)
         }
+
+    /** [icon], then [title] over [detail] (the glue `app.agence.screens.ComposeActionDispatcher` 20 restarts it). */
+    @JvmStatic @Composable
+    fun parcel(icon: ImageVector, title: String, detail: String, modifier: Modifier) =
+        Row(modifier, horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = Alignment.CenterVertically) {
+            Icon(icon, contentDescription = null)
+            Column {
+                ParcelTitle(title)
+                ParcelLabel(detail)
+            }
+        }
 }
