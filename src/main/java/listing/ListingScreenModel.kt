@@ -14,3 +14,9 @@ class ListingScreenModel : ScreenModel {
         selectedId.value = id
     }
 }
+
+/** The listing's model under the name the glue `app.ui.lambda.ScreenActionLambda` 21 gives it. */
+typealias ListingViewModel = ListingScreenModel
+
+/** A listing's items (glue `app.ui.lambda.ScreenActionLambda` 21). */
+data class ListingUiState(val elements: List<ListingItem> = emptyList())

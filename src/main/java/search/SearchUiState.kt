@@ -7,7 +7,8 @@ enum class SearchMode { PREDICTIONS, RESULTATS }
 
 /**
  * A search with suggestions (glue `LambdaDispatcher` 13): the text typed, the [mode] shown, the
- * suggestions and their load, the results' load, an error and a notice.
+ * suggestions and their load, the results' load, an error and a notice; [estCharge] once a search
+ * answered, [erreurGeste] the refusal of a gesture on a result (glue `ScreenActionLambda` 16).
  */
 data class SearchUiState(
     val query: String = "",
@@ -18,6 +19,11 @@ data class SearchUiState(
     val errorMessage: String? = null,
     val infoMessage: String? = null,
     val hits: List<SearchHit> = emptyList(),
+    val estCharge: Boolean = false,
+    val erreurGeste: String? = null,
 ) {
     fun results(): List<SearchHit> = hits
+    val resultats: List<SearchHit> get() = hits
+    val chargement: Boolean get() = loading
+    val erreur: String? get() = errorMessage
 }

@@ -16,8 +16,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-/** One hit of the global search: its title, what it is, and the screen a tap opens. */
-data class SearchHit(val titre: String, val type: String, val screen: Screen)
+/** One hit of the global search: its title, what it is, the screen a tap opens, and its [id] (kind and key). */
+data class SearchHit(val titre: String, val type: String, val screen: Screen, val id: String)
 
 /** The global search's state: the text typed, its hits, and the error of the last search. */
 data class GlobalSearchUiState(
@@ -50,8 +50,8 @@ class GlobalSearchViewModel(private val market: MarketplaceApi, private val immo
             val biens = immobilier.rechercher(1, 20, null, null, text)
             val hits = (produits as? SuccessResult)?.data.orEmpty()
                 .filter { it.nom.contains(text, ignoreCase = true) }
-                .map { SearchHit(it.nom, "Produit", MarcheProductScreen(it.id)) } +
-                (biens as? SuccessResult)?.data?.donnees.orEmpty().map { SearchHit(it.titre, "Logement", BienDetailScreen(it.id)) }
+                .map { SearchHit(it.nom, "Produit", MarcheProductScreen(it.id), "produit:${it.id}") } +
+                (biens as? SuccessResult)?.data?.donnees.orEmpty().map { SearchHit(it.titre, "Logement", BienDetailScreen(it.id), "bien:${it.id}") }
             state.value = state.value.copy(
                 results = hits,
                 isLoading = false,

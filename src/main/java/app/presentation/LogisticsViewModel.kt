@@ -53,6 +53,9 @@ data class LogisticsUiState(
     /** The agent form's button shows its progress while this holds. */
     val canSubmit: Boolean get() = isSubmitting
 
+    /** The expeditions as the glue `app.ui.lambda.ScreenActionLambda` 22 lists them. */
+    val elements: List<ExpeditionLogistics> get() = expeditions
+
     /** An open expedition can still take a parcel. */
     val hasActiveExpedition: Boolean get() = expeditions.any { it.statut == "ouverte" }
 }

@@ -4,4 +4,6 @@ import kotlinx.serialization.Serializable
 
 /** Script à exécuter dans la liseuse, identifié par son [numero]. */
 @Serializable
-data class CommandeLiseuse(val numero: Long, val script: String)
+data class CommandeLiseuse(val numero: Long, val script: String) {
+    val id: Long get() = numero
+}

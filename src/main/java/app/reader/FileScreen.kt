@@ -97,7 +97,7 @@ data class FileScreen(val id: String, val titre: String?, val fichier: String?) 
 }
 
 /** The chapters' titles of what the page was given. */
-private fun sommaire(url: String): List<String> =
+internal fun sommaire(url: String): List<String> =
     JsonCodec.json.parseToJsonElement(url).jsonObject["chapitres"]?.jsonArray
         ?.mapNotNull { it.jsonObject["title"]?.jsonPrimitive?.content }.orEmpty()
 

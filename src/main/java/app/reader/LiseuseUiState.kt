@@ -36,6 +36,8 @@ data class LiseuseUiState(
     val offlineDisabled: Boolean get() = externe
     val offlineMessage: String? get() = message
     val telechargee: Boolean get() = copie != null
+    /** The summary's entries: the chapters' titles of what the page was given. */
+    val pages: List<String> get() = url?.let(::sommaire).orEmpty()
 }
 
 typealias LiseuseEtat = LiseuseUiState

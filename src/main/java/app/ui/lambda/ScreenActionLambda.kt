@@ -51,7 +51,7 @@ import app.reader.LiseuseModel
 import app.reader.LiseusePage
 import app.reader.LiseuseUiState
 
-import common.ErrorBanner
+import feature.wallet.screens.ErrorBanner
 import common.NavigationCard
 import common.NavigationEntry
 import common.NavigationRow

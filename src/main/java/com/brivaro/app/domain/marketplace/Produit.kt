@@ -13,4 +13,6 @@ data class Produit(
     /** Units left, and the shop that sells it (its page: `BoutiqueRoute`). */
     val stock: Int = 0,
     val boutiqueId: String = "",
+    /** The variants a buyer picks from (a size, a colour…). */
+    val variantes: List<VarianteProduit> = emptyList(),
 )
