@@ -15,5 +15,8 @@ class ListingScreenModel : ScreenModel {
     }
 }
 
-/** What a listing shows: its [elements] (glue `IndexedItem` 16 lists them, a tap selects one). */
+/** The listing's model under the name the glue `app.ui.lambda.ScreenActionLambda` 21 gives it. */
+typealias ListingViewModel = ListingScreenModel
+
+/** What a listing shows: its [elements] (glue `IndexedItem` 16 and `app.ui.lambda.ScreenActionLambda` 21 list them, a tap selects one). */
 data class ListingUiState(val elements: List<ListingItem> = emptyList())
