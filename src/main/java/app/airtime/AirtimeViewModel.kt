@@ -7,6 +7,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 class AirtimeViewModel(val repository: AirtimeClient) : ScreenModel {
@@ -20,6 +21,13 @@ class AirtimeViewModel(val repository: AirtimeClient) : ScreenModel {
     fun charger() {
         screenModelScope.launch(block = airtimeLoadEffect(this))
     }
+    /** Back to the form from an order's status: the poller stops and the latest orders are read again. */
+    fun retourFormulaire() {
+        pendingJob?.cancel()
+        mutableState.update { it.copy(etape = AirtimeStep.FORMULAIRE, envoiEnCours = false, demandePin = false, erreur = null, commande = null) }
+        charger()
+    }
+
     /**
      * The current status poller. Cancelling it on dispose stops writes to state once the screen is
      * gone.

@@ -134,7 +134,7 @@ class ClickAction(
             }
 
             7 -> {
-                val onProgress = second as (Any?) -> Unit
+                val onProgress = second as suspend () -> Any?
                 val onResult = third as (Any?) -> Unit
                 val progressAction = ProgressListenerAction(onProgress, onResult, null)
                 (first as CoroutineScope).launch(block = progressAction)
@@ -308,11 +308,11 @@ class ClickAction(
 
             23 -> {
                 // On the form step, back leaves the screen. On any other step it returns to
-                // search.
-                if ((third as State<FormUiState>).value.step == FormStep.FORMULAIRE) {
+                // the form.
+                if ((third as State<FormUiState>).value.etape == FormStep.FORMULAIRE) {
                     (first as Navigator).pop()
                 } else {
-                    (second as FormNavigator).goToSearch()
+                    (second as FormNavigator).retourFormulaire()
                 }
             }
 
