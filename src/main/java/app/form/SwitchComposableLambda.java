@@ -1,13 +1,9 @@
 package app.form;
 
-import app.ui.form.ConsentHolder;
-import app.ui.form.ConsentHolderContent;
-
 import app.mapping.BailStatusColors;
 
 import android.content.Context;
 
-import androidx.compose.foundation.layout.BoxScopeInstance;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
@@ -59,9 +55,7 @@ import app.ui.composables.SwapStatusContent;
 import app.ui.composables.SwapFormContent;
 import app.ui.composables.ComposerHelper3;
 import app.ui.composables.PartagesState;
-import paymentsheet.ui.ComposerHelper8;
 import paymentsheet.ui.SheetState;
-import focus.FocusHelper;
 import app.immobilier.screens.EtatsDesLieuxScreenKt;
 import app.coroutines.ReservationContent;
 import app.coroutines.InfluenceursViewKt;
@@ -116,18 +110,6 @@ public final class SwitchComposableLambda implements Function2 {
         this.changedBits = changedBits;
     }
 
-    /**
-     * Always builds variant 6. The Modifier goes into extra and the holder into target, which is
-     * the placement case 6 casts back.
-     */
-    public SwitchComposableLambda(Modifier currentPassword, ConsentHolder consents, boolean enabled, int changedBits) {
-        this.variant = 6;
-        this.extra = currentPassword;
-        this.target = consents;
-        this.enabled = enabled;
-        this.changedBits = changedBits;
-    }
-
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         // Bit 0 forces the composable to run again instead of skipping. updateChangedFlags then
@@ -140,8 +122,9 @@ public final class SwitchComposableLambda implements Function2 {
         Integer num = (Integer) changedArg;
         // Variants 0 through 28 have their own cases. Any other value, negative ones included,
         // falls through to the default and calls EnchereInverseeContent.enchere, as do 1 (Stripe's
-        // save-for-future-use element), 7 and 8 (Stripe uicore's dropdown) and 13 (Stripe Link's
-        // verification body): library copies with no public call that nothing builds (README).
+        // save-for-future-use element), 6 (uicore's checkbox field), 7 and 8 (Stripe uicore's dropdown),
+        // 13 (Stripe Link's verification body) and 22 (the payment sheet's progress overlay): library
+        // copies with no public call that nothing builds (README).
         switch (variant) {
             case 0:
                 // This only dereferences the Integer so that a null argument throws. Its value is
@@ -166,12 +149,6 @@ public final class SwitchComposableLambda implements Function2 {
                 num.intValue();
                 // Unlike most cases, the boolean goes third here, after target and extra.
                 InscriptionComposablesKt.divisionPicker((DivisionPickerState) this.target, (DivisionPicker) this.extra, this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
-                return Unit.INSTANCE;
-            case 6:
-                num.getClass();
-                // The Modifier is passed first, so extra comes before target, the reverse of the
-                // other Modifier cases.
-                ConsentHolderContent.consents((Modifier) this.extra, (ConsentHolder) this.target, this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
                 return Unit.INSTANCE;
             case 9:
                 num.intValue();
@@ -222,10 +199,6 @@ public final class SwitchComposableLambda implements Function2 {
             case 21:
                 num.getClass();
                 ItemContent.item((ItemState) this.target, this.enabled, (Modifier) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
-                return Unit.INSTANCE;
-            case 22:
-                num.getClass();
-                ComposerHelper8.boxContent((BoxScopeInstance) this.target, this.enabled, (FocusHelper) this.extra, composer, RecomposeScopeImplKt.updateChangedFlags(changedFlags));
                 return Unit.INSTANCE;
             case 23:
                 num.getClass();

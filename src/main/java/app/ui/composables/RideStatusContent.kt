@@ -6,6 +6,7 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.graphics.ImageBitmap
 import app.ui.screens.DonneesPuce
+import app.ui.screens.RideImageState
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -105,4 +106,9 @@ object RideStatusContent {
         } ?: puce.lignes.forEach { Text(it) }
         portrait?.let { Image(it, contentDescription = null, modifier = Modifier.size(120.dp)) }
     }
+
+    /** The ride's [image], described by [state], faded unless [enabled] (the ride under way). */
+    @Composable @JvmStatic
+    fun rideImage(state: RideImageState, image: ImageBitmap, enabled: Boolean) =
+        Image(image, contentDescription = state.description, modifier = Modifier.size(120.dp).alpha(if (enabled) 1f else 0.5f))
 }

@@ -6,6 +6,9 @@ import androidx.compose.ui.graphics.Color
 import app.ui.compat.composeIn
 import app.ui.components.InfoRow
 import app.ui.components.PrimaryButton
+import app.ui.components.FormTextField
+import androidx.compose.ui.text.input.KeyboardType
+import app.ui.screens.SwapFormState
 import app.actions2.SwapOffrirScreen
 
 /** Pieces of the swap form. */
@@ -27,4 +30,9 @@ object SwapFormContent {
     @JvmStatic
     fun SwapForm(changed: Int, onSubmit: () -> Unit, composer: Composer, label: String) =
         composeIn(composer, changed) { PrimaryButton(label, onSubmit, fullWidth = true) }
+
+    /** One amount of the swap form: [state]'s label and text, each change handed to [onChange]; locked unless [enabled]. */
+    @Composable @JvmStatic
+    fun swapForm(state: SwapFormState, enabled: Boolean, onChange: (String) -> Unit) =
+        FormTextField(state.valeur, { onChange(it.filter(Char::isDigit)) }, label = state.libelle, enabled = enabled, keyboardType = KeyboardType.Number)
 }
