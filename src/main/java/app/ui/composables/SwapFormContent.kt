@@ -15,6 +15,8 @@ import androidx.compose.ui.graphics.Color
 import app.ui.compat.composeIn
 import app.ui.components.InfoRow
 import app.ui.components.PrimaryButton
+import app.ui.components.FormTextField
+import app.ui.screens.SwapFormState
 import app.actions2.SwapOffrirScreen
 
 /** Pieces of the swap form. */
@@ -51,4 +53,9 @@ object SwapFormContent {
             TextButton(onClick = onCalculer, enabled = calcul.montant.toDoubleOrNull() != null) { Text("Calculer") }
         }
     }
+
+    /** One amount of the swap form: [state]'s label and text, each change handed to [onChange]; locked unless [enabled]. */
+    @Composable @JvmStatic
+    fun swapForm(state: SwapFormState, enabled: Boolean, onChange: (String) -> Unit) =
+        FormTextField(state.valeur, { onChange(it.filter(Char::isDigit)) }, label = state.libelle, enabled = enabled, keyboardType = KeyboardType.Number)
 }
