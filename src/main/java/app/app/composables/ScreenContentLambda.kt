@@ -164,8 +164,8 @@ class ScreenContentLambda(
                 val navigator = capturedSecond as Navigator
                 composeIn(composer as Composer, 0) {
                     ExtendedFloatingActionButton(
-                        text = InterurbainComposables.fabText,
-                        icon = InterurbainComposables.fabIcon,
+                        text = InterurbainComposables.lambda1 as @Composable () -> Unit,
+                        icon = InterurbainComposables.addIconLambda as @Composable () -> Unit,
                         onClick = InterurbainAction(screenModel, navigator, 1),
                     )
                 }
@@ -316,7 +316,7 @@ class ScreenContentLambda(
             FilterChip(
                 selected = uiState.value.onglet == OngletExpress.ENVOYER,
                 onClick = OngletAction(viewModel, 3),
-                label = ExpressComposables.envoyerLabel,
+                label = ExpressComposables.headerLambda as @Composable () -> Unit,
             )
             FilterChip(
                 selected = uiState.value.onglet == OngletExpress.SUIVRE,
@@ -326,7 +326,7 @@ class ScreenContentLambda(
             FilterChip(
                 selected = uiState.value.onglet == OngletExpress.HISTORIQUE,
                 onClick = OngletAction(viewModel, 5),
-                label = ExpressComposables.historiqueLabel,
+                label = ExpressComposables.footerLambda as @Composable () -> Unit,
             )
         }
     }
