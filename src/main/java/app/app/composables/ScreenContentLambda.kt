@@ -36,7 +36,7 @@ import expressmodel.FormulaireEnvoiState
 import expressmodel.OngletExpress
 import common.BackAction as NavigatorClick
 import screens.ExpressComposables
-import expressui.OngletAction
+import screens.ExpressActions as OngletAction
 import expressui.TypeColisAction
 import fil.FilComposables
 import fil.FilSocialScreenModel
