@@ -6,3 +6,8 @@ import forms.FormField
 fun interface FieldListener {
     fun onFieldChange(field: FormField, valeur: String, valide: Boolean)
 }
+
+/** A search field that knows whether it has the focus (glue `app.actions.ComposeLambda` 14). */
+class SearchFieldModel {
+    val focused = kotlinx.coroutines.flow.MutableStateFlow(false)
+}

@@ -51,6 +51,9 @@ data class InscriptionState(
     val showPhoneError: Boolean = false,
     /** The divisions a search found, each under the name shown for it. */
     val divisions: List<DivisionSelection> = emptyList(),
+    /** The division the account is registered in: the residence typed, or the one picked in the list. */
+    val division: Division? = null,
+    val divisionError: String? = null,
 ) {
     val loading get() = enCours
     val isLoading get() = enCours
@@ -64,8 +67,6 @@ data class InscriptionState(
     val city get() = ville.trim().ifEmpty { null }
     val gender get() = sex
     val isSubmitting get() = enCours
-    /** The place of residence typed, as the division the account is registered in. */
-    val division get() = city?.let { Division(it, it) }
 
     /** The number as the server knows it: +224 and the nine digits typed. */
     val telephone get() = "+224" + phone.filter(Char::isDigit)
@@ -93,7 +94,7 @@ class InscriptionModel(internal val store: AuthStore) : ScreenModel {
     fun saisirNom(value: String) = etat.update { it.copy(nom = value.take(100), erreur = null) }
     fun saisirDateNaissance(value: String) = etat.update { it.copy(dateNaissance = value, erreur = null) }
     fun saisirGenre(value: String) = etat.update { it.copy(genre = value, erreur = null) }
-    fun saisirVille(value: String) = etat.update { it.copy(ville = value, erreur = null) }
+    fun saisirVille(value: String) = etat.update { it.copy(ville = value, division = value.trim().ifEmpty { null }?.let { v -> Division(v, v) }, erreur = null) }
     fun saisirMotDePasse(value: String) = etat.update { it.copy(motDePasse = value, erreur = null) }
     fun onConsentChanged(value: Boolean) = etat.update { it.copy(consentement = value, erreur = null) }
 

@@ -12,3 +12,9 @@ class LayoutListener(private val view: View, private val state: MutableState<Boo
         state.value = ViewCompat.getRootWindowInsets(view)?.isVisible(WindowInsetsCompat.Type.ime()) == true
     }
 }
+
+/** A label's style: [Highlight] draws it in the palette's highlight. */
+enum class TextStyleKind { Highlight }
+
+/** A label and its style, if any (glue `app.actions.ComposeLambda` else). */
+class StyledText(val text: String, val style: TextStyleKind? = null)
