@@ -62,6 +62,8 @@ class MarcheRoutes(private val auth: AuthRoutes, private val wallet: WalletRoute
     // ── Store ──
     private val paniers = mutableMapOf<String, MutableList<Article>>()
     private var nextId = 1
+    /** Pre-orders placed, oldest first. */
+    val precommandes = mutableListOf<JsonObject>()
     val abonnements = mutableMapOf<String, Abonnement>()
     /** Days a user pushed the next restock of a product back, by "userId/produitId". */
     private val reports = mutableMapOf<String, Int>()
@@ -396,6 +398,18 @@ class MarcheRoutes(private val auth: AuthRoutes, private val wallet: WalletRoute
             ok(buildJsonArray {
                 produits.values.forEach { p -> add(buildJsonObject { put("id", p.id); put("nom", p.nom); put("prix", p.prix); put("stock", p.stock); put("boutiqueId", p.boutiqueId) }) }
             })
+        },
+        // A pre-order of a product, kept for its shop with the buyer's notes; nothing is paid until the shop takes it.
+        Route("POST", "/api/v1/marche/produits/{id}/precommandes") { call ->
+            val user = auth.userOf(call)
+            val p = produit(call.params.getValue("id"))
+            val quantite = call.field("quantite")?.toIntOrNull()?.takeIf { it > 0 } ?: throw Refusal(400, "Quantité invalide.", "QUANTITE_INVALIDE")
+            val precommande = buildJsonObject {
+                put("id", "pre${nextId++}"); put("produitId", p.id); put("boutiqueId", p.boutiqueId); put("acheteurId", user.id)
+                put("quantite", quantite); put("notes", call.field("notes").orEmpty()); put("statut", "en_attente")
+            }
+            precommandes += precommande
+            ok(precommande)
         },
         Route("GET", "/api/v1/marche/boutiques/{id}") { call ->
             val id = call.params.getValue("id")

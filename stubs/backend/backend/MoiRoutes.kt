@@ -488,6 +488,22 @@ class MoiRoutes(private val auth: AuthRoutes) : RouteTable {
             val liste = controles[account.id].orEmpty().asReversed()
             Reply(200, buildJsonObject { put("controles", JsonArray(liste)); put("total", liste.size) })
         },
+        // A check I made of a document in hand: its band judged as a host's verification is; the holder named in the
+        // band, when an account bears that name, finds it among the checks of its ID.
+        Route("POST", "/moi/controles") { call ->
+            val moi = accountOf(call)
+            val lignes = (call.body["lignes_mrz"] as? JsonArray).orEmpty().map { (it as kotlinx.serialization.json.JsonPrimitive).content }
+            val motif = if (lignes.isEmpty()) null else motifMrz(lignes, listOf("TD1", "TD2", "TD3"))
+            val nom = lignes.takeIf { motif == null && it.isNotEmpty() }?.let { if (it.size == 3) it[2] else it[0].substring(5) }
+                ?.split("<<", limit = 2)?.map { it.replace('<', ' ').trim() }
+            val titulaire = nom?.let { n -> auth.accounts.values.firstOrNull { it.nom.equals(n[0], true) && it.prenom.equals(n.getOrNull(1), true) } }
+            val resultat = motif ?: if (lignes.isEmpty()) "pièce contrôlée sans bande" else "pièce conforme"
+            titulaire?.let { enregistrerControle(it.id, listOfNotNull(moi.prenom, moi.nom).joinToString(" "), resultat) }
+            Reply(200, buildJsonObject {
+                put("resultat", resultat); put("valide", motif == null); put("commentaire", call.field("commentaire"))
+                put("titulaire", nom?.let { (it.getOrNull(1).orEmpty() + " " + it[0]).trim() })
+            })
+        },
         Route("GET", "/moi/api/connexion/demande") { call ->
             // The oldest login of this account still waiting for its approval, or none.
             val account = accountOf(call)

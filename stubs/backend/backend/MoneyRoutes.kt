@@ -115,6 +115,25 @@ class MoneyRoutes(private val auth: AuthRoutes, wallet: WalletRoutes) : RouteTab
             tontines += tontine
             ok(tontine)
         },
+        // Joining a telsatia waiting for members: at its contribution, with the PIN; it starts once full.
+        Route("POST", "/api/v1/tontines/{id}/rejoindre") { call ->
+            val user = auth.userOf(call)
+            val i = tontines.indexOfFirst { it["id"]?.jsonPrimitive?.content == call.params["id"] }
+            if (i < 0) throw Refusal(404, "Tontine introuvable.", "TONTINE_INTROUVABLE")
+            val t = tontines[i]
+            val membres = t["membres"]!!.jsonArray
+            if (membres.any { it.jsonObject["userId"]?.jsonPrimitive?.content == user.id }) throw Refusal(409, "Vous êtes déjà membre.", "DEJA_MEMBRE")
+            if (t["statut"]?.jsonPrimitive?.content != "en_attente" || membres.size >= t["membresMax"]!!.jsonPrimitive.content.toInt()) throw Refusal(409, "Cette tontine est complète.", "TONTINE_COMPLETE")
+            if (amount(call, "montant") != t["montantCotisation"]!!.jsonPrimitive.content.toLong()) throw Refusal(422, "Le montant n’est pas celui de la cotisation.", "MONTANT_INVALIDE")
+            checkPin(user, call)
+            val nouveaux = membres + buildJsonObject {
+                put("userId", user.id); put("prenom", user.prenom); put("nom", user.nom); put("position", membres.size + 1); put("role", "membre")
+                put("rejointAt", Instant.now().toString())
+            }
+            val complete = nouveaux.size == t["membresMax"]!!.jsonPrimitive.content.toInt()
+            tontines[i] = JsonObject(t + ("membres" to JsonArray(nouveaux)) + ("statut" to kotlinx.serialization.json.JsonPrimitive(if (complete) "active" else "en_attente")))
+            ok(tontines[i])
+        },
         Route("GET", "/api/v1/savings/goals") { call ->
             val user = auth.userOf(call)
             ok(JsonArray(goals.values.filter { it.userId == user.id }.map(::goalJson)))
@@ -541,6 +560,22 @@ class MoneyRoutes(private val auth: AuthRoutes, wallet: WalletRoutes) : RouteTab
             val swap = SwapEntry(UUID.randomUUID().toString(), offre.id, user.id, offre.userId, montant, prime, montant * FRAIS_SWAP_PCT / 100, "APPARIE", null)
             swap.dates["sequestre_le"] = Instant.now().toString()
             swaps[swap.id] = swap
+            ok(buildJsonObject { put("swap", swapJson(swap, user.id)) })
+        },
+        // A swap priced before it is confirmed: the premium at the rate given and the fee on the amount.
+        Route("POST", "/api/v1/wallet/swap/estimation") { call ->
+            auth.userOf(call)
+            val montant = amount(call, "montant")
+            val prime = (montant * (call.field("prime_pct")?.toDoubleOrNull()?.coerceIn(0.0, PRIME_SWAP_MAX_PCT.toDouble()) ?: 0.0) / 100).toLong()
+            ok(buildJsonObject { put("estimation", buildJsonObject { put("montant", montant); put("prime", prime); put("frais", montant * FRAIS_SWAP_PCT / 100); put("total", montant + prime) }) })
+        },
+        // Either party disputes a swap not yet settled: the held e-money stays held until the dispute is judged.
+        Route("POST", "/api/v1/wallet/swap/{id}/litige") { call ->
+            val user = auth.userOf(call)
+            val swap = swapOf(call, user.id)
+            if (swap.statut != "APPARIE" && swap.statut != "REMIS") throw Refusal(409, "Litige impossible à ce stade.", "STATUT_INVALIDE")
+            swap.statut = "LITIGE"
+            swap.dates["motif_litige"] = call.required("motif")
             ok(buildJsonObject { put("swap", swapJson(swap, user.id)) })
         },
         Route("GET", "/api/v1/wallet/swap/{id}") { call ->

@@ -7,6 +7,7 @@ import app.marketplace.network.FetchPanierCall
 import app.marketplace.network.SubmitDevisCommandeCall
 import app.marketplace.network.UpdatePanierArticleCall
 import app.marketplace.network.ajouterPanierArticle
+import app.marketplace.network.precommanderProduit
 import app.marketplace.network.demanderRetourCommande
 import com.brivaro.app.data.marketplace.AdresseLivraisonRequest
 import com.brivaro.app.data.marketplace.ArticleCommandeRequest
@@ -207,6 +208,13 @@ class MarketplaceViewModel(private val api: MarketplaceApi) : ScreenModel {
     suspend fun ajouterAuPanier(produitId: String, quantite: Int, option: String?) {
         val result = safeApiCall { ajouterPanierArticle(api, produitId, quantite, option) }
         _uiState.update { it.copy(panier = (result as? SuccessResult)?.data ?: it.panier, erreur = messageOf(result)) }
+    }
+
+    /** [quantite] of the product [produitId] pre-ordered with my [notes] (glue evralin `ScreenActionLambda` else); a refusal is shown. */
+    suspend fun placerPrecommande(produitId: String, quantite: Int, notes: String) {
+        _uiState.update { it.copy(chargement = true, erreur = null) }
+        val result = safeApiCall { precommanderProduit(api, produitId, quantite, notes) }
+        _uiState.update { it.copy(chargement = false, erreur = messageOf(result)) }
     }
 
     /** A return asked on the order [commandeId], of [categorie] for [raison]: the return filed, null when refused. */

@@ -7,6 +7,8 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import app.network.ApiResult
+import com.brivaro.app.domain.swap.EstimationSwap
+import com.brivaro.app.domain.swap.Swap
 import kotlinx.coroutines.launch
 
 class SwapScreenModel(
@@ -31,6 +33,22 @@ class SwapScreenModel(
     }
 
     val uiStateFlow get() = uiState
+
+    /** A swap of [montant] at [primePct] % priced before it is confirmed (glue evralin `ScreenActionLambda` 2); [onSuccess] gets the estimate. */
+    suspend fun requestReorder(montant: Long, primePct: Double, onSuccess: (EstimationSwap) -> Any?) {
+        _uiState.update { it.copy(submitting = true, errorMessage = null) }
+        val result = swapRepository.estimer(montant, primePct)
+        _uiState.update { it.copy(submitting = false, errorMessage = result.errorText()) }
+        if (result is ApiResult.Success) onSuccess(result.data)
+    }
+
+    /** A dispute on the swap [swapId] for [motif] (glue evralin `ScreenActionLambda` 3); [onSuccess] gets the swap as it now stands. */
+    suspend fun requestReturn(swapId: String, motif: String, onSuccess: (Swap) -> Any?) {
+        _uiState.update { it.copy(submitting = true, errorMessage = null) }
+        val result = swapRepository.contester(swapId, motif)
+        _uiState.update { if (result is ApiResult.Success) it.copy(submitting = false, swap = result.data) else it.copy(submitting = false, errorMessage = result.errorText()) }
+        if (result is ApiResult.Success) onSuccess(result.data)
+    }
 
     /** Loads the swap [swapId], then runs [onLoaded]. */
     fun loadSwapWith(swapId: String, onLoaded: () -> Unit) {

@@ -1,11 +1,13 @@
 package app.marketplace.network
 
 import app.network.decode
+import app.network.ensureSuccess
 import com.brivaro.app.data.marketplace.PanierResponse
 import com.brivaro.app.domain.marketplace.ArticlePanier
 import com.brivaro.app.domain.marketplace.RetourCommande
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
+import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
@@ -20,3 +22,11 @@ internal suspend fun demanderRetourCommande(api: MarketplaceApi, commandeId: Str
     api.client.post("/api/v1/marche/commandes/$commandeId/retours") {
         setBody(buildJsonObject { put("raison", raison); put("categorie", categorie); description?.let { put("description", it) } })
     }.decode(RetourCommande.serializer())
+
+/** POST produits/{produitId}/precommandes : précommande [quantite] du produit, avec les [notes] de l'acheteur. */
+internal suspend fun precommanderProduit(api: MarketplaceApi, produitId: String, quantite: Int, notes: String) {
+    val response = api.client.post("/api/v1/marche/produits/$produitId/precommandes") {
+        setBody(buildJsonObject { put("quantite", quantite); put("notes", notes) })
+    }
+    response.ensureSuccess(response.bodyAsText())
+}

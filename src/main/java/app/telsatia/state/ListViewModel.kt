@@ -5,6 +5,7 @@ import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.data.telsatia.CreerTelsatiaRequest
 import com.brivaro.app.data.telsatia.createTontine
 import com.brivaro.app.data.telsatia.fetchTontines
+import com.brivaro.app.data.telsatia.joinTontine
 import com.brivaro.app.domain.telsatia.StatutTelsatia
 import com.brivaro.app.domain.telsatia.Telsatia
 import io.ktor.client.HttpClient
@@ -49,5 +50,12 @@ class ListViewModel(private val client: HttpClient) : ScreenModel {
             result.onSuccess { t -> state.update { it.copy(tontines = listOf(t) + it.tontines) } }
             onResult(result)
         }
+    }
+
+    /** Joins the telsatia [telsatiaId] at its contribution [montant] with my [pin] (glue evralin `ScreenActionLambda` 5): it joins my list, or the refusal is shown. */
+    suspend fun joinTelsatia(telsatiaId: String, montant: Long, pin: String) {
+        runCatching { joinTontine(client, telsatiaId, montant, pin) }
+            .onSuccess { t -> state.update { s -> s.copy(error = null, tontines = listOf(t) + s.tontines.filter { it.id != t.id }) } }
+            .onFailure { e -> state.update { it.copy(error = e.message ?: "Erreur") } }
     }
 }

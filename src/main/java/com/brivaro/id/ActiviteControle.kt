@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.Button
+import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -31,14 +33,16 @@ import app.ui.screens.ThemeSetup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import controle.ActionStep
+import org.json.JSONArray
 import org.json.JSONObject
 
 /**
  * The checks of my ID ([app.ui.screens.LoadControlesAction] through [client]) and the check of a
  * document in hand, step by step ([ButtonShape]): its band read by [ActiviteScanner], its chip by
  * [ActivitePuce] (kept on this device), then its holder's face by [ActiviteVisage]; each answer goes
- * to [app.ui.screens.ControleResultListener], which lays the next step out in [contenu]. The sending
- * of the check (glue `evralin.screens.ScreenActionLambda` 18) is not in the build.
+ * to [app.ui.screens.ControleResultListener], which lays the next step out in [contenu]; the check is
+ * sent with my comment and attestation by glue `evralin.screens.ScreenActionLambda` 18 ([submitControle]).
  */
 class ActiviteControle : AppCompatActivity() {
     lateinit var client: ApiClient
@@ -65,6 +69,11 @@ class ActiviteControle : AppCompatActivity() {
     var rawDg2: ByteArray? = null
     var dataGroups: Map<Int, ByteArray> = emptyMap()
     var photoImage: ByteArray? = null
+
+    /** The send step's comment and attestation, as « Envoyer » reads them; [stepIndex] the step reached, 0 before the band's. */
+    var commentText = ""
+    var checkboxChecked = false
+    var stepIndex = 0
 
     /** My checks as `/moi/controles` lists them, newest first. */
     val controles = mutableStateOf<List<JSONObject>>(emptyList())
@@ -108,6 +117,7 @@ class ActiviteControle : AppCompatActivity() {
 
     /** The start: a new check begins with the band's reading. */
     fun showHome() {
+        stepIndex = 0
         showFrame()
         contenu.removeAllViews()
         etape.visibility = View.GONE
@@ -150,7 +160,49 @@ class ActiviteControle : AppCompatActivity() {
         addHeading(getString(R.string.controle_envoi_titre))
         mrzLines?.takeIf { it.isNotEmpty() }?.let { addBodyText(getString(R.string.controle_mrz_lignes, app.ui.screens.MrzText.format(it))) }
         if (dataGroups.isNotEmpty()) addBodyText(getString(R.string.controle_envoi_puce, dataGroups.size))
+        val commentaire = EditText(this).apply { hint = getString(R.string.controle_commentaire) }
+        val attestation = CheckBox(this).apply { text = getString(R.string.controle_attestation) }
+        val erreurEnvoi = TextView(this).apply { visibility = View.GONE }
+        contenu.addView(commentaire)
+        contenu.addView(attestation)
+        contenu.addView(erreurEnvoi)
+        val envoi = evralin.screens.ScreenActionLambda(this, commentaire, attestation, erreurEnvoi, 18)
+        addButton(getString(R.string.controle_envoyer)) { envoi() }
         addButton(getString(R.string.controle_erreur_retour)) { showHome() }
+    }
+
+    /** The check leaves its steps: a new one starts from the band once this one is sent. */
+    fun prepareNextStep() {
+        showFrame()
+        stepIndex = 0
+    }
+
+    fun showStep(step: ActionStep) {
+        etape.visibility = View.VISIBLE
+        etape.text = when (step) { ActionStep.TYPE -> documentType ?: getString(R.string.controle_titre) }
+    }
+
+    fun showHeading(texte: String) = addHeading(texte)
+
+    fun showSubheading(texte: String) = addBodyText(texte)
+
+    /**
+     * Sends the check (`POST /moi/controles`): the document's type, the band's lines, whether its chip
+     * and its holder's face were read, my comment; the service's verdict is shown, then my checks are
+     * read again.
+     */
+    suspend fun submitControle() {
+        val corps = JSONObject().put("type", documentType).put("commentaire", commentText).put("lignes_mrz", JSONArray(mrzLines.orEmpty()))
+            .put("puce", dataGroups.isNotEmpty()).put("photo", photoImage != null)
+        val reponse = withContext(Dispatchers.IO) { runCatching { client.request("POST", "/moi/controles", corps) } }
+        showFrame()
+        contenu.removeAllViews()
+        reponse.onSuccess {
+            addHeading(it.optString("resultat"))
+            it.optString("titulaire").takeIf(String::isNotEmpty)?.let(::addBodyText)
+        }.onFailure { addHeading(getString(R.string.controle_erreur_titre)); addBodyText(it.message.orEmpty()) }
+        addButton(getString(R.string.controle_erreur_retour)) { showHome() }
+        refresh()
     }
 
     /** The step's views shown, the wait hidden. */
@@ -160,6 +212,7 @@ class ActiviteControle : AppCompatActivity() {
     }
 
     fun showStepIndicator(etapeCourante: ButtonShape) {
+        stepIndex = etapeCourante.ordinal + 1
         etape.visibility = View.VISIBLE
         etape.text = getString(R.string.controle_etape, etapeCourante.ordinal + 1, ButtonShape.entries.size)
     }

@@ -691,6 +691,28 @@ class IdentityAppTest {
         assertEquals(ActiviteVisage::class.java.name, shadowOf(controle).nextStartedActivityForResult.intent.component!!.className)
     }
 
+    // J243's check sent: my comment is asked for, then the service judges the band and its holder finds the check.
+    @Test
+    fun theCheckIsSentWithMyCommentOnceAttestedAndItsHolderFindsIt() {
+        val titulaire = server.backend.auth.createUser("+224620000001", null, null, "AWA MARIAMA", "CAMARA")
+        account()
+        val store = CredentialStore.forContext(context)
+        SignDefiJob(client(), attach(store), store).run()
+        val controle = open(ActiviteControle::class.java).apply { hasChip = false }
+        fun vue(libelle: Int) = controle.contenu.children.filterIsInstance<TextView>().first { it.text == controle.getString(libelle) }
+        vue(R.string.controle_commencer).performClick()
+        val scan = shadowOf(controle).nextStartedActivityForResult.intent
+        shadowOf(controle).receiveResult(scan, android.app.Activity.RESULT_OK, android.content.Intent().putStringArrayListExtra("lignes_mrz", ArrayList(carte)))
+        shadowOf(controle).receiveResult(shadowOf(controle).nextStartedActivityForResult.intent, android.app.Activity.RESULT_CANCELED, null)
+        vue(R.string.controle_envoyer).performClick()
+        assertEquals(android.view.View.VISIBLE, vue(R.string.controle_envoi_commentaire).visibility)
+        controle.contenu.children.filterIsInstance<android.widget.EditText>().single().setText("Contrôle au guichet")
+        controle.contenu.children.filterIsInstance<android.widget.CheckBox>().single().isChecked = true
+        vue(R.string.controle_envoyer).performClick()
+        await { controle.contenu.children.any { (it as? TextView)?.text == "pièce conforme" } }
+        assertEquals("pièce conforme", server.backend.moi.controles[titulaire.id]!!.single()["resultat"]!!.jsonPrimitive.content)
+    }
+
     // J247: the page a journey's « puce » step opens reads the chip the NFC reader hands it, with the
     // keys of my scanned documents; it ends with the holder, the portrait and the service's word.
     @Test

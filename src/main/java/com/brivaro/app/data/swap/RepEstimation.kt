@@ -7,4 +7,4 @@ import kotlinx.serialization.Serializable
  * Wraps one EstimationSwap under the "estimation" key; that type must itself be serializable.
  */
 @Serializable
-private data class RepEstimation(val estimation: EstimationSwap)
+internal data class RepEstimation(val estimation: EstimationSwap)

@@ -5,6 +5,7 @@ import app.network.ApiResult
 import app.network.JsonCodec
 import app.network.ensureSuccess
 import app.network.safeApiCall
+import com.brivaro.app.domain.swap.EstimationSwap
 import com.brivaro.app.domain.swap.OffreEspeces
 import com.brivaro.app.domain.swap.Swap
 import io.ktor.client.HttpClient
@@ -59,6 +60,14 @@ class SwapRepository(private val client: HttpClient) {
     /** The e-money holder confirms the notes received and rates the swap: the held e-money is paid out. */
     suspend fun terminer(id: String, note: Int?): ApiResult<Swap> =
         call(HttpMethod.Post, "$id/terminer", buildJsonObject { put("note", note) }, RepSwap.serializer()).map { it.swap }
+
+    /** A swap of [montant] at [primePct] % priced before it is confirmed: its premium and fee. */
+    suspend fun estimer(montant: Long, primePct: Double): ApiResult<EstimationSwap> =
+        call(HttpMethod.Post, "estimation", buildJsonObject { put("montant", montant); put("prime_pct", primePct) }, RepEstimation.serializer()).map { it.estimation }
+
+    /** A dispute opened on a swap not yet settled, for [motif]: the held e-money stays held. */
+    suspend fun contester(id: String, motif: String): ApiResult<Swap> =
+        call(HttpMethod.Post, "$id/litige", buildJsonObject { put("motif", motif) }, RepSwap.serializer()).map { it.swap }
 
     private fun <A, B> ApiResult<A>.map(f: (A) -> B): ApiResult<B> = if (this is ApiResult.Success) ApiResult.Success(f(data)) else this as ApiResult<B>
 
