@@ -11,8 +11,8 @@ import com.brivaro.app.feature.livres.CopieHorsLigne
 import com.brivaro.app.feature.livres.ReglagesLecture
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.StateFlow
-import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.util.LinkedHashMap
@@ -47,8 +47,22 @@ internal class LiseuseModel(
      */
     internal val etatMutable = MutableStateFlow(LiseuseUiState())
 
-    /** État exposé en lecture seule. */
-    val etat: StateFlow<LiseuseUiState> = etatMutable.asStateFlow()
+    /** L'état, tel que la colle le met à jour. */
+    val etat: MutableStateFlow<LiseuseUiState> get() = etatMutable
+
+    /** The book read (a file of the device: « fichier: » and its title), whose progression is kept. */
+    val source: String? get() = if (etat.value.externe) "fichier:" + etat.value.titre else dernierId
+
+    /** The progression's sync waiting, the links being opened by key, the page's scripts counted. */
+    var jobProgression: Job? = null
+    val taches = HashMap<String, Job>()
+    var compteurCommandes = 0L
+
+    /** Gives the page its description again, at the chapter reached and in the scrolling chosen. */
+    fun recharger() = etatMutable.update { e ->
+        val params = e.url?.let { runCatching { JsonCodec.json.parseToJsonElement(it) }.getOrNull() } as? JsonObject ?: return@update e
+        e.copy(url = JsonObject(params + mapOf("chapitre" to JsonPrimitive(e.page), "continu" to JsonPrimitive(e.defilementContinu))).toString())
+    }
 
     /** Lit les réglages enregistrés, bornés, ou les valeurs par défaut en cas d'absence ou d'erreur. */
     suspend fun chargerReglages(): ReglagesLecture {

@@ -27,7 +27,17 @@ data class LiseuseUiState(
     val barresVisibles: Boolean = true,
     /** The last script handed to the reader's page (the settings it applies). */
     val commande: CommandeLiseuse? = null,
+    /** What the page reports (`ReaderAction`s): its chapters, the pages shown, the progression, the scrolling and selection. */
+    val chapitres: List<String> = emptyList(),
+    val page: Int = 0,
+    val pageFin: Int = 0,
+    val totalPages: Int = 0,
+    val progression: Int = 0,
+    val enPause: Boolean = false,
+    val defilementContinu: Boolean = false,
+    val selection: Boolean = false,
 ) {
+    val horsLigne get() = hors_ligne
     val panneau: LinkUiState? get() = etatLink
     val offlineCopy: CopieHorsLigne? get() = copie
     val downloading: Boolean get() = telechargementEnCours

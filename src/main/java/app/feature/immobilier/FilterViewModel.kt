@@ -23,6 +23,11 @@ data class FilterState(
     val message: String? = null,
     val enCours: Boolean = false,
     val offre: OffreImmobilier? = null,
+    /** The deposit, the payment means' key and the price ceiling as typed (glue `ReferenceDispatcher` 7–9), and [valider]'s verdict. */
+    val caution: String = "",
+    val clePaiement: String? = null,
+    val prixMax: String = "",
+    val invalide: Boolean = false,
 ) {
     /** The send's error and the offer sent, under the names the form reads ([message], [offre] as `offreVente` writes them). */
     val erreur get() = message
@@ -53,6 +58,9 @@ class FilterViewModel(val repository: ImmobilierRepository) : ScreenModel {
             state.update { if (lireMontantSaisi(it.montant) != montant) it else it.copy(commission = (res as? SuccessResult)?.data, note = (res as? SuccessResult)?.let { null } ?: res.errorMessage) }
         }
     }
+
+    /** A deposit typed needs a payment means to pay it with. */
+    fun valider() = state.update { it.copy(invalide = it.caution.isNotEmpty() && it.clePaiement == null) }
 
     fun choisirGestion(gestion: String) = state.update { it.copy(gestion = gestion) }
 

@@ -39,6 +39,9 @@ data class VenteImmoState(
     val demandeNomsBusy: Boolean = false,
     val modification: String? = null,
     val signalements: List<String> = emptyList(),
+    /** The party a message goes to ([VenteImmoViewModel.open] with [TargetKind.CALL]), and its send running. */
+    val cible: ContactRole? = null,
+    val envoiEnCours: Boolean = false,
 ) {
     val title get() = transaction?.bienTitre ?: "Vente"
     val enabled get() = !busy
@@ -50,6 +53,7 @@ typealias ActionCallbacks = VenteImmoViewModel
 /** The sale page's model: steps, the buyer's deposit into escrow and the seller's conclusion, each with the PIN. */
 class VenteImmoViewModel(val repository: ImmobilierRepository) : ScreenModel {
     val state = MutableStateFlow(VenteImmoState())
+    val etat get() = state
 
     fun load(id: String) {
         screenModelScope.launch {
@@ -86,6 +90,7 @@ class VenteImmoViewModel(val repository: ImmobilierRepository) : ScreenModel {
 
     fun open(role: ContactRole, kind: TargetKind) {
         if (kind == TargetKind.DEPOT || kind == TargetKind.CONCLUSION) state.update { it.copy(target = CibleVente(kind), hint = null) }
+        else if (kind == TargetKind.CALL) state.update { it.copy(cible = role) }
     }
 
     fun fermerConfirmation() = state.update { it.copy(target = null, hint = null) }

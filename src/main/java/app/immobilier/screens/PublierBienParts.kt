@@ -68,7 +68,7 @@ fun PublierBienContent(model: PublierBienViewModel, state: PublierBienState, mod
                 SectionTitle("Type de bien")
                 Choix(TYPES_BIEN, state.typeBien) { model.choisirType(it, state.typeOffre) }
                 SectionTitle("Offre")
-                Choix(TYPES_OFFRE, state.typeOffre) { model.choisirType(state.typeBien, it) }
+                Choix(TYPES_OFFRE, state.typeOffre.orEmpty()) { model.choisirType(state.typeBien, it) }
             }
             EtapePublication.CARACTERISTIQUES ->
                 state.modele?.let { m -> champs(m).forEach { c -> Champ(state, model, c.cle, libelleChamp(c), c.nature != "texte") } }
@@ -85,7 +85,7 @@ fun PublierBienContent(model: PublierBienViewModel, state: PublierBienState, mod
             }
             EtapePublication.RECAPITULATIF -> {
                 SectionTitle("Récapitulatif")
-                InfoRow("Type", "${TYPES_BIEN.libelleImmo(state.typeBien)} · ${TYPES_OFFRE.libelleImmo(state.typeOffre)}")
+                InfoRow("Type", "${TYPES_BIEN.libelleImmo(state.typeBien)} · ${TYPES_OFFRE.libelleImmo(state.typeOffre.orEmpty())}")
                 state.saisies.filterValues { it.isNotBlank() }.forEach { (cle, valeur) ->
                     InfoRow(state.modele?.champs?.firstOrNull { it.cle == cle }?.libelle ?: cle.replaceFirstChar { it.uppercase() }, valeur)
                 }

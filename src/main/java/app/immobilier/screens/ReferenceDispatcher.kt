@@ -54,15 +54,15 @@ class ReferenceDispatcher(
                 model.etat.update { courant ->
                     var adresse: String? = null
                     // A point picked on the map fills the address only while none was entered
-                    if (cible.kind == TargetKind.CARTE && courant.communs.adresse.isBlank()) {
+                    if (cible.kind == TargetKind.CARTE && courant.communs.lieu.isBlank()) {
                         // Labels longer than 200 characters are cut. Coordinates and the target
                         // are always replaced, even when the typed address is kept.
-                        adresse = cible.label?.take(200)
+                        adresse = cible.libelle?.take(200)
                     }
                     val communs = courant.communs
                     courant.copy(
                         communs = communs.copy(
-                            adresse = adresse ?: communs.adresse,
+                            lieu = adresse ?: communs.lieu,
                             latitude = cible.latitude,
                             longitude = cible.longitude,
                         ),
@@ -95,7 +95,7 @@ class ReferenceDispatcher(
                         it.copy(
                             typeBien = bien,
                             typeOffre = typeOffre,
-                            detailsBien = null,
+                            modele = null,
                             tarification = null,
                             apercu = null,
                         )

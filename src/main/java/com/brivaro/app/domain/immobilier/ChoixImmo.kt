@@ -1,7 +1,12 @@
 package com.brivaro.app.domain.immobilier
 
 /** Une valeur à choisir : sa clé (envoyée au serveur) et son libellé (montré). */
-data class ChoixImmo(val cle: String, val libelle: String)
+data class ChoixImmo(val cle: String, val libelle: String) {
+    val valeur get() = cle
+}
+
+/** The offers [catalogue] gives property type [typeBien] (none for a type it does not know). */
+fun offresPour(catalogue: Map<String, List<ChoixImmo>>, typeBien: String): List<ChoixImmo> = catalogue[typeBien].orEmpty()
 
 val TYPES_BIEN: List<ChoixImmo> = listOf(
     ChoixImmo("appartement", "Appartement"),

@@ -10,6 +10,9 @@ data class CommunsAnnonce(
     val nombreSalles: String = "",
     val contactNom: String = "",
     val contactTel: String = "",
+    /** The point picked on the map, if any. */
+    val latitude: Double? = null,
+    val longitude: Double? = null,
 )
 
 /** The listing's place as typed, or null when none is (the summary's « Lieu »). */

@@ -7,7 +7,12 @@ import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.data.immobilier.BienImmobilier
 import com.brivaro.app.data.immobilier.ModelePublication
+import app.maps.SearchInput
+import com.brivaro.app.domain.immobilier.ChoixImmo
+import com.brivaro.app.domain.immobilier.CommunsAnnonce
 import com.brivaro.app.domain.immobilier.Conversion
+import com.brivaro.app.domain.immobilier.TYPES_BIEN
+import com.brivaro.app.domain.immobilier.TYPES_OFFRE
 import com.brivaro.app.domain.immobilier.EtapePublication
 import com.brivaro.app.domain.immobilier.Saisi
 import com.brivaro.app.domain.immobilier.champVisible
@@ -25,13 +30,25 @@ import kotlinx.serialization.json.JsonPrimitive
 data class PublierBienState(
     val etape: EtapePublication = EtapePublication.TYPE,
     val typeBien: String = "appartement",
-    val typeOffre: String = "vente",
+    val typeOffre: String? = "vente",
     val modele: ModelePublication? = null,
     val saisies: Map<String, String> = emptyMap(),
     val erreur: String? = null,
     val envoi: Boolean = false,
     val bienPublie: BienImmobilier? = null,
+    /** How the wizard was opened ([PublierBienViewModel.charger]); « vente » allows a sale only. */
+    val mode: String? = null,
+    /** The place picked on the map and the fields every listing has (glue `ReferenceDispatcher` 0). */
+    val lieu: SearchInput? = null,
+    val communs: CommunsAnnonce = CommunsAnnonce(),
+    /** The offers each property type takes. */
+    val catalogue: Map<String, List<ChoixImmo>> = TYPES_BIEN.associate { it.cle to TYPES_OFFRE },
+    /** Cleared with the model when the type changes; nothing fills them yet. */
+    val tarification: String? = null,
+    val apercu: String? = null,
 ) {
+    fun venteImposee() = mode == "vente"
+
     /** The step shown, under the name the wizard's back action reads. */
     val etapeCourante get() = etape
 
@@ -50,11 +67,26 @@ data class PublierBienState(
 class PublierBienViewModel(private val api: ImmobilierRepository) : ScreenModel {
     val state = MutableStateFlow(PublierBienState())
 
+    /** The state under the name the glue gives it. */
+    val etat get() = state
+
     fun charger(annonceId: String?, mode: String?) {
-        if (annonceId == null) state.value = PublierBienState()
+        if (annonceId == null) state.value = PublierBienState(mode = mode)
     }
 
-    fun choisirType(typeBien: String, typeOffre: String) = state.update { it.copy(typeBien = typeBien, typeOffre = typeOffre, modele = null) }
+    fun choisirType(typeBien: String, typeOffre: String?) = state.update { it.copy(typeBien = typeBien, typeOffre = typeOffre, modele = null) }
+
+    fun changerVille(ville: String) = saisir("ville", ville)
+
+    /** The place picked ([PublierBienState.lieu], [PublierBienState.communs]) into the fields sent; [recharger] reads the type's model again. */
+    fun actualiser(recharger: Boolean) {
+        val s = state.value
+        val c = s.communs
+        val champs = listOfNotNull(c.lieu.trim().takeIf { it.isNotEmpty() }?.let { "adresse" to it },
+            c.latitude?.let { "latitude" to it.toString() }, c.longitude?.let { "longitude" to it.toString() })
+        state.update { it.copy(saisies = it.saisies + champs) }
+        if (recharger && s.modele != null) chargerModele(s)
+    }
 
     fun saisir(cle: String, valeur: String) = state.update { it.copy(saisies = it.saisies + (cle to valeur), erreur = null) }
 
@@ -90,7 +122,7 @@ class PublierBienViewModel(private val api: ImmobilierRepository) : ScreenModel 
     fun suivant() {
         val s = state.value
         val refus: String? = when (s.etape) {
-            EtapePublication.TYPE -> { chargerModele(s); return }
+            EtapePublication.TYPE -> if (s.typeOffre == null) "Le type d'offre est requis." else { chargerModele(s); return }
             EtapePublication.CARACTERISTIQUES -> caracteristiques(s).exceptionOrNull()?.message
             EtapePublication.LOCALISATION -> "La région est requise.".takeIf { texte("region").isEmpty() }
             EtapePublication.ANNONCE -> when {
@@ -103,9 +135,13 @@ class PublierBienViewModel(private val api: ImmobilierRepository) : ScreenModel 
         state.update { if (refus != null) it.copy(erreur = refus) else it.copy(etape = it.etape.suivante, erreur = null) }
     }
 
+    /** Reads the model of [typeBien] offered as [typeOffre] (glue `ReferenceDispatcher` 1: `ChargementOffre`). */
+    internal suspend fun modele(typeBien: String, typeOffre: String) = api.modelePublication(typeBien, typeOffre)
+
     private fun chargerModele(s: PublierBienState) = screenModelScope.launch {
+        val offre = s.typeOffre ?: return@launch
         state.update { it.copy(envoi = true) }
-        val result = api.modelePublication(s.typeBien, s.typeOffre)
+        val result = api.modelePublication(s.typeBien, offre)
         state.update {
             if (result is SuccessResult) it.copy(envoi = false, modele = result.data, etape = it.etape.suivante, erreur = null)
             else it.copy(envoi = false, erreur = result.errorMessage)

@@ -42,6 +42,10 @@ data class EtatReservationSejour(
     val reponseLitige: ListingState = ListingState(),
     /** Why the dispute action (`LitigeSubmitAction`) did not send the answer typed. */
     val erreurReponse: String? = null,
+    /** A comment being written on the stay (at most 4000 characters) and why it was refused; the stays' filter. */
+    val commentaire: String = "",
+    val erreurCommentaire: String? = null,
+    val filtre: app.feature.immobilier.SejourFiltre? = null,
 ) {
     /** The report's names on the page (`erreurSignalement`) and in the dispute action (`formulaire`, `envoiEnCours`, `reponse`). */
     val erreurSignalement get() = erreurOuverture

@@ -19,4 +19,21 @@ data class ReglagesLecture(
     /** The same settings within what the reader shows: size 12 to 32, line height 1.0 to 2.2 to one decimal. */
     fun bornes(): ReglagesLecture =
         copy(taille = taille.coerceIn(12, 32), interligne = Math.round(interligne.coerceIn(1.0, 2.2) * 10) / 10.0)
+
+    /** The typography the reader's page applies. */
+    fun versPage() = kotlinx.serialization.json.buildJsonObject { app.reader.putTypography(this, this@ReglagesLecture) }
+}
+
+/** Keeps [reglages] for the next books (glue `ReferenceDispatcher` 17), as `LiseuseModel.regler` does. */
+internal class EnregistrementReglages(
+    private val model: app.reader.LiseuseModel,
+    private val reglages: ReglagesLecture,
+    @Suppress("UNUSED_PARAMETER") continuation: kotlin.coroutines.Continuation<*>?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
+        model.preferences.putString(
+            com.brivaro.app.core.storage.PreferenceKey.LISEUSE_REGLAGES,
+            app.network.JsonCodec.json.encodeToString(ReglagesLecture.serializer(), reglages),
+        )
+    }
 }
