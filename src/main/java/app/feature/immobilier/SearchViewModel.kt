@@ -21,7 +21,11 @@ class SearchViewModel(private val immobilier: ImmobilierRepository) : ScreenMode
     val state = MutableStateFlow(SearchUiState())
     /** The rubrique picked, none for every listing. */
     val rubrique = MutableStateFlow<String?>(null)
+    /** A free text being typed, kept to 2000 characters (glue `ReferenceDispatcher` 3); nothing reads it yet. */
+    val etat = MutableStateFlow(Etat())
     private var job: Job? = null
+
+    data class Etat(val texte: String = "")
 
     fun onQueryChange(texte: String) {
         state.update { it.copy(query = texte) }
