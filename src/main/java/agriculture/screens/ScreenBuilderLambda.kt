@@ -244,14 +244,11 @@ class ScreenBuilderLambda(
                 val value = (third as MutableState<String>).value
                 val montant = second as Long
                 val tarifId = (fifth as TarifSelection).id
-                PaiementScreenModel.payer(
-                    first as PaiementScreenModel,
+                (first as PaiementScreenModel).payer(
                     value,
                     montant,
-                    fourth as Long?,
-                    tarifId,
-                    secret,
-                    4,
+                    tarifId = tarifId,
+                    secret = secret,
                 )
             }
 

@@ -46,6 +46,13 @@ object ActionButtonKt {
         Icon(Icons.Filled.ChevronRight, null, tint = AppColors.current().chevronColor)
     }
 
+    /** The icon [icon] with its label [label] beside it, in the accent colour. */
+    @JvmStatic @Composable
+    fun iconButton(icon: androidx.compose.ui.graphics.vector.ImageVector, label: String) = Row(verticalAlignment = androidx.compose.ui.Alignment.CenterVertically) {
+        Icon(icon, null, tint = AppColors.current().accentColor)
+        Text(label, Modifier.padding(start = 8.dp), color = AppColors.current().accentColor, fontWeight = FontWeight.Medium)
+    }
+
     /** A notice of the security pages, coloured by its [tone] (`app.feature.ads.DispatchComposable` 9). */
     @JvmStatic @Composable
     fun ActionButton(tone: AlertTone, title: String, message: String) = AideNotice(tone.colour(), title, message)

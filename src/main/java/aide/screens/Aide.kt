@@ -16,6 +16,29 @@ import app.theme.AppColors
 import app.ui.components.ClickableCard
 
 object Aide {
+    /** Two label–value lines ([first], [second]) in a card. */
+    @Composable @JvmStatic
+    fun PairCard(first: Pair<*, *>, second: Pair<*, *>) = ClickableCard(Modifier.fillMaxWidth()) {
+        for ((label, value) in listOf(first, second)) Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
+            Text(label.toString(), color = AppColors.current().textSecondary)
+            Text(value.toString(), style = MaterialTheme.typography.titleSmall)
+        }
+    }
+
+    /** [text], and after it the [action] drawn beside. */
+    @Composable @JvmStatic
+    fun TextAction(text: String, action: @Composable () -> Any?) = Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
+        Text(text, Modifier.weight(1f))
+        action()
+    }
+
+    /** A section titled [title] listing [items], one line each. */
+    @Composable @JvmStatic
+    fun listSection(items: List<*>, title: String) = Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        Text(title, style = MaterialTheme.typography.titleSmall)
+        items.forEach { Text("• $it", style = MaterialTheme.typography.bodySmall, color = AppColors.current().textSecondary) }
+    }
+
     /** A product of the Islamic-finance guide: its icon, title and description; a tap runs [onClick]. */
     @Composable @JvmStatic
     fun financeCard(option: AideFinanceState, onClick: () -> Any?) = ClickableCard(Modifier.fillMaxWidth(), onClick = { onClick() }) {

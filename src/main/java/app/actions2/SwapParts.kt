@@ -123,7 +123,7 @@ class SwapOffrirEnAttenteScreen : Screen {
 }
 
 @Composable
-internal fun OffreCard(offre: OffreEspeces, action: (@Composable () -> Unit)? = null) = Card(Modifier.fillMaxWidth()) {
+fun OffreCard(offre: OffreEspeces, action: (@Composable () -> Unit)? = null) = Card(Modifier.fillMaxWidth()) {
     Column(Modifier.padding(12.dp)) {
         Text("${gnf(offre.montantMin)} – ${gnf(offre.montantMax)}", fontWeight = FontWeight.Bold)
         Text("Prime ${offre.primePct}%" + (offre.lieuTexte?.let { " · $it" } ?: ""))

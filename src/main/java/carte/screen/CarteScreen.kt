@@ -26,6 +26,8 @@ import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -61,6 +63,14 @@ import com.brivaro.app.domain.common.PointGeographique
 import org.koin.compose.koinInject
 
 data object CarteScreen : Screen {
+
+    /** A point of interest: its name, category and rating; a tap hands it to [onSelect] (glue `app.feature.ads.ScreenContentLambda` 28). */
+    @Composable @JvmStatic
+    fun InitCarte(marker: POIMarker, onSelect: (POIMarker) -> Unit) =
+        app.ui.components.ClickableCard(Modifier.fillMaxWidth(), { onSelect(marker) }) {
+            Text(marker.nom, style = MaterialTheme.typography.titleSmall)
+            Text(listOfNotNull(marker.categorie.ifBlank { null }, marker.note?.let { "★ %.1f".format(it) }).joinToString(" · "), style = MaterialTheme.typography.bodySmall)
+        }
 
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable

@@ -50,14 +50,7 @@ fun LazyListScope.EvenementDetailContent(
     ticketSelection: MutableState<Map<String, Int>>,
     purchaseResult: MutableState<Triple<String, String, Long>?>,
 ) {
-    item {
-        Column(Modifier.padding(20.dp)) {
-            Text(BookingViewModel.categoryLabel(evenement.categorie), style = MaterialTheme.typography.labelSmall, color = AppColors.current.textSecondary)
-            Text(evenement.titre, style = MaterialTheme.typography.headlineSmall, fontWeight = FontWeight.Bold, color = AppColors.current.textPrimary)
-            Text(listOfNotNull(evenement.dateDebut, evenement.lieu?.nom).joinToString(" · "), color = AppColors.current.textSecondary)
-            evenement.description?.let { Text(it, color = AppColors.current.textPrimary) }
-        }
-    }
+    item { EvenementDetails(evenement) }
     item { ChooseTicketsHeader.run { Item() } }
     if (evenement.typesBillets.isEmpty()) item { NoTicketsItem.run { Item() } }
     else item {

@@ -4,47 +4,30 @@ import aide.screens.ActionButtonKt;
 import aide.screens.Aide;
 import aide.screens.AideFinanceState;
 import alerte.AlerteScreen;
-import app.composables.BottomSheetState;
-import app.composables.Mapper;
-import app.composables.Palette;
 import app.feature.aujourdhui.CustomerHomeScreen;
-import app.form.FormAdd;
-import app.form.FormSection;
-import app.form.FormSpec;
-import app.form.FormSpecView;
-import app.form.NonLusState;
-import app.form.ToggleHolder;
-import app.maps.MapRouteItem;
+import com.brivaro.app.domain.messaging.TotalNonLus;
 import app.swap.TracingParcelsScreen;
 import app.transport.course.StatutCourseChip;
-import app.transport.interurbain.InterurbainScreenModel;
+import app.transport.interurbain.ReservationScreenModel;
 import app.transport.interurbain.InterurbainScreens;
-import app.transport.interurbain.MesTrajetsUiState;
+import app.transport.interurbain.MesTrajetsInterurbainState;
 import app.transport.interurbain.RechercheInterurbainState;
 import app.ui.badge.NonLusBadge;
-import app.ui.compose.MultiBlockContainer;
 import app.ui.compose.ScrollContainer;
 import app.ui.compose.SizedContent;
-import app.ui.form.FieldError;
-import app.ui.form.FieldErrorComposables;
-import app.ui.form.FormToggle;
-import app.ui.links.LinkFieldState;
-import app.ui.slot.ComposeSlot;
-import app.ui.theme.ColorsProvider;
 import assistant.screens.AssistantScreens;
-import carte.model.CarteMarker;
+import app.maps.POIMarker;
 import carte.screen.CarteScreen;
 import com.brivaro.app.data.repositories.AlerteUrgence;
 import com.brivaro.app.data.repositories.ContactUrgence;
 import com.brivaro.app.data.repositories.Notification;
 import com.brivaro.app.data.repositories.UtilisateurBloque;
 import com.brivaro.app.domain.ads.AnnonceAffichable;
-import com.brivaro.app.domain.assistant.MessageNoone;
+import com.brivaro.app.domain.misc.MessageIA;
 import com.brivaro.app.domain.swap.OffreEspeces;
 import com.brivaro.app.domain.swap.Swap;
 import com.brivaro.app.domain.transport.StatutCourse;
 import com.brivaro.app.domain.transport.TrajetInterurbain;
-import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambda;
@@ -67,7 +50,8 @@ public final class ScreenContentLambda implements Function2 {
      */
     public final int $$changed;
     /**
-     * Picks the composable in invoke. Values outside 0–28 fall to the default branch.
+     * Picks the composable in invoke. Values outside 0–28 fall to the default branch, and so do
+     * the Stripe kinds left out (1–3, 17–22).
      */
     public final int classId;
     /**
@@ -106,30 +90,10 @@ public final class ScreenContentLambda implements Function2 {
                 AdComposables.AdCard((AnnonceAffichable) this.field, (Function0) this.field2, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
-            case 1: {
-                num.intValue();
-                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                Mapper.ContenuPrincipal((BottomSheetState) this.field, (ComposeSlot) this.field2, composer, updateChangedFlags);
-                return Unit.INSTANCE;
-            }
-            case 2: {
-                // getClass here and intValue elsewhere do the same job. Both throw on null, and
-                // the result is discarded.
-                num.getClass();
-                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                FormAdd.FormSectionView((FormSection) this.field, (Modifier) this.field2, composer, updateChangedFlags);
-                return Unit.INSTANCE;
-            }
-            case 3: {
-                num.getClass();
-                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                FormSpecView.render((FormSpec) this.field, (Modifier) this.field2, composer, updateChangedFlags);
-                return Unit.INSTANCE;
-            }
             case 4: {
                 num.intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                NonLusBadge.Badge((NonLusState) this.field, (Modifier) this.field2, composer, updateChangedFlags);
+                NonLusBadge.Badge((TotalNonLus) this.field, (Modifier) this.field2, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 5: {
@@ -189,7 +153,7 @@ public final class ScreenContentLambda implements Function2 {
                 num.intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 // The Instant is passed through unchanged as the second argument.
-                AssistantScreens.MessageBubble((MessageNoone) this.field, (Instant) this.field2, composer, updateChangedFlags);
+                AssistantScreens.MessageBubble((MessageIA) this.field, (Instant) this.field2, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 14: {
@@ -208,46 +172,6 @@ public final class ScreenContentLambda implements Function2 {
                 num.intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 TracingParcelsScreen.OfferCard((OffreEspeces) this.field, (Function0) this.field2, composer, updateChangedFlags);
-                return Unit.INSTANCE;
-            }
-            case 17: {
-                num.getClass();
-                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                FormToggle.Toggle((ToggleHolder) this.field, (Modifier) this.field2, composer, updateChangedFlags);
-                return Unit.INSTANCE;
-            }
-            case 18: {
-                num.getClass();
-                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                FieldErrorComposables.FormError((FieldError) this.field, (Modifier) this.field2, composer, updateChangedFlags);
-                return Unit.INSTANCE;
-            }
-            case 19: {
-                num.getClass();
-                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                // In 19, 23 and 24, field2 must be a ComposableLambda, which is handed on as the
-                // content.
-                ColorsProvider.provide((Palette) this.field, (ComposableLambda) this.field2, composer, updateChangedFlags);
-                return Unit.INSTANCE;
-            }
-            case 20: {
-                num.intValue();
-                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                // Branches 20–22 all take a LinkFieldState as the second value.
-                MultiBlockContainer.MultiBlockContainer((MapRouteItem) this.field, (LinkFieldState) this.field2, composer, updateChangedFlags);
-                return Unit.INSTANCE;
-            }
-            case 21: {
-                num.intValue();
-                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                // field holds a RowScope here, not a data value.
-                MultiBlockContainer.ButtonsRow((RowScope) this.field, (LinkFieldState) this.field2, composer, updateChangedFlags);
-                return Unit.INSTANCE;
-            }
-            case 22: {
-                num.intValue();
-                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                MultiBlockContainer.ButtonText((String) this.field, (LinkFieldState) this.field2, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 23: {
@@ -272,21 +196,21 @@ public final class ScreenContentLambda implements Function2 {
             case 26: {
                 num.intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                InterurbainScreens.ContenuMesTrajets((MesTrajetsUiState) this.field, (Function0) this.field2, composer, updateChangedFlags);
+                InterurbainScreens.ContenuMesTrajets((MesTrajetsInterurbainState) this.field, (Function0) this.field2, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 27: {
                 num.intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
-                // field2 is an InterurbainScreenModel here, not a callback.
-                InterurbainScreens.ContenuRecherche((RechercheInterurbainState) this.field, (InterurbainScreenModel) this.field2, composer, updateChangedFlags);
+                // field2 is the inter-city search's model here, not a callback.
+                InterurbainScreens.ContenuRecherche((RechercheInterurbainState) this.field, (ReservationScreenModel) this.field2, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 28: {
                 num.intValue();
                 int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1);
                 // field2 must be a Function1 here.
-                CarteScreen.InitCarte((CarteMarker) this.field, (Function1) this.field2, composer, updateChangedFlags);
+                CarteScreen.InitCarte((POIMarker) this.field, (Function1) this.field2, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             // Every id not matched above, including negatives and ids above 28, lands here. It

@@ -39,6 +39,7 @@ data class FilSocialState(
         return copy(monFil = monFil.maj(), decouvrir = decouvrir.maj())
     }
 
+    fun listeCourante(): FeedListState = currentFeed()
     fun currentFeed(): FeedListState = if (onglet == FeedTab.MonFil) monFil else decouvrir
     fun stateOf(publicationId: String): CommentairesState =
         commentaires[publicationId] ?: CommentairesState(false, emptyList(), 0, 0, false, null, "", false)

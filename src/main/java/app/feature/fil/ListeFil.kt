@@ -10,4 +10,6 @@ data class ListeFil(
     val chargee: Boolean = false,
 ) {
     val isRefreshing: Boolean get() = chargement
+    /** Loaded, with no page left. */
+    val termine: Boolean get() = chargee && !encore
 }

@@ -264,13 +264,21 @@ fun CompteurPlaces(
 @Composable
 fun ContenuMesTrajets(viewModel: MesTrajetsViewModel, onPublier: () -> Unit) {
     val etat by viewModel.etat.collectAsState()
-    // Today's date is captured once, so a screen left open past midnight keeps labelling the
-    // previous day as today.
-    val aujourdhui = remember { maintenant().date }
-
     // Keyed on Unit, so loading (ScreenModelRefresher) runs once each time this content enters
     // composition, not on every recomposition.
     LaunchedEffect(Unit, block = ScreenModelRefresher(viewModel, null) as suspend CoroutineScope.() -> Unit)
+    ContenuMesTrajets(etat, onPublier, viewModel::charger)
+}
+
+/** My trips as [etat] holds them, with no reload (the glue `app.feature.ads.ScreenContentLambda` 26). */
+@Composable
+fun ContenuMesTrajets(etat: MesTrajetsInterurbainState, onPublier: () -> Unit) = ContenuMesTrajets(etat, onPublier, null)
+
+@Composable
+private fun ContenuMesTrajets(etat: MesTrajetsInterurbainState, onPublier: () -> Unit, onRetry: (() -> Unit)?) {
+    // Today's date is captured once, so a screen left open past midnight keeps labelling the
+    // previous day as today.
+    val aujourdhui = remember { maintenant().date }
 
     Column(
         modifier = Modifier
@@ -287,7 +295,7 @@ fun ContenuMesTrajets(viewModel: MesTrajetsViewModel, onPublier: () -> Unit) {
                 message = "Chargement…",
                 modifier = Modifier.fillMaxWidth().padding(24.dp)
             )
-            etat.erreur != null && etat.trajets.isEmpty() -> ErrorMessage(etat.erreur ?: "", viewModel::charger)
+            etat.erreur != null && etat.trajets.isEmpty() -> ErrorMessage(etat.erreur ?: "", onRetry)
             etat.trajets.isEmpty() -> EmptyState(
                 icon = Icons.Outlined.DirectionsCar,
                 title = "Vous n'avez publié aucun trajet",

@@ -98,6 +98,12 @@ class TransportScreenModel(
 
     fun execute(action: suspend () -> Pair<ApiResult2<*>, String>) = launchAction(action)
 
+    /** Commande la course de [depart] à [destination], avec le code promo [codePromo] (glue `ScreenBuilderLambda` 1). */
+    suspend fun commander(depart: PointCourse, destination: PointCourse, codePromo: String) {
+        trajetDemande = depart to destination
+        loadCourseQuote(depart, destination, codePromo)
+    }
+
     private fun handleActionResult(result: ApiResult2<*>, feedback: String) {
         // Every branch must reset isSubmitting, or all later actions are ignored.
         when (result) {
