@@ -15,6 +15,7 @@ import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
+import app.ui.compat.composeIn
 import cafe.adriel.voyager.navigator.Navigator
 
 class FeedListContent(
@@ -52,13 +53,13 @@ class FeedListContent(
       // The cast holds because the slot is only written with a ScreenBuilderLambda above.
       val content = remembered as (LazyListScope) -> Unit
       composer.endReplaceGroup()
-      LazyColumn(
-          contentPadding = PaddingValues(start = Dp(16f), top = Dp(12f), end = Dp(16f), bottom = Dp(96f)),
-          verticalArrangement = verticalArrangement,
-          content = content,
-          modifier = modifier,
-          composer = composer,
-          changed = 24576)
+      composeIn(composer, 24576) {
+        LazyColumn(
+            contentPadding = PaddingValues(start = Dp(16f), top = Dp(12f), end = Dp(16f), bottom = Dp(96f)),
+            verticalArrangement = verticalArrangement,
+            content = content,
+            modifier = modifier)
+      }
       if (isTraceInProgress()) {
         traceEventEnd()
       }
