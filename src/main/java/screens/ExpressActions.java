@@ -7,7 +7,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class ExpressActions implements Function0 {
+public final class ExpressActions implements Function0<Unit> {
     public final int index;
     public final ExpressViewModel viewModel;
 
@@ -17,7 +17,7 @@ public final class ExpressActions implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Indexes 1 and 2 both refresh, 3 sends, 4 follows, and any other index except 0 opens the
         // history.
         switch (this.index) {

@@ -39,19 +39,38 @@ data class ExpressUiState(
     val montage: MontageExpress? = null,
     /** The Express page's tab: send, follow, history. */
     val onglet: TransferAction = TransferAction.ENVOYER,
+    /** The order form as typed (`dispatch`). */
+    val formulaire: express.ExpressFormState = express.ExpressFormState(),
 ) {
     /** The parcel waits at a relay point for the courier, who gives his withdrawal code there. */
     val enRelais: Boolean get() = courante?.statut == "en_relais"
 
     /** A relay shipment is ready to order: its arrangement is offered and no order is under way. */
     fun canSubmit(): Boolean = envoiRelais != null && montage?.disponible == true && !soumissionEnCours
+
+    companion object {
+        /**
+         * The compiled `copyState` of the order page's 17-value state, as `screens.ExpressActions` 0 calls it: bit i of
+         * [mask] keeps value i. Its one caller passes value 9 alone, the error shown, which it clears; no file tells the others.
+         */
+        @JvmStatic
+        @JvmName("copyState\$default")
+        fun copyStateDefault(
+            s: ExpressUiState, p0: Any?, p1: Any?, p2: Any?, p3: Boolean, p4: Any?, p5: Boolean, p6: Any?, p7: Any?, p8: Any?,
+            erreur: String?, p10: Boolean, p11: Any?, p12: Boolean, p13: Any?, p14: Any?, p15: Boolean, p16: Any?, mask: Int,
+        ): ExpressUiState = if (mask and (1 shl 9) == 0) s.copy(erreur = erreur) else s
+    }
 }
 
 /** Follows one Express delivery (/api/v1/express/livraisons/{id}): cancel, confirm, the relay's withdrawal code. */
 class ExpressViewModel(private val client: HttpClient) : ScreenModel {
-    val state = MutableStateFlow(ExpressUiState())
+    @JvmField val uiState = MutableStateFlow(ExpressUiState())
+    val state get() = uiState
 
     fun updateState(transform: (ExpressUiState) -> ExpressUiState) = state.update(transform)
+
+    /** Applies [update] to the order form (`screens.EventAction`, `RefusedStatusEffect`, `expressui.TypeColisAction`). */
+    fun dispatch(update: (Any?) -> Any?) = uiState.update { it.copy(formulaire = update(it.formulaire) as express.ExpressFormState) }
 
     /** Shows the tab [onglet] (the tab chips, `screens.ExpressActions` 3–5). */
     fun handleAction(onglet: TransferAction) = state.update { it.copy(onglet = onglet) }

@@ -1,13 +1,4 @@
 package app.transfer
 
-/** A transfer order's form as typed; the IBAN keeps only its digits. */
-data class TransferFormState(
-    val recipient: String? = null,
-    val holder: String? = null,
-    val iban: String? = null,
-    val reason: String? = null,
-    val beneficiaryName: String? = null,
-    val monthlyYear: String? = null,
-    val castingMonth: String? = null,
-    val grant: String? = null,
-)
+/** The Express order form under the name `app.assistant.ValueUpdater` 3–10 read it (the IBAN keeps only its digits). */
+typealias TransferFormState = express.ExpressFormState
