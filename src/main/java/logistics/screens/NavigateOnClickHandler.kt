@@ -11,6 +11,7 @@ import app.navigation.screens.MissionDetailScreen
 import app.navigation.screens.MissionsOffreDetailScreen
 import app.navigation.screens.MissionsPrestataire2Screen
 import agriculture.screens.ItemsLambda
+import app.ui.compat.items
 import marketplace.screens.ItemTypeProvider
 import marketplace.screens.OrganicProductCard
 

@@ -2,6 +2,7 @@ package logistics.screens
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
+import app.ui.compat.items
 import marketplace.screens.LazyRowItemContent
 
 /** Input handlers selected by [index]; each writes the entered value, filtered or truncated, into [state]. */
@@ -15,16 +16,16 @@ class MutableStateSetter(
    */
   override fun invoke(value: Any?) {
     when (index) {
-      0 -> state.value = (state.value as VehiculeForm).copy(marque = value as String)
-      1 -> state.value = (state.value as VehiculeForm).copy(modele = value as String)
+      0 -> state.value = (state.value as VehicleEntry).copy(brand = value as String)
+      1 -> state.value = (state.value as VehicleEntry).copy(model = value as String)
       2 -> {
-        val current = state.value as VehiculeForm
+        val current = state.value as VehicleEntry
         val digits = (value as String).filter { it.isDigit() }
         // Only digits are kept, then at most four: "20a24x5" becomes "20245", then "2024".
-        state.value = current.copy(annee = digits.take(4))
+        state.value = current.copy(year = digits.take(4))
       }
-      3 -> state.value = (state.value as VehiculeForm).copy(immatriculation = value as String)
-      4 -> state.value = (state.value as VehiculeForm).copy(couleur = value as String)
+      3 -> state.value = (state.value as VehicleEntry).copy(plate = value as String)
+      4 -> state.value = (state.value as VehicleEntry).copy(color = value as String)
       5, 6, 8, 9, 10, 11, 12, 14, 15, 16, 18, 19, 22, 23, 25 -> state.value = value as String
       7 -> {
         // A null input is ignored and the previous value stays, unlike index 17, which stores
