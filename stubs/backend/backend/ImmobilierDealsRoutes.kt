@@ -538,6 +538,11 @@ class ImmobilierDealsRoutes(
             if (d.str("statut") != "convention_signee") throw Refusal(409, "La convention doit être signée par toutes les parties.", "CONVENTION_NON_SIGNEE")
             ok(buildJsonObject { put("statut", majDossier(d, "statut" to "soumis", "etape_courante" to "validation").str("statut")) })
         },
+        Route("POST", "/api/v1/immobilier/dossiers/{id}/retirer") { call ->
+            val (d, _) = monDossier(call)
+            if (d.str("statut") == "retire") throw Refusal(409, "Ce dossier est déjà retiré.", "DOSSIER_RETIRE")
+            ok(buildJsonObject { put("statut", majDossier(d, "statut" to "retire").str("statut")) })
+        },
         Route("GET", "/api/v1/immobilier/transactions/{id}/dossier") { call ->
             val user = auth.userOf(call)
             val t = maTransaction(call)

@@ -16,6 +16,8 @@ data class DossierAcquisitionState(
     val retryable: Boolean,
     val banniere: String,
     val telephoneConjoint: String = "",
+    /** Why the spouse's number typed was not sent. */
+    val erreurChamp: String? = null,
 ) {
     /** A gesture is being sent: no other can be sent until it clears. */
     val working: Boolean get() = isSubmitting

@@ -73,7 +73,40 @@ class RelanceViewModel(val repository: ImmobilierRepository): ScreenModel {
         }
     }
 
-    fun modifierTelephoneConjoint(telephone: String) = state.update { it.copy(telephoneConjoint = telephone) }
+    fun modifierTelephoneConjoint(telephone: String) = state.update { it.copy(telephoneConjoint = telephone, erreurChamp = null) }
+
+    /**
+     * Sends gesture [block] on the selected file as [charger] does, [pending] marking the state (its banner) while it runs:
+     * [onSuccess] tells the confirmation from the file read back (none: the file read again is enough), [onFailure] takes the error.
+     */
+    fun sendRelance(
+        block: suspend () -> SimpleHttpClient<*>,
+        onFailure: ((String) -> Any?)? = null,
+        onSuccess: ((com.brivaro.app.data.immobilier.DossierAcquisition) -> Any?)? = null,
+        pending: (DossierAcquisitionState) -> Any?,
+    ) {
+        if (state.value.loading || state.value.isSubmitting) return
+        val id = selectedId ?: return
+        state.update { pending(it) as DossierAcquisitionState }
+        screenModelScope.launch {
+            DossierGestureSubmit<Any?>(this@RelanceViewModel, id, { block() }, { dossier, _ ->
+                if (onSuccess == null) "Dossier à jour." else onSuccess(dossier) as String?
+            })
+            state.update { it.copy(banniere = "") }
+            state.value.errorMessage?.let { onFailure?.invoke(it) }
+        }
+    }
+
+    /** The spouse invited again, at number [tel] (`inviterConjoint`). */
+    suspend fun relancerConjoint(tel: String) = repository.inviterConjoint(selectedId.orEmpty(), tel)
+
+    /** The file confirmed: submitted for validation. */
+    suspend fun confirmerDossier() = repository.soumettreDossier(selectedId.orEmpty())
+
+    /** The file read again. */
+    suspend fun actualiserDossier() = repository.dossier(selectedId.orEmpty())
+
+    suspend fun retirerDossier() = repository.retirerDossier(selectedId.orEmpty())
 
     fun inviterConjoint() = charger({ repository.inviterConjoint(it, state.value.telephoneConjoint) }) { dossier, invitation ->
         dossier.constatConjointInvite(invitation.smsEnvoye)

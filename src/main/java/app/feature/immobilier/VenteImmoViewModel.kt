@@ -16,6 +16,9 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.Job
+import com.brivaro.app.data.immobilier.DossierDeLaVente
+import com.brivaro.app.domain.immobilier.GesteDossierVente
 
 /** The party of a sale a gesture is aimed at. */
 enum class ContactRole { ACHETEUR, VENDEUR, DEPOSEUR }
@@ -49,6 +52,9 @@ data class VenteImmoState(
 
 /** The sale page's model under the name its glue callbacks use (`renoncerEtape`: the abandon dialog's « Continuer »). */
 typealias ActionCallbacks = VenteImmoViewModel
+
+/** The sale file's model under the name the glue's dismiss and cancel (`app.ui.screens.ActionReference` 28, else) give it. */
+typealias DossierVenteStateHolder = DossierVenteViewModel
 
 /** The sale page's model: steps, the buyer's deposit into escrow and the seller's conclusion, each with the PIN. */
 class VenteImmoViewModel(val repository: ImmobilierRepository) : ScreenModel {
@@ -162,6 +168,43 @@ class DossierVenteViewModel(val repository: ImmobilierRepository) : ScreenModel 
     /** The sale and step the file was asked for, and the file asked again from them (glue `app.ui.screens.ActionReference` 14). */
     val source: SourceDossierVente? get() = state.value.source
     fun chargerDossier(source: SourceDossierVente) = charger(source.transactionId, source.etape)
+
+    private var geste: Job? = null
+
+    /**
+     * Sends gesture [envoi] on the file, reads the file back and shows [constat]'s confirmation: a success
+     * when [valide] passes (or is absent), else a notice; one gesture at a time.
+     */
+    fun executerGeste(envoi: suspend () -> ApiResult<*>, valide: ((DossierDeLaVente) -> Any?)?, constat: (DossierDeLaVente) -> Any?) {
+        val source = state.value.source ?: return
+        if (state.value.envoi) return
+        state.update { it.copy(envoi = true, erreur = null, succes = null, info = null) }
+        geste = screenModelScope.launch {
+            val r = envoi()
+            val relu = if (r is SuccessResult) repository.dossierDeLaVente(source.transactionId).valueOrNull else null
+            val message = relu?.let(constat) as String?
+            state.update {
+                when {
+                    r !is SuccessResult -> it.copy(envoi = false, erreur = r.errorMessage)
+                    relu == null -> it.copy(envoi = false, erreur = "Votre geste est envoyé, mais le dossier n’a pas pu être relu : rechargez pour voir où il en est.")
+                    message == null -> it.copy(envoi = false, dossier = relu, erreur = "Le dossier relu ne montre pas ce changement. Rechargez, puis réessayez.")
+                    valide?.invoke(relu) != false -> it.copy(envoi = false, dossier = relu, succes = message)
+                    else -> it.copy(envoi = false, dossier = relu, info = message)
+                }
+            }
+        }
+    }
+
+    /** The gesture running given up; what it sent stays sent. */
+    fun annuler() {
+        geste?.cancel()
+        state.update { it.copy(envoi = false) }
+    }
+
+    suspend fun partagerIdentite(identite: GesteDossierVente.PartagerIdentite) = repository.partagerIdentite(identite.partieId)
+
+    /** The agreement's signatures (made outside the app) read onto the file. */
+    suspend fun signer(dossier: DossierDeLaVente) = repository.synchroniserConvention(dossier.id)
 
     fun rafraichir() {
         val source = state.value.source ?: return

@@ -248,6 +248,9 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
 
     suspend fun soumettreDossier(dossierId: String) = safeApiCall { SoumettreDossierRequest(client, dossierId).execute() }
 
+    /** Withdraws my file (`POST /immobilier/dossiers/{id}/retirer`, path not in the sources). */
+    suspend fun retirerDossier(dossierId: String) = safeApiCall { SoumettreDossierRequest(client, dossierId, "retirer").execute() }
+
     suspend fun dossierDeLaVente(transactionId: String) = safeApiCall { fetchTransactionDossier(client, transactionId) }
 
     /** `GET /immobilier/mes-baux`: my leases as landlord or tenant, each with my `role` (J151). */

@@ -9,13 +9,14 @@ import app.network.ApiException
 import app.network.ensureSuccess
 import app.network.JsonCodec
 
-/** Soumission d'un dossier (corps JSON vide). */
+/** Soumission d'un dossier, ou son autre [geste] (« retirer ») ; corps JSON vide. */
 internal class SoumettreDossierRequest(
     private val client: ImmobilierHttpClient,
     private val dossierId: String,
+    private val geste: String = "soumettre",
 ) {
     suspend fun execute(): SoumissionDossier {
-        val response = client.client.post("/api/v1/immobilier/dossiers/$dossierId/soumettre") {
+        val response = client.client.post("/api/v1/immobilier/dossiers/$dossierId/$geste") {
             setBody(JsonObject(emptyMap()))
         }
         val text = response.bodyAsText()

@@ -145,5 +145,7 @@ fun LocalCoBailleursBlocScreen(viewModel: RelanceViewModel, actuelleState: Mutab
         onValueChange = viewModel::modifierTelephoneConjoint,
         label = { Text("Téléphone de votre conjoint") },
         singleLine = true,
+        isError = state.erreurChamp != null,
+        supportingText = state.erreurChamp?.let { { Text(it) } },
     )
 }

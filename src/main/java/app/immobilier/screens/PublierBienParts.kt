@@ -62,7 +62,7 @@ private fun libelleChamp(c: ChampPublication) = c.libelle + (c.unite?.let { " ($
 @Composable
 fun PublierBienContent(model: PublierBienViewModel, state: PublierBienState, modifier: Modifier) {
     Column(modifier.fillMaxWidth().verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-        state.erreur?.let { Text(it, color = Color(0xFFB91C1C)) }
+        (state.erreur ?: state.message)?.let { Text(it, color = Color(0xFFB91C1C)) }
         when (state.etape) {
             EtapePublication.TYPE -> {
                 SectionTitle("Type de bien")

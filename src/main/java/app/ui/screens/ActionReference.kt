@@ -30,11 +30,11 @@ import app.feature.immobilier.EtapeLocalisationState
 import app.feature.immobilier.EtatLecture
 import app.feature.immobilier.FicheBienScreenModel
 import app.feature.immobilier.RelanceViewModel
-import app.feature.immobilier.SaisieLitige
 import app.feature.immobilier.SejoursViewModel
+import com.brivaro.app.data.immobilier.CorpsOuvertureLitige as SaisieLitige
 
 import app.handlers.ResultHandler
-import app.saisie.StringSetter
+import app.assistant.ValueUpdater as StringSetter
 import ecrans.SignatureEnChargement as SignatureEnAttente
 import noyau.ChargementSignature
 import noyau.ReponseSignature
@@ -284,14 +284,14 @@ class ActionReference(private val receiver: Any, private val kind: Int) : () -> 
                     // first() throws if MOTIFS_LITIGE_SEJOUR is empty. The dispute form opens with
                     // the first reason and empty text.
                     val motif = MOTIFS_LITIGE_SEJOUR.first()
-                    it.copy(litige = SaisieLitige(motif, ""), erreurLitige = null)
+                    it.copy(signalement = SaisieLitige(motif, ""), erreurOuverture = null)
                 }
             }
             27 -> {
                 val listingState = (receiver as SejoursViewModel).state
                 listingState.update { etat ->
-                    if (!etat.envoiLitigeEnCours) {
-                        etat.copy(litige = null, erreurLitige = null)
+                    if (!etat.envoiSignalement) {
+                        etat.copy(signalement = null, erreurOuverture = null)
                     } else {
                         etat
                     }
@@ -300,7 +300,7 @@ class ActionReference(private val receiver: Any, private val kind: Int) : () -> 
             28 -> {
                 val contactState = (receiver as DossierVenteStateHolder).state
                 // Clears both the error and the confirmation together.
-                contactState.update { it.copy(erreur = null, confirmation = null) }
+                contactState.update { it.copy(erreur = null, succes = null) }
             }
             else -> (receiver as DossierVenteStateHolder).annuler()
         }

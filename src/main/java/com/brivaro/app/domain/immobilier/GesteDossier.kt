@@ -54,3 +54,16 @@ fun gestesDuDossier(a: DossierAcquisition): List<GesteDossier> = buildList {
     if (situation == "marie" && a.parties.none { it.role == "conjoint" }) add(GesteDossier.InviterConjoint)
     if (a.manques.isEmpty()) add(GesteDossier.PreparerConvention)
 }
+
+/** What I may do on a sale's file now ([gesteDuDossier]): share my identity, then have the agreement's signatures read, [relever] while mine is not read as signed. */
+sealed class GesteDossierVente {
+    data class PartagerIdentite(val partieId: String) : GesteDossierVente()
+    data class Signer(val relever: Boolean) : GesteDossierVente()
+}
+
+/** The gesture a sale's file [v] offers me while it is being put together; none once it is signed or when I am no party. */
+fun gesteDuDossier(v: com.brivaro.app.data.immobilier.DossierDeLaVente): GesteDossierVente? {
+    val moi = v.maPartie ?: return null
+    if (v.statut != "en_cours") return null
+    return if (!moi.identitePartagee) GesteDossierVente.PartagerIdentite(moi.id) else GesteDossierVente.Signer(relever = moi.signee != true)
+}

@@ -71,3 +71,6 @@ fun heureSaisieSejour(saisie: String): String? {
     val min = m.groupValues[2].ifEmpty { "0" }.toInt()
     return if (h in 0..23 && min in 0..59) "%02d:%02d".format(h, min) else null
 }
+
+/** The reasons a stay's dispute is opened for; the form opens on the first. */
+val MOTIFS_LITIGE_SEJOUR = listOf("Logement non conforme à l'annonce", "Problème de propreté", "Accès impossible au logement", "Autre")

@@ -9,6 +9,7 @@ import com.brivaro.app.data.immobilier.BienImmobilier
 import com.brivaro.app.data.immobilier.ModelePublication
 import app.maps.SearchInput
 import com.brivaro.app.domain.immobilier.ChoixImmo
+import com.brivaro.app.domain.immobilier.ClientDuBien
 import com.brivaro.app.domain.immobilier.CommunsAnnonce
 import com.brivaro.app.domain.immobilier.Conversion
 import com.brivaro.app.domain.immobilier.TYPES_BIEN
@@ -46,7 +47,22 @@ data class PublierBienState(
     /** Cleared with the model when the type changes; nothing fills them yet. */
     val tarification: String? = null,
     val apercu: String? = null,
+    /** The wizard's notice (glue `app.ui.screens.ActionReference` 22, 23), each faulty field's error and whether they show. */
+    val message: String? = null,
+    val erreurs: Map<String, String> = emptyMap(),
+    val afficherErreurs: Boolean = false,
+    /** The client a property is listed for ([estPourUnClient]), all the model's fields asked ([modeAvance]), the listing's analysis. */
+    val client: ClientDuBien = ClientDuBien(),
+    val modeAvance: Boolean = false,
+    val analyse: AnalyseAnnonce? = null,
 ) {
+    /** Opened as « client »: the property is listed for a client, whose fields are asked. */
+    fun estPourUnClient() = mode == "client"
+
+    /** The offer picked and the model's fields as typed, under the names the wizard's rules read. */
+    val codeOffre get() = typeOffre
+    val champs: Map<String, Saisi> get() = saisies.mapValues { Saisi.Texte(it.value) }
+
     fun venteImposee() = mode == "vente"
 
     /** The step shown, under the name the wizard's back action reads. */
@@ -62,6 +78,9 @@ data class PublierBienState(
     /** A call running, under the name the wizard's publish action reads (glue `app.ui.screens.ActionReference` 22). */
     val enCours get() = envoi
 }
+
+/** What an analysis of the listing suggests; nothing fills it yet. */
+data class AnalyseAnnonce(val titreSuggere: String? = null)
 
 /** The 5-step publication of a listing (J135): type, characteristics, place, listing, summary. */
 class PublierBienViewModel(private val api: ImmobilierRepository) : ScreenModel {
@@ -87,6 +106,9 @@ class PublierBienViewModel(private val api: ImmobilierRepository) : ScreenModel 
         state.update { it.copy(saisies = it.saisies + champs) }
         if (recharger && s.modele != null) chargerModele(s)
     }
+
+    /** The listing's common fields changed by [maj] (a field setter such as `ValueUpdater` 19, the title). */
+    fun modifier(maj: (Any?) -> Any?) = state.update { it.copy(communs = maj(it.communs) as CommunsAnnonce) }
 
     fun saisir(cle: String, valeur: String) = state.update { it.copy(saisies = it.saisies + (cle to valeur), erreur = null) }
 
@@ -156,10 +178,15 @@ class PublierBienViewModel(private val api: ImmobilierRepository) : ScreenModel 
         corps["prix"] = JsonPrimitive(lireMontantSaisi(texte("prix")))
         for (cle in listOf("titre", "description", "region", "ville", "quartier", "adresse")) texte(cle).takeIf { it.isNotEmpty() }?.let { corps[cle] = JsonPrimitive(it) }
         for (cle in listOf("latitude", "longitude")) texte(cle).replace(',', '.').toDoubleOrNull()?.let { corps[cle] = JsonPrimitive(it) }
-        state.update { it.copy(envoi = true, erreur = null) }
-        screenModelScope.launch {
-            val result = api.publierBien(JsonObject(corps))
-            state.update { if (result is SuccessResult) it.copy(envoi = false, bienPublie = result.data) else it.copy(envoi = false, erreur = result.errorMessage) }
-        }
+        screenModelScope.launch { publier(s, JsonObject(corps)) }
     }
+
+    /** Sends listing [corps] built from [s]; the wizard closes once it is published. */
+    suspend fun publier(s: PublierBienState, corps: JsonObject) {
+        if (state.value.envoi) return
+        state.update { it.copy(envoi = true, erreur = null, message = null) }
+        val result = api.publierBien(corps)
+        state.update { if (result is SuccessResult) it.copy(envoi = false, bienPublie = result.data) else it.copy(envoi = false, erreur = result.errorMessage) }
+    }
+
 }

@@ -85,7 +85,8 @@ data class SejoursUiState(
 /** A stay reservation seen by its guest or host: gestures (J160) and the dispute (J162). */
 class SejoursViewModel(private val api: ImmobilierRepository, private val auth: AuthManager) : ScreenModel {
     internal val etat = MutableStateFlow(EtatReservationSejour())
-    val state: StateFlow<EtatReservationSejour> = etat
+    /** Mutable: the glue's dispute form (`app.ui.screens.ActionReference` 26, 27) opens and closes on it. */
+    val state: MutableStateFlow<EtatReservationSejour> = etat
     private val liste = MutableStateFlow(SejoursUiState())
     val uiState: StateFlow<SejoursUiState> = liste
 
