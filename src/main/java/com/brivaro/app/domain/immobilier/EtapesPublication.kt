@@ -69,13 +69,11 @@ fun raisonBlocage(etape: EtapePublication, saisie: SaisieEtapes): String? = when
     EtapePublication.RECAPITULATIF -> null
 }
 
-/** The listing's body for [modele]: its fields, texts, price, place and contact; a [SaisieRefusee] with each faulty field otherwise. */
+/** The listing's body for [modele] (its type and offer aside): its fields, texts, price, place and contact; a [SaisieRefusee] with each faulty field otherwise. */
 fun corpsPublication(modele: ModelePublication, communs: CommunsAnnonce, saisies: Map<String, Saisi>): Result<JsonObject> {
     val corps = LinkedHashMap<String, JsonElement>()
     val erreurs = erreursModele(modele, saisies, corps) + erreursAnnonce(communs)
     if (erreurs.isNotEmpty()) return Result.failure(SaisieRefusee(erreurs.values.first(), erreurs))
-    corps["type_bien"] = JsonPrimitive(modele.typeBien)
-    corps["type_offre"] = JsonPrimitive(modele.typeOffre)
     corps["titre"] = JsonPrimitive(communs.titre!!.trim())
     corps["prix"] = JsonPrimitive(lireMontantSaisi(communs.prixSaisi))
     listOf("accroche" to communs.accroche, "description" to communs.description, "adresse" to communs.lieu,

@@ -173,19 +173,17 @@ class PublierBienViewModel(private val api: ImmobilierRepository) : ScreenModel 
     private fun publier(s: PublierBienState) {
         if (s.envoi) return
         val corps = LinkedHashMap<String, JsonElement>(caracteristiques(s).getOrDefault(emptyMap()))
-        corps["type_bien"] = JsonPrimitive(s.typeBien)
-        corps["type_offre"] = JsonPrimitive(s.typeOffre)
         corps["prix"] = JsonPrimitive(lireMontantSaisi(texte("prix")))
         for (cle in listOf("titre", "description", "region", "ville", "quartier", "adresse")) texte(cle).takeIf { it.isNotEmpty() }?.let { corps[cle] = JsonPrimitive(it) }
         for (cle in listOf("latitude", "longitude")) texte(cle).replace(',', '.').toDoubleOrNull()?.let { corps[cle] = JsonPrimitive(it) }
         screenModelScope.launch { publier(s, JsonObject(corps)) }
     }
 
-    /** Sends listing [corps] built from [s]; the wizard closes once it is published. */
+    /** Sends listing [corps] as [s]'s type and offer; the wizard closes once it is published. */
     suspend fun publier(s: PublierBienState, corps: JsonObject) {
         if (state.value.envoi) return
         state.update { it.copy(envoi = true, erreur = null, message = null) }
-        val result = api.publierBien(corps)
+        val result = api.publierBien(JsonObject(corps + mapOf("type_bien" to JsonPrimitive(s.typeBien), "type_offre" to JsonPrimitive(s.typeOffre))))
         state.update { if (result is SuccessResult) it.copy(envoi = false, bienPublie = result.data) else it.copy(envoi = false, erreur = result.errorMessage) }
     }
 
