@@ -122,4 +122,8 @@ object CheckboxLabel {
             Text("FITS", color = tint, fontSize = 11.sp)
         }
     }
+
+    /** A number shown as it is (`app.ui.compose.LongArgLambda` restarts it). */
+    @Composable @JvmStatic @JvmName("show")
+    fun show(value: Long) = Text(value.toString())
 }
