@@ -209,6 +209,19 @@ class IdentityAppTest {
         assertEquals(0.5f, visage.mesureVisage!!.ratio)
     }
 
+    // J243's face step: with no camera bound to take the photo (CameraX can't bind here), the page gives way once
+    // its time is up, leaving no photo for the check.
+    @Test
+    fun theFacePageClosesWithoutAPhotoOnceItsTimeIsUp() {
+        val visage = open(ActiviteVisage::class.java, android.content.Intent().putExtra("constatId", "c1"))
+        visage.lifecycleScope.launch { ActiviteVisage.process(visage) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ActiviteVisage.DELAI - 1000))
+        assertFalse(visage.isFinishing)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertTrue(visage.isFinishing)
+        assertEquals(android.app.Activity.RESULT_CANCELED to null, shadowOf(visage).resultCode to app.ui.screens.CaptureStore.photo)
+    }
+
     // J253 (sections) and J245: the documents I sign, once my session is open; each opens its envelope.
     @Test
     fun showsTheDocumentsISignAndOpensEachEnvelope() {
