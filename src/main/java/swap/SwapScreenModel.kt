@@ -57,20 +57,7 @@ class SwapScreenModel(
 
     /** The market, my offers and my swaps. */
     fun load(filtre: String?) {
-        screenModelScope.launch {
-            _uiState.update { it.copy(isLoading = true) }
-            val market = swapRepository.getOffres()
-            val mine = swapRepository.getMesOffres()
-            refreshCoroutine()
-            _uiState.update {
-                it.copy(
-                    isLoading = false,
-                    marketOffers = if (market is ApiResult.Success) market.data else it.marketOffers,
-                    myOffers = if (mine is ApiResult.Success) mine.data else it.myOffers,
-                    errorMessage = market.errorText() ?: mine.errorText(),
-                )
-            }
-        }
+        screenModelScope.launch(block = ScreenModelLoadTask(this, null))
     }
 
     /** Puts my notes on the market, between [billetageCentimes] and [montantCentimes], for a premium of [primeCentimes] %. */

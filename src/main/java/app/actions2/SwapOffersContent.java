@@ -66,7 +66,7 @@ public final class SwapOffersContent implements Function2 {
             composer.endReplaceGroup();
             // enabled is the negation read above, so the button turns off as soon as enabledState
             // becomes true.
-            ButtonKt.TextButton(clickAction, null, zBooleanValue, null, null, null, null, null, null, ScreenComposables.headerLambda, composer, 805306368, 506);
+            ButtonKt.TextButton(clickAction, null, zBooleanValue, null, null, null, null, null, null, (kotlin.jvm.functions.Function3) ScreenComposables.lambda2, composer, 805306368, 506);
             if (ComposerKt.isTraceInProgress()) {
                 ComposerKt.traceEventEnd();
             }

@@ -51,8 +51,11 @@ class EvraLinService(private val api: ApiClientHolder2, private val catalogue: H
     val state = MutableStateFlow(EvraLinBridgeState())
 
     fun refresh() {
-        screenModelScope.launch { run { state.update { it.copy(historique = fetchBridgeHistorique(api, 20).transactions) } } }
+        screenModelScope.launch { chargerHistorique() }
     }
+
+    /** The bridge's last transfers (`refresh`, and the compiled `ScreenModelReloadAction`/`ScreenModelLoadAction`). */
+    suspend fun chargerHistorique() = run { state.update { it.copy(historique = fetchBridgeHistorique(api, 20).transactions) } }
 
     fun simuler(numeroSource: String, numeroDest: String, montant: Long) {
         screenModelScope.launch { run { state.update { it.copy(simulation = api.fetchBridgeSimulation(numeroSource, numeroDest, montant).simulation) } } }
@@ -76,13 +79,13 @@ class EvraLinService(private val api: ApiClientHolder2, private val catalogue: H
 
     /** The counter's configuration and statistics, and the catalogue it sells from. */
     fun chargerGuichet() {
-        screenModelScope.launch {
-            run {
-                val config = GuichetConfigCall(api)()
-                val stats = guichetStatsRequest(api)
-                state.update { it.copy(guichetConfig = config, guichetStats = stats, services = FetchMoneyCatalogueCall(catalogue)) }
-            }
-        }
+        screenModelScope.launch { chargerGuichetMaintenant() }
+    }
+
+    suspend fun chargerGuichetMaintenant() = run {
+        val config = GuichetConfigCall(api)()
+        val stats = guichetStatsRequest(api)
+        state.update { it.copy(guichetConfig = config, guichetStats = stats, services = FetchMoneyCatalogueCall(catalogue)) }
     }
 
     private suspend fun run(block: suspend () -> Unit) {
