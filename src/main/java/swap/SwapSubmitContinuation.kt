@@ -1,6 +1,6 @@
 package swap
 
-import apiresult.ApiResult
+import app.network.ApiResult
 import kotlinx.coroutines.flow.update
 
 internal suspend fun SwapScreenModel.submitSwap(
@@ -9,15 +9,15 @@ internal suspend fun SwapScreenModel.submitSwap(
 ) {
     // Clears the previous error and flags the submit as in progress before suspending on the
     // repository call.
-    _uiState.update { it.copy(isSubmitting = true, error = null) }
+    _uiState.update { it.copy(submitting = true, errorMessage = null) }
     val result = swapRepository.submitSwap(amountIn, amountOut, rate, pool, minAmountOut, maxAmountIn)
     when (result) {
         is ApiResult.Success -> {
-            _uiState.update { it.copy(isSubmitting = false) }
-            // Runs only after isSubmitting is cleared, so the callback sees a settled state.
+            _uiState.update { it.copy(submitting = false) }
+            // Runs only after submitting is cleared, so the callback sees a settled state.
             onSuccess()
         }
-        is ApiResult.Error -> _uiState.update { it.copy(isSubmitting = false, error = result.message) }
-        is ApiResult.NetworkError -> _uiState.update { it.copy(isSubmitting = false, error = "Erreur réseau.") }
+        is ApiResult.Error -> _uiState.update { it.copy(submitting = false, errorMessage = result.message) }
+        is ApiResult.NetworkError -> _uiState.update { it.copy(submitting = false, errorMessage = "Erreur réseau.") }
     }
 }
