@@ -35,7 +35,7 @@ class LazyContentBuilder(val items: List<*>, val kind: Int) : Function1<Any?, An
                 val range = pair.second as IntRange
                 (items[index] as String).substring(range.first, range.last + 1)
             }
-            4 -> ((p1 as androidx.compose.foundation.lazy.LazyListScope).items(items.size, app.lists.ListItemContentLambda(16, io.ktor.http.b_2(19), items), finance.screens.AutoDebitCardScopeUpdate(items, 21), androidx.compose.runtime.internal.composableLambdaInstance(-632812321, true, FeeListItem(items, 19)) as @Composable LazyItemScope.(Int) -> Unit))
+            4 -> ((p1 as androidx.compose.foundation.lazy.LazyListScope).items(items.size, app.lists.ListItemContentLambda(16, { item -> (item as Pair<*, *>).first.toString() }, items), finance.screens.AutoDebitCardScopeUpdate(items, 21), androidx.compose.runtime.internal.composableLambdaInstance(-632812321, true, FeeListItem(items, 19)) as @Composable LazyItemScope.(Int) -> Unit))
             5 -> ((p1 as androidx.compose.foundation.lazy.LazyListScope).items(items.size, (feature.missions.screens.ItemListKeys(1, items, marketplace.screens.ItemKeyFactory2(10))), marketplace.screens.ItemTypeProvider(items, 8), androidx.compose.runtime.internal.composableLambdaInstance(-632812321, true, FeeListItem(items, 22)) as @Composable LazyItemScope.(Int) -> Unit))
             6 -> {
                 val lien = p1 as LienInterne

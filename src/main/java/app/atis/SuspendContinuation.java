@@ -20,8 +20,8 @@ public final class SuspendContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object result) {
         this.result = result;
         // Sets only the sign bit, keeping the lower bits of state, before handing this
-        // continuation back to submitAsync.
+        // continuation back to load.
         this.state |= Integer.MIN_VALUE;
-        return this.parent.submitAsync(null, this);
+        return this.parent.load(null, this);
     }
 }

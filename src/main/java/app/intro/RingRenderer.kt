@@ -1,9 +1,18 @@
 package app.intro
 
+import androidx.compose.foundation.Canvas
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableFloatStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.withFrameMillis
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.graphics.drawscope.Stroke
 import kotlin.math.cos
+import app.theme.AppColors
+import app.ui.callbacks.DispatchCallback
 import kotlin.math.sin
 
 /** The intro logo's ripple ring (glue `DispatchCallback` 15 draws it on its canvas). */
@@ -20,5 +29,18 @@ object RingRenderer {
         val angle = values.phase * 2.0 * Math.PI - Math.PI / 2.0
         val dot = Offset(center.x + r * cos(angle).toFloat(), center.y + r * sin(angle).toFloat())
         scope.drawCircle(style.color, style.strokeWidth, dot, a)
+    }
+
+    /** The ring on its own canvas (the restart `IntroComposable` 0): a ripple every 1.6 s while [animate], at rest otherwise. */
+    @Composable
+    @JvmStatic
+    fun Content(animate: Boolean, modifier: Modifier = Modifier) {
+        val time = remember { mutableFloatStateOf(0f) }
+        if (animate) LaunchedEffect(Unit) {
+            val start = withFrameMillis { it }
+            while (true) withFrameMillis { time.floatValue = (it - start).toFloat() }
+        }
+        val style = RippleStyle(AppColors.current().primary, 4f)
+        Canvas(modifier) { DispatchCallback(15, time, style)(this) }
     }
 }

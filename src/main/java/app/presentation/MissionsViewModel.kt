@@ -103,6 +103,9 @@ data class MissionsUiState(
     // An offer being created by CreateOffreJob, and the offer it created.
     val isCreating: Boolean = false,
     val pendingOffre: OffreMission? = null,
+    /** What the offer form's other form (`MissionsNouvelleOffreContent`) confirms: the offer it published, the offer it saved. */
+    val publishedOffer: OffreMission? = null,
+    val updatedOffer: OffreMission? = null,
     /** The attribution's other form (AttribuerOffreJob): its message, its PIN request and the errors shown in it or on the page. */
     val paymentMessage: String? = null,
     val isAttributing: Boolean = false,
@@ -115,6 +118,8 @@ data class MissionsUiState(
     /** The action running on the mission open, under the name the glue reads. */
     val pendingAction: String? get() = actionEnCours
     val actionInProgress: String? get() = actionEnCours
+    /** The offer form's offer being read (its other form's name). */
+    val isLoadingDetail: Boolean get() = isLoading
     /** The missions of the chosen category (all of them with none chosen). */
     /** The steps of the mission open, and the step being funded (glue `LambdaDispatcher` 16, 18). */
     val steps: List<EtapeMission> get() = missionDetail?.etapes.orEmpty()
@@ -441,8 +446,12 @@ class MissionsViewModel(val repository: HttpClientWrapper) : ScreenModel {
     }
 
     /** The offer form's other form: publishes [demande] under the key its handler keeps, or saves the edited offer. */
-    suspend fun createOffre(demande: CreerOffreDemande, idempotencyKey: String) = publie(true) { CreateOffreDemandeCall(repository, idempotencyKey, demande) }
-    suspend fun updateOffre(demande: CreerOffreDemande, offreId: String) = publie(true) { missionOfferUpdate(repository, offreId, demande) }
+    suspend fun createOffre(demande: CreerOffreDemande, idempotencyKey: String) = publie(true) {
+        CreateOffreDemandeCall(repository, idempotencyKey, demande).also { r -> state.update { it.copy(publishedOffer = r.offre) } }
+    }
+    suspend fun updateOffre(demande: CreerOffreDemande, offreId: String) = publie(true) {
+        missionOfferUpdate(repository, offreId, demande).also { o -> state.update { it.copy(updatedOffer = o) } }
+    }
 
     /** Runs one call of a detail screen: one action at a time, its failure shown as the error. */
     private fun <T> lance(action: String?, call: suspend () -> T, ignore404: Boolean = false, onOk: (T) -> Unit) {

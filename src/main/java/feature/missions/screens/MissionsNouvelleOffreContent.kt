@@ -111,7 +111,7 @@ private fun MissionsNouvelleOffreContent(
                 } else {
                     ErrorMessage(
                         message = uiState.error ?: "Offre introuvable",
-                        onRetry = ActionDispatcher(25, viewModel, params),
+                        onRetry = { ActionDispatcher(25, viewModel, params)() },
                     )
                 }
             }
@@ -154,7 +154,7 @@ private fun MissionsNouvelleOffreContent(
             )
             PrimaryButton(
                 text = "Voir l'offre",
-                onClick = ActionDispatcher(26, navigator, offre),
+                onClick = { ActionDispatcher(26, navigator, offre)() },
                 fullWidth = true,
             )
             OutlineButton(text = "Terminer", onClick = NavigateActionLambda(navigator, 13), fullWidth = true)
@@ -268,8 +268,8 @@ private fun MissionsNouvelleOffreContent(
             placeholder = if (offerType.value.isEmploi) "Ex : 6 mois" else "Ex : 2 jours",
         )
 
-        switchRow("Urgent", "Mise en tête de la liste des offres", urgent.value, { urgent.value = it })
-        switchRow("À distance possible", "Le travail peut se faire sans se déplacer", remote.value, { remote.value = it })
+        LigneInterrupteur("Urgent", "Mise en tête de la liste des offres", urgent.value, { urgent.value = it })
+        LigneInterrupteur("À distance possible", "Le travail peut se faire sans se déplacer", remote.value, { remote.value = it })
 
         // A message set on this screen takes precedence over the view model's error.
         val visibleError = errorMessage.value ?: uiState.error

@@ -9,3 +9,8 @@ import androidx.compose.runtime.Composable
 object MissionsScreenIcons {
     val topBarAction: @Composable () -> Unit = { Icon(Icons.Filled.Work, contentDescription = "Missions") }
 }
+
+/** The missions bar's actions in `MissionsContent2`: its icon on the « Offres » tab, as the shared bar content draws it. */
+@Composable
+fun MissionsTopBarActions(navigator: cafe.adriel.voyager.navigator.Navigator, selectedTab: androidx.compose.runtime.MutableState<Int>) =
+    logistics.screens.TopBarActionContent(navigator, selectedTab, 1)()

@@ -12,13 +12,13 @@ import kotlinx.coroutines.launch
  * This is the form's submit handler. A non-null offerId means an existing offer is being edited.
  * Otherwise a new offer is created.
  */
-private class OffreSubmitAction(
+internal class OffreSubmitAction(
     private val form: MissionsNouvelleOffreScreen,
     private val viewModel: MissionsViewModel,
     val titre: MutableState<String>,
     private val description: MutableState<String>,
     private val type: MutableState<JobContractType>,
-    private val categorieId: MutableState<String?>,
+    private val categorieId: MutableState<out String?>,
     private val budgetMin: MutableState<String>,
     private val budgetMax: MutableState<String>,
     private val modePaiement: MutableState<PricingMode?>,

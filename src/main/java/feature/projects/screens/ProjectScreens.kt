@@ -8,3 +8,6 @@ val MyApplicationsScreen: Screen get() = MissionsMesCandidaturesScreen()
 
 /** The provider registration (J60). */
 val BecomeProviderScreen: Screen get() = feature.missions.screens.BecomeProviderScreen()
+
+/** « Projets encadrés »: the mission builder's page (J62's entry, `MissionsBuilderScreen`, which nothing else opens). */
+val SupervisedProjectsScreen: Screen get() = feature.missions.screens.MissionsBuilderScreen()
