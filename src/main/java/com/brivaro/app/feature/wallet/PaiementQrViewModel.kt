@@ -2,6 +2,7 @@ package com.brivaro.app.feature.wallet
 
 import app.data.network.HttpApiClient
 import app.data.network.WalletClient
+import app.data.network.fetchQrPaiementGenere
 import app.data.network.fetchQrProfil
 import app.data.network.payQrRequest
 import app.data.network.scanQrRequest
@@ -68,6 +69,26 @@ class PaiementQrViewModel(private val qr: HttpApiClient, private val wallet: Wal
     }
 
     fun annuler() = _uiState.update { it.copy(scanne = null, error = null) }
+
+    private val _receiveState = MutableStateFlow(domain.WalletReceiveState())
+
+    /** The code for a set amount that the receive page's content (`WalletReceiveContent`) makes. */
+    val receiveState: StateFlow<domain.WalletReceiveState> = _receiveState.asStateFlow()
+
+    fun generateQr(montant: Long, motif: String?) {
+        if (_receiveState.value.isGenerating) return
+        _receiveState.update { it.copy(isGenerating = true, error = null) }
+        screenModelScope.launch {
+            when (val r = safeApiCall { fetchQrPaiementGenere(qr, montant, motif.orEmpty()) }) {
+                is SuccessResult -> _receiveState.update { it.copy(isGenerating = false, generatedQr = r.data) }
+                is ErrorResult -> _receiveState.update { it.copy(isGenerating = false, error = r.message) }
+                NetworkError -> _receiveState.update { it.copy(isGenerating = false, error = "Connexion impossible.") }
+            }
+        }
+    }
+
+    /** Back to the form: the code made is forgotten. */
+    fun resetQr() = _receiveState.update { domain.WalletReceiveState() }
 
     private fun <T> appel(call: suspend () -> T, done: (PaiementQrUiState, T) -> PaiementQrUiState) {
         _uiState.update { it.copy(isLoading = true, error = null) }
