@@ -62,7 +62,7 @@ fun registrationForm(loading: Boolean, onSubmit: (String, String, String, Double
 fun OwnHarvestCard(harvest: RecolteAgricole, onClick: (() -> Unit)?) = CarteRecolte(harvest, onClick)
 
 /** Types d'exploitation (code, libellé) du formulaire d'inscription. */
-internal val types = listOf("mixte" to "Mixte", "vivrier" to "Vivrier", "maraicher" to "Maraîcher", "elevage" to "Élevage")
+internal val types get() = com.brivaro.app.domain.agriculture.TYPES_EXPLOITATION
 internal val REGIONS: List<String> get() = REGIONS_AGRICOLES
 
 @JvmName("formatPriceOf")

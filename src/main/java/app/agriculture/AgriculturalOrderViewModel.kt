@@ -46,6 +46,8 @@ data class AgriculturalOrderState(
     val mesPasses: List<String> = emptyList(),
     val formulas: List<FormulePhytosanitaire> = emptyList(),
 ) {
+    /** [isProducer] under the name the glue `app.agence.screens.ScreenLambda` 1 reads. */
+    val estProducteur get() = isProducer
     val incomingOrders: List<CommandeAgricole> get() = orders.filter { it.statut == StatutCommandeAgricole.EN_ATTENTE.name }
     val myHarvests: List<RecolteAgricole> get() = harvests
     /** One entry per crop still on sale (the crop keys the list). */

@@ -26,6 +26,7 @@ import app.ui.components.ClickableCard
 import app.ui.components.EmptyState
 import app.ui.components.LoadingIndicator
 import cafe.adriel.voyager.navigator.Navigator
+import com.brivaro.app.data.agence.MandatVente
 import com.brivaro.app.domain.agence.libelleEtatMandat
 import feature.wallet.screens.ErrorBanner
 
@@ -45,22 +46,25 @@ fun MandatsVenteList(viewModel: MesMandatsVenteViewModel, uiState: State<MesMand
     when {
         state.isLoading && state.mandats.isEmpty() -> LoadingIndicator()
         state.mandats.isEmpty() -> EmptyState(title = "Aucun mandat", subtitle = "Les mandats de vente que les agences vous proposent apparaissent ici.")
-        else -> for (m in state.mandats) ClickableCard {
-            Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
-                Text(m.bienTitre ?: "Bien")
-                HintText(listOfNotNull(m.agenceNom, libelleEtatMandat(m.etat), m.prixPresentationGnf?.let { MoneyFormatter.format(it) }).joinToString(" · "))
-                m.honorairesValeur?.let { HintText("Honoraires : ${if (m.honorairesMode == "pourcentage") "$it %" else MoneyFormatter.format(it)}") }
-                m.motifRevocation?.let { HintText("Motif : $it") }
-                // The first commit's click action: resets the model's error, then opens kind's dialog (0 sign, 1 refuse, else end).
-                fun ouvrir(kind: Int) { MandatVenteClickAction(viewModel, m, dialog, kind).invoke() }
-                Row {
-                    if (m.etat == "propose") {
-                        TextButton(onClick = { ouvrir(0) }) { Text("Signer") }
-                        TextButton(onClick = { ouvrir(1) }) { Text("Refuser") }
-                    } else if (m.etat == "actif") {
-                        TextButton(onClick = { ouvrir(2) }) { Text("Mettre fin") }
-                    }
-                }
+        // The first commit's click action: resets the model's error, then opens kind's dialog (0 sign, 1 refuse, else end).
+        else -> for (m in state.mandats) MandatVenteCarte(m, MandatVenteClickAction(viewModel, m, dialog, 0), MandatVenteClickAction(viewModel, m, dialog, 1), MandatVenteClickAction(viewModel, m, dialog, 2))
+    }
+}
+
+/** A mandate with its listing, agency, price, fees and state: « Signer » / « Refuser » while proposed, « Mettre fin » while running. */
+@Composable
+fun MandatVenteCarte(m: MandatVente, onSigner: () -> Any?, onRefuser: () -> Any?, onTerminer: () -> Any?) = ClickableCard {
+    Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
+        Text(m.bienTitre ?: "Bien")
+        HintText(listOfNotNull(m.agenceNom, libelleEtatMandat(m.etat), m.prixPresentationGnf?.let { MoneyFormatter.format(it) }).joinToString(" · "))
+        m.honorairesValeur?.let { HintText("Honoraires : ${if (m.honorairesMode == "pourcentage") "$it %" else MoneyFormatter.format(it)}") }
+        m.motifRevocation?.let { HintText("Motif : $it") }
+        Row {
+            if (m.etat == "propose") {
+                TextButton(onClick = { onSigner() }) { Text("Signer") }
+                TextButton(onClick = { onRefuser() }) { Text("Refuser") }
+            } else if (m.etat == "actif") {
+                TextButton(onClick = { onTerminer() }) { Text("Mettre fin") }
             }
         }
     }

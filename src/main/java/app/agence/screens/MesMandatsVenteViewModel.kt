@@ -25,7 +25,24 @@ data class MesMandatsVenteUiState(
     val error: String? = null,
     /** What the last action did, once it succeeded. */
     val message: String? = null,
-)
+) {
+    /** What the list shows (glue `ScreenLambda` 0): loading while nothing is loaded, the error if the load failed, else the mandates. */
+    val contenu: MandatsContenu
+        get() = when {
+            isLoading && mandats.isEmpty() -> MandatsEnChargement
+            error != null && mandats.isEmpty() -> MandatsEnErreur(error)
+            else -> MandatsDisponibles(mandats)
+        }
+}
+
+sealed interface MandatsContenu
+data object MandatsEnChargement : MandatsContenu
+data class MandatsEnErreur(val message: String) : MandatsContenu
+data class MandatsDisponibles(val mandats: List<MandatVente>) : MandatsContenu
+
+/** The state and model under the names the glue `ScreenLambda` 0 gives them. */
+typealias MandatsUiState = MesMandatsVenteUiState
+typealias MandatsVenteScreenModel = FeedUiState
 
 /** The model under the Kotlin screen's name; the class has the name its compiled Java pieces read (`LoadAgenceCoroutine`, the first load). */
 typealias MesMandatsVenteViewModel = FeedUiState
@@ -41,6 +58,9 @@ class FeedUiState(internal val client: MandatClient) : ScreenModel {
             state.update { it.copy(mandats = (result as? SuccessResult)?.data ?: it.mandats, isLoading = false, error = result.errorMessage) }
         }
     }
+
+    /** The first load and the retry, under the glue's name. */
+    fun charger() = load()
 
     /** Clears the last error, as a dialog opens. */
     fun reset() = state.update { it.copy(error = null) }

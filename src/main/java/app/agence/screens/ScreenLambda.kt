@@ -1,13 +1,14 @@
 package app.agence.screens
 
-import actions.NavigatorAction
+import app.navigation.NavigatorAction
 import actions.ProducteurActions
 import actions.TopBarContent
-import agriculture.ProducteurUiState
-import androidx.activity.compose.BackHandler
+import app.agriculture.AgriculturalOrderState as ProducteurUiState
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonColors
-import androidx.compose.material3.ButtonDefaults
+import app.ui.compat.ButtonDefaults
+import app.ui.compat.buttonColors_ro_MJ88
+import app.ui.compat.`$stable`
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.DatePickerState
 import androidx.compose.material3.MaterialTheme
@@ -17,21 +18,20 @@ import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.IntState
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.compose.runtime.internal.rememberComposableLambda
+import app.ui.compat.composeIn
+import app.ui.compat.rememberComposableLambda
 import androidx.compose.runtime.isTraceInProgress
 import androidx.compose.runtime.traceEventEnd
 import androidx.compose.runtime.traceEventStart
-import androidx.compose.ui.focus.FocusRequester
 import annonces.AlertesSingletons
 import annonces.PublierEtapes
 import annonces.PublierSingletons
 import annonces.SejourSingletons
 import annonces.VisiteSingletons
-import assistant.ActiviteScreenModel
+import assistant.screens.NooneActiviteViewModel as ActiviteScreenModel
 import assistant.AssistantScreenModel
 import assistant.AssistantUiState
 import app.feature.aujourdhui.AujourdhuiScreenModel
@@ -42,7 +42,7 @@ import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.navigator.Navigator
 import cafe.adriel.voyager.navigator.tab.Tab
 import cafe.adriel.voyager.navigator.tab.TabNavigator
-import callbacks.NavigatorCallback
+import app.navigation.NavigatorAction as NavigatorCallback
 import com.brivaro.app.data.agence.MandatVente
 import com.brivaro.app.data.immobilier.AlerteImmobilier
 import com.brivaro.app.data.immobilier.ModelePublication
@@ -52,9 +52,7 @@ import com.brivaro.app.domain.escrow.Litige
 import com.brivaro.app.domain.fil.PublicationDuFil
 import com.brivaro.app.domain.immobilier.AgenceQuiPublie
 import com.brivaro.app.domain.wallet.ContactCarnet
-import com.stripe.android.paymentsheet.addresselement.AddressElementActivity
-import com.stripe.android.paymentsheet.addresselement.AutocompleteActivity
-import commands.NavigatorCommand
+import app.navigation.NavigatorAction as NavigatorCommand
 import components.TopBars
 import conversation.AssistantTopActions
 import ecrans.CarnetSingletons
@@ -62,34 +60,34 @@ import ecrans.CarteSingletons
 import feature.wallet.screens.LitigeDetailScreen
 import ecrans.LitigeLabels
 import ecrans.MessageBanner
-import events.NavigatorHandler
+import app.navigation.NavigatorAction as NavigatorHandler
 import fil.ClickAction
 import fil.CompteRenduAction
-import fil.FilScreenModel
+import app.feature.fil.FeedViewModel as FilScreenModel
 import fil.FilSingletons
-import groupes.CommunautesScreenModel
+import app.fenveria.screens.CommunauteFicheViewModel as CommunautesScreenModel
 import handlers.ClickHandler
-import immobilier.AlertesScreenModel
-import immobilier.PublierScreenModel
-import immobilier.PublierUiState
-import inscription.InscriptionScreenModel
+import app.feature.immobilier.AlertesViewModel as AlertesScreenModel
+import com.brivaro.app.feature.immobilier.PublierBienViewModel as PublierScreenModel
+import com.brivaro.app.feature.immobilier.PublierBienState as PublierUiState
+import inscription.InscriptionModel as InscriptionScreenModel
 import inscription.InscriptionSingletons
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.datetime.LocalDate
+import app.agence.screens.MandatVenteClickAction as MandatVenteAction
 import mandats.MandatVenteCard
 import navigation.HomeTab
 import navigation.MainScreenModel
 import navigation.MainTab
 import navigation.MainTabsContent
-import support.ComposeBranches
-import tasks.NavigatorTask
-import theme.ThemeColors
-import theme.ThemeShapes
+import app.actions.ComposeUtils as ComposeBranches
+import app.navigation.NavigatorAction as NavigatorTask
+import app.theme.ThemeColors
+import app.theme.ThemeShapes
 import trajet.RideSingletons
 import trajet.RideUiState
 import transport.RideScreenModel
 import vides.EmptyState
-import wallet.CarnetScreenModel
+import com.brivaro.app.feature.wallet.CarnetViewModel as CarnetScreenModel
 import wallet.CarteScreenModel
 import wallet.TopUpScreenModel
 
@@ -150,39 +148,6 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
     }
 
     /**
-     * Reads everything from the fields on each pass and remembers nothing, so no slot state is
-     * kept across recompositions.
-     */
-    private fun signUpBody(composerArg: Any?, dirtyArg: Any?): Any {
-        val composer = composerArg as Composer
-        val dirty = (dirtyArg as Number).toInt()
-        // When the low two bits of dirty equal 2 and the composer reports skipping, nothing this
-        // body depends on has changed, and the whole group is skipped. Every body in this class
-        // opens with this same test.
-        if ((dirty and 3) == 2 && composer.skipping) {
-            composer.skipToGroupEnd()
-        } else {
-            // traceEventStart and traceEventEnd are each guarded by isTraceInProgress and must
-            // stay paired inside the non-skipped branch. The key and label only name the section
-            // in a trace.
-            if (isTraceInProgress()) {
-                traceEventStart(
-                    -1596536181, dirty, -1,
-                    "com.stripe.android.link.ui.signup.SignUpBody.<anonymous>.<anonymous> (SignUpScreen.kt:108)",
-                )
-            }
-            val signUp = second as R8.k
-            val enabled = !signUp.f
-            val errorMessage = signUp.e
-            R8.j.a(enabled, signUp.d, first as Ja.U1_2, errorMessage, third as FocusRequester, composer, 24576)
-            if (isTraceInProgress()) {
-                traceEventEnd()
-            }
-        }
-        return Unit
-    }
-
-    /**
      * Hosts the tab navigator for the main screen. first is the MainScreenModel, second the
      * optional tab list and third a MutableIntState handed on to the tab content.
      */
@@ -212,14 +177,15 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
             // rememberComposableLambda keeps one lambda object under a fixed key across
             // recompositions and updates its block with the current model, tabs and index state.
             // TabNavigator therefore receives a stable content parameter.
-            TabNavigator(
+            composeIn(composer, 0) { TabNavigator(
                 tab = tab!!,
                 content = rememberComposableLambda(
                     -2044983689,
                     true,
                     MainTabsContent(first as MainScreenModel, tabs, third as MutableIntState),
+                    composer, 0,
                 ) as @Composable (TabNavigator) -> Unit,
-            )
+            ) }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
@@ -272,6 +238,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     -1121677683,
                     true,
                     TopBarContent(17, third as FilScreenModel, first as State<*>),
+                    composer, 0,
                 ),
                 false, 0L, composer, 24576, 98,
             )
@@ -315,7 +282,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
             // The last argument marks which parameters take their defaults. 510 sets the bits for
             // modifier through interactionSource, including enabled, so the false passed above is
             // not used and the button keeps its default enabled state.
-            TextButton(onClick = onClick, content = FilSingletons.buttonContent)
+            composeIn(composer, 0) { TextButton(onClick = onClick, content = FilSingletons.buttonContent) }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
@@ -340,12 +307,12 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                 )
             }
             val shapes: Shapes = ThemeShapes.shapes
-            MaterialTheme(
+            composeIn(composer, 0) { MaterialTheme(
                 colorScheme = second as ColorScheme,
                 shapes = shapes,
                 typography = first as Typography,
                 content = third as @Composable () -> Unit,
-            )
+            ) }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
@@ -383,7 +350,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
             }
             val onClick = remembered as Function0<Unit>
             composer.endReplaceGroup()
-            TextButton(onClick = onClick, content = AlertesSingletons.actionContent)
+            composeIn(composer, 0) { TextButton(onClick = onClick, content = AlertesSingletons.actionContent) }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
@@ -426,11 +393,11 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
             // Enabled only when both dates are set and the end falls strictly after the start.
             // Equal dates disable it, and an end one day after the start enables it. The 506 mask
             // leaves enabled out of the defaults, so this value is used.
-            TextButton(
+            composeIn(composer, 0) { TextButton(
                 onClick = onClick,
                 enabled = dateDebut != null && dateFin != null && dateFin.compareTo(dateDebut) > 0,
                 content = SejourSingletons.validerContent,
-            )
+            ) }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
@@ -469,11 +436,11 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
             composer.endReplaceGroup()
             // choix must hold a String or null. Any non-null String enables the button, including
             // an empty one.
-            TextButton(
+            composeIn(composer, 0) { TextButton(
                 onClick = onClick,
                 enabled = (choix.value as String?) != null,
                 content = VisiteSingletons.compteRenduContent,
-            )
+            ) }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
@@ -513,7 +480,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
             composer.endReplaceGroup()
             // Enabled as soon as a slot is chosen. An empty string is still non-null and enables
             // it.
-            TextButton(onClick = onClick, enabled = creneau != null, content = VisiteSingletons.deplacerContent)
+            composeIn(composer, 0) { TextButton(onClick = onClick, enabled = creneau != null, content = VisiteSingletons.deplacerContent) }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
@@ -555,11 +522,11 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
             composer.endReplaceGroup()
             // Enabled only while the picker holds a selection, so nothing can be confirmed before
             // a day is picked.
-            TextButton(
+            composeIn(composer, 0) { TextButton(
                 onClick = onClick,
                 enabled = pickerState.selectedDateMillis != null,
                 content = VisiteSingletons.dateContent,
-            )
+            ) }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
@@ -646,11 +613,11 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
             composer.endReplaceGroup()
             // Disabled until the picker has a selected date; the 506 mask makes this value take
             // effect.
-            TextButton(
+            composeIn(composer, 0) { TextButton(
                 onClick = onClick,
                 enabled = pickerState.selectedDateMillis != null,
                 content = PublierSingletons.dateContent,
-            )
+            ) }
             if (isTraceInProgress()) {
                 traceEventEnd()
             }
@@ -717,7 +684,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                             // contenu must be loading, error or available. Any other type ends
                             // composition with the exception built by ComposeBranches.noMatch.
                             if (contenu !is MandatsDisponibles) {
-                                throw ComposeBranches.noMatch(composer, -1451847475)
+                                throw ComposeBranches.emptyGroup(composer, -1451847475)
                             }
                             composer.startReplaceGroup(-1451840119)
                             val disponibles = contenu as MandatsDisponibles
@@ -866,7 +833,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     composer.endReplaceGroup()
                     TopBars.bar(
                         title, null, subtitle, onBack,
-                        rememberComposableLambda(122311387, true, ProducteurActions(navigator, state, 0)),
+                        rememberComposableLambda(122311387, true, ProducteurActions(navigator, state, 0), composer, 0),
                         false, 0L, composer, 24576, 98,
                     )
                     if (isTraceInProgress()) {
@@ -905,6 +872,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                             1237422257,
                             true,
                             TopBarContent(3, third as ActiviteScreenModel, first as State<*>),
+                            composer, 0,
                         ),
                         false, 0L, composer, 24966, 98,
                     )
@@ -957,6 +925,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                             -986852458,
                             true,
                             AssistantTopActions(third as AssistantScreenModel, navigator, state, 1),
+                            composer, 0,
                         ),
                         false, 0L, composer, 24582, 98,
                     )
@@ -1040,144 +1009,16 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     composer.endReplaceGroup()
                     // Disabled until a date is selected in the picker; the 506 mask makes this
                     // value apply.
-                    TextButton(
+                    composeIn(composer, 0) { TextButton(
                         onClick = onClick,
                         enabled = pickerState.selectedDateMillis != null,
                         content = InscriptionSingletons.confirmContent,
-                    )
+                    ) }
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
                 }
                 return Unit
-            }
-            6 -> {
-                val composer = composerArg as Composer
-                val dirty = (dirtyArg as Number).toInt()
-                if ((dirty and 3) == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    if (isTraceInProgress()) {
-                        traceEventStart(
-                            -1539938881, dirty, -1,
-                            "com.stripe.android.paymentsheet.addresselement.AddressElementActivity.AddressElementUi.<anonymous> (AddressElementActivity.kt:89)",
-                        )
-                    }
-                    val activity = first as AddressElementActivity
-                    // The view model is fetched from the activity on every pass, but the dismiss
-                    // reference below is rebuilt only when its navigator instance changes.
-                    val addressViewModel = AddressElementActivity.e(activity)
-                    composer.startReplaceGroup(582905322)
-                    val addressNavigator = addressViewModel.a
-                    val changedInstance = composer.changedInstance(addressNavigator)
-                    var remembered = composer.rememberedValue()
-                    // Holding a bound reference keeps onDismiss stable across recompositions as
-                    // long as the same navigator object is returned.
-                    if (changedInstance || remembered === Composer.Empty) {
-                        val reference: () -> Unit = addressNavigator::dismiss
-                        remembered = reference
-                        composer.updateRememberedValue(remembered)
-                    }
-                    val onDismiss = remembered as Function0<Unit>
-                    composer.endReplaceGroup()
-                    val lambda = rememberComposableLambda(589712743, true, L9.f_2(third as f1.E_2, activity))
-                    R7.h_2.a(second as Ka.r_2, null, 0.0f, onDismiss, lambda, composer, 24584, 6)
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                }
-                return Unit
-            }
-            7 -> {
-                val composer = composerArg as Composer
-                val dirty = (dirtyArg as Number).toInt()
-                if ((dirty and 3) == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    if (isTraceInProgress()) {
-                        traceEventStart(
-                            -1690993354, dirty, -1,
-                            "com.stripe.android.paymentsheet.addresselement.AutocompleteActivity.onCreate.<anonymous>.<anonymous> (AutocompleteActivity.kt:72)",
-                        )
-                    }
-                    val activity = first as AutocompleteActivity
-                    // The view model is read from activity.b.value on every pass. onBack is
-                    // rebuilt only when a different instance comes back.
-                    val viewModel = activity.b.value as L9.m0_2
-                    composer.startReplaceGroup(-1980177564)
-                    val changedInstance = composer.changedInstance(viewModel)
-                    var remembered = composer.rememberedValue()
-                    if (changedInstance || remembered === Composer.Empty) {
-                        remembered = viewModel::onBackPressed
-                        composer.updateRememberedValue(remembered)
-                    }
-                    composer.endReplaceGroup()
-                    val onBack = remembered as Function0<Unit>
-                    val lambda = rememberComposableLambda(-1329885986, true, L9.C_2(activity, third as L9.G_2))
-                    R7.h_2.a(second as Ka.r_2, null, 0.0f, onBack, lambda, composer, 24584, 6)
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                }
-                return Unit
-            }
-            8 -> {
-                val composer = composerArg as Composer
-                val dirty = (dirtyArg as Number).toInt()
-                // Unit is the key of the launched effect below and also the return value of this
-                // branch.
-                val unit = Unit
-                if ((dirty and 3) == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    if (isTraceInProgress()) {
-                        traceEventStart(
-                            -854911592, dirty, -1,
-                            "com.stripe.android.paymentsheet.addresselement.AutocompleteActivity.onCreate.<anonymous> (AutocompleteActivity.kt:45)",
-                        )
-                    }
-                    // The sheet state is created before the effect, and it is one of the keys that
-                    // rebuild the effect block.
-                    val sheetState = X1.v5_2.b(null, composer, 3)
-                    composer.startReplaceGroup(-1747446857)
-                    val activity = second as AutocompleteActivity
-                    val changedInstance = composer.changedInstance(activity)
-                    val args = first as L9.H_2
-                    // The effect block is rebuilt when the activity, the arguments or the sheet
-                    // state is a different instance.
-                    val invalid = changedInstance or composer.changedInstance(args) or
-                        composer.changedInstance(sheetState)
-                    var remembered = composer.rememberedValue()
-                    if (invalid || remembered === Composer.Empty) {
-                        remembered = L9.A_2(sheetState, args, activity, null)
-                        composer.updateRememberedValue(remembered)
-                    }
-                    val effect = remembered as Function2<Any?, Any?, Any?>
-                    composer.endReplaceGroup()
-                    // Keyed on Unit, the effect starts once when this body enters composition and
-                    // is cancelled when it leaves. A rebuilt block does not restart it.
-                    LaunchedEffect(unit, effect as suspend CoroutineScope.() -> Unit)
-                    composer.startReplaceGroup(-1747422842)
-                    val activityChanged = composer.changedInstance(activity)
-                    var rememberedBack = composer.rememberedValue()
-                    if (activityChanged || rememberedBack === Composer.Empty) {
-                        // The back callback is keyed on the activity instance only.
-                        rememberedBack = L9.y_2(activity, 2)
-                        composer.updateRememberedValue(rememberedBack)
-                    }
-                    val onBack = rememberedBack as Function0<Unit>
-                    composer.endReplaceGroup()
-                    BackHandler(onBack = onBack)
-                    val screen = third as L9.G_2
-                    screen.l(
-                        rememberComposableLambda(-1690993354, true, ScreenLambda(sheetState, activity, screen, 7)),
-                        composer,
-                    )
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                }
-                return unit
             }
             9 -> {
                 val composer = composerArg as Composer
@@ -1207,7 +1048,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     composer.endReplaceGroup()
                     // With the 510 mask enabled keeps its default, so the false above is not
                     // applied.
-                    Button(onClick = onClick, content = RideSingletons.actionContent)
+                    composeIn(composer, 0) { Button(onClick = onClick, content = RideSingletons.actionContent) }
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -1249,12 +1090,12 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     composer.endReplaceGroup()
                     // 490 leaves both enabled and colors out of the defaults, so the values
                     // computed above both apply.
-                    Button(
+                    composeIn(composer, 0) { Button(
                         onClick = onClick,
                         enabled = enabled,
                         colors = colors,
                         content = RideSingletons.ratingContent,
-                    )
+                    ) }
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -1291,32 +1132,10 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                             938461505,
                             true,
                             TopBarContent(7, first as CommunautesScreenModel, third as MutableState<*>),
+                            composer, 0,
                         ),
                         false, 0L, composer, 24966, 98,
                     )
-                    if (isTraceInProgress()) {
-                        traceEventEnd()
-                    }
-                }
-                return Unit
-            }
-            12 -> {
-                val composer = composerArg as Composer
-                val dirty = (dirtyArg as Number).toInt()
-                if ((dirty and 3) == 2 && composer.skipping) {
-                    composer.skipToGroupEnd()
-                } else {
-                    if (isTraceInProgress()) {
-                        traceEventStart(
-                            -2047763144, dirty, -1,
-                            "com.stripe.android.link.ui.paymentmenthod.PaymentMethodBody.<anonymous>.<anonymous> (PaymentMethodScreen.kt:48)",
-                        )
-                    }
-                    val body = first as Q8.c_2
-                    val formState = body.a
-                    val onChange = third as Function1<*, *>
-                    // second must be a String, or the cast fails on first composition.
-                    paymentsheet.ui.X0_2.a(second as String, formState, true, onChange, body.h, null, composer, 384, 32)
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -1350,7 +1169,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     composer.endReplaceGroup()
                     // With the 510 mask enabled keeps its default, so the false above is not
                     // applied.
-                    TextButton(onClick = onClick, content = CarnetSingletons.buttonContent)
+                    composeIn(composer, 0) { TextButton(onClick = onClick, content = CarnetSingletons.buttonContent) }
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -1388,7 +1207,7 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                     }
                     val onClick = remembered as Function0<Unit>
                     composer.endReplaceGroup()
-                    Button(onClick = onClick, enabled = enabled, content = CarteSingletons.buttonContent)
+                    composeIn(composer, 0) { Button(onClick = onClick, enabled = enabled, content = CarteSingletons.buttonContent) }
                     if (isTraceInProgress()) {
                         traceEventEnd()
                     }
@@ -1465,9 +1284,8 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
                 }
                 return Unit
             }
-            // Kinds 17 to 28 map one to one onto the private bodies above. The number is the only
+            // Kinds 18 to 28 map one to one onto the private bodies above. The number is the only
             // link, so renumbering a body means changing every ScreenLambda built with that kind.
-            17 -> return signUpBody(composerArg, dirtyArg)
             18 -> return mainScreenContent(composerArg, dirtyArg)
             19 -> return filTopBar(composerArg, dirtyArg)
             20 -> return filButton(composerArg, dirtyArg)

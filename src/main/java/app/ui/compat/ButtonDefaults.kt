@@ -9,6 +9,7 @@ package app.ui.compat
 
 import androidx.compose.material3.ButtonColors
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
 
 object ButtonDefaults {
@@ -24,3 +25,17 @@ object ButtonDefaults {
         Color(disabledContainerColor.toULong()), Color(disabledContentColor.toULong()),
     )
 }
+
+/** [ButtonDefaults.buttonColors] in its compiled form (the composer and masks last), for calls from a plain function. */
+@Suppress("UNUSED_PARAMETER")
+fun ButtonDefaults.buttonColors_ro_MJ88(
+    containerColor: Color, contentColor: Long, disabledContainerColor: Long, disabledContentColor: Long,
+    composer: Composer, changed: Int, defaults: Int,
+): ButtonColors {
+    var colors: ButtonColors? = null
+    composeIn(composer, changed) { colors = buttonColors(containerColor.value.toLong(), contentColor, disabledContainerColor, disabledContentColor) }
+    return colors!!
+}
+
+/** The stability flags the compiled calls shift into their masks (the compiler's own field is not visible from Kotlin). */
+val ButtonDefaults.`$stable`: Int get() = 0

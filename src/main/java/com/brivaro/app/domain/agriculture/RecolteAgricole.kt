@@ -48,6 +48,9 @@ fun libelleStatutRecolte(statut: String): String? = when (statut) {
 data class PrixMarcheReponseAgricole(val prix: Double? = null)
 
 /** Les régions proposées en filtre du marché agricole. */
+/** Types d'exploitation (code, libellé) d'un producteur. */
+val TYPES_EXPLOITATION: List<Pair<String, String>> = listOf("mixte" to "Mixte", "vivrier" to "Vivrier", "maraicher" to "Maraîcher", "elevage" to "Élevage")
+
 val REGIONS_AGRICOLES: List<String> = listOf("Conakry", "Kindia", "Boké", "Mamou", "Labé", "Faranah", "Kankan", "N'Zérékoré")
 
 /** Réponse d'un achat de récolte : ce qui a été acheté et débité. */
