@@ -8,7 +8,9 @@ import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.data.immobilier.BienImmobilier
 import com.brivaro.app.data.immobilier.ModelePublication
 import app.maps.SearchInput
+import com.brivaro.app.domain.immobilier.AgenceQuiPublie
 import com.brivaro.app.domain.immobilier.ChoixImmo
+import com.brivaro.app.domain.immobilier.ClientDuBien
 import com.brivaro.app.domain.immobilier.CommunsAnnonce
 import com.brivaro.app.domain.immobilier.Conversion
 import com.brivaro.app.domain.immobilier.TYPES_BIEN
@@ -46,6 +48,8 @@ data class PublierBienState(
     /** Cleared with the model when the type changes; nothing fills them yet. */
     val tarification: String? = null,
     val apercu: String? = null,
+    val client: ClientDuBien? = null,
+    val agence: AgenceQuiPublie? = null,
 ) {
     fun venteImposee() = mode == "vente"
 
@@ -61,6 +65,20 @@ data class PublierBienState(
 
     /** A call running, under the name the wizard's publish action reads (glue `app.ui.screens.ActionReference` 22). */
     val enCours get() = envoi
+    val publicationEnCours get() = envoi
+
+    /** An agency publishing for [client] (glue `app.agence.screens.ScreenLambda` 27's title); nothing fills them yet. */
+    fun pourClient() = client != null
+
+    /** The model's fields as typed, as the characteristics step shows them (each a text, as [PublierBienViewModel] reads them). */
+    val valeurs: Map<String, Saisi> get() = saisies.mapValues { Saisi.Texte(it.value) }
+
+    /** Each visible field's refusal by its key, as the wizard checks them on « Suivant ». */
+    val erreurs: Map<String, String>
+        get() = modele?.let { m ->
+            champs(m).filter { champVisible(it, valeurs) }
+                .mapNotNull { c -> (convertir(c, valeurs[c.cle]) as? Conversion.Illisible)?.let { c.cle to it.message } }.toMap()
+        }.orEmpty()
 }
 
 /** The 5-step publication of a listing (J135): type, characteristics, place, listing, summary. */
@@ -77,6 +95,14 @@ class PublierBienViewModel(private val api: ImmobilierRepository) : ScreenModel 
     fun choisirType(typeBien: String, typeOffre: String?) = state.update { it.copy(typeBien = typeBien, typeOffre = typeOffre, modele = null) }
 
     fun changerVille(ville: String) = saisir("ville", ville)
+
+    /** A characteristic changed, kept as the text the wizard reads (a choice its value, several joined by commas, yes / no). */
+    fun modifierChamp(cle: String, saisi: Saisi) = saisir(cle, when (saisi) {
+        is Saisi.Texte -> saisi.texte
+        is Saisi.Choix -> saisi.valeur.orEmpty()
+        is Saisi.Multiple -> saisi.valeurs.joinToString(",")
+        is Saisi.OuiNon -> saisi.valeur?.let { if (it) "oui" else "non" }.orEmpty()
+    })
 
     /** The place picked ([PublierBienState.lieu], [PublierBienState.communs]) into the fields sent; [recharger] reads the type's model again. */
     fun actualiser(recharger: Boolean) {
