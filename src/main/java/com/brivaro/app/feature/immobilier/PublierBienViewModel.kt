@@ -8,6 +8,7 @@ import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.data.immobilier.BienImmobilier
 import com.brivaro.app.data.immobilier.ModelePublication
 import app.maps.SearchInput
+import com.brivaro.app.domain.immobilier.AgenceQuiPublie
 import com.brivaro.app.domain.immobilier.ChoixImmo
 import com.brivaro.app.domain.immobilier.ClientDuBien
 import com.brivaro.app.domain.immobilier.CommunsAnnonce
@@ -55,6 +56,8 @@ data class PublierBienState(
     val client: ClientDuBien = ClientDuBien(),
     val modeAvance: Boolean = false,
     val analyse: AnalyseAnnonce? = null,
+    /** The agency publishing (glue `app.agence.screens.ScreenLambda` 27's subtitle); nothing fills it yet. */
+    val agence: AgenceQuiPublie? = null,
 ) {
     /** Opened as « client »: the property is listed for a client, whose fields are asked. */
     fun estPourUnClient() = mode == "client"
@@ -77,6 +80,13 @@ data class PublierBienState(
 
     /** A call running, under the name the wizard's publish action reads (glue `app.ui.screens.ActionReference` 22). */
     val enCours get() = envoi
+    val publicationEnCours get() = envoi
+
+    /** Published for a client (glue `app.agence.screens.ScreenLambda` 27's title). */
+    fun pourClient() = estPourUnClient()
+
+    /** The model's fields as typed, as the characteristics step shows them (glue `ScreenLambda`). */
+    val valeurs get() = champs
 }
 
 /** What an analysis of the listing suggests; nothing fills it yet. */
@@ -96,6 +106,14 @@ class PublierBienViewModel(private val api: ImmobilierRepository) : ScreenModel 
     fun choisirType(typeBien: String, typeOffre: String?) = state.update { it.copy(typeBien = typeBien, typeOffre = typeOffre, modele = null) }
 
     fun changerVille(ville: String) = saisir("ville", ville)
+
+    /** A characteristic changed, kept as the text the wizard reads (a choice its value, several joined by commas, yes / no). */
+    fun modifierChamp(cle: String, saisi: Saisi) = saisir(cle, when (saisi) {
+        is Saisi.Texte -> saisi.texte
+        is Saisi.Choix -> saisi.valeur.orEmpty()
+        is Saisi.Multiple -> saisi.valeurs.joinToString(",")
+        is Saisi.OuiNon -> saisi.valeur?.let { if (it) "oui" else "non" }.orEmpty()
+    })
 
     /** The place picked ([PublierBienState.lieu], [PublierBienState.communs]) into the fields sent; [recharger] reads the type's model again. */
     fun actualiser(recharger: Boolean) {
