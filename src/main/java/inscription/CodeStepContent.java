@@ -1,6 +1,6 @@
 package inscription;
 
-import androidx.compose.material3.ButtonKt;
+import app.ui.compat.ButtonKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.Modifier;

@@ -19,6 +19,8 @@ import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.text.input.KeyboardType
 import app.ui.compat.composeIn
 import app.ui.components.PrimaryButton
+import cafe.adriel.voyager.navigator.LocalNavigator
+import cafe.adriel.voyager.navigator.currentOrThrow
 
 /** The registration steps' full-width button « [label] » that runs [onClick]. */
 fun InscriptionButton(changed: Int, onClick: () -> Unit, composer: Composer, label: String) =
@@ -106,4 +108,39 @@ fun divisionPicker(state: DivisionPickerState, libelle: String, onOpen: () -> Un
     Text(libelle, style = MaterialTheme.typography.labelMedium)
     Text(state.search.ifEmpty { "Choisir" }, style = MaterialTheme.typography.bodyLarge)
     if (state.search.isNotEmpty()) TextButton(onClear) { Text("Effacer") }
+}
+
+/** A step's error (the server's or the rules'), when there is one. */
+@Composable
+fun errorBanner(message: String?) {
+    if (message != null) Text(message, color = app.theme.AppColors.current().error)
+}
+
+/** The sign-up screen's top (`ScreenContentLambda` 1): the step header with its way back, but on the welcome. */
+@Composable
+fun inscriptionHeader(state: InscriptionState, viewModel: InscriptionModel) {
+    if (state.etape != InscriptionStep.BIENVENUE) {
+        InscriptionStepHeader(state.etape, state.regles?.otpObligatoire ?: false, !state.enCours, viewModel::goBack)
+    }
+}
+
+/** The sign-up screen's body (`ScreenContentLambda` 0): the current step once the rules are loaded, as `InscriptionScreen` draws it. */
+@Composable
+fun inscriptionContent(state: InscriptionState, viewModel: InscriptionModel) {
+    if (state.regles == null) return
+    val navigator = LocalNavigator.currentOrThrow
+    val etat = androidx.compose.runtime.rememberUpdatedState(state)
+    val config = app.navigation2.LocalAppConfig.current
+    val otpEnabled = otp.currentOtpReader() != null
+    androidx.compose.animation.AnimatedContent(state.etape, label = "etape-inscription") { etape ->
+        StepContentLambda(viewModel, navigator, otpEnabled, config, etat)(this, etape)
+    }
+}
+
+/** The sign-up screen's bottom (`ScreenContentLambda` 2) until the rules are loaded: their error with a retry, else the loader. */
+@Composable
+fun inscriptionFooter(state: InscriptionState, viewModel: InscriptionModel) {
+    if (state.regles != null) return
+    val erreur = state.erreur
+    if (erreur != null) InscriptionReglesError(erreur, viewModel::chargerRegles) else app.intro.DividerLine()
 }

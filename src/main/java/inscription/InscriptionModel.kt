@@ -35,8 +35,8 @@ data class InscriptionState(
     val regles: ReglesInscription? = null,
     val enCours: Boolean = false,
     val erreur: String? = null,
-    val phone: String = "",
-    val code: String = "",
+    @JvmField val phone: String = "",
+    @JvmField val code: String = "",
     val prenom: String = "",
     val nom: String = "",
     val dateNaissance: String = "",
@@ -55,9 +55,9 @@ data class InscriptionState(
     val division: Division? = null,
     val divisionError: String? = null,
 ) {
-    val loading get() = enCours
+    @JvmField val loading = enCours
     val isLoading get() = enCours
-    val errorMessage get() = erreur
+    @JvmField val errorMessage = erreur
     val pinError get() = erreur
     val rules get() = regles
     val firstName get() = prenom
@@ -67,6 +67,9 @@ data class InscriptionState(
     val city get() = ville.trim().ifEmpty { null }
     val gender get() = sex
     val isSubmitting get() = enCours
+
+    /** The SMS code was sent: the number's page shows its code part (`PhoneStepContent`). */
+    @JvmField val showCode = etape == InscriptionStep.CODE
 
     /** The number as the server knows it: +224 and the nine digits typed. */
     val telephone get() = "+224" + phone.filter(Char::isDigit)
@@ -217,8 +220,27 @@ class InscriptionModel(internal val store: AuthStore) : ScreenModel {
 
     fun goToStep(etape: InscriptionStep) = aller(etape)
 
+    /** The current step sent on (`InscriptionViewModelContinuationG`). */
+    suspend fun advance() = submitStep(this, null)
+
     companion object {
         const val PIN_LONGUEUR = 6
+
+        /**
+         * [etape] (the current one when null) sent on, as its « Continuer » does: the number checked and
+         * the code sent, the code checked, the identity and the password checked; the PIN moves on by its pad.
+         */
+        @JvmStatic
+        suspend fun submitStep(model: InscriptionModel, etape: InscriptionStep?) {
+            if (etape != null && etape != model.etat.value.etape) return
+            when (model.etat.value.etape) {
+                InscriptionStep.NUMERO -> model.continuerNumero()
+                InscriptionStep.CODE -> model.verifierCode()
+                InscriptionStep.IDENTITE -> model.continuerIdentite()
+                InscriptionStep.MOT_DE_PASSE -> model.continuerMotDePasse()
+                else -> Unit
+            }
+        }
 
         /** The rules that set the wizard's steps (minimum age, SMS code step or not), into [model]'s state. */
         @JvmStatic

@@ -5,7 +5,7 @@ import app.actions.ComposeUtils;
 import app.feature.ads.ReceiverActionLambda;
 import app.feature.ads.ReferenceDispatcher;
 
-import androidx.compose.animation.AnimatedVisibilityKt;
+import app.ui.compat.AnimatedVisibilityKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.internal.ComposableLambda;

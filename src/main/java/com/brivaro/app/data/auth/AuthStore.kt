@@ -10,6 +10,7 @@ import app.api.execute
 import app.mapping.JwtDecoder
 import app.network.ApiResult
 import app.network.safeApiCall
+import app.support.toInternationalPhone
 import com.brivaro.app.core.auth.AuthManager
 import com.brivaro.app.core.auth.AuthManager2
 import com.brivaro.app.domain.auth.LoginResponse
@@ -44,6 +45,21 @@ class AuthStore(
         val result = safeApiCall { LoginBlock(phone, null) }
         saveSession(result)
         return result
+    }
+
+    /** A client's sign-in: POST /auth/login with its password or its PIN. */
+    suspend fun loginCustomer(identifier: String, password: String?, pin: String?): ApiResult<LoginResponse> {
+        val result = safeApiCall { LoginBlock(identifier, password, pin) }
+        saveSession(result)
+        return result
+    }
+
+    /** An artisan signs in as anyone does, with the password. */
+    suspend fun loginArtisan(identifier: String, password: String): ApiResult<LoginResponse> = login(identifier, password)
+
+    /** The phone number of the sign-in in progress put in its international form (+224…), when it is a valid one. */
+    suspend fun redressePendingPhone() {
+        sessionManager.pending = sessionManager.pending?.let { toInternationalPhone(it) ?: it }
     }
 
     suspend fun loginWithFace(image: String): ApiResult<LoginResponse> {

@@ -17,10 +17,10 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 
 /** Miroir POST `/api/v1/auth/login`. */
-public suspend fun AuthStore.LoginBlock(identifier: String, password: String?): LoginResponse {
+public suspend fun AuthStore.LoginBlock(identifier: String, password: String?, pin: String? = null): LoginResponse {
     val response = httpClient.post("/api/v1/auth/login") {
         setBody(
-            LoginRequest(identifier, password, null),
+            LoginRequest(identifier, password, pin),
         )
     }
     val text = response.bodyAsText()
