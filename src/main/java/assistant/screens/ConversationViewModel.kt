@@ -30,7 +30,10 @@ data class ConversationState(
     val erreur: String? = null,
     /** How far Noone may go in answering (picked in the mode list: glue `app.actions.ComposeLambda` 7), sent with each message. */
     val mode: ModeNoone = ModeNoone.HUMAIN,
-)
+) {
+    /** The line under Noone's name in its top bar (glue `ScreenLambda` 3) while an answer is awaited; else the bar's own. */
+    val sousTitre: String? get() = if (enCours) "Noone écrit…" else null
+}
 
 /**
  * A conversation with Noone: the first message opens it (`POST /assistant/conversations`), each

@@ -52,6 +52,9 @@ class CarteMowiboViewModel(private val client: WalletClient) : ScreenModel {
     /** The spending limit: no endpoint takes it, so nothing is sent. */
     fun definirPlafond(plafond: Long) = Unit
 
+    /** A top-up of the card (glue `ScreenLambda` 14): the card spends the wallet's balance, and no endpoint tops it up apart, so nothing is sent. */
+    fun recharger(montant: Long) = Unit
+
     private suspend fun afficher(carte: CarteVirtuelle?) {
         _uiState.value = if (carte == null) CarteBrivaroUiState.Inactive
         else CarteBrivaroUiState.Content(CarteAffichee(carte.id, carte.active, client.getWallet().getOrNull()?.solde ?: 0))

@@ -35,7 +35,7 @@ import assistant.screens.NooneActiviteViewModel as ActiviteScreenModel
 import assistant.AssistantScreenModel
 import assistant.AssistantUiState
 import app.feature.aujourdhui.AujourdhuiScreenModel
-import aujourdhui.AujourdhuiUiState
+import app.feature.aujourdhui.AujourdhuiUiState
 import aujourdhui.AujourdhuiViews
 import aujourdhui.OuvrirDestination
 import cafe.adriel.voyager.core.model.ScreenModel
@@ -76,19 +76,19 @@ import kotlinx.datetime.LocalDate
 import app.agence.screens.MandatVenteClickAction as MandatVenteAction
 import mandats.MandatVenteCard
 import navigation.HomeTab
-import navigation.MainScreenModel
-import navigation.MainTab
+import app.navigation2.MainScreenState as MainScreenModel
+import app.navigation2.ScreenTab as MainTab
 import navigation.MainTabsContent
 import app.actions.ComposeUtils as ComposeBranches
 import app.navigation.NavigatorAction as NavigatorTask
 import app.theme.ThemeColors
 import app.theme.ThemeShapes
 import trajet.RideSingletons
-import trajet.RideUiState
-import transport.RideScreenModel
+import app.transport.screen.RideTrackingState as RideUiState
+import app.transport.screen.TransportScreenModel as RideScreenModel
 import vides.EmptyState
 import com.brivaro.app.feature.wallet.CarnetViewModel as CarnetScreenModel
-import wallet.CarteScreenModel
+import feature.wallet.CarteMowiboViewModel as CarteScreenModel
 import wallet.TopUpScreenModel
 
 /** Composable content shared by several screens; [kind] selects which one is drawn. */

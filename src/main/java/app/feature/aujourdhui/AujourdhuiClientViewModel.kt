@@ -44,6 +44,9 @@ class AujourdhuiScreenModel(
     private val state = MutableStateFlow(AujourdhuiUiState())
     val uiState: StateFlow<AujourdhuiUiState> = state.asStateFlow()
 
+    /** Reads every section again (the compiled screen's retry, glue `ScreenLambda` 4). */
+    fun charger() = refreshAll()
+
     fun refreshAll() {
         state.value = AujourdhuiUiState()
         lire({ wallet.getWallet().getOrThrow() }) { s, v -> s.copy(portefeuille = v) }

@@ -20,4 +20,7 @@ data class AujourdhuiUiState(
     val commandes: SectionState<CommandesEnCours> = SectionLoading,
     val objectifs: SectionState<List<ObjectifEpargne>> = SectionLoading,
     val messagesNonLus: SectionState<Int> = SectionLoading,
-)
+) {
+    /** The sections together, as the compiled screen (glue `ScreenLambda` 4) hands them to `aujourdhui.AujourdhuiViews`. */
+    val contenu: AujourdhuiUiState get() = this
+}
