@@ -51,4 +51,9 @@ object ApiClient {
         }
         if (state.montage == devis) TextButton(onClick = onCommander, enabled = state.canSubmit()) { Text("Commander") }
     }
+
+    /** A card holding [content] (`app.agence.screens.RecomposeDispatcher` 3 restarts it). */
+    @Composable
+    @JvmStatic
+    fun apiContent(content: @Composable () -> Any?) = ClickableCard { content() }
 }

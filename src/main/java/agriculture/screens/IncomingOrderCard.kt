@@ -10,6 +10,7 @@ import androidx.compose.ui.text.font.FontWeight
 import app.ui.components.PrimaryButton
 import app.ui.components.SecondaryButton
 import com.brivaro.app.domain.agriculture.CommandeAgricole
+import androidx.compose.ui.unit.dp
 
 /**
  * An order received by the producer: its number and status, then accept or refuse, handed on as the
@@ -36,3 +37,9 @@ fun AgriculturalOrderContent(vm: app.agriculture.AgriculturalOrderViewModel) = E
 /** An input, under the name its restart (`ScreenRouteLambda` 4) calls. */
 @Composable
 fun IntrantRow(input: com.brivaro.app.domain.agriculture.IntrantAgricole) = CarteIntrant(input)
+
+/** A row of chips, [content], that wraps onto the next line (`app.agence.screens.RecomposeDispatcher` 1 restarts it). */
+@OptIn(androidx.compose.foundation.layout.ExperimentalLayoutApi::class)
+@Composable
+fun chipRow(content: @Composable () -> Any?) =
+    androidx.compose.foundation.layout.FlowRow(horizontalArrangement = androidx.compose.foundation.layout.Arrangement.spacedBy(8.dp)) { content() }

@@ -20,6 +20,9 @@ import app.theme.appColors
 import app.ui.compat.composeIn
 import app.ui.components.PrimaryButton
 import app.ui.components.TitledSection
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.unit.dp
 
 /** The search field's pieces as the compiled lambdas call them: its button, title and hint. */
 object SearchField2 {
@@ -61,4 +64,9 @@ object SearchField2 {
             label = label, placeholder = hint, keyboardActions = KeyboardActions(onSearch = { onSearch() }), enabled = enabled,
         )
     }
+
+    /** The search section's body: [content] stacked across the width (`RecomposeDispatcher` 0 restarts it). */
+    @JvmStatic @Composable
+    fun searchContent(content: @Composable () -> Any?) =
+        Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(8.dp)) { content() }
 }

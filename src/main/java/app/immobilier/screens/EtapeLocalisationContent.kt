@@ -19,6 +19,8 @@ import com.brivaro.app.domain.immobilier.ChoixImmo
 import com.brivaro.app.domain.immobilier.Saisi
 import com.brivaro.app.domain.immobilier.champVisible
 import com.brivaro.app.domain.immobilier.champs
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
 
 /** The keys the listing's card shows in its own fields: their errors stand under them. */
 internal val CLES_PLACEES_FICHE = setOf("titre", "description", "prix")
@@ -81,4 +83,10 @@ object EtapeLocalisationContent {
         Row(Modifier.horizontalScroll(rememberScrollState()), horizontalArrangement = Arrangement.spacedBy(6.dp)) {
             for (c in options) FilterChip(selected = c.cle in choisis, onClick = { onChoix(c.cle) }, enabled = actif, label = { Text(c.libelle) })
         }
+
+    /** The location step's body: its sections [content], stacked (`app.agence.screens.RecomposeDispatcher` 6 restarts it). */
+    @Composable
+    @JvmStatic
+    fun etapeLocalisation(content: @Composable () -> Any?) =
+        Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(12.dp)) { content() }
 }

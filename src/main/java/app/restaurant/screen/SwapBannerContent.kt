@@ -93,4 +93,10 @@ object SwapBannerContent {
             }
             TextButton(onClick = { onAjouter(1) }, enabled = CartHelper.unavailableReason(plat) == null) { Text("Ajouter") }
         }
+
+    /** The banner of [show] holding [content] (`app.agence.screens.RecomposeDispatcher` 7 restarts it). */
+    @Composable
+    @JvmStatic
+    fun swapBanner(content: @Composable () -> Any?) =
+        Column(Modifier.fillMaxWidth().background(AppColors.current().primary.copy(alpha = 0.12f)).padding(12.dp)) { content() }
 }

@@ -64,4 +64,9 @@ object SignatureBottomSheet {
             TextButton(onClick = onCompris) { Text("Compris") }
         }
     }
+
+    /** The sheet's body, padded as [Content]'s, holding [content] (`app.agence.screens.RecomposeDispatcher` 4 restarts it). */
+    @Composable @JvmStatic
+    fun signatureSheet(content: @Composable () -> Any?) =
+        Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) { content() }
 }

@@ -8,6 +8,11 @@ import app.ui.components.InfoRow
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Text
 import app.ui.screens.LabelEvent
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 /** Pieces of the swap list. */
 object SwapListContent {
@@ -24,4 +29,9 @@ object SwapListContent {
     @Composable @JvmStatic
     fun swapList(filtre: LabelEvent, choisi: Boolean, onSelect: (String) -> Unit) =
         FilterChip(selected = choisi, onClick = { onSelect(filtre.libelle) }, label = { Text(filtre.libelle) })
+
+    /** The swap list: its rows [content], stacked (`app.agence.screens.RecomposeDispatcher` 5 restarts it). */
+    @Composable @JvmStatic
+    fun swapList(content: @Composable () -> Any?) =
+        Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(4.dp)) { content() }
 }

@@ -47,7 +47,7 @@ object ErrorBanner {
     @Composable fun showSecondary(message: String) = compact(message)
 
     @Composable @JvmStatic
-    fun errorBanner(content: @Composable () -> Unit) = ErrorBanner(content = content)
+    fun errorBanner(content: @Composable () -> Any?) = ErrorBanner { content() }
 
     @Composable @JvmStatic
     fun ErrorTitle(text: String) = Text(text, style = MaterialTheme.typography.titleSmall, fontWeight = FontWeight.SemiBold, color = AppColors.current().error)
