@@ -1,6 +1,7 @@
 package app.dortalin.screens
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -36,6 +37,20 @@ import dortalin.PlanCoteComponents
 
 /** The sections of a parcel's page (`ParcelleDetailsColumn`), top to bottom. */
 object InscriptionComponents {
+    /**
+     * A row of the page, in the compiled form its restart (`DortalinComposableCall` 0) calls: [label] and
+     * [value] (bold when [emphasis]), [detail] under them; a tap runs [onClick]. [defaults] is Compose's
+     * mask of defaulted arguments; every argument here is given.
+     */
+    @JvmStatic
+    fun infoRow(changed: Int, defaults: Int, onClick: () -> Unit, composer: androidx.compose.runtime.Composer, label: String, value: String, detail: String, emphasis: Boolean) =
+        app.ui.compat.composeIn(composer, changed) {
+            Column(Modifier.fillMaxWidth().clickable(onClick = onClick)) {
+                InfoRow(label, value, emphasis)
+                if (detail.isNotEmpty()) Text(detail, style = MaterialTheme.typography.bodySmall, color = AppColors.current().textSecondary)
+            }
+        }
+
     /** My hold on the parcel, until the developer decides. */
     @Composable
     fun BlocageBanner(reservation: ReservationParcelle) = Text(
