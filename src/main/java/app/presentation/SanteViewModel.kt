@@ -68,6 +68,9 @@ data class ConsultationsState(
 ) {
     /** The home list's rows: my consultations. */
     val items: List<ConsultationSante> get() = consultations
+
+    /** A consultation's booking is under way (its payment). */
+    val isReserving: Boolean get() = paiementEnCours
 }
 
 class SanteViewModel(val repository: SanteRepository) : ScreenModel {
@@ -147,6 +150,13 @@ class SanteViewModel(val repository: SanteRepository) : ScreenModel {
             if (result is SuccessResult) onDone()
         }
     }
+
+    /**
+     * Books [medecin] in [contexte]'s mode, paid with its PIN; the route takes no time, so [creneau]
+     * goes with the [motif] it describes.
+     */
+    fun reserverConsultation(medecin: MedecinSante, creneau: String, motif: String, contexte: domain.ReservationContext, onDone: () -> Unit) =
+        demanderConsultation(medecin.id, contexte.mode, listOf(creneau, motif).filter { it.isNotBlank() }.joinToString(" — "), contexte.pin, onDone)
 
     fun chargerOrdonnances() = load {
         val ordonnances = FetchOrdonnancesSuspend(repository).fetch()

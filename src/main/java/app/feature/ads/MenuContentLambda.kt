@@ -12,7 +12,8 @@ import kotlinx.coroutines.launch
 import app.presentation.ConsultationsState
 import domain.ReservationContext
 import app.presentation.SanteViewModel
-import app.data.repositories.MedecinSante
+import com.brivaro.app.data.repositories.MedecinSante
+import app.ui.components.PrimaryButton
 import app.ads.api.AdsApiClient
 
 /**
