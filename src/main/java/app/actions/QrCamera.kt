@@ -19,6 +19,11 @@ import com.google.zxing.MultiFormatReader
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
 
+/** The reader in the form the assistant's code card calls: [onRead] gets each code read, [onCancel] a refused camera. */
+@Composable
+fun QrCamera(onRead: (String) -> Any?, onCancel: () -> Unit, modifier: Modifier = Modifier) =
+    LecteurQrCamera({ onRead(it) }, onCancel, modifier)
+
 @Composable
 fun LecteurQrCamera(
     onCode: (String) -> Unit,

@@ -35,6 +35,9 @@ data class FuturisteState(
     val contacts: List<ContactRecord> = emptyList(),
 )
 
+/** L'état sous le nom que lui donne la carte du code (`app.dispatch2.FuturisticCardContent`). */
+typealias FuturisticState = FuturisteState
+
 /** Une entrée de l'historique de l'assistant, gardé quand un parcours est abandonné. */
 class HistoryEntry
 

@@ -230,6 +230,10 @@ fun OutlineButton(
     }
 }
 
+/** A primary button by its [text] alone (the assistant's code card). */
+@Composable
+fun Button(text: String, onClick: () -> Unit) = PrimaryButton(text, onClick)
+
 /**
  * Bouton principal, fond de la couleur primaire (ou [gradient]). Le libellé, le chargement, l'état
  * actif et la pleine largeur se passent aussi sous les autres noms qu'emploient les écrans.
