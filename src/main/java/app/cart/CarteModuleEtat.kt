@@ -152,6 +152,9 @@ class CarteViewModel(
         }
     }
 
+    /** Le catalogue attendu, sous le nom que lui donne `SuspendContinuation`. */
+    suspend fun awaitResult() = charger()
+
     suspend fun recharger() {
         charger()
         rechargerZones()
