@@ -121,7 +121,7 @@ class ImmobilierDealsRoutes(
     private fun JsonObject.with(vararg changes: Pair<String, Any?>) = JsonObject(this + changes.map { (k, v) ->
         k to when (v) { is Number -> JsonPrimitive(v); is Boolean -> JsonPrimitive(v); else -> JsonPrimitive(v as String?) } })
 
-    /** The platform's commission on a sale price (catalogue data). */
+    /** The platform's commission on a sale price (catalogue data); the app reads the rate as a percentage. */
     private val tauxCommissionVente = 0.025
     private fun commissionVente(prix: Long) = (prix * tauxCommissionVente).toLong()
 
@@ -154,7 +154,7 @@ class ImmobilierDealsRoutes(
         Route("GET", "/api/v1/immobilier/transactions/commission-vente") { call ->
             val prix = call.query("prix")?.toLongOrNull() ?: throw Refusal(400, "Prix invalide.", "PRIX_INVALIDE")
             val commission = commissionVente(prix)
-            ok(buildJsonObject { put("taux", tauxCommissionVente); put("commission", commission); put("depot_minimum", commission) })
+            ok(buildJsonObject { put("taux", tauxCommissionVente * 100); put("commission", commission); put("depot_minimum", commission) })
         },
         Route("POST", "/api/v1/immobilier/biens/{id}/offres") { call ->
             val user = auth.userOf(call).id

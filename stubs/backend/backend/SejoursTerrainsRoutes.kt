@@ -188,6 +188,8 @@ class SejoursTerrainsRoutes(private val auth: AuthRoutes, private val immobilier
             val bien = monBien(call)
             if ((call.body["prix_nuit"]?.jsonPrimitive?.doubleOrNull ?: 0.0) <= 0 || (call.body["capacite_max"]?.jsonPrimitive?.intOrNull ?: 0) < 1)
                 throw Refusal(400, "Indiquez le prix par nuit et la capacité.", "SEJOUR_INCOMPLET")
+            // The listing is then offered for short stays.
+            immobilier.biens[bien.str("id")!!] = JsonObject(bien + ("stay_propose" to JsonPrimitive(true)))
             ok(JsonObject(call.body).also { sejours[bien.str("id")!!] = it })
         },
         Route("PUT", "/api/v1/immobilier/biens/{id}/courte-duree/config") { call ->

@@ -22,6 +22,7 @@ val immobilierModule: Module = module {
     factory { app.feature.immobilier.IncidentScreenModel(get()) }
     factory { app.feature.immobilier.CandidaturesRecuesViewModel(get()) }
     factory { app.feature.immobilier.BailDetailImmoViewModel(get()) }
+    factory { app.feature.immobilier.BailViewModel(get(), get()) }
     factory { app.feature.immobilier.VenteImmoViewModel(get()) }
     factory { app.feature.immobilier.DossierVenteViewModel(get()) }
     factory { app.feature.immobilier.TransactionsImmoViewModel(get()) }

@@ -1,6 +1,12 @@
 package app.immobilier.screens
 
+import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material3.OutlinedTextField
+import app.actions.ActionHandler
+import com.brivaro.app.data.immobilier.AlerteCriteres
+import com.brivaro.app.domain.immobilier.TYPES_BIEN
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
@@ -68,6 +74,9 @@ object AlertesImmobilierScreen : Screen {
 
         // This runs when Content enters composition, not on each recomposition.
         LaunchedEffect(Unit) { viewModel.charger() }
+        // The new alert's dialog, and what its creation answered.
+        val creation = remember { mutableStateOf(false) }
+        val etatCreation by viewModel.uiState.collectAsState()
 
         Scaffold(
             containerColor = AppColors.BackgroundLight,
@@ -79,6 +88,7 @@ object AlertesImmobilierScreen : Screen {
                             Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = "Retour")
                         }
                     },
+                    actions = { TextButton(onClick = { creation.value = true }) { Text("Nouvelle alerte") } },
                     colors = TopAppBarDefaults.topAppBarColors(
                         containerColor = AppColors.White,
                         titleContentColor = AppColors.TextPrimary,
@@ -108,6 +118,7 @@ object AlertesImmobilierScreen : Screen {
                     verticalArrangement = Arrangement.spacedBy(8.dp),
                     modifier = Modifier.padding(padding),
                 ) {
+                    (etatCreation.erreur ?: etatCreation.info)?.let { item { Text(it, color = AppColors.TextSecondary) } }
                     // An empty list still renders one item. fillParentMaxSize centres the message
                     // in the visible area of the list.
                     if (state.alertes.isEmpty()) {
@@ -151,6 +162,11 @@ object AlertesImmobilierScreen : Screen {
             }
         }
 
+        if (creation.value) {
+            val creer = remember(viewModel) { ActionHandler(7, viewModel, creation) }
+            NouvelleAlerteDialog(etatCreation.creating, { nom, criteres -> creer(nom, criteres) }) { creation.value = false }
+        }
+
         // The dialog sits outside the Scaffold and the state switch, so it stays open whatever the
         // list state. Only the confirm button deletes. Dismissing or cancelling just clears
         // aSuppr.
@@ -176,4 +192,29 @@ object AlertesImmobilierScreen : Screen {
             )
         }
     }
+}
+
+/** A new alert: its name, a property type and a zone (its criteria); « Créer l'alerte » hands them to [onCreer]. */
+@Composable
+internal fun NouvelleAlerteDialog(enCours: Boolean, onCreer: (String, AlerteCriteres) -> Unit, onDismiss: () -> Unit) {
+    val nom = remember { mutableStateOf("") }
+    val type = remember { mutableStateOf<String?>(null) }
+    val zone = remember { mutableStateOf("") }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text("Nouvelle alerte") },
+        text = {
+            Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                OutlinedTextField(nom.value, { nom.value = it }, label = { Text("Nom de l'alerte (facultatif)") })
+                Box(Modifier.horizontalScroll(rememberScrollState())) { SelecteurImmo(TYPES_BIEN, type.value) { type.value = it } }
+                OutlinedTextField(zone.value, { zone.value = it }, label = { Text("Quartier ou ville") })
+            }
+        },
+        confirmButton = {
+            TextButton(onClick = { onCreer(nom.value, AlerteCriteres(typeBien = type.value, zone = zone.value.trim().ifEmpty { null })) }, enabled = !enCours) {
+                Text("Créer l'alerte")
+            }
+        },
+        dismissButton = { TextButton(onClick = onDismiss) { Text("Annuler") } },
+    )
 }

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.TextButton
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -38,6 +39,9 @@ import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import com.brivaro.app.domain.immobilier.moisLisible
 import app.feature.immobilier.BailDetailImmoViewModel
+import app.feature.immobilier.BailViewModel
+import app.feature.fil.FilActionRunner
+import paymentsheet.ui.ActionHandler
 import app.mapping.MoneyFormatter
 import app.theme.AppColors
 import app.ui.components.Scaffold
@@ -64,6 +68,9 @@ data class BailDetailScreen(val bailId: String) : Screen {
         // The view model comes from Koin, scoped to this screen through Voyager.
         val vm = koinScreenModel<BailDetailImmoViewModel>()
         val state by vm.state.collectAsState()
+        // The landlord's reminders of the unpaid months (J155) run on the lease model of the glue's cards.
+        val relances = koinScreenModel<BailViewModel>()
+        val etatRelances by relances.state.collectAsState()
         // `remember` keeps the pending action across recompositions only. When the composition is
         // recreated, the value goes back to null and any open confirmation dialog closes.
         var secretState by remember { mutableStateOf<SecretState?>(null) }
@@ -154,6 +161,19 @@ data class BailDetailScreen(val bailId: String) : Screen {
                             // Revoquer l'autorisation de prelevement
                             RevocationConsentement(bail, onAction = { secretState = it })
                         }
+                    }
+
+                    // Les etats des lieux du bail (J157) ; pour le bailleur, les relances des loyers en retard (J155).
+                    Row(Modifier.padding(horizontal = 16.dp)) {
+                        val etatsDesLieux = remember(bail, navigator) { FilActionRunner(bail, navigator, this@BailDetailScreen, 15) }
+                        TextButton(onClick = { etatsDesLieux() }) { Text("États des lieux") }
+                        if (bail.mesRoles.estProprietaire) {
+                            LaunchedEffect(bailId) { relances.load(bailId, asTenant = false) }
+                            TextButton(onClick = remember(relances) { ActionHandler(5, relances, this@BailDetailScreen) }, enabled = !etatRelances.isBusy) { Text("Relancer le locataire") }
+                        }
+                    }
+                    (etatRelances.relanceMessage ?: etatRelances.error.takeIf { bail.mesRoles.estProprietaire })?.let {
+                        Text(it, color = AppColors.palette().textSecondary, modifier = Modifier.padding(horizontal = 16.dp))
                     }
                 }
             }

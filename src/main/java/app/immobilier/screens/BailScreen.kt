@@ -1,25 +1,18 @@
 package app.immobilier.screens
 
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.unit.dp
-import app.mapping.formatPrix
-import app.ui.components.AppButtons
-import app.ui.components.AppTopBar
-import app.ui.components.InfoRow
-import app.ui.components.Scaffold
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import app.feature.immobilier.ChipLabelContent
 import cafe.adriel.voyager.core.screen.Screen
-import cafe.adriel.voyager.navigator.LocalNavigator
-import cafe.adriel.voyager.navigator.currentOrThrow
+import cafe.adriel.voyager.koin.koinScreenModel
+import com.brivaro.app.feature.immobilier.OffreVenteViewModel
 
 /**
- * The terms of an accepted offer [offreId] on the property [bienTitre]: its amount, the deposit,
- * who manages the deal ([gestion]: "brivaro" the platform, "parties" the parties) and the owner's
- * mandate; « Voir le bien » opens the property when [bienId] is known.
+ * The counter-offer against the offer [offreId] on [bienTitre] (J142), which a received offer's « Contre-offre »
+ * (the glue `ActionCallback` 6) opens: the offer form, the offer's [montant] shown as the price, sent against the
+ * offer ([ChipLabelContent]); its deposit and management ([montantDepot], [gestion]) start the form, the commission
+ * is the one of [bienId].
  */
 data class BailScreen(
     val offreId: String,
@@ -34,18 +27,12 @@ data class BailScreen(
 
     @Composable
     override fun Content() {
-        val navigator = LocalNavigator.currentOrThrow
-        Scaffold(topBar = { AppTopBar(title = bienTitre, onBack = { navigator.pop() }) }) { padding ->
-            Column(Modifier.fillMaxSize().padding(padding).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                InfoRow("Montant accepté", formatPrix(montant, "GNF"), emphasis = true)
-                montantDepot?.let { InfoRow("Dépôt (séquestre)", formatPrix(it, "GNF")) }
-                when (gestion) {
-                    "brivaro" -> InfoRow("Gestion", "Gérée par la plateforme")
-                    "parties" -> InfoRow("Gestion", "Gérée par les parties")
-                }
-                mandatProprietaire?.let { InfoRow("Mandat du propriétaire", it) }
-                bienId?.let { id -> AppButtons.PrimaryButton(text = "Voir le bien", onClick = { navigator.push(BienDetailScreen(id)) }) }
-            }
+        val vm = koinScreenModel<OffreVenteViewModel>()
+        LaunchedEffect(offreId) {
+            bienId?.let { vm.init(it) }
+            gestion?.let { vm.choisirGestion(it) }
+            montantDepot?.let { vm.modifierDepot(it.toString()) }
         }
+        FormulaireOffre("Contre-offre", bienTitre, montant, vm, remember(offreId) { ChipLabelContent(offreId) }, mandatProprietaire)
     }
 }

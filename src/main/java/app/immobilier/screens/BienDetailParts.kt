@@ -44,7 +44,6 @@ import com.brivaro.app.domain.immobilier.TYPES_BIEN
 import com.brivaro.app.domain.immobilier.actionsFiche
 import com.brivaro.app.domain.immobilier.libelleImmo
 import com.brivaro.app.domain.immobilier.peutDemanderVisite
-import com.brivaro.app.domain.immobilier.raisonHorsLigne
 
 private fun Color.long(): Long = value.toLong()
 private fun Long.color(): Color = Color(toULong())
@@ -70,7 +69,7 @@ internal fun BienDetailTopBar(navigator: Navigator, uiState: ImmobilierUiState, 
 
 /**
  * The actions under a property page, the first commit's bar [BienDetailContentLambda]: the visit (ask, mine, requests
- * received) and, on a sale, the offer; [onVisiteFiche] opens the visit's dialog.
+ * received) and, on a sale, the offer; above them, a short stay's booking; [onVisiteFiche] opens the visit's dialog.
  */
 @Composable
 internal fun BienDetailBottomBar(
@@ -79,7 +78,15 @@ internal fun BienDetailBottomBar(
 ) {
     val demande = remember { mutableStateOf(false) }
     LaunchedEffect(demande.value) { if (demande.value) { demande.value = false; onVisiteFiche() } }
-    BienDetailContentLambda(isOwner, !horsLigne, bg, rememberUpdatedState(ficheState), rememberUpdatedState(uiState), navigator, demande)()
+    Column {
+        // A listing offered for short stays (stayPropose) is booked on its stay page.
+        val bien = uiState.bien
+        if (bien != null && bien.stayPropose && !isOwner && !horsLigne) BrivaroButtons.PrimaryButton(
+            text = "Réserver un séjour", fullWidth = true, modifier = Modifier.padding(horizontal = 16.dp),
+            onClick = { navigator.push(SejourFicheScreen(bien.id, null, null, 1, null, null, emptyList())) },
+        )
+        BienDetailContentLambda(isOwner, !horsLigne, bg, rememberUpdatedState(ficheState), rememberUpdatedState(uiState), navigator, demande)()
+    }
 }
 
 /** The visit button's click: the owner's requests received, my visit, or the request's dialog ([demande]). */
@@ -116,11 +123,10 @@ internal fun VisiteFicheDialog(isSaving: Boolean, onConfirm: (String, String) ->
     )
 }
 
+/** The offline notice under the name the page's list calls: the first commit's [BienDetailRepublishItem] (« Republier » for the owner). */
 @Composable
 internal fun LazyItemScope.DiasporaBody(annonce: PublicationAnnonce, ouverteDepuisAnnonce: Boolean, navigator: Navigator) =
-    Text(raisonHorsLigne(annonce), Modifier.padding(16.dp), color = Ambre)
-
-private val Ambre = Color(0xFFB45309)
+    BienDetailRepublishItem(annonce, ouverteDepuisAnnonce, navigator)
 
 /** The messages of the visit sheet and the page's own message. */
 @Composable

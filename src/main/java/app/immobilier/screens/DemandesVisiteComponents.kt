@@ -6,6 +6,15 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.DatePicker
+import androidx.compose.material3.DatePickerDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.rememberDatePickerState
+import androidx.compose.runtime.currentComposer
+import app.agence.screens.ScreenLambda
+import kotlinx.datetime.LocalDate
+import kotlinx.datetime.TimeZone
+import kotlinx.datetime.atStartOfDayIn
 import androidx.compose.material3.Card
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Tab
@@ -59,17 +68,22 @@ fun VisiteRecueCard(
     onAccepter: () -> Unit,
     onRefuser: () -> Unit,
     onVerifierPaiement: (VisiteRecue) -> Unit,
+    onDeplacer: () -> Unit = {},
+    onCompteRendu: () -> Unit = {},
 ) {
     Card(onClick = onView, modifier = Modifier.fillMaxWidth()) {
         Column(Modifier.padding(12.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
             Text(visite.bienTitre ?: "Bien", fontWeight = FontWeight.SemiBold, color = AppColors.TextPrimary)
             Text("${visiteur(visite)} · ${visite.dateVisite.orEmpty()}", color = AppColors.TextSecondary)
             Text("Statut : ${visite.statut}", color = AppColors.TextSecondary)
-            if (visite.statut == "demandee") {
-                Row {
+            Row {
+                if (visite.statut == "demandee") {
                     TextButton(onClick = onAccepter) { Text("Accepter") }
                     TextButton(onClick = onRefuser) { Text("Refuser") }
                 }
+                // A visit still to come moves; an accepted one gets its report once done.
+                if (visite.statut == "demandee" || visite.statut == "acceptee") TextButton(onClick = onDeplacer) { Text("Déplacer") }
+                if (visite.statut == "acceptee") TextButton(onClick = onCompteRendu) { Text("Compte rendu") }
             }
         }
     }
@@ -104,5 +118,54 @@ fun VisiteDetailDialog(visite: VisiteRecue, onDismiss: () -> Unit, onConfirmer: 
         },
         confirmButton = { if (visite.statut == "demandee") TextButton(onClick = { onConfirmer(true, null) }) { Text("Accepter") } },
         dismissButton = { TextButton(onClick = onDismiss) { Text("Fermer") } },
+    )
+}
+
+/**
+ * Moves [visite]: its day (the picker opens on the visit's), an hour and a duration ([DeplacerVisiteDialogContent]);
+ * « Déplacer » (the glue `ScreenLambda` 25) hands [onConfirm] the slot « AAAA-MM-JJ HH:MM » and the minutes, or null.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun DialogueDeplacerVisite(visite: VisiteRecue, onConfirm: (String, Int?) -> Unit, onDismiss: () -> Unit) {
+    val choixDate = remember { mutableStateOf(false) }
+    val jour = remember { mutableStateOf<LocalDate?>(null) }
+    val libelle = remember { mutableStateOf<String?>(null) }
+    libelle.value = jour.value?.toString()
+    val heure = remember { mutableStateOf(visite.dateVisite?.substringAfter(' ', "")?.take(5)?.ifEmpty { null } ?: "10:00") }
+    val duree = remember { mutableStateOf("") }
+    val confirmer = remember(onConfirm) { { creneau: String, minutes: String -> onConfirm(creneau, minutes.toIntOrNull()) } }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text("Déplacer la visite") },
+        text = { DeplacerVisiteDialogContent(choixDate, libelle, heure, duree)() },
+        confirmButton = { ScreenLambda(jour.value?.let { "$it ${heure.value}" }, confirmer, duree, 25)(currentComposer, 0) },
+        dismissButton = { TextButton(onClick = onDismiss) { Text("Annuler") } },
+    )
+    if (choixDate.value) {
+        val debut = visite.dateVisite?.take(10)?.let { runCatching { LocalDate.parse(it).atStartOfDayIn(TimeZone.UTC).toEpochMilliseconds() }.getOrNull() }
+        val picker = rememberDatePickerState(initialSelectedDateMillis = debut)
+        DatePickerDialog(onDismissRequest = { choixDate.value = false }, confirmButton = { ScreenLambda(choixDate, picker, jour, 26)(currentComposer, 0) }) {
+            DatePicker(picker)
+        }
+    }
+}
+
+/** A visit's report (required) and the visitor's comment; « Envoyer » (the glue `ScreenLambda` 24) hands them to [onConfirm]. */
+@Composable
+fun DialogueCompteRendu(onConfirm: (String, String?) -> Unit, onDismiss: () -> Unit) {
+    val rapport = remember { mutableStateOf<String?>(null) }
+    val remarque = remember { mutableStateOf("") }
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = { Text("Compte rendu de visite") },
+        text = {
+            Column {
+                OutlinedTextField(rapport.value.orEmpty(), { rapport.value = it.ifBlank { null } }, label = { Text("Compte rendu") })
+                OutlinedTextField(remarque.value, { remarque.value = it }, label = { Text("Commentaire du visiteur (facultatif)") })
+            }
+        },
+        confirmButton = { ScreenLambda(remarque, onConfirm, rapport, 24)(currentComposer, 0) },
+        dismissButton = { TextButton(onClick = onDismiss) { Text("Annuler") } },
     )
 }

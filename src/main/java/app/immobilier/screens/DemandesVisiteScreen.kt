@@ -52,6 +52,9 @@ object DemandesVisiteScreen : Screen {
         var actionState by remember { mutableStateOf<VisiteRecue?>(null) }
         // Dialogue de visualisation complète
         var detailState by remember { mutableStateOf<VisiteRecue?>(null) }
+        // Visite à déplacer, visite dont on rédige le compte rendu
+        val deplacement = remember { mutableStateOf<VisiteRecue?>(null) }
+        val releve = remember { mutableStateOf<VisiteRecue?>(null) }
 
         val colors = AppColors.get()
         Scaffold(
@@ -88,7 +91,9 @@ object DemandesVisiteScreen : Screen {
                                 onView           = { detailState = visite },
                                 onAccepter       = { actionState = visite },
                                 onRefuser        = { actionState = visite },  // Ouvre le dialogue d'action
-                                onVerifierPaiement = { vm.verifierPaiement(it) }
+                                onVerifierPaiement = { vm.verifierPaiement(it) },
+                                onDeplacer       = { deplacement.value = visite },
+                                onCompteRendu    = { releve.value = visite }
                             )
                         }
                     }
@@ -105,6 +110,13 @@ object DemandesVisiteScreen : Screen {
                     actionState = null
                 }
             )
+        }
+
+        deplacement.value?.let { visite ->
+            DialogueDeplacerVisite(visite, VisiteActionHandler(vm, visite, deplacement)) { deplacement.value = null }
+        }
+        releve.value?.let { visite ->
+            DialogueCompteRendu(VisiteActionHandler2(vm, visite, releve)) { releve.value = null }
         }
 
         // Dialogue détail complet

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import com.brivaro.app.feature.immobilier.screens.ConfigurationSejourScreen
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
@@ -42,7 +43,7 @@ import cafe.adriel.voyager.navigator.currentOrThrow
 import com.brivaro.app.domain.immobilier.TYPES_DOCUMENT_BIEN
 import feature.wallet.screens.ErrorBanner
 
-/** The owner's page of a property: its form (J135's edit), photos (J136), documents (J137), the estimate and the proposed description (J138). */
+/** The owner's page of a property: its form (J135's edit), photos (J136), documents (J137), the estimate and the proposed description (J138); its short-stay settings and applications open from it. */
 data class DossierBienScreen(override val bienId: String) : Screen, BienParams {
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
@@ -78,6 +79,11 @@ data class DossierBienScreen(override val bienId: String) : Screen, BienParams {
                 s.erreur?.let { ErrorBanner(it) }
                 s.confirmationErreur?.let { ErrorBanner(it) }
                 s.message?.let { BodyText(it) }
+                // The listing's short-stay settings (J158) and the rental applications it received (J145).
+                Row {
+                    TextButton(onClick = { navigator.push(ConfigurationSejourScreen(bienId, s.bien?.titre)) }) { Text("Location courte durée") }
+                    TextButton(onClick = { navigator.push(CandidaturesRecuesScreen(bienId, s.bien?.titre)) }) { Text("Candidatures reçues") }
+                }
 
                 val modele = s.modele
                 val saisie = s.saisie

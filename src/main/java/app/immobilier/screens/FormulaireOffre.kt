@@ -1,6 +1,8 @@
 package app.immobilier.screens
 
 import androidx.compose.material3.FilterChip
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -24,6 +26,7 @@ import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import com.brivaro.app.data.immobilier.OffreImmobilier
 import com.brivaro.app.domain.immobilier.ChoixImmo
+import com.brivaro.app.domain.immobilier.libelleImmo
 import org.koin.compose.koinInject
 
 /** The offer screens' frame: top bar [titreEcran] and the form of [OffreVenteFormContent]. */
@@ -96,7 +99,7 @@ object LabelText {
     fun ligneMontant(label: String, montant: String, mienne: Boolean = false) = InfoRow(label, montant, mienne)
 }
 
-/** « Voir mes offres »: the offers I have sent, with their state. */
+/** « Voir mes offres »: the offers I have sent, with their state; each opens its property. */
 object AcquereurDashboardScreen : Screen {
     @Composable
     override fun Content() {
@@ -106,7 +109,12 @@ object AcquereurDashboardScreen : Screen {
         Column {
             val nav = LocalNavigator.currentOrThrow
             AppTopBar("Mes offres", onBack = { nav.pop() })
-            offres.value.forEach { LabelText.ValueRow(it.bienTitre ?: it.bienId.orEmpty(), "${it.montant} GNF · ${it.statut}") }
+            // Each offer's state in words; a tap opens its property.
+            offres.value.forEach { o ->
+                Box(Modifier.clickable { o.bienId?.let { nav.push(BienDetailScreen(it)) } }) {
+                    LabelText.ValueRow(o.bienTitre ?: o.bienId.orEmpty(), "${o.montant} GNF · ${STATUTS_OFFRE.libelleImmo(o.statut)}")
+                }
+            }
         }
     }
 }

@@ -11,7 +11,13 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Menu
 import androidx.compose.material3.Card
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Tab
@@ -36,12 +42,34 @@ import app.ui.components.AppTopBar
 import app.ui.components.Scaffold
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
+import cafe.adriel.voyager.navigator.LocalNavigator
+import cafe.adriel.voyager.navigator.Navigator
+import cafe.adriel.voyager.navigator.currentOrThrow
 import com.brivaro.app.data.immobilier.BienImmobilier
 import com.brivaro.app.domain.immobilier.TYPES_BIEN
 import com.brivaro.app.domain.immobilier.libelleImmo
 
 /** The offer tabs of the hub: label, and the type_offre it filters on (null: all). */
 private val OFFRES: List<Pair<String, String?>> = listOf("Tout" to null, "Vente" to "vente", "Location" to "location")
+
+/** The hub's menu: each Immobilier page under its title, and the [InitialStateFactory] kind that builds it. */
+private val MENU: List<Pair<String, Int>> = listOf(
+    "Annonces hors ligne" to 12, "Mes baux" to 13, "Incidents" to 14, "Mes transactions" to 15, "Mes dossiers" to 16,
+    "Mes mandats de vente" to 17, "Simulateur" to 18, "Prestataires" to 19, "Location courte durée" to 20,
+    "Mes séjours" to 21, "Terrains" to 22, "Mes offres" to 23, "Mes visites" to 24, "Mes candidatures" to 25,
+)
+
+/** The hub bar's menu button and its pages. */
+@Composable
+private fun ImmobilierMenu(navigator: Navigator) {
+    val ouvert = remember { mutableStateOf(false) }
+    IconButton(onClick = { ouvert.value = true }) { Icon(Icons.Default.Menu, contentDescription = "Menu") }
+    DropdownMenu(expanded = ouvert.value, onDismissRequest = { ouvert.value = false }) {
+        MENU.forEach { (libelle, kind) ->
+            DropdownMenuItem(text = { Text(libelle) }, onClick = { ouvert.value = false; navigator.push(InitialStateFactory(kind)() as Screen) })
+        }
+    }
+}
 
 /** Immobilier hub: search of the published listings by offer, type and text, 20 a page. */
 class ImmobilierPublicationController : Screen {
@@ -55,7 +83,8 @@ class ImmobilierPublicationController : Screen {
         val chercher = { vm.rechercher(RechercheFiltre(typeBien.value, OFFRES[offre.value].second, texte.value.ifBlank { null })) }
         LaunchedEffect(typeBien.value, offre.value) { chercher() }
         val c = AppColors.current()
-        Scaffold(topBar = { AppTopBar(title = "Immobilier") }, containerColor = c.background) { padding ->
+        val navigator = LocalNavigator.currentOrThrow
+        Scaffold(topBar = { AppTopBar(title = "Immobilier", actions = { ImmobilierMenu(navigator) }) }, containerColor = c.background) { padding ->
             LazyColumn(Modifier.padding(padding), contentPadding = PaddingValues(bottom = 16.dp)) {
                 item {
                     OutlinedTextField(
@@ -95,10 +124,12 @@ class ImmobilierPublicationController : Screen {
 private fun Color.toLong(): Long = value.toLong()
 private fun Long.color(): Color = Color(toULong())
 
-/** A listing of the search: title, type and place, price. */
+/** A listing of the search: title, type and place, price; a tap opens its page. */
 @Composable
 fun PropertyListItem(property: BienImmobilier, primaryColor: Long, secondaryColor: Long, borderColor: Long, backgroundColor: Long, textColor: Long) {
+    val navigator = LocalNavigator.currentOrThrow
     Card(
+        onClick = { navigator.push(BienDetailScreen(property.id)) },
         colors = CardDefaults.cardColors(containerColor = backgroundColor.color()),
         border = BorderStroke(1.dp, borderColor.color()),
         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp),

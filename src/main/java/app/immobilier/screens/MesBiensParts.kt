@@ -13,6 +13,8 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import cafe.adriel.voyager.navigator.LocalNavigator
+import cafe.adriel.voyager.navigator.currentOrThrow
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -75,6 +77,9 @@ fun MesBiensContenu(
                     Text(bien.titre, fontWeight = FontWeight.SemiBold, color = Sombre)
                     MutedText("${TYPES_BIEN.libelleImmo(bien.typeBien)} · ${bien.prix} ${bien.devise}")
                 }
+                // The owner's page of the listing: its form, photos, documents, stays, applications.
+                val navigator = LocalNavigator.currentOrThrow
+                TextButton(onClick = { navigator.push(DossierBienScreen(bien.id)) }) { Text("Gérer") }
                 TextButton(onClick = { surSupprimer(bien) }) { Text("Retirer") }
             }
         }

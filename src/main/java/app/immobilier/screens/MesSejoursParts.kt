@@ -12,6 +12,10 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import app.feature.fil.ActionCallback
+import cafe.adriel.voyager.navigator.LocalNavigator
+import cafe.adriel.voyager.navigator.currentOrThrow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.mapping.MoneyFormatter
@@ -99,6 +103,10 @@ fun SejoursContent(
                     InfoRow("Dates", "${formatDate(r.debut)} → ${formatDate(r.fin)}")
                     InfoRow("Statut", LIBELLES_STATUT[r.statut] ?: r.statut)
                     InfoRow("Total", MoneyFormatter.format(r.prixTotal, r.devise), fort = true)
+                    // The reservation's page (J161): its dispute and review.
+                    val navigator = LocalNavigator.currentOrThrow
+                    val voir = remember(navigator, r) { ActionCallback(7, navigator, r) }
+                    TextButton(onClick = { voir() }) { Text("Voir la réservation") }
                     gestes(r, hote, aujourdHui).forEach { geste ->
                         PrimaryButton(text = libelleGeste(geste), onClick = { onOpenGeste(geste, r) }, isLoading = state.envoiEnCours, fullWidth = true)
                     }

@@ -8,6 +8,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import app.feature.fil.ActionCallback
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
@@ -41,7 +43,7 @@ val STATUTS_OFFRE = listOf(
 )
 
 /**
- * One offer: its property, amount and status; a received offer still waiting offers « Accepter »,
+ * One offer: its property, amount and status; a received offer still waiting offers « Accepter » and « Contre-offre »,
  * confirmed in a dialog ([etatSelection] holds the offer asked). A tap opens the property.
  */
 @Composable
@@ -71,6 +73,9 @@ fun offreCard(
         }
         if (recue && o.statut == "en_attente") {
             AppButtons.PrimaryButton(text = "Accepter", onClick = { etatSelection.value = o })
+            // The counter-offer's form against this offer (J142).
+            val contreOffre = remember(navigator, o) { ActionCallback(6, navigator, o) }
+            AppButtons.PrimaryButton(text = "Contre-offre", onClick = { contreOffre() })
         }
     }
     if (etatSelection.value == o) {
