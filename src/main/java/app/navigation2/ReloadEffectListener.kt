@@ -15,17 +15,20 @@ private val ReloadEffectListener = { kind: Int, state: MainScreenState -> { scop
         } }
 
 /**
- * Asks the main screen, while the calling screen is shown, to let it fill the whole scaffold (a
- * hide-insets request of [ReloadEffectListener], given back when it leaves): the maps and the
- * publication flow call it before drawing.
+ * Asks the main screen, while the calling screen is shown, for its insets (given back when it leaves): [Apply] (the
+ * publication flow, the super-map) keeps the screen above the bottom bar, its own bottom bar in reach (a bottom-padding
+ * request of [ReloadEffectListener]); [invoke] (a module's map) lets it fill the whole scaffold (a hide-insets request).
  */
 object ScreenEffects {
     @Composable
     fun Apply() {
         val state = LocalIndex.current
-        DisposableEffect(state) { ReloadEffectListener(1, state)(this) }
+        DisposableEffect(state) { ReloadEffectListener(0, state)(this) }
     }
 
     @Composable
-    operator fun invoke() = Apply()
+    operator fun invoke() {
+        val state = LocalIndex.current
+        DisposableEffect(state) { ReloadEffectListener(1, state)(this) }
+    }
 }

@@ -2,9 +2,6 @@ package com.brivaro.app
 
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import app.immobilier.screens.FaireOffreVenteScreen
-import app.immobilier.screens.ImmobilierOffresScreen
-import app.immobilier.screens.MesDossiersImmobilierScreen
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -21,15 +18,11 @@ import app.feature.immobilier.RelanceViewModel
 import app.feature.immobilier.BailViewModel
 import app.feature.immobilier.BailDetailUiState
 import app.feature.immobilier.IndexedStringCoroutine
-import app.feature.immobilier.RelanceSender
 import app.feature.immobilier.RentPaymentCollect
 import app.feature.immobilier.TertiaryStringCoroutine
 import app.feature.immobilier.offreVente
 import app.ui.screens.DispatchAction
 import kotlinx.coroutines.flow.update
-import app.navigation.screens.ImmobilierBauxScreen
-import app.navigation.screens.ImmobilierCandidaturesScreen
-import app.navigation.screens.ImmobilierTransactionsScreen
 import app.network.ApiResult
 import app.network.ErrorResult
 import app.network.SuccessResult
@@ -38,7 +31,6 @@ import com.brivaro.app.data.immobilier.CorpsOffreVente
 import com.brivaro.app.data.immobilier.CorpsSignalementIncident
 import com.brivaro.app.data.immobilier.CorpsPosteEtatLieux
 import com.brivaro.app.testing.BackendRule
-import com.brivaro.app.testing.openScreen
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -95,11 +87,11 @@ class ImmobilierDealsTest {
         candidature(moi, publie(owner, "Studio Ratoma"), "refusee", "Dossier incomplet")
         candidature(autre, publie(owner, "Duplex Nongo"), "soumise")
         connecte("+224620001202")
-        compose.openScreen(ImmobilierCandidaturesScreen.INSTANCE)
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("F3 à Kipé").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Acceptée").assertExists()
-        compose.onNodeWithText("Refusée").assertExists()
-        compose.onNodeWithText("Dossier incomplet").assertExists()
+        compose.ouvreImmobilier("Mes candidatures")
+        compose.trouve("F3 à Kipé")
+        compose.trouve("Acceptée")
+        compose.trouve("Refusée")
+        compose.trouve("Dossier incomplet")
         assertEquals(2, compose.onAllNodesWithText("Kipé, Conakry").fetchSemanticsNodes().size)
         compose.onNodeWithText("Duplex Nongo").assertDoesNotExist()
     }
@@ -114,18 +106,17 @@ class ImmobilierDealsTest {
         return id
     }
 
-    /** Opens my leases, then [titre]'s lease page, as the tenant does. */
+    /** Opens my leases from the hub's menu, then [titre]'s lease page. */
     private fun ouvreBail(titre: String) {
-        compose.openScreen(ImmobilierBauxScreen.INSTANCE)
-        compose.waitUntil(5_000) { compose.onAllNodesWithText(titre).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText(titre).performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Consentements").fetchSemanticsNodes().isNotEmpty() }
+        compose.ouvreImmobilier("Mes baux")
+        compose.tape(titre)
+        compose.trouve("Consentements")
     }
 
     /** Types [pin] in the open confirmation and confirms. */
     private fun confirmePin(pin: String) {
         compose.onNode(hasSetTextAction()).performTextInput(pin)
-        compose.onNodeWithText("Confirmer").performClick()
+        compose.tape("Confirmer")
     }
 
     @Test
@@ -140,10 +131,10 @@ class ImmobilierDealsTest {
         compose.waitUntil(5_000) { compose.onAllNodes(payer).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(payer).performScrollTo().performClick()
         confirmePin("0000")
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Code PIN incorrect.").fetchSemanticsNodes().isNotEmpty() }
+        compose.trouve("Code PIN incorrect.")
         compose.onNode(payer).performScrollTo().performClick()
         confirmePin("1234")
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Loyer payé.").fetchSemanticsNodes().isNotEmpty() }
+        compose.trouve("Loyer payé.")
         compose.waitUntil(5_000) { compose.onAllNodesWithText("payé.", substring = true).fetchSemanticsNodes().size == 2 }
         compose.onNode(payer).assertDoesNotExist()
         assertEquals(50_000L to 2_000_000L, server.backend.wallet.soldes[locataire] to server.backend.wallet.soldes[proprio])
@@ -178,13 +169,12 @@ class ImmobilierDealsTest {
         val plombier = compte("+224620001233", "Sekou")
         val id = bail(locataire, proprio, "locataire")
         connecte("+224620001232")
-        compose.openScreen(app.immobilier.screens.IncidentsScreen)
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Signaler un incident").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Signaler un incident").performClick()
+        compose.ouvreImmobilier("Incidents")
+        compose.tape("Signaler un incident")
         compose.onNode(hasSetTextAction()).performTextInput("Fuite sous l'évier")
-        compose.onNodeWithText("Envoyer").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Fuite sous l'évier").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Incident signalé : le bailleur et les locataires le voient.").assertExists()
+        compose.tape("Envoyer")
+        compose.trouve("Fuite sous l'évier")
+        compose.trouve("Incident signalé : le bailleur et les locataires le voient.")
         val incident = runBlocking { ok(immo.incidents(id)) }.single()
         assertEquals("signale", incident.statut)
         assertEquals(403, runBlocking { refus(immo.statutIncident(incident.id, "resolu")) })
@@ -207,10 +197,9 @@ class ImmobilierDealsTest {
         connecte("+224620001234")
         runBlocking { ok(immo.assignerPrestataire(incident.id, "pr-3")); ok(immo.statutIncident(incident.id, "resolu")) }
         connecte("+224620001235")
-        compose.openScreen(app.immobilier.screens.IncidentsScreen)
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("4★").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("4★").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Merci : votre note est enregistrée.").fetchSemanticsNodes().isNotEmpty() }
+        compose.ouvreImmobilier("Incidents")
+        compose.tape("4★")
+        compose.trouve("Merci : votre note est enregistrée.")
         val bah = runBlocking { ok(immo.prestataires(null, null, "Bah")) }.single()
         assertEquals(4.0 to 1, bah.noteMoyenne to bah.nombreAvis)
     }
@@ -222,21 +211,20 @@ class ImmobilierDealsTest {
             put("id", "m1"); put("bien_id", publie(proprio, "Villa Lambanyi")); put("mandant_id", proprio); put("agence_nom", "Agence Kaloum"); put("etat", "propose")
         }
         connecte("+224620001301")
-        compose.openScreen(app.agence.screens.MesMandatsVenteScreen)
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Signer").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Signer").performClick()
+        compose.ouvreImmobilier("Mes mandats de vente")
+        compose.tape("Signer")
         compose.onNode(hasSetTextAction()).performTextInput("0000")
-        compose.onNodeWithText("SIGNER LE MANDAT").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Code PIN incorrect.").fetchSemanticsNodes().isNotEmpty() }
+        compose.tape("SIGNER LE MANDAT")
+        compose.trouve("Code PIN incorrect.")
         compose.onNode(hasSetTextAction()).performTextClearance()
         compose.onNode(hasSetTextAction()).performTextInput("1234")
-        compose.onNodeWithText("SIGNER LE MANDAT").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Mettre fin").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Agence Kaloum · En cours").assertExists()
-        compose.onNodeWithText("Mettre fin").performClick()
+        compose.tape("SIGNER LE MANDAT")
+        compose.trouve("Mettre fin")
+        compose.trouve("Agence Kaloum · En cours")
+        compose.tape("Mettre fin")
         compose.onNode(hasSetTextAction()).performTextInput("Vendu par moi-même")
-        compose.onNodeWithText("Confirmer").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Agence Kaloum · Terminé").fetchSemanticsNodes().isNotEmpty() }
+        compose.tape("Confirmer")
+        compose.trouve("Agence Kaloum · Terminé")
         assertEquals("Vendu par moi-même", server.backend.immobilierDeals.mandatsVente["m1"]?.get("motif_revocation")?.let { (it as kotlinx.serialization.json.JsonPrimitive).content })
     }
 
@@ -247,14 +235,13 @@ class ImmobilierDealsTest {
             put("id", "m2"); put("bien_id", publie(proprio, "Villa Kipé")); put("mandant_id", proprio); put("agence_nom", "Agence Ratoma"); put("etat", "propose")
         }
         connecte("+224620001302")
-        compose.openScreen(app.agence.screens.MesMandatsVenteScreen)
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Refuser").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Refuser").performClick()
-        compose.onNodeWithText("Refuser la proposition").assertExists()
+        compose.ouvreImmobilier("Mes mandats de vente")
+        compose.tape("Refuser")
+        compose.trouve("Refuser la proposition")
         compose.onNode(hasSetTextAction()).performTextInput("Prix trop bas")
         compose.onNode(hasText("Refuser") and hasAnyAncestor(isDialog())).performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Agence Ratoma · Refusé").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Motif : Prix trop bas").assertExists()
+        compose.trouve("Agence Ratoma · Refusé")
+        compose.trouve("Motif : Prix trop bas")
     }
 
     @Test
@@ -278,17 +265,27 @@ class ImmobilierDealsTest {
     }
 
     @Test
-    fun j142_offerSentFromItsScreenWithLiveCommission() {
+    fun j142_sellerCounterOffersAReceivedOfferFromMyOffers() {
         val bien = publie(compte("+224620001243", "Mamadou"), "Villa Sonfonia")
         compte("+224620001244", "Aïssatou")
         connecte("+224620001244")
-        compose.openScreen(FaireOffreVenteScreen(bien, "Villa Sonfonia", 400_000_000, null))
-        compose.onAllNodes(hasSetTextAction())[0].performTextInput("400000000")
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Commission", substring = true).fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodes(hasSetTextAction())[1].performTextInput("20000000")
-        compose.onNodeWithText("Envoyer l’offre").performScrollTo().performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Offre envoyée").fetchSemanticsNodes().isNotEmpty() }
-        assertEquals(listOf(400_000_000L), runBlocking { ok(immo.mesOffres()) }.envoyees.map { it.montant })
+        val offre = runBlocking { ok(immo.faireOffre(bien, CorpsOffreVente(380_000_000, "brivaro", 20_000_000))) }
+        connecte("+224620001243")
+        compose.ouvreImmobilier("Mes offres")
+        compose.tape("Contre-offre")
+        // The form starts from the offer's deposit; the amount below the commission's deposit is refused.
+        compose.trouve("20000000")
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("900000000")
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Commission 2,5 % du prix", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.tape("Envoyer l’offre")
+        compose.trouve("Le dépôt doit couvrir la commission.")
+        compose.onAllNodes(hasSetTextAction())[0].performTextClearance()
+        compose.onAllNodes(hasSetTextAction())[0].performTextInput("395000000")
+        compose.tape("Envoyer l’offre")
+        compose.trouve("Offre envoyée")
+        assertEquals("contre_offre", runBlocking { ok(immo.mesOffres()) }.recues.single { it.id == offre.id }.statut)
+        connecte("+224620001244")
+        assertEquals(listOf(395_000_000L), runBlocking { ok(immo.mesOffres()) }.recues.map { it.montant })
     }
 
     @Test
@@ -324,9 +321,9 @@ class ImmobilierDealsTest {
         compte("+224620001252", "Aïssatou")
         venteAcceptee("+224620001251", "+224620001252")
         connecte("+224620001252")
-        compose.openScreen(ImmobilierTransactionsScreen.INSTANCE)
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Maison Kaloum").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Offre acceptée").assertExists()
+        compose.ouvreImmobilier("Mes transactions")
+        compose.trouve("Maison Kaloum")
+        compose.trouve("Offre acceptée")
         assertEquals(10_000_000.0, runBlocking { ok(immo.mesTransactions()) }.single().commissionPrevue)
     }
 
@@ -338,12 +335,12 @@ class ImmobilierDealsTest {
         connecte("+224620001254")
         runBlocking { ok(immo.faireOffre(bien, CorpsOffreVente(350_000_000, "brivaro", 20_000_000))) }
         connecte("+224620001253")
-        compose.openScreen(ImmobilierOffresScreen())
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Villa Lambanyi").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("En attente").assertExists()
-        compose.onNodeWithText("Accepter").performClick()
-        compose.onNodeWithText("Confirmer").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Offre acceptée").fetchSemanticsNodes().isNotEmpty() }
+        compose.ouvreImmobilier("Mes offres")
+        compose.trouve("Villa Lambanyi")
+        compose.trouve("En attente")
+        compose.tape("Accepter")
+        compose.tape("Confirmer")
+        compose.trouve("Offre acceptée")
         assertEquals("acceptee", runBlocking { ok(immo.mesOffres()) }.recues.single().statut)
     }
 
@@ -354,14 +351,13 @@ class ImmobilierDealsTest {
         val id = venteAcceptee("+224620001261", "+224620001262")
         server.backend.wallet.deposer(acheteur, 25_000_000)
         connecte("+224620001262")
-        compose.openScreen(ImmobilierTransactionsScreen.INSTANCE)
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Maison Kaloum").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Maison Kaloum").performClick()
+        compose.ouvreImmobilier("Mes transactions")
+        compose.tape("Maison Kaloum")
         val payer = hasText("Payer le dépôt (", substring = true)
         compose.waitUntil(5_000) { compose.onAllNodes(payer).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(payer).performScrollTo().performClick()
         confirmePin("0000")
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Code PIN incorrect.").fetchSemanticsNodes().isNotEmpty() }
+        compose.trouve("Code PIN incorrect.")
         compose.onNode(hasSetTextAction()).performTextClearance()
         confirmePin("1234")
         compose.waitUntil(5_000) { compose.onAllNodes(payer).fetchSemanticsNodes().isEmpty() }
@@ -418,17 +414,18 @@ class ImmobilierDealsTest {
 
     @Test
     fun j157_inspectionOpenedAndSignedFromItsScreen() {
-        val id = bail(compte("+224620001291", "Aïssatou"), compte("+224620001292", "Mamadou"), "locataire")
+        val proprio = compte("+224620001292", "Mamadou")
+        val id = bail(compte("+224620001291", "Aïssatou"), proprio, "locataire", bienId = publie(proprio, "F3 à Kipé"))
         connecte("+224620001291")
-        compose.openScreen(app.immobilier.screens.EtatsDesLieuxScreen(id, "F3 à Kipé", "LOCATAIRE"))
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Nouvel état des lieux").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Nouvel état des lieux").performClick()
-        compose.onNodeWithText("Ouvrir : Entrée").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("État des lieux : Entrée").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Touchez pour signer ce constat.").performClick()
-        compose.onNodeWithText("Confirmer").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Votre signature est posée. L'autre partie doit encore signer.").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Entrée et sortie, comparées").assertExists()
+        ouvreBail("F3 à Kipé")
+        compose.tape("États des lieux")
+        compose.tape("Nouvel état des lieux")
+        compose.tape("Ouvrir : Entrée")
+        compose.trouve("État des lieux : Entrée")
+        compose.tape("Touchez pour signer ce constat.")
+        compose.tape("Confirmer")
+        compose.trouve("Votre signature est posée. L'autre partie doit encore signer.")
+        compose.trouve("Entrée et sortie, comparées")
         assertEquals(listOf(true to false), runBlocking { ok(immo.etatsDesLieux(id)) }.map { it.signataireLocataire to it.signataireProprio })
     }
 
@@ -446,9 +443,9 @@ class ImmobilierDealsTest {
         assertEquals("Mamadou Diallo", etat.bailleur.nom)
         assertEquals(400, runBlocking { refus(immo.signerMandat(id, "data:image/png;base64,AA", 30)) })
         ouvreBail("F3 à Kipé")
-        compose.onNodeWithText("Activer le prélèvement automatique").performScrollTo().performClick()
+        compose.tape("Activer le prélèvement automatique")
         confirmePin("1234")
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Prélèvement automatique activé.").fetchSemanticsNodes().isNotEmpty() }
+        compose.trouve("Prélèvement automatique activé.")
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Prélèvement automatique actif", substring = true).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(409, runBlocking { refus(immo.accepterAvenant(id, "data:image/png;base64,AA")) })
         // An amendment lowered the rent: the mandate waits for the new amount.
@@ -470,12 +467,17 @@ class ImmobilierDealsTest {
         val fort = candidature(b, bien, "soumise", score = 85)
         connecte("+224620001301")
         assertEquals(listOf(fort, faible), runBlocking { ok(immo.candidaturesRecues()) }.map { it.id })
-        compose.openScreen(app.immobilier.screens.CandidaturesRecuesScreen(bien, "F3 à Kipé"))
+        // The owner's page of the listing, from my properties (reached through the listing, offline), « Candidatures reçues ».
+        val biens = server.backend.immobilier.biens
+        biens[bien] = kotlinx.serialization.json.JsonObject(biens[bien]!! + ("annonce_en_ligne" to kotlinx.serialization.json.JsonPrimitive(false)))
+        compose.ouvreMesBiens("F3 à Kipé")
+        compose.tape("Gérer")
+        compose.tape("Candidatures reçues")
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Accepter").fetchSemanticsNodes().size == 2 }
-        compose.onAllNodesWithText("Accepter")[0].performClick()
-        compose.onNodeWithText("candidature acceptée ✓").performClick()
+        compose.onAllNodesWithText("Accepter")[0].performScrollTo().performClick()
+        compose.tape("candidature acceptée ✓")
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Accepter").fetchSemanticsNodes().size == 1 }
-        compose.onNodeWithText("F3 à Kipé · score 85 · Acceptée").assertExists()
+        compose.trouve("F3 à Kipé · score 85 · Acceptée")
         assertEquals("acceptee", server.backend.immobilierDeals.candidatures[fort]?.get("statut")?.let { (it as kotlinx.serialization.json.JsonPrimitive).content })
         assertEquals(listOf(b), server.backend.immobilierDeals.baux.values.map { it["locataire_id"]?.let { id -> (id as kotlinx.serialization.json.JsonPrimitive).content } })
         assertEquals(409, runBlocking { refus(immo.deciderCandidature(fort, "refusee")) })
@@ -491,9 +493,9 @@ class ImmobilierDealsTest {
         compte("+224620001302", "Aïssatou")
         venteAcceptee("+224620001301", "+224620001302")
         connecte("+224620001302")
-        compose.openScreen(MesDossiersImmobilierScreen)
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Maison Kaloum").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("En cours").assertExists()
+        compose.ouvreImmobilier("Mes dossiers")
+        compose.trouve("Maison Kaloum")
+        compose.trouve("En cours")
     }
 
     @Test
@@ -502,14 +504,13 @@ class ImmobilierDealsTest {
         compte("+224620001304", "Aïssatou")
         val vente = venteAcceptee("+224620001303", "+224620001304")
         connecte("+224620001304")
-        compose.openScreen(MesDossiersImmobilierScreen)
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Maison Kaloum").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Maison Kaloum").performClick()
+        compose.ouvreImmobilier("Mes dossiers")
+        compose.tape("Maison Kaloum")
         val suivant = hasText("Passer à : Compromis") and isEnabled()
         compose.waitUntil(5_000) { compose.onAllNodes(suivant).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Contact & annonce").assertExists()
+        compose.trouve("Contact & annonce")
         compose.onNode(suivant).performScrollTo().performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Passer à : Vendu").fetchSemanticsNodes().isNotEmpty() }
+        compose.trouve("Passer à : Vendu")
         assertEquals("compromis", runBlocking { ok(immo.transaction(vente)) }.etape)
     }
 
@@ -565,18 +566,18 @@ class ImmobilierDealsTest {
         bail(locataire, proprio, "locataire", statut = "resilie", bienId = publie(proprio, "Studio Ratoma"))
         bail(compte("+224620001323", "Ibrahima"), proprio, "locataire", bienId = publie(proprio, "Duplex Nongo"))
         connecte("+224620001322")
-        compose.openScreen(ImmobilierBauxScreen.INSTANCE)
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("F3 à Kipé").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Vous êtes locataire · bailleur : Mamadou Diallo").assertExists()
+        compose.ouvreImmobilier("Mes baux")
+        compose.trouve("F3 à Kipé")
+        compose.trouve("Vous êtes locataire · bailleur : Mamadou Diallo")
         compose.onNodeWithText("Studio Ratoma").assertDoesNotExist()
-        compose.onNodeWithText("Terminés").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Studio Ratoma").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Résilié").assertExists()
+        compose.tape("Terminés")
+        compose.trouve("Studio Ratoma")
+        compose.trouve("Résilié")
         compose.onNodeWithText("Duplex Nongo").assertDoesNotExist()
     }
 
     @Test
-    fun j153_j155_entryFeesPaidFromTheLeasePageAndRemindersForOverdueMonths() {
+    fun j153_entryFeesPaidFromTheLeasePage() {
         val proprio = compte("+224620001331", "Mamadou")
         val locataire = compte("+224620001332", "Aïssatou")
         val id = bail(locataire, proprio, "locataire", bienId = publie(proprio, "F3 à Kipé"))
@@ -588,14 +589,27 @@ class ImmobilierDealsTest {
         ouvreBail("F3 à Kipé")
         compose.onNodeWithText("Payer les frais d'entrée", substring = true).performScrollTo().performClick()
         confirmePin("1234")
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Frais d'entrée payés.").fetchSemanticsNodes().isNotEmpty() }
+        compose.trouve("Frais d'entrée payés.")
         assertEquals(200_000L to 300_000L, server.backend.wallet.soldes[locataire] to server.backend.wallet.soldes[proprio])
         assertTrue(runBlocking { ok(immo.frais(id)) }.single().paye)
+        // Reminders are the landlord's: the tenant's page has none, the server refuses them to the tenant.
+        compose.onNodeWithText("Relancer le locataire").assertDoesNotExist()
         assertEquals(403, runBlocking { refus(immo.envoyerRelances(id)) })
-        connecte("+224620001331")
-        val bailleur = BailViewModel(immo, GlobalContext.get().get())
-        runBlocking { RelanceSender(bailleur, id)() }
-        assertEquals("3 relances envoyées au locataire.", bailleur.state.value.relanceMessage)
+    }
+
+    @Test
+    fun j155_landlordRemindsTheTenantOfTheOverdueMonthsFromTheLeasePage() {
+        val proprio = compte("+224620001333", "Mamadou")
+        val id = bail(compte("+224620001334", "Aïssatou"), proprio, "locataire", bienId = publie(proprio, "F3 à Kipé"))
+        val baux = server.backend.immobilierDeals.baux
+        baux[id] = kotlinx.serialization.json.JsonObject(baux[id]!! +
+            ("date_debut" to kotlinx.serialization.json.JsonPrimitive(java.time.YearMonth.now().minusMonths(3).toString() + "-01")))
+        connecte("+224620001333")
+        ouvreBail("F3 à Kipé")
+        // The button waits for the lease model's load.
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("Relancer le locataire") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        compose.tape("Relancer le locataire")
+        compose.trouve("3 relances envoyées au locataire.")
     }
 
     // J154 through the lease model that the glue's lease cards read: the lease loaded as the tenant,

@@ -2,16 +2,16 @@ package com.brivaro.app
 
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
-import androidx.compose.runtime.mutableStateOf
-import app.immobilier.screens.VisiteActionHandler
-import app.immobilier.screens.VisiteActionHandler2
-import com.brivaro.app.feature.immobilier.DemandesVisiteViewModel
-import com.brivaro.app.data.immobilier.VisiteRecue
-import org.junit.Assert.assertNull
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.ComposeContentTestRule
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
@@ -23,10 +23,8 @@ import app.immobilier.remote.ImmobilierRepository
 import app.feature.immobilier.ImmobilierViewModel
 import app.feature.immobilier.RechercheFiltre
 import app.navigation.screens.ImmobilierAlertesScreen
-import app.immobilier.screens.BienDetailScreen
 import app.immobilier.screens.BienParams
 import app.immobilier.screens.DocumentSubmitAction
-import app.immobilier.screens.DossierBienScreen
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
@@ -36,17 +34,10 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performScrollToNode
 import app.feature.immobilier.DossierBienViewModel
 import immobilier.DossierBienState
-import app.immobilier.screens.DemandesVisiteScreen
-import app.immobilier.screens.ImmobilierFavorisScreen
-import app.immobilier.screens.MesBiensScreen
-import app.immobilier.screens.MesVisitesScreen
-import app.navigation.screens.ImmobilierScreen
 import app.network.ApiResult
 import app.network.ErrorResult
 import app.network.SuccessResult
 import com.brivaro.app.data.auth.AuthStore
-import com.brivaro.app.data.immobilier.AlerteCriteres
-import com.brivaro.app.data.immobilier.CorpsAlerte
 import com.brivaro.app.data.immobilier.CorpsDocumentParAdresse
 import com.brivaro.app.data.immobilier.CorpsMediaBien
 import com.brivaro.app.testing.BackendRule
@@ -63,6 +54,48 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+
+/**
+ * [texte] on the screen (the first of its nodes): waited for, the screen's lists scrolled to it when they hold it further
+ * down, then brought into view, off the main screen's bottom bar.
+ */
+internal fun ComposeContentTestRule.trouve(texte: String, substring: Boolean = false): SemanticsNodeInteraction {
+    val cible = hasText(texte, substring)
+    waitUntil(15_000) {
+        onAllNodes(cible).fetchSemanticsNodes().isNotEmpty() || onAllNodes(hasScrollToNodeAction()).let { listes ->
+            (0 until listes.fetchSemanticsNodes().size).any { runCatching { listes[it].performScrollToNode(cible) }.isSuccess }
+        }
+    }
+    return onAllNodes(cible).onFirst().also { runCatching { it.performScrollTo() } }
+}
+
+/** Taps [texte] once [trouve] finds it. */
+internal fun ComposeContentTestRule.tape(texte: String, substring: Boolean = false) = trouve(texte, substring).performClick()
+
+/**
+ * The app's start (signed in), then the home's « Immobilier » tile: the hub. [page], when given, is then chosen in the hub's
+ * menu.
+ */
+internal fun ComposeContentTestRule.ouvreImmobilier(page: String? = null) {
+    openScreen()
+    tape("Immobilier")
+    trouve("Rechercher un bien")
+    if (page == null) return
+    onNodeWithContentDescription("Menu").performClick()
+    onNodeWithText(page).performScrollTo().performClick()
+}
+
+/**
+ * My properties as the app reaches them: the hub menu's offline listings, my offline listing [titre]'s page, its
+ * « Republier ».
+ */
+internal fun ComposeContentTestRule.ouvreMesBiens(titre: String) {
+    ouvreImmobilier("Annonces hors ligne")
+    tape(titre)
+    trouve("☆ Favori")
+    tape("Republier")
+    trouve("Publier un bien")
+}
 
 /** Immobilier listings and visits (part P11) through the app's Koin repository and screens, against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
@@ -89,6 +122,13 @@ class ImmobilierTest {
     }
 
     private fun <T> ok(result: ApiResult<T>): T = (result as SuccessResult<T>).data
+
+    /** The owner's page of my listing [id]: my properties (through my offline listing [horsLigne]), its « Gérer ». */
+    private fun gere(horsLigne: String, id: String) {
+        compose.ouvreMesBiens(horsLigne)
+        val rang = runBlocking { ok(immo.mesBiens()) }.indexOfFirst { it.id == id }
+        compose.onAllNodesWithText("Gérer")[rang].performScrollTo().performClick()
+    }
     private fun refus(result: ApiResult<*>): Int = (result as ErrorResult).code
 
     @Test
@@ -98,17 +138,17 @@ class ImmobilierTest {
         publie(owner, "Appartement meublé", typeBien = "appartement", typeOffre = "location")
         publie(owner, "Villa hors ligne", enLigne = false)
         connecte("+224620001101")
-        compose.openScreen(ImmobilierScreen.INSTANCE)
-        compose.waitUntil(15_000) { compose.onAllNodesWithText("2 bien(s) disponible(s)").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Location").performClick()
+        compose.ouvreImmobilier()
+        compose.trouve("2 bien(s) disponible(s)")
+        compose.tape("Location")
         compose.waitUntil(15_000) {
             compose.onAllNodesWithText("Villa avec piscine").fetchSemanticsNodes().isEmpty() &&
                 compose.onAllNodesWithText("Appartement meublé").fetchSemanticsNodes().isNotEmpty()
         }
-        compose.onNodeWithText("Tout").performClick()
-        compose.waitUntil(15_000) { compose.onAllNodesWithText("2 bien(s) disponible(s)").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Rechercher un bien").performTextInput("piscine")
-        compose.onNodeWithText("Chercher").performClick()
+        compose.tape("Tout")
+        compose.trouve("2 bien(s) disponible(s)")
+        compose.trouve("Rechercher un bien").performTextInput("piscine")
+        compose.tape("Chercher")
         compose.waitUntil(15_000) {
             compose.onAllNodesWithText("1 bien(s) disponible(s)").fetchSemanticsNodes().isNotEmpty() &&
                 compose.onAllNodesWithText("Villa avec piscine").fetchSemanticsNodes().isNotEmpty()
@@ -123,11 +163,11 @@ class ImmobilierTest {
         repeat(21) { publie(owner, "Maison ${it + 1}") }
         connecte("+224620001118")
         val suivante = runBlocking { ok(immo.rechercher(2, 20, null, null, null)) }.donnees.single().titre
-        compose.openScreen(ImmobilierScreen.INSTANCE)
-        compose.waitUntil(15_000) { compose.onAllNodesWithText("21 bien(s) disponible(s)").fetchSemanticsNodes().isNotEmpty() }
+        compose.ouvreImmobilier()
+        compose.trouve("21 bien(s) disponible(s)")
         val liste = compose.onAllNodes(hasScrollToIndexAction()).onFirst()
         liste.performScrollToNode(hasText("Voir plus de biens"))
-        compose.onNodeWithText("Voir plus de biens").performClick()
+        compose.tape("Voir plus de biens")
         compose.waitUntil(15_000) {
             compose.onAllNodesWithText("Voir plus de biens").fetchSemanticsNodes().isEmpty() &&
                 compose.onAllNodesWithText("Chargement…").fetchSemanticsNodes().isEmpty()
@@ -161,18 +201,19 @@ class ImmobilierTest {
         val id = publie(compte("+224620001102", "Fatou"), "Villa Kipé")
         compte("+224620001103", "Sékou")
         connecte("+224620001103")
-        compose.openScreen(BienDetailScreen(id))
-        compose.waitUntil(15_000) { compose.onAllNodesWithText("Visiter").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Villa · Kipé · Conakry").assertExists()
-        compose.onNodeWithText("L'adresse et le téléphone sont partagés quand le propriétaire accepte votre visite.").assertExists()
-        compose.onNodeWithText("☆ Favori").performClick()
-        compose.waitUntil(15_000) { compose.onAllNodesWithText("★ Favori").fetchSemanticsNodes().isNotEmpty() }
+        compose.ouvreImmobilier()
+        compose.tape("Villa Kipé")
+        compose.trouve("Visiter")
+        compose.trouve("Villa · Kipé · Conakry")
+        compose.trouve("L'adresse et le téléphone sont partagés quand le propriétaire accepte votre visite.")
+        compose.tape("☆ Favori")
+        compose.trouve("★ Favori")
         assertTrue(runBlocking { ok(immo.bien(id)) }.isFavori)
-        compose.onNodeWithText("Visiter").performClick()
-        compose.onNodeWithText("Date (AAAA-MM-JJ)").performTextInput("2026-12-20")
-        compose.onNodeWithText("Envoyer").performClick()
-        compose.waitUntil(15_000) { compose.onAllNodesWithText("Ma visite").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Demande de visite envoyée au propriétaire.").assertExists()
+        compose.tape("Visiter")
+        compose.trouve("Date (AAAA-MM-JJ)").performTextInput("2026-12-20")
+        compose.tape("Envoyer")
+        compose.trouve("Ma visite")
+        compose.trouve("Demande de visite envoyée au propriétaire.")
         assertEquals("2026-12-20T10:00:00", runBlocking { ok(immo.mesVisites()) }.single().dateVisite)
         assertEquals(404, runBlocking { refus(immo.bien("inconnu")) })
     }
@@ -182,15 +223,20 @@ class ImmobilierTest {
         val id = publie(compte("+224620001145", "Fatou"), "Villa Lambanyi")
         compte("+224620001146", "Sékou")
         connecte("+224620001146")
-        compose.openScreen(BienDetailScreen(id))
-        compose.waitUntil(15_000) { compose.onAllNodesWithText("Offre").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Offre").performClick()
+        compose.ouvreImmobilier()
+        compose.tape("Villa Lambanyi")
+        compose.tape("Offre")
         compose.waitUntil(5_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodes(hasSetTextAction())[0].performTextInput("400000000")
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Commission", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        // The rate is a percentage (2.5 %), the commission and the minimum deposit its share of the amount.
+        compose.onNodeWithText("Commission 2,5 % du prix", substring = true).assertExists()
         compose.onAllNodes(hasSetTextAction())[1].performTextInput("20000000")
-        compose.onNodeWithText("Envoyer l’offre").performScrollTo().performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Offre envoyée").fetchSemanticsNodes().isNotEmpty() }
+        compose.tape("Envoyer l’offre")
+        compose.trouve("Offre envoyée")
+        // « Voir mes offres »: my offer's state in words.
+        compose.tape("Voir mes offres")
+        compose.trouve("400000000 GNF · En attente")
         assertEquals(listOf(id to 400_000_000L), runBlocking { ok(immo.mesOffres()) }.envoyees.map { it.bienId to it.montant })
     }
 
@@ -203,12 +249,15 @@ class ImmobilierTest {
         assertEquals("demandee", visite.statut)
         assertEquals("Disponible le matin", visite.message)
         connecte("+224620001104")
-        compose.openScreen(DemandesVisiteScreen)
-        compose.waitUntil(15_000) { compose.onAllNodesWithText("Villa Kipé").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Sékou Diallo · 2026-12-20 10:00").assertExists()
-        compose.onNodeWithText("Accepter").performClick()
-        compose.onNodeWithText("Confirmer l'acceptation").performClick()
-        compose.waitUntil(15_000) { compose.onAllNodesWithText("Statut : acceptee").fetchSemanticsNodes().isNotEmpty() }
+        // The owner's own listing: its page's « Demandes ».
+        compose.ouvreImmobilier()
+        compose.tape("Villa Kipé")
+        compose.tape("Demandes")
+        compose.trouve("Sékou Diallo · 2026-12-20 10:00")
+        compose.trouve("Sékou Diallo · 2026-12-20 10:00")
+        compose.tape("Accepter")
+        compose.tape("Confirmer l'acceptation")
+        compose.trouve("Statut : acceptee")
         assertEquals("acceptee", runBlocking { ok(immo.visitesRecues("acceptee")) }.single().statut)
     }
 
@@ -226,10 +275,10 @@ class ImmobilierTest {
         runBlocking { ok(immo.statutVisite(visite.id, "acceptee")) }
         assertEquals(400, runBlocking { refus(immo.demanderVisite(id, "2026-12-21 15:00", null, null)) })
         connecte("+224620001107")
-        compose.openScreen(MesVisitesScreen)
-        compose.waitUntil(15_000) { compose.onAllNodesWithText("Votre ticket de visite").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Villa Kipé").assertExists()
-        compose.onNodeWithText("Rue KA-020").assertExists()
+        compose.ouvreImmobilier("Mes visites")
+        compose.trouve("Votre ticket de visite")
+        compose.trouve("Villa Kipé")
+        compose.trouve("Rue KA-020")
         compose.onNodeWithContentDescription("QR ${visite.id}").assertExists()
     }
 
@@ -237,44 +286,47 @@ class ImmobilierTest {
     fun j133_alerts_listSwitchDelete() {
         compte("+224620001108", "Sékou")
         connecte("+224620001108")
-        val alerte = runBlocking { ok(immo.creerAlerte(CorpsAlerte("Maison à Kipé", AlerteCriteres(typeBien = "maison", zone = "Kipé")))) }
         compose.openScreen(ImmobilierAlertesScreen.INSTANCE)
-        compose.waitUntil(15_000) { compose.onAllNodesWithText("maison · Kipé").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNode(isToggleable()).performClick()
+        compose.trouve("Aucune alerte")
+        compose.tape("Nouvelle alerte")
+        compose.tape("Maison")
+        compose.trouve("Quartier ou ville").performTextInput("Kipé")
+        compose.tape("Créer l'alerte")
+        compose.trouve("maison · Kipé")
+        val alerte = runBlocking { ok(immo.mesAlertes()) }.single()
+        compose.onNode(isToggleable()).performScrollTo().performClick()
         compose.waitUntil(15_000) { runBlocking { ok(immo.mesAlertes()) }.single().actif.not() }
-        compose.onNodeWithText("Supprimer l'alerte").performClick()
-        compose.onNodeWithText("Supprimer").performClick()
-        compose.waitUntil(15_000) { compose.onAllNodesWithText("Aucune alerte").fetchSemanticsNodes().isNotEmpty() }
+        compose.tape("Supprimer l'alerte")
+        compose.tape("Supprimer")
+        compose.trouve("Aucune alerte")
         assertEquals(0, runBlocking { ok(immo.mesAlertes()) }.size)
         assertEquals(404, runBlocking { refus(immo.supprimerAlerte(alerte.id)) })
     }
 
     @Test
     fun j134_j135_publishThroughTheWizard_thenDeleteFromMyProperties() {
-        compte("+224620001109", "Fatou")
+        publie(compte("+224620001109", "Fatou"), "Villa hors ligne", enLigne = false)
         connecte("+224620001109")
-        compose.openScreen(MesBiensScreen)
-        compose.waitUntil(15_000) { compose.onAllNodesWithText("Vous n'avez encore publié aucun bien.").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Publier un bien").performClick()
-        compose.waitUntil(15_000) { compose.onAllNodesWithText("Location").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Location").performClick()
-        compose.onNodeWithText("Suivant").performClick()
-        compose.waitUntil(15_000) { compose.onAllNodesWithText("Surface (m²) *").fetchSemanticsNodes().isNotEmpty() }
+        compose.ouvreMesBiens("Villa hors ligne")
+        compose.tape("Publier un bien")
+        compose.tape("Location")
+        compose.tape("Suivant")
+        compose.trouve("Surface (m²) *")
         // The model's rules: the surface is required, and a number.
-        compose.onNodeWithText("Suivant").performClick()
-        compose.onNodeWithText("Surface est requis.").assertExists()
-        compose.onNodeWithText("Surface (m²) *").performTextInput("85")
-        compose.onNodeWithText("Chambres").performTextInput("2")
-        compose.onNodeWithText("Suivant").performClick()
-        compose.onNodeWithText("Région *").performTextInput("Conakry")
-        compose.onNodeWithText("Quartier").performTextInput("Kipé")
-        compose.onNodeWithText("Suivant").performClick()
-        compose.onNodeWithText("Titre de l'annonce *").performTextInput("Appartement Kipé")
-        compose.onNodeWithText("Prix (GNF) par mois *").performTextInput("4 500 000")
-        compose.onNodeWithText("Suivant").performClick()
-        compose.onNodeWithText("Appartement · Location").assertExists()
-        compose.onNodeWithText("Publier").performClick()
-        compose.waitUntil(15_000) { compose.onAllNodesWithText("Appartement Kipé").fetchSemanticsNodes().isNotEmpty() }
+        compose.tape("Suivant")
+        compose.trouve("Surface est requis.")
+        compose.trouve("Surface (m²) *").performTextInput("85")
+        compose.trouve("Chambres").performTextInput("2")
+        compose.tape("Suivant")
+        compose.trouve("Région *").performTextInput("Conakry")
+        compose.trouve("Quartier").performTextInput("Kipé")
+        compose.tape("Suivant")
+        compose.trouve("Titre de l'annonce *").performTextInput("Appartement Kipé")
+        compose.trouve("Prix (GNF) par mois *").performTextInput("4 500 000")
+        compose.tape("Suivant")
+        compose.trouve("Appartement · Location")
+        compose.tape("Publier")
+        compose.trouve("Appartement Kipé")
         val publie = runBlocking { ok(immo.rechercher(1, 20, "appartement", "location", "Kipé")) }.donnees.single()
         assertEquals(4_500_000L, publie.prix)
         assertEquals(85.0, publie.surfaceM2)
@@ -283,21 +335,20 @@ class ImmobilierTest {
         connecte("+224620001110")
         assertEquals(403, runBlocking { refus(immo.supprimerBien(publie.id)) })
         connecte("+224620001109")
-        compose.waitUntil(15_000) { compose.onAllNodesWithText("Retirer").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Retirer").performClick()
-        compose.onNodeWithText("Supprimer").performClick()
-        compose.waitUntil(15_000) { compose.onAllNodesWithText("Vous n'avez encore publié aucun bien.").fetchSemanticsNodes().isNotEmpty() }
-        assertEquals(0, runBlocking { ok(immo.mesBiens()) }.size)
+        // The newest first: the listing just published.
+        compose.onAllNodesWithText("Retirer")[0].performScrollTo().performClick()
+        compose.tape("Supprimer")
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Appartement Kipé").fetchSemanticsNodes().isEmpty() }
+        assertEquals(listOf("Villa hors ligne"), runBlocking { ok(immo.mesBiens()) }.map { it.titre })
     }
 
     @Test
     fun j140_exportMyPropertiesAsCsv() {
-        publie(compte("+224620001114", "Fatou"), "Villa, piscine")
+        publie(compte("+224620001114", "Fatou"), "Villa, piscine", enLigne = false)
         connecte("+224620001114")
-        compose.openScreen(MesBiensScreen)
-        compose.waitUntil(15_000) { compose.onAllNodesWithText("Villa, piscine").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Exporter mon parc (CSV)").performClick()
-        compose.waitUntil(15_000) { compose.onAllNodesWithText("1 bien(s) exporté(s).").fetchSemanticsNodes().isNotEmpty() }
+        compose.ouvreMesBiens("Villa, piscine")
+        compose.tape("Exporter mon parc (CSV)")
+        compose.trouve("1 bien(s) exporté(s).")
         val dossier = ApplicationProvider.getApplicationContext<android.content.Context>().getExternalFilesDir(android.os.Environment.DIRECTORY_DOCUMENTS)!!
         val csv = dossier.listFiles()!!.single { it.name.startsWith("habitel-parc-") }.readText().lines()
         assertTrue(csv[0].startsWith("\uFEFFid,proprietaire_id,titre,prix"))
@@ -336,37 +387,46 @@ class ImmobilierTest {
         val id = publie(compte("+224620001111", "Fatou"), "Villa hors ligne", enLigne = false)
         connecte("+224620001111")
         assertEquals(0, runBlocking { ok(immo.rechercher(1, 20, null, null, "hors ligne")) }.total)
-        compose.openScreen(ImmobilierFavorisScreen())
-        compose.waitUntil(15_000) { compose.onAllNodesWithText("Republier").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Annonce hors ligne : elle n'apparaît plus dans les recherches.").assertExists()
-        compose.onNodeWithText("Republier").performClick()
+        compose.ouvreImmobilier("Annonces hors ligne")
+        compose.trouve("Republier")
+        compose.trouve("Annonce hors ligne : elle n'apparaît plus dans les recherches.")
+        compose.tape("Republier")
         compose.waitUntil(15_000) { compose.onAllNodesWithText("Republier").fetchSemanticsNodes().isEmpty() }
-        compose.onNodeWithText("Villa hors ligne").assertExists()
+        compose.trouve("Villa hors ligne")
         assertEquals(1, runBlocking { ok(immo.rechercher(1, 20, null, null, "hors ligne")) }.total)
         assertEquals(id, runBlocking { ok(immo.mesBiens()) }.single().id)
     }
 
     @Test
     fun j141_rescheduleAndReport_onlyByTheOwner() {
-        val id = publie(compte("+224620001112", "Fatou"), "Villa Kipé")
+        publie(compte("+224620001112", "Fatou"), "Villa Kipé")
         compte("+224620001113", "Sékou")
         connecte("+224620001113")
+        val id = server.backend.immobilier.biens.keys.single()
         val visite = runBlocking { ok(immo.demanderVisite(id, "2026-12-22 09:00", null, null)) }
         // The visitor may cancel, not decide.
         assertEquals(403, refus(runBlocking { immo.statutVisite(visite.id, "acceptee") }))
         connecte("+224620001112")
         assertEquals(400, refus(runBlocking { immo.statutVisite(visite.id, "inconnu") }))
-        // The model's coroutines resume on the main looper, which nothing composed here runs.
-        fun attend(fait: () -> Boolean) = compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); fait() }
-        val model = GlobalContext.get().get<DemandesVisiteViewModel>()
-        attend { model.state.value.demandes.isNotEmpty() }
-        val ouverte = mutableStateOf<VisiteRecue?>(model.state.value.demandes.single())
-        VisiteActionHandler(model, ouverte.value!!, ouverte)("2026-12-23 11:00", 60)
-        assertNull(ouverte.value)
-        attend { model.state.value.demandes.single().dateVisite == "2026-12-23 11:00" }
-        VisiteActionHandler2(model, model.state.value.demandes.single(), ouverte)("Visite faite, candidat intéressé.", "  ")
-        attend { model.state.value.demandes.single().statut == "effectuee" }
-        assertEquals("Visite faite, candidat intéressé.", model.state.value.demandes.single().compteRendu)
+        fun voit(texte: String) = compose.trouve(texte)
+        compose.ouvreImmobilier()
+        compose.tape("Villa Kipé")
+        compose.tape("Demandes")
+        // Moved: the day kept (the picker opens on it), 8 o'clock.
+        compose.tape("Déplacer")
+        compose.tape("Choisir une date")
+        compose.tape("OK")
+        voit("2026-12-22")
+        compose.tape("08:00")
+        compose.onNode(hasText("Déplacer") and hasAnyAncestor(isDialog())).performClick()
+        voit("Sékou Diallo · 2026-12-22 08:00")
+        // The report: required before it is sent.
+        compose.tape("Compte rendu")
+        compose.onNodeWithText("Envoyer").assertIsNotEnabled()
+        compose.onNode(hasSetTextAction() and hasText("Compte rendu")).performTextInput("Visite faite, candidat intéressé.")
+        compose.tape("Envoyer")
+        voit("Statut : effectuee")
+        assertEquals("Visite faite, candidat intéressé.", runBlocking { ok(immo.visitesRecues("effectuee")) }.single().compteRendu)
     }
 
     @Test
@@ -397,78 +457,80 @@ class ImmobilierTest {
     @Test
     fun j137_j138_ownerPage_documentsEstimateAndDescription() {
         fun surface(id: String, m2: Int) { server.backend.immobilier.biens[id] = JsonObject(server.backend.immobilier.biens[id]!! + ("surface_m2" to JsonPrimitive(m2))) }
-        val id = publie(compte("+224620001120", "Fatou"), "Villa Kipé").also { surface(it, 200) }
+        val owner = compte("+224620001120", "Fatou")
+        val id = publie(owner, "Villa Kipé").also { surface(it, 200) }
         surface(publie(compte("+224620001121", "Awa"), "Villa A"), 100)
+        publie(owner, "Villa hors ligne", enLigne = false)
         connecte("+224620001120")
-        compose.openScreen(DossierBienScreen(id))
-        fun voit(texte: String) = compose.waitUntil(15_000) { compose.onAllNodesWithText(texte).fetchSemanticsNodes().isNotEmpty() }
+        gere("Villa hors ligne", id)
+        fun voit(texte: String) = compose.trouve(texte)
         voit("Aucun document pour ce bien.")
-        compose.onNodeWithText("Plan cadastral").performClick()
-        compose.onNodeWithText("Nom du document").performTextInput("Plan")
-        compose.onNodeWithText("Adresse (https://…)").performTextInput("http://docs.example/plan.pdf")
-        compose.onNodeWithText("Ajouter par adresse").performScrollTo().performClick()
+        compose.tape("Plan cadastral")
+        compose.trouve("Nom du document").performTextInput("Plan")
+        compose.trouve("Adresse (https://…)").performTextInput("http://docs.example/plan.pdf")
+        compose.tape("Ajouter par adresse")
         voit("Adresse invalide : elle doit commencer par https://")
         compose.onNodeWithText("http://docs.example/plan.pdf").performTextReplacement("https://docs.example/plan.pdf")
-        compose.onNodeWithText("Ajouter par adresse").performScrollTo().performClick()
+        compose.tape("Ajouter par adresse")
         voit("Document ajouté.")
         // The message comes before the list is read again (confirmAnnonce): the row follows.
         voit("Supprimer")
         assertEquals(listOf("Plan"), runBlocking { ok(immo.documents(id)) }.map { it.nom })
-        compose.onNodeWithText("Supprimer").performScrollTo().performClick()
+        compose.tape("Supprimer")
         voit("Document supprimé.")
         assertEquals(0, runBlocking { ok(immo.documents(id)) }.size)
         compose.onNode(hasText("Estimer le prix") and hasClickAction()).performScrollTo().performClick()
         voit("Estimation moyenne")
-        compose.onNodeWithText("Proposer une description").performScrollTo().performClick()
+        compose.tape("Proposer une description")
         voit("Villa à vendre à Kipé, Conakry : 200 m².")
-        compose.onNodeWithText("Reprendre ce texte dans la description").performScrollTo().performClick()
+        compose.tape("Reprendre ce texte dans la description")
         voit("Description mise à jour.")
         assertEquals("Villa à vendre à Kipé, Conakry : 200 m².", runBlocking { ok(immo.bien(id)) }.description)
     }
 
     @Test
     fun j135_ownerPage_listingFormChecksThenSavesTheChangedFields() {
-        val id = publie(compte("+224620001123", "Fatou"), "Villa Kipé")
+        val id = publie(compte("+224620001123", "Fatou"), "Villa Kipé", enLigne = false)
         connecte("+224620001123")
-        compose.openScreen(DossierBienScreen(id))
-        fun voit(texte: String) = compose.waitUntil(15_000) { compose.onAllNodesWithText(texte).fetchSemanticsNodes().isNotEmpty() }
+        gere("Villa Kipé", id)
+        fun voit(texte: String) = compose.trouve(texte)
         voit("La fiche · Villa")
-        compose.onNodeWithText("Enregistrer la fiche").performScrollTo().performClick()
+        compose.tape("Enregistrer la fiche")
         voit("Surface est requis.")
         compose.onNode(hasText("Villa Kipé") and hasSetTextAction()).performTextReplacement("Villa Kipé, vue mer")
-        compose.onNodeWithText("Surface (m²) *").performScrollTo().performTextInput("240")
-        compose.onNodeWithText("Enregistrer la fiche").performScrollTo().performClick()
+        compose.trouve("Surface (m²) *").performTextInput("240")
+        compose.tape("Enregistrer la fiche")
         voit("Fiche enregistrée.")
         val bien = runBlocking { ok(immo.bien(id)) }
         assertEquals("Villa Kipé, vue mer", bien.titre)
         assertEquals(JsonPrimitive(240.0), server.backend.immobilier.biens[id]!!["surface_m2"])
         // The message shows before the page is read again; the button waits for that read.
         compose.waitUntil(15_000) { compose.onAllNodes(hasText("Enregistrer la fiche") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Enregistrer la fiche").performScrollTo().performClick()
+        compose.tape("Enregistrer la fiche")
         voit("Aucune modification à enregistrer.")
     }
 
     @Test
     fun j136_ownerPage_photoByHttpsAddressAddedThenRemoved() {
-        val id = publie(compte("+224620001122", "Fatou"), "Villa Kipé")
-        connecte("+224620001122")
-        compose.openScreen(DossierBienScreen(id))
-        fun voit(texte: String) = compose.waitUntil(15_000) { compose.onAllNodesWithText(texte).fetchSemanticsNodes().isNotEmpty() }
+        val id = publie(compte("+224620001124", "Fatou"), "Villa Kipé", enLigne = false)
+        connecte("+224620001124")
+        gere("Villa Kipé", id)
+        fun voit(texte: String) = compose.trouve(texte)
         val aucune = "Aucune photo. Un bien sans photo est rarement visité."
         voit(aucune)
-        compose.onNodeWithText("Adresse de la photo (https://…)").performScrollTo().performTextInput("http://img.example/villa/salon.jpg")
+        compose.trouve("Adresse de la photo (https://…)").performTextInput("http://img.example/villa/salon.jpg")
         // The page's first reads (the listing, its form) disable the card's buttons until they end.
         compose.waitUntil(15_000) { compose.onAllNodes(hasText("Ajouter la photo") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Ajouter la photo").performScrollTo().performClick()
+        compose.tape("Ajouter la photo")
         voit("Adresse https:// attendue.")
         compose.onNodeWithText("http://img.example/villa/salon.jpg").performTextReplacement("https://img.example/villa/salon.jpg")
-        compose.onNodeWithText("Légende (facultatif)").performScrollTo().performTextInput("Salon")
+        compose.trouve("Légende (facultatif)").performTextInput("Salon")
         compose.waitUntil(15_000) { compose.onAllNodes(hasText("Ajouter la photo") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Ajouter la photo").performScrollTo().performClick()
+        compose.tape("Ajouter la photo")
         voit("Photo ajoutée.")
         voit("salon.jpg")
-        compose.onNodeWithText("Principale").assertExists()
-        compose.onNodeWithText("Retirer").performScrollTo().performClick()
+        compose.trouve("Principale")
+        compose.tape("Retirer")
         voit("Photo retirée.")
         voit(aucune)
     }

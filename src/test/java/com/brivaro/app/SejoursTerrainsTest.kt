@@ -12,15 +12,10 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import android.os.Looper
-import app.dortalin.screens.DortalinScreen
 import app.galrarel.screen.GalrarelScreenModel
 import app.navigation2.ZoneBounds
-import app.dortalin.screens.LotissementScreen
-import app.dortalin.screens.TerrainsScreen
 import app.dortalin.screens.SwapDetailRoute
 import app.immobilier.screens.PrestatairesImmobilierScreenImpl
-import app.immobilier.screens.SejourFicheScreen
-import app.immobilier.screens.SejourReservationScreen
 import app.immobilier.screens.LitigeSubmitAction
 import com.brivaro.app.feature.immobilier.SejoursViewModel
 import com.brivaro.app.data.immobilier.CorpsOuvertureLitige
@@ -37,7 +32,6 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.ui.Modifier
 import com.brivaro.app.feature.immobilier.screens.OngletCashflow
 import app.feature.immobilier.SimulationScreenModel
-import com.brivaro.app.feature.immobilier.screens.ConfigurationSejourScreen
 import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.domain.dortalin.decimalCourt
 import com.brivaro.app.domain.dortalin.jourCourt
@@ -68,39 +62,37 @@ class SejoursTerrainsTest {
             .also { GlobalContext.get().get<AuthStore>().login(phone, "motdepasse") as SuccessResult }
     }
 
-    private fun montre(texte: String) = compose.waitUntil(5_000) { compose.onAllNodesWithText(texte).fetchSemanticsNodes().isNotEmpty() }
+    private fun montre(texte: String) = compose.trouve(texte)
     private fun cache(texte: String) = compose.waitUntil(5_000) { compose.onAllNodesWithText(texte).fetchSemanticsNodes().isEmpty() }
 
     @Test
     fun j164_providerDirectoryFiltersByTextAndTypeAndShowsTheCall() {
         connecte("+224620001301")
-        compose.openScreen(PrestatairesImmobilierScreenImpl)
+        compose.ouvreImmobilier("Prestataires")
         montre("notaire")
-        compose.onNodeWithText("Étude Maître Camara").assertExists()
-        compose.onNodeWithText("notaire").performClick()
+        compose.trouve("Étude Maître Camara")
+        compose.tape("notaire")
         cache("Bah Rénovation")
-        compose.onNodeWithText("Tous les types").performClick()
-        compose.onNodeWithText("Rechercher").performTextInput("plomberie")
+        compose.tape("Tous les types")
+        compose.trouve("Rechercher").performTextInput("plomberie")
         cache("Étude Maître Camara")
-        montre("Bah Rénovation")
-        compose.onNodeWithText("Bah Rénovation").performClick()
+        compose.tape("Bah Rénovation")
         montre("Appeler +224620000003")
     }
 
     @Test
     fun j164_providerReviewRefusedWithoutANoteThenPublishedAsTheNotesMean() {
         connecte("+224620001303")
-        compose.openScreen(PrestatairesImmobilierScreenImpl)
-        montre("Étude Maître Camara")
-        compose.onNodeWithText("Étude Maître Camara").performClick()
-        compose.onNodeWithText("Donner mon avis").performScrollTo().performClick()
+        compose.ouvreImmobilier("Prestataires")
+        compose.tape("Étude Maître Camara")
+        compose.tape("Donner mon avis")
         compose.onNode(hasSetTextAction() and hasText("Rechercher").not()).performTextInput("Acte rédigé vite.")
-        compose.onNodeWithText("Publier").performClick()
+        compose.tape("Publier")
         montre("La note va de 1 à 5.")
         compose.onAllNodesWithText("5 ★")[0].performClick()
         compose.onAllNodesWithText("4 ★")[1].performClick()
         compose.onAllNodesWithText("3 ★")[2].performClick()
-        compose.onNodeWithText("Publier").performClick()
+        compose.tape("Publier")
         montre("Votre avis est publié.")
         val camara = runBlocking { (GlobalContext.get().get<ImmobilierRepository>().prestataires("notaire", null, null) as SuccessResult).data.single() }
         assertEquals(4.0, camara.noteMoyenne!!, 0.0)
@@ -116,23 +108,23 @@ class SejoursTerrainsTest {
     private fun saisir(champ: String, valeur: String) =
         compose.onNodeWithText(champ).performScrollTo().apply { performTextClearance(); performTextInput(valeur) }
 
-    private fun touche(bouton: String) = compose.onNodeWithText(bouton).performScrollTo().performClick()
+    private fun touche(bouton: String) = compose.tape(bouton)
 
     @Test
     fun j165_simulatorComputesTheLoanAndTheRentalYield() {
         connecte("+224620001302")
-        compose.openScreen(SimulateurImmobilierScreenImpl)
+        compose.ouvreImmobilier("Simulateur")
         saisir("Prix du bien (GNF)", "10000000")
         saisir("Apport personnel (GNF)", "2000000")
         saisir("Durée (mois)", "12")
         touche("Calculer la mensualité")
         montre("710 790 GNF")
         montre("529 484 GNF")
-        compose.onNodeWithText("Avancé").performClick()
+        compose.tape("Avancé")
         saisir("Prix d'achat (GNF)", "100000000")
         saisir("Loyer mensuel (GNF)", "1000000")
         touche("Calculer la rentabilité")
-        compose.onNodeWithText("Rapide").performClick()
+        compose.tape("Rapide")
         montre("12.0 %")
     }
 
@@ -168,11 +160,15 @@ class SejoursTerrainsTest {
         montre("Authentification requise.")
     }
 
-    /** The short-stay settings of a listing of mine, opened as its owner. */
+    /** The short-stay settings of a listing of mine: my properties (through the listing, offline), its owner's page. */
     private fun maConfiguration() {
         val hote = connecte("+224620001320")
-        server.backend.immobilier.biens["b-9"] = buildJsonObject { put("id", "b-9"); put("titre", "Villa Kipé"); put("proprietaire_id", hote.id) }
-        compose.openScreen(ConfigurationSejourScreen("b-9", "Villa Kipé"))
+        server.backend.immobilier.biens["b-9"] = buildJsonObject {
+            put("id", "b-9"); put("titre", "Villa Kipé"); put("proprietaire_id", hote.id); put("statut", "disponible"); put("annonce_en_ligne", false)
+        }
+        compose.ouvreMesBiens("Villa Kipé")
+        compose.tape("Gérer")
+        compose.tape("Location courte durée")
         montre("Mettre en location")
     }
 
@@ -191,7 +187,7 @@ class SejoursTerrainsTest {
         touche("Mettre en location")
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Votre logement est en location courte durée", substring = true).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(listOf("150000", "4", "14:00", "moderee", "[\"wifi\"]"), listOf("prix_nuit", "capacite_max", "check_in_heure", "annulation_politique", "equipements_stay").map(::stocke))
-        compose.onNodeWithText("150 000 GNF").assertExists()
+        compose.trouve("150 000 GNF")
         saisir("Voyageurs au plus *", "6")
         touche("Enregistrer")
         montre("Configuration modifiée.")
@@ -228,7 +224,15 @@ class SejoursTerrainsTest {
             put("prix_total", 300000); put("sequestre_bloque", 300000)
         }
         if (!ouvrir) return
-        compose.openScreen(SejourReservationScreen("r-1"))
+        ouvreReservation(statut == "terminee")
+    }
+
+    /** My stays from the hub's menu (its history when [historique]), then the stay's « Voir la réservation ». */
+    private fun ouvreReservation(historique: Boolean = false) {
+        compose.ouvreImmobilier("Mes séjours")
+        if (historique) { montre("Historique (1)"); compose.tape("Historique (1)") }
+        compose.tape("Voir la réservation")
+        cache("Voir la réservation")
         montre("Villa Kipé")
     }
 
@@ -254,9 +258,9 @@ class SejoursTerrainsTest {
     fun j161_guestOpensTheReservationAndChecksIn() {
         monSejour("confirmee")
         touche("Je suis arrivé")
-        compose.onNodeWithText("Valider").performClick()
+        compose.tape("Valider")
         montre("Séjour en cours")
-        compose.onNodeWithText("Je pars").assertExists()
+        compose.trouve("Je pars")
         compose.onNodeWithText("Arrivée enregistrée").performScrollTo().assertExists()
         compose.onNodeWithText("Reste au séquestre").performScrollTo().assertExists()
     }
@@ -271,17 +275,17 @@ class SejoursTerrainsTest {
             put("date_arrivee", java.time.LocalDate.now().plusDays(3).toString()); put("date_depart", java.time.LocalDate.now().plusDays(5).toString())
             put("prix_total", 200000); put("sequestre_bloque", 200000)
         }
-        compose.openScreen(ImmobilierMesReservationsScreen.INSTANCE)
+        compose.ouvreImmobilier("Mes séjours")
         montre("Case Dixinn")
-        compose.onNodeWithText("Confirmer").performClick()
-        compose.onNodeWithText("Valider").performClick()
+        compose.tape("Confirmer")
+        compose.tape("Valider")
         montre("Confirmée")
         assertEquals("confirmee", server.backend.sejoursTerrains.reservations["r-2"]!!["statut"].toString().trim('"'))
         // The host then cancels the confirmed stay, with its reason: the escrow goes back to the guest.
         server.backend.wallet.soldes["sequestre:r-2"] = 200_000
-        compose.onNodeWithText("Annuler le séjour").performClick()
-        compose.onNodeWithText("Motif").performTextInput("Logement indisponible")
-        compose.onNodeWithText("Valider").performClick()
+        compose.tape("Annuler le séjour")
+        compose.trouve("Motif").performTextInput("Logement indisponible")
+        compose.tape("Valider")
         montre("Réservation annulee.")
         montre("Historique (1)")
         compose.onNodeWithText("Case Dixinn").assertDoesNotExist()
@@ -294,7 +298,7 @@ class SejoursTerrainsTest {
     fun myStaysSendsASignedOutUserToTheLogin() {
         compose.openScreen(ImmobilierMesReservationsScreen.INSTANCE)
         montre("Authentification requise.")
-        compose.onNodeWithText("Se connecter").performClick()
+        compose.tape("Se connecter")
         montre("Connexion")
     }
 
@@ -315,12 +319,12 @@ class SejoursTerrainsTest {
     private fun chercheSejours(voyageurs: Int, jours: Long = 2) {
         compose.openScreen(LinkScreenResolver.screenForLink(LienInterne.Route(RouteInterne.ImmobilierCourteDuree)))
         montre("Choisissez vos dates pour voir les logements libres.")
-        compose.onNodeWithText("Choisir les dates", substring = true).performClick()
+        compose.tape("Choisir les dates", substring = true)
         val arrivee = java.time.LocalDate.now().plusDays(1)
         dateDuDialogue("Arrivée (AAAA-MM-JJ)", arrivee)
         dateDuDialogue("Départ (AAAA-MM-JJ)", arrivee.plusDays(jours))
-        compose.onNodeWithText("Valider").performClick()
-        repeat(voyageurs - 1) { compose.onNodeWithText("+").performClick() }
+        compose.tape("Valider")
+        repeat(voyageurs - 1) { compose.tape("+") }
         touche("Rechercher")
     }
 
@@ -333,7 +337,7 @@ class SejoursTerrainsTest {
         chercheSejours(voyageurs = 3)
         montre("1 logement(s) disponible(s)")
         compose.onNodeWithText("Case Ratoma").assertDoesNotExist()
-        compose.onNodeWithText("Villa Kaloum").performClick()
+        compose.tape("Villa Kaloum")
         montre("Total à payer")
     }
 
@@ -348,9 +352,9 @@ class SejoursTerrainsTest {
         chercheSejours(voyageurs = 1)
         montre("Case Ratoma")
         compose.onNodeWithText("Villa Kaloum").assertDoesNotExist()
-        compose.onNodeWithText("Du ", substring = true).performClick()
+        compose.tape("Du ", substring = true)
         dateDuDialogue("Départ (AAAA-MM-JJ)", demain.minusDays(1))
-        compose.onNodeWithText("Valider").performClick()
+        compose.tape("Valider")
         touche("Rechercher")
         montre("Choisissez une arrivée à partir d'aujourd'hui et un départ après elle.")
         touche("Réessayer")
@@ -360,14 +364,23 @@ class SejoursTerrainsTest {
     @Test
     fun j159_guestBooksTheQuotedDatesIntoEscrowAndTheyAreHeld() {
         val hote = server.backend.auth.createUser("+224620001306", null, null)
-        server.backend.immobilier.biens["b-2"] = buildJsonObject { put("id", "b-2"); put("titre", "Studio Taouyah"); put("proprietaire_id", hote.id) }
+        server.backend.immobilier.biens["b-2"] = buildJsonObject {
+            put("id", "b-2"); put("titre", "Studio Taouyah"); put("proprietaire_id", hote.id); put("statut", "disponible"); put("stay_propose", true)
+        }
         server.backend.sejoursTerrains.sejours["b-2"] = buildJsonObject { put("prix_nuit", 100000); put("frais_menage", 20000); put("capacite_max", 4) }
         val voyageur = connecte("+224620001307")
         server.backend.wallet.soldes[voyageur.id] = 500_000
         val arrivee = java.time.LocalDate.now().plusDays(1)
-        compose.openScreen(SejourFicheScreen("b-2", arrivee.toString(), arrivee.plusDays(2).toString(), 1, 4, null, emptyList()))
+        // The listing in short stay, from the hub: its page's « Réserver un séjour », then the dates.
+        compose.ouvreImmobilier()
+        compose.tape("Studio Taouyah")
+        compose.tape("Réserver un séjour")
+        compose.tape("Choisir les dates")
+        dateDuDialogue("Arrivée (AAAA-MM-JJ)", arrivee)
+        dateDuDialogue("Départ (AAAA-MM-JJ)", arrivee.plusDays(2))
+        compose.tape("Valider")
         montre("Total à payer")
-        compose.onNodeWithText("Code PIN").performTextInput("1234")
+        compose.trouve("Code PIN").performTextInput("1234")
         touche("Réserver")
         compose.onNodeWithText("Bloquer", substring = true).performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Demande envoyée", substring = true).fetchSemanticsNodes().isNotEmpty() }
@@ -379,17 +392,17 @@ class SejoursTerrainsTest {
     fun j162_j163_disputeIsCheckedThenOpenedAndTheFinishedStayReviewed() {
         monSejour("terminee")
         touche("Signaler un problème")
-        compose.onNodeWithText("Motif").performTextInput("Caution")
-        compose.onNodeWithText("Ce qui s'est passé").performTextInput("Sale")
-        compose.onNodeWithText("Envoyer").performClick()
+        compose.trouve("Motif").performTextInput("Caution")
+        compose.trouve("Ce qui s'est passé").performTextInput("Sale")
+        compose.tape("Envoyer")
         montre("Décrivez ce qui s'est passé (10 caractères au moins).")
-        compose.onNodeWithText("Ce qui s'est passé").performTextInput(" à l'arrivée, pas d'eau")
-        compose.onNodeWithText("Envoyer").performClick()
+        compose.trouve("Ce qui s'est passé").performTextInput(" à l'arrivée, pas d'eau")
+        compose.tape("Envoyer")
         montre("Litige ouvert : le séquestre reste bloqué.")
         compose.onAllNodesWithText("☆")[3].performScrollTo().performClick()
         // The comment field keeps 2000 characters at most.
         val commentaire = "Propre et calme, hôte attentif. ".repeat(70)
-        compose.onNodeWithText("Commentaire").performScrollTo().performTextInput(commentaire)
+        compose.trouve("Commentaire").performTextInput(commentaire)
         touche("Publier mon avis")
         montre("Merci, votre avis est publié.")
         val avis = server.backend.sejoursTerrains.avisSejour["b-1"]!!.single()
@@ -411,12 +424,12 @@ class SejoursTerrainsTest {
             put("id", "l-1"); put("motif", "Pas d'eau"); put("ouvert_par", "voyageur"); put("ouvert_le", java.time.Instant.now().toString())
             put("version_ouvrant", "Pas d'eau chaude depuis l'arrivée."); put("sequestre_au_litige", 300000)
         }
-        compose.openScreen(SejourReservationScreen("r-1"))
+        ouvreReservation()
         montre("Litige : Pas d'eau")
         compose.onNodeWithText("Sa version").performScrollTo().assertExists()
-        compose.onNodeWithText("Votre version").performScrollTo().performTextInput("Faux")
+        compose.trouve("Votre version").performTextInput("Faux")
         compose.onNodeWithText("Envoyer ma version").performScrollTo().assertIsNotEnabled()
-        compose.onNodeWithText("Votre version").performTextInput(" : le chauffe-eau marchait.")
+        compose.trouve("Votre version").performTextInput(" : le chauffe-eau marchait.")
         touche("Envoyer ma version")
         montre("Votre version est transmise.")
         assertEquals("Faux : le chauffe-eau marchait.", server.backend.sejoursTerrains.litiges["r-1"]!!["version_reponse"].toString().trim('"'))
@@ -434,9 +447,9 @@ class SejoursTerrainsTest {
             put("sequestre", 0); put("retenue_resiliation_pct", 10.0)
             putJsonArray("echeances") { addJsonObject { put("id", "e-1"); put("libelle", "Acompte"); put("montant", 2_000_000); put("reste", 2_000_000); put("etat", "a_venir") } }
         }
-        compose.openScreen(DortalinScreen)
-        montre("Parcelle 12")
-        compose.onNodeWithText("Parcelle 12").performClick()
+        compose.ouvreImmobilier("Terrains")
+        compose.tape("Mes réservations")
+        compose.tape("Parcelle 12")
         return acquereur.id
     }
 
@@ -444,8 +457,8 @@ class SejoursTerrainsTest {
     fun j169_buyerPaysAnInstalmentIntoEscrowWithThePin() {
         val acquereur = maParcelle("sous_contrat")
         touche("Payer")
-        compose.onNodeWithText("Code PIN").performTextInput("1234")
-        compose.onNodeWithText("Confirmer").performClick()
+        compose.trouve("Code PIN").performTextInput("1234")
+        compose.tape("Confirmer")
         montre("Échéance « Acompte » payée.")
         assertEquals(1_000_000L, server.backend.wallet.soldes[acquereur])
         assertEquals(2_000_000L, server.backend.wallet.soldes["sequestre-dortalin:rp-1"])
@@ -457,8 +470,8 @@ class SejoursTerrainsTest {
     fun instalmentWithAWrongPinShowsTheRefusalAndMovesNothing() {
         val acquereur = maParcelle("sous_contrat")
         touche("Payer")
-        compose.onNodeWithText("Code PIN").performTextInput("9999")
-        compose.onNodeWithText("Confirmer").performClick()
+        compose.trouve("Code PIN").performTextInput("9999")
+        compose.tape("Confirmer")
         montre("Code PIN incorrect.")
         assertEquals(3_000_000L, server.backend.wallet.soldes[acquereur])
         assertEquals(null, server.backend.wallet.soldes["sequestre-dortalin:rp-1"])
@@ -468,7 +481,7 @@ class SejoursTerrainsTest {
     fun j169_reservationIsCancelledWithAReasonBeforeTheContract() {
         maParcelle("confirmee")
         touche("Annuler la réservation")
-        compose.onNodeWithText("Motif").performTextInput("Projet reporté")
+        compose.trouve("Motif").performTextInput("Projet reporté")
         compose.onAllNodesWithText("Annuler la réservation")[1].performClick()
         montre("Réservation de la parcelle 12 annulée.")
         montre("Annulée")
@@ -477,18 +490,18 @@ class SejoursTerrainsTest {
     @Test
     fun j167_j168_parcelChosenOnTheSubdivisionsPlanIsHeldThenListedInMyReservations() {
         connecte("+224620001312")
-        compose.openScreen(LotissementScreen("pj-1"))
-        montre("Cité Kagbelen")
+        compose.ouvreImmobilier("Terrains")
+        compose.tape("Cité Kagbelen")
         montre("Limites commerciales, non cadastrales")
-        compose.onNodeWithText("14").performClick()
+        compose.tape("14")
         montre("Parcelle 14")
-        compose.onNodeWithText("Un mot pour le porteur (facultatif)").performTextInput("Visite samedi")
-        compose.onNodeWithText("Réserver", substring = true).performClick()
+        compose.trouve("Un mot pour le porteur (facultatif)").performTextInput("Visite samedi")
+        compose.tape("Réserver", substring = true)
         montre("Parcelle 14 réservée : en attente de la décision du porteur.")
         val r = server.backend.sejoursTerrains.reservationsParcelles.values.single()
         assertEquals("temporaire" to "Visite samedi", r["statut"].toString().trim('"') to r["message"].toString().trim('"'))
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Réserver", substring = true).fetchSemanticsNodes().isEmpty() }
-        compose.onNodeWithText("Mes réservations").performClick()
+        compose.tape("Mes réservations")
         montre("En attente de décision")
     }
 
@@ -497,10 +510,10 @@ class SejoursTerrainsTest {
         connecte("+224620001313")
         compose.openScreen(SwapDetailRoute("pj-1", "pc-2"))
         montre("Parcelle 14")
-        compose.onNodeWithText("Réserver").performClick()
+        compose.tape("Réserver")
         montre("Confirmer la réservation")
-        compose.onNodeWithText("Un mot pour le porteur (facultatif)").performTextInput("Visite samedi")
-        compose.onNodeWithText("Confirmer la réservation").performClick()
+        compose.trouve("Un mot pour le porteur (facultatif)").performTextInput("Visite samedi")
+        compose.tape("Confirmer la réservation")
         montre("Bloquée pour vous")
         val r = server.backend.sejoursTerrains.reservationsParcelles.values.single()
         assertEquals(listOf("temporaire", "Visite samedi", "pc-2"), listOf("statut", "message", "parcelle_id").map { r[it].toString().trim('"') })
@@ -516,20 +529,20 @@ class SejoursTerrainsTest {
         compose.onNodeWithText("Réserver").assertDoesNotExist()
     }
 
-    /** J166 from « Terrains » as the Immobilier menu pushes it: the projects on sale by region, then the map tab. */
+    /** J166 from « Terrains » of the Immobilier menu: the projects on sale by region, then the map tab. */
     @Test
     fun j166_landForSaleListedByCommuneThenTheMapAreasParcels() {
         connecte("+224620001366")
-        compose.openScreen(TerrainsScreen)
+        compose.ouvreImmobilier("Terrains")
         montre("Cité Kagbelen")
-        compose.onNodeWithText("Lotissement · Conakry").assertExists()
+        compose.trouve("Lotissement · Conakry")
         touche("Kindia")
         montre("Aucun lotissement en vente à Kindia")
         compose.onNodeWithText("Cité Kagbelen").assertDoesNotExist()
         touche("Conakry")
         montre("Cité Kagbelen")
         // The map tab: MapLibre's view (a plain view under the tests: its renderer is native) with the watermark, in the list's place.
-        compose.onNodeWithText("Carte").performClick()
+        compose.tape("Carte")
         montre("Contoso Atlas")
         compose.onNodeWithText("Cité Kagbelen").assertDoesNotExist()
         // That view never stops its camera: the area's load that a camera stop runs, on the screen's model class.
