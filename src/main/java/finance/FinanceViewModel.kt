@@ -1,5 +1,6 @@
 package finance
 
+import app.network.shownMessage
 import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.data.finance.ActivateActivationCall
@@ -141,7 +142,7 @@ class FinanceViewModel(private val api: FinanceApiClient) : ScreenModel {
         mutableState.update { it.copy(isPaying = true, paymentError = null) }
         screenModelScope.launch {
             val paid = runCatching { PayContributionCall(api, contribution.id, pin)() }
-            mutableState.update { s -> paid.fold({ s.copy(isPaying = false, pendingPayment = null) }, { e -> s.copy(isPaying = false, paymentError = e.message ?: "Paiement impossible") }) }
+            mutableState.update { s -> paid.fold({ s.copy(isPaying = false, pendingPayment = null) }, { e -> s.copy(isPaying = false, paymentError = e.shownMessage ?: "Paiement impossible") }) }
             if (paid.isSuccess) loadActivation(contribution.activationId)
         }
     }

@@ -28,6 +28,10 @@ internal fun ApiException.toErrorResult(): ErrorResult {
     return ErrorResult(status, message, fields?.let { flatten(it, "", mutableMapOf()) })
 }
 
+/** A failure's message for a screen: the server's own when it refused (a wrong PIN: « Code PIN incorrect. »), else the failure's. */
+internal val Throwable.shownMessage: String?
+    get() = (this as? ApiException)?.takeIf { it.status != 0 }?.toErrorResult()?.message ?: message
+
 private fun kotlinx.serialization.json.JsonElement?.text(): String? =
     (this as? JsonPrimitive)?.takeIf { it !is JsonNull }?.content
 

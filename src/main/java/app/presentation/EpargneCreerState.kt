@@ -1,5 +1,6 @@
 package app.presentation
 
+import app.network.shownMessage
 import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.data.repositories.ApiClient
@@ -45,7 +46,7 @@ class EpargneCreerState(private val api: ApiClient, private val savings: Savings
             state.update {
                 created.fold(
                     { g -> it.copy(isSubmitting = false, creationResult = g, goals = it.goals + g) },
-                    { e -> it.copy(isSubmitting = false, errorMessage = e.message ?: "Création impossible") },
+                    { e -> it.copy(isSubmitting = false, errorMessage = e.shownMessage ?: "Création impossible") },
                 )
             }
         }
@@ -84,7 +85,7 @@ class EpargneCreerState(private val api: ApiClient, private val savings: Savings
     private fun runAction(id: String, call: suspend () -> Any) = screenModelScope.launch {
         state.update { it.copy(isActionInProgress = true, errorMessage = null) }
         val done = runCatching { call() }
-        state.update { it.copy(isActionInProgress = false, errorMessage = done.exceptionOrNull()?.let { e -> e.message ?: "Opération impossible" }) }
+        state.update { it.copy(isActionInProgress = false, errorMessage = done.exceptionOrNull()?.let { e -> e.shownMessage ?: "Opération impossible" }) }
         if (done.isSuccess) loadObjectif(id)
     }
 }

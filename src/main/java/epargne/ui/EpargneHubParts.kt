@@ -41,7 +41,7 @@ fun FinanceTabsContent(navigator: Navigator) {
     }
 }
 
-/** The hub's list: the total saved, then one card per goal (or the empty state). */
+/** The hub's list: the total saved, then one card per goal, which opens its detail (or the empty state). */
 fun LazyListScope.hubLazyListContent(total: Long, uiState: State<EpargneDetailState>, navigator: Navigator) {
     item {
         Text("Total épargné", style = MaterialTheme.typography.bodyMedium, color = AppColors.current().textSecondary)
@@ -52,7 +52,7 @@ fun LazyListScope.hubLazyListContent(total: Long, uiState: State<EpargneDetailSt
         item { EmptyGoalsItem() }
     } else {
         items(goals, key = { it.id }) { goal ->
-            ClickableCard(modifier = Modifier.fillMaxWidth(), contentPadding = androidx.compose.ui.unit.Dp(0f)) {
+            ClickableCard(modifier = Modifier.fillMaxWidth(), onClick = { evralin.screens.ClickAction(24, navigator, goal)() }, contentPadding = androidx.compose.ui.unit.Dp(0f)) {
                 Box { GoalCardContent(goal) }
             }
         }

@@ -14,6 +14,7 @@ import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberUpdatedState
@@ -36,7 +37,7 @@ fun FinanceDashboardScreenContent(navigator: Navigator) {
 }
 
 /**
- * The finance hub's body: a tab with the dashboard, the eligibility and the four products, and a
+ * The finance hub's body: a tab with the dashboard, the way to its page, the eligibility and the four products, and a
  * tab with the user's activations, each opening its detail.
  */
 @Composable
@@ -65,6 +66,7 @@ fun FinanceTabContent(viewModel: FinanceViewModel, state: FinanceUiState, naviga
                     return@LazyColumn
                 }
                 if (dashboard != null) item { FinanceStatsRow(dashboard, uiState) }
+                item { FinanceNavigationContent(navigator)(this, currentComposer, 0) }
                 state.eligibilite?.takeIf { !it.eligible }?.let { item { EligibilityReasonItem(it).Content() } }
                 items(CartePositionController.typeLabels.toList()) { (type, label) ->
                     Column {

@@ -29,7 +29,7 @@ import com.brivaro.app.domain.wallet.estEntrant
 import com.brivaro.app.domain.wallet.libelle
 import com.brivaro.app.feature.wallet.WalletViewModel
 
-/** Wallet dashboard (the body of the Portefeuille tile): balance and the latest operations. */
+/** Wallet dashboard (the body of the Portefeuille tile): balance, the money services' pages and the latest operations. */
 object WalletContent {
     @Composable
     fun Content() {
@@ -53,6 +53,9 @@ object WalletContent {
             )
             state.error?.let { ErrorMessage(it, { viewModel.loadWallet() }) }
             TextLinkButton("Payer sans réseau", { navigator.push(OfflineWalletScreen) })
+            TextLinkButton("Swap espèces", { navigator.push(app.actions2.SwapAccueilScreen) })
+            TextLinkButton("Services Orange Money", { navigator.push(app.navigation.screens.EvraLinScreen.INSTANCE) })
+            TextLinkButton("FENVANOR", { navigator.push(app.ui.screenmodel.FenvanorScreen) })
             Text("Opérations récentes", fontWeight = FontWeight.Bold, color = AppColors.current.textPrimary)
             if (state.transactions.isEmpty() && !state.isLoading) {
                 Text("Aucune opération", color = AppColors.current.textSecondary)

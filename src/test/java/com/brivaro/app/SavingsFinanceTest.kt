@@ -1,5 +1,11 @@
 package com.brivaro.app
 
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.assertHasNoClickAction
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -24,12 +30,10 @@ import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openScreen
 import app.navigation.screens.AbonnementsScreen
 import app.navigation.screens.FinanceIslamiqueScreen
-import app.navigation.screens.EpargneDetailScreen
 import app.navigation.screens.SavingsCategory
 import app.presentation.CarteItemContent
 import app.presentation.ServiceDeleteJob
 import app.presentation.ServicesAnnuaireViewModel
-import epargne.ui.EpargneCreerScreenImpl
 import app.network.ApiException
 import com.brivaro.app.data.repositories.ApiClient
 import com.brivaro.app.data.repositories.creerObjectif
@@ -55,7 +59,6 @@ import app.fenvanor.ErrorReporter
 import app.fenvanor.convert
 import app.fenvanor.loadReleve
 import app.fenvanor.recharge
-import finance.screens.FinanceDetailScreenImpl
 import com.brivaro.app.data.finance.ActivateActivationCall
 import com.brivaro.app.data.finance.PayContributionCall
 import com.brivaro.app.data.repositories.fetchBridgeHistorique
@@ -63,9 +66,11 @@ import com.brivaro.app.data.repositories.fetchBridgeSimulation
 import com.brivaro.app.data.repositories.fetchBridgeTransfer
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Savings, finance and money services (part P04), from their entry screens against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
+@Config(qualifiers = "h1000dp") // the home's tiles and the tab pages' rows above the bottom bar
 class SavingsFinanceTest {
     @get:Rule val server = BackendRule()
     @get:Rule val compose = createComposeRule()
@@ -88,6 +93,30 @@ class SavingsFinanceTest {
     /** Waits for a screen model's state, running the main looper where its coroutines resume. */
     private fun until(condition: () -> Boolean) = compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
 
+    /** The app from its start, signed in: the home's [tile], scrolled to and tapped. */
+    private fun fromHome(tile: String) {
+        compose.openScreen()
+        compose.waitUntil(5_000) { compose.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(tile))
+        compose.onNodeWithText(tile).performClick()
+    }
+
+    /** The app from its start, signed in: the Argent tab, then the wallet page's [entry]. */
+    private fun fromArgent(entry: String) {
+        compose.openScreen()
+        compose.onNode(hasText("Argent") and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab)).performClick()
+        waitForText(entry)
+        compose.onNodeWithText(entry).performScrollTo().performClick()
+    }
+
+    /** From the start: the home's Finance tile, then the hub's button to the dashboard. */
+    private fun financeDashboard() {
+        fromHome("Finance")
+        waitForText("Score d'activité")
+        compose.onNode(hasText("Tableau de bord") and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button)).performClick()
+        waitForText("Demander")
+    }
+
     @Test
     fun j20_hubListsMyGoalsAndTheirTotal() {
         compose.openScreen(SavingsCategory)
@@ -102,19 +131,20 @@ class SavingsFinanceTest {
     }
 
     @Test
-    fun j21_createAGoalWithAutoDepositAsksForThePin() {
-        compose.openScreen(EpargneCreerScreenImpl)
-        field("Nom de l'objectif").performTextInput("Loyer")
-        field("Montant cible").performTextInput("300000")
+    fun j21_createAGoalFromTheHub_aWrongPinGetsTheServersMessage() {
+        fromHome("Épargne")
+        compose.onNodeWithContentDescription("Créer un objectif").performClick()
+        field("Nom de l'objectif").performTextInput("Mariage")
+        field("Montant cible").performTextInput("450000")
         compose.onNodeWithContentDescription("Versement automatique").performClick()
-        field("Montant").performTextInput("10000")
+        field("Montant").performTextInput("15000")
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Hebdomadaire"))
         compose.onNodeWithText("Hebdomadaire").performClick()
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Créer l'objectif"))
         compose.onNodeWithText("Créer l'objectif").performClick()
         field("Code PIN").performTextInput("9999")
         compose.onNodeWithText("Confirmer").performClick()
-        waitForText("HTTP 403")
+        waitForText("Code PIN incorrect.")
         assertTrue(server.backend.money.goals.isEmpty())
 
         field("Code PIN").performTextClearance()
@@ -122,9 +152,8 @@ class SavingsFinanceTest {
         compose.onNodeWithText("Confirmer").performClick()
         compose.waitUntil(5_000) { server.backend.money.goals.isNotEmpty() }
         val goal = server.backend.money.goals.values.single()
-        assertEquals("Loyer", goal.name)
-        assertEquals(10_000L, goal.autoDebitAmount)
-        assertEquals("weekly", goal.autoDebitFrequency)
+        assertEquals(listOf("Mariage", 15_000L, "weekly"), listOf(goal.name, goal.autoDebitAmount, goal.autoDebitFrequency))
+        waitForText("0 / 450 000 GNF")
     }
 
     @Test
@@ -156,41 +185,47 @@ class SavingsFinanceTest {
     }
 
     @Test
-    fun j22_goalDetailDepositWithPinAndWithdraw() {
+    fun j22_aGoalsCardOpensItsDetail_depositWithPinAndWithdraw() {
         val api: ApiClient = GlobalContext.get().get()
         val userId = server.backend.auth.accounts.values.single().id
         server.backend.money.soldes[userId] = 100_000
-        val goal = runBlocking { api.creerObjectif("Moto", 500_000, "GNF", null, null, null, null) }
-        compose.openScreen(EpargneDetailScreen(goal.id))
+        val goal = runBlocking { api.creerObjectif("Vélo", 250_000, "GNF", null, null, null, null) }
+        fromHome("Épargne")
+        waitForText("Vélo")
+        compose.onNodeWithText("0%").assertExists()
+        compose.onNodeWithText("atteint").assertExists()
+        compose.onNodeWithText("Vélo").performClick()
         waitForText("Historique")
-        field("Montant").performTextInput("20000")
+        field("Montant").performTextInput("35000")
         compose.onNodeWithText("Déposer").performClick()
-        field("Code PIN").performTextInput("0000")
+        field("Code PIN").performTextInput("4321")
         compose.onNodeWithText("Confirmer").performClick()
-        waitForText("HTTP 403")
+        waitForText("Code PIN incorrect.")
         field("Code PIN").performTextClearance()
         field("Code PIN").performTextInput("1234")
         compose.onNodeWithText("Confirmer").performClick()
-        waitForText("Dépôt 20")
-        assertEquals(80_000L, server.backend.money.soldes[userId])
-        field("Montant").performTextInput("30000")
+        waitForText("Dépôt 35")
+        assertEquals(65_000L, server.backend.money.soldes[userId])
+        field("Montant").performTextInput("50000")
         compose.onNodeWithText("Retirer").performClick()
-        waitForText("HTTP 422")
+        waitForText("Montant supérieur à l'épargne.")
         field("Montant").performTextClearance()
-        field("Montant").performTextInput("5000")
+        field("Montant").performTextInput("10000")
         compose.onNodeWithText("Retirer").performClick()
-        waitForText("Retrait 5")
-        assertEquals(85_000L, server.backend.money.soldes[userId])
-        assertEquals(15_000L, server.backend.money.goals.getValue(goal.id).currentAmount)
+        waitForText("Retrait 10")
+        assertEquals(75_000L, server.backend.money.soldes[userId])
+        assertEquals(25_000L, server.backend.money.goals.getValue(goal.id).currentAmount)
     }
 
     @Test
-    fun j23_stopTheAutoDebitOfAGoal() {
+    fun j23_stopTheAutoDebitFromTheGoalsPage() {
         val api: ApiClient = GlobalContext.get().get()
-        val goal = runBlocking { api.creerObjectif("Loyer", 300_000, "GNF", 10_000, "monthly", null, "1234") }
-        compose.openScreen(EpargneDetailScreen(goal.id))
+        val goal = runBlocking { api.creerObjectif("Scolarité", 600_000, "GNF", 12_000, "monthly", null, "1234") }
+        fromHome("Épargne")
+        waitForText("Scolarité")
+        compose.onNodeWithText("Scolarité").performClick()
         // The goal's page tells the auto-debit set up: its amount and its frequency.
-        waitForText("Versement automatique : 10 000 GNF par mois")
+        waitForText("Versement automatique : 12 000 GNF par mois")
         compose.onNodeWithText("Arrêter le versement automatique").performClick()
         compose.waitUntil(5_000) { compose.onAllNodes(hasText("Arrêter le versement automatique")).fetchSemanticsNodes().isEmpty() }
         assertEquals(null, server.backend.money.goals.getValue(goal.id).autoDebitAmount)
@@ -251,12 +286,13 @@ class SavingsFinanceTest {
     @Test
     fun j50_bridgeFromOrangeMoneyToTheWallet() {
         val userId = server.backend.auth.accounts.values.single().id
-        compose.openScreen(evralin.screens.EvraLinBridgeScreenImpl)
-        field("Numéro Orange Money").performTextInput("621111111")
+        fromArgent("Services Orange Money")
+        compose.onNodeWithText("Virement OM vers Wallet").performClick()
+        field("Numéro Orange Money").performTextInput("622333444")
         field("Numéro du portefeuille").performTextInput("629999999")
-        field("Montant").performTextInput("100000")
+        field("Montant").performTextInput("50000")
         compose.onNodeWithText("Simuler les frais").performClick()
-        waitForText("reçu 98 000 GNF")
+        waitForText("reçu 48 750 GNF")
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Transférer"))
         compose.onNodeWithText("Transférer").performClick()
         compose.onNodeWithText("Confirmer").performClick()
@@ -266,19 +302,20 @@ class SavingsFinanceTest {
         field("Numéro du portefeuille").performTextClearance()
         field("Numéro du portefeuille").performTextInput("620000004")
         compose.onNodeWithText("Simuler les frais").performClick()
-        waitForText("reçu 98 000 GNF")
+        waitForText("reçu 48 750 GNF")
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Transférer"))
         compose.onNodeWithText("Transférer").performClick()
         compose.onNodeWithText("Confirmer").performClick()
         waitForText("Transfert BR1 : reussi")
-        assertEquals(98_000L, server.backend.money.soldes[userId])
+        assertEquals(48_750L, server.backend.money.soldes[userId])
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("BR1 ·", substring = true))
     }
 
     @Test
-    fun j49_theHubsPassTileOpensThePassPage() {
-        compose.openScreen(app.navigation.screens.EvraLinScreen.INSTANCE)
+    fun j49_theWalletOpensTheOrangeMoneyHub_aServiceNotOfferedTakesNoTap() {
+        fromArgent("Services Orange Money")
         waitForText("Pass Internet")
+        compose.onNodeWithText("Assurance Mobile").assertHasNoClickAction()
         compose.onNodeWithText("Pass Internet").performClick()
         waitForText("Semaine 5 Go")
     }
@@ -286,8 +323,9 @@ class SavingsFinanceTest {
     @Test
     fun j51_buyAnInternetPassOfTheZoneFromTheWallet() {
         val userId = server.backend.auth.accounts.values.single().id
-        server.backend.money.soldes[userId] = 30_000
-        compose.openScreen(evralin.screens.LoginScreen)
+        server.backend.money.soldes[userId] = 25_000
+        fromArgent("Services Orange Money")
+        compose.onNodeWithText("Pass Internet").performClick()
         waitForText("Semaine 5 Go")
         field("Zone").performTextClearance()
         field("Zone").performTextInput("SN")
@@ -299,22 +337,23 @@ class SavingsFinanceTest {
         compose.onNodeWithText("Semaine 5 Go").performClick()
         compose.onNodeWithText("Acheter").performClick()
         waitForText("Pass activé : OM1")
-        assertEquals(10_000L, server.backend.money.soldes[userId])
+        assertEquals(5_000L, server.backend.money.soldes[userId])
         compose.onNodeWithText("Semaine 5 Go").performClick()
         compose.onNodeWithText("Acheter").performClick()
         waitForText("Solde insuffisant")
-        assertEquals(10_000L, server.backend.money.soldes[userId])
+        assertEquals(5_000L, server.backend.money.soldes[userId])
     }
 
     @Test
     fun j52_counterSaleIsCountedInItsStatsAndCommission() {
         val userId = server.backend.auth.accounts.values.single().id
         server.backend.money.soldes[userId] = 30_000
-        compose.openScreen(evralin.screens.ProfileScreen)
+        fromArgent("Services Orange Money")
+        compose.onNodeWithText("Guichet agent").performClick()
         waitForText("0 ventes")
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Crédit 5 000", substring = true))
         compose.onNodeWithText("Crédit 5 000", substring = true).performClick()
-        field("Numéro du client").performTextInput("620000099")
+        field("Numéro du client").performTextInput("620000077")
         compose.onNodeWithText("Vendre").performClick()
         waitForText("1 ventes")
         waitForText("Commissions 100 GNF (2.0 %)")
@@ -378,29 +417,27 @@ class SavingsFinanceTest {
     }
 
     @Test
-    fun j28_activationDetailShowsItsSchedule() {
-        val activation = runBlocking { ActivateActivationCall(GlobalContext.get().get(), "qard_hasan", 60_000, 3, null, "equipement", "Machine à coudre", "Atelier", null)() }
-        compose.openScreen(FinanceDetailScreenImpl(activation.id))
-        waitForText("Qard hasan")
-        compose.onNodeWithText("Prêt solidaire sans marge").assertExists()
-        compose.onNode(hasScrollAction()).performScrollToNode(hasText("3. ", substring = true))
-        // Qard hasan has no margin: three instalments of 20 000 GNF.
-        compose.onAllNodesWithText("20 000 GNF · planifiee").assertCountEquals(3)
-    }
-
-    @Test
-    fun j28_payAnInstalmentOfTheScheduleWithPin() {
+    fun j28_myFinancingsScheduleFromTheHub_payAnInstalmentWithPin() {
         val userId = server.backend.auth.accounts.values.single().id
         server.backend.money.soldes[userId] = 100_000
-        val activation = runBlocking { ActivateActivationCall(GlobalContext.get().get(), "qard_hasan", 60_000, 3, null, "equipement", "Four", "Boulangerie", null)() }
-        compose.openScreen(FinanceDetailScreenImpl(activation.id))
+        runBlocking { ActivateActivationCall(GlobalContext.get().get(), "qard_hasan", 90_000, 3, null, "equipement", "Four", "Boulangerie", null)() }
+        fromHome("Finance")
+        compose.onNodeWithText("Mes financements").performClick()
         waitForText("Qard hasan")
-        compose.onNode(hasScrollAction()).performScrollToNode(hasText("1. ", substring = true))
+        compose.onNodeWithText("Qard hasan").performClick()
+        waitForText("Prêt solidaire sans marge")
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("3. ", substring = true))
+        // Qard hasan has no margin: three instalments of 30 000 GNF.
+        compose.onAllNodesWithText("30 000 GNF · planifiee").assertCountEquals(3)
         compose.onNodeWithText("1. ", substring = true).performClick()
+        field("Code PIN").performTextInput("8642")
+        compose.onNodeWithText("Confirmer").performClick()
+        waitForText("Code PIN incorrect.")
+        field("Code PIN").performTextClearance()
         field("Code PIN").performTextInput("1234")
         compose.onNodeWithText("Confirmer").performClick()
-        waitForText("20 000 GNF · payee")
-        assertEquals(80_000L, server.backend.money.soldes[userId])
+        waitForText("30 000 GNF · payee")
+        assertEquals(70_000L, server.backend.money.soldes[userId])
     }
 
     @Test
@@ -436,48 +473,50 @@ class SavingsFinanceTest {
     }
 
     @Test
-    fun j53_fenvanorScreenRechargesThenConvertsIntoUnits() {
-        compose.openScreen(app.ui.screenmodel.FenvanorScreen)
+    fun j53_fenvanorFromTheWalletRechargesThenConvertsIntoUnits() {
+        fromArgent("FENVANOR")
         waitForText("0 unités")
-        field("Montant (GNF)").performTextInput("12000")
+        field("Montant (GNF)").performTextInput("15000")
         compose.onNodeWithText("Recharger par Orange Money").performClick()
         waitForText("Recharge initiée (réf. OM-1)")
-        waitForText("Convertir 12 unités")
-        compose.onNodeWithText("Convertir 12 unités").performClick()
-        waitForText("12 unités créditées")
+        waitForText("Convertir 15 unités")
+        compose.onNodeWithText("Convertir 15 unités").performClick()
+        waitForText("15 unités créditées")
         waitForText("Recharge Orange Money OM-1")
-        assertEquals(12L, server.backend.money.unitesFenvanor.values.single())
+        assertEquals(15L, server.backend.money.unitesFenvanor.values.single())
     }
 
     @Test
     fun j44_offerNotesThenWaitOnTheMarket() {
-        compose.openScreen(app.actions2.SwapOffrirScreen)
-        field("Billetage").performTextInput("50000")
-        field("Montant réservé").performTextInput("200000")
+        fromArgent("Swap espèces")
+        compose.onNodeWithText("J'ai des billets").performClick()
+        field("Billetage").performTextInput("20000")
+        field("Montant réservé").performTextInput("150000")
         field("Prime de remise (%)").performTextClearance()
-        field("Prime de remise (%)").performTextInput("2")
+        field("Prime de remise (%)").performTextInput("3")
         compose.onNodeWithText("Partager cette offre").performClick()
-        waitForText("50 000 GNF – 200 000 GNF")
+        waitForText("20 000 GNF – 150 000 GNF")
         val offre = server.backend.money.offresSwap.values.single()
-        assertEquals(listOf(50_000L, 200_000L, 2L), listOf(offre.min, offre.max, offre.primePct))
+        assertEquals(listOf(20_000L, 150_000L, 3L), listOf(offre.min, offre.max, offre.primePct))
     }
 
     @Test
     fun j45_requestCashNoLessThanItsMinimum() {
-        compose.openScreen(app.actions2.SwapDemanderScreen)
-        field("Montant souhaité").performTextInput("100000")
+        fromArgent("Swap espèces")
+        compose.onNodeWithText("J'ai besoin de billets").performClick()
+        field("Montant souhaité").performTextInput("120000")
         field("Minimum accepté").performTextClearance()
-        field("Minimum accepté").performTextInput("200000")
+        field("Minimum accepté").performTextInput("250000")
         compose.onNodeWithText("Envoyer la demande").performClick()
         waitForText("Le minimum dépasse")
         assertTrue(server.backend.money.swaps.isEmpty())
         field("Minimum accepté").performTextClearance()
-        field("Minimum accepté").performTextInput("50000")
-        field("Ville").performTextInput("Kindia")
+        field("Minimum accepté").performTextInput("60000")
+        field("Ville").performTextInput("Labé")
         compose.onNodeWithText("Envoyer la demande").performClick()
         waitForText("En attente d'un porteur")
         val demande = server.backend.money.swaps.values.single()
-        assertEquals(listOf("OFFERT", "Kindia"), listOf(demande.statut, demande.lieu))
+        assertEquals(listOf("OFFERT", "Labé"), listOf(demande.statut, demande.lieu))
     }
 
     private fun cashHolder() = server.backend.auth.createUser("+224620000005", "motdepasse", "5678")
@@ -488,11 +527,12 @@ class SavingsFinanceTest {
         val holder = cashHolder()
         server.backend.money.soldes[me] = 300_000
         server.backend.money.offresSwap["o1"] = backend.MoneyRoutes.OffreSwap("o1", holder.id, 50_000, 200_000, 2)
-        compose.openScreen(app.actions2.SwapMarcheScreen)
+        fromArgent("Swap espèces")
+        compose.onNodeWithText("Voir qui est autour de moi").performClick()
         waitForText("Prendre")
         compose.onNodeWithText("Prendre").performClick()
         field("Montant voulu").performTextClearance()
-        field("Montant voulu").performTextInput("100000")
+        field("Montant voulu").performTextInput("150000")
         field("Code PIN").performTextInput("9999")
         compose.onNodeWithText("Prendre l'offre").performClick()
         waitForText("Code PIN incorrect")
@@ -502,16 +542,16 @@ class SavingsFinanceTest {
         field("Code PIN").performTextInput("1234")
         compose.onNodeWithText("Prendre l'offre").performClick()
         waitForText("Apparié")
-        // 100 000 and its 2 % premium held until the notes are handed over.
-        assertEquals(198_000L, server.backend.money.soldes[me])
+        // 150 000 and its 2 % premium held until the notes are handed over.
+        assertEquals(147_000L, server.backend.money.soldes[me])
     }
 
     @Test
-    fun j43_swapHomeListsMySwapsAndStartsOne() {
+    fun j43_theWalletOpensTheSwapHome_myMatchedSwapAndStartingOne() {
         val me = server.backend.auth.accounts.values.single().id
         val holder = cashHolder()
         server.backend.money.swaps["s1"] = backend.MoneyRoutes.SwapEntry("s1", "o1", me, holder.id, 80_000, 1_600, 800, "APPARIE", null)
-        compose.openScreen(app.actions2.SwapAccueilScreen)
+        fromArgent("Swap espèces")
         waitForText("Apparié : remise des billets")
         compose.onNodeWithText("J'ai besoin de billets").performClick()
         waitForText("Montant souhaité")
@@ -520,9 +560,10 @@ class SavingsFinanceTest {
     @Test
     fun j47_withdrawOneOfMyOffers() {
         val me = server.backend.auth.accounts.values.single().id
-        server.backend.money.offresSwap["o1"] = backend.MoneyRoutes.OffreSwap("o1", me, 50_000, 200_000, 2)
-        compose.openScreen(app.actions2.SwapMesOffresScreen())
-        waitForText("50 000 GNF – 200 000 GNF")
+        server.backend.money.offresSwap["o1"] = backend.MoneyRoutes.OffreSwap("o1", me, 40_000, 90_000, 2)
+        fromArgent("Swap espèces")
+        compose.onNodeWithText("Mes offres publiées").performClick()
+        waitForText("40 000 GNF – 90 000 GNF")
         compose.onNodeWithText("Retirer").performClick()
         compose.onAllNodesWithText("Retirer").onLast().performClick()
         waitForText("Offre retirée.")
@@ -547,14 +588,16 @@ class SavingsFinanceTest {
     fun j48_confirmTheNotesReceivedPaysTheCashHolder() {
         val me = server.backend.auth.accounts.values.single().id
         val holder = cashHolder()
-        server.backend.money.swaps["s1"] = backend.MoneyRoutes.SwapEntry("s1", "o1", me, holder.id, 100_000, 2_000, 1_000, "REMIS", null)
-        compose.openScreen(app.actions2.SwapDetailScreen("s1"))
+        server.backend.money.swaps["s1"] = backend.MoneyRoutes.SwapEntry("s1", "o1", me, holder.id, 70_000, 1_400, 700, "REMIS", null)
+        fromArgent("Swap espèces")
+        waitForText("70 000 GNF")
+        compose.onNodeWithText("70 000 GNF").performClick()
         waitForText("Billets reçus, terminer")
-        field("Note (1 à 5)").performTextInput("5")
+        field("Note (1 à 5)").performTextInput("4")
         compose.onNodeWithText("Billets reçus, terminer").performClick()
         waitForText("Réglé")
-        assertEquals(101_000L, server.backend.money.soldes[holder.id])
-        assertEquals(5, server.backend.money.swaps.getValue("s1").note)
+        assertEquals(70_700L, server.backend.money.soldes[holder.id])
+        assertEquals(4, server.backend.money.swaps.getValue("s1").note)
     }
 
     @Test
@@ -569,9 +612,13 @@ class SavingsFinanceTest {
     }
 
     @Test
-    fun j27_applyForAFinancingFromItsForm() {
-        compose.openScreen(finance.screens.FinanceActiverScreenImpl)
-        field("Bien à financer").performTextInput("Machine à coudre")
+    fun j27_applyFromTheDashboard_theGoodIsAsked() {
+        financeDashboard()
+        compose.onNodeWithText("Demander").performClick()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Confirmer"))
+        compose.onNodeWithText("Confirmer").assertIsNotEnabled()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Bien à financer"))
+        field("Bien à financer").performTextInput("Congélateur")
         field("Catégorie du bien").performTextInput("equipement")
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Confirmer"))
         compose.waitUntil(5_000) { compose.onAllNodes(hasText("Confirmer") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
@@ -584,28 +631,26 @@ class SavingsFinanceTest {
     }
 
     @Test
-    fun j25_dashboardFromItsLinkShowsTheScoreAndOpensTheForms() {
-        compose.openScreen(app.navigation.screens.FinanceDashboardScreen.INSTANCE)
-        waitForText("Score d'activité")
+    fun j25_theFinanceHubOpensTheDashboard_itsScoreAndRisk() {
+        financeDashboard()
         compose.onNodeWithText("20").assertExists()
         compose.onNodeWithText("eleve").assertExists()
-        compose.onNodeWithText("Demander").performClick()
-        waitForText("Demander un financement")
-        Espresso.pressBack()
-        waitForText("Simuler")
-        compose.onNodeWithText("Simuler").performClick()
-        waitForText("Simulateur")
+        compose.onNodeWithText("Simuler").assertExists()
     }
 
     @Test
-    fun j26_simulateAFinancingEngagesNothing() {
-        compose.openScreen(finance.screens.FinanceSimulationScreenImpl)
+    fun j26_simulateFromTheDashboardEngagesNothing() {
+        financeDashboard()
+        compose.onNodeWithText("Simuler").performClick()
+        waitForText("Simulateur")
         compose.onNodeWithText("Ijara").performClick()
-        field("Montant").performTextInput("100000")
+        // No amount, no simulation.
+        compose.onNodeWithText("Simuler").assertIsNotEnabled()
+        field("Montant").performTextInput("250000")
         compose.onNodeWithText("Simuler").performClick()
         // 8 % a year over the 12 months the slider starts at.
-        waitForText("Total : 108 000 GNF")
-        compose.onNodeWithText("12 mensualités de 9 000 GNF").assertExists()
+        waitForText("Total : 270 000 GNF")
+        compose.onNodeWithText("12 mensualités de 22 500 GNF").assertExists()
         assertTrue(server.backend.money.activations.isEmpty())
     }
 
