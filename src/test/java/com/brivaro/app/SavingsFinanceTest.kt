@@ -30,7 +30,6 @@ import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openScreen
 import app.navigation.screens.AbonnementsScreen
 import app.navigation.screens.FinanceIslamiqueScreen
-import app.navigation.screens.SavingsCategory
 import app.presentation.CarteItemContent
 import app.presentation.ServiceDeleteJob
 import app.presentation.ServicesAnnuaireViewModel
@@ -119,7 +118,7 @@ class SavingsFinanceTest {
 
     @Test
     fun j20_hubListsMyGoalsAndTheirTotal() {
-        compose.openScreen(SavingsCategory)
+        fromHome("Épargne")
         waitForText("Aucun objectif d'épargne")
         compose.onNodeWithContentDescription("Créer un objectif").performClick()
         field("Nom de l'objectif").performTextInput("Moto")
@@ -363,7 +362,7 @@ class SavingsFinanceTest {
     @Test
     fun j24_financeHubShowsTheProductsAndOpensMyFinancing() {
         runBlocking { ActivateActivationCall(GlobalContext.get().get(), "ijara", 100_000, 10, null, "equipement", "Frigo", "Boutique", null)() }
-        compose.openScreen(FinanceIslamiqueScreen.INSTANCE)
+        fromHome("Finance")
         waitForText("Score d'activité")
         compose.onNodeWithText("Partenariat aux profits et pertes partagés").assertExists()
         compose.onNodeWithText("Mes financements").performClick()
@@ -381,7 +380,7 @@ class SavingsFinanceTest {
     fun j31_myTontinesRunningOnTopThenCreateOne() {
         val me = server.backend.auth.accounts.values.single().id
         server.backend.money.tontines += listOf(tontine("a", "en_attente", me), tontine("b", "active", me), tontine("c", "active", "autre"))
-        compose.openScreen(TontinesCategory)
+        fromHome("Tontines")
         waitForText("Tontine a")
         compose.onNodeWithText("En cours").assertExists()
         compose.onAllNodesWithText("Tontine b").assertCountEquals(2)
