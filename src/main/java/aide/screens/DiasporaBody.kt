@@ -15,9 +15,9 @@ import app.ui.compat.composeIn
 import cafe.adriel.voyager.navigator.Navigator
 
 /*
- * The bodies of the diaspora, multi-currency and verification guides (under their bars, in the
- * Scaffolds of DiasporaScreen, DiasporaMultiDeviseScreen and AideDemarrerKycScreen): each its list of
- * ScreenListBuilder (cases 5, 4 and 1).
+ * The bodies of the diaspora, multi-currency, verification and report guides (under their bars, in the
+ * Scaffolds of DiasporaScreen, DiasporaMultiDeviseScreen, AideDemarrerKycScreen and
+ * AideSecuriteSignalerScreenImpl): each its list of ScreenListBuilder (cases 5, 4, 1 and 13).
  */
 
 /** A guide's list: the rows of ScreenListBuilder's [case] for [navigator], under the bar's [padding]. */
@@ -40,6 +40,9 @@ class ApiClient(navigator: Navigator) : AideGuideList(navigator, 4)
 
 /** The verification (KYC) guide's body. */
 class Intro(navigator: Navigator) : AideGuideList(navigator, 1)
+
+/** The body of « Signaler un problème » (AideSecuriteSignalerScreenImpl): how to report, the report form's button (the SOS report), the kinds of report. */
+class AideSecuriteSignalerContent(navigator: Navigator) : AideGuideList(navigator, 13)
 
 /** The diaspora guide's « En savoir plus »: the multi-currency guide, the one page its jumps don't otherwise reach (NavigationAction 6). */
 class FinanceSectionLambda(private val navigator: Navigator) : Function3<LazyItemScope, Composer, Int, Unit> {

@@ -10,6 +10,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Notifications
+import androidx.compose.material.icons.outlined.Person
 import androidx.compose.material3.Badge
 import androidx.compose.material3.BadgedBox
 import androidx.compose.material3.Icon
@@ -26,6 +27,7 @@ import app.feature.ads.AdsScreenHelper
 import app.feature.ads.CarteAnnonceSponsorisee
 import app.feature.ads.rememberAdCallbacks
 import app.navigation.screens.NotificationsScreen
+import app.navigation.screens.ProfilScreen
 import app.theme.appColors
 import app.ui.carte.FormatDate
 import app.ui.carte.GlassSection
@@ -38,7 +40,7 @@ import kotlinx.datetime.Instant
 import kotlinx.datetime.LocalDateTime
 
 /**
- * Le contenu défilant d'« Aujourd'hui » : la salutation et la date avec la cloche des non-lues,
+ * Le contenu défilant d'« Aujourd'hui » : la salutation et la date avec la cloche des non-lues et le profil,
  * « Mon argent », les gestes rapides, « En cours », l'annonce de l'emplacement et l'activité récente
  * (les trois premières notifications). Une annonce touchée s'ouvre par [actionHandler], sinon ici.
  */
@@ -75,6 +77,7 @@ fun AccueilContentAffiche(
                     Icon(Icons.Outlined.Notifications, if (unreadCount > 0) "Notifications, $unreadCount non lues" else "Notifications")
                 }
             }
+            IconButton(onClick = { navigator.push(ProfilScreen.INSTANCE) }) { Icon(Icons.Outlined.Person, "Mon profil") }
         }
         MonArgent(uiState.portefeuille, model::refreshAll, onNavigate)
         Row(Modifier.fillMaxWidth()) {

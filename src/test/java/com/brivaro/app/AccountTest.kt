@@ -18,7 +18,6 @@ import com.brivaro.app.data.auth.sendOtp
 import app.auth.flow.loginByCode
 import app.auth.flow.deviceRecognition
 import app.auth.flow.loadList
-import app.auth.screens.FaceEnrollScreen
 import app.auth.screens.FaceLoginScreen
 import app.face.FaceService
 import app.feature.profile.IdentiteScreen
@@ -31,7 +30,6 @@ import inscription.InscriptionStep
 import app.feature.profile.IdentiteRoleScreen
 import app.feature.profile.ProfilScoreConfianceScreen
 import app.navigation.screens.ProfilIdentiteVerificationScreen
-import app.navigation.screens.ProfilScreen
 import app.network.SuccessResult
 import com.brivaro.app.core.auth.AuthManager
 import com.brivaro.app.data.auth.AuthStore
@@ -45,7 +43,9 @@ import com.brivaro.app.data.repositories.IdentiteApiClient
 import com.brivaro.app.data.repositories.fetchCodePassage
 import app.network.ApiException
 import com.brivaro.app.testing.BackendRule
+import com.brivaro.app.testing.openProfile
 import com.brivaro.app.testing.openScreen
+import androidx.compose.ui.test.performScrollTo
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
@@ -114,12 +114,17 @@ class AccountTest {
         assertNull(koin<AuthManager>().readAccessToken())
     }
 
-    /** J212: signed in, the face taken by the camera is enrolled; the screen's button sends it. */
-    @Test
+    /** J212: from the profile's security page, « Configurer la reconnaissance faciale »: the face taken by the camera is enrolled. */
+    @Test @Config(qualifiers = "h1500dp")
     fun j212_enrolMyFace() {
         signedIn()
         koin<FaceService>().present(face)
-        compose.openScreen(FaceEnrollScreen)
+        compose.openProfile()
+        shows("Sécurité")
+        compose.onNodeWithText("Sécurité").performScrollTo().performClick()
+        shows("Configurer la reconnaissance faciale")
+        compose.onNodeWithText("Configurer la reconnaissance faciale").performScrollTo().performClick()
+        shows("Enregistrer votre visage")
         compose.onNodeWithText("Enregistrer mon visage").performClick()
         await { server.backend.auth.accounts.values.single().faceHashes.isNotEmpty() }
     }
@@ -383,29 +388,30 @@ class AccountTest {
         assertEquals(409, (again.exceptionOrNull() as ApiException).status)
     }
 
-    /** J219: the profile shows the user and the identity status; its appearance selector sets the theme; its menu opens the roles screen. */
+    /** J219/J206: the « Aujourd'hui » tab's « Mon profil » shows the user and the identity status; its appearance selector sets the theme; its menu opens the roles screen. */
     @Test @Config(qualifiers = "h1500dp")
     fun j219_profileAndMenu() {
         signedIn()
-        compose.openScreen(ProfilScreen.INSTANCE)
+        compose.openProfile()
         await { compose.onAllNodes(androidx.compose.ui.test.hasText("FITS")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Awa Camara").assertExists()
         compose.onNodeWithContentDescription("Apparence", substring = true).performClick()
         compose.onNodeWithText("Sombre").performClick()
         compose.waitForIdle()
         assertEquals(app.theme.ThemeMode.SOMBRE, koin<app.preferences.SessionStore>().themeStyle.value)
-        compose.onNodeWithText("Changer de role").performClick()
+        compose.onNodeWithText("Changer de role").performScrollTo().performClick()
         await { compose.onAllNodes(androidx.compose.ui.test.hasText("Aucune candidature")).fetchSemanticsNodes().isNotEmpty() }
     }
 
-    /** J217: logout from the profile: the server's session ends and the tokens are cleared. */
+    /** J217: logout from the profile: the server's session ends, the tokens are cleared and the tab is back on its dashboard. */
     @Test @Config(qualifiers = "h1500dp")
     fun j217_logoutFromTheProfile() {
         signedIn()
-        compose.openScreen(ProfilScreen.INSTANCE)
+        compose.openProfile()
         await { compose.onAllNodes(androidx.compose.ui.test.hasText("Awa Camara")).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Se déconnecter").performClick()
+        compose.onNodeWithText("Se déconnecter").performScrollTo().performClick()
         await { koin<AuthManager>().readAccessToken() == null }
+        compose.onNodeWithContentDescription("Mon profil").assertExists()
     }
 
     /** J178: the hub shows the level (identity verified: the company step opens) and a third party's request; consent is sent. */
@@ -462,36 +468,44 @@ class AccountTest {
     @Test @Config(qualifiers = "h1000dp")
     fun j223_aboutTheApp() {
         signedIn()
-        compose.openScreen(ProfilScreen.INSTANCE)
+        compose.openProfile()
         shows("À propos")
-        compose.onNodeWithText("À propos").performClick()
+        compose.onNodeWithText("À propos").performScrollTo().performClick()
         shows("Version 1.0")
         compose.onNodeWithText("À propos").assertExists()
         compose.onNodeWithContentDescription("Retour").performClick()
         shows("Mes documents")
     }
 
-    /** J221 (the security page, from the profile menu): the open sessions are listed; the PIN section checks the current PIN first. */
+    /**
+     * J221/J218 (the security page, from the profile menu): the open sessions are listed; the PIN
+     * section checks the current PIN first: a wrong one is refused, the right one opens the new PIN.
+     */
     @Test @Config(qualifiers = "h1500dp")
-    fun j221_securityPageFromTheProfile() {
+    fun j218_j221_securityPageFromTheProfile() {
         signedIn()
-        compose.openScreen(ProfilScreen.INSTANCE)
+        compose.openProfile()
         shows("Sécurité")
-        compose.onNodeWithText("Sécurité").performClick()
+        compose.onNodeWithText("Sécurité").performScrollTo().performClick()
         shows("Cet appareil")
         compose.onNodeWithText("Changer le code PIN (6 chiffres)").performClick()
         field("PIN actuel").performTextInput("9999")
         compose.onNodeWithText("Vérifier mon PIN").performClick()
         await { compose.onAllNodes(hasText("PIN incorrect", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        field("PIN actuel").performTextClearance()
+        field("PIN actuel").performTextInput("1234")
+        compose.onNodeWithText("Vérifier mon PIN").performClick()
+        shows("PIN vérifié")
+        field("Nouveau PIN").assertExists()
     }
 
     /** J224 (the settings, from the profile menu): its logout ends the session and goes back to the app's root. */
     @Test @Config(qualifiers = "h1500dp")
     fun j224_settingsLogout() {
         signedIn()
-        compose.openScreen(ProfilScreen.INSTANCE)
+        compose.openProfile()
         shows("Paramètres")
-        compose.onNodeWithText("Paramètres").performClick()
+        compose.onNodeWithText("Paramètres").performScrollTo().performClick()
         shows("Publicité")
         compose.onNodeWithText("Se déconnecter").performClick()
         await { koin<AuthManager>().readAccessToken() == null }
@@ -501,9 +515,9 @@ class AccountTest {
     @Test @Config(qualifiers = "h1500dp")
     fun j220_editMyProfile() {
         signedIn()
-        compose.openScreen(ProfilScreen.INSTANCE)
+        compose.openProfile()
         shows("Paramètres")
-        compose.onNodeWithText("Paramètres").performClick()
+        compose.onNodeWithText("Paramètres").performScrollTo().performClick()
         shows("Modifier le profil")
         compose.onNodeWithText("Modifier le profil").performClick()
         shows("Camara")
@@ -536,9 +550,9 @@ class AccountTest {
     fun j224_myDocuments() {
         signedIn()
         server.backend.auth.accounts.values.single().documents += backend.AuthRoutes.Document("d1", "passeport", "approuve")
-        compose.openScreen(ProfilScreen.INSTANCE)
+        compose.openProfile()
         await { compose.onAllNodes(androidx.compose.ui.test.hasText("Mes documents")).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Mes documents").performClick()
+        compose.onNodeWithText("Mes documents").performScrollTo().performClick()
         await { compose.onAllNodes(androidx.compose.ui.test.hasText("Statut : approuve")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("passeport").assertExists()
     }

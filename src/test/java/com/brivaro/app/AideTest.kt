@@ -11,11 +11,11 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.navigation.screens.AideScreen
 import app.network.SuccessResult
 import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.testing.BackendRule
-import com.brivaro.app.testing.openScreen
+import com.brivaro.app.testing.openProfile
+import com.brivaro.app.core.auth.AuthManager
 import io.ktor.client.HttpClient
 import aide.screens.mesSignalements
 import kotlinx.coroutines.runBlocking
@@ -25,7 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
-/** Help centre jobs (J226–J229) from the profile's AideScreen, against the backend stand-in. */
+/** Help centre jobs (J226–J229) from the start: the profile's « Centre d'aide » (AideScreen), against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
 class AideTest {
     @get:Rule val server = BackendRule()
@@ -34,6 +34,15 @@ class AideTest {
     private fun signedIn() = runBlocking {
         server.backend.auth.createUser("+224620000017", "motdepasse", "1234", "Awa", "Camara")
         GlobalContext.get().get<AuthStore>().login("+224620000017", "motdepasse") as SuccessResult
+    }
+
+    /** Signed in, from the start: the profile's « Centre d'aide » (the help centre, `AideScreen`). */
+    private fun openAide() {
+        signedIn()
+        compose.openProfile()
+        shows("Centre d'aide")
+        compose.onNodeWithText("Centre d'aide").performScrollTo().performClick()
+        shows("Centre d’aide")
     }
 
     /** The node of [text] in the page's scrolling list, scrolled to once the list holds it. */
@@ -49,7 +58,7 @@ class AideTest {
     /** J226/J227: the help centre lists the troubleshooting guides; each opens its page, and back returns. */
     @Test
     fun j226_j227_openATroubleshootingGuideAndComeBack() {
-        compose.openScreen(AideScreen.INSTANCE)
+        openAide()
         compose.onNodeWithText("Centre d’aide").assertExists()
         compose.onNodeWithText("Code OTP non reçu").performClick()
         shows("Vous n'avez pas reçu le code de vérification par SMS ? Voici les solutions pour résoudre ce problème.")
@@ -63,7 +72,7 @@ class AideTest {
     /** J227: a troubleshooting page shows its article; its related link opens the sign-in guide's article. */
     @Test
     fun j227_troubleshootingArticleLinksItsRelatedGuide() {
-        compose.openScreen(AideScreen.INSTANCE)
+        openAide()
         compose.onNodeWithText("Compte bloqué").performClick()
         shows("Fonds protégés")
         compose.onNodeWithText("Impossible de se connecter").performScrollTo().performClick()
@@ -74,7 +83,7 @@ class AideTest {
     /** J226: the home lists the topic guides; the health guide opens, and its « Carnet médical numérique » opens its body. */
     @Test
     fun j226_openATopicGuideAndOneOfItsSubjects() {
-        compose.openScreen(AideScreen.INSTANCE)
+        openAide()
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Nuvelia Santé"))
         compose.onNodeWithText("Nuvelia Santé").performClick()
         shows("Carnet médical numérique")
@@ -88,7 +97,7 @@ class AideTest {
      */
     @Test
     fun j226_islamicFinanceGuideShowsAProductPageWithItsAnswers() {
-        compose.openScreen(AideScreen.INSTANCE)
+        openAide()
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Finance islamique"))
         compose.onNodeWithText("Finance islamique").performClick()
         shows("Financement Murabaha")
@@ -107,7 +116,7 @@ class AideTest {
      */
     @Test
     fun j226_j228_walletGuideOpensWithdrawalThenItsRelatedGuide() {
-        compose.openScreen(AideScreen.INSTANCE)
+        openAide()
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Fadjia"))
         compose.onNodeWithText("Fadjia").performClick()
         shows("Ajouter de l'argent")
@@ -120,7 +129,7 @@ class AideTest {
     /** J226/J228: the add-money page's « Paiement échoué » opens its article, whose related link opens the limits guide. */
     @Test
     fun j226_j228_failedPaymentArticleFromTheAddMoneyPage() {
-        compose.openScreen(AideScreen.INSTANCE)
+        openAide()
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Fadjia"))
         compose.onNodeWithText("Fadjia").performClick()
         shows("Ajouter de l'argent")
@@ -134,7 +143,7 @@ class AideTest {
     /** J226: « Premiers pas » links its guides; « Créer un compte » opens under its own bar, and back returns. */
     @Test
     fun j226_gettingStartedLinksItsGuides() {
-        compose.openScreen(AideScreen.INSTANCE)
+        openAide()
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Premiers pas"))
         compose.onNodeWithText("Premiers pas").performClick()
         scrollTo("Créer un compte").performClick()
@@ -146,8 +155,7 @@ class AideTest {
     /** J228: from the maps guide, « Commander une course avec la carte » opens the home's transport tile. */
     @Test
     fun j228_jumpFromAGuideToItsFeatureScreen() {
-        signedIn()
-        compose.openScreen(AideScreen.INSTANCE)
+        openAide()
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Vantelo Maps"))
         compose.onNodeWithText("Vantelo Maps").performClick()
         shows("Commander une course avec la carte")
@@ -158,58 +166,75 @@ class AideTest {
     /** J226/J228: the diaspora guide's « Envoyer de l'argent » opens the diaspora transfer screen. */
     @Test
     fun j228_diasporaGuideOpensTheDiasporaTransfer() {
-        signedIn()
-        compose.openScreen(AideScreen.INSTANCE)
+        openAide()
         scrollTo("Diaspora").performClick()
         scrollTo("Envoyer de l'argent").performClick()
         shows("Envoyer via un agent")
     }
 
+    /** J228/J41: the diaspora guide's « Multi-devise » opens the multi-currency guide, whose « Ouvrir le convertisseur » opens the points' conversion. */
+    @Test
+    fun j228_multiCurrencyGuideOpensTheConverter() {
+        openAide()
+        scrollTo("Diaspora").performClick()
+        scrollTo("Multi-devise").performClick()
+        scrollTo("Ouvrir le convertisseur").performClick()
+        shows("Convertir en solde")
+    }
+
     /** J226/J228: the secure-messaging guide shows its pieces; « Comprendre le chiffrement » opens the encryption page. */
     @Test
     fun j226_messagingGuideOpensTheEncryptionPage() {
-        compose.openScreen(AideScreen.INSTANCE)
+        openAide()
         scrollTo("Messagerie sécurisée").performClick()
         shows("Imaginez que chaque message est placé dans un coffre-fort", substring = true)
         compose.onNodeWithText("Comprendre le chiffrement").performScrollTo().performClick()
         shows("En termes simples")
     }
 
-    /** J229: from a guide, write to support: the report is sent, stored by the server and listed. */
+    /**
+     * J229/J186: from a guide, write to support: the reports list, « Signaler un problème », its page's
+     * « Ouvrir le formulaire de signalement » (the SOS report): a user is reported, the server keeps
+     * the report, and back on the list it shows.
+     */
     @Test
-    fun j229_reportAProblemThenSeeItInMyReports() {
-        signedIn()
-        compose.openScreen(AideScreen.INSTANCE)
+    fun j186_j229_reportAProblemThenSeeItInMyReports() {
+        openAide()
         compose.onNodeWithText("Impossible de se connecter").performClick()
         shows("Écrire au support")
         compose.onNodeWithText("Écrire au support").performScrollTo().performClick()
         shows("Aucun signalement")
         compose.onNodeWithText("Signaler un problème").performClick()
-        shows("Fraude")
-        compose.onNodeWithText("Fraude").performClick()
-        compose.onNode(hasSetTextAction()).performTextInput("Un inconnu m'a demandé mon code PIN.")
-        compose.onNodeWithText("Envoyer").performScrollTo().performClick()
-        shows("ouvert") // the list's status, once the report is sent (the typed text matches the form too)
-        compose.onNodeWithText("Un inconnu m'a demandé mon code PIN.").assertExists()
+        scrollTo("Ouvrir le formulaire de signalement").performClick()
+        shows("Signaler un utilisateur")
+        compose.onNodeWithText("Signaler un utilisateur").performClick()
+        compose.onNodeWithText("fraude").performClick()
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Envoyer"))
+        compose.onNode(hasText("Détails") and hasSetTextAction()).performTextInput("Un inconnu m'a demandé mon code PIN.")
+        compose.onNodeWithText("Envoyer").performClick()
+        shows("Signalement envoyé")
+        compose.onNodeWithText("Terminé").performClick()
+        compose.onNodeWithContentDescription("Retour").performClick()
+        shows("Un inconnu m'a demandé mon code PIN.")
         val stored = runBlocking { GlobalContext.get().get<HttpClient>().mesSignalements() }
-        assertEquals(listOf("Fraude" to "Un inconnu m'a demandé mon code PIN."), stored.map { it.raison to it.description })
+        assertEquals(listOf("fraude" to "Un inconnu m'a demandé mon code PIN."), stored.map { it.raison to it.description })
     }
 
     /** J229 from the FAQ: its footer (« Écrire au support » and the support address) opens the user's reports. */
     @Test
     fun j229_faqFooterWritesToSupport() {
-        signedIn()
-        compose.openScreen(AideScreen.INSTANCE)
+        openAide()
         scrollTo("Questions fréquentes").performClick()
         shows("support@vantelo.example")
         compose.onNodeWithText("Écrire au support").performScrollTo().performClick()
         shows("Aucun signalement")
     }
 
-    /** Without a session the server refuses the list, and the page says so with a retry. */
+    /** Without a session (closed once the help centre is open) the server refuses the list, and the page says so with a retry. */
     @Test
     fun myReportsWithoutASessionShowTheRefusal() {
-        compose.openScreen(AideScreen.INSTANCE)
+        openAide()
+        GlobalContext.get().get<AuthManager>().closeTokens()
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Écrire au support"))
         compose.onNodeWithText("Écrire au support").performClick()
         shows("Authentification requise.")

@@ -13,9 +13,6 @@ import app.navigation.screens.SosScreen
 import app.navigation.screens.EvenementsScreen
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasScrollToNodeAction
-import app.navigation.screens.SosSignalerScreen
-import aide.screens.mesSignalements
-import io.ktor.client.HttpClient
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.isEnabled
 import app.evenements.creer.EvenementDetailScreenImpl
@@ -267,20 +264,6 @@ class SanteTest {
         server.backend.sante.contacts.getValue(userId).clear()
         runBlocking { sos.deleteContact(maman.id) }
         assertEquals("Contact introuvable.", sos.state.value.message)
-    }
-
-    @Test
-    fun j186_aUserReportedFromTheReportScreen() {
-        compose.openScreen(SosSignalerScreen.INSTANCE)
-        waitForText("Signaler un utilisateur")
-        compose.onNodeWithText("Signaler un utilisateur").performClick()
-        compose.onNodeWithText("fraude").performClick()
-        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Envoyer"))
-        compose.onNode(hasText("Détails") and hasSetTextAction()).performTextInput("Faux vendeur")
-        compose.onNodeWithText("Envoyer").performClick()
-        waitForText("Signalement envoyé")
-        val report = runBlocking { GlobalContext.get().get<HttpClient>().mesSignalements() }.single()
-        assertEquals(listOf("utilisateur", "fraude", "Faux vendeur"), listOf(report.cibleType, report.raison, report.description))
     }
 
     @Test

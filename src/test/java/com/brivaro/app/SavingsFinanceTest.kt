@@ -21,8 +21,9 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.network.SuccessResult
 import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.testing.BackendRule
+import com.brivaro.app.testing.openProfile
 import com.brivaro.app.testing.openScreen
-import app.navigation.screens.AbonnementsScreen
+import org.robolectric.annotation.Config
 import app.navigation.screens.FinanceIslamiqueScreen
 import app.navigation.screens.EpargneDetailScreen
 import app.navigation.screens.SavingsCategory
@@ -127,11 +128,14 @@ class SavingsFinanceTest {
         assertEquals("weekly", goal.autoDebitFrequency)
     }
 
-    @Test
+    /** J54 from the start: the profile's « Abonnements ». */
+    @Test @Config(qualifiers = "h1500dp")
     fun j54_switchPlanBilledFromTheWalletWithPin() {
         val userId = server.backend.auth.accounts.values.single().id
         server.backend.money.soldes[userId] = 60_000
-        compose.openScreen(AbonnementsScreen.INSTANCE)
+        compose.openProfile()
+        waitForText("Abonnements")
+        compose.onNodeWithText("Abonnements").performScrollTo().performClick()
         waitForText("Choisir Pro")
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Choisir Business"))
 

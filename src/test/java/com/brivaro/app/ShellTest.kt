@@ -21,7 +21,9 @@ import com.brivaro.app.core.auth.AuthManager2
 import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.data.repositories.NotificationsRepository
 import com.brivaro.app.testing.BackendRule
+import com.brivaro.app.testing.openProfile
 import com.brivaro.app.testing.openScreen
+import androidx.compose.ui.test.onNodeWithContentDescription
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -110,13 +112,17 @@ class ShellTest {
         compose.waitUntil(5000) { compose.onAllNodesWithText(HOME_SEARCH).fetchSemanticsNodes().isNotEmpty() }
     }
 
-    @Test
+    /** J200/J206: the profile's appearance « Futuriste » turns the main screen into the futuristic shell, and the choice is kept. */
+    @Test @Config(qualifiers = "h1500dp")
     fun j200_theFuturisteAppearanceShowsTheFuturisticShell() {
         signIn()
-        GlobalContext.get().get<AuthManager>().setThemeStyle(ThemeMode.FUTURISTE)
-        compose.openScreen()
+        compose.openProfile()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Awa Camara").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Apparence", substring = true).performClick()
+        compose.onNodeWithText("Futuriste").performClick()
         compose.waitUntil(5000) { compose.onAllNodesWithText("Que voulez-vous obtenir ?").fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithText("Argent").assertCountEquals(0)
+        assertEquals(ThemeMode.FUTURISTE, GlobalContext.get().get<AuthManager>().themeStyle.value)
     }
 
     @Test

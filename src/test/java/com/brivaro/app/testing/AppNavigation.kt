@@ -2,7 +2,10 @@ package com.brivaro.app.testing
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.ComposeContentTestRule
+import androidx.compose.ui.test.performClick
 import app.intro.IntroState
 import app.theme.AppTheme
 import cafe.adriel.voyager.core.model.ScreenModelStore
@@ -47,4 +50,13 @@ private object EveryScreen : Screen {
 
     @Composable
     override fun Content() = Unit
+}
+
+/** Signed in, from the start: the main screen's « Aujourd'hui » tab, then its « Mon profil » (the profile, `ProfilScreen`). */
+fun ComposeContentTestRule.openProfile() {
+    openScreen()
+    waitUntil(10_000) { onAllNodes(hasText("Aujourd'hui")).fetchSemanticsNodes().isNotEmpty() }
+    onNode(hasText("Aujourd'hui")).performClick()
+    waitUntil(10_000) { onAllNodes(hasContentDescription("Mon profil")).fetchSemanticsNodes().isNotEmpty() }
+    onNode(hasContentDescription("Mon profil")).performClick()
 }
