@@ -1,6 +1,7 @@
 package app.presentation
 
 import app.network.ApiException
+import app.network.shownMessage
 import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.data.repositories.AbonnementActif
@@ -65,7 +66,7 @@ class AbonnementViewModel(private val api: ApiRepository, private val plans: Pla
                 val actif = plans.subscribePlan(plan.slug, pin)
                 state.update { it.copy(actif = actif, targetPlan = null, enabled = false) }
             } catch (e: ApiException) {
-                state.update { it.copy(enabled = false, actionLabel = e.message ?: "Changement impossible") }
+                state.update { it.copy(enabled = false, actionLabel = e.shownMessage ?: "Changement impossible") }
             }
         }
     }

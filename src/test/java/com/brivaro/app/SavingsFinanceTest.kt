@@ -172,7 +172,7 @@ class SavingsFinanceTest {
         compose.onNodeWithText("Changer de plan").performClick()
         field("Code PIN").performTextInput("1234")
         compose.onNodeWithText("Confirmer").performClick()
-        waitForText("HTTP 422")
+        waitForText("Solde insuffisant.")
         Espresso.pressBack()
         assertEquals(60_000L, server.backend.money.soldes[userId])
 
