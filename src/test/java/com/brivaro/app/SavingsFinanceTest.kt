@@ -66,7 +66,6 @@ import com.brivaro.app.data.repositories.fetchBridgeSimulation
 import com.brivaro.app.data.repositories.fetchBridgeTransfer
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** Savings, finance and money services (part P04), from their entry screens against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
