@@ -12,7 +12,7 @@ import app.ui.compat.composeIn
 import cafe.adriel.voyager.navigator.tab.Tab
 import cafe.adriel.voyager.navigator.tab.TabNavigator
 
-/** The main screen's first tab (« Explorer »), where its tab navigator starts when no tab is handed (glue `app.agence.screens.ScreenLambda` 18). */
+/** The main screen's first tab (« Aujourd'hui »), where its tab navigator starts when no tab is handed (glue `app.agence.screens.ScreenLambda` 18). */
 val HomeTab: Tab get() = mainTabs.first()
 
 /** The main screen's tab navigator content in compiled form (glue `ScreenLambda` 18): the scaffold over [tabs], else [mainTabs]. */

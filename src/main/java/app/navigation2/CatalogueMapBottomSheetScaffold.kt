@@ -1,22 +1,12 @@
 package app.navigation2
 
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.outlined.AccountBalanceWallet
-import androidx.compose.material.icons.outlined.Chat
-import androidx.compose.material.icons.outlined.Explore
-import androidx.compose.material.icons.outlined.Notifications
-import androidx.compose.material.icons.outlined.WbSunny
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.rememberVectorPainter
-import app.feature.aujourdhui.AujourdhuiClientScreen
-import app.navigation.screens.AccueilScreen
-import app.navigation.screens.MessagesScreen
-import app.navigation.screens.NotificationsScreen
-import app.navigation.screens.WalletScreen
+import app.feature.aujourdhui.ongletsClient
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.navigator.Navigator
 import cafe.adriel.voyager.navigator.tab.Tab
@@ -50,14 +40,8 @@ class ScreenTab(private val index: Short, val label: String, val icon: ImageVect
     }
 }
 
-/** The client's tabs whose screens are in the build (see README, part P02). */
-val mainTabs: List<ScreenTab> = listOf(
-    ScreenTab(0, "Explorer", Icons.Outlined.Explore, AccueilScreen.INSTANCE),
-    ScreenTab(1, "Argent", Icons.Outlined.AccountBalanceWallet, WalletScreen.instance),
-    ScreenTab(2, "Notifications", Icons.Outlined.Notifications, NotificationsScreen.INSTANCE),
-    ScreenTab(3, "Messages", Icons.Outlined.Chat, MessagesScreen),
-    ScreenTab(4, "Aujourd'hui", Icons.Outlined.WbSunny, AujourdhuiClientScreen),
-)
+/** The signed-in client's tabs: `ongletsClient`'s, in its order (the main screen starts on its first, « Aujourd'hui »). */
+val mainTabs: List<ScreenTab> = ongletsClient.mapIndexed { index, onglet -> ScreenTab(index.toShort(), onglet.label, onglet.icone, onglet.ecran) }
 
 /** The main screen's tab navigator: the given tabs (or [mainTabs]), the bottom bar and the current tab. */
 @Composable

@@ -13,7 +13,6 @@ import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.intro.IntroState
 import app.intro.IntroTimer
-import app.navigation.screens.NotificationsScreen
 import app.network.SuccessResult
 import app.theme.ThemeMode
 import com.brivaro.app.core.auth.AuthManager
@@ -23,6 +22,8 @@ import com.brivaro.app.data.repositories.NotificationsRepository
 import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openProfile
 import com.brivaro.app.testing.openScreen
+import com.brivaro.app.testing.openHome
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -47,7 +48,7 @@ import kotlinx.serialization.json.put
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The home's search box: the main screen's first tab, the home, is shown. */
+/** The home's search box: the main screen's « Explorer » tab, the home, is shown. */
 private const val HOME_SEARCH = "Rechercher une boutique, un produit, un logement"
 
 /** Shell jobs (part P02) against the backend stand-in. */
@@ -92,24 +93,25 @@ class ShellTest {
         compose.onAllNodesWithText("Argent").assertCountEquals(0)
     }
 
+    /** J198/J199: signed in, the start opens the main screen on « Aujourd'hui » (`ongletsClient`'s first tab); each tab shows its screen, « Carte » the super-map. */
     @Test
     fun j198_j199_signedIn_theStartOpensTheMainScreen_andItsTabsSwitch() {
         val me = signIn()
-        server.backend.notifications.notify(me.id, "info", "Bienvenue", "Votre compte est ouvert.")
         compose.openScreen()
-        compose.waitUntil(5000) { compose.onAllNodesWithText(HOME_SEARCH).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Mon argent").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Connexion").assertDoesNotExist()
 
-        compose.onNodeWithText("Notifications").performClick()
-        compose.waitUntil(5000) { compose.onAllNodesWithText("Bienvenue").fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodesWithText("Mon portefeuille").assertCountEquals(0)
+        compose.onNodeWithText("Explorer").performClick()
+        compose.waitUntil(5000) { compose.onAllNodesWithText(HOME_SEARCH).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Carte").performClick()
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Logements · 2").fetchSemanticsNodes().isNotEmpty() }
         server.backend.messages.ouvrirCanal("Famille", listOf(me.id))
         compose.onNodeWithText("Messages").performClick()
         compose.waitUntil(5000) { compose.onAllNodesWithText("Famille · 0").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Argent").performClick()
         compose.waitUntil(5000) { compose.onAllNodesWithText("Mon portefeuille").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Explorer").performClick()
-        compose.waitUntil(5000) { compose.onAllNodesWithText(HOME_SEARCH).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Aujourd'hui").performClick()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Mon argent").fetchSemanticsNodes().isNotEmpty() }
     }
 
     /** J200/J206: the profile's appearance « Futuriste » turns the main screen into the futuristic shell, and the choice is kept. */
@@ -129,12 +131,13 @@ class ShellTest {
     fun mainScreen_aSignInAskedForAgain_endsTheSessionAndOpensTheLogin() {
         signIn()
         compose.openScreen()
-        compose.waitUntil(5000) { compose.onAllNodesWithText(HOME_SEARCH).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Mon argent").fetchSemanticsNodes().isNotEmpty() }
         GlobalContext.get().get<AuthManager2>().pending = "+224620000001"
         compose.waitUntil(5000) { compose.onAllNodesWithText("Connexion").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(null, GlobalContext.get().get<AuthManager>().readAccessToken())
     }
 
+    /** J204 from the start: the « Aujourd'hui » bell, with the unread count, opens the list. */
     @Test
     fun j204_notificationsBadgeListMarkReadAndMarkAllRead() {
         val me = signIn()
@@ -143,7 +146,9 @@ class ShellTest {
         server.backend.notifications.notify(me.id, "course", "Course terminée", "Merci d'avoir voyagé.")
         server.backend.notifications.notify(other.id, "info", "Pas pour moi", "…")
 
-        compose.openScreen(NotificationsScreen.INSTANCE)
+        compose.openScreen()
+        compose.waitUntil(5000) { compose.onAllNodes(hasContentDescription("Notifications, 2 non lues")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Notifications, 2 non lues").performClick()
         compose.waitUntil(5000) { compose.onAllNodesWithText("Paiement reçu").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Course terminée").assertExists()
         compose.onAllNodesWithText("Pas pour moi").assertCountEquals(0)
@@ -164,7 +169,7 @@ class ShellTest {
     @Test @Config(qualifiers = "h1000dp") // the tiles sit below « À la une » and the category chips
     fun j201_theSavingsTileOpensTheSavingsHub() {
         signIn()
-        compose.openScreen()
+        compose.openHome()
         compose.waitUntil(5000) { compose.onAllNodesWithText("Épargne").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Épargne").performClick()
         compose.waitUntil(5000) { compose.onAllNodesWithText("Aucun objectif d'épargne").fetchSemanticsNodes().isNotEmpty() }
@@ -173,7 +178,7 @@ class ShellTest {
     @Test
     fun j201_theFeaturedCarouselsMarketCardOpensTheMarket() {
         signIn()
-        compose.openScreen()
+        compose.openHome()
         compose.waitUntil(5000) { compose.onAllNodesWithText("Faire ses achats").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("À la une").assertExists()
         compose.onNodeWithText("Faire ses achats").performClick()
@@ -183,7 +188,7 @@ class ShellTest {
     @Test @Config(qualifiers = "h1000dp")
     fun j201_aCategoryChipShowsItsCategoryAlone_ToutShowsThemAll() {
         signIn()
-        compose.openScreen()
+        compose.openHome()
         compose.waitUntil(5000) { compose.onAllNodesWithText("Portefeuille").fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithText("Travailler")[0].performClick() // the chip; the category's title is the second
         compose.waitUntil(5000) { compose.onAllNodesWithText("Portefeuille").fetchSemanticsNodes().isEmpty() }
@@ -195,7 +200,7 @@ class ShellTest {
     @Test
     fun j202_theHomeSearchBoxFindsAProductAndOpensIt() {
         signIn()
-        compose.openScreen()
+        compose.openHome()
         compose.waitUntil(5000) { compose.onAllNodesWithText(HOME_SEARCH).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText(HOME_SEARCH).performClick()
         compose.onNode(hasSetTextAction()).performTextInput("riz")
@@ -208,9 +213,14 @@ class ShellTest {
         assertEquals(true, compose.onAllNodesWithText("250 000", substring = true).fetchSemanticsNodes().isNotEmpty())
     }
 
+    /** The session closed once the main screen is up: the bell's list shows the server's refusal. */
     @Test
     fun notifications_signedOut_theServersRefusalIsShown_andTheCountStays() {
-        compose.openScreen(NotificationsScreen.INSTANCE)
+        signIn()
+        compose.openScreen()
+        compose.waitUntil(5000) { compose.onAllNodes(hasContentDescription("Notifications")).fetchSemanticsNodes().isNotEmpty() }
+        GlobalContext.get().get<AuthManager>().closeTokens()
+        compose.onNodeWithContentDescription("Notifications").performClick()
         compose.waitUntil(5000) { compose.onAllNodesWithText("Authentification requise.").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(0, GlobalContext.get().get<NotificationsRepository>().nonLuesFlow.value)
     }
@@ -257,13 +267,11 @@ class ShellTest {
         assertEquals("Épicerie Kaloum", commandes.plusRecente?.boutique)
     }
 
-    /** J207 from the start: the main screen's « Aujourd'hui » tab shows the dashboard with the wallet's balance. */
+    /** J207 from the start: the main screen opens on its « Aujourd'hui » tab, the dashboard with the wallet's balance. */
     @Test
     fun j207_theTodayTabShowsTheDashboardWithTheBalance() {
         server.signedIn(250_000)
         compose.openScreen()
-        compose.waitUntil(5000) { compose.onAllNodesWithText(HOME_SEARCH).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Aujourd'hui").performClick()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Solde disponible").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(true, compose.onAllNodesWithText("250 000", substring = true).fetchSemanticsNodes().isNotEmpty())
     }

@@ -60,3 +60,11 @@ fun ComposeContentTestRule.openProfile() {
     waitUntil(10_000) { onAllNodes(hasContentDescription("Mon profil")).fetchSemanticsNodes().isNotEmpty() }
     onNode(hasContentDescription("Mon profil")).performClick()
 }
+
+/** Signed in, from the start: the main screen's « Explorer » tab (the home, its search box and its tiles). */
+fun ComposeContentTestRule.openHome() {
+    openScreen()
+    waitUntil(10_000) { onAllNodes(hasText("Explorer")).fetchSemanticsNodes().isNotEmpty() }
+    onNode(hasText("Explorer")).performClick()
+    waitForIdle()
+}
