@@ -17,6 +17,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import app.navigation2.LinkScreenResolver
 import app.theme.AppColors
 import app.ui.components.AppTopBar
 import app.ui.components.EmptyState
@@ -25,9 +26,10 @@ import app.ui.components.LoadingIndicator
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
+import com.brivaro.app.domain.liens.LienInterne
 import feature.viewmodels.NotificationViewModel
 
-/** The notifications list: tap one to mark it read; the top bar marks them all read. */
+/** The notifications list: tap one to mark it read (and open its link); the top bar marks them all read. */
 class NotificationsScreenImpl : Screen {
     @Composable
     override fun Content() {
@@ -51,9 +53,14 @@ class NotificationsScreenImpl : Screen {
     }
 }
 
-/** The notifications, newest as loaded: a tap marks one read (the screen's body, also drawn by the glue `ScreenContentLambda3` 29). */
+/**
+ * The notifications, newest as loaded: a tap marks one read and opens the screen of its link
+ * (`action_url`, through [LinkScreenResolver]) when it has one (the screen's body, also drawn by
+ * the glue `ScreenContentLambda3` 29).
+ */
 @Composable
 fun NotificationsList(vm: NotificationViewModel, modifier: Modifier) {
+    val navigator = LocalNavigator.current
     val notifications by vm.notifications.collectAsState()
     val loading by vm.loading.collectAsState()
     val error by vm.error.collectAsState()
@@ -63,7 +70,10 @@ fun NotificationsList(vm: NotificationViewModel, modifier: Modifier) {
         notifications.isEmpty() -> EmptyState(title = "Aucune notification", modifier = modifier)
         else -> LazyColumn(modifier) {
             items(notifications, key = { it.id }) { n ->
-                Column(Modifier.clickable { vm.markRead(n) }.padding(16.dp)) {
+                Column(Modifier.clickable {
+                    vm.markRead(n)
+                    n.lien?.let(LienInterne::depuisUrl)?.let(LinkScreenResolver::resolve)?.let { navigator?.push(it) }
+                }.padding(16.dp)) {
                     Text(n.titre, fontWeight = if (n.lu) FontWeight.Normal else FontWeight.Bold)
                     Text(n.message, color = AppColors.colors().textSecondary)
                     if (!n.lu) Text("Non lue", color = AppColors.colors().primary)

@@ -448,11 +448,16 @@ class AccountTest {
         assertEquals(Triple(2, 1, 5000L), Triple(stats.totalFilleuls, stats.filleulsActifs, stats.bonusTotal))
     }
 
-    /** J222 (the referral page, as the profile's link opens it): the invite dialog sends my code by SMS to the number typed. */
+    /** J222 (the referral page, from a notification's link `brivaro://profil/parrainage`): the invite dialog sends my code by SMS to the number typed. */
     @Test
     fun j222_inviteAFriendByPhone() {
-        signedIn()
-        compose.openScreen(app.navigation.screens.ParrainageScreen.INSTANCE)
+        val me = signedIn()
+        server.backend.notifications.notify(me.user.id, "parrainage", "Invitez vos proches", "Gagnez un bonus par filleul.", "brivaro://profil/parrainage")
+        compose.openScreen()
+        await { compose.onAllNodes(androidx.compose.ui.test.hasContentDescription("Notifications, 1 non lues")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Notifications, 1 non lues").performClick()
+        shows("Invitez vos proches")
+        compose.onNodeWithText("Invitez vos proches").performClick()
         val code = (runBlocking { com.brivaro.app.data.repositories.ParrainageCodeCall(koin())() }).code
         shows(code!!)
         compose.onNodeWithText("Inviter").performClick()

@@ -213,6 +213,27 @@ class ShellTest {
         assertEquals(true, compose.onAllNodesWithText("250 000", substring = true).fetchSemanticsNodes().isNotEmpty())
     }
 
+    /**
+     * J205: a tapped notification opens the screen of its link (`action_url`): a savings goal's page
+     * for `/epargne/objectif/{id}`; a link whose route has no screen (`/transport/recu`) only marks it read.
+     */
+    @Test
+    fun j205_aTappedNotificationOpensItsLinksScreen() {
+        val me = signIn()
+        val goal = runBlocking { GlobalContext.get().get<ApiClient>().creerObjectif("Tabaski", 800_000, "GNF", null, null, null, null) }
+        server.backend.notifications.notify(me.id, "course", "Reçu de course", "Votre reçu est prêt.", "/transport/recu")
+        server.backend.notifications.notify(me.id, "epargne", "Objectif à mi-chemin", "Encore un effort.", "/epargne/objectif/${goal.id}")
+        compose.openScreen()
+        compose.waitUntil(5000) { compose.onAllNodes(hasContentDescription("Notifications, 2 non lues")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Notifications, 2 non lues").performClick()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Reçu de course").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Reçu de course").performClick()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("1 non lue(s)").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Objectif à mi-chemin").performClick()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Historique").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(true, compose.onAllNodesWithText("Tabaski", substring = true).fetchSemanticsNodes().isNotEmpty())
+    }
+
     /** The session closed once the main screen is up: the bell's list shows the server's refusal. */
     @Test
     fun notifications_signedOut_theServersRefusalIsShown_andTheCountStays() {
