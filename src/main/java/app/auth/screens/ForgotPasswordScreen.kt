@@ -25,10 +25,10 @@ object ForgotPasswordScreen : Screen {
 
         val done = uiState.value.done
         // Re-runs only when done changes. The explicit true check also covers a null value, so the
-        // screen is popped once per success.
+        // screen gives way once per success to the code form for the number typed.
         LaunchedEffect(done) {
             if (done == true) {
-                navigator.pop()
+                navigator.replace(ResetPasswordScreen(telephoneState.value.trim()))
             }
 }
         Scaffold(

@@ -1,5 +1,6 @@
 package app.auth.screens
 
+import android.app.Activity
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
@@ -19,28 +20,39 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.ui.unit.dp
+import app.actions.SuspendFlowLambda
 import app.auth.flow.AuthViewModel
+import app.auth.flow.deviceRecognition
+import app.ui.screens.CredentialStore
+import cafe.adriel.voyager.core.model.screenModelScope
+import kotlinx.coroutines.launch
 import app.actions2.NavigatorAction
 import app.navigation2.MainScreen
 import app.theme.AppColors
 import app.ui.components.FormTextField
 import app.ui.components.PrimaryButton
 import cafe.adriel.voyager.core.screen.Screen
+import cafe.adriel.voyager.core.screen.ScreenKey
+import cafe.adriel.voyager.core.screen.uniqueScreenKey
 import cafe.adriel.voyager.koin.koinScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 
 /**
  * The login screen (phone and password, POST /auth/login), opened by [AuthStartupRedirect] when no
- * session is stored; once signed in it replaces the stack with [MainScreen]. It links to the
- * forgotten PIN and the sign-up.
+ * session is stored; once signed in it replaces the stack with [MainScreen]. It signs in with this
+ * phone's key too, and links to the face sign-in, the forgotten PIN and the sign-up.
  */
 class PlatDialog : Screen {
+    // Each login opened is a new one, with its own state: one opened after a reset shows no earlier error.
+    override val key: ScreenKey = uniqueScreenKey
+
     @Composable
     override fun Content() {
         val navigator = LocalNavigator.currentOrThrow
@@ -48,6 +60,7 @@ class PlatDialog : Screen {
         val uiState = viewModel.state.collectAsState()
         val colors = AppColors.current()
         val focusManager = LocalFocusManager.current
+        val activity = LocalContext.current as Activity
         val telephone = remember { mutableStateOf("") }
         val password = remember { mutableStateOf("") }
         val passwordVisible = remember { mutableStateOf(false) }
@@ -93,7 +106,17 @@ class PlatDialog : Screen {
                 enabled = telephone.value.isNotBlank() && password.value.isNotEmpty() && !uiState.value.isLoading,
                 fullWidth = true,
             )
-            // The links of the app's navigation actions: the forgotten PIN (25) and the sign-up (24).
+            // This phone's key (its did, once enrolled) signs in after the biometric check (SuspendFlowLambda 0).
+            TextButton(onClick = {
+                viewModel.screenModelScope.launch {
+                    viewModel.deviceRecognition(
+                        { titre, sousTitre -> SuspendFlowLambda(0, activity)(titre, sousTitre) as Boolean },
+                        CredentialStore.forContext(activity).deviceId.orEmpty(),
+                    )
+                }
+            }, enabled = !uiState.value.isLoading) { Text("Entrer avec ce téléphone") }
+            // The links of the app's navigation actions: the face sign-in (23), the forgotten PIN (25) and the sign-up (24).
+            TextButton(onClick = remember(navigator) { NavigatorAction(navigator, 23) }) { Text("Connexion par visage") }
             TextButton(onClick = remember(navigator) { NavigatorAction(navigator, 25) }) { Text("Code PIN oublié ?") }
             TextButton(onClick = remember(navigator) { NavigatorAction(navigator, 24) }) { Text("Créer un compte") }
         }

@@ -18,7 +18,6 @@ import com.brivaro.app.data.auth.sendOtp
 import app.auth.flow.loginByCode
 import app.auth.flow.deviceRecognition
 import app.auth.flow.loadList
-import app.auth.screens.FaceLoginScreen
 import app.face.FaceService
 import app.feature.profile.IdentiteScreen
 import app.feature.profile.InitScreenModelJob
@@ -129,15 +128,18 @@ class AccountTest {
         await { server.backend.auth.accounts.values.single().faceHashes.isNotEmpty() }
     }
 
-    /** J211: an enrolled face signs in (tokens saved); an unknown face is refused with the server's text. */
-    @Test
+    /** J211 from the login's « Connexion par visage »: an unknown face is refused with the server's text; the enrolled one signs in and opens the main screen. */
+    @Test @Config(qualifiers = "h1000dp")
     fun j211_faceLogin() {
         signedIn()
         runBlocking { koin<AuthStore>().enrollFace(Base64.encodeToString(face, Base64.NO_WRAP)) }
         koin<AuthManager>().closeTokens()
         val faces = koin<FaceService>()
         faces.present(byteArrayOf(9, 9))
-        compose.openScreen(FaceLoginScreen)
+        compose.openScreen()
+        shows("Connexion par visage")
+        compose.onNodeWithText("Connexion par visage").performClick()
+        shows("Prendre la photo")
         compose.onNodeWithText("Prendre la photo").performClick()
         await { compose.onAllNodes(androidx.compose.ui.test.hasText("Visage non reconnu.")).fetchSemanticsNodes().isNotEmpty() }
         assertNull(koin<AuthManager>().readAccessToken())
@@ -149,26 +151,25 @@ class AccountTest {
     }
 
     /**
-     * J214: from the login, « Code PIN oublié ? »: the SMS code is sent (the page closes); back on it,
-     * « J'ai déjà un code » opens the reset form for the number: a wrong code is refused, the right
-     * one sets the new PIN and the login shows again.
+     * J214: a wrong password is refused on the login; « Code PIN oublié ? »: the SMS code is sent and
+     * the code form opens for the number typed: a wrong code is refused, the right one sets the new
+     * PIN and a new login shows, without the earlier error.
      */
     @Test @Config(qualifiers = "h1000dp")
     fun j214_forgotPinFromTheLogin() {
         server.backend.auth.createUser(phone, "motdepasse", "1234", "Awa", "Camara")
         compose.openScreen()
-        fun forgotPage() {
-            shows("Code PIN oublié ?")
-            compose.onNodeWithText("Code PIN oublié ?").performClick()
-            shows("J'ai déjà un code")
-            compose.onNode(hasSetTextAction()).performTextInput(phone)
-        }
-        forgotPage()
+        shows("Code PIN oublié ?")
+        field("Téléphone").performTextInput(phone)
+        field("Mot de passe").performTextInput("oublie")
+        compose.onNodeWithText("Se connecter").performClick()
+        shows("Identifiant ou mot de passe incorrect.")
+        compose.onNodeWithText("Code PIN oublié ?").performClick()
+        shows("J'ai déjà un code")
+        compose.onNode(hasSetTextAction()).performTextInput(phone)
         compose.onNodeWithText("Envoyer le code").performClick()
-        forgotPage()
-        val code = server.backend.auth.smsCodes.getValue(phone)
-        compose.onNodeWithText("J'ai déjà un code").performClick()
         shows("Réinitialiser")
+        val code = server.backend.auth.smsCodes.getValue(phone)
         field("Code reçu par SMS").performTextInput(if (code == "000000") "111111" else "000000")
         field("Nouveau code PIN").performTextInput("654321")
         field("Confirmer le code PIN").performTextInput("654321")
@@ -178,6 +179,7 @@ class AccountTest {
         field("Code reçu par SMS").performTextInput(code)
         compose.onNodeWithText("Réinitialiser").performClick()
         shows("Connexion")
+        compose.onNodeWithText("Identifiant ou mot de passe incorrect.").assertDoesNotExist()
         assertTrue(server.backend.auth.pinOk(server.backend.auth.accounts.values.single(), "654321"))
     }
 
@@ -593,26 +595,39 @@ class AccountTest {
         }
     }
 
-    /** J213 (the app's flow): this phone's keystore key is enrolled, then the view model signs in with it after the user confirms. */
-    @Test
-    fun j213_deviceRecognitionSignsIn() = runBlocking {
+    /**
+     * J213/J209 from the login's « Entrer avec ce téléphone »: the biometric prompt confirms; a phone
+     * with no enrolled key is told to use its password; once its key is enrolled, it signs in and
+     * the main screen opens.
+     */
+    @Test @Config(qualifiers = "h1000dp")
+    fun j209_j213_deviceKeyLoginFromTheLogin() {
         java.security.Security.insertProviderAt(stubs.keystore.AndroidKeyStoreStandIn(), 1)
-        signedIn()
-        val store = koin<AuthStore>()
-        val keys = app.ui.screens.CredentialStore.forContext(koin())
-        val defi = store.requestChallenge(keys.publicKeyBase64)
-        store.registerKeys(defi.did, defi.challenge, keys.signBase64(defi.challenge.encodeToByteArray()), "Mon téléphone")
-        keys.deviceId = defi.did
-        koin<AuthManager>().closeTokens()
-        val vm = koin<AuthViewModel>()
         try {
-            vm.deviceRecognition({ _, _ -> true }, defi.did)
+            signedIn()
+            val store = koin<AuthStore>()
+            val keys = app.ui.screens.CredentialStore.forContext(koin())
+            val defi = runBlocking { store.requestChallenge(keys.publicKeyBase64) }
+            runBlocking { store.registerKeys(defi.did, defi.challenge, keys.signBase64(defi.challenge.encodeToByteArray()), "Mon téléphone") }
+            koin<AuthManager>().closeTokens()
+            shadowOf(koin<android.content.Context>().getSystemService(android.app.KeyguardManager::class.java)).setIsDeviceSecure(true)
+            compose.openScreen()
+            fun confirmWithBiometrics() {
+                shows("Entrer avec ce téléphone")
+                compose.onNodeWithText("Entrer avec ce téléphone").performClick()
+                await { org.robolectric.shadows.ShadowBiometricPrompt.getCurrentPrompt() != null }
+                org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+            }
+            confirmWithBiometrics()
+            shows("Ce téléphone n'est plus reconnu pour entrer dans ton compte : entre avec ton mot de passe.")
+            keys.deviceId = defi.did
+            confirmWithBiometrics()
+            shows("Mon argent")
+            assertEquals(server.backend.auth.accounts.values.single().id, store.currentUserId())
         } finally {
             java.security.Security.removeProvider("AndroidKeyStore")
             stubs.keystore.AndroidKeyStoreStandIn.keys.clear()
         }
-        assertEquals("Awa", vm.state.value.user?.prenom)
-        assertEquals(server.backend.auth.accounts.values.single().id, store.currentUserId())
     }
 
     /** J178's rules: below level 2 the company step asks for the identity first; a consent the server refuses shows its text. */
