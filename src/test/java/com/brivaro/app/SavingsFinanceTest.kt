@@ -28,6 +28,7 @@ import app.network.SuccessResult
 import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openProfile
+import com.brivaro.app.testing.openHome
 import com.brivaro.app.testing.openScreen
 import org.robolectric.annotation.Config
 import app.navigation.screens.FinanceIslamiqueScreen
@@ -92,9 +93,9 @@ class SavingsFinanceTest {
     /** Waits for a screen model's state, running the main looper where its coroutines resume. */
     private fun until(condition: () -> Boolean) = compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
 
-    /** The app from its start, signed in: the home's [tile], scrolled to and tapped. */
+    /** The app from its start, signed in: the home (« Explorer »), its [tile] scrolled to and tapped. */
     private fun fromHome(tile: String) {
-        compose.openScreen()
+        compose.openHome()
         compose.waitUntil(5_000) { compose.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(tile))
         compose.onNodeWithText(tile).performClick()
