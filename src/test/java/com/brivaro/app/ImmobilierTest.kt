@@ -22,7 +22,6 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.immobilier.remote.ImmobilierRepository
 import app.feature.immobilier.ImmobilierViewModel
 import app.feature.immobilier.RechercheFiltre
-import app.navigation.screens.ImmobilierAlertesScreen
 import app.immobilier.screens.BienParams
 import app.immobilier.screens.DocumentSubmitAction
 import androidx.compose.ui.test.performTextReplacement
@@ -42,6 +41,8 @@ import com.brivaro.app.data.immobilier.CorpsDocumentParAdresse
 import com.brivaro.app.data.immobilier.CorpsMediaBien
 import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openScreen
+import com.brivaro.app.testing.openHome
+import androidx.compose.ui.test.hasContentDescription
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -73,11 +74,11 @@ internal fun ComposeContentTestRule.trouve(texte: String, substring: Boolean = f
 internal fun ComposeContentTestRule.tape(texte: String, substring: Boolean = false) = trouve(texte, substring).performClick()
 
 /**
- * The app's start (signed in), then the home's « Immobilier » tile: the hub. [page], when given, is then chosen in the hub's
+ * The app's start (signed in), the main screen's « Explorer » tab, then the home's « Immobilier » tile: the hub. [page], when given, is then chosen in the hub's
  * menu.
  */
 internal fun ComposeContentTestRule.ouvreImmobilier(page: String? = null) {
-    openScreen()
+    openHome()
     tape("Immobilier")
     trouve("Rechercher un bien")
     if (page == null) return
@@ -283,10 +284,15 @@ class ImmobilierTest {
     }
 
     @Test
-    fun j133_alerts_listSwitchDelete() {
-        compte("+224620001108", "Sékou")
+    fun j133_alerts_createdFromANotificationsLink_switchedAndDeleted() {
+        val moi = compte("+224620001108", "Sékou")
         connecte("+224620001108")
-        compose.openScreen(ImmobilierAlertesScreen.INSTANCE)
+        // A notification whose link names my alerts, tapped from the bell.
+        server.backend.notifications.notify(moi, "immobilier", "Vos alertes", "Soyez prévenu des nouvelles annonces.", "/immobilier/alertes")
+        compose.openScreen()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasContentDescription("Notifications, 1 non lues")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Notifications, 1 non lues").performClick()
+        compose.tape("Vos alertes")
         compose.trouve("Aucune alerte")
         compose.tape("Nouvelle alerte")
         compose.tape("Maison")
