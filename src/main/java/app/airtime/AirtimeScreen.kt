@@ -50,7 +50,8 @@ object AirtimeScreen : Screen {
             (montant < operateur.montantMin || montant > operateur.montantMax)
         val bg = AppColors.palette().background
         Scaffold(
-            topBar = { ServicesTopBar(navigator) },
+            // Back from an order's status returns to the form (glue `app.form.ClickAction` 23), from the form leaves.
+            topBar = { ServicesTopBar(navigator) { app.form.ClickAction(navigator, viewModel, state, 23)() } },
             containerColor = bg,
         ) { padding ->
             AirtimeContent(

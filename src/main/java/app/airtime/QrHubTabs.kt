@@ -45,6 +45,7 @@ import org.koin.compose.koinInject
 fun QrScannerContent(uiState: PaiementQrUiState, viewModel: PaiementQrViewModel, navigator: Navigator) {
     var code by remember { mutableStateOf("") }
     var pin by remember { mutableStateOf("") }
+    var montant by remember { mutableStateOf("") }
     Onglet {
         uiState.solde?.let { Text("Solde : ${formatMontant(it)}", color = AppColors.current().textSecondary) }
         val scanne = uiState.scanne
@@ -54,8 +55,11 @@ fun QrScannerContent(uiState: PaiementQrUiState, viewModel: PaiementQrViewModel,
             AppButtons.PrimaryButton(text = "Vérifier le code", onClick = { viewModel.scanner(code) }, enabled = code.isNotBlank() && !uiState.isLoading, fullWidth = true)
         } else {
             feature.wallet.screens.ConfirmationDetails(scanne)
+            // A code that fixes no amount (a person's code) is paid the amount typed here.
+            if (scanne.montant == null) FormTextField(value = montant, onValueChange = { montant = it.filter(Char::isDigit) }, label = "Montant (GNF)", keyboardType = KeyboardType.Number)
             FormTextField(value = pin, onValueChange = { pin = it }, label = "Code PIN", keyboardType = KeyboardType.NumberPassword, isPassword = true)
-            AppButtons.PrimaryButton(text = "Payer", onClick = { viewModel.payer(pin); pin = "" }, enabled = pin.length >= 4 && !uiState.isLoading, fullWidth = true)
+            val libre = montant.toLongOrNull().takeIf { scanne.montant == null }
+            AppButtons.PrimaryButton(text = "Payer", onClick = { viewModel.payer(pin, libre); pin = "" }, enabled = pin.length >= 4 && !uiState.isLoading && (scanne.montant != null || (libre ?: 0) > 0), fullWidth = true)
             AppButtons.PrimaryButton(text = "Annuler", onClick = { viewModel.annuler() }, fullWidth = true)
         }
         uiState.paiement?.let { Text("Paiement effectué : ${formatMontant(it.montant)}", color = AppColors.current().success) }

@@ -104,7 +104,7 @@ class DiasporaViewModel(private val repository: DiasporaRepository) : ScreenMode
         val simulation = if (montant == null || montant <= 0 || corridor == null) null else {
             val gnf = Math.round(montant * corridor.tauxChange)
             val frais = Math.round(gnf * corridor.fraisPourcentage / 100) + corridor.fraisFixe
-            SimulationDiaspora(corridor.paysSource, montant, gnf, frais, gnf - frais)
+            SimulationDiaspora(corridor.paysSource, montant, gnf, frais, gnf - frais, corridor.deviseSource)
         }
         _uiState.update { it.copy(simulation = simulation) }
     }

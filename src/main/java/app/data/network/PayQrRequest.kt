@@ -9,11 +9,11 @@ import app.network.ApiException
 import app.network.ensureSuccess
 import app.network.JsonCodec
 
-suspend fun payQrRequest(api: HttpApiClient, qrCode: String, pin: String): PaiementQrEffectue {
+suspend fun payQrRequest(api: HttpApiClient, qrCode: String, pin: String, montant: Long? = null): PaiementQrEffectue {
     val response = api.client.post("/api/v1/qr/pay") {
         // The PIN travels in the request body together with the QR code. Neither is trimmed before
         // sending.
-        setBody(PaiementQr(qrCode, pin))
+        setBody(PaiementQr(qrCode, pin, montant))
     }
     val body = response.bodyAsText()
     // valide la réponse HTTP avant décodage

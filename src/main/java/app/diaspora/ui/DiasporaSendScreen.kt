@@ -73,8 +73,8 @@ data object DiasporaSendScreen : Screen {
         val agentsOuverts = uiState.statut?.envoi?.ouvert ?: false
 
         // This is null until a simulation returns. The fee cards are hidden and the demand summary
-        // is null while it is.
-        val reponseDiaspora = uiState.simulation
+        // is null while it is. Only the simulation of the country and amount now entered is shown.
+        val reponseDiaspora = uiState.simulation?.takeIf { it.paysSource == paysSource && it.montantSource == amountInput.toDoubleOrNull() }
 
         // Keyed on Unit, so the programme loads once each time the screen enters composition, not
         // on every recomposition.
@@ -238,17 +238,17 @@ private fun ScreenContent(
                         // "FR". If several agents cover the country, the first one wins.
                         it.pays.code.equals(paysSource, ignoreCase = true)
                     }
-                    // When no agent covers the source country, the tap does nothing and no message
-                    // is shown.
-                    if (agent != null) {
-                        // A null customerId is sent as 0.
-                        onOuvrirDemande(
-                            EnvoyerDiasporaDemande(
-                                agentCustomerId = agent.customerId ?: 0L,
-                                destinataireNom = agent.nom
-                            )
+                    // With no agent covering the source country, the money is paid directly (agent 0)
+                    // to the recipient's number, which the server then asks for.
+                    val telephone = if (phone.isEmpty()) "" else phoneCode + phone
+                    // A null customerId is sent as 0.
+                    onOuvrirDemande(
+                        EnvoyerDiasporaDemande(
+                            agentCustomerId = agent?.customerId ?: 0L,
+                            destinataireNom = agent?.nom ?: telephone,
+                            destinataireTelephone = telephone
                         )
-                    }
+                    )
                 }
             }
         )
@@ -338,7 +338,7 @@ private fun ScreenContent(
         ) {
             Column(Modifier.padding(12.dp)) {
                 Text(
-                    "Frais de transfert : ${formatGnf(cot.montantGnf)}",
+                    "Frais de transfert : ${formatGnf(cot.fraisGnf)}",
                     style = MaterialTheme.typography.bodySmall,
                     color = AppColors.colors().textPrimary
                 )
@@ -390,9 +390,9 @@ private fun ScreenContent(
             Text("Récapitulatif", style = MaterialTheme.typography.labelSmall, fontWeight = androidx.compose.ui.text.font.FontWeight.Bold)
             Spacer(Modifier.height(6.dp))
             Text("Corridor : ${paysSource}", style = MaterialTheme.typography.bodySmall)
-            Text("Montant : ${amountInput} ${paysSource}", style = MaterialTheme.typography.bodySmall)
+            Text("Montant : ${amountInput} ${reponse?.deviseSource.orEmpty()}", style = MaterialTheme.typography.bodySmall)
             reponse?.let { cot ->
-                Text("Frais : ${formatGnf(cot.montantGnf)}  →  reçu : ${formatGnf(cot.montantNetGnf)}",
+                Text("Frais : ${formatGnf(cot.fraisGnf)}  →  reçu : ${formatGnf(cot.montantNetGnf)}",
                     style = MaterialTheme.typography.labelSmall, fontWeight = androidx.compose.ui.text.font.FontWeight.Bold, color = AppColors.colors().accent)
             }
             Text("Paiement : ${paymentMethod}", style = MaterialTheme.typography.bodySmall)
@@ -407,13 +407,13 @@ private fun ScreenContent(
 }
 
 /**
- * The dialog text is fixed. The value passed in only decides whether it shows.
+ * The dialog shows the confirmation text the demand flow stored.
  */
 @Composable private fun ColumnScope.HandleSuccessDialog(showSuccessDialog: Any?, onDismiss: () -> Unit, onConfirm: () -> Unit) {
     if (showSuccessDialog != null) {
         SuccessDialog(
             title = "✓ Transfert initié",
-            message = "Vous allez être redirigé vers PayDunya.",
+            message = showSuccessDialog.toString(),
             onDismiss = onDismiss,
             onConfirm = onConfirm
         )

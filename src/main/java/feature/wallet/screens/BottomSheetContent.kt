@@ -40,17 +40,17 @@ object BottomSheetContent {
 
     /**
      * The wallet dashboard's sheet of actions (the glue `agriculture.screens.ScreenContentLambda` 1, as
-     * compiled code calls it, [composer] last): the balance, then its four actions, labelled by the
-     * names the glue gives them.
+     * compiled code calls it, [composer] last): the balance, then the pages no other entry of the
+     * dashboard opens: the card, loyalty, paying a code, and the withdrawal of that balance.
      */
-    fun show(solde: Long, onRemise: () -> Unit, onAnnonces: () -> Unit, onPublication: () -> Unit, onVehicule: () -> Unit, composer: Composer, changed: Int) =
+    fun show(solde: Long, onCarte: () -> Unit, onFidelite: () -> Unit, onCode: () -> Unit, onRetrait: () -> Unit, composer: Composer, changed: Int) =
         composeIn(composer, changed) {
             Column(Modifier.fillMaxWidth().padding(16.dp)) {
                 Text("Solde : ${formatMontant(solde)}", color = AppColors.current().textPrimary, style = MaterialTheme.typography.titleMedium)
-                TextButton(onRemise) { Text("Remise au chauffeur") }
-                TextButton(onAnnonces) { Text("Annonces des chauffeurs") }
-                TextButton(onPublication) { Text("Publier un produit") }
-                TextButton(onVehicule) { Text("Déclarer un véhicule") }
+                TextButton(onCarte) { Text("Ma carte Brivaro") }
+                TextButton(onFidelite) { Text("Fidélité") }
+                TextButton(onCode) { Text("Payer un code") }
+                TextButton(onRetrait) { Text("Retirer") }
             }
         }
 

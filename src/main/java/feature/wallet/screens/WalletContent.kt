@@ -1,70 +1,61 @@
 package feature.wallet.screens
 
-import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.Row
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
-import androidx.compose.material3.MaterialTheme
+import agriculture.screens.ScreenContentLambda
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.unit.dp
-import app.theme.AppColors
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.snapshotFlow
+import app.actions2.NavigatorStateAction
 import app.feature.offline.OfflineWalletScreen
-import app.ui.components.ErrorMessage
+import app.ui.components.AppTopBar
 import app.ui.components.TextLinkButton
-import app.ui.components.formatMontant
 import cafe.adriel.voyager.koin.koinScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
-import com.brivaro.app.domain.wallet.estEntrant
-import com.brivaro.app.domain.wallet.libelle
 import com.brivaro.app.feature.wallet.WalletViewModel
 
-/** Wallet dashboard (the body of the Portefeuille tile): balance and the latest operations. */
+/**
+ * Wallet dashboard (the body of the Portefeuille tile and the Argent tab): the refreshable list of
+ * [DashboardContent] (balance, quick actions, operations, the next page near the end), « Payer sans
+ * réseau », and « Plus », the sheet of the glue `agriculture.screens.ScreenContentLambda` 1 with the
+ * beneficiary book under it (glue `NavigatorStateAction` 4, which closes the sheet).
+ */
 object WalletContent {
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     fun Content() {
         val navigator = LocalNavigator.currentOrThrow
-        val screen = navigator.lastItem
-        val viewModel: WalletViewModel = screen.koinScreenModel()
-        val state by viewModel.state.collectAsState()
+        val viewModel: WalletViewModel = navigator.lastItem.koinScreenModel()
+        val state = viewModel.state.collectAsState()
+        val refreshing = remember { mutableStateOf(false) }
+        val errorState = remember { mutableStateOf<String?>(null) }
+        val plus = remember { mutableStateOf(false) }
+        val listState = rememberLazyListState()
         LaunchedEffect(Unit) { viewModel.loadWallet() }
-
-        Column(
-            Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),
-            verticalArrangement = Arrangement.spacedBy(12.dp),
-        ) {
-            Text("Mon portefeuille", style = MaterialTheme.typography.titleLarge, color = AppColors.current.textPrimary)
-            Text("Solde disponible", color = AppColors.current.textSecondary)
-            Text(
-                state.wallet?.let { formatMontant(it.solde) } ?: "—",
-                style = MaterialTheme.typography.headlineMedium,
-                fontWeight = FontWeight.Bold,
-                color = AppColors.current.textPrimary,
-            )
-            state.error?.let { ErrorMessage(it, { viewModel.loadWallet() }) }
-            TextLinkButton("Payer sans réseau", { navigator.push(OfflineWalletScreen) })
-            Text("Opérations récentes", fontWeight = FontWeight.Bold, color = AppColors.current.textPrimary)
-            if (state.transactions.isEmpty() && !state.isLoading) {
-                Text("Aucune opération", color = AppColors.current.textSecondary)
-            }
-            state.transactions.take(5).forEach { tx ->
-                Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-                    Text(tx.description ?: tx.type.libelle(), color = AppColors.current.textPrimary)
-                    Text(
-                        (if (tx.estEntrant() == true) "+ " else "− ") + formatMontant(tx.montant),
-                        color = AppColors.current.textPrimary,
-                    )
-                }
+        LaunchedEffect(listState) {
+            snapshotFlow { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index }.collect(LoadMoreCollector(viewModel, state, 0))
+        }
+        Scaffold(topBar = {
+            AppTopBar(title = "Mon portefeuille", showBack = false, actions = {
+                TextLinkButton("Payer sans réseau", { navigator.push(OfflineWalletScreen) })
+                TextButton({ plus.value = true }) { Text("Plus") }
+            })
+        }) { padding ->
+            DashboardContent({ viewModel.loadWallet() }, refreshing, state, listState, navigator, viewModel, errorState)(padding)
+        }
+        if (plus.value) {
+            ModalBottomSheet(onDismissRequest = { plus.value = false }) {
+                remember(navigator) { ScreenContentLambda(state, navigator, 1) }(this, currentComposer, 0)
+                TextButton(remember(navigator) { NavigatorStateAction(navigator, plus, 4) }) { Text("Mes bénéficiaires") }
             }
         }
     }

@@ -10,6 +10,11 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
@@ -82,6 +87,9 @@ fun CreationOffreState(
     innerPadding: PaddingValues,
 ) {
     val scanne = etat.scanne
+    // A code that fixes no amount (a person's code) is paid the amount typed here.
+    var montantLibre by remember(scanne) { mutableStateOf("") }
+    val montant = scanne?.montant ?: montantLibre.toLongOrNull()
     Column(
         modifier = Modifier.fillMaxSize().padding(innerPadding).verticalScroll(rememberScrollState()).padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
@@ -89,7 +97,8 @@ fun CreationOffreState(
         when {
             scanne != null -> {
                 showConfirmation(scanne)
-                AppButtons.PrimaryButton(text = "Payer", onClick = { onAfficherDialogueChange(true) }, fullWidth = true)
+                if (scanne.montant == null) FormTextField(value = montantLibre, onValueChange = { montantLibre = it.filter(Char::isDigit) }, label = "Montant (GNF)", keyboardType = KeyboardType.Number)
+                AppButtons.PrimaryButton(text = "Payer", onClick = { onAfficherDialogueChange(true) }, enabled = (montant ?: 0) > 0, fullWidth = true)
                 AppButtons.PrimaryButton(text = "Annuler", onClick = { vm.annuler() }, fullWidth = true)
             }
             etat.isLoading -> showVerificationWaiting()
@@ -104,10 +113,10 @@ fun CreationOffreState(
     if (afficherDialogue && scanne != null) {
         ConfirmationSheets.ConfirmationSheet(
             titre = "Payer ${scanne.beneficiaire}",
-            resume = scanne.montant?.let { formatMontant(it) } ?: "Montant libre",
+            resume = montant?.let { formatMontant(it) } ?: "Montant libre",
             envoiEnCours = etat.isLoading,
             erreur = etat.error,
-            onConfirm = { vm.payer(it) },
+            onConfirm = { vm.payer(it, montant.takeIf { scanne.montant == null }) },
             onDismiss = { onAfficherDialogueChange(false) },
         )
     }

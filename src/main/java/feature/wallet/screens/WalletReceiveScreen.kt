@@ -22,6 +22,9 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import app.airtime.ShareBrivaroLambda
+import app.form.ClickAction
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
@@ -64,6 +67,7 @@ data object WalletReceiveScreen : Screen {
         var montant by remember { mutableStateOf("") }
         var payload by remember { mutableStateOf("") }
         var copie by remember { mutableStateOf(false) }
+        val adresseCopiee = remember { mutableStateOf(false) }
 
         // Montant saisi, 0 si vide ou invalide.
         val montantCentimes = montant.toLongOrNull() ?: 0L
@@ -191,6 +195,13 @@ data object WalletReceiveScreen : Screen {
                             .fillMaxWidth()
                             .height(48.dp),
                     ) { Text(stringResource(Res.string.wallet_qr_partager), style = AppTypography.labelLarge) }
+                }
+                // My Brivaro address: copied (glue `app.form.ClickAction` 22), or shared with the amount asked.
+                state.adresse?.let { adresse ->
+                    Spacer(Modifier.height(20.dp))
+                    Text(adresse.affichage, style = AppTypography.bodyMedium, color = AppColors.textPrimary)
+                    TextButton({ ClickAction(clipboard, adresse, adresseCopiee, 22)() }) { Text(if (adresseCopiee.value) "Identifiant copié" else "Copier mon identifiant") }
+                    TextButton({ ShareBrivaroLambda(1, montantCentimes, adresse).invoke() }) { Text("Partager mon identifiant") }
                 }
             }
         }

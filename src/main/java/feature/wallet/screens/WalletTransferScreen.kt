@@ -144,6 +144,7 @@ data object WalletTransferScreen : Screen {
             if (walletState.lastTransaction != null) {
                 showDevisSheet = false
                 showSuccessDialog = true
+                walletViewModel.clearLastTransaction()
             }
         }
 
@@ -185,8 +186,9 @@ data object WalletTransferScreen : Screen {
                             codePays = codePays,
                             onCodePaysChange = { newCode ->
                                 codePays = newCode
-                                val digits = newCode.removePrefix("+").filter { it.isDigit() }.take(12)
+                                val digits = newCode.removePrefix("+").filter { it.isLetterOrDigit() }.take(12)
                                 modeMid = digits.isNotEmpty() && digits.toLongOrNull() == null
+                                if (modeMid) midInput = newCode.uppercase()
                             },
                             midInput = midInput,
                             onMidInputChange = { midInput = it.uppercase() },

@@ -407,7 +407,16 @@ class SavingsFinanceTest {
     fun j42_loyaltyScreenExchanges500Points() {
         val userId = server.backend.auth.accounts.values.single().id
         server.backend.money.points[userId] = 700
-        compose.openScreen(app.navigation.screens.ServicesFideliteScreen.INSTANCE)
+        // From the start: the « Argent » tab's dashboard, its « Plus » sheet, « Fidélité ».
+        compose.openScreen()
+        val argent = androidx.compose.ui.test.hasText("Argent") and androidx.compose.ui.test.SemanticsMatcher.expectValue(
+            androidx.compose.ui.semantics.SemanticsProperties.Role, androidx.compose.ui.semantics.Role.Tab)
+        compose.waitUntil(10_000) { compose.onAllNodes(argent).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(argent).performClick()
+        waitForText("Plus")
+        compose.onNodeWithText("Plus").performClick()
+        waitForText("Fidélité")
+        compose.onNodeWithText("Fidélité").performClick()
         waitForText("700 points")
         compose.onNodeWithText("Défis en cours").assertExists()
         compose.onNodeWithText("Échanger 500 points contre 50 000 GNF").performClick()

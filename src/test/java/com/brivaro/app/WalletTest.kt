@@ -1,22 +1,13 @@
 package com.brivaro.app
 
-import android.os.Looper
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.performScrollToNode
-import app.actions2.NavigatorStateAction
-import cafe.adriel.voyager.core.screen.Screen
-import cafe.adriel.voyager.navigator.LocalNavigator
-import cafe.adriel.voyager.navigator.currentOrThrow
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.data.network.HttpApiClient
 import app.data.network.FetchCards
 import app.data.network.updatePhysicalCardAddress
 import app.diaspora.ui.DiasporaRecusScreenImpl
@@ -29,33 +20,25 @@ import com.brivaro.app.data.repositories.EnvoyerDiasporaRequest
 import com.brivaro.app.data.repositories.MesTransfertsCall
 import com.brivaro.app.data.repositories.BeneficiairesDiasporaCall
 import com.brivaro.app.data.repositories.cancelTransfertDiaspora
-import com.brivaro.app.data.repositories.createBeneficiaireDiaspora
 import com.brivaro.app.data.repositories.fetchAgentsNearby
-import com.brivaro.app.data.repositories.fetchBeneficiaire
 import app.data.network.FetchRechargeStatus
 import app.data.network.RechargeApi
 import app.data.network.SubmitRechargeCode
 import app.data.network.fetchQrPaiementGenere
 import app.data.network.initiateRechargeRequest
 import app.data.network.scanQrRequest
-import app.navigation.screens.WalletScreen
-import app.navigation.screens.WalletTransactionDetailScreen
 import app.network.ApiException
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import com.brivaro.app.domain.wallet.OperateurRecharge
-import feature.wallet.screens.WalletHistoryScreen
 import app.navigation.screens.CashbackScreen
-import feature.wallet.screens.WalletWithdrawScreen
 import app.data.network.AirtimeClient
-import app.data.network.fetchAdresseMid
 import com.brivaro.app.core.offline.EtatOperation
 import com.brivaro.app.core.offline.OfflineOperationQueue
 import com.brivaro.app.core.offline.OperationEnFile
 import com.brivaro.app.core.auth.AuthManager
 import app.data.network.WalletClient
-import app.navigation.screens.WalletSendScreen
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.performTextReplacement
@@ -91,12 +74,44 @@ class WalletTest {
 
     private fun viewModel() = GlobalContext.get().get<WalletViewModel>()
 
+    /** The app from its start, signed in, on the main screen's « Argent » tab: the wallet's dashboard. */
+    private fun openWallet() {
+        compose.openScreen()
+        val tab = hasText("Argent") and androidx.compose.ui.test.SemanticsMatcher.expectValue(
+            androidx.compose.ui.semantics.SemanticsProperties.Role, androidx.compose.ui.semantics.Role.Tab)
+        compose.waitUntil(10_000) { compose.onAllNodes(tab).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(tab).performClick()
+        shows("Mon portefeuille")
+    }
+
+    /** The app from its start, signed in, on the home's tile [label] (Argent's row). */
+    private fun homeTile(label: String) {
+        compose.openScreen()
+        val tile = hasText(label) and androidx.compose.ui.test.hasClickAction()
+        compose.waitUntil(10_000) { compose.onAllNodes(tile).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(tile).performScrollTo().performClick()
+    }
+
+    /** An entry of the diaspora hub, scrolled to once the hub's list is there. */
+    private fun hubEntry(label: String) {
+        compose.waitUntil(10_000) { runCatching { compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(label)) }.isSuccess }
+        compose.onNodeWithText(label).performClick()
+    }
+
+    /** A dashboard's quick action, or an entry of its « Plus » sheet. */
+    private fun walletAction(label: String, inSheet: Boolean = false) {
+        openWallet()
+        if (inSheet) compose.onNodeWithText("Plus").performClick()
+        shows(label)
+        compose.onNodeWithText(label).performClick()
+    }
+
     private fun WalletViewModel.await(done: (WalletUiState) -> Boolean) = state.awaitState(done)
 
     @Test
     fun j1_theDashboardShowsTheBalanceAndRecentOperations() {
         server.signedIn(150_000)
-        compose.openScreen(WalletScreen.instance)
+        openWallet()
         shows(formatMontant(150_000L))
         shows("Dépôt agent")
     }
@@ -114,28 +129,6 @@ class WalletTest {
         assertEquals(25_000L, s.wallet?.solde)
     }
 
-    @Test
-    fun j4_sendToAPhoneWithTheFeeQuoteAndPin_balancesMove() {
-        server.signedIn(100_000)
-        val vm = viewModel()
-        vm.loadWallet()
-        vm.await { it.wallet != null }
-        vm.fetchDevis(10_000)
-        assertEquals(100L, vm.await { it.devis != null }.devis?.frais)
-
-        vm.transfererAction(DestinataireVirement.Telephone(other), 10_000, "Loyer", "0000")
-        assertTrue(vm.await { it.error != null }.error!!.contains("403"))
-        assertNull(vm.state.value.lastTransaction)
-        assertEquals(100_000L, server.backend.wallet.soldes.values.max())
-
-        vm.transfererAction(DestinataireVirement.Telephone(other), 10_000, "Loyer", "1234")
-        val s = vm.await { it.lastTransaction != null && it.transactions.size == 2 }
-        assertEquals(89_900L, s.wallet?.solde)
-        val recipient = server.backend.auth.accounts.values.first { it.telephone == other }
-        assertEquals(10_000L, server.backend.wallet.soldes[recipient.id])
-        assertEquals(false, s.transactions.first().entrant)
-    }
-
     private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
 
     private fun shows(text: String) = compose.waitUntil(10_000) {
@@ -145,7 +138,8 @@ class WalletTest {
     @Test
     fun j2_historyScreenFiltersByKind() {
         server.signedIn(40_000)
-        compose.openScreen(WalletHistoryScreen)
+        walletAction("Historique")
+        shows("Tout")
         shows("Dépôt agent")
         shows("Envoyé")
         compose.onNodeWithText("Envoyé").performClick()
@@ -158,7 +152,9 @@ class WalletTest {
     fun j3_openOneOperation() {
         val me = server.signedIn(40_000)
         val op = server.backend.wallet.operations.first { it.credit == me }
-        compose.openScreen(WalletTransactionDetailScreen(op.id))
+        openWallet()
+        shows("Dépôt agent")
+        compose.onNodeWithText("Dépôt agent").performClick()
         shows("Référence : ${op.id}")
         compose.onNodeWithText("Dépôt").assertExists()
     }
@@ -206,7 +202,8 @@ class WalletTest {
     @Test
     fun j9_topUpScreenWaitsForTheOperatorThenTakesAVoucherCode() {
         val me = server.signedIn(0)
-        compose.openScreen(app.navigation.screens.WalletTopupScreen.instance)
+        walletAction("Recharger")
+        shows("Orange Money")
         compose.onNodeWithText("Orange Money").performClick()
         compose.onNodeWithText("Montant à recharger").performTextReplacement("25000")
         compose.onNodeWithText("Numéro du compte mobile money").performTextReplacement(phone)
@@ -222,34 +219,42 @@ class WalletTest {
         assertEquals(30_000L, server.backend.wallet.soldes[me])
     }
 
+    /**
+     * J4 from the dashboard's « Envoyer »: a Brivaro address (MID) typed in the number's field turns
+     * it into the MID field; a wrong PIN gives the server's message and moves nothing; once sent, the
+     * page opened again starts on the form, not on the last success.
+     */
     @Test
-    fun j4_sendFromTheScreenWithQuoteAndPin() {
+    fun j4_sendToAMidWithTheQuoteAndPin_wrongPinRefused_thenSentOnce() {
         val me = server.signedIn(50_000)
-        compose.openScreen(WalletSendScreen.instance)
-        compose.onNodeWithText("Téléphone du destinataire").performTextReplacement(other)
-        compose.onNodeWithText("Montant à envoyer").performTextReplacement("10000")
+        val ibrahima = server.backend.auth.accounts.values.first { it.telephone == other }
+        val mid = server.backend.wallet.midOf(ibrahima)
+        walletAction("Envoyer")
+        compose.onNodeWithText("Téléphone du destinataire").performTextReplacement(mid)
+        compose.onNodeWithText("Adresse Brivaro (MID)").assertExists()
+        compose.onNodeWithText("Montant à envoyer").performTextReplacement("12000")
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("Envoyer") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Envoyer").performClick()
-        shows("Total débité : ${formatMontant(10_100L)}")
+        shows("Total débité : ${formatMontant(12_120L)}")
+        compose.onNodeWithText("Code PIN").performTextReplacement("9999")
+        compose.onNodeWithText("Confirmer").performClick()
+        shows("Code PIN incorrect.")
+        assertEquals(50_000L, server.backend.wallet.soldes[me])
         compose.onNodeWithText("Code PIN").performTextReplacement("1234")
         compose.onNodeWithText("Confirmer").performClick()
         shows("Transfert réussi")
-        assertEquals(39_900L, server.backend.wallet.soldes[me])
-    }
-
-    /** Pushes the beneficiary book as its opener does: the glue's `NavigatorStateAction`, kind 4. */
-    private object OuvreCarnet : Screen {
-        @Composable
-        override fun Content() {
-            val nav = LocalNavigator.currentOrThrow
-            LaunchedEffect(Unit) { NavigatorStateAction(nav, mutableStateOf<Any?>(true), 4).invoke() }
-        }
+        assertEquals(listOf(37_880L, 12_000L), listOf(server.backend.wallet.soldes[me], server.backend.wallet.soldes[ibrahima.id]))
+        compose.onNodeWithText("Retour").performClick()
+        shows("Mon portefeuille")
+        compose.onNodeWithText("Envoyer").performClick()
+        shows("Montant à envoyer")
+        compose.onNodeWithText("Transfert réussi").assertDoesNotExist()
     }
 
     @Test
-    fun j11_beneficiaryBookFromItsOpener_addsListsAndRemovesAfterConfirmation() {
+    fun j11_beneficiaryBookFromTheDashboardSheet_addsListsAndRemovesAfterConfirmation() {
         val me = server.signedIn(0)
-        compose.openScreen(OuvreCarnet)
+        walletAction("Mes bénéficiaires", inSheet = true)
         shows("Aucun bénéficiaire pour l'instant")
         compose.onNodeWithText("Ajouter un bénéficiaire").performClick()
         compose.onNodeWithText("Numéro de téléphone").performTextReplacement(other)
@@ -308,7 +313,7 @@ class WalletTest {
     fun j41_pointsAreConvertedToBalanceOnTheConversionScreen() {
         val me = server.signedIn(100_000)
         runBlocking { koin<WalletClient>().envoyer(DestinataireVirement.Telephone(other), 50_000, "Loyer", "1234").getOrThrow() }
-        compose.openScreen(app.navigation.screens.WalletConversionScreen.INSTANCE)
+        walletAction("Convertir")
         shows("50 points")
         compose.onNodeWithText("Convertir en solde").performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
         shows("Valeur : ${formatMontant(0L)}")
@@ -325,8 +330,7 @@ class WalletTest {
     @Test
     fun j5_receiveScreenDrawsMyCodeWithTheAmountAsked() {
         server.signedIn(0)
-        compose.openScreen(app.navigation.screens.WalletReceiveScreen.instance)
-        shows("Recevoir")
+        walletAction("Recevoir")
         compose.onNodeWithText("Montant (GNF)").performTextReplacement("25000")
         compose.waitUntil(10_000) {
             compose.onNodeWithText("Générer le QR").performClick()
@@ -386,21 +390,29 @@ class WalletTest {
         assertEquals(20_000L - 10_000 - 150, server.backend.wallet.soldes[me])
     }
 
-    @Test
-    fun j38_airtimeScreenDetectsTheOperatorThenBuysWithThePin() {
-        val me = server.signedIn(20_000)
-        compose.openScreen(app.navigation.screens.AirtimeCategory)
+    /** J38 from the home's « Airtime » tile: an amount out of the operator's limits is shown as such; two top-ups in a row, back to the form between them. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
+    fun j38_airtimeDetectsTheOperator_buysWithThePin_thenASecondTopUp() {
+        val me = server.signedIn(40_000)
+        homeTile("Airtime")
+        fun recharge(numero: String, montant: String) {
+            compose.onNodeWithText("Numéro à recharger").performTextReplacement(numero)
+            compose.onNodeWithText("Montant (GNF)").performTextReplacement(montant)
+            compose.waitUntil(10_000) { compose.onAllNodes(hasText("Recharger") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Recharger").performScrollTo().performClick()
+            compose.onNodeWithText("Code PIN").performTextReplacement("1234")
+            compose.onNodeWithText("Confirmer").performScrollTo().performClick()
+            shows("Recharge en cours")
+        }
         compose.onNodeWithText("Numéro à recharger").performTextReplacement("621 23 45 67")
         shows("Opérateur : Orange Guinée")
         compose.onNodeWithText("Montant (GNF)").performTextReplacement("500")
         shows("Montant entre")
-        compose.onNodeWithText("Montant (GNF)").performTextReplacement("10000")
-        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Recharger") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Recharger").performScrollTo().performClick()
-        compose.onNodeWithText("Code PIN").performTextReplacement("1234")
-        compose.onNodeWithText("Confirmer").performScrollTo().performClick()
-        shows("Recharge en cours")
-        assertEquals(20_000L - 10_000 - 150, server.backend.wallet.soldes[me])
+        recharge("621 23 45 67", "10000")
+        compose.onNodeWithContentDescription("Retour").performClick()
+        recharge("664 11 22 33", "5000")
+        shows("MTN Guinée")
+        assertEquals(40_000L - 10_150 - 5_075, server.backend.wallet.soldes[me])
     }
 
     @Test
@@ -410,7 +422,7 @@ class WalletTest {
             """{"id":"$id","escrow_id":"e-$id","plaignant_id":"$me","defendeur_id":"x","categorie":"non_livraison","description":"$description","statut":"$statut","date_creation":"2026-01-01"}"""
         ) as kotlinx.serialization.json.JsonObject
         server.backend.wallet.litiges += listOf(litige("l1", "mediation_ia", "Colis jamais reçu"), litige("l2", "resolu", "Article abîmé"))
-        compose.openScreen(app.navigation.screens.WalletLitigesScreen.INSTANCE)
+        walletAction("Litiges")
         shows("Colis jamais reçu")
         compose.onNodeWithText("Article abîmé").assertExists()
         compose.onNodeWithText("Résolus").performClick()
@@ -424,13 +436,14 @@ class WalletTest {
         server.backend.wallet.escrows += kotlinx.serialization.json.Json.parseToJsonElement(
             """{"id":"e1","buyer_id":"$me","seller_id":"s1","seller_name":"Boutique Kaloum","amount":45000,"status":"held","created_at":"2026-01-01"}"""
         ) as kotlinx.serialization.json.JsonObject
-        compose.openScreen(app.navigation.screens.WalletLitigesScreen.INSTANCE)
+        walletAction("Litiges")
+        shows("Nouveau")
         compose.onNodeWithText("Nouveau").performClick()
         shows("Boutique Kaloum")
         compose.onNodeWithText("Boutique Kaloum", substring = true).performClick()
         compose.onNodeWithText("Non livré").performClick()
         compose.onNodeWithText("Décrivez le problème").performTextReplacement("Colis jamais livré")
-        compose.onNodeWithText("Ouvrir le litige").performClick()
+        compose.onNodeWithText("Ouvrir le litige").performScrollTo().performClick()
         shows("Mes litiges")
         shows("Colis jamais livré")
         val litige = server.backend.wallet.litiges.single()
@@ -470,7 +483,7 @@ class WalletTest {
         server.backend.wallet.litiges += kotlinx.serialization.json.Json.parseToJsonElement(
             """{"id":"l1","escrow_id":"e1","plaignant_id":"$me","defendeur_id":"x","categorie":"non_livraison","description":"Colis jamais reçu","statut":"ouvert","escrow_amount":40000,"date_creation":"2026-01-01"}"""
         ) as kotlinx.serialization.json.JsonObject
-        compose.openScreen(app.navigation.screens.WalletLitigesScreen.INSTANCE)
+        walletAction("Litiges")
         shows("Colis jamais reçu")
         compose.onNodeWithText("Colis jamais reçu").performClick()
         shows("Signer et soumettre")
@@ -490,7 +503,9 @@ class WalletTest {
             """{"id":"l1","escrow_id":"e1","plaignant_id":"$me","defendeur_id":"$seller","categorie":"non_livraison","description":"Colis jamais reçu","statut":"ouvert","escrow_amount":40000,"date_creation":"2026-01-01"}"""
         ) as kotlinx.serialization.json.JsonObject
         fun statut(l: kotlinx.serialization.json.JsonObject, k: String) = (l[k] as kotlinx.serialization.json.JsonPrimitive).content
-        compose.openScreen(feature.wallet.screens.LitigeDetailScreen("l1"))
+        walletAction("Litiges")
+        shows("Colis jamais reçu")
+        compose.onNodeWithText("Colis jamais reçu").performClick()
         shows("Rembourser l'acheteur")
         compose.onNodeWithText("Rembourser l'acheteur").performScrollTo().performClick()
         shows("Action impossible sur ce litige.")
@@ -507,7 +522,8 @@ class WalletTest {
     @Test
     fun j8_withdrawToMobileMoneyWithPin() {
         val me = server.signedIn(50_000)
-        compose.openScreen(WalletWithdrawScreen(0))
+        walletAction("Retirer", inSheet = true)
+        shows("Montant à retirer")
         compose.onNodeWithText("Montant à retirer").performTextReplacement("20000")
         compose.onNodeWithText("Orange Money").performClick()
         compose.onNodeWithText("Numéro de réception").performTextReplacement("+224621112233")
@@ -521,16 +537,43 @@ class WalletTest {
         assertEquals(29_800L, server.backend.wallet.soldes[me])
     }
 
+    /** J15 from « Recevoir »: my Brivaro address is shown, copied, and shared with the amount asked. */
     @Test
-    fun j15_myMidIsAnAddressOthersCanSendTo() = runBlocking {
+    fun j15_myAddressIsCopiedAndSharedWithTheAmountAsked() {
         val me = server.signedIn(0)
-        val adresse = fetchAdresseMid(koin<HttpApiClient>())
-        assertEquals(adresse.mid, adresse.affichage.replace(" ", ""))
-        val payer = server.backend.auth.accounts.values.first { it.telephone == other }
-        server.backend.wallet.deposer(payer.id, 5_000)
-        (koin<AuthStore>().login(other, "motdepasse") as SuccessResult).data
-        koin<WalletClient>().envoyer(DestinataireVirement.Mid(adresse.mid), 2_000, "Merci", "5678").getOrThrow()
-        assertEquals(2_000L, server.backend.wallet.soldes[me])
+        val mid = server.backend.wallet.midOf(server.backend.auth.accounts.getValue(me))
+        walletAction("Recevoir")
+        val affichage = mid.chunked(4).joinToString(" ")
+        shows(affichage)
+        compose.onNodeWithText("Montant (GNF)").performTextReplacement("7500")
+        compose.onNodeWithText("Copier mon identifiant").performScrollTo().performClick()
+        shows("Identifiant copié")
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+        compose.runOnIdle { assertEquals(affichage, app.getSystemService(android.content.ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString()) }
+        compose.onNodeWithText("Partager mon identifiant").performScrollTo().performClick()
+        val send = compose.runOnIdle { shadowOf(app).nextStartedActivity }.getParcelableExtra(android.content.Intent.EXTRA_INTENT, android.content.Intent::class.java)!!
+        assertEquals("Envoyez-moi ${formatMontant(7_500L)} sur Brivaro. Mon identifiant : $affichage", send.getStringExtra(android.content.Intent.EXTRA_TEXT))
+    }
+
+    /** J5 → J7: a person's code carries no amount; « Payer par QR » asks it, then pays it with the PIN. */
+    @Test
+    fun j7_aCodeWithoutAmountIsPaidTheAmountTypedOnThePayPage() {
+        val me = server.signedIn(30_000)
+        val ibrahima = server.backend.auth.accounts.values.first { it.telephone == other }
+        runBlocking { koin<AuthStore>().login(other, "motdepasse") }
+        val code = runBlocking { app.data.network.fetchQrProfil(koin()) }.qrCode
+        runBlocking { koin<AuthStore>().login(phone, "motdepasse") }
+        walletAction("Payer par QR")
+        compose.onNodeWithText("Code du QR").performTextReplacement(code)
+        compose.onNodeWithText("Vérifier le code").performClick()
+        shows("Ibrahima Diallo")
+        compose.onNodeWithText("Montant (GNF)").performTextReplacement("4000")
+        compose.onNodeWithText("Payer").performClick()
+        shows(formatMontant(4_000L))
+        compose.onNodeWithText("Code PIN").performTextReplacement("1234")
+        compose.onNodeWithText("Confirmer").performClick()
+        compose.waitUntil(10_000) { server.backend.wallet.soldes[ibrahima.id] == 4_000L }
+        assertEquals(26_000L, server.backend.wallet.soldes[me])
     }
 
     private fun envoiDiaspora(pin: String) = runBlocking {
@@ -551,19 +594,56 @@ class WalletTest {
         assertEquals(409, assertThrows(ApiException::class.java) { runBlocking { koin<DiasporaRepository>().cancelTransfertDiaspora(tr.id) } }.status)
     }
 
-    @Test
-    fun j33_sendFromTheScreenThroughTheAgentAbroadWithPin() {
+    /**
+     * J33 from the home's « Diaspora » tile and the hub's « Envoyer de l'argent »: the fee and the
+     * currency of the country chosen, then of another one; the agent of that country, the recipient's
+     * number; a wrong PIN gives the server's message; the confirmation names the agent.
+     */
+    @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
+    fun j33_sendFromAbroadThroughTheCountrysAgent_feesFollowTheCountry_wrongPinRefused() {
         server.signedIn(0)
-        compose.openScreen(app.navigation.screens.DiasporaEnvoyerScreen.INSTANCE)
+        homeTile("Diaspora")
+        hubEntry("Envoyer de l'argent")
         compose.onNodeWithText("FR").performClick()
         compose.onNodeWithText("Montant").performTextReplacement("100")
-        shows("Le destinataire recevra : ${formatMontant(920_700L)}")
+        shows("Frais de transfert : ${formatMontant(9_300L)}")
+        shows("Montant : 100 EUR")
+        compose.onNodeWithText("US").performClick()
+        shows("Frais de transfert : ${formatMontant(8_600L)}")
+        shows("Montant : 100 USD")
+        compose.onNodeWithText("Téléphone du bénéficiaire").performScrollTo().performTextReplacement("620000020")
+        compose.onNodeWithText("Envoyer via un agent").performScrollTo().performClick()
+        compose.onNodeWithText("Code PIN").performTextReplacement("0000")
+        compose.onNodeWithText("Confirmer").performClick()
+        shows("Code PIN incorrect.")
+        assertTrue(server.backend.wallet.transfertsDiaspora.isEmpty())
+        compose.onNodeWithText("Code PIN").performTextReplacement("1234")
+        compose.onNodeWithText("Confirmer").performClick()
+        shows("Demande envoyée à Camara Money New York. Il vous contactera pour confirmer.")
+        val tr = server.backend.wallet.transfertsDiaspora.single()
+        assertEquals(listOf("US", "9002", "860000", other), listOf("pays_source", "agent_customer_id", "montant_gnf", "destinataire_telephone").map { (tr[it] as kotlinx.serialization.json.JsonPrimitive).content })
+    }
+
+    /** J33 where no agent takes the money (Belgium): it goes straight to the recipient's number, which the server asks for. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
+    fun j33_withNoAgentInTheCountryTheTransferGoesToTheNumber() {
+        server.signedIn(0)
+        homeTile("Diaspora")
+        hubEntry("Envoyer de l'argent")
+        compose.onNodeWithText("BE").performClick()
+        compose.onNodeWithText("Montant").performTextReplacement("50")
+        shows("Montant : 50 EUR")
+        compose.onNodeWithText("Envoyer via un agent").performScrollTo().performClick()
+        compose.onNodeWithText("Code PIN").performTextReplacement("1234")
+        compose.onNodeWithText("Confirmer").performClick()
+        shows("Champ destinataire_telephone manquant.")
+        compose.onNodeWithText("Téléphone du bénéficiaire").performScrollTo().performTextReplacement("620000020")
         compose.onNodeWithText("Envoyer via un agent").performScrollTo().performClick()
         compose.onNodeWithText("Code PIN").performTextReplacement("1234")
         compose.onNodeWithText("Confirmer").performClick()
         shows("Transfert initié")
         val tr = server.backend.wallet.transfertsDiaspora.single()
-        assertEquals(listOf("en_cours", "9001", "930000"), listOf("statut", "agent_customer_id", "montant_gnf").map { (tr[it] as kotlinx.serialization.json.JsonPrimitive).content })
+        assertEquals(listOf("disponible", other), listOf("statut", "destinataire_telephone").map { (tr[it] as kotlinx.serialization.json.JsonPrimitive).content })
     }
 
     @Test
@@ -615,27 +695,37 @@ class WalletTest {
         assertEquals(listOf("Agence Kaloum Centre", "Point Madina Marché"), proches.map { it.nom })
     }
 
-    @Test
-    fun j37_diasporaBeneficiariesAddListDelete() = runBlocking {
-        server.signedIn(0)
-        val repo = koin<DiasporaRepository>()
-        val b = repo.createBeneficiaireDiaspora("Mariama", "+224620000030", "GN", null)
-        compose.openScreen(app.navigation.screens.DiasporaEnvoyerScreen.INSTANCE)
-        compose.onNodeWithText("Choisir dans mes bénéficiaires").performScrollTo().performClick()
+    /** J37 from the hub's « Mes bénéficiaires »: a name left out is refused by the server; one added is listed, then removed. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
+    fun j37_diasporaBeneficiariesAddedListedAndRemoved() {
+        val me = server.signedIn(0)
+        homeTile("Diaspora")
+        hubEntry("Mes bénéficiaires")
+        shows("Gérez vos bénéficiaires")
+        compose.onNodeWithText("Ajouter un bénéficiaire").performClick()
+        compose.onNodeWithText("Téléphone").performTextReplacement("+224620000030")
+        compose.onNodeWithText("Enregistrer").performClick()
+        shows("Champ nom manquant.")
+        compose.onNodeWithText("Ajouter un bénéficiaire").performClick()
+        compose.onNodeWithText("Nom du bénéficiaire").performTextReplacement("Mariama")
+        compose.onNodeWithText("Téléphone").performTextReplacement("+224620000030")
+        compose.onNodeWithText("Enregistrer").performClick()
         shows("Mariama · +224620000030")
-        fetchBeneficiaire(repo, b.id)
-        assertTrue(BeneficiairesDiasporaCall(repo)().isEmpty())
+        compose.onNodeWithText("Supprimer").performClick()
+        shows("Bénéficiaire supprimé.")
+        shows("Gérez vos bénéficiaires")
+        assertTrue(runBlocking { BeneficiairesDiasporaCall(koin<DiasporaRepository>())() }.isEmpty())
     }
 
     @Test
     fun j10_cardPageCreatesTheCardBlocksItAndOrdersThePhysicalCard() {
         val me = server.signedIn(40_000)
-        compose.openScreen(feature.wallet.screens.CarteBrivaroScreen)
+        walletAction("Ma carte Brivaro", inSheet = true)
         shows("Vous n'avez pas encore de carte.")
         compose.onNodeWithText("Commander une carte").performClick()
         shows("Bloquer la carte")
         shows(formatMontant(40_000L))
-        compose.onNodeWithText("Bloquer la carte").performClick()
+        compose.onNodeWithText("Bloquer la carte").performScrollTo().performClick()
         shows("Débloquer la carte")
         assertEquals(false, runBlocking { FetchCards(koin())() }.single().active)
         val carte = runBlocking { FetchCards(koin())() }.single()
@@ -687,7 +777,9 @@ class WalletTest {
         val me = server.signedIn(50_000)
         val merchant = server.backend.auth.accounts.values.first { it.telephone == other }
         server.backend.wallet.comptoirs["CPT-77"] = merchant.id to "Boutique Kaloum"
-        compose.openScreen(app.profil.action.PayerCodeScreen("CPT-77"))
+        walletAction("Payer un code", inSheet = true)
+        compose.onNodeWithText("Code ou lien de paiement").performTextReplacement("CPT-77")
+        compose.onNodeWithText("Continuer").performClick()
         shows("Montant à payer")
         compose.onNodeWithText("Montant (GNF)").performTextReplacement("7000")
         compose.onNodeWithText("Continuer").performClick()
@@ -721,8 +813,7 @@ class WalletTest {
         try {
             val me = server.signedIn(100_000)
             val merchant = server.backend.auth.accounts.values.first { it.telephone == other }
-            compose.openScreen(WalletScreen.instance)
-            compose.onNodeWithText("Payer sans réseau").performScrollTo().performClick()
+            walletAction("Payer sans réseau")
             shows("Aucune réserve.")
             compose.onNodeWithText("Montant à mettre de côté (GNF)").performTextReplacement("20000")
             compose.onNodeWithText("Mettre de côté").performClick()
@@ -738,10 +829,10 @@ class WalletTest {
             compose.onNodeWithText("Payer hors ligne").performScrollTo().performClick()
             compose.onNodeWithText("Numéro du commerçant").performTextReplacement(other)
             compose.onNodeWithText("Montant (GNF)").performTextReplacement("25000")
-            compose.onNodeWithText("Signer le paiement").performClick()
+            compose.onNodeWithText("Signer le paiement").performScrollTo().performClick()
             shows("Le montant doit être couvert par votre réserve")
             compose.onNodeWithText("Montant (GNF)").performTextReplacement("5000")
-            compose.onNodeWithText("Signer le paiement").performClick()
+            compose.onNodeWithText("Signer le paiement").performScrollTo().performClick()
             shows("Montrez ce code au commerçant")
             compose.onNodeWithText("Terminé").performScrollTo().performClick()
             shows("15 000 GNF disponibles")
@@ -784,27 +875,18 @@ class WalletTest {
         }
     }
 
+    /** J19's refusals from the code entry: a code of other signs there, a code no counter nor sale holds on its page. */
     @Test
-    fun j19_aCodeNoCounterNorSaleHoldsCannotBePaid() {
+    fun j19_aMalformedCodeIsRefused_anUnknownOneCannotBePaid() {
         server.signedIn(10_000)
-        compose.openScreen(app.profil.action.PayerCodeScreen("INCONNU-1"))
-        shows("Paiement impossible")
-        shows("Ce code ne correspond à aucun comptoir ni paiement.")
-    }
-
-    /** J19 from the code entry (`PayerScreen`): a code of other signs is refused there; a counter's number opens its page. */
-    @Test
-    fun j19_theCodeEntryRefusesAMalformedCode_andOpensACountersPage() {
-        server.signedIn(10_000)
-        val merchant = server.backend.auth.accounts.values.first { it.telephone == other }
-        server.backend.wallet.comptoirs["4455"] = merchant.id to "Boutique Kaloum"
-        compose.openScreen(app.navigation.screens.PayerScreen.INSTANCE)
+        walletAction("Payer un code", inSheet = true)
         compose.onNodeWithText("Code ou lien de paiement").performTextReplacement("CPT 77!")
         compose.onNodeWithText("Continuer").performClick()
         shows("Code invalide : lettres, chiffres et tirets seulement.")
-        compose.onNodeWithText("Code ou lien de paiement").performTextReplacement("4455")
+        compose.onNodeWithText("Code ou lien de paiement").performTextReplacement("INCONNU-1")
         compose.onNodeWithText("Continuer").performClick()
-        shows("Montant à payer")
+        shows("Paiement impossible")
+        shows("Ce code ne correspond à aucun comptoir ni paiement.")
     }
 
     @Test

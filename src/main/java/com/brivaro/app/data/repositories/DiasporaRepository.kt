@@ -83,4 +83,6 @@ data class SimulationDiaspora(
     val montantGnf: Long,
     val fraisGnf: Long,
     val montantNetGnf: Long,
+    /** The currency the amount is paid in (the corridor's). */
+    val deviseSource: String = "",
 )

@@ -22,9 +22,9 @@ data class ScanQr(val qrCode: String)
 @Serializable
 data class QrScanne(val qrCode: String, val beneficiaire: String, val montant: Long? = null, val motif: String? = null)
 
-/** Body of POST /qr/pay: the scanned code and the payer's PIN. */
+/** Body of POST /qr/pay: the scanned code, the payer's PIN, and the amount typed when the code fixes none. */
 @Serializable
-data class PaiementQr(val qrCode: String, val pin: String)
+data class PaiementQr(val qrCode: String, val pin: String, val montant: Long? = null)
 
 /** A completed QR payment and the payer's new balance. */
 @Serializable

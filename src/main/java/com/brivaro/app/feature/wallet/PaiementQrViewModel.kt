@@ -4,6 +4,8 @@ import app.data.network.HttpApiClient
 import app.data.network.WalletClient
 import app.data.network.fetchQrPaiementGenere
 import app.data.network.fetchQrProfil
+import app.data.network.fetchAdresseMid
+import com.brivaro.app.domain.wallet.AdresseBrivaro
 import app.data.network.payQrRequest
 import app.data.network.scanQrRequest
 import app.network.ErrorResult
@@ -29,6 +31,8 @@ data class PaiementQrUiState(
     val error: String? = null,
     /** My own code (the receive screen's), which others scan to pay me. */
     val monQr: String? = null,
+    /** My Brivaro address, which the receive screen copies and shares. */
+    val adresse: AdresseBrivaro? = null,
 ) {
     /** The code read last (the pay page reacts to each reading). */
     val lectureQr: QrScanne? get() = scanne
@@ -55,17 +59,21 @@ class PaiementQrViewModel(private val qr: HttpApiClient, private val wallet: Wal
     /** Leaves the pay page: the code read and the payment made are forgotten. */
     fun fermer() = _uiState.update { it.copy(scanne = null, paiement = null, error = null) }
 
-    /** Loads my own code (receive screen). */
-    fun refresh() = appel({ fetchQrProfil(qr) }) { s, r -> s.copy(monQr = r.qrCode) }
+    /** Loads my own code and my Brivaro address (receive screen). */
+    fun refresh() {
+        appel({ fetchQrProfil(qr) }) { s, r -> s.copy(monQr = r.qrCode) }
+        appel({ fetchAdresseMid(qr) }) { s, r -> s.copy(adresse = r) }
+    }
 
     /** What the receive screen draws: my code, once loaded. */
     fun genererPayload(): String = _uiState.value.monQr.orEmpty()
 
     fun scanner(code: String) = appel({ scanQrRequest(qr, code.trim()) }) { s, r -> s.copy(scanne = r, paiement = null) }
 
-    fun payer(pin: String) {
+    /** Pays the code read; [montant] is the amount typed for a code that fixes none. */
+    fun payer(pin: String, montant: Long? = null) {
         val code = _uiState.value.scanne?.qrCode ?: return
-        appel({ payQrRequest(qr, code, pin) }) { s, r -> s.copy(paiement = r, scanne = null, solde = r.nouveauSolde ?: s.solde) }
+        appel({ payQrRequest(qr, code, pin, montant) }) { s, r -> s.copy(paiement = r, scanne = null, solde = r.nouveauSolde ?: s.solde) }
     }
 
     fun annuler() = _uiState.update { it.copy(scanne = null, error = null) }

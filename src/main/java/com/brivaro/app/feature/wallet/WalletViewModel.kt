@@ -1,6 +1,8 @@
 package com.brivaro.app.feature.wallet
 
 import app.data.network.WalletClient
+import app.network.ApiException
+import app.network.toErrorResult
 import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.data.wallet.DevisTransfert
@@ -61,10 +63,10 @@ class WalletViewModel(private val client: WalletClient) : ScreenModel {
         screenModelScope.launch {
             client.getWallet()
                 .onSuccess { w -> _state.update { it.copy(wallet = w) } }
-                .onFailure { e -> _state.update { it.copy(error = e.message) } }
+                .onFailure { e -> _state.update { it.copy(error = e.texte) } }
             client.getTransactions(1, PAGE)
                 .onSuccess { p -> _state.update { it.copy(transactions = p.transactions, page = p.page, hasMore = p.page < p.totalPages) } }
-                .onFailure { e -> _state.update { it.copy(error = it.error ?: e.message) } }
+                .onFailure { e -> _state.update { it.copy(error = it.error ?: e.texte) } }
             _state.update { it.copy(isLoading = false) }
         }
     }
@@ -79,7 +81,7 @@ class WalletViewModel(private val client: WalletClient) : ScreenModel {
                 .onSuccess { p ->
                     _state.update { st -> st.copy(transactions = st.transactions + p.transactions.filter { t -> st.transactions.none { it.id == t.id } }, page = p.page, hasMore = p.page < p.totalPages) }
                 }
-                .onFailure { e -> _state.update { it.copy(error = e.message) } }
+                .onFailure { e -> _state.update { it.copy(error = e.texte) } }
             _state.update { it.copy(isLoadingMore = false) }
         }
     }
@@ -99,7 +101,7 @@ class WalletViewModel(private val client: WalletClient) : ScreenModel {
         screenModelScope.launch {
             client.envoyer(destinataire, montant, description, pin)
                 .onSuccess { t -> _state.update { it.copy(isLoading = false, lastTransaction = t) }; loadWallet() }
-                .onFailure { e -> _state.update { it.copy(isLoading = false, error = e.message) } }
+                .onFailure { e -> _state.update { it.copy(isLoading = false, error = e.texte) } }
         }
     }
 
@@ -113,7 +115,7 @@ class WalletViewModel(private val client: WalletClient) : ScreenModel {
         devisJob = screenModelScope.launch {
             client.simulerRetrait(montant, methode)
                 .onSuccess { s -> _state.update { it.copy(simulation = s) } }
-                .onFailure { e -> _state.update { it.copy(message = e.message) } }
+                .onFailure { e -> _state.update { it.copy(message = e.texte) } }
         }
     }
 
@@ -123,13 +125,19 @@ class WalletViewModel(private val client: WalletClient) : ScreenModel {
         screenModelScope.launch {
             client.retirer(montant, methode, telephone, pin, retraitId)
                 .onSuccess { t -> _state.update { it.copy(isLoading = false, transaction = t) }; loadWallet() }
-                .onFailure { e -> _state.update { it.copy(isLoading = false, message = e.message) } }
+                .onFailure { e -> _state.update { it.copy(isLoading = false, message = e.texte) } }
         }
     }
 
     fun load() = loadWallet()
 
     fun clearError() = _state.update { it.copy(error = null) }
+
+    /** The transfer's success was shown: a send page opened again starts without it. */
+    fun clearLastTransaction() = _state.update { it.copy(lastTransaction = null) }
+
+    /** The server's own message (the envelope's `erreur`) when it refused the call. */
+    private val Throwable.texte: String? get() = (this as? ApiException)?.toErrorResult()?.message ?: message
 
     private companion object {
         const val PAGE = 20
