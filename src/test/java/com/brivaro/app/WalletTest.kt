@@ -51,6 +51,7 @@ import com.brivaro.app.feature.wallet.WalletUiState
 import com.brivaro.app.feature.wallet.WalletViewModel
 import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.awaitState
+import com.brivaro.app.testing.openHome
 import com.brivaro.app.testing.openScreen
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -86,7 +87,7 @@ class WalletTest {
 
     /** The app from its start, signed in, on the home's tile [label] (Argent's row). */
     private fun homeTile(label: String) {
-        compose.openScreen()
+        compose.openHome()
         val tile = hasText(label) and androidx.compose.ui.test.hasClickAction()
         compose.waitUntil(10_000) { compose.onAllNodes(tile).fetchSemanticsNodes().isNotEmpty() }
         compose.onNode(tile).performScrollTo().performClick()
