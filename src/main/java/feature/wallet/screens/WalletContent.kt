@@ -1,7 +1,13 @@
 package feature.wallet.screens
 
 import agriculture.screens.ScreenContentLambda
+import androidx.compose.foundation.horizontalScroll
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Scaffold
@@ -14,6 +20,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Modifier
 import app.actions2.NavigatorStateAction
 import app.feature.offline.OfflineWalletScreen
 import app.ui.components.AppTopBar
@@ -25,9 +32,10 @@ import com.brivaro.app.feature.wallet.WalletViewModel
 
 /**
  * Wallet dashboard (the body of the Portefeuille tile and the Argent tab): the refreshable list of
- * [DashboardContent] (balance, quick actions, operations, the next page near the end), « Payer sans
- * réseau », and « Plus », the sheet of the glue `agriculture.screens.ScreenContentLambda` 1 with the
- * beneficiary book under it (glue `NavigatorStateAction` 4, which closes the sheet).
+ * [DashboardContent] (balance, quick actions, operations, the next page near the end) under the
+ * money services' pages (« Payer sans réseau », Swap, Orange Money, FENVANOR), and « Plus », the
+ * sheet of the glue `agriculture.screens.ScreenContentLambda` 1 with the beneficiary book under it
+ * (glue `NavigatorStateAction` 4, which closes the sheet).
  */
 object WalletContent {
     @OptIn(ExperimentalMaterial3Api::class)
@@ -45,12 +53,17 @@ object WalletContent {
             snapshotFlow { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index }.collect(LoadMoreCollector(viewModel, state, 0))
         }
         Scaffold(topBar = {
-            AppTopBar(title = "Mon portefeuille", showBack = false, actions = {
-                TextLinkButton("Payer sans réseau", { navigator.push(OfflineWalletScreen) })
-                TextButton({ plus.value = true }) { Text("Plus") }
-            })
+            AppTopBar(title = "Mon portefeuille", showBack = false, actions = { TextButton({ plus.value = true }) { Text("Plus") } })
         }) { padding ->
-            DashboardContent({ viewModel.loadWallet() }, refreshing, state, listState, navigator, viewModel, errorState)(padding)
+            Column(Modifier.padding(padding)) {
+                Row(Modifier.horizontalScroll(rememberScrollState())) {
+                    TextLinkButton("Payer sans réseau", { navigator.push(OfflineWalletScreen) })
+                    TextLinkButton("Swap espèces", { navigator.push(app.actions2.SwapAccueilScreen) })
+                    TextLinkButton("Services Orange Money", { navigator.push(app.navigation.screens.EvraLinScreen.INSTANCE) })
+                    TextLinkButton("FENVANOR", { navigator.push(app.ui.screenmodel.FenvanorScreen) })
+                }
+                DashboardContent({ viewModel.loadWallet() }, refreshing, state, listState, navigator, viewModel, errorState)(PaddingValues())
+            }
         }
         if (plus.value) {
             ModalBottomSheet(onDismissRequest = { plus.value = false }) {
