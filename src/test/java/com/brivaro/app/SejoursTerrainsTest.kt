@@ -315,9 +315,9 @@ class SejoursTerrainsTest {
     private fun dateDuDialogue(champ: String, jour: java.time.LocalDate) =
         compose.onNodeWithText(champ).apply { performTextClearance(); performTextInput(jour.toString()) }
 
-    /** The short stays' page as its internal link opens it, searching [jours] days from tomorrow for [voyageurs]. */
+    /** The short stays' page from the hub's menu, searching [jours] days from tomorrow for [voyageurs]. */
     private fun chercheSejours(voyageurs: Int, jours: Long = 2) {
-        compose.openScreen(LinkScreenResolver.screenForLink(LienInterne.Route(RouteInterne.ImmobilierCourteDuree)))
+        compose.ouvreImmobilier("Location courte durée")
         montre("Choisissez vos dates pour voir les logements libres.")
         compose.tape("Choisir les dates", substring = true)
         val arrivee = java.time.LocalDate.now().plusDays(1)
@@ -329,8 +329,8 @@ class SejoursTerrainsTest {
     }
 
     @Test
-    fun j205_theShortStaysLinkOpensTheSearchWhoseStayOpensOnTheDatesChosen() {
-        // A route that names a target opens nothing without one.
+    fun j159_j205_theShortStaysSearchFindsTheStaysForTheTravellers_whoseStayOpensOnTheDatesChosen() {
+        // A link's route that names a target opens nothing without one.
         assertEquals(null, LinkScreenResolver.screenForLink(LienInterne.Route(RouteInterne.ImmobilierBail)))
         assertEquals("BailDetailScreen", LinkScreenResolver.screenForLink(LienInterne.Route(RouteInterne.ImmobilierBail, "bail-1"))!!::class.simpleName)
         deuxSejours()
