@@ -188,6 +188,11 @@ class MoiRoutes(private val auth: AuthRoutes) : RouteTable {
         (listOf("brivaro-id-presentation", cle, carte) + champs.keys.sorted().map { "$it=${champs.str(it)}" }).joinToString("\n")
 
     override fun routes() = listOf(
+        // The account's cards, as the identity app's entry lists them.
+        Route("GET", "/moi/cartes") { call ->
+            val (id, champs) = carte(accountOf(call))
+            Reply(200, buildJsonObject { put("cartes", JsonArray(listOf(buildJsonObject { put("id", id); put("titre", "Carte d’identité"); put("champs", champs) }))) })
+        },
         Route("GET", "/moi/cartes/{id}") { call ->
             val (id, champs) = carte(accountOf(call))
             if (call.params["id"] != id) throw Refusal(404, "Carte inconnue.", "CARTE_INCONNUE")

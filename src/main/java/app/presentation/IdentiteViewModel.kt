@@ -12,6 +12,7 @@ import com.brivaro.app.data.repositories.DocumentRecent
 import com.brivaro.app.data.repositories.IdentiteApiClient
 import com.brivaro.app.data.repositories.IdentiteKyc
 import com.brivaro.app.data.repositories.IdentiteStatus
+import com.brivaro.app.data.repositories.fetchCodePassage
 import com.brivaro.app.data.repositories.fetchConsentement
 import com.brivaro.app.data.repositories.fetchDemandesVerification
 import com.brivaro.app.data.repositories.fetchIdentiteStatus
@@ -97,6 +98,13 @@ class IdentiteViewModel(private val api: IdentiteApiClient) : ScreenModel {
     fun ouvrirCarte() {}
     fun ouvrirPartage() {}
     fun ouvrirDocuments() {}
-    fun ouvrirVerify() {}
+
+    /** « Tout … ID », the identity app: the passage code that attaches a device to it (POST /identite/verification/passage), shown at the foot. */
+    fun ouvrirVerify() {
+        screenModelScope.launch {
+            val result = safeApiCall { api.fetchCodePassage() }
+            hub.update { it.copy(footerMessage = (result as? SuccessResult)?.data?.let { c -> "Code de passage : ${c.code}" } ?: (result as? ErrorResult)?.message) }
+        }
+    }
     fun continuerDemande() = verifierIdentite()
 }

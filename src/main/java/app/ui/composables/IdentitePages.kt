@@ -59,7 +59,7 @@ fun PartagesContent(
                     partage = partage.copy(selection = if (it) partage.selection + id else partage.selection - id)
                     onSaisir(partage)
                 })
-                Text(id, Modifier.padding(top = 12.dp))
+                Text(app.ui.screens.CredentialStore.CHAMPS[id] ?: id, Modifier.padding(top = 12.dp))
             }
         }
         Text(resume)

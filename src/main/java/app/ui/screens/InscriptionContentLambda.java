@@ -74,7 +74,7 @@ public final class InscriptionContentLambda implements Function2 {
                     // Empty inputs mean recomposition never resets the value. Default mask 6 (bits
                     // 1 and 2) makes saver and key take their defaults, which is why both are
                     // passed as null.
-                    MutableState mutableStateRememberSaveable = RememberSaveableKt.rememberSaveable(new Object[0], (Saver) null, (String) null, clickAction, composerX, 3072, 6);
+                    MutableState mutableStateRememberSaveable = RememberSaveableKt.rememberSaveable(new Object[0], (Saver<MutableState<Object>, Object>) null, (String) null, (Function0<MutableState<Object>>) clickAction, composerX, 3072, 6);
                     composerX.startReplaceGroup(1014410643);
                     Object objRememberedValue2 = composerX.rememberedValue();
                     if (objRememberedValue2 == companion.getEmpty()) {
@@ -83,7 +83,7 @@ public final class InscriptionContentLambda implements Function2 {
                     }
                     Function0 clickAction2 = (Function0) objRememberedValue2;
                     composerX.endReplaceGroup();
-                    MutableState mutableStateRememberSaveable2 = RememberSaveableKt.rememberSaveable(new Object[0], (Saver) null, (String) null, clickAction2, composerX, 3072, 6);
+                    MutableState mutableStateRememberSaveable2 = RememberSaveableKt.rememberSaveable(new Object[0], (Saver<MutableState<Object>, Object>) null, (String) null, (Function0<MutableState<Object>>) clickAction2, composerX, 3072, 6);
                     composerX.startReplaceGroup(1014412979);
                     Object objRememberedValue3 = composerX.rememberedValue();
                     if (objRememberedValue3 == companion.getEmpty()) {
@@ -92,7 +92,7 @@ public final class InscriptionContentLambda implements Function2 {
                     }
                     Function0 clickAction3 = (Function0) objRememberedValue3;
                     composerX.endReplaceGroup();
-                    MutableState mutableStateRememberSaveable3 = RememberSaveableKt.rememberSaveable(new Object[0], (Saver) null, (String) null, clickAction3, composerX, 3072, 6);
+                    MutableState mutableStateRememberSaveable3 = RememberSaveableKt.rememberSaveable(new Object[0], (Saver<MutableState<Object>, Object>) null, (String) null, (Function0<MutableState<Object>>) clickAction3, composerX, 3072, 6);
                     composerX.startReplaceGroup(1014415315);
                     Object objRememberedValue4 = composerX.rememberedValue();
                     if (objRememberedValue4 == companion.getEmpty()) {
@@ -101,7 +101,7 @@ public final class InscriptionContentLambda implements Function2 {
                     }
                     Function0 clickAction4 = (Function0) objRememberedValue4;
                     composerX.endReplaceGroup();
-                    MutableState mutableStateRememberSaveable4 = RememberSaveableKt.rememberSaveable(new Object[0], (Saver) null, (String) null, clickAction4, composerX, 3072, 6);
+                    MutableState mutableStateRememberSaveable4 = RememberSaveableKt.rememberSaveable(new Object[0], (Saver<MutableState<Object>, Object>) null, (String) null, (Function0<MutableState<Object>>) clickAction4, composerX, 3072, 6);
                     composerX.startReplaceGroup(1014426686);
                     Object objRememberedValue5 = composerX.rememberedValue();
                     if (objRememberedValue5 == companion.getEmpty()) {
@@ -110,7 +110,7 @@ public final class InscriptionContentLambda implements Function2 {
                     }
                     Function0 clickAction5 = (Function0) objRememberedValue5;
                     composerX.endReplaceGroup();
-                    MutableState mutableStateRememberSaveable5 = RememberSaveableKt.rememberSaveable(new Object[0], (Saver) null, (String) null, clickAction5, composerX, 3072, 6);
+                    MutableState mutableStateRememberSaveable5 = RememberSaveableKt.rememberSaveable(new Object[0], (Saver<MutableState<Object>, Object>) null, (String) null, (Function0<MutableState<Object>>) clickAction5, composerX, 3072, 6);
                     composerX.startReplaceGroup(1014429395);
                     Object objRememberedValue6 = composerX.rememberedValue();
                     if (objRememberedValue6 == companion.getEmpty()) {
@@ -119,7 +119,7 @@ public final class InscriptionContentLambda implements Function2 {
                     }
                     Function0 clickAction6 = (Function0) objRememberedValue6;
                     composerX.endReplaceGroup();
-                    MutableState mutableStateRememberSaveable6 = RememberSaveableKt.rememberSaveable(new Object[0], (Saver) null, (String) null, clickAction6, composerX, 3072, 6);
+                    MutableState mutableStateRememberSaveable6 = RememberSaveableKt.rememberSaveable(new Object[0], (Saver<MutableState<Object>, Object>) null, (String) null, (Function0<MutableState<Object>>) clickAction6, composerX, 3072, 6);
                     composerX.startReplaceGroup(1014431646);
                     Object objRememberedValue7 = composerX.rememberedValue();
                     if (objRememberedValue7 == companion.getEmpty()) {
@@ -128,7 +128,7 @@ public final class InscriptionContentLambda implements Function2 {
                     }
                     Function0 clickAction7 = (Function0) objRememberedValue7;
                     composerX.endReplaceGroup();
-                    MutableState mutableStateRememberSaveable7 = RememberSaveableKt.rememberSaveable(new Object[0], (Saver) null, (String) null, clickAction7, composerX, 3072, 6);
+                    MutableState mutableStateRememberSaveable7 = RememberSaveableKt.rememberSaveable(new Object[0], (Saver<MutableState<Object>, Object>) null, (String) null, (Function0<MutableState<Object>>) clickAction7, composerX, 3072, 6);
                     composerX.startReplaceGroup(1014434262);
                     Object objRememberedValue8 = composerX.rememberedValue();
                     if (objRememberedValue8 == companion.getEmpty()) {
@@ -137,7 +137,7 @@ public final class InscriptionContentLambda implements Function2 {
                     }
                     Function0 clickAction8 = (Function0) objRememberedValue8;
                     composerX.endReplaceGroup();
-                    MutableState mutableStateRememberSaveable8 = RememberSaveableKt.rememberSaveable(new Object[0], (Saver) null, (String) null, clickAction8, composerX, 3072, 6);
+                    MutableState mutableStateRememberSaveable8 = RememberSaveableKt.rememberSaveable(new Object[0], (Saver<MutableState<Object>, Object>) null, (String) null, (Function0<MutableState<Object>>) clickAction8, composerX, 3072, 6);
                     // The first seven states are read as String and the eighth as Boolean, so a
                     // provider yielding another type makes these casts throw. Reading every value
                     // here subscribes this scope, so a change to any field recomposes the whole

@@ -1,10 +1,14 @@
 package com.brivaro.id
 
+import aide.screens.ComposeLambda
 import android.os.Bundle
+import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.lifecycleScope
+import app.ui.composables.ThemedSurface
 import app.ui.screens.ApiClient
 import app.ui.screens.ApplicationsLoadCoroutine
 import app.ui.screens.LaunchedEffectBlock
@@ -17,8 +21,8 @@ import org.json.JSONObject
 
 /**
  * The services I let log me in, each withdrawn or signed again by a gesture
- * ([app.ui.screens.ApplicationsLoadCoroutine] through [client]). Its Compose content is in glue
- * (`aide.screens.ComposeLambda`, `app.payment.ReferenceRouter`) not yet in the build.
+ * ([app.ui.screens.ApplicationsLoadCoroutine] through [client]). Its page is glue
+ * `aide.screens.ComposeLambda` 9, each service by its id.
  */
 class ActiviteApplications : AppCompatActivity() {
     lateinit var client: ApiClient
@@ -37,6 +41,8 @@ class ActiviteApplications : AppCompatActivity() {
         super.onCreate(bundle)
         ThemeSetup.appliquer(this)
         client = ApiClient(getString(R.string.api_base_url), null)
+        setContent { ThemedSurface { ComposeLambda(this, 9).invoke(applications.value.map { it.getString("id") }, currentComposer, 0) } }
+        reload()
     }
 
     /** Withdraws application [id] (signed again if it was withdrawn), one gesture at a time. */

@@ -83,7 +83,7 @@ class ActiviteControle : AppCompatActivity() {
     private val lectureMrz = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ControleResultListener(this, 1))
     private val lecturePuce = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ControleResultListener(this, 2))
 
-    /** Reads my checks again, once a document is set up. */
+    /** Reads my checks again (as the page opens, and once a check is sent). */
     fun refresh() {
         lifecycleScope.launch { charger() }
     }
@@ -92,6 +92,7 @@ class ActiviteControle : AppCompatActivity() {
         withContext(Dispatchers.IO) { LoadControlesAction(this@ActiviteControle).invoke(this) }
             .onSuccess { r -> val l = r.getJSONArray("controles"); controles.value = List(l.length()) { l.getJSONObject(it) }; erreur.value = null }
             .onFailure { erreur.value = it.message }
+        if (stepIndex == 0) showHome()
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -113,9 +114,10 @@ class ActiviteControle : AppCompatActivity() {
             addView(attente, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER))
         })
         showHome()
+        refresh()
     }
 
-    /** The start: a new check begins with the band's reading. */
+    /** The start: a new check begins with the band's reading; my checks are listed under it. */
     fun showHome() {
         stepIndex = 0
         showFrame()
@@ -124,6 +126,8 @@ class ActiviteControle : AppCompatActivity() {
         addHeading(getString(R.string.controle_titre))
         addBodyText(getString(R.string.controle_corps))
         addButton(getString(R.string.controle_commencer)) { lireBande() }
+        erreur.value?.let(::addBodyText)
+        controles.value.forEach { addBodyText(it.optString("verificateur") + " · " + it.optString("resultat")) }
     }
 
     /** The band read by the scanner, both sides when the document has two (answer: listener 1). */

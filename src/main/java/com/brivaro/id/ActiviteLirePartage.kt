@@ -50,7 +50,7 @@ class ActiviteLirePartage : AppCompatActivity() {
         addTitle(getString(R.string.partage_lire_titre))
         val saisie = EditText(this).apply { hint = getString(R.string.partage_code_indice) }
         contenu.addView(saisie)
-        addButton(getString(R.string.partage_lire)) { update(saisie.text.toString().trim()) }
+        addButton(getString(R.string.partage_lire)) { app.ui.carte.ActionInvoker(13, saisie, this)() }
     }
 
     fun update(code: String) {

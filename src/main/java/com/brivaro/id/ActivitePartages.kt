@@ -1,12 +1,18 @@
 package com.brivaro.id
 
+import aide.screens.ComposeLambda
 import android.os.Bundle
+import androidx.activity.compose.setContent
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.derivedStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.lifecycleScope
+import app.ui.composables.EtatPartages
 import app.ui.composables.PartagesState
+import app.ui.composables.ThemedSurface
 import app.ui.screens.ApiClient
+import app.ui.screens.CredentialStore
 import app.ui.screens.LaunchedEffectBlock
 import app.ui.screens.PartagesFlow
 import app.ui.screens.SharesLoadJob
@@ -15,13 +21,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
+import partage.PartageItem
 
 /**
  * Shares of my data, behind my secret code ([app.ui.screens.SharesLoadJob] through [client]): the
  * code's length when one is set, else its setup; a share of the data chosen ([partage]) is made
- * with the code typed (glue `app.form.NavigateOnClick` 14, [app.ui.screens.PartagesFlow]). Its
- * Compose content, consent and link steps are in glue (`app.ui.actions.MultiLambda`,
- * `aide.screens.ComposeLambda`…) not yet in the build.
+ * with the code typed (glue `app.form.NavigateOnClick` 14, [app.ui.screens.PartagesFlow]). Its page
+ * is glue `aide.screens.ComposeLambda` 10: the data I may share, then the share made.
  */
 class ActivitePartages : AppCompatActivity() {
     lateinit var client: ApiClient
@@ -86,6 +92,10 @@ class ActivitePartages : AppCompatActivity() {
         super.onCreate(bundle)
         ThemeSetup.appliquer(this)
         client = ApiClient(getString(R.string.api_base_url), null)
+        setContent {
+            val etat = EtatPartages(ArrayList(CredentialStore.CHAMPS.keys.map(::PartageItem)), ArrayList(listOfNotNull(partageCree.value)))
+            ThemedSurface { ComposeLambda(this, 10).invoke(etat, currentComposer, 0) }
+        }
     }
 
     /** Reads my code's state again ([SharesLoadJob]), its last refusal cleared. */

@@ -22,6 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
+import app.ui.carte.ActionInvoker
 import app.ui.composables.ThemedSurface
 import app.ui.screens.ApiClient
 import app.ui.screens.AttachDeviceLambda
@@ -32,11 +33,12 @@ import app.ui.screens.ThemeSetup
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.json.JSONObject
 
 /**
  * The identity app's first screen (its launcher): sends a first run to the intro (`intro_vue` in
- * the preferences `brivaro-id-local`), attaches this device, opens its session and opens each
- * section. [ecran], [composant], [panneau] and [theme] are the composables that
+ * the preferences `brivaro-id-local`), attaches this device, opens its session, lists my cards
+ * (each presented through glue `app.ui.carte.ActionInvoker` 16) and opens each section. [ecran], [composant], [panneau] and [theme] are the composables that
  * `app.ui.screens.PrincipaleRecomposeLambda` recomposes.
  */
 class ActivitePrincipale : AppCompatActivity() {
@@ -46,6 +48,9 @@ class ActivitePrincipale : AppCompatActivity() {
     val did = mutableStateOf<String?>(null)
     val connecte = mutableStateOf(false)
     val message = mutableStateOf<String?>(null)
+
+    /** My cards (`GET /moi/cartes`), once my session is open. */
+    val cartes = mutableStateOf<List<JSONObject>>(emptyList())
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
@@ -62,6 +67,10 @@ class ActivitePrincipale : AppCompatActivity() {
     fun refresh() {
         did.value = getSharedPreferences("brivaro-id-local", 0).getString("did", null)
         connecte.value = client.isConnected()
+        if (connecte.value) lifecycleScope.launch {
+            runCatching { withContext(Dispatchers.IO) { client.get("/moi/cartes").getJSONArray("cartes") } }
+                .onSuccess { l -> cartes.value = List(l.length()) { l.getJSONObject(it) } }
+        }
     }
 
     /** Attaches this device to the account of [telephone] with the passage code its main app showed. */
@@ -99,6 +108,9 @@ class ActivitePrincipale : AppCompatActivity() {
     fun ecran() {
         Column(Modifier.verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             composant()
+            cartes.value.forEach { carte ->
+                OutlinedButton(onClick = { ActionInvoker(16, this@ActivitePrincipale, carte)() }, modifier = Modifier.fillMaxWidth()) { Text(carte.optString("titre")) }
+            }
             panneau()
         }
     }
@@ -147,6 +159,13 @@ class ActivitePrincipale : AppCompatActivity() {
             R.string.section_identifiant to ActiviteIdentifiant::class.java,
             R.string.section_actes to ActiviteActes::class.java,
             R.string.section_residence to ActiviteResidence::class.java,
+            R.string.section_inscription to ActiviteInscription::class.java,
+            R.string.societe_titre to ActiviteSociete::class.java,
+            R.string.verificateur_titre to ActiviteVerifier::class.java,
+            R.string.section_capture to ActiviteCapture::class.java,
+            R.string.section_documents to ActiviteDocuments::class.java,
+            R.string.section_parcours to ActiviteParcours::class.java,
+            R.string.section_carte to ActiviteCarte::class.java,
         )
     }
 }
