@@ -23,6 +23,7 @@ import location.LocationState
 import app.marche.ResumeAbonnement
 import app.restaurant.screen.EnTeteRestaurant
 import app.theme.AppColors
+import app.ui.compat.composeIn
 import app.ui.cartes.CarteInfo
 import app.ui.cartes.MessageInfo
 import app.ui.components.BoutonSecondaire
@@ -61,17 +62,8 @@ import com.brivaro.id.ActiviteSociete
  */
 class ComposeLambda(val captured: Any?, val kind: Int) : Function3<Any?, Composer, Int, Unit> {
 
-    /**
-     * Kept as a composable lambda so invoke can cast it to the compiled Function3 form and forward
-     * the composer and change flags unchanged.
-     */
-    private val content: @Composable (Any?) -> Unit = { scope -> Content(scope) }
-
-    // A composable lambda compiles to a Function3 that also takes the composer and the change flags.
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: Any?, composer: Composer, changed: Int) {
-        (content as Function3<Any?, Composer, Int, Unit>).invoke(scope, composer, changed)
-    }
+    /** Draws the kind's body with [scope] in [composer], forwarding the change flags unchanged. */
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) = composeIn(composer, changed) { Content(scope) }
 
     @Suppress("UNCHECKED_CAST")
     @OptIn(ExperimentalMaterial3Api::class)

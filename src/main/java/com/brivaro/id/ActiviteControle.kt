@@ -52,6 +52,8 @@ class ActiviteControle : AppCompatActivity() {
     lateinit var contenu: LinearLayout
     private lateinit var cadre: View
     private lateinit var etape: TextView
+    /** My checks, under the page's steps. */
+    lateinit var liste: LinearLayout
 
     /** The document chosen for the check, with its sides, chip (null: unknown) and whether it has formats. */
     var documentType: String? = null
@@ -92,7 +94,9 @@ class ActiviteControle : AppCompatActivity() {
         withContext(Dispatchers.IO) { LoadControlesAction(this@ActiviteControle).invoke(this) }
             .onSuccess { r -> val l = r.getJSONArray("controles"); controles.value = List(l.length()) { l.getJSONObject(it) }; erreur.value = null }
             .onFailure { erreur.value = it.message }
-        if (stepIndex == 0) showHome()
+        liste.removeAllViews()
+        (erreur.value?.let(::listOf) ?: controles.value.map { it.optString("verificateur") + " · " + it.optString("resultat") })
+            .forEach { liste.addView(TextView(this).apply { text = it }) }
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -102,11 +106,13 @@ class ActiviteControle : AppCompatActivity() {
         attente = ProgressBar(this).apply { visibility = View.GONE }
         etape = TextView(this)
         contenu = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        liste = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
         val colonne = LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
             setPadding(32, 32, 32, 32)
             addView(etape)
             addView(contenu)
+            addView(liste)
         }
         cadre = ScrollView(this).apply { addView(colonne) }
         setContentView(FrameLayout(this).apply {
@@ -117,7 +123,7 @@ class ActiviteControle : AppCompatActivity() {
         refresh()
     }
 
-    /** The start: a new check begins with the band's reading; my checks are listed under it. */
+    /** The start: a new check begins with the band's reading. */
     fun showHome() {
         stepIndex = 0
         showFrame()
@@ -126,8 +132,6 @@ class ActiviteControle : AppCompatActivity() {
         addHeading(getString(R.string.controle_titre))
         addBodyText(getString(R.string.controle_corps))
         addButton(getString(R.string.controle_commencer)) { lireBande() }
-        erreur.value?.let(::addBodyText)
-        controles.value.forEach { addBodyText(it.optString("verificateur") + " · " + it.optString("resultat")) }
     }
 
     /** The band read by the scanner, both sides when the document has two (answer: listener 1). */

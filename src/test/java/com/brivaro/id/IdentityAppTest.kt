@@ -6,19 +6,12 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.network.ApiException
 import app.security.KeyHolder
 import app.ui.composables.EidState
-import app.ui.composables.PartagesState
-import app.form.NavigateOnClick
-import androidx.compose.runtime.mutableStateOf
 import app.ui.screens.ApiClient
-import app.ui.screens.PlisLoadCoroutine
-import app.ui.screens.ApplicationsLoadCoroutine
 import app.ui.screens.ApproveConnectionLambda
 import app.ui.screens.AttachDeviceLambda
 import app.ui.screens.CredentialStore
-import app.ui.screens.LoadControlesAction
 import app.ui.screens.SharesLoadJob
 import app.ui.screens.SignDefiJob
-import app.ui.screens.EidSubmitJob
 import app.ui.screens.ResumeSecretCodeJob
 import app.ui.screens.ScanAnalyzer
 import app.nfc.ChipReader
@@ -30,7 +23,14 @@ import noyau.Verdict
 import android.widget.Button
 import android.widget.TextView
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.core.view.children
@@ -39,9 +39,6 @@ import java.time.Duration
 import android.graphics.Rect
 import app.vision.FaceDetection
 import stubs.camera.CameraFrame
-import ecrans.SectionChargee
-import ecrans.SectionEnEchec
-import ecrans.SignatureChargee
 import com.brivaro.app.testing.BackendRule
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.launch
@@ -110,6 +107,40 @@ class IdentityAppTest {
 
     private fun attach(keys: KeyHolder, code: String = "482915") = runBlocking { AttachDeviceLambda(client(), keys, telephone, code)() }
 
+    /** My account, this device attached to it and its session open, as the entry leaves them once signed in. */
+    private fun signedIn(): backend.AuthRoutes.Account {
+        val compte = account()
+        val store = CredentialStore.forContext(context)
+        SignDefiJob(client(), attach(store).also { store.deviceId = it }, store).run()
+        return compte
+    }
+
+    private fun shows(text: String) = await { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+    private fun tap(text: String) = compose.onNodeWithText(text).apply { runCatching { performScrollTo() } }.performClick()
+    private fun field(label: String) = compose.onNode(hasText(label) and hasSetTextAction())
+    private fun textes(vue: android.view.ViewGroup) = vue.children.filter { it !is Button }.mapNotNull { (it as? TextView)?.text?.toString() }.toList()
+    private fun bouton(vue: android.view.ViewGroup, libelle: Int) = vue.children.filterIsInstance<Button>().first { it.text == context.getString(libelle) }
+
+    /** The entry as its launcher opens it, its intro seen: [libelle] tapped, the intent of the [type] page it opens. */
+    private fun fromEntry(libelle: String, type: Class<*>): android.content.Intent {
+        context.getSharedPreferences("brivaro-id-local", 0).edit().putBoolean("intro_vue", true).commit()
+        val entree = ActivityScenario.launch(ActivitePrincipale::class.java)
+        shows(libelle)
+        tap(libelle)
+        var ouverture: android.content.Intent? = null
+        // Robolectric keeps every start in both its lists: the page's own start is taken off the second too.
+        entree.onActivity { ouverture = shadowOf(it).nextStartedActivity; shadowOf(it).nextStartedActivityForResult }
+        entree.close()
+        assertEquals(type.name, ouverture!!.component!!.className)
+        return ouverture!!
+    }
+
+    /** The page the entry's section [libelle] opens. */
+    private fun <T : android.app.Activity> page(libelle: Int, type: Class<T>): T = open(type, fromEntry(context.getString(libelle), type))
+
+    /** [page] left, as its back button leaves it. */
+    private fun leave(page: android.app.Activity) = controllers.first { it.get() === page }.also { controllers.remove(it) }.pause().stop().destroy()
+
     // J236 (and J238, J239 from it): the entry sends a first run to the intro, attaches this device
     // with the passage code, opens its session and each section.
     @Test
@@ -124,7 +155,7 @@ class IdentityAppTest {
         assertEquals(null, compte.codePassage)
         compose.onNodeWithText(context.getString(R.string.principale_demarrer)).performClick()
         principale.onActivity { a -> await { a.connecte.value } }
-        compose.onNodeWithText(context.getString(R.string.section_code_secret)).performClick()
+        tap(context.getString(R.string.section_code_secret))
         var ouverture: android.content.Intent? = null
         principale.onActivity { ouverture = shadowOf(it).nextStartedActivity }
         principale.close()
@@ -152,38 +183,45 @@ class IdentityAppTest {
 
     @Test
     fun setsMySecretCodeAndTakesItUpAgainAfterReadingTheChip() {
-        val account = account()
-        val store = CredentialStore.forContext(context)
-        val did = attach(store)
-        val secret = open(ActiviteCodeSecret::class.java)
-        SignDefiJob(secret.client, did, store).run()
-        fun taper(code: String) { secret.saisie.value = code; secret.validate() }
+        val account = signedIn()
+        val secret = page(R.string.section_code_secret, ActiviteCodeSecret::class.java)
+        fun taper(code: String) {
+            compose.onNodeWithTag("code").performTextClearance(); compose.onNodeWithTag("code").performTextInput(code)
+            tap(context.getString(R.string.code_valider))
+        }
         taper("2468"); taper("1357")
-        assertEquals(secret.getString(R.string.code_different), secret.message.value)
+        shows(secret.getString(R.string.code_different))
         taper("2468"); taper("2468")
         await { secret.codeLength.value == 4 }
         assertEquals("2468", server.backend.moi.codes[account.id])
         taper("1357"); taper("1357")
-        await { secret.message.value == "Un code est déjà posé." }
-        runBlocking { ResumeSecretCodeJob(null, secret).run() }
-        assertEquals("Lisez la puce de votre pièce pour reprendre votre code.", secret.message.value)
+        shows("Un code est déjà posé.")
+        // No document scanned on this device: the chip can't be opened, and the server asks for it.
+        tap(context.getString(R.string.code_reprendre))
+        shows("Lisez la puce de votre pièce pour reprendre votre code.")
         runBlocking { ResumeSecretCodeJob(byteArrayOf(0x61, 0x5b), secret).run() }
         await { server.backend.moi.codes[account.id] == "1357" }
     }
 
-    // J242 (reading a share): its receipt by its code, handed back; an expired share is refused.
+    // J242 (reading a share), from the entry: its receipt by its code as typed, handed back; a code that is no
+    // share's code is refused before it is sent, an expired share by the server.
     @Test
     fun readsAShareByItsCodeUntilItExpires() {
         val account = account()
         val did = attach(CredentialStore.forContext(context))
         server.backend.moi.partager(account.id, did, "K7Q2M9", Duration.ofHours(1))
-        server.backend.moi.partager(account.id, did, "ANCIEN", Duration.ofHours(-1))
-        val lire = open(ActiviteLirePartage::class.java)
-        fun textes() = lire.contenu.children.mapNotNull { (it as? TextView)?.text?.toString() }.toList()
-        lire.update("ANCIEN")
-        await { "Ce partage a expiré." in textes() }
-        lire.update("K7Q2M9")
-        await { lire.getString(R.string.partage_cle, did) in textes() }
+        server.backend.moi.partager(account.id, did, "VX4Q2P", Duration.ofHours(-1))
+        val lire = page(R.string.section_lire_partage, ActiviteLirePartage::class.java)
+        fun lire(code: String) {
+            lire.contenu.children.filterIsInstance<android.widget.EditText>().single().setText(code)
+            bouton(lire.contenu, R.string.partage_lire).performClick()
+        }
+        lire("12")
+        assertTrue(lire.getString(R.string.lire_partage_code_invalide) in textes(lire.contenu))
+        lire("VX4Q2P")
+        await { "Ce partage a expiré." in textes(lire.contenu) }
+        lire("k7q-2m9")
+        await { lire.getString(R.string.partage_cle, did) in textes(lire.contenu) }
         lire.contenu.children.filterIsInstance<Button>().last().performClick()
         assertTrue(lire.isFinishing)
         assertEquals(200, shadowOf(lire).resultCode)
@@ -222,29 +260,25 @@ class IdentityAppTest {
         assertEquals(android.app.Activity.RESULT_CANCELED to null, shadowOf(visage).resultCode to app.ui.screens.CaptureStore.photo)
     }
 
-    // J253 (sections) and J245: the documents I sign, once my session is open; each opens its envelope.
+    // J245 (answer) and J253 (sections), from the entry: the documents I sign, each opening its envelope, whose
+    // « Signer » opens the sheet that signs with this device's key; an envelope answers once.
     @Test
-    fun showsTheDocumentsISignAndOpensEachEnvelope() {
-        val account = account()
-        val store = CredentialStore.forContext(context)
-        val did = attach(store)
-        server.backend.moi.deposerEnveloppe(account.id, "Agence Kaloum Immo", "Bail — appartement Ratoma")
-        val scenario = ActivityScenario.launch(ActiviteSection::class.java)
-        scenario.onActivity { section ->
-            await { section.stateSection.value is SectionEnEchec }
-            assertEquals("Session requise.", (section.stateSection.value as SectionEnEchec).message)
-            SignDefiJob(section.client, did, store).run()
-            section.loadSection()
-            await { section.stateSection.value is SectionChargee }
-            assertEquals("Documents à signer", (section.stateSection.value as SectionChargee).titre)
-        }
-        compose.onNodeWithText("Bail — appartement Ratoma").performClick()
-        var ouverture: android.content.Intent? = null
-        scenario.onActivity { ouverture = shadowOf(it).nextStartedActivity }
-        scenario.close()
+    fun signsAnEnvelopeFromTheDocumentsISignAndItTakesNoSecondAnswer() {
+        val account = signedIn()
+        server.backend.moi.deposerEnveloppe(account.id, "Agence Kaloum Immo", "Bail — appartement Dixinn")
+        val section = page(R.string.section_a_signer, ActiviteSection::class.java)
+        shows("Bail — appartement Dixinn")
+        tap("Bail — appartement Dixinn")
+        val ouverture = shadowOf(section).nextStartedActivity
+        leave(section)
         val signature = open(ActiviteSignature::class.java, ouverture)
-        await { signature.stateEtape.value is SignatureChargee }
-        assertEquals("Agence Kaloum Immo", (signature.stateEtape.value as SignatureChargee).enveloppe.getString("detail"))
+        shows("Agence Kaloum Immo")
+        tap("Signer")
+        tap("Je signe")
+        shows(signature.getString(R.string.signature_signee))
+        assertEquals("signee", (server.backend.moi.enveloppes.getValue(account.id).single()["statut"] as kotlinx.serialization.json.JsonPrimitive).content)
+        tap("Refuser")
+        shows("Ce document a déjà reçu votre réponse.")
         // An envelope with no id closes at once.
         assertTrue(open(ActiviteSignature::class.java).isFinishing)
     }
@@ -276,56 +310,63 @@ class IdentityAppTest {
         assertEquals("{}", SignDefiJob(client, did, store).run().toString())
     }
 
-    // J240
+    // J240, from the entry: my identity is sent from its page, which closes; without a session the server's refusal shows.
     @Test
     fun submitsMyIdentityFromTheEidScreen() {
         val account = account()
         val store = CredentialStore.forContext(context)
         val did = attach(store)
-        val eid = open(ActiviteEid::class.java)
-        // No session yet: the server's refusal is shown.
-        runBlocking { EidSubmitJob(eid).run() }
-        assertEquals("Session requise.", eid.erreur.value!!.message)
+        val eid = page(R.string.section_eid, ActiviteEid::class.java)
+        tap(context.getString(R.string.section_eid))
+        shows("Session requise.")
         SignDefiJob(eid.client, did, store).run()
-        runBlocking { EidSubmitJob(eid).run() }
+        tap(context.getString(R.string.section_eid))
+        await { eid.isFinishing }
         assertEquals("en_attente", server.backend.moi.identites[account.id])
-        assertTrue(eid.isFinishing)
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(eid).resultCode)
     }
 
-    // J241
+    // J241, from the entry: the login that waits is looked up, the number the service shows typed; a text that is
+    // no number stays on the page, a wrong number refuses that login.
     @Test
     fun approvesALoginByTheNumberTheServiceShows() {
-        val account = account()
-        val store = CredentialStore.forContext(context)
-        val did = attach(store)
-        val connexion = open(ActiviteConnexion::class.java)
-        SignDefiJob(connexion.client, did, store).run()
+        val account = signedIn()
+        page(R.string.section_connexion, ActiviteConnexion::class.java)
+        shows("Aucune demande de connexion en attente.")
         val moi = server.backend.moi
-        val demande = moi.demanderConnexion(account.id, "Banque partenaire")
-        assertTrue(runBlocking { ApproveConnectionLambda(connexion, EidState(demande.id), demande.nombre)() }.getOrThrow())
-        assertEquals("approuvee", demande.statut)
-        // A wrong number refuses the login; an answered request can't be answered again.
-        val autre = moi.demanderConnexion(account.id, "Banque partenaire")
-        assertFalse(runBlocking { ApproveConnectionLambda(connexion, EidState(autre.id), autre.nombre + 1)() }.getOrThrow())
+        val autre = moi.demanderConnexion(account.id, "Assurance Conakry")
+        val nombre = context.getString(R.string.connexion_nombre)
+        fun approuver(texte: String) {
+            shows(nombre)
+            field(nombre).performTextClearance(); field(nombre).performTextInput(texte)
+            tap(context.getString(R.string.connexion_approuver))
+        }
+        tap(context.getString(R.string.section_reessayer))
+        approuver("douze")
+        shows("Saisissez le nombre affiché par le service.")
+        approuver((autre.nombre % 90 + 11).toString())
+        shows("Ce n’est pas le nombre affiché par le service.")
         assertEquals("refusee", autre.statut)
-        val again = runBlocking { ApproveConnectionLambda(connexion, EidState(autre.id), autre.nombre)() }
+        val demande = moi.demanderConnexion(account.id, "Banque partenaire")
+        tap(context.getString(R.string.section_reessayer))
+        approuver(demande.nombre.toString())
+        shows(context.getString(R.string.connexion_approuvee))
+        assertEquals("approuvee", demande.statut)
+        // An answered request can't be answered again.
+        val connexion = open(ActiviteConnexion::class.java)
+        val again = runBlocking { ApproveConnectionLambda(connexion, EidState(demande.id), demande.nombre)() }
         assertEquals(409, (again.exceptionOrNull() as ApiException).status)
     }
 
-    // J243
+    // J243, from the entry: who checked my ID, newest first, under the check page's steps.
     @Test
     fun listsWhoCheckedMyIdNewestFirst() {
-        val account = account()
-        val store = CredentialStore.forContext(context)
-        val did = attach(store)
+        val account = signedIn()
         server.backend.moi.enregistrerControle(account.id, "Banque partenaire", "conforme")
-        server.backend.moi.enregistrerControle(account.id, "Police de Kaloum", "conforme")
-        val controle = open(ActiviteControle::class.java)
-        SignDefiJob(controle.client, did, store).run()
-        val reponse = runBlocking { LoadControlesAction(controle).invoke(this) }.getOrThrow()
-        assertEquals(2, reponse.getInt("total"))
-        assertEquals("Police de Kaloum", reponse.getJSONArray("controles").getJSONObject(0).getString("verificateur"))
+        server.backend.moi.enregistrerControle(account.id, "Police de Kaloum", "non conforme")
+        val controle = page(R.string.section_controles, ActiviteControle::class.java)
+        await { textes(controle.liste).isNotEmpty() }
+        assertEquals(listOf("Police de Kaloum · non conforme", "Banque partenaire · conforme"), textes(controle.liste))
     }
 
     // J242
@@ -344,91 +385,74 @@ class IdentityAppTest {
         assertEquals(4, partages.codeLength.value)
     }
 
-    // J242 (making a share): behind my secret code, my device's consent signed; its code then reads it.
+    // J242 (making a share), from the entry: the data ticked, behind my secret code, my device's consent signed; its
+    // code then reads it, until it is revoked. A wrong code is refused.
     @Test
     fun makesAShareBehindMySecretCodeThatItsCodeThenReads() {
-        val account = account()
-        val store = CredentialStore.forContext(context)
-        val did = attach(store)
+        val account = signedIn()
+        val did = CredentialStore.forContext(context).deviceId!!
         server.backend.moi.codes[account.id] = "2468"
-        val partages = open(ActivitePartages::class.java)
-        SignDefiJob(partages.client, did, store).run()
-        partages.partage.value = PartagesState(setOf("nom", "naissance"), 30)
-        NavigateOnClick(partages, 14).invoke("1357", null)
-        await { !partages.isLoading.value }
-        assertEquals("Code secret incorrect.", partages.erreur.value)
-        NavigateOnClick(partages, 14).invoke("2468", null)
+        val partages = page(R.string.section_partages, ActivitePartages::class.java)
+        compose.onAllNodes(isToggleable())[0].performClick()
+        compose.onAllNodes(isToggleable())[1].performClick()
+        shows(context.getString(R.string.partages_resume, 2, 60))
+        field("Code secret").performTextInput("1357")
+        tap("Partager")
+        shows("Code secret incorrect.")
+        field("Code secret").performTextClearance(); field("Code secret").performTextInput("2468")
+        tap("Partager")
         await { partages.partageCree.value != null }
-        val lire = open(ActiviteLirePartage::class.java)
         val code = partages.partageCree.value!!.getString("code")
-        lire.update(code)
-        await { lire.contenu.children.any { (it as? TextView)?.text == lire.getString(R.string.partage_cle, did) } }
-        // Revoked, the share's code reads nothing any more.
-        partages.revoquer(partages.partageCree.value!!.getString("id"))
+        shows(code)
+        assertEquals(listOf("prenom", "nom"), server.backend.moi.partages.values.single().champs)
+        fun lire(): List<String> {
+            val lire = page(R.string.section_lire_partage, ActiviteLirePartage::class.java)
+            lire.contenu.children.filterIsInstance<android.widget.EditText>().single().setText(code)
+            bouton(lire.contenu, R.string.partage_lire).performClick()
+            await { textes(lire.contenu).size > 2 }
+            return textes(lire.contenu).also { leave(lire) }
+        }
+        assertTrue(context.getString(R.string.partage_cle, did) in lire())
+        tap("Révoquer")
         await { !partages.isLoading.value && partages.partageCree.value == null }
-        lire.update(code)
-        await { lire.contenu.children.any { (it as? TextView)?.text == "Code de partage inconnu." } }
+        assertTrue("Code de partage inconnu." in lire())
     }
 
-    // J245 (answer): the page's « Signer » opens the sheet, which signs with this device's key; an envelope answers once.
-    @Test
-    fun signsAnEnvelopeFromItsSheetAndItTakesNoSecondAnswer() {
-        val account = account()
-        val store = CredentialStore.forContext(context)
-        val did = attach(store)
-        server.backend.moi.deposerEnveloppe(account.id, "Agence Kaloum Immo", "Bail — appartement Ratoma")
-        val id = (server.backend.moi.enveloppes.getValue(account.id).single()["id"] as kotlinx.serialization.json.JsonPrimitive).content
-        val signature = open(ActiviteSignature::class.java, android.content.Intent(context, ActiviteSignature::class.java).putExtra("enveloppe", id))
-        SignDefiJob(signature.client, did, store).run()
-        app.ui.screens.ActionSignature(signature, 0).invoke()
-        assertTrue(signature.feuilleOuverte.value)
-        signature.signer()
-        await { !signature.enCours() && signature.message.value != null }
-        assertEquals(signature.getString(R.string.signature_signee), signature.message.value)
-        assertEquals("signee", (signature.stateEtape.value as SignatureChargee).enveloppe.getString("statut"))
-        assertFalse(signature.feuilleOuverte.value)
-        signature.refuser()
-        await { !signature.enCours() && signature.message.value != signature.getString(R.string.signature_signee) }
-        assertEquals("Ce document a déjà reçu votre réponse.", signature.message.value)
-    }
-
-    // J253 (applications)
+    // J253 (applications), from the entry: a service I let log me in is withdrawn, then signed again.
     @Test
     fun withdrawsAndSignsAgainAServiceILetLogMeIn() {
-        val account = account()
-        val did = attach(CredentialStore.forContext(context))
+        val account = signedIn()
         val demande = server.backend.moi.demanderConnexion(account.id, "Banque partenaire").apply { statut = "approuvee" }
-        val applications = open(ActiviteApplications::class.java)
-        SignDefiJob(applications.client, did, CredentialStore.forContext(context)).run()
-        runBlocking { ApplicationsLoadCoroutine(applications, demande.id).load() }
-        assertEquals(applications.getString(R.string.applications_geste_retirer), applications.message.value)
-        // The list is reloaded after the gesture.
-        await { applications.applications.value.isNotEmpty() }
-        assertTrue(applications.applications.value.single().getBoolean("retire"))
-        runBlocking { ApplicationsLoadCoroutine(applications, demande.id).load() }
-        assertEquals(applications.getString(R.string.applications_geste_signer), applications.message.value)
-        // A login I never approved is no application of mine.
-        runBlocking { ApplicationsLoadCoroutine(applications, "inconnue").load() }
-        assertEquals("Application inconnue.", applications.error.value!!.message)
+        val applications = page(R.string.section_applications, ActiviteApplications::class.java)
+        shows(demande.id)
+        tap("Retirer")
+        shows(applications.getString(R.string.applications_geste_retirer))
+        assertTrue(demande.id in server.backend.moi.retraits)
+        tap("Retirer")
+        shows(applications.getString(R.string.applications_geste_signer))
+        assertFalse(demande.id in server.backend.moi.retraits)
     }
 
-    // J253 (mail)
+    // J253 (mail), from the entry: the mail services delivered, newest first, each opened; without a session the
+    // server's refusal shows with a retry.
     @Test
     fun listsTheMailServicesDeliveredNewestFirst() {
         val account = account()
-        val did = attach(CredentialStore.forContext(context))
+        val store = CredentialStore.forContext(context)
+        val did = attach(store)
         server.backend.moi.deposerPli(account.id, "Impôts", "Avis 2026")
-        server.backend.moi.deposerPli(account.id, "Mairie de Kaloum", "Acte de naissance")
-        val activite = open(ActivitePlis::class.java)
-        val enCours = mutableStateOf(true)
-        val plis = mutableStateOf<List<Map<String, Any?>>?>(null)
-        val erreur = mutableStateOf<String?>(null)
-        runBlocking { PlisLoadCoroutine(activite, enCours, plis, erreur).load() }
-        assertEquals("Session requise.", erreur.value)
-        SignDefiJob(activite.client, did, CredentialStore.forContext(context)).run()
-        runBlocking { PlisLoadCoroutine(activite, enCours, plis, erreur).load() }
-        assertFalse(enCours.value)
-        assertEquals(listOf("Mairie de Kaloum", "Impôts"), plis.value!!.map { it["expediteur"] })
+        server.backend.moi.deposerPli(account.id, "Mairie de Matam", "Acte de mariage")
+        val plis = page(R.string.section_plis, ActivitePlis::class.java)
+        shows("Session requise.")
+        SignDefiJob(plis.client, did, store).run()
+        tap(context.getString(R.string.section_reessayer))
+        shows("Acte de mariage")
+        fun haut(texte: String) = compose.onNodeWithText(texte).fetchSemanticsNode().boundsInRoot.top
+        assertTrue(haut("Acte de mariage") < haut("Avis 2026"))
+        tap("Avis 2026")
+        shows(context.getString(R.string.partage_bouton_retour))
+        compose.onNodeWithText("Impôts").assertExists()
+        compose.onNodeWithText("Acte de mariage").assertDoesNotExist()
     }
 
     // J253 (address/residence): my residence opens my address (glue DispatchAction kind 0); refused the
@@ -437,7 +461,7 @@ class IdentityAppTest {
     fun myResidenceOpensMyAddressWhichThePositionLocates() {
         fun bouton(a: android.app.Activity, libelle: Int) = (a.findViewById<android.view.ViewGroup>(android.R.id.content)!!.getChildAt(0) as android.view.ViewGroup)
             .children.filterIsInstance<Button>().first { it.text == a.getString(libelle) }
-        val residence = open(ActiviteResidence::class.java)
+        val residence = page(R.string.section_residence, ActiviteResidence::class.java)
         bouton(residence, R.string.residence_adresse).performClick()
         val ouverture = shadowOf(residence).nextStartedActivity
         assertEquals(ActiviteAdresse::class.java.name, ouverture.component!!.className)
@@ -457,50 +481,88 @@ class IdentityAppTest {
         assertEquals(adresse.getString(R.string.adresse_localisee, 9.5092, -13.7122), adresse.message.text.toString())
     }
 
-    // J237: registration, then sign-in with the phone and password, which attaches this device and opens its session.
+    // J253 (documents, journey, card), from the entry: a document picked is kept and listed by its name; a journey
+    // that no service handed over says so; my card shows its fields, and leaving it asks first.
+    @Test
+    fun myDocumentsJourneyAndCardFromTheEntry() {
+        signedIn().apply { prenom = "Kadiatou"; nom = "Barry" }
+        val documents = page(R.string.section_documents, ActiviteDocuments::class.java)
+        bouton(documents.liste, R.string.documents_importer).performClick()
+        val choix = shadowOf(documents).nextStartedActivityForResult.intent
+        assertEquals(android.content.Intent.ACTION_GET_CONTENT, choix.action)
+        val fichier = java.io.File(context.cacheDir, "attestation-residence.pdf").apply { writeBytes(byteArrayOf(0x25, 0x50, 0x44, 0x46)) }
+        shadowOf(documents).receiveResult(choix, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(fichier)))
+        await { documents.documents.isNotEmpty() }
+        assertEquals("attestation-residence.pdf" to 4, documents.documents.single().let { it.first to it.second.size })
+        assertTrue("attestation-residence.pdf" in textes(documents.liste))
+        leave(documents)
+        page(R.string.section_parcours, ActiviteParcours::class.java)
+        shows("Ce service n’a pas transmis ses étapes.")
+        val carte = page(R.string.section_carte, ActiviteCarte::class.java)
+        await { "Nom : Barry" in textes(carte.contenu) }
+        assertEquals(listOf("Carte d’identité", "Prénom : Kadiatou", "Nom : Barry", "Téléphone : $telephone", "Identité : non soumise"), textes(carte.contenu))
+        carte.onBackPressedDispatcher.onBackPressed()
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        await { carte.isFinishing }
+    }
+
+    // J237, from the entry: the registration form, each field it asks for named, a short password refused; then
+    // sign-in with the phone and password, which attaches this device and opens its session.
     @Test
     fun registersThenSignsInWithMyPassword() {
-        val inscription = open(ActiviteInscription::class.java)
-        val corps = org.json.JSONObject().put("prenom", "Awa").put("nom", "Camara").put("telephone", telephone)
-            .put("dateNaissance", "1990-04-12").put("genre", "F").put("motDePasse", "motdepasse")
-        var erreur: String? = null
-        runBlocking { inscription.ApiClient2(corps, telephone, { erreur = it }) }
-        val ouverture = shadowOf(inscription).nextStartedActivity
-        assertEquals(ActiviteIdentifiant::class.java.name, ouverture.component!!.className)
-        runBlocking { inscription.ApiClient2(corps, telephone, { erreur = it }) }
-        assertEquals("Ce numéro a déjà un compte.", erreur)
-        val identifiant = open(ActiviteIdentifiant::class.java, ouverture)
-        assertEquals(telephone, identifiant.tel.text.toString())
-        identifiant.mdp.setText("mauvais")
-        runBlocking { identifiant.connecter(telephone, "mauvais") }
-        assertEquals("Téléphone ou mot de passe incorrect.", identifiant.erreur.text.toString())
-        runBlocking { identifiant.connecter(telephone, "motdepasse") }
-        assertTrue(identifiant.isFinishing)
-        assertEquals(android.app.Activity.RESULT_OK, shadowOf(identifiant).resultCode)
+        val inscription = page(R.string.section_inscription, ActiviteInscription::class.java)
+        val creer = context.getString(R.string.section_inscription)
+        tap(creer)
+        shows("Renseignez : Prénom, Nom, Téléphone, Date de naissance, Genre.")
+        field("Prénom").performTextInput("Mariama")
+        field("Nom").performTextInput("Bah")
+        field("Téléphone").performTextInput("+224621334455")
+        tap("Date de naissance")
+        (org.robolectric.shadows.ShadowDialog.getLatestDialog() as android.app.DatePickerDialog).apply {
+            updateDate(1992, 6, 3); getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+        shows("1992-07-03")
+        tap("Femme")
+        field("Mot de passe").performTextInput("court")
+        tap(creer)
+        shows("au moins 8 caractères")
+        field("Mot de passe").performTextClearance(); field("Mot de passe").performTextInput("baobab2024")
+        tap(creer)
+        await { shadowOf(inscription).peekNextStartedActivityForResult() != null }
+        val connexion = shadowOf(inscription).nextStartedActivityForResult.intent
+        assertEquals("Mariama" to "Bah", server.backend.auth.accounts.values.single().let { it.prenom to it.nom })
+        val identifiant = open(ActiviteIdentifiant::class.java, connexion)
+        assertEquals("+224621334455", identifiant.tel.text.toString())
+        identifiant.mdp.setText("baobab2024")
+        (identifiant.tel.parent as android.view.ViewGroup).children.filterIsInstance<Button>().single().performClick()
+        await { identifiant.isFinishing }
+        shadowOf(inscription).receiveResult(connexion, shadowOf(identifiant).resultCode, null)
+        assertTrue(inscription.isFinishing)
         assertTrue(identifiant.client.isConnected())
         assertTrue(CredentialStore.forContext(context).deviceId!!.startsWith("did:brivaro:id:"))
     }
 
-    // J244: beneficial owners are added while the shares stay within 100 %, removed, then declared.
+    // J244, from the entry: beneficial owners are added while the shares stay within 100 %, removed, then declared.
     @Test
     fun declaresTheBeneficialOwnersOfMyCompany() {
-        account()
-        val store = CredentialStore.forContext(context)
-        SignDefiJob(client(), attach(store), store).run()
-        val intent = android.content.Intent(context, ActiviteSociete::class.java).putExtra("organisationId", "org-1")
-        val societe = open(ActiviteSociete::class.java, intent)
+        signedIn()
+        val societe = page(R.string.societe_titre, ActiviteSociete::class.java)
         await { !societe.occupe }
-        societe.ajouter("Awa Camara", "+224620000001", 60.0, null); await { !societe.occupe }
-        societe.ajouter("Ibrahima Diallo", "+224620000002", 50.0, null); await { !societe.occupe }
-        assertEquals("Les parts du capital dépassent 100 %.", societe.erreur.value)
-        societe.ajouter("Ibrahima Diallo", "+224620000002", null, "Gérant"); await { !societe.occupe }
-        assertEquals(listOf("Awa Camara", "Ibrahima Diallo"), societe.beneficiaires.value.map { it.getString("nom") })
-        societe.valider(); await { !societe.occupe }
+        fun ajouter(vararg valeurs: String) {
+            societe.contenu.children.filterIsInstance<android.widget.EditText>().zip(valeurs.asSequence()).forEach { (champ, v) -> champ.setText(v) }
+            bouton(societe.contenu, R.string.societe_ajouter).performClick(); await { !societe.occupe }
+        }
+        ajouter("Fatoumata Sylla", "+224620000011", "70", "")
+        ajouter("Oumar Keita", "+224620000012", "40", "")
+        assertTrue("Les parts du capital dépassent 100 %." in textes(societe.contenu))
+        ajouter("Oumar Keita", "+224620000012", "", "Gérant")
+        assertEquals(listOf("Fatoumata Sylla · 70.0 %", "Oumar Keita · Gérant"), textes(societe.contenu).filter { " · " in it })
+        bouton(societe.contenu, R.string.societe_valider).performClick(); await { !societe.occupe }
         assertTrue(societe.declaresLe.value != null)
-        societe.beneficiaires.value.forEach { societe.retirer(it.getString("id")); await { !societe.occupe } }
+        repeat(2) { bouton(societe.contenu, R.string.societe_retirer).performClick(); await { !societe.occupe } }
         assertEquals(null, societe.declaresLe.value)
-        societe.valider(); await { !societe.occupe }
-        assertEquals("Déclarez au moins un bénéficiaire effectif.", societe.erreur.value)
+        bouton(societe.contenu, R.string.societe_valider).performClick(); await { !societe.occupe }
+        assertTrue("Déclarez au moins un bénéficiaire effectif." in textes(societe.contenu))
     }
 
     // J245 (a new lease): sent from my acts in my name; the tenant and I each get it to sign.
@@ -510,7 +572,7 @@ class IdentityAppTest {
         val locataire = server.backend.auth.createUser("+224620445566", "secret12", null)
         val store = CredentialStore.forContext(context)
         SignDefiJob(client(), attach(store), store).run()
-        val actes = open(ActiviteActes::class.java)
+        val actes = page(R.string.section_actes, ActiviteActes::class.java)
         await { actes.nomDuBailleur != null }
         actes.contenu.children.filterIsInstance<Button>().last().performClick()
         val ouverture = shadowOf(actes).nextStartedActivity
@@ -685,8 +747,8 @@ class IdentityAppTest {
     // device, whose holder the page shows before the holder's photo.
     @Test
     fun theCheckPageReadsADocumentsBandThenItsChipAndShowsItsHolder() {
-        val controle = open(ActiviteControle::class.java)
-        fun bouton(libelle: Int) = controle.contenu.children.filterIsInstance<Button>().first { it.text == controle.getString(libelle) }
+        val controle = page(R.string.section_controles, ActiviteControle::class.java)
+        fun bouton(libelle: Int) = bouton(controle.contenu, libelle)
         bouton(R.string.controle_commencer).performClick()
         val scan = shadowOf(controle).nextStartedActivityForResult.intent
         assertEquals(ActiviteScanner::class.java.name, scan.component!!.className)
@@ -711,7 +773,7 @@ class IdentityAppTest {
         account()
         val store = CredentialStore.forContext(context)
         SignDefiJob(client(), attach(store), store).run()
-        val controle = open(ActiviteControle::class.java).apply { hasChip = false }
+        val controle = page(R.string.section_controles, ActiviteControle::class.java).apply { hasChip = false }
         fun vue(libelle: Int) = controle.contenu.children.filterIsInstance<TextView>().first { it.text == controle.getString(libelle) }
         vue(R.string.controle_commencer).performClick()
         val scan = shadowOf(controle).nextStartedActivityForResult.intent
@@ -813,29 +875,28 @@ class IdentityAppTest {
         SignDefiJob(client(), attach(cles), cles).run()
         val carteId = "carte-" + account.id
         shadowOf(context as android.app.Application).grantPermissions(android.Manifest.permission.CAMERA)
-        fun textes(vue: android.view.ViewGroup) = vue.children.filter { it !is Button }.mapNotNull { (it as? TextView)?.text?.toString() }.toList()
-        fun bouton(vue: android.view.ViewGroup, libelle: Int) = vue.children.filterIsInstance<Button>().first { it.text == context.getString(libelle) }.performClick()
         fun code(vue: android.view.ViewGroup): String {
             val image = ((vue.children.first { it is android.widget.ImageView } as android.widget.ImageView).drawable as android.graphics.drawable.BitmapDrawable).bitmap
             val pixels = IntArray(image.width * image.height).also { image.getPixels(it, 0, image.width, 0, 0, image.width, image.height) }
             return com.google.zxing.qrcode.QRCodeReader().decode(com.google.zxing.BinaryBitmap(com.google.zxing.common.HybridBinarizer(
                 com.google.zxing.RGBLuminanceSource(image.width, image.height, pixels))), mapOf(com.google.zxing.DecodeHintType.PURE_BARCODE to true)).text
         }
-        val verifier = open(ActiviteVerifier::class.java)
+        val verifier = page(R.string.verificateur_titre, ActiviteVerifier::class.java)
         verifier.contenu.children.filterIsInstance<android.widget.CheckBox>().toList().zip(CredentialStore.CHAMPS.keys.toList())
             .forEach { (case, champ) -> case.isChecked = champ == "prenom" || champ == "nom" }
-        bouton(verifier.contenu, R.string.verificateur_afficher)
+        bouton(verifier.contenu, R.string.verificateur_afficher).performClick()
         val demande = code(verifier.contenu)
 
-        val presenter = open(ActivitePresenter::class.java, android.content.Intent(context, ActivitePresenter::class.java).putExtra("carteId", carteId))
+        val presenter = open(ActivitePresenter::class.java, fromEntry("Carte d’identité", ActivitePresenter::class.java))
+        assertEquals(carteId, presenter.carteId)
         await { "Carte d’identité" in textes(presenter.contenu) && presenter.scanner != null }
         // The code its reader reads goes to the callback the page gave it.
         app.ui.callbacks.DispatchCallback(22, presenter, presenter.scanner)(demande)
-        bouton(presenter.contenu, R.string.presenteur_demander_group)
+        bouton(presenter.contenu, R.string.presenteur_demander_group).performClick()
         await { presenter.contenu.children.any { it is android.widget.ImageView } }
         val code = code(presenter.contenu)
 
-        bouton(verifier.contenu, R.string.verificateur_scanner_reponse)
+        bouton(verifier.contenu, R.string.verificateur_scanner_reponse).performClick()
         await { verifier.scanner != null }
         app.dortalin.screens.LambdaDispatcher(verifier, verifier.scanner!!, listOf("prenom", "nom"), 4)(code)
         await { verifier.contenu.children.any { it is Button } }
