@@ -18,8 +18,6 @@ import com.brivaro.app.data.auth.sendOtp
 import app.auth.flow.loginByCode
 import app.auth.flow.deviceRecognition
 import app.auth.flow.loadList
-import app.auth.screens.FaceEnrollScreen
-import app.auth.screens.FaceLoginScreen
 import app.face.FaceService
 import app.feature.profile.IdentiteScreen
 import app.feature.profile.InitScreenModelJob
@@ -31,7 +29,6 @@ import inscription.InscriptionStep
 import app.feature.profile.IdentiteRoleScreen
 import app.feature.profile.ProfilScoreConfianceScreen
 import app.navigation.screens.ProfilIdentiteVerificationScreen
-import app.navigation.screens.ProfilScreen
 import app.network.SuccessResult
 import com.brivaro.app.core.auth.AuthManager
 import com.brivaro.app.data.auth.AuthStore
@@ -45,7 +42,9 @@ import com.brivaro.app.data.repositories.IdentiteApiClient
 import com.brivaro.app.data.repositories.fetchCodePassage
 import app.network.ApiException
 import com.brivaro.app.testing.BackendRule
+import com.brivaro.app.testing.openProfile
 import com.brivaro.app.testing.openScreen
+import androidx.compose.ui.test.performScrollTo
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
@@ -114,25 +113,33 @@ class AccountTest {
         assertNull(koin<AuthManager>().readAccessToken())
     }
 
-    /** J212: signed in, the face taken by the camera is enrolled; the screen's button sends it. */
-    @Test
+    /** J212: from the profile's security page, « Configurer la reconnaissance faciale »: the face taken by the camera is enrolled. */
+    @Test @Config(qualifiers = "h1500dp")
     fun j212_enrolMyFace() {
         signedIn()
         koin<FaceService>().present(face)
-        compose.openScreen(FaceEnrollScreen)
+        compose.openProfile()
+        shows("Sécurité")
+        compose.onNodeWithText("Sécurité").performScrollTo().performClick()
+        shows("Configurer la reconnaissance faciale")
+        compose.onNodeWithText("Configurer la reconnaissance faciale").performScrollTo().performClick()
+        shows("Enregistrer votre visage")
         compose.onNodeWithText("Enregistrer mon visage").performClick()
         await { server.backend.auth.accounts.values.single().faceHashes.isNotEmpty() }
     }
 
-    /** J211: an enrolled face signs in (tokens saved); an unknown face is refused with the server's text. */
-    @Test
+    /** J211 from the login's « Connexion par visage »: an unknown face is refused with the server's text; the enrolled one signs in and opens the main screen. */
+    @Test @Config(qualifiers = "h1000dp")
     fun j211_faceLogin() {
         signedIn()
         runBlocking { koin<AuthStore>().enrollFace(Base64.encodeToString(face, Base64.NO_WRAP)) }
         koin<AuthManager>().closeTokens()
         val faces = koin<FaceService>()
         faces.present(byteArrayOf(9, 9))
-        compose.openScreen(FaceLoginScreen)
+        compose.openScreen()
+        shows("Connexion par visage")
+        compose.onNodeWithText("Connexion par visage").performClick()
+        shows("Prendre la photo")
         compose.onNodeWithText("Prendre la photo").performClick()
         await { compose.onAllNodes(androidx.compose.ui.test.hasText("Visage non reconnu.")).fetchSemanticsNodes().isNotEmpty() }
         assertNull(koin<AuthManager>().readAccessToken())
@@ -144,26 +151,25 @@ class AccountTest {
     }
 
     /**
-     * J214: from the login, « Code PIN oublié ? »: the SMS code is sent (the page closes); back on it,
-     * « J'ai déjà un code » opens the reset form for the number: a wrong code is refused, the right
-     * one sets the new PIN and the login shows again.
+     * J214: a wrong password is refused on the login; « Code PIN oublié ? »: the SMS code is sent and
+     * the code form opens for the number typed: a wrong code is refused, the right one sets the new
+     * PIN and a new login shows, without the earlier error.
      */
     @Test @Config(qualifiers = "h1000dp")
     fun j214_forgotPinFromTheLogin() {
         server.backend.auth.createUser(phone, "motdepasse", "1234", "Awa", "Camara")
         compose.openScreen()
-        fun forgotPage() {
-            shows("Code PIN oublié ?")
-            compose.onNodeWithText("Code PIN oublié ?").performClick()
-            shows("J'ai déjà un code")
-            compose.onNode(hasSetTextAction()).performTextInput(phone)
-        }
-        forgotPage()
+        shows("Code PIN oublié ?")
+        field("Téléphone").performTextInput(phone)
+        field("Mot de passe").performTextInput("oublie")
+        compose.onNodeWithText("Se connecter").performClick()
+        shows("Identifiant ou mot de passe incorrect.")
+        compose.onNodeWithText("Code PIN oublié ?").performClick()
+        shows("J'ai déjà un code")
+        compose.onNode(hasSetTextAction()).performTextInput(phone)
         compose.onNodeWithText("Envoyer le code").performClick()
-        forgotPage()
-        val code = server.backend.auth.smsCodes.getValue(phone)
-        compose.onNodeWithText("J'ai déjà un code").performClick()
         shows("Réinitialiser")
+        val code = server.backend.auth.smsCodes.getValue(phone)
         field("Code reçu par SMS").performTextInput(if (code == "000000") "111111" else "000000")
         field("Nouveau code PIN").performTextInput("654321")
         field("Confirmer le code PIN").performTextInput("654321")
@@ -173,6 +179,7 @@ class AccountTest {
         field("Code reçu par SMS").performTextInput(code)
         compose.onNodeWithText("Réinitialiser").performClick()
         shows("Connexion")
+        compose.onNodeWithText("Identifiant ou mot de passe incorrect.").assertDoesNotExist()
         assertTrue(server.backend.auth.pinOk(server.backend.auth.accounts.values.single(), "654321"))
     }
 
@@ -383,29 +390,30 @@ class AccountTest {
         assertEquals(409, (again.exceptionOrNull() as ApiException).status)
     }
 
-    /** J219: the profile shows the user and the identity status; its appearance selector sets the theme; its menu opens the roles screen. */
+    /** J219/J206: the « Aujourd'hui » tab's « Mon profil » shows the user and the identity status; its appearance selector sets the theme; its menu opens the roles screen. */
     @Test @Config(qualifiers = "h1500dp")
     fun j219_profileAndMenu() {
         signedIn()
-        compose.openScreen(ProfilScreen.INSTANCE)
+        compose.openProfile()
         await { compose.onAllNodes(androidx.compose.ui.test.hasText("FITS")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Awa Camara").assertExists()
         compose.onNodeWithContentDescription("Apparence", substring = true).performClick()
         compose.onNodeWithText("Sombre").performClick()
         compose.waitForIdle()
         assertEquals(app.theme.ThemeMode.SOMBRE, koin<app.preferences.SessionStore>().themeStyle.value)
-        compose.onNodeWithText("Changer de role").performClick()
+        compose.onNodeWithText("Changer de role").performScrollTo().performClick()
         await { compose.onAllNodes(androidx.compose.ui.test.hasText("Aucune candidature")).fetchSemanticsNodes().isNotEmpty() }
     }
 
-    /** J217: logout from the profile: the server's session ends and the tokens are cleared. */
+    /** J217: logout from the profile: the server's session ends, the tokens are cleared and the tab is back on its dashboard. */
     @Test @Config(qualifiers = "h1500dp")
     fun j217_logoutFromTheProfile() {
         signedIn()
-        compose.openScreen(ProfilScreen.INSTANCE)
+        compose.openProfile()
         await { compose.onAllNodes(androidx.compose.ui.test.hasText("Awa Camara")).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Se déconnecter").performClick()
+        compose.onNodeWithText("Se déconnecter").performScrollTo().performClick()
         await { koin<AuthManager>().readAccessToken() == null }
+        compose.onNodeWithContentDescription("Mon profil").assertExists()
     }
 
     /** J178: the hub shows the level (identity verified: the company step opens) and a third party's request; consent is sent. */
@@ -442,11 +450,16 @@ class AccountTest {
         assertEquals(Triple(2, 1, 5000L), Triple(stats.totalFilleuls, stats.filleulsActifs, stats.bonusTotal))
     }
 
-    /** J222 (the referral page, as the profile's link opens it): the invite dialog sends my code by SMS to the number typed. */
+    /** J222 (the referral page, from a notification's link `brivaro://profil/parrainage`): the invite dialog sends my code by SMS to the number typed. */
     @Test
     fun j222_inviteAFriendByPhone() {
-        signedIn()
-        compose.openScreen(app.navigation.screens.ParrainageScreen.INSTANCE)
+        val me = signedIn()
+        server.backend.notifications.notify(me.user.id, "parrainage", "Invitez vos proches", "Gagnez un bonus par filleul.", "brivaro://profil/parrainage")
+        compose.openScreen()
+        await { compose.onAllNodes(androidx.compose.ui.test.hasContentDescription("Notifications, 1 non lues")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Notifications, 1 non lues").performClick()
+        shows("Invitez vos proches")
+        compose.onNodeWithText("Invitez vos proches").performClick()
         val code = (runBlocking { com.brivaro.app.data.repositories.ParrainageCodeCall(koin())() }).code
         shows(code!!)
         compose.onNodeWithText("Inviter").performClick()
@@ -462,36 +475,44 @@ class AccountTest {
     @Test @Config(qualifiers = "h1000dp")
     fun j223_aboutTheApp() {
         signedIn()
-        compose.openScreen(ProfilScreen.INSTANCE)
+        compose.openProfile()
         shows("À propos")
-        compose.onNodeWithText("À propos").performClick()
+        compose.onNodeWithText("À propos").performScrollTo().performClick()
         shows("Version 1.0")
         compose.onNodeWithText("À propos").assertExists()
         compose.onNodeWithContentDescription("Retour").performClick()
         shows("Mes documents")
     }
 
-    /** J221 (the security page, from the profile menu): the open sessions are listed; the PIN section checks the current PIN first. */
+    /**
+     * J221/J218 (the security page, from the profile menu): the open sessions are listed; the PIN
+     * section checks the current PIN first: a wrong one is refused, the right one opens the new PIN.
+     */
     @Test @Config(qualifiers = "h1500dp")
-    fun j221_securityPageFromTheProfile() {
+    fun j218_j221_securityPageFromTheProfile() {
         signedIn()
-        compose.openScreen(ProfilScreen.INSTANCE)
+        compose.openProfile()
         shows("Sécurité")
-        compose.onNodeWithText("Sécurité").performClick()
+        compose.onNodeWithText("Sécurité").performScrollTo().performClick()
         shows("Cet appareil")
         compose.onNodeWithText("Changer le code PIN (6 chiffres)").performClick()
         field("PIN actuel").performTextInput("9999")
         compose.onNodeWithText("Vérifier mon PIN").performClick()
         await { compose.onAllNodes(hasText("PIN incorrect", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        field("PIN actuel").performTextClearance()
+        field("PIN actuel").performTextInput("1234")
+        compose.onNodeWithText("Vérifier mon PIN").performClick()
+        shows("PIN vérifié")
+        field("Nouveau PIN").assertExists()
     }
 
     /** J224 (the settings, from the profile menu): its logout ends the session and goes back to the app's root. */
     @Test @Config(qualifiers = "h1500dp")
     fun j224_settingsLogout() {
         signedIn()
-        compose.openScreen(ProfilScreen.INSTANCE)
+        compose.openProfile()
         shows("Paramètres")
-        compose.onNodeWithText("Paramètres").performClick()
+        compose.onNodeWithText("Paramètres").performScrollTo().performClick()
         shows("Publicité")
         compose.onNodeWithText("Se déconnecter").performClick()
         await { koin<AuthManager>().readAccessToken() == null }
@@ -501,9 +522,9 @@ class AccountTest {
     @Test @Config(qualifiers = "h1500dp")
     fun j220_editMyProfile() {
         signedIn()
-        compose.openScreen(ProfilScreen.INSTANCE)
+        compose.openProfile()
         shows("Paramètres")
-        compose.onNodeWithText("Paramètres").performClick()
+        compose.onNodeWithText("Paramètres").performScrollTo().performClick()
         shows("Modifier le profil")
         compose.onNodeWithText("Modifier le profil").performClick()
         shows("Camara")
@@ -536,9 +557,9 @@ class AccountTest {
     fun j224_myDocuments() {
         signedIn()
         server.backend.auth.accounts.values.single().documents += backend.AuthRoutes.Document("d1", "passeport", "approuve")
-        compose.openScreen(ProfilScreen.INSTANCE)
+        compose.openProfile()
         await { compose.onAllNodes(androidx.compose.ui.test.hasText("Mes documents")).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Mes documents").performClick()
+        compose.onNodeWithText("Mes documents").performScrollTo().performClick()
         await { compose.onAllNodes(androidx.compose.ui.test.hasText("Statut : approuve")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("passeport").assertExists()
     }
@@ -574,26 +595,39 @@ class AccountTest {
         }
     }
 
-    /** J213 (the app's flow): this phone's keystore key is enrolled, then the view model signs in with it after the user confirms. */
-    @Test
-    fun j213_deviceRecognitionSignsIn() = runBlocking {
+    /**
+     * J213/J209 from the login's « Entrer avec ce téléphone »: the biometric prompt confirms; a phone
+     * with no enrolled key is told to use its password; once its key is enrolled, it signs in and
+     * the main screen opens.
+     */
+    @Test @Config(qualifiers = "h1000dp")
+    fun j209_j213_deviceKeyLoginFromTheLogin() {
         java.security.Security.insertProviderAt(stubs.keystore.AndroidKeyStoreStandIn(), 1)
-        signedIn()
-        val store = koin<AuthStore>()
-        val keys = app.ui.screens.CredentialStore.forContext(koin())
-        val defi = store.requestChallenge(keys.publicKeyBase64)
-        store.registerKeys(defi.did, defi.challenge, keys.signBase64(defi.challenge.encodeToByteArray()), "Mon téléphone")
-        keys.deviceId = defi.did
-        koin<AuthManager>().closeTokens()
-        val vm = koin<AuthViewModel>()
         try {
-            vm.deviceRecognition({ _, _ -> true }, defi.did)
+            signedIn()
+            val store = koin<AuthStore>()
+            val keys = app.ui.screens.CredentialStore.forContext(koin())
+            val defi = runBlocking { store.requestChallenge(keys.publicKeyBase64) }
+            runBlocking { store.registerKeys(defi.did, defi.challenge, keys.signBase64(defi.challenge.encodeToByteArray()), "Mon téléphone") }
+            koin<AuthManager>().closeTokens()
+            shadowOf(koin<android.content.Context>().getSystemService(android.app.KeyguardManager::class.java)).setIsDeviceSecure(true)
+            compose.openScreen()
+            fun confirmWithBiometrics() {
+                shows("Entrer avec ce téléphone")
+                compose.onNodeWithText("Entrer avec ce téléphone").performClick()
+                await { org.robolectric.shadows.ShadowBiometricPrompt.getCurrentPrompt() != null }
+                org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+            }
+            confirmWithBiometrics()
+            shows("Ce téléphone n'est plus reconnu pour entrer dans ton compte : entre avec ton mot de passe.")
+            keys.deviceId = defi.did
+            confirmWithBiometrics()
+            shows("Mon argent")
+            assertEquals(server.backend.auth.accounts.values.single().id, store.currentUserId())
         } finally {
             java.security.Security.removeProvider("AndroidKeyStore")
             stubs.keystore.AndroidKeyStoreStandIn.keys.clear()
         }
-        assertEquals("Awa", vm.state.value.user?.prenom)
-        assertEquals(server.backend.auth.accounts.values.single().id, store.currentUserId())
     }
 
     /** J178's rules: below level 2 the company step asks for the identity first; a consent the server refuses shows its text. */
