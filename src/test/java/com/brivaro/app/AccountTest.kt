@@ -38,8 +38,6 @@ import com.brivaro.app.data.auth.fetchCurrentUser
 import com.brivaro.app.data.auth.registerKeys
 import com.brivaro.app.data.auth.requestChallenge
 import app.network.ErrorResult
-import com.brivaro.app.data.repositories.IdentiteApiClient
-import com.brivaro.app.data.repositories.fetchCodePassage
 import app.network.ApiException
 import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openProfile
@@ -261,15 +259,6 @@ class AccountTest {
         assertNull(state().destination)
     }
 
-    /** J182: a passage code, the one the server holds for this account. */
-    @Test
-    fun j182_verificationPassageCode() = runBlocking {
-        signedIn()
-        val code = koin<IdentiteApiClient>().fetchCodePassage()
-        assertEquals(6, code.code.length)
-        assertEquals(server.backend.auth.accounts.values.single().codePassage, code.code)
-    }
-
     /** J213: this phone's key is enrolled (challenge signed), then signs in; a wrong signature is refused. */
     @Test
     fun j213_deviceKeyEnrolThenLogin() = runBlocking {
@@ -431,6 +420,43 @@ class AccountTest {
         compose.onNodeWithText("J'accepte").performClick()
         await { compose.onAllNodes(androidx.compose.ui.test.hasText("Continuer pour Banque Kaloum")).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(kotlinx.serialization.json.JsonPrimitive(true), account.demandes.single()["consentementDonne"])
+    }
+
+    /**
+     * J182, then J238 and J239 in the identity app: the hub's « Tout Exemplia ID » gives a passage code; the identity
+     * app's entry attaches this device with it (a wrong code refused), then opens its session.
+     */
+    @Test @Config(qualifiers = "h1500dp")
+    fun j182_verificationPassageCode() {
+        java.security.Security.insertProviderAt(stubs.keystore.AndroidKeyStoreStandIn(), 1)
+        app.ui.screens.ApiClient.session = null
+        try {
+            signedIn()
+            compose.openProfile()
+            shows("Vérification d'identité")
+            compose.onNodeWithText("Vérification d'identité").performScrollTo().performClick()
+            await { compose.onAllNodes(hasText("Tout Exemplia ID") and androidx.compose.ui.test.isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Tout Exemplia ID").performScrollTo().performClick()
+            await { server.backend.auth.accounts.values.single().codePassage != null }
+            val code = server.backend.auth.accounts.values.single().codePassage!!
+            shows("Code de passage : $code")
+            koin<android.content.Context>().getSharedPreferences("brivaro-id-local", 0).edit().putBoolean("intro_vue", true).commit()
+            androidx.test.core.app.ActivityScenario.launch(com.brivaro.id.ActivitePrincipale::class.java).use { entree ->
+                field("Téléphone du compte").performTextInput(phone)
+                field("Code de passage").performTextInput("000000")
+                compose.onNodeWithText("Rattacher cet appareil").performClick()
+                shows("Code de passage invalide.")
+                field("Code de passage").performTextClearance(); field("Code de passage").performTextInput(code)
+                compose.onNodeWithText("Rattacher cet appareil").performClick()
+                shows("Ouvrir ma session")
+                compose.onNodeWithText("Ouvrir ma session").performClick()
+                entree.onActivity { a -> await { a.connecte.value } }
+                assertNull(server.backend.auth.accounts.values.single().codePassage)
+            }
+        } finally {
+            java.security.Security.removeProvider("AndroidKeyStore")
+            stubs.keystore.AndroidKeyStoreStandIn.keys.clear()
+        }
     }
 
     /** J222 (the page's screen model from Koin): my referral code, the same each time; the stats count the referees and the confirmed ones' bonus. */

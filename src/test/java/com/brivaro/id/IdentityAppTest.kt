@@ -141,50 +141,26 @@ class IdentityAppTest {
     /** [page] left, as its back button leaves it. */
     private fun leave(page: android.app.Activity) = controllers.first { it.get() === page }.also { controllers.remove(it) }.pause().stop().destroy()
 
-    // J236 (and J238, J239 from it): the entry sends a first run to the intro, attaches this device
-    // with the passage code, opens its session and each section.
+    // J236: a first run of the entry opens the intro, whose button marks it seen and closes it; the entry then opens
+    // no intro. (J238 and J239, attaching with the main app's passage code: AccountTest.j182_verificationPassageCode.)
     @Test
-    fun theEntryShowsTheIntroOnceThenAttachesOpensMySessionAndItsSections() {
-        val compte = account()
-        val principale = ActivityScenario.launch(ActivitePrincipale::class.java)
-        principale.onActivity { assertEquals(ActiviteIntro::class.java.name, shadowOf(it).nextStartedActivity.component!!.className) }
-        compose.onNodeWithText(context.getString(R.string.principale_telephone)).performTextInput(telephone)
-        compose.onNodeWithText(context.getString(R.string.principale_code_passage)).performTextInput("482915")
-        compose.onNodeWithText(context.getString(R.string.principale_rattacher)).performClick()
-        principale.onActivity { a -> await { a.did.value != null } }
-        assertEquals(null, compte.codePassage)
-        compose.onNodeWithText(context.getString(R.string.principale_demarrer)).performClick()
-        principale.onActivity { a -> await { a.connecte.value } }
-        tap(context.getString(R.string.section_code_secret))
+    fun theEntryShowsTheIntroOnceAndItsButtonMarksItSeen() {
         var ouverture: android.content.Intent? = null
-        principale.onActivity { ouverture = shadowOf(it).nextStartedActivity }
-        principale.close()
-        assertEquals(ActiviteCodeSecret::class.java.name, ouverture!!.component!!.className)
-        // The section's own client is in the session the entry opened: it reads my code's length.
-        server.backend.moi.codes[compte.id] = "2468"
-        val secret = open(ActiviteCodeSecret::class.java, ouverture)
-        await { secret.codeLength.value == 4 }
-        context.getSharedPreferences("brivaro-id-local", 0).edit().putBoolean("intro_vue", true).commit()
+        ActivityScenario.launch(ActivitePrincipale::class.java).use { s -> s.onActivity { ouverture = shadowOf(it).nextStartedActivity } }
+        assertEquals(ActiviteIntro::class.java.name, ouverture!!.component!!.className)
+        val intro = open(ActiviteIntro::class.java, ouverture)
+        compose.onNodeWithText("Commencer").performClick()
+        assertTrue(context.getSharedPreferences("brivaro-id-local", 0).getBoolean("intro_vue", false))
+        assertTrue(intro.isFinishing)
         ActivityScenario.launch(ActivitePrincipale::class.java).use { s -> s.onActivity { assertEquals(null, shadowOf(it).nextStartedActivity) } }
     }
 
-    // J249: the code is typed twice; a code already set is taken up again only once the chip is read.
-    // J236: the intro's button marks it seen and closes it.
-    @Test
-    fun theIntroButtonMarksItSeenAndClosesIt() {
-        var intro: ActiviteIntro? = null
-        ActivityScenario.launch(ActiviteIntro::class.java).use { scenario ->
-            scenario.onActivity { intro = it }
-            compose.onNodeWithText("Commencer").performClick()
-            assertTrue(context.getSharedPreferences("brivaro-id-local", 0).getBoolean("intro_vue", false))
-            assertTrue(intro!!.isFinishing)
-        }
-    }
-
+    // J249, from the entry: the code is typed twice; a code already set is taken up again only once the chip is read.
     @Test
     fun setsMySecretCodeAndTakesItUpAgainAfterReadingTheChip() {
         val account = signedIn()
         val secret = page(R.string.section_code_secret, ActiviteCodeSecret::class.java)
+        await { !secret.loading.value }
         fun taper(code: String) {
             compose.onNodeWithTag("code").performTextClearance(); compose.onNodeWithTag("code").performTextInput(code)
             tap(context.getString(R.string.code_valider))
