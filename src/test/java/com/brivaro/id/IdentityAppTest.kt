@@ -639,17 +639,18 @@ class IdentityAppTest {
         assertEquals(null, ScanAnalyzer.lireChamps(carte.take(2)))
     }
 
-    // J248: the camera's frames are read until my card's MRZ is in one; its fields and checks show, its chip opens with
+    // J248, from the entry's « Lire ma pièce »: the camera's frames are read until my card's MRZ is in one; its fields and checks show, its chip opens with
     // the key of those fields, and it can be read again.
     @Test
     fun capturesMyCardFromTheCameraFrames() {
+        val ouverture = fromEntry(context.getString(R.string.section_capture), ActiviteCapture::class.java)
         shadowOf(context as android.app.Application).grantPermissions(android.Manifest.permission.CAMERA)
         com.google.mlkit.common.sdkinternal.MlKitContext.initializeIfNeeded(context)
         org.robolectric.shadows.ShadowNfcAdapter.setNfcHardwareExists(true)
         shadowOf(context.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true)
         ChipReader.present = tlv(0x61, tlv(0x5F1F, carte.joinToString("").toByteArray()))
         ChipReader.cle = ActivitePuce.cleAcces(carte)
-        val capture = ActivityScenario.launch(ActiviteCapture::class.java)
+        val capture = ActivityScenario.launch<ActiviteCapture>(ouverture)
         val frames = List(2) { CameraFrame(64, 40, ByteArray(64 * 40)) }
         capture.onActivity { a ->
             a.recognizer.present("REPUBLIQUE DE GUINEE")
