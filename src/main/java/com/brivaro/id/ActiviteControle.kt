@@ -52,6 +52,8 @@ class ActiviteControle : AppCompatActivity() {
     lateinit var contenu: LinearLayout
     private lateinit var cadre: View
     private lateinit var etape: TextView
+    /** My checks, under the page's steps. */
+    lateinit var liste: LinearLayout
 
     /** The document chosen for the check, with its sides, chip (null: unknown) and whether it has formats. */
     var documentType: String? = null
@@ -83,7 +85,7 @@ class ActiviteControle : AppCompatActivity() {
     private val lectureMrz = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ControleResultListener(this, 1))
     private val lecturePuce = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ControleResultListener(this, 2))
 
-    /** Reads my checks again, once a document is set up. */
+    /** Reads my checks again (as the page opens, and once a check is sent). */
     fun refresh() {
         lifecycleScope.launch { charger() }
     }
@@ -92,6 +94,9 @@ class ActiviteControle : AppCompatActivity() {
         withContext(Dispatchers.IO) { LoadControlesAction(this@ActiviteControle).invoke(this) }
             .onSuccess { r -> val l = r.getJSONArray("controles"); controles.value = List(l.length()) { l.getJSONObject(it) }; erreur.value = null }
             .onFailure { erreur.value = it.message }
+        liste.removeAllViews()
+        (erreur.value?.let(::listOf) ?: controles.value.map { it.optString("verificateur") + " · " + it.optString("resultat") })
+            .forEach { liste.addView(TextView(this).apply { text = it }) }
     }
 
     override fun onCreate(bundle: Bundle?) {
@@ -101,11 +106,13 @@ class ActiviteControle : AppCompatActivity() {
         attente = ProgressBar(this).apply { visibility = View.GONE }
         etape = TextView(this)
         contenu = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
+        liste = LinearLayout(this).apply { orientation = LinearLayout.VERTICAL }
         val colonne = LinearLayout(this).apply {
             orientation = LinearLayout.VERTICAL
             setPadding(32, 32, 32, 32)
             addView(etape)
             addView(contenu)
+            addView(liste)
         }
         cadre = ScrollView(this).apply { addView(colonne) }
         setContentView(FrameLayout(this).apply {
@@ -113,6 +120,7 @@ class ActiviteControle : AppCompatActivity() {
             addView(attente, FrameLayout.LayoutParams(WRAP_CONTENT, WRAP_CONTENT, Gravity.CENTER))
         })
         showHome()
+        refresh()
     }
 
     /** The start: a new check begins with the band's reading. */
