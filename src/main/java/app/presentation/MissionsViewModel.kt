@@ -97,9 +97,9 @@ data class MissionsUiState(
     val dossier: com.brivaro.app.data.missions.MissionBuilderInstance? = null,
     // A provider's page (J61).
     val prestataireMissionDetail: PrestataireMissionDetail? = null,
-    // The listing's fields being saved (J63, UpdateOffreFieldsJob) and what the save returned.
+    // The offer's fields being saved (J63, UpdateOffreFieldsJob) and the offer the save returned.
     val isSaving: Boolean = false,
-    val success: List<PrestataireMission>? = null,
+    val success: OffreMission? = null,
     // An offer being created by CreateOffreJob, and the offer it created.
     val isCreating: Boolean = false,
     val pendingOffre: OffreMission? = null,

@@ -4,7 +4,8 @@ import app.network.ErrorResult
 import app.network.NetworkError
 import app.network.SuccessResult
 import app.network.safeApiCall
-import com.brivaro.app.data.repositories.prestatairesMissionRequest
+import com.brivaro.app.data.repositories.CreerOffreDemande
+import com.brivaro.app.data.repositories.missionOfferUpdate
 import kotlinx.coroutines.flow.update
 
 class UpdateOffreFieldsJob(
@@ -15,12 +16,13 @@ class UpdateOffreFieldsJob(
 ) {
     suspend operator fun invoke() {
         val state = viewModel.state
-        // isSaving stays true until a branch below resets it. The fields are sent with the fixed
-        // arguments shown.
+        // The offer open (its page or its form) gets the three fields; the others are left out of the body, so they stay.
+        val offreId = state.value.offreChargee?.id ?: state.value.offre?.id ?: return
+        // isSaving stays true until a branch below resets it.
         state.update { it.copy(error = null, isSaving = true) }
         val repository = viewModel.repository
         when (val result = safeApiCall {
-            prestatairesMissionRequest(repository, 1, titre, description, null, categorie, null)
+            missionOfferUpdate(repository, offreId, CreerOffreDemande(titre, description, metierCode = categorie))
         }) {
                     is SuccessResult -> state.update { it.copy(success = result.data, isSaving = false) }
                     is ErrorResult -> state.update { it.copy(error = result.message, isSaving = false) }

@@ -23,7 +23,6 @@ import feature.missions.screens.OffreActionCallback
 import androidx.compose.runtime.mutableStateOf
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
-import feature.missions.screens.MissionsBuilderScreen
 import feature.missions.screens.MissionsNouvelleOffreScreen
 import feature.missions.screens.MissionsOffreDetailScreen
 import feature.missions.screens.MissionsPrestataireDetailScreen
@@ -44,10 +43,13 @@ import app.presentation.UpdateOffreFieldsJob
 import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openScreen
+import com.brivaro.app.testing.openHome
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import org.junit.Rule
+import org.robolectric.annotation.Config
+import androidx.compose.ui.test.onAllNodesWithText
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -100,15 +102,25 @@ class MissionsTest {
         shows("Awa Services")
     }
 
-    /** J55 in the home's other form, `MissionsBuilderScreen`: its bar's tabs switch the list, an offer opens its page. */
-    @Test
-    fun j55_theHomesOtherFormOpensAnOffer() {
+    /** From the start: the « Explorer » tab, the « Travailler » chip, the Missions tile. */
+    private fun openMissions() {
+        compose.openHome()
+        shows("Portefeuille")
+        compose.onAllNodesWithText("Travailler")[0].performClick()
+        click("Missions")
+        shows("Projets encadrés")
+    }
+
+    /** J62: « Projets encadrés », a shortcut of the missions home, opens the builder's page (`MissionsBuilderScreen`): its tabs switch the list, an offer opens its page. */
+    @Test @Config(qualifiers = "h1000dp")
+    fun j62_supervisedProjectsFromTheMissionsHome() {
         val me = signIn()
-        server.backend.missions.publishOffre(me, buildJsonObject { put("titre", "Site vitrine"); put("budget_max", 800_000) })
-        compose.openScreen(MissionsBuilderScreen())
+        server.backend.missions.publishOffre(me, buildJsonObject { put("titre", "Toiture du hangar"); put("budget_max", 650_000) })
+        openMissions()
+        click("Projets encadrés")
         shows("Aucune mission disponible")
         compose.onNodeWithText("Offres").performClick()
-        click("Site vitrine")
+        click("Toiture du hangar")
         shows("Candidatures")
     }
 
@@ -299,21 +311,23 @@ class MissionsTest {
         assertEquals("\"retiree\"", server.backend.missions.offres.single()["statut"].toString())
     }
 
-    /** J57: publish an offer from the offer form (an empty title is refused before any call); it is then listed. */
-    @Test
+    /** J57: from the missions home's « Offres » tab, its bar's action opens the offer form (an empty title is refused before any call); the offer is published. */
+    @Test @Config(qualifiers = "h1000dp")
     fun j57_publishAnOffer() {
         signIn()
-        compose.openScreen(MissionsNouvelleOffreScreen())
+        openMissions()
+        compose.onNodeWithText("Offres").performClick()
+        compose.onNodeWithContentDescription("Publier une offre").performClick()
         shows("Publier la mission")
         compose.onNodeWithText("Publier la mission").performClick()
         shows("Donnez un titre à l'offre.")
-        field("Titre de l'offre").performTextInput("Câblage atelier")
-        field("Description").performTextInput("Tirer les câbles du nouvel atelier.")
-        field("Budget maximum").performTextInput("300 000")
+        field("Titre de l'offre").performTextInput("Peinture de la boutique")
+        field("Description").performTextInput("Deux couches sur les murs du magasin.")
+        field("Budget maximum").performTextInput("450 000")
         compose.onNodeWithText("Publier la mission").performClick()
         shows("Offre publiée")
         val offre = server.backend.missions.offres.single()
-        assertEquals("300000", offre["budget_max"].toString())
+        assertEquals("450000", offre["budget_max"].toString())
         assertEquals("\"ouverte\"", offre["statut"].toString())
     }
 
@@ -486,20 +500,19 @@ class MissionsTest {
         compose.onNodeWithText("Avis").assertDoesNotExist()
     }
 
-    /**
-     * J63: the listing job (nothing builds it; its call lists the providers with the listing's fields as filters,
-     * the description as the region): its save ends, not saving, with the provider listed and no error.
-     */
+    /** J63: the fields job updates the offer open (title, description, category) and ends with the saved offer; its other fields stay. */
     @Test
-    fun j63_theListingJobEndsWithTheCallsAnswer() = runBlocking {
+    fun j63_theFieldsJobUpdatesTheOfferOpen() {
         val me = signIn()
-        server.backend.missions.registerPrestataire(me, "Awa Design", buildJsonObject { put("region", "Conakry") })
+        val id = server.backend.missions.publishOffre(me, buildJsonObject { put("titre", "Enseigne"); put("budget_max", 120_000) })["id"].toString().trim('"')
         val viewModel = GlobalContext.get().get<MissionsViewModel>()
-        UpdateOffreFieldsJob(viewModel, "Logos", "Conakry", "design")()
+        viewModel.loadOffre(id)
+        until { viewModel.uiState.value.offre != null }
+        runBlocking { UpdateOffreFieldsJob(viewModel, "Enseigne lumineuse", "Une enseigne à LED.", "design")() }
         val state = viewModel.uiState.value
-        assertEquals(false, state.isSaving)
-        assertEquals(null, state.error)
-        assertEquals(listOf("Awa Design"), state.success?.map { it.nomProfessionnel })
+        assertEquals(listOf(false, null, "Enseigne lumineuse"), listOf(state.isSaving, state.error, state.success?.titre))
+        val offre = server.backend.missions.offres.single()
+        assertEquals(listOf("\"Une enseigne à LED.\"", "\"design\"", "120000"), listOf(offre["description"], offre["metier_code"], offre["budget_max"]).map { it.toString() })
     }
 
     private fun until(done: () -> Boolean) = compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); done() }

@@ -78,7 +78,7 @@ private val Color.isSpecified get() = this != Color.Unspecified
 
 /**
  * Écran complet : [AppTopBar] avec [title], [subtitle], retour et actions, puis le contenu sur le
- * fond du thème.
+ * fond du thème. Sans contenu, la barre seule (l'en-tête d'une colonne, comme `MissionsContent2`).
  */
 @Composable
 fun ScreenScaffold(
@@ -87,8 +87,9 @@ fun ScreenScaffold(
     subtitle: String? = null,
     actionContent: (@Composable RowScope.() -> Unit)? = null,
     body: (@Composable (PaddingValues) -> Unit)? = null,
-    content: @Composable (PaddingValues) -> Unit = { padding -> body?.invoke(padding) },
+    content: (@Composable (PaddingValues) -> Unit)? = body,
 ) {
+    if (content == null) return AppTopBar(title = title, subtitle = subtitle, onBack = onBack, actions = actionContent)
     Scaffold(topBar = { AppTopBar(title = title, subtitle = subtitle, onBack = onBack, actions = actionContent) }, content = content)
 }
 

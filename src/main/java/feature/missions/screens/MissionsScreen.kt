@@ -229,34 +229,27 @@ object MissionsContent {
         val ongletState = rememberSaveable { mutableStateOf(0) }
         var onglet by ongletState
         LaunchedEffect(Unit) { viewModel.load() }
-        ScreenScaffold(title = "Missions", onBack = { navigator.pop() }) { padding ->
-            Column(Modifier.fillMaxSize().padding(padding)) {
-                // The header's shortcuts (MissionsContent2 holds them beside a screen not in the sources).
-                Row(Modifier.padding(horizontal = 12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                    AssistChip(onClick = { navigator.push(MissionsMesCandidaturesScreen()) }, label = { Text("Mes candidatures") })
-                    AssistChip(onClick = { navigator.push(BecomeProviderScreen()) }, label = { Text("Devenir prestataire") })
-                }
-                TabSelector(onglet, ONGLETS, { onglet = it })
-                if (onglet == 1 && state.categories.isNotEmpty()) {
-                    Row(
-                        Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()).padding(horizontal = 12.dp),
-                        horizontalArrangement = Arrangement.spacedBy(8.dp),
-                    ) {
-                        for (categorie in state.categories) {
-                            val choisie = categorie.id == state.categorieId
-                            FilterChip(
-                                selected = choisie,
-                                onClick = { viewModel.load(if (choisie) null else categorie.id) },
-                                label = { Text(categorie.nom) },
-                            )
-                        }
+        Column(Modifier.fillMaxSize()) {
+            MissionsContent2(navigator, ongletState, ONGLETS)()
+            if (onglet == 1 && state.categories.isNotEmpty()) {
+                Row(
+                    Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()).padding(horizontal = 12.dp),
+                    horizontalArrangement = Arrangement.spacedBy(8.dp),
+                ) {
+                    for (categorie in state.categories) {
+                        val choisie = categorie.id == state.categorieId
+                        FilterChip(
+                            selected = choisie,
+                            onClick = { viewModel.load(if (choisie) null else categorie.id) },
+                            label = { Text(categorie.nom) },
+                        )
                     }
                 }
-                MissionsBuilderContent(
-                    ongletState, { navigator.push(MissionDetailScreen(it.id)) }, { navigator.push(MissionsOffreDetailScreen(it.id)) },
-                    { navigator.push(MissionsPrestataireDetailScreen(it.id)) }, state, { viewModel.load() },
-                )
             }
+            MissionsBuilderContent(
+                ongletState, { navigator.push(MissionDetailScreen(it.id)) }, { navigator.push(MissionsOffreDetailScreen(it.id)) },
+                { navigator.push(MissionsPrestataireDetailScreen(it.id)) }, state, { viewModel.load() },
+            )
         }
     }
 }
