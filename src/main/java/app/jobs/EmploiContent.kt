@@ -1,6 +1,12 @@
 package app.jobs
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Person
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import com.brivaro.app.feature.talent.screens.TalentScreen
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Column
@@ -77,7 +83,11 @@ object EmploiContent {
         var onglet by rememberSaveable { mutableIntStateOf(0) }
         var query by rememberSaveable { mutableStateOf("") }
         LaunchedEffect(onglet) { if (onglet == 0) viewModel.search(query) else viewModel.loadTrends() }
-        ScreenScaffold(title = "Emploi", onBack = { navigator.pop() }) { padding ->
+        // The bar's action opens my talent page (profile, passport, career, reverse recruitment).
+        val talent: @Composable RowScope.() -> Unit = {
+            IconButton(onClick = { navigator.push(TalentScreen) }) { Icon(Icons.Filled.Person, contentDescription = "Mon profil talent") }
+        }
+        ScreenScaffold(title = "Emploi", onBack = { navigator.pop() }, actionContent = talent) { padding ->
             Column(Modifier.fillMaxSize().padding(padding)) {
                 TabSelector(onglet, listOf("Offres", "Tendances"), { onglet = it })
                 state.error?.let { Text(it, Modifier.padding(16.dp), color = AppColors.current().error) }
