@@ -114,12 +114,14 @@ class BackendStandIn {
             val (route, params) = routes.firstNotNullOfOrNull { r -> r.match(exchange.requestMethod, path)?.let { r to it } }
                 ?: throw Refusal(404, "Aucune route pour ${exchange.requestMethod} $path.")
             val query = query(exchange.requestURI.rawQuery)
+            val bytes = exchange.requestBody.readBytes()
             val call = Call(
                 query + params,
                 exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.trim(),
-                exchange.requestBody.readBytes().decodeToString(),
+                bytes.decodeToString(),
                 query,
                 exchange.requestHeaders::getFirst,
+                bytes,
             )
             synchronized(this) { route.handle(call) }
         } catch (r: Refusal) {
@@ -129,8 +131,8 @@ class BackendStandIn {
                 r.code?.let { put("code", it) }
             })
         }
-        val bytes = reply.body.toString().encodeToByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json; charset=utf-8")
+        val bytes = reply.file ?: reply.body.toString().encodeToByteArray()
+        exchange.responseHeaders.add("Content-Type", reply.fileType ?: "application/json; charset=utf-8")
         exchange.sendResponseHeaders(reply.status, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }
@@ -163,7 +165,7 @@ class Route(val method: String, val pattern: String, val handle: (Call) -> Reply
 }
 
 /** A request as a route sees it: the path's `{name}` values, the bearer token, the JSON body. */
-class Call(val params: Map<String, String>, val bearer: String?, private val text: String, val query: Map<String, String> = emptyMap(), val header: (String) -> String? = { null }) {
+class Call(val params: Map<String, String>, val bearer: String?, private val text: String, val query: Map<String, String> = emptyMap(), val header: (String) -> String? = { null }, val bytes: ByteArray = text.encodeToByteArray()) {
     /** A query parameter of the URL, or null. */
     fun query(name: String): String? = query[name]
 
@@ -178,7 +180,8 @@ class Call(val params: Map<String, String>, val bearer: String?, private val tex
     fun required(name: String): String = field(name)?.takeIf { it.isNotBlank() } ?: throw Refusal(400, "Champ $name manquant.", "CHAMP_MANQUANT")
 }
 
-class Reply(val status: Int, val body: JsonElement)
+/** [file], when given, is sent as it is, with its type [fileType], instead of [body]. */
+class Reply(val status: Int, val body: JsonElement, val file: ByteArray? = null, val fileType: String? = null)
 
 /** Ends a call with an error answer: `{"succes": false, "erreur": message, "code": code}`. */
 class Refusal(val status: Int, message: String, val code: String? = null) : Exception(message)

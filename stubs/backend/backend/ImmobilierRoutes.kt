@@ -29,6 +29,8 @@ class ImmobilierRoutes(private val auth: AuthRoutes) : RouteTable {
     private val alertes = linkedMapOf<String, JsonObject>()
     private val medias = linkedMapOf<String, JsonObject>()
     private val documents = linkedMapOf<String, JsonObject>()
+    /** The bytes of the documents sent as files, by document id, served at their `fichier_url`. */
+    val contenus = mutableMapOf<String, ByteArray>()
 
     private val visiteStatuts = setOf("acceptee", "refusee", "effectuee", "annulee")
 
@@ -152,12 +154,18 @@ class ImmobilierRoutes(private val auth: AuthRoutes) : RouteTable {
                 put("id", id); put("bien_id", bien.str("id")); put("type_document", call.header("x-document-type") ?: "autre")
                 put("nom", call.header("x-file-name") ?: "document"); put("fichier_url", "/api/v1/documents/$id/contenu")
                 put("mime_type", mime); put("taille_octets", taille); put("created_at", now())
-            }.also { documents[id] = it }.let(::ok)
+            }.also { documents[id] = it; contenus[id] = call.bytes }.let(::ok)
+        },
+        Route("GET", "/api/v1/documents/{id}/contenu") { call ->
+            auth.userOf(call)
+            val id = call.params["id"]!!
+            val contenu = contenus[id] ?: throw Refusal(404, "Document introuvable.", "DOCUMENT_INTROUVABLE")
+            Reply(200, JsonNull, contenu, documents[id]?.str("mime_type"))
         },
         Route("DELETE", "/api/v1/immobilier/documents/{id}") { call ->
             val doc = documents[call.params["id"]] ?: throw Refusal(404, "Document introuvable.", "DOCUMENT_INTROUVABLE")
             if (biens[doc.str("bien_id")]?.str("proprietaire_id") != auth.userOf(call).id) throw Refusal(403, "Ce bien ne vous appartient pas.", "NON_PROPRIETAIRE")
-            documents.remove(doc.str("id")); ok(null)
+            documents.remove(doc.str("id")); contenus.remove(doc.str("id")); ok(null)
         },
         // J138: the price per m² of the published comparables (same type, offer and town), times the surface.
         Route("POST", "/api/v1/immobilier/biens/{id}/estimer") { call ->

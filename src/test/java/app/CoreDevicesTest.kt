@@ -23,8 +23,6 @@ import androidx.compose.ui.Modifier
 import app.actions.CameraCallbacks
 import app.actions.LecteurQrCamera
 import app.actions.SpeechError
-import app.files.LoadFileCoroutine
-import app.files.UploadService
 import app.form.PhoneDialer
 import app.security.CLE_HORS_LIGNE
 import app.security.ensureSigningKey
@@ -229,56 +227,6 @@ class CoreDevicesTest {
         // CameraX starts on its own threads.
         for (i in 1..100) if (refusals < 2) { Thread.sleep(50); idle() }
         assertEquals(2, refusals)
-    }
-
-    /** A tiny file server: GET /api/v1/fichiers/contrat.pdf answers a PDF, any other path 404. */
-    private fun fileServer(): com.sun.net.httpserver.HttpServer =
-        com.sun.net.httpserver.HttpServer.create(java.net.InetSocketAddress("127.0.0.1", 0), 0).apply {
-            createContext("/") { exchange ->
-                val body = "%PDF-1.4 bail signé".toByteArray()
-                if (exchange.requestURI.path == "/api/v1/fichiers/contrat.pdf") {
-                    exchange.responseHeaders.add("Content-Type", "application/pdf")
-                    exchange.sendResponseHeaders(200, body.size.toLong())
-                    exchange.responseBody.use { it.write(body) }
-                } else {
-                    exchange.sendResponseHeaders(404, -1)
-                }
-                exchange.close()
-            }
-            start()
-        }
-
-    private fun openFile(server: com.sun.net.httpserver.HttpServer, path: String): Pair<Boolean, String?> {
-        // The app's own UploadService (Koin, on the app's HttpClient), with api_base_url on the file server.
-        System.setProperty(config.ApiConfig.SETTING, "http://127.0.0.1:${server.address.port}")
-        val loading = mutableStateOf(false)
-        val message = mutableStateOf<String?>("ancien message")
-        try {
-            kotlinx.coroutines.runBlocking {
-                LoadFileCoroutine(org.koin.core.context.GlobalContext.get().get<UploadService>(), path, "contrat.pdf", loading, message)()
-            }
-        } finally { System.clearProperty(config.ApiConfig.SETTING) }
-        return loading.value to message.value
-    }
-
-    @Test
-    fun j225_openFileFromServer() {
-        val server = fileServer()
-        try {
-            assertEquals(false to null, openFile(server, "/api/v1/fichiers/contrat.pdf"))
-            val intent = shadowOf(app).nextStartedActivity
-            assertEquals(Intent.ACTION_VIEW, intent.action)
-            assertEquals("application/pdf", intent.type)
-            assertEquals("content://com.brivaro.app.fichiers/fichiers/contrat.pdf", intent.data.toString())
-            assertEquals("%PDF-1.4 bail signé", java.io.File(app.cacheDir, "fichiers/contrat.pdf").readText())
-
-            // The file provider keeps its roots for the whole run (per data folder), so the error
-            // cases are checked in the same test.
-            assertEquals(false to "Ce fichier n'existe plus.", openFile(server, "/api/v1/fichiers/efface.pdf"))
-            assertNull(shadowOf(app).nextStartedActivity)
-            shadowOf(app).checkActivities(true)
-            assertEquals(false to "Aucune application ne peut ouvrir ce fichier.", openFile(server, "/api/v1/fichiers/contrat.pdf"))
-        } finally { server.stop(0) }
     }
 
     @Test

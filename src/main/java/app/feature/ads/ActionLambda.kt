@@ -4,8 +4,6 @@ import androidx.compose.runtime.MutableState
 import app.ads.api.AdsApiClient
 import app.feature.immobilier.SimulationCreditLoader
 import app.feature.immobilier.SimulationScreenModel
-import app.files.LoadFileCoroutine
-import app.files.UploadService
 import app.immobilier.screens.DocumentUploadCoroutine
 import app.presentation.MarketplaceScaffoldContent
 import app.presentation.MissionsViewModel
@@ -272,25 +270,6 @@ fun ActionLambda(
     dateDepart.value = ""
     heureDepart.value = ""
     nombrePlaces.value = ""
-}
-
-/**
- * Launches only while estEnVol is false. This lambda never sets the flag; the same state is passed
- * to LoadFileCoroutine.
- */
-fun ActionLambda(
-    coroutineScope: CoroutineScope,
-    estEnVol: MutableState<Boolean>,
-    message: MutableState<String?>,
-    uploadService: UploadService,
-    urlChargementFichier: String,
-    nomFichier: String
-): () -> Unit = {
-    if (!estEnVol.value) {
-        coroutineScope.launch {
-            LoadFileCoroutine(uploadService, urlChargementFichier, nomFichier, estEnVol, message)()
-        }
-    }
 }
 
 fun ActionLambda(

@@ -100,6 +100,8 @@ data class DossierBienScreen(override val bienId: String) : Screen, BienParams {
                             BodyText(doc.nom)
                             LabelText(TYPES_DOCUMENT_BIEN.firstOrNull { it.cle == doc.typeDocument }?.libelle ?: doc.typeDocument)
                         }
+                        // The document's file as the server keeps it, opened in the app that views its type (J225).
+                        app.files.openFileButton(doc.fichierUrl, doc.nom, singleLine = true)
                         TextButton(onClick = { vm.supprimerDocument(bienId, doc.id) }, enabled = !s.enCours) { Text("Supprimer") }
                     }
                 }

@@ -494,6 +494,35 @@ class ImmobilierTest {
         assertEquals("Villa à vendre à Kipé, Conakry : 200 m².", runBlocking { ok(immo.bien(id)) }.description)
     }
 
+    /** J225: a document sent as a file is opened from the owner's page (downloaded, handed to its viewer); gone from the server or with no viewer, the page says so. */
+    @Test
+    fun j225_openADocumentFileFromTheOwnersPage() {
+        val owner = compte("+224620001124", "Fatou")
+        val id = publie(owner, "Villa Kipé")
+        publie(owner, "Villa hors ligne", enLigne = false)
+        connecte("+224620001124")
+        val doc = runBlocking { ok(immo.televerserDocument(id, "contrat_bail", "Bail.pdf", "%PDF-1.4 bail".toByteArray(), "application/pdf")) }
+        gere("Villa hors ligne", id)
+        compose.trouve("Bail.pdf")
+        compose.tape("Ouvrir")
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); shadowOf(app).peekNextStartedActivity() != null }
+        val vue = shadowOf(app).nextStartedActivity
+        assertEquals(android.content.Intent.ACTION_VIEW, vue.action)
+        assertEquals("application/pdf", vue.type)
+        assertEquals("content://com.brivaro.app.fichiers/fichiers/Bail.pdf", vue.data.toString())
+        assertEquals("%PDF-1.4 bail", java.io.File(app.cacheDir, "fichiers/Bail.pdf").readText())
+        // The file provider keeps its roots for the whole run (per data folder), so the error cases are checked in the
+        // same test: the file gone from the server, then no app on the phone for its type.
+        val contenu = server.backend.immobilier.contenus.remove(doc.id)!!
+        compose.tape("Ouvrir")
+        compose.trouve("Ce fichier n'existe plus.")
+        server.backend.immobilier.contenus[doc.id] = contenu
+        shadowOf(app).checkActivities(true)
+        compose.tape("Ouvrir")
+        compose.trouve("Aucune application ne peut ouvrir ce fichier.")
+    }
+
     @Test
     fun j135_ownerPage_listingFormChecksThenSavesTheChangedFields() {
         val id = publie(compte("+224620001123", "Fatou"), "Villa Kipé", enLigne = false)
