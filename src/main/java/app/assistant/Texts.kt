@@ -21,6 +21,8 @@ object Texts {
     }
 
     private val montant = Regex("\\b(\\d[\\d ]*\\d|\\d)\\b")
+    /** Un numéro écrit avec son indicatif, chiffres groupés ou non : « +224 664 11 88 22 ». */
+    private val telephone = Regex("\\+\\d[\\d ]*\\d")
     private val destinataire = Regex("\\ba (\\+?\\d{8,}|[a-z][a-z'-]+)")
     private val objet = Regex("\\bpour (?:le |la |les |l')?([a-z][a-z' -]+)")
     private val quand = Regex("\\b(aujourd'hui|demain|apres-demain|ce soir|lundi|mardi|mercredi|jeudi|vendredi|samedi|dimanche)\\b")
@@ -33,21 +35,24 @@ object Texts {
 
     /** Le lieu nommé dans [n] (normalisé) ; un nom de plusieurs zones est AMBIGU. */
     fun readPlace(n: String): Place? {
-        // The longest name wins, so "dixinn port" is read before "dixinn".
+        // The longest name wins, so "dixinn port" is read before "dixinn"; of two places, the last
+        // named is where the user goes (« de Kaloum à Ratoma »).
         val trouve = zones.flatMap { (noms, zone) -> noms.map { norm(it) to zone } }
-            .filter { (nom, _) -> Regex("\\b" + Regex.escape(nom) + "\\b").containsMatchIn(n) }
-            .groupBy({ it.first }, { it.second })
-            .maxByOrNull { it.key.length } ?: return null
-        val zonesDuNom = trouve.value.distinct()
-        return if (zonesDuNom.size > 1) Place(trouve.key, LocationZone.AMBIGU, zonesDuNom)
-        else Place(trouve.key, zonesDuNom.first(), emptyList())
+            .mapNotNull { (nom, zone) -> Regex("\\b" + Regex.escape(nom) + "\\b").find(n)?.let { Triple(nom, zone, it.range) } }
+            .let { lus -> lus.filter { l -> lus.none { it.first.length > l.first.length && l.third.first in it.third } } }
+            .groupBy({ it.first }, { it.second to it.third.first })
+            .maxByOrNull { it.value.first().second }
+            ?.let { it.key to it.value.map { z -> z.first } } ?: return null
+        val zonesDuNom = trouve.second.distinct()
+        return if (zonesDuNom.size > 1) Place(trouve.first, LocationZone.AMBIGU, zonesDuNom)
+        else Place(trouve.first, zonesDuNom.first(), emptyList())
     }
 
     /** Les entités de l'énoncé [t] ; un destinataire n'est retenu que hors des lieux connus. */
     fun readDetails(t: String, context: ConversationContext): TransferDetails {
         val n = variantPattern.replace(norm(t)) { variantOf(it) }
-        val numero = destinataire.findAll(n).map { it.groupValues[1] }.firstOrNull { it.last().isDigit() }
-        // A phone number after "a" is the recipient, not an amount.
+        val numero = telephone.find(n)?.value ?: destinataire.findAll(n).map { it.groupValues[1] }.firstOrNull { it.last().isDigit() }
+        // A phone number (after "a", or with its "+") is the recipient, not an amount.
         val amount = montant.findAll(if (numero != null) n.replace(numero, " ") else n).mapNotNull { it.groupValues[1].replace(" ", "").toLongOrNull() }.maxOrNull()
         val currency = when {
             Regex("\\b(euros?|eur|€)").containsMatchIn(n) -> Currency2.EUR
@@ -56,7 +61,7 @@ object Texts {
         }
         val place = readPlace(n)
         val connu = context.knownContacts.firstOrNull { Regex("\\b" + Regex.escape(norm(it)) + "\\b").containsMatchIn(n) }
-        val recipient = connu ?: destinataire.findAll(n).map { it.groupValues[1] }
+        val recipient = connu ?: numero?.replace(" ", "") ?: destinataire.findAll(n).map { it.groupValues[1] }
             .firstOrNull { place == null || !place.name.startsWith(it) }
             ?.replaceFirstChar { it.uppercase() }
         val date = quand.find(n)?.groupValues?.get(1)

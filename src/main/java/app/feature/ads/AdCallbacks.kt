@@ -2,7 +2,13 @@
 
 package app.feature.ads
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.AlertDialog
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import app.ads.api.AdsApiClient
+import org.koin.compose.koinInject
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -26,16 +32,20 @@ class AdCallbacks(val ouverte: MutableState<AnnonceAffichable?>, val masquees: S
 @Composable
 fun rememberAdCallbacks(): AdCallbacks = remember { AdCallbacks(mutableStateOf(null), mutableStateListOf()) }
 
-/** The opened ad, over the screen, until it is closed (Java reads it as `ObserveAds`). */
+/** The opened ad, over the screen, with its lead form (`FormSheetContent`), until it is closed (Java reads it as `ObserveAds`). */
 @Composable
 @JvmName("ObserveAds")
 fun AdsScreenHelper(callbacks: AdCallbacks) {
     val annonce = callbacks.ouverte.value ?: return
+    val api = koinInject<AdsApiClient>()
+    val formulaire = remember(annonce) { SearchViewModel(api, annonce) }
+    val etat by formulaire.etat.collectAsState()
+    LaunchedEffect(formulaire) { formulaire.ouvrir() }
     AlertDialog(
         onDismissRequest = { callbacks.ouverte.value = null },
         confirmButton = { TextButton(onClick = { callbacks.ouverte.value = null }) { Text("Fermer") } },
         title = { Text(annonce.titre) },
-        text = { Text("${annonce.annonceur} · ${annonce.mention}\n${annonce.texte}") },
+        text = { Column { FormSheetContent(annonce, etat, formulaire, onClose = { callbacks.ouverte.value = null }) } },
     )
 }
 

@@ -336,10 +336,9 @@ fun OptionsAnnonce(
                             } catch (_: Exception) {
                                 "Le réseau a fait défaut. Merci de réessayer."
                             }
-                        // The message is stored before onMasquee runs, and onMasquee is called
-                        // whatever the outcome, including on failure.
+                        // onMasquee runs once the message is read (it removes the card that holds
+                        // this window), whatever the outcome, including on failure.
                         messageMasquage = message
-                        onMasquee()
                     }
                 },
             )
@@ -363,7 +362,7 @@ fun OptionsAnnonce(
 
     messageMasquage?.let { message ->
         FenetreInformation(
-            onDismissRequest = { messageMasquage = null },
+            onDismissRequest = { messageMasquage = null; onMasquee() },
             titre = "Masquer cet annonceur",
         ) {
             Text(

@@ -38,6 +38,8 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.outlined.ArrowBack
 import androidx.compose.material.icons.automirrored.outlined.Send
 import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Favorite
+import androidx.compose.material.icons.outlined.FavoriteBorder
 import androidx.compose.material.icons.outlined.Close
 import androidx.compose.material.icons.outlined.Delete
 import androidx.compose.material.icons.outlined.Group
@@ -131,6 +133,7 @@ fun EcranFilSocial(screen: FilScreen, onglet: FeedTab) {
                     onOuvrir = { groupeStoriesOuvert = it },
                 )
             }
+            item { FilOnglets(viewModel, etat) }
             // Publication ids serve as lazy-list keys, so they must be unique in the list; Compose
             // throws on a duplicate key.
             items(state.publications, key = { it.id }) { publication ->
@@ -516,6 +519,11 @@ fun LigneCommentaire(
                 color = AppColors.couleurs().texteSecondaire,
                 style = MaterialTheme.typography.labelSmall,
             )
+        }
+        // A like on the comment, given or taken back (glue `ClickAction` 28).
+        TextButton(onClick = { app.form.ClickAction(viewModel, publicationId, commentaire, 28)() }, enabled = commentaire.id !in state.gestesEnCours) {
+            Icon(if (commentaire.estAime) Icons.Filled.Favorite else Icons.Outlined.FavoriteBorder, if (commentaire.estAime) "Ne plus aimer" else "Aimer")
+            Text(commentaire.nombreLikes.toString())
         }
         if (state.estAuteur(commentaire.auteurId)) {
             IconButton(

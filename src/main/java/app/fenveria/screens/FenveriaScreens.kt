@@ -180,7 +180,11 @@ fun communityDetailContent(screen: AppScreen, communauteId: String) {
                 )
                 // The else branch shows members for index 2 and for any other value.
                 1 -> productsTab(state.produits, state.chargement)
-                else -> membersTab(state.membres, state.chargement)
+                else -> {
+                    // The members load while their tab is open and the list is not (after joining or leaving, it is read again).
+                    LaunchedEffect(state.membres == null) { if (state.membres == null) ChargerMembresAction(viewModel, communauteId, null)(this) }
+                    membersTab(state.membres, state.chargement)
+                }
             }
         }
     }

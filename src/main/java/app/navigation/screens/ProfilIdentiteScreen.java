@@ -7,7 +7,7 @@ import app.feature.profile.IdentiteScreen;
 import cafe.adriel.voyager.core.screen.Screen;
 
 /**
- * Renders a new IdentiteScreen on each Content call. Every instance of this class compares equal,
+ * Opens a new IdentiteScreen in its place. Every instance of this class compares equal,
  * so INSTANCE and a fresh one are interchangeable.
  */
 public final class ProfilIdentiteScreen implements Screen {
@@ -20,9 +20,7 @@ public final class ProfilIdentiteScreen implements Screen {
          ComposerKt.traceEventStart(-673160894, changed, -1, "com.brivaro.app.navigation.screens.ProfilIdentiteScreen.Content (Screens.kt:1641)");
       }
 
-      // This is always 0, so none of the caller's change bits reach the callee.
-      int forwardedChanged = changed & 0;
-      (new IdentiteScreen()).Content(composer, forwardedChanged);
+      MessagesCategoryKt.OuvrirEcran(new IdentiteScreen(), composer, 0);
       if (ComposerKt.isTraceInProgress()) {
          ComposerKt.traceEventEnd();
       }

@@ -19,7 +19,10 @@ import app.auth.flow.loginByCode
 import app.auth.flow.deviceRecognition
 import app.auth.flow.loadList
 import app.face.FaceService
-import app.feature.profile.IdentiteScreen
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performScrollToNode
+import androidx.test.espresso.Espresso
 import app.feature.profile.InitScreenModelJob
 import app.feature.profile.ProfilActionDispatcher
 import app.actions.Destination
@@ -218,15 +221,31 @@ class AccountTest {
         assertTrue(server.backend.auth.pinOk(account, "654321"))
     }
 
-    /** J177: the identity status from the server; after a rejected document the user chooses a new one. */
-    @Test @Config(qualifiers = "h1000dp")
+    /** J177 (home tile « Orvana Identity »): the status from the server, read again each time the tile opens it; after a rejected document the user chooses a new one. */
+    @Test
     fun j177_identityStatusAndDocumentChoice() {
         signedIn()
-        server.backend.auth.accounts.values.single().documents += backend.AuthRoutes.Document("d1", "passeport", "rejete")
-        compose.openScreen(IdentiteScreen())
-        await { compose.onAllNodes(androidx.compose.ui.test.hasText("Document rejeté", substring = true)).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Passeport").performClick()
-        compose.onNodeWithText("Document : Passeport").assertExists()
+        val documents = server.backend.auth.accounts.values.single().documents
+        documents += backend.AuthRoutes.Document("d1", "carte_nationale", "rejete")
+        fun tuile() {
+            compose.waitUntil(5_000) { compose.onAllNodes(hasText("Explorer")).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNode(hasText("Explorer")).performClick()
+            compose.waitUntil(5_000) { compose.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().isNotEmpty() }
+            compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Orvana Identity"))
+            compose.onNodeWithText("Orvana Identity").performClick()
+        }
+        compose.openScreen()
+        tuile()
+        shows("Document rejeté — veuillez soumettre un nouveau document")
+        // The types scroll into reach on a small screen.
+        compose.onNodeWithText("Permis de conduire").performScrollTo().performClick()
+        compose.onNodeWithText("Document : Permis de conduire").assertExists()
+        Espresso.pressBack()
+        Espresso.pressBack()
+        documents += backend.AuthRoutes.Document("d2", "permis_conduire", "approuve")
+        tuile()
+        shows("Identité vérifiée ✓")
+        compose.onNodeWithText("Permis de conduire").assertDoesNotExist()
     }
 
     /**

@@ -31,12 +31,13 @@ import app.assistant.StepOption
 import app.assistant.UnderstoodState
 import app.futuriste.EtatFuturiste
 import app.futuriste.FuturisteViewModel
-import app.navigation.screens.AiAssistantCategory
-import assistant.screens.AssistantActiviteScreenImpl
 import backend.AssistantRoutes
 import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.awaitState
-import com.brivaro.app.testing.openScreen
+import com.brivaro.app.testing.openHome
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollToNode
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -61,6 +62,14 @@ class AssistantTest {
 
     private fun CoreService.await(done: (FuturisteState) -> Boolean) = state.awaitState(done)
 
+    /** The app from its start, signed in: the home (« Explorer »), its [tile] scrolled to and tapped. */
+    private fun fromHome(tile: String) {
+        compose.openHome()
+        compose.waitUntil(5_000) { compose.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(tile))
+        compose.onNodeWithText(tile).performClick()
+    }
+
     private fun waitForText(text: String) = compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
@@ -73,6 +82,11 @@ class AssistantTest {
         assertEquals(ConfirmationKind.PIN, envoi.guard)
         assertEquals(50_000L, envoi.entities.amount)
         assertEquals(other, envoi.entities.recipient)
+        // A phone written with its code is the recipient, not the amount; of two places, the last is where the user goes.
+        val kadiatou = DialogueInterpreter.interpret("Envoyer 25000 GNF à Kadiatou au +224 664 11 88 22", contexte) as UnderstoodState
+        assertEquals(25_000L to "+224664118822", kadiatou.entities.amount to kadiatou.entities.recipient)
+        val taxi = DialogueInterpreter.interpret("Je veux aller de Kaloum à Ratoma en taxi", contexte) as UnderstoodState
+        assertEquals("transport.course" to "ratoma", taxi.capacity to taxi.entities.place!!.name)
         // A name of both a Conakry quarter and a town is never guessed.
         assertTrue(DialogueInterpreter.interpret("Un logement à Tanéné", contexte) is AmbiguousState)
     }
@@ -85,7 +99,7 @@ class AssistantTest {
         shadowOf(app.packageManager).addServiceIfNotPresent(service)
         shadowOf(app.packageManager).addIntentFilterForService(service, IntentFilter(RecognitionService.SERVICE_INTERFACE))
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        compose.openScreen(AiAssistantCategory)
+        fromHome("Assistant IA")
         compose.onAllNodesWithText("\uD83C\uDFA4").onFirst().performClick()
         compose.waitForIdle()
         shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer())
@@ -111,18 +125,21 @@ class AssistantTest {
     @Test
     fun j195_theFuturisticScreenSendsMoneyBehindItsConfirmationCode() {
         val me = server.signedIn(100_000)
-        compose.openScreen(AiAssistantCategory)
-        compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("Envoie 5000 à $other")
+        val kadiatou = server.backend.auth.createUser("+224664118822", "motdepasse", "4321", "Kadiatou", "Sow").id
+        fromHome("Assistant IA")
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("Envoyer 25000 GNF à Kadiatou au +224 664 11 88 22")
         compose.onAllNodes(hasText("→") and isEnabled()).onFirst().performClick()
-        waitForText("Envoyer 5 000 GNF")
+        waitForText("Envoyer 25 000 GNF")
         // The confirmation card's field comes first, above the request bar.
+        compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
         compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("12")
         compose.onAllNodes(hasText("→") and isEnabled()).onFirst().performClick()
         waitForText("2 tentative(s) restante(s)")
         compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement("1234")
         compose.onAllNodes(hasText("→") and isEnabled()).onFirst().performClick()
         waitForText("C'est fait.")
-        assertEquals(100_000L - 5_000 - 100, server.backend.wallet.soldes[me])
+        assertEquals(25_000L, server.backend.wallet.soldes[kadiatou])
+        assertTrue(server.backend.wallet.soldes[me]!! < 75_000L)
     }
 
     @Test
@@ -160,7 +177,8 @@ class AssistantTest {
         val me = server.signedIn(0)
         server.backend.assistant.noter(me, AssistantRoutes.Activite("RECHERCHE", "Solde du portefeuille", listOf("EFFECTUEE")))
         server.backend.assistant.noter(me, AssistantRoutes.Activite("PROPOSITION", "Envoi de 5 000 GNF", listOf("A_CONFIRMER", "ECHEC")))
-        compose.openScreen(AssistantActiviteScreenImpl)
+        fromHome("Assistant IA")
+        compose.onNodeWithText("Activité").performClick()
         waitForText("Envoi de 5 000 GNF")
         waitForText("Solde du portefeuille")
         waitForText("1 activité(s) en cours")

@@ -8,7 +8,6 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.onNodeWithContentDescription
 import app.navigation.screens.FilScreen
 import app.navigation.screens.InfluenceursScreen
-import app.navigation.screens.FenveriaScreen
 import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -17,16 +16,16 @@ import app.feature.ads.CarteAnnonceSponsorisee
 import app.feature.ads.ConnectionCheckJob
 import androidx.compose.runtime.mutableStateOf
 import app.feature.ads.PubliciteScreenModel
-import app.feature.ads.FormSheetContent
-import app.feature.ads.SearchViewModel
-import androidx.compose.foundation.layout.Column
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.getValue
-import cafe.adriel.voyager.core.model.rememberScreenModel
 import app.feature.ads.PreferencesPubliciteScreen
 import app.feature.ads.marcheListeLoader
-import app.messaging.screen.MessagingScreen
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performScrollToNode
+import androidx.test.espresso.Espresso
+import com.brivaro.app.testing.openHome
 import app.presentation.CommunicationViewModel
 import com.brivaro.app.data.repositories.fetchCommunautePage
 import backend.FilRoutes
@@ -97,17 +96,6 @@ class SocialAdsTest {
         override fun Content() = CarteAnnonceSponsorisee(annonce, onOuvrir = {}, onMasquee = {})
     }
 
-    /** The lead-form sheet's content for one ad, as a card's action would show it. */
-    private class FormulaireScreen(val annonce: AnnonceAffichable) : Screen {
-        @Composable
-        override fun Content() {
-            val modele = rememberScreenModel { SearchViewModel(GlobalContext.get().get(), annonce) }
-            val etat by modele.etat.collectAsState()
-            LaunchedEffect(Unit) { modele.ouvrir() }
-            Column { FormSheetContent(annonce, etat, modele, onClose = {}) }
-        }
-    }
-
     private fun promo() = runBlocking { ads.diffusion("accueil.carte_promo").annonces.single().affichable() }
 
     @Test
@@ -131,14 +119,19 @@ class SocialAdsTest {
     @Test
     fun j232_whyThisAd_andHideTheAdvertiser() {
         signedIn()
-        compose.openScreen(CarteScreen(promo()))
-        compose.onNodeWithText("⋯").performClick()
+        // The « Aujourd'hui » tab, where the app starts, shows the promo card.
+        compose.openScreen()
+        voir("Pain chaud dès 6 h")
+        compose.onNodeWithText("⋯").performScrollTo().performClick()
         compose.onNodeWithText("Pourquoi cette annonce ?").performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Vous êtes près de Dixinn.").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("OK").performClick()
-        compose.onNodeWithText("⋯").performClick()
+        compose.onNodeWithText("⋯").performScrollTo().performClick()
         compose.onNodeWithText("Ne plus voir cet annonceur").performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("C'est entendu", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        // Once read, the card goes.
+        compose.onNodeWithText("OK").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Pain chaud dès 6 h").fetchSemanticsNodes().isEmpty() }
         // The advertiser's ads are no longer served to this user.
         assertEquals(0, runBlocking { ads.diffusion("accueil.carte_promo").annonces.size })
     }
@@ -158,7 +151,11 @@ class SocialAdsTest {
     @Test
     fun j233_leadForm_storedOnlyWithContactConsent() {
         val annonce = runBlocking { ads.diffusion("marche.liste").annonces.first { it.annonceur == "Tissus Kaloum" }.affichable() }
-        compose.openScreen(FormulaireScreen(annonce))
+        // The Marché's list shows the ad; tapping it opens its form.
+        depuisAccueil("Marché")
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Pagnes en promotion").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Pagnes en promotion"))
+        compose.onNodeWithText("Pagnes en promotion").performClick()
         voir("Recevoir le catalogue de Tissus Kaloum ?")
         compose.onNodeWithText("Nom").performTextInput("Diallo")
         compose.onNodeWithText("Téléphone").performTextInput("620000017")
@@ -195,7 +192,7 @@ class SocialAdsTest {
         val binta = server.backend.auth.createUser("+224620000015", "motdepasse", "1234", "Binta", "Camara").id
         val canal = server.backend.messages.ouvrirCanal("Famille", listOf(moi, binta))
         server.backend.messages.messages.add(MessagesRoutes.Msg("m1", canal.id, binta, "Binta Camara", "texte", "Bonjour", null, "2026-01-01T10:00:00Z"))
-        compose.openScreen(MessagingScreen)
+        depuisAccueil("Messages")
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Famille · 1").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Famille · 1").performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Binta Camara : Bonjour").fetchSemanticsNodes().isNotEmpty() }
@@ -209,6 +206,21 @@ class SocialAdsTest {
         assertEquals("Salut" to "m1", envoye.contenu to envoye.reponseAId)
         // It reaches Binta's channel unread.
         assertEquals(false, binta in envoye.luPar)
+        // Back leaves the channel; the tile opens the list again.
+        Espresso.pressBack()
+        depuisAccueil("Messages", home = false)
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("non lus)", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Binta Camara : Bonjour").assertDoesNotExist()
+    }
+
+    /** The app from its start, signed in: the home (« Explorer »), its [tile] scrolled to and tapped. */
+    private fun depuisAccueil(tile: String, home: Boolean = true) {
+        if (home) compose.openHome() else compose.onNode(hasText("Explorer")).performClick()
+        compose.waitUntil(5_000) { compose.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().isNotEmpty() }
+        // The home's list is the scrollable that holds the tile.
+        val listes = compose.onAllNodes(hasScrollToNodeAction())
+        listes.fetchSemanticsNodes().indices.first { runCatching { listes[it].performScrollToNode(hasText(tile)) }.isSuccess }
+        compose.onNode(hasText(tile) and hasAnyAncestor(hasScrollToNodeAction())).performClick()
     }
 
     @Test
@@ -310,10 +322,16 @@ class SocialAdsTest {
     @Test
     fun j187_feed_monFilAndDecouvrir() {
         reseau()
-        compose.openScreen(FilScreen.INSTANCE)
+        depuisAccueil("Fil social")
         voir("Pour mes proches")
         compose.onNodeWithText("Marché ce matin").assertExists()
         compose.onNodeWithText("Nouveau tissu").assertDoesNotExist()
+        // The tabs switch once the feed has content.
+        compose.onNodeWithText("Découvrir").performClick()
+        voir("Nouveau tissu")
+        compose.onNodeWithText("Pour mes proches").assertDoesNotExist()
+        compose.onNodeWithText("Mon fil").performClick()
+        voir("Pour mes proches")
         assertEquals(listOf("Nouveau tissu"), runBlocking { fil.fetchDiscoverPage(1, 10) }.publications.map { it.contenu })
         assertEquals(2, runBlocking { fil.fetchFeedPage(1, 1) }.totalPages)
     }
@@ -324,9 +342,9 @@ class SocialAdsTest {
         login("+224620000015")
         runBlocking { fil.publishFil("Marché ce matin", VisibiliteFil.Public) }
         signedIn()
-        compose.openScreen(FilScreen.INSTANCE)
+        depuisAccueil("Fil social")
         voir("Rien dans votre fil pour le moment")
-        compose.onNodeWithText("Découvrir").performClick()
+        compose.onAllNodesWithText("Découvrir").onFirst().performClick()
         voir("Marché ce matin")
         compose.onNodeWithText("Rien dans votre fil pour le moment").assertDoesNotExist()
     }
@@ -365,7 +383,7 @@ class SocialAdsTest {
     @Test
     fun j190_commentAndDelete_byItsAuthorOrThePostsAuthor() {
         val kadi = reseau()
-        compose.openScreen(FilScreen.INSTANCE)
+        depuisAccueil("Fil social")
         voir("Pour mes proches")
         compose.onAllNodesWithText("Commentaires")[0].performClick()
         voir("Aucun commentaire pour l'instant.")
@@ -374,6 +392,12 @@ class SocialAdsTest {
         // Once stored, the comment is in the list and the draft is empty again.
         voir("Écrire un commentaire…")
         compose.onNodeWithText("Superbe").assertExists()
+        // A like on the comment, then taken back.
+        compose.onNodeWithContentDescription("Aimer").performScrollTo().performClick()
+        compose.waitUntil(5_000) { compose.onAllNodes(hasContentDescription("Ne plus aimer")).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(1, server.backend.fil.comments.single().likes.size)
+        compose.onNodeWithContentDescription("Ne plus aimer").performScrollTo().performClick()
+        compose.waitUntil(5_000) { server.backend.fil.comments.single().likes.isEmpty() }
         val post = server.backend.fil.posts.first { it.contenu == "Pour mes proches" }
         assertEquals(listOf(post.id to "Superbe"), server.backend.fil.comments.map { it.postId to it.contenu })
         server.backend.fil.comments.add(FilRoutes.Comment("k1", post.id, kadi, "Bravo"))
@@ -423,7 +447,7 @@ class SocialAdsTest {
     fun j192_communities_largestFirst_joinAndPost() {
         val moi = signedIn()
         assertEquals(0, runBlocking { fetchCommunautePage(GlobalContext.get().get(), 2) }.size)
-        compose.openScreen(FenveriaScreen.INSTANCE)
+        depuisAccueil("Communautés")
         voir("Commerçants de Madina")
         // The largest first.
         val y = { nom: String -> compose.onNodeWithText(nom).fetchSemanticsNode().positionInRoot.y }
@@ -433,13 +457,16 @@ class SocialAdsTest {
         voir("1 membre")
         compose.onNodeWithText("Rejoindre").performClick()
         voir("Vous êtes membre")
-        compose.onNodeWithText("Partager avec la communauté…").performTextInput("Réunion samedi")
-        compose.onNodeWithText("Publier").performClick()
+        compose.onNodeWithText("Partager avec la communauté…").performScrollTo().performTextInput("Réunion samedi")
+        compose.onNodeWithText("Publier").performScrollTo().performClick()
         voir("Partager avec la communauté…")
         compose.onNodeWithText("Réunion samedi").assertExists()
         val post = server.backend.communaute.publications.single()
         assertEquals("f2" to moi, post.communauteId to post.auteur.id)
         assertEquals(true, moi in server.backend.communaute.communautes.first { it.id == "f2" }.membres)
+        // The members, read again since joining.
+        compose.onNodeWithText("Membres").performScrollTo().performClick()
+        voir("Aïssatou Diallo")
     }
 
     @Test
