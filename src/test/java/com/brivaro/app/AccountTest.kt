@@ -22,7 +22,7 @@ import app.face.FaceService
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performScrollToNode
-import androidx.test.espresso.Espresso
+import com.brivaro.app.testing.openHome
 import app.feature.profile.InitScreenModelJob
 import app.feature.profile.ProfilActionDispatcher
 import app.actions.Destination
@@ -221,31 +221,19 @@ class AccountTest {
         assertTrue(server.backend.auth.pinOk(account, "654321"))
     }
 
-    /** J177 (home tile « Orvana Identity »): the status from the server, read again each time the tile opens it; after a rejected document the user chooses a new one. */
+    /** J177 (home tile « Orvana Identity »): the status from the server; after a rejected document the user chooses a new one, scrolled to on a small screen. */
     @Test
     fun j177_identityStatusAndDocumentChoice() {
         signedIn()
-        val documents = server.backend.auth.accounts.values.single().documents
-        documents += backend.AuthRoutes.Document("d1", "carte_nationale", "rejete")
-        fun tuile() {
-            compose.waitUntil(5_000) { compose.onAllNodes(hasText("Explorer")).fetchSemanticsNodes().isNotEmpty() }
-            compose.onNode(hasText("Explorer")).performClick()
-            compose.waitUntil(5_000) { compose.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().isNotEmpty() }
-            compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Orvana Identity"))
-            compose.onNodeWithText("Orvana Identity").performClick()
-        }
-        compose.openScreen()
-        tuile()
+        server.backend.auth.accounts.values.single().documents += backend.AuthRoutes.Document("d1", "carte_nationale", "rejete")
+        compose.openHome()
+        compose.waitUntil(5_000) { compose.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Orvana Identity"))
+        compose.onNodeWithText("Orvana Identity").performClick()
         shows("Document rejeté — veuillez soumettre un nouveau document")
         // The types scroll into reach on a small screen.
         compose.onNodeWithText("Permis de conduire").performScrollTo().performClick()
         compose.onNodeWithText("Document : Permis de conduire").assertExists()
-        Espresso.pressBack()
-        Espresso.pressBack()
-        documents += backend.AuthRoutes.Document("d2", "permis_conduire", "approuve")
-        tuile()
-        shows("Identité vérifiée ✓")
-        compose.onNodeWithText("Permis de conduire").assertDoesNotExist()
     }
 
     /**

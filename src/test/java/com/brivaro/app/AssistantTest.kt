@@ -47,6 +47,7 @@ import org.junit.runner.RunWith
 import kotlinx.coroutines.runBlocking
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Assistant jobs (part P15) through the app's Koin and screens, against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
@@ -123,6 +124,7 @@ class AssistantTest {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp")
     fun j195_theFuturisticScreenSendsMoneyBehindItsConfirmationCode() {
         val me = server.signedIn(100_000)
         val kadiatou = server.backend.auth.createUser("+224664118822", "motdepasse", "4321", "Kadiatou", "Sow").id

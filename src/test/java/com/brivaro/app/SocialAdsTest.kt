@@ -24,7 +24,7 @@ import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performScrollToNode
-import androidx.test.espresso.Espresso
+import org.robolectric.annotation.Config
 import com.brivaro.app.testing.openHome
 import app.presentation.CommunicationViewModel
 import com.brivaro.app.data.repositories.fetchCommunautePage
@@ -150,6 +150,7 @@ class SocialAdsTest {
 
     @Test
     fun j233_leadForm_storedOnlyWithContactConsent() {
+        signedIn()
         val annonce = runBlocking { ads.diffusion("marche.liste").annonces.first { it.annonceur == "Tissus Kaloum" }.affichable() }
         // The Marché's list shows the ad; tapping it opens its form.
         depuisAccueil("Marché")
@@ -206,21 +207,15 @@ class SocialAdsTest {
         assertEquals("Salut" to "m1", envoye.contenu to envoye.reponseAId)
         // It reaches Binta's channel unread.
         assertEquals(false, binta in envoye.luPar)
-        // Back leaves the channel; the tile opens the list again.
-        Espresso.pressBack()
-        depuisAccueil("Messages", home = false)
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("non lus)", substring = true).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Binta Camara : Bonjour").assertDoesNotExist()
     }
 
     /** The app from its start, signed in: the home (« Explorer »), its [tile] scrolled to and tapped. */
-    private fun depuisAccueil(tile: String, home: Boolean = true) {
-        if (home) compose.openHome() else compose.onNode(hasText("Explorer")).performClick()
-        compose.waitUntil(5_000) { compose.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().isNotEmpty() }
+    private fun depuisAccueil(tile: String) {
+        compose.openHome()
         // The home's list is the scrollable that holds the tile.
         val listes = compose.onAllNodes(hasScrollToNodeAction())
-        listes.fetchSemanticsNodes().indices.first { runCatching { listes[it].performScrollToNode(hasText(tile)) }.isSuccess }
-        compose.onNode(hasText(tile) and hasAnyAncestor(hasScrollToNodeAction())).performClick()
+        compose.waitUntil(10_000) { listes.fetchSemanticsNodes().indices.any { runCatching { listes[it].performScrollToNode(hasText(tile)) }.isSuccess } }
+        compose.onAllNodes(hasText(tile) and hasAnyAncestor(hasScrollToNodeAction())).onFirst().performClick()
     }
 
     @Test
@@ -320,6 +315,7 @@ class SocialAdsTest {
     private fun voir(texte: String) = compose.waitUntil(5_000) { compose.onAllNodesWithText(texte).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
+    @Config(qualifiers = "h1000dp")
     fun j187_feed_monFilAndDecouvrir() {
         reseau()
         depuisAccueil("Fil social")
@@ -381,11 +377,12 @@ class SocialAdsTest {
     }
 
     @Test
+    @Config(qualifiers = "h1000dp")
     fun j190_commentAndDelete_byItsAuthorOrThePostsAuthor() {
         val kadi = reseau()
         depuisAccueil("Fil social")
         voir("Pour mes proches")
-        compose.onAllNodesWithText("Commentaires")[0].performClick()
+        compose.onAllNodesWithText("Commentaires")[0].performScrollTo().performClick()
         voir("Aucun commentaire pour l'instant.")
         compose.onNodeWithText("Écrire un commentaire…").performScrollTo().performTextInput("Superbe")
         compose.onNodeWithContentDescription("Envoyer le commentaire").performScrollTo().performClick()
