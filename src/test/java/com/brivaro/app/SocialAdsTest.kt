@@ -154,8 +154,8 @@ class SocialAdsTest {
         val annonce = runBlocking { ads.diffusion("marche.liste").annonces.first { it.annonceur == "Tissus Kaloum" }.affichable() }
         // The Marché's list shows the ad; tapping it opens its form.
         depuisAccueil("Marché")
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Pagnes en promotion").fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Pagnes en promotion"))
+        val listes = compose.onAllNodes(hasScrollToNodeAction())
+        compose.waitUntil(10_000) { listes.fetchSemanticsNodes().indices.any { runCatching { listes[it].performScrollToNode(hasText("Pagnes en promotion")) }.isSuccess } }
         compose.onNodeWithText("Pagnes en promotion").performClick()
         voir("Recevoir le catalogue de Tissus Kaloum ?")
         compose.onNodeWithText("Nom").performTextInput("Diallo")
