@@ -91,14 +91,16 @@ fun EnTeteCourse(course: Course) {
     }
 }
 
-/** What can be done on the ride: cancel it before it starts, alert while it runs, rate it once ended. */
+/** What can be done on the ride: cancel it before it starts, alert while it runs, rate it once ended; its driver starts and ends it. */
 @Composable
-fun ActionsCourse(course: Course, onAnnuler: () -> Unit, onAlerter: () -> Unit, onNoter: () -> Unit) {
+fun ActionsCourse(course: Course, onAnnuler: () -> Unit, onAlerter: () -> Unit, onNoter: () -> Unit, onDemarrer: (() -> Unit)?, onTerminer: (() -> Unit)?) {
     Row(Modifier.padding(8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
         val finie = course.statut == StatutCourse.TERMINEE || course.statut == StatutCourse.ANNULEE
         if (course.statut == StatutCourse.RECHERCHE || course.statut == StatutCourse.ACCEPTEE) TextButton(onClick = onAnnuler) { Text("Annuler la course") }
         if (!finie) TextButton(onClick = onAlerter) { Text("Alerte") }
         if (course.statut == StatutCourse.TERMINEE) TextButton(onClick = onNoter) { Text("Noter") }
+        if (onDemarrer != null && course.statut == StatutCourse.ACCEPTEE) TextButton(onClick = onDemarrer) { Text("Démarrer") }
+        if (onTerminer != null && course.statut == StatutCourse.EN_COURS) TextButton(onClick = onTerminer) { Text("Terminer") }
     }
 }
 

@@ -12,7 +12,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalUriHandler
+import app.form.ClickAction
+import app.network.safeApiCall
 import cafe.adriel.voyager.core.screen.Screen
+import com.brivaro.app.data.auth.AuthStore
+import com.brivaro.app.data.transport.StartCourseCall
+import kotlinx.coroutines.delay
+import platform.SystemBackHandler
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import com.brivaro.app.domain.transport.StatutCourse
@@ -39,15 +45,21 @@ data class RideTrackingScreen(val courseId: String) : Screen {
         var annulerConfirm    by remember { mutableStateOf(false) }
         var alerteConfirm     by remember { mutableStateOf(false) }
         var notesOuvert       by remember { mutableStateOf(false) }
+        val terminerConfirm   = remember { mutableStateOf(false) }
         // Only the route toggle survives recreation; dialogs and auto-follow reset to their
         // defaults.
         var retirerTrace      by rememberSaveable { mutableStateOf(true) }
         var suiviAuto         by remember { mutableStateOf(true) }
 
-        // Keyed on courseId so the selection is sent once per ride, not on every recomposition.
+        // Keyed on courseId: the ride is read when the screen opens, then again every 5 s while it shows.
         LaunchedEffect(courseId) {
-            model.onEvent(TransportEvent.SelectCourse(courseId))
+            while (true) {
+                model.onEvent(TransportEvent.SelectCourse(courseId))
+                delay(5_000)
+            }
         }
+        // The system back leaves the ride for the screen that opened it.
+        SystemBackHandler(true) { navigator.pop() }
 
         // Course courante du modèle si elle correspond, sinon recherche dans la liste
         val course = state.course?.takeIf { it.id == courseId }
@@ -61,6 +73,9 @@ data class RideTrackingScreen(val courseId: String) : Screen {
         }
 
         val uriHandler = LocalUriHandler.current
+        // The ride's driver starts it, then ends it.
+        val moi = koinInject<AuthStore>().currentUserId()
+        val chauffeur = course != null && course.chauffeurId == moi
 
         LaunchedEffect(course?.statut) {
             // Fires only when the status changes, so the rating panel opens once when the ride
@@ -125,7 +140,9 @@ data class RideTrackingScreen(val courseId: String) : Screen {
                         course = course,
                         onAnnuler = { annulerConfirm = true },
                         onAlerter = { alerteConfirm = true },
-                        onNoter = { notesOuvert = true }
+                        onNoter = { notesOuvert = true },
+                        onDemarrer = if (chauffeur) ({ model.execute { safeApiCall { StartCourseCall(model.transportRepository, courseId)() } to "Course démarrée." } }) else null,
+                        onTerminer = if (chauffeur) ({ terminerConfirm.value = true }) else null,
                     )
                 },
                 null,
@@ -156,6 +173,16 @@ data class RideTrackingScreen(val courseId: String) : Screen {
                 dismissButton = { TextButton(onClick = { alerteConfirm = false }) { Text("Retour") } },
                 title = { Text("Envoyer une alerte ?") },
                 text = { Text("Une alerte sera envoyée pour cette course.") }
+            )
+        }
+
+        if (terminerConfirm.value) {
+            AlertDialog(
+                onDismissRequest = { terminerConfirm.value = false },
+                confirmButton = { TextButton(onClick = { ClickAction(model, this@RideTrackingScreen, terminerConfirm, 12)() }) { Text("Confirmer") } },
+                dismissButton = { TextButton(onClick = { terminerConfirm.value = false }) { Text("Retour") } },
+                title = { Text("Terminer la course ?") },
+                text = { Text("Le montant bloqué sera versé au chauffeur.") }
             )
         }
 

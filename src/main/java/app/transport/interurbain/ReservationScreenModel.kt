@@ -112,6 +112,8 @@ class ReservationScreenModel(
     /** Recherche les trajets de la ligne saisie ; efface l'issue de la dernière alerte. */
     fun rechercher() {
         val filters = state.value
+        // As in search: blank endpoints or a search already loading make this a no-op.
+        if (filters.depart.isBlank() || filters.arrivee.isBlank() || filters.chargement) return
         screenModelScope.launch { SearchTripsContinuation.run(this@ReservationScreenModel, filters.depart.trim(), filters.arrivee.trim(), filters.places, filters.jour) }
     }
 

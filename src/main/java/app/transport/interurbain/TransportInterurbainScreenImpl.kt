@@ -14,6 +14,8 @@ import androidx.compose.material3.Icon
 import app.time.maintenant
 import app.ui.components.AppBottomSheet
 import app.ui.components.AppTopBar
+import app.ui.components.SecondaryButton
+import feature.wallet.screens.ErrorBanner
 import app.ui.components.Scaffold
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
@@ -57,7 +59,13 @@ object TransportInterurbainScreenImpl : Screen {
         }
         if (reservation == null) return
         var codeDemande by remember(reservation.cleIdempotence) { mutableStateOf(false) }
-        if (codeDemande && !reservation.especes && reservation.confirmee == null) {
+        if (reservation.palierKyc) {
+            // The wallet's KYC ceiling (403 KYC_PALIER_ATTEINT): the booking closes on the way to identity verification.
+            AppBottomSheet(model::submit, "Payer avec le portefeuille") {
+                reservation.erreur?.let { ErrorBanner(it) }
+                SecondaryButton("Vérifier mon identité", onClick = { NavigationAction(model, navigator, 0).invoke() }, fullWidth = true)
+            }
+        } else if (codeDemande && !reservation.especes && reservation.confirmee == null) {
             ConfirmationSheets.ConfirmationSheet(
                 "Payer avec le portefeuille",
                 "${pluraliser(reservation.places, "place", "places")} · ${formatPrix(reservation.trajet.prixParPlace * reservation.places)}",

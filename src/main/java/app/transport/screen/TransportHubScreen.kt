@@ -10,6 +10,7 @@ import androidx.compose.material3.FilterChip
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -18,6 +19,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.actions.DeferredAction
 import app.transport.interurbain.TransportInterurbainScreenImpl
 import app.ui.components.ClickableCard
 import app.ui.components.FormTextField
@@ -46,7 +48,10 @@ object TransportHubScreen : Screen {
     @Composable
     override fun Content() {
         val navigator = LocalNavigator.currentOrThrow
-        val model = koinScreenModel<TransportScreenModel>()
+        // Kept under the screen that shows the hub (the tile's), so it ends when that screen leaves.
+        val model = navigator.lastItem.koinScreenModel<TransportScreenModel>()
+        // My rides and the active one are read each time the hub shows (opened, or back from a ride).
+        LaunchedEffect(Unit) { model.loadInitialData() }
         val carte = koinInject<CarteRepository>()
         val etat by model.uiState.collectAsState()
         val scope = rememberCoroutineScope()
@@ -78,9 +83,10 @@ object TransportHubScreen : Screen {
                         Text("${course.gamme?.libelle.orEmpty()} · ${formatMontant(course.prixFinal, Currency.GNF)} bloqués jusqu'à la fin de la course")
                     }
                 }
-                etat.activeCourse?.let { CourseLigne("Course en cours", it) }
+                val ouvrir: (Screen) -> Unit = { navigator.push(it) }
+                etat.activeCourse?.let { CourseLigne("Course en cours", it, ouvrir) }
                 if (etat.recentCourses.isNotEmpty()) Text("Mes courses", style = MaterialTheme.typography.titleSmall)
-                for (course in etat.recentCourses) CourseLigne(course.demandeLe, course)
+                for (course in etat.recentCourses) CourseLigne(course.demandeLe, course, ouvrir)
                 ClickableCard(onClick = { navigator.push(TransportInterurbainScreenImpl) }) {
                     Text("Transport interurbain", style = MaterialTheme.typography.titleSmall)
                     Text("Covoiturage entre villes de Guinée", style = MaterialTheme.typography.bodySmall)
@@ -90,9 +96,9 @@ object TransportHubScreen : Screen {
     }
 }
 
-/** Une course : [titre], le trajet, son statut et son prix. */
+/** Une course : [titre], le trajet, son statut et son prix ; la toucher ouvre son suivi. */
 @Composable
-private fun CourseLigne(titre: String, course: Course) = ClickableCard {
+private fun CourseLigne(titre: String, course: Course, ouvrir: (Screen) -> Unit) = ClickableCard(onClick = { DeferredAction(21, ouvrir, course)() }) {
     Text(titre, style = MaterialTheme.typography.labelMedium)
     Text("${course.departAdresse} → ${course.arriveeAdresse}", style = MaterialTheme.typography.bodyLarge)
     Text("${course.statut.name.lowercase().replace('_', ' ')} · ${formatMontant(course.prixFinal, Currency.GNF)}", style = MaterialTheme.typography.bodySmall)

@@ -12,14 +12,10 @@ import app.transport.interurbain.PaymentMethod
 import app.transport.interurbain.ReservationEnCours
 import app.transport.interurbain.ReservationScreenModel
 import app.transport.interurbain.ScreenModelStarter
-import app.transport.interurbain.TransportInterurbainScreenImpl
 import app.transport.screen.TransportScreenModel
 import evenements.navigation.RouteCalculationJob
 import com.brivaro.app.domain.common.PointGeographique
-import evenements.navigation.RideTrackingScreen
-import app.navigation.screens.TransportCategory
 import app.transport.screen.loadCourseQuote
-import app.transport.screen.terminerCourse
 import app.transport.screen.updateStatutCourse
 import backend.TransportRoutes
 import transport.TransportEvent
@@ -32,7 +28,12 @@ import com.brivaro.app.data.transport.TransportClient
 import com.brivaro.app.domain.transport.PointCourse
 import com.brivaro.app.domain.transport.StatutCourse
 import com.brivaro.app.testing.BackendRule
-import com.brivaro.app.testing.openScreen
+import com.brivaro.app.testing.openHome
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.performScrollToNode
+import androidx.test.espresso.Espresso
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -92,15 +93,38 @@ class TransportTest {
         return signIn("+224620000010", "Awa", 100_000) to driver
     }
 
+    /** From the start, signed in: « Explorer », then its « Transport » tile. */
+    private fun openTransport() {
+        compose.openHome()
+        compose.waitUntil(5_000) { compose.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText("Logistique"))
+        // « À la une » names the tile's page too, above the tiles.
+        compose.onAllNodesWithText("Transport").onLast().performClick()
+        seen("Voir les prix")
+    }
+
+    /** The transport hub's « Transport interurbain » card. */
+    private fun openInterurbain() {
+        openTransport()
+        compose.onNodeWithText("Transport interurbain").performScrollTo().performClick()
+        seen("Mes trajets")
+    }
+
+    /** The hub's first row for the ride Kaloum → Ratoma (the active ride, then my rides). */
+    private fun tapTheRide() {
+        seen("Kaloum → Ratoma")
+        compose.onAllNodesWithText("Kaloum → Ratoma").onFirst().performScrollTo().performClick()
+    }
+
     private fun orderedRide(model: TransportScreenModel) = runBlocking {
         model.loadCourseQuote(kaloum, ratoma, "")
         model.uiState.value.course!!
     }
 
     @Test
-    fun j94_fromTheTransportTile_quoteTheRangesThenRequestARide_thePriceIsHeldInEscrow() {
+    fun j94_j95_fromTheTransportTile_requestARide_thePriceIsHeldInEscrow_reopenedTheTileListsIt() {
         val (passenger, _) = passengerAndDriver()
-        compose.openScreen(TransportCategory)
+        openTransport()
         compose.onNodeWithText("Départ").performTextInput("Banque centrale")
         compose.onNodeWithText("Destination").performTextInput("Nulle part")
         compose.onNodeWithText("Voir les prix").performClick()
@@ -115,6 +139,19 @@ class TransportTest {
         val course = transport.courses.single()
         assertEquals("voiture" to "recherche", course.type to course.statut)
         assertEquals(100_000 - course.prix, transport.solde(passenger))
+
+        // Back on the home and the tile again: a new hub, my rides read (the active one and the list).
+        compose.onNodeWithContentDescription("Retour").performClick()
+        openTransportAgain()
+        seen("Mes courses")
+        compose.onNodeWithText("Course demandée : Banque centrale → Marché Madina").assertDoesNotExist()
+        assertEquals(2, compose.onAllNodesWithText("Banque centrale → Marché Madina").fetchSemanticsNodes().size)
+    }
+
+    private fun openTransportAgain() {
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Logistique").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("Transport").onLast().performClick()
+        seen("Voir les prix")
     }
 
     @Test
@@ -122,10 +159,16 @@ class TransportTest {
         val (passenger, _) = passengerAndDriver()
         val model = koin<TransportScreenModel>()
         val id = orderedRide(model).id
-        // The tracking screen selects its ride: the driver has accepted it meanwhile.
-        compose.openScreen(RideTrackingScreen(id))
+        // My ride on the hub opens its tracking: the driver has accepted it meanwhile.
+        openTransport()
+        tapTheRide()
         seen("Votre chauffeur arrive")
         seen("Mamadou Diallo")
+        // The system back leaves it for the hub; the ride opens again.
+        Espresso.pressBack()
+        seen("Voir les prix")
+        tapTheRide()
+        seen("Votre chauffeur arrive")
 
         compose.onNodeWithText("Alerte").performClick()
         compose.onNodeWithText("Confirmer").performClick()
@@ -150,19 +193,38 @@ class TransportTest {
     @Test
     fun j93_theDriverPanelCallsTheDriver() {
         passengerAndDriver()
-        val id = orderedRide(koin()).id
-        compose.openScreen(RideTrackingScreen(id))
+        orderedRide(koin())
+        openTransport()
+        tapTheRide()
         seen("Mamadou Diallo")
         compose.onNodeWithText("Appeler").performClick()
         val appel = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
         assertEquals("tel:+224620000020", appel.data.toString())
     }
 
+    /** J93: the tracking reads the ride again while it shows; the ride ended, the passenger rates the driver. */
+    @Test
+    fun j93_theRideEndsWhileFollowed_thePassengerRatesTheDriver() {
+        passengerAndDriver()
+        orderedRide(koin())
+        openTransport()
+        tapTheRide()
+        seen("Votre chauffeur arrive")
+        transport.courses.single().statut = "terminee"
+        compose.mainClock.advanceTimeBy(5_000)
+        seen("Course terminée")
+        seen("Noter Mamadou Diallo")
+        compose.onAllNodesWithText("★")[3].performClick()
+        compose.onNodeWithText("Envoyer").performClick()
+        compose.waitUntil(5_000) { transport.courses.single().notePassager == 4 }
+        seen("Voir les prix")
+    }
+
     @Test
     fun j95_j96_theTransportTileShowsTheActiveRideAndMyRides() = runBlocking {
         passengerAndDriver()
         val first = orderedRide(koin())
-        compose.openScreen(TransportCategory)
+        openTransport()
         seen("Course en cours")
         compose.onNodeWithText("Mes courses").assertExists()
         // The active ride and the same ride in my rides.
@@ -173,27 +235,33 @@ class TransportTest {
         assertNull(ActiveCourseCall(koin())())
     }
 
+    /** J97: the driver opens the ride on his hub, starts it, then ends it: the escrow goes to him. */
     @Test
-    fun j97_theDriverStartsAndFinishesTheRide_theEscrowGoesToTheDriver() = runBlocking {
+    fun j97_theDriverStartsAndFinishesTheRideFromTheHub_theEscrowGoesToTheDriver() {
         val (_, driver) = passengerAndDriver()
         val client = koin<TransportClient>()
         val id = orderedRide(koin()).id
-        GetCourseCall(client, id)()
+        runBlocking { GetCourseCall(client, id)() }
         // Only the ride's driver may start it.
-        assertEquals(403, (safeApiCall { StartCourseCall(client, id)() } as ErrorResult).code)
+        assertEquals(403, (runBlocking { safeApiCall { StartCourseCall(client, id)() } } as ErrorResult).code)
 
         switchTo("+224620000020")
-        assertEquals(StatutCourse.EN_COURS, StartCourseCall(client, id)().statut)
-        val model = koin<TransportScreenModel>()
-        val (result, _) = model.terminerCourse(id)
-        assertTrue(result is SuccessResult)
-        assertEquals(StatutCourse.TERMINEE, GetCourseCall(client, id)().statut)
-        assertTrue(transport.solde(driver) > 0)
+        openTransport()
+        tapTheRide()
+        seen("Votre chauffeur arrive")
+        compose.onNodeWithText("Démarrer").performClick()
+        seen("Course démarrée.")
+        compose.onNodeWithText("Terminer").performClick()
+        compose.onNodeWithText("Confirmer").performClick()
+        seen("Course terminée : le montant bloqué à la commande est versé au chauffeur.")
+        assertEquals("terminee", transport.courses.single().statut)
+        assertEquals(transport.courses.single().prix, transport.solde(driver))
         // A finished ride can't be cancelled any more.
-        assertEquals(409, (safeApiCall { CancelCourseCall(client, id)() } as ErrorResult).code)
+        assertEquals(409, (runBlocking { safeApiCall { CancelCourseCall(client, id)() } } as ErrorResult).code)
 
         // The passenger rates the finished ride, once.
         switchTo("+224620000010")
+        val model = koin<TransportScreenModel>()
         model.onEvent(TransportEvent.NoterCourse(id, 5, "Très bien"))
         until { model.uiState.value.course?.notePassager == 5 }
         model.onEvent(TransportEvent.NoterCourse(id, 1, null))
@@ -237,7 +305,7 @@ class TransportTest {
     fun j102_publishATripFromTheInterCityScreen_theRegisteredVehicleIsFilledIn() {
         val driver = signIn("+224620000030", "Ibrahima")
         transport.registerDriver(driver, TransportRoutes.Vehicule("Toyota", "Hiace", "RC-9876-B", null, "voiture"))
-        compose.openScreen(TransportInterurbainScreenImpl)
+        openInterurbain()
         compose.onNodeWithContentDescription("Publier un trajet").performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Hiace").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Ville de départ").performTextInput("Conakry")
@@ -283,7 +351,11 @@ class TransportTest {
     @Test
     fun j98_j99_searchTripsFromTheScreen_andAskForARouteAlert() {
         publishedTrip()
-        compose.openScreen(TransportInterurbainScreenImpl)
+        openInterurbain()
+        // No arrival: the search doesn't go out.
+        searchFromTheScreen("Conakry", "")
+        repeat(25) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        compose.onNodeWithText("Aucun trajet trouvé").assertDoesNotExist()
         searchFromTheScreen("Conakry", "kindia")
         seen("1 trajet trouvé")
         compose.onNodeWithText("Conakry → Kindia").assertExists()
@@ -300,7 +372,7 @@ class TransportTest {
     fun theDriverCantBookSeatsOnTheirOwnTrip() {
         publishedTrip()
         switchTo("+224620000030")
-        compose.openScreen(TransportInterurbainScreenImpl)
+        openInterurbain()
         searchFromTheScreen("Conakry", "Kindia")
         seen("1 trajet trouvé")
         compose.onNodeWithText("Conakry → Kindia").performScrollTo().performClick()
@@ -320,7 +392,7 @@ class TransportTest {
     @Test
     fun j100_bookSeatsFromTheScreen_paidByWalletWithThePin_seatsGoDown() {
         publishedTrip()
-        compose.openScreen(TransportInterurbainScreenImpl)
+        openInterurbain()
         searchFromTheScreen("Conakry", "Kindia")
         seen("1 trajet trouvé")
         compose.onNodeWithText("Conakry → Kindia").performScrollTo().performClick()
@@ -363,6 +435,29 @@ class TransportTest {
         until { model.stateFlow.value.reservation?.palierKyc == true }
     }
 
+    /** J100: over the KYC ceiling (403 KYC_PALIER_ATTEINT) the booking leads to identity verification; no seat is taken. */
+    @Test
+    fun j100_aBookingOverTheKycCeiling_leadsToIdentityVerification() {
+        publishedTrip(soldePassager = 3_000_000)
+        transport.trajets[0] = transport.trajets[0].copy(prixParPlace = 2_500_000.0)
+        openInterurbain()
+        searchFromTheScreen("Conakry", "Kindia")
+        seen("1 trajet trouvé")
+        compose.onNodeWithText("Conakry → Kindia").performScrollTo().performClick()
+        seen("Réserver")
+        compose.onNodeWithText("Réserver").performSemanticsAction(SemanticsActions.OnClick)
+        seen("Confirmer la réservation")
+        compose.onNodeWithText("Réserver").performSemanticsAction(SemanticsActions.OnClick)
+        seen("Code PIN")
+        compose.onNodeWithText("Code PIN").performTextInput("1234")
+        compose.onNodeWithText("Confirmer").performSemanticsAction(SemanticsActions.OnClick)
+        seen("Plafond de votre palier KYC atteint.")
+        compose.onNodeWithText("Vérifier mon identité").performSemanticsAction(SemanticsActions.OnClick)
+        seen("Vérifier mon entreprise")
+        assertEquals(3, transport.trajets.single().placesDisponibles)
+        assertEquals(3_000_000L, transport.solde(transport.soldes.keys.last()))
+    }
+
     @Test
     fun j101_myTrips_listTheTripsIBooked() {
         publishedTrip()
@@ -370,7 +465,7 @@ class TransportTest {
         openReservation(model, 1)
         model.reserve("1234")
         until { model.stateFlow.value.reservation?.confirmee != null }
-        compose.openScreen(TransportInterurbainScreenImpl)
+        openInterurbain()
         compose.onNodeWithText("Mes trajets").performClick()
         seen("Conakry → Kindia")
     }
