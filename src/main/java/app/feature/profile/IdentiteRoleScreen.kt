@@ -177,9 +177,14 @@ class IdentiteRoleScreen : Screen {
                             primary = primary,
                             accent = accent,
                             textSecondary = textSecondary,
-                            onApply = {
-                                selectedRole = role.type
-                                dialogOpen = true
+                            // Driving and delivering declare a vehicle too: their own candidature form.
+                            onApply = when (role.type) {
+                                "chauffeur" -> NavigatorActionLambda(navigator, 8)
+                                "livreur" -> NavigatorActionLambda(navigator, 12)
+                                else -> { {
+                                    selectedRole = role.type
+                                    dialogOpen = true
+                                } }
                             }
                         )
                     }

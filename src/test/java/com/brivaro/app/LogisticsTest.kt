@@ -11,11 +11,12 @@ import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.feature.profile.IdentiteKYCChauffeurScreen
 import app.navigation.screens.ExpressLivraisonScreen
 import app.navigation.screens.ExpressScreen
 import app.navigation.screens.LogisticsCategory
@@ -49,6 +50,7 @@ import com.brivaro.app.data.repositories.createColisCall
 import com.brivaro.app.data.repositories.createExpeditionCall
 import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openScreen
+import com.brivaro.app.testing.openProfile
 import io.ktor.client.HttpClient
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
@@ -154,7 +156,12 @@ class LogisticsTest {
     @Test
     fun j103_aDriverSendsHisCandidatureWithHisVehicle_theYearMustHaveFourDigits() {
         val me = signIn("+224620000007")
-        compose.openScreen(IdentiteKYCChauffeurScreen())
+        // The profile's « Changer de role », then the « Chauffeur » role: its candidature form.
+        compose.openProfile()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Changer de role").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Changer de role").performScrollTo().performClick()
+        waitForText("Chauffeur")
+        compose.onNodeWithText("Chauffeur").performClick()
         waitForText("Vous n'avez pas encore vérifié votre identité")
         compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.EditableText) and !hasSetTextAction()).performClick()
         compose.onNodeWithText("Moto-taxi").performClick()
