@@ -1,5 +1,6 @@
 package backend
 
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import java.security.SecureRandom
@@ -8,8 +9,8 @@ import java.util.UUID
 
 /**
  * Express deliveries (part P09), `/api/v1/express/livraisons`: a course asked with its pick-up and
- * drop-off places and the PIN is paid from the sender's wallet at the city tariff; the sender follows
- * it, cancels it (refunded) while no courier took it, gives the courier's withdrawal code when the
+ * drop-off places and the PIN is paid from the sender's wallet at the city tariff; the sender lists
+ * his deliveries, follows one, cancels it (refunded) while no courier took it, gives the courier's withdrawal code when the
  * parcel waits at a relay, and confirms its reception once delivered. Couriers have no app here:
  * [avancer] moves a delivery as a courier would.
  */
@@ -38,6 +39,10 @@ class ExpressRoutes(private val auth: AuthRoutes, private val wallet: WalletRout
             val l = Livraison(UUID.randomUUID().toString(), user.id, depart, arrivee, tarifCourse, (SecureRandom().nextInt(900_000) + 100_000).toString())
             livraisons += l
             ok(json(l))
+        },
+        Route("GET", "/api/v1/express/livraisons") { call ->
+            val user = auth.userOf(call)
+            ok(JsonArray(livraisons.filter { it.expediteurId == user.id }.reversed().map(::json)))
         },
         Route("GET", "/api/v1/express/livraisons/{id}") { call -> ok(json(mine(call))) },
         Route("POST", "/api/v1/express/livraisons/{id}/annuler") { call ->

@@ -37,7 +37,8 @@ import org.koin.compose.koinInject
 object PointInteretSheets {
     /**
      * The form the map's glue calls (`ComposeScreenContent` kind 5): [position] is the user's fresh
-     * position or null, [onSelect] closes the sheet and opens the screen it is given.
+     * position or null, [onNavigate] shows the place it is given on the map (glue `ScreenListBuilder` 14),
+     * [onSelect] closes the sheet and opens the screen it is given.
      */
     @Suppress("UNCHECKED_CAST")
     fun PointInteretSheet(
@@ -51,10 +52,10 @@ object PointInteretSheets {
         changed: Int,
         defaults: Int,
     ) = composeIn(composer, changed) {
-        PointInteretSheet(id, onDismiss, position, onSelect as (Screen) -> Unit, modifier ?: Modifier)
+        PointInteretSheet(id, onDismiss, position, onSelect as (Screen) -> Unit, modifier ?: Modifier, onNavigate as (LieuDetail) -> Unit)
     }
 
-    /** The place loaded by [id]: its name, kind, address and rating, how far it is, and its page. */
+    /** The place loaded by [id]: its name, kind, address and rating, how far it is, its page and its pin on the map. */
     @Composable
     fun PointInteretSheet(
         id: String,
@@ -62,6 +63,7 @@ object PointInteretSheets {
         position: PointGeographique?,
         onSelect: (Screen) -> Unit,
         modifier: Modifier = Modifier,
+        onNavigate: (LieuDetail) -> Unit = {},
     ) {
         val repository = koinInject<CarteRepository>()
         var result by remember(id) { mutableStateOf<ApiResult<LieuDetail>?>(null) }
@@ -85,6 +87,7 @@ object PointInteretSheets {
                     }
                     lieu.rating?.let { Text("Note $it / 5 (${lieu.nombreAvis} avis)", color = colors.primaryText) }
                     PrimaryButton("Voir la fiche", onClick = { onSelect(LieuScreen(id)) }, fullWidth = true)
+                    PrimaryButton("Voir sur la carte", onClick = { onNavigate(lieu) }, fullWidth = true)
                 }
             }
         }

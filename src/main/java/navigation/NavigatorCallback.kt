@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.navigator.Navigator
 
-/** A callback that opens the screen it is given; [kind] names its caller (14: the city map's place sheet). */
+/** A callback that opens the screen it is given; [kind] names its caller. */
 class NavigatorCallback(private val navigator: Navigator, val kind: Int) : (Any?) -> Unit {
     override fun invoke(screen: Any?) = navigator.push(screen as Screen)
 }

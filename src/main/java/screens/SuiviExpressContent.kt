@@ -25,6 +25,7 @@ import app.theme.ThemePalette
 import app.transfer.SuiviExpressState
 import app.transfer.SuiviExpressViewModel
 import app.ui.components.BrivaroButtons
+import app.ui.components.ClickableCard
 import app.ui.components.ErrorMessage
 import app.ui.components.FormTextField
 import app.ui.components.formatMontant
@@ -66,8 +67,8 @@ internal fun DetailsLivraison(
     Text("Vers : ${courante.adresseLivraison ?: "—"}", color = colors.textPrimary)
     Text(formatMontant(courante.montant), color = colors.textSecondary)
     Row(verticalAlignment = Alignment.CenterVertically) {
-        Text("Code : ${courante.id}", color = colors.textSecondary, modifier = Modifier.weight(1f))
-        IconButton(onClick = { clipboard.setText(AnnotatedString(courante.id)) }) { CopyIconSlot.INSTANCE.invoke(currentComposer, 0) }
+        Text("Code : ${courante.codeConfirmation}", color = colors.textSecondary, modifier = Modifier.weight(1f))
+        IconButton(onClick = { clipboard.setText(AnnotatedString(courante.codeConfirmation)) }) { CopyIconSlot.INSTANCE.invoke(currentComposer, 0) }
     }
     if (envoiRelais) {
         val code = remember { mutableStateOf("") }
@@ -95,4 +96,16 @@ internal fun ForecastPage(doitAfficher: Boolean, affiche: () -> Unit, colors: Th
         confirmButton = { TextButton(onClick = onConfirmer) { Text("Confirmer", color = colors.error) } },
         dismissButton = { TextButton(onClick = affiche) { Text("Garder", color = colors.primary) } },
     )
+}
+
+/** My deliveries in a tab of the Express page; a tap reopens one ([onOuvrir]: glue `ScreenListBuilder` 22, 23). */
+@Composable
+internal fun ListeLivraisons(livraisons: List<LivraisonExpress>, colors: ThemePalette, onOuvrir: (LivraisonExpress) -> Unit) {
+    if (livraisons.isEmpty()) Text("Aucune livraison", color = colors.textSecondary)
+    livraisons.forEach { livraison ->
+        ClickableCard(Modifier.fillMaxWidth(), onClick = { onOuvrir(livraison) }) {
+            Text(libelleStatut(livraison.statut), color = colors.primary)
+            Text("${livraison.adresseEnlevement ?: "—"} → ${livraison.adresseLivraison ?: "—"}", color = colors.textPrimary)
+        }
+    }
 }

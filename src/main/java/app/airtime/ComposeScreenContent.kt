@@ -91,6 +91,7 @@ import location.LocationState
 import location.LocationStatus
 import app.ui.components.CurrencyFormatter as PrixFormat
 import aide.screens.NavigatorAction
+import aide.screens.ScreenListBuilder
 import navigation.NavigatorCallback
 import navigation.NavigatorStateCallback
 import restaurant.RestaurantSections
@@ -664,7 +665,7 @@ class ComposeScreenContent(
                     val navigatorChanged = composer.changedInstance(navigator)
                     var navigatorCallback = composer.rememberedValue()
                     if (navigatorChanged || navigatorCallback === companion.Empty) {
-                        navigatorCallback = NavigatorCallback(navigator, 14)
+                        navigatorCallback = ScreenListBuilder(navigator, 14)
                         composer.updateRememberedValue(navigatorCallback)
                     }
                     val onNavigate = navigatorCallback as Function1<*, *>

@@ -19,6 +19,7 @@ import io.ktor.client.request.setBody
 import io.ktor.client.statement.HttpResponse
 import io.ktor.client.statement.bodyAsText
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
@@ -41,6 +42,8 @@ data class ExpressUiState(
     val onglet: TransferAction = TransferAction.ENVOYER,
     /** The order form as typed (`dispatch`). */
     val formulaire: express.ExpressFormState = express.ExpressFormState(),
+    /** My deliveries, the newest first (the « Suivre » and « Historique » tabs). */
+    val livraisons: List<LivraisonExpress> = emptyList(),
 ) {
     /** The parcel waits at a relay point for the courier, who gives his withdrawal code there. */
     val enRelais: Boolean get() = courante?.statut == "en_relais"
@@ -77,8 +80,19 @@ class ExpressViewModel(private val client: HttpClient) : ScreenModel {
 
     fun charger(id: String) = appel { client.get("/api/v1/express/livraisons/$id") }
 
-    /** Loads the followed delivery again (the compiled `screens.RefreshEffect` calls it). */
-    fun refresh() { state.value.idCharge?.let(::charger) }
+    /** Loads the followed delivery and my deliveries again (the compiled `screens.RefreshEffect` calls it). */
+    fun refresh() {
+        state.value.idCharge?.let(::charger)
+        screenModelScope.launch {
+            val liste = safeApiCall {
+                val response = client.get("/api/v1/express/livraisons")
+                val text = response.bodyAsText()
+                response.ensureSuccess(text)
+                JsonCodec.json.decodeFromJsonElement(ListSerializer(LivraisonExpress.serializer()), JsonCodec.unwrap(JsonCodec.json.parseToJsonElement(text), true))
+            }
+            state.update { it.copy(livraisons = (liste as? SuccessResult)?.data ?: it.livraisons, erreur = liste.message() ?: it.erreur) }
+        }
+    }
 
     /** Asks for a course from [depart] to [arrivee], paid with the [pin]; it becomes the delivery followed. */
     fun commander(depart: String, arrivee: String, pin: String) =

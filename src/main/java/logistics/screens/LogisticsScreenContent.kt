@@ -15,7 +15,11 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Search
 import androidx.compose.material3.AssistChip
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -32,7 +36,10 @@ class LogisticsScreenContent(private val navigator: Navigator, private val selec
             AppTopBar(
                 title = "Logistique",
                 onBack = BookNavigationAction(navigator, 14),
-                actions = { TopBarActionContent(navigator = navigator, selectedTab = selectedTab, kind = 0)() }
+                actions = {
+                    IconButton(onClick = { navigator.push(LogisticsSearchScreen()) }) { Icon(Icons.Filled.Search, "Rechercher un colis") }
+                    TopBarActionContent(navigator = navigator, selectedTab = selectedTab, kind = 0)()
+                }
             )
             // Scrolls sideways because the five chips can be wider than the screen.
             Row(Modifier.fillMaxWidth().horizontalScroll(rememberScrollState()).padding(horizontal = 12.dp, vertical = 4.dp), horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.Top) {

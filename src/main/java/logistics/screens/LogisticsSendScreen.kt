@@ -165,6 +165,11 @@ class LogisticsSendScreen : Screen {
                         && adresseDest.isNotBlank(),
                     isLoading = uiState.isLoading
                 )
+                uiState.error?.let { Text(it, color = AppColors.palette().error) }
+                // The parcel just created: its receipt is its page.
+                uiState.createdColis?.let { colis ->
+                    PrimaryButton(text = "Voir le colis " + colis.codeColis, onClick = { navigator.push(ColisDetailScreen(colis)) })
+                }
                 // Trailing space keeps the button clear of the bottom edge once the column is
                 // filled.
                 Spacer(Modifier.height(32.dp))

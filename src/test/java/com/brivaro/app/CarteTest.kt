@@ -12,18 +12,21 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTouchInput
-import app.maps.CartePosition
 import app.maps.GeoPoint
 import cafe.adriel.voyager.core.screen.Screen
 import androidx.compose.ui.test.click
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollTo
+import com.brivaro.app.testing.openHome
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import androidx.compose.ui.test.hasTextExactly
 import androidx.compose.ui.test.onNodeWithText
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.carte.CarteState
 import app.carte.CarteViewModel
 import app.cart.LieuScreen
-import app.cart.SuperCarteScreen
 import app.cart.CarteModuleEtat
 import app.cart.ObjetSelectionne
 import app.cart.construireMarqueurs
@@ -64,13 +67,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasProgressBarRangeInfo
 
-/** Hosts the place picker, which the app doesn't open yet from a screen of its own. */
-private class PickPlaceHost(val chosen: MutableList<GeoPoint>) : Screen {
-    @Composable
-    override fun Content() = CartePosition(null, { chosen += it }, Modifier.fillMaxSize(), null, {}, {})
-}
-
-/** Map jobs (J104, J106–J108) through the app's Koin, against the backend stand-in. */
+/** Map jobs (J104–J108) through the app's Koin, against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
 class CarteTest {
     @get:Rule val server = BackendRule()
@@ -130,24 +127,36 @@ class CarteTest {
         compose.waitUntil(15_000) { compose.onAllNodes(hasTextExactly("Lieu introuvable.")).fetchSemanticsNodes().isNotEmpty() }
     }
 
+    /** J107: the listing wizard's place step opens the place picker; the place found by its search is the listing's position. */
     @Test
-    fun j107_pickAPlace_bySearchThenByTap() {
-        val chosen = mutableListOf<GeoPoint>()
-        compose.openScreen(PickPlaceHost(chosen))
-        compose.onNode(hasSetTextAction()).performTextInput("damier")
-        compose.waitUntil(15_000) { compose.onAllNodes(hasTextExactly("Restaurant Le Damier")).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Restaurant Le Damier").performClick()
-        compose.waitForIdle()
-        assertEquals(GeoPoint(9.5160, -13.7060), chosen.first())
-        val map = compose.onNodeWithContentDescription("Carte")
-        assertEquals("9.516,-13.706 z16.0", map.fetchSemanticsNode().config[SemanticsProperties.StateDescription])
-
-        // A tap right of the centre places the point there, east of the chosen place.
-        map.performTouchInput { click(center.copy(x = center.x + 100f)) }
-        compose.waitForIdle()
-        val tapped = chosen.last()
-        assertEquals(9.5160, tapped.lat, 1e-9)
-        assertTrue(tapped.lon > -13.7060 && tapped.lon < -13.70)
+    fun j107_pickAPlace_bySearch_inTheListingsPlaceStep() {
+        val me = server.signedIn(0)
+        server.backend.immobilier.biens["b1"] = buildJsonObject {
+            put("id", "b1"); put("proprietaire_id", me); put("titre", "Case Ratoma"); put("prix", 90_000_000)
+            put("type_bien", "maison"); put("type_offre", "vente"); put("ville", "Conakry"); put("quartier", "Ratoma")
+            put("statut", "disponible"); put("annonce_en_ligne", false)
+        }
+        compose.ouvreMesBiens("Case Ratoma")
+        compose.tape("Publier un bien")
+        compose.tape("Location")
+        compose.tape("Suivant")
+        compose.trouve("Surface (m²) *").performTextInput("60")
+        compose.tape("Suivant")
+        compose.trouve("Région *").performTextInput("Conakry")
+        compose.onNodeWithContentDescription("Afficher").performScrollTo().performClick()
+        compose.trouve("Rechercher un lieu").performTextInput("damier")
+        compose.tape("Restaurant Le Damier")
+        compose.waitUntil(15_000) { shown("9.516") }
+        compose.onNodeWithContentDescription("Carte").assertExists()
+        compose.tape("Suivant")
+        compose.trouve("Titre de l'annonce *").performTextInput("Studio Dixinn")
+        compose.trouve("Prix (GNF) par mois *").performTextInput("2 000 000")
+        compose.tape("Suivant")
+        compose.tape("Publier")
+        compose.waitUntil(15_000) { server.backend.immobilier.biens.size == 2 }
+        val publie = server.backend.immobilier.biens.values.last()
+        assertEquals("9.516", publie["latitude"].toString().trim('"'))
+        assertEquals("-13.706", publie["longitude"].toString().trim('"'))
     }
 
     @Test
@@ -183,11 +192,41 @@ class CarteTest {
     private fun shown(text: String, substring: Boolean = false) =
         compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
 
+    /** Signed in, from the start: the main screen's « Carte » tab, the super-map. */
+    private fun openCarteTab() {
+        compose.openHome()
+        compose.onNodeWithText("Carte").performClick()
+    }
+
+    /** Signed in, from the start: the home's « Carte » tile (the bottom bar's « Carte » tab is lower on the screen), the city map. */
+    private fun openCityMap() {
+        server.signedIn(0)
+        compose.openHome()
+        compose.trouve("Logistique")
+        val carte = compose.onAllNodesWithText("Carte")
+        carte[carte.fetchSemanticsNodes().withIndex().minBy { it.value.boundsInRoot.top }.index].performClick()
+    }
+
+    /** J108: the place sheet of a place found on the city map shows it on the map. */
+    @Test
+    fun j108_thePlacesSheetShowsItOnTheMap() {
+        openCityMap()
+        compose.onNode(hasSetTextAction()).performTextInput("damier")
+        compose.onNode(hasSetTextAction()).performImeAction()
+        compose.waitUntil(15_000) { shown("Restaurant Le Damier") }
+        compose.onNodeWithText("Restaurant Le Damier").performClick()
+        compose.waitUntil(15_000) { shown("Voir sur la carte") }
+        compose.onNodeWithText("Voir sur la carte").performClick()
+        // The sheet gives way to the place's pin, under a bar named after it.
+        compose.waitUntil(15_000) { !shown("Voir sur la carte") && !shown("Voir la fiche") && shown("Restaurant Le Damier") }
+    }
+
     private fun event(jeton: String, type: String) = server.backend.ads.evenements[jeton]?.get(type) ?: 0
 
     @Test
     fun j105_superMap_layersFamiliesAndASponsoredPin() {
-        compose.openScreen(SuperCarteScreen)
+        server.signedIn(0)
+        openCarteTab()
         // Every module of the catalogue is a layer with its count in the visible zone.
         compose.waitUntil(15_000) { shown("Événements · 3") && shown("Logements · 2") }
         // The sponsored pin in view counts one impression through the ads calls.
@@ -214,7 +253,7 @@ class CarteTest {
     @Test
     fun parcelPin_opensItsSubdivisionOnThatLot() {
         server.signedIn(0)
-        compose.openScreen(SuperCarteScreen)
+        openCarteTab()
         compose.waitUntil(15_000) { shown("Terrains · 1") }
         // The pin's target « pj-1:pc-2 » opens the subdivision's page on that lot (CarteTypes → ContentSelector).
         compose.onNodeWithContentDescription("Lot 14, Cité Kagbelen").performClick()
@@ -237,7 +276,8 @@ class CarteTest {
     /** J105's district groups: a group's sheet lists its offers; one picked there becomes the selection, with its own sheet. */
     @Test
     fun j105_districtGroup_listsItsOffers_andOpensOne() {
-        compose.openScreen(SuperCarteScreen)
+        server.signedIn(0)
+        openCarteTab()
         compose.waitUntil(15_000) { shown("Logements · 2") }
         // The pin's own click action: a tap by position can land on a neighbour while the camera settles.
         compose.onNodeWithContentDescription("2 offres").performSemanticsAction(SemanticsActions.OnClick)

@@ -48,6 +48,7 @@ import com.brivaro.app.data.repositories.LogisticsRepository
 import com.brivaro.app.data.repositories.createColisCall
 import com.brivaro.app.data.repositories.createExpeditionCall
 import com.brivaro.app.testing.BackendRule
+import com.brivaro.app.testing.openHome
 import com.brivaro.app.testing.openScreen
 import io.ktor.client.HttpClient
 import io.ktor.client.request.post
@@ -94,6 +95,20 @@ class LogisticsTest {
         repository.createColisCall(logistics.expeditions.single().id, "Awa", "+224620000002", "Kindia", "Lina", "+224620000003", "Conakry", kg, null, null, "expediteur", null)
     }
 
+    /** Signed in, from the start: the home's « Logistique » tile, the hub. */
+    private fun openHub() {
+        compose.openHome()
+        compose.tape("Logistique")
+        waitForText("Envoyer un colis")
+    }
+
+    /** Signed in, from the start: the home's « Express » tile. */
+    private fun openExpress() {
+        compose.openHome()
+        compose.tape("Express")
+        waitForText("Historique")
+    }
+
     private fun field(label: String) = compose.onNode(hasText(label) and hasSetTextAction())
 
     private fun waitForText(text: String) = compose.waitUntil(15_000) {
@@ -101,32 +116,38 @@ class LogisticsTest {
     }
 
     @Test
-    fun j110_j117_sendAParcel_itsPriceComesFromTheCorridorTariff_andIsPaidFromTheWallet() {
+    fun j110_j117_sendAParcel_itsPriceComesFromTheCorridorTariff_andIsPaidFromTheWallet_thenItsReceiptOpens() {
         val sender = tripThenSender()
-        compose.openScreen(LogisticsEnvoyerColisScreen)
+        openHub()
+        compose.onAllNodes(hasText("Envoyer un colis") and hasClickAction())[0].performClick()
         waitForText("Kindia → Conakry : 4 000")
         compose.onNodeWithText("20.0 kg dispo", substring = true).performClick()
         field("Nom complet").performTextInput("Awa Camara")
         field("Téléphone").performTextInput("+224620000002")
-        field("Nom du destinataire").performTextInput("Lina")
-        field("Téléphone destinataire").performTextInput("+224620000003")
-        field("Adresse").performTextInput("Relais Madina")
+        field("Nom du destinataire").performTextInput("Fanta Kourouma")
+        field("Téléphone destinataire").performTextInput("+224620000014")
+        field("Adresse").performTextInput("Relais Hamdallaye")
         compose.onNodeWithText("Générer le reçu").performClick()
         compose.waitUntil(15_000) { logistics.colis.isNotEmpty() && soldes[sender] != 50_000L }
+        // The receipt: the parcel just created opens on its page, paid.
+        waitForText("Voir le colis MWB-")
+        compose.onNodeWithText("Voir le colis", substring = true).performClick()
+        waitForText("Statut : paye")
+        compose.onNodeWithText("Fanta Kourouma", substring = true).assertExists()
 
         val colis = logistics.colis.single()
         assertTrue(colis.code.matches(Regex("MWB-[0-9A-F]{6}")))
         // No weight is asked on this form: one kilo at the Kindia corridor's 4 000 GNF.
         assertEquals(4_000L, colis.prix)
         assertEquals("paye", colis.statut)
-        assertEquals("+224620000003", colis.body["destinataire_telephone"].toString().trim('"'))
+        assertEquals("+224620000014", colis.body["destinataire_telephone"].toString().trim('"'))
         assertEquals(46_000L, soldes[sender])
     }
 
     @Test
     fun j109_theHubListsTheOpenTrips_andItsChipsOpenTheirScreens() {
         tripThenSender()
-        compose.openScreen(LogisticsCategory)
+        openHub()
         waitForText("20.0 kg libres sur 20.0 kg")
         compose.onAllNodes(hasText("Envoyer un colis") and hasClickAction())[0].performClick()
         waitForText("Kindia → Conakry : 4 000")
@@ -135,7 +156,7 @@ class LogisticsTest {
     @Test
     fun j111_aTravellerPublishesATripFromTheHub_aPastDepartureIsRefused() {
         signIn("+224620000001")
-        compose.openScreen(LogisticsCategory)
+        openHub()
         compose.onNodeWithContentDescription("Nouvelle expédition").performClick()
         waitForText("Arrivée : Conakry")
         compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.EditableText) and !hasSetTextAction()).performClick()
@@ -180,13 +201,25 @@ class LogisticsTest {
         val me = signIn("+224620000008", solde = 20_000)
         val id = course()
         assertEquals(5_000L, soldes[me])
-        compose.openScreen(ExpressLivraisonScreen(id))
+        openExpress()
+        compose.onNodeWithText("Suivre", substring = true).performClick()
+        waitForText("Kaloum → Ratoma")
+        compose.onNodeWithText("Kaloum → Ratoma").performClick()
         waitForText("En attente d'un coursier")
         compose.onNodeWithText("De : Kaloum").assertExists()
+        // The code given is the delivery's withdrawal code, not its id.
+        compose.onNodeWithText("Code : " + server.backend.express.livraisons.single().codeRetrait).assertExists()
         compose.onNodeWithText("Annuler la livraison").performClick()
         compose.onNodeWithText("Confirmer").performClick()
         waitForText("Annulée")
         assertEquals(20_000L, soldes[me])
+        // Back on the Express page, the cancelled delivery has left « Suivre » for « Historique », where it opens again.
+        compose.onNodeWithContentDescription("Retour").performClick()
+        waitForText("Aucune livraison")
+        compose.onNodeWithText("Historique").performClick()
+        waitForText("Kaloum → Ratoma")
+        compose.onNodeWithText("Kaloum → Ratoma").performClick()
+        waitForText("De : Kaloum")
     }
 
     /** J118: a delivered parcel's reception is confirmed by the sender from its screen. */
@@ -194,9 +227,16 @@ class LogisticsTest {
     fun j118_theSenderConfirmsTheReceptionOfADeliveredParcel() {
         signIn("+224620000011", solde = 20_000)
         val id = course()
+        openExpress()
+        compose.onNodeWithText("Suivre", substring = true).performClick()
+        waitForText("Kaloum → Ratoma")
+        // A courier delivers meanwhile: the tab shown again loads it anew.
         server.backend.express.avancer(id, "livree")
-        compose.openScreen(ExpressLivraisonScreen(id))
+        compose.onNodeWithText("Envoyer").performClick()
+        compose.onNodeWithText("Suivre", substring = true).performClick()
         waitForText("Livrée")
+        compose.onNodeWithText("Kaloum → Ratoma").performClick()
+        waitForText("Confirmer la réception")
         compose.onNodeWithText("Annuler la livraison").assertDoesNotExist()
         compose.onNodeWithText("Confirmer la réception").performClick()
         waitForText("Reçue")
@@ -221,7 +261,7 @@ class LogisticsTest {
     @Test
     fun j119_orderAnExpressCourse_paidWithThePin_thenFollowedOnItsScreen() {
         val me = signIn("+224620000010", solde = 20_000)
-        compose.openScreen(ExpressScreen.INSTANCE)
+        openExpress()
         field("Adresse de retrait").performTextInput("Kaloum")
         field("Adresse de livraison").performTextInput("Ratoma")
         compose.onNodeWithText("Envoyer le coursier").performClick()
@@ -294,7 +334,8 @@ class LogisticsTest {
         val sender = tripThenSender()
         val code = parcel(2.5).codeColis
         assertEquals(38_000L, soldes[sender])
-        compose.openScreen(LogisticsSearchScreen())
+        openHub()
+        compose.onNodeWithContentDescription("Rechercher un colis").performClick()
         field("Code colis ou téléphone…").performTextInput(code)
         field("Code colis ou téléphone…").performImeAction()
         waitForText("Lina · Conakry · Payé")
