@@ -13,6 +13,10 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.FilterChip
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import app.airtime.ComposeScreenContent
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
@@ -77,6 +81,9 @@ fun PublierBienContent(model: PublierBienViewModel, state: PublierBienState, mod
                 Champ(state, model, "ville", "Ville")
                 Champ(state, model, "quartier", "Quartier")
                 Champ(state, model, "adresse", "Adresse")
+                // The position on the map, a section opened on demand (glue `ComposeScreenContent` 15).
+                val carteOuverte = remember { mutableStateOf(false) }
+                ComposeScreenContent(model, state, carteOuverte, 15)(this, currentComposer, 0)
             }
             EtapePublication.ANNONCE -> {
                 Champ(state, model, "titre", "Titre de l'annonce *")

@@ -11,6 +11,7 @@ import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
@@ -131,7 +132,7 @@ class LogisticsTest {
         compose.waitUntil(15_000) { logistics.colis.isNotEmpty() && soldes[sender] != 50_000L }
         // The receipt: the parcel just created opens on its page, paid.
         waitForText("Voir le colis MWB-")
-        compose.onNodeWithText("Voir le colis", substring = true).performClick()
+        compose.onNodeWithText("Voir le colis", substring = true).performScrollTo().performClick()
         waitForText("Statut : paye")
         compose.onNodeWithText("Fanta Kourouma", substring = true).assertExists()
 
