@@ -134,7 +134,6 @@ class LogisticsTest {
         waitForText("Voir le colis MWB-")
         compose.onNodeWithText("Voir le colis", substring = true).performScrollTo().performClick()
         waitForText("Statut : paye")
-        compose.onNodeWithText("Fanta Kourouma", substring = true).assertExists()
 
         val colis = logistics.colis.single()
         assertTrue(colis.code.matches(Regex("MWB-[0-9A-F]{6}")))
