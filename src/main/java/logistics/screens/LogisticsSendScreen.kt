@@ -1,6 +1,8 @@
 package logistics.screens
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -96,6 +98,7 @@ class LogisticsSendScreen : Screen {
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(padding)
+                    .verticalScroll(rememberScrollState())
                     .padding(16.dp),
                 verticalArrangement = Arrangement.spacedBy(16.dp),
                 horizontalAlignment = Alignment.Start
@@ -165,6 +168,11 @@ class LogisticsSendScreen : Screen {
                         && adresseDest.isNotBlank(),
                     isLoading = uiState.isLoading
                 )
+                uiState.error?.let { Text(it, color = AppColors.palette().error) }
+                // The parcel just created: its receipt is its page.
+                uiState.createdColis?.let { colis ->
+                    PrimaryButton(text = "Voir le colis " + colis.codeColis, onClick = { navigator.push(ColisDetailScreen(colis)) })
+                }
                 // Trailing space keeps the button clear of the bottom edge once the column is
                 // filled.
                 Spacer(Modifier.height(32.dp))
