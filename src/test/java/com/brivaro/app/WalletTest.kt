@@ -62,6 +62,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
+import stubs.camera.DeviceCamera
 
 /** Wallet jobs (part P03) through the app's Koin and screens, against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
@@ -132,6 +133,19 @@ class WalletTest {
 
     private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
 
+    /** A back camera, allowed, with a QR code of [text] held before it. */
+    private fun showToCamera(text: String) {
+        val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        shadowOf(app.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true)
+        val matrix = com.google.zxing.qrcode.QRCodeWriter().encode(text, com.google.zxing.BarcodeFormat.QR_CODE, 240, 240)
+        val pixels = IntArray(240 * 240) { i -> if (matrix[i % 240, i / 240]) android.graphics.Color.BLACK else android.graphics.Color.WHITE }
+        DeviceCamera.present(android.graphics.Bitmap.createBitmap(pixels, 240, 240, android.graphics.Bitmap.Config.ARGB_8888))
+    }
+
+    @org.junit.After
+    fun nothingBeforeTheCamera() = DeviceCamera.present(null)
+
     private fun shows(text: String) = compose.waitUntil(10_000) {
         compose.onAllNodes(androidx.compose.ui.test.hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty()
     }
@@ -160,7 +174,7 @@ class WalletTest {
         compose.onNodeWithText("Dépôt").assertExists()
     }
 
-    /** J7: the home's « Payer » opens the pay page (`QrScannerScreen` → `WalletQRPayScreen`); the code is typed, as the camera would read it. */
+    /** J7: « Aujourd'hui »'s « Payer » opens the pay page (`QrScannerScreen` → `WalletQRPayScreen`), whose camera reads the merchant's code. */
     @Test
     fun j7_payAMerchantQrFromThePayPage_wrongPinRefused_thenPaid() {
         val me = server.signedIn(30_000)
@@ -168,10 +182,14 @@ class WalletTest {
         runBlocking { koin<AuthStore>().login(other, "motdepasse") }
         val code = runBlocking { fetchQrPaiementGenere(koin(), 12_000, " Facture 7 ") }.qrCode
         runBlocking { koin<AuthStore>().login(phone, "motdepasse") }
-        compose.openScreen(app.navigation.screens.QrScannerScreen.INSTANCE)
-        compose.onNodeWithText("Code du QR").performTextReplacement(code)
-        compose.onNodeWithText("Vérifier le code").performClick()
+        compose.openScreen()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Aujourd'hui").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Aujourd'hui").performClick()
+        shows("Payer")
+        compose.onNodeWithText("Payer").performClick()
+        showToCamera(code)
         shows("Ibrahima Diallo")
+        DeviceCamera.present(null)
         shows(formatMontant(12_000L))
         compose.onNodeWithText("Payer").performClick()
         compose.onNodeWithText("Code PIN").performTextReplacement("9999")
@@ -740,17 +758,27 @@ class WalletTest {
         runBlocking { koin<AuthStore>().login(other, "motdepasse") }
         val code = runBlocking { fetchQrPaiementGenere(koin(), 12_000, "Facture 9") }.qrCode
         runBlocking { koin<AuthStore>().login(phone, "motdepasse") }
-        compose.openScreen(QrScreen.INSTANCE)
+        homeTile("QR Code")
         shows("Solde : " + formatMontant(30_000L))
-        compose.onNodeWithText("Code du QR").performTextReplacement(code)
-        compose.onNodeWithText("Vérifier le code").performClick()
+        showToCamera(code)
         shows("Payer Ibrahima Diallo")
+        DeviceCamera.present(null)
         compose.onNodeWithText("Code PIN").performTextReplacement("1234")
         compose.onNodeWithText("Payer").performClick()
         shows("Paiement effectué : " + formatMontant(12_000L))
         assertEquals(18_000L, server.backend.wallet.soldes[me])
         compose.onNodeWithText("Historique").performClick()
         shows("Payé " + formatMontant(12_000L))
+    }
+
+    /** J208: the QR centre's camera reads a code nobody issued: the service's word shows, and the scanner stays. */
+    @Test
+    fun j208_theQrCentreCameraReadsAnUnknownCode() {
+        server.signedIn(30_000)
+        homeTile("QR Code")
+        showToCamera("BRV-INCONNU-208")
+        shows("QR code inconnu.")
+        compose.onNodeWithText("Code du QR").assertExists()
     }
 
     @Test

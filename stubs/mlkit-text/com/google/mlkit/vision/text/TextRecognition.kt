@@ -3,7 +3,8 @@
  * only; the app uses the real ML Kit. Its model runs in native code that can't load on the JVM
  * under Robolectric, so under the tests these classes shadow the real ones (test-classes come
  * first), with the same binary forms the app is compiled against. The recogniser "sees" the text
- * of the document held before the camera ([TextRecognizer.present]) in every image it is given;
+ * of the document held before the camera ([TextRecognizer.present], else the device camera's
+ * stand-in, stubs.camera.DeviceCamera) in every image it is given;
  * the identity app's scanner reads its MRZ lines from that text for real.
  */
 package com.google.mlkit.vision.text
@@ -32,7 +33,7 @@ private class Recogniser : TextRecognizer {
     override fun present(texte: String?) { document = texte }
 
     override fun process(image: InputImage): Task<Text> =
-        if (ferme) Tasks.forException(IllegalStateException("recognizer closed")) else Tasks.forResult(Text(document.orEmpty()))
+        if (ferme) Tasks.forException(IllegalStateException("recognizer closed")) else Tasks.forResult(Text((document ?: stubs.camera.DeviceCamera.text).orEmpty()))
 
     override fun close() { ferme = true }
 }
