@@ -94,6 +94,15 @@ class WalletTest {
         compose.onNode(tile).performScrollTo().performClick()
     }
 
+    /** The app from its start, signed in: the home's « Acheter » chip, then its « QR Code » tile (the QR centre). */
+    private fun openQrCentre() {
+        compose.openHome()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Acheter").fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodesWithText("Acheter")[0].performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("QR Code").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("QR Code").performScrollTo().performClick()
+    }
+
     /** An entry of the diaspora hub, scrolled to once the hub's list is there. */
     private fun hubEntry(label: String) {
         compose.waitUntil(10_000) { runCatching { compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText(label)) }.isSuccess }
@@ -133,7 +142,7 @@ class WalletTest {
 
     private inline fun <reified T : Any> koin(): T = GlobalContext.get().get()
 
-    /** A back camera, allowed, with a QR code of [text] held before it. */
+    /** A back camera, allowed, with a QR code of [text] held before it (before the page asks for the camera). */
     private fun showToCamera(text: String) {
         val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
@@ -182,12 +191,12 @@ class WalletTest {
         runBlocking { koin<AuthStore>().login(other, "motdepasse") }
         val code = runBlocking { fetchQrPaiementGenere(koin(), 12_000, " Facture 7 ") }.qrCode
         runBlocking { koin<AuthStore>().login(phone, "motdepasse") }
+        showToCamera(code)
         compose.openScreen()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Aujourd'hui").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Aujourd'hui").performClick()
         shows("Payer")
         compose.onNodeWithText("Payer").performClick()
-        showToCamera(code)
         shows("Ibrahima Diallo")
         DeviceCamera.present(null)
         shows(formatMontant(12_000L))
@@ -752,15 +761,15 @@ class WalletTest {
         assertTrue(server.backend.wallet.cartes[me]!!.single().containsKey("livraison"))
     }
 
-    @Test
+    @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
     fun j81_qrCentreScansAMerchantCodePaysWithPinThenListsIt() {
         val me = server.signedIn(30_000)
         runBlocking { koin<AuthStore>().login(other, "motdepasse") }
         val code = runBlocking { fetchQrPaiementGenere(koin(), 12_000, "Facture 9") }.qrCode
         runBlocking { koin<AuthStore>().login(phone, "motdepasse") }
-        homeTile("QR Code")
-        shows("Solde : " + formatMontant(30_000L))
         showToCamera(code)
+        openQrCentre()
+        shows("Solde : " + formatMontant(30_000L))
         shows("Payer Ibrahima Diallo")
         DeviceCamera.present(null)
         compose.onNodeWithText("Code PIN").performTextReplacement("1234")
@@ -772,11 +781,11 @@ class WalletTest {
     }
 
     /** J208: the QR centre's camera reads a code nobody issued: the service's word shows, and the scanner stays. */
-    @Test
+    @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
     fun j208_theQrCentreCameraReadsAnUnknownCode() {
         server.signedIn(30_000)
-        homeTile("QR Code")
         showToCamera("BRV-INCONNU-208")
+        openQrCentre()
         shows("QR code inconnu.")
         compose.onNodeWithText("Code du QR").assertExists()
     }

@@ -39,6 +39,7 @@ import java.time.Duration
 import android.graphics.Rect
 import app.vision.FaceDetection
 import stubs.camera.CameraFrame
+import stubs.camera.DeviceCamera
 import com.brivaro.app.testing.BackendRule
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.launch
@@ -98,6 +99,7 @@ class IdentityAppTest {
         controllers.asReversed().forEach { c -> runCatching { c.pause() }; runCatching { c.stop() }; runCatching { c.destroy() } }
         Security.removeProvider("AndroidKeyStore")
         AndroidKeyStoreStandIn.keys.clear()
+        DeviceCamera.present(null)
     }
 
     private fun client() = ApiClient(context.getString(R.string.api_base_url), null)
@@ -650,16 +652,18 @@ class IdentityAppTest {
         shadowOf(context.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true)
         ChipReader.present = tlv(0x61, tlv(0x5F1F, carte.joinToString("").toByteArray()))
         ChipReader.cle = ActivitePuce.cleAcces(carte)
+        shadowOf(context.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true)
+        val carteVue = android.graphics.Bitmap.createBitmap(64, 40, android.graphics.Bitmap.Config.ARGB_8888)
+        DeviceCamera.present(carteVue, "REPUBLIQUE DE GUINEE")
         val capture = ActivityScenario.launch<ActiviteCapture>(ouverture)
-        val frames = List(2) { CameraFrame(64, 40, ByteArray(64 * 40)) }
         capture.onActivity { a ->
-            a.recognizer.present("REPUBLIQUE DE GUINEE")
-            a.analyser(frames[0])
-            await { frames[0].closed }
+            // A document without the band before the camera: its frames give no MRZ.
+            val attente = System.currentTimeMillis() + 500
+            while (System.currentTimeMillis() < attente) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
             assertEquals(null, a.mrzState.value)
-            a.recognizer.present("CARTE NATIONALE D'IDENTITE\n" + carte.joinToString("\n"))
-            a.analyser(frames[1])
-            await { a.mrzState.value != null && frames[1].closed }
+            DeviceCamera.present(carteVue, "CARTE NATIONALE D'IDENTITE\n" + carte.joinToString("\n"))
+            await { a.mrzState.value != null }
+            DeviceCamera.present(null)
             shadowOf(android.nfc.NfcAdapter.getDefaultAdapter(a)).dispatchTagDiscovered(org.robolectric.shadows.ShadowNfcAdapter.createMockTag())
             await { a.document.value?.champs?.numeroDocument == "AB1234567" }
         }
