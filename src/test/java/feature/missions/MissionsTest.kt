@@ -44,6 +44,8 @@ import app.presentation.UpdateOffreFieldsJob
 import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openScreen
+import com.brivaro.app.testing.openHome
+import com.brivaro.app.tape
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -70,6 +72,13 @@ class MissionsTest {
     private fun click(text: String) {
         shows(text)
         compose.onNodeWithText(text).performScrollTo().performClick()
+    }
+
+    /** The app from its start, signed in: the « Explorer » tab's « Missions » tile, the missions home. */
+    private fun openMissions() {
+        compose.openHome()
+        compose.tape("Missions")
+        shows("Offres")
     }
 
     private fun shows(text: String) = compose.waitUntil(15_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
@@ -208,8 +217,10 @@ class MissionsTest {
             validateEtapeMission(client, id, (mission["etapes"] as JsonArray).single().jsonObject["id"].toString().trim('"'))
         }
         signIn()
-        compose.openScreen(MissionDetailScreen(id))
+        openMissions()
+        click("Poser le carrelage")
         click("Valider la mission")
+        compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput("Travail soigné, merci.")
         compose.onNode(hasText("Valider") and hasAnyAncestor(isDialog())).performClick()
         shows("Mission validée.")
         shows("Validée · 50 000 GNF")
@@ -260,14 +271,14 @@ class MissionsTest {
         signIn()
         server.backend.wallet.soldes[me] = 500_000
 
-        compose.openScreen(MissionsScreen.INSTANCE)
-        shows("Missions")
+        openMissions()
         compose.onNodeWithText("Offres").performClick()
         shows("Site vitrine")
         compose.onNodeWithText("Site vitrine").performClick()
         shows("Candidatures reçues (1)")
         click("Attribuer")
         compose.onNode(hasText("Attribuer") and hasAnyAncestor(isDialog())).performClick()
+        compose.onNode(hasText("Message (optionnel)") and hasSetTextAction()).performTextInput("Début lundi 8 h")
         compose.onNodeWithText("Bloquer 400 000 GNF").performClick()
         shows("Offre attribuée.")
         assertEquals(100_000L, server.backend.wallet.soldes[me])

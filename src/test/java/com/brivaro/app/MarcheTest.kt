@@ -8,10 +8,6 @@ import android.app.Activity
 import abonnement.api.removeArticleFromAbonnement
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithContentDescription
-import cafe.adriel.voyager.core.model.ScreenModelStore
-import com.brivaro.app.domain.abonnement.FrequenceAbonnement
-import com.brivaro.app.domain.abonnement.LivraisonAbonnement
-import com.brivaro.app.feature.abonnement.NouvelAbonnementViewModel
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.agriculture.api.AgricultureClient
 import app.agriculture.MarcheAgricoleViewModel
@@ -42,6 +38,12 @@ import app.navigation.screens.AgricultureProducteurScreen
 import agriculture.screens.RecolteDetailScreen
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasSetTextAction
+import org.robolectric.annotation.Config
+import com.brivaro.app.testing.openHome
+import com.brivaro.app.testing.placeDevice
+import app.ui.components.CurrencyFormatter
+import com.brivaro.app.domain.common.Currency
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
@@ -62,8 +64,6 @@ import marketplace.screens.CommandeDetailScreen
 import app.navigation.screens.MarcheCommandesScreen
 import app.navigation.screens.MarcheCommandeRetourScreen
 import marketplace.screens.MarketplaceDetailScreen
-import marketplace.screens.PanierScreen
-import marketplace.MarketplaceViewModel
 import androidx.compose.ui.test.assertIsNotEnabled
 import app.restaurant.screen.RestaurantScreen
 import app.restaurant.screen.RestaurantScreenModel
@@ -166,31 +166,39 @@ class MarcheTest {
         assertEquals(devis.sousTotal + devis.fraisLivraison + devis.commission, devis.total)
     }
 
-    @Test
+    /**
+     * J73 from the home's « Marché » tile and its « Panier (2) »: a quantity raised, the address typed
+     * and the device's position give the quote; paid with the PIN into escrow (a wrong PIN is refused).
+     */
+    @Test @Config(qualifiers = "h1000dp")
     fun j73_cartScreen_thenTheCartIsOrderedWithThePinIntoEscrow() {
         val user = signedIn()
         server.backend.wallet.deposer(user, 1_000_000)
         server.backend.marche.ajouterAuPanier(user, "p1", 1)
         server.backend.marche.ajouterAuPanier(user, "p3", 2)
-        compose.openScreen(PanierScreen())
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("p1 × 1").fetchSemanticsNodes().isNotEmpty() }
+        homeTile("Marché")
+        shows("Panier (2)")
+        compose.onNodeWithText("Panier (2)").performClick()
+        shows("p1 × 1")
         compose.onAllNodesWithText("+")[0].performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("p1 × 2").fetchSemanticsNodes().isNotEmpty() }
+        shows("p1 × 2")
         // Without the delivery position there is no quote to pay.
         compose.onNodeWithText("Commander").assertIsNotEnabled()
-
-        val model = GlobalContext.get().get<MarketplaceViewModel>()
-        model.chargerPanier()
-        until { model.state.value.panier.size == 2 }
-        model.createDevis(null, "Kaloum", 9.53, -13.68, null, "standard")
-        until { model.state.value.devis != null }
-        model.payerCommande("standard", "Kaloum", 9.53, -13.68, null, "", "0000", null)
-        until { model.state.value.paiementErreur != null }
-        model.payerCommande("standard", "Kaloum", 9.53, -13.68, null, "", "1234", null)
-        until { model.state.value.commandeCree != null }
+        compose.onNode(hasText("Adresse de livraison") and hasSetTextAction()).performTextInput("Kaloum, rue KA-020")
+        placeDevice(9.53, -13.68)
+        compose.onNodeWithText("Utiliser ma position").performClick()
+        shows("Sous-total : " + CurrencyFormatter.format(620_000L, Currency.GNF))
+        compose.onNodeWithText("Commander").performScrollTo().performClick()
+        compose.onNode(hasText("Code PIN") and hasSetTextAction()).performTextInput("0000")
+        compose.onNodeWithText("Confirmer").performClick()
+        shows("Code PIN incorrect.")
+        assertEquals(1_000_000L, server.backend.wallet.soldes[user])
+        compose.onNode(hasText("Code PIN") and hasSetTextAction()).performTextClearance()
+        compose.onNode(hasText("Code PIN") and hasSetTextAction()).performTextInput("1234")
+        compose.onNodeWithText("Confirmer").performClick()
+        shows("Votre panier est vide.")
         assertEquals(1_000_000L - 620_000, server.backend.wallet.soldes[user])
         assertEquals(8, server.backend.marche.produits.getValue("p1").stock)
-        assertEquals(emptyList<Any>(), model.state.value.panier)
     }
 
     @Test
@@ -305,28 +313,38 @@ class MarcheTest {
         assertEquals(404, status { client.removeArticleFromAbonnement(panier.id, "a999") })
     }
 
-    @Test
+    /** J79 from the home's « Abonnements » tile: a new basket from the cart, its city, day, label and the device's position. */
+    @Test @Config(qualifiers = "h1000dp")
     fun j79_aNewBasketFromTheSubscriptionsTile_theCartBecomesARecurringBasket() {
         val user = signedIn()
         server.backend.marche.ajouterAuPanier(user, "p3", 2)
-        compose.openScreen(MarcheAbonnementsScreen.INSTANCE)
+        homeTile("Abonnements")
+        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Nouvel abonnement").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithContentDescription("Nouvel abonnement").performClick()
         shows("Nouveau panier")
-        // The button counts the cart's articles; it waits for the delivery position, which the
-        // device gives the screen: here the screen's model is handed it.
+        compose.onNode(hasText("Ville") and hasSetTextAction()).performTextInput("Conakry")
+        compose.onNode(hasText("Date de livraison *") and hasSetTextAction()).performTextInput("5")
+        compose.onNode(hasText("Libellé *") and hasSetTextAction()).performTextInput("Oignons du mois")
+        // The button counts the cart's articles; it waits for the delivery position.
         shows("1")
         compose.onNodeWithText("1").assertIsNotEnabled()
-        // (Voyager's store of screen models is internal to it: read through its public accessor.)
-        val models = ScreenModelStore::class.java.getMethod("getScreenModels").invoke(ScreenModelStore) as Map<*, *>
-        val model = models.values.filterIsInstance<NouvelAbonnementViewModel>().single()
-        model.demarrerBrouillon("Conakry", "5", FrequenceAbonnement.HEBDOMADAIRE, LivraisonAbonnement(9.53, -13.68), true)
-        // The basket created opens: the cart's onions every week.
+        placeDevice(9.53, -13.68)
+        compose.onNodeWithText("Utiliser ma position").performScrollTo().performClick()
+        shows("Position enregistrée ✓")
+        compose.onNodeWithText("1").performScrollTo().performClick()
+        // The basket created opens: the cart's onions every month.
         shows("Oignons 10 kg × 2")
         val panier = server.backend.marche.abonnements.values.single { it.userId == user }
-        assertEquals(7, panier.frequenceJours)
+        assertEquals(30, panier.frequenceJours)
         compose.onNodeWithContentDescription("Retour").performClick()
         shows("1 article(s) pour le 5")
-        shows("Hebdomadaire · Conakry")
+        shows("Mensuel · Conakry")
+    }
+
+    /** The app from its start, signed in, on the home's tile [label]. */
+    private fun homeTile(label: String) {
+        compose.openHome()
+        compose.tape(label)
     }
 
     @Test

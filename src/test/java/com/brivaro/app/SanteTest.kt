@@ -44,6 +44,7 @@ import app.network.ApiException
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import com.brivaro.app.testing.BackendRule
+import com.brivaro.app.testing.openHome
 import com.brivaro.app.testing.openScreen
 import feature.sante.screens.SanteConsultationsScreenImpl
 import feature.sante.screens.SanteMedecinDetailScreenImpl
@@ -232,11 +233,13 @@ class SanteTest {
         assertEquals(10_000_000L, server.backend.wallet.soldes[userId])
     }
 
+    /** J184 from the home's « SOS » tile. */
     @Test
     fun j184_anSosAlertReachesTheListedContactsAndIsCalledOff() {
         val maman = server.backend.sante.addContact(userId, "Maman", "+224620000011")
         server.backend.sante.addContact(userId, "Frère", "+224620000012")
-        compose.openScreen(SosScreen.INSTANCE)
+        compose.openHome()
+        compose.tape("SOS")
         waitForText("Accident")
         compose.onNodeWithText("Accident").performClick()
         waitForText("Alerte envoyée à 2 contact(s).")

@@ -11,7 +11,6 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.data.network.FetchCards
 import app.data.network.updatePhysicalCardAddress
 import app.diaspora.ui.DiasporaRecusScreenImpl
-import app.diaspora.ui.DiasporaAgentsScreenImpl
 import app.navigation.screens.QrScreen
 import com.brivaro.app.core.platform.ServiceHceBrivaro
 import com.brivaro.app.data.repositories.DiasporaRepository
@@ -20,7 +19,6 @@ import com.brivaro.app.data.repositories.EnvoyerDiasporaRequest
 import com.brivaro.app.data.repositories.MesTransfertsCall
 import com.brivaro.app.data.repositories.BeneficiairesDiasporaCall
 import com.brivaro.app.data.repositories.cancelTransfertDiaspora
-import com.brivaro.app.data.repositories.fetchAgentsNearby
 import app.data.network.FetchRechargeStatus
 import app.data.network.RechargeApi
 import app.data.network.SubmitRechargeCode
@@ -50,6 +48,7 @@ import com.brivaro.app.domain.wallet.DestinataireVirement
 import com.brivaro.app.feature.wallet.WalletUiState
 import com.brivaro.app.feature.wallet.WalletViewModel
 import com.brivaro.app.testing.BackendRule
+import com.brivaro.app.testing.placeDevice
 import com.brivaro.app.testing.awaitState
 import com.brivaro.app.testing.openHome
 import com.brivaro.app.testing.openScreen
@@ -685,15 +684,20 @@ class WalletTest {
         shows("+" + formatMontant(920_700L))
     }
 
-    @Test
+    /** J36 from the Diaspora hub's « Agents de retrait »: a region's agents, then « Autour de moi » at the device's position. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
     fun j36_cashOutAgentsByRegionOrNearMe() {
         server.signedIn(0)
-        compose.openScreen(DiasporaAgentsScreenImpl)
+        homeTile("Diaspora")
+        hubEntry("Agents de retrait")
         shows("Agence Kaloum Centre")
         compose.onNodeWithText("Kankan").performClick()
         shows("Agence Kankan Grand Marché")
-        val proches = runBlocking { koin<DiasporaRepository>().fetchAgentsNearby(9.51, -13.71) }
-        assertEquals(listOf("Agence Kaloum Centre", "Point Madina Marché"), proches.map { it.nom })
+        placeDevice(9.51, -13.71)
+        compose.onNodeWithText("Autour de moi").performClick()
+        shows("Point Madina Marché")
+        compose.onNodeWithText("Agence Kaloum Centre").assertExists()
+        compose.onNodeWithText("Agence Kankan Grand Marché").assertDoesNotExist()
     }
 
     /** J37 from the hub's « Mes bénéficiaires »: a name left out is refused by the server; one added is listed, then removed. */
