@@ -303,6 +303,7 @@ class CarteTest {
     /** J104 from the home's « Carte » tile: « my position » (the device in Kankan) reloads the places around it, which the list shows. */
     @Test
     fun j104_cityMapFromItsTile_listsThePlacesAround() {
+        server.signedIn(0)
         compose.openHome()
         compose.tape("Carte")
         compose.waitUntil(15_000) { compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).fetchSemanticsNodes().isEmpty() }

@@ -167,7 +167,7 @@ class MarcheTest {
     }
 
     /**
-     * J73 from the home's « Marché » tile and its « Panier (2) »: a quantity raised, the address typed
+     * J73 from the home's « Marché » tile and its « Panier »: a quantity raised, the address typed
      * and the device's position give the quote; paid with the PIN into escrow (a wrong PIN is refused).
      */
     @Test @Config(qualifiers = "h1000dp")
@@ -177,8 +177,8 @@ class MarcheTest {
         server.backend.marche.ajouterAuPanier(user, "p1", 1)
         server.backend.marche.ajouterAuPanier(user, "p3", 2)
         homeTile("Marché")
-        shows("Panier (2)")
-        compose.onNodeWithText("Panier (2)").performClick()
+        shows("Huile de palme 5 L")
+        compose.tape("Panier", substring = true)
         shows("p1 × 1")
         compose.onAllNodesWithText("+")[0].performClick()
         shows("p1 × 2")
