@@ -220,8 +220,10 @@ class MissionsTest {
             validateEtapeMission(client, id, (mission["etapes"] as JsonArray).single().jsonObject["id"].toString().trim('"'))
         }
         signIn()
-        compose.openScreen(MissionDetailScreen(id))
+        openMissions()
+        click("Poser le carrelage")
         click("Valider la mission")
+        compose.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput("Travail soigné, merci.")
         compose.onNode(hasText("Valider") and hasAnyAncestor(isDialog())).performClick()
         shows("Mission validée.")
         shows("Validée · 50 000 GNF")
@@ -272,14 +274,14 @@ class MissionsTest {
         signIn()
         server.backend.wallet.soldes[me] = 500_000
 
-        compose.openScreen(MissionsScreen.INSTANCE)
-        shows("Missions")
+        openMissions()
         compose.onNodeWithText("Offres").performClick()
         shows("Site vitrine")
         compose.onNodeWithText("Site vitrine").performClick()
         shows("Candidatures reçues (1)")
         click("Attribuer")
         compose.onNode(hasText("Attribuer") and hasAnyAncestor(isDialog())).performClick()
+        compose.onNode(hasText("Message (optionnel)") and hasSetTextAction()).performTextInput("Début lundi 8 h")
         compose.onNodeWithText("Bloquer 400 000 GNF").performClick()
         shows("Offre attribuée.")
         assertEquals(100_000L, server.backend.wallet.soldes[me])
