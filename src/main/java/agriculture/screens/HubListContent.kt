@@ -1,5 +1,6 @@
 package agriculture.screens
 
+import app.airtime.IndexedItem
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -29,23 +30,8 @@ internal fun HubListContent(
         contentPadding = PaddingValues(16.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
-        // Items render in a fixed order: chip set 0, the search field, then chip set 1, all
-        // reading the same state.
-        item {
-            HubSectionItem(
-                kind = 0,
-                viewModel = viewModel,
-                state = state,
-            )
-        }
-        item { SearchFieldItem(viewModel, state) }
-        item {
-            HubSectionItem(
-                kind = 1,
-                viewModel = viewModel,
-                state = state,
-            )
-        }
-        item { MeteoAlertesItem(state.value.region) }
+        // The hub's chips, search and the chosen tab's list (glue `IndexedItem` 5), then the region's weather.
+        IndexedItem(state, viewModel, navigator, 5)(this)
+        item { MeteoAlertesItem(state.value.region, state.value.recherche) }
     }
 }

@@ -16,14 +16,14 @@ import app.presentation.chargerMeteo
 import app.theme.AppColors
 import cafe.adriel.voyager.koin.koinScreenModel
 
-/** The hub's weather of the chosen region (Conakry when none is) with its alerts, and the market price (J89). */
+/** The hub's weather of the chosen region (Conakry when none is) with its alerts, and the market price of the product searched there (J89). */
 @Composable
-internal fun MeteoAlertesItem(region: String?) {
+internal fun MeteoAlertesItem(region: String?, recherche: String) {
     val model = AgricultureHubScreen.koinScreenModel<RegimeSouverainScreenModel>()
     val state by model.state.collectAsState()
-    LaunchedEffect(region) {
+    LaunchedEffect(region, recherche) {
         model.chargerMeteo(region ?: "Conakry")
-        model.chargerAlertes()
+        model.chargerAlertes(recherche, region)
     }
     Carte(Modifier.fillMaxWidth()) {
         Text("Météo · ${state.region}", fontWeight = FontWeight.SemiBold, color = AppColors.current().textPrimary)

@@ -46,6 +46,8 @@ import cafe.adriel.voyager.navigator.Navigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import com.brivaro.app.domain.agriculture.REGIONS_AGRICOLES
 import com.brivaro.app.domain.agriculture.RecolteAgricole
+import com.brivaro.app.domain.agriculture.IntrantAgricole
+import com.brivaro.app.domain.agriculture.PrixMarcheAgricole
 import com.brivaro.app.domain.agriculture.libelleStatutRecolte
 
 // The producer files' names for the pieces of AgricultureScreens.kt.
@@ -180,7 +182,7 @@ class AgricultureIntrantAddScreen : Screen {
             // Back to the farm once the server lists the input added.
             LaunchedEffect(state.intrants) { if (state.intrants.any { it.nom == ajoute.value }) navigator.pop() }
             app.ui.components.FormTextField(recherche.value.recherche, { catalogue.saisirRecherche(it); catalogue.load() }, label = "Rechercher un intrant")
-            recherche.value.intrants.map { it.toString() }.forEach { nom ->
+            recherche.value.intrants.map { (it as IntrantAgricole).nom }.forEach { nom ->
                 OutlinedButton(onClick = { ajoute.value = nom; vm.ajouterIntrant(nom) }, enabled = state.intrants.none { it.nom == nom }) { Text(nom) }
             }
         }
@@ -232,7 +234,7 @@ class AgricultureOfflineMarketScreen : Screen {
             Column(Modifier.fillMaxSize().padding(padding).padding(16.dp), verticalArrangement = Arrangement.spacedBy(12.dp)) {
                 app.ui.components.FormTextField(state.value.recherche, { marche.saisirRecherche(it); marche.load() }, label = "Produit")
                 RangeeChips { REGIONS.forEach { r -> FilterChip(selected = state.value.region == r, onClick = { marche.selectionnerRegion(r) }, label = { Text(r) }) } }
-                val prix = state.value.prix.firstOrNull() as? Double
+                val prix = (state.value.prix.firstOrNull() as? PrixMarcheAgricole)?.prix
                 if (!state.value.chargement) Text(
                     if (prix == null) "Aucune récolte en vente sur ce marché." else "Prix du marché : ${prix.formatPrice()}/kg",
                     color = AppColors.PrimaryText,

@@ -85,7 +85,7 @@ class AgriculturalOrderViewModel(private val client: AgricultureClient) : Screen
                     val intrants = client.fetchMesIntrants()
                     // The indicative price of each product the producer sells.
                     val prix = harvests.map { it.produit }.distinct().mapNotNull { produit ->
-                        ((client.fetchPrixMarche(produit, null) as? SuccessResult)?.data?.firstOrNull())?.let { PrixMarcheAgricole(produit, it) }
+                        (client.fetchPrixMarche(produit, null) as? SuccessResult)?.data?.firstOrNull()
                     }
                     _state.update {
                         it.copy(

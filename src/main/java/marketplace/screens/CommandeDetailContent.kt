@@ -10,6 +10,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
@@ -62,6 +63,7 @@ fun CommandeDetailContent(
         suivi?.etapes?.forEach { Text("• ${it.libelle ?: it.statut}", style = MaterialTheme.typography.bodySmall) }
         state.versement?.let { Text("Versé au vendeur : ${formatMontant(it.vendeurCredite, devise)}", color = appColors().textPrimary) }
         if (erreur != null) Text(erreur, color = MaterialTheme.colorScheme.error)
+        TextButton(onClick = { navigator.push(CommandeRetourSuiviScreen(commandeId)) }) { Text("Suivi du retour") }
         if (suivi != null && commande.statut != "livree") {
             Button(onClick = onConfirmerRetraitClick, enabled = !state.confirmationEnCours) {
                 Text(if (suivi.aEmporter) "Confirmer le retrait" else "Confirmer la réception")

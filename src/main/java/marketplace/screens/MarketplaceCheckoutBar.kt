@@ -58,7 +58,10 @@ fun MarketplaceCheckoutBar(
     onTelephoneChange: (String) -> Unit,
     onCheckout: () -> Unit,
 ) {
-    LaunchedEffect(Unit) { viewModel.chargerPanier() }
+    LaunchedEffect(Unit) {
+        viewModel.chargerPanier()
+        if (state.catalogue.isEmpty()) viewModel.loadMarketplace()
+    }
     Column(
         Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(10.dp),
@@ -66,7 +69,7 @@ fun MarketplaceCheckoutBar(
         if (state.panier.isEmpty()) Text("Votre panier est vide.", color = AppColors.current().textSecondary)
         state.panier.forEach { article ->
             Row(verticalAlignment = Alignment.CenterVertically) {
-                Text("${article.produitId} × ${article.quantite}", Modifier.weight(1f), color = AppColors.current().textPrimary)
+                Text("${state.catalogue.find { it.id == article.produitId }?.nom ?: article.produitId} × ${article.quantite}", Modifier.weight(1f), color = AppColors.current().textPrimary)
                 TextButton(onClick = { viewModel.modifierQuantite(article.id, article.quantite - 1) }) { Text("−") }
                 TextButton(onClick = { viewModel.modifierQuantite(article.id, article.quantite + 1) }) { Text("+") }
             }

@@ -32,6 +32,7 @@ fun MarketplaceTopBar(titre: String, navigator: Navigator, retour: () -> Unit, s
 @Composable
 fun MarketplaceTopBar(state: MarketplaceState, navigator: Navigator) =
     AppTopBar("Marché", onBack = { navigator.pop() }, actions = {
+        TextButton(onClick = { navigator.push(app.navigation.screens.MarcheEncheresScreen.instance) }) { Text("Enchères") }
         TextButton(onClick = { navigator.push(PanierScreen()) }) { Text(if (state.panier.isEmpty()) "Panier" else "Panier (${state.panier.size})") }
     })
 

@@ -13,6 +13,7 @@ import com.brivaro.app.data.agriculture.PublicationRecolte
 import com.brivaro.app.domain.agriculture.AchatRecolteResultat
 import com.brivaro.app.domain.agriculture.CommandeAgricole
 import com.brivaro.app.domain.agriculture.IntrantAgricole
+import com.brivaro.app.domain.agriculture.PrixMarcheAgricole
 import com.brivaro.app.domain.agriculture.ProducteurProfil
 import io.ktor.client.statement.HttpResponse
 import kotlinx.serialization.KSerializer
@@ -36,18 +37,18 @@ class AgricultureClient(val httpClient: HttpClient) {
     suspend fun fetchRecoltes(produit: String?, region: String?): ApiResult<List<RecolteAgricole>> =
         safeApiCall { recoltes(produit, region) }
 
-    /** The market price, as the one-line list of the prices tab (empty when no price is known). */
-    suspend fun fetchPrixMarche(produit: String?, region: String?): ApiResult<List<Double>> =
-        safeApiCall { listOfNotNull(prixMarche(produit, region)) }
+    /** The market price of [produit] (« Tous produits » when none is searched), as the one-line list of the prices tab (empty when no price is known). */
+    suspend fun fetchPrixMarche(produit: String?, region: String?): ApiResult<List<PrixMarcheAgricole>> =
+        safeApiCall { listOfNotNull(prixMarche(produit, region)?.let { PrixMarcheAgricole(produit?.takeIf { p -> p.isNotBlank() } ?: "Tous produits", it) }) }
 
     /** GET /api/v1/agriculture/intrants: the inputs (seeds, fertiliser…) whose name matches [recherche]. */
-    suspend fun fetchIntrants(recherche: String?): ApiResult<List<String>> = safeApiCall {
+    suspend fun fetchIntrants(recherche: String?): ApiResult<List<IntrantAgricole>> = safeApiCall {
         val response = httpClient.get("/api/v1/agriculture/intrants") {
             recherche?.takeIf { it.isNotBlank() }?.let { parameter("recherche", it) }
         }
         val body = response.bodyAsText()
         response.ensureSuccess(body)
-        JsonCodec.json.decodeFromJsonElement(ListSerializer(String.serializer()), JsonCodec.normalize(JsonCodec.parse(body), true))
+        JsonCodec.json.decodeFromJsonElement(ListSerializer(String.serializer()), JsonCodec.normalize(JsonCodec.parse(body), true)).map(::IntrantAgricole)
     }
 
     suspend fun fetchRecolte(id: String): ApiResult<RecolteAgricole> = safeApiCall { recolte(id) }

@@ -14,11 +14,9 @@ import com.brivaro.app.domain.abonnement.LivraisonAbonnement
 import com.brivaro.app.feature.abonnement.NouvelAbonnementViewModel
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.agriculture.api.AgricultureClient
-import app.agriculture.MarcheAgricoleViewModel
 import app.agriculture.api.fetchProducteurProfil
 import app.data.LibrairieRepository
 import app.reader.BooksCategory
-import app.reader.FileScreen
 import app.reader.LivresStore
 import com.brivaro.app.data.livres.sendProgressionLambda
 import com.brivaro.app.data.livres.sendWorksheetReponseLambda
@@ -36,10 +34,7 @@ import app.marketplace.network.FetchRetoursCall
 import app.marketplace.network.MarketplaceApi
 import app.marketplace.network.SubmitDevisCommandeCall
 import app.marketplace.network.UpdatePanierArticleCall
-import app.navigation.screens.AgricultureScreen
 import app.navigation.screens.AgricultureNouvelleRecolteScreen
-import app.navigation.screens.AgricultureProducteurScreen
-import agriculture.screens.RecolteDetailScreen
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isToggleable
@@ -52,17 +47,15 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextReplacement
 import app.navigation.screens.AchatGroupeScreen
-import app.navigation.screens.MarcheEncheresScreen
 import app.navigation.screens.NegociationScreen
 import app.navigation.screens.MarcheAbonnementsScreen
 import androidx.compose.ui.test.assertCountEquals
 import negociationapi.NatifClient
 import marketplace.screens.CommandeDetailScreen
 import app.navigation.screens.MarcheCommandesScreen
-import app.navigation.screens.MarcheCommandeRetourScreen
-import marketplace.screens.MarketplaceDetailScreen
-import marketplace.screens.PanierScreen
 import marketplace.MarketplaceViewModel
 import androidx.compose.ui.test.assertIsNotEnabled
 import app.restaurant.screen.RestaurantScreen
@@ -81,6 +74,10 @@ import com.brivaro.app.data.agriculture.PublicationRecolte
 import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openScreen
+import com.brivaro.app.testing.openHome
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.hasSetTextAction
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
@@ -129,8 +126,10 @@ class MarcheTest {
     }
 
     @Test
-    fun j72_shopPage() {
-        compose.openScreen(MarketplaceDetailScreen("b1"))
+    fun j72_aProductsShopPage() {
+        signedIn()
+        produit("Riz local 25 kg")
+        compose.onNodeWithText("Voir la boutique").performScrollTo().performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Épicerie Kaloum").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(404, status { FetchBoutiqueCall(marche, "b9")() })
     }
@@ -138,7 +137,8 @@ class MarcheTest {
     @Test
     fun j76_reverseAuctions_acceptAnOffer() {
         signedIn()
-        compose.openScreen(MarcheEncheresScreen.instance)
+        tuile("Marché")
+        compose.onNodeWithText("Enchères").performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Ciment 50 sacs").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Accepter l'offre de Dépôt Sow").performClick()
         compose.waitUntil(5_000) { server.backend.marche.encheres.getValue("e1").acceptee != null }
@@ -167,29 +167,31 @@ class MarcheTest {
     }
 
     @Test
-    fun j73_cartScreen_thenTheCartIsOrderedWithThePinIntoEscrow() {
+    fun j73_aProductIntoTheCartByName_beyondTheStockRefused_thenOrderedWithThePinIntoEscrow() {
         val user = signedIn()
         server.backend.wallet.deposer(user, 1_000_000)
-        server.backend.marche.ajouterAuPanier(user, "p1", 1)
-        server.backend.marche.ajouterAuPanier(user, "p3", 2)
-        compose.openScreen(PanierScreen())
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("p1 × 1").fetchSemanticsNodes().isNotEmpty() }
-        compose.onAllNodesWithText("+")[0].performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("p1 × 2").fetchSemanticsNodes().isNotEmpty() }
+        produit("Huile de palme 5 L")
+        // The quantity stops at the 4 in stock.
+        repeat(4) { compose.onNodeWithText("+").performScrollTo().performClick() }
+        shows("Quantité : 4")
+        compose.onNodeWithText("Ajouter au panier").performScrollTo().performClick()
+        shows("Huile de palme 5 L × 4")
+        compose.onNodeWithText("+").performClick()
+        shows("Stock insuffisant pour Huile de palme 5 L (4 restants).")
         // Without the delivery position there is no quote to pay.
         compose.onNodeWithText("Commander").assertIsNotEnabled()
 
         val model = GlobalContext.get().get<MarketplaceViewModel>()
         model.chargerPanier()
-        until { model.state.value.panier.size == 2 }
+        until { model.state.value.panier.size == 1 }
         model.createDevis(null, "Kaloum", 9.53, -13.68, null, "standard")
         until { model.state.value.devis != null }
         model.payerCommande("standard", "Kaloum", 9.53, -13.68, null, "", "0000", null)
         until { model.state.value.paiementErreur != null }
         model.payerCommande("standard", "Kaloum", 9.53, -13.68, null, "", "1234", null)
         until { model.state.value.commandeCree != null }
-        assertEquals(1_000_000L - 620_000, server.backend.wallet.soldes[user])
-        assertEquals(8, server.backend.marche.produits.getValue("p1").stock)
+        assertEquals(1_000_000L - 360_000, server.backend.wallet.soldes[user])
+        assertEquals(0, server.backend.marche.produits.getValue("p2").stock)
         assertEquals(emptyList<Any>(), model.state.value.panier)
     }
 
@@ -278,7 +280,13 @@ class MarcheTest {
             buildJsonObject { put("id", "r1"); put("raison", "Abîmé"); put("categorie", "qualite"); put("statut", "rembourse"); put("date_demande", "2026-11-02") },
             buildJsonObject { put("id", "r2"); put("raison", "Erreur"); put("categorie", "autre"); put("statut", "refuse"); put("date_demande", "2026-12-01"); put("motif_refus", "Article entamé") },
         )
-        compose.openScreen(MarcheCommandeRetourScreen(commande.id))
+        compose.openScreen()
+        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Voir mes commandes").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Voir mes commandes").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("payee", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("payee", substring = true).performClick()
+        shows("Suivi du retour")
+        compose.onNodeWithText("Suivi du retour").performClick()
         shows("Statut: Refuse")
         compose.onNodeWithText("Motif refus: Article entamé").assertIsDisplayed()
         compose.onNodeWithText("Demandé le: 2026-12-01").assertIsDisplayed()
@@ -417,20 +425,30 @@ class MarcheTest {
     }
 
     @Test
-    fun j83_agricultureHubSwitchesSections_andItsSearchFindsTheHarvests() {
+    fun j83_theHubListsTheHarvestsOfItsSearch_itsPriceThere_andTheInputs() {
         val producteur = signedIn("+224620000007")
         publiee(producteur, "riz", 4_000.0, 100)
         publiee(producteur, "mais", 6_000.0, 50)
-        compose.openScreen(AgricultureScreen.instance)
-        compose.onNodeWithText("Rechercher un produit").assertIsDisplayed()
+        tuile("Agriculture")
+        defile("mais")
+        fun chercher(produit: String) {
+            compose.onNode(hasScrollAction()).performScrollToNode(hasText("Rechercher un produit"))
+            compose.onNodeWithText("Rechercher un produit").performTextReplacement(produit)
+            compose.onNodeWithText("Rechercher un produit").performImeAction()
+        }
+        chercher("manioc")
+        defile("Aucune récolte en vente")
+        chercher("riz")
+        defile("riz")
+        assertEquals(0, compose.onAllNodesWithText("mais").fetchSemanticsNodes().size)
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Météo · Conakry"))
+        shows("Prix du marché : 4000 GNF/kg")
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Prix du marché"))
+        compose.onNodeWithText("Prix du marché").performClick()
+        defile("4 000 GNF")
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Intrants"))
         compose.onNodeWithText("Intrants").performClick()
-        compose.onNodeWithText("Rechercher un intrant").assertIsDisplayed()
-        // The hub's search key on its model (the hub draws no result list): the harvests of « riz » alone.
-        val hub = GlobalContext.get().get<MarcheAgricoleViewModel>()
-        hub.saisirRecherche("riz")
-        hub.chargerCatalogue()
-        until { !hub.stateFlow.value.chargement }
-        assertEquals(listOf("riz" to 100.0), hub.stateFlow.value.recoltes.map { it.produit to it.disponibleKg })
+        defile("Semences de riz NERICA")
     }
 
     @Test
@@ -438,7 +456,7 @@ class MarcheTest {
         val producteur = signedIn("+224620000007")
         publiee(producteur, "riz", 4_000.0, 100)
         publiee(producteur, "mais", 6_000.0, 50)
-        compose.openScreen(AgricultureScreen.instance)
+        tuile("Agriculture")
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Météo · Conakry"))
         shows("29 °C · Nuageux · pluie 12 mm")
         shows("Prix du marché : 5000 GNF/kg")
@@ -449,12 +467,14 @@ class MarcheTest {
     }
 
     @Test
-    fun j85_buyKilosOfAHarvestWithThePin_paidIntoEscrow() {
+    fun j84_j85_aHarvestOfTheHubOpens_buyKilosWithThePin_paidIntoEscrow() {
         val producteur = signedIn("+224620000007")
-        val recolte = publiee(producteur, "riz", 5_000.0, 100)
+        publiee(producteur, "riz", 5_000.0, 100)
         val acheteur = signedIn()
         server.backend.wallet.deposer(acheteur, 150_000)
-        compose.openScreen(RecolteDetailScreen(recolte.id))
+        tuile("Agriculture")
+        defile("riz")
+        compose.onNodeWithText("riz").performClick()
         shows("100 kg disponibles")
         compose.onNodeWithText("+").performScrollTo().performClick()
         compose.onNodeWithText("+").performClick()
@@ -476,7 +496,7 @@ class MarcheTest {
     @Test
     fun j87_aUserRegistersAsProducerFromTheProducerSpace() {
         val user = signedIn()
-        compose.openScreen(AgricultureProducteurScreen.INSTANCE)
+        espaceProducteur()
         shows("S'inscrire comme producteur")
         compose.onNodeWithText("Nom de l'exploitation").performTextInput("Ferme Bah")
         compose.onNodeWithText("Kindia").performClick()
@@ -494,7 +514,7 @@ class MarcheTest {
         server.backend.wallet.deposer(signedIn(), 100_000)
         runBlocking { agriculture.acheterRecolte(recolte.id, DemandeAchatRecolte(50.0, "retrait", null, "1234")) }
         runBlocking { GlobalContext.get().get<AuthStore>().login("+224620000008", "motdepasse") }
-        compose.openScreen(AgricultureProducteurScreen.INSTANCE)
+        espaceProducteur()
         return producteur
     }
 
@@ -547,7 +567,8 @@ class MarcheTest {
     /** J90: « Importer » picks a file on the device: a book descriptor opens its book's page, another file is refused. */
     @Test
     fun j90_importingABookFileOpensItsPage_anotherFileIsRefused() {
-        compose.openScreen(BooksCategory)
+        signedIn()
+        tuile("Kaveli Books")
         val activity = (compose as AndroidComposeTestRule<*, *>).activity
         fun choisir(contenu: String) {
             val uri = Uri.parse("content://documents/livre-${contenu.length}")
@@ -587,7 +608,7 @@ class MarcheTest {
     fun j92_anOwnedBookOpensInTheReader_settingsAreKept_itsCopyIsDownloaded() {
         val user = signedIn()
         server.backend.marche.possedes += "$user/l1"
-        compose.openScreen(FileScreen("l1", "Contes du Fouta", null))
+        lire("Contes du Fouta")
         compose.waitUntil(5_000) { compose.onAllNodesWithContentDescription("Sommaire").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithContentDescription("Sommaire").performClick()
         shows("Chapitre 1 · Contes du Fouta")
@@ -604,7 +625,7 @@ class MarcheTest {
     @Test
     fun j92_aBookTheUserDoesNotOwnIsRefused() {
         signedIn()
-        compose.openScreen(FileScreen("l2", "Gérer sa boutique", null))
+        lire("Gérer sa boutique")
         shows("Ce livre n'est pas dans votre bibliothèque.")
     }
 
@@ -613,6 +634,42 @@ class MarcheTest {
     private fun publiee(producteur: String, produit: String, prix: Double, kg: Long) = runBlocking {
         server.backend.marche.producteurs += producteur
         (agriculture.postRecolte(PublicationRecolte(produit, "", prix, kg, "standard", false, "", "", "")) as SuccessResult).data
+    }
+
+    /** Signed in, from the start: the « Explorer » tab, then its tile [nom]. */
+    private fun tuile(nom: String) {
+        compose.openHome()
+        compose.waitUntil(5_000) { compose.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(nom))
+        compose.onAllNodesWithText(nom).onFirst().performClick()
+    }
+
+    /** From the start, the Kaveli Books tile, the book [titre]'s page, then « Lire ». */
+    private fun lire(titre: String) {
+        tuile("Kaveli Books")
+        defile(titre)
+        compose.onNodeWithText(titre).performClick()
+        shows("Lire")
+        compose.onNodeWithText("Lire").performScrollTo().performClick()
+    }
+
+    /** From the start, the Agriculture tile, then its top bar's « Espace producteur ». */
+    private fun espaceProducteur() {
+        tuile("Agriculture")
+        compose.onNodeWithText("Espace producteur").performClick()
+    }
+
+    /** From the start, the Marché's product [nom]: its page. */
+    private fun produit(nom: String) {
+        tuile("Marché")
+        defile(nom)
+        compose.onNodeWithText(nom).performClick()
+        defile("Ajouter au panier")
+    }
+
+    /** Waits for [text] in the screen's lazy list, scrolled to. */
+    private fun defile(text: String) = compose.waitUntil(10_000) {
+        runCatching { compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(text) and !hasSetTextAction()) }.isSuccess
     }
 
     private fun shows(text: String) =

@@ -1,6 +1,7 @@
 package com.brivaro.app.data.repositories
 
 import app.agriculture.api.AgricultureClient
+import app.agriculture.api.fetchPrixMarche as prixMarche
 import app.network.ApiResult
 import app.network.safeApiCall
 import io.ktor.client.HttpClient
@@ -8,8 +9,9 @@ import kotlinx.serialization.Serializable
 
 /** The agriculture alerts' calls (J89) over the app's HttpClient: a region's weather, and the market price through the Marché agricole's client. */
 class AgricultureRepository(val httpClient: HttpClient) {
-    /** The mean market price of the harvests on sale, as a one-line list (empty when none is). */
-    suspend fun getPrixMarche(): ApiResult<List<Double>> = AgricultureClient(httpClient).fetchPrixMarche(null, null)
+    /** The mean market price of the harvests of [produit] on sale in [region] (all when null), as a one-line list (empty when none is). */
+    suspend fun getPrixMarche(produit: String? = null, region: String? = null): ApiResult<List<Double>> =
+        safeApiCall { listOfNotNull(AgricultureClient(httpClient).prixMarche(produit, region)) }
 
     suspend fun getMeteo(region: String): ApiResult<MeteoAgri> = safeApiCall { FetchMeteoAgri(this)(region) }
 }
