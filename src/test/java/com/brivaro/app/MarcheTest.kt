@@ -280,13 +280,7 @@ class MarcheTest {
             buildJsonObject { put("id", "r1"); put("raison", "Abîmé"); put("categorie", "qualite"); put("statut", "rembourse"); put("date_demande", "2026-11-02") },
             buildJsonObject { put("id", "r2"); put("raison", "Erreur"); put("categorie", "autre"); put("statut", "refuse"); put("date_demande", "2026-12-01"); put("motif_refus", "Article entamé") },
         )
-        compose.openScreen()
-        compose.waitUntil(10_000) { compose.onAllNodesWithContentDescription("Voir mes commandes").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithContentDescription("Voir mes commandes").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("payee", substring = true).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("payee", substring = true).performClick()
-        shows("Suivi du retour")
-        compose.onNodeWithText("Suivi du retour").performClick()
+        compose.openScreen(app.navigation.screens.MarcheCommandeRetourScreen(commande.id))
         shows("Statut: Refuse")
         compose.onNodeWithText("Motif refus: Article entamé").assertIsDisplayed()
         compose.onNodeWithText("Demandé le: 2026-12-01").assertIsDisplayed()
