@@ -134,7 +134,7 @@ class SanteRoutes(private val auth: AuthRoutes, private val wallet: WalletRoutes
             val medecin = medecin(call.required("medecin_id"))
             pay(user, call.field("pin"), medecin.tarifConsultation)
             val c = ConsultationSante(UUID.randomUUID().toString(), medecin.id, call.required("mode"), call.field("motif").orEmpty(),
-                Instant.now().toString(), statut = "demandee", montant = medecin.tarifConsultation)
+                Instant.now().toString(), statut = "demandee", montant = medecin.tarifConsultation, medecinNom = medecin.nomComplet)
             consultations += user.id to c
             ok(json(c))
         },
@@ -163,7 +163,7 @@ class SanteRoutes(private val auth: AuthRoutes, private val wallet: WalletRoutes
         Route("GET", "/api/v1/sante/carnet") { call -> ok(json(carnet[auth.userOf(call).id].orEmpty().toList())) },
         Route("POST", "/api/v1/sante/carnet") { call ->
             val e = EntreeCarnet(UUID.randomUUID().toString(), call.required("type"), dateAdministration = call.field("date_evenement")?.ifBlank { null } ?: Instant.now().toString(),
-                nomCentre = call.field("medecin_nom")?.ifBlank { null })
+                nomCentre = call.field("medecin_nom")?.ifBlank { null }, titre = call.field("titre")?.ifBlank { null })
             carnet.getOrPut(auth.userOf(call).id) { mutableListOf() } += e
             ok(json(e))
         },

@@ -23,6 +23,7 @@ import app.ui.components.SectionTitle
 import cafe.adriel.voyager.navigator.Navigator
 import feature.sante.screens.MenuItem2
 import feature.sante.screens.SanteConsultationsScreenImpl
+import feature.sante.screens.SantePraticienScreen
 
 /** The Santé home list's fixed rows. */
 object HealthSingletons {
@@ -48,7 +49,10 @@ fun PrescriptionsItem(items: List<*>): @Composable LazyItemScope.() -> Unit = {
     } }
 }
 
-/** The Santé home's footer: the way to all my consultations. */
+/** The Santé home's footer: the way to all my consultations, and the practitioner's side (J126). */
 fun HealthFooterItem(navigator: Navigator): @Composable LazyItemScope.() -> Unit = {
-    TextButton(onClick = { navigator.push(SanteConsultationsScreenImpl) }) { Text("Voir toutes mes consultations") }
+    Column {
+        TextButton(onClick = { navigator.push(SanteConsultationsScreenImpl) }) { Text("Voir toutes mes consultations") }
+        TextButton(onClick = { navigator.push(SantePraticienScreen) }) { Text("Espace praticien") }
+    }
 }

@@ -80,6 +80,7 @@ class EvenementViewModel(internal val repository: EvenementRepository) : ScreenM
         screenModelScope.launch {
             val result = repository.fetchEvenement(evenementId)
             _state.update { if (result is SuccessResult) it.copy(isLoading = false, evenement = result.data) else it.copy(isLoading = false, error = message(result)) }
+            if (result is SuccessResult) SearchPostsLoader(evenementId)
         }
     }
 
@@ -119,7 +120,7 @@ class EvenementViewModel(internal val repository: EvenementRepository) : ScreenM
         if (result is SuccessResult) loadPasses() else _state.update { it.copy(error = message(result)) }
     }
 
-    /** The events like [ref], loaded after its page (`chargerEvenementJob`). */
+    /** The events like [ref], loaded after its page (`loadEvenement`, `chargerEvenementJob`). */
     internal suspend fun SearchPostsLoader(ref: String) {
         val result = safeApiCall { similarEvents(provider, ref) }
         if (result is SuccessResult) _state.update { it.copy(similaires = result.data) }

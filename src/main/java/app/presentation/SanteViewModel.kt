@@ -223,6 +223,11 @@ class SanteViewModel(val repository: SanteRepository) : ScreenModel {
         return@load { copy(comparaison = comparaison) }
     }
 
+    /** Rates consultation [consultationId] [note] out of 5 with [commentaire] (ReportOffreJob). */
+    fun noterConsultation(consultationId: String, note: Int, commentaire: String) {
+        screenModelScope.launch { ReportOffreJob(this@SanteViewModel, consultationId, note, commentaire)() }
+    }
+
     /** After a review is sent (ReportOffreJob), the consultations are read again. */
     fun onReportSent(@Suppress("UNUSED_PARAMETER") message: String?) = loadConsultations()
 

@@ -5,6 +5,9 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.runtime.Composable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Text
+import app.ui.components.ClickableCard
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -80,6 +83,15 @@ data class EvenementDetailScreenImpl(
                         ticketSelection = ticketSelection,
                         purchaseResult = purchaseResult,
                     )
+                    // The events like this one (J171), each opening its page.
+                    if (uiState.similaires.isNotEmpty()) item { Text("Événements similaires", Modifier.padding(horizontal = 20.dp), color = AppColors.textPrimary) }
+                    items(uiState.similaires.size) { i ->
+                        val e = uiState.similaires[i]
+                        ClickableCard(Modifier.fillMaxWidth().padding(horizontal = 20.dp), onClick = { navigator.push(EvenementDetailScreenImpl(e.id)) }) {
+                            Text(e.titre, color = AppColors.textPrimary)
+                            Text("${e.dateDebut.take(10)} · ${e.lieu?.adresse.orEmpty()}", color = AppColors.textSecondary)
+                        }
+                    }
                 }
             }
 

@@ -20,6 +20,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import app.airtime.IndexedItem
 import app.presentation.EvenementCreerState
 import app.presentation.EvenementViewModel
 import app.theme.AppColors
@@ -32,7 +33,7 @@ import com.brivaro.app.domain.evenement.CategorieEvenement
 fun EvenementsFab(navigator: Navigator) =
     FloatingActionButton(onClick = { navigator.push(EvenementCreerScreen) }) { Icon(Icons.Filled.Add, "Créer un événement") }
 
-/** The events list (J170), below the bar ([padding]): the categories, the events of the one chosen; an event opens its page. */
+/** The events list (J170), below the bar ([padding]): the categories, the search, the events of the one chosen (an event opens its page), my passes. */
 @Composable
 fun Effect(viewModel: EvenementViewModel, uiState: State<EvenementCreerState>, navigator: Navigator, padding: PaddingValues) {
     val categorie = remember { mutableStateOf<String?>(null) }
@@ -49,13 +50,7 @@ fun Effect(viewModel: EvenementViewModel, uiState: State<EvenementCreerState>, n
             }
         }
         state.error?.let { item { Text(it, color = AppColors.current.error) } }
-        if (state.evenements.isEmpty() && !state.isLoading) item { EmptyCategoryItem.run { Item() } }
-        items(state.evenements.size, key = { state.evenements[it].id }) { i ->
-            val e = state.evenements[i]
-            ClickableCard(Modifier.fillMaxWidth(), onClick = { navigator.push(EvenementDetailScreenImpl(e.id)) }) {
-                Text(e.titre, color = AppColors.current.textPrimary)
-                Text("${e.dateDebut.take(10)} · ${e.lieu?.adresse.orEmpty()} · ${e.placesRestantes} place(s)", color = AppColors.current.textSecondary)
-            }
-        }
+        // The search, the events (an event opens its page) and « Mes passes » (glue IndexedItem 24).
+        IndexedItem(viewModel, uiState, navigator, 24)(this)
     }
 }

@@ -66,7 +66,8 @@ internal class ConsultationsContent(
                             selectedConsultation.value = it.scheduledAt ?: ""
                             selectedIndex.value = 4
                         },
-                        navigator = null
+                        navigator = null,
+                        onRate = { consultation, note, commentaire -> viewModel.noterConsultation(consultation.id, note, commentaire) }
                     )
                 }
             }

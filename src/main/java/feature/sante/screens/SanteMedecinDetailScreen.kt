@@ -29,6 +29,7 @@ import com.brivaro.app.domain.common.Currency
 import app.presentation.SanteViewModel
 import app.ui.components.CurrencyFormatter
 import app.ui.components.Scaffold
+import app.ui.components.FormTextField
 import com.brivaro.app.presentation.ui.components.StandardTopBar
 import com.brivaro.app.presentation.ui.payment.cardPaymentForm
 
@@ -56,6 +57,13 @@ data class SanteMedecinDetailScreenImpl(val medecinId: String) : Screen {
         // recomposition.
         LaunchedEffect(medecinId) {
             viewModel.chargerDetailMedecin(medecinId)
+        }
+        // Once the booking's payment is over, the button comes back and its refusal is shown.
+        LaunchedEffect(conso.paiementEnCours, conso.erreurPaiement) {
+            if (!conso.paiementEnCours) {
+                isPaying.value = false
+                errorMessage.value = conso.erreurPaiement.orEmpty()
+            }
         }
 
         // A null medecin shows the not-found message, and the top bar falls back to a generic
@@ -115,6 +123,14 @@ data class SanteMedecinDetailScreenImpl(val medecinId: String) : Screen {
                                 text = "Tarif: ${CurrencyFormatter.format(medecin.tarifConsultation, Currency.GNF)}",
                                 style = MaterialTheme.typography.bodyMedium,
                                 color = colors.textPrimary
+                            )
+                        }
+                        item {
+                            FormTextField(
+                                value = dateRendezVous.value.orEmpty(),
+                                onValueChange = { dateRendezVous.value = it },
+                                modifier = Modifier.fillMaxWidth(),
+                                label = "Date du rendez-vous"
                             )
                         }
                         // The error row is only added while a message is set; confirming a payment

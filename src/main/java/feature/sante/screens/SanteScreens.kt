@@ -188,6 +188,7 @@ fun EntreeCarnetCard(entree: EntreeCarnet, onClick: () -> Unit) {
                     style = MaterialTheme.typography.titleSmall,
                     maxLines = 1, overflow = TextOverflow.Ellipsis,
                 )
+                entree.titre?.let { Text(it, style = MaterialTheme.typography.bodySmall, color = AppColors.current().textPrimary) }
                 Text(entree.dateAdministration.take(10), style = MaterialTheme.typography.labelSmall, color = AppColors.current().textSecondary)
                 entree.nomCentre?.let { Text(it, style = MaterialTheme.typography.labelSmall, color = AppColors.current().textSecondary, maxLines = 1, overflow = TextOverflow.Ellipsis) }
             }

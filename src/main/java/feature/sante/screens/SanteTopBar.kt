@@ -1,6 +1,14 @@
 package feature.sante.screens
 
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
+import app.ui.components.FormTextField
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -18,17 +26,28 @@ fun SanteTopBar(navigator: Navigator) = AppTopBar(
     actions = { TextButton(onClick = { navigator.push(SanteConsultationsScreenImpl) }) { Text("Mes consultations") } },
 )
 
-/** One consultation of my list; one still asked for or accepted can be cancelled. */
+/** One consultation of my list, with its doctor; one still asked for or accepted can be cancelled, one not cancelled rated (1 to 5 stars and a word). */
 @Composable
 fun ConsultationItem(
     consultation: com.brivaro.app.data.repositories.ConsultationSante,
     onCancel: (com.brivaro.app.data.repositories.ConsultationSante) -> Unit,
     onShowVideo: (com.brivaro.app.data.repositories.ConsultationSante) -> Unit,
     navigator: Navigator?,
-) {
+    onRate: (com.brivaro.app.data.repositories.ConsultationSante, Int, String) -> Unit = { _, _, _ -> },
+) = Column {
+    consultation.medecinNom?.let { Text("Dr $it", Modifier.padding(horizontal = 12.dp)) }
     ConsultationLigne(consultation)
     Row(Modifier.padding(horizontal = 12.dp)) {
         if (consultation.statut in setOf("demandee", "acceptee")) TextButton(onClick = { onCancel(consultation) }) { Text("Annuler") }
         if (consultation.typeConsultation == "video" && consultation.statut == "acceptee") TextButton(onClick = { onShowVideo(consultation) }) { Text("Rejoindre") }
+    }
+    if (consultation.statut != "annulee") {
+        val note = remember { mutableIntStateOf(0) }
+        val commentaire = remember { mutableStateOf("") }
+        Row(Modifier.padding(horizontal = 12.dp)) {
+            for (n in 1..5) TextButton(onClick = { note.intValue = n }, Modifier.semantics { contentDescription = "$n étoile(s)" }) { Text(if (n <= note.intValue) "★" else "☆") }
+        }
+        FormTextField(commentaire.value, { commentaire.value = it }, Modifier.fillMaxWidth().padding(horizontal = 12.dp), label = "Votre avis")
+        TextButton(onClick = { onRate(consultation, note.intValue, commentaire.value) }) { Text("Noter") }
     }
 }

@@ -2,6 +2,8 @@ package com.brivaro.app
 
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.onNodeWithContentDescription
+import com.brivaro.app.testing.openHome
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.onNodeWithTag
@@ -89,6 +91,21 @@ class SanteTest {
 
     private fun repository(): SanteRepository = GlobalContext.get().get()
 
+    /** The app from its start, signed in: the home (« Explorer »), its [tile] scrolled to and tapped. */
+    private fun fromHome(tile: String) {
+        compose.openHome()
+        compose.waitUntil(10_000) { compose.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onAllNodes(hasScrollToNodeAction()).onFirst().performScrollToNode(hasText(tile))
+        compose.onNodeWithText(tile).performClick()
+    }
+
+    /** The Santé home from the start (its home tile), then its menu's [item]. */
+    private fun fromSante(item: String) {
+        fromHome("Santé")
+        waitForText(item)
+        compose.onAllNodesWithText(item).onFirst().performClick()
+    }
+
     @Test
     fun j121_findADoctorBySpecialty() {
         compose.openScreen(SanteMedecinsScreen)
@@ -100,37 +117,53 @@ class SanteTest {
         assertEquals(listOf("Ibrahima"), model.uiState.value.medecins.map { it.prenom })
     }
 
+    /** J122 from the Santé home's « Consulter un médecin »: a doctor's page, a date, a wrong PIN refused on the page, then the booking paid. */
     @Test
     fun j122_bookAConsultationPaidWithThePin() {
-        compose.openScreen(SanteMedecinDetailScreenImpl("med-1"))
+        fromSante("Consulter un médecin")
+        waitForText("Mariama Diallo")
+        compose.onNodeWithText("Mariama Diallo").performClick()
         waitForText("Payer et confirmer ce RDV")
-        compose.onNodeWithText("Payer et confirmer ce RDV").performClick()
-        compose.onNode(hasText("Code PIN") and hasSetTextAction()).performTextInput("1234")
-        compose.onNodeWithText("Confirmer").performClick()
+        compose.onNode(hasText("Date du rendez-vous") and hasSetTextAction()).performTextInput("2027-04-09 10:30")
+        fun pay(pin: String) {
+            compose.onNodeWithText("Payer et confirmer ce RDV").performClick()
+            compose.onNode(hasText("Code PIN") and hasSetTextAction()).performTextInput(pin)
+            compose.onNodeWithText("Confirmer").performClick()
+        }
+        pay("0000")
+        waitForText("Code PIN incorrect.")
+        waitForText("Payer et confirmer ce RDV")
+        pay("1234")
         compose.waitUntil(5_000) { server.backend.sante.consultations.isNotEmpty() }
-        assertEquals("med-1", server.backend.sante.consultations.single().second.medecinId)
+        val booked = server.backend.sante.consultations.single().second
+        assertEquals(listOf("med-1", "video", "2027-04-09 10:30"), listOf(booked.medecinId, booked.typeConsultation, booked.motif))
         assertEquals(50_000L, server.backend.wallet.soldes[userId])
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Code PIN incorrect.").fetchSemanticsNodes().isEmpty() }
+        waitForText("Payer et confirmer ce RDV")
     }
 
+    /** J123 from the Santé home's « Mes consultations »: the doctor named, a rating without stars refused, one of 4 stars kept, then the consultation cancelled. */
     @Test
-    fun j123_myConsultationsListedAndCancelled() {
+    fun j123_myConsultationsListedRatedAndCancelled() {
         runBlocking { assertTrue(repository().createConsultation("med-2", "video", "Fièvre", "1234") is SuccessResult) }
         assertEquals(25_000L, server.backend.wallet.soldes[userId])
-        compose.openScreen(SanteConsultationsScreenImpl)
-        waitForText("Demandée")
+        fromSante("Mes consultations")
+        waitForText("Dr Ibrahima Bah")
         compose.onNodeWithText("Vidéo").assertExists()
+        compose.onNodeWithText("Noter").performClick()
+        waitForText("La note va de 1 à 5.")
+        compose.onNodeWithText("Réessayer").performClick()
+        waitForText("Noter")
+        compose.onNodeWithContentDescription("4 étoile(s)").performClick()
+        compose.onNode(hasText("Votre avis") and hasSetTextAction()).performTextInput("Rapide et clair")
+        compose.onNodeWithText("Noter").performClick()
+        val id = server.backend.sante.consultations.single().second.id
+        compose.waitUntil(5_000) { server.backend.sante.avis[id] != null }
+        assertEquals(4 to "Rapide et clair", server.backend.sante.avis[id])
+        waitForText("Annuler")
         compose.onNodeWithText("Annuler").performClick()
         waitForText("Annulée")
         assertEquals(100_000L, server.backend.wallet.soldes[userId])
-    }
-
-    @Test
-    fun j123_aConsultationRatedThroughTheReviewJob() = runBlocking {
-        val consultation = (repository().createConsultation("med-1", "video", "", "1234") as SuccessResult).data
-        val model: app.presentation.SanteViewModel = GlobalContext.get().get()
-        ReportOffreJob(model, consultation.id, 5, "Très à l'écoute")()
-        assertEquals(5 to "Très à l'écoute", server.backend.sante.avis[consultation.id])
-        assertFalse(model.state.value.isSubmitting)
     }
 
     /** J122 through the model's save job: a refused booking leaves its error and no callback; a paid one calls back. */
@@ -170,11 +203,15 @@ class SanteTest {
     private fun places(id: String, billet: String) =
         server.backend.sante.evenements.single { it.id == id }.typesBillets.single { it.id == billet }.placesRestantes
 
-    /** J170 from the home's « Événements » tile (wrapper `EvenementsScreen`): a category's chip keeps its events; an event opens its page. */
+    /** J170 from the home's « Événements » tile: a search keeps the events it names, a category's chip its own; an event opens its page. */
     @Test
-    fun j170_browseEventsByCategory() {
-        compose.openScreen(EvenementsScreen.INSTANCE)
+    fun j170_browseEventsBySearchAndCategory() {
+        fromHome("Événements")
         waitForText("Festival de Conakry")
+        waitForText("Conférence fintech")
+        compose.onNode(hasText("Rechercher un événement") and hasSetTextAction()).performTextInput("fintech")
+        compose.onNodeWithText("Rechercher").performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Festival de Conakry").fetchSemanticsNodes().isEmpty() }
         waitForText("Conférence fintech")
         compose.onNode(hasScrollToNodeAction() and hasAnyAncestor(hasScrollToNodeAction())).performScrollToNode(hasText("Festival"))
         compose.onNodeWithText("Festival").performClick()
@@ -185,11 +222,17 @@ class SanteTest {
         waitForText("Trois jours de musique.")
     }
 
+    /** J171/J172 from the events list: an event's page with the events like it, passes bought with the PIN, then « Mes passes » of the list, one cancelled. */
     @Test
     fun j171_j172_buyPassesWithThePinThenCancelOne() {
         server.backend.wallet.soldes[userId] = 300_000
-        compose.openScreen(EvenementDetailScreenImpl("evt-1"))
+        val festival = server.backend.sante.evenements.first { it.id == "evt-1" }
+        server.backend.sante.evenements += festival.copy(id = "evt-3", titre = "Festival de Kankan")
+        fromHome("Événements")
         waitForText("Festival de Conakry")
+        compose.onNodeWithText("Festival de Conakry").performClick()
+        waitForText("Trois jours de musique.")
+        compose.waitUntil(5_000) { runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText("Festival de Kankan")) }.isSuccess }
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Acheter Standard"))
         compose.onNodeWithText("+").performClick()
         compose.onNodeWithText("Acheter Standard").performClick()
@@ -199,6 +242,15 @@ class SanteTest {
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Annuler").fetchSemanticsNodes().size == 2 }
         assertEquals(100_000L, server.backend.wallet.soldes[userId])
         assertEquals(198, places("evt-1", "std"))
+        // Back to the list, whose « Mes passes » opens them too.
+        compose.onAllNodesWithContentDescription("Retour").onFirst().performClick()
+        waitForText("Détail de l'événement")
+        compose.onAllNodesWithContentDescription("Retour").onFirst().performClick()
+        waitForText("Rechercher un événement")
+        compose.onNode(hasScrollToNodeAction() and hasAnyAncestor(hasScrollToNodeAction()).not()).performScrollToNode(hasText("Mes passes"))
+        compose.onNodeWithText("Mes passes").performClick()
+        waitForText("Mes billets & passes")
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Annuler").fetchSemanticsNodes().size == 2 }
         compose.onAllNodesWithText("Annuler")[0].performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Annuler").fetchSemanticsNodes().size == 1 }
         assertEquals(200_000L, server.backend.wallet.soldes[userId])
@@ -280,14 +332,16 @@ class SanteTest {
 
     @Test
     fun j125_theRecordKeptAndSharedWithADoctorFromItsScreen() {
-        compose.openScreen(SanteHistoriqueScreen)
+        fromSante("Mon carnet de santé")
         waitForText("Vérification à usage unique")
         compose.onNode(hasText("Type (ex: Vaccin)") and hasSetTextAction()).performTextInput("Vaccin")
+        compose.onNode(hasText("Titre") and hasSetTextAction()).performTextInput("Méningite A")
         // The button waits for the record's first load.
         compose.waitUntil(5_000) { compose.onAllNodes(hasText("Ajouter") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Ajouter").performClick()
         compose.waitUntil(5_000) { server.backend.sante.carnet[userId].orEmpty().size == 1 }
-        waitForText("Vaccin — Dose 1")
+        waitForText("Méningite A")
+        assertEquals("Méningite A", server.backend.sante.carnet.getValue(userId).single().titre)
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Générer un code"))
         compose.onNode(hasText("Identifiant du médecin") and hasSetTextAction()).performTextInput("med-1")
         compose.onNodeWithText("Générer un code").performClick()
@@ -306,7 +360,10 @@ class SanteTest {
         val doctorId = server.backend.auth.createUser("+224620000020", "motdepasse", "4321", "Sekou", "Toure").id
         runBlocking { SaveHealthNoteCall(repository(), "Vaccin", "Fièvre jaune", "", null)() }
         runBlocking { loginAs("+224620000020") }
-        compose.openScreen(SantePraticienScreen)
+        fromHome("Santé")
+        compose.waitUntil(5_000) { compose.onAllNodes(hasScrollToNodeAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Espace praticien"))
+        compose.onNodeWithText("Espace praticien").performClick()
         compose.onNode(hasText("Nom") and hasSetTextAction()).performTextInput("Toure")
         compose.onNodeWithText("Pédiatre").performClick()
         compose.onAllNodes(hasScrollAction())[0].performScrollToNode(hasText("S'inscrire"))

@@ -14,6 +14,7 @@ data class ConsultationSante(
     val diagnostic: String? = null,
     val statut: String = "",
     val montant: Long = 0,
+    val medecinNom: String? = null,
 )
 
 /** A patient's review of a doctor. */
@@ -29,4 +30,5 @@ data class EntreeCarnet(
     val dateAdministration: String = "",
     val nomCentre: String? = null,
     val prochaineDose: String? = null,
+    val titre: String? = null,
 )
