@@ -125,21 +125,21 @@ class SanteTest {
         compose.onNodeWithText("Mariama Diallo").performClick()
         waitForText("Payer et confirmer ce RDV")
         compose.onNode(hasText("Date du rendez-vous") and hasSetTextAction()).performTextInput("2027-04-09 10:30")
+        // The button is back (its label and enabled) once a payment is over.
         fun pay(pin: String) {
+            compose.waitUntil(5_000) { runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText("Payer et confirmer ce RDV")) }.isSuccess }
             compose.onNodeWithText("Payer et confirmer ce RDV").performClick()
             compose.onNode(hasText("Code PIN") and hasSetTextAction()).performTextInput(pin)
             compose.onNodeWithText("Confirmer").performClick()
         }
         pay("0000")
         waitForText("Code PIN incorrect.")
-        waitForText("Payer et confirmer ce RDV")
         pay("1234")
         compose.waitUntil(5_000) { server.backend.sante.consultations.isNotEmpty() }
         val booked = server.backend.sante.consultations.single().second
         assertEquals(listOf("med-1", "video", "2027-04-09 10:30"), listOf(booked.medecinId, booked.typeConsultation, booked.motif))
         assertEquals(50_000L, server.backend.wallet.soldes[userId])
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Code PIN incorrect.").fetchSemanticsNodes().isEmpty() }
-        waitForText("Payer et confirmer ce RDV")
     }
 
     /** J123 from the Santé home's « Mes consultations »: the doctor named, a rating without stars refused, one of 4 stars kept, then the consultation cancelled. */

@@ -1,7 +1,6 @@
 package com.brivaro.app.data.repositories
 
 import app.network.ensureSuccess
-import app.network.safeApiCall
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
@@ -23,6 +22,9 @@ suspend fun SanteRepository.submitConsultationAvis(
         response.ensureSuccess(body)
     }
 }
+
+/** The call as the repositories' own `safeApiCall` runs it: a refusal reaches the caller (the review job, which reports it). */
+private suspend fun <T> safeApiCall(block: suspend () -> T): T = block()
 
 /** The review call as a block, under the name the review job calls. */
 fun SubmitConsultationAvis(repository: SanteRepository, consultationId: String, note: Int, commentaire: String): suspend () -> Unit =
