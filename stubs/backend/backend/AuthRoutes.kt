@@ -58,9 +58,9 @@ class AuthRoutes : RouteTable {
     /** The last SMS code sent to each phone (read by tests in place of the SMS). */
     val smsCodes = mutableMapOf<String, String>()
     private val verifiedPhones = mutableSetOf<String>()
-    /** Device keys: did → public key, the account it signs in to once enrolled, the challenge pending. */
-    private class DeviceKey(val publicKey: java.security.PublicKey, var accountId: String? = null, var challenge: String? = null)
-    private val deviceKeys = mutableMapOf<String, DeviceKey>()
+    /** Device keys: did → public key, the account it signs in to once enrolled, the challenge pending (the identity app's dids too: [MoiRoutes]). */
+    class DeviceKey(val publicKey: java.security.PublicKey, var accountId: String? = null, var challenge: String? = null)
+    val deviceKeys = mutableMapOf<String, DeviceKey>()
     private val brivaroIds = mutableSetOf<String>()
     private val key = ByteArray(32).also { SecureRandom().nextBytes(it) }
 

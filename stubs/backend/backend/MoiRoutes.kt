@@ -397,6 +397,8 @@ class MoiRoutes(private val auth: AuthRoutes) : RouteTable {
                 .getOrElse { throw Refusal(400, "Clé publique illisible.", "CLE_INVALIDE") }
             val did = "did:brivaro:id:" + auth.hash(value).take(24)
             val device = devices.getOrPut(did) { Device(key) }
+            // The same key under the same did for the main app's /api/v1/auth (its enrolment and key login).
+            auth.deviceKeys.getOrPut(did) { AuthRoutes.DeviceKey(key) }
             Reply(200, defi(did, device))
         },
         Route("POST", "/moi/rattachement/passage") { call ->

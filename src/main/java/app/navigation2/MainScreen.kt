@@ -1,11 +1,15 @@
 package app.navigation2
 
+import android.widget.Toast
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import app.actions.DeferredAction
+import app.enrolement.EnrolementScreenModel
 import app.futuriste.FuturisteViewModel
 import app.futuristeui.FuturisticAppScaffold
 import app.theme.ThemeManager
@@ -35,6 +39,16 @@ data object MainScreen : Screen {
             // when the step returns to that first value.
             if (currentStep.value != initialStep) {
                 authManager.onStepChanged(currentStep.value, navigator)
+            }
+        }
+
+        // Signed in, the did the identity app gave this phone's key is enrolled for the account (J183);
+        // a refusal is shown.
+        val context = LocalContext.current
+        val enrolement = koinScreenModel<EnrolementScreenModel>()
+        LaunchedEffect(Unit) {
+            if (authManager.readAccessToken() != null) {
+                DeferredAction(27, enrolement, { erreur: String? -> if (erreur != null) Toast.makeText(context, erreur, Toast.LENGTH_LONG).show() })()
             }
         }
 

@@ -71,6 +71,7 @@ class ActiviteIdentifiant : AppCompatActivity() {
             }
         }.onSuccess { did ->
             cles.deviceId = did
+            ActivitePrincipale.enroler(this, did)
             setResult(RESULT_OK)
             finish()
         }.onFailure { afficherErreur(LaunchedEffectBlock.messageFor(this, it, null)) }

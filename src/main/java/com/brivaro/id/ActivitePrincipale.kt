@@ -78,7 +78,7 @@ class ActivitePrincipale : AppCompatActivity() {
         lifecycleScope.launch {
             val cles = CredentialStore.forContext(this@ActivitePrincipale)
             runCatching { withContext(Dispatchers.IO) { AttachDeviceLambda(client, cles, telephone.trim(), code.trim())() } }
-                .onSuccess { cles.deviceId = it; message.value = null }
+                .onSuccess { cles.deviceId = it; enroler(this@ActivitePrincipale, it); message.value = null }
                 .onFailure { message.value = LaunchedEffectBlock.messageFor(this@ActivitePrincipale, it, null) }
             refresh()
         }
@@ -145,6 +145,11 @@ class ActivitePrincipale : AppCompatActivity() {
     companion object {
         @JvmField
         val stable = 0
+
+        /** Keeps [did] for the main app, which enrols it for its account when it starts signed in (`app.actions.DeferredAction` 27). */
+        fun enroler(context: android.content.Context, did: String) {
+            context.getSharedPreferences("brivaro_app_cle", 0).edit().putString("did_enrole", did).apply()
+        }
 
         val sections: List<Pair<Int, Class<out Activity>>> = listOf(
             R.string.section_eid to ActiviteEid::class.java,

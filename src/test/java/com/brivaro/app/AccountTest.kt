@@ -46,6 +46,7 @@ import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openProfile
 import com.brivaro.app.testing.openScreen
 import androidx.compose.ui.test.performScrollTo
+import androidx.core.view.children
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
@@ -598,33 +599,57 @@ class AccountTest {
     }
 
     /**
-     * J183: the did the identity app got for this phone's key, kept in the app's key preferences, is
-     * enrolled for the signed-in account through the glue's enrolment action (an unknown did is
-     * refused with the server's text); the phone then signs in with its key.
+     * J183 then J213, from the starts: a did the server doesn't know, kept for the app, is refused
+     * with its text as the app starts signed in. The identity app's entry, « Me connecter avec mon
+     * mot de passe », attaches this phone's key; the app started signed in enrols that did for the
+     * account; signed out, the login's « Entrer avec ce téléphone » signs in with the key.
      */
-    @Test
-    fun j183_enrolTheAppWithTheIdentityDid() = runBlocking {
+    @Test @Config(qualifiers = "h1000dp")
+    fun j183_j213_enrolTheIdentityDidThenEnterWithThePhone() {
         java.security.Security.insertProviderAt(stubs.keystore.AndroidKeyStoreStandIn(), 1)
+        app.ui.screens.ApiClient.session = null
+        val context = koin<android.content.Context>()
+        fun startTheApp(block: () -> Unit) {
+            app.intro.IntroState.startupHandled.value = false
+            androidx.test.core.app.ActivityScenario.launch(MainActivity::class.java).use { await { app.intro.IntroState.startupHandled.value }; block() }
+        }
         try {
             signedIn()
-            val store = koin<AuthStore>()
-            val did = store.requestChallenge(app.ui.screens.CredentialStore.forContext(koin()).publicKeyBase64).did
-            val results = mutableListOf<String?>()
-            val model = koin<app.enrolement.EnrolementScreenModel>()
-            val prefs = koin<android.content.Context>().getSharedPreferences("brivaro_app_cle", 0)
-            for (enrole in listOf("did:brivaro:inconnu", did)) {
-                prefs.edit().putString("did_enrole", enrole).commit()
-                app.actions.DeferredAction(27, model, { erreur: String? -> results += erreur }).invoke()
-                await { results.isNotEmpty() && (enrole != did || results.size == 2) }
+            context.getSharedPreferences("brivaro_app_cle", 0).edit().putString("did_enrole", "did:brivaro:id:inconnu").commit()
+            startTheApp { await { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Clé publique illisible." } }
+
+            context.getSharedPreferences("brivaro-id-local", 0).edit().putBoolean("intro_vue", true).commit()
+            var ouverture: android.content.Intent? = null
+            androidx.test.core.app.ActivityScenario.launch(com.brivaro.id.ActivitePrincipale::class.java).use { entree ->
+                shows("Me connecter avec mon mot de passe")
+                compose.onNodeWithText("Me connecter avec mon mot de passe").performScrollTo().performClick()
+                entree.onActivity { ouverture = shadowOf(it).nextStartedActivity }
             }
-            assertEquals(listOf("Clé publique illisible.", null), results)
+            val page = org.robolectric.Robolectric.buildActivity(com.brivaro.id.ActiviteIdentifiant::class.java, ouverture).setup()
+            val identifiant = page.get()
+            identifiant.tel.setText(phone)
+            identifiant.mdp.setText("motdepasse")
+            (identifiant.tel.parent as android.view.ViewGroup).children.filterIsInstance<android.widget.Button>().single().performClick()
+            await { identifiant.isFinishing }
+            page.destroy()
+            val did = app.ui.screens.CredentialStore.forContext(context).deviceId!!
+
+            val account = server.backend.auth.accounts.values.single()
+            startTheApp { await { server.backend.auth.deviceKeys[did]?.accountId == account.id } }
+
             koin<AuthManager>().closeTokens()
-            val vm = koin<AuthViewModel>()
-            vm.deviceRecognition({ _, _ -> true }, did)
-            assertEquals(server.backend.auth.accounts.values.single().id, store.currentUserId())
+            shadowOf(context.getSystemService(android.app.KeyguardManager::class.java)).setIsDeviceSecure(true)
+            compose.openScreen()
+            shows("Entrer avec ce téléphone")
+            compose.onNodeWithText("Entrer avec ce téléphone").performClick()
+            await { org.robolectric.shadows.ShadowBiometricPrompt.getCurrentPrompt() != null }
+            org.robolectric.shadows.ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+            shows("Mon argent")
+            assertEquals(account.id, koin<AuthStore>().currentUserId())
         } finally {
             java.security.Security.removeProvider("AndroidKeyStore")
             stubs.keystore.AndroidKeyStoreStandIn.keys.clear()
+            app.ui.screens.ApiClient.session = null
         }
     }
 
