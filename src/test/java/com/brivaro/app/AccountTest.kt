@@ -610,6 +610,11 @@ class AccountTest {
         app.ui.screens.ApiClient.session = null
         val context = koin<android.content.Context>()
         fun startTheApp(block: () -> Unit) {
+            // Each start with none of the last one's screen models (Voyager keeps them for the whole JVM), as openScreen does.
+            cafe.adriel.voyager.core.model.ScreenModelStore.onDispose(object : cafe.adriel.voyager.core.screen.Screen {
+                override val key = ""
+                @androidx.compose.runtime.Composable override fun Content() = Unit
+            })
             app.intro.IntroState.startupHandled.value = false
             androidx.test.core.app.ActivityScenario.launch(MainActivity::class.java).use { await { app.intro.IntroState.startupHandled.value }; block() }
         }
