@@ -289,7 +289,12 @@ class MarcheTest {
             buildJsonObject { put("id", "r1"); put("raison", "Abîmé"); put("categorie", "qualite"); put("statut", "rembourse"); put("date_demande", "2026-11-02") },
             buildJsonObject { put("id", "r2"); put("raison", "Erreur"); put("categorie", "autre"); put("statut", "refuse"); put("date_demande", "2026-12-01"); put("motif_refus", "Article entamé") },
         )
-        compose.openScreen(app.navigation.screens.MarcheCommandeRetourScreen(commande.id))
+        // The order's return link, tapped in the notifications from the bell.
+        server.backend.notifications.notify(acheteur, "marche", "Votre retour", "Votre demande a été traitée.", "/marche/commande/retour/${commande.id}")
+        compose.openScreen()
+        compose.waitUntil(10_000) { compose.onAllNodes(androidx.compose.ui.test.hasContentDescription("Notifications, 1 non lues")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Notifications, 1 non lues").performClick()
+        compose.tape("Votre retour")
         shows("Statut: Refuse")
         compose.onNodeWithText("Motif refus: Article entamé").assertIsDisplayed()
         compose.onNodeWithText("Demandé le: 2026-12-01").assertIsDisplayed()
