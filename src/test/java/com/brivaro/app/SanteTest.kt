@@ -67,6 +67,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
+import org.robolectric.annotation.Config
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
@@ -144,7 +145,7 @@ class SanteTest {
     }
 
     /** J123 from the Santé home's « Mes consultations »: the doctor named, a rating without stars refused, one of 4 stars kept, then the consultation cancelled. */
-    @Test
+    @Test @Config(qualifiers = "h1000dp")
     fun j123_myConsultationsListedRatedAndCancelled() {
         runBlocking { assertTrue(repository().createConsultation("med-2", "video", "Fièvre", "1234") is SuccessResult) }
         assertEquals(25_000L, server.backend.wallet.soldes[userId])
