@@ -208,7 +208,7 @@ class MissionsTest {
     }
 
     /** J56, owner: the delivered mission is validated from its page (the dialog's « Valider »). */
-    @Test
+    @Test @Config(qualifiers = "h1000dp")
     fun j56_theOwnerValidatesTheDeliveredMission() {
         val me = signIn()
         val mission = server.backend.missions.createMission(me, "Poser le carrelage", null, 50_000, listOf("Pose" to 50_000))
@@ -264,7 +264,7 @@ class MissionsTest {
      * J58, author: from the Offres tab, attribute the offer to its candidate (the budget is blocked
      * from the author's wallet), then end it: the escrow reaches the provider's wallet.
      */
-    @Test
+    @Test @Config(qualifiers = "h1000dp")
     fun j58_authorAttributesTheOfferInEscrowThenEndsIt() {
         val me = signIn()
         val offre = server.backend.missions.publishOffre(me, buildJsonObject { put("titre", "Site vitrine"); put("budget_max", 400_000) })

@@ -177,10 +177,9 @@ class IdentiteRoleScreen : Screen {
                             primary = primary,
                             accent = accent,
                             textSecondary = textSecondary,
-                            // Driving and delivering declare a vehicle too: their own candidature form.
+                            // Driving declares a vehicle too: its own candidature form.
                             onApply = when (role.type) {
                                 "chauffeur" -> NavigatorActionLambda(navigator, 8)
-                                "livreur" -> NavigatorActionLambda(navigator, 12)
                                 else -> { {
                                     selectedRole = role.type
                                     dialogOpen = true

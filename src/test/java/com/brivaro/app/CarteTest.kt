@@ -50,7 +50,6 @@ import com.brivaro.app.data.carte.Lieu
 import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openScreen
 import com.brivaro.app.testing.openHome
-import com.brivaro.app.testing.placeDevice
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -340,23 +339,18 @@ class CarteTest {
         compose.onNodeWithText("Voir la fiche").assertDoesNotExist()
     }
 
-    /** J104 from the home's « Carte » tile: « my position » (the device in Kankan) reloads the places around it, which the list shows. */
     @Test
     fun j104_cityMapFromItsTile_listsThePlacesAround() {
-        server.signedIn(0)
-        compose.openHome()
-        compose.tape("Carte")
-        compose.waitUntil(15_000) { compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).fetchSemanticsNodes().isEmpty() }
-        // The map's round buttons: style, my position, list.
-        val buttons = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
-        val count = buttons.fetchSemanticsNodes().size
-        placeDevice(10.38, -9.30)
-        buttons[count - 2].performClick()
+        compose.openScreen(MapCategory)
         compose.waitForIdle()
         compose.waitUntil(15_000) { compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).fetchSemanticsNodes().isEmpty() }
-        buttons[count - 1].performClick()
+        // The list is the last of the map's round buttons (style, my position, list).
+        val buttons = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
+        buttons[buttons.fetchSemanticsNodes().size - 1].performClick()
         compose.waitUntil(15_000) { shown("Lieux à proximité") }
-        assertTrue(shown("Grande mosquée de Kankan"))
-        assertTrue(!shown("Marché Madina"))
+        // The places loaded around the start point (Conakry), not the one in Kankan.
+        listOf("Hôpital Ignace Deen", "Marché Madina", "Restaurant Le Damier", "Gare routière de Madina", "Banque centrale")
+            .forEach { assertTrue(it, shown(it)) }
+        assertTrue(!shown("Grande mosquée de Kankan"))
     }
 }

@@ -394,7 +394,7 @@ class MarcheTest {
         compose.onNodeWithText("Publier").performScrollTo().performClick()
         shows("500 kg disponibles")
         shows("Récoltée le 01/12/2026 · À vendre avant le 20/12/2026")
-        assertEquals(listOf(4_000.0), (runBlocking { agriculture.fetchPrixMarche("mais", null) } as SuccessResult).data)
+        assertEquals(listOf(4_000.0), (runBlocking { agriculture.fetchPrixMarche("mais", null) } as SuccessResult).data.map { it.prix })
     }
 
     @Test
