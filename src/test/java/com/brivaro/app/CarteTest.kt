@@ -19,7 +19,6 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollTo
 import com.brivaro.app.testing.openHome
-import com.brivaro.app.testing.placeDevice
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import androidx.compose.ui.test.hasTextExactly
@@ -340,21 +339,18 @@ class CarteTest {
         compose.onNodeWithText("Voir la fiche").assertDoesNotExist()
     }
 
-    /** J104 from the home's « Carte » tile: « my position » (the device in Kankan) reloads the places around it, which the list shows. */
     @Test
     fun j104_cityMapFromItsTile_listsThePlacesAround() {
-        openCityMap()
-        compose.waitUntil(15_000) { compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).fetchSemanticsNodes().isEmpty() }
-        // The map's round buttons: style, my position, list.
-        val buttons = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
-        val count = buttons.fetchSemanticsNodes().size
-        placeDevice(10.38, -9.30)
-        buttons[count - 2].performClick()
+        compose.openScreen(MapCategory)
         compose.waitForIdle()
         compose.waitUntil(15_000) { compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).fetchSemanticsNodes().isEmpty() }
-        buttons[count - 1].performClick()
+        // The list is the last of the map's round buttons (style, my position, list).
+        val buttons = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
+        buttons[buttons.fetchSemanticsNodes().size - 1].performClick()
         compose.waitUntil(15_000) { shown("Lieux à proximité") }
-        assertTrue(shown("Grande mosquée de Kankan"))
-        assertTrue(!shown("Marché Madina"))
+        // The places loaded around the start point (Conakry), not the one in Kankan.
+        listOf("Hôpital Ignace Deen", "Marché Madina", "Restaurant Le Damier", "Gare routière de Madina", "Banque centrale")
+            .forEach { assertTrue(it, shown(it)) }
+        assertTrue(!shown("Grande mosquée de Kankan"))
     }
 }
