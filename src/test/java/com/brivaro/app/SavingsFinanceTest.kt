@@ -295,7 +295,8 @@ class SavingsFinanceTest {
         field("Numéro du portefeuille").performTextInput("629999999")
         field("Montant").performTextInput("50000")
         compose.onNodeWithText("Simuler les frais").performClick()
-        waitForText("reçu 48 750 GNF")
+        // The simulation's card comes below the button, in the list: scrolled to once it is there.
+        compose.waitUntil(5_000) { runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText("reçu 48 750 GNF", substring = true)) }.isSuccess }
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Transférer"))
         compose.onNodeWithText("Transférer").performClick()
         compose.onNodeWithText("Confirmer").performClick()
@@ -305,7 +306,8 @@ class SavingsFinanceTest {
         field("Numéro du portefeuille").performTextClearance()
         field("Numéro du portefeuille").performTextInput("620000004")
         compose.onNodeWithText("Simuler les frais").performClick()
-        waitForText("reçu 48 750 GNF")
+        // The simulation's card comes below the button, in the list: scrolled to once it is there.
+        compose.waitUntil(5_000) { runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText("reçu 48 750 GNF", substring = true)) }.isSuccess }
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Transférer"))
         compose.onNodeWithText("Transférer").performClick()
         compose.onNodeWithText("Confirmer").performClick()
