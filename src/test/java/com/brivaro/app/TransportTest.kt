@@ -389,9 +389,8 @@ class TransportTest {
         until { model.stateFlow.value.reservation?.solde != null }
     }
 
-    @Test
-    fun j100_bookSeatsFromTheScreen_paidByWalletWithThePin_seatsGoDown() {
-        publishedTrip()
+    /** The inter-city screen: the Conakry → Kindia trip found, opened, one seat booked and confirmed with PIN 1234. */
+    private fun bookTheTripFromTheScreenWithThePin() {
         openInterurbain()
         searchFromTheScreen("Conakry", "Kindia")
         seen("1 trajet trouvé")
@@ -404,6 +403,12 @@ class TransportTest {
         seen("Code PIN")
         compose.onNodeWithText("Code PIN").performTextInput("1234")
         compose.onNodeWithText("Confirmer").performSemanticsAction(SemanticsActions.OnClick)
+    }
+
+    @Test
+    fun j100_bookSeatsFromTheScreen_paidByWalletWithThePin_seatsGoDown() {
+        publishedTrip()
+        bookTheTripFromTheScreenWithThePin()
         seen("Réservation confirmée")
         assertEquals(2, transport.trajets.single().placesDisponibles)
         assertEquals(85_000L, transport.solde(transport.soldes.keys.last()))
@@ -440,17 +445,7 @@ class TransportTest {
     fun j100_aBookingOverTheKycCeiling_leadsToIdentityVerification() {
         publishedTrip(soldePassager = 3_000_000)
         transport.trajets[0] = transport.trajets[0].copy(prixParPlace = 2_500_000.0)
-        openInterurbain()
-        searchFromTheScreen("Conakry", "Kindia")
-        seen("1 trajet trouvé")
-        compose.onNodeWithText("Conakry → Kindia").performScrollTo().performClick()
-        seen("Réserver")
-        compose.onNodeWithText("Réserver").performSemanticsAction(SemanticsActions.OnClick)
-        seen("Confirmer la réservation")
-        compose.onNodeWithText("Réserver").performSemanticsAction(SemanticsActions.OnClick)
-        seen("Code PIN")
-        compose.onNodeWithText("Code PIN").performTextInput("1234")
-        compose.onNodeWithText("Confirmer").performSemanticsAction(SemanticsActions.OnClick)
+        bookTheTripFromTheScreenWithThePin()
         seen("Plafond de votre palier KYC atteint.")
         compose.onNodeWithText("Vérifier mon identité").performSemanticsAction(SemanticsActions.OnClick)
         seen("Vérifier mon entreprise")
