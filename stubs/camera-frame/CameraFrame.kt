@@ -1,6 +1,7 @@
 // Stand-in (tests only) for a frame of the device camera, which can't run under Robolectric:
-// an ImageProxy holding one luminance (Y) plane, as CameraX hands frames to an ImageAnalysis
-// analyzer. Only the members the app's analyzer reads are served.
+// an ImageProxy holding one plane, as CameraX hands images to the app: a luminance (Y) plane for an
+// ImageAnalysis analyzer, or a still photo's JPEG for an ImageCapture callback ([format] JPEG).
+// Only the members the app's analyzers and capture callbacks read are served.
 package stubs.camera
 
 import android.graphics.Rect
@@ -8,7 +9,7 @@ import androidx.camera.core.ImageInfo
 import androidx.camera.core.ImageProxy
 import java.nio.ByteBuffer
 
-class CameraFrame(private val width: Int, private val height: Int, luma: ByteArray) : ImageProxy {
+class CameraFrame(private val width: Int, private val height: Int, luma: ByteArray, private val format: Int = android.graphics.ImageFormat.YUV_420_888) : ImageProxy {
     private val plane = object : ImageProxy.PlaneProxy {
         private val buffer = ByteBuffer.wrap(luma)
         override fun getRowStride() = width
@@ -23,7 +24,7 @@ class CameraFrame(private val width: Int, private val height: Int, luma: ByteArr
     override fun close() { closed = true }
     override fun getCropRect() = Rect(0, 0, width, height)
     override fun setCropRect(rect: Rect?) {}
-    override fun getFormat() = android.graphics.ImageFormat.YUV_420_888
+    override fun getFormat() = format
     override fun getHeight() = height
     override fun getWidth() = width
     override fun getPlanes(): Array<ImageProxy.PlaneProxy> = arrayOf(plane)

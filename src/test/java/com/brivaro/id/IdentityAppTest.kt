@@ -595,31 +595,48 @@ class IdentityAppTest {
         android.graphics.Bitmap.createBitmap(640, 400, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it)
     }.toByteArray()
 
-    // J246: a photo of my card is read, its MRZ checked, and its lines handed back to the caller.
+    /** A card as it stands before the camera. */
+    private val carteVue get() = android.graphics.Bitmap.createBitmap(64, 40, android.graphics.Bitmap.Config.ARGB_8888)
+
+    /** The scanner that [scan] opens, the camera allowed and bound; its button photographs what [DeviceCamera] holds before it. */
+    private fun scanner(scan: android.content.Intent): ActiviteScanner {
+        shadowOf(context as android.app.Application).grantPermissions(android.Manifest.permission.CAMERA)
+        shadowOf(context.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true)
+        com.google.mlkit.common.sdkinternal.MlKitContext.initializeIfNeeded(context)
+        return open(ActiviteScanner::class.java, scan).also { s -> await { s.cameraBinding != null } }
+    }
+
+    // J246, from the entry's « Contrôles » and its « Commencer »: the camera takes my card's front, then its back with
+    // the band (a picture with nothing readable is refused); the band's checks show, and its lines go back to the check.
     @Test
     fun scansADocumentsMrzAndHandsBackItsLines() {
-        val intent = android.content.Intent(context, ActiviteScanner::class.java).putExtra("bande_attendue", true)
-        val scanner = open(ActiviteScanner::class.java, intent)
-        // No camera here: taking a photo says so.
-        scanner.boutonSuivant.performClick()
-        await { scanner.consigne.text == scanner.getString(R.string.erreur_camera_indispo) }
-        // The photo that the camera would take, with my card before it.
-        scanner.recognizer.present("REPUBLIQUE DE GUINEE\nCARTE NATIONALE D'IDENTITE\n" + carte.joinToString("\n") { it.chunked(10).joinToString(" ") })
-        val recto = photo()
-        scanner.processPhoto(recto, Verdict.BANDE, noyau.ActionsScanner(scanner, 3))
-        await { scanner.cote == noyau.EtapeScan.FINI }
-        assertEquals(scanner.getString(R.string.identite_signee), scanner.consigne.text)
+        val controle = page(R.string.section_controles, ActiviteControle::class.java)
+        bouton(controle.contenu, R.string.controle_commencer).performClick()
+        val scan = shadowOf(controle).nextStartedActivityForResult.intent
+        val scanner = scanner(scan)
+        fun photo(texte: String?, consigne: Int) {
+            DeviceCamera.present(carteVue, texte)
+            scanner.boutonSuivant.performClick()
+            await { scanner.consigne.text == scanner.getString(consigne) }
+        }
+        photo(null, R.string.scanner_photo_illisible)
+        photo("REPUBLIQUE DE GUINEE\nCARTE NATIONALE D'IDENTITE", R.string.scanner_verso)
+        photo(carte.joinToString("\n") { it.chunked(10).joinToString(" ") }, R.string.identite_signee)
         assertTrue(scanner.detail.text.startsWith("AWA MARIAMA CAMARA\nNé(e) le 12/04/1990\nValable jusqu’au 31/12/2030"))
         scanner.bouton.performClick()
         await { scanner.isFinishing }
-        assertEquals(carte, shadowOf(scanner).resultIntent.getStringArrayListExtra("lignes_mrz"))
-        assertTrue(CredentialStore.recto.contentEquals(recto))
+        assertTrue(CredentialStore.recto != null && CredentialStore.verso != null)
+        shadowOf(controle).receiveResult(scan, android.app.Activity.RESULT_OK, shadowOf(scanner).resultIntent)
+        assertEquals(carte, controle.mrzLines)
     }
 
     @Test
     fun aPhotoWithoutTheBandIsDroppedAndNoLinesAreHandedBackWhenOneIsRequired() {
         val intent = android.content.Intent(context, ActiviteScanner::class.java).putExtra("bande_attendue", true)
         val scanner = open(ActiviteScanner::class.java, intent)
+        // No camera here: taking a photo says so.
+        scanner.boutonSuivant.performClick()
+        await { scanner.consigne.text == scanner.getString(R.string.erreur_camera_indispo) }
         scanner.recognizer.present("REPUBLIQUE DE GUINEE")
         scanner.processPhoto(photo(), Verdict.BANDE) {}
         await { scanner.consigne.text == scanner.getString(R.string.scanner_mauvaise_face) }
@@ -799,7 +816,8 @@ class IdentityAppTest {
         }
     }
 
-    // J251: another app's request is verified with my card, scanned as it asks; the app gets the status back.
+    // J251: another app starts the host page with its request's token; its « scanner » opens the scanner, whose camera
+    // takes my card (one side, as the request asks); the app gets the status back.
     @Test
     fun verifiesMyDocumentForAnotherApp() {
         val demande = server.backend.moi.demanderVerification("Banque partenaire", faces = 1)
@@ -810,9 +828,9 @@ class IdentityAppTest {
         hote.onActivity { a ->
             val scan = shadowOf(a).nextStartedActivityForResult.intent
             assertFalse(scan.getBooleanExtra("deux_faces", true))
-            val scanner = open(ActiviteScanner::class.java, scan)
-            scanner.recognizer.present(carte.joinToString("\n"))
-            scanner.processPhoto(photo(), Verdict.BANDE, noyau.ActionsScanner(scanner, 3))
+            val scanner = scanner(scan)
+            DeviceCamera.present(carteVue, carte.joinToString("\n"))
+            scanner.boutonSuivant.performClick()
             await { scanner.cote == noyau.EtapeScan.FINI }
             scanner.bouton.performClick()
             await { scanner.isFinishing }
