@@ -285,7 +285,7 @@ class ConnectRoutes(private val auth: AuthRoutes) : RouteTable {
  * The Fil, the social feed (/api/v1/fil…): posts with a visibility (public; contacts = the
  * author's followers; prive = the author alone), "Mon fil" (own posts and those of the members
  * followed) and "Découvrir" (public posts of the others), newest first; stories seen per user;
- * follows; comments (an author removes theirs, or any on their own post).
+ * follows; likes; comments (an author removes theirs, or any on their own post).
  */
 class FilRoutes(private val auth: AuthRoutes) : RouteTable {
     class Post(val id: String, val auteur: AuthRoutes.Account, val contenu: String, val visibilite: String, val creeLe: String) {
@@ -373,6 +373,11 @@ class FilRoutes(private val auth: AuthRoutes) : RouteTable {
             if (posts.none { it.id == c.postId && visible(it, me) }) throw Refusal(404, "Commentaire introuvable.", "INTROUVABLE")
             if (!c.likes.remove(me)) c.likes.add(me)
             ok(commentaire(c, me))
+        },
+        Route("POST", "/api/v1/fil/{id}/like") { call ->
+            val me = auth.userOf(call).id
+            val p = posts.firstOrNull { it.id == call.params["id"] && visible(it, me) } ?: throw Refusal(404, "Publication introuvable.", "INTROUVABLE")
+            ok(buildJsonObject { put("liked", if (p.likes.remove(me)) false else p.likes.add(me)) })
         },
         Route("DELETE", "/api/v1/fil/commentaires/{id}") { call ->
             val me = auth.userOf(call).id

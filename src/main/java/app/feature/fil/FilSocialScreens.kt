@@ -263,10 +263,15 @@ fun CartePublication(
                         )
                     }
                 }
-                // Only the author sees the delete button.
+                // Only the author sees the delete button; the others may follow the author
+                // (`PublicationActionRunner` 0) once the members followed are known.
                 if (estAuteur) {
                     IconButton(onClick = onSupprimer, enabled = !enCours) {
                         Icon(Icons.Outlined.Delete, contentDescription = "Supprimer la publication")
+                    }
+                } else if (state.canFollow) {
+                    TextButton(onClick = { PublicationActionRunner(viewModel, publication, 0)() }, enabled = publication.auteurId !in state.gestesEnCours) {
+                        Text(if (publication.auteurId in state.suivis) "Suivi" else "Suivre")
                     }
                 }
             }
@@ -277,8 +282,12 @@ fun CartePublication(
                 color = AppColors.couleurs().texte,
             )
 
-            TextButton(onClick = { viewModel.basculerCommentaires(publication.id) }) {
-                Text(if (commentairesOuverts) "Masquer les commentaires" else "Commentaires")
+            Row(verticalAlignment = Alignment.CenterVertically) {
+                // A like given or taken back (`PublicationActionRunner` 1).
+                TextButton(onClick = { PublicationActionRunner(viewModel, publication, 1)() }, enabled = !enCours, content = LikeButtonContent(publication))
+                TextButton(onClick = { viewModel.basculerCommentaires(publication.id) }) {
+                    Text(if (commentairesOuverts) "Masquer les commentaires" else "Commentaires")
+                }
             }
 
             if (commentairesOuverts) {

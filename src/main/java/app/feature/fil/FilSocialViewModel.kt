@@ -1,5 +1,6 @@
 package app.feature.fil
 
+import address.input.LambdaAdapter
 import app.network.ApiResult
 import app.network.ErrorResult
 import app.network.JsonCodec
@@ -13,6 +14,7 @@ import fil.api.FilClientHolder
 import fil.api.fetchDiscoverPage
 import fil.api.fetchFeedPage
 import fil.api.followFil
+import fil.api.likeFil
 import fil.api.unfollowFil
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
@@ -122,11 +124,18 @@ class FollowToggleJob(
     }
 }
 
-/** A gesture on [publication]: it is read again (`refreshPublication`), which clears its pending gesture. */
+/** A like on [publication] given or taken back; the answer moves its count ([LambdaAdapter] 28), and its pending gesture is cleared either way. */
 class PublicationJob(
     private val model: FeedViewModel,
     private val publication: PublicationDuFil,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = model.refreshPublication(publication)
+    override suspend fun invoke(scope: CoroutineScope) {
+        val result = safeApiCall { model.repository.likeFil(publication.id) }
+        model.state.update { s ->
+            val suite = s.copy(gestesEnCours = s.gestesEnCours - publication.id, erreurGeste = erreurFil(result))
+            if (result !is SuccessResult) suite
+            else suite.updatePublication(publication.id) { LambdaAdapter(result, 28)(it) as PublicationDuFil }
+        }
+    }
 }

@@ -6,6 +6,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import app.navigation.screens.FilScreen
 import app.navigation.screens.InfluenceursScreen
 import androidx.compose.ui.layout.positionInRoot
@@ -29,11 +30,6 @@ import com.brivaro.app.testing.openHome
 import app.presentation.CommunicationViewModel
 import com.brivaro.app.data.repositories.fetchCommunautePage
 import backend.FilRoutes
-import android.os.Looper
-import org.robolectric.Shadows.shadowOf
-import app.feature.fil.FeedTab
-import app.feature.fil.FeedViewModel
-import app.feature.fil.PublicationActionRunner
 import com.brivaro.app.domain.fil.VisibiliteFil
 import fil.api.CommentFetcher
 import fil.api.FilClientHolder
@@ -382,6 +378,14 @@ class SocialAdsTest {
         val kadi = reseau()
         depuisAccueil("Fil social")
         voir("Pour mes proches")
+        val post = server.backend.fil.posts.first { it.contenu == "Pour mes proches" }
+        // A like on the publication (the newest, first), then taken back.
+        compose.onAllNodesWithContentDescription("Aimer")[0].performClick()
+        voir("1")
+        compose.onNodeWithContentDescription("Ne plus aimer").assertExists()
+        assertEquals(1, post.likes.size)
+        compose.onNodeWithContentDescription("Ne plus aimer").performClick()
+        compose.waitUntil(5_000) { post.likes.isEmpty() && compose.onAllNodesWithText("1").fetchSemanticsNodes().isEmpty() }
         compose.onAllNodesWithText("Commentaires")[0].performScrollTo().performClick()
         voir("Aucun commentaire pour l'instant.")
         compose.onNodeWithText("Écrire un commentaire…").performScrollTo().performTextInput("Superbe")
@@ -389,13 +393,12 @@ class SocialAdsTest {
         // Once stored, the comment is in the list and the draft is empty again.
         voir("Écrire un commentaire…")
         compose.onNodeWithText("Superbe").assertExists()
-        // A like on the comment, then taken back.
-        compose.onNodeWithContentDescription("Aimer").performScrollTo().performClick()
+        // A like on the comment (between its publication's and the next one's), then taken back.
+        compose.onAllNodesWithContentDescription("Aimer")[1].performScrollTo().performClick()
         compose.waitUntil(5_000) { compose.onAllNodes(hasContentDescription("Ne plus aimer")).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(1, server.backend.fil.comments.single().likes.size)
         compose.onNodeWithContentDescription("Ne plus aimer").performScrollTo().performClick()
         compose.waitUntil(5_000) { server.backend.fil.comments.single().likes.isEmpty() }
-        val post = server.backend.fil.posts.first { it.contenu == "Pour mes proches" }
         assertEquals(listOf(post.id to "Superbe"), server.backend.fil.comments.map { it.postId to it.contenu })
         server.backend.fil.comments.add(FilRoutes.Comment("k1", post.id, kadi, "Bravo"))
         assertEquals(403, status { CommentFetcher(fil, "k1").fetch() })
@@ -414,30 +417,26 @@ class SocialAdsTest {
         assertEquals(404, status { fil.followFil("inconnu") })
     }
 
-    /** J191/J190 from a publication's actions: 0 follows its author then stops, 1 reads it again, others open its comments. */
+    /** J191 from a publication's card: « Suivre » follows its author, « Suivi » stops; one's own publication offers neither. */
     @Test
-    fun j191_publicationActions_followTheAuthorAndOpenTheComments() {
+    @Config(qualifiers = "h1000dp")
+    fun j191_followTheAuthorFromHerPublication() {
         val kadi = reseau()
-        val model = GlobalContext.get().get<FeedViewModel>()
-        // The model's coroutines resume on the main looper, which no composition drives here.
-        val until = { done: () -> Boolean -> compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); done() } }
-        model.choisirOnglet(FeedTab.Decouvrir)
-        until { model.uiState.value.canFollow && model.uiState.value.decouvrir.chargee }
-        val publication = model.uiState.value.decouvrir.publications.single()
-        val suit = { kadi in server.backend.fil.suivis.values.single() }
-        PublicationActionRunner(model, publication, 0).invoke()
-        until { kadi in model.uiState.value.followedIds && model.uiState.value.pendingIds.isEmpty() }
-        assertEquals(true, suit())
-        PublicationActionRunner(model, publication, 0).invoke()
-        until { kadi !in model.uiState.value.followedIds && model.uiState.value.pendingIds.isEmpty() }
-        assertEquals(false, suit())
-        server.backend.fil.comments.add(FilRoutes.Comment("k1", publication.id, kadi, "Bravo"))
-        PublicationActionRunner(model, publication, 1).invoke()
-        until { model.uiState.value.pendingIds.isEmpty() }
-        assertEquals(null to 1, model.uiState.value.let { it.erreurGeste to it.decouvrir.publications.single().nombreCommentaires })
-        PublicationActionRunner(model, publication, 2).invoke()
-        until { model.uiState.value.commentsFor(publication.id).itemCount == 1 }
-        assertEquals(true, model.uiState.value.commentsFor(publication.id).ouverts)
+        runBlocking { fil.publishFil("Mon étal", VisibiliteFil.Public) }
+        depuisAccueil("Fil social")
+        voir("Mon étal")
+        // Mon fil: Binta's two publications, followed, and my own, which has no follow.
+        compose.onNodeWithText("Marché ce matin").assertExists()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Suivi").fetchSemanticsNodes().size == 2 }
+        compose.onNodeWithText("Suivre").assertDoesNotExist()
+        compose.onNodeWithText("Découvrir").performClick()
+        voir("Nouveau tissu")
+        compose.onNodeWithText("Suivre").performClick()
+        compose.waitUntil(5_000) { kadi in server.backend.fil.suivis.values.single() }
+        voir("Suivi")
+        compose.onNodeWithText("Suivi").performClick()
+        compose.waitUntil(5_000) { kadi !in server.backend.fil.suivis.values.single() }
+        voir("Suivre")
     }
 
     @Test
