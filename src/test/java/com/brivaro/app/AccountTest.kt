@@ -29,9 +29,6 @@ import app.actions.Destination
 import app.presentation.IdentiteRepository
 import inscription.InscriptionModel
 import inscription.InscriptionStep
-import app.feature.profile.IdentiteRoleScreen
-import app.feature.profile.ProfilScoreConfianceScreen
-import app.navigation.screens.ProfilIdentiteVerificationScreen
 import app.network.SuccessResult
 import com.brivaro.app.core.auth.AuthManager
 import com.brivaro.app.data.auth.AuthStore
@@ -367,7 +364,9 @@ class AccountTest {
     fun j181_trustScore() {
         signedIn()
         server.backend.auth.accounts.values.single().documents += backend.AuthRoutes.Document("d1", "passeport", "approuve")
-        compose.openScreen(ProfilScoreConfianceScreen())
+        compose.openProfile()
+        shows("Score de confiance FITS")
+        compose.onNodeWithText("Score de confiance FITS").performScrollTo().performClick()
         await { compose.onAllNodes(androidx.compose.ui.test.hasText("86")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Très bon").assertExists()
     }
@@ -376,7 +375,9 @@ class AccountTest {
     @Test @Config(qualifiers = "h1000dp")
     fun j179_applyForARole() {
         signedIn()
-        compose.openScreen(IdentiteRoleScreen())
+        compose.openProfile()
+        shows("Changer de role")
+        compose.onNodeWithText("Changer de role").performScrollTo().performClick()
         await { compose.onAllNodes(androidx.compose.ui.test.hasText("Aucune candidature")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Livreur").performClick()
         compose.onNodeWithText("Envoyer").performClick()
@@ -422,7 +423,7 @@ class AccountTest {
         account.demandes += kotlinx.serialization.json.buildJsonObject {
             put("id", kotlinx.serialization.json.JsonPrimitive("v1")); put("demandeur", kotlinx.serialization.json.JsonPrimitive("Banque Kaloum"))
         }
-        compose.openScreen(ProfilIdentiteVerificationScreen.INSTANCE)
+        openVerificationHub()
         await { compose.onAllNodes(androidx.compose.ui.test.hasText("Banque Kaloum")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Les sociétés que vous représentez", substring = true).assertExists()
         compose.onNodeWithText("J'accepte").performClick()
@@ -701,12 +702,26 @@ class AccountTest {
         account.demandes += kotlinx.serialization.json.buildJsonObject {
             put("id", kotlinx.serialization.json.JsonPrimitive("v1")); put("demandeur", kotlinx.serialization.json.JsonPrimitive("Banque Kaloum"))
         }
-        compose.openScreen(ProfilIdentiteVerificationScreen.INSTANCE)
+        openVerificationHub()
         await { compose.onAllNodes(androidx.compose.ui.test.hasText("Banque Kaloum")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Votre identité d'abord", substring = true).assertExists()
         account.demandes.clear()
         compose.onNodeWithText("J'accepte").performClick()
         await { compose.onAllNodes(androidx.compose.ui.test.hasText("Demande introuvable.")).fetchSemanticsNodes().isNotEmpty() }
+    }
+
+    /** Signed in, from the start: the profile menu's « Vérification d'identité » (the hub). */
+    private fun openVerificationHub() {
+        compose.openProfile()
+        shows("Vérification d'identité")
+        compose.onNodeWithText("Vérification d'identité").performScrollTo().performClick()
+    }
+
+    /** Signed in, from the start: the « Explorer » tab's search box opens the global search. */
+    private fun openHomeSearch() {
+        compose.openHome()
+        shows("Rechercher une boutique, un produit, un logement")
+        compose.onNodeWithText("Rechercher une boutique, un produit, un logement").performClick()
     }
 
     /** J203's listings: a listing whose title holds the text is a « Logement » hit; a tap opens its page. */
@@ -719,7 +734,7 @@ class AccountTest {
             put("statut", "disponible"); put("annonce_en_ligne", true)
         }
         signedIn()
-        compose.openScreen(app.navigation.screens.SearchGlobalScreen.INSTANCE)
+        openHomeSearch()
         compose.onNode(hasSetTextAction()).performTextInput("piscine")
         shows("Villa avec piscine")
         compose.onNodeWithText("Logement").assertExists()
@@ -731,7 +746,7 @@ class AccountTest {
     @Test
     fun j203_globalSearch() {
         signedIn()
-        compose.openScreen(app.navigation.screens.SearchGlobalScreen.INSTANCE)
+        openHomeSearch()
         compose.onNode(androidx.compose.ui.test.hasSetTextAction()).performTextInput("riz")
         await { compose.onAllNodes(androidx.compose.ui.test.hasText("Riz local 25 kg")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Produit").assertExists()
