@@ -17,13 +17,9 @@ import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.navigation.screens.ExpressLivraisonScreen
 import app.navigation.screens.ExpressScreen
 import app.navigation.screens.LogisticsCategory
-import app.navigation.screens.LogisticsDevenirAgentScreen
 import app.navigation.screens.LogisticsEnvoyerColisScreen
-import app.navigation.screens.LogisticsExpeditionsScreen
-import app.navigation.screens.LogisticsLivraisonScreen
 import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.foundation.layout.PaddingValues
@@ -56,7 +52,6 @@ import io.ktor.client.HttpClient
 import io.ktor.client.request.post
 import io.ktor.client.request.setBody
 import kotlinx.coroutines.runBlocking
-import logistics.screens.LogisticsColisDetailScreen
 import logistics.screens.LogisticsSearchScreen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -109,6 +104,16 @@ class LogisticsTest {
         compose.openHome()
         compose.tape("Express")
         waitForText("Historique")
+    }
+
+    /** From the hub's « Rechercher un colis », the parcel found by its [code]: its page. */
+    private fun openParcel(code: String) {
+        openHub()
+        compose.onNodeWithContentDescription("Rechercher un colis").performClick()
+        field("Code colis ou téléphone…").performTextInput(code)
+        field("Code colis ou téléphone…").performImeAction()
+        waitForText("Lina · Conakry")
+        compose.onNodeWithText("Lina · Conakry", substring = true).performClick()
     }
 
     private fun field(label: String) = compose.onNode(hasText(label) and hasSetTextAction())
@@ -254,7 +259,10 @@ class LogisticsTest {
         signIn("+224620000009", solde = 20_000)
         val id = course()
         server.backend.express.avancer(id, "en_relais")
-        compose.openScreen(ExpressLivraisonScreen(id))
+        openExpress()
+        compose.onNodeWithText("Suivre", substring = true).performClick()
+        waitForText("Kaloum → Ratoma")
+        compose.onNodeWithText("Kaloum → Ratoma").performClick()
         waitForText("Au point relais")
         field("Code de retrait du livreur").performTextInput("000000")
         compose.onNodeWithText("Enregistrer le retrait").performClick()
@@ -330,7 +338,8 @@ class LogisticsTest {
     fun j112_myExpeditionsListsOnlyTheTripsIPublished() {
         tripThenSender()
         runBlocking { repository.createExpeditionCall("Mamou", "2026-12-22", null, 15.0, 2_500, null) }
-        compose.openScreen(LogisticsExpeditionsScreen)
+        openHub()
+        compose.tape("Mes expéditions")
         waitForText("Mamou → Conakry")
         compose.onNodeWithText("Kindia → Conakry", substring = true).assertDoesNotExist()
     }
@@ -360,7 +369,7 @@ class LogisticsTest {
         val colis = parcel(2.0)
         assertEquals("en_attente_paiement", colis.statut)
         assertEquals(1_000L, soldes[sender])
-        compose.openScreen(LogisticsColisDetailScreen(colis.id))
+        openParcel(colis.codeColis)
         waitForText("Paiement en cours de traitement")
 
         val refused = runCatching { parcel(4.0) }.exceptionOrNull() as ApiException
@@ -372,7 +381,7 @@ class LogisticsTest {
         val sender = tripThenSender(kg = 5.0, solde = 1_000)
         val colis = parcel(2.0)
         soldes[sender] = 10_000
-        compose.openScreen(LogisticsColisDetailScreen(colis.id))
+        openParcel(colis.codeColis)
         waitForText("Régler le paiement")
         compose.onNodeWithText("Régler le paiement").performClick()
         waitForText("8000 GNF · en_attente")
@@ -385,7 +394,8 @@ class LogisticsTest {
     @Test
     fun j116_becomeARelayAgent_aNumberRegistersOnce() {
         signIn("+224620000005")
-        compose.openScreen(LogisticsDevenirAgentScreen.INSTANCE)
+        openHub()
+        compose.tape("Devenir agent")
         field("Nom complet *").performTextInput("Mariama Bah")
         field("Téléphone *").performTextInput("+224620000005")
         compose.onNodeWithText("M'inscrire comme agent").performClick()
@@ -405,7 +415,8 @@ class LogisticsTest {
         tripThenSender()
         val code = parcel(1.0).codeColis
         runBlocking { GlobalContext.get().get<AuthStore>().login("+224620000001", "motdepasse") }
-        compose.openScreen(LogisticsLivraisonScreen)
+        openHub()
+        compose.tape("Livraison")
         field("Code colis").performTextInput(code)
         field("Code OTP").performTextInput("000000")
         compose.onNode(hasText("Confirmer la livraison") and hasClickAction()).performClick()
