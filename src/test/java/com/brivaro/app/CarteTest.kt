@@ -26,7 +26,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.carte.CarteState
 import app.carte.CarteViewModel
-import app.cart.LieuScreen
 import app.cart.CarteModuleEtat
 import app.cart.ObjetSelectionne
 import app.cart.construireMarqueurs
@@ -114,9 +113,20 @@ class CarteTest {
         assertEquals(before, vm.await { !it.isLoading }.resultatsRecherche)
     }
 
+    /** From the city map's tile, its search « damier » and the place's sheet, with its « Voir la fiche ». */
+    private fun damierSheet() {
+        openCityMap()
+        compose.onNode(hasSetTextAction()).performTextInput("damier")
+        compose.onNode(hasSetTextAction()).performImeAction()
+        compose.waitUntil(15_000) { shown("Restaurant Le Damier") }
+        compose.onNodeWithText("Restaurant Le Damier").performClick()
+        compose.waitUntil(15_000) { shown("Voir la fiche") }
+    }
+
     @Test
     fun j106_placePage() {
-        compose.openScreen(LieuScreen("l3"))
+        damierSheet()
+        compose.onNodeWithText("Voir la fiche").performClick()
         compose.waitUntil(15_000) { compose.onAllNodes(hasTextExactly("Restaurant Le Damier")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Tél. +224620000003").assertExists()
         compose.onNodeWithText("Hôpital Ignace Deen", substring = true).assertExists()
@@ -124,7 +134,10 @@ class CarteTest {
 
     @Test
     fun j106_unknownPlace_showsTheServersMessage() {
-        compose.openScreen(LieuScreen("inconnu"))
+        // The place is withdrawn on the server while its sheet is open.
+        damierSheet()
+        server.backend.carte.places.removeAll { it.id == "l3" }
+        compose.onNodeWithText("Voir la fiche").performClick()
         compose.waitUntil(15_000) { compose.onAllNodes(hasTextExactly("Lieu introuvable.")).fetchSemanticsNodes().isNotEmpty() }
     }
 
@@ -327,7 +340,7 @@ class CarteTest {
 
     @Test
     fun j104_cityMapFromItsTile_searchOpensAPlacesSheet() {
-        compose.openScreen(MapCategory)
+        openCityMap()
         compose.onNode(hasSetTextAction()).performTextInput("marché")
         compose.onNode(hasSetTextAction()).performImeAction()
         compose.waitUntil(15_000) { compose.onAllNodesWithText("Marché Madina").fetchSemanticsNodes().isNotEmpty() }
