@@ -15,12 +15,9 @@ import android.os.Looper
 import app.galrarel.screen.GalrarelScreenModel
 import app.navigation2.ZoneBounds
 import app.dortalin.screens.SwapDetailRoute
-import app.immobilier.screens.PrestatairesImmobilierScreenImpl
 import app.immobilier.screens.LitigeSubmitAction
 import com.brivaro.app.feature.immobilier.SejoursViewModel
 import com.brivaro.app.data.immobilier.CorpsOuvertureLitige
-import app.immobilier.screens.SimulateurImmobilierScreenImpl
-import app.navigation.screens.ImmobilierMesReservationsScreen
 import app.navigation2.LinkScreenResolver
 import com.brivaro.app.domain.liens.LienInterne
 import com.brivaro.app.domain.liens.RouteInterne
@@ -33,6 +30,8 @@ import androidx.compose.ui.Modifier
 import com.brivaro.app.feature.immobilier.screens.OngletCashflow
 import app.feature.immobilier.SimulationScreenModel
 import com.brivaro.app.data.auth.AuthStore
+import com.brivaro.app.core.auth.AuthManager
+import androidx.compose.ui.test.onNodeWithContentDescription
 import com.brivaro.app.domain.dortalin.decimalCourt
 import com.brivaro.app.domain.dortalin.jourCourt
 import com.brivaro.app.domain.dortalin.statutPublicDe
@@ -98,9 +97,18 @@ class SejoursTerrainsTest {
         assertEquals(4.0, camara.noteMoyenne!!, 0.0)
     }
 
+    /** The hub's menu [page], the session closed once the hub is open: the server refuses the page's calls. */
+    private fun ouvreSansSession(page: String) {
+        connecte("+224620001399")
+        compose.ouvreImmobilier()
+        GlobalContext.get().get<AuthManager>().closeTokens()
+        compose.onNodeWithContentDescription("Menu").performClick()
+        compose.onNodeWithText(page).performScrollTo().performClick()
+    }
+
     @Test
     fun providerDirectoryShowsTheServersRefusal() {
-        compose.openScreen(PrestatairesImmobilierScreenImpl)
+        ouvreSansSession("Prestataires")
         montre("Authentification requise.")
         compose.onNodeWithText("Aucun prestataire trouvé.").assertDoesNotExist()
     }
@@ -150,7 +158,7 @@ class SejoursTerrainsTest {
 
     @Test
     fun simulatorChecksTheInputThenShowsTheServersRefusal() {
-        compose.openScreen(SimulateurImmobilierScreenImpl)
+        ouvreSansSession("Simulateur")
         saisir("Prix du bien (GNF)", "1000000")
         saisir("Apport personnel (GNF)", "1000000")
         touche("Calculer la mensualité")
@@ -296,7 +304,7 @@ class SejoursTerrainsTest {
 
     @Test
     fun myStaysSendsASignedOutUserToTheLogin() {
-        compose.openScreen(ImmobilierMesReservationsScreen.INSTANCE)
+        ouvreSansSession("Mes séjours")
         montre("Authentification requise.")
         compose.tape("Se connecter")
         montre("Connexion")
