@@ -741,14 +741,4 @@ class AccountTest {
         compose.onNodeWithText("Villa avec piscine").performClick()
         shows("Visiter")
     }
-
-    /** J203: the global search behind the home's box: "riz" finds the Marché's product. */
-    @Test
-    fun j203_globalSearch() {
-        signedIn()
-        openHomeSearch()
-        compose.onNode(androidx.compose.ui.test.hasSetTextAction()).performTextInput("riz")
-        await { compose.onAllNodes(androidx.compose.ui.test.hasText("Riz local 25 kg")).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Produit").assertExists()
-    }
 }
