@@ -12,20 +12,16 @@ import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import com.brivaro.app.data.repositories.AcceptMissionCall
-import com.brivaro.app.data.repositories.AttribuerOffreDemandeRequest
 import com.brivaro.app.data.repositories.HttpClientWrapper
 import com.brivaro.app.data.repositories.PostMissionNote
 import com.brivaro.app.data.repositories.ProvisionTrancheCall
 import com.brivaro.app.data.repositories.validateEtapeMission
-import feature.missions.screens.MissionDetailScreen
 import feature.missions.screens.MissionActionHandler
 import feature.missions.screens.OffreActionCallback
 import androidx.compose.runtime.mutableStateOf
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
-import feature.missions.screens.MissionsNouvelleOffreScreen
 import feature.missions.screens.MissionsOffreDetailScreen
-import feature.missions.screens.MissionsPrestataireDetailScreen
 import com.brivaro.app.data.repositories.ApplyToOffer
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.isDialog
@@ -33,10 +29,8 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.jsonObject
 import org.junit.Assert.assertEquals
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.navigation.screens.EmploiScreen
 import app.navigation.screens.MissionsScreen
 import app.navigation.screens.MissionsDossierScreen
-import app.navigation.screens.ReservationsScreen
 import app.network.SuccessResult
 import app.presentation.MissionsViewModel
 import app.presentation.UpdateOffreFieldsJob
@@ -77,7 +71,7 @@ class MissionsTest {
     private fun shows(text: String) = compose.waitUntil(15_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
     /** J55: missions, open offers (a category chip filters them) and providers, one tab each. */
-    @Test
+    @Test @Config(qualifiers = "h1000dp")
     fun j55_browseMissionsOffersProvidersAndCategories() {
         val me = signIn()
         val missions = server.backend.missions
@@ -86,7 +80,7 @@ class MissionsTest {
         missions.publishOffre(me, buildJsonObject { put("titre", "Grand ménage"); put("categorie_id", "menage"); put("budget_max", 90_000) })
         missions.registerPrestataire(me, "Awa Services", buildJsonObject { put("region", "Conakry") })
 
-        compose.openScreen(MissionsScreen.INSTANCE)
+        openMissions()
         shows("Réparer la fuite")
         compose.onNodeWithText("Ouverte · 150 000 GNF").assertExists()
 
@@ -111,6 +105,13 @@ class MissionsTest {
         shows("Projets encadrés")
     }
 
+    /** From the start, the missions home's « Offres » tab, then the offer [titre]'s page. */
+    private fun fromOffres(titre: String) {
+        openMissions()
+        compose.onNodeWithText("Offres").performClick()
+        click(titre)
+    }
+
     /** J62: « Projets encadrés », a shortcut of the missions home, opens the builder's page (`MissionsBuilderScreen`): its tabs switch the list, an offer opens its page. */
     @Test @Config(qualifiers = "h1000dp")
     fun j62_supervisedProjectsFromTheMissionsHome() {
@@ -133,12 +134,12 @@ class MissionsTest {
     }
 
     /** J56, agent: from the missions home, accept an open mission, then validate its one step (which delivers it). */
-    @Test
+    @Test @Config(qualifiers = "h1000dp")
     fun j56_agentAcceptsAMissionAndValidatesItsStep() {
         val owner = server.backend.auth.createUser("+224620000056", "motdepasse", "5656").id
         server.backend.missions.createMission(owner, "Peindre le salon", null, 200_000, listOf("Peinture" to 200_000))
         signIn(prenom = "Sékou")
-        compose.openScreen(MissionsScreen.INSTANCE)
+        openMissions()
         shows("Peindre le salon")
         compose.onNodeWithText("Peindre le salon").performClick()
         click("Accepter cette mission")
@@ -153,7 +154,7 @@ class MissionsTest {
      * J56, owner: fund the delivered step in escrow (a wrong PIN is refused and moves nothing),
      * then release it: the amount leaves the owner's wallet and reaches the agent's; then rate the agent.
      */
-    @Test
+    @Test @Config(qualifiers = "h1000dp")
     fun j56_ownerFundsAStepInEscrowThenReleasesItToTheAgent() {
         val me = signIn()
         val mission = server.backend.missions.createMission(me, "Réparer le toit", null, 120_000, listOf("Toiture" to 120_000))
@@ -167,7 +168,8 @@ class MissionsTest {
         signIn()
         server.backend.wallet.soldes[me] = 300_000
 
-        compose.openScreen(MissionDetailScreen(id))
+        openMissions()
+        click("Réparer le toit")
         click("Bloquer 120 000 GNF")
         field("Code PIN").performTextInput("9999")
         compose.onNodeWithText("Confirmer").performClick()
@@ -189,7 +191,7 @@ class MissionsTest {
     }
 
     /** J56: the owner cancels a mission whose step is funded: what the escrow holds goes back to his wallet. */
-    @Test
+    @Test @Config(qualifiers = "h1000dp")
     fun j56_cancellingAMissionGivesTheEscrowBack() {
         val me = signIn()
         val mission = server.backend.missions.createMission(me, "Clôture", null, 70_000, listOf("Poteaux" to 70_000))
@@ -200,7 +202,8 @@ class MissionsTest {
             ProvisionTrancheCall(GlobalContext.get().get(), id, etape, "cle-1", "1234")()
         }
         assertEquals(30_000L, server.backend.wallet.soldes[me])
-        compose.openScreen(MissionDetailScreen(id))
+        openMissions()
+        click("Clôture")
         click("Annuler la mission")
         compose.onNodeWithText("Confirmer").performClick()
         shows("70 000 GNF vous sont rendus.")
@@ -231,11 +234,10 @@ class MissionsTest {
     }
 
     /** J60: from the missions home, a user registers as a provider; the screen then shows the profile instead of the form. */
-    @Test
+    @Test @Config(qualifiers = "h1000dp")
     fun j60_becomeAProvider() {
         signIn()
-        compose.openScreen(MissionsScreen.INSTANCE)
-        shows("Devenir prestataire")
+        openMissions()
         compose.onNodeWithText("Devenir prestataire").performClick()
         field("Nom professionnel *").performTextInput("Mariama Électricité")
         field("Région").performTextInput("Kindia")
@@ -246,12 +248,12 @@ class MissionsTest {
     }
 
     /** J58, provider: applying needs a provider profile (refused before, sent after). */
-    @Test
+    @Test @Config(qualifiers = "h1000dp")
     fun j58_aProviderAppliesToAnOpenOffer() {
         val author = server.backend.auth.createUser("+224620000059", "motdepasse", "5959").id
         val offre = server.backend.missions.publishOffre(author, buildJsonObject { put("titre", "Logo"); put("budget_max", 80_000) })
         val me = signIn()
-        compose.openScreen(MissionsOffreDetailScreen(offre["id"].toString().trim('"')))
+        fromOffres("Logo")
         click("Postuler à cette offre")
         shows("Inscrivez-vous d'abord comme prestataire.")
         server.backend.missions.registerPrestataire(me, "Awa Design", buildJsonObject {})
@@ -291,20 +293,22 @@ class MissionsTest {
         assertEquals(400_000L, server.backend.wallet.soldes[provider])
     }
 
-    /** J58, author: an attributed offer cancelled from its page: the budget blocked goes back to the author's wallet. */
-    @Test
+    /** J58, author: an offer attributed from its page, then cancelled there: the budget blocked goes back to the author's wallet. */
+    @Test @Config(qualifiers = "h1000dp")
     fun j58_cancellingAnAttributedOfferGivesTheEscrowBack() {
         val me = signIn()
         val id = server.backend.missions.publishOffre(me, buildJsonObject { put("titre", "Tailler la haie"); put("budget_max", 90_000) })["id"].toString().trim('"')
         val provider = signIn("+224620000064")
-        val prestataire = server.backend.missions.registerPrestataire(provider, "Awa Jardins", buildJsonObject {})["id"].toString().trim('"')
+        server.backend.missions.registerPrestataire(provider, "Awa Jardins", buildJsonObject {})
         runBlocking { ApplyToOffer(GlobalContext.get().get(), id, "Disponible", null, null)() }
         signIn()
         server.backend.wallet.soldes[me] = 100_000
-        runBlocking { AttribuerOffreDemandeRequest(GlobalContext.get().get(), id, "cle-j58", prestataire, null).execute() }
+        fromOffres("Tailler la haie")
+        click("Attribuer")
+        compose.onNode(hasText("Attribuer") and hasAnyAncestor(isDialog())).performClick()
+        compose.onNodeWithText("Bloquer 90 000 GNF").performClick()
+        shows("Offre attribuée.")
         assertEquals(10_000L, server.backend.wallet.soldes[me])
-
-        compose.openScreen(MissionsOffreDetailScreen(id))
         click("Annuler la mission")
         shows("Le séquestre de 90 000 GNF sera restitué à votre portefeuille.")
         compose.onNodeWithText("Oui, annuler").performClick()
@@ -334,11 +338,11 @@ class MissionsTest {
     }
 
     /** J57, edit: the author opens the form from his offer ("Modifier l'offre"), filled with it, and saves a new title. */
-    @Test
+    @Test @Config(qualifiers = "h1000dp")
     fun j57_theAuthorEditsHisOffer() {
         val me = signIn()
-        val offre = server.backend.missions.publishOffre(me, buildJsonObject { put("titre", "Logo"); put("description", "Un logo."); put("budget_max", 80_000) })
-        compose.openScreen(MissionsOffreDetailScreen(offre["id"].toString().trim('"')))
+        server.backend.missions.publishOffre(me, buildJsonObject { put("titre", "Logo"); put("description", "Un logo."); put("budget_max", 80_000) })
+        fromOffres("Logo")
         click("Modifier l'offre")
         compose.waitUntil(15_000) { compose.onAllNodes(hasText("Logo") and hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
         field("Titre de l'offre").performTextClearance()
@@ -348,12 +352,13 @@ class MissionsTest {
         assertEquals("\"Logo et charte\"", server.backend.missions.offres.single()["titre"].toString())
     }
 
-    /** J57, delete: the author deletes his offer from its form; the offer is withdrawn and the form has none left to delete. */
-    @Test
+    /** J57, delete: the author deletes his offer from its form (its page's « Modifier l'offre »); the offer is withdrawn and the form has none left to delete. */
+    @Test @Config(qualifiers = "h1000dp")
     fun j57_theAuthorDeletesHisOffer() {
         val me = signIn()
-        val id = server.backend.missions.publishOffre(me, buildJsonObject { put("titre", "Affiches"); put("budget_max", 40_000) })["id"].toString().trim('"')
-        compose.openScreen(MissionsNouvelleOffreScreen(offerId = id))
+        server.backend.missions.publishOffre(me, buildJsonObject { put("titre", "Affiches"); put("budget_max", 40_000) })
+        fromOffres("Affiches")
+        click("Modifier l'offre")
         shows("Supprimer l'offre")
         compose.onNodeWithText("Supprimer l'offre").performClick()
         shows("Supprimer l'offre « Affiches » ?")
@@ -367,13 +372,16 @@ class MissionsTest {
         server.backend.atis.addSkill(me, "Kotlin")
         server.backend.atis.publishJob("Développeur Android", "Orange Guinée", "Conakry", listOf("Kotlin", "Compose"), listOf("Corriger un bug" to "Décrivez votre démarche."))
         server.backend.atis.publishJob("Comptable", "BCRG", "Kindia", listOf("Excel", "Kotlin"))
-        compose.openScreen(EmploiScreen.instance)
+        compose.openHome()
+        shows("Portefeuille")
+        compose.onAllNodesWithText("Travailler")[0].performClick()
+        click("Emploi")
         shows("Comptable")
         return me
     }
 
     /** J64: the Emploi tile lists the job offers; a search keeps those whose post, company, place or skills match. */
-    @Test
+    @Test @Config(qualifiers = "h1000dp")
     fun j64_searchJobOffers() {
         emploi()
         shows("Développeur Android")
@@ -384,7 +392,7 @@ class MissionsTest {
     }
 
     /** J65: from an offer's page, apply (a second application is refused), then answer the simulation's task. */
-    @Test
+    @Test @Config(qualifiers = "h1000dp")
     fun j65_applyThenPassTheSimulation() {
         emploi()
         compose.onNodeWithText("Développeur Android").performClick()
@@ -402,7 +410,7 @@ class MissionsTest {
     }
 
     /** J68: the trends tab: the talent's chance at each offer (its share of the skills asked) and the skills most asked. */
-    @Test
+    @Test @Config(qualifiers = "h1000dp")
     fun j68_marketTrends() {
         emploi()
         compose.onNodeWithText("Tendances").performClick()
@@ -412,10 +420,13 @@ class MissionsTest {
     }
 
     /** J70: from the Réservations tile, book a resource's slot at an establishment; the slot is then full. */
-    @Test
+    @Test @Config(qualifiers = "h1000dp")
     fun j70_bookASlotAtAnEstablishment() {
         signIn()
-        compose.openScreen(ReservationsScreen.INSTANCE)
+        compose.openHome()
+        shows("Portefeuille")
+        compose.onAllNodesWithText("Travailler")[0].performClick()
+        click("Réservations")
         shows("Aucune réservation")
         field("Type d'établissement").performTextInput("salon")
         field("Code de l'établissement").performTextInput("inconnu")
@@ -446,7 +457,7 @@ class MissionsTest {
     }
 
     /** J59: from the missions home, my applications; a pending one is withdrawn (and can't be twice). */
-    @Test
+    @Test @Config(qualifiers = "h1000dp")
     fun j59_myApplications_withdrawOne() {
         val author = server.backend.auth.createUser("+224620000060", "motdepasse", "6060").id
         val offre = server.backend.missions.publishOffre(author, buildJsonObject { put("titre", "Carrelage cuisine"); put("budget_max", 60_000) })
@@ -454,8 +465,7 @@ class MissionsTest {
         server.backend.missions.registerPrestataire(me, "Alpha Carreaux", buildJsonObject {})
         runBlocking { ApplyToOffer(GlobalContext.get().get(), offre["id"].toString().trim('"'), "", 55_000, null)() }
 
-        compose.openScreen(MissionsScreen.INSTANCE)
-        shows("Mes candidatures")
+        openMissions()
         compose.onNodeWithText("Mes candidatures").performClick()
         shows("Carrelage cuisine")
         compose.onNodeWithText("En attente").assertExists()
@@ -467,7 +477,7 @@ class MissionsTest {
     }
 
     /** J61: a provider's page, from the providers tab: his profile and the review of a mission he carried out. */
-    @Test
+    @Test @Config(qualifiers = "h1000dp")
     fun j61_providerProfileWithItsReviews() {
         val me = signIn(prenom = "Fanta")
         val mission = server.backend.missions.createMission(me, "Fuite d'eau", null, 50_000, listOf("Réparation" to 50_000))
@@ -482,8 +492,7 @@ class MissionsTest {
         signIn()
         runBlocking { PostMissionNote(GlobalContext.get().get(), id, 5, "Travail soigné")() }
 
-        compose.openScreen(MissionsScreen.INSTANCE)
-        shows("Missions")
+        openMissions()
         compose.onNodeWithText("Prestataires").performClick()
         click("Sékou Plomberie")
         shows("Dix ans de métier")
@@ -492,11 +501,15 @@ class MissionsTest {
         compose.onNodeWithText("Travail soigné").assertExists()
     }
 
-    /** J61: a provider the server doesn't know: its refusal takes the page, with a retry. */
-    @Test
+    /** J61: a provider listed, then gone from the server before the tap: its refusal takes the page, with a retry. */
+    @Test @Config(qualifiers = "h1000dp")
     fun j61_anUnknownProviderShowsTheRefusal() {
-        signIn()
-        compose.openScreen(MissionsPrestataireDetailScreen("inconnu"))
+        server.backend.missions.registerPrestataire(signIn(), "Bah Menuiserie", buildJsonObject {})
+        openMissions()
+        compose.onNodeWithText("Prestataires").performClick()
+        shows("Bah Menuiserie")
+        server.backend.missions.prestataires.clear()
+        click("Bah Menuiserie")
         shows("Prestataire introuvable.")
         compose.onNodeWithText("Réessayer").assertExists()
         compose.onNodeWithText("Avis").assertDoesNotExist()

@@ -12,7 +12,6 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.agriculture.api.AgricultureClient
 import app.agriculture.api.fetchProducteurProfil
 import app.data.LibrairieRepository
-import app.reader.BooksCategory
 import app.reader.LivresStore
 import com.brivaro.app.data.livres.sendProgressionLambda
 import com.brivaro.app.data.livres.sendWorksheetReponseLambda
@@ -30,7 +29,6 @@ import app.marketplace.network.FetchRetoursCall
 import app.marketplace.network.MarketplaceApi
 import app.marketplace.network.SubmitDevisCommandeCall
 import app.marketplace.network.UpdatePanierArticleCall
-import app.navigation.screens.AgricultureNouvelleRecolteScreen
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasSetTextAction
@@ -42,7 +40,6 @@ import com.brivaro.app.domain.common.Currency
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
-import app.navigation.screens.MarketCategory
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -51,13 +48,8 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextReplacement
-import app.navigation.screens.AchatGroupeScreen
-import app.navigation.screens.NegociationScreen
-import app.navigation.screens.MarcheAbonnementsScreen
 import androidx.compose.ui.test.assertCountEquals
 import negociationapi.NatifClient
-import marketplace.screens.CommandeDetailScreen
-import app.navigation.screens.MarcheCommandesScreen
 import app.navigation.screens.MarcheCommandeRetourScreen
 import marketplace.screens.MarketplaceDetailScreen
 import marketplace.MarketplaceViewModel
@@ -109,7 +101,8 @@ class MarcheTest {
 
     @Test
     fun j71_marketTileListsProductsWithTheListAds_searchNarrowsThem() {
-        compose.openScreen(MarketCategory)
+        signedIn()
+        tuile("Marché")
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Huile de palme 5 L").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Rechercher un produit").performTextInput("ciment")
         // No product matches: the list keeps its sponsored cards.
@@ -120,7 +113,8 @@ class MarcheTest {
 
     @Test
     fun j71_aProductOfTheListOpensItsPage() {
-        compose.openScreen(MarketCategory)
+        signedIn()
+        tuile("Marché")
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Huile de palme 5 L").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Huile de palme 5 L").performClick()
         // The product's page (MarcheProductScreen): its name as the title and above its price; the list's search is gone.
@@ -210,7 +204,8 @@ class MarcheTest {
         val acheteur = signedIn()
         server.backend.wallet.deposer(acheteur, 600_000)
         val commande = server.backend.marche.commander(acheteur, vendeur, mapOf("p1" to 2), "Kaloum, rue KA-020")
-        compose.openScreen(CommandeDetailScreen(commande.id))
+        mesCommandes()
+        compose.onNodeWithText("payee", substring = true).performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Confirmer la réception").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Kaloum, rue KA-020").assertIsDisplayed()
         compose.onNodeWithText("Confirmer la réception").performClick()
@@ -231,8 +226,7 @@ class MarcheTest {
         listOf(acheteur, vendeur).forEach { server.backend.wallet.deposer(it, 600_000) }
         server.backend.marche.commander(vendeur, acheteur, mapOf("p1" to 1), "Ratoma")
         server.backend.marche.commander(acheteur, vendeur, mapOf("p1" to 2), "Kaloum, rue KA-020")
-        compose.openScreen(MarcheCommandesScreen.instance)
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("payee", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        mesCommandes()
         assertEquals(1, compose.onAllNodesWithText("payee", substring = true).fetchSemanticsNodes().size)
         compose.onNodeWithText("payee", substring = true).performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Kaloum, rue KA-020").fetchSemanticsNodes().isNotEmpty() }
@@ -304,7 +298,7 @@ class MarcheTest {
     fun j80_restockPredictions_postponePauseResumeRemove() {
         val user = signedIn()
         val panier = server.backend.marche.creerAbonnement(user, 7, mapOf("p1" to 1, "p3" to 2))
-        compose.openScreen(MarcheAbonnementsScreen.INSTANCE)
+        homeTile("Abonnements")
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Reporter").fetchSemanticsNodes().size == 2 }
         compose.onAllNodesWithText("Reporter")[0].performClick()
         val dans14 = java.time.LocalDate.now().plusDays(14).toString()
@@ -349,6 +343,14 @@ class MarcheTest {
         shows("Mensuel · Conakry")
     }
 
+    /** From the start, signed in: the « Aujourd'hui » tab's Marché card, « Voir mes commandes »: the user's orders. */
+    private fun mesCommandes() {
+        compose.openScreen()
+        compose.tape("Aujourd'hui")
+        compose.tape("Voir mes commandes")
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("payee", substring = true).fetchSemanticsNodes().isNotEmpty() }
+    }
+
     /** The app from its start, signed in, on the home's tile [label]. */
     private fun homeTile(label: String) {
         compose.openHome()
@@ -358,7 +360,7 @@ class MarcheTest {
     @Test
     fun j78_joinAGroupBuyingCampaignWithThePin() {
         val user = signedIn()
-        compose.openScreen(AchatGroupeScreen.INSTANCE)
+        homeTile("Achat groupé")
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Sacs de riz 50 kg").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Sacs de riz 50 kg").performClick()
         compose.onNodeWithText("Code PIN").performTextInput("0000")
@@ -381,7 +383,8 @@ class MarcheTest {
         val publication = PublicationRecolte("mais", "Jaune", 4_000.0, 500, "premium", true, "2026-12-01", "2026-12-20", "")
         assertEquals(403, (runBlocking { agriculture.postRecolte(publication) } as ErrorResult).code)
         server.backend.marche.producteurs += user
-        compose.openScreen(AgricultureNouvelleRecolteScreen.INSTANCE)
+        espaceProducteur()
+        compose.tape("Publier une récolte")
         compose.onNodeWithText("Produit").performTextInput("mais")
         compose.onNodeWithText("Prix par kg").performTextInput("4000")
         compose.onNodeWithText("Quantité disponible").performTextInput("500")
@@ -402,7 +405,7 @@ class MarcheTest {
         val acheteur = signedIn("+224620000010")
         val vendeur = signedIn()
         val n = server.backend.marche.ouvrirNegociation(acheteur, vendeur, "produit", "p1", 500_000, 400_000)
-        compose.openScreen(NegociationScreen.INSTANCE)
+        homeTile("Négociation")
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Dernière offre : 400 000 GNF").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Accepter").performClick()
         compose.onNodeWithText("Code PIN").performTextInput("1234")
@@ -419,7 +422,7 @@ class MarcheTest {
         val acheteur = signedIn("+224620000010")
         val vendeur = signedIn()
         val n = server.backend.marche.ouvrirNegociation(acheteur, vendeur, "produit", "p1", 500_000, 400_000)
-        compose.openScreen(NegociationScreen.INSTANCE)
+        homeTile("Négociation")
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Dernière offre : 400 000 GNF").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Contre-offre").performTextInput("450 000")
         compose.onNodeWithText("Proposer").performClick()
@@ -435,7 +438,7 @@ class MarcheTest {
         val acheteur = signedIn("+224620000010")
         val vendeur = signedIn()
         val n = server.backend.marche.ouvrirNegociation(acheteur, vendeur, "produit", "p1", 500_000, 300_000)
-        compose.openScreen(NegociationScreen.INSTANCE)
+        homeTile("Négociation")
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Dernière offre : 300 000 GNF").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Refuser").performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Prix demandé : 500 000 GNF · Refusée").fetchSemanticsNodes().isNotEmpty() }
@@ -570,7 +573,8 @@ class MarcheTest {
 
     @Test
     fun j90_libraryFiltersByCategoryAndSearch() {
-        compose.openScreen(BooksCategory)
+        signedIn()
+        tuile("Kaveli Books")
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Économie").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Économie").performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Contes du Fouta").fetchSemanticsNodes().isEmpty() }
@@ -604,8 +608,9 @@ class MarcheTest {
 
     @Test
     fun j91_aBookOpensItsPage() {
-        compose.openScreen(BooksCategory)
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Contes du Fouta").fetchSemanticsNodes().isNotEmpty() }
+        signedIn()
+        tuile("Kaveli Books")
+        defile("Contes du Fouta")
         compose.onNodeWithText("Contes du Fouta").performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Douze contes recueillis dans les villages du Fouta-Djalon.").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(404, (runBlocking { GlobalContext.get().get<LibrairieRepository>().fiche("inconnu") } as ErrorResult).code)
