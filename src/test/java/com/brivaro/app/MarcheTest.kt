@@ -198,7 +198,7 @@ class MarcheTest {
         assertEquals(0, server.backend.marche.produits.getValue("p2").stock)
     }
 
-    @Test
+    @Test @Config(qualifiers = "h1000dp")
     fun j74_confirmingReceiptReleasesTheEscrowToTheSeller() {
         val vendeur = signedIn("+224620000009")
         val acheteur = signedIn()
@@ -294,7 +294,7 @@ class MarcheTest {
         compose.onNodeWithText("Demandé le: 2026-12-01").assertIsDisplayed()
     }
 
-    @Test
+    @Test @Config(qualifiers = "h1000dp")
     fun j80_restockPredictions_postponePauseResumeRemove() {
         val user = signedIn()
         val panier = server.backend.marche.creerAbonnement(user, 7, mapOf("p1" to 1, "p3" to 2))
@@ -347,7 +347,8 @@ class MarcheTest {
     private fun mesCommandes() {
         compose.openScreen()
         compose.tape("Aujourd'hui")
-        compose.tape("Voir mes commandes")
+        compose.waitUntil(15_000) { compose.onAllNodesWithContentDescription("Voir mes commandes").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Voir mes commandes").performScrollTo().performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("payee", substring = true).fetchSemanticsNodes().isNotEmpty() }
     }
 
@@ -571,7 +572,7 @@ class MarcheTest {
         assertEquals(listOf("Urée 46 %"), (runBlocking { agriculture.fetchMesIntrants() } as SuccessResult).data.map { it.nom })
     }
 
-    @Test
+    @Test @Config(qualifiers = "h1000dp")
     fun j90_libraryFiltersByCategoryAndSearch() {
         signedIn()
         tuile("Kaveli Books")
