@@ -29,7 +29,6 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.jsonObject
 import org.junit.Assert.assertEquals
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.navigation.screens.MissionsScreen
 import app.navigation.screens.MissionsDossierScreen
 import app.network.SuccessResult
 import app.presentation.MissionsViewModel
@@ -38,6 +37,7 @@ import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openScreen
 import com.brivaro.app.testing.openHome
+import io.ktor.client.request.post
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -96,11 +96,16 @@ class MissionsTest {
         shows("Awa Services")
     }
 
-    /** From the start: the « Explorer » tab, the « Travailler » chip, the Missions tile. */
-    private fun openMissions() {
+    /** From the start: the « Explorer » tab, then its « Travailler » chip (the Missions, Emploi and Réservations tiles). */
+    private fun travailler() {
         compose.openHome()
         shows("Portefeuille")
         compose.onAllNodesWithText("Travailler")[0].performClick()
+    }
+
+    /** From the start: the « Explorer » tab, the « Travailler » chip, the Missions tile. */
+    private fun openMissions() {
+        travailler()
         click("Missions")
         shows("Projets encadrés")
     }
@@ -125,10 +130,13 @@ class MissionsTest {
         shows("Candidatures")
     }
 
-    /** Without a valid session the server refuses the lists: its refusal is shown with a retry. */
-    @Test
+    /** The session ended on the server while the app is open: the server refuses the lists, its refusal is shown with a retry. */
+    @Test @Config(qualifiers = "h1000dp")
     fun j55_aRefusedLoadShowsTheServersRefusal() {
-        compose.openScreen(MissionsScreen.INSTANCE)
+        signIn()
+        travailler()
+        runBlocking { GlobalContext.get().get<HttpClientWrapper>().httpClient.post("/api/v1/auth/logout") }
+        click("Missions")
         shows("Réessayer")
         compose.onNodeWithText("Aucune mission disponible").assertDoesNotExist()
     }
@@ -372,9 +380,7 @@ class MissionsTest {
         server.backend.atis.addSkill(me, "Kotlin")
         server.backend.atis.publishJob("Développeur Android", "Orange Guinée", "Conakry", listOf("Kotlin", "Compose"), listOf("Corriger un bug" to "Décrivez votre démarche."))
         server.backend.atis.publishJob("Comptable", "BCRG", "Kindia", listOf("Excel", "Kotlin"))
-        compose.openHome()
-        shows("Portefeuille")
-        compose.onAllNodesWithText("Travailler")[0].performClick()
+        travailler()
         click("Emploi")
         shows("Comptable")
         return me
@@ -423,9 +429,7 @@ class MissionsTest {
     @Test @Config(qualifiers = "h1000dp")
     fun j70_bookASlotAtAnEstablishment() {
         signIn()
-        compose.openHome()
-        shows("Portefeuille")
-        compose.onAllNodesWithText("Travailler")[0].performClick()
+        travailler()
         click("Réservations")
         shows("Aucune réservation")
         field("Type d'établissement").performTextInput("salon")
