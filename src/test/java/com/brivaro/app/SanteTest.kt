@@ -9,9 +9,6 @@ import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextClearance
-import app.evenements.creer.EvenementCreerScreen
-import app.navigation.screens.SantePharmacieScreen
-import app.navigation.screens.SosScreen
 import app.navigation.screens.EvenementsScreen
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasScrollToNodeAction
@@ -50,9 +47,7 @@ import com.brivaro.app.testing.openHome
 import com.brivaro.app.testing.openScreen
 import feature.sante.screens.SanteConsultationsScreenImpl
 import feature.sante.screens.SanteMedecinDetailScreenImpl
-import feature.sante.screens.SanteMedecinsScreen
 import feature.sante.screens.SanteHistoriqueScreen
-import feature.sante.screens.SanteOrdonnancesScreen
 import feature.sante.screens.SantePraticienScreen
 import android.os.Looper
 import app.presentation.EvenementViewModel
@@ -110,7 +105,7 @@ class SanteTest {
 
     @Test
     fun j121_findADoctorBySpecialty() {
-        compose.openScreen(SanteMedecinsScreen)
+        fromSante("Consulter un médecin")
         waitForText("Mariama Diallo")
         // The specialty filter the "Pédiatre" chip runs, through the screen's model.
         val model: app.presentation.SanteViewModel = GlobalContext.get().get()
@@ -306,7 +301,8 @@ class SanteTest {
     fun j185_emergencyContactsListedAndRemoved() {
         server.backend.sante.addContact(userId, "Maman", "+224620000011")
         server.backend.sante.addContact(userId, "Frère", "+224620000012")
-        compose.openScreen(SosScreen.INSTANCE)
+        compose.openHome()
+        compose.tape("SOS")
         waitForText("Maman")
         compose.onAllNodesWithText("Retirer")[0].performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Retirer").fetchSemanticsNodes().size == 1 }
@@ -325,7 +321,7 @@ class SanteTest {
     @Test
     fun j124_myPrescriptionsListedOpenedAndTakenToThePharmacies() {
         server.backend.sante.addOrdonnance(userId, "med-1", "Paracétamol", "Amoxicilline")
-        compose.openScreen(SanteOrdonnancesScreen)
+        fromSante("Mes ordonnances")
         waitForText("Paracétamol, Amoxicilline")
         compose.onNodeWithText("Paracétamol, Amoxicilline").performClick()
         waitForText("Mariama Diallo")
@@ -406,10 +402,10 @@ class SanteTest {
         assertEquals(listOf("Allergie"), repository().fetchHealthBook().map { it.typeLabel })
     }
 
-    @Test
+    @Test @Config(qualifiers = "h1000dp")
     fun j127_pharmacyQuotesComparedAndOneChosen() {
         val ordonnance = server.backend.sante.addOrdonnance(userId, "med-2", "Paracétamol", "Sirop")
-        compose.openScreen(SantePharmacieScreen.INSTANCE)
+        fromSante("Pharmacie")
         waitForText("Demander des devis")
         compose.onNodeWithText("Demander des devis").performClick()
         waitForText("Pharmacie Centrale")
@@ -423,9 +419,17 @@ class SanteTest {
         assertFalse(runBlocking { RechercheOffresCall(repository(), ordonnance.id, null, null)() }.dejaEnCours)
     }
 
-    @Test
+    /** The event form from the start: the home's « Événements » tile, then the list's « Créer un événement » button. */
+    private fun newEvent() {
+        fromHome("Événements")
+        compose.waitUntil(5_000) { compose.onAllNodesWithContentDescription("Créer un événement").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Créer un événement").performClick()
+        waitForText("Titre de l'événement")
+    }
+
+    @Test @Config(qualifiers = "h1500dp")
     fun j173_anEventCreatedWithItsTicketsFromTheForm() {
-        compose.openScreen(EvenementCreerScreen)
+        newEvent()
         fun fill(field: SemanticsMatcher, text: String) {
             compose.onNode(hasScrollAction()).performScrollToNode(field)
             compose.onNode(field).performTextInput(text)
@@ -445,9 +449,9 @@ class SanteTest {
         assertEquals("Stade de Matam", e.lieu?.adresse)
     }
 
-    @Test
+    @Test @Config(qualifiers = "h1500dp")
     fun aTicketNeedsATitleAPriceAndAQuantityAboveZero() {
-        compose.openScreen(EvenementCreerScreen)
+        newEvent()
         compose.onNode(hasScrollAction()).performScrollToNode(hasTestTag("ajouterTicket"))
         compose.onNodeWithTag("ticketTitre").performTextInput("Tribune")
         compose.onNodeWithTag("ticketPrix").performTextInput("5 000 GNF")
@@ -461,10 +465,10 @@ class SanteTest {
         compose.onNodeWithText("Tribune · 2500 GNF × 0").assertDoesNotExist()
     }
 
-    /** J120: the Santé home (the home tile's `SanteScreen`) opens each screen of its menu, and each one's back arrow returns to it. */
-    @Test
+    /** J120: the Santé home (the home's « Santé » tile) opens each screen of its menu, and each one's back arrow returns to it. */
+    @Test @Config(qualifiers = "h1000dp")
     fun j120_healthHomeMenuOpensItsScreens() {
-        compose.openScreen(app.navigation.screens.SanteScreen.INSTANCE)
+        fromHome("Santé")
         waitForText("Consulter un médecin")
         for ((item, page) in listOf(
             "Consulter un médecin" to "Mariama Diallo",
