@@ -10,8 +10,6 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.data.network.FetchCards
 import app.data.network.updatePhysicalCardAddress
-import app.diaspora.ui.DiasporaRecusScreenImpl
-import app.navigation.screens.QrScreen
 import com.brivaro.app.core.platform.ServiceHceBrivaro
 import com.brivaro.app.data.repositories.DiasporaRepository
 import com.brivaro.app.data.repositories.EnvoyerDiasporaDemande
@@ -30,7 +28,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performSemanticsAction
 import com.brivaro.app.domain.wallet.OperateurRecharge
-import app.navigation.screens.CashbackScreen
 import app.data.network.AirtimeClient
 import com.brivaro.app.core.offline.EtatOperation
 import com.brivaro.app.core.offline.OfflineOperationQueue
@@ -326,11 +323,11 @@ class WalletTest {
         assertEquals(3, server.backend.wallet.reglements.size)
     }
 
-    @Test
+    @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
     fun j40_cashbackEarnedOnASendIsShownWithItsHistory() {
         server.signedIn(100_000)
         runBlocking { koin<WalletClient>().envoyer(DestinataireVirement.Telephone(other), 50_000, "Loyer", "1234").getOrThrow() }
-        compose.openScreen(CashbackScreen.INSTANCE)
+        homeTile("Cashback")
         shows("50 points")
         shows("Valeur : ${formatMontant(500L)}")
         shows("+50 pts")
@@ -378,10 +375,11 @@ class WalletTest {
         assertEquals("Awa Camara", runBlocking { scanQrRequest(koin(), code) }.beneficiaire)
     }
 
-    @Test
+    @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
     fun j6_merchantCodeForAnAmountAndReasonFromTheQrCentre() {
         server.signedIn(0)
-        compose.openScreen(QrScreen.INSTANCE)
+        openQrCentre()
+        shows("Marchand")
         compose.onNodeWithText("Marchand").performClick()
         compose.onNodeWithText("Montant (GNF)").performTextReplacement("12000")
         compose.onNodeWithText("Motif").performTextReplacement("Riz 25 kg")
@@ -392,12 +390,12 @@ class WalletTest {
         assertEquals(listOf("Awa Camara", 12_000L, "Riz 25 kg"), listOf(scanned.beneficiaire, scanned.montant, scanned.motif))
     }
 
-    @Test
+    @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
     fun j39_myAirtimePurchasesAreListedOnTheAirtimeScreen() {
         server.signedIn(20_000)
         val cmd = runBlocking { koin<AirtimeClient>().sendAirtime("+224621234567", 10_000, "1234")() }
         server.backend.wallet.confirmerAirtime(cmd.id)
-        compose.openScreen(app.navigation.screens.AirtimeCategory)
+        homeTile("Airtime")
         shows("Dernières recharges")
         shows("${cmd.phoneDest} · ${formatMontant(10_000L)} · confirmed")
     }
@@ -673,11 +671,12 @@ class WalletTest {
         assertEquals(listOf("disponible", other), listOf("statut", "destinataire_telephone").map { (tr[it] as kotlinx.serialization.json.JsonPrimitive).content })
     }
 
-    @Test
+    @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
     fun j34_myTransfersFromTheScreen_oneIsCancelled() {
         server.signedIn(0)
         envoiDiaspora("1234")
-        compose.openScreen(app.navigation.screens.DiasporaHistoriqueScreen.INSTANCE)
+        homeTile("Diaspora")
+        hubEntry("Mes transferts")
         shows("Disponible au retrait")
         compose.onNodeWithText("Ibrahima").performClick()
         compose.onNodeWithText("Annuler le transfert").performClick()
@@ -685,12 +684,12 @@ class WalletTest {
         assertEquals("\"annule\"", server.backend.wallet.transfertsDiaspora.single()["statut"].toString())
     }
 
-    /** J32: the home's « Diaspora » tile (wrapper `DiasporaScreen`) opens the hub: the service's state, my transfers, the menu. */
-    @Test
+    /** J32: the home's « Diaspora » tile opens the hub: the service's state, my transfers, the menu. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
     fun j32_diasporaHubShowsTheServiceAndMyTransfers_menuOpensThem() {
         server.signedIn(0)
         envoiDiaspora("1234")
-        compose.openScreen(app.navigation.screens.DiasporaScreen.INSTANCE)
+        homeTile("Diaspora")
         shows("Envoi ouvert")
         shows("FR → GN")
         // The transfers load after the service: scroll once they are there.
@@ -701,12 +700,13 @@ class WalletTest {
         shows("Disponible au retrait")
     }
 
-    @Test
+    @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
     fun j35_theRecipientSeesTheTransferReceived() {
         server.signedIn(0)
         envoiDiaspora("1234")
         runBlocking { koin<AuthStore>().login(other, "motdepasse") }
-        compose.openScreen(DiasporaRecusScreenImpl)
+        homeTile("Diaspora")
+        hubEntry("Transferts reçus")
         shows("Transfert depuis FR")
         shows("+" + formatMontant(920_700L))
     }
@@ -931,10 +931,15 @@ class WalletTest {
         shows("Ce code ne correspond à aucun comptoir ni paiement.")
     }
 
-    @Test
+    @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
     fun j18_contactlessPage_givesMyCodeToTheReaderUntilStopped() {
         server.signedIn(0)
-        compose.openScreen(app.navigation.screens.PaiementSansContactScreen.INSTANCE)
+        // « Aujourd'hui », its quick action « Sans contact ».
+        compose.openScreen()
+        shows("Aujourd'hui")
+        compose.onNodeWithText("Aujourd'hui").performClick()
+        shows("Sans contact")
+        compose.onAllNodesWithText("Sans contact")[0].performClick()
         compose.onNodeWithText("Activer").performClick()
         shows("Approchez le téléphone du terminal")
         val service = com.brivaro.app.core.platform.ServiceHceBrivaro()
