@@ -31,7 +31,6 @@ import com.brivaro.app.testing.openProfile
 import com.brivaro.app.testing.openHome
 import com.brivaro.app.testing.openScreen
 import org.robolectric.annotation.Config
-import app.navigation.screens.FinanceIslamiqueScreen
 import app.presentation.CarteItemContent
 import app.presentation.ServiceDeleteJob
 import app.presentation.ServicesAnnuaireViewModel
@@ -48,7 +47,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import finance.FinanceViewModel
-import app.navigation.screens.TontinesCategory
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -412,7 +410,7 @@ class SavingsFinanceTest {
         // A telsatia served without its name can't be read: the load fails and the list offers a retry.
         val illisible = buildJsonObject { put("id", "x"); put("membres", buildJsonArray { addJsonObject { put("userId", me) } }) }
         server.backend.money.tontines += illisible
-        compose.openScreen(TontinesCategory)
+        fromHome("Tontines")
         waitForText("Réessayer")
         server.backend.money.tontines.remove(illisible)
         server.backend.money.tontines += tontine("a", "en_attente", me)
@@ -589,7 +587,8 @@ class SavingsFinanceTest {
     fun j47_anOfferGoneMeanwhileIsNotWithdrawnAndSaysWhy() {
         val me = server.backend.auth.accounts.values.single().id
         server.backend.money.offresSwap["o1"] = backend.MoneyRoutes.OffreSwap("o1", me, 50_000, 200_000, 2)
-        compose.openScreen(app.actions2.SwapMesOffresScreen())
+        fromArgent("Swap espèces")
+        compose.onNodeWithText("Mes offres publiées").performClick()
         waitForText("50 000 GNF – 200 000 GNF")
         server.backend.money.offresSwap.clear()
         compose.onNodeWithText("Retirer").performClick()
@@ -617,7 +616,9 @@ class SavingsFinanceTest {
     @Test
     fun j29_myFinancingsListOpensTheDetail() {
         runBlocking { ActivateActivationCall(GlobalContext.get().get(), "qard_hasan", 60_000, 3, null, "equipement", "Machine à coudre", "Atelier", null)() }
-        compose.openScreen(app.navigation.screens.FinanceContributionsScreen.INSTANCE)
+        fromHome("Finance")
+        waitForText("Score d'activité")
+        compose.onNodeWithText("Mes financements").performClick()
         waitForText("Qard hasan")
         compose.onNodeWithText("Qard hasan").performClick()
         waitForText("planifiee")
@@ -688,7 +689,7 @@ class SavingsFinanceTest {
     fun j25_twoRunningFinancingsMakeTheUserIneligible() {
         val api: com.brivaro.app.data.repositories.FinanceApiClient = GlobalContext.get().get()
         repeat(2) { runBlocking { ActivateActivationCall(api, "ijara", 50_000, 6, null, "equipement", "Frigo", "Boutique", null)() } }
-        compose.openScreen(FinanceIslamiqueScreen.INSTANCE)
+        fromHome("Finance")
         waitForText("Deux financements en cours au plus.")
         val third = assertThrows(ApiException::class.java) {
             runBlocking { ActivateActivationCall(api, "ijara", 50_000, 6, null, "equipement", "Four", "Boutique", null)() }
