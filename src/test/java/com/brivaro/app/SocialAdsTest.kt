@@ -1,22 +1,17 @@
 package com.brivaro.app
 
-import androidx.compose.runtime.Composable
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.onNodeWithContentDescription
-import app.navigation.screens.FilScreen
-import app.navigation.screens.InfluenceursScreen
 import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.ads.api.AdsApiClient
-import app.feature.ads.CarteAnnonceSponsorisee
 import app.feature.ads.ConnectionCheckJob
 import androidx.compose.runtime.mutableStateOf
 import app.feature.ads.PubliciteScreenModel
-import app.feature.ads.PreferencesPubliciteScreen
 import app.feature.ads.marcheListeLoader
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasContentDescription
@@ -26,6 +21,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performScrollToNode
 import org.robolectric.annotation.Config
 import com.brivaro.app.testing.openHome
+import com.brivaro.app.testing.openProfile
 import app.presentation.CommunicationViewModel
 import com.brivaro.app.data.repositories.fetchCommunautePage
 import backend.FilRoutes
@@ -47,12 +43,10 @@ import fil.api.followFil
 import fil.api.publishFil
 import fil.api.unfollowFil
 import app.chat.CreateChannelCall
-import app.conversation.state.ChannelRef
 import app.chat.LoadHistoryCall
 import app.chat.MessagingClient
 import app.chat.SendMessageCall
 import app.connect.ConnectIncoherenteException
-import app.navigation.screens.ConnectScreen
 import app.network.ApiException
 import app.network.ErrorResult
 import androidx.compose.ui.test.performTextInput
@@ -60,9 +54,7 @@ import com.brivaro.app.data.messaging.MessagerieRepository
 import com.brivaro.app.domain.messaging.TypeMessage
 import backend.MessagesRoutes
 import app.network.SuccessResult
-import cafe.adriel.voyager.core.screen.Screen
 import com.brivaro.app.data.auth.AuthStore
-import com.brivaro.app.domain.ads.AnnonceAffichable
 import com.brivaro.app.domain.ads.ContexteDiffusion
 import com.brivaro.app.domain.ads.affichable
 import com.brivaro.app.testing.BackendRule
@@ -90,19 +82,16 @@ class SocialAdsTest {
 
     private fun status(block: suspend () -> Unit) = assertThrows(ApiException::class.java) { runBlocking { block() } }.status
 
-    /** A screen that shows one sponsored card, as the home and market screens place it. */
-    private class CarteScreen(val annonce: AnnonceAffichable) : Screen {
-        @Composable
-        override fun Content() = CarteAnnonceSponsorisee(annonce, onOuvrir = {}, onMasquee = {})
-    }
-
     private fun promo() = runBlocking { ads.diffusion("accueil.carte_promo").annonces.single().affichable() }
 
-    @Test
+    /** J230 on « Aujourd'hui », where the app starts: its promo card, on a screen tall enough to show it whole. */
+    @Test @Config(qualifiers = "h1500dp")
     fun j230_sponsoredCard_countsImpressionAndClick() {
-        compose.openScreen(CarteScreen(promo()))
+        signedIn()
+        compose.openScreen()
+        voir("Pain chaud dès 6 h")
         compose.waitUntil(5_000) { server.backend.ads.count("a1", "impression") == 1 }
-        compose.onNodeWithText("Pain chaud dès 6 h").performClick()
+        compose.onNodeWithText("Pain chaud dès 6 h").performScrollTo().performClick()
         compose.waitUntil(5_000) { server.backend.ads.count("a1", "clic") == 1 }
         assertEquals(1, server.backend.ads.count("a1", "impression"))
     }
@@ -171,11 +160,16 @@ class SocialAdsTest {
         assertEquals(404, status { ads.envoyerFormulaire("inconnu", mapOf("nom" to "Diallo"), true, true) })
     }
 
-    @Test
+    /** J234 from the profile's « Paramètres », then « Publicité ». */
+    @Test @Config(qualifiers = "h1500dp")
     fun j234_adPreferences_interestsAndMasks() {
         signedIn()
         runBlocking { ads.masquerAnnonceur(promo().jeton).getOrThrow() }
-        compose.openScreen(PreferencesPubliciteScreen)
+        compose.openProfile()
+        voir("Paramètres")
+        compose.onNodeWithText("Paramètres").performScrollTo().performClick()
+        voir("Publicité")
+        compose.onNodeWithText("Publicité").performClick()
         voir("Boulangerie Dixinn")
         compose.onNodeWithText("Mode").performScrollTo().performClick()
         compose.onNodeWithText("Enregistrer").performScrollTo().performClick()
@@ -235,13 +229,14 @@ class SocialAdsTest {
 
     private fun incoherente(block: suspend () -> Unit) = assertThrows(ConnectIncoherenteException::class.java) { runBlocking { block() } }.message!!
 
-    @Test
+    @Test @Config(qualifiers = "h1000dp")
     fun j175_connect_endToEndEncryptedConversation() {
         val binta = server.backend.auth.createUser("+224620000015", "motdepasse", "1234", "Binta", "Camara").id
         login("+224620000015")
         runBlocking { connect.ensureKeys() }
         signedIn()
-        compose.openScreen(ConnectScreen.INSTANCE)
+        depuisAccueil("Connect")
+        voir("Identifiant du membre")
         compose.onNodeWithText("Identifiant du membre").performTextInput(binta)
         compose.onNodeWithText("Démarrer").performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Message").fetchSemanticsNodes().isNotEmpty() }
@@ -266,15 +261,21 @@ class SocialAdsTest {
         assertEquals(true, (runBlocking { connect.fetchConversation(binta) } as ErrorResult).message.startsWith("Cette personne n’a pas"))
     }
 
+    /** A notification's link to a conversation (`/messages/conversation/{id}`), tapped in the bell's list, opens it. */
     @Test
     fun connect_conversationLink_opensThatConversation() {
         server.backend.auth.createUser("+224620000015", "motdepasse", "1234", "Binta", "Camara")
         login("+224620000015")
         val binta = runBlocking { connect.ensureKeys(); connect.readLastKey()!! }
-        signedIn()
+        val moi = signedIn()
         val id = runBlocking { connect.ensureKeys(); (connect.fetchConversation(binta) as SuccessResult).data }
         runBlocking { SendMessageCall("Rendez-vous à 10 h", connect, id)() }
-        compose.openScreen(ChannelRef(id, "Conversation"))
+        server.backend.notifications.notify(moi, "message", "Nouveau message", "Binta vous a écrit.", "/messages/conversation/$id")
+        compose.openScreen()
+        compose.waitUntil(5_000) { compose.onAllNodes(hasContentDescription("Notifications, 1 non lues")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Notifications, 1 non lues").performClick()
+        voir("Nouveau message")
+        compose.onNodeWithText("Nouveau message").performClick()
         voir("Moi : Rendez-vous à 10 h")
     }
 
@@ -345,24 +346,24 @@ class SocialAdsTest {
         compose.onNodeWithText("Rien dans votre fil pour le moment").assertDoesNotExist()
     }
 
-    @Test
+    @Test @Config(qualifiers = "h1000dp")
     fun j188_stories_viewAndMarkSeen() {
         reseau()
         val binta = server.backend.auth.accounts.values.first { it.prenom == "Binta" }
         server.backend.fil.stories.add(FilRoutes.Story("s1", binta, "Coucher de soleil"))
-        compose.openScreen(FilScreen.INSTANCE)
+        depuisAccueil("Fil social")
         voir("Binta")
         compose.onNodeWithText("Binta").performClick()
         voir("Coucher de soleil")
         compose.waitUntil(5_000) { server.backend.fil.stories.single().vuePar.isNotEmpty() }
     }
 
-    @Test
+    @Test @Config(qualifiers = "h1000dp")
     fun j189_publishAndDelete_onlyByTheAuthor() {
         reseau()
         val autre = server.backend.fil.posts.first().id
         assertEquals(403, status { fil.fetchFilById(autre) })
-        compose.openScreen(FilScreen.INSTANCE)
+        depuisAccueil("Fil social")
         voir("Pour mes proches")
         compose.onNodeWithContentDescription("Nouvelle publication").performClick()
         compose.onNodeWithText("Votre publication").performTextInput("Bonjour le quartier")
@@ -466,10 +467,10 @@ class SocialAdsTest {
         voir("Aïssatou Diallo")
     }
 
-    @Test
+    @Test @Config(qualifiers = "h1000dp")
     fun j193_influencersByCategory_followThroughTheFil() {
         val moi = signedIn()
-        compose.openScreen(InfluenceursScreen.INSTANCE)
+        depuisAccueil("Influenceurs")
         voir("Fanta Condé")
         compose.onNodeWithText("Mode").performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Fanta Condé").fetchSemanticsNodes().isEmpty() }
