@@ -1,9 +1,9 @@
 package app.feature.profile
 
 import app.navigation.screens.AbonnementsScreen
-import app.navigation2.MainScreen
 import app.feature.ads.PreferencesPubliciteScreen
 import cafe.adriel.voyager.navigator.Navigator
+import com.brivaro.app.StartupScreen
 
 /**
  * Maps a fixed integer index to one navigation step. Several indices share a destination, and any
@@ -26,8 +26,8 @@ class NavigatorActionLambda(private val navigator: Navigator, private val index:
             28 -> navigator.push(AbonnementsScreen.INSTANCE)
 
             23, 18 -> {
-                // Replace the whole stack of the outermost navigator with the app's root
-                generateSequence(navigator) { it.parent }.last().replaceAll(MainScreen)
+                // Replace the whole stack of the outermost navigator with the app's start, whose redirect opens the login once signed out
+                generateSequence(navigator) { it.parent }.last().replaceAll(StartupScreen)
             }
             16, 24 -> navigator.push(ListItem)
             17     -> navigator.push(PreferencesPubliciteScreen)

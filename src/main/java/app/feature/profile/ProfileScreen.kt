@@ -74,10 +74,7 @@ class ProfileScreen : Screen {
                     user = authState.user!!,
                     identiteStatus = identiteState.status,
                     isBusy = identiteState.loading,
-                    onLogout = {
-                        viewModel.logout()
-                        navigator.popUntilRoot()
-                    },
+                    onLogout = { NavigateActionLambda(viewModel, navigator, 0).invoke() },
                     primary = colors.primary,
                     primaryDeep = colors.primaryDeep,
                     accent = colors.accent,

@@ -402,15 +402,29 @@ class AccountTest {
         await { compose.onAllNodes(androidx.compose.ui.test.hasText("Aucune candidature")).fetchSemanticsNodes().isNotEmpty() }
     }
 
-    /** J217: logout from the profile: the server's session ends, the tokens are cleared and the tab is back on its dashboard. */
+    /**
+     * J217: the profile's « Se déconnecter » ends the server's session and opens the login; there a
+     * wrong password is refused, the right one opens the main screen again.
+     */
     @Test @Config(qualifiers = "h1500dp")
     fun j217_logoutFromTheProfile() {
-        signedIn()
+        val ancien = signedIn().accessToken
         compose.openProfile()
-        await { compose.onAllNodes(androidx.compose.ui.test.hasText("Awa Camara")).fetchSemanticsNodes().isNotEmpty() }
+        shows("Awa Camara")
         compose.onNodeWithText("Se déconnecter").performScrollTo().performClick()
-        await { koin<AuthManager>().readAccessToken() == null }
-        compose.onNodeWithContentDescription("Mon profil").assertExists()
+        shows("Code PIN oublié ?")
+        assertNull(koin<AuthManager>().readAccessToken())
+        koin<AuthManager>().storeTokens(ancien, null)
+        assertFalse(runBlocking { koin<AuthViewModel>().isLoggedIn() })
+        field("Téléphone").performTextInput(phone)
+        field("Mot de passe").performTextInput("mauvais")
+        compose.onNodeWithText("Se connecter").performClick()
+        shows("Identifiant ou mot de passe incorrect.")
+        field("Mot de passe").performTextClearance()
+        field("Mot de passe").performTextInput("motdepasse")
+        compose.onNodeWithText("Se connecter").performClick()
+        await { compose.onAllNodes(androidx.compose.ui.test.hasContentDescription("Mon profil")).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(server.backend.auth.accounts.values.single().id, koin<AuthStore>().currentUserId())
     }
 
     /** J178: the hub shows the level (identity verified: the company step opens) and a third party's request; consent is sent. */
@@ -540,7 +554,7 @@ class AccountTest {
         field("Nouveau PIN").assertExists()
     }
 
-    /** J224 (the settings, from the profile menu): its logout ends the session and goes back to the app's root. */
+    /** J224 (the settings, from the profile menu): its logout ends the session and the app's start opens the login. */
     @Test @Config(qualifiers = "h1500dp")
     fun j224_settingsLogout() {
         signedIn()
@@ -549,7 +563,8 @@ class AccountTest {
         compose.onNodeWithText("Paramètres").performScrollTo().performClick()
         shows("Publicité")
         compose.onNodeWithText("Se déconnecter").performClick()
-        await { koin<AuthManager>().readAccessToken() == null }
+        shows("Code PIN oublié ?")
+        assertNull(koin<AuthManager>().readAccessToken())
     }
 
     /** J220 (the settings' « Modifier le profil »): unchanged, nothing is sent; a new name and e-mail are saved on the account. */
