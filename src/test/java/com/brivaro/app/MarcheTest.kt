@@ -56,8 +56,6 @@ import app.navigation.screens.NegociationScreen
 import app.navigation.screens.MarcheAbonnementsScreen
 import androidx.compose.ui.test.assertCountEquals
 import negociationapi.NatifClient
-import marketplace.screens.CommandeDetailScreen
-import app.navigation.screens.MarcheCommandesScreen
 import app.navigation.screens.MarcheCommandeRetourScreen
 import marketplace.screens.MarketplaceDetailScreen
 import marketplace.MarketplaceViewModel
@@ -204,13 +202,24 @@ class MarcheTest {
         assertEquals(0, server.backend.marche.produits.getValue("p2").stock)
     }
 
-    @Test
+    /**
+     * J74 from the start: the « Aujourd'hui » tab's Marché card counts the order in progress and opens
+     * the orders (the user's only); the order's page confirms the receipt with the PIN.
+     */
+    @Test @Config(qualifiers = "h1000dp")
     fun j74_confirmingReceiptReleasesTheEscrowToTheSeller() {
         val vendeur = signedIn("+224620000009")
         val acheteur = signedIn()
         server.backend.wallet.deposer(acheteur, 600_000)
+        server.backend.wallet.deposer(vendeur, 60_000)
+        server.backend.marche.commander(vendeur, acheteur, mapOf("p3" to 1), "Ratoma")
         val commande = server.backend.marche.commander(acheteur, vendeur, mapOf("p1" to 2), "Kaloum, rue KA-020")
-        compose.openScreen(CommandeDetailScreen(commande.id))
+        compose.openScreen()
+        shows("1 commande en cours")
+        compose.onNodeWithContentDescription("Voir mes commandes").performScrollTo().performClick()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("payee", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(1, compose.onAllNodesWithText("payee", substring = true).fetchSemanticsNodes().size)
+        compose.onNodeWithText("payee", substring = true).performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Confirmer la réception").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Kaloum, rue KA-020").assertIsDisplayed()
         compose.onNodeWithText("Confirmer la réception").performClick()
@@ -222,20 +231,6 @@ class MarcheTest {
         assertEquals(8, server.backend.marche.produits.getValue("p1").stock)
         // The escrow is released once: a second confirmation is refused.
         assertEquals(409, status { ConfirmerReceptionCall(marche, commande.id, "1234")() })
-    }
-
-    @Test
-    fun myOrdersListsTheUsersOrdersOnly_aTapOpensTheOrder() {
-        val vendeur = signedIn("+224620000009")
-        val acheteur = signedIn()
-        listOf(acheteur, vendeur).forEach { server.backend.wallet.deposer(it, 600_000) }
-        server.backend.marche.commander(vendeur, acheteur, mapOf("p1" to 1), "Ratoma")
-        server.backend.marche.commander(acheteur, vendeur, mapOf("p1" to 2), "Kaloum, rue KA-020")
-        compose.openScreen(MarcheCommandesScreen.instance)
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("payee", substring = true).fetchSemanticsNodes().isNotEmpty() }
-        assertEquals(1, compose.onAllNodesWithText("payee", substring = true).fetchSemanticsNodes().size)
-        compose.onNodeWithText("payee", substring = true).performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Kaloum, rue KA-020").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
