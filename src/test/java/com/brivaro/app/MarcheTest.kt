@@ -198,13 +198,20 @@ class MarcheTest {
         assertEquals(0, server.backend.marche.produits.getValue("p2").stock)
     }
 
+    /**
+     * J74 from the start: the « Aujourd'hui » tab's Marché card counts the order in progress and opens
+     * the orders (the user's only); the order's page confirms the receipt with the PIN.
+     */
     @Test @Config(qualifiers = "h1000dp")
     fun j74_confirmingReceiptReleasesTheEscrowToTheSeller() {
         val vendeur = signedIn("+224620000009")
         val acheteur = signedIn()
         server.backend.wallet.deposer(acheteur, 600_000)
+        server.backend.wallet.deposer(vendeur, 60_000)
+        server.backend.marche.commander(vendeur, acheteur, mapOf("p3" to 1), "Ratoma")
         val commande = server.backend.marche.commander(acheteur, vendeur, mapOf("p1" to 2), "Kaloum, rue KA-020")
         mesCommandes()
+        assertEquals(1, compose.onAllNodesWithText("payee", substring = true).fetchSemanticsNodes().size)
         compose.onNodeWithText("payee", substring = true).performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Confirmer la réception").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Kaloum, rue KA-020").assertIsDisplayed()
@@ -217,19 +224,6 @@ class MarcheTest {
         assertEquals(8, server.backend.marche.produits.getValue("p1").stock)
         // The escrow is released once: a second confirmation is refused.
         assertEquals(409, status { ConfirmerReceptionCall(marche, commande.id, "1234")() })
-    }
-
-    @Test
-    fun myOrdersListsTheUsersOrdersOnly_aTapOpensTheOrder() {
-        val vendeur = signedIn("+224620000009")
-        val acheteur = signedIn()
-        listOf(acheteur, vendeur).forEach { server.backend.wallet.deposer(it, 600_000) }
-        server.backend.marche.commander(vendeur, acheteur, mapOf("p1" to 1), "Ratoma")
-        server.backend.marche.commander(acheteur, vendeur, mapOf("p1" to 2), "Kaloum, rue KA-020")
-        mesCommandes()
-        assertEquals(1, compose.onAllNodesWithText("payee", substring = true).fetchSemanticsNodes().size)
-        compose.onNodeWithText("payee", substring = true).performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Kaloum, rue KA-020").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
@@ -348,6 +342,7 @@ class MarcheTest {
         compose.openScreen()
         compose.tape("Aujourd'hui")
         compose.waitUntil(15_000) { compose.onAllNodesWithContentDescription("Voir mes commandes").fetchSemanticsNodes().isNotEmpty() }
+        shows("1 commande en cours")
         compose.onNodeWithContentDescription("Voir mes commandes").performScrollTo().performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("payee", substring = true).fetchSemanticsNodes().isNotEmpty() }
     }
