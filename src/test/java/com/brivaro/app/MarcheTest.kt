@@ -474,13 +474,13 @@ class MarcheTest {
         publiee(producteur, "riz", 4_000.0, 100)
         publiee(producteur, "mais", 6_000.0, 50)
         tuile("Agriculture")
-        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Météo · Conakry"))
-        shows("29 °C · Nuageux · pluie 12 mm")
-        shows("Prix du marché : 5000 GNF/kg")
+        // Each line is scrolled to once it is there: the harvests that load above the card push it down.
+        defile("29 °C · Nuageux · pluie 12 mm")
+        defile("Prix du marché : 5000 GNF/kg")
+        defile("N'Zérékoré")
         compose.onNodeWithText("N'Zérékoré").performClick()
-        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Météo · N'Zérékoré"))
-        shows("26 °C · Pluvieux · pluie 75 mm")
-        shows("Fortes pluies : protégez les récoltes stockées.")
+        defile("26 °C · Pluvieux · pluie 75 mm")
+        defile("Fortes pluies : protégez les récoltes stockées.")
     }
 
     @Test
