@@ -11,14 +11,14 @@ import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import app.presentation.EvraLinService
-import org.koin.compose.koinInject
+import cafe.adriel.voyager.koin.koinScreenModel
 
 data object EvraLinBridgeScreenImpl : Screen {
 
     @Composable
     override fun Content() {
         val navigator = LocalNavigator.currentOrThrow
-        val screenModel = koinInject<EvraLinService>()
+        val screenModel = koinScreenModel<EvraLinService>()
         val uiState = screenModel.state.collectAsState()
         // Both prefixes start at the same value and are remembered, so they survive recomposition
         // but reset when the screen leaves composition.

@@ -23,6 +23,9 @@ fun ComposeContentTestRule.openScreen(screen: Screen? = null) {
     // Voyager keeps screen models in one store for the whole JVM: a test starts without the last
     // test's models (built by the last test's Koin, against the last test's session).
     ScreenModelStore.onDispose(EveryScreen)
+    // Nor the last test's model key, whose scope a model made outside the store shares.
+    @Suppress("UNCHECKED_CAST")
+    (ScreenModelStore::class.java.getMethod("getLastScreenModelKey").invoke(ScreenModelStore) as kotlinx.coroutines.flow.MutableStateFlow<String?>).value = null
     IntroState.startupHandled.value = false
     // A device creates the manifest's content providers at the app's start; Robolectric only when
     // one is asked for: the Compose resources' context (Res's strings) is asked for here.
