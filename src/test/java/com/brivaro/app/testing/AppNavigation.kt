@@ -8,6 +8,7 @@ import androidx.compose.ui.test.junit4.ComposeContentTestRule
 import androidx.compose.ui.test.performClick
 import app.intro.IntroState
 import app.theme.AppTheme
+import cafe.adriel.voyager.core.lifecycle.ScreenLifecycleStore
 import cafe.adriel.voyager.core.model.ScreenModelStore
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.navigator.CurrentScreen
@@ -26,6 +27,11 @@ fun ComposeContentTestRule.openScreen(screen: Screen? = null) {
     // Nor the last test's model key, whose scope a model made outside the store shares.
     @Suppress("UNCHECKED_CAST")
     (ScreenModelStore::class.java.getMethod("getLastScreenModelKey").invoke(ScreenModelStore) as kotlinx.coroutines.flow.MutableStateFlow<String?>).value = null
+    // Nor its screens' lifecycle owners, kept by screen key for the whole JVM too: a screen that is an
+    // object would get the last test's owner, bound to the last test's destroyed activity.
+    listOf("owners", "newOwners")
+        .flatMap { (ScreenLifecycleStore::class.java.getDeclaredField(it).apply { isAccessible = true }.get(ScreenLifecycleStore) as Map<*, *>).keys }
+        .toSet().forEach { ScreenLifecycleStore.remove(ScreenKey(it as String)) }
     IntroState.startupHandled.value = false
     // A device creates the manifest's content providers at the app's start; Robolectric only when
     // one is asked for: the Compose resources' context (Res's strings) is asked for here.
@@ -45,6 +51,12 @@ fun ComposeContentTestRule.openScreen(screen: Screen? = null) {
     }
     waitUntil(10_000) { IntroState.startupHandled.value }
     waitForIdle()
+}
+
+/** A screen known by its [key] alone. */
+private class ScreenKey(override val key: String) : Screen {
+    @Composable
+    override fun Content() = Unit
 }
 
 /** Disposing it disposes every screen's models: each model's key starts with its screen's key, and this key is empty. */
