@@ -292,10 +292,13 @@ class SavingsFinanceTest {
         field("Numéro Orange Money").performTextInput("622333444")
         field("Numéro du portefeuille").performTextInput("629999999")
         field("Montant").performTextInput("50000")
+        // The button waits while the bridge's history loads (one « en cours » flag for both).
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("Simuler les frais") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Simuler les frais").performClick()
         // The simulation's card comes below the button, in the list: scrolled to once it is there.
         compose.waitUntil(5_000) { runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText("reçu 48 750 GNF", substring = true)) }.isSuccess }
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Transférer"))
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("Transférer") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Transférer").performClick()
         compose.onNodeWithText("Confirmer").performClick()
         waitForText("Aucun portefeuille pour ce numéro")
@@ -303,10 +306,12 @@ class SavingsFinanceTest {
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Numéro du portefeuille"))
         field("Numéro du portefeuille").performTextClearance()
         field("Numéro du portefeuille").performTextInput("620000004")
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("Simuler les frais") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Simuler les frais").performClick()
         // The simulation's card comes below the button, in the list: scrolled to once it is there.
         compose.waitUntil(5_000) { runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText("reçu 48 750 GNF", substring = true)) }.isSuccess }
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Transférer"))
+        compose.waitUntil(5_000) { compose.onAllNodes(hasText("Transférer") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Transférer").performClick()
         compose.onNodeWithText("Confirmer").performClick()
         waitForText("Transfert BR1 : reussi")
