@@ -104,7 +104,8 @@ class ShellTest {
         compose.onNodeWithText("Explorer").performClick()
         compose.waitUntil(5000) { compose.onAllNodesWithText(HOME_SEARCH).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Carte").performClick()
-        compose.waitUntil(15_000) { compose.onAllNodesWithText("Logements · 2").fetchSemanticsNodes().isNotEmpty() }
+        // The super-map's layers (their counts are J105's, CarteTest).
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Logements", substring = true).fetchSemanticsNodes().isNotEmpty() }
         server.backend.messages.ouvrirCanal("Famille", listOf(me.id))
         compose.onNodeWithText("Messages").performClick()
         compose.waitUntil(5000) { compose.onAllNodesWithText("Famille · 0").fetchSemanticsNodes().isNotEmpty() }
