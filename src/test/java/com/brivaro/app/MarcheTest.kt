@@ -573,12 +573,17 @@ class MarcheTest {
         tuile("Kaveli Books")
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Économie").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Économie").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Contes du Fouta").fetchSemanticsNodes().isEmpty() }
+        // Each filter reloads the list: waited for until it holds the filtered books only.
+        compose.waitUntil(5_000) {
+            compose.onAllNodesWithText("Contes du Fouta").fetchSemanticsNodes().isEmpty() && compose.onAllNodesWithText("Gérer sa boutique").fetchSemanticsNodes().isNotEmpty()
+        }
         compose.onNodeWithText("Gérer sa boutique").assertIsDisplayed()
         compose.onNodeWithText("Toutes").performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Contes du Fouta").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Rechercher un livre").performTextInput("sylla")
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Gérer sa boutique").fetchSemanticsNodes().isEmpty() }
+        compose.waitUntil(5_000) {
+            compose.onAllNodesWithText("Gérer sa boutique").fetchSemanticsNodes().isEmpty() && compose.onAllNodesWithText("Bases de l'agronomie").fetchSemanticsNodes().isNotEmpty()
+        }
         compose.onNodeWithText("Bases de l'agronomie").assertIsDisplayed()
     }
 
