@@ -23,7 +23,8 @@ import com.brivaro.app.StartupScreen
 fun ComposeContentTestRule.openScreen(screen: Screen? = null) {
     // Voyager keeps screen models in one store for the whole JVM: a test starts without the last
     // test's models (built by the last test's Koin, against the last test's session).
-    ScreenModelStore.onDispose(EveryScreen)
+    // Every screen's: each model's key starts with its screen's key, and the empty key starts them all.
+    ScreenModelStore.onDispose(ScreenKey(""))
     // Nor the last test's model key, whose scope a model made outside the store shares.
     @Suppress("UNCHECKED_CAST")
     (ScreenModelStore::class.java.getMethod("getLastScreenModelKey").invoke(ScreenModelStore) as kotlinx.coroutines.flow.MutableStateFlow<String?>).value = null
@@ -55,14 +56,6 @@ fun ComposeContentTestRule.openScreen(screen: Screen? = null) {
 
 /** A screen known by its [key] alone. */
 private class ScreenKey(override val key: String) : Screen {
-    @Composable
-    override fun Content() = Unit
-}
-
-/** Disposing it disposes every screen's models: each model's key starts with its screen's key, and this key is empty. */
-private object EveryScreen : Screen {
-    override val key = ""
-
     @Composable
     override fun Content() = Unit
 }
