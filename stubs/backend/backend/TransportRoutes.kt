@@ -54,13 +54,18 @@ class TransportRoutes(private val auth: AuthRoutes, private val wallet: WalletRo
     val alertes = mutableListOf<JsonObject>()
 
     // Seeded data: the fares of each vehicle range (base, per km), the course type each range
-    // orders, the cities the routes are computed between, the KYC ceiling of one wallet payment.
+    // orders, the cities the routes are computed between, Conakry's communes a typed place may
+    // name, the KYC ceiling of one wallet payment.
     private val tarifs = mapOf("moto" to (5_000L to 2_000L), "tricycle" to (7_000L to 2_500L), "voiture" to (10_000L to 4_000L), "voiture_confort" to (15_000L to 6_000L))
     private val typesCourse = mapOf("moto" to "moto_taxi", "tricycle" to "tricycle", "voiture" to "vtc", "voiture_confort" to "voiture_confort")
     private val villes = mapOf(
         "conakry" to (9.5092 to -13.7122), "kindia" to (10.0569 to -12.8658), "mamou" to (10.3755 to -12.0915),
         "labe" to (11.3182 to -12.2833), "kankan" to (10.3854 to -9.3057), "boke" to (10.9409 to -14.2967),
         "faranah" to (10.0404 to -10.7434), "nzerekore" to (7.7562 to -8.8179),
+    )
+    private val communes = mapOf(
+        "kaloum" to (9.5092 to -13.7122), "dixinn" to (9.5450 to -13.6800), "matam" to (9.5580 to -13.6520),
+        "ratoma" to (9.6230 to -13.6270), "matoto" to (9.5750 to -13.6100),
     )
     private val plafondKyc = 2_000_000L
 
@@ -69,18 +74,18 @@ class TransportRoutes(private val auth: AuthRoutes, private val wallet: WalletRo
     override fun routes() = listOf(
         Route("POST", "/api/v1/transport/courses/estimer-gammes") { call ->
             auth.userOf(call)
-            val km = distance(point(call.body["depart"]), point(call.body["arrivee"]))
+            val km = distance(point(lieu(call.body["depart"])), point(lieu(call.body["arrivee"])))
             ok(buildJsonObject {
                 put("distanceKm", km); put("dureeMin", duree(km).toDouble()); put("devise", "GNF")
-                putJsonObject("gammes") { tarifs.keys.forEach { put(it, prix(it, km)) } }
+                put("gammes", JsonArray(tarifs.keys.map { buildJsonObject { put("typeVehicule", it); put("prix", prix(it, km)) } }))
             })
         },
         Route("POST", "/api/v1/transport/courses") { call ->
             val user = auth.userOf(call)
-            val type = call.required("type")
+            val type = call.field("typeVehicule") ?: call.required("type")
             if (type !in tarifs) throw Refusal(400, "Gamme inconnue.", "GAMME_INCONNUE")
-            val depart = call.body["depart"] as? JsonObject ?: throw Refusal(400, "Champ depart manquant.", "CHAMP_MANQUANT")
-            val arrivee = call.body["arrivee"] as? JsonObject ?: throw Refusal(400, "Champ arrivee manquant.", "CHAMP_MANQUANT")
+            val depart = lieu(call.body["depart"] ?: throw Refusal(400, "Champ depart manquant.", "CHAMP_MANQUANT"))
+            val arrivee = lieu(call.body["arrivee"] ?: throw Refusal(400, "Champ arrivee manquant.", "CHAMP_MANQUANT"))
             if (active(user.id) != null) throw Refusal(409, "Une course est déjà en cours.", "COURSE_EN_COURS")
             val km = distance(point(depart), point(arrivee))
             val course = Course(UUID.randomUUID().toString(), user.id, type, depart, arrivee, prix(type, km), km, duree(km), java.time.Instant.now().toString())
@@ -275,8 +280,23 @@ class TransportRoutes(private val auth: AuthRoutes, private val wallet: WalletRo
         return o.num("latitude") to o.num("longitude")
     }
 
+    /**
+     * A ride's place as sent: a point, a position "latitude,longitude" (the phone's GPS) or a typed
+     * place (a commune of Conakry or a city), which becomes its point with the text as address.
+     */
+    private fun lieu(e: kotlinx.serialization.json.JsonElement?): JsonObject {
+        if (e is JsonObject) return e
+        val texte = (e as? JsonPrimitive)?.contentOrNullSafe()?.trim() ?: throw Refusal(400, "Point manquant.", "CHAMP_MANQUANT")
+        val position = texte.split(',').mapNotNull { it.trim().toDoubleOrNull() }.takeIf { it.size == 2 }
+        val (lat, lon) = position?.let { it[0] to it[1] } ?: (communes + villes)[cle(texte)]
+            ?: throw Refusal(404, "Adresse introuvable : $texte.", "ADRESSE_INTROUVABLE")
+        return buildJsonObject { put("latitude", lat); put("longitude", lon); if (position == null) put("adresse", texte) }
+    }
+
+    private fun cle(nom: String) = nom.trim().lowercase().replace("é", "e").replace("'", "").replace("’", "")
+
     private fun ville(nom: String?): Pair<Double, Double> =
-        villes[nom.orEmpty().trim().lowercase().replace("é", "e").replace("'", "").replace("’", "")]
+        villes[cle(nom.orEmpty())]
             ?: throw Refusal(404, "Ville inconnue : $nom.", "VILLE_INCONNUE")
 
     /** Great-circle distance in km, rounded to 0.1. */

@@ -319,6 +319,17 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
             ok(json(debiter(me.id, to.id, montant, frais(montant), "transfert", call.field("description")), me.id))
         },
         Route("GET", "/api/v1/wallet/contacts") { call -> ok(JsonArray(carnets[auth.userOf(call).id].orEmpty())) },
+        // The people the user last sent money to, newest first, each once, as address-book entries.
+        Route("GET", "/api/v1/wallet/contacts-recents") { call ->
+            val me = auth.userOf(call).id
+            val recents = operations.asReversed().filter { it.type == "transfert" && it.debit == me }.mapNotNull { auth.accounts[it.credit] }.distinct()
+            ok(JsonArray(recents.map { a ->
+                buildJsonObject {
+                    put("destination", a.telephone); put("telephone", a.telephone)
+                    put("libelle", listOfNotNull(a.prenom, a.nom).joinToString(" ").ifEmpty { a.telephone })
+                }
+            }))
+        },
         Route("POST", "/api/v1/wallet/contacts") { call ->
             val me = auth.userOf(call)
             val telephone = call.field("telephone")

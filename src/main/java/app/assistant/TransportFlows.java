@@ -46,7 +46,9 @@ public abstract class TransportFlows {
                     "POST", "/api/v1/transport/courses/estimer-gammes",
                     CollectionsKt.listOf(new ParameterKind[]{DEPART, ARRIVEE}),
                     new ResponseFields("gammes", "typeVehicule", "typeVehicule", "prix"),
-                    null, null, null, false, 240),
+                    null,
+                    MapsKt.mapOf(new Pair[]{new Pair("depart", DEPART), new Pair("arrivee", ARRIVEE)}),
+                    null, false, 240),
                 COMPARISON,
                 "Quelle gamme ?", null, false, 48),
             new FlowStep(

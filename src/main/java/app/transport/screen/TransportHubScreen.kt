@@ -107,6 +107,6 @@ private fun CourseLigne(titre: String, course: Course, ouvrir: (Screen) -> Unit)
 /** Une gamme et son prix pour le trajet estimé ; rien quand le devis ne la propose pas. */
 @Composable
 fun VehicleRangeOption(type: TypeVehicule, estimation: EstimationGammes, selected: Boolean, onSelect: (TypeVehicule) -> Unit) {
-    val prix = estimation.gammes[TypeVehicule.serializer().descriptor.getElementName(type.ordinal)] ?: return
+    val prix = estimation.gammes.firstOrNull { it.typeVehicule == type }?.prix ?: return
     FilterChip(selected = selected, onClick = { onSelect(type) }, label = { Text("${type.libelle} — ${formatMontant(prix, Currency.GNF)}") })
 }

@@ -35,6 +35,8 @@ import backend.AssistantRoutes
 import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.awaitState
 import com.brivaro.app.testing.openHome
+import com.brivaro.app.testing.placeDevice
+import kotlinx.serialization.json.jsonPrimitive
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performScrollToNode
@@ -72,6 +74,18 @@ class AssistantTest {
     }
 
     private fun waitForText(text: String) = compose.waitUntil(10_000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    /** Types [text] in the first field shown (the confirmation card's, above the request bar) and sends it. */
+    private fun say(text: String) {
+        compose.onAllNodes(hasSetTextAction()).onFirst().performTextReplacement(text)
+        compose.onAllNodes(hasText("→") and isEnabled()).onFirst().performClick()
+    }
+
+    /** Waits for the confirmation card's field, then gives [code]. */
+    private fun confirm(code: String) {
+        compose.waitUntil(10_000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().size == 2 }
+        say(code)
+    }
 
     @Test
     fun j194_anUtteranceIsMatchedOnTheDeviceWithItsPlaceAndAmount() {
@@ -121,6 +135,43 @@ class AssistantTest {
         val fin = vm.await { it.resultat != null || it.erreur != null }
         assertEquals("Question 1 reçue : « Comment marche la telsatia ? ».", fin.resultat)
         assertEquals(1, server.backend.assistant.conversations.size)
+    }
+
+    @Test
+    @Config(qualifiers = "h1000dp")
+    fun j194_aTaxiGoesFromThePhonesPositionToATypedPlaceInTheRangePicked() {
+        val me = server.signedIn(100_000)
+        placeDevice(9.5750, -13.6100)
+        fromHome("Assistant IA")
+        say("Commande-moi un taxi pour Dixinn")
+        waitForText("Quelle gamme ?")
+        compose.onNodeWithText("moto").performClick()
+        confirm("98")
+        waitForText("2 tentative(s) restante(s)")
+        say("1234")
+        waitForText("C'est fait.")
+        val course = server.backend.transport.courses.single()
+        assertEquals("moto" to "dixinn", course.type to course.arrivee["adresse"]!!.jsonPrimitive.content)
+        assertEquals(100_000L - course.prix, server.backend.wallet.soldes[me])
+    }
+
+    /** « A qui ? » offers the people last paid: none at first (the user types a phone), then the one just paid. */
+    @Test
+    @Config(qualifiers = "h1000dp")
+    fun j194_aTransferWithoutRecipientOffersThePeopleLastPaid() {
+        server.signedIn(100_000)
+        val mariama = server.backend.auth.createUser("+224655120034", "motdepasse", "4321", "Mariama", "Camara").id
+        fromHome("Assistant IA")
+        say("Envoie 3000 GNF")
+        waitForText("Rien à proposer ici pour l'instant.")
+        say("+224655120034")
+        confirm("1234")
+        waitForText("C'est fait.")
+        say("Envoie 2000 GNF")
+        waitForText("Mariama Camara")
+        compose.onNodeWithText("Mariama Camara").performClick()
+        confirm("1234")
+        compose.waitUntil(10_000) { server.backend.wallet.soldes[mariama] == 5_000L }
     }
 
     @Test

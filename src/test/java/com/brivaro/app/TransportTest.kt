@@ -27,6 +27,7 @@ import com.brivaro.app.data.transport.StartCourseCall
 import com.brivaro.app.data.transport.TransportClient
 import com.brivaro.app.domain.transport.PointCourse
 import com.brivaro.app.domain.transport.StatutCourse
+import com.brivaro.app.domain.transport.TypeVehicule
 import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openHome
 import androidx.compose.ui.test.hasScrollToNodeAction
@@ -477,6 +478,6 @@ class TransportTest {
         position.value = PointGeographique(ratoma.latitude, ratoma.longitude)
         RouteCalculationJob(depart, position, model, null).invokeSuspend(Unit)
         until { model.uiState.value.estimation != null }
-        assertTrue(model.uiState.value.estimation!!.gammes.getValue("voiture") > 0)
+        assertTrue(model.uiState.value.estimation!!.gammes.single { it.typeVehicule == TypeVehicule.VOITURE }.prix > 0)
     }
 }

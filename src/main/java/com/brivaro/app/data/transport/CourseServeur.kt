@@ -3,6 +3,7 @@ package com.brivaro.app.data.transport
 import com.brivaro.app.domain.transport.ArriveeEstimee
 import com.brivaro.app.domain.transport.PositionVehicule
 import com.brivaro.app.domain.transport.StatutCourse
+import com.brivaro.app.domain.transport.TypeVehicule
 import kotlinx.serialization.Serializable
 
 /** Une course telle que le serveur l'envoie (→ app.mapping.CourseMapper). */
@@ -47,6 +48,10 @@ data class EstimationGammesRequest(val depart: PointLatLon, val arrivee: PointLa
 data class EstimationGammes(
     val distanceKm: Double = 0.0,
     val dureeMin: Double = 0.0,
-    val gammes: Map<String, Long> = emptyMap(),
+    val gammes: List<GammeEstimee> = emptyList(),
     val devise: String = "GNF",
 )
+
+/** Le prix d'une gamme, tel que le lisent aussi les parcours de l'assistant (`typeVehicule`, `prix`). */
+@Serializable
+data class GammeEstimee(val typeVehicule: TypeVehicule, val prix: Long)
