@@ -35,6 +35,9 @@ class CarteRoutes : RouteTable {
         Place("l4", "Gare routière de Madina", "transport", 9.5500, -13.6740, "Dixinn"),
         Place("l5", "Banque centrale", "finance", 9.5100, -13.7130, "Kaloum", horaires = "08:00-16:00"),
         Place("l6", "Grande mosquée de Kankan", "religion", 10.3854, -9.3057, "Kankan"),
+        // The advertisers' establishments (the ads' `etablissementId`).
+        Place("e1", "Boulangerie Dixinn", "commerce", 9.5440, -13.6790, "Dixinn", "+224620000021", "06:00-20:00"),
+        Place("e2", "Quincaillerie Bah", "commerce", 9.5600, -13.6500, "Matam", horaires = "08:00-18:00"),
     )
 
     /** An object of a super-map module; [annonceur] makes it a sponsored pin (token [id]). */

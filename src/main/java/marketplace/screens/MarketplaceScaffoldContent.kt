@@ -57,7 +57,7 @@ fun MarketplaceScaffoldContent(
         }
         if (!state.chargement && products.isEmpty()) item { Text("Aucun produit.", color = AppColors.current().textSecondary) }
         items(adsState.annonces.filter { it.jeton !in adCallbacks.masquees }, key = { it.jeton }) { annonce ->
-            CarteAnnonceSponsorisee(annonce, onOuvrir = { adCallbacks.ouvrir(annonce) }, onMasquee = { adCallbacks.masquer(annonce) })
+            CarteAnnonceSponsorisee(annonce, onOuvrir = { adCallbacks.onClic(annonce) }, onMasquee = { adCallbacks.masquer(annonce) })
         }
     }
 }

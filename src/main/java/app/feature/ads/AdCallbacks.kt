@@ -8,6 +8,10 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import app.ads.api.AdsApiClient
+import app.cart.LieuScreen
+import cafe.adriel.voyager.navigator.LocalNavigator
+import cafe.adriel.voyager.navigator.Navigator
+import cafe.adriel.voyager.navigator.currentOrThrow
 import org.koin.compose.koinInject
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -23,14 +27,18 @@ import com.brivaro.app.domain.ads.ContexteDiffusion
 import kotlinx.coroutines.launch
 
 /** What a screen does with its sponsored cards: the ad opened, the ads hidden. */
-class AdCallbacks(val ouverte: MutableState<AnnonceAffichable?>, val masquees: SnapshotStateList<String>) {
+class AdCallbacks(val ouverte: MutableState<AnnonceAffichable?>, val masquees: SnapshotStateList<String>, val navigator: Navigator) {
     fun ouvrir(annonce: AnnonceAffichable) { ouverte.value = annonce }
-    fun onClic(annonce: AnnonceAffichable) = ouvrir(annonce)
+    /** A tap on the ad: an advertiser's establishment opens its page, where its action (« Commander ») is taken; an ad without one opens its lead form. */
+    fun onClic(annonce: AnnonceAffichable) = annonce.etablissementId?.let { navigator.push(LieuScreen(it)) } ?: ouvrir(annonce)
     fun masquer(annonce: AnnonceAffichable) { masquees += annonce.jeton }
 }
 
 @Composable
-fun rememberAdCallbacks(): AdCallbacks = remember { AdCallbacks(mutableStateOf(null), mutableStateListOf()) }
+fun rememberAdCallbacks(): AdCallbacks {
+    val navigator = LocalNavigator.currentOrThrow
+    return remember(navigator) { AdCallbacks(mutableStateOf(null), mutableStateListOf(), navigator) }
+}
 
 /** The opened ad, over the screen, with its lead form (`FormSheetContent`), until it is closed (Java reads it as `ObserveAds`). */
 @Composable

@@ -89,7 +89,7 @@ fun AccueilContentAffiche(
             val affichable = annonce.affichable()
             CarteAnnonceSponsorisee(
                 affichable,
-                onOuvrir = { (actionHandler ?: adCallbacks::ouvrir)(affichable) },
+                onOuvrir = { (actionHandler ?: adCallbacks::onClic)(affichable) },
                 onMasquee = { annonces.onRetirer(annonce) },
             )
         }

@@ -89,7 +89,7 @@ class CarteTest {
         val vm = viewModel()
         // Opening loads the places around the start point (Conakry), not the one in Kankan.
         val opened = vm.await { it.pointsInteret.isNotEmpty() && !it.isLoading }
-        assertEquals(setOf("l1", "l2", "l3", "l4", "l5"), opened.pointsInteret.map { it.id }.toSet())
+        assertEquals(setOf("l1", "l2", "l3", "l4", "l5", "e1", "e2"), opened.pointsInteret.map { it.id }.toSet())
 
         // "My position" without a fix asks for one; with a fix it recentres the places around it.
         var asked = false

@@ -80,7 +80,7 @@ class SocialAdsTest {
 
     private fun promo() = runBlocking { ads.diffusion("accueil.carte_promo").annonces.single().affichable() }
 
-    /** J230 on « Aujourd'hui », where the app starts: its promo card, on a screen tall enough to show it whole. */
+    /** J230 on « Aujourd'hui », where the app starts: its promo card, on a screen tall enough to show it whole; a tap opens the advertiser's page. */
     @Test @Config(qualifiers = "h1500dp")
     fun j230_sponsoredCard_countsImpressionAndClick() {
         signedIn()
@@ -90,6 +90,8 @@ class SocialAdsTest {
         compose.onNodeWithText("Pain chaud dès 6 h").performScrollTo().performClick()
         compose.waitUntil(5_000) { server.backend.ads.count("a1", "clic") == 1 }
         assertEquals(1, server.backend.ads.count("a1", "impression"))
+        // An ad without a form (« Commander ») opens its establishment's page.
+        voir("Horaires : 06:00-20:00")
     }
 
     @Test
