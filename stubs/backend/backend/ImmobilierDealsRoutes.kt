@@ -24,7 +24,8 @@ import kotlinx.serialization.json.put
  * condition scale (an item recorded again is updated) until someone signs; check-out is compared
  * with check-in item by item, in scale steps. Direct debit: the tenant of an active lease signs one
  * mandate for the rent on a day from 1 to 28 (the lease's own day when it fixes one), may revoke it,
- * and when the rent changed accepts the new amount, which replaces the mandate. Received
+ * and when the rent changed accepts the new amount, which replaces the mandate, each with the PIN
+ * (sent as the mandate's `signature`). Received
  * applications: the owner lists those on their listings, best score first, and accepts or refuses
  * one still under review; an accepted one opens the lease to sign at the listing's price.
  * Acquisition files: an accepted offer also opens the sale's file with buyer and seller as parties;
@@ -333,7 +334,7 @@ class ImmobilierDealsRoutes(
     private fun gesteLocataire(call: Call): Pair<JsonObject, JsonObject?> {
         val bail = monBail(call)
         if (bail.str("locataire_id") != auth.userOf(call).id) throw Refusal(403, "Réservé au locataire.", "NON_LOCATAIRE")
-        call.required("signature")
+        if (!auth.pinOk(auth.userOf(call), call.required("signature"))) throw Refusal(403, "Code PIN incorrect.", "PIN_INCORRECT")
         return bail to mandatActif(bail)
     }
 
@@ -612,6 +613,8 @@ class ImmobilierDealsRoutes(
                 "prelevement_auto" to (mandatActif(bail) != null)).let { b ->
                 JsonObject(b + mapOf(
                     "paiements" to JsonArray(loyersPayes.values.filter { it.str("bail_id") == bail.str("id") }),
+                    "locataires" to JsonArray(listOfNotNull(auth.accounts[bail.str("locataire_id")]).map { l ->
+                        buildJsonObject { put("utilisateur_id", l.id); put("nom", listOfNotNull(l.prenom, l.nom).joinToString(" ")); put("telephone", l.telephone) } }),
                     "mes_roles" to buildJsonObject { put("est_proprietaire", bail.str("proprietaire_id") == user); put("est_locataire", bail.str("locataire_id") == user) },
                 ))
             })
