@@ -66,8 +66,8 @@ class SejoursTerrainsRoutes(private val auth: AuthRoutes, private val immobilier
             put("porteur_id", "porteur-kagbelen"); put("batiments", JsonArray(emptyList()))
             put("galrarel", buildJsonObject {
                 put("type", "FeatureCollection")
-                put("features", JsonArray(listOf(parcelle("pc-1", "12", -13.5, 9.7, 45_000_000, 400.0), parcelle("pc-2", "14", -13.4997, 9.7, 52_000_000, 480.0),
-                    parcelle("pc-v", "", -13.4994, 9.7, 0, 120.0, "voirie"))))
+                put("features", JsonArray(listOf(parcelle("pc-1", "12", -13.712, 9.509, 45_000_000, 400.0), parcelle("pc-2", "14", -13.7117, 9.509, 52_000_000, 480.0),
+                    parcelle("pc-v", "", -13.7114, 9.509, 0, 120.0, "voirie"))))
             })
         },
     )
@@ -134,6 +134,13 @@ class SejoursTerrainsRoutes(private val auth: AuthRoutes, private val immobilier
         val r = reservations[call.params["id"]]?.takeIf { it.str("voyageur_id") == moi || it.str("proprietaire_id") == moi }
             ?: throw Refusal(404, "Réservation introuvable.", "RESERVATION_INTROUVABLE")
         return r to moi
+    }
+
+    /** [r] with its parties' names, as its guest and host read it. */
+    private fun avecNoms(r: JsonObject): JsonObject {
+        val voyageur = auth.accounts[r.str("voyageur_id")]; val hote = auth.accounts[r.str("proprietaire_id")]
+        return r.with("voyageur_prenom" to voyageur?.prenom, "voyageur_nom" to voyageur?.nom, "voyageur_telephone" to voyageur?.telephone,
+            "proprietaire_prenom" to hote?.prenom, "proprietaire_nom" to hote?.nom)
     }
 
     /** Moves [r] from one of [depuis] to [statut] when [par] may; pays out the escrow as [verser] says. */
@@ -245,11 +252,11 @@ class SejoursTerrainsRoutes(private val auth: AuthRoutes, private val immobilier
         Route("GET", "/api/v1/immobilier/mes-reservations") { call ->
             val moi = auth.userOf(call).id
             ok(buildJsonObject {
-                put("voyageur", JsonArray(reservations.values.filter { it.str("voyageur_id") == moi }.reversed()))
-                put("hote", JsonArray(reservations.values.filter { it.str("proprietaire_id") == moi }.reversed()))
+                put("voyageur", JsonArray(reservations.values.filter { it.str("voyageur_id") == moi }.reversed().map(::avecNoms)))
+                put("hote", JsonArray(reservations.values.filter { it.str("proprietaire_id") == moi }.reversed().map(::avecNoms)))
             })
         },
-        Route("GET", "/api/v1/immobilier/reservations/{id}") { call -> ok(maReservation(call).first) },
+        Route("GET", "/api/v1/immobilier/reservations/{id}") { call -> ok(avecNoms(maReservation(call).first)) },
         Route("PATCH", "/api/v1/immobilier/reservations/{id}/confirmer") { call -> geste(call, "proprietaire_id", setOf("demandee"), "confirmee") },
         Route("PATCH", "/api/v1/immobilier/reservations/{id}/check-in") { call -> geste(call, "voyageur_id", setOf("confirmee"), "en_cours") },
         Route("PATCH", "/api/v1/immobilier/reservations/{id}/check-out") { call -> geste(call, "voyageur_id", setOf("en_cours"), "terminee", "proprietaire_id") },

@@ -13,10 +13,10 @@ import com.brivaro.app.domain.immobilier.moisLisible
 import feature.wallet.screens.ErrorBanner
 import feature.wallet.screens.InfoBanner
 
-/** The lease's landlord and town under the names the lease page reads them by. */
+/** The lease's town, and its other party (the landlord; for the landlord, the tenant), under the names the lease page reads them by. */
 val BailDetail.bienVille: String? get() = bienRegion
-val BailDetail.bailleurNom: String? get() = proprietaireNom
-val BailDetail.bailleurTelephone: String? get() = proprietaireTelephone
+val BailDetail.bailleurNom: String? get() = if (mesRoles.estProprietaire) locataireNom ?: locataires.firstOrNull()?.nom else proprietaireNom
+val BailDetail.bailleurTelephone: String? get() = if (mesRoles.estProprietaire) locataires.firstOrNull()?.telephone else proprietaireTelephone
 
 /** The lease statuses under the name the lease page reads them by. */
 object RulesPresentation {

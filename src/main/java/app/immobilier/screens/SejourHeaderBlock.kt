@@ -79,16 +79,16 @@ class SejourHeaderBlock(
             )
 
             if (isHost) {
-                // Both parts are joined without filtering. Two empty parts give " ", which the
-                // blank check rejects, so the label is hidden.
-                val voyageur = listOf(reservation.voyageurPrenom, reservation.voyageurNom)
+                // The parts present are joined; with none (or blank ones) the blank check hides
+                // the label.
+                val voyageur = listOfNotNull(reservation.voyageurPrenom, reservation.voyageurNom)
                     .joinToString(" ")
                     .takeIf { it.isNotBlank() }
                 if (null != voyageur) {
                     AideSecuriteSignalerContent.showLabeledValue("Voyageur", voyageur)
                 }
             } else {
-                val hote = listOf(
+                val hote = listOfNotNull(
                     reservation.proprietairePrenom,
                     reservation.proprietaireNom,
                 ).joinToString(" ").takeIf { it.isNotBlank() }
