@@ -6,6 +6,7 @@ import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.data.immobilier.ConfrontationEtatsLieux
 import com.brivaro.app.data.immobilier.ConstatEtatLieux
+import com.brivaro.app.data.immobilier.CorpsPosteEtatLieux
 import com.brivaro.app.data.immobilier.EchelonEtatLieux
 import com.brivaro.app.data.immobilier.PosteEtatLieux
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -27,7 +28,7 @@ data class EtatsDesLieuxUiState(
 /** The screen model under the name the inspection's glue and item calls use. */
 typealias EtatLieuxModel = EtatsDesLieuxViewModel
 
-/** The screen model of `EtatsDesLieuxScreen` (J157): load, open a report, sign it. */
+/** The screen model of `EtatsDesLieuxScreen` (J157): load, open a report, record its items, sign it. */
 class EtatsDesLieuxViewModel(val repository: ImmobilierRepository) : ScreenModel {
     val state = MutableStateFlow(EtatsDesLieuxUiState())
 
@@ -44,6 +45,13 @@ class EtatsDesLieuxViewModel(val repository: ImmobilierRepository) : ScreenModel
 
     /** Runs [action] on a report of the lease (glue evralin `ScreenActionLambda` 25), then reads them again with its message. */
     fun loadConstat(bailId: String, action: suspend () -> String?) = lancer { recharger(bailId, action()) }
+
+    /** Records [poste] on report [constatId] (J157), then reads its items and the lease's reports again with the outcome. */
+    fun relever(bailId: String, constatId: String, poste: CorpsPosteEtatLieux) = lancer {
+        val (succes, erreur) = posteEtatLieux(this, constatId, poste) {}
+        EtatLieuxConstat(this, constatId, null)(screenModelScope)
+        recharger(bailId, succes ?: erreur)
+    }
 
     private fun lancer(bloc: suspend () -> Unit) {
         state.update { it.copy(encours = true) }

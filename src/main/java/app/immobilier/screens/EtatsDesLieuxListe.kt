@@ -20,6 +20,7 @@ import app.ui.components.LoadingIndicator
 import app.ui.components.PrimaryButton
 import app.ui.components.SecondaryButton
 import com.brivaro.app.data.immobilier.ConstatEtatLieux
+import com.brivaro.app.data.immobilier.CorpsPosteEtatLieux
 import com.brivaro.app.data.immobilier.EchelonEtatLieux
 import com.brivaro.app.data.immobilier.PosteEtatLieux
 import com.brivaro.app.domain.immobilier.ChoixImmo
@@ -37,7 +38,10 @@ fun EtatsDesLieuxTopBar(titre: String?, enCours: Boolean, onRetour: () -> Unit, 
         if (!enCours) SecondaryButton("Actualiser", onRafraichir)
     })
 
-/** The lease's reports, each opening the signature dialog, and the form to open a new one. */
+/**
+ * The lease's reports, and the form to open a new one. A report tapped opens ([onOuvrir]) with its items, the item
+ * form ([onPoste]) and, for my side, the sign button that opens the signature dialog ([onConstat]).
+ */
 @Composable
 fun EtatsDesLieuxListe(
     padding: PaddingValues,
@@ -47,6 +51,8 @@ fun EtatsDesLieuxListe(
     onAjoutOuvert: (Boolean) -> Unit,
     onPreparer: (String) -> Unit,
     onConstat: (ConstatEtatLieux) -> Unit,
+    onOuvrir: (ConstatEtatLieux) -> Unit,
+    onPoste: (String, CorpsPosteEtatLieux) -> Unit,
 ) {
     Column(
         Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(16.dp),
@@ -55,7 +61,15 @@ fun EtatsDesLieuxListe(
         uiState.message?.let { MutedText(it) }
         if (uiState.encours && uiState.constats.isEmpty()) LoadingIndicator()
         for (constat in uiState.constats) {
-            BrivaroCard(onClick = { onConstat(constat) }) { ConstatDetails(constat, coteBail) }
+            if (coteBail != null && constat.id == uiState.selectedConstatId) {
+                CarteConstat(constat, uiState.encours, uiState.echelle, uiState.postes, coteBail, !jaiSigne(constat, coteBail),
+                    onOuvrir = { onOuvrir(constat) }, onSigner = { onConstat(constat) },
+                    onEnregistrerPoste = { piece, element, etat, observation ->
+                        onPoste(constat.id, CorpsPosteEtatLieux(piece, element, etat, observation.ifBlank { null }))
+                    })
+            } else {
+                BrivaroCard(onClick = { if (coteBail != null) onOuvrir(constat) else onConstat(constat) }) { ConstatDetails(constat, coteBail) }
+            }
         }
         uiState.confrontation?.let { CarteConfrontation(it, uiState.echelle) }
         if (ajoutOuvert) {
@@ -77,7 +91,7 @@ fun ConstatDetails(constat: ConstatEtatLieux, cote: CoteBail? = null) = Column(v
     InfoRow("Postes relevés", "${constat.nombrePostes}")
     InfoRow("Bailleur", if (constat.signataireProprio) "signé" else "à signer")
     InfoRow("Locataire", if (constat.signataireLocataire) "signé" else "à signer")
-    if (cote != null && !jaiSigne(constat, cote)) HintText("Touchez pour signer ce constat.")
+    if (cote != null && !jaiSigne(constat, cote)) HintText("Touchez pour relever ses postes et le signer.")
 }
 
 /** A report's details, its items read on the scale, the item form while I haven't signed, and the sign button. */

@@ -32,6 +32,7 @@ import com.brivaro.app.data.immobilier.ConfrontationEtatsLieux
 import com.brivaro.app.data.immobilier.EchelonEtatLieux
 import com.brivaro.app.domain.immobilier.ChoixImmo
 import com.brivaro.app.domain.immobilier.CoteBail
+import paymentsheet.ui.ActionHandler
 
 /**
  * The constructor fields are this screen's navigation arguments. titre and cote may be null.
@@ -75,6 +76,8 @@ data class EtatsDesLieuxScreen(
                 onAjoutOuvert = { showEtape = it },
                 onPreparer = { type -> model.preparer(bailId, type) },
                 onConstat = { constatEnCours = it },
+                onOuvrir = { ActionHandler(17, model, it)() },
+                onPoste = { constatId, poste -> model.relever(bailId, constatId, poste) },
             )
         }
 
