@@ -35,6 +35,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
+import app.dortalin.screens.NavigatorAction
 import app.feature.immobilier.ImmobilierViewModel
 import app.feature.immobilier.RechercheFiltre
 import app.theme.AppColors
@@ -59,7 +60,7 @@ private val MENU: List<Pair<String, Int>> = listOf(
     "Mes séjours" to 21, "Terrains" to 22, "Mes offres" to 23, "Mes visites" to 24, "Mes candidatures" to 25,
 )
 
-/** The hub bar's menu button and its pages. */
+/** The hub bar's menu button and its pages, then my properties. */
 @Composable
 private fun ImmobilierMenu(navigator: Navigator) {
     val ouvert = remember { mutableStateOf(false) }
@@ -68,6 +69,8 @@ private fun ImmobilierMenu(navigator: Navigator) {
         MENU.forEach { (libelle, kind) ->
             DropdownMenuItem(text = { Text(libelle) }, onClick = { ouvert.value = false; navigator.push(InitialStateFactory(kind)() as Screen) })
         }
+        // My properties (publish, the owner's page, the export): the navigator action that opens them.
+        DropdownMenuItem(text = { Text("Mes biens") }, onClick = { ouvert.value = false; NavigatorAction(navigator, 15)() })
     }
 }
 

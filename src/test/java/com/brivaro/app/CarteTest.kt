@@ -150,7 +150,7 @@ class CarteTest {
             put("type_bien", "maison"); put("type_offre", "vente"); put("ville", "Conakry"); put("quartier", "Ratoma")
             put("statut", "disponible"); put("annonce_en_ligne", false)
         }
-        compose.ouvreMesBiens("Case Ratoma")
+        compose.ouvreMesBiens()
         compose.tape("Publier un bien")
         compose.tape("Location")
         compose.tape("Suivant")

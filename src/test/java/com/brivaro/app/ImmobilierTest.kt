@@ -86,15 +86,9 @@ internal fun ComposeContentTestRule.ouvreImmobilier(page: String? = null) {
     onNodeWithText(page).performScrollTo().performClick()
 }
 
-/**
- * My properties as the app reaches them: the hub menu's offline listings, my offline listing [titre]'s page, its
- * « Republier ».
- */
-internal fun ComposeContentTestRule.ouvreMesBiens(titre: String) {
-    ouvreImmobilier("Annonces hors ligne")
-    tape(titre)
-    trouve("☆ Favori")
-    tape("Republier")
+/** My properties as the app reaches them: the hub menu's « Mes biens ». */
+internal fun ComposeContentTestRule.ouvreMesBiens() {
+    ouvreImmobilier("Mes biens")
     trouve("Publier un bien")
 }
 
@@ -124,9 +118,9 @@ class ImmobilierTest {
 
     private fun <T> ok(result: ApiResult<T>): T = (result as SuccessResult<T>).data
 
-    /** The owner's page of my listing [id]: my properties (through my offline listing [horsLigne]), its « Gérer ». */
-    private fun gere(horsLigne: String, id: String) {
-        compose.ouvreMesBiens(horsLigne)
+    /** The owner's page of my listing [id]: my properties, its « Gérer ». */
+    private fun gere(id: String) {
+        compose.ouvreMesBiens()
         val rang = runBlocking { ok(immo.mesBiens()) }.indexOfFirst { it.id == id }
         compose.onAllNodesWithText("Gérer")[rang].performScrollTo().performClick()
     }
@@ -311,9 +305,9 @@ class ImmobilierTest {
 
     @Test
     fun j134_j135_publishThroughTheWizard_thenDeleteFromMyProperties() {
-        publie(compte("+224620001109", "Fatou"), "Villa hors ligne", enLigne = false)
+        compte("+224620001109", "Fatou")
         connecte("+224620001109")
-        compose.ouvreMesBiens("Villa hors ligne")
+        compose.ouvreMesBiens()
         compose.tape("Publier un bien")
         compose.tape("Location")
         compose.tape("Suivant")
@@ -345,14 +339,14 @@ class ImmobilierTest {
         compose.onAllNodesWithText("Retirer")[0].performScrollTo().performClick()
         compose.tape("Supprimer")
         compose.waitUntil(15_000) { compose.onAllNodesWithText("Appartement Kipé").fetchSemanticsNodes().isEmpty() }
-        assertEquals(listOf("Villa hors ligne"), runBlocking { ok(immo.mesBiens()) }.map { it.titre })
+        assertEquals(emptyList<String>(), runBlocking { ok(immo.mesBiens()) }.map { it.titre })
     }
 
     @Test
     fun j140_exportMyPropertiesAsCsv() {
         publie(compte("+224620001114", "Fatou"), "Villa, piscine", enLigne = false)
         connecte("+224620001114")
-        compose.ouvreMesBiens("Villa, piscine")
+        compose.ouvreMesBiens()
         compose.tape("Exporter mon parc (CSV)")
         compose.trouve("1 bien(s) exporté(s).")
         val dossier = ApplicationProvider.getApplicationContext<android.content.Context>().getExternalFilesDir(android.os.Environment.DIRECTORY_DOCUMENTS)!!
@@ -468,7 +462,7 @@ class ImmobilierTest {
         surface(publie(compte("+224620001121", "Awa"), "Villa A"), 100)
         publie(owner, "Villa hors ligne", enLigne = false)
         connecte("+224620001120")
-        gere("Villa hors ligne", id)
+        gere(id)
         fun voit(texte: String) = compose.trouve(texte)
         voit("Aucun document pour ce bien.")
         compose.tape("Plan cadastral")
@@ -502,7 +496,7 @@ class ImmobilierTest {
         publie(owner, "Villa hors ligne", enLigne = false)
         connecte("+224620001124")
         val doc = runBlocking { ok(immo.televerserDocument(id, "contrat_bail", "Bail.pdf", "%PDF-1.4 bail".toByteArray(), "application/pdf")) }
-        gere("Villa hors ligne", id)
+        gere(id)
         compose.trouve("Bail.pdf")
         compose.tape("Ouvrir")
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
@@ -527,7 +521,7 @@ class ImmobilierTest {
     fun j135_ownerPage_listingFormChecksThenSavesTheChangedFields() {
         val id = publie(compte("+224620001123", "Fatou"), "Villa Kipé", enLigne = false)
         connecte("+224620001123")
-        gere("Villa Kipé", id)
+        gere(id)
         fun voit(texte: String) = compose.trouve(texte)
         voit("La fiche · Villa")
         compose.tape("Enregistrer la fiche")
@@ -549,7 +543,7 @@ class ImmobilierTest {
     fun j136_ownerPage_photoByHttpsAddressAddedThenRemoved() {
         val id = publie(compte("+224620001124", "Fatou"), "Villa Kipé", enLigne = false)
         connecte("+224620001124")
-        gere("Villa Kipé", id)
+        gere(id)
         fun voit(texte: String) = compose.trouve(texte)
         val aucune = "Aucune photo. Un bien sans photo est rarement visité."
         voit(aucune)
