@@ -28,6 +28,7 @@ val immobilierModule: Module = module {
     factory { app.feature.immobilier.TransactionsImmoViewModel(get()) }
     factory { app.feature.immobilier.MesDossiersImmobilierViewModel(get()) }
     factory { app.feature.immobilier.DossierParticuliersViewModel(get()) }
+    factory { app.feature.immobilier.RelanceViewModel(get()) }
     single { com.brivaro.app.data.agence.MandatClient(get()) }
     factory { app.agence.screens.MesMandatsVenteViewModel(get()) }
     factory { app.feature.immobilier.SimulationScreenModel(get()) }

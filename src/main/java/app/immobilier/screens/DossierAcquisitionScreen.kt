@@ -72,7 +72,10 @@ import cafe.adriel.voyager.navigator.currentOrThrow
 import app.feature.immobilier.DossierParticuliersViewModel
 import app.theme.AppColors
 import app.ui.components.AppTopBar
+import app.ui.components.LoadingIndicator
 import app.ui.components.SecondaryButton
+import feature.wallet.screens.ErrorBanner
+import feature.wallet.screens.InfoBanner
 
 /*
  * Le dossier d'acquisition : lit le dossier, l'affiche, et renvoie les intentions à [RelanceViewModel].
@@ -446,8 +449,32 @@ data class DossierAcquisitionScreen(val dossierId: String) : Screen {
      */
     override val key: ScreenKey = "DossierAcquisition:$dossierId"
 
+    /** The acquisition file (J150): read as it opens, its messages, then its content, whose gestures [RelanceViewModel] sends. */
     @Composable
     override fun Content() {
+        val navigator = LocalNavigator.currentOrThrow
+        val model = koinScreenModel<RelanceViewModel>()
+        val state by model.stateFlow.collectAsState()
+        LaunchedEffect(dossierId) { DossierOpenJob(model, this@DossierAcquisitionScreen) }
+        Scaffold(
+            topBar = { AppTopBar(title = "Dossier d'acquisition", onNavigateBack = navigator::pop) },
+            containerColor = AppColors.palette().background,
+        ) { padding ->
+            Column(
+                Modifier.fillMaxSize().padding(padding).verticalScroll(rememberScrollState()).padding(16.dp),
+                verticalArrangement = Arrangement.spacedBy(12.dp),
+            ) {
+                state.errorMessage?.let { ErrorBanner(it) }
+                (state.resultMessage ?: state.validationMessage)?.let { InfoBanner(it) }
+                val d = state.dossier
+                if (d != null) ContenuDossier(d, state, model) else if (state.loading) LoadingIndicator()
+            }
+        }
+    }
+
+    /** The sale's pipeline on [DossierParticuliersViewModel] (price, steps, contact, fees and the next step); the screen draws the file instead. */
+    @Composable
+    fun Pipeline() {
         val navigator = LocalNavigator.currentOrThrow
         val model     = koinScreenModel<DossierParticuliersViewModel>()
         val state     by model.stateFlow.collectAsState()

@@ -422,11 +422,22 @@ class ImmobilierDealsTest {
         compose.tape("Nouvel état des lieux")
         compose.tape("Ouvrir : Entrée")
         compose.trouve("État des lieux : Entrée")
-        compose.tape("Touchez pour signer ce constat.")
+        compose.tape("Touchez pour relever ses postes et le signer.")
+        compose.onNode(hasSetTextAction() and hasText("Pièce (ex. Cuisine)")).performScrollTo().performTextInput("Chambre")
+        compose.onNode(hasSetTextAction() and hasText("Élément (ex. Évier)")).performScrollTo().performTextInput("Placard")
+        compose.onNodeWithText("Enregistrer ce poste").performScrollTo().performClick()
+        compose.trouve("Champ etat manquant.")
+        compose.onNode(hasSetTextAction() and hasText("Pièce (ex. Cuisine)")).performScrollTo().performTextInput("Chambre")
+        compose.onNode(hasSetTextAction() and hasText("Élément (ex. Évier)")).performScrollTo().performTextInput("Placard")
+        compose.onNodeWithText("Usé").performScrollTo().performClick()
+        compose.onNodeWithText("Enregistrer ce poste").performScrollTo().performClick()
+        compose.trouve("« Chambre — Placard » relevé.")
+        compose.trouve("Chambre — Placard")
+        compose.onNodeWithText("Signer le constat").performScrollTo().performClick()
         compose.tape("Confirmer")
         compose.trouve("Votre signature est posée. L'autre partie doit encore signer.")
         compose.trouve("Entrée et sortie, comparées")
-        assertEquals(listOf(true to false), runBlocking { ok(immo.etatsDesLieux(id)) }.map { it.signataireLocataire to it.signataireProprio })
+        assertEquals(listOf(Triple(true, false, 1)), runBlocking { ok(immo.etatsDesLieux(id)) }.map { Triple(it.signataireLocataire, it.signataireProprio, it.nombrePostes) })
     }
 
     @Test
@@ -441,19 +452,23 @@ class ImmobilierDealsTest {
         val etat = runBlocking { ok(immo.mandatPrelevement(id)) }
         assertTrue(etat.signature.possible && etat.roles.estLocataire)
         assertEquals("Mamadou Diallo", etat.bailleur.nom)
-        assertEquals(400, runBlocking { refus(immo.signerMandat(id, "data:image/png;base64,AA", 30)) })
+        assertEquals(400, runBlocking { refus(immo.signerMandat(id, "1234", 30)) })
         ouvreBail("F3 à Kipé")
+        compose.trouve("Vous louez à : Mamadou Diallo (+224620001291)")
+        compose.tape("Activer le prélèvement automatique")
+        confirmePin("0001")
+        compose.trouve("Code PIN incorrect.")
         compose.tape("Activer le prélèvement automatique")
         confirmePin("1234")
         compose.trouve("Prélèvement automatique activé.")
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Prélèvement automatique actif", substring = true).fetchSemanticsNodes().isNotEmpty() }
-        assertEquals(409, runBlocking { refus(immo.accepterAvenant(id, "data:image/png;base64,AA")) })
+        assertEquals(409, runBlocking { refus(immo.accepterAvenant(id, "1234")) })
         // An amendment lowered the rent: the mandate waits for the new amount.
         val baux = server.backend.immobilierDeals.baux
         baux[id] = kotlinx.serialization.json.JsonObject(baux[id]!! + ("loyer_mensuel" to kotlinx.serialization.json.JsonPrimitive(1_800_000)))
         assertTrue(runBlocking { ok(immo.mandatPrelevement(id)) }.aReconduire)
-        assertEquals(1_800_000L, runBlocking { ok(immo.accepterAvenant(id, "data:image/png;base64,AA")) }.montantMensuel)
-        assertEquals("revoque", runBlocking { ok(immo.revoquerMandat(id, "data:image/png;base64,AA")) }.statut)
+        assertEquals(1_800_000L, runBlocking { ok(immo.accepterAvenant(id, "1234")) }.montantMensuel)
+        assertEquals("revoque", runBlocking { ok(immo.revoquerMandat(id, "1234")) }.statut)
         assertEquals(null, runBlocking { ok(immo.mandatPrelevement(id)) }.mandatActif)
     }
 
@@ -470,7 +485,7 @@ class ImmobilierDealsTest {
         // The owner's page of the listing, from my properties (reached through the listing, offline), « Candidatures reçues ».
         val biens = server.backend.immobilier.biens
         biens[bien] = kotlinx.serialization.json.JsonObject(biens[bien]!! + ("annonce_en_ligne" to kotlinx.serialization.json.JsonPrimitive(false)))
-        compose.ouvreMesBiens("F3 à Kipé")
+        compose.ouvreMesBiens()
         compose.tape("Gérer")
         compose.tape("Candidatures reçues")
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Accepter").fetchSemanticsNodes().size == 2 }
@@ -499,19 +514,19 @@ class ImmobilierDealsTest {
     }
 
     @Test
-    fun j150_acquisitionFileOpenedFromMyFilesMovesTheSaleToItsNextStep() {
+    fun j150_acquisitionFileOpenedFromMyFilesDeedChosenAndIdentityShared() {
         compte("+224620001303", "Mamadou")
         compte("+224620001304", "Aïssatou")
-        val vente = venteAcceptee("+224620001303", "+224620001304")
+        venteAcceptee("+224620001303", "+224620001304")
         connecte("+224620001304")
         compose.ouvreImmobilier("Mes dossiers")
         compose.tape("Maison Kaloum")
-        val suivant = hasText("Passer à : Compromis") and isEnabled()
-        compose.waitUntil(5_000) { compose.onAllNodes(suivant).fetchSemanticsNodes().isNotEmpty() }
-        compose.trouve("Contact & annonce")
-        compose.onNode(suivant).performScrollTo().performClick()
-        compose.trouve("Passer à : Vendu")
-        assertEquals("compromis", runBlocking { ok(immo.transaction(vente)) }.etape)
+        compose.tape("Choisir l'acte")
+        compose.trouve("Acte choisi.")
+        compose.tape("Partager mon identité")
+        compose.trouve("Identité partagée avec le dossier", substring = true)
+        val d = runBlocking { ok(immo.dossier(ok(immo.mesDossiers()).single().id)) }
+        assertEquals("acte_cession" to true, d.dossier.typeActe to d.parties.first { it.estMoi == true }.identitePartagee)
     }
 
     /** The signed-in party's own part of file [id]: marital status declared, identity shared. */
@@ -606,6 +621,7 @@ class ImmobilierDealsTest {
             ("date_debut" to kotlinx.serialization.json.JsonPrimitive(java.time.YearMonth.now().minusMonths(3).toString() + "-01")))
         connecte("+224620001333")
         ouvreBail("F3 à Kipé")
+        compose.trouve("Vous louez à : Aïssatou Diallo (+224620001334)")
         // The button waits for the lease model's load.
         compose.waitUntil(5_000) { compose.onAllNodes(hasText("Relancer le locataire") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
         compose.tape("Relancer le locataire")
