@@ -32,7 +32,7 @@ fun ColumnScope.LotissementResume(lotissement: ResumeProjetDortalin) {
     lotissement.compteurs.forEach { (statut, n) -> InfoRow(libelle(LIBELLE_STATUT_PUBLIC, statut), n.toString()) }
 }
 
-/** The parcel tapped on the map: number, status, surface, price, and its subdivision's page. */
+/** The parcel tapped on the map: number, status, surface, price, its subdivision's page and its own page. */
 @Composable
 fun ColumnScope.ParcelleFiche(proprietes: ProprietesParcelle, navigator: Navigator) {
     Text("Parcelle ${proprietes.numero}", style = MaterialTheme.typography.titleMedium, fontWeight = FontWeight.SemiBold)
@@ -41,5 +41,6 @@ fun ColumnScope.ParcelleFiche(proprietes: ProprietesParcelle, navigator: Navigat
     InfoRow("Prix", montantDortalin(proprietes.prix))
     proprietes.projetId?.let { projetId ->
         AppButtons.SecondaryButton("Voir le lotissement") { navigator.push(LotissementScreen(projetId, proprietes.id)) }
+        AppButtons.SecondaryButton("Voir la parcelle") { ParcelleNavigationAction(proprietes, navigator, 1).invoke() }
     }
 }

@@ -12,9 +12,13 @@ import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import android.os.Looper
-import app.galrarel.screen.GalrarelScreenModel
-import app.navigation2.ZoneBounds
-import app.dortalin.screens.SwapDetailRoute
+import android.graphics.PointF
+import android.view.MotionEvent
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import org.maplibre.android.geometry.LatLng
+import org.maplibre.android.maps.MapLibreMap
+import org.maplibre.android.maps.MapView
 import app.immobilier.screens.LitigeSubmitAction
 import com.brivaro.app.feature.immobilier.SejoursViewModel
 import com.brivaro.app.data.immobilier.CorpsOuvertureLitige
@@ -23,12 +27,6 @@ import com.brivaro.app.domain.liens.LienInterne
 import com.brivaro.app.domain.liens.RouteInterne
 import app.network.SuccessResult
 import app.immobilier.remote.ImmobilierRepository
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
-import androidx.compose.ui.Modifier
-import com.brivaro.app.feature.immobilier.screens.OngletCashflow
-import app.feature.immobilier.SimulationScreenModel
 import com.brivaro.app.data.auth.AuthStore
 import com.brivaro.app.core.auth.AuthManager
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -37,7 +35,6 @@ import com.brivaro.app.domain.dortalin.jourCourt
 import com.brivaro.app.domain.dortalin.statutPublicDe
 import com.brivaro.app.domain.dortalin.surfaceFonciere
 import com.brivaro.app.testing.BackendRule
-import com.brivaro.app.testing.openScreen
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.addJsonObject
 import kotlinx.serialization.json.buildJsonObject
@@ -49,6 +46,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Immobilier short stays, providers, simulators and land (part P13) through the app's screens, against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
@@ -138,22 +136,21 @@ class SejoursTerrainsTest {
 
     @Test
     fun j165_cashFlowProjectedYearByYearWithItsBreakEven() {
-        // The cash-flow tab is the twin simulator's: its fields, then its button, on the simulator's model.
         connecte("+224620001303")
-        val vm = GlobalContext.get().get<SimulationScreenModel>()
-        compose.setContent { Column(Modifier.verticalScroll(rememberScrollState())) { OngletCashflow(vm, premium = true) } }
+        compose.ouvreImmobilier("Simulateur")
+        compose.tape("Trésorerie")
         saisir("Prix d'achat (GNF)", "100 000 000")
+        touche("Projeter la trésorerie")
+        montre("Indiquez le loyer mensuel.")
         saisir("Loyer mensuel (GNF)", "1000000")
         saisir("Charges mensuelles (GNF)", "100000")
         saisir("Mensualité de crédit (GNF)", "500000")
         saisir("Vacance (%)", "0")
         saisir("Durée (années)", "3")
         touche("Projeter la trésorerie")
-        compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); vm.stateFlow.value.cashflow != null }
-        val resultat = vm.stateFlow.value.cashflow!!
-        assertEquals(listOf(4_800_000.0, 9_600_000.0, 14_400_000.0), resultat.projections.map { it.cashflowCumule })
-        assertEquals(14_400_000.0 to 1, resultat.resume.totalCashflow to resultat.resume.breakEvenYear)
-        assertEquals(null, vm.stateFlow.value.error)
+        montre("Équilibre atteint la 1re année.")
+        compose.trouve("Année 3").performScrollTo()
+        compose.trouve("cumul 14 400 000", substring = true)
     }
 
     @Test
@@ -174,7 +171,7 @@ class SejoursTerrainsTest {
         server.backend.immobilier.biens["b-9"] = buildJsonObject {
             put("id", "b-9"); put("titre", "Villa Kipé"); put("proprietaire_id", hote.id); put("statut", "disponible"); put("annonce_en_ligne", false)
         }
-        compose.ouvreMesBiens("Villa Kipé")
+        compose.ouvreMesBiens()
         compose.tape("Gérer")
         compose.tape("Location courte durée")
         montre("Mettre en location")
@@ -223,7 +220,7 @@ class SejoursTerrainsTest {
 
     /** A stay of mine at Villa Kipé from today, at [statut], opened on its reservation page. */
     private fun monSejour(statut: String, ouvrir: Boolean = true) {
-        val hote = server.backend.auth.createUser("+224620001303", null, null)
+        val hote = server.backend.auth.createUser("+224620001303", null, null, "Fodé", "Camara")
         val voyageur = connecte("+224620001304")
         server.backend.sejoursTerrains.reservations["r-1"] = buildJsonObject {
             put("id", "r-1"); put("bien_id", "b-1"); put("bien_titre", "Villa Kipé"); put("statut", statut)
@@ -265,6 +262,7 @@ class SejoursTerrainsTest {
     @Test
     fun j161_guestOpensTheReservationAndChecksIn() {
         monSejour("confirmee")
+        montre("Fodé Camara")
         touche("Je suis arrivé")
         compose.tape("Valider")
         montre("Séjour en cours")
@@ -513,10 +511,10 @@ class SejoursTerrainsTest {
         montre("En attente de décision")
     }
 
-    @Test
+    @Test @Config(qualifiers = "h800dp")
     fun j168_parcelsPageHoldsTheParcelThroughItsConfirmationSheet() {
         connecte("+224620001313")
-        compose.openScreen(SwapDetailRoute("pj-1", "pc-2"))
+        ouvreParcelle14()
         montre("Parcelle 14")
         compose.tape("Réserver")
         montre("Confirmer la réservation")
@@ -527,17 +525,41 @@ class SejoursTerrainsTest {
         assertEquals(listOf("temporaire", "Visite samedi", "pc-2"), listOf("statut", "message", "parcelle_id").map { r[it].toString().trim('"') })
     }
 
-    @Test
+    @Test @Config(qualifiers = "h800dp")
     fun parcelHeldByAnotherBuyerShowsWhyAndOffersNoReservation() {
         connecte("+224620001314")
         runBlocking { GlobalContext.get().get<ImmobilierRepository>().reserverParcelle("pc-2", "") as SuccessResult }
         connecte("+224620001315")
-        compose.openScreen(SwapDetailRoute("pj-1", "pc-2"))
+        ouvreParcelle14()
         montre("Déjà réservé par un autre acheteur.")
         compose.onNodeWithText("Réserver").assertDoesNotExist()
     }
 
-    /** J166 from « Terrains » of the Immobilier menu: the projects on sale by region, then the map tab. */
+    /** The land map's tab, then a tap on the pin of the parcel whose centre is at ([lat], [lon]), once its pins are drawn: its card. */
+    private fun tapeParcelle(lat: Double, lon: Double) {
+        compose.tape("Carte")
+        fun cherche(v: android.view.View): MapView? = v as? MapView ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { cherche(g.getChildAt(it)) } }
+        val fenetre = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single().window.decorView
+        compose.waitUntil(5_000) { cherche(fenetre) != null }
+        val vue = cherche(fenetre)!!
+        var carte: MapLibreMap? = null
+        vue.getMapAsync { carte = it }
+        var point = PointF()
+        compose.waitUntil(5_000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            carte?.let { point = it.projection.toScreenLocation(LatLng(lat, lon)); it.queryRenderedFeatures(point, "brivaro-modules-layer").isNotEmpty() } == true
+        }
+        for (geste in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) vue.dispatchTouchEvent(MotionEvent.obtain(0, 0, geste, point.x, point.y, 0))
+    }
+
+    /** Parcel 14 of Cité Kagbelen's page: « Terrains » of the Immobilier menu, its pin on the map, its card's « Voir la parcelle » (a screen tall enough for the card's buttons). */
+    private fun ouvreParcelle14() {
+        compose.ouvreImmobilier("Terrains")
+        tapeParcelle(9.50915, -13.71155)
+        touche("Voir la parcelle")
+    }
+
+    /** J166 from « Terrains » of the Immobilier menu: the projects on sale by region, then the map tab, its pins. */
     @Test
     fun j166_landForSaleListedByCommuneThenTheMapAreasParcels() {
         connecte("+224620001366")
@@ -549,15 +571,12 @@ class SejoursTerrainsTest {
         compose.onNodeWithText("Cité Kagbelen").assertDoesNotExist()
         touche("Conakry")
         montre("Cité Kagbelen")
-        // The map tab: MapLibre's view (a plain view under the tests: its renderer is native) with the watermark, in the list's place.
-        compose.tape("Carte")
+        // The map tab, in the list's place: once ready its camera stops over Conakry, the area's parcels load, and a pin tapped shows its parcel.
+        tapeParcelle(9.50915, -13.71185)
         montre("Contoso Atlas")
         compose.onNodeWithText("Cité Kagbelen").assertDoesNotExist()
-        // That view never stops its camera: the area's load that a camera stop runs, on the screen's model class.
-        val vm = GlobalContext.get().get<GalrarelScreenModel>()
-        vm.loadCarte(ZoneBounds(south = 9.69, west = -13.51, north = 9.71, east = -13.4994), 13.0)
-        compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); vm.stateFlow.value.carte.features.isNotEmpty() }
-        assertEquals(listOf("12" to "pj-1", "14" to "pj-1"), vm.stateFlow.value.carte.features.map { it.properties.numero to it.properties.projetId })
+        montre("Parcelle 12")
+        compose.trouve("Voir la parcelle")
     }
 
     @Test
