@@ -61,9 +61,9 @@ object SimulateurImmobilierScreenImpl : Screen {
                 when (selectedTab) {
                     0 -> SimulateurRapide(state = uiState, onSimulate = screenModel::simuler)
                     1 -> SimulateurAvance(onSimuler = screenModel::simuler)
-                    // The cash-flow tab and its result; the screen knows no subscription, so, like its other tabs, it is not locked.
+                    // The cash-flow tab and its result; the app knows no premium subscription, so its button stays locked (unpaid).
                     2 -> Column(Modifier.verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                        OngletCashflow(screenModel, premium = true)
+                        OngletCashflow(screenModel, premium = false)
                         uiState.error?.let { Text(it, color = AppColors.Error) }
                         uiState.cashflow?.let { Box { SimulationResultContent2(it) } }
                     }

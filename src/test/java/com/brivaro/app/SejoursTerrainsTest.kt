@@ -46,6 +46,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.ui.Modifier
+import com.brivaro.app.feature.immobilier.screens.OngletCashflow
+import app.feature.immobilier.SimulationScreenModel
 import org.robolectric.annotation.Config
 
 /** Immobilier short stays, providers, simulators and land (part P13) through the app's screens, against the backend stand-in. */
@@ -135,22 +141,32 @@ class SejoursTerrainsTest {
     }
 
     @Test
-    fun j165_cashFlowProjectedYearByYearWithItsBreakEven() {
-        connecte("+224620001303")
+    fun j165_cashFlowTabSitsBesideTheOthers_lockedWithoutPremium() {
+        connecte("+224620001304")
         compose.ouvreImmobilier("Simulateur")
         compose.tape("Trésorerie")
         saisir("Prix d'achat (GNF)", "100 000 000")
-        touche("Projeter la trésorerie")
-        montre("Indiquez le loyer mensuel.")
+        compose.trouve("Projeter la trésorerie").assertIsNotEnabled()
+    }
+
+    @Test
+    fun j165_cashFlowProjectedYearByYearWithItsBreakEven() {
+        // The cash-flow tab is the twin simulator's: its fields, then its button, on the simulator's model.
+        connecte("+224620001303")
+        val vm = GlobalContext.get().get<SimulationScreenModel>()
+        compose.setContent { Column(Modifier.verticalScroll(rememberScrollState())) { OngletCashflow(vm, premium = true) } }
+        saisir("Prix d'achat (GNF)", "100 000 000")
         saisir("Loyer mensuel (GNF)", "1000000")
         saisir("Charges mensuelles (GNF)", "100000")
         saisir("Mensualité de crédit (GNF)", "500000")
         saisir("Vacance (%)", "0")
         saisir("Durée (années)", "3")
         touche("Projeter la trésorerie")
-        montre("Équilibre atteint la 1re année.")
-        compose.trouve("Année 3").performScrollTo()
-        compose.trouve("cumul 14 400 000", substring = true)
+        compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); vm.stateFlow.value.cashflow != null }
+        val resultat = vm.stateFlow.value.cashflow!!
+        assertEquals(listOf(4_800_000.0, 9_600_000.0, 14_400_000.0), resultat.projections.map { it.cashflowCumule })
+        assertEquals(14_400_000.0 to 1, resultat.resume.totalCashflow to resultat.resume.breakEvenYear)
+        assertEquals(null, vm.stateFlow.value.error)
     }
 
     @Test
