@@ -123,8 +123,8 @@ class IdentityAppTest {
     private fun textes(vue: android.view.ViewGroup) = vue.children.filter { it !is Button }.mapNotNull { (it as? TextView)?.text?.toString() }.toList()
     private fun bouton(vue: android.view.ViewGroup, libelle: Int) = vue.children.filterIsInstance<Button>().first { it.text == context.getString(libelle) }
 
-    /** The entry as its launcher opens it, its intro seen: [libelle] tapped, the intent of the [type] page it opens. */
-    private fun fromEntry(libelle: String, type: Class<*>): android.content.Intent {
+    /** The entry as its launcher opens it, its intro seen: [libelle] tapped, the intent of the [type] page it opens (as the manifest resolves it), the entry left under it. */
+    private fun entry(libelle: String, type: Class<*>): Pair<ActivityScenario<ActivitePrincipale>, android.content.Intent> {
         context.getSharedPreferences("brivaro-id-local", 0).edit().putBoolean("intro_vue", true).commit()
         val entree = ActivityScenario.launch(ActivitePrincipale::class.java)
         shows(libelle)
@@ -132,10 +132,11 @@ class IdentityAppTest {
         var ouverture: android.content.Intent? = null
         // Robolectric keeps every start in both its lists: the page's own start is taken off the second too.
         entree.onActivity { ouverture = shadowOf(it).nextStartedActivity; shadowOf(it).nextStartedActivityForResult }
-        entree.close()
-        assertEquals(type.name, ouverture!!.component!!.className)
-        return ouverture!!
+        assertEquals(type.name, context.packageManager.resolveActivity(ouverture!!, 0)?.activityInfo?.name)
+        return entree.moveToState(androidx.lifecycle.Lifecycle.State.CREATED) to ouverture!!
     }
+
+    private fun fromEntry(libelle: String, type: Class<*>) = entry(libelle, type).let { (entree, ouverture) -> entree.close(); ouverture }
 
     /** The page the entry's section [libelle] opens. */
     private fun <T : android.app.Activity> page(libelle: Int, type: Class<T>): T = open(type, fromEntry(context.getString(libelle), type))
