@@ -1,30 +1,28 @@
 package camera
 
-import androidx.camera.core.CameraSelector
-import androidx.camera.core.ImageAnalysis
-import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.camera.view.PreviewView
+import app.dispatch.DeferredAction
 import com.brivaro.id.ActiviteVisage
+import com.brivaro.id.R
 import com.google.common.util.concurrent.ListenableFuture
-import java.util.concurrent.Executors
 
 /**
- * The face page's camera bound once its provider is ready (glue `app.ui.actions.MultiLambda` 13,
- * [kind] 16): the front camera's preview in [vue], each frame to [ActiviteVisage.analyser].
+ * The face page's camera bound once its provider is ready (glue `app.ui.actions.MultiLambda` 13):
+ * glue [DeferredAction] [kind] 16 binds the front camera's preview in [vue], its capture and each
+ * frame to [ActiviteVisage.analyser]; a camera that can't start leaves the page's no-camera message.
  */
 class CameraTask(
     private val future: ListenableFuture<ProcessCameraProvider>,
     private val visage: ActiviteVisage,
     private val vue: PreviewView,
-    @Suppress("unused") private val kind: Int,
+    private val kind: Int,
 ) : Runnable {
     override fun run() {
-        val fournisseur = future.get()
-        val apercu = Preview.Builder().build().also { it.surfaceProvider = vue.surfaceProvider }
-        val analyse = ImageAnalysis.Builder().setBackpressureStrategy(ImageAnalysis.STRATEGY_KEEP_ONLY_LATEST).build()
-        analyse.setAnalyzer(Executors.newSingleThreadExecutor(), visage::analyser)
-        fournisseur.unbindAll()
-        fournisseur.bindToLifecycle(visage, CameraSelector.DEFAULT_FRONT_CAMERA, apercu, analyse)
+        try {
+            DeferredAction(future, visage, vue, kind).run()
+        } catch (e: Exception) {
+            visage.consigne = visage.getString(R.string.erreur_camera_indispo)
+        }
     }
 }

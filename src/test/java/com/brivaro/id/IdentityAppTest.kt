@@ -226,17 +226,27 @@ class IdentityAppTest {
         assertEquals(0.5f, visage.mesureVisage!!.ratio)
     }
 
-    // J243's face step: with no camera bound to take the photo (CameraX can't bind here), the page gives way once
-    // its time is up, leaving no photo for the check.
+    // J248, from the entry's check: the band read, the chip passed, the face page binds the front camera and takes
+    // my photo once one face holds still in it, and the check goes on to its sending; with no front camera, the
+    // page says so.
     @Test
-    fun theFacePageClosesWithoutAPhotoOnceItsTimeIsUp() {
-        val visage = open(ActiviteVisage::class.java, android.content.Intent().putExtra("constatId", "c1"))
-        visage.lifecycleScope.launch { ActiviteVisage.process(visage) }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ActiviteVisage.DELAI - 1000))
-        assertFalse(visage.isFinishing)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertTrue(visage.isFinishing)
-        assertEquals(android.app.Activity.RESULT_CANCELED to null, shadowOf(visage).resultCode to app.ui.screens.CaptureStore.photo)
+    fun theCheckTakesTheHoldersPhotoOnceOneFaceHoldsStill() {
+        val controle = page(R.string.section_controles, ActiviteControle::class.java)
+        bouton(controle.contenu, R.string.controle_commencer).performClick()
+        val scan = shadowOf(controle).nextStartedActivityForResult.intent
+        shadowOf(controle).receiveResult(scan, android.app.Activity.RESULT_OK, android.content.Intent().putStringArrayListExtra("lignes_mrz", ArrayList(carte)))
+        bouton(controle.contenu, R.string.controle_bouton_mrz).performClick()
+        val prise = shadowOf(controle).nextStartedActivityForResult.intent
+        shadowOf(context as android.app.Application).grantPermissions(android.Manifest.permission.CAMERA)
+        leave(open(ActiviteVisage::class.java, prise).also { shows(it.getString(R.string.erreur_camera_indispo)) })
+        shadowOf(context.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_FRONT, true)
+        DeviceCamera.present(android.graphics.Bitmap.createBitmap(100, 100, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.GRAY) })
+        val visage = open(ActiviteVisage::class.java, prise)
+        visage.detecteur.present(listOf(FaceDetection(Rect(30, 25, 70, 75), 3f, 2f)))
+        await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); visage.isFinishing }
+        shadowOf(controle).receiveResult(prise, shadowOf(visage).resultCode, null)
+        assertTrue(controle.photoImage!!.take(2) == listOf(0xFF.toByte(), 0xD8.toByte()))
+        assertTrue(controle.getString(R.string.controle_envoi_titre) in textes(controle.contenu))
     }
 
     // J245 (answer) and J253 (sections), from the entry: the documents I sign, each opening its envelope, whose
