@@ -24,6 +24,7 @@ import app.nfc.ChipReader
 import app.nfc.ChipReading
 import app.nfc.Document
 import app.ui.screens.ApiClient
+import app.ui.screens.CredentialStore
 import app.ui.screens.DefiPuce
 import app.ui.composables.PieceType
 import app.ui.composables.ThemedSurface
@@ -139,6 +140,9 @@ class ActiviteCapture : AppCompatActivity() {
         val lignes = ScanAnalyzer.lignesMrz(texte) ?: return
         verification.value = ScanAnalyzer.verifier(this, lignes)
         mrzState.value = ScanAnalyzer.lireChamps(lignes)
+        // Kept with my scanned documents' lines (`lignes_mrz`), the last read first, for the chip's key (« Code oublié »).
+        val documents = (listOf(lignes) + CredentialStore.readMrzLines(this)).distinct().map { org.json.JSONArray(it) }
+        getSharedPreferences("brivaro-id-local", MODE_PRIVATE).edit().putString("lignes_mrz", org.json.JSONArray(documents).toString()).apply()
     }
 
     companion object {

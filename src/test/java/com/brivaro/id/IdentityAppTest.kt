@@ -12,7 +12,6 @@ import app.ui.screens.AttachDeviceLambda
 import app.ui.screens.CredentialStore
 import app.ui.screens.SharesLoadJob
 import app.ui.screens.SignDefiJob
-import app.ui.screens.ResumeSecretCodeJob
 import app.ui.screens.ScanAnalyzer
 import app.nfc.ChipReader
 import app.nfc.DocumentParser
@@ -100,6 +99,7 @@ class IdentityAppTest {
         Security.removeProvider("AndroidKeyStore")
         AndroidKeyStoreStandIn.keys.clear()
         DeviceCamera.present(null)
+        ChipReader.present = null; ChipReader.cle = null; org.robolectric.shadows.ShadowNfcAdapter.setNfcHardwareExists(false)
     }
 
     private fun client() = ApiClient(context.getString(R.string.api_base_url), null)
@@ -158,11 +158,12 @@ class IdentityAppTest {
         ActivityScenario.launch(ActivitePrincipale::class.java).use { s -> s.onActivity { assertEquals(null, shadowOf(it).nextStartedActivity) } }
     }
 
-    // J249, from the entry: the code is typed twice; a code already set is taken up again only once the chip is read.
+    // J249, from the entry: the code is typed twice; a code already set is taken up again only once the chip is read,
+    // with the key of my card's band as « Lire ma pièce » read it (J246).
     @Test
     fun setsMySecretCodeAndTakesItUpAgainAfterReadingTheChip() {
         val account = signedIn()
-        val secret = page(R.string.section_code_secret, ActiviteCodeSecret::class.java)
+        var secret = page(R.string.section_code_secret, ActiviteCodeSecret::class.java)
         await { !secret.loading.value }
         fun taper(code: String) {
             compose.onNodeWithTag("code").performTextClearance(); compose.onNodeWithTag("code").performTextInput(code)
@@ -178,7 +179,28 @@ class IdentityAppTest {
         // No document scanned on this device: the chip can't be opened, and the server asks for it.
         tap(context.getString(R.string.code_reprendre))
         shows("Lisez la puce de votre pièce pour reprendre votre code.")
-        runBlocking { ResumeSecretCodeJob(byteArrayOf(0x61, 0x5b), secret).run() }
+        leave(secret)
+        shadowOf(context as android.app.Application).grantPermissions(android.Manifest.permission.CAMERA)
+        shadowOf(context.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true)
+        org.robolectric.shadows.ShadowNfcAdapter.setNfcHardwareExists(true)
+        shadowOf(context.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true)
+        com.google.mlkit.common.sdkinternal.MlKitContext.initializeIfNeeded(context)
+        DeviceCamera.present(carteVue, carte.joinToString("\n"))
+        ActivityScenario.launch<ActiviteCapture>(fromEntry(context.getString(R.string.section_capture), ActiviteCapture::class.java))
+            .use { capture -> capture.onActivity { a -> await { a.mrzState.value != null } } }
+        secret = page(R.string.section_code_secret, ActiviteCodeSecret::class.java)
+        await { !secret.loading.value }
+        tap(context.getString(R.string.code_reprendre))
+        val lecture = shadowOf(secret).nextStartedActivityForResult.intent
+        assertEquals(carte, lecture.getStringArrayListExtra("lignes_mrz"))
+        ChipReader.present = tlv(0x61, tlv(0x5F1F, carte.joinToString("").toByteArray()))
+        ChipReader.cle = ActivitePuce.cleAcces(carte)
+        val puce = open(ActivitePuce::class.java, lecture)
+        await { puce.preparation.count == 0L }
+        shadowOf(android.nfc.NfcAdapter.getDefaultAdapter(puce)).dispatchTagDiscovered(org.robolectric.shadows.ShadowNfcAdapter.createMockTag())
+        await { puce.isFinishing }
+        shadowOf(secret).receiveResult(lecture, shadowOf(puce).resultCode, shadowOf(puce).resultIntent)
+        taper("1357"); taper("1357")
         await { server.backend.moi.codes[account.id] == "1357" }
     }
 
