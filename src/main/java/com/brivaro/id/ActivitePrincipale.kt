@@ -59,8 +59,13 @@ class ActivitePrincipale : AppCompatActivity() {
         if (!getSharedPreferences("brivaro-id-local", 0).getBoolean("intro_vue", false)) {
             startActivity(Intent(this, ActiviteIntro::class.java))
         }
-        refresh()
         setContent { theme() }
+    }
+
+    /** Shown again (as it opens, and back from a section): the state a sign-in there left. */
+    override fun onResume() {
+        super.onResume()
+        refresh()
     }
 
     /** Reads this device's did again from the preferences. */

@@ -518,10 +518,12 @@ class IdentityAppTest {
     }
 
     // J237, from the entry: the registration form, each field it asks for named, a short password refused; then
-    // sign-in with the phone and password, which attaches this device and opens its session.
+    // sign-in with the phone and password, which attaches this device and opens its session; back on the entry, my
+    // card's button presents it (J252).
     @Test
     fun registersThenSignsInWithMyPassword() {
-        val inscription = page(R.string.section_inscription, ActiviteInscription::class.java)
+        val (entree, ouverture) = entry(context.getString(R.string.section_inscription), ActiviteInscription::class.java)
+        val inscription = open(ActiviteInscription::class.java, ouverture)
         val creer = context.getString(R.string.section_inscription)
         tap(creer)
         shows("Renseignez : Prénom, Nom, Téléphone, Date de naissance, Genre.")
@@ -551,6 +553,11 @@ class IdentityAppTest {
         assertTrue(inscription.isFinishing)
         assertTrue(identifiant.client.isConnected())
         assertTrue(CredentialStore.forContext(context).deviceId!!.startsWith("did:brivaro:id:"))
+        entree.moveToState(androidx.lifecycle.Lifecycle.State.RESUMED)
+        shows("Carte d’identité")
+        tap("Carte d’identité")
+        entree.onActivity { assertEquals(ActivitePresenter::class.java.name, shadowOf(it).nextStartedActivity.component!!.className) }
+        entree.close()
     }
 
     // J244, from the entry: beneficial owners are added while the shares stay within 100 %, removed, then declared.
