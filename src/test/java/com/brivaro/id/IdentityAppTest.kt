@@ -12,7 +12,6 @@ import app.ui.screens.AttachDeviceLambda
 import app.ui.screens.CredentialStore
 import app.ui.screens.SharesLoadJob
 import app.ui.screens.SignDefiJob
-import app.ui.screens.ResumeSecretCodeJob
 import app.ui.screens.ScanAnalyzer
 import app.nfc.ChipReader
 import app.nfc.DocumentParser
@@ -100,6 +99,7 @@ class IdentityAppTest {
         Security.removeProvider("AndroidKeyStore")
         AndroidKeyStoreStandIn.keys.clear()
         DeviceCamera.present(null)
+        ChipReader.present = null; ChipReader.cle = null; org.robolectric.shadows.ShadowNfcAdapter.setNfcHardwareExists(false)
     }
 
     private fun client() = ApiClient(context.getString(R.string.api_base_url), null)
@@ -123,8 +123,8 @@ class IdentityAppTest {
     private fun textes(vue: android.view.ViewGroup) = vue.children.filter { it !is Button }.mapNotNull { (it as? TextView)?.text?.toString() }.toList()
     private fun bouton(vue: android.view.ViewGroup, libelle: Int) = vue.children.filterIsInstance<Button>().first { it.text == context.getString(libelle) }
 
-    /** The entry as its launcher opens it, its intro seen: [libelle] tapped, the intent of the [type] page it opens. */
-    private fun fromEntry(libelle: String, type: Class<*>): android.content.Intent {
+    /** The entry as its launcher opens it, its intro seen: [libelle] tapped, the intent of the [type] page it opens (as the manifest resolves it), the entry left under it. */
+    private fun entry(libelle: String, type: Class<*>): Pair<ActivityScenario<ActivitePrincipale>, android.content.Intent> {
         context.getSharedPreferences("brivaro-id-local", 0).edit().putBoolean("intro_vue", true).commit()
         val entree = ActivityScenario.launch(ActivitePrincipale::class.java)
         shows(libelle)
@@ -132,10 +132,11 @@ class IdentityAppTest {
         var ouverture: android.content.Intent? = null
         // Robolectric keeps every start in both its lists: the page's own start is taken off the second too.
         entree.onActivity { ouverture = shadowOf(it).nextStartedActivity; shadowOf(it).nextStartedActivityForResult }
-        entree.close()
-        assertEquals(type.name, ouverture!!.component!!.className)
-        return ouverture!!
+        assertEquals(type.name, context.packageManager.resolveActivity(ouverture!!, 0)?.activityInfo?.name)
+        return entree.moveToState(androidx.lifecycle.Lifecycle.State.CREATED) to ouverture!!
     }
+
+    private fun fromEntry(libelle: String, type: Class<*>) = entry(libelle, type).let { (entree, ouverture) -> entree.close(); ouverture }
 
     /** The page the entry's section [libelle] opens. */
     private fun <T : android.app.Activity> page(libelle: Int, type: Class<T>): T = open(type, fromEntry(context.getString(libelle), type))
@@ -157,11 +158,12 @@ class IdentityAppTest {
         ActivityScenario.launch(ActivitePrincipale::class.java).use { s -> s.onActivity { assertEquals(null, shadowOf(it).nextStartedActivity) } }
     }
 
-    // J249, from the entry: the code is typed twice; a code already set is taken up again only once the chip is read.
+    // J249, from the entry: the code is typed twice; a code already set is taken up again only once the chip is read,
+    // with the key of my card's band as « Lire ma pièce » read it (J246).
     @Test
     fun setsMySecretCodeAndTakesItUpAgainAfterReadingTheChip() {
         val account = signedIn()
-        val secret = page(R.string.section_code_secret, ActiviteCodeSecret::class.java)
+        var secret = page(R.string.section_code_secret, ActiviteCodeSecret::class.java)
         await { !secret.loading.value }
         fun taper(code: String) {
             compose.onNodeWithTag("code").performTextClearance(); compose.onNodeWithTag("code").performTextInput(code)
@@ -177,7 +179,28 @@ class IdentityAppTest {
         // No document scanned on this device: the chip can't be opened, and the server asks for it.
         tap(context.getString(R.string.code_reprendre))
         shows("Lisez la puce de votre pièce pour reprendre votre code.")
-        runBlocking { ResumeSecretCodeJob(byteArrayOf(0x61, 0x5b), secret).run() }
+        leave(secret)
+        shadowOf(context as android.app.Application).grantPermissions(android.Manifest.permission.CAMERA)
+        shadowOf(context.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true)
+        org.robolectric.shadows.ShadowNfcAdapter.setNfcHardwareExists(true)
+        shadowOf(context.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_NFC, true)
+        com.google.mlkit.common.sdkinternal.MlKitContext.initializeIfNeeded(context)
+        DeviceCamera.present(carteVue, carte.joinToString("\n"))
+        ActivityScenario.launch<ActiviteCapture>(fromEntry(context.getString(R.string.section_capture), ActiviteCapture::class.java))
+            .use { capture -> capture.onActivity { a -> await { a.mrzState.value != null } } }
+        secret = page(R.string.section_code_secret, ActiviteCodeSecret::class.java)
+        await { !secret.loading.value }
+        tap(context.getString(R.string.code_reprendre))
+        val lecture = shadowOf(secret).nextStartedActivityForResult.intent
+        assertEquals(carte, lecture.getStringArrayListExtra("lignes_mrz"))
+        ChipReader.present = tlv(0x61, tlv(0x5F1F, carte.joinToString("").toByteArray()))
+        ChipReader.cle = ActivitePuce.cleAcces(carte)
+        val puce = open(ActivitePuce::class.java, lecture)
+        await { puce.preparation.count == 0L }
+        shadowOf(android.nfc.NfcAdapter.getDefaultAdapter(puce)).dispatchTagDiscovered(org.robolectric.shadows.ShadowNfcAdapter.createMockTag())
+        await { puce.isFinishing }
+        shadowOf(secret).receiveResult(lecture, shadowOf(puce).resultCode, shadowOf(puce).resultIntent)
+        taper("1357"); taper("1357")
         await { server.backend.moi.codes[account.id] == "1357" }
     }
 
@@ -225,17 +248,27 @@ class IdentityAppTest {
         assertEquals(0.5f, visage.mesureVisage!!.ratio)
     }
 
-    // J243's face step: with no camera bound to take the photo (CameraX can't bind here), the page gives way once
-    // its time is up, leaving no photo for the check.
+    // J248, from the entry's check: the band read, the chip passed, the face page binds the front camera and takes
+    // my photo once one face holds still in it, and the check goes on to its sending; with no front camera, the
+    // page says so.
     @Test
-    fun theFacePageClosesWithoutAPhotoOnceItsTimeIsUp() {
-        val visage = open(ActiviteVisage::class.java, android.content.Intent().putExtra("constatId", "c1"))
-        visage.lifecycleScope.launch { ActiviteVisage.process(visage) }
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ActiviteVisage.DELAI - 1000))
-        assertFalse(visage.isFinishing)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertTrue(visage.isFinishing)
-        assertEquals(android.app.Activity.RESULT_CANCELED to null, shadowOf(visage).resultCode to app.ui.screens.CaptureStore.photo)
+    fun theCheckTakesTheHoldersPhotoOnceOneFaceHoldsStill() {
+        val controle = page(R.string.section_controles, ActiviteControle::class.java)
+        bouton(controle.contenu, R.string.controle_commencer).performClick()
+        val scan = shadowOf(controle).nextStartedActivityForResult.intent
+        shadowOf(controle).receiveResult(scan, android.app.Activity.RESULT_OK, android.content.Intent().putStringArrayListExtra("lignes_mrz", ArrayList(carte)))
+        bouton(controle.contenu, R.string.controle_bouton_mrz).performClick()
+        val prise = shadowOf(controle).nextStartedActivityForResult.intent
+        shadowOf(context as android.app.Application).grantPermissions(android.Manifest.permission.CAMERA)
+        leave(open(ActiviteVisage::class.java, prise).also { shows(it.getString(R.string.erreur_camera_indispo)) })
+        shadowOf(context.packageManager).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA_FRONT, true)
+        DeviceCamera.present(android.graphics.Bitmap.createBitmap(100, 100, android.graphics.Bitmap.Config.ARGB_8888).apply { eraseColor(android.graphics.Color.GRAY) })
+        val visage = open(ActiviteVisage::class.java, prise)
+        visage.detecteur.present(listOf(FaceDetection(Rect(30, 25, 70, 75), 3f, 2f)))
+        await { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); visage.isFinishing }
+        shadowOf(controle).receiveResult(prise, shadowOf(visage).resultCode, null)
+        assertTrue(controle.photoImage!!.take(2) == listOf(0xFF.toByte(), 0xD8.toByte()))
+        assertTrue(controle.getString(R.string.controle_envoi_titre) in textes(controle.contenu))
     }
 
     // J245 (answer) and J253 (sections), from the entry: the documents I sign, each opening its envelope, whose
@@ -485,10 +518,12 @@ class IdentityAppTest {
     }
 
     // J237, from the entry: the registration form, each field it asks for named, a short password refused; then
-    // sign-in with the phone and password, which attaches this device and opens its session.
+    // sign-in with the phone and password, which attaches this device and opens its session; back on the entry, my
+    // card's button presents it (J252).
     @Test
     fun registersThenSignsInWithMyPassword() {
-        val inscription = page(R.string.section_inscription, ActiviteInscription::class.java)
+        val (entree, ouverture) = entry(context.getString(R.string.section_inscription), ActiviteInscription::class.java)
+        val inscription = open(ActiviteInscription::class.java, ouverture)
         val creer = context.getString(R.string.section_inscription)
         tap(creer)
         shows("Renseignez : Prénom, Nom, Téléphone, Date de naissance, Genre.")
@@ -518,6 +553,11 @@ class IdentityAppTest {
         assertTrue(inscription.isFinishing)
         assertTrue(identifiant.client.isConnected())
         assertTrue(CredentialStore.forContext(context).deviceId!!.startsWith("did:brivaro:id:"))
+        entree.moveToState(androidx.lifecycle.Lifecycle.State.RESUMED)
+        shows("Carte d’identité")
+        tap("Carte d’identité")
+        entree.onActivity { assertEquals(ActivitePresenter::class.java.name, shadowOf(it).nextStartedActivity.component!!.className) }
+        entree.close()
     }
 
     // J244, from the entry: beneficial owners are added while the shares stay within 100 %, removed, then declared.
