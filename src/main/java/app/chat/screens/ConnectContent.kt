@@ -26,6 +26,7 @@ import app.theme.AppColors
 import com.brivaro.app.data.connect.CanalDto
 import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
+import platform.SystemBackHandler
 
 /**
  * Connect (home tile): opening it opens the user's end-to-end messaging (its key is published);
@@ -86,6 +87,8 @@ object ConnectContent {
                     }
                 }
             } else {
+                // The system back leaves a conversation opened here for the list (a given [canal] is left by its screen).
+                SystemBackHandler(id != canal) { ouverte.value = null }
                 LazyColumn(Modifier.weight(1f)) {
                     items(messages.value, key = { it.id }) { m ->
                         Text((if (m.mine) "Moi" else m.senderName ?: m.senderId) + " : " + (m.text ?: "Message illisible"), color = couleurs.texte)

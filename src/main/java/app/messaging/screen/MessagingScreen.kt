@@ -22,7 +22,9 @@ import cafe.adriel.voyager.core.model.screenModelScope
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
 import com.brivaro.app.domain.messaging.TypeMessage
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import platform.SystemBackHandler
 
 /** Messages (home tile): the channels, then the open channel's messages with a reply and a send field. */
 object MessagingScreen : Screen {
@@ -44,6 +46,8 @@ object MessagingScreen : Screen {
                     }
                 }
             } else {
+                // The system back leaves the channel for the list (and its reply target with it).
+                SystemBackHandler(true) { model.stateFlow.update { it.copy(selectedCanal = null, replyTarget = null) } }
                 Text(canal.nom, color = couleurs.texte)
                 LazyColumn(Modifier.weight(1f)) {
                     items(state.messages, key = { it.id }) { m ->

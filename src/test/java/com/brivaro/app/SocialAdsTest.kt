@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.layout.positionInRoot
 import androidx.compose.ui.test.performClick
+import androidx.test.espresso.Espresso
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.ads.api.AdsApiClient
 import app.feature.ads.ConnectionCheckJob
@@ -199,6 +200,27 @@ class SocialAdsTest {
         assertEquals(false, binta in envoye.luPar)
     }
 
+    /** J174: the system back leaves an open channel (and the message it was replying to) for the list; a second channel opens. */
+    @Test
+    fun j174_messaging_backLeavesTheChannel_andASecondOneOpens() {
+        val moi = signedIn()
+        val binta = server.backend.auth.createUser("+224620000015", "motdepasse", "1234", "Binta", "Camara").id
+        val famille = server.backend.messages.ouvrirCanal("Famille", listOf(moi, binta))
+        val amis = server.backend.messages.ouvrirCanal("Amis", listOf(moi, binta))
+        server.backend.messages.messages.add(MessagesRoutes.Msg("m1", famille.id, binta, "Binta Camara", "texte", "Bonjour", null, "2026-01-01T10:00:00Z"))
+        server.backend.messages.messages.add(MessagesRoutes.Msg("m2", amis.id, binta, "Binta Camara", "texte", "Ce soir ?", null, "2026-01-01T11:00:00Z"))
+        depuisAccueil("Messages")
+        voir("Famille · 1")
+        compose.onNodeWithText("Famille · 1").performClick()
+        voir("Binta Camara : Bonjour")
+        compose.onNodeWithText("Binta Camara : Bonjour").performClick()
+        Espresso.pressBack()
+        voir("Amis · 1")
+        compose.onNodeWithText("Amis · 1").performClick()
+        voir("Binta Camara : Ce soir ?")
+        compose.onNodeWithText("Réponse à : Bonjour").assertDoesNotExist()
+    }
+
     /** The app from its start, signed in: the home (« Explorer »), its [tile] scrolled to and tapped. */
     private fun depuisAccueil(tile: String) {
         compose.openHome()
@@ -246,6 +268,33 @@ class SocialAdsTest {
         login("+224620000015")
         val lu = runBlocking { LoadHistoryCall(connect, stocke.conversationId)() }.single()
         assertEquals("Bonjour Binta" to false, lu.text to lu.mine)
+    }
+
+    /** J175: the system back leaves a conversation for Connect's list, where a second member's starts. */
+    @Test @Config(qualifiers = "h1000dp")
+    fun j175_connect_backLeavesTheConversation_andASecondMembersStarts() {
+        val binta = server.backend.auth.createUser("+224620000015", "motdepasse", "1234", "Binta", "Camara").id
+        val kadiatou = server.backend.auth.createUser("+224620000016", "motdepasse", "1234", "Kadiatou", "Bah").id
+        val mariama = server.backend.auth.createUser("+224620000017", "motdepasse", "1234", "Mariama", "Sow").id
+        for (phone in listOf("+224620000015", "+224620000016")) { login(phone); runBlocking { connect.ensureKeys() } }
+        signedIn()
+        depuisAccueil("Connect")
+        voir("Identifiant du membre")
+        compose.onNodeWithText("Identifiant du membre").performTextInput(binta)
+        compose.onNodeWithText("Démarrer").performClick()
+        voir("Message")
+        Espresso.pressBack()
+        voir("Identifiant du membre")
+        // Mariama hasn't opened her messaging: the app says so, and the list stays.
+        compose.onNodeWithText("Identifiant du membre").performTextInput(mariama)
+        compose.onNodeWithText("Démarrer").performClick()
+        voir("Cette personne n’a pas encore ouvert sa messagerie", substring = true)
+        compose.onNodeWithText("Identifiant du membre").performTextInput(kadiatou)
+        compose.onNodeWithText("Démarrer").performClick()
+        voir("Message")
+        compose.onNodeWithText("Message").performTextInput("Bonjour Kadiatou")
+        compose.onNodeWithText("Envoyer").performClick()
+        voir("Moi : Bonjour Kadiatou")
     }
 
     @Test
@@ -309,7 +358,7 @@ class SocialAdsTest {
         return kadi.id
     }
 
-    private fun voir(texte: String) = compose.waitUntil(5_000) { compose.onAllNodesWithText(texte).fetchSemanticsNodes().isNotEmpty() }
+    private fun voir(texte: String, substring: Boolean = false) = compose.waitUntil(5_000) { compose.onAllNodesWithText(texte, substring).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     @Config(qualifiers = "h1000dp")
