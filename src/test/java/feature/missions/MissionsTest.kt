@@ -272,7 +272,8 @@ class MissionsTest {
 
     /**
      * J58, author: from the Offres tab, attribute the offer to its candidate (the budget is blocked
-     * from the author's wallet), then end it: the escrow reaches the provider's wallet.
+     * from the author's wallet; short of it, the refusal shows in the escrow dialog and nothing moves),
+     * then end it: the escrow reaches the provider's wallet.
      */
     @Test @Config(qualifiers = "h1000dp")
     fun j58_authorAttributesTheOfferInEscrowThenEndsIt() {
@@ -282,7 +283,7 @@ class MissionsTest {
         server.backend.missions.registerPrestataire(provider, "Awa Web", buildJsonObject {})
         runBlocking { ApplyToOffer(GlobalContext.get().get(), offre["id"].toString().trim('"'), "Disponible", null, null)() }
         signIn()
-        server.backend.wallet.soldes[me] = 500_000
+        server.backend.wallet.soldes[me] = 300_000
 
         openMissions()
         compose.onNodeWithText("Offres").performClick()
@@ -292,6 +293,10 @@ class MissionsTest {
         click("Attribuer")
         compose.onNode(hasText("Attribuer") and hasAnyAncestor(isDialog())).performClick()
         compose.onNode(hasText("Message (optionnel)") and hasSetTextAction()).performTextInput("Début lundi 8 h")
+        compose.onNodeWithText("Bloquer 400 000 GNF").performClick()
+        compose.waitUntil(15_000) { compose.onAllNodes(hasText("Solde insuffisant pour bloquer 400000 GNF.") and hasAnyAncestor(isDialog())).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(300_000L, server.backend.wallet.soldes[me])
+        server.backend.wallet.soldes[me] = 500_000
         compose.onNodeWithText("Bloquer 400 000 GNF").performClick()
         shows("Offre attribuée.")
         assertEquals(100_000L, server.backend.wallet.soldes[me])
