@@ -378,6 +378,7 @@ class AuthRoutes : RouteTable {
         a.ville?.let { put("ville", it) }
         put("role", "client")
         put("kyc_statut", "non_commence")
+        put("biometrie_activee", a.faceHashes.isNotEmpty())
     }
 
     private fun token(userId: String): String {

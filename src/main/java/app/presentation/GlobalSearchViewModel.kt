@@ -2,6 +2,7 @@ package app.presentation
 
 import app.immobilier.remote.ImmobilierRepository
 import app.immobilier.screens.BienDetailScreen
+import app.marketplace.network.FetchBoutiqueCall
 import app.marketplace.network.FetchProduitsCall
 import app.marketplace.network.MarketplaceApi
 import app.navigation.screens.MarcheProductScreen
@@ -11,6 +12,7 @@ import app.network.safeApiCall
 import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import cafe.adriel.voyager.core.screen.Screen
+import com.brivaro.app.feature.marketplace.screens.BoutiqueRoute
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -29,6 +31,7 @@ data class GlobalSearchUiState(
 
 /**
  * The global search (J203) that the home's box opens ("une boutique, un produit, un logement"):
+ * the shops of the Marché's catalogue whose name holds the text (a tap opens the shop's page),
  * the Marché's products whose name holds the text (GET /marche/produits; a tap opens the product's page)
  * and the listings that GET /immobilier/biens?search finds (a tap opens the listing).
  */
@@ -48,8 +51,13 @@ class GlobalSearchViewModel(private val market: MarketplaceApi, private val immo
         job = screenModelScope.launch {
             val produits = safeApiCall { FetchProduitsCall(market)() }
             val biens = immobilier.rechercher(1, 20, null, null, text)
-            val hits = (produits as? SuccessResult)?.data.orEmpty()
+            val catalogue = (produits as? SuccessResult)?.data.orEmpty()
+            // The shops that sell the catalogue's products (GET /marche/boutiques/{id}) whose name holds the text.
+            val boutiques = catalogue.map { it.boutiqueId }.filter { it.isNotEmpty() }.distinct()
+                .mapNotNull { id -> (safeApiCall { FetchBoutiqueCall(market, id)() } as? SuccessResult)?.data }
                 .filter { it.nom.contains(text, ignoreCase = true) }
+            val hits = boutiques.map { SearchHit(it.nom, "Boutique", BoutiqueRoute(it.id), "boutique:${it.id}") } +
+                catalogue.filter { it.nom.contains(text, ignoreCase = true) }
                 .map { SearchHit(it.nom, "Produit", MarcheProductScreen(it.id), "produit:${it.id}") } +
                 (biens as? SuccessResult)?.data?.donnees.orEmpty().map { SearchHit(it.titre, "Logement", BienDetailScreen(it.id), "bien:${it.id}") }
             state.value = state.value.copy(

@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import serialization.ActionHandler
 
 /** The verification hub: the KYC level, the third parties' requests, the step under way and its message. */
 data class VerificationHubState(
@@ -32,6 +33,8 @@ data class VerificationHubState(
     val busy: Boolean = false,
     val demandeMessage: String? = null,
     val footerMessage: String? = null,
+    /** The step a card chose, until the screen opens it. */
+    val destination: Destination? = null,
 ) {
     val canContinue: Boolean get() = !busy
 }
@@ -90,14 +93,17 @@ class IdentiteViewModel(private val api: IdentiteApiClient) : ScreenModel {
         }
     }
 
-    // The verification steps (document, face, company, card, sharing, documents, the identity app)
-    // are screens of the identity sub-app that the sources do not hold: nothing opens them here.
-    fun verifierIdentite() {}
-    fun verifierEntreprise(niveau: String?) {}
-    fun selectDestination(destination: Destination) {}
-    fun ouvrirCarte() {}
-    fun ouvrirPartage() {}
-    fun ouvrirDocuments() {}
+    // The verification steps: the identity app's pages (eID, company, sharing, documents), and the
+    // NFC card's page of this app. The hub's screen opens the [VerificationHubState.destination] set.
+    fun verifierIdentite() = selectDestination(Destination.IDENTITE)
+    /** The company from level 2 on, the identity first below it (glue `ActionHandler` 9). */
+    fun verifierEntreprise(niveau: String?) { ActionHandler(9, niveau.orEmpty(), this)() }
+    fun selectDestination(destination: Destination) = hub.update { it.copy(destination = destination) }
+    fun ouvrirCarte() = selectDestination(Destination.CARTE)
+    fun ouvrirPartage() = selectDestination(Destination.PARTAGES)
+    fun ouvrirDocuments() = selectDestination(Destination.DOCUMENTS)
+    /** The screen opened the destination. */
+    fun destinationOuverte() = hub.update { it.copy(destination = null) }
 
     /** « Tout … ID », the identity app: the passage code that attaches a device to it (POST /identite/verification/passage), shown at the foot. */
     fun ouvrirVerify() {
@@ -107,4 +113,13 @@ class IdentiteViewModel(private val api: IdentiteApiClient) : ScreenModel {
         }
     }
     fun continuerDemande() = verifierIdentite()
+}
+
+/** The identity app's page for [destination] (its first screen for those it has no page of its own for). */
+fun pageIdentite(destination: Destination): Class<out android.app.Activity> = when (destination) {
+    Destination.IDENTITE, Destination.EID -> com.brivaro.id.ActiviteEid::class.java
+    Destination.SOCIETES -> com.brivaro.id.ActiviteSociete::class.java
+    Destination.PARTAGES -> com.brivaro.id.ActivitePartages::class.java
+    Destination.DOCUMENTS -> com.brivaro.id.ActiviteDocuments::class.java
+    else -> com.brivaro.id.ActivitePrincipale::class.java
 }

@@ -9,6 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import app.auth.flow.AuthViewModel
 import app.face.FaceService
+import app.navigation2.MainScreen
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.koin.koinScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
@@ -28,10 +29,10 @@ object FaceLoginScreen : Screen {
         // screen.
         val loading = remember { mutableStateOf(false) }
 
-        // Keyed on faceLoggedIn, so it reruns only on change. It pops once it turns true. Null and
-        // false keep the screen open.
+        // Keyed on faceLoggedIn, so it reruns only on change. Once true, the main screen replaces
+        // the stack, as the login does after a password. Null and false keep the screen open.
         LaunchedEffect(uiState.faceLoggedIn) {
-            if (uiState.faceLoggedIn == true) store.pop()
+            if (uiState.faceLoggedIn == true) store.replaceAll(MainScreen)
         }
 
         // Loading is true during either the capture or the view model's login, so the spinner

@@ -177,9 +177,10 @@ class IdentiteRoleScreen : Screen {
                             primary = primary,
                             accent = accent,
                             textSecondary = textSecondary,
-                            // Driving declares a vehicle too: its own candidature form.
+                            // Driving and delivering declare a vehicle too: their own candidature forms.
                             onApply = when (role.type) {
                                 "chauffeur" -> NavigatorActionLambda(navigator, 8)
+                                "livreur" -> NavigatorActionLambda(navigator, 12)
                                 else -> { {
                                     selectedRole = role.type
                                     dialogOpen = true

@@ -29,6 +29,10 @@ import app.actions.ComposeUtils
 import app.intro.DividerLine
 import app.mapping.EventEffects
 import app.presentation.IdentiteViewModel
+import app.presentation.pageIdentite
+import app.actions.Destination
+import android.content.Intent
+import androidx.compose.ui.platform.LocalContext
 import app.theme.AppColors
 
 import cafe.adriel.voyager.core.screen.Screen
@@ -51,6 +55,14 @@ class IdentiteVerificationScreen : Screen {
         val retour = remember(viewModel) { { event: Any? -> viewModel.onEvent(event) } }
         EventEffects.EventEffect(null, retour)
         val uiState by viewModel.uiState.collectAsState()
+        // A card's step: the NFC card is this app's page (NavigatorActionLambda 7), the others the identity app's.
+        val context = LocalContext.current
+        LaunchedEffect(uiState.destination) {
+            val destination = uiState.destination ?: return@LaunchedEffect
+            viewModel.destinationOuverte()
+            if (destination == Destination.CARTE) NavigatorActionLambda(navigator, 7)()
+            else context.startActivity(Intent(context, pageIdentite(destination)))
+        }
         // The first request that still waits for an answer
         var retour2: DemandeVerification? = null
         // List order decides which request is shown. Any other statut is skipped, and if nothing

@@ -2,6 +2,7 @@ package app.feature.profile
 
 import app.navigation.screens.AbonnementsScreen
 import app.feature.ads.PreferencesPubliciteScreen
+import cafe.adriel.voyager.core.annotation.InternalVoyagerApi
 import cafe.adriel.voyager.navigator.Navigator
 import com.brivaro.app.StartupScreen
 
@@ -10,6 +11,7 @@ import com.brivaro.app.StartupScreen
  * unlisted index pushes PaymentText, the same as 22.
  */
 class NavigatorActionLambda(private val navigator: Navigator, private val index: Int) : () -> Unit {
+    @OptIn(InternalVoyagerApi::class)
     override fun invoke() {
         when (index) {
             0,1,2,3,4,13,14,15,19,20,21 -> navigator.pop()
@@ -26,8 +28,12 @@ class NavigatorActionLambda(private val navigator: Navigator, private val index:
             28 -> navigator.push(AbonnementsScreen.INSTANCE)
 
             23, 18 -> {
-                // Replace the whole stack of the outermost navigator with the app's start, whose redirect opens the login once signed out
-                generateSequence(navigator) { it.parent }.last().replaceAll(StartupScreen)
+                // Replace the whole stack of the outermost navigator with the app's start, whose redirect opens the login once signed out;
+                // nothing of the session stays: the screens of this navigator and its parents go with their models and saved
+                // states (a tab's navigator keeps its own when its tab navigator leaves)
+                val navigators = generateSequence(navigator) { it.parent }.toList()
+                navigators.forEach { n -> n.items.forEach(n::dispose) }
+                navigators.last().replaceAll(StartupScreen)
             }
             16, 24 -> navigator.push(ListItem)
             17     -> navigator.push(PreferencesPubliciteScreen)

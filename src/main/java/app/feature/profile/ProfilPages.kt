@@ -18,6 +18,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.auth.flow.AuthViewModel
+import app.auth.flow.loadCurrentUser
 import app.profil.action.ProfilAction
 import app.theme.AppColors
 import app.ui.components.FormTextField
@@ -31,6 +32,7 @@ import cafe.adriel.voyager.navigator.Navigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import kotlinx.coroutines.CoroutineScope
 import app.feature.profile.model.ProfilDisplay
+import app.presentation.IdentiteRepository
 
 // The pages NavigatorActionLambda pushes, under the names it gives them. The identity page's rows
 // (5, 7, 10, 12) are in no file: the four pages it can open are given to them in the order
@@ -49,10 +51,28 @@ private fun BarPage(bar: @Composable (Navigator) -> Unit) {
     Scaffold(topBar = { bar(navigator) }, containerColor = AppColors.current().background) {}
 }
 
-/** 7: the NFC identity card (`IdentiteNFCScreen`). */
+/** 7: the NFC identity card (`IdentiteNFCScreen`): the card, « Générer », « Révoquer » and its reads ([ProfilActionDispatcher] 1, 9, 2). */
 class ParcelleClickHandler : Screen {
     @Composable
-    override fun Content() = BarPage { ScreenContentLambda(it, 1)(currentComposer, 0) }
+    override fun Content() {
+        val navigator = LocalNavigator.currentOrThrow
+        val model = koinScreenModel<IdentiteRepository>()
+        val state = model.state.collectAsState().value
+        LaunchedEffect(model, block = InitScreenModelJob(model, null) as suspend CoroutineScope.() -> Unit)
+        LaunchedEffect(model) { ProfilActionDispatcher(model, 2)() }
+        val colors = AppColors.current()
+        Scaffold(topBar = { ScreenContentLambda(navigator, 1)(currentComposer, 0) }, containerColor = colors.background) { padding ->
+            Column(Modifier.padding(padding).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                val carte = state.carteNfc
+                Text(if (carte == null) "Aucune carte NFC" else "Carte ${carte.nfcId} : ${carte.statut}", color = colors.textPrimary)
+                state.errorMessage?.let { Text(it, color = colors.error) }
+                PrimaryButton("Générer", onClick = { ProfilActionDispatcher(model, 1)() }, isLoading = state.loading)
+                if (carte?.statut == "active") PrimaryButton("Révoquer", onClick = { ProfilActionDispatcher(model, 9)() })
+                Text("Lectures (${state.lecturesNfc.size})", color = colors.textSecondary)
+                state.lecturesNfc.forEach { Text(listOfNotNull(it.lecteur, it.dateLecture).joinToString(" · ").ifEmpty { it.id }, color = colors.textPrimary) }
+            }
+        }
+    }
 }
 
 /** 10: the DocTrust check (`IdentiteDoctrustScreen`). */
@@ -120,6 +140,8 @@ class AddMoneyScreen : Screen {
         val viewModel = koinScreenModel<AuthViewModel>()
         val uiState = viewModel.uiState.collectAsState()
         LaunchedEffect(Unit, block = ScreenModelStartup(viewModel, null) as suspend CoroutineScope.() -> Unit)
+        // The user, whose face sign-in setting the page shows (read again on return from the enrolment).
+        LaunchedEffect(Unit) { viewModel.loadCurrentUser() }
         val colors = AppColors.current()
         val passwordExpanded = remember { mutableStateOf(false) }
         val pinExpanded = remember { mutableStateOf(false) }

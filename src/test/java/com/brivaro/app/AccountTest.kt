@@ -23,10 +23,6 @@ import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performScrollToNode
 import com.brivaro.app.testing.openHome
-import app.feature.profile.InitScreenModelJob
-import app.feature.profile.ProfilActionDispatcher
-import app.actions.Destination
-import app.presentation.IdentiteRepository
 import inscription.InscriptionModel
 import inscription.InscriptionStep
 import app.network.SuccessResult
@@ -112,7 +108,7 @@ class AccountTest {
         assertNull(koin<AuthManager>().readAccessToken())
     }
 
-    /** J212: from the profile's security page, « Configurer la reconnaissance faciale »: the face taken by the camera is enrolled. */
+    /** J212: from the profile's security page, « Configurer la reconnaissance faciale »: the face taken by the camera is enrolled, and the page says so. */
     @Test @Config(qualifiers = "h1500dp")
     fun j212_enrolMyFace() {
         signedIn()
@@ -124,7 +120,8 @@ class AccountTest {
         compose.onNodeWithText("Configurer la reconnaissance faciale").performScrollTo().performClick()
         shows("Enregistrer votre visage")
         compose.onNodeWithText("Enregistrer mon visage").performClick()
-        await { server.backend.auth.accounts.values.single().faceHashes.isNotEmpty() }
+        shows("Activee sur ce compte")
+        assertTrue(server.backend.auth.accounts.values.single().faceHashes.isNotEmpty())
     }
 
     /** J211 from the login's « Connexion par visage »: an unknown face is refused with the server's text; the enrolled one signs in and opens the main screen. */
@@ -145,7 +142,7 @@ class AccountTest {
 
         faces.present(face)
         compose.onNodeWithText("Prendre la photo").performClick()
-        await { koin<AuthManager>().readAccessToken() != null }
+        await { compose.onAllNodes(androidx.compose.ui.test.hasContentDescription("Mon profil")).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(server.backend.auth.accounts.values.single().id, koin<AuthStore>().currentUserId())
     }
 
@@ -235,33 +232,45 @@ class AccountTest {
     }
 
     /**
-     * J180: the identity model's jobs: its start loads the status and the card (none yet), 1 issues
-     * the card (a second is refused), 2 reads its log, another number revokes it; 3 opens a section, 0 closes it.
+     * J180: the hub's « Ma carte d'identité numérique » opens the NFC card's page: none yet, its reads listed;
+     * « Générer » issues the card (a second is refused with the server's text), « Révoquer » revokes it.
      */
-    @Test
-    fun j180_nfcCardThroughTheIdentityModel() {
+    @Test @Config(qualifiers = "h1500dp")
+    fun j180_nfcCardFromTheVerificationHub() {
         signedIn()
-        val model = koin<IdentiteRepository>()
-        fun state() = model.state.value
-        InitScreenModelJob(model, null).invoke(kotlinx.coroutines.GlobalScope, null)
-        await { state().status != null && !state().loading }
-        assertNull(state().carteNfc)
-        ProfilActionDispatcher(model, 1).invoke()
-        await { state().carteNfc != null }
-        assertEquals("active", state().carteNfc?.statut)
-        ProfilActionDispatcher(model, 1).invoke()
-        await { state().errorMessage != null }
-        server.backend.auth.accounts.values.single().lecturesNfc +=
-            kotlinx.serialization.json.buildJsonObject { put("id", kotlinx.serialization.json.JsonPrimitive("l1")) }
-        ProfilActionDispatcher(model, 2).invoke()
-        await { state().lecturesNfc.isNotEmpty() }
-        assertEquals(listOf("l1"), state().lecturesNfc.map { it.id })
-        ProfilActionDispatcher(model, 9).invoke()
-        await { state().carteNfc?.statut == "revoquee" }
-        ProfilActionDispatcher(model, 3).invoke()
-        assertEquals(Destination.IDENTITE, state().destination)
-        ProfilActionDispatcher(model, 0).invoke()
-        assertNull(state().destination)
+        server.backend.auth.accounts.values.single().lecturesNfc += kotlinx.serialization.json.buildJsonObject { put("id", "l1"); put("lecteur", "Pharmacie Madina") }
+        openVerificationHub()
+        shows("Ma carte d'identité numérique")
+        compose.onNodeWithText("Ma carte d'identité numérique").performScrollTo().performClick()
+        shows("Aucune carte NFC")
+        shows("Pharmacie Madina")
+        compose.onNodeWithText("Générer").performClick()
+        await { compose.onAllNodes(hasText(": active", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Générer").performClick()
+        shows("Une carte NFC active existe déjà.")
+        compose.onNodeWithText("Révoquer").performClick()
+        await { compose.onAllNodes(hasText(": revoquee", substring = true)).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(kotlinx.serialization.json.JsonPrimitive("revoquee"), server.backend.auth.accounts.values.single().carteNfc?.get("statut"))
+    }
+
+    /** J224: the hub's cards « Vérifier mon identité », « Partager mon identité » and « Mes documents » open the identity app's pages. */
+    @Test @Config(qualifiers = "h1500dp")
+    fun j224_hubCardsOpenTheIdentityAppsPages() {
+        signedIn()
+        openVerificationHub()
+        listOf("Vérifier mon identité" to com.brivaro.id.ActiviteEid::class, "Partager mon identité" to com.brivaro.id.ActivitePartages::class,
+            "Mes documents" to com.brivaro.id.ActiviteDocuments::class).forEach { (carte, page) ->
+            shows(carte)
+            compose.onNodeWithText(carte).performScrollTo().performClick()
+            assertEquals(page.java.name, startedPage())
+        }
+    }
+
+    /** The class of the activity the app starts next, waited for. */
+    private fun startedPage(): String {
+        var intent: android.content.Intent? = null
+        await { intent = shadowOf(androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity; intent != null }
+        return intent!!.component!!.className
     }
 
     /** J213: this phone's key is enrolled (challenge signed), then signs in; a wrong signature is refused. */
@@ -371,7 +380,7 @@ class AccountTest {
         compose.onNodeWithText("Très bon").assertExists()
     }
 
-    /** J179: no candidature, then one for "livreur" sent from its card, listed as pending; a second is refused. */
+    /** J179: no candidature, then one for "vendeur" sent from its card, listed as pending; a second is refused. */
     @Test @Config(qualifiers = "h1000dp")
     fun j179_applyForARole() {
         signedIn()
@@ -379,12 +388,12 @@ class AccountTest {
         shows("Changer de role")
         compose.onNodeWithText("Changer de role").performScrollTo().performClick()
         await { compose.onAllNodes(androidx.compose.ui.test.hasText("Aucune candidature")).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Livreur").performClick()
+        compose.onNodeWithText("Vendeur").performClick()
         compose.onNodeWithText("Envoyer").performClick()
         await { compose.onAllNodes(androidx.compose.ui.test.hasText("En cours")).fetchSemanticsNodes().isNotEmpty() }
         val candidatures = server.backend.auth.accounts.values.single().candidatures
-        assertEquals("livreur", candidatures.single()["role"]?.let { (it as kotlinx.serialization.json.JsonPrimitive).content })
-        val again = runCatching { runBlocking { com.brivaro.app.data.repositories.IdentiteRoleCall(koin(), "livreur", emptyMap(), emptyList())() } }
+        assertEquals("vendeur", candidatures.single()["role"]?.let { (it as kotlinx.serialization.json.JsonPrimitive).content })
+        val again = runCatching { runBlocking { com.brivaro.app.data.repositories.IdentiteRoleCall(koin(), "vendeur", emptyMap(), emptyList())() } }
         assertEquals(409, (again.exceptionOrNull() as ApiException).status)
     }
 
@@ -405,7 +414,7 @@ class AccountTest {
 
     /**
      * J217: the profile's « Se déconnecter » ends the server's session and opens the login; there a
-     * wrong password is refused, the right one opens the main screen again.
+     * wrong password is refused, the right one opens the main screen again, whose profile loads (J219).
      */
     @Test @Config(qualifiers = "h1500dp")
     fun j217_logoutFromTheProfile() {
@@ -426,9 +435,12 @@ class AccountTest {
         compose.onNodeWithText("Se connecter").performClick()
         await { compose.onAllNodes(androidx.compose.ui.test.hasContentDescription("Mon profil")).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(server.backend.auth.accounts.values.single().id, koin<AuthStore>().currentUserId())
+        // J219 after a new sign-in: the profile loads as on a fresh start.
+        compose.onNodeWithContentDescription("Mon profil").performClick()
+        shows("Awa Camara")
     }
 
-    /** J178: the hub shows the level (identity verified: the company step opens) and a third party's request; consent is sent. */
+    /** J178: the hub shows the level (identity verified: the company step opens the identity app's company page) and a third party's request; consent is sent. */
     @Test @Config(qualifiers = "h1500dp")
     fun j178_verificationHubConsent() {
         signedIn()
@@ -440,6 +452,8 @@ class AccountTest {
         openVerificationHub()
         await { compose.onAllNodes(androidx.compose.ui.test.hasText("Banque Kaloum")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Les sociétés que vous représentez", substring = true).assertExists()
+        compose.onNodeWithText("Vérifier mon entreprise").performClick()
+        assertEquals(com.brivaro.id.ActiviteSociete::class.java.name, startedPage())
         compose.onNodeWithText("J'accepte").performClick()
         await { compose.onAllNodes(androidx.compose.ui.test.hasText("Continuer pour Banque Kaloum")).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(kotlinx.serialization.json.JsonPrimitive(true), account.demandes.single()["consentementDonne"])
@@ -709,7 +723,7 @@ class AccountTest {
         }
     }
 
-    /** J178's rules: below level 2 the company step asks for the identity first; a consent the server refuses shows its text. */
+    /** J178's rules: below level 2 the company step asks for the identity first (the identity app's eID page opens); a consent the server refuses shows its text. */
     @Test @Config(qualifiers = "h1500dp")
     fun verificationHubLevelAndRefusedConsent() {
         signedIn()
@@ -720,16 +734,19 @@ class AccountTest {
         openVerificationHub()
         await { compose.onAllNodes(androidx.compose.ui.test.hasText("Banque Kaloum")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Votre identité d'abord", substring = true).assertExists()
+        compose.onNodeWithText("Vérifier mon entreprise").performClick()
+        assertEquals(com.brivaro.id.ActiviteEid::class.java.name, startedPage())
         account.demandes.clear()
         compose.onNodeWithText("J'accepte").performClick()
         await { compose.onAllNodes(androidx.compose.ui.test.hasText("Demande introuvable.")).fetchSemanticsNodes().isNotEmpty() }
     }
 
-    /** Signed in, from the start: the profile menu's « Vérification d'identité » (the hub). */
+    /** Signed in, from the start: the profile menu's « Vérification d'identité » (the hub), once loaded (its cards enabled). */
     private fun openVerificationHub() {
         compose.openProfile()
         shows("Vérification d'identité")
         compose.onNodeWithText("Vérification d'identité").performScrollTo().performClick()
+        await { compose.onAllNodes(hasText("Tout Exemplia ID") and androidx.compose.ui.test.isEnabled()).fetchSemanticsNodes().isNotEmpty() }
     }
 
     /** Signed in, from the start: the « Explorer » tab's search box opens the global search. */
@@ -737,6 +754,22 @@ class AccountTest {
         compose.openHome()
         shows("Rechercher une boutique, un produit, un logement")
         compose.onNodeWithText("Rechercher une boutique, un produit, un logement").performClick()
+    }
+
+    /** J202: the home's box finds a shop by its name, as « Boutique »; a tap opens the shop's page; a name no shop holds finds nothing. */
+    @Test @Config(qualifiers = "h1000dp")
+    fun j202_homeSearchFindsAShop() {
+        signedIn()
+        openHomeSearch()
+        compose.onNode(hasSetTextAction()).performTextInput("Quincaillerie")
+        shows("Aucun résultat")
+        compose.onNode(hasSetTextAction()).performTextClearance()
+        compose.onNode(hasSetTextAction()).performTextInput("épicerie")
+        shows("Épicerie Kaloum")
+        compose.onNodeWithText("Boutique").assertExists()
+        compose.onNodeWithText("Épicerie Kaloum").performClick()
+        await { compose.onAllNodes(hasText("Épicerie Kaloum")).fetchSemanticsNodes().size == 2 }
+        compose.onNode(hasSetTextAction()).assertDoesNotExist()
     }
 
     /** J203's listings: a listing whose title holds the text is a « Logement » hit; a tap opens its page. */

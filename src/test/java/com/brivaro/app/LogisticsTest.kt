@@ -201,6 +201,26 @@ class LogisticsTest {
         assertEquals("chauffeur", candidature["role"].toString().trim('"'))
     }
 
+    @Test
+    fun j103_aCourierOnFootSendsHisCandidature() {
+        val me = signIn("+224620000017")
+        // The profile's « Changer de role », then the « Livreur » role: the courier's form, where going on foot declares no vehicle.
+        compose.openProfile()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Changer de role").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Changer de role").performScrollTo().performClick()
+        waitForText("Livreur")
+        compose.onNodeWithText("Livreur").performClick()
+        waitForText("Votre mode de livraison")
+        compose.onNodeWithText("Devenir livreur").assertExists()
+        compose.onNodeWithText("Envoyer ma candidature").assertIsNotEnabled()
+        compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.EditableText) and !hasSetTextAction()).performClick()
+        compose.onNodeWithText("À pied").performClick()
+        compose.onNodeWithText("Envoyer ma candidature").performClick()
+        waitForText("Candidature envoyée")
+        val candidature = server.backend.auth.accounts.getValue(me).candidatures.single()
+        assertEquals("livreur", candidature["role"].toString().trim('"'))
+    }
+
     /** The sender asks for an Express course (the assistant's call) and follows it. */
     private fun course(): String {
         runBlocking { GlobalContext.get().get<HttpClient>().post("/api/v1/express/livraisons") { setBody(mapOf("depart" to "Kaloum", "arrivee" to "Ratoma", "pin" to "1234")) } }
