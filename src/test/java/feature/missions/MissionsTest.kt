@@ -325,7 +325,7 @@ class MissionsTest {
         assertEquals("\"retiree\"", server.backend.missions.offres.single()["statut"].toString())
     }
 
-    /** J57: from the missions home's « Offres » tab, its bar's action opens the offer form (an empty title is refused before any call); the offer is published. */
+    /** J57: from the missions home's « Offres » tab, its bar's action opens the offer form (an empty title is refused before any call); the offer is published, and « Retour » lets the confirmation go. */
     @Test @Config(qualifiers = "h1000dp")
     fun j57_publishAnOffer() {
         signIn()
@@ -343,6 +343,11 @@ class MissionsTest {
         val offre = server.backend.missions.offres.single()
         assertEquals("450000", offre["budget_max"].toString())
         assertEquals("\"ouverte\"", offre["statut"].toString())
+        // Left by « Retour », the confirmation is gone: the next offer opens on an empty form.
+        compose.onNodeWithContentDescription("Retour").performClick()
+        compose.onNodeWithContentDescription("Publier une offre").performClick()
+        shows("Publier la mission")
+        compose.onNodeWithText("Offre publiée").assertDoesNotExist()
     }
 
     /** J57, edit: the author opens the form from his offer ("Modifier l'offre"), filled with it, and saves a new title. */

@@ -78,7 +78,7 @@ public class MissionsNouvelleOffreScreen(
         LaunchedEffect(offerId) { offerId?.let { viewModel.chargerOffre(it) } }
         // Clears the shared error or confirmation message when leaving, so it does not reappear on
         // the next screen using the same view model.
-        DisposableEffect(Unit) { onDispose { viewModel.effacerMessage() } }
+        DisposableEffect(Unit) { onDispose { viewModel.effacerMessage(); viewModel.notifierOffrePubliee() } }
 
         // État du formulaire, initialisé à chaque entrée dans l'écran.
         var titre by remember { mutableStateOf("") }
