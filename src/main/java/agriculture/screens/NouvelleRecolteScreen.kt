@@ -78,10 +78,11 @@ object NouvelleRecolteScreen : Screen {
         LaunchedEffect(state.publiee) {
             // The copy into a local val lets the compiler smart-cast, since state is a delegated
             // property. Keyed on publiee, so it runs again only when that value changes, and a
-            // null value pushes nothing.
+            // null value pushes nothing; once pushed, publiee is cleared.
             val publiee = state.publiee
             if (publiee != null) {
                 navigator.push(RecolteDetailScreen(publiee.id))
+                model.publieeOuverte()
             }
         }
 

@@ -31,7 +31,6 @@ class NouvelleRecolteScreenModel(
     fun publish(recolte: PublicationRecolte) {
         screenModelScope.launch {
             // erreur and pasProducteur are cleared on each try so a past failure does not linger.
-            // publiee is not reset.
             _state.update { it.copy(envoi = true, erreur = null, pasProducteur = false) }
             when (val result = repository.postRecolte(recolte)) {
                 is SuccessResult -> _state.update { it.copy(envoi = false, publiee = result.data) }
@@ -41,4 +40,6 @@ class NouvelleRecolteScreenModel(
         }
     }
 
+    /** The published harvest's page is open: the form lets it go, so coming back (or a next harvest) doesn't open it again. */
+    fun publieeOuverte() = _state.update { it.copy(publiee = null) }
 }

@@ -394,6 +394,11 @@ class MarcheTest {
         shows("500 kg disponibles")
         shows("Récoltée le 01/12/2026 · À vendre avant le 20/12/2026")
         assertEquals(listOf(4_000.0), (runBlocking { agriculture.fetchPrixMarche("mais", null) } as SuccessResult).data.map { it.prix })
+        // « Retour » leaves the page for the form, which doesn't open it again.
+        compose.onNodeWithContentDescription("Retour").performClick()
+        shows("Nouvelle récolte")
+        compose.waitForIdle()
+        compose.onNodeWithText("500 kg disponibles").assertDoesNotExist()
     }
 
     @Test
