@@ -21,6 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.data.network.CashbackClient
+import app.network.shownMessage
 import app.theme.AppColors
 import com.brivaro.app.domain.wallet.LigneCashback
 import com.brivaro.app.domain.wallet.SoldeCashback
@@ -40,12 +41,12 @@ object CashbackContent {
             val points = aConvertir ?: return@LaunchedEffect
             runCatching { client.redeemCashback(points)() }
                 .onSuccess { c -> message = "${c.montantCredite.fcfa()} crédités"; reload++ }
-                .onFailure { e -> message = e.message }
+                .onFailure { e -> message = e.shownMessage }
             aConvertir = null
         }
         LaunchedEffect(reload) {
             runCatching { solde = client.cashbackBalance()(); lignes = client.cashbackHistory()() }
-                .onFailure { message = it.message }
+                .onFailure { message = it.shownMessage }
         }
         Column(
             Modifier.fillMaxSize().verticalScroll(rememberScrollState()).padding(16.dp),

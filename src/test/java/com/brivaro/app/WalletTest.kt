@@ -344,6 +344,18 @@ class WalletTest {
         assertEquals(50_000L, server.backend.wallet.soldes[me])
     }
 
+    /** J41: points converted elsewhere since the page was drawn: the conversion shows the server's refusal. */
+    @Test
+    fun j41_aRefusedConversionShowsTheServersMessage() {
+        server.signedIn(100_000)
+        runBlocking { koin<WalletClient>().envoyer(DestinataireVirement.Telephone(other), 50_000, "Loyer", "1234").getOrThrow() }
+        walletAction("Convertir")
+        shows("50 points")
+        runBlocking { koin<app.data.network.CashbackClient>().redeemCashback(50)() }
+        compose.onNodeWithText("Convertir en solde").performSemanticsAction(androidx.compose.ui.semantics.SemanticsActions.OnClick)
+        shows("Points insuffisants.")
+    }
+
     /** The text of the first node that shows [part]. */
     private fun textWith(part: String): String {
         shows(part)
