@@ -675,6 +675,13 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
             liste[i] = liste[i].avec("active" to (statut == "active"))
             ok(liste[i])
         },
+        Route("PUT", "/api/v1/wallet/cards/{id}/plafond") { call ->
+            val liste = cartes.getOrPut(auth.userOf(call).id) { mutableListOf() }
+            val i = liste.indexOfFirst { it.str("id") == call.params["id"] }.takeIf { it >= 0 } ?: throw Refusal(404, "Carte introuvable.", "INTROUVABLE")
+            val plafond = call.required("plafond").toLongOrNull()?.takeIf { it > 0 } ?: throw Refusal(400, "Plafond invalide.", "PLAFOND_INVALIDE")
+            liste[i] = liste[i].avec("plafond" to plafond)
+            ok(liste[i])
+        },
         Route("POST", "/api/v1/wallet/cards/{id}/physical") { call ->
             val liste = cartes.getOrPut(auth.userOf(call).id) { mutableListOf() }
             val i = liste.indexOfFirst { it.str("id") == call.params["id"] }.takeIf { it >= 0 } ?: throw Refusal(404, "Carte introuvable.", "INTROUVABLE")

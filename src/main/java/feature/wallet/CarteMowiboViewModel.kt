@@ -4,6 +4,7 @@ import app.data.network.FetchCards
 import app.data.network.UpdateCardStatus
 import app.data.network.WalletClient
 import app.data.network.createCard
+import app.data.network.updateCardLimit
 import app.data.network.updatePhysicalCardAddress
 import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
@@ -49,14 +50,17 @@ class CarteMowiboViewModel(private val client: WalletClient) : ScreenModel {
         }
     }
 
-    /** The spending limit: no endpoint takes it, so nothing is sent. */
-    fun definirPlafond(plafond: Long) = Unit
+    /** Sets the card's spending limit (PUT /wallet/cards/{id}/plafond); a refused limit leaves the card as it was. */
+    fun definirPlafond(plafond: Long) {
+        val carte = (_uiState.value as? CarteBrivaroUiState.Content)?.card ?: return
+        screenModelScope.launch { runCatching { updateCardLimit(client, carte.id, plafond) }.onSuccess { afficher(it) } }
+    }
 
     /** A top-up of the card (glue `ScreenLambda` 14): the card spends the wallet's balance, and no endpoint tops it up apart, so nothing is sent. */
     fun recharger(montant: Long) = Unit
 
     private suspend fun afficher(carte: CarteVirtuelle?) {
         _uiState.value = if (carte == null) CarteBrivaroUiState.Inactive
-        else CarteBrivaroUiState.Content(CarteAffichee(carte.id, carte.active, client.getWallet().getOrNull()?.solde ?: 0))
+        else CarteBrivaroUiState.Content(CarteAffichee(carte.id, carte.active, client.getWallet().getOrNull()?.solde ?: 0, carte.plafond))
     }
 }

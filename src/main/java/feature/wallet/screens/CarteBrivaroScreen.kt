@@ -147,6 +147,11 @@ data object CarteBrivaroScreen : Screen {
                             style = AppTypography.headlineSmall,
                             color = AppColors.textPrimary,
                         )
+                        Text(
+                            text = stringResource(Res.string.carte_plafond) + " : " + formatPrice(state.card.plafond, Locale.current.region),
+                            style = AppTypography.bodySmall,
+                            color = AppColors.textSecondary,
+                        )
                         Spacer(Modifier.height(16.dp))
                         // Sends the opposite of the current isActive. The label below shows
                         // "block" while active and "unblock" otherwise, so both read the same

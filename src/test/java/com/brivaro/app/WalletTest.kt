@@ -35,6 +35,7 @@ import com.brivaro.app.core.offline.OperationEnFile
 import com.brivaro.app.core.auth.AuthManager
 import app.data.network.WalletClient
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isEnabled
 import androidx.compose.ui.test.performTextReplacement
 import org.junit.Assert.assertThrows
@@ -762,19 +763,25 @@ class WalletTest {
     }
 
     @Test
-    fun j10_cardPageCreatesTheCardBlocksItAndOrdersThePhysicalCard() {
+    fun j10_cardPageCreatesTheCardSetsItsLimitBlocksItAndOrdersThePhysicalCard() {
         val me = server.signedIn(40_000)
         walletAction("Ma carte Brivaro", inSheet = true)
         shows("Vous n'avez pas encore de carte.")
         compose.onNodeWithText("Commander une carte").performClick()
         shows("Bloquer la carte")
         shows(formatMontant(40_000L))
+        shows("Plafond de dépenses : " + formatMontant(2_000_000L))
+        compose.onNodeWithText("Plafond de dépenses").performScrollTo().performClick()
+        compose.onNode(hasSetTextAction()).performTextReplacement("500000")
+        compose.onNodeWithText("OK").performClick()
+        shows("Plafond de dépenses : " + formatMontant(500_000L))
         compose.onNodeWithText("Bloquer la carte").performScrollTo().performClick()
         shows("Débloquer la carte")
         assertEquals(false, runBlocking { FetchCards(koin())() }.single().active)
         val carte = runBlocking { FetchCards(koin())() }.single()
         runBlocking { updatePhysicalCardAddress(koin(), carte.id, "Rue KA-020", "Conakry", "GN") }
         assertTrue(server.backend.wallet.cartes[me]!!.single().containsKey("livraison"))
+        assertEquals("500000", server.backend.wallet.cartes[me]!!.single()["plafond"].toString())
     }
 
     @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
