@@ -31,6 +31,8 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
     val operations = mutableListOf<Operation>()
     /** Disputes opened on escrows, as stored (snake_case fields, `plaignant_id`/`defendeur_id` the parties). */
     val litiges = mutableListOf<JsonObject>()
+    /** The disputes' proof photos: id → the photo's bytes. */
+    val photosLitiges = mutableMapOf<String, ByteArray>()
     /** Issued QR code → (account to pay, fixed amount or null, reason). */
     private val qrCodes = mutableMapOf<String, Triple<String, Long?, String?>>()
     /** Operator top-ups awaiting the user's USSD confirmation: id → (account, amount). */
@@ -249,6 +251,15 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
         },
         Route("POST", "/api/v1/escrow/litiges/{id}/mediation/reject") { call ->
             ok(mediation(litigeDe(call, "mediation_ia"), call, "mediation_refusee", "statut" to "arbitrage"))
+        },
+        // A party adds a photo (the body) to a dispute's proofs: kept here, its address listed in `preuves`.
+        Route("POST", "/api/v1/escrow/litiges/{id}/preuves") { call ->
+            val i = litigeDe(call)
+            if (call.header("Content-Type")?.startsWith("image/") != true) throw Refusal(415, "Seules les photos sont acceptées.", "FORMAT_REFUSE")
+            val id = UUID.randomUUID().toString().also { photosLitiges[it] = call.bytes }
+            val preuves = ((litiges[i]["preuves"] as? JsonArray) ?: JsonArray(emptyList())) + kotlinx.serialization.json.JsonPrimitive("/api/v1/escrow/preuves/$id.jpg")
+            litiges[i] = JsonObject(litiges[i] + ("preuves" to JsonArray(preuves)))
+            ok(mediation(i, call, "preuve_ajoutee"))
         },
         // A party's decision: the seller refunds the buyer or the buyer releases the payment to the seller (the
         // escrowed amount goes to that one's wallet and the dispute is resolved), the plaintiff withdraws the

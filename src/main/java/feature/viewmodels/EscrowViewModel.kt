@@ -3,7 +3,9 @@ package feature.viewmodels
 import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.data.repositories.HttpClientHolder3
+import com.brivaro.app.data.repositories.LitigeMediationAcceptRequest
 import com.brivaro.app.data.repositories.LitigesFetch
+import com.brivaro.app.data.repositories.RejectLitigeMediationCall
 import com.brivaro.app.data.repositories.activeEscrowFetch
 import com.brivaro.app.data.repositories.fetchLitige
 import com.brivaro.app.data.repositories.litigeActionCall
@@ -13,6 +15,7 @@ import app.network.SuccessResult
 import app.network.safeApiCall
 import com.brivaro.app.data.repositories.litigeMediationRequest
 import com.brivaro.app.data.repositories.openDisputeRequest
+import com.brivaro.app.data.repositories.uploadLitigePreuve
 import com.brivaro.app.domain.escrow.Escrow
 import com.brivaro.app.domain.escrow.Litige
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -82,9 +85,12 @@ class EscrowViewModel(private val litigesFetch: LitigesFetch, private val client
         }
     }
 
-    /** The photos' deposit and removal name no endpoint and no photo source: the page says so. */
-    fun deposerPhotoLitige(litigeId: String) = _state.update { it.copy(statusMessage = "Aucune source de photo disponible") }
+    /** Adds [photo] (of [type]), picked on the device, to the dispute's proofs (`POST …/preuves`). */
+    fun deposerPhotoLitige(litigeId: String, photo: ByteArray, type: String) {
+        screenModelScope.launch { decider("Photo déposée") { uploadLitigePreuve(client, litigeId, photo, type) } }
+    }
 
+    /** The photos' removal names no endpoint: the page says so. */
     fun supprimerPhotoLitige(litigeId: String) = _state.update { it.copy(statusMessage = "Aucune photo à supprimer") }
 
     /** Signs and submits the dispute to mediation (`POST …/mediation`), which answers with its proposal. */
@@ -96,9 +102,20 @@ class EscrowViewModel(private val litigesFetch: LitigesFetch, private val client
         }
     }
 
+    /** A party's answer to the mediation's proposal (`POST …/mediation/accept` or `…/mediation/reject`). */
+    fun accepterMediation(litigeId: String) {
+        screenModelScope.launch { decider("Proposition acceptée") { LitigeMediationAcceptRequest(client, litigeId).execute() } }
+    }
+
+    fun refuserMediation(litigeId: String) {
+        screenModelScope.launch { decider("Proposition refusée : le litige passe en arbitrage") { RejectLitigeMediationCall(client, litigeId) } }
+    }
+
     /** The decisions `LitigeActionLambda` runs: each posts [action] on the dispute and shows it as answered. */
-    private suspend fun decider(litigeId: String, action: String, message: String) {
-        when (val r = safeApiCall { litigeActionCall(client, litigeId, action) }) {
+    private suspend fun decider(litigeId: String, action: String, message: String) = decider(message) { litigeActionCall(client, litigeId, action) }
+
+    private suspend fun decider(message: String, call: suspend () -> Litige) {
+        when (val r = safeApiCall(call)) {
             is SuccessResult -> _state.update { it.copy(litige = r.data, statusMessage = message) }
             is ErrorResult -> _state.update { it.copy(statusMessage = r.message) }
             NetworkError -> _state.update { it.copy(statusMessage = "Connexion impossible.") }

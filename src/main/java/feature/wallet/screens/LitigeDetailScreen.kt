@@ -1,11 +1,14 @@
 package feature.wallet.screens
 
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
 import app.presentation.EscrowViewModel
 import app.theme.AppColors
 import app.theme.AppIcons
@@ -31,6 +34,12 @@ data class LitigeDetailScreen(val litigeId: String) : Screen {
         val state = vm.uiState.collectAsState()
         // The local copy lets the else branch below use the litige as non-null.
         val litige: Litige? = state.value.litige
+        // « Déposer une photo » picks it on the device, as the property file picks its documents.
+        val context = LocalContext.current
+        val photo = rememberLauncherForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+            val octets = uri?.let { context.contentResolver.openInputStream(it)?.use { flux -> flux.readBytes() } }
+            if (octets != null) vm.deposerPhotoLitige(litigeId, octets, app.coroutines.MimeTypeDetector.detecterMime(octets))
+        }
 
         Scaffold(
             topBar = {
@@ -72,10 +81,11 @@ data class LitigeDetailScreen(val litigeId: String) : Screen {
                 else -> PhotosPanel(
                     litige = litige,
                     sousCette = state.value.statusMessage,
-                    onDeposer = { vm.deposerPhotoLitige(litigeId) },
+                    onDeposer = { photo.launch("image/*") },
                     onSupprimer = { vm.supprimerPhotoLitige(litigeId) },
                     onSignerEtSoumettre = { vm.soumettreLitige(litigeId) },
                     onDecision = { LitigeActionLambda(vm, this@LitigeDetailScreen, it)() },
+                    onMediation = { if (it) vm.accepterMediation(litigeId) else vm.refuserMediation(litigeId) },
                     modifier = Modifier.fillMaxSize().padding(padding),
                 )
             }

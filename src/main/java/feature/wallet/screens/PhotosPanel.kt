@@ -18,7 +18,7 @@ import com.brivaro.app.domain.escrow.Litige
 
 /**
  * The dispute page's body: the dispute, its evidence photos ([Litige.preuves]) with their deposit and
- * removal, the mediation's proposal once there is one, [sousCette] (the last action's outcome) and
+ * removal, the mediation's proposal once there is one (accepted or refused while under way), [sousCette] (the last action's outcome) and
  * "Signer et soumettre" while the dispute is open.
  */
 @Composable
@@ -30,6 +30,7 @@ fun PhotosPanel(
     onSignerEtSoumettre: () -> Unit,
     modifier: Modifier = Modifier,
     onDecision: (Int) -> Unit = {},
+    onMediation: (accepte: Boolean) -> Unit = {},
 ) {
     val couleurs = AppColors.get()
     Column(modifier.verticalScroll(rememberScrollState()).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -43,6 +44,10 @@ fun PhotosPanel(
             OutlinedButton(onClick = onSupprimer, enabled = litige.preuves.isNotEmpty()) { Text("Supprimer") }
         }
         litige.mediationIaProposition?.let { Text("Proposition de médiation : $it", color = couleurs.textPrimary) }
+        if (litige.statut == "mediation_ia") Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            Button(onClick = { onMediation(true) }) { Text("Accepter la proposition") }
+            OutlinedButton(onClick = { onMediation(false) }) { Text("Refuser la proposition") }
+        }
         sousCette?.let { Text(it, color = couleurs.primary) }
         if (litige.statut == "ouvert") Button(onClick = onSignerEtSoumettre) { Text("Signer et soumettre") }
         // The parties' decisions (`LitigeActionLambda`'s kinds); the server refuses the one a party may not take.

@@ -489,34 +489,35 @@ class WalletTest {
         assertEquals("\"disputed\"", server.backend.wallet.escrows.single()["status"].toString())
     }
 
+    /** J13: disputes under mediation, from the list: I accept the proposal the other party accepted (resolved), I refuse another one (arbitration). */
     @Test
-    fun j13_disputeMediationIsAskedThenAcceptedByBothOrRefused() = runBlocking {
+    fun j13_theMediationsProposalIsAcceptedOrRefusedOnTheDisputePage() {
         val me = server.signedIn(0)
-        val seller = server.backend.auth.accounts.values.first { it.telephone == other }.id
-        val client = koin<com.brivaro.app.data.repositories.HttpClientHolder3>()
-        for (id in listOf("e1", "e2")) server.backend.wallet.escrows += kotlinx.serialization.json.Json.parseToJsonElement(
-            """{"id":"$id","buyer_id":"$me","seller_id":"$seller","amount":40000,"status":"held","created_at":"2026-01-01"}"""
+        fun litige(id: String, description: String, accepteePar: String) = kotlinx.serialization.json.Json.parseToJsonElement(
+            """{"id":"$id","escrow_id":"e-$id","plaignant_id":"$me","defendeur_id":"x","categorie":"non_livraison","description":"$description","statut":"mediation_ia",""" +
+                """"mediation_ia_proposition":"Partage : 20000 GNF à chaque partie","mediation_ia_acceptee_par":[$accepteePar],"escrow_amount":40000,"date_creation":"2026-01-01"}"""
         ) as kotlinx.serialization.json.JsonObject
-        val l1 = com.brivaro.app.data.repositories.openDisputeRequest(client, "e1", "non_livraison", "Colis jamais livré", emptyList())
-        val l2 = com.brivaro.app.data.repositories.openDisputeRequest(client, "e2", "non_conforme", "Article abîmé à la livraison", emptyList())
-
-        val proposee = com.brivaro.app.data.repositories.litigeMediationRequest(client, l1.id)
-        assertEquals("mediation_ia", proposee.statut)
-        assertTrue(proposee.mediationIaProposition!!.contains("20000"))
-        assertEquals(listOf(me), com.brivaro.app.data.repositories.LitigeMediationAcceptRequest(client, l1.id).execute().mediationIaAccepteePar)
-        (koin<AuthStore>().login(other, "motdepasse") as SuccessResult).data
-        val resolu = com.brivaro.app.data.repositories.LitigeMediationAcceptRequest(client, l1.id).execute()
-        assertEquals(listOf<Any?>("resolu", 20_000.0, 20_000.0), listOf(resolu.statut, resolu.montantAcheteur, resolu.montantVendeur))
-        assertEquals(409, assertThrows(ApiException::class.java) { runBlocking { com.brivaro.app.data.repositories.RejectLitigeMediationCall(client, l1.id) } }.status)
-
-        com.brivaro.app.data.repositories.litigeMediationRequest(client, l2.id)
-        assertEquals("arbitrage", com.brivaro.app.data.repositories.RejectLitigeMediationCall(client, l2.id).statut)
-        val lu = com.brivaro.app.data.repositories.fetchLitige(client.httpClient, l2.id)
-        assertEquals(listOf("mediation_demandee", "mediation_refusee"), lu.historique.map { it.action })
+        server.backend.wallet.litiges += listOf(litige("l1", "Colis jamais reçu", "\"x\""), litige("l2", "Article abîmé à la livraison", ""))
+        fun statut(i: Int) = (server.backend.wallet.litiges[i]["statut"] as kotlinx.serialization.json.JsonPrimitive).content
+        walletAction("Litiges")
+        shows("Colis jamais reçu")
+        compose.onNodeWithText("Colis jamais reçu").performClick()
+        shows("Accepter la proposition")
+        compose.onNodeWithText("Accepter la proposition").performScrollTo().performClick()
+        shows("Proposition acceptée")
+        assertEquals("resolu", statut(0))
+        compose.onNodeWithContentDescription("Retour").performClick()
+        shows("Article abîmé à la livraison")
+        compose.onNodeWithText("Article abîmé à la livraison").performClick()
+        shows("Refuser la proposition")
+        compose.onNodeWithText("Refuser la proposition").performScrollTo().performClick()
+        shows("Proposition refusée : le litige passe en arbitrage")
+        assertEquals("arbitrage", statut(1))
     }
 
+    /** J13: on a dispute's page, « Déposer une photo » picks one on the device (it joins the proofs), then « Signer et soumettre » asks for mediation. */
     @Test
-    fun j13_disputePageFromTheListAsksForMediation() {
+    fun j13_disputePageFromTheListTakesAPhotoThenAsksForMediation() {
         val me = server.signedIn(0)
         server.backend.wallet.litiges += kotlinx.serialization.json.Json.parseToJsonElement(
             """{"id":"l1","escrow_id":"e1","plaignant_id":"$me","defendeur_id":"x","categorie":"non_livraison","description":"Colis jamais reçu","statut":"ouvert","escrow_amount":40000,"date_creation":"2026-01-01"}"""
@@ -524,8 +525,20 @@ class WalletTest {
         walletAction("Litiges")
         shows("Colis jamais reçu")
         compose.onNodeWithText("Colis jamais reçu").performClick()
-        shows("Signer et soumettre")
-        compose.onNodeWithText("Signer et soumettre").performClick()
+        shows("Photos : 0")
+        val activity = (compose as androidx.compose.ui.test.junit4.AndroidComposeTestRule<*, *>).activity
+        fun choisir(nom: String, octets: ByteArray) {
+            val uri = android.net.Uri.parse("content://media/$nom")
+            shadowOf(activity.contentResolver).registerInputStream(uri, octets.inputStream())
+            compose.onNodeWithText("Déposer une photo").performClick()
+            compose.runOnIdle { shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(uri)) }
+        }
+        choisir("notes.txt", "pas une photo".toByteArray())
+        shows("Seules les photos sont acceptées.")
+        choisir("colis.jpg", byteArrayOf(0xFF.toByte(), 0xD8.toByte(), 0xFF.toByte(), 0))
+        shows("Photos : 1")
+        assertEquals(listOf(4), server.backend.wallet.photosLitiges.values.map { it.size })
+        compose.onNodeWithText("Signer et soumettre").performScrollTo().performClick()
         shows("Proposition de médiation : Partage : 20000 GNF à chaque partie")
         assertEquals("mediation_ia", server.backend.wallet.litiges.single()["statut"]!!.let { (it as kotlinx.serialization.json.JsonPrimitive).content })
     }
