@@ -82,7 +82,8 @@ internal fun MainScaffoldContent(
                     ),
                 contentAlignment = Alignment.TopStart,
             ) {
-                cafe.adriel.voyager.navigator.tab.CurrentTab()
+                // Keyed by the tab, so each tab's content takes its own lifecycle owner (its navigator's back handler included).
+                androidx.compose.runtime.key(navigator.current.key) { cafe.adriel.voyager.navigator.tab.CurrentTab() }
             }
         },
     )

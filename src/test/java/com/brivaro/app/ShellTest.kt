@@ -7,6 +7,8 @@ import androidx.compose.ui.test.assertCountEquals
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.junit4.AndroidComposeTestRule
+import androidx.test.espresso.Espresso
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -303,5 +305,18 @@ class ShellTest {
         val state = dashboard()
         listOf(state.portefeuille, state.course, state.commandes, state.objectifs, state.messagesNonLus)
             .forEach { assertEquals(true, it is SectionFailed) }
+    }
+
+    /** Issue 61: the system back on a page opened inside a tab (« Explorer »'s savings hub) pops the tab's page. */
+    @Test @Config(qualifiers = "h1000dp")
+    fun systemBack_onAPageOpenedInATab_popsTheTabsPage() {
+        signIn()
+        compose.openHome()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Épargne").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Épargne").performClick()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Aucun objectif d'épargne").fetchSemanticsNodes().isNotEmpty() }
+        Espresso.pressBack()
+        compose.waitUntil(5000) { compose.onAllNodesWithText(HOME_SEARCH).fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(false, (compose as AndroidComposeTestRule<*, *>).activity.isFinishing)
     }
 }
