@@ -355,6 +355,22 @@ class MissionsTest {
         compose.onNodeWithText("Offre publiée").assertDoesNotExist()
     }
 
+    /** J63: the offer form's « Catégorie » lists the categories served; the one picked goes with the offer and stays on it (`categorie_id`, what the « Offres » chips filter on). */
+    @Test @Config(qualifiers = "h1000dp")
+    fun j63_theOfferKeepsTheCategoryPicked() {
+        signIn()
+        openMissions()
+        compose.onNodeWithText("Offres").performClick()
+        compose.onNodeWithContentDescription("Publier une offre").performClick()
+        click("Catégorie")
+        click("Plomberie")
+        field("Titre de l'offre").performTextInput("Fuite sous l'évier")
+        field("Description").performTextInput("Un joint à changer.")
+        compose.onNodeWithText("Publier la mission").performClick()
+        shows("Offre publiée")
+        assertEquals("\"plomberie\"", server.backend.missions.offres.single()["categorie_id"].toString())
+    }
+
     /** J57, edit: the author opens the form from his offer ("Modifier l'offre"), filled with it, and saves a new title. */
     @Test @Config(qualifiers = "h1000dp")
     fun j57_theAuthorEditsHisOffer() {
@@ -541,7 +557,7 @@ class MissionsTest {
         val state = viewModel.uiState.value
         assertEquals(listOf(false, null, "Enseigne lumineuse"), listOf(state.isSaving, state.error, state.success?.titre))
         val offre = server.backend.missions.offres.single()
-        assertEquals(listOf("\"Une enseigne à LED.\"", "\"design\"", "120000"), listOf(offre["description"], offre["metier_code"], offre["budget_max"]).map { it.toString() })
+        assertEquals(listOf("\"Une enseigne à LED.\"", "\"design\"", "120000"), listOf(offre["description"], offre["categorie_id"], offre["budget_max"]).map { it.toString() })
     }
 
     private fun until(done: () -> Boolean) = compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); done() }

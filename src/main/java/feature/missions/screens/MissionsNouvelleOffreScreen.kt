@@ -236,6 +236,7 @@ public class MissionsNouvelleOffreScreen(
                                 SelecteurMetier(
                                     metier = metier,
                                     onMetierChange = { metier = it },
+                                    categories = state.categories,
                                 )
                                 // Split on commas and trimmed when the request is built: " Kotlin,
                                 // , Compose " becomes [Kotlin, Compose]. Text with no skills is

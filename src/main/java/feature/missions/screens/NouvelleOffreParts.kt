@@ -18,9 +18,11 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.theme.AppColors
+import app.ui.components.CityField
 import app.ui.components.ClickableCard
 import app.ui.components.FormTextField
 import app.ui.components.PrimaryButton
+import com.brivaro.app.data.repositories.CategorieService
 import com.brivaro.app.data.repositories.JobContractType
 import com.brivaro.app.data.repositories.PricingMode
 
@@ -32,7 +34,7 @@ internal fun Long.formaterMontant(): String = formatPrice(this)
 
 internal fun filtrerChiffres(texte: String): String = texte.filter { it.isDigit() }
 
-/** A trade an offer is filed under, by its code. */
+/** The category an offer is filed under, by its id (the form's `categorieId`, sent as the offer's `categorie_id`). */
 data class Metier(val code: String)
 
 enum class ButtonWidth { Ample }
@@ -55,10 +57,14 @@ internal fun ChampTexte(
 internal fun ChampBudget(label: String, placeholder: String, value: String, onValueChange: (String) -> Unit) =
     FormTextField(value = value, onValueChange = onValueChange, label = label, placeholder = placeholder, keyboardType = KeyboardType.Number)
 
-/** The trade's code, optional: blank means none. */
+/** The category picker (shown once the categories are loaded, as in `MissionsNouvelleOffreContent`); none chosen means none sent. */
 @Composable
-internal fun SelecteurMetier(metier: Metier?, onMetierChange: (Metier?) -> Unit) =
-    ChampTexte(metier?.code.orEmpty(), { onMetierChange(it.trim().takeIf(String::isNotEmpty)?.let(::Metier)) }, "Code métier (optionnel)", "Ex : 7411")
+internal fun SelecteurMetier(metier: Metier?, onMetierChange: (Metier?) -> Unit, categories: List<CategorieService>) {
+    if (categories.isNotEmpty()) CityField(
+        categories.map { it.nom }, categories.firstOrNull { it.id == metier?.code }?.nom,
+        { nom -> onMetierChange(categories.firstOrNull { it.nom == nom }?.let { Metier(it.id) }) }, "Catégorie",
+    )
+}
 
 @Composable
 internal fun PricingModeDropdown(selectedMode: PricingMode?, onModeChange: (PricingMode?) -> Unit) =

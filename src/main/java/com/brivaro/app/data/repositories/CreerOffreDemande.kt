@@ -9,7 +9,7 @@ data class CreerOffreDemande(
     val titre: String,
     val description: String,
     @SerialName("type") val jobType: String? = null,
-    @SerialName("metier_code") val metierCode: String? = null,
+    @SerialName("categorie_id") val metierCode: String? = null,
     @SerialName("competences_requises") val requiredSkills: List<String>? = null,
     @SerialName("budget_min") val budgetMin: Long? = null,
     @SerialName("budget_max") val budgetMax: Long? = null,
