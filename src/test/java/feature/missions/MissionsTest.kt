@@ -470,7 +470,8 @@ class MissionsTest {
         compose.onNode(hasText("09:00 · 1 place(s)", substring = true)).performScrollTo().performClick()
         shows("Réservation confirmee : Fauteuil 1")
         shows("09:00 · 0 place(s)")
-        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Fauteuil 1 · Coupe"))
+        // My reservations reload after the booking: the list holds it once reloaded.
+        compose.waitUntil(15_000) { runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText("Fauteuil 1 · Coupe")) }.isSuccess }
         assertEquals(1, server.backend.booking.reservations.size)
     }
 
