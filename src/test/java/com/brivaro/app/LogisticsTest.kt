@@ -22,18 +22,6 @@ import app.navigation.screens.LogisticsCategory
 import app.navigation.screens.LogisticsEnvoyerColisScreen
 import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.runtime.Composable
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.remember
-import app.presentation.LogisticsViewModel
-import cafe.adriel.voyager.core.screen.Screen
-import cafe.adriel.voyager.koin.koinScreenModel
-import cafe.adriel.voyager.navigator.LocalNavigator
-import cafe.adriel.voyager.navigator.currentOrThrow
-import com.brivaro.app.data.repositories.ExpeditionLogistics
-import logistics.screens.LogisticsSendContent
 import app.network.ApiException
 import app.transfer.ExpressViewModel
 import com.brivaro.app.domain.express.EnvoiRelaisCree
@@ -123,18 +111,20 @@ class LogisticsTest {
     }
 
     @Test
-    fun j110_j117_sendAParcel_itsPriceComesFromTheCorridorTariff_andIsPaidFromTheWallet_thenItsReceiptOpens() {
+    fun j110_j117_sendAParcelWithItsWeight_itsPriceComesFromTheCorridorTariff_andIsPaidFromTheWallet_thenItsReceiptOpens() {
         val sender = tripThenSender()
         openHub()
         compose.onAllNodes(hasText("Envoyer un colis") and hasClickAction())[0].performClick()
-        waitForText("Kindia → Conakry : 4 000")
+        waitForText("20.0 kg dispo")
         compose.onNodeWithText("20.0 kg dispo", substring = true).performClick()
-        field("Nom complet").performTextInput("Awa Camara")
-        field("Téléphone").performTextInput("+224620000002")
-        field("Nom du destinataire").performTextInput("Fanta Kourouma")
-        field("Téléphone destinataire").performTextInput("+224620000014")
-        field("Adresse").performTextInput("Relais Hamdallaye")
-        compose.onNodeWithText("Générer le reçu").performClick()
+        listOf("Votre nom *" to "Awa Camara", "Votre téléphone *" to "+224620000002", "Nom du destinataire *" to "Fanta Kourouma",
+            "Téléphone du destinataire *" to "+224620000014", "Ville du destinataire *" to "Conakry", "Poids (kg) *" to "25")
+            .forEach { (label, value) -> field(label).performTextInput(value) }
+        // More than the trip's free kilos: the server's refusal shows on the form.
+        compose.onNodeWithText("Créer le colis").performScrollTo().performClick()
+        waitForText("Capacité restante insuffisante.")
+        field("Poids (kg) *").performTextReplacement("2.5")
+        compose.onNodeWithText("Créer le colis").performScrollTo().performClick()
         compose.waitUntil(15_000) { logistics.colis.isNotEmpty() && soldes[sender] != 50_000L }
         // The receipt: the parcel just created opens on its page, paid.
         waitForText("Voir le colis MWB-")
@@ -143,11 +133,12 @@ class LogisticsTest {
 
         val colis = logistics.colis.single()
         assertTrue(colis.code.matches(Regex("MWB-[0-9A-F]{6}")))
-        // No weight is asked on this form: one kilo at the Kindia corridor's 4 000 GNF.
-        assertEquals(4_000L, colis.prix)
+        // 2.5 kg, billed 3 kilos at the Kindia corridor's 4 000 GNF, taken off the trip's free kilos.
+        assertEquals(12_000L, colis.prix)
         assertEquals("paye", colis.statut)
         assertEquals("+224620000014", colis.body["destinataire_telephone"].toString().trim('"'))
-        assertEquals(46_000L, soldes[sender])
+        assertEquals(38_000L, soldes[sender])
+        assertEquals(17.5, logistics.expeditions.single().restanteKg, 0.0)
     }
 
     @Test
@@ -156,7 +147,7 @@ class LogisticsTest {
         openHub()
         waitForText("20.0 kg libres sur 20.0 kg")
         compose.onAllNodes(hasText("Envoyer un colis") and hasClickAction())[0].performClick()
-        waitForText("Kindia → Conakry : 4 000")
+        waitForText("20.0 kg dispo")
     }
 
     @Test
@@ -307,25 +298,12 @@ class LogisticsTest {
         vm.onDispose()
     }
 
-    /** The second send form (`LogisticsSendContent`), hosted as a screen would host it. */
-    private class SendForm : Screen {
-        @Composable
-        override fun Content() {
-            val vm = koinScreenModel<LogisticsViewModel>()
-            LaunchedEffect(Unit) { vm.loadExpeditions() }
-            val fields = remember { List(7) { mutableStateOf("") } }
-            LogisticsSendContent(
-                vm, vm.uiState.collectAsState(), remember { mutableStateOf<ExpeditionLogistics?>(null) }, LocalNavigator.currentOrThrow,
-                fields[0], fields[1], fields[2], fields[3], fields[4], fields[5], fields[6], PaddingValues(),
-            )
-        }
-    }
-
     @Test
     fun theSendFormsTravellerLinkOpensHisPage_withHisTripsOnly() {
         tripThenSender()
         runBlocking { repository.createExpeditionCall("Mamou", "2026-12-22", null, 15.0, 2_500, null) }
-        compose.openScreen(SendForm())
+        openHub()
+        compose.onAllNodes(hasText("Envoyer un colis") and hasClickAction())[0].performClick()
         waitForText("Mamou → Conakry")
         // The first trip is the first traveller's (Kindia); the sender published Mamou's.
         compose.onAllNodes(hasText("Voir le profil du voyageur") and hasClickAction())[0].performClick()
