@@ -25,6 +25,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
 import androidx.compose.ui.unit.dp
+import app.airtime.IndexedItem
 import app.carte.CarteViewModel
 import app.theme.AppColors
 import app.theme.AppShapes
@@ -94,7 +95,7 @@ object CarteSearchBar {
     fun carteSearch(lieu: Lieu, onClick: () -> Unit) = PlaceRow(lieu.nom, lieu.categorie, Modifier.clickable(onClick = onClick))
 }
 
-/** The places found by the search: a tap puts the place's name in the field and opens its sheet. */
+/** The places found by the search: a tap routes to the place, the field and the selection cleared (glue `IndexedItem` 12). */
 @Composable
 fun SearchResultsList(
     results: List<Any>,
@@ -107,10 +108,7 @@ fun SearchResultsList(
             .background(AppColors.palette.surface, AppShapes.medium).padding(vertical = 4.dp),
     ) {
         results.filterIsInstance<Lieu>().forEach { lieu ->
-            PlaceRow(lieu.nom, lieu.categorie, Modifier.clickable {
-                query.value = lieu.nom
-                selected.value = PointInteret(lieu.id, lieu.nom, lieu.categorie, lieu.latitude, lieu.longitude)
-            })
+            CarteSearchBar.carteSearch(lieu) { IndexedItem(vm, selected, query, 12)(lieu) }
         }
     }
 }

@@ -11,6 +11,8 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -55,6 +57,7 @@ import app.maps.SearchResultsList
 import app.theme.AppColors
 import app.theme.AppShapes
 import carte.viewmodel.CarteViewModel
+import evralin.screens.EvraLinListLambda
 import cafe.adriel.voyager.core.screen.Screen
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
@@ -78,7 +81,8 @@ data object CarteScreen : Screen {
         val navigator = LocalNavigator.currentOrThrow
         val vm = koinInject<CarteViewModel>()
 
-        val state by vm.uiState.collectAsState()
+        val uiState = vm.uiState.collectAsState()
+        val state by uiState
 
         // Style de carte automatique selon thème
         val mapStyle = remember {
@@ -216,6 +220,8 @@ data object CarteScreen : Screen {
                     // passed so a result can update them.
                     SearchResultsList(state.searchResults, vm, topBarText, poiSelected)
                 }
+                // Why no route was found (no real position, a refused mode).
+                state.error?.let { Text(it, color = AppColors.palette.error) }
             }
 
             // ── Boutons flottants ──────────────────────────────────────────
@@ -256,6 +262,14 @@ data object CarteScreen : Screen {
                 ) {
                     Icon(Icons.Default.List, contentDescription = null)
                 }
+            }
+
+            // ── Itinéraire : longueur, durée, étapes (glue EvraLinListLambda 4) ──
+            if (state.itinerary != null) {
+                LazyColumn(
+                    Modifier.align(Alignment.BottomCenter).fillMaxWidth().heightIn(max = 280.dp)
+                        .background(AppColors.palette.surface).padding(16.dp).navigationBarsPadding(),
+                ) { EvraLinListLambda(uiState, 4)(this) }
             }
 
             // ── Sélecteur de style ─────────────────────────────────────────

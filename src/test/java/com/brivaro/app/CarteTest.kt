@@ -48,6 +48,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import com.brivaro.app.data.carte.Lieu
 import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openScreen
+import com.brivaro.app.testing.placeDevice
 import com.brivaro.app.testing.openHome
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -189,6 +190,26 @@ class CarteTest {
         assertEquals(route.distanceMetres / (30 / 3.6), route.durationSeconds, 0.5)
         assertEquals(2, route.steps.size)
         assertEquals(2, route.trace.size)
+    }
+
+    /** J108 from the city map: a place picked in the search results gives its route from the device's position, not from nowhere. */
+    @Test
+    fun j108_aPlacePickedInTheSearchResults_givesItsRoute() {
+        openCityMap()
+        compose.onNode(hasSetTextAction()).performTextInput("damier")
+        compose.onNode(hasSetTextAction()).performImeAction()
+        compose.waitUntil(15_000) { shown("Restaurant Le Damier") }
+        compose.onNodeWithText("Restaurant Le Damier").performClick()
+        compose.waitUntil(15_000) { shown("Position inconnue", substring = true) }
+        // The user allows location, then « ma position » (the middle of the map's round buttons), and picks the place again.
+        placeDevice(9.5120, -13.7110)
+        val buttons = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
+        buttons[buttons.fetchSemanticsNodes().size - 2].performClick()
+        compose.waitUntil(15_000) { shown("Autour de votre position") }
+        compose.onNodeWithText("Restaurant Le Damier").performClick()
+        compose.waitUntil(15_000) { shown("Étapes") }
+        listOf("0.7 km · 1 min", "Départ", "Arrivée").forEach { assertTrue(it, shown(it)) }
+        assertTrue(!shown("Position inconnue", substring = true))
     }
 
     @Test
