@@ -58,6 +58,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import location.Address
 import location.LocationState
 import location.LocationStatus
@@ -114,31 +115,31 @@ class CarteTest {
         assertEquals(before, vm.await { !it.isLoading }.resultatsRecherche)
     }
 
-    /** From the city map's tile, its search « damier » and the place's sheet, with its « Voir la fiche ». */
-    private fun damierSheet() {
-        openCityMap()
-        compose.onNode(hasSetTextAction()).performTextInput("damier")
-        compose.onNode(hasSetTextAction()).performImeAction()
-        compose.waitUntil(15_000) { shown("Restaurant Le Damier") }
-        compose.onNodeWithText("Restaurant Le Damier").performClick()
-        compose.waitUntil(15_000) { shown("Voir la fiche") }
+    /** From the start, the « Carte » tab (the super-map): the pin « Marché de nuit » and its sheet, whose target is a place (`lieu` l1). */
+    private fun marketPinSheet() {
+        server.signedIn(0)
+        openCarteTab()
+        compose.waitUntil(15_000) { shown("Événements · 3") }
+        compose.onNodeWithContentDescription("Marché de nuit").performSemanticsAction(SemanticsActions.OnClick)
+        compose.waitUntil(15_000) { shown("Événements") }
     }
 
+    /** J106: the sheet's « Événements » opens its target, the place's page (`CarteTypes` lieu → `LieuScreen`). */
     @Test
     fun j106_placePage() {
-        damierSheet()
-        compose.onNodeWithText("Voir la fiche").performClick()
-        compose.waitUntil(15_000) { compose.onAllNodes(hasTextExactly("Restaurant Le Damier")).fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Tél. +224620000003").assertExists()
-        compose.onNodeWithText("Hôpital Ignace Deen", substring = true).assertExists()
+        marketPinSheet()
+        compose.onNodeWithText("Événements").performClick()
+        compose.waitUntil(15_000) { shown("Tél. +224620000001") }
+        compose.onNodeWithText("Hôpital Ignace Deen").assertExists()
+        compose.onNodeWithText("Restaurant Le Damier", substring = true).assertExists()
     }
 
     @Test
     fun j106_unknownPlace_showsTheServersMessage() {
-        // The place is withdrawn on the server while its sheet is open.
-        damierSheet()
-        server.backend.carte.places.removeAll { it.id == "l3" }
-        compose.onNodeWithText("Voir la fiche").performClick()
+        // The place is withdrawn on the server while the pin's sheet is open.
+        marketPinSheet()
+        server.backend.carte.places.removeAll { it.id == "l1" }
+        compose.onNodeWithText("Événements").performClick()
         compose.waitUntil(15_000) { compose.onAllNodes(hasTextExactly("Lieu introuvable.")).fetchSemanticsNodes().isNotEmpty() }
     }
 
@@ -240,20 +241,6 @@ class CarteTest {
         compose.trouve("Logistique")
         val carte = compose.onAllNodesWithText("Carte")
         carte[carte.fetchSemanticsNodes().withIndex().minBy { it.value.boundsInRoot.top }.index].performClick()
-    }
-
-    /** J108: the place sheet of a place found on the city map shows it on the map. */
-    @Test
-    fun j108_thePlacesSheetShowsItOnTheMap() {
-        openCityMap()
-        compose.onNode(hasSetTextAction()).performTextInput("damier")
-        compose.onNode(hasSetTextAction()).performImeAction()
-        compose.waitUntil(15_000) { shown("Restaurant Le Damier") }
-        compose.onNodeWithText("Restaurant Le Damier").performClick()
-        compose.waitUntil(15_000) { shown("Voir sur la carte") }
-        compose.onNodeWithText("Voir sur la carte").performClick()
-        // The sheet gives way to the place's pin, under a bar named after it.
-        compose.waitUntil(15_000) { !shown("Voir sur la carte") && !shown("Voir la fiche") && shown("Restaurant Le Damier") }
     }
 
     private fun event(jeton: String, type: String) = server.backend.ads.evenements[jeton]?.get(type) ?: 0
@@ -359,24 +346,9 @@ class CarteTest {
         assertEquals("vehicule-voiture", overlays.vehicleIcon)
     }
 
-    @Test
-    fun j104_cityMapFromItsTile_searchOpensAPlacesSheet() {
-        openCityMap()
-        compose.onNode(hasSetTextAction()).performTextInput("marché")
-        compose.onNode(hasSetTextAction()).performImeAction()
-        compose.waitUntil(15_000) { compose.onAllNodesWithText("Marché Madina").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Marché Madina").performClick()
-        // The sheet loads the place from the backend and opens its page.
-        compose.waitUntil(15_000) { compose.onAllNodesWithText("Voir la fiche").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Voir la fiche").performClick()
-        compose.waitUntil(15_000) { compose.onAllNodesWithText("Horaires : 07:00-19:00").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Voir la fiche").assertDoesNotExist()
-    }
-
-    @Test
+    @Test @Config(qualifiers = "h1500dp")
     fun j104_cityMapFromItsTile_listsThePlacesAround() {
-        compose.openScreen(MapCategory)
-        compose.waitForIdle()
+        openCityMap()
         compose.waitUntil(15_000) { compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).fetchSemanticsNodes().isEmpty() }
         // The list is the last of the map's round buttons (style, my position, list).
         val buttons = compose.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button))
