@@ -16,6 +16,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performImeAction
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.test.espresso.Espresso
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.navigation.screens.ExpressScreen
 import app.navigation.screens.LogisticsCategory
@@ -387,6 +388,9 @@ class LogisticsTest {
         waitForText("8000 GNF · valide")
         assertEquals(2_000L, soldes[sender])
         assertEquals("paye", logistics.colis.single().statut)
+        // Back on the parcel's page, it shows the new state.
+        Espresso.pressBack()
+        waitForText("Statut : paye")
     }
 
     @Test
