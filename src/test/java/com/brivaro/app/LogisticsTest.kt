@@ -96,6 +96,15 @@ class LogisticsTest {
     }
 
     /** From the hub's « Rechercher un colis », the parcel found by its [code]: its page. */
+    /** The profile's « Changer de role », then [role]. */
+    private fun chooseRole(role: String) {
+        compose.openProfile()
+        compose.waitUntil(5_000) { compose.onAllNodesWithText("Changer de role").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Changer de role").performScrollTo().performClick()
+        waitForText(role)
+        compose.onNodeWithText(role).performClick()
+    }
+
     private fun openParcel(code: String) {
         openHub()
         compose.onNodeWithContentDescription("Rechercher un colis").performClick()
@@ -174,11 +183,7 @@ class LogisticsTest {
     fun j103_aDriverSendsHisCandidatureWithHisVehicle_theYearMustHaveFourDigits() {
         val me = signIn("+224620000007")
         // The profile's « Changer de role », then the « Chauffeur » role: its candidature form.
-        compose.openProfile()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Changer de role").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Changer de role").performScrollTo().performClick()
-        waitForText("Chauffeur")
-        compose.onNodeWithText("Chauffeur").performClick()
+        chooseRole("Chauffeur")
         waitForText("Vous n'avez pas encore vérifié votre identité")
         compose.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.EditableText) and !hasSetTextAction()).performClick()
         compose.onNodeWithText("Moto-taxi").performClick()
@@ -197,11 +202,7 @@ class LogisticsTest {
     fun j103_aCourierOnFootSendsHisCandidature() {
         val me = signIn("+224620000017")
         // The profile's « Changer de role », then the « Livreur » role: the courier's form, where going on foot declares no vehicle.
-        compose.openProfile()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Changer de role").fetchSemanticsNodes().isNotEmpty() }
-        compose.onNodeWithText("Changer de role").performScrollTo().performClick()
-        waitForText("Livreur")
-        compose.onNodeWithText("Livreur").performClick()
+        chooseRole("Livreur")
         waitForText("Votre mode de livraison")
         compose.onNodeWithText("Devenir livreur").assertExists()
         compose.onNodeWithText("Envoyer ma candidature").assertIsNotEnabled()
