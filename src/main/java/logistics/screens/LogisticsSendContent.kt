@@ -119,6 +119,7 @@ fun LogisticsSendContent(
                 }
             }
         }
+        EstimationCard()
 
         // The parcel form only appears once an expedition has been picked
         if (selectedExpedition.value != null) {

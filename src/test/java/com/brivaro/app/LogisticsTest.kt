@@ -126,6 +126,9 @@ class LogisticsTest {
         openHub()
         compose.onAllNodes(hasText("Envoyer un colis") and hasClickAction())[0].performClick()
         waitForText("20.0 kg dispo")
+        // J117: the corridor tariffs the price is worked out from (GET /logistics/tarifs).
+        waitForText("Mamou → Conakry : 6 000 GNF/kg")
+        compose.onNodeWithText("Kindia → Conakry : 4 000 GNF/kg").assertExists()
         compose.onNodeWithText("20.0 kg dispo", substring = true).performClick()
         listOf("Votre nom *" to "Awa Camara", "Votre téléphone *" to "+224620000002", "Nom du destinataire *" to "Fanta Kourouma",
             "Téléphone du destinataire *" to "+224620000014", "Ville du destinataire *" to "Conakry", "Poids (kg) *" to "25")
