@@ -14,7 +14,10 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.ui.carte.ActionInvoker
 import app.ui.screens.SignatureCallback
 import app.ui.screens.SignatureState
 import com.brivaro.id.ActiviteSignature
@@ -41,7 +44,8 @@ fun ApplicationsContent(liens: List<String>, message: String?, erreur: String?, 
 
 /**
  * « Mes partages »: the data I may share ([EtatPartages.champs]) to tick, the share set up in
- * short ([resume]), my secret code and « Partager »; the shares made, each with « Révoquer ».
+ * short ([resume]), my secret code and « Partager »; the shares made, each with « Révoquer » and its link
+ * sent on (glue [ActionInvoker] 15).
  */
 @Composable
 fun PartagesContent(
@@ -70,6 +74,7 @@ fun PartagesContent(
             Row {
                 Text(p.optString("code") + " · " + p.optString("expireLe"), Modifier.weight(1f).padding(top = 12.dp))
                 TextButton(onClick = { onRevoquer(p.getString("id")) }, enabled = !enCours) { Text("Révoquer") }
+                TextButton(onClick = ActionInvoker(15, LocalContext.current, p.optString("verificationUrl") to p.optString("code"))::invoke) { Text(stringResource(com.brivaro.id.R.string.partages_partager_lien)) }
             }
         }
         TextButton(onClick = onRetour) { Text("Retour") }

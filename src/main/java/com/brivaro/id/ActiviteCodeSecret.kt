@@ -52,12 +52,12 @@ class ActiviteCodeSecret : AppCompatActivity() {
         SecretCodeAction(this, 0)()
     }
 
-    /** Takes the typed code first, then its confirmation, then sets it on the server. */
+    /** Takes the typed code first, then its confirmation, then sets it on the server; with nothing typed the page keeps its message (the chip step's answer, [ResumeSecretCodeJob]). */
     fun validate() {
         val saisi = saisie.value
         val premier = pendingValue.value
         when {
-            saisi.length !in 4..6 -> message.value = getString(R.string.code_format)
+            saisi.length !in 4..6 -> if (saisi.isNotEmpty()) message.value = getString(R.string.code_format)
             premier == null -> {
                 pendingValue.value = saisi
                 saisie.value = ""

@@ -159,7 +159,7 @@ class IdentityAppTest {
     }
 
     // J249, from the entry: the code is typed twice; a code already set is taken up again only once the chip is read,
-    // with the key of my card's band as « Lire ma pièce » read it (J246).
+    // with the key of my card's band as « Lire ma pièce » read it (J246); the page then tells the server's answer.
     @Test
     fun setsMySecretCodeAndTakesItUpAgainAfterReadingTheChip() {
         val account = signedIn()
@@ -200,6 +200,9 @@ class IdentityAppTest {
         shadowOf(android.nfc.NfcAdapter.getDefaultAdapter(puce)).dispatchTagDiscovered(org.robolectric.shadows.ShadowNfcAdapter.createMockTag())
         await { puce.isFinishing }
         shadowOf(secret).receiveResult(lecture, shadowOf(puce).resultCode, shadowOf(puce).resultIntent)
+        shows("Puce lue : posez votre nouveau code.")
+        taper("12")
+        shows(secret.getString(R.string.code_format))
         taper("1357"); taper("1357")
         await { server.backend.moi.codes[account.id] == "1357" }
     }
@@ -397,7 +400,7 @@ class IdentityAppTest {
     }
 
     // J242 (making a share), from the entry: the data ticked, behind my secret code, my device's consent signed; its
-    // code then reads it, until it is revoked. A wrong code is refused.
+    // link sent on, its code then reads it, until it is revoked. A wrong code is refused.
     @Test
     fun makesAShareBehindMySecretCodeThatItsCodeThenReads() {
         val account = signedIn()
@@ -416,6 +419,9 @@ class IdentityAppTest {
         val code = partages.partageCree.value!!.getString("code")
         shows(code)
         assertEquals(listOf("prenom", "nom"), server.backend.moi.partages.values.single().champs)
+        tap(context.getString(R.string.partages_partager_lien))
+        val envoi = shadowOf(context as android.app.Application).nextStartedActivity.getParcelableExtra<android.content.Intent>(android.content.Intent.EXTRA_INTENT)!!
+        assertEquals("/moi/partages/$code", envoi.getStringExtra(android.content.Intent.EXTRA_TEXT))
         fun lire(): List<String> {
             val lire = page(R.string.section_lire_partage, ActiviteLirePartage::class.java)
             lire.contenu.children.filterIsInstance<android.widget.EditText>().single().setText(code)
