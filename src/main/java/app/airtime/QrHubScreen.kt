@@ -118,7 +118,7 @@ data object QrHubScreen : Screen {
                 when (selectedTabIndex) {
                     0 -> QrScannerContent(uiState, viewModel, navigator)
                     1 -> QrMonQrContent()
-                    2 -> QrMarchandContent()
+                    2 -> QrMarchandContent(viewModel)
                     3 -> QrHistoriqueContent()
                 }
             }

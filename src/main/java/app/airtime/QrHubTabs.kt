@@ -2,6 +2,7 @@ package app.airtime
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -12,19 +13,19 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.actions.LecteurQrCamera
 import app.data.network.HttpApiClient
 import app.data.network.fetchQrHistorique
-import app.data.network.fetchQrPaiementGenere
 import app.data.network.fetchQrProfil
 import app.network.ErrorResult
 import app.network.SuccessResult
@@ -37,7 +38,7 @@ import cafe.adriel.voyager.navigator.Navigator
 import com.brivaro.app.domain.wallet.LigneHistoriqueQr
 import com.brivaro.app.feature.wallet.PaiementQrUiState
 import com.brivaro.app.feature.wallet.PaiementQrViewModel
-import kotlinx.coroutines.launch
+import feature.wallet.screens.WalletReceiveContent
 import org.koin.compose.koinInject
 
 /** Scanner tab: read a code (camera or typed), see whom it pays, pay with the PIN. */
@@ -86,30 +87,12 @@ fun QrMonQrContent() {
     }
 }
 
-/** "Marchand" tab: a code for a fixed amount and reason. */
+/** "Marchand" tab: a code for a fixed amount and reason, made as the receive page makes it. */
 @Composable
-fun QrMarchandContent() {
-    val api = koinInject<HttpApiClient>()
-    val scope = rememberCoroutineScope()
-    var montant by remember { mutableStateOf("") }
-    var motif by remember { mutableStateOf("") }
-    var code by remember { mutableStateOf<String?>(null) }
-    var erreur by remember { mutableStateOf<String?>(null) }
-    Onglet {
-        FormTextField(value = montant, onValueChange = { montant = it }, label = "Montant (GNF)", keyboardType = KeyboardType.Number)
-        FormTextField(value = motif, onValueChange = { motif = it }, label = "Motif")
-        AppButtons.PrimaryButton(text = "Générer le QR", enabled = (montant.toLongOrNull() ?: 0) > 0, fullWidth = true, onClick = {
-            scope.launch {
-                when (val r = safeApiCall { fetchQrPaiementGenere(api, montant.toLong(), motif) }) {
-                    is SuccessResult -> { code = r.data.qrCode; erreur = null }
-                    is ErrorResult -> erreur = r.message
-                    else -> erreur = "Connexion impossible."
-                }
-            }
-        })
-        code?.let { feature.wallet.screens.QrContent(it, Modifier.size(200.dp)); Text(it) }
-        erreur?.let { Text(it, color = AppColors.current().error) }
-    }
+fun QrMarchandContent(viewModel: PaiementQrViewModel) {
+    val etat by viewModel.receiveState.collectAsState()
+    val montant = remember { mutableStateOf("") }
+    WalletReceiveContent(viewModel, montant.value.toLongOrNull() ?: 0L, etat, LocalClipboardManager.current, remember { mutableStateOf(null) }, montant, remember { mutableStateOf("") }, PaddingValues())
 }
 
 /** "Historique" tab: the payments made or received by QR. */

@@ -271,9 +271,9 @@ class MissionsTest {
     }
 
     /**
-     * J58, author: from the Offres tab, attribute the offer to its candidate (the budget is blocked
-     * from the author's wallet; short of it, the refusal shows in the escrow dialog and nothing moves),
-     * then end it: the escrow reaches the provider's wallet.
+     * J58, author: from the Offres tab, the candidate's card (name, message, rate; a tap opens his page),
+     * then attribute the offer to him (the rate is blocked from the author's wallet; short of it, the
+     * refusal shows in the escrow dialog and nothing moves), then end it: the escrow reaches the provider's wallet.
      */
     @Test @Config(qualifiers = "h1000dp")
     fun j58_authorAttributesTheOfferInEscrowThenEndsIt() {
@@ -281,7 +281,7 @@ class MissionsTest {
         val offre = server.backend.missions.publishOffre(me, buildJsonObject { put("titre", "Site vitrine"); put("budget_max", 400_000) })
         val provider = signIn("+224620000058")
         server.backend.missions.registerPrestataire(provider, "Awa Web", buildJsonObject {})
-        runBlocking { ApplyToOffer(GlobalContext.get().get(), offre["id"].toString().trim('"'), "Disponible", null, null)() }
+        runBlocking { ApplyToOffer(GlobalContext.get().get(), offre["id"].toString().trim('"'), "Maquette sous huit jours", 350_000, null)() }
         signIn()
         server.backend.wallet.soldes[me] = 300_000
 
@@ -290,20 +290,25 @@ class MissionsTest {
         shows("Site vitrine")
         compose.onNodeWithText("Site vitrine").performClick()
         shows("Candidatures reçues (1)")
-        click("Attribuer")
+        compose.onNodeWithText("Awa Web").assertExists()
+        compose.onNodeWithText("Tarif proposé : 350 000 GNF").assertExists()
+        click("Maquette sous huit jours")
+        shows("Avis")
+        compose.onNodeWithContentDescription("Retour").performClick()
+        click("Attribuer la mission")
         compose.onNode(hasText("Attribuer") and hasAnyAncestor(isDialog())).performClick()
         compose.onNode(hasText("Message (optionnel)") and hasSetTextAction()).performTextInput("Début lundi 8 h")
-        compose.onNodeWithText("Bloquer 400 000 GNF").performClick()
-        compose.waitUntil(15_000) { compose.onAllNodes(hasText("Solde insuffisant pour bloquer 400000 GNF.") and hasAnyAncestor(isDialog())).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Bloquer 350 000 GNF").performClick()
+        compose.waitUntil(15_000) { compose.onAllNodes(hasText("Solde insuffisant pour bloquer 350000 GNF.") and hasAnyAncestor(isDialog())).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(300_000L, server.backend.wallet.soldes[me])
         server.backend.wallet.soldes[me] = 500_000
-        compose.onNodeWithText("Bloquer 400 000 GNF").performClick()
+        compose.onNodeWithText("Bloquer 350 000 GNF").performClick()
         shows("Offre attribuée.")
-        assertEquals(100_000L, server.backend.wallet.soldes[me])
+        assertEquals(150_000L, server.backend.wallet.soldes[me])
         click("Marquer comme terminée")
         compose.onNodeWithText("Confirmer la terminaison").performClick()
         shows("Mission terminée")
-        assertEquals(400_000L, server.backend.wallet.soldes[provider])
+        assertEquals(350_000L, server.backend.wallet.soldes[provider])
     }
 
     /** J58, author: an offer attributed from its page, then cancelled there: the budget blocked goes back to the author's wallet. */
@@ -317,7 +322,7 @@ class MissionsTest {
         signIn()
         server.backend.wallet.soldes[me] = 100_000
         fromOffres("Tailler la haie")
-        click("Attribuer")
+        click("Attribuer la mission")
         compose.onNode(hasText("Attribuer") and hasAnyAncestor(isDialog())).performClick()
         compose.onNodeWithText("Bloquer 90 000 GNF").performClick()
         shows("Offre attribuée.")

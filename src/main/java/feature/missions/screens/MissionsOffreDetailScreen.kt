@@ -14,7 +14,9 @@ import cafe.adriel.voyager.navigator.currentOrThrow
 import app.presentation.MissionsViewModel
 import com.brivaro.app.ui.components.SequestreConfirmationDialog
 import app.theme.appColors
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -213,12 +215,10 @@ fun AuthorView(
                     && candidature.statut == "en_attente"
                     && candidature.prestataireId != null
 
-                CandidatureCard(
-                    mission      = candidature,
-                    peutAttribuer = peutAttribuer,
-                    onAttribuer  = { attribuerCible = candidature },
-                    onClick      = { onCandidatureClick(candidature) },
-                )
+                // The candidate's card (name, message, rate); a tap opens the provider's page.
+                Box(Modifier.clickable { onCandidatureClick(candidature) }) {
+                    CarteCandidature(candidature, peutAttribuer) { attribuerCible = candidature }
+                }
             }
         }
 

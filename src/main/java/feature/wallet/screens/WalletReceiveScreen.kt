@@ -4,15 +4,11 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material.icons.filled.Check
@@ -36,7 +32,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalClipboardManager
 import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.text.intl.Locale
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import cafe.adriel.voyager.core.screen.Screen
@@ -60,17 +55,19 @@ data object WalletReceiveScreen : Screen {
         val navigator = LocalNavigator.currentOrThrow
         val vm = koinScreenModel<PaiementQrViewModel>()
         val state by vm.uiState.collectAsState()
+        val recu by vm.receiveState.collectAsState()
         val clipboard = LocalClipboardManager.current
 
-        // These use plain remember, so the amount, payload and copied flag reset when this
+        // These use plain remember, so the amount, reason and copied flags reset when this
         // composition is dropped. They are not saved across configuration changes.
-        var montant by remember { mutableStateOf("") }
-        var payload by remember { mutableStateOf("") }
+        val montant = remember { mutableStateOf("") }
+        val motif = remember { mutableStateOf("") }
         var copie by remember { mutableStateOf(false) }
+        val codeCopie = remember { mutableStateOf<String?>(null) }
         val adresseCopiee = remember { mutableStateOf(false) }
 
         // Montant saisi, 0 si vide ou invalide.
-        val montantCentimes = montant.toLongOrNull() ?: 0L
+        val montantCentimes = montant.value.toLongOrNull() ?: 0L
 
         // Keyed on Unit, so refresh runs once when the screen enters composition, not on each
         // recomposition.
@@ -101,73 +98,13 @@ data object WalletReceiveScreen : Screen {
                     )
                 }
             },
-            containerColor = AppColors.background,
-        ) { padding ->
-            Column(
-                modifier = Modifier
-                    .fillMaxSize()
-                    .padding(padding)
-                    .padding(horizontal = 24.dp, vertical = 16.dp)
-                    .verticalScroll(rememberScrollState()),
+            // The code made for the amount asked: copied, or shared; my address below it.
+            bottomBar = { Column(
+                modifier = Modifier.padding(horizontal = 24.dp, vertical = 16.dp),
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
-                Spacer(Modifier.height(16.dp))
-
-                // The filter strips separators, signs and decimal points, so pasting "12,50"
-                // yields "1250". The value is always a non-negative run of digits.
-                AppOutlinedTextField(
-                    value = montant,
-                    onValueChange = { input ->
-                        // Chiffres uniquement.
-                        montant = input.filter { it in '0'..'9' }
-                    },
-                    label = stringResource(Res.string.wallet_amount),
-                    placeholder = stringResource(Res.string.wallet_qr_libre),
-                    singleLine = true,
-                    keyboardOptions = AppKeyboard.numeric(),
-                    modifier = Modifier.fillMaxWidth(),
-                )
-
-                Spacer(Modifier.height(16.dp))
-
-                Button(
-                    onClick = { payload = vm.genererPayload() },
-                    colors = AppButtons.primary(),
-                    shape = RoundedCornerShape(12.dp),
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .height(48.dp),
-                ) { Text(stringResource(Res.string.wallet_qr_generer), style = AppTypography.labelLarge) }
-
-                // The spacer is added only with the message, so no gap is left when there is no
-                // error.
-                state.error?.let {
-                    Spacer(Modifier.height(12.dp))
-                    Text(it, style = AppTypography.bodyMedium, color = AppColors.accentRed)
-                }
-
-                // The QR block stays hidden until the first generation, since payload starts
-                // empty.
-                if (payload.isNotEmpty()) {
-                    // This is recomputed from the field on every recomposition. A zero value
-                    // covers an empty field and "0" or "000". It also covers input past
-                    // Long.MAX_VALUE, such as twenty nines, which toLongOrNull rejects. All of
-                    // these show the free-amount label.
-                    val montantLabel = if (montantCentimes > 0L) {
-                        formatPrice(montantCentimes, Locale.current.region)
-                    } else {
-                        stringResource(Res.string.wallet_qr_libre)
-                    }
-                    Spacer(Modifier.height(24.dp))
-                    Text(
-                        text = montantLabel,
-                        style = AppTypography.headlineSmall,
-                        color = AppColors.primary,
-                        textAlign = TextAlign.Center,
-                    )
-                    Spacer(Modifier.height(16.dp))
-                    QrContent(data = payload, modifier = Modifier.size(280.dp))
-                    Spacer(Modifier.height(12.dp))
+                state.error?.let { Text(it, style = AppTypography.bodyMedium, color = AppColors.accentRed) }
+                recu.generatedQr?.qrCode?.let { payload ->
                     // Contenu brut du QR, copiable dans le presse-papier.
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         Text(payload, style = AppTypography.bodySmall, color = AppColors.textSecondary)
@@ -203,7 +140,10 @@ data object WalletReceiveScreen : Screen {
                     TextButton({ ClickAction(clipboard, adresse, adresseCopiee, 22)() }) { Text(if (adresseCopiee.value) "Identifiant copié" else "Copier mon identifiant") }
                     TextButton({ ShareBrivaroLambda(1, montantCentimes, adresse).invoke() }) { Text("Partager mon identifiant") }
                 }
-            }
+            } },
+            containerColor = AppColors.background,
+        ) { padding ->
+            WalletReceiveContent(vm, montantCentimes, recu, clipboard, codeCopie, montant, motif, padding)
         }
     }
 }

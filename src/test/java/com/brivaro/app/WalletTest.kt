@@ -37,6 +37,7 @@ import app.data.network.WalletClient
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.performTextReplacement
 import org.junit.Assert.assertThrows
 import app.network.SuccessResult
@@ -364,28 +365,31 @@ class WalletTest {
             .config[androidx.compose.ui.semantics.SemanticsProperties.Text].joinToString("")
     }
 
+    /** J5: « Recevoir » makes a code for the amount and reason typed (none for a zero amount); the payer who scans it is asked that amount. */
     @Test
-    fun j5_receiveScreenDrawsMyCodeWithTheAmountAsked() {
+    fun j5_receiveScreenMakesACodeForTheAmountTyped() {
         server.signedIn(0)
         walletAction("Recevoir")
-        compose.onNodeWithText("Montant (GNF)").performTextReplacement("25000")
-        compose.waitUntil(10_000) {
-            compose.onNodeWithText("Générer le QR").performClick()
-            compose.onAllNodes(hasText("BRV-", substring = true)).fetchSemanticsNodes().isNotEmpty()
-        }
-        shows(formatMontant(25_000L))
+        compose.onNodeWithText("Montant à recevoir (GNF)").performTextReplacement("0")
+        shows("Montant libre")
+        compose.onNodeWithText("Générer le code QR").assertIsNotEnabled()
+        compose.onNodeWithText("Montant à recevoir (GNF)").performTextReplacement("25000")
+        compose.onNodeWithText("Motif (facultatif)").performTextReplacement("Riz 25 kg")
+        compose.onNodeWithText("Générer le code QR").performScrollTo().performClick()
         val code = textWith("BRV-")
+        shows(formatMontant(25_000L))
         // « Copier le code » puts the code on the clipboard; « Partager » opens the share sheet with it.
         val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
-        compose.onNodeWithContentDescription("Copier le code").performScrollTo().performClick()
+        compose.onNodeWithContentDescription("Copier le code").performClick()
         compose.runOnIdle { assertEquals(code, app.getSystemService(android.content.ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString()) }
-        compose.onNodeWithText("Partager").performScrollTo().performClick()
+        compose.onNodeWithText("Partager").performClick()
         val sheet = compose.runOnIdle { shadowOf(app).nextStartedActivity }
         assertEquals(android.content.Intent.ACTION_CHOOSER, sheet.action)
         val send = sheet.getParcelableExtra(android.content.Intent.EXTRA_INTENT, android.content.Intent::class.java)!!
         assertEquals(listOf(android.content.Intent.ACTION_SEND, code), listOf(send.action, send.getStringExtra(android.content.Intent.EXTRA_TEXT)))
         runBlocking { koin<AuthStore>().login(other, "motdepasse") }
-        assertEquals("Awa Camara", runBlocking { scanQrRequest(koin(), code) }.beneficiaire)
+        val scanned = runBlocking { scanQrRequest(koin(), code) }
+        assertEquals(listOf("Awa Camara", 25_000L, "Riz 25 kg"), listOf(scanned.beneficiaire, scanned.montant, scanned.motif))
     }
 
     @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
@@ -394,9 +398,9 @@ class WalletTest {
         openQrCentre()
         shows("Marchand")
         compose.onNodeWithText("Marchand").performClick()
-        compose.onNodeWithText("Montant (GNF)").performTextReplacement("12000")
-        compose.onNodeWithText("Motif").performTextReplacement("Riz 25 kg")
-        compose.onNodeWithText("Générer le QR").performClick()
+        compose.onNodeWithText("Montant à recevoir (GNF)").performTextReplacement("12000")
+        compose.onNodeWithText("Motif (facultatif)").performTextReplacement("Riz 25 kg")
+        compose.onNodeWithText("Générer le code QR").performClick()
         val code = textWith("BRV-")
         runBlocking { koin<AuthStore>().login(other, "motdepasse") }
         val scanned = runBlocking { scanQrRequest(koin(), code) }
@@ -596,12 +600,12 @@ class WalletTest {
         walletAction("Recevoir")
         val affichage = mid.chunked(4).joinToString(" ")
         shows(affichage)
-        compose.onNodeWithText("Montant (GNF)").performTextReplacement("7500")
-        compose.onNodeWithText("Copier mon identifiant").performScrollTo().performClick()
+        compose.onNodeWithText("Montant à recevoir (GNF)").performTextReplacement("7500")
+        compose.onNodeWithText("Copier mon identifiant").performClick()
         shows("Identifiant copié")
         val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.app.Application>()
         compose.runOnIdle { assertEquals(affichage, app.getSystemService(android.content.ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text.toString()) }
-        compose.onNodeWithText("Partager mon identifiant").performScrollTo().performClick()
+        compose.onNodeWithText("Partager mon identifiant").performClick()
         val send = compose.runOnIdle { shadowOf(app).nextStartedActivity }.getParcelableExtra(android.content.Intent.EXTRA_INTENT, android.content.Intent::class.java)!!
         assertEquals("Envoyez-moi ${formatMontant(7_500L)} sur Brivaro. Mon identifiant : $affichage", send.getStringExtra(android.content.Intent.EXTRA_TEXT))
     }

@@ -3,7 +3,6 @@ package com.brivaro.app.feature.wallet
 import app.data.network.HttpApiClient
 import app.data.network.WalletClient
 import app.data.network.fetchQrPaiementGenere
-import app.data.network.fetchQrProfil
 import app.data.network.fetchAdresseMid
 import com.brivaro.app.domain.wallet.AdresseBrivaro
 import app.data.network.payQrRequest
@@ -29,8 +28,6 @@ data class PaiementQrUiState(
     val paiement: PaiementQrEffectue? = null,
     val isLoading: Boolean = false,
     val error: String? = null,
-    /** My own code (the receive screen's), which others scan to pay me. */
-    val monQr: String? = null,
     /** My Brivaro address, which the receive screen copies and shares. */
     val adresse: AdresseBrivaro? = null,
 ) {
@@ -59,14 +56,10 @@ class PaiementQrViewModel(private val qr: HttpApiClient, private val wallet: Wal
     /** Leaves the pay page: the code read and the payment made are forgotten. */
     fun fermer() = _uiState.update { it.copy(scanne = null, paiement = null, error = null) }
 
-    /** Loads my own code and my Brivaro address (receive screen). */
+    /** Loads my Brivaro address (receive screen). */
     fun refresh() {
-        appel({ fetchQrProfil(qr) }) { s, r -> s.copy(monQr = r.qrCode) }
         appel({ fetchAdresseMid(qr) }) { s, r -> s.copy(adresse = r) }
     }
-
-    /** What the receive screen draws: my code, once loaded. */
-    fun genererPayload(): String = _uiState.value.monQr.orEmpty()
 
     fun scanner(code: String) = appel({ scanQrRequest(qr, code.trim()) }) { s, r -> s.copy(scanne = r, paiement = null) }
 
