@@ -183,7 +183,8 @@ class MarcheAbonnementNouveauScreen : Screen {
                                 journee = dateJour,
                                 frequence = frequence,
                                 livraison = (resultat as? ResultLocations.Success)?.data,
-                                commandesAutomatiques = autoOrder
+                                commandesAutomatiques = autoOrder,
+                                nom = libelle.trim()
                             )
                         }
                     }

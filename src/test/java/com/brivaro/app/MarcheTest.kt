@@ -319,7 +319,7 @@ class MarcheTest {
         compose.onNodeWithContentDescription("Nouvel abonnement").performClick()
         shows("Nouveau panier")
         compose.onNode(hasText("Ville") and hasSetTextAction()).performTextInput("Conakry")
-        compose.onNode(hasText("Date de livraison *") and hasSetTextAction()).performTextInput("5")
+        compose.onNode(hasText("Date de livraison *") and hasSetTextAction()).performTextInput("31")
         compose.onNode(hasText("Libellé *") and hasSetTextAction()).performTextInput("Oignons du mois")
         // The button counts the cart's articles; it waits for the delivery position.
         shows("1")
@@ -327,11 +327,16 @@ class MarcheTest {
         placeDevice(9.53, -13.68)
         compose.onNodeWithText("Utiliser ma position").performScrollTo().performClick()
         shows("Position enregistrée ✓")
+        // The 31st is past the month's bounds that the page gives: the button stays off until a day within them.
+        compose.onNodeWithText("Jour du mois valide (mois) : 1–28").assertIsDisplayed()
+        compose.onNodeWithText("1").assertIsNotEnabled()
+        compose.onNode(hasText("Date de livraison *") and hasSetTextAction()).performTextReplacement("5")
         compose.onNodeWithText("1").performScrollTo().performClick()
-        // The basket created opens: the cart's onions every month.
+        // The basket created opens under the label typed: the cart's onions every month.
         shows("Oignons 10 kg × 2")
+        compose.onNodeWithText("Oignons du mois").assertIsDisplayed()
         val panier = server.backend.marche.abonnements.values.single { it.userId == user }
-        assertEquals(30, panier.frequenceJours)
+        assertEquals(listOf(30, "Oignons du mois"), listOf(panier.frequenceJours, panier.nom))
         compose.onNodeWithContentDescription("Retour").performClick()
         shows("1 article(s) pour le 5")
         shows("Mensuel · Conakry")

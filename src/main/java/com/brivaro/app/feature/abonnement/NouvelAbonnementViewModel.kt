@@ -62,9 +62,10 @@ class NouvelAbonnementViewModel(private val marche: MarketplaceApi, private val 
         frequence: FrequenceAbonnement,
         livraison: LivraisonAbonnement?,
         commandesAutomatiques: Boolean,
+        nom: String,
     ) {
         val items = state.value.items
-        val creation = CreationAbonnement(items.map { LigneCreationAbonnement(it.produitId, it.quantite) }, frequence.code, journee, villeBoutique, livraison, commandesAutomatiques)
+        val creation = CreationAbonnement(items.map { LigneCreationAbonnement(it.produitId, it.quantite) }, frequence.code, journee, villeBoutique, livraison, commandesAutomatiques, nom)
         screenModelScope.launch { envoyer(creation, frequence, items) }
     }
 
