@@ -66,6 +66,7 @@ class CarteRoutes : RouteTable {
             put("precision", "quartier"); put("precisionExplication", "Positions au quartier près."); put("action", "ouvrir")
         },
         buildJsonObject { put("cle", "cart_terrains"); put("libelle", "Terrains"); put("couleur", "#A16207"); put("icone", "terrain"); put("precision", "exacte"); put("action", "ouvrir") },
+        buildJsonObject { put("cle", "cart_restaurants"); put("libelle", "Restaurants"); put("couleur", "#DC2626"); put("icone", "restaurant"); put("precision", "exacte"); put("action", "ouvrir") },
     )
     val objets = mutableListOf(
         Objet("e1", "cart_evenements", "Concert au Palais du peuple", "concert", 9.5320, -13.6673, "Kaloum", debut = "2026-12-20T20:00"),
@@ -75,6 +76,7 @@ class CarteRoutes : RouteTable {
         Objet("h2", "cart_logements", "Villa 4 pièces", "villa", 9.5310, -13.6920, "Kaloum", prix = 900000.0),
         Objet("h3", "cart_logements", "Chambre", "chambre", 9.6500, -13.5800, "Ratoma", prix = 60000.0),
         Objet("t1", "cart_terrains", "Lot 14, Cité Kagbelen", "lot", 9.5270, -13.6820, "Kaloum", prix = 52_000_000.0, cible = "parcelle" to "pj-1:pc-2"),
+        Objet("o-r1", "cart_restaurants", "Chez Fanta", "restaurant", 9.5230, -13.6950, "Kaloum", cible = "restaurant" to "r1"),
     )
 
     private fun genre(valeur: String, libelle: String, couleur: String) =

@@ -200,7 +200,7 @@ class MarcheRoutes(private val auth: AuthRoutes, private val wallet: WalletRoute
         put("disponible", !p.journalier || (p.restant ?: 0) > 0)
         if (p.options.isNotEmpty()) put("options", buildJsonArray {
             add(buildJsonObject {
-                put("id", "g-${p.id}"); put("libelle", "Suppléments"); put("obligatoire", false); put("choixMin", 0); put("choixMax", p.options.size)
+                put("id", "g-${p.id}"); put("libelle", "Suppléments"); put("obligatoire", false); put("choixMin", 0); put("choixMax", 1)
                 put("choix", buildJsonArray { p.options.forEach { (id, libelle, sup) -> add(buildJsonObject { put("id", id); put("libelle", libelle); put("supplement", sup); put("disponible", true) }) } })
             })
         })

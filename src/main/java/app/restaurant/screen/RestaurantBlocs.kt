@@ -17,6 +17,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -114,17 +115,21 @@ internal fun BlocPaiement(devis: DevisCommande?, enabled: Boolean, onPayer: () -
     }
 }
 
-/** A dish: its description and options, and how many portions to add. */
+/** A dish: its description, its option groups to pick from, and how many portions to add with the options picked by group. */
 @Composable
-internal fun PlatDetailDialog(plat: Plat, onDismiss: () -> Unit, onAjouter: (Int) -> Unit) {
+internal fun PlatDetailDialog(plat: Plat, onDismiss: () -> Unit, onAjouter: (Int, Map<String, List<String>>) -> Unit) {
     var quantite by remember(plat.id) { mutableIntStateOf(1) }
+    var choisis by remember(plat.id) { mutableStateOf(mapOf<String, List<String>>()) }
     AlertDialog(
         onDismissRequest = onDismiss,
         title = { Text(plat.nom) },
         text = {
             Column {
                 plat.description?.let { Text(it) }
-                plat.options.forEach { g -> Text("${g.libelle} : " + g.choix.joinToString { c -> c.libelle + if (c.disponible) "" else " (indisponible)" }) }
+                plat.options.forEach { g ->
+                    val sel = choisis[g.id].orEmpty()
+                    RestaurantComposables.optionGroup(g, "De ${g.choixMin} à ${g.choixMax} choix", sel) { c -> choisis = choisis + (g.id to if (c.id in sel) sel - c.id else sel + c.id) }
+                }
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     TextButton(onClick = { if (quantite > 1) quantite-- }) { Text("−") }
                     Text("$quantite")
@@ -132,7 +137,7 @@ internal fun PlatDetailDialog(plat: Plat, onDismiss: () -> Unit, onAjouter: (Int
                 }
             }
         },
-        confirmButton = { TextButton(onClick = { onAjouter(quantite) }, enabled = CartHelper.unavailableReason(plat) == null) { Text("Ajouter") } },
+        confirmButton = { TextButton(onClick = { onAjouter(quantite, choisis) }, enabled = CartHelper.unavailableReason(plat) == null) { Text("Ajouter") } },
         dismissButton = { TextButton(onClick = onDismiss) { Text("Fermer") } },
     )
 }

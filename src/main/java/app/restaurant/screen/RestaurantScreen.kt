@@ -106,9 +106,8 @@ data class RestaurantScreen(val boutiqueId: String) : Screen {
         platSelectionne?.let { plat ->
             PlatDetailDialog(plat,
                 onDismiss = { platSelectionne = null },
-                onAjouter = { quantite ->
-                    model.ajouter(plat.id, quantite)
-                    platSelectionne = null
+                onAjouter = { quantite, choix ->
+                    if (model.addToCart(plat, choix, quantite)) platSelectionne = null
                 })
         }
 

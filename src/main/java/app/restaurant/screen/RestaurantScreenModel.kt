@@ -82,23 +82,25 @@ class RestaurantScreenModel(private val client: RestaurantClient) : ScreenModel 
         }
     }
 
-    /** Adds [quantite] portions of a dish, within what is left of it today. */
-    fun ajouter(platId: String, quantite: Int = 1) {
+    /** Adds [quantite] portions of a dish, within what is left of it today; [choix], when given, are its line's options. */
+    fun ajouter(platId: String, quantite: Int = 1, choix: List<String>? = null) {
         val plat = state.value.fiche?.plats?.firstOrNull { it.id == platId } ?: return
         CartHelper.unavailableReason(plat)?.let { raison -> mutableState.update { it.copy(snackbarMessage = raison) }; return }
         val panier = state.value.panier
         val ligne = panier.firstOrNull { it.platId == platId }
-        val avecLigne = if (ligne == null) panier + DialogContentHolder(platId, 0) else panier
+        val avecLigne = if (ligne == null) panier + DialogContentHolder(platId, 0, choix.orEmpty()) else panier.map { if (it === ligne) it.copy(choix = choix ?: it.choix) else it }
         appliquer(CartHelper.updateCartQuantity(avecLigne, plat, (ligne?.quantite ?: 0) + quantite))
     }
 
     /** A dish chosen on the card, with the options picked for it ([addToCart], none for a dish without options): one portion goes in the cart. */
     fun openPlat(plat: Plat, @Suppress("UNUSED_PARAMETER") addToCart: Map<String, String>) = ajouter(plat.id)
 
-    /** The dish dialog's choice (glue `LambdaDispatcher` 24): one portion of [plat] in the cart; false when it could not go in. */
-    fun addToCart(plat: Plat, @Suppress("UNUSED_PARAMETER") choix: Map<*, *>): Boolean {
+    /** The dish dialog's choice (glue `LambdaDispatcher` 24): [quantite] portions of [plat] with the options [choix] picked by group, once [CartHelper.validateChoices] accepts them; false when it could not go in. */
+    fun addToCart(plat: Plat, choix: Map<*, *>, quantite: Int = 1): Boolean {
+        @Suppress("UNCHECKED_CAST") val parGroupe = choix as Map<String, List<String>>
+        CartHelper.validateChoices(plat, parGroupe)?.let { m -> mutableState.update { it.copy(snackbarMessage = m) }; return false }
         val avant = state.value.panier
-        ajouter(plat.id)
+        ajouter(plat.id, quantite, parGroupe.values.flatten())
         return state.value.panier != avant
     }
 

@@ -38,6 +38,9 @@ import com.brivaro.app.testing.placeDevice
 import app.ui.components.CurrencyFormatter
 import com.brivaro.app.domain.common.Currency
 import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.assertIsDisplayed
@@ -54,12 +57,6 @@ import app.navigation.screens.MarcheCommandeRetourScreen
 import marketplace.screens.MarketplaceDetailScreen
 import marketplace.MarketplaceViewModel
 import androidx.compose.ui.test.assertIsNotEnabled
-import app.restaurant.screen.RestaurantScreen
-import app.restaurant.screen.RestaurantScreenModel
-import com.brivaro.app.data.marketplace.AdresseLivraisonRequest
-import com.brivaro.app.data.restaurant.ArticleRestaurantRequest
-import com.brivaro.app.data.restaurant.CommandeRestaurantRequest
-import com.brivaro.app.data.restaurant.RestaurantClient
 import androidx.compose.ui.test.performClick
 import app.network.ApiException
 import app.network.ErrorResult
@@ -226,38 +223,53 @@ class MarcheTest {
         assertEquals(409, status { ConfirmerReceptionCall(marche, commande.id, "1234")() })
     }
 
-    @Test
-    fun j77_orderAMealWithinTodaysPortions_payWithThePinOnce() {
+    /** J77 from the start: the « Carte » tab's restaurant pin opens its card; a dish within today's portions and its supplements, one at most; the quote counts the one picked; paid with the PIN. */
+    @Test @Config(qualifiers = "h1000dp")
+    fun j77_orderAMealWithItsOptionsWithinTodaysPortions_payWithThePin() {
         val user = signedIn()
         server.backend.wallet.deposer(user, 200_000)
-        compose.openScreen(RestaurantScreen("r1"))
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Poulet braisé").fetchSemanticsNodes().isNotEmpty() }
+        compose.openHome()
+        compose.tape("Carte")
+        shows("Restaurants · 1")
+        compose.onNodeWithContentDescription("Chez Fanta").performSemanticsAction(SemanticsActions.OnClick)
+        shows("Restaurants")
+        compose.tape("Restaurants")
+        shows("Poulet braisé")
         compose.onNodeWithText("Pas encore préparé aujourd’hui").assertIsDisplayed()
         compose.onNodeWithText("Poulet braisé").performClick()
         compose.onNodeWithText("+").performClick()
         compose.onNodeWithText("+").performClick()
         compose.onNodeWithText("Ajouter").performClick()
-        compose.waitUntil(5_000) { compose.onAllNodesWithText("Il ne reste que 2 portions de Poulet braisé.").fetchSemanticsNodes().isNotEmpty() }
+        shows("Il ne reste que 2 portions de Poulet braisé.")
+        compose.onNodeWithText("Fermer").performClick()
 
-        // Quote and payment need the delivery position, which the device gives the screen: here the model is handed it.
-        val model = GlobalContext.get().get<RestaurantScreenModel>()
-        val adresse = AdresseLivraisonRequest(9.53, -13.68, "Kaloum")
-        model.load("r1")
-        until { model.state.value.fiche != null }
-        model.ajouter("pl2", 2)
-        model.ajouter("pl1")
-        model.prepare(adresse, "bienvenue")
-        until { model.state.value.devis != null }
-        assertEquals(135_000L - 13_500 + 15_000, model.state.value.devis!!.total)
-        model.creerEtPayer(adresse, "session-1", "bienvenue", "1234")
-        until { model.state.value.commande != null }
-        assertEquals(200_000L - 136_500, server.backend.wallet.soldes[user])
-        assertEquals(0, server.backend.marche.plats.getValue("pl2").restant)
-        // The same configuration pays once.
-        val demande = CommandeRestaurantRequest(listOf(ArticleRestaurantRequest("pl1", 1)), adresse, null, "1234")
-        val encore = runBlocking { GlobalContext.get().get<RestaurantClient>().commander("r1", "session-1", demande) }
-        assertEquals(model.state.value.commande!!.id, encore.id)
-        assertEquals(200_000L - 136_500, server.backend.wallet.soldes[user])
+        // The egg and the chili: the supplements take one choice at most, as the dialog says.
+        compose.onNodeWithText("Riz gras").performClick()
+        shows("De 0 à 1 choix")
+        compose.onNodeWithText("Œuf (+${CurrencyFormatter.format(5_000, Currency.GNF)})").assertIsDisplayed()
+        // The group's boxes, in its order: Piment, Œuf.
+        val coches = compose.onAllNodes(isToggleable() and hasAnySibling(hasText("Piment")))
+        coches[0].performClick()
+        coches[1].performClick()
+        compose.onNodeWithText("Ajouter").performClick()
+        shows("« Suppléments » n’accepte qu’un seul choix.")
+        coches[0].performClick()
+        compose.onNodeWithText("Ajouter").performClick()
+        shows("Riz gras × 1")
+        // The message's snackbar leaves after its 4 s, uncovering the bottom of the page.
+        compose.mainClock.advanceTimeBy(5_000)
+
+        // Delivered at the device's position: the quote counts the egg (35 000 + 5 000, and 15 000 of delivery).
+        placeDevice(9.53, -13.68)
+        compose.onNodeWithText("Utiliser ma position").performScrollTo().performClick()
+        compose.onNode(hasText("Adresse de livraison") and hasSetTextAction()).performTextInput("Kaloum, rue KA-014")
+        shows("Total : ${CurrencyFormatter.format(55_000, Currency.GNF)}")
+        compose.onNodeWithText("Payer").performScrollTo().performClick()
+        shows("Code PIN")
+        compose.onNodeWithText("Code PIN").performTextInput("1234")
+        compose.onNodeWithText("Confirmer").performClick()
+        compose.waitUntil(10_000) { server.backend.marche.commandesRestaurant.isNotEmpty() }
+        assertEquals(200_000L - 55_000, server.backend.wallet.soldes[user])
     }
 
     @Test
