@@ -10,7 +10,6 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import com.brivaro.app.domain.immobilier.GesteDossier
-import com.brivaro.app.domain.immobilier.constatConjointInvite
 import com.brivaro.app.domain.immobilier.constatConvention
 import com.brivaro.app.domain.immobilier.constatDeclaration
 import com.brivaro.app.domain.immobilier.constatSignatures
@@ -108,9 +107,7 @@ class RelanceViewModel(val repository: ImmobilierRepository): ScreenModel {
 
     suspend fun retirerDossier() = repository.retirerDossier(selectedId.orEmpty())
 
-    fun inviterConjoint() = charger({ repository.inviterConjoint(it, state.value.telephoneConjoint) }) { dossier, invitation ->
-        dossier.constatConjointInvite(invitation.smsEnvoye)
-    }
+    fun inviterConjoint() = app.ui.screens.ActionReference(this, 13)()
 
     fun preparerConvention() = charger({ repository.preparerConvention(it) }) { dossier, convention ->
         dossier.constatConvention(convention.autonomes, convention.liensEnvoyes)

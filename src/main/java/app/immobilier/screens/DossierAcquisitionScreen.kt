@@ -186,7 +186,7 @@ private fun SituationContent(
         situationOptions = situation.situations,
         enAttenteDeConfirmation = situation.enAttente,
         onChoisir = { actuelleState.value = it },
-        onConfirmerMonInformation = situation.confirmerCommunication,
+        onConfirmerMonInformation = { app.feature.fil.FilActionRunner(20, actuelleState, viewModel, situation)() },
         onImporterLeJustificatif = {},
     )
     // The lessor and co-lessor blocks wait until a situation has been picked locally. Until then

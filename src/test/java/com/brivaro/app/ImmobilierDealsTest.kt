@@ -3,6 +3,7 @@ package com.brivaro.app
 import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasAnyAncestor
@@ -37,8 +38,6 @@ import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import com.brivaro.app.domain.immobilier.constatConvention
-import com.brivaro.app.domain.immobilier.constatValidation
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -544,33 +543,46 @@ class ImmobilierDealsTest {
         ok(immo.declarerSituation(moi, "marie")); ok(immo.partagerIdentite(moi))
     }
 
+    // J150 from the start: a married buyer declares the status, invites the spouse by the number typed (none typed
+    // first: the app's own message), then prepares the agreement, reads its signatures back and asks the validation.
     @Test
-    fun j150_acquisitionFileCompletedSignedAndSubmitted() {
+    fun j150_marriedBuyerInvitesTheSpouseThenTheAgreementIsSignedAndSubmitted() {
         compte("+224620001311", "Mamadou")
         compte("+224620001312", "Aïssatou")
         compte("+224620001313", "Fatoumata")
-        val vente = venteAcceptee("+224620001311", "+224620001312")
-        connecte("+224620001312")
+        venteAcceptee("+224620001311", "+224620001312")
         val id = runBlocking { ok(immo.mesDossiers()) }.single().id
-        assertEquals(id, runBlocking { ok(immo.dossierDeLaVente(vente)) }!!.id)
-        assertTrue("type_acte" in runBlocking { ok(immo.dossier(id)) }.manques)
-        assertEquals(409, runBlocking { refus(immo.preparerConvention(id)) })
-        runBlocking { ok(immo.choisirActe(id, "acte_cession")); ok(immo.inviterConjoint(id, "+224620001313")) }
         completeMaPartie(id)
-        for (tel in listOf("+224620001311", "+224620001313")) { connecte(tel); completeMaPartie(id) }
-        assertEquals(emptyList<String>(), runBlocking { ok(immo.dossier(id)) }.manques)
-        val convention = runBlocking { ok(immo.preparerConvention(id)) }
-        assertEquals(3, convention.signataires)
-        assertEquals("Convention préparée : 3 partie(s) la signent dans l’application, 0 lien(s) de signature envoyé(s).",
-            runBlocking { ok(immo.dossier(id)) }.constatConvention(convention.autonomes, convention.liensEnvoyes))
-        assertFalse(runBlocking { ok(immo.synchroniserConvention(id)) }.complet)
-        assertEquals(409, runBlocking { refus(immo.soumettreDossier(id)) })
+        connecte("+224620001312")
+        compose.ouvreImmobilier("Mes dossiers")
+        compose.tape("Maison Kaloum")
+        compose.tape("Choisir l'acte")
+        compose.trouve("Acte choisi.")
+        compose.tape("Partager mon identité")
+        compose.trouve("Identité partagée avec le dossier", substring = true)
+        compose.tape("○ Marié(e)")
+        compose.tape("Confirmer mon information")
+        compose.trouve("Déclaration enregistrée.")
+        compose.tape("Inviter mon conjoint")
+        compose.trouve("Indiquez le numéro de téléphone de votre conjoint.")
+        compose.onNode(hasSetTextAction()).performTextInput("+224620001313")
+        compose.tape("Inviter mon conjoint")
+        compose.trouve("Dossier à jour.")
+        // The spouse does her part in her own app.
+        connecte("+224620001313"); completeMaPartie(id); connecte("+224620001312")
+        compose.onNodeWithContentDescription("Retour").performClick()
+        compose.tape("Maison Kaloum")
+        compose.trouve("● Marié(e)")
+        compose.tape("Préparer la convention")
+        compose.trouve("Convention préparée : 3 partie(s) la signent dans l’application, 0 lien(s) de signature envoyé(s).")
         // The parties sign the agreement outside the app.
         val parties = server.backend.immobilierDeals.partiesDossier
         parties.replaceAll { kotlinx.serialization.json.JsonObject(it + ("signee" to kotlinx.serialization.json.JsonPrimitive(true))) }
-        assertTrue(runBlocking { ok(immo.synchroniserConvention(id)) }.complet)
-        assertEquals("soumis", runBlocking { ok(immo.soumettreDossier(id)) }.statut)
-        assertNotNull(runBlocking { ok(immo.dossier(id)) }.constatValidation())
+        compose.tape("Relever les signatures")
+        compose.trouve("Toutes les parties ont signé la convention.")
+        compose.tape("Demander la validation")
+        compose.trouve("Dossier soumis : sa validation est en cours.")
+        assertEquals("soumis" to "+224620001313", runBlocking { ok(immo.dossier(id)) }.let { d -> d.dossier.statut to d.parties.single { it.role == "conjoint" }.telephone })
     }
 
     @Test

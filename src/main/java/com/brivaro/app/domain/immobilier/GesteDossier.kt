@@ -18,7 +18,6 @@ sealed class GesteDossier {
         val actuelle: String?,
         val declarer: String?,
         val enAttente: Boolean,
-        val confirmerCommunication: () -> Unit = {},
     ) : GesteDossier()
 
     data object InviterConjoint : GesteDossier()
