@@ -9,6 +9,7 @@ import abonnement.api.removeArticleFromAbonnement
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.test.espresso.Espresso
 import app.agriculture.api.AgricultureClient
 import app.agriculture.api.fetchProducteurProfil
 import app.data.LibrairieRepository
@@ -554,7 +555,7 @@ class MarcheTest {
     }
 
     @Test
-    fun j88_myFarmValidatesAnOrderAndAddsAnInput() {
+    fun j88_myFarmValidatesAnOrderAndAddsAnInput_retourAndSystemBackLeaveIt() {
         val producteur = producerSpaceWithAnOrder()
         shows("Mon exploitation")
         compose.onNodeWithText("Mon exploitation").performClick()
@@ -570,6 +571,19 @@ class MarcheTest {
         // Back on the farm once the input is recorded.
         shows("Commandes")
         assertEquals(listOf("Urée 46 %"), (runBlocking { agriculture.fetchMesIntrants() } as SuccessResult).data.map { it.nom })
+        // « Retour » after the profitability page leaves the farm for the producer space, and so does system back.
+        compose.onNodeWithText("Mon exploitation").performClick()
+        defile("Surveiller la rentabilité d'une culture")
+        compose.onNodeWithText("Surveiller la rentabilité d'une culture").performClick()
+        shows("Rentabilité")
+        compose.onNodeWithContentDescription("Retour").performClick()
+        shows("Commandes")
+        compose.onNodeWithContentDescription("Retour").performClick()
+        shows("Espace producteur")
+        compose.onNodeWithText("Mon exploitation").performClick()
+        shows("Commandes")
+        Espresso.pressBack()
+        shows("Espace producteur")
     }
 
     @Test @Config(qualifiers = "h1000dp")
