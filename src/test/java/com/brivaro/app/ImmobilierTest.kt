@@ -335,7 +335,8 @@ class ImmobilierTest {
         connecte("+224620001110")
         assertEquals(403, runBlocking { refus(immo.supprimerBien(publie.id)) })
         connecte("+224620001109")
-        // The newest first: the listing just published.
+        // The newest first: the listing just published, once the list under it has loaded.
+        compose.waitUntil(15_000) { compose.onAllNodesWithText("Retirer").fetchSemanticsNodes().isNotEmpty() }
         compose.onAllNodesWithText("Retirer")[0].performScrollTo().performClick()
         compose.tape("Supprimer")
         compose.waitUntil(15_000) { compose.onAllNodesWithText("Appartement Kipé").fetchSemanticsNodes().isEmpty() }
