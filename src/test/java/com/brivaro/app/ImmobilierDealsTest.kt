@@ -512,23 +512,6 @@ class ImmobilierDealsTest {
         compose.trouve("En cours")
     }
 
-    @Test
-    fun j150_acquisitionFileOpenedFromMyFilesDeedChosenAndIdentityShared() {
-        compte("+224620001303", "Mamadou")
-        compte("+224620001304", "Aïssatou")
-        venteAcceptee("+224620001303", "+224620001304")
-        connecte("+224620001304")
-        compose.ouvreImmobilier("Mes dossiers")
-        compose.tape("Maison Kaloum")
-        compose.tape("Choisir l'acte")
-        compose.trouve("Acte choisi.")
-        compose.tape("Partager mon identité")
-        compose.trouve("Identité partagée avec le dossier", substring = true)
-        val d = runBlocking { ok(immo.dossier(ok(immo.mesDossiers()).single().id)) }
-        assertEquals("acte_cession" to true, d.dossier.typeActe to d.parties.first { it.estMoi == true }.identitePartagee)
-    }
-
-    /** The signed-in party's own part of file [id]: marital status declared, identity shared. */
     /** Runs the main looper until the lease model's state meets [condition]. */
     private fun BailViewModel.attend(condition: (BailDetailUiState) -> Boolean) {
         val fin = System.currentTimeMillis() + 5_000
@@ -538,6 +521,7 @@ class ImmobilierDealsTest {
         }
     }
 
+    /** The signed-in party's own part of file [id]: marital status declared, identity shared. */
     private fun completeMaPartie(id: String) = runBlocking {
         val moi = ok(immo.dossier(id)).parties.first { it.estMoi == true }.id
         ok(immo.declarerSituation(moi, "marie")); ok(immo.partagerIdentite(moi))
@@ -582,7 +566,7 @@ class ImmobilierDealsTest {
         compose.trouve("Toutes les parties ont signé la convention.")
         compose.tape("Demander la validation")
         compose.trouve("Dossier soumis : sa validation est en cours.")
-        assertEquals("soumis" to "+224620001313", runBlocking { ok(immo.dossier(id)) }.let { d -> d.dossier.statut to d.parties.single { it.role == "conjoint" }.telephone })
+        assertEquals(listOf("soumis", "acte_cession", "+224620001313"), runBlocking { ok(immo.dossier(id)) }.let { d -> listOf(d.dossier.statut, d.dossier.typeActe, d.parties.single { it.role == "conjoint" }.telephone) })
     }
 
     @Test
