@@ -13,9 +13,9 @@ import cafe.adriel.voyager.koin.koinScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import com.stripe.android.paymentsheet.rememberPaymentSheet
-import app.actions.PaiementCarte
-import app.actions.PaymentSheetPresenter
+import app.actions.ActionHandler
 import app.actions.ScanResultHandler
+import app.actions.StateHolder
 import app.ui.components.Scaffold
 import app.theme.AppColors
 import evralin.sos.LazyColumnContent
@@ -52,7 +52,7 @@ data object FenvanorScreen : Screen {
         val paymentResultCallback = remember(currentOnResultat) { ScanResultHandler(currentOnResultat) }
         val paymentSheet = rememberPaymentSheet(paymentResultCallback)
         val paiementCarte = remember(paymentSheet, applicationContext) {
-            PaiementCarte(PaymentSheetPresenter(0, applicationContext, paymentSheet))
+            StateHolder(ActionHandler(0, applicationContext, paymentSheet))
         }
 
         // Each change of rafraichissement cancels the running call and runs actualiser again with

@@ -493,7 +493,13 @@ class SavingsFinanceTest {
     fun j53_fenvanorFromTheWalletRechargesThenConvertsIntoUnits() {
         fromArgent("FENVANOR")
         waitForText("0 unités")
+        compose.onNodeWithText("Recharger par carte").performClick()
+        waitForText("Saisissez un montant.")
         field("Montant (GNF)").performTextInput("15000")
+        // The card: the stand-in has no card processor behind it, so no publishable key and nothing credited.
+        compose.onNodeWithText("Recharger par carte").performClick()
+        waitForText("Le paiement par carte est momentanément indisponible.")
+        assertTrue(server.backend.money.unitesFenvanor.isEmpty())
         compose.onNodeWithText("Recharger par Orange Money").performClick()
         waitForText("Recharge initiée (réf. OM-1)")
         waitForText("Convertir 15 unités")
