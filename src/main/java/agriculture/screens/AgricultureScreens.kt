@@ -142,8 +142,8 @@ internal fun EspaceProducteurAgricole(vm: AgriculturalOrderViewModel) {
                     }
                 }
             } else {
-                // Item keys must be unique across this whole list. Price varieties, formula names
-                // and crop names share one key space, and a duplicate key makes Compose throw.
+                // Item keys must be unique across this whole list, and a duplicate key makes Compose
+                // throw: a price bears its crop's name, so price keys carry a prefix of their own.
                 LazyColumn(
                     modifier = Modifier.fillMaxSize(),
                     contentPadding = PaddingValues(AppSpacing.md),
@@ -207,7 +207,7 @@ internal fun EspaceProducteurAgricole(vm: AgriculturalOrderViewModel) {
                             )
                         }
                     } else {
-                        items(uiState.prixMarche, { it.variete }) { CartePrix(it) }
+                        items(uiState.prixMarche, { "prix:" + it.variete }) { CartePrix(it) }
                     }
                     item { Spacer(Modifier.height(AppSpacing.md)) }
                     item {

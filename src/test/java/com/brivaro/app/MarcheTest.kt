@@ -70,6 +70,8 @@ import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.openScreen
 import com.brivaro.app.testing.openHome
 import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.hasSetTextAction
 import kotlinx.coroutines.runBlocking
@@ -548,9 +550,9 @@ class MarcheTest {
     }
 
     /** A producer's 300 kg harvest, a 50 kg order on it paid by another user; the producer's space open; the producer's id. */
-    private fun producerSpaceWithAnOrder(): String {
+    private fun producerSpaceWithAnOrder(produit: String = "manioc"): String {
         val producteur = signedIn("+224620000008")
-        val recolte = publiee(producteur, "manioc", 2_000.0, 300)
+        val recolte = publiee(producteur, produit, 2_000.0, 300)
         server.backend.wallet.deposer(signedIn(), 100_000)
         runBlocking { agriculture.acheterRecolte(recolte.id, DemandeAchatRecolte(50.0, "retrait", null, "1234")) }
         runBlocking { GlobalContext.get().get<AuthStore>().login("+224620000008", "motdepasse") }
@@ -571,9 +573,9 @@ class MarcheTest {
         assertEquals(409, (runBlocking { agriculture.changerStatutCommande(server.backend.marche.ventes.single().id, "ACCEPTEE") } as ErrorResult).code)
     }
 
-    @Test
+    @Test @Config(qualifiers = "h1000dp")
     fun j88_myFarmValidatesAnOrderAndAddsAnInput_retourAndSystemBackLeaveIt() {
-        val producteur = producerSpaceWithAnOrder()
+        val producteur = producerSpaceWithAnOrder("sorgho")
         shows("Mon exploitation")
         compose.onNodeWithText("Mon exploitation").performClick()
         shows("Valider")
@@ -588,8 +590,12 @@ class MarcheTest {
         // Back on the farm once the input is recorded.
         shows("Commandes")
         assertEquals(listOf("Urée 46 %"), (runBlocking { agriculture.fetchMesIntrants() } as SuccessResult).data.map { it.nom })
-        // « Retour » after the profitability page leaves the farm for the producer space, and so does system back.
+        // The harvest still on sale shows under « Mes récoltes du moment », its market price (same name) still on the tall screen.
         compose.onNodeWithText("Mon exploitation").performClick()
+        defile("Mes récoltes du moment")
+        compose.onNode(hasScrollAction()).performTouchInput { swipeUp() }
+        shows("Ajouter une récolte")
+        // « Retour » after the profitability page leaves the farm for the producer space, and so does system back.
         defile("Surveiller la rentabilité d'une culture")
         compose.onNodeWithText("Surveiller la rentabilité d'une culture").performClick()
         shows("Rentabilité")
