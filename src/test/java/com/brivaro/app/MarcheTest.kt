@@ -590,6 +590,14 @@ class MarcheTest {
         // Back on the farm once the input is recorded.
         shows("Commandes")
         assertEquals(listOf("Urée 46 %"), (runBlocking { agriculture.fetchMesIntrants() } as SuccessResult).data.map { it.nom })
+        // An input already on the farm can't be added twice.
+        compose.onNodeWithText("Mon exploitation").performClick()
+        defile("Ajouter un intrant")
+        compose.onNodeWithText("Ajouter un intrant").performClick()
+        shows("Urée 46 %")
+        compose.waitUntil(5_000) { runCatching { compose.onNodeWithText("Urée 46 %").assertIsNotEnabled() }.isSuccess }
+        compose.onNodeWithContentDescription("Retour").performClick()
+        shows("Commandes")
         // The harvest still on sale shows under « Mes récoltes du moment », its market price (same name) still on the tall screen.
         compose.onNodeWithText("Mon exploitation").performClick()
         defile("Mes récoltes du moment")
