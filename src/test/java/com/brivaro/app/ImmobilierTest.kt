@@ -510,11 +510,13 @@ class ImmobilierTest {
         // The file provider keeps its roots for the whole run (per data folder), so the error cases are checked in the
         // same test: the file gone from the server, then no app on the phone for its type.
         val contenu = server.backend.immobilier.contenus.remove(doc.id)!!
-        compose.tape("Ouvrir")
+        // « Ouvrir » takes no tap while the last opening is still running.
+        fun ouvre() = compose.waitUntil(15_000) { compose.onAllNodes(hasText("Ouvrir") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }.also { compose.tape("Ouvrir") }
+        ouvre()
         compose.trouve("Ce fichier n'existe plus.")
         server.backend.immobilier.contenus[doc.id] = contenu
         shadowOf(app).checkActivities(true)
-        compose.tape("Ouvrir")
+        ouvre()
         compose.trouve("Aucune application ne peut ouvrir ce fichier.")
     }
 
