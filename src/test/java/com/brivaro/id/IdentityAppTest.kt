@@ -57,6 +57,9 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import stubs.keystore.AndroidKeyStoreStandIn
 import java.security.KeyPairGenerator
+import androidx.compose.runtime.snapshots.Snapshot
+import org.junit.rules.TestRule
+import org.junit.runners.model.Statement
 import java.security.Security
 import java.util.Base64
 
@@ -68,6 +71,10 @@ class IdentityAppTest {
 
     @get:Rule
     val compose = createEmptyComposeRule()
+
+    /** Writes of the last test's teardown left unapplied would keep the compose rule's first wait for idle busy without end (seen once): applied first. */
+    @get:Rule(order = -1)
+    val appliedWrites = TestRule { base, _ -> object : Statement() { override fun evaluate() { Snapshot.sendApplyNotifications(); base.evaluate() } } }
 
     /** Runs the main looper until [condition] holds (the screens' calls run on IO). */
     private fun await(condition: () -> Boolean) {
