@@ -509,13 +509,14 @@ fun formatDecimal(value: Double): String {
     // 2 décimales max, séparateur décimal français.
     val x = (value * 100).roundToLong()
     val whole = x / 100
-    // abs keeps the fractional digits unsigned, so the sign is carried only by the whole part.
+    // abs keeps the fractional digits unsigned, so the sign is carried by the whole part, or by a
+    // prefix when that part is zero.
     val frac = (kotlin.math.abs(x % 100))
     if (frac == 0L) return "$whole"
     // A fraction that is a multiple of ten keeps one digit, so 50 gives "5". Any other fraction is
     // padded to two digits, so 5 hundredths reads "05", not "5".
     val fracStr = if (frac % 10 == 0L) "${frac / 10}" else frac.toString().padStart(2, '0')
-    return "$whole,$fracStr"
+    return "${if (x < 0 && whole == 0L) "-" else ""}$whole,$fracStr"
 }
 
 /**
