@@ -117,7 +117,7 @@ class ScreenBuilderLambda(
         suivi: MutableState<*>,
         etat: State<*>,
         navigator: Navigator,
-    ) : this(etat, model, storySelection, gesteEnCours, suivi, 6)
+    ) : this(first = etat, second = model, third = storySelection, fourth = gesteEnCours, fifth = suivi, kind = 6)
 
     constructor(
         estMid: MutableState<*>,
@@ -125,7 +125,7 @@ class ScreenBuilderLambda(
         numero: MutableState<*>,
         nom: MutableState<*>,
         carnetVisible: MutableState<*>,
-    ) : this(nom, carnetVisible, estMid, mid, numero, 3)
+    ) : this(first = nom, second = carnetVisible, third = estMid, fourth = mid, fifth = numero, kind = 3)
 
     constructor(
         criteres: MutableState<*>,
@@ -141,7 +141,7 @@ class ScreenBuilderLambda(
         paiement: State<*>,
         confirmation: MutableState<*>,
         secretVisible: MutableState<*>,
-    ) : this(evenement, paiement, quantites, confirmation, secretVisible, 5)
+    ) : this(first = evenement, second = paiement, third = quantites, fourth = confirmation, fifth = secretVisible, kind = 5)
 
     /**
      * The state argument goes into the third slot.
