@@ -3,6 +3,7 @@ package app
 import android.net.Uri
 import android.provider.OpenableColumns
 import android.view.View
+import android.widget.Toast
 import com.brivaro.id.ActiviteDocuments
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,6 +24,8 @@ class DocumentImportTask(
                 } ?: uri.lastPathSegment ?: uri.toString()
                 nom to resolver.openInputStream(uri)!!.use { it.readBytes() }
             }
+        }.onFailure {
+            Toast.makeText(activite, it.localizedMessage ?: it.toString(), Toast.LENGTH_LONG).show()
         }.getOrNull()
         if (lu != null) activite.ajouter(lu.first, lu.second) else activite.attente.visibility = View.GONE
     }
