@@ -271,7 +271,7 @@ class ComposeLambda(
             }
             21 -> {
                 val query = p1 as String
-                if (!query.isBlank() && (second as MutableState<Boolean>).value) {
+                if ((second as MutableState<Boolean>).value) {
                     val model = first as SearchScreenModel
                     if (query.isBlank()) {
                         model.state.update { it.copy(results = emptyList()) }
