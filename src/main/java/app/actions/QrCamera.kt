@@ -97,8 +97,14 @@ fun LecteurQrCamera(
             ),
             ContextCompat.getMainExecutor(context)
         )
-        // The use cases follow lifecycleOwner; only the analysis thread is released here.
-        onDispose { executor.shutdown() }
+        // The use cases are unbound and the analysis thread released when the scanner leaves composition.
+        onDispose {
+            cameraProviderFuture.addListener(
+                { runCatching { cameraProviderFuture.get() }.getOrNull()?.unbindAll() },
+                ContextCompat.getMainExecutor(context)
+            )
+            executor.shutdown()
+        }
     }
 
     AndroidView(
