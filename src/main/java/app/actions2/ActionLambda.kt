@@ -223,7 +223,7 @@ class ActionLambda(
                 // A fixed amount takes precedence. The typed text is parsed only when no fixed
                 // amount is set.
                 val montantFixe = first as Long?
-                val montant = if (montantFixe == null) LongParser.parse((second as State<String>).value) else null
+                val montant = montantFixe ?: LongParser.parse((second as State<String>).value)
                 val messageErreur = third as MutableState<String?>
                 // Neither a fixed amount nor a parsable typed amount is available, so the error is
                 // shown and no payment job starts.
