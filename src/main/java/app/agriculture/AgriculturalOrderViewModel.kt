@@ -80,7 +80,8 @@ class AgriculturalOrderViewModel(private val client: AgricultureClient) : Screen
             when (val profil = safeApiCall { client.fetchProducteurProfil() }) {
                 is SuccessResult -> {
                     val dashboard = safeApiCall { client.fetchTableauBord() }
-                    val harvests = (safeApiCall { client.fetchRecoltesProducteur() } as? SuccessResult)?.data ?: emptyList()
+                    val harvestsResult = safeApiCall { client.fetchRecoltesProducteur() }
+                    val harvests = (harvestsResult as? SuccessResult)?.data ?: _state.value.harvests
                     val orders = client.fetchCommandesProducteur()
                     val intrants = client.fetchMesIntrants()
                     // The indicative price of each product the producer sells.
@@ -93,7 +94,7 @@ class AgriculturalOrderViewModel(private val client: AgricultureClient) : Screen
                             dashboard = (dashboard as? SuccessResult)?.data ?: it.dashboard,
                             orders = (orders as? SuccessResult)?.data ?: it.orders,
                             intrants = (intrants as? SuccessResult)?.data ?: it.intrants,
-                            error = messageOf(dashboard) ?: messageOf(orders),
+                            error = messageOf(dashboard) ?: messageOf(orders) ?: messageOf(harvestsResult),
                         )
                     }
                 }
