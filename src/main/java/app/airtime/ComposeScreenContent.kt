@@ -1003,7 +1003,7 @@ class ComposeScreenContent(
                     val expandedChanged = composer.changed(expanded)
                     var toggleAction = composer.rememberedValue()
                     if (expandedChanged || toggleAction === Composer.Empty) {
-                        toggleAction = { (expanded as MutableState<Boolean>).value = !expandedValue }
+                        toggleAction = { (expanded as MutableState<Boolean>).value = !(expanded.value as Boolean) }
                         composer.updateRememberedValue(toggleAction)
                     }
                     val onToggle = toggleAction as () -> Unit
