@@ -100,8 +100,16 @@ fun QrMarchandContent(viewModel: PaiementQrViewModel) {
 fun QrHistoriqueContent() {
     val api = koinInject<HttpApiClient>()
     var lignes by remember { mutableStateOf<List<LigneHistoriqueQr>?>(null) }
-    LaunchedEffect(Unit) { lignes = (safeApiCall { fetchQrHistorique(api) } as? SuccessResult)?.data?.historique ?: emptyList() }
+    var erreur by remember { mutableStateOf<String?>(null) }
+    LaunchedEffect(Unit) {
+        when (val r = safeApiCall { fetchQrHistorique(api) }) {
+            is SuccessResult -> lignes = r.data?.historique ?: emptyList()
+            is ErrorResult -> erreur = r.message
+            else -> erreur = "Connexion impossible."
+        }
+    }
     Onglet {
+        erreur?.let { Text(it, color = AppColors.current().error) }
         if (lignes?.isEmpty() == true) Text("Aucun paiement par QR", color = AppColors.current().textSecondary)
         lignes?.forEach { l ->
             Text((if (l.direction == "entrant") "Reçu " else "Payé ") + formatMontant(l.montant ?: 0), style = MaterialTheme.typography.bodyLarge)
