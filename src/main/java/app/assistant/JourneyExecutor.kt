@@ -14,6 +14,7 @@ import io.ktor.client.statement.bodyAsText
 import io.ktor.http.ContentType
 import io.ktor.http.HttpMethod
 import io.ktor.http.contentType
+import io.ktor.http.encodeURLPathPart
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
@@ -93,7 +94,11 @@ internal class JourneyExecutor(
         }
 
         pendingBody = null
-        val parsed = JsonCodec.firstRecordOf(JsonCodec.reader.parse(text), true)
+        val parsed = try {
+            JsonCodec.firstRecordOf(JsonCodec.reader.parse(text), true)
+        } catch (e: Throwable) {
+            return FailureState(e.message ?: "Réponse illisible.", stepMisdeclared = false)
+        }
 
         return readAnswer(step, flow, text, parsed)
     }
@@ -178,9 +183,9 @@ internal class JourneyExecutor(
         var path = step.path
         for ((variable, kind) in step.pathFrom) {
             val value = params[kind] ?: return null
-            path = path.replace("{$variable}", value)
+            path = path.replace("{$variable}", value.encodeURLPathPart().replace(".", "%2E"))
         }
-        // A leftover brace means an undeclared placeholder or a value that itself holds "{"; e.g.
+        // A leftover brace means an undeclared placeholder, since values are encoded; e.g.
         // "/trips/{id}" with id = 7 gives "/trips/7", but without an id value the result is null.
         return if ("{" in path) null else path
     }
