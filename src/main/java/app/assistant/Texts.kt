@@ -55,7 +55,7 @@ object Texts {
         // A phone number (after "a", or with its "+") is the recipient, not an amount.
         val amount = montant.findAll(if (numero != null) n.replace(numero, " ") else n).mapNotNull { it.groupValues[1].replace(" ", "").toLongOrNull() }.maxOrNull()
         val currency = when {
-            Regex("\\b(euros?|eur|€)").containsMatchIn(n) -> Currency2.EUR
+            Regex("\\b(euros?|eur)\\b|€").containsMatchIn(n) -> Currency2.EUR
             amount != null -> Currency2.GNF
             else -> null
         }
