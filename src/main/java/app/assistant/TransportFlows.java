@@ -71,7 +71,7 @@ public abstract class TransportFlows {
     // Voyage interurbain
     public static final FlowDefinition interurbainTrip = new FlowDefinition(
         "transport.interurbain",
-        CollectionsKt.listOf(new ParameterKind[]{ARRIVEE, QUAND, TRAJET, PLACES}),
+        CollectionsKt.listOf(new ParameterKind[]{ARRIVEE, DEPART, QUAND, PLACES, TRAJET}),
         CollectionsKt.listOf(new FlowStep[]{
             new FlowStep(
                 ARRIVEE,
@@ -79,24 +79,35 @@ public abstract class TransportFlows {
                 ENTITY,
                 "Vous partez pour quelle ville ?", null, false, 48),
             new FlowStep(
+                DEPART,
+                TextEntry.INSTANCE,
+                ENTITY,
+                "Vous partez d'ou ?", null, false, 48),
+            new FlowStep(
                 QUAND,
                 TextEntry.INSTANCE,
                 TIMELINE,
                 "Quel jour ?", null, false, 48),
+            new FlowStep(
+                PLACES,
+                TextEntry.INSTANCE,
+                VALUE,
+                "Combien de places ?", null, false, 48),
             new FlowStep(
                 TRAJET,
                 new ApiCall(
                     "GET", "/api/v1/transport/interurbain/recherche",
                     CollectionsKt.listOf(new ParameterKind[]{DEPART, ARRIVEE, QUAND, PLACES}),
                     new ResponseFields("", "id", "departVille", "prixParPlace"),
-                    null, null, null, false, 240),
+                    null,
+                    // The day is said in words (« demain »), which the search's date filter does not read, so it stays out.
+                    MapsKt.mapOf(new Pair[]{
+                        new Pair("depart", DEPART),
+                        new Pair("arrivee", ARRIVEE),
+                        new Pair("places", PLACES)}),
+                    null, false, 240),
                 TABLE,
                 "Quel trajet ?", null, false, 48),
-            new FlowStep(
-                PLACES,
-                TextEntry.INSTANCE,
-                VALUE,
-                "Combien de places ?", null, false, 48),
             new FlowStep(
                 null,
                 new ApiCall(
