@@ -34,8 +34,8 @@ class ValueUpdater(private val value: String?, private val kind: Int) : (Any?) -
     // Form kinds return a new copy, so the caller must keep the result.
     3 -> (field as TransferFormState).copy(recipient = value)
     4 -> (field as TransferFormState).copy(holder = value)
-    // Keeps only digits, so letters and spaces are dropped; a null value throws.
-    5 -> (field as TransferFormState).copy(iban = value!!.filter { it.isDigit() })
+    // Keeps only letters and digits, so spaces are dropped; a null value throws.
+    5 -> (field as TransferFormState).copy(iban = value!!.filter { it.isLetterOrDigit() })
     6 -> (field as TransferFormState).copy(reason = value)
     7 -> (field as TransferFormState).copy(beneficiaryName = value)
     8 -> (field as TransferFormState).copy(monthlyYear = value)
