@@ -139,6 +139,8 @@ class CarteViewModel(
     var demandeCadrage by mutableStateOf<CameraCommand?>(null); private set
     /** Un rechargement demandé par l'utilisateur est en cours. */
     private var chargement by mutableStateOf(false)
+    /** Le numéro de la dernière demande de zone de chaque module : seule sa réponse est gardée. */
+    private val jetonsChargement = mutableMapOf<String, Int>()
 
     /** Les modules demandés, dans l'ordre demandé, tels que le catalogue les décrit. */
     val modulesAffiches: List<ModuleCarteInfo>
@@ -191,14 +193,17 @@ class CarteViewModel(
     }
 
     private fun chargerZone(cle: String, zone: ZoneBounds) {
-        etatsChargement = etatsChargement + (cle to ZoneEnCours)
+        val connue = etatsChargement[cle]?.zoneModule
+        val jeton = (jetonsChargement[cle] ?: 0) + 1
+        jetonsChargement[cle] = jeton
+        etatsChargement = etatsChargement + (cle to ModuleState.Loading(connue))
         scope.launch {
             val etat = when (val r = depot.zone(cle, zone, zoom, valeursFiltres[cle].orEmpty())) {
                 is SuccessResult -> ZoneChargee(r.data)
-                is ErrorResult -> ZoneEnErreur(r.message)
-                NetworkError -> ZoneEnErreur("pas de connexion")
+                is ErrorResult -> ZoneEnErreur(r.message, connue)
+                NetworkError -> ZoneEnErreur("pas de connexion", connue)
             }
-            etatsChargement = etatsChargement + (cle to etat)
+            if (jetonsChargement[cle] == jeton) etatsChargement = etatsChargement + (cle to etat)
         }
     }
 
@@ -221,7 +226,7 @@ class CarteViewModel(
         } else {
             couchesActives = couchesActives + cle
             val zone = emprise
-            if (zone != null && cle in cles && etatsChargement[cle] !is ZoneChargee) chargerZone(cle, zone)
+            if (zone != null && cle in cles) chargerZone(cle, zone)
         }
     }
 
