@@ -160,8 +160,8 @@ fun libellePrix(prix: Double?, gratuit: Boolean, devise: String, unite: String?)
 fun libellePrixCourt(prix: Double?, gratuit: Boolean): String? = when {
     gratuit -> "Gratuit"
     prix == null -> null
-    prix >= 1_000_000 -> "%.1fM".format(prix / 1_000_000).replace(".0M", "M")
-    prix >= 1_000 -> "%.1fk".format(prix / 1_000).replace(".0k", "k")
+    prix >= 1_000_000 -> "%.1fM".format(prix / 1_000_000).replace(".0M", "M").replace(",0M", "M")
+    prix >= 1_000 -> "%.1fk".format(prix / 1_000).replace(".0k", "k").replace(",0k", "k")
     else -> prix.roundToLong().toString()
 }.let { it?.replace('.', ',') }
 
