@@ -26,7 +26,7 @@ class LazyRowContent private constructor(
             count = items.size,
             key = { index ->
                 items[index].let { item: Any? ->
-                    (item as? app.cart.model.Commerce)?.id ?: items.indexOf(item).toString()
+                    (item as? app.cart.model.Commerce)?.id ?: index.toString()
                 }
             },
             contentType = { index ->
