@@ -57,9 +57,14 @@ class DiasporaRegionModel(
             when (val res = chargerAgents()) {
                 is ApiSuccess<*> -> _regionState.update {
                     @Suppress("UNCHECKED_CAST")
-                    it.copy(chargement = false, agents = res.data as List<AgentDiaspora>)
+                    val list = res.data as List<AgentDiaspora>
+                    when {
+                        it.region != region -> it
+                        it.nearbyFallback -> it.copy(chargement = false)
+                        else -> it.copy(chargement = false, agents = list)
+                    }
                 }
-                else -> _regionState.update { it.copy(chargement = false) }
+                else -> _regionState.update { if (it.region != region) it else it.copy(chargement = false) }
             }
         }
     }
