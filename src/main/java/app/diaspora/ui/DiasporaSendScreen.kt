@@ -319,12 +319,12 @@ private fun ScreenContent(
 @Composable private fun ColumnScope.AmountSection(amountInput: String, onAmountChange: (String) -> Unit, reponse: SimulationDiaspora?) {
     SectionTitle("Montant à envoyer")
     Spacer(Modifier.height(12.dp))
-    // The amount field is fixed to GNF, and the currency callback ignores any change.
+    // The amount field shows the source currency once a simulation returns, and the currency callback ignores any change.
     AmountField(
         amount = amountInput,
         onAmountChange = onAmountChange,
         selectedCodeChange = { },
-        selectedCode = "GNF",
+        selectedCode = reponse?.deviseSource.orEmpty(),
         modifier = Modifier.fillMaxWidth()
     )
 
