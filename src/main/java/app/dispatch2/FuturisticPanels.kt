@@ -62,6 +62,6 @@ object FuturisticPanels {
         val frac = abs(scaled) % 100
         val parts = "$whole.$frac".split(".")
         // Pads single-digit fractions, e.g. 2.0625 gives scaled 206, frac 6, so "2.06".
-        return parts[0] + "." + parts[1].padStart(2, '0')
+        return (if (scaled < 0 && whole == 0L) "-" else "") + parts[0] + "." + parts[1].padStart(2, '0')
     }
 }
