@@ -158,7 +158,7 @@ fun PlanDortalin(
     // taille reçue en pixels, convertie en dp pour le cadrage
     val tailleDp = with(LocalDensity.current) { taillePx.toDp() }.value.toInt()
     // état de cadrage stable entre deux recompositions consécutives pour piloter MapLibreView
-    val cadrage = remember(compteurCadrer.intValue, pasEmpriseValide, cleCadrage, zoneId) {
+    val cadrage = remember(compteurCadrer.intValue, pasEmpriseValide, cleCadrage, zoneId, tailleDp, plan.emprise) {
         // With no emprise, cadrage stays null and the map falls back to its default centre and
         // zoom 12.
         if (pasEmpriseValide) null
