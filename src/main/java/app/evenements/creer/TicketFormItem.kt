@@ -96,7 +96,7 @@ class TicketFormItem(
                         erreur.value =
                             when {
                                 t.isBlank() -> "Titre du billet requis."
-                                p == null -> "Prix invalide."
+                                p == null || p < 0 -> "Prix invalide."
                                 q == null || q <= 0 -> "Quantite invalide."
                                 else -> null
                             }
