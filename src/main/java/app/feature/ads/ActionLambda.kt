@@ -50,8 +50,8 @@ fun ActionLambda(
 }
 
 /**
- * Amount, id and secret are read when tapped, so later edits do not change the request. toLong
- * throws on blank or non-numeric input, and then nothing is launched.
+ * Amount, id and secret are read when tapped, so later edits do not change the request. A blank
+ * or non-numeric amount launches nothing.
  */
 fun ActionLambda(
     viewModel: SwapScreenModel,
@@ -60,9 +60,9 @@ fun ActionLambda(
     secretSaisi: MutableState<String>,
     navigator: Navigator,
     onPropositionPushee: MutableState<String?>
-): () -> Unit = {
+): () -> Unit = lambda@{
     val id = offre.id
-    val montant = montantSaisi.value.toLong()
+    val montant = montantSaisi.value.toLongOrNull() ?: return@lambda
     val secret = secretSaisi.value
     viewModel.screenModelScope.launch {
         // navigator.pop runs only from onMessage, so the screen stays open until a message comes
@@ -81,7 +81,7 @@ fun ActionLambda(
 }
 
 /**
- * Both currency ids must parse as Long or the lambda throws before launching. An unparsable fiat
+ * Both currency ids must parse as Long or nothing is launched. An unparsable fiat
  * amount is sent as 0.0.
  */
 fun ActionLambda(
@@ -91,9 +91,9 @@ fun ActionLambda(
     serieFiat: MutableState<String>,
     villePreferee: MutableState<String>,
     onPropositionPushee: MutableState<String?>
-): () -> Unit = {
-    val idDeviseVendue = deviseVendue.value.toLong()
-    val idDeviseAchetee = deviseAchetee.value.toLong()
+): () -> Unit = lambda@{
+    val idDeviseVendue = deviseVendue.value.toLongOrNull() ?: return@lambda
+    val idDeviseAchetee = deviseAchetee.value.toLongOrNull() ?: return@lambda
     val montantFiat = serieFiat.value.toDoubleOrNull() ?: 0.0
     val ville = villePreferee.value
         .takeIf { it.isNotBlank() }
