@@ -38,7 +38,9 @@ public abstract class AnnonceCards {
         if ((dirty2 & 147) == 146 && restartComposer.getSkipping()) {
             restartComposer.skipToGroupEnd();
         } else {
-            modifier = Modifier.Companion;
+            if (modifier == null) {
+                modifier = Modifier.Companion;
+            }
             if (ComposerKt.isTraceInProgress()) {
                 // Uses the same key as the restart group.
                 ComposerKt.traceEventStart(-1447934123, dirty2, -1,
