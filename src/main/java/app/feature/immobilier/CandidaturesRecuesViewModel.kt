@@ -54,13 +54,13 @@ class CandidaturesParams(val repository: ImmobilierRepository) : ScreenModel {
 
     fun loadMore(bienId: String?) = load(bienId)
 
-    /** Sends the decision [statut] on application [id], then reloads the list. */
+    /** Sends the decision [statut] on application [id]; once it is taken, reloads the list (a failure's message stays). */
     fun updateStatut(id: String, statut: String, bienId: String?) {
         state.update { it.copy(pendingRequest = id) }
         screenModelScope.launch {
             val result = repository.deciderCandidature(id, statut)
             state.update { it.copy(erreur = result.errorMessage, pendingRequest = null) }
-            load(bienId)
+            if (result is SuccessResult) load(bienId)
         }
     }
 }
