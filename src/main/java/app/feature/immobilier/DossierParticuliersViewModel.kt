@@ -74,7 +74,6 @@ class DossierParticuliersViewModel(val repository: ImmobilierRepository) : Scree
             }
             val acquereur = maPartie(acquisition.valueOrNull!!)?.role == "acquereur"
             val partie = if (acquereur) "acquereur" else "vendeur"
-            val autreFrais = state.value.fraisInput.replace(',', '.').toDoubleOrNull() ?: 0.0
             val d = DossierParticulier(
                 dossierId = dossierId,
                 transactionId = t.id,
@@ -83,12 +82,16 @@ class DossierParticuliersViewModel(val repository: ImmobilierRepository) : Scree
                 bienId = t.bienId.ifEmpty { null },
                 bien = repository.bien(t.bienId).valueOrNull,
                 prix = t.montant,
-                fraisTotal = (honorairesA(t.honorairesPrevus?.aCharge, t.honorairesPrevus?.montant, partie) ?: 0.0) + autreFrais,
+                fraisTotal = honorairesA(t.honorairesPrevus?.aCharge, t.honorairesPrevus?.montant, partie) ?: 0.0,
                 ajouteLe = t.createdAt,
                 contactNom = if (acquereur) t.vendeurNom else t.acheteurNom,
                 commentaires = listOfNotNull(t.offreMessage),
             )
-            state.update { it.copy(loadState = LoadState.Success(d), dossier = d, contactNotFound = d.contactNom == null) }
+            state.update { s ->
+                val autreFrais = s.fraisInput.replace(',', '.').toDoubleOrNull() ?: 0.0
+                val dd = d.copy(fraisTotal = d.fraisTotal + autreFrais)
+                s.copy(loadState = LoadState.Success(dd), dossier = dd, contactNotFound = dd.contactNom == null)
+            }
         }
     }
 
