@@ -32,10 +32,15 @@ class SimulationScreenModel(
     fun launchAction(transform: suspend (SimulationState) -> SimulationState) {
         // Returns silently while loading is true; the call is dropped, not queued.
         if (state.value.loading) return
+        state.update { it.copy(loading = true) }
         screenModelScope.launch {
             // Reads state when the coroutine starts and overwrites it with the result, so updates
             // made during transform, such as setError, are lost.
-            state.value = transform(state.value)
+            try {
+                state.value = transform(state.value).copy(loading = false)
+            } finally {
+                state.update { it.copy(loading = false) }
+            }
         }
     }
 
