@@ -47,6 +47,8 @@ object OfflineWalletScreen : Screen {
         var montantGarde by remember { mutableStateOf<Long?>(null) }
         // Clé d'idempotence de la mise de côté en cours.
         var requeteIdMontant by remember { mutableStateOf(Uuid.random().toHexString()) }
+        // Montant auquel la clé d'idempotence courante est associée.
+        var montantCle by remember { mutableStateOf<Long?>(null) }
         var encours by remember { mutableStateOf(false) }
         var erreur by remember { mutableStateOf<String?>(null) }
         var derniereMiseDeCote by remember { mutableStateOf<Long?>(null) }
@@ -79,6 +81,11 @@ object OfflineWalletScreen : Screen {
                     scope.launch {
                         encours = true
                         erreur = null
+                        // A different amount never reuses the key of an earlier request.
+                        if (montantCle != montant) {
+                            requeteIdMontant = Uuid.random().toHexString()
+                            montantCle = montant
+                        }
                         // La clé d'idempotence évite un double débit si la demande est rejouée.
                         val echec = presence.mettreDeCote(argent, montant, pin, requeteIdMontant)
                         if (echec == null) {
