@@ -174,7 +174,7 @@ class CommunauteFicheViewModel(private val client: HttpClient) : ScreenModel {
         }
     }
 
-    /** Opens the publication's comments (closing any other), or closes them. */
+    /** Opens the publication's comments (closing any other), or closes them; they close again with the error if they can't be read. */
     fun basculerCommentaires(publication: PublicationCommunaute) {
         if (_state.value.moi == publication.id) {
             _state.update { it.copy(moi = null, commentaires = null) }
@@ -183,7 +183,7 @@ class CommunauteFicheViewModel(private val client: HttpClient) : ScreenModel {
         _state.update { it.copy(moi = publication.id, commentaires = null) }
         screenModelScope.launch {
             val result = call(HttpMethod.Get, "/publications/${publication.id}/commentaires", ListSerializer(CommentaireCommunaute.serializer()))
-            _state.update { s -> if (s.moi == publication.id && result is SuccessResult) s.copy(commentaires = result.data) else s }
+            _state.update { s -> if (s.moi != publication.id) s else if (result is SuccessResult) s.copy(commentaires = result.data) else s.copy(moi = null, erreur = erreur(result)) }
         }
     }
 
@@ -194,7 +194,7 @@ class CommunauteFicheViewModel(private val client: HttpClient) : ScreenModel {
         screenModelScope.launch {
             val result = call(HttpMethod.Post, "/publications/$publicationId/commentaires", CommentaireCommunaute.serializer()) { setBody(mapOf("contenu" to texte.trim())) }
             _state.update { s ->
-                if (result is SuccessResult) s.copy(sansRestriction = false, commentaires = s.commentaires.orEmpty() + result.data)
+                if (result is SuccessResult) s.copy(sansRestriction = false, commentaires = if (s.moi == publicationId) s.commentaires.orEmpty() + result.data else s.commentaires)
                 else s.copy(sansRestriction = false, erreur = erreur(result))
             }
             if (result is SuccessResult) onEnvoye()

@@ -290,6 +290,7 @@ private fun discussion(
             style = MaterialTheme.typography.bodySmall
         )
     }
+    state.erreur?.let { Text(it, color = MaterialTheme.colorScheme.error, style = MaterialTheme.typography.bodySmall) }
     if (state.discussions.isEmpty()) {
         EmptyState(icon = Icons.Outlined.Forum, title = "Aucune discussion pour le moment", description = if (canParticipate) "Soyez le premier à publier !" else null)
     } else {
