@@ -300,7 +300,7 @@ class TaggedHolder : CompleteListener, RemoteCall<Any?, Any?>, ListenerHolderOwn
 
     @Throws(GeneralSecurityException::class)
     fun registerPrimitiveConstructor(constructor: ConstructorEntry) {
-        val index = ConstructorIndex(constructor.keyClass, Primitive::class.java)
+        val index = ConstructorIndex(constructor.keyClass, constructor.primitiveClass)
         val constructors = primary as HashMap<Any?, Any?>
         if (constructors.containsKey(index)) {
             val existing = constructors.get(index) as ConstructorEntry
