@@ -196,7 +196,8 @@ data class CandidaturesRecuesScreen(
                 onDismissRequest = { selected = null },
                 title = { Text("Confirmer ?", style = AppType.headingSM) },
                 text  = { Text(
-                    "Cette action est irréversible. Le bien passe automatiquement en « Réservé ».\n" +
+                    "Cette action est irréversible." +
+                    (if (isAccepter) " Le bien passe automatiquement en « Réservé »." else "") + "\n" +
                     "La candidate ${reply.dossier.nomCandidat} recevra un e-mail confirmant ce choix.",
                     style = AppType.bodySmall
                 ) },
