@@ -11,7 +11,10 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.produceState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -104,11 +107,14 @@ data class OnboardingContactScreen(val forBienId: String) : Screen {
     override fun Content() {
         val navigator = LocalNavigator.currentOrThrow
         val repository = koinInject<ImmobilierRepository>()
-        val bien by produceState<com.brivaro.app.data.immobilier.BienDetail?>(null, forBienId) { value = repository.bien(forBienId).valueOrNull }
+        var essai by remember { mutableIntStateOf(0) }
+        val bien by produceState<LoadState<com.brivaro.app.data.immobilier.BienDetail>>(LoadState.Loading, forBienId, essai) {
+            value = LoadState.Loading
+            value = repository.bien(forBienId).valueOrNull?.let { LoadState.Success(it) } ?: LoadState.Error("Impossible de charger le bien.")
+        }
         Scaffold(topBar = { AppTopBar(title = "Nouveau contact", onNavigateBack = navigator::pop) }) { padding ->
             Column(Modifier.fillMaxSize().padding(padding).padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp), horizontalAlignment = Alignment.Start) {
-                val b = bien
-                if (b == null) Text("Chargement…") else {
+                LoadStateContainer(bien, onRetry = { essai++ }, skeletonContent = { Text("Chargement…") }) { b ->
                     InfoRow("Bien", b.titre)
                     InfoRow("Propriétaire", b.proprietaireNom ?: "—")
                     InfoRow("Téléphone", b.proprietaireTelephone ?: "—")
