@@ -345,12 +345,11 @@ fun ContenuDossier(
         }
     }
 
-    // Only alerts with no leveeLe are passed on, but the card is shown whenever the dossier has
-    // any alert, lifted or not. So the card can appear with an empty list.
+    // Only alerts with no leveeLe are passed on, and the card is shown only when at least one
+    // such alert remains.
     val alertes = acquisition.alertes.filter { it.leveeLe == null }
-    // The test is on the full list, not the filtered one, so one lifted alert is enough to show
-    // the card.
-    if (acquisition.alertes.isNotEmpty()) {
+    // The test is on the filtered list, so lifted alerts alone do not show the card.
+    if (alertes.isNotEmpty()) {
         ClickableCard {
             AlertesContent(alertes, acquisition)
         }
