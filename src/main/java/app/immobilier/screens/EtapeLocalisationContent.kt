@@ -68,7 +68,7 @@ object EtapeLocalisationContent {
                     keyboardType = if (champ.nature == "texte") KeyboardType.Text else KeyboardType.Number,
                 )
             }
-            if (saisi !is Saisi.Texte && champ.options.isNotEmpty()) erreurs[champ.cle]?.let { erreurLigne(it) }
+            if (champ.nature == "booleen" || saisi is Saisi.OuiNon || champ.nature == "multiple" || saisi is Saisi.Multiple || champ.options.isNotEmpty()) erreurs[champ.cle]?.let { erreurLigne(it) }
         }
     }
 
