@@ -32,9 +32,9 @@ public final class ExpandIconLambda implements Function2 {
 			if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventStart(1211977588, $changed, -1, "com.brivaro.app.feature.immobilier.screens.PanneauLieu.<anonymous>.<anonymous>.<anonymous>.<anonymous> (ImmobilierPublierScreen.kt:672)");
 			boolean bl = this.expanded;
 			Icons.Filled icons = Icons.INSTANCE.getDefault();
-			// true shows the down arrow with the "Replier" label, and false the up arrow with the
+			// true shows the up arrow with the "Replier" label, and false the down arrow with the
 			// plain label. Icon and description are switched together by the same flag.
-			ImageVector vector = bl ? ExpandMoreKt.getExpandMore(icons) : ExpandLessKt.getExpandLess(icons);
+			ImageVector vector = bl ? ExpandLessKt.getExpandLess(icons) : ExpandMoreKt.getExpandMore(icons);
 			String string = bl ? "Replier ville, quartier et adresse" : "Ville, quartier et adresse";
 			IconKt.Icon_ww6aTOc(vector, string, null, AppColors.current().iconColor, $composer, 0, 4);
 			if (ComposerKt.isTraceInProgress()) ComposerKt.traceEventEnd();
