@@ -4,6 +4,8 @@ import androidx.compose.material3.FilterChip
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.MaterialTheme
@@ -36,9 +38,9 @@ fun FormulaireOffre(titreEcran: String, titre: String, prixAffiche: Long, vm: Fi
     val etat = vm.state.collectAsState()
     val corps = remember(vm, cible) { OffreVenteFormContent(nav, titre, prixAffiche, vm, cible, etat) }
     Scaffold(topBar = { AppTopBar(titreEcran, onBack = { nav.pop() }) }) { padding ->
-        Column {
+        Column(Modifier.padding(padding)) {
             mandatProprietaire?.let { LabelText("Mandat du propriétaire : $it") }
-            corps(padding)
+            corps(PaddingValues())
         }
     }
 }
@@ -105,10 +107,12 @@ object AcquereurDashboardScreen : Screen {
     override fun Content() {
         val repo = koinInject<ImmobilierRepository>()
         val offres = remember { mutableStateOf<List<OffreImmobilier>>(emptyList()) }
-        LaunchedEffect(Unit) { (repo.mesOffres() as? SuccessResult)?.let { offres.value = it.data.envoyees } }
+        val erreur = remember { mutableStateOf(false) }
+        LaunchedEffect(Unit) { (repo.mesOffres() as? SuccessResult)?.let { offres.value = it.data.envoyees } ?: run { erreur.value = true } }
         Column {
             val nav = LocalNavigator.currentOrThrow
             AppTopBar("Mes offres", onBack = { nav.pop() })
+            if (erreur.value) Text("Impossible de charger vos offres.", color = AppColors.TextSecondary)
             // Each offer's state in words; a tap opens its property.
             offres.value.forEach { o ->
                 Box(Modifier.clickable { o.bienId?.let { nav.push(BienDetailScreen(it)) } }) {
