@@ -78,10 +78,15 @@ fun ExportParcButton() {
                     // busy disables the button while the export runs, so a second tap cannot start
                     // another request.
                     busy = true
-                    // The export result replaces any earlier message.
-                    message = api.exportCsv()
-                    error = null
-                    busy = false
+                    try {
+                        // The export result replaces any earlier message.
+                        message = api.exportCsv()
+                        error = null
+                    } catch (e: Exception) {
+                        error = e.message ?: e.toString()
+                    } finally {
+                        busy = false
+                    }
                 }
             },
             loading = busy,
@@ -138,11 +143,11 @@ fun ReviewPrestataireDialog(
     var erreur by remember { mutableStateOf<String?>(null) }
 
     // Runs again only when prestataire.id changes. It passes the current noteCalme and tags, which
-    // are null on the first run, and overwrites both with the loaded values, including a note the
-    // user picked before loading finished.
+    // are null on the first run, and sets tags from the loaded values; noteCalme is filled only if
+    // the user has not picked one before loading finished.
     LaunchedEffect(prestataire.id) {
         val reviews = httpClient.load(noteCalme, tags)
-        noteCalme = reviews.note
+        noteCalme = noteCalme ?: reviews.note
         tags = reviews.tags
     }
 
@@ -166,9 +171,9 @@ fun ReviewPrestataireDialog(
                             // inputs stay for a retry.
                             onConfirm()
                         } catch (e: Exception) {
-                            // A null message clears the error, so nothing is shown for that
-                            // failure.
-                            erreur = e.message
+                            // A null message falls back to the exception's description, so the
+                            // failure is still shown.
+                            erreur = e.message ?: e.toString()
                         } finally {
                             envoiEnCours = false
                         }
