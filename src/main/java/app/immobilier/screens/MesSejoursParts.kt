@@ -73,6 +73,7 @@ object ImmobilierStateFactory {
 fun SejoursContent(
     state: SejoursUiState,
     padding: PaddingValues,
+    onglet: Int,
     onTab: (Int) -> Unit,
     onOpenGeste: (GesteSejour, ReservationSejour) -> Unit,
     onOuvrirLieu: (ReservationSejour) -> Unit,
@@ -83,7 +84,7 @@ fun SejoursContent(
 ) {
     Column(Modifier.fillMaxSize().padding(padding)) {
         TabSelector(
-            selected = if (elementsAffiches == state.articlesEnCours) 0 else 1,
+            selected = onglet,
             tabs = listOf("En cours (${state.articlesEnCours.size})", "Historique (${state.articlesHistorique.size})"),
             onSelect = onTab,
         )

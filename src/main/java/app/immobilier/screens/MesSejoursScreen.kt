@@ -79,6 +79,7 @@ class MesSejoursScreen : Screen {
             SejoursContent(
                 state = state,
                 padding = padding,
+                onglet = onglet,
                 onTab = { onglet = it },
                 onOpenGeste = { geste, reservation -> selectionnee = geste to reservation },
                 onOuvrirLieu = {
