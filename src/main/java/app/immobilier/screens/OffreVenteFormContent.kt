@@ -150,13 +150,13 @@ class OffreVenteFormContent(
             uiState.value.erreur?.let { ErrorBanner(it) }
             // L'envoi n'est actif que si le formulaire est valide.
             val valide = uiState.value.valide
-            // enabled and gradient are always opposite: the gradient is on only while the form is
-            // invalid and the button is disabled.
+            // enabled and gradient always match: the gradient is on only while the form is
+            // valid and the button is enabled.
             app.ui.components.PrimaryButton(
                 "Envoyer l’offre",
                 { submitHandler.envoyer(formState) },
                 enabled = valide,
-                gradient = !valide,
+                gradient = valide,
                 fullWidth = true,
             )
         }
