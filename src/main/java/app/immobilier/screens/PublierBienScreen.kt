@@ -16,9 +16,10 @@ import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 import com.brivaro.app.feature.immobilier.PublierBienViewModel
 
-class ImmobilierPublierScreen : Screen {
-    val annonceId: String? = null
-    val mode: String? = null
+class ImmobilierPublierScreen(
+    val annonceId: String? = null,
+    val mode: String? = null,
+) : Screen {
 
     @Composable
     override fun Content() {
