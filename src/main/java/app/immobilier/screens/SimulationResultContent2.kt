@@ -23,7 +23,7 @@ internal fun BoxScope.SimulationResultContent2(simulation: SimulationCashflow) {
         AideSecuriteSignalerContent.metricRow(
             "Trésorerie cumulée",
             MoneyFormatter.format(simulation.resume.totalCashflow, "GNF"),
-            positive = true,
+            positive = simulation.resume.totalCashflow >= 0,
         )
         // A null breakEvenYear means the cumulative cashflow never turns positive. The French
         // ordinal suffix is "re" only for year 1, giving "1re année", and "e" otherwise, giving
