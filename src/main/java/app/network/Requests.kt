@@ -19,7 +19,11 @@ fun ensureSuccess(response: HttpResponse, text: String) = response.ensureSuccess
 suspend fun <T> HttpResponse.decode(serializer: KSerializer<T>): T {
     val body = bodyAsText()
     ensureSuccess(body)
-    return JsonCodec.json.decodeFromJsonElement(serializer, JsonCodec.unwrap(JsonCodec.json.parseToJsonElement(body), true))
+    return try {
+        JsonCodec.json.decodeFromJsonElement(serializer, JsonCodec.unwrap(JsonCodec.json.parseToJsonElement(body), true))
+    } catch (e: IllegalArgumentException) {
+        throw ApiException(e)
+    }
 }
 
 /** A request on [path], relative to the client's base URL. */
