@@ -26,6 +26,6 @@ class ParcelCreator(val kind: Int): Parcelable.Creator<Any> {
           // The int written by CvcSkipped is read and discarded.
           parcel.readInt()
           CvcSkipped }
-      else -> ConfirmedCvc(parcel.readString())
+      else -> ConfirmedCvc(parcel.readString()!!)
   }
 }
