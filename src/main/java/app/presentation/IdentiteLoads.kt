@@ -24,7 +24,7 @@ class LoadIdentiteCoroutine(private val model: IdentiteRepository, @Suppress("UN
     override suspend fun invoke(scope: CoroutineScope) {
         model.uiState.update { it.copy(loading = true) }
         val result = safeApiCall { IdentiteApiClient(model.service.httpClient).fetchIdentiteStatus() }
-        model.uiState.update { it.copy(loading = false, status = (result as? SuccessResult)?.data ?: it.status) }
+        model.uiState.update { it.copy(loading = false, status = (result as? SuccessResult)?.data ?: it.status, errorMessage = (result as? ErrorResult)?.message ?: it.errorMessage) }
     }
 }
 
