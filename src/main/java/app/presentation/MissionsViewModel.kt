@@ -254,7 +254,7 @@ class MissionsViewModel(val repository: HttpClientWrapper) : ScreenModel {
 
     /** The offer, then its candidatures: the server gives them to the offer's author alone (403 for others). */
     fun loadOffre(offreId: String) = lance(null, { OffreMissionCall(repository, offreId)() }) { o ->
-        state.update { it.copy(offre = o) }
+        state.update { it.copy(offre = o, candidatures = if (it.offre?.id == o.id) it.candidatures else emptyList(), isAuthor = if (it.offre?.id == o.id) it.isAuthor else null) }
         screenModelScope.launch {
             when (val r = safeApiCall { offreCandidaturesFetch(repository, offreId) }) {
                 is SuccessResult -> state.update { it.copy(candidatures = r.data, isAuthor = true) }
@@ -457,9 +457,9 @@ class MissionsViewModel(val repository: HttpClientWrapper) : ScreenModel {
     private fun <T> lance(action: String?, call: suspend () -> T, ignore404: Boolean = false, onOk: (T) -> Unit) {
         if (action != null && state.value.actionEnCours != null) return
         screenModelScope.launch {
-            state.update { it.copy(isLoading = true, actionEnCours = action, error = null, successMessage = if (action == null) it.successMessage else null) }
+            state.update { it.copy(isLoading = true, actionEnCours = action ?: it.actionEnCours, error = null, successMessage = if (action == null) it.successMessage else null) }
             val r = safeApiCall { call() }
-            state.update { it.copy(isLoading = false, actionEnCours = null, error = if (ignore404 && (r as? ErrorResult)?.code == 404) null else r.message()) }
+            state.update { it.copy(isLoading = false, actionEnCours = if (action == null) it.actionEnCours else null, error = if (ignore404 && (r as? ErrorResult)?.code == 404) null else r.message()) }
             if (r is SuccessResult) onOk(r.data)
         }
     }
