@@ -118,11 +118,13 @@ internal fun PayerComptoirContent(
                         api.launch {
                             // contenuCode may be null and is passed on unchanged.
                             repository.resolveComptoir(contenuCode, montantSaisi)
-                                .onSuccess { comptoir.value = it }
+                                .onSuccess {
+                                    comptoir.value = it
+                                    enChargement.value = false
+                                }
                                 .onFailure {
                                     erreur.value = "Ce numéro ne correspond à aucun comptoir partenaire."
-                                    // Loading is reset here; on success the summary replaces the
-                                    // form instead.
+                                    // Loading is reset here as well as on success.
                                     enChargement.value = false
                                 }
                         }
