@@ -24,7 +24,7 @@ internal suspend fun LiseuseModel.chargerCopie(livreId: String) {
     etatMutable.update {
         it.copy(
             copie = copieLocale,
-            miseAJourDisponible = false,
+            miseAJourDisponible = if (resultat is SuccessResult && copieLocale != null) false else it.miseAJourDisponible,
             telechargementEnCours = false,
             message = when {
                 resultat is SuccessResult && copieLocale != null -> "Livre disponible hors ligne."
