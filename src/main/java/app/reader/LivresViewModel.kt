@@ -7,6 +7,7 @@ import app.network.NetworkError
 import app.network.SuccessResult
 import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -35,13 +36,16 @@ class LivresViewModel(
 
     @JvmField var initialized = false
 
+    private var chargement: Job? = null
+
     /** The state, the load and a category's choice under the names the glue gives them. */
     val etat: MutableStateFlow<ListItem> get() = state
     fun charger() = chargerLivres()
     fun selectionner(categorie: String) = choisirCategorie(categorie)
 
     fun chargerLivres() {
-        screenModelScope.launch {
+        chargement?.cancel()
+        chargement = screenModelScope.launch {
             // The criteria are read once when the coroutine starts, so later edits to the search
             // do not affect this request.
             val stateFlow = state.value
