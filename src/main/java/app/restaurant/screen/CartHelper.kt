@@ -23,6 +23,10 @@ internal object CartHelper {
      * respecter choixMin/choixMax du groupe. Renvoie le premier message d’erreur, sinon null.
      */
     fun validateChoices(plat: Plat, choisis: Map<String, List<String>>): String? {
+        val idsGroupes = plat.options.map { it.id }
+        if (choisis.any { (id, ids) -> id !in idsGroupes && ids.isNotEmpty() }) {
+            return "Une des options choisies n’appartient pas à ce plat. Rechargez la carte."
+        }
         for (groupe in plat.options) {
             // distinct() makes a repeated option id count once toward choixMin/choixMax. A group
             // missing from the map gives an empty selection, so its choixMin still applies.
