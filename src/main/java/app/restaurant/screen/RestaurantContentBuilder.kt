@@ -56,7 +56,7 @@ internal fun LazyListScope.RestaurantContentBuilder(
         item(key = "commande") { CartTitle() }
         val lignes = state.value.panier
         // Keyed by platId, so each line's platId must be unique in the cart.
-        items(lignes, key = { it.platId }) { ligne ->
+        items(lignes, key = { "ligne-${it.platId}" }) { ligne ->
             CartLineItem(ligne, screenModel)
         }
         item(key = "livraison") { DeliverySection(paymentConfig, deliveryConfig, deliveryState) }
