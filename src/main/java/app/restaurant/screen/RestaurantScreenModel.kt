@@ -93,7 +93,9 @@ class RestaurantScreenModel(private val client: RestaurantClient) : ScreenModel 
     }
 
     /** A dish chosen on the card, with the options picked for it ([addToCart], none for a dish without options): one portion goes in the cart. */
-    fun openPlat(plat: Plat, @Suppress("UNUSED_PARAMETER") addToCart: Map<String, String>) = ajouter(plat.id)
+    fun openPlat(plat: Plat, addToCart: Map<String, String>) {
+        this.addToCart(plat, addToCart.mapValues { listOf(it.value) })
+    }
 
     /** The dish dialog's choice (glue `LambdaDispatcher` 24): [quantite] portions of [plat] with the options [choix] picked by group, once [CartHelper.validateChoices] accepts them; false when it could not go in. */
     fun addToCart(plat: Plat, choix: Map<*, *>, quantite: Int = 1): Boolean {
