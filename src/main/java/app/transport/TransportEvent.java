@@ -2,6 +2,8 @@ package app.transport;
 
 import A1.c_2;
 
+import java.util.Arrays;
+
 public final class TransportEvent {
     public final byte[] payload;
     public final c_2 priority;
@@ -28,15 +30,15 @@ public final class TransportEvent {
         }
         TransportEvent transportEvent = (TransportEvent) obj;
         transportEvent.getClass();
-        // byte[] equals compares references, so equal bytes held in separate arrays make unequal
+        // Arrays.equals compares contents, so equal bytes held in separate arrays make equal
         // events.
-        return this.payload.equals(transportEvent.payload) && this.priority.equals(transportEvent.priority);
+        return Arrays.equals(this.payload, transportEvent.payload) && this.priority.equals(transportEvent.priority);
     }
 
     @Override
     public final int hashCode() {
         // This is the 1000003 multiply-and-xor mix over the same fields equals uses.
-        return (((1000003 * 1000003) ^ this.payload.hashCode()) * 1000003) ^ this.priority.hashCode();
+        return (((1000003 * 1000003) ^ Arrays.hashCode(this.payload)) * 1000003) ^ this.priority.hashCode();
     }
 
     @Override
