@@ -60,10 +60,11 @@ class FormulaireHandler(val repository: HttpClientHolder) : ScreenModel {
         val current = state.value
         if (current.envoi || current.publie != null) return
         val f = current.formulaire
+        val prix = f.prixParPlace.trim().toDoubleOrNull() ?: return state.update { it.copy(erreur = "Indiquez le prix par place.") }
         val corps = CorpsPublicationTrajet(
             f.departVille.trim(), f.departLieu.trim(), f.arriveeVille.trim(), f.arriveeLieu.trim(),
             f.arrets.split(',').map { it.trim() }.filter { it.isNotEmpty() }.map { ArretTrajet(ville = it) },
-            f.jour?.toString().orEmpty(), f.heureDepart, f.places, f.prixParPlace.toDoubleOrNull() ?: 0.0,
+            f.jour?.toString().orEmpty(), f.heureDepart, f.places, prix,
             CorpsVehiculeTrajet(f.marque, f.modele, f.plaque, f.couleur.ifBlank { null }),
             f.preferences, f.description,
         )
