@@ -10,6 +10,10 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
@@ -32,6 +36,8 @@ fun TripFormFullPage(
 ) {
     val f = formulaireState.formulaire
     val maj = { change: (FormulaireTrajet) -> FormulaireTrajet -> formulaireModel.state.update { it.copy(formulaire = change(it.formulaire)) } }
+    var jourTexte by remember { mutableStateOf((f.jour ?: dateDepart).toString()) }
+    var placesTexte by remember { mutableStateOf(f.places.toString()) }
     Column(
         modifier.padding(padding).verticalScroll(rememberScrollState()).padding(16.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
@@ -42,9 +48,9 @@ fun TripFormFullPage(
         FormTextField(f.arriveeLieu, { v -> maj { it.copy(arriveeLieu = v) } }, label = "Lieu d'arrivée")
         FormTextField(f.arrets, { v -> maj { it.copy(arrets = v) } }, label = "Arrêts (séparés par des virgules)")
         // The day defaults to the screen's frozen date until a valid ISO date is typed.
-        FormTextField((f.jour ?: dateDepart).toString(), { v -> maj { it.copy(jour = runCatching { LocalDate.parse(v) }.getOrNull() ?: it.jour) } }, label = "Date (AAAA-MM-JJ)")
+        FormTextField(jourTexte, { v -> jourTexte = v; maj { it.copy(jour = runCatching { LocalDate.parse(v) }.getOrNull() ?: it.jour) } }, label = "Date (AAAA-MM-JJ)")
         FormTextField(f.heureDepart, { v -> maj { it.copy(heureDepart = v) } }, label = "Heure de départ")
-        FormTextField(f.places.toString(), { v -> maj { it.copy(places = v.toIntOrNull() ?: it.places) } }, label = "Places proposées", keyboardType = KeyboardType.Number)
+        FormTextField(placesTexte, { v -> placesTexte = v; maj { it.copy(places = v.toIntOrNull() ?: it.places) } }, label = "Places proposées", keyboardType = KeyboardType.Number)
         FormTextField(f.prixParPlace, { v -> maj { it.copy(prixParPlace = v) } }, label = "Prix par place (GNF)", keyboardType = KeyboardType.Number)
         FormTextField(f.marque, { v -> maj { it.copy(marque = v) } }, label = "Marque")
         FormTextField(f.modele, { v -> maj { it.copy(modele = v) } }, label = "Modèle")
