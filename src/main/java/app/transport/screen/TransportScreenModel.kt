@@ -85,12 +85,12 @@ class TransportScreenModel(
 
     /** Lance une action sur la course, sauf si une autre est déjà en cours d'envoi. */
     fun launchAction(action: suspend () -> Pair<ApiResult2<*>, String>) {
-        // Drops the call while an action is pending. The flag is set only once the launched
-        // coroutine runs.
+        // Drops the call while an action is pending. The flag is set before the coroutine
+        // is launched.
         if (state.value.isSubmitting) return
+        // Clears the last error and note so stale feedback is not shown during the new action.
+        state.update { it.copy(isSubmitting = true, error = null, note = null) }
         screenModelScope.launch {
-            // Clears the last error and note so stale feedback is not shown during the new action.
-            state.update { it.copy(isSubmitting = true, error = null, note = null) }
             val (result, feedback) = action()
             handleActionResult(result, feedback)
         }
