@@ -219,13 +219,14 @@ class MultiLambda(val captured: Any?, val kind: Int) : (Any?) -> Any? {
                 val text = p1 as String
                 val model = captured as SearchModel
                 // The trimmed texts are compared, so edits that only add or remove outer spaces
-                // trigger no search. For example, with query "cat", typing "cat " changes neither
-                // the stored query nor the results.
+                // trigger no search. For example, with query "cat", typing "cat " changes the
+                // stored query but not the results.
                 val trimmed = text.trim()
                 val state = model.state
-                if (trimmed != state.value.query.trim()) {
-                    // Untrimmed text is stored so the field keeps exactly what was typed.
-                    state.update { it.copy(query = text) }
+                val changed = trimmed != state.value.query.trim()
+                // Untrimmed text is stored so the field keeps exactly what was typed.
+                state.update { it.copy(query = text) }
+                if (changed) {
                     model.runSearch()
                 }
                 return Unit
