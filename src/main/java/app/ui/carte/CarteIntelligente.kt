@@ -2,7 +2,9 @@ package app.ui.carte
 
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.foundation.background
+import androidx.compose.foundation.LocalIndication
 import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.interaction.collectIsPressedAsState
 import androidx.compose.foundation.layout.Arrangement
@@ -84,6 +86,17 @@ fun CarteIntelligente(
             .clip(formes)
             .background(p.surface)
             .border(1.dp, p.border, formes)
+            .then(
+                if (onClick != null) {
+                    Modifier.clickable(
+                        interactionSource = sourceInteraction,
+                        indication = LocalIndication.current,
+                        onClick = onClick,
+                    )
+                } else {
+                    Modifier
+                }
+            )
             .then(modifier),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
