@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -34,7 +35,8 @@ fun PuceFadjia(
         horizontalArrangement = Arrangement.spacedBy(4.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        // Only the text is drawn, in the tone's contrast colour, on the tone's background.
+        // The optional icon and the text are drawn in the tone's contrast colour, on the tone's background.
+        icone?.let { Icon(imageVector = it, contentDescription = null, tint = contenu) }
         Text(text = texte, color = contenu, fontWeight = FontWeight.SemiBold, style = MaterialTheme
             .typography .labelMedium)
     }
