@@ -76,6 +76,8 @@ fun AppTopBar(
 
 private val Color.isSpecified get() = this != Color.Unspecified
 
+private val NoTopBar: @Composable () -> Unit = {}
+
 /**
  * Écran complet : [AppTopBar] avec [title], [subtitle], retour et actions, puis le contenu sur le
  * fond du thème. Sans contenu, la barre seule (l'en-tête d'une colonne, comme `MissionsContent2`).
@@ -183,7 +185,7 @@ object ScreenScaffold {
 @Composable
 fun Scaffold(
     modifier: Modifier = Modifier,
-    topBar: @Composable () -> Unit = {},
+    topBar: @Composable () -> Unit = NoTopBar,
     bottomBar: @Composable () -> Unit = {},
     snackbarHost: @Composable () -> Unit = {},
     floatingActionButton: @Composable () -> Unit = {},
@@ -194,7 +196,7 @@ fun Scaffold(
 ) {
     androidx.compose.material3.Scaffold(
         modifier = modifier,
-        topBar = if (onBack != null) ({ AppTopBar(onBack = onBack) }) else topBar,
+        topBar = if (onBack != null && topBar === NoTopBar) ({ AppTopBar(onBack = onBack) }) else topBar,
         bottomBar = bottomBar,
         snackbarHost = snackbarHost,
         floatingActionButton = floatingActionButton,
