@@ -49,9 +49,9 @@ class FocusOrPublicationLambda : Function1<Any?, Any?> {
                 val result = this.state as ApiResult2
 
                 if ((result) is SuccessResult) {
-                    // With append true, the page's entries replace the list. Otherwise they are
+                    // With append false, the page's entries replace the list. Otherwise they are
                     // merged after the current entries.
-                    val list = if (append) {
+                    val list = if (!append) {
                         (result.data as PageDuFil).publications
                     } else {
                         // Adds only page entries whose id is not yet listed, once each.
