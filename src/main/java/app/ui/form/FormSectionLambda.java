@@ -84,7 +84,8 @@ public final class FormSectionLambda implements o_2 {
                     int index = 0;
                     // Only fields that pass the visibility filter against the selection set are
                     // drawn, so an empty result draws nothing.
-                    for (Object item : MesDossiersTopBarContent.filterVisible(((MarkNotificationReadBody) content).fields, (Set) selection)) {
+                    var visible = MesDossiersTopBarContent.filterVisible(((MarkNotificationReadBody) content).fields, (Set) selection);
+                    for (Object item : visible) {
                         int index2 = index + 1;
                         if (index < 0) {
                             wb.s_2.p();
@@ -94,7 +95,7 @@ public final class FormSectionLambda implements o_2 {
                         // The optional divider sits in its own replace group, so adding or
                         // removing it never shifts the slots of later fields.
                         composer.startReplaceGroup(1380646952);
-                        if (index != wb.s_2.i(((MarkNotificationReadBody) content).fields)) {
+                        if (index != wb.s_2.i(visible)) {
                             DividerKt.Divider_oMI9zvI(null, Ga.t_2.k(MaterialTheme.INSTANCE, composer, MaterialTheme.$stable).c, Dp.constructor_impl(Ga.t_2.l(MaterialTheme.INSTANCE, composer, MaterialTheme.$stable).c), 0.0f, composer, 0, 9);
                         }
                         composer.endReplaceGroup();
