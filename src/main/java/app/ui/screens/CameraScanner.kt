@@ -99,5 +99,6 @@ internal class CameraScanner(
         runCatching { ProcessCameraProvider.getInstance(activite).get().unbindAll() }
         // Already queued analysis may finish, but no new tasks are accepted.
         executor.shutdown()
+        runCatching { scanner.close() }
     }
 }
