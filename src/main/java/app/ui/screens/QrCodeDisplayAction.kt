@@ -32,7 +32,9 @@ class QrCodeDisplayAction(
                     CredentialStore.encodeVerificationRequest(
                         VerificationRequest(appareil, cles, verifier.key),
                     )
-                }.onSuccess { data ->
+                }.mapCatching { data ->
+                    QRCodeWriter().encode(data, BarcodeFormat.QR_CODE, 900, 900, null)
+                }.onSuccess { matrice ->
                     verifier.contenu.removeAllViews()
                     verifier.showInfo(
                         verifier.getString(2131887624),
@@ -41,7 +43,6 @@ class QrCodeDisplayAction(
                         // The bitmap and the matrix are both 900 by 900. Set cells draw black and
                         // the rest white, which means 810,000 setPixel calls on the calling
                         // thread.
-                        val matrice = QRCodeWriter().encode(data, BarcodeFormat.QR_CODE, 900, 900, null)
                         val image = Bitmap.createBitmap(900, 900, Bitmap.Config.RGB_565)
                         for (x in 0 until 900) {
                             for (y in 0 until 900) {
