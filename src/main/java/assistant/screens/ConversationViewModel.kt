@@ -52,6 +52,7 @@ class ConversationViewModel(private val client: HttpClient) : ScreenModel {
             try {
                 val id = state.value.conversationId ?: poster("/api/v1/assistant/conversations", buildJsonObject { })
                     .jsonObject.getValue("id").jsonPrimitive.content
+                state.update { it.copy(conversationId = id) }
                 val corps = buildJsonObject { put("contenu", contenu); put("mode", state.value.mode.cle) }
                 val reponse = poster("/api/v1/assistant/conversations/$id/messages", corps).jsonObject
                 val nouveaux = listOf("message", "assistantMessage").mapNotNull { cle ->
