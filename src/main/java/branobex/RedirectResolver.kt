@@ -23,7 +23,11 @@ internal class RedirectResolver(
             relayContext.buffer.invoke(connection)
         }
 
-        val location = connection.getHeaderField("Location")
+        val location = try {
+            connection.getHeaderField("Location")
+        } finally {
+            connection.disconnect()
+        }
         if (location.isNullOrEmpty()) {
             url
         } else {
