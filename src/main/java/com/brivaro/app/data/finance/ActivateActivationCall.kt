@@ -26,7 +26,7 @@ internal class ActivateActivationCall(
         val response = api.client.post("/api/v1/finance/activer") {
             // The asset fields travel as one nested object inside the request body, not as
             // top-level keys.
-            val actif = ActifRequest(actifName, actifCategory, actifValue)
+            val actif = ActifRequest(actifCategory, actifName, actifValue)
             setBody(ActivationRequest(type, montant, dureeMois, motif, actif, apport))
         }
         val text = response.bodyAsText()
