@@ -105,7 +105,7 @@ fun apercuDe(v: VarianteDecoupage): CollectionGalrarel {
             id = "apercu-$i",
             geometry = JsonCodec.decodeFromElement(PolygoneGeo.serializer(), geom),
             properties = ProprietesParcelle(
-                numero = "apercu-$i",
+                numero = (props["numero"] as? JsonPrimitive)?.content ?: "",
                 libelle = (props["numero"] as? JsonPrimitive)?.content ?: "",
                 usage = usage,
                 prix = (props["prix"] as? JsonPrimitive)?.longOrNull,
