@@ -49,6 +49,7 @@ fun constatValidation(a: DossierAcquisition): String? = a.constatValidation()
 
 fun DossierAcquisition.constatSignatures(): String? =
     if (dossier.statut == "convention_signee") "Toutes les parties ont signé la convention."
+    else if (maPartie(this)?.signee != true) null
     else "${parties.count { it.signee == true }} signature(s) sur ${parties.size} : les autres parties n’ont pas encore signé."
 
 /** After inviting one's spouse: [smsEnvoye] when the invitation went by SMS (no account yet). */
