@@ -91,6 +91,9 @@ fun convertir(champ: ChampPublication, saisi: Saisi?): Conversion {
             if ((champ.min != null && n < champ.min) || (champ.max != null && n > champ.max)) {
                 return Conversion.Illisible("${champ.libelle} : hors des bornes permises.")
             }
+            if (champ.nature == "entier" && n % 1.0 != 0.0) {
+                return Conversion.Illisible("${champ.libelle} : un nombre entier est attendu.")
+            }
             if (champ.nature == "entier") JsonPrimitive(n.toLong()) else JsonPrimitive(n)
         }
         is Saisi.Choix -> saisi.valeur?.let { JsonPrimitive(it) }
