@@ -18,6 +18,8 @@ object StatutsRecharge {
         "solde_checked" -> "Passerelle prête — en attente de votre dépôt…"
         "admin_review" -> "Vérification par un agent en cours (montant élevé)…"
         "matched", "deposit_detected" -> "Dépôt détecté ! Vérification en cours…"
+        CREDITEE -> "Recharge créditée sur votre wallet."
+        in ECHECS -> "Recharge échouée ou expirée."
         else -> "En attente du dépôt…"
     }
 }
