@@ -183,7 +183,7 @@ class PublierBienViewModel(private val api: ImmobilierRepository) : ScreenModel 
         state.update { it.copy(envoi = true) }
         val result = api.modelePublication(s.typeBien, offre)
         state.update {
-            if (result is SuccessResult) it.copy(envoi = false, modele = result.data, etape = it.etape.suivante, erreur = null)
+            if (result is SuccessResult) it.copy(envoi = false, modele = result.data, etape = if (it.etape == EtapePublication.TYPE) it.etape.suivante else it.etape, erreur = null)
             else it.copy(envoi = false, erreur = result.errorMessage)
         }
     }
