@@ -108,7 +108,8 @@ class SejoursViewModel(private val api: ImmobilierRepository, private val auth: 
         etat.update { it.copy(chargement = true, userId = auth.currentSession()?.userId) }
         screenModelScope.launch {
             val result = api.reservationSejour(id)
-            etat.update { it.copy(chargement = false, reservation = (result as? SuccessResult)?.data ?: it.reservation, erreur = result.errorMessage) }
+            val data = (result as? SuccessResult)?.data
+            etat.update { it.copy(chargement = false, reservation = data ?: it.reservation, erreur = result.errorMessage, litige = if (data == null || (data.id == it.reservation?.id && data.statut in STATUTS_AVEC_LITIGE)) it.litige else null) }
             if ((result as? SuccessResult)?.data?.statut in STATUTS_AVEC_LITIGE) {
                 (api.litigeSejour(id) as? SuccessResult)?.let { litige -> etat.update { it.copy(litige = litige.data) } }
             }
