@@ -34,6 +34,7 @@ class ReglementColisViewModel(private val client: ApiClient) : ScreenModel {
         screenModelScope.launch {
             val result = safeApiCall { FetchPaiementColis(client, colisId)() }
             if (result is SuccessResult) state.value = ReglementColisUiState(result.data)
+            else state.update { it.copy(erreur = messageOf(result)) }
         }
     }
 
