@@ -37,7 +37,7 @@ class ActiviteCarte : AppCompatActivity() {
                         val carte = l.getJSONObject(i)
                         ligne(carte.optString("titre"))
                         val champs = carte.optJSONObject("champs")
-                        CredentialStore.CHAMPS.forEach { (champ, libelle) -> champs?.optString(champ)?.let { ligne("$libelle : $it") } }
+                        CredentialStore.CHAMPS.forEach { (champ, libelle) -> champs?.takeIf { it.has(champ) }?.optString(champ)?.let { ligne("$libelle : $it") } }
                     }
                 }
                 .onFailure { ligne(LaunchedEffectBlock.messageFor(this@ActiviteCarte, it, null)) }
