@@ -75,6 +75,7 @@ class ActivitePrincipale : AppCompatActivity() {
         if (connecte.value) lifecycleScope.launch {
             runCatching { withContext(Dispatchers.IO) { client.get("/moi/cartes").getJSONArray("cartes") } }
                 .onSuccess { l -> cartes.value = List(l.length()) { l.getJSONObject(it) } }
+                .onFailure { message.value = LaunchedEffectBlock.messageFor(this@ActivitePrincipale, it, null) }
         }
     }
 
