@@ -78,7 +78,7 @@ fun EvraLinBridgeContent(
                     Text("${sim.operateurSource} → ${sim.operateurDest} : frais ${gnf(sim.fraisTotal)}, reçu ${gnf(sim.montantNetDestinataire)}", Modifier.padding(12.dp))
                 }
             }
-            item { Button(onClick = { showDialog.value = true }, enabled = !state.enCours) { Text("Transférer") } }
+            item { Button(onClick = { showDialog.value = true }, enabled = valeur == sim.montant && !state.enCours) { Text("Transférer") } }
         }
         state.erreur?.let { item { Text(it, color = AppColors.current().error) } }
         state.derniere?.let { item { Text("Transfert ${it.reference} : ${it.statut}", fontWeight = FontWeight.Bold) } }
