@@ -151,10 +151,9 @@ class ScreenActionLambda private constructor(
             }
             1 -> {
                 (first as MutableState<String?>).value = null
-                // toLong() throws NumberFormatException if the field is empty or not a whole
-                // number. Because the first state is cleared on the line above, it is already null
-                // when that happens.
-                val id = (second as MutableState<String>).value.toLong()
+                // Nothing is reported if the field is empty or not a whole number. The first state
+                // is cleared on the line above either way.
+                val id = (second as MutableState<String>).value.toLongOrNull() ?: return Unit
                 val vm = owner as ErrorReporter
                 val holder = third as StateHolder
                 val callback = ComposeLambda(6, vm, holder)
@@ -163,9 +162,9 @@ class ScreenActionLambda private constructor(
                 }
             }
             2 -> {
-                // Same precondition: the address field must hold a whole number or this throws
-                // before anything is launched.
-                val addressId = (first as MutableState<String>).value.toLong()
+                // Same precondition: nothing is launched unless the address field holds a whole
+                // number.
+                val addressId = (first as MutableState<String>).value.toLongOrNull() ?: return Unit
                 val montant = (second as MutableState<String>).value.toDoubleOrNull() ?: 0.0
                 val popToRoot = StateUpdateLambda(2, third as MutableState<*>)
                 val vm = owner as SwapScreenModel
