@@ -31,8 +31,8 @@ class CandidatureClickHandler : () -> Unit {
     override fun invoke() {
         when (kind) {
             0 -> {
-                // Escrow-required candidatures are selected directly, others wait for confirmation
-                if (candidature.sequestreRequis == true) {
+                // Escrow-free candidatures are selected directly, escrow-required ones wait for confirmation
+                if (candidature.sequestreRequis != true) {
                     onSelect(candidature)
                 } else {
                     pendingCandidature.value = candidature
