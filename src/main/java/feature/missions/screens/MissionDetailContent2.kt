@@ -91,9 +91,9 @@ private class MissionDetailContent2(
                                 m.noteAgent == null
                         val canRefund = m.statut in STATUTS_REMBOURSABLES
                         val refundableEtapeIds = if (canRefund)
-                            // Refundable steps are paid steps whose funds are neither in escrow
-                            // nor already refunded.
-                            payantEtapes.filter { it.sequestreLe == null && it.rembourseLe == null }.map { it.id }
+                            // Refundable steps are paid steps whose funds are in escrow, neither
+                            // released nor already refunded.
+                            payantEtapes.filter { it.sequestreLe != null && it.libereLe == null && it.rembourseLe == null }.map { it.id }
                         else
                             emptyList()
                         // Releasing needs an assigned agent. For example, a complete step with
