@@ -352,7 +352,7 @@ public class MissionsNouvelleOffreScreen(
                                         // and matched to offerId.
                                         if (offreAModifier != null) {
                                             viewModel.mettreAJourOffre(offreAModifier.id, demandeFormulaire())
-                                        } else {
+                                        } else if (offerId == null) {
                                             viewModel.creerOffre(demandeFormulaire())
                                         }
                                     }
