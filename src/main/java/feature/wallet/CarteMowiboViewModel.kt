@@ -23,7 +23,7 @@ class CarteMowiboViewModel(private val client: WalletClient) : ScreenModel {
     val state: StateFlow<CarteBrivaroUiState> get() = uiState
 
     init {
-        screenModelScope.launch { afficher(runCatching { FetchCards(client)().firstOrNull() }.getOrNull()) }
+        screenModelScope.launch { runCatching { FetchCards(client)().firstOrNull() }.onSuccess { afficher(it) } }
     }
 
     /** Without a card, creates it (POST /wallet/cards/create). */
