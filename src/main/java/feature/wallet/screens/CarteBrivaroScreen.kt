@@ -65,8 +65,8 @@ data object CarteBrivaroScreen : Screen {
         // typed values, even after a confirm.
         var telephone by remember { mutableStateOf("") }
         var rue by remember { mutableStateOf("") }
-        // Prefilled with "Guinée", and sent as-is if the user does not edit it.
-        var ville by remember { mutableStateOf("Guinée") }
+        // Starts empty, like the other delivery fields, and is sent as typed.
+        var ville by remember { mutableStateOf("") }
 
         AppScaffold(
             topBar = {
