@@ -88,6 +88,11 @@ data object WalletHistoryScreen: Screen {
             screenModel.loadMoreTransactions()
         }
 
+        // Each new state from the screen model ends the pending load-more request.
+        LaunchedEffect(state) {
+            isLoadingMore = false
+        }
+
         Scaffold(
             topBar = { WalletHistoryTopBar(navigator = navigator, state = state) },
             containerColor = AppColors.current.background
