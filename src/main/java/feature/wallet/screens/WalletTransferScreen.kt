@@ -186,6 +186,7 @@ data object WalletTransferScreen : Screen {
                             codePays = codePays,
                             onCodePaysChange = { newCode ->
                                 codePays = newCode
+                                contactNom = null
                                 val digits = newCode.removePrefix("+").filter { it.isLetterOrDigit() }.take(12)
                                 modeMid = digits.isNotEmpty() && digits.toLongOrNull() == null
                                 if (modeMid) midInput = newCode.uppercase()
