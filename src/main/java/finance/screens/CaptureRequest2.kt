@@ -50,7 +50,7 @@ fun CaptureRequest2(
         }
         item {
             Button(
-                onClick = { viewModel.simulate(selectedMode.toString(), montant.value.toLong(), dureeMois.value.toInt()) },
+                onClick = { montant.value.toLongOrNull()?.let { viewModel.simulate(selectedMode.toString(), it, dureeMois.value.toInt()) } },
                 enabled = montant.value.isNotEmpty() && !state.value.loading,
                 modifier = Modifier.fillMaxWidth(),
             ) { Text("Simuler") }
