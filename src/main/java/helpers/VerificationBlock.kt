@@ -6,6 +6,7 @@ import app.ui.screens.CredentialStore
 import app.ui.screens.LaunchedEffectBlock
 import com.brivaro.id.ActiviteVerifier
 import com.brivaro.id.R
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -34,6 +35,7 @@ class VerificationBlock(
             val corps = JSONObject(presentation.toString()).put("verificateur", Build.MODEL ?: "vérificateur")
             withContext(Dispatchers.IO) { activite.client.request("POST", "/moi/presentations/verification", corps) }
         }
+        resultat.exceptionOrNull()?.let { if (it is CancellationException) throw it }
         activite.attente.visibility = View.GONE
         activite.contenu.removeAllViews()
         resultat.onSuccess { reponse ->
