@@ -188,15 +188,18 @@ class InscriptionModel(internal val store: AuthStore) : ScreenModel {
         launchRequest { register(request) }
     }
 
-    /** POST /auth/register; then the password is set and a Brivaro id generated, or the PIN is typed again. */
+    /** POST /auth/register; then the password is set (a failure is told on the welcome) and a Brivaro id generated, or the PIN is typed again. */
     suspend fun register(request: RegisterRequest) {
         val s = etat.value
         etat.update { it.copy(enCours = true, erreur = null) }
         when (val result = store.register(request)) {
             is SuccessResult -> {
-                safeApiCall { store.changePassword("", s.motDePasse) }
+                val changement = safeApiCall { store.changePassword("", s.motDePasse) }
                 val id = (safeApiCall { store.GenerateBrivaroIdBlock() } as? SuccessResult)?.data?.affichage
-                etat.update { it.copy(enCours = false, identifiant = id, etape = InscriptionStep.BIENVENUE) }
+                // The account is made either way (registering again would be refused), so a password
+                // that could not be set is told on the welcome.
+                val erreur = if (changement is SuccessResult) null else "Ton mot de passe n'a pas été enregistré : ${message(changement)}"
+                etat.update { it.copy(enCours = false, identifiant = id, etape = InscriptionStep.BIENVENUE, erreur = erreur) }
             }
             else -> etat.update { it.copy(enCours = false, pin = "", pinConfirmation = "", erreur = message(result)) }
         }
