@@ -168,7 +168,7 @@ class MarketplaceViewModel(private val api: MarketplaceApi) : ScreenModel {
         loadCommandeDetail(commandeId)
         screenModelScope.launch {
             val result = safeApiCall { FetchCommandeRetoursCall(api, commandeId)() }
-            _uiState.update { it.copy(retours = (result as? SuccessResult)?.data ?: it.retours, erreur = messageOf(result)) }
+            _uiState.update { it.copy(retours = (result as? SuccessResult)?.data ?: it.retours, erreur = messageOf(result) ?: it.erreur) }
         }
     }
 
