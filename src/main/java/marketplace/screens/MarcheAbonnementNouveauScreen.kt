@@ -129,7 +129,7 @@ class MarcheAbonnementNouveauScreen : Screen {
                     value = dateJour,
                     onValueChange = { dateJour = it },
                     leadingIcon = DrawableResourceImg("ic_calendar_month_24").toComposePainter(),
-                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Text),
+                    keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                     modifier = Modifier.fillMaxWidth(),
                     hint = "Date de livraison",
                     required = true,
