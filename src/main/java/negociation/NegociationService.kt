@@ -36,7 +36,9 @@ class NegociationService(internal val client: NatifClient, private val auth: Aut
     fun charger() {
         screenModelScope.launch {
             state.update { it.copy(chargement = true) }
-            val result = safeApiCall { client.negociations(state.value.filter.statut) }
+            val filtre = state.value.filter
+            val result = safeApiCall { client.negociations(filtre.statut) }
+            if (state.value.filter != filtre) return@launch
             state.update { it.copy(chargement = false, negociations = (result as? SuccessResult)?.data ?: it.negociations, erreur = messageOf(result)) }
         }
     }
