@@ -107,11 +107,11 @@ class LambdaAdapter(
                 val text = p1 as String
                 val model = function as SearchScreenModel
                 val state = model.state
-                // The comparison ignores surrounding whitespace. "abc " against "abc" changes
-                // nothing and runs no search. When the values differ, the untrimmed text is
-                // stored.
-                if (text.trim() != state.value.query.trim()) {
-                    state.update { it.copy(query = text) }
+                // The comparison ignores surrounding whitespace. "abc " against "abc" is stored
+                // but runs no search. The untrimmed text is always stored.
+                val changed = text.trim() != state.value.query.trim()
+                state.update { it.copy(query = text) }
+                if (changed) {
                     model.runSearch()
                 }
                 Unit
