@@ -1,5 +1,6 @@
 package app.network
 
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
@@ -17,6 +18,8 @@ suspend fun <T> safeApiCall(block: suspend () -> T): ApiResult<T> =
         SuccessResult(block())
     } catch (e: ApiException) {
         e.toErrorResult()
+    } catch (e: SerializationException) {
+        ApiException(e).toErrorResult()
     } catch (e: IOException) {
         NetworkError
     }
