@@ -23,6 +23,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.network.ErrorResult
 import app.network.SuccessResult
@@ -463,6 +464,10 @@ class SanteTest {
         compose.onNodeWithTag("ajouterTicket").performClick()
         compose.onNodeWithText("Quantite invalide.").assertExists()
         compose.onNodeWithText("Tribune · 2500 GNF × 0").assertDoesNotExist()
+        compose.onNodeWithTag("ticketPrix").performTextReplacement("-500")
+        compose.onNodeWithTag("ticketQuantite").performTextReplacement("2")
+        compose.onNodeWithTag("ajouterTicket").performClick()
+        compose.onNodeWithText("Prix invalide.").assertExists()
     }
 
     /** J120: the Santé home (the home's « Santé » tile) opens each screen of its menu, and each one's back arrow returns to it. */
