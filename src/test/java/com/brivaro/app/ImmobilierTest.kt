@@ -316,7 +316,11 @@ class ImmobilierTest {
         compose.tape("Suivant")
         compose.trouve("Surface est requis.")
         compose.trouve("Surface (m²) *").performTextInput("85")
-        compose.trouve("Chambres").performTextInput("2")
+        // A whole-number field refuses a decimal instead of cutting it.
+        compose.trouve("Chambres").performTextInput("2,5")
+        compose.tape("Suivant")
+        compose.trouve("Chambres : un nombre entier est attendu.")
+        compose.trouve("Chambres").performTextReplacement("2")
         compose.tape("Suivant")
         compose.trouve("Région *").performTextInput("Conakry")
         compose.trouve("Quartier").performTextInput("Kipé")
