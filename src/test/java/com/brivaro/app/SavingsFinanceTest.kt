@@ -299,6 +299,15 @@ class SavingsFinanceTest {
         compose.waitUntil(5_000) { runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText("reçu 48 750 GNF", substring = true)) }.isSuccess }
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Transférer"))
         compose.waitUntil(5_000) { compose.onAllNodes(hasText("Transférer") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        // An amount changed after its simulation waits for a simulation of its own.
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Montant"))
+        field("Montant").performTextInput("0")
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Transférer"))
+        compose.onNodeWithText("Transférer").assertIsNotEnabled()
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Montant"))
+        field("Montant").performTextClearance()
+        field("Montant").performTextInput("50000")
+        compose.onNode(hasScrollAction()).performScrollToNode(hasText("Transférer"))
         compose.onNodeWithText("Transférer").performClick()
         compose.onNodeWithText("Confirmer").performClick()
         waitForText("Aucun portefeuille pour ce numéro")
