@@ -8,6 +8,7 @@ import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.data.network.AddContact
 import app.data.network.FetchCards
 import app.data.network.updatePhysicalCardAddress
 import com.brivaro.app.core.platform.ServiceHceBrivaro
@@ -275,6 +276,25 @@ class WalletTest {
         compose.onNodeWithText("Envoyer").performClick()
         shows("Montant à envoyer")
         compose.onNodeWithText("Transfert réussi").assertDoesNotExist()
+    }
+
+    /** J4 to a contact picked from the book, then another number typed: the receipt names the number typed, not the contact. */
+    @Test
+    fun j4_aNumberTypedAfterPickingAContactIsNotCreditedToThatContact() {
+        server.signedIn(50_000)
+        server.backend.auth.createUser("+224620000030", "motdepasse", "4321", "Mariama", "Bah")
+        runBlocking { AddContact(koin(), DestinataireVirement.Telephone(other), "Ibrahima")() }
+        walletAction("Envoyer")
+        compose.onNodeWithText("Carnet d'adresses").performClick()
+        shows("Ibrahima")
+        compose.onNodeWithText("Ibrahima").performClick()
+        compose.onNodeWithText("Téléphone du destinataire").performTextReplacement("+224620000030")
+        compose.onNodeWithText("Montant à envoyer").performTextReplacement("12000")
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("Envoyer") and isEnabled()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Envoyer").performClick()
+        compose.onNodeWithText("Code PIN").performTextReplacement("1234")
+        compose.onNodeWithText("Confirmer").performClick()
+        shows("vers +224620000030 a été envoyé")
     }
 
     @Test
