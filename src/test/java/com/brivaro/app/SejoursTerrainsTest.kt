@@ -1,6 +1,7 @@
 package com.brivaro.app
 
 import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createComposeRule
@@ -320,6 +321,9 @@ class SejoursTerrainsTest {
     fun myStaysSendsASignedOutUserToTheLogin() {
         ouvreSansSession("Mes séjours")
         montre("Authentification requise.")
+        // Both lists empty: the history tab, once tapped, is the one marked.
+        compose.tape("Historique (0)")
+        compose.trouve("Historique (0)").assertIsSelected()
         compose.tape("Se connecter")
         montre("Connexion")
     }
