@@ -519,6 +519,13 @@ class IdentityAppTest {
         await { documents.documents.isNotEmpty() }
         assertEquals("attestation-residence.pdf" to 4, documents.documents.single().let { it.first to it.second.size })
         assertTrue("attestation-residence.pdf" in textes(documents.liste))
+        // A file that can't be read is said, and nothing more is kept.
+        bouton(documents.liste, R.string.documents_importer).performClick()
+        val absent = android.net.Uri.fromFile(java.io.File(context.cacheDir, "absent.pdf"))
+        val toasts = org.robolectric.shadows.ShadowToast.shownToastCount()
+        shadowOf(documents).receiveResult(shadowOf(documents).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(absent))
+        await { org.robolectric.shadows.ShadowToast.shownToastCount() > toasts }
+        assertEquals(1, documents.documents.size)
         leave(documents)
         page(R.string.section_parcours, ActiviteParcours::class.java)
         shows("Ce service n’a pas transmis ses étapes.")
