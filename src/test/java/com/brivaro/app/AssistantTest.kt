@@ -25,12 +25,14 @@ import app.assistant.CoreService
 import app.assistant.FuturisteState
 import app.assistant.ConfirmationKind
 import app.assistant.ConversationContext
+import app.assistant.Currency2
 import app.assistant.DialogueInterpreter
 import app.assistant.LocationZone
 import app.assistant.StepOption
 import app.assistant.UnderstoodState
 import app.futuriste.EtatFuturiste
 import app.futuriste.FuturisteViewModel
+import com.brivaro.app.domain.transport.TrajetInterurbain
 import backend.AssistantRoutes
 import com.brivaro.app.testing.BackendRule
 import com.brivaro.app.testing.awaitState
@@ -97,6 +99,8 @@ class AssistantTest {
         assertEquals(ConfirmationKind.PIN, envoi.guard)
         assertEquals(50_000L, envoi.entities.amount)
         assertEquals(other, envoi.entities.recipient)
+        // The euro sign after a space names the currency.
+        assertEquals(Currency2.EUR, (DialogueInterpreter.interpret("Envoie 50 € à $other", contexte) as UnderstoodState).entities.currency)
         // A phone written with its code is the recipient, not the amount; of two places, the last is where the user goes.
         val kadiatou = DialogueInterpreter.interpret("Envoyer 25000 GNF à Kadiatou au +224 664 11 88 22", contexte) as UnderstoodState
         assertEquals(25_000L to "+224664118822", kadiatou.entities.amount to kadiatou.entities.recipient)
@@ -214,6 +218,21 @@ class AssistantTest {
         vm.confirmer(ConfirmationKind.PIN, "9999")
         assertEquals("Code PIN incorrect.", vm.await { it.erreur != null }.erreur)
         assertEquals(100_000L, server.backend.wallet.soldes.values.max())
+    }
+
+    /** The inter-city flow asks where from and how many seats before its search, which sends them and offers the trip found. */
+    @Test
+    fun theInterCityFlowAsksItsStartAndSeatsBeforeItSearches() {
+        server.signedIn(0)
+        server.backend.transport.trajets += TrajetInterurbain("t1", departVille = "Conakry", arriveeVille = "Kindia", dateDepart = "2027-01-15", placesTotales = 3, placesDisponibles = 3)
+        val vm = GlobalContext.get().get<FuturisteViewModel>()
+        vm.choisir(StepOption("Trouve un départ", "transport.interurbain", null))
+        for ((question, answer) in listOf("Vous partez pour quelle ville ?" to "Kindia", "Vous partez d'ou ?" to "Conakry", "Quel jour ?" to "demain", "Combien de places ?" to "2")) {
+            vm.await { it.message == question && it.phase == AssistantState.INTERACTING }
+            vm.demander(answer)
+        }
+        val trajets = vm.await { it.options.isNotEmpty() || it.erreur != null }
+        assertEquals("Quel trajet ?" to listOf("t1"), trajets.message to trajets.options.map { it.title })
     }
 
     @Test
