@@ -44,6 +44,7 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import kotlinx.coroutines.CoroutineScope
@@ -312,9 +313,15 @@ class TransportTest {
         compose.onNodeWithText("Ville de départ").performTextInput("Conakry")
         compose.onNodeWithText("Ville d'arrivée").performTextInput("Kindia")
         compose.onNodeWithText("Arrêts (séparés par des virgules)").performTextInput("Coyah, Dubréka")
-        compose.onNodeWithText("Date (AAAA-MM-JJ)").performTextReplacement("2027-01-15")
+        compose.onNodeWithText("Date (AAAA-MM-JJ)").performTextClearance()
+        compose.onNodeWithText("Date (AAAA-MM-JJ)").performTextInput("2027-01-15")
         compose.onNodeWithText("Heure de départ").performTextInput("07:00")
-        compose.onNodeWithText("Places proposées").performTextReplacement("3")
+        compose.onNodeWithText("Places proposées").performTextClearance()
+        compose.onNodeWithText("Places proposées").performTextInput("3")
+        // Without a price, nothing is published.
+        compose.onNodeWithText("Publier le trajet").performScrollTo().performClick()
+        seen("Indiquez le prix par place.")
+        assertTrue(transport.trajets.isEmpty())
         compose.onNodeWithText("Prix par place (GNF)").performTextInput("15000")
         compose.onNodeWithText("Publier le trajet").performScrollTo().performClick()
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Trajet publié").fetchSemanticsNodes().isNotEmpty() }
