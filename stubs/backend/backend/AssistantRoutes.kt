@@ -8,7 +8,7 @@ import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonObject
 
 /**
- * The assistant's conversations (part P15): a conversation per POST, its messages stored in order.
+ * The assistant's conversations: a conversation per POST, its messages stored in order.
  * The language model that answers on the real server can't be had; this stand-in's answer only
  * says what it received (the question and its place in the conversation).
  */

@@ -1,5 +1,5 @@
 /*
- * Backend stand-in, part P05 (Emploi/ATIS): the talent's profile, passport and skills, and reverse
+ * Backend stand-in (Emploi/ATIS): the talent's profile, passport and skills, and reverse
  * recruitment (the talent's conditions, recruiters' offers that the talent accepts or declines).
  * The profile and passport are the signed-in account's; offers come from recruiters, outside the
  * app ([proposeOffer]). Job offers, posted by recruiters outside the app ([publishJob]), are searched;

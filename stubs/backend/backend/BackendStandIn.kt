@@ -20,69 +20,69 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 
 class BackendStandIn {
-    /** Sign-in, session and registration (part P16). */
+    /** Sign-in, session and registration. */
     val auth = AuthRoutes()
-    /** Wallet, transfers, QR payments and top-ups (part P03). */
+    /** Wallet, transfers, QR payments and top-ups. */
     val wallet = WalletRoutes(auth)
 
-    /** Notifications (part P02). */
+    /** Notifications. */
     val notifications = NotificationRoutes(auth)
 
-    /** Savings, finance and money services (part P04). */
+    /** Savings, finance and money services. */
     val money = MoneyRoutes(auth, wallet)
 
-    /** Marketplace, group buying and agriculture (part P06). */
+    /** Marketplace, group buying and agriculture. */
     val marche = MarcheRoutes(auth, wallet)
 
-    /** Rides and inter-city trips (part P07). */
+    /** Rides and inter-city trips. */
     val transport = TransportRoutes(auth, wallet)
 
-    /** Map places, search and routes (part P08). */
+    /** Map places, search and routes. */
     val carte = CarteRoutes()
 
-    /** Missions, offers and providers (part P05). */
+    /** Missions, offers and providers. */
     val missions = MissionsRoutes(auth, wallet)
 
-    /** Emploi/ATIS talent and reverse recruitment (part P05). */
+    /** Emploi/ATIS talent and reverse recruitment. */
     val atis = AtisRoutes(auth)
     val booking = BookingRoutes(auth)
 
-    /** The assistant's conversations (part P15). */
+    /** The assistant's conversations. */
     val assistant = AssistantRoutes(auth)
 
-    /** Immobilier: listings, visits, alerts (parts P11–P13). */
+    /** Immobilier: listings, visits, alerts. */
     val immobilier = ImmobilierRoutes(auth)
-    /** Immobilier: short stays, providers, simulators, land (part P13). */
+    /** Immobilier: short stays, providers, simulators, land. */
     val sejoursTerrains = SejoursTerrainsRoutes(auth, immobilier, wallet)
 
-    /** Immobilier deals and leases (part P12). */
+    /** Immobilier deals and leases. */
     val immobilierDeals = ImmobilierDealsRoutes(auth, immobilier, wallet)
 
-    /** First-party ads (part P14). */
+    /** First-party ads. */
     val ads = AdsRoutes(auth)
-    /** Messaging channels (part P14). */
+    /** Messaging channels. */
     val messages = MessagesRoutes(auth)
-    /** Connect end-to-end chat (part P14). */
+    /** Connect end-to-end chat. */
     val connect = ConnectRoutes(auth)
-    /** The Fil, the social feed (part P14). */
+    /** The Fil, the social feed. */
     val fil = FilRoutes(auth)
     val influenceurs = InfluenceursRoutes(auth, fil)
-    /** Merchant marketing dashboards (part P14). */
+    /** Merchant marketing dashboards. */
     val communication = CommunicationRoutes(auth)
-    /** Communities (part P14). */
+    /** Communities. */
     val communaute = CommunauteRoutes(auth)
 
-    /** Reports to support from the help centre (part P17). */
+    /** Reports to support from the help centre. */
     val aide = AideRoutes(auth)
 
-    /** Parcel logistics (part P09). */
+    /** Parcel logistics. */
     val logistics = LogisticsRoutes(auth, wallet)
     val express = ExpressRoutes(auth, wallet)
 
-    /** Health, events and SOS (part P10). */
+    /** Health, events and SOS. */
     val sante = SanteRoutes(auth, wallet)
 
-    /** The identity app's calls, /moi/… (part P18). */
+    /** The identity app's calls (/moi/…). */
     val moi = MoiRoutes(auth)
 
     /** The route tables, one per part. */

@@ -1,5 +1,5 @@
 /*
- * Backend stand-in, part P05 (Réservations): establishments' bookable resources (catalogue data
+ * Backend stand-in (Réservations): establishments' bookable resources (catalogue data
  * seeded in [ETABLISSEMENTS]), each resource's hourly slots over the next day with the places left
  * (its capacity less the bookings of that slot), booking a slot, and the user's own bookings.
  */

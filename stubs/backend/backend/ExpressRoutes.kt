@@ -8,7 +8,7 @@ import java.time.Instant
 import java.util.UUID
 
 /**
- * Express deliveries (part P09), `/api/v1/express/livraisons`: a course asked with its pick-up and
+ * Express deliveries, `/api/v1/express/livraisons`: a course asked with its pick-up and
  * drop-off places and the PIN is paid from the sender's wallet at the city tariff; the sender lists
  * his deliveries, follows one, cancels it (refunded) while no courier took it, gives the courier's withdrawal code when the
  * parcel waits at a relay, and confirms its reception once delivered. Couriers have no app here:

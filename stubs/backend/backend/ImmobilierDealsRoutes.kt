@@ -10,7 +10,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
 /**
- * Immobilier deals and leases (/api/v1/immobilier…, part P12), in memory, beside [ImmobilierRoutes]
+ * Immobilier deals and leases (/api/v1/immobilier…), in memory, beside [ImmobilierRoutes]
  * whose listings it reads. Rental applications: each candidate lists their own. Leases: this month's
  * rent as tenant or landlord sees it; the tenant pays it from the wallet with the PIN, once a
  * month, the landlord receiving it less the commission when the lease puts it on them. Incidents:

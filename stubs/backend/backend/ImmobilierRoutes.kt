@@ -14,12 +14,12 @@ import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 
 /**
- * Immobilier (/api/v1/immobilier…), parts P11–P13, in memory. Listings: what an owner posts is
+ * Immobilier (/api/v1/immobilier…), in memory. Listings: what an owner posts is
  * stored as posted, with the owner and the server's fields; published listings are found by
  * search (type, offer, text in title/description/town/district), 20 a page; the owner edits,
  * deletes, republishes them. Favourites per user. A visit request on a listing reaches the
  * owner's received list; the owner accepts, refuses, marks it done, moves it, reports on it.
- * Alerts: each user's saved searches (create, switch, delete). P12 and P13 add their calls here.
+ * Alerts: each user's saved searches (create, switch, delete).
  */
 class ImmobilierRoutes(private val auth: AuthRoutes) : RouteTable {
     /** Listings by id, as stored (snake_case keys, like the app's models). */
@@ -112,7 +112,7 @@ class ImmobilierRoutes(private val auth: AuthRoutes) : RouteTable {
             biens[id] = bien
             ok(bien)
         },
-        // Photos by address (J136), documents by address (J137): the owner's only.
+        // Photos by address, documents by address: the owner's only.
         Route("POST", "/api/v1/immobilier/biens/{id}/medias") { call ->
             val bien = monBien(call)
             val url = call.required("url")
@@ -167,7 +167,7 @@ class ImmobilierRoutes(private val auth: AuthRoutes) : RouteTable {
             if (biens[doc.str("bien_id")]?.str("proprietaire_id") != auth.userOf(call).id) throw Refusal(403, "Ce bien ne vous appartient pas.", "NON_PROPRIETAIRE")
             documents.remove(doc.str("id")); contenus.remove(doc.str("id")); ok(null)
         },
-        // J138: the price per m² of the published comparables (same type, offer and town), times the surface.
+        // The estimate: the price per m² of the published comparables (same type, offer and town), times the surface.
         Route("POST", "/api/v1/immobilier/biens/{id}/estimer") { call ->
             val bien = monBien(call)
             val surface = bien.str("surface_m2")?.toDoubleOrNull() ?: throw Refusal(400, "Renseignez la surface du bien.", "SURFACE_REQUISE")

@@ -13,10 +13,10 @@ import java.util.UUID
 import kotlin.math.ceil
 
 /**
- * Parcel logistics (part P09), `/api/v1/logistics`: travellers publish expeditions towards
+ * Parcel logistics, `/api/v1/logistics`: travellers publish expeditions towards
  * Conakry; a parcel declared in an open expedition gets a tracking code and its price from its
  * corridor's tariff (GNF per kg, one kg at least), takes capacity from the expedition, and, paid
- * by the sender, is paid from the sender's wallet when the balance covers it (P03's balances).
+ * by the sender, is paid from the sender's wallet when the balance covers it (the balances of [WalletRoutes]).
  * Its status advances to livre when the carrier gives the recipient's SMS code, or it is
  * cancelled, a paid one refunded; each step is kept in its tracking history. "My parcels" are
  * those a user sends, carries or receives.

@@ -13,7 +13,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 
 /**
- * Marketplace, group buying, basket subscriptions and agriculture (part P06): the seeded
+ * Marketplace, group buying, basket subscriptions and agriculture: the seeded
  * catalogue (shops, products, reverse auctions, group-buying campaigns, farm inputs), each user's
  * cart and its quote, campaign members (joined with the PIN), recurring baskets and the restock
  * predictions drawn from them, and the harvests producers publish.
@@ -115,7 +115,7 @@ class MarcheRoutes(private val auth: AuthRoutes, private val wallet: WalletRoute
         return panier
     }
 
-    /** A recurring basket of [produits] (id → quantity) every [frequenceJours] days (POST /abonnements, J79). */
+    /** A recurring basket of [produits] (id → quantity) every [frequenceJours] days (POST /abonnements). */
     fun creerAbonnement(userId: String, frequenceJours: Int, produits: Map<String, Int>): Abonnement =
         Abonnement("s${nextId++}", userId, frequenceJours).also { ab ->
             produits.forEach { (id, q) -> ab.articles += Article("a${nextId++}", produit(id).id, q) }
@@ -304,7 +304,7 @@ class MarcheRoutes(private val auth: AuthRoutes, private val wallet: WalletRoute
             }
             ok(JsonArray((if (call.query("tri") == "titre") trouves.sortedBy { it.titre } else trouves.sortedByDescending { it.publieLe }).map { livreJson(it) }))
         },
-        // The reader (J92): an owned book with the user's progress, the user's saved answers, the file's version and the file.
+        // The reader: an owned book with the user's progress, the user's saved answers, the file's version and the file.
         Route("GET", "/api/livres/{id}/lecture") { call ->
             val livre = livrePossede(call)
             val progression = progressions["${auth.userOf(call).id}/${livre.id}"]
@@ -648,7 +648,7 @@ class MarcheRoutes(private val auth: AuthRoutes, private val wallet: WalletRoute
             reponsesExercices["${user.id}/${call.params.getValue("id")}"] = call.body
             ok(call.body)
         },
-        // Producer space (J87): the profile (404 until registered), the sales of the producer's harvests, its own harvests.
+        // Producer space: the profile (404 until registered), the sales of the producer's harvests, its own harvests.
         Route("GET", "/api/v1/agriculture/producteurs/profil") { call ->
             val user = producteur(call)
             ok(buildJsonObject {

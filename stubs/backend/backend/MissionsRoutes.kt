@@ -1,5 +1,5 @@
 /*
- * Backend stand-in, part P05 (missions): the calls of the missions home. Missions and offers are
+ * Backend stand-in (missions): the calls of the missions home. Missions and offers are
  * stored as posted and listed back (a missions page in the envelope with its page fields; offers
  * and providers as lists, filtered by the query the app sends). Categories are catalogue data,
  * seeded below. A mission's life: an agent accepts it and validates its steps; the owner funds a

@@ -13,7 +13,7 @@ import java.util.Base64
 import java.util.UUID
 
 /**
- * The identity app's calls (/moi/…, part P18), answered as plain JSON objects. A device enrols its
+ * The identity app's calls (/moi/…), answered as plain JSON objects. A device enrols its
  * EC public key and gets a did and a challenge; it is attached to an account by signing that
  * challenge with the passage code the account asked for in the main app
  * (`/api/v1/identite/verification/passage`); an attached device opens a session by signing a new

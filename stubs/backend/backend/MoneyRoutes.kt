@@ -14,7 +14,7 @@ import java.time.LocalDate
 import java.util.UUID
 
 /**
- * Savings, finance and money services (part P04): savings goals with their movements. Deposits
+ * Savings, finance and money services: savings goals with their movements. Deposits
  * and withdrawals move the user's wallet balance (WalletRoutes.soldes) and the goal's total;
  * the PIN checked is the account's (AuthRoutes). Business plans: the catalogue ([PLANS]), each
  * user's plan and cycle; a switch is billed from the wallet, pro rata of the cycle left.

@@ -34,7 +34,7 @@ import java.time.temporal.ChronoUnit
 import java.util.UUID
 
 /**
- * Health, events and SOS (part P10): `/api/v1/sante` (the doctors' directory, consultations booked
+ * Health, events and SOS: `/api/v1/sante` (the doctors' directory, consultations booked
  * and paid from the wallet with the PIN, cancelled with a refund, rated), `/api/v1/evenements`
  * (events, passes bought from the wallet with the PIN, which lower the places left, cancelled with
  * a refund, events created by users) and `/api/v1/sos` (emergency contacts, alerts that reach every

@@ -17,7 +17,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 
 /**
- * Immobilier short stays, providers, simulators and land (/api/v1/immobilier…), part P13, in
+ * Immobilier short stays, providers, simulators and land (/api/v1/immobilier…), in
  * memory. The provider directory is catalogue data, seeded below; it is filtered by type, region
  * and text (name, description), and a review (note 1–5) is stored and moves the provider's mean.
  * The simulators compute a loan's constant monthly payment and its schedule, a rental's yields and

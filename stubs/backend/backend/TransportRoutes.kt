@@ -23,7 +23,7 @@ import kotlin.math.sin
 import kotlin.math.sqrt
 
 /**
- * Transport (part P07), `/api/v1/transport`: city rides (a quote per vehicle range, a requested
+ * Transport, `/api/v1/transport`: city rides (a quote per vehicle range, a requested
  * ride blocks its price in escrow, gets a free driver, advances ACCEPTEE → EN_COURS → TERMINEE,
  * a cancellation refunds the escrow) and inter-city trips (publish, search, route alerts, seat
  * bookings paid by wallet with the PIN or in cash).
@@ -44,7 +44,7 @@ class TransportRoutes(private val auth: AuthRoutes, private val wallet: WalletRo
         val alertes = mutableListOf<String>()
     }
 
-    /** The wallet balances (part P03's table); rides and wallet bookings are paid from them. */
+    /** The wallet balances (the table of [WalletRoutes]); rides and wallet bookings are paid from them. */
     val soldes get() = wallet.soldes
     /** The drivers: each user with a registered vehicle. */
     val vehicules = mutableMapOf<String, Vehicule>()

@@ -9,7 +9,7 @@ import java.time.Instant
 import java.util.UUID
 
 /**
- * Wallet, transfers and QR payments (part P03): one wallet per account, created on first use with a
+ * Wallet, transfers and QR payments: one wallet per account, created on first use with a
  * zero balance; every operation is kept in each party's history, and balances move on send, QR
  * payment and top-up. The PIN of a payment is the account's PIN (hashed as [AuthRoutes] keeps it).
  */
@@ -111,7 +111,7 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
     }
 
     /**
-     * Offline reserves (J16): [montant] taken from a wallet for one phone's key [cle] (EC, X.509 in
+     * Offline reserves: [montant] taken from a wallet for one phone's key [cle] (EC, X.509 in
      * Base64); payments signed with that key spend [restant] when they are settled, each [numero]
      * once; what is left goes back to the wallet after [reglementJusqua].
      */
@@ -516,7 +516,7 @@ class WalletRoutes(private val auth: AuthRoutes) : RouteTable {
                 motif?.let { put("motif", it) }
             })
         },
-        // Payment codes (J19): a counter's code asks the amount, which opens a sale with its own code; a sale is paid once, with the PIN.
+        // Payment codes: a counter's code asks the amount, which opens a sale with its own code; a sale is paid once, with the PIN.
         Route("GET", "/api/v1/pay/codes/{code}") { call ->
             auth.userOf(call)
             val code = call.params.getValue("code")

@@ -7,7 +7,7 @@ import com.brivaro.app.domain.ads.champsAffiches
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.update
 
-/** An ad's lead form (J233) under the names `ScreenActionReference` 0, 1, 3 and 4 give it. */
+/** An ad's lead form under the names `ScreenActionReference` 0, 1, 3 and 4 give it. */
 typealias AdFormModel = SearchViewModel
 typealias FormScreenModel = SearchViewModel
 typealias AdFormLoading = SearchState.Loading

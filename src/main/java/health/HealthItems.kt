@@ -49,7 +49,7 @@ fun PrescriptionsItem(items: List<*>): @Composable LazyItemScope.() -> Unit = {
     } }
 }
 
-/** The Santé home's footer: the way to all my consultations, and the practitioner's side (J126). */
+/** The Santé home's footer: the way to all my consultations, and the practitioner's side. */
 fun HealthFooterItem(navigator: Navigator): @Composable LazyItemScope.() -> Unit = {
     Column {
         TextButton(onClick = { navigator.push(SanteConsultationsScreenImpl) }) { Text("Voir toutes mes consultations") }

@@ -23,7 +23,7 @@ data class DossierBienState(
     val estimation: EstimationPrix? = null,
     val estimationErreur: String? = null,
     val estimationEnCours: Boolean = false,
-    /** The listing's form (J135's edit): its publication model, the values stored, the form as typed and its errors by field. */
+    /** The listing's edit form: its publication model, the values stored, the form as typed and its errors by field. */
     val modele: com.brivaro.app.data.immobilier.ModelePublication? = null,
     val ficheJson: kotlinx.serialization.json.JsonObject? = null,
     val saisie: com.brivaro.app.domain.immobilier.SaisieFicheBien? = null,

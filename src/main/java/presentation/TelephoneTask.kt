@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * The referral invite (J222): my code sent by SMS to [telephone], through the phone's messaging
+ * The referral invite: my code sent by SMS to [telephone], through the phone's messaging
  * app (no invite endpoint is named). Nothing is sent while the code isn't loaded.
  */
 class TelephoneTask(

@@ -1,7 +1,7 @@
 /*
  * STAND-IN for the NFC chip of an identity document and the device that reads it (IsoDep, and the
  * chip's access protocol behind it): neither can run under Robolectric. The identity app's code
- * around it runs for real on what it hands over (part P18, J247).
+ * around it runs for real on what it hands over.
  */
 package app.nfc
 

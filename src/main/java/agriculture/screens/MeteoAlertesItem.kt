@@ -16,7 +16,7 @@ import app.presentation.chargerMeteo
 import app.theme.AppColors
 import cafe.adriel.voyager.koin.koinScreenModel
 
-/** The hub's weather of the chosen region (Conakry when none is) with its alerts, and the market price of the product searched there (J89). */
+/** The hub's weather of the chosen region (Conakry when none is) with its alerts, and the market price of the product searched there. */
 @Composable
 internal fun MeteoAlertesItem(region: String?, recherche: String) {
     val model = AgricultureHubScreen.koinScreenModel<RegimeSouverainScreenModel>()

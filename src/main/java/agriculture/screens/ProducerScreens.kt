@@ -114,7 +114,7 @@ fun PurchaseFormContent(
     BrivaroPrimaryButton("Acheter $qte ${recolte.uniteAffichee}", { onDemande(qte) }, loading = uiState.envoi, enabled = confirmer && !uiState.envoi)
 }
 
-/** The producer space (J87): registration, figures, own harvests and orders; « Mon exploitation » once registered. */
+/** The producer space: registration, figures, own harvests and orders; « Mon exploitation » once registered. */
 @Composable
 fun producerSpace(vm: AgriculturalOrderViewModel) {
     val navigator = LocalNavigator.currentOrThrow
@@ -128,7 +128,7 @@ fun producerSpace(vm: AgriculturalOrderViewModel) {
     }) { padding -> ProducerSpaceContent(vm, navigator, state, selectedTab, padding) }
 }
 
-/** « Mon exploitation » (J88): orders to validate and the producer's extras. */
+/** « Mon exploitation »: orders to validate and the producer's extras. */
 object ExploitationScreen : Screen {
     @Composable
     override fun Content() = EspaceProducteurAgricole(koinScreenModel<AgriculturalOrderViewModel>())

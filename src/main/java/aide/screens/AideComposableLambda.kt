@@ -5,12 +5,12 @@ import androidx.compose.runtime.internal.ComposableLambda
 
 /*
  * The wallet guides' pieces that the Java holder AideComposables2 wraps and whose bodies stand in no
- * file. In the holder's order (its fields are the guides' lambdas 1–44, README part P17), each
+ * file. In the holder's order (its fields are the guides' lambdas 1–44, README), each
  * section piece (SingletonComposablesD–O, BienParams) holds the piece just before it, which the list
  * builder doesn't read; the pieces whose text stands in no file draw nothing.
  */
 
-/** A piece of a help guide whose text stands in no file (README, part P17): it draws nothing. */
+/** A piece of a help guide whose text stands in no file (README): it draws nothing. */
 open class AidePieceSansTexte : Function3<Any?, Composer, Int, Unit> {
     override fun invoke(scope: Any?, composer: Composer, changed: Int) = Unit
 }

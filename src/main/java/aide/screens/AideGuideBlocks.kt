@@ -41,7 +41,7 @@ import cafe.adriel.voyager.navigator.currentOrThrow
  * The pieces the help pages' content holders (SingletonComposablesC, AideComposableSingletons,
  * AideSecuriteLambdas) are drawn with: a titled block of lines, a coloured notice, a link to
  * another page, an item that opens its body. Lists and sections whose text stands in no file are
- * empty (README, part P17).
+ * empty (README).
  */
 
 /** A titled block of lines of a help page. */

@@ -2,7 +2,7 @@ package aide.screens
 
 /*
  * The getting-started guides' pieces that the Java holder AideScreenLambdas2 wraps and whose bodies
- * stand in no file (README, part P17): they draw nothing. (Its pieces that stand in a file are
+ * stand in no file (README): they draw nothing. (Its pieces that stand in a file are
  * AideScreenLambdas' headers and notices, DemarrerHeaderItem, GuidesSectionTitleItem,
  * AideLevelCardContent, AideDemarrerItem, DemarrerFooterItem.)
  */

@@ -2,7 +2,7 @@ package aide.screens
 
 /*
  * The help guides' section pieces that the Java holders AideComposables2 and AideScreenLambdas2 wrap
- * and whose bodies stand in no file (README, part P17). In each holder's order (its fields are the
+ * and whose bodies stand in no file (README). In each holder's order (its fields are the
  * guides' lambdas in order), a section piece holds the pieces just before it that the list builder
  * doesn't read.
  */

@@ -7,7 +7,7 @@ import cafe.adriel.voyager.navigator.Navigator
 
 /*
  * The help guides' list rows that hold the navigator (ScreenListBuilder's lists). Those whose body
- * stands in no file draw nothing (README, part P17).
+ * stands in no file draw nothing (README).
  */
 
 /** The verification guide's last row: its body stands in no file. */

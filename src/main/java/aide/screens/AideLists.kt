@@ -3,7 +3,7 @@ package aide.screens
 /**
  * The getting-started guides' lists: the guides' links (the pages whose bars name « Premiers pas » as
  * their parent, in their file's order) and the fee rows (operation, fee), whose texts stand in no
- * file (README, part P17).
+ * file (README).
  */
 object AideLists {
     @JvmField val linkItems: List<RelatedArticle> = listOf(

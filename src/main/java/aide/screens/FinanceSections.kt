@@ -29,7 +29,7 @@ class SummaryRow(val label: String, val value: String, val total: Boolean)
 
 /**
  * The Islamic-finance pages' layout and the pieces of their sections (AideHelpComposables): the
- * lists of points and steps stand in no file and are empty (README, part P17).
+ * lists of points and steps stand in no file and are empty (README).
  */
 object FinanceSections {
     @JvmField val MURABAHA_STEPS = emptyList<String>()

@@ -20,7 +20,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import app.theme.AppColors
 
-/** Rows of the help lists, and the help articles' lists (their text stands in no file: README, part P17). */
+/** Rows of the help lists, and the help articles' lists (their text stands in no file: README). */
 object ListHolder {
     /** A banner: [icon] and [title] on a band of [color] (the accent when unspecified). */
     @Composable @JvmStatic @JvmName("renderBanner")

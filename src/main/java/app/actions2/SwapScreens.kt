@@ -42,7 +42,7 @@ import swap.errorText
  * SwapMesOffresScreen.kt hold another product's screens of those names and stay out).
  */
 
-/** « Swap espèces » (J43): the glue's bar (ScreenContent 27) over SwapAccueilContentLambda, my swaps waiting then under way. */
+/** « Swap espèces »: the glue's bar (ScreenContent 27) over SwapAccueilContentLambda, my swaps waiting then under way. */
 data object SwapAccueilScreen : Screen {
     @Composable
     override fun Content() {
@@ -59,7 +59,7 @@ data object SwapAccueilScreen : Screen {
     }
 }
 
-/** « Mes offres » (J47): the notes I offer on the market, each withdrawn after a confirmation (the glue's ScreenActions kind 0). */
+/** « Mes offres »: the notes I offer on the market, each withdrawn after a confirmation (the glue's ScreenActions kind 0). */
 class SwapMesOffresScreen : Screen {
     @Composable
     override fun Content() {

@@ -4,7 +4,7 @@ import app.agence.screens.MesMandatsVenteViewModel
 import com.brivaro.app.data.agence.MandatVente
 import com.brivaro.app.data.agence.acceptMandat
 
-/** A proposed mandate signed with the owner's [pin] (`executerAction`'s call, J146). */
+/** A proposed mandate signed with the owner's [pin] (`executerAction`'s call). */
 class SignerMandatAction(private val model: MesMandatsVenteViewModel, private val mandat: MandatVente, private val pin: String, @Suppress("UNUSED_PARAMETER") continuation: Any?) : suspend () -> Unit {
     override suspend fun invoke() = model.client.acceptMandat(mandat.id, pin)
 }

@@ -30,7 +30,7 @@ import cafe.adriel.voyager.navigator.currentOrThrow
 import com.brivaro.app.data.repositories.DefiFidelite
 
 /**
- * « Fidélité » (J42): my points and the exchange of 500 of them (ComposeScreenContent 0), the
+ * « Fidélité »: my points and the exchange of 500 of them (ComposeScreenContent 0), the
  * challenges under way and the points' history; its bar is the glue's ScreenContent 2.
  */
 object ServicesFideliteView {

@@ -5,7 +5,7 @@ import app.annonces.SuiviAnnonces
 import app.depot.DepotCarteModule
 import org.koin.dsl.module
 
-/** La carte (part P08) : ses dépôts d'appels, son modèle d'écran et le suivi de ses épingles sponsorisées. */
+/** La carte : ses dépôts d'appels, son modèle d'écran et le suivi de ses épingles sponsorisées. */
 val carteModule = module {
     single { CarteRepository(get()) }
     factory { CarteViewModel(get()) }

@@ -34,7 +34,7 @@ import com.brivaro.app.domain.influenceurs.CATEGORIES_INFLUENCEURS
 import com.brivaro.app.domain.influenceurs.ProfilInfluenceur
 import com.brivaro.app.feature.influenceurs.InfluenceursViewModel
 
-/** Influenceurs (J193): creators by category, to follow. */
+/** Influenceurs: creators by category, to follow. */
 @Composable
 fun InfluenceursView(screen: Screen) {
     val navigator = LocalNavigator.currentOrThrow

@@ -13,9 +13,9 @@ import com.brivaro.app.data.auth.registerKeys
 import com.brivaro.app.data.auth.requestChallenge
 
 /**
- * Enrols the main app with the did the identity app gave this phone's key (J183): the server's
+ * Enrols the main app with the did the identity app gave this phone's key: the server's
  * challenge for that did, signed with the key, goes with `/auth/keys` for the signed-in account;
- * the did is then kept with the key, so that the phone can sign in with it (J213).
+ * the did is then kept with the key, so that the phone can sign in with it.
  */
 class EnrolementScreenModel(private val store: AuthStore) : ScreenModel {
 

@@ -42,7 +42,7 @@ data object MainScreen : Screen {
             }
         }
 
-        // Signed in, the did the identity app gave this phone's key is enrolled for the account (J183);
+        // Signed in, the did the identity app gave this phone's key is enrolled for the account;
         // a refusal is shown.
         val context = LocalContext.current
         val enrolement = koinScreenModel<EnrolementScreenModel>()

@@ -8,7 +8,7 @@ import com.brivaro.app.data.repositories.TemplateMessage
 import com.brivaro.app.data.repositories.communicationDashboardRequest
 import kotlinx.coroutines.flow.update
 
-/** The merchant marketing dashboard's state (J235). */
+/** The merchant marketing dashboard's state. */
 data class AdditionalFields(
     val dashboard: CommunicationDashboard?,
     val templates: List<TemplateMessage>,

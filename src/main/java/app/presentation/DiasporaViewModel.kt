@@ -49,7 +49,7 @@ data class DiasporaUiState(
     val isSending: Boolean get() = envoiEnCours
 }
 
-/** Diaspora transfers (part P03): sending from abroad, the transfers sent and received. */
+/** Diaspora transfers: sending from abroad, the transfers sent and received. */
 class DiasporaViewModel(private val repository: DiasporaRepository) : ScreenModel {
     private val _uiState = MutableStateFlow(DiasporaUiState())
     val uiState: StateFlow<DiasporaUiState> = _uiState.asStateFlow()

@@ -30,7 +30,7 @@ data class GlobalSearchUiState(
 )
 
 /**
- * The global search (J203) that the home's box opens ("une boutique, un produit, un logement"):
+ * The global search that the home's box opens ("une boutique, un produit, un logement"):
  * the shops of the Marché's catalogue whose name holds the text (a tap opens the shop's page),
  * the Marché's products whose name holds the text (GET /marche/produits; a tap opens the product's page)
  * and the listings that GET /immobilier/biens?search finds (a tap opens the listing).

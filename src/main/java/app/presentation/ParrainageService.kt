@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-/** The referral page's state (J222): my code, its statistics, and the invite dialog's messages. */
+/** The referral page's state: my code, its statistics, and the invite dialog's messages. */
 data class ParrainageState(
     val code: String? = null,
     val statistiques: StatistiquesCode? = null,

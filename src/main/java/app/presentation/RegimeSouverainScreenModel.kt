@@ -13,7 +13,7 @@ data class AlertesAgricolesState(
     val prixMarche: List<Double> = emptyList(),
 )
 
-/** Weather and price alerts of the agriculture hub (J89); loaded by `chargerMeteo` and `chargerAlertes`. */
+/** Weather and price alerts of the agriculture hub; loaded by `chargerMeteo` and `chargerAlertes`. */
 class RegimeSouverainScreenModel(val repository: AgricultureRepository) : ScreenModel {
     val _state = MutableStateFlow(AlertesAgricolesState())
     val state: StateFlow<AlertesAgricolesState> get() = _state

@@ -6,7 +6,7 @@ import com.brivaro.app.data.repositories.SosRepository
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
-/** Health, events and SOS (part P10): clients and screen models. */
+/** Health, events and SOS: clients and screen models. */
 val santeModule: Module = module {
     single { SanteRepository(get()) }
     factory { SanteViewModel(get()) }

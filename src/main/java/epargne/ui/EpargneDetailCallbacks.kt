@@ -34,7 +34,7 @@ import cafe.adriel.voyager.navigator.currentOrThrow
 import com.brivaro.app.data.repositories.ObjectifEpargne
 import com.brivaro.app.domain.common.Currency
 
-/** A savings goal's detail (J22: movements, deposit with PIN, withdrawal; J23: stop the auto-debit). */
+/** A savings goal's detail (movements, deposit with PIN, withdrawal, stop of the auto-debit). */
 data class EpargneDetailCallbacks(val epargneId: String) : Screen {
     val objectifId: String get() = epargneId
 

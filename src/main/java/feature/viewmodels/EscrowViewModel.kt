@@ -37,7 +37,7 @@ data class EscrowUiState(
     val isOpening: Boolean get() = envoiEnCours
 }
 
-/** Escrows and their disputes (part P03). */
+/** Escrows and their disputes. */
 class EscrowViewModel(private val litigesFetch: LitigesFetch, private val client: HttpClientHolder3) : ScreenModel {
     private val _state = MutableStateFlow(EscrowUiState())
     val state: StateFlow<EscrowUiState> = _state.asStateFlow()

@@ -47,7 +47,7 @@ typealias MandatsVenteScreenModel = FeedUiState
 /** The model under the Kotlin screen's name; the class has the name its compiled Java pieces read (`LoadAgenceCoroutine`, the first load). */
 typealias MesMandatsVenteViewModel = FeedUiState
 
-/** The sale mandates agencies propose to me: sign with the PIN, refuse, end (J146). */
+/** The sale mandates agencies propose to me: sign with the PIN, refuse, end. */
 class FeedUiState(internal val client: MandatClient) : ScreenModel {
     val state = MutableStateFlow(MesMandatsVenteUiState())
 

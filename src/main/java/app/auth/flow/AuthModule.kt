@@ -5,7 +5,7 @@ import app.presentation.IdentiteViewModel
 import com.brivaro.app.data.repositories.IdentiteApiClient
 import org.koin.dsl.module
 
-/** Koin: the account's screen models, the face capture and the identity client (part P16). */
+/** Koin: the account's screen models, the face capture and the identity client. */
 val authModule = module {
     factory { AuthViewModel(get()) }
     single { FaceService() }

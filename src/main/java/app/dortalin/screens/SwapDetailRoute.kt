@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.update
 
 /**
  * A parcel's (or a building lot's) page, `(projetId, parcelleId)`, as a parcel's link opens it
- * (`ParcelleNavigationAction`): its details, the bar that reserves it and the confirmation sheet (J168).
+ * (`ParcelleNavigationAction`): its details, the bar that reserves it and the confirmation sheet.
  */
 data class SwapDetailRoute(@JvmField val projetId: String, @JvmField val parcelleId: String) : Screen {
     @Composable

@@ -83,7 +83,7 @@ data class EvenementDetailScreenImpl(
                         ticketSelection = ticketSelection,
                         purchaseResult = purchaseResult,
                     )
-                    // The events like this one (J171), each opening its page.
+                    // The events like this one, each opening its page.
                     if (uiState.similaires.isNotEmpty()) item { Text("Événements similaires", Modifier.padding(horizontal = 20.dp), color = AppColors.textPrimary) }
                     items(uiState.similaires.size) { i ->
                         val e = uiState.similaires[i]

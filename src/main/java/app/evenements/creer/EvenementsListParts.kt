@@ -33,7 +33,7 @@ import com.brivaro.app.domain.evenement.CategorieEvenement
 fun EvenementsFab(navigator: Navigator) =
     FloatingActionButton(onClick = { navigator.push(EvenementCreerScreen) }) { Icon(Icons.Filled.Add, "Créer un événement") }
 
-/** The events list (J170), below the bar ([padding]): the categories, the search, the events of the one chosen (an event opens its page), my passes. */
+/** The events list, below the bar ([padding]): the categories, the search, the events of the one chosen (an event opens its page), my passes. */
 @Composable
 fun Effect(viewModel: EvenementViewModel, uiState: State<EvenementCreerState>, navigator: Navigator, padding: PaddingValues) {
     val categorie = remember { mutableStateOf<String?>(null) }

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
 import app.ads.api.AdsApiClient
 import cafe.adriel.voyager.core.model.ScreenModel
 
-/** The ad preferences' screen model (J234), on the ads client. */
+/** The ad preferences' screen model, on the ads client. */
 class AdsRepository(val api: AdsApiClient) : ScreenModel {
     val state = MutableStateFlow(FeedTab())
     val uiState: StateFlow<FeedTab> = state.asStateFlow()

@@ -45,7 +45,7 @@ sealed class SearchState {
     fun canSubmit() = this is Result && blocageEnvoiFormulaire(formulaire, valeurs, consentements) == null
 }
 
-/** The lead form of one ad (J233): opened from the ad's token, sent only with consent to be contacted. */
+/** The lead form of one ad: opened from the ad's token, sent only with consent to be contacted. */
 class SearchViewModel(val api: AdsApiClient, val annonce: AnnonceAffichable) : ScreenModel {
     private val _etat = MutableStateFlow<SearchState>(SearchState.Loading)
     val etat: StateFlow<SearchState> = _etat.asStateFlow()

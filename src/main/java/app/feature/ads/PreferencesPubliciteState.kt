@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
 import app.ui.components.AppTopBar
 import com.brivaro.app.domain.ads.PreferencesPub
 
-/** The ad preferences screen's state (J234): what was read, what is being chosen, the save's outcome. */
+/** The ad preferences screen's state: what was read, what is being chosen, the save's outcome. */
 data class FormStateCopier(
     val chargement: Boolean = false,
     val preferences: PreferencesPub? = null,

@@ -34,7 +34,7 @@ data class BailDetailImmoState(
     val isPaying get() = isBusy
 }
 
-/** The lease page's model: each money gesture is asked by the tenant and confirmed with the PIN (J152–J154). */
+/** The lease page's model: each money gesture is asked by the tenant and confirmed with the PIN. */
 class BailDetailImmoViewModel(val repository: ImmobilierRepository) : ScreenModel {
     val state = MutableStateFlow(BailDetailImmoState())
 

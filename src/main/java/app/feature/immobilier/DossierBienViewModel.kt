@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 
-/** The owner's page of a property (J137, J138): its documents, the estimate and the proposed description. */
+/** The owner's page of a property: its documents, the estimate and the proposed description. */
 class DossierBienViewModel(val api: ImmobilierRepository) : ScreenModel {
     val state = MutableStateFlow(DossierBienState())
 
@@ -69,7 +69,7 @@ class DossierBienViewModel(val api: ImmobilierRepository) : ScreenModel {
         screenModelScope.launch { loadDescriptionProposee(bienId) }
     }
 
-    /** Adds a photo by its https address (J136); [vider] empties the card's fields once it is added. */
+    /** Adds a photo by its https address; [vider] empties the card's fields once it is added. */
     fun ajouterPhoto(bienId: String, url: String, legende: String, vider: () -> Unit) = lancer(bienId, true, vider) {
         val r = api.ajouterMedia(bienId, com.brivaro.app.data.immobilier.CorpsMediaBien(url = url.trim(), legende = legende.trim().ifBlank { null }))
         Pair(if (r is SuccessResult) "Photo ajoutée." else null, r.errorMessage)
@@ -77,7 +77,7 @@ class DossierBienViewModel(val api: ImmobilierRepository) : ScreenModel {
 
     fun retirerPhoto(bienId: String, mediaId: String) = lancer(bienId, true, null, immobilier.AutoDebitFrequency(this, bienId, mediaId))
 
-    /** Reads the listing's form: its publication model and its stored values, typed into the form (J135's edit). */
+    /** Reads the listing's form: its publication model and its stored values, typed into the form to edit it. */
     suspend fun chargerFiche(bienId: String) {
         val fiche = api.ficheBien(bienId).valueOrNull ?: return
         val modele = api.modelePublication(fiche.bien.typeBien, fiche.bien.typeOffre).valueOrNull ?: return

@@ -28,7 +28,7 @@ data class EtatsDesLieuxUiState(
 /** The screen model under the name the inspection's glue and item calls use. */
 typealias EtatLieuxModel = EtatsDesLieuxViewModel
 
-/** The screen model of `EtatsDesLieuxScreen` (J157): load, open a report, record its items, sign it. */
+/** The screen model of `EtatsDesLieuxScreen`: load, open a report, record its items, sign it. */
 class EtatsDesLieuxViewModel(val repository: ImmobilierRepository) : ScreenModel {
     val state = MutableStateFlow(EtatsDesLieuxUiState())
 
@@ -46,7 +46,7 @@ class EtatsDesLieuxViewModel(val repository: ImmobilierRepository) : ScreenModel
     /** Runs [action] on a report of the lease (glue evralin `ScreenActionLambda` 25), then reads them again with its message. */
     fun loadConstat(bailId: String, action: suspend () -> String?) = lancer { recharger(bailId, action()) }
 
-    /** Records [poste] on report [constatId] (J157), then reads its items and the lease's reports again with the outcome. */
+    /** Records [poste] on report [constatId], then reads its items and the lease's reports again with the outcome. */
     fun relever(bailId: String, constatId: String, poste: CorpsPosteEtatLieux) = lancer {
         val (succes, erreur) = posteEtatLieux(this, constatId, poste) {}
         EtatLieuxConstat(this, constatId, null)(screenModelScope)

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-/** The offer form (J142): amounts as typed, [gestion] « brivaro » or « parties ». */
+/** The offer form: amounts as typed, [gestion] « brivaro » or « parties ». */
 data class FilterState(
     val montant: String = "",
     val gestion: String = "brivaro",

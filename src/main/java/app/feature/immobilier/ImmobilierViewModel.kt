@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 /** Filters of a listing search; null (or blank text) does not filter. */
 data class RechercheFiltre(val typeBien: String? = null, val typeOffre: String? = null, val search: String? = null)
 
-/** State of the immobilier screens: the search's pages, the property shown. P12/P13 add their fields. */
+/** State of the immobilier screens: the search's pages, the property shown. */
 data class ImmobilierUiState(
     val chargement: Boolean = false,
     val erreur: String? = null,
@@ -33,7 +33,7 @@ data class ImmobilierUiState(
     val offresEnvoyees: List<OffreImmobilier> = emptyList(),
     val offresRecues: List<OffreImmobilier> = emptyList(),
     val offresErreur: String? = null,
-    /** What the last gesture on an offer did, and the sale its acceptance opened (J143). */
+    /** What the last gesture on an offer did, and the sale its acceptance opened. */
     val message: String? = null,
     val transactionOuverte: String? = null,
     /** What is laid over the property's page, whose bar hides meanwhile (the glue wallet `ScreenContentLambda` 2); nothing lays one yet. */
@@ -48,7 +48,7 @@ data class ImmobilierUiState(
     val sentOffers: List<OffreImmobilier> get() = offresEnvoyees
 }
 
-/** The immobilier screen model shared by the hub, the property page and the lists of P11–P13. */
+/** The immobilier screen model shared by the hub, the property page and the immobilier lists. */
 class ImmobilierViewModel(val api: ImmobilierRepository) : ScreenModel {
     val state = MutableStateFlow(ImmobilierUiState())
     val uiState: StateFlow<ImmobilierUiState> = state.asStateFlow()
@@ -83,7 +83,7 @@ class ImmobilierViewModel(val api: ImmobilierRepository) : ScreenModel {
 
     fun load(bienId: String) = loadBien(bienId)
 
-    /** My properties (J134, J139). */
+    /** My properties. */
     fun chargerMesBiens() {
         state.update { it.copy(chargement = true, erreur = null) }
         screenModelScope.launch {
@@ -94,7 +94,7 @@ class ImmobilierViewModel(val api: ImmobilierRepository) : ScreenModel {
         }
     }
 
-    /** Puts an offline listing of mine back online, then reads my properties again (J139). */
+    /** Puts an offline listing of mine back online, then reads my properties again. */
     fun republier(bienId: String) {
         screenModelScope.launch {
             val result = api.republier(bienId)
@@ -102,7 +102,7 @@ class ImmobilierViewModel(val api: ImmobilierRepository) : ScreenModel {
         }
     }
 
-    /** Adds the property shown to my favourites, or takes it off (J130). */
+    /** Adds the property shown to my favourites, or takes it off. */
     fun basculerFavori(bienId: String) {
         screenModelScope.launch {
             val result = api.basculerFavori(bienId)
@@ -112,7 +112,7 @@ class ImmobilierViewModel(val api: ImmobilierRepository) : ScreenModel {
         }
     }
 
-    /** The caller's rental applications (J144). */
+    /** The caller's rental applications. */
     fun loadCandidatures() {
         state.update { it.copy(chargement = true, erreur = null) }
         screenModelScope.launch {
@@ -123,7 +123,7 @@ class ImmobilierViewModel(val api: ImmobilierRepository) : ScreenModel {
         }
     }
 
-    /** My offers, sent and received (J143); the offers screen calls it under both names. */
+    /** My offers, sent and received; the offers screen calls it under both names. */
     fun chargerAideRouge() {
         state.update { it.copy(offresErreur = null) }
         screenModelScope.launch { loadMesOffres() }
@@ -131,7 +131,7 @@ class ImmobilierViewModel(val api: ImmobilierRepository) : ScreenModel {
 
     fun chargerDemandesRecues() = chargerAideRouge()
 
-    /** The seller accepts a received offer: the sale it opens is shown, my offers read again (J143). */
+    /** The seller accepts a received offer: the sale it opens is shown, my offers read again. */
     fun accepterOffre(offreId: String) {
         screenModelScope.launch {
             val result = api.accepterOffre(offreId)

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-/** My properties (J134): the list, and the deletion of one. */
+/** My properties: the list, and the deletion of one. */
 class MesBiensViewModel(private val api: ImmobilierRepository) : ScreenModel {
     private val etat = MutableStateFlow<MesBiensEtat>(MesBiensEtat.Initial)
     val uiState: StateFlow<MesBiensEtat> = etat

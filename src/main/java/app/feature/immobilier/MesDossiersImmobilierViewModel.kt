@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-/** « Mes dossiers » (J149): my acquisition files; [estCharge] once a first answer came. */
+/** « Mes dossiers »: my acquisition files; [estCharge] once a first answer came. */
 data class DossiersUiState(
     val dossiers: List<MonDossierImmobilier> = emptyList(),
     val erreur: String? = null,

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-/** My visits (J132), each with its listing, address and ticket. */
+/** My visits, each with its listing, address and ticket. */
 class MesVisitesViewModel(private val api: ImmobilierRepository) : ScreenModel {
     private val state = MutableStateFlow<DataState<List<VisiteImmo>>>(DataState.Loading)
     val visitesState: StateFlow<DataState<List<VisiteImmo>>> = state

@@ -5,7 +5,7 @@ import app.network.SuccessResult
 import com.brivaro.app.data.immobilier.RelanceResultat
 import kotlinx.coroutines.flow.update
 
-/** J155's reminders; also the coroutine body that the glue `paymentsheet.ui.ActionHandler` 5 launches. */
+/** The landlord's reminders of the overdue months; also the coroutine body that the glue `paymentsheet.ui.ActionHandler` 5 launches. */
 class RelanceSender(
     private val viewModel: BailViewModel,
     private val bailId: String,

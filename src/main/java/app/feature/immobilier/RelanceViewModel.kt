@@ -49,7 +49,7 @@ class RelanceViewModel(val repository: ImmobilierRepository): ScreenModel {
     fun <T> execute(body: suspend (String) -> SimpleHttpClient<T>, onSuccess: (com.brivaro.app.data.immobilier.DossierAcquisition, T) -> String?) =
         charger(body, multiFunction = onSuccess)
 
-    /** « Demander la validation » : soumet le dossier (J150) ; confirmé quand le dossier relu est soumis. */
+    /** « Demander la validation » : soumet le dossier ; confirmé quand le dossier relu est soumis. */
     fun demanderValidation() = charger({ repository.soumettreDossier(it) }) { dossier, _ ->
         "Dossier soumis : sa validation est en cours.".takeIf { dossier.dossier.statut == "soumis" }
     }

@@ -1,6 +1,6 @@
 package app.feature.immobilier
 
-/** The direct-debit mandate's new amount accepted after an amendment (J154), signed with the secret typed. */
+/** The direct-debit mandate's new amount accepted after an amendment, signed with the secret typed. */
 class TertiaryStringCoroutine(private val viewModel: BailViewModel, private val label: String, private val value: String) {
     suspend operator fun invoke(): Pair<Any?, Any?> {
         val result = viewModel.repository.accepterAvenant(

@@ -29,7 +29,7 @@ enum class TargetKind { DEPOT, CONCLUSION, CHANGEMENT_ETAPE_VENDEUR, CALL }
 /** The money move waiting for the PIN; [cle] is its Idempotency-Key, kept so that a retry counts once. */
 data class CibleVente(val kind: TargetKind, val cle: String = UUID.randomUUID().toString())
 
-/** The sale page (J148): the transaction, the move waiting for the PIN, the abandonment to confirm. */
+/** The sale page: the transaction, the move waiting for the PIN, the abandonment to confirm. */
 data class VenteImmoState(
     val transaction: TransactionImmobilier? = null,
     val locale: Locale = Locale.FRANCE,
@@ -216,7 +216,7 @@ class DossierVenteViewModel(val repository: ImmobilierRepository) : ScreenModel 
     }
 }
 
-/** My sale transactions (J147). */
+/** My sale transactions. */
 data class TransactionsState(
     val transactions: List<TransactionImmobilier> = emptyList(),
     val isLoading: Boolean = true,

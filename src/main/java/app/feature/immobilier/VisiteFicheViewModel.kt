@@ -25,7 +25,7 @@ data class FicheState(
     val isSaving: Boolean get() = envoiEnCours
 }
 
-/** The visit sheet of a property page (J131): my visit of the property, and the request of one. */
+/** The visit sheet of a property page: my visit of the property, and the request of one. */
 class VisiteFicheViewModel(private val api: ImmobilierRepository, private val auth: AuthManager) : ScreenModel {
     private val state = MutableStateFlow(FicheState())
     val uiState: StateFlow<FicheState> = state

@@ -27,7 +27,7 @@ import app.presentation.ParrainageService
 import app.presentation.ParrainageState
 import app.ui.components.LoadingIndicator
 
-/** The referral page's body (J222): my code (copy), the invite dialog's button and the code's statistics. */
+/** The referral page's body: my code (copy), the invite dialog's button and the code's statistics. */
 class CartePositionController(
     private val screenModel: ParrainageService,
     private val background: Color,

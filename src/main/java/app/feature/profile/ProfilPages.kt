@@ -81,7 +81,7 @@ class CameraPosition2 : Screen {
     override fun Content() = BarPage { app.immobilier.screens.ScreenContentLambda(it, 29)(currentComposer, 0) }
 }
 
-/** 16, 24: edit my profile (`ModifierProfilScreen`, J220): first name, name, city, e-mail; the save is [ProfilAction] kind 2. */
+/** 16, 24: edit my profile (`ModifierProfilScreen`): first name, name, city, e-mail; the save is [ProfilAction] kind 2. */
 object ListItem : Screen {
     @Composable
     override fun Content() {

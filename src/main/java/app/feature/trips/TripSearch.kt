@@ -3,7 +3,7 @@ package app.feature.trips
 import logistics.viewmodel.TripSearchAction
 import logistics.viewmodel.TripSearchViewModel
 
-/** The trip publication's model (P09), under the name the glue imports. */
+/** The trip publication's model, under the name the glue imports. */
 typealias TripSearchModel = TripSearchViewModel
 
 /** Loads the departure cities again, as the screen's retry does. */

@@ -466,7 +466,7 @@ private fun creationDialog(
     )
 }
 
-/** Communautés (J192): the communities, largest first; join one from its card, open it, create one. */
+/** Communautés: the communities, largest first; join one from its card, open it, create one. */
 object FenveriaContent {
     @Composable
     fun Content() {

@@ -31,7 +31,7 @@ data class ReservationState(
 )
 
 /**
- * A subdivision or building programme (J167) and the reservation of one of its parcels (J168): the
+ * A subdivision or building programme and the reservation of one of its parcels: the
  * subdivision's page model (`LotissementViewModel`, its other name) and its parcel page's.
  */
 class DossierRepository(val repository: ImmobilierRepository) : ScreenModel {

@@ -3,7 +3,7 @@ package app.immobilier.remote
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
-/** Koin module of the immobilier parts (P11–P13): the clients, the repository and the screen models. */
+/** Koin module of the immobilier parts: the clients, the repository and the screen models. */
 val immobilierModule: Module = module {
     single { ImmobilierHttpClient(get()) }
     single { ApiHttpClient(get()) }

@@ -37,11 +37,11 @@ import kotlinx.serialization.builtins.ListSerializer
 
 /**
  * The immobilier calls as the screen models use them: each call's answer, or the server's refusal,
- * as an [ApiResult]. P11–P13 share it (Koin single); each part adds the calls of its jobs.
+ * as an [ApiResult]. The immobilier screen models share it (Koin single).
  */
 class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpClient) {
 
-    // ── Annonces (P11) ──
+    // ── Annonces ──
 
     /** `GET /immobilier/biens`: published listings, 20 a page, filtered by type, offer and text. */
     suspend fun rechercher(page: Int, taille: Int, typeBien: String?, typeOffre: String?, recherche: String?): ApiResult<PageBrivaro<BienImmobilier>> =
@@ -82,10 +82,10 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
         }
     }
 
-    /** The fields to fill for a property of [typeBien] offered as [typeOffre] (J135). */
+    /** The fields to fill for a property of [typeBien] offered as [typeOffre]. */
     suspend fun modelePublication(typeBien: String, typeOffre: String) = safeApiCall { client.fetchModelePublication(typeBien, typeOffre) }
 
-    /** Publishes a new listing (J135). */
+    /** Publishes a new listing. */
     suspend fun publierBien(corps: kotlinx.serialization.json.JsonObject) = safeApiCall { client.propertyCreate(corps) }
 
     suspend fun supprimerBien(id: String): ApiResult<Unit> = safeApiCall { client.deleteBienRequest(id) }
@@ -113,7 +113,7 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
 
     suspend fun exportCsv(): ApiResult<ExportParc> = safeApiCall { FetchExportParc(api)() }
 
-    // ── Visites (P11) ──
+    // ── Visites ──
 
     suspend fun demanderVisite(bienId: String, dateVisite: String, message: String?, telephone: String?): ApiResult<VisiteImmobilier> =
         // The request's body takes its three values in this order: date, message, phone.
@@ -132,7 +132,7 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
     suspend fun compteRenduVisite(visiteId: String, rapport: String, commentaire: String?): ApiResult<VisiteImmobilier> =
         safeApiCall { fetchVisiteCompteRendu(client, visiteId, rapport, commentaire) }
 
-    // ── Alertes (P11) ──
+    // ── Alertes ──
 
     suspend fun mesAlertes(): ApiResult<List<AlerteImmobilier>> = safeApiCall { client.myAlerts() }
 
@@ -142,12 +142,12 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
 
     suspend fun supprimerAlerte(id: String): ApiResult<Unit> = safeApiCall { AlerteDeleteRequest(client, id).execute() }
 
-    // ── Prestataires (P13) ──
+    // ── Prestataires ──
 
     suspend fun prestataires(type: String?, region: String?, recherche: String?): ApiResult<List<com.brivaro.app.data.immobilier.Prestataire>> =
         safeApiCall { ListProvidersCall(client).listProviders(type, region, recherche) }
 
-    // ── Simulateurs (P13) ──
+    // ── Simulateurs ──
 
     suspend fun simulationCredit(corps: com.brivaro.app.data.immobilier.CorpsSimulationCredit): ApiResult<com.brivaro.app.data.repositories.SimulationCredit> =
         safeApiCall { SimulationCreditRequest(client, corps).execute() }
@@ -157,7 +157,7 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
 
     suspend fun simulateCashflow(corps: com.brivaro.app.data.immobilier.CorpsSimulationCashflow): ApiResult<com.brivaro.app.data.immobilier.SimulationCashflow> =
         safeApiCall { SimulationCashflowRequest(client, corps).execute() }
-    // P12 deals and leases
+    // Deals and leases
     suspend fun mesCandidatures(): ApiResult<List<CandidatureLocation>> = safeApiCall { fetchCandidatures(client) }
 
     suspend fun infosPaiement(bailId: String): ApiResult<InfosPaiementLoyer> = safeApiCall { FetchPaiementInfos(client, bailId) }
@@ -174,7 +174,7 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
 
     suspend fun payerLoyer(bailId: String, pin: String): ApiResult<PaiementLoyerResultat> = safeApiCall { client.payRent(bailId, pin) }
 
-    // Offers and sale transactions (J142, J143, J147, J148)
+    // Offers and sale transactions
     suspend fun faireOffre(bienId: String, corps: CorpsOffreVente) = safeApiCall { postOffreVente(client, bienId, corps) }
 
     suspend fun contreOffre(offreId: String, corps: CorpsOffreVente) = safeApiCall { client.contreOffre(offreId, corps) }
@@ -196,7 +196,7 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
 
     suspend fun conclure(id: String, cle: String, pin: String) = safeApiCall { client.conclureVente(id, cle, pin) }
 
-    // Inspection reports (J157)
+    // Inspection reports
     suspend fun etatsDesLieux(bailId: String) = safeApiCall { GetEtatsLieuxRequest(api, bailId).execute() }
 
     suspend fun ouvrirEtatDesLieux(bailId: String, typeEtat: String) = safeApiCall { PostEtatLieux(api, bailId, CorpsConstat(typeEtat))() }
@@ -211,7 +211,7 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
 
     suspend fun confrontation(bailId: String) = safeApiCall { ConfrontationEtatsLieuxRequest(api, bailId).execute() }
 
-    // Direct-debit mandate (J154)
+    // Direct-debit mandate
     suspend fun mandatPrelevement(bailId: String) = safeApiCall { getMandatPrelevement(client, bailId) }
 
     suspend fun signerMandat(bailId: String, signature: String, jour: Int?) = safeApiCall { SignMandateCall(client).signMandate(bailId, signature, jour) }
@@ -220,7 +220,7 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
 
     suspend fun accepterAvenant(bailId: String, signature: String) = safeApiCall { AcceptMandatAvenant(client, bailId, signature) }
 
-    // Received rental applications (J145)
+    // Received rental applications
     suspend fun candidaturesRecues() = safeApiCall { api.candidaturesRecues() }
 
     suspend fun candidaturesBien(bienId: String) = safeApiCall { api.candidaturesBien(bienId) }
@@ -229,7 +229,7 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
 
     suspend fun deciderCandidature(id: String, statut: String) = safeApiCall { UpdateCandidatureStatutRequest(api, id, statut).execute() }
 
-    // Acquisition files (J149, J150) and a sale's file (J148)
+    // Acquisition files and a sale's file
     suspend fun mesDossiers() = safeApiCall { client.fetchMesDossiers() }
 
     suspend fun dossier(id: String) = safeApiCall { FetchDossier(client, id)() }
@@ -253,10 +253,10 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
 
     suspend fun dossierDeLaVente(transactionId: String) = safeApiCall { fetchTransactionDossier(client, transactionId) }
 
-    /** `GET /immobilier/mes-baux`: my leases as landlord or tenant, each with my `role` (J151). */
+    /** `GET /immobilier/mes-baux`: my leases as landlord or tenant, each with my `role`. */
     suspend fun mesBaux(): ApiResult<List<com.brivaro.app.data.immobilier.Bail>> = safeApiCall { client.mesBaux() }
 
-    /** `GET /immobilier/baux/{id}`: the lease, its payments and my roles on it (J152). */
+    /** `GET /immobilier/baux/{id}`: the lease, its payments and my roles on it. */
     suspend fun bail(id: String): ApiResult<com.brivaro.app.data.immobilier.BailDetail> = safeApiCall {
         val response = client.client.get("/api/v1/immobilier/baux/$id")
         val text = response.bodyAsText()
@@ -268,7 +268,7 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
         }
     }
 
-    /** `POST /immobilier/baux/{id}/frais/payer`: the tenant pays their entry fees from the wallet with the PIN (J153); the fee, now paid. */
+    /** `POST /immobilier/baux/{id}/frais/payer`: the tenant pays their entry fees from the wallet with the PIN; the fee, now paid. */
     suspend fun payerFrais(bailId: String, bailLocataireId: String, pin: String): ApiResult<FraisLocataire> = safeApiCall {
         val response = client.client.post("/api/v1/immobilier/baux/$bailId/frais/payer") {
             setBody(mapOf("bail_locataire_id" to bailLocataireId, "pin" to pin))
@@ -282,10 +282,10 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
         }
     }
 
-    /** The entry fees of each tenant of a lease (J153). */
+    /** The entry fees of each tenant of a lease. */
     suspend fun frais(bailId: String) = safeApiCall { getFraisLocataire(client, bailId) }
 
-    /** `POST /immobilier/baux/{id}/relances`: the landlord reminds the tenant of each overdue month (J155). */
+    /** `POST /immobilier/baux/{id}/relances`: the landlord reminds the tenant of each overdue month. */
     suspend fun envoyerRelances(bailId: String): ApiResult<com.brivaro.app.data.immobilier.RelanceResultat> = safeApiCall {
         val response = client.client.post("/api/v1/immobilier/baux/$bailId/relances")
         val text = response.bodyAsText()
@@ -297,20 +297,20 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
         }
     }
 
-    // ── Séjours courte durée (P13) ──
+    // ── Séjours courte durée ──
 
-    /** `GET /immobilier/reservations/{id}` (J161). */
+    /** `GET /immobilier/reservations/{id}`. */
     suspend fun reservationSejour(id: String): ApiResult<com.brivaro.app.data.immobilier.ReservationSejour> =
         safeApiCall { GetReservationCall(client).getReservation(id) }
 
     /** `GET /immobilier/biens/{id}/disponibilites`: a short-stay property's next days, free or taken. */
     suspend fun disponibilites(bienId: String) = safeApiCall { FetchDisponibilites(client, bienId)() }
 
-    /** `GET /immobilier/mes-reservations`: my stays as guest and as host (J160). */
+    /** `GET /immobilier/mes-reservations`: my stays as guest and as host. */
     suspend fun mesReservations(): ApiResult<com.brivaro.app.data.immobilier.MesReservationsResponse> =
         safeApiCall { fetchMesReservations(client) }
 
-    /** The host confirms or refuses, the guest checks in and out, either party cancels ([motif]) (J160). */
+    /** The host confirms or refuses, the guest checks in and out, either party cancels ([motif]). */
     suspend fun gesteSejour(geste: com.brivaro.app.domain.immobilier.GesteSejour, id: String, motif: String): ApiResult<com.brivaro.app.data.immobilier.VerdictGesteSejour> =
         safeApiCall {
             when (geste) {
@@ -321,23 +321,23 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
             }
         }
 
-    /** `POST /immobilier/reservations/{id}/litige` (J162). */
+    /** `POST /immobilier/reservations/{id}/litige`. */
     suspend fun ouvrirLitige(id: String, corps: com.brivaro.app.data.immobilier.CorpsOuvertureLitige): ApiResult<com.brivaro.app.data.immobilier.LitigeSejour> =
         safeApiCall { client.submitLitigeRequest(id, corps) }
 
-    /** `GET /immobilier/reservations/{id}/litige`: the stay's dispute, null when none is open (J162). */
+    /** `GET /immobilier/reservations/{id}/litige`: the stay's dispute, null when none is open. */
     suspend fun litigeSejour(id: String): ApiResult<com.brivaro.app.data.immobilier.LitigeSejour?> =
         safeApiCall { LitigeSejourRequest(client, id).send() }
 
-    /** `POST /immobilier/reservations/{id}/litige/reponse`: the other party's version, given once (J162). */
+    /** `POST /immobilier/reservations/{id}/litige/reponse`: the other party's version, given once. */
     suspend fun repondreLitige(id: String, corps: com.brivaro.app.data.immobilier.CorpsReponseLitige): ApiResult<com.brivaro.app.data.immobilier.LitigeSejour> =
         safeApiCall { submitLitigeReponse(client, id, corps) }
 
-    /** `POST /immobilier/biens/{id}/reservations/devis`: nights, fees and total of the dates (J159). */
+    /** `POST /immobilier/biens/{id}/reservations/devis`: nights, fees and total of the dates. */
     suspend fun devisSejour(bienId: String, corps: com.brivaro.app.data.immobilier.CorpsDevisSejour): ApiResult<com.brivaro.app.data.immobilier.DevisSejour> =
         safeApiCall { DevisSejourRequest(client, bienId, corps).execute() }
 
-    /** `POST /immobilier/biens/{id}/reservations`: the booking (PIN), its total into escrow (J159). */
+    /** `POST /immobilier/biens/{id}/reservations`: the booking (PIN), its total into escrow. */
     suspend fun reserverSejour(bienId: String, corps: com.brivaro.app.data.immobilier.CorpsDemandeSejour): ApiResult<com.brivaro.app.data.immobilier.ReservationSejour> =
         safeApiCall { SubmitStayReservation(client, bienId, corps).submit() }
 
@@ -354,7 +354,7 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
             lire(text, ListSerializer(com.brivaro.app.data.immobilier.SejourDisponible.serializer()))
         }
 
-    // ── Terrains dortalin (P13) ──
+    // ── Terrains dortalin ──
 
     private fun <T> lire(text: String, serializer: kotlinx.serialization.KSerializer<T>): T = try {
         JsonCodec.json.decodeFromJsonElement(serializer, JsonCodec.normalize(JsonCodec.parse(text), true))
@@ -362,7 +362,7 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
         throw ApiException(e)
     }
 
-    /** `GET /immobilier/dortalin/mes-reservations`: my parcel reservations and their instalments (J169). */
+    /** `GET /immobilier/dortalin/mes-reservations`: my parcel reservations and their instalments. */
     suspend fun mesReservationsParcelles(): ApiResult<List<ReservationParcelle>> = safeApiCall {
         val response = client.client.get("/api/v1/immobilier/dortalin/mes-reservations")
         val text = response.bodyAsText()
@@ -370,7 +370,7 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
         lire(text, ListSerializer(ReservationParcelle.serializer()))
     }
 
-    /** `POST /immobilier/dortalin/reservations/{id}/echeances/{echeanceId}/payer`: an instalment paid from the wallet with the PIN (J169). */
+    /** `POST /immobilier/dortalin/reservations/{id}/echeances/{echeanceId}/payer`: an instalment paid from the wallet with the PIN. */
     suspend fun payerEcheance(reservationId: String, echeanceId: String, pin: String): ApiResult<ReservationParcelle> = safeApiCall {
         val response = client.client.post("/api/v1/immobilier/dortalin/reservations/$reservationId/echeances/$echeanceId/payer") { setBody(mapOf("pin" to pin)) }
         val text = response.bodyAsText()
@@ -378,7 +378,7 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
         lire(text, ReservationParcelle.serializer())
     }
 
-    /** `POST /immobilier/dortalin/reservations/{id}/annuler`: the reservation given up with its reason (J169). */
+    /** `POST /immobilier/dortalin/reservations/{id}/annuler`: the reservation given up with its reason. */
     suspend fun annulerReservationParcelle(id: String, motif: String): ApiResult<ReservationParcelle> = safeApiCall {
         val response = client.client.post("/api/v1/immobilier/dortalin/reservations/$id/annuler") { setBody(mapOf("motif" to motif)) }
         val text = response.bodyAsText()
@@ -386,7 +386,7 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
         lire(text, ReservationParcelle.serializer())
     }
 
-    /** `GET /immobilier/dortalin/projets/{id}`: a subdivision's page, its parcels as GeoJSON (J167). */
+    /** `GET /immobilier/dortalin/projets/{id}`: a subdivision's page, its parcels as GeoJSON. */
     suspend fun projetDortalin(id: String): ApiResult<com.brivaro.app.data.dortalin.FicheProjetDortalin> = safeApiCall {
         val response = client.client.get("/api/v1/immobilier/dortalin/projets/$id")
         val text = response.bodyAsText()
@@ -394,7 +394,7 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
         lire(text, com.brivaro.app.data.dortalin.FicheProjetDortalin.serializer())
     }
 
-    /** `GET /immobilier/dortalin/projets/{id}/batiments`: a programme's buildings (J167). */
+    /** `GET /immobilier/dortalin/projets/{id}/batiments`: a programme's buildings. */
     suspend fun batimentsDortalin(id: String): ApiResult<List<com.brivaro.app.data.dortalin.BatimentProgramme>> = safeApiCall {
         val response = client.client.get("/api/v1/immobilier/dortalin/projets/$id/batiments")
         val text = response.bodyAsText()
@@ -402,7 +402,7 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
         lire(text, ListSerializer(com.brivaro.app.data.dortalin.BatimentProgramme.serializer()))
     }
 
-    /** `POST /immobilier/dortalin/parcelles/{id}/reservations`: a free hold of the parcel, with a word for the developer (J168). */
+    /** `POST /immobilier/dortalin/parcelles/{id}/reservations`: a free hold of the parcel, with a word for the developer. */
     suspend fun reserverParcelle(parcelleId: String, message: String): ApiResult<ReservationParcelle> = safeApiCall {
         val response = client.client.post("/api/v1/immobilier/dortalin/parcelles/$parcelleId/reservations") { setBody(mapOf("message" to message)) }
         val text = response.bodyAsText()
@@ -410,6 +410,6 @@ class ImmobilierRepository(val client: ImmobilierHttpClient, val api: ApiHttpCli
         lire(text, ReservationParcelle.serializer())
     }
 
-    /** The sale's file of a parcel reservation, once the contract opened one (J169). */
+    /** The sale's file of a parcel reservation, once the contract opened one. */
     suspend fun dossierReservation(id: String) = safeApiCall { fetchReservationDossier(client, id) }
 }

@@ -68,7 +68,7 @@ data class BailDetailScreen(val bailId: String) : Screen {
         // The view model comes from Koin, scoped to this screen through Voyager.
         val vm = koinScreenModel<BailDetailImmoViewModel>()
         val state by vm.state.collectAsState()
-        // The landlord's reminders of the unpaid months (J155) run on the lease model of the glue's cards.
+        // The landlord's reminders of the unpaid months run on the lease model of the glue's cards.
         val relances = koinScreenModel<BailViewModel>()
         val etatRelances by relances.state.collectAsState()
         // `remember` keeps the pending action across recompositions only. When the composition is
@@ -163,7 +163,7 @@ data class BailDetailScreen(val bailId: String) : Screen {
                         }
                     }
 
-                    // Les etats des lieux du bail (J157) ; pour le bailleur, les relances des loyers en retard (J155).
+                    // Les etats des lieux du bail ; pour le bailleur, les relances des loyers en retard.
                     Row(Modifier.padding(horizontal = 16.dp)) {
                         val etatsDesLieux = remember(bail, navigator) { FilActionRunner(bail, navigator, this@BailDetailScreen, 15) }
                         TextButton(onClick = { etatsDesLieux() }) { Text("États des lieux") }

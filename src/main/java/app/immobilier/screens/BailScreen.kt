@@ -9,7 +9,7 @@ import cafe.adriel.voyager.koin.koinScreenModel
 import com.brivaro.app.feature.immobilier.OffreVenteViewModel
 
 /**
- * The counter-offer against the offer [offreId] on [bienTitre] (J142), which a received offer's « Contre-offre »
+ * The counter-offer against the offer [offreId] on [bienTitre], which a received offer's « Contre-offre »
  * (the glue `ActionCallback` 6) opens: the offer form, the offer's [montant] shown as the price, sent against the
  * offer ([ChipLabelContent]); its deposit and management ([montantDepot], [gestion]) start the form, the commission
  * is the one of [bienId].

@@ -43,7 +43,7 @@ import cafe.adriel.voyager.navigator.currentOrThrow
 import com.brivaro.app.domain.immobilier.TYPES_DOCUMENT_BIEN
 import feature.wallet.screens.ErrorBanner
 
-/** The owner's page of a property: its form (J135's edit), photos (J136), documents (J137), the estimate and the proposed description (J138); its short-stay settings and applications open from it. */
+/** The owner's page of a property: its edit form, photos, documents, the estimate and the proposed description; its short-stay settings and applications open from it. */
 data class DossierBienScreen(override val bienId: String) : Screen, BienParams {
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
@@ -79,7 +79,7 @@ data class DossierBienScreen(override val bienId: String) : Screen, BienParams {
                 s.erreur?.let { ErrorBanner(it) }
                 s.confirmationErreur?.let { ErrorBanner(it) }
                 s.message?.let { BodyText(it) }
-                // The listing's short-stay settings (J158) and the rental applications it received (J145).
+                // The listing's short-stay settings and the rental applications it received.
                 Row {
                     TextButton(onClick = { navigator.push(ConfigurationSejourScreen(bienId, s.bien?.titre)) }) { Text("Location courte durée") }
                     TextButton(onClick = { navigator.push(CandidaturesRecuesScreen(bienId, s.bien?.titre)) }) { Text("Candidatures reçues") }
@@ -100,7 +100,7 @@ data class DossierBienScreen(override val bienId: String) : Screen, BienParams {
                             BodyText(doc.nom)
                             LabelText(TYPES_DOCUMENT_BIEN.firstOrNull { it.cle == doc.typeDocument }?.libelle ?: doc.typeDocument)
                         }
-                        // The document's file as the server keeps it, opened in the app that views its type (J225).
+                        // The document's file as the server keeps it, opened in the app that views its type.
                         app.files.openFileButton(doc.fichierUrl, doc.nom, singleLine = true)
                         TextButton(onClick = { vm.supprimerDocument(bienId, doc.id) }, enabled = !s.enCours) { Text("Supprimer") }
                     }

@@ -43,7 +43,7 @@ data class BienListItem(
 @Composable
 fun WalletTopBarScreen(navigator: Navigator, title: String) = AppTopBar(title = title, onBack = { navigator.pop() })
 
-/** My properties; an offline one shows why, and can be put back online (J139). */
+/** My properties; an offline one shows why, and can be put back online. */
 @Composable
 fun ImmobilierFavorisContent(
     biens: List<BienListItem>, amber: Color, deepBlue: Color, navigator: Navigator, textPrimary: Color, textSec: Color,

@@ -6,6 +6,6 @@ typealias SimulateurImmobilierScreen = SimulateurImmobilierScreenImpl
 typealias PrestatairesImmobilierScreen = PrestatairesImmobilierScreenImpl
 /**
  * Kind 23, the one page of the menu's « Mes … » run (visits, applications) that nothing else opens:
- * my offers (J143). The other orphan page, the publication wizard, opens from my properties' bar.
+ * my offers. The other orphan page, the publication wizard, opens from my properties' bar.
  */
 typealias WalletMenuItem = ImmobilierOffresScreen

@@ -86,7 +86,7 @@ fun MesBiensContenu(
     }
 }
 
-/** Exports my properties as a CSV file (J140). */
+/** Exports my properties as a CSV file. */
 @Composable
 private fun ExportParcBouton() {
     val api = koinInject<ApiHttpClient>()

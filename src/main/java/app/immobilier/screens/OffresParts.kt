@@ -73,7 +73,7 @@ fun offreCard(
         }
         if (recue && o.statut == "en_attente") {
             AppButtons.PrimaryButton(text = "Accepter", onClick = { etatSelection.value = o })
-            // The counter-offer's form against this offer (J142).
+            // The counter-offer's form against this offer.
             val contreOffre = remember(navigator, o) { ActionCallback(6, navigator, o) }
             AppButtons.PrimaryButton(text = "Contre-offre", onClick = { contreOffre() })
         }

@@ -172,7 +172,7 @@ internal fun SejourDetails(
     }
 }
 
-/** The guest's review of a finished stay (J163): a note from 1 to 5 and up to 2000 characters, sent by [submitAvisSejour]. */
+/** The guest's review of a finished stay: a note from 1 to 5 and up to 2000 characters, sent by [submitAvisSejour]. */
 @Composable
 internal fun SejourAvisSection(reservationId: String, editable: Boolean) {
     val api = koinInject<ApiHttpClient>()

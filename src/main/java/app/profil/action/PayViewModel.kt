@@ -27,7 +27,7 @@ data class PayState(
     val erreur: String? = null,
 )
 
-/** Pay a code (J19): read it (a counter's code asks the amount, see [PayerComptoirContent]), pay a sale with the PIN. */
+/** Pay a code: read it (a counter's code asks the amount, see [PayerComptoirContent]), pay a sale with the PIN. */
 class PayViewModel(val repository: PayRepository) : ScreenModel {
     private val _state = MutableStateFlow(PayState())
     val state: StateFlow<PayState> = _state.asStateFlow()

@@ -37,7 +37,7 @@ import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 
 /**
- * « Payer sans contact » (J18), the page of `PaiementSansContactScreen`: on « Activer », my Brivaro
+ * « Payer sans contact », the page of `PaiementSansContactScreen`: on « Activer », my Brivaro
  * code (`POST /qr/generate/profil`) is handed to [ServiceHceBrivaro], which gives it to the
  * reader that selects the app's AID, for [DUREE_SECONDES] at most and only while the page is shown.
  */

@@ -41,7 +41,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 /**
- * Captures an identity document live (J248): the piece's kind is chosen on the page, then each
+ * Captures an identity document live: the piece's kind is chosen on the page, then each
  * frame of the back camera ([analyser]) is read by text recognition until an MRZ is found in it;
  * its fields ([mrzState]) and its checks ([verification], [ScanAnalyzer.verifier]) are shown. Its
  * page is [CaptureWidget], as glue `app.feature.ads.ComposeContentLambda` kind 17 draws it. While the

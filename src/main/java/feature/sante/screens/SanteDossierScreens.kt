@@ -31,7 +31,7 @@ import cafe.adriel.voyager.koin.koinScreenModel
 import cafe.adriel.voyager.navigator.LocalNavigator
 import cafe.adriel.voyager.navigator.currentOrThrow
 
-/** My prescriptions (J124): the list, one opened with its medicines, and the pharmacies' quotes for it. */
+/** My prescriptions: the list, one opened with its medicines, and the pharmacies' quotes for it. */
 object SanteOrdonnancesScreen : Screen {
     @Composable
     override fun Content() {
@@ -67,7 +67,7 @@ object SanteOrdonnancesScreen : Screen {
     }
 }
 
-/** My health record (J125): its entries (added, removed) and a one-time code that opens it to a doctor. */
+/** My health record: its entries (added, removed) and a one-time code that opens it to a doctor. */
 object SanteHistoriqueScreen : Screen {
     @Composable
     override fun Content() {
@@ -108,7 +108,7 @@ object SanteHistoriqueScreen : Screen {
     }
 }
 
-/** The practitioner's side (J126): registering as a doctor, then a patient's record opened with the one-time code the patient gave. */
+/** The practitioner's side: registering as a doctor, then a patient's record opened with the one-time code the patient gave. */
 object SantePraticienScreen : Screen {
     @Composable
     override fun Content() {

@@ -43,7 +43,7 @@ import kotlinx.coroutines.launch
 import org.koin.compose.koinInject
 
 /**
- * Top-up of the wallet (J9): through an operator (deposit to the gateway number before the
+ * Top-up of the wallet: through an operator (deposit to the gateway number before the
  * request expires, its status polled until the operator confirms) or with a prepaid code.
  */
 object WalletTopupContent {

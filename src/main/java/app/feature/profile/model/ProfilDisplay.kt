@@ -19,7 +19,7 @@ data class ProfilDisplayState(
     val message: String? = null,
 )
 
-/** Edit my profile (J220): [charger] reads it (GET /profil), [enregistrer] sends the changes. */
+/** Edit my profile: [charger] reads it (GET /profil), [enregistrer] sends the changes. */
 class ProfilDisplay(private val client: ProfilClient) : ScreenModel {
     val state = MutableStateFlow(ProfilDisplayState())
 

@@ -31,7 +31,7 @@ import org.json.JSONObject
 import verification.HostVerificationTask
 
 /**
- * Verifies my identity for another app (J251): that app starts this screen with its request's
+ * Verifies my identity for another app: that app starts this screen with its request's
  * token (`jeton_demande`), which the client sends. The request (`GET /moi/api/verification`:
  * who asks, how many sides, the band formats it expects) is shown; its button scans my document
  * with [ActiviteScanner], and what was read goes to the server ([HostVerificationTask]), whose

@@ -20,7 +20,7 @@ import com.brivaro.app.data.pay.PayRepository
 import feature.wallet.CarteMowiboViewModel
 import org.koin.dsl.module
 
-/** Wallet, payments and transfers (part P03). */
+/** Wallet, payments and transfers. */
 val walletModule = module {
     single { WalletClient(get()) }
     single { HttpApiClient(get()) }

@@ -10,7 +10,7 @@ import io.ktor.client.request.setBody
 import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.builtins.ListSerializer
 
-/** The calls on the sale mandates agencies propose to me (J146). */
+/** The calls on the sale mandates agencies propose to me. */
 class MandatClient(val httpClient: HttpClient) {
     /** `GET /immobilier/mes-mandats-vente`: the mandates on my listings, newest first. */
     suspend fun mesMandats(): List<MandatVente> {

@@ -5,7 +5,7 @@ import app.chat.MessagingClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module
 
-/** Messaging channels, Connect chat, the Fil and the marketing dashboard (part P14). */
+/** Messaging channels, Connect chat, the Fil and the marketing dashboard. */
 val messagingModule = module {
     single { MessagerieRepository(get()) }
     single { MessagingConfig(get()) }

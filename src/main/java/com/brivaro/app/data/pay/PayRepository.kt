@@ -17,7 +17,7 @@ import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
 /**
- * Payment codes (part P03): read a code (a merchant's counter or a sale), open a sale at a counter
+ * Payment codes: read a code (a merchant's counter or a sale), open a sale at a counter
  * for the amount the merchant announces, and pay a sale with the PIN. The sources name no endpoint
  * for them: these are `/api/v1/pay/codes/{code}`, `…/payer` and `/api/v1/pay/comptoirs/{code}/ouvrir`.
  */

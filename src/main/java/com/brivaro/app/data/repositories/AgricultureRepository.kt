@@ -7,7 +7,7 @@ import app.network.safeApiCall
 import io.ktor.client.HttpClient
 import kotlinx.serialization.Serializable
 
-/** The agriculture alerts' calls (J89) over the app's HttpClient: a region's weather, and the market price through the Marché agricole's client. */
+/** The agriculture alerts' calls over the app's HttpClient: a region's weather, and the market price through the Marché agricole's client. */
 class AgricultureRepository(val httpClient: HttpClient) {
     /** The mean market price of the harvests of [produit] on sale in [region] (all when null), as a one-line list (empty when none is). */
     suspend fun getPrixMarche(produit: String? = null, region: String? = null): ApiResult<List<Double>> =

@@ -3,7 +3,7 @@ package com.brivaro.app.data.repositories
 import app.network.ApiException
 import io.ktor.client.HttpClient
 
-/** The missions' client as the provider call reads it ([fetchPrestataireMission], J61's detail). */
+/** The missions' client as the provider call reads it ([fetchPrestataireMission], a provider's detail). */
 class MissionRepository(val httpClient: HttpClient) {
     /** Runs a call; any failure that isn't already an [ApiException] becomes one. */
     suspend fun <T> safeApiCall(block: suspend () -> T): T =

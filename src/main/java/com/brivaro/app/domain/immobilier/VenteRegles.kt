@@ -1,7 +1,7 @@
 package com.brivaro.app.domain.immobilier
 
 /*
- * Rules of a sale transaction (J147–J148): its steps in order, the agency fees a party bears, and
+ * Rules of a sale transaction: its steps in order, the agency fees a party bears, and
  * what the buyer's deposit takes from the wallet.
  */
 

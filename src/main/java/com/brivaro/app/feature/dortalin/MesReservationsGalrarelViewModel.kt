@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-/** My parcel reservations (J169): an instalment paid with the PIN, a reservation cancelled with its reason. */
+/** My parcel reservations: an instalment paid with the PIN, a reservation cancelled with its reason. */
 class MesReservationsGalrarelViewModel(val repository: ImmobilierRepository) : ScreenModel {
     val state = MutableStateFlow(ReservationState2())
 

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.datetime.LocalDate
 
-/** The stay page (J159): the property, the dates chosen, their quote, the PIN and the request sent. */
+/** The stay page: the property, the dates chosen, their quote, the PIN and the request sent. */
 data class FicheSejourEtat(
     val bienId: String = "",
     val bien: BienDetail? = null,

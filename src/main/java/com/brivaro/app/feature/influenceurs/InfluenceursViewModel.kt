@@ -29,7 +29,7 @@ data class InfluenceursUiState(
     val erreur: String? = null,
 )
 
-/** Influencers by category (J193); following one goes through the Fil's follow. */
+/** Influencers by category; following one goes through the Fil's follow. */
 class InfluenceursViewModel(private val fil: FilClientHolder) : ScreenModel {
     val etat = MutableStateFlow(InfluenceursUiState())
 

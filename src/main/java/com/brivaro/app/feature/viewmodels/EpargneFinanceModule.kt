@@ -15,7 +15,7 @@ import swap.SwapScreenModel
 import app.presentation.EvraLinService
 import org.koin.dsl.module
 
-/** Part P04 (savings, finance, money services): the screen models its screens inject. */
+/** Savings, finance and money services: the screen models their screens inject. */
 val epargneFinanceModule = module {
     factory { EpargneViewModel(get(), get()) }
     single { PlanRepository(get()) }

@@ -38,7 +38,7 @@ data class PaiementQrUiState(
     val idSucces: String? get() = paiement?.transactionId
 }
 
-/** Pay by QR (part P03): scan a code, see whom and what it pays, pay it with the PIN. */
+/** Pay by QR: scan a code, see whom and what it pays, pay it with the PIN. */
 class PaiementQrViewModel(private val qr: HttpApiClient, private val wallet: WalletClient) : ScreenModel {
     private val _uiState = MutableStateFlow(PaiementQrUiState())
     val uiState: StateFlow<PaiementQrUiState> = _uiState.asStateFlow()

@@ -46,7 +46,7 @@ data class WalletUiState(
     private fun debitsDu(jour: String) = transactions.filter { it.entrant == false && it.statut == StatutTransaction.COMPLETE && it.createdAt.startsWith(jour) }.sumOf { it.montant }
 }
 
-/** Wallet dashboard, history paging, fee quote and transfer (J1, J2, J4). */
+/** Wallet dashboard, history paging, fee quote and transfer. */
 class WalletViewModel(private val client: WalletClient) : ScreenModel {
     private val _state = MutableStateFlow(WalletUiState())
     val state: StateFlow<WalletUiState> = _state.asStateFlow()

@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
- * A property's short-stay rental (J158): the settings the server keeps, then the form (prices and
+ * A property's short-stay rental: the settings the server keeps, then the form (prices and
  * capacity, hours and cancellation policy, amenities) that puts the property into short-stay
  * rental or changes its settings. [titre] is the property's, shown under the bar's title.
  */

@@ -39,7 +39,7 @@ import evralin.screens.EvraLinListLambda
 import talent.screenmodel.TalentScreenModel
 
 /**
- * The talent's pages (J66, J67), on [TalentScreenModel]; their bars are the glue's
+ * The talent's pages, on [TalentScreenModel]; their bars are the glue's
  * `ScreenContentLambda` 4 « Talent », 2 « Ma carrière », 3 « Recrutement inversé ».
  */
 data object TalentScreen : Screen {
