@@ -4,6 +4,7 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.awaitClose
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.speech.RecognizerIntent
 import android.speech.SpeechRecognizer
 
@@ -19,8 +20,8 @@ class StartListeningCoroutine(val holder: SpeechRecognizerHolder) : suspend (Pro
             return
         }
 
-        if (androidx.core.content.ContextCompat.checkSelfPermission(holder.contexte, "android.permission.RECORD_AUDIO") != 0) {
-            // The requester is consulted only when the check returns nonzero. A refusal sends a
+        if (androidx.core.content.ContextCompat.checkSelfPermission(holder.contexte, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
+            // The requester is consulted only when the permission is not granted. A refusal sends a
             // failure and closes.
             if (!holder.permissionRequester()) {
                 scope.trySend(Failure2(SpeechError.PERMISSION_REFUSEE))

@@ -32,6 +32,7 @@ import app.ui.components.SecondaryButton
 import com.brivaro.app.data.immobilier.CorpsAvisSejour
 import com.brivaro.app.data.immobilier.CorpsOuvertureLitige
 import com.brivaro.app.data.immobilier.ReservationSejour
+import com.brivaro.app.domain.immobilier.COMMENTAIRE_AVIS_MAX
 import com.brivaro.app.domain.immobilier.GesteSejour
 import com.brivaro.app.domain.immobilier.peutSignalerProbleme
 import com.brivaro.app.feature.immobilier.EtatReservationSejour
@@ -186,7 +187,7 @@ internal fun SejourAvisSection(reservationId: String, editable: Boolean) {
         SectionTitle("Votre avis")
         if (publie.value) return@AppCard Text("Merci, votre avis est publié.")
         Row { (1..5).forEach { n -> TextButton(onClick = { note = n }, enabled = editable) { Text(if (n <= note) "★" else "☆") } } }
-        FormTextField(commentaire, { commentaire = it.take(2000) }, label = "Commentaire", singleLine = false)
+        FormTextField(commentaire, { commentaire = it.take(COMMENTAIRE_AVIS_MAX) }, label = "Commentaire", singleLine = false)
         erreur.value?.let { ErrorBanner(it) }
         PrimaryButton(text = "Publier mon avis", enabled = editable && note > 0 && !envoi.value, fullWidth = true, onClick = {
             scope.launch { submitAvisSejour(api, reservationId, CorpsAvisSejour(note, commentaire.trim().ifBlank { null }), envoi, erreur, publie) }

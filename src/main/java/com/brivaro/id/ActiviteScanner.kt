@@ -10,6 +10,7 @@
 package com.brivaro.id
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
@@ -471,9 +472,8 @@ class ActiviteScanner : AppCompatActivity() {
         } ?: bs
 
     fun requestCameraAccess() {
-        // A result of 0 is PERMISSION_GRANTED. A refused permission with a rationale shows a retry
-        // dialog; otherwise the system request is launched.
-        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == 0) {
+        // A refused permission with a rationale shows a retry dialog; otherwise the system request is launched.
+        if (ContextCompat.checkSelfPermission(this, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
             bindCamera(CameraSelector.DEFAULT_BACK_CAMERA)
         } else if (shouldShowRequestPermissionRationale("android.permission.CAMERA")) {
             AlertDialog.Builder(this)
