@@ -4,7 +4,7 @@ import app.network.ApiException
 import io.ktor.client.HttpClient
 import kotlin.coroutines.cancellation.CancellationException
 
-/** The missions' client as the provider call reads it ([fetchPrestataireMission], J61's detail). */
+/** The missions' client as the provider call reads it ([fetchPrestataireMission], a provider's detail). */
 class MissionRepository(val httpClient: HttpClient) {
     /** Runs a call; any failure that isn't already an [ApiException] or a cancellation becomes one. */
     suspend fun <T> safeApiCall(block: suspend () -> T): T =
