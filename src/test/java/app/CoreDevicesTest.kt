@@ -93,7 +93,7 @@ class CoreDevicesTest {
     }
 
     @Test
-    fun j197_dictationInFrenchGivesPartialThenFinalText() {
+    fun dictationInFrenchGivesPartialThenFinalText() {
         recognitionServiceInstalled()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         dictate()
@@ -112,14 +112,14 @@ class CoreDevicesTest {
     }
 
     @Test
-    fun j197_dictationFailuresAreReportedByCause() {
+    fun dictationFailuresAreReportedByCause() {
         // No recognition service on the device.
         dictate()
         assertEquals(listOf(SpeechError.INDISPONIBLE), errors)
     }
 
     @Test
-    fun j197_refusedMicrophoneAndRecognizerErrors() {
+    fun refusedMicrophoneAndRecognizerErrors() {
         recognitionServiceInstalled()
         shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO)
         dictate()
@@ -150,7 +150,7 @@ class CoreDevicesTest {
         CoroutineScope(Dispatchers.Main.immediate).async { SuspendFlowLambda(0, activity).invoke("Confirmer le paiement", "5 000 GNF à Aïssatou") }
 
     @Test
-    fun j209_confirmWithBiometricsOrDeviceCredential() {
+    fun confirmWithBiometricsOrDeviceCredential() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         shadowOf(activity.getSystemService(KeyguardManager::class.java)).setIsDeviceSecure(true)
         val confirmed = confirm(activity)
@@ -161,7 +161,7 @@ class CoreDevicesTest {
     }
 
     @Test
-    fun j209_unsecuredDeviceOrCancelledPromptIsNotConfirmed() {
+    fun unsecuredDeviceOrCancelledPromptIsNotConfirmed() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val keyguard = shadowOf(activity.getSystemService(KeyguardManager::class.java))
         keyguard.setIsDeviceSecure(false)
@@ -185,7 +185,7 @@ class CoreDevicesTest {
     }
 
     @Test
-    fun j208_scannedQrCodeIsDeliveredOnce() {
+    fun scannedQrCodeIsDeliveredOnce() {
         val codes = mutableListOf<String>()
         // The analyzer as CameraBinder registers it, with LecteurQrCamera's reader.
         val reader = MultiFormatReader().apply { setHints(mapOf(DecodeHintType.TRY_HARDER to true)) }
@@ -205,7 +205,7 @@ class CoreDevicesTest {
     }
 
     @Test
-    fun j208_refusedCameraOrNoCameraCallsOnRefus() {
+    fun refusedCameraOrNoCameraCallsOnRefus() {
         shadowOf(app).denyPermissions(Manifest.permission.CAMERA)
         var refusals = 0
         val granted = mutableIntStateOf(0)

@@ -54,7 +54,7 @@ class TalentTest {
 
     /** J66: my talent page (name, passport), then « Ma carrière »: my skills, the skills in demand, the jobs predicted for me. */
     @Test
-    fun j66_talentProfilePassportAndSkills() {
+    fun talentProfilePassportAndSkills() {
         val me = signIn()
         server.backend.atis.addSkill(me, "Menuiserie")
         server.backend.atis.publishJob("Menuisier", "Ateliers de Matoto", "Conakry", listOf("Menuiserie", "Vernissage"))
@@ -71,7 +71,7 @@ class TalentTest {
 
     /** J67: reverse recruitment: a negative minimum salary is refused with the server's message; conditions saved; an offer accepted once. */
     @Test
-    fun j67_reverseRecruitmentConditionsAndOffers() {
+    fun reverseRecruitmentConditionsAndOffers() {
         val me = signIn()
         server.backend.atis.proposeOffer(me, "Chef d'atelier", 4_200_000)
         openTalent()

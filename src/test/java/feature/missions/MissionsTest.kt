@@ -72,7 +72,7 @@ class MissionsTest {
 
     /** J55: missions, open offers (a category chip filters them) and providers, one tab each. */
     @Test @Config(qualifiers = "h1000dp")
-    fun j55_browseMissionsOffersProvidersAndCategories() {
+    fun browseMissionsOffersProvidersAndCategories() {
         val me = signIn()
         val missions = server.backend.missions
         missions.createMission(me, "Réparer la fuite", "plomberie", 150_000)
@@ -119,7 +119,7 @@ class MissionsTest {
 
     /** J62: « Projets encadrés », a shortcut of the missions home, opens the builder's page (`MissionsBuilderScreen`): its tabs switch the list, an offer opens its page. */
     @Test @Config(qualifiers = "h1000dp")
-    fun j62_supervisedProjectsFromTheMissionsHome() {
+    fun supervisedProjectsFromTheMissionsHome() {
         val me = signIn()
         server.backend.missions.publishOffre(me, buildJsonObject { put("titre", "Toiture du hangar"); put("budget_max", 650_000) })
         openMissions()
@@ -132,7 +132,7 @@ class MissionsTest {
 
     /** The session ended on the server while the app is open: the server refuses the lists, its refusal is shown with a retry. */
     @Test @Config(qualifiers = "h1000dp")
-    fun j55_aRefusedLoadShowsTheServersRefusal() {
+    fun aRefusedLoadShowsTheServersRefusal() {
         signIn()
         travailler()
         runBlocking { GlobalContext.get().get<HttpClientWrapper>().httpClient.post("/api/v1/auth/logout") }
@@ -143,7 +143,7 @@ class MissionsTest {
 
     /** J56, agent: from the missions home, accept an open mission, then validate its one step (which delivers it). */
     @Test @Config(qualifiers = "h1000dp")
-    fun j56_agentAcceptsAMissionAndValidatesItsStep() {
+    fun agentAcceptsAMissionAndValidatesItsStep() {
         val owner = server.backend.auth.createUser("+224620000056", "motdepasse", "5656").id
         server.backend.missions.createMission(owner, "Peindre le salon", null, 200_000, listOf("Peinture" to 200_000))
         signIn(prenom = "Sékou")
@@ -163,7 +163,7 @@ class MissionsTest {
      * then release it: the amount leaves the owner's wallet and reaches the agent's; then rate the agent.
      */
     @Test @Config(qualifiers = "h1000dp")
-    fun j56_ownerFundsAStepInEscrowThenReleasesItToTheAgent() {
+    fun ownerFundsAStepInEscrowThenReleasesItToTheAgent() {
         val me = signIn()
         val mission = server.backend.missions.createMission(me, "Réparer le toit", null, 120_000, listOf("Toiture" to 120_000))
         val id = mission["id"].toString().trim('"')
@@ -200,7 +200,7 @@ class MissionsTest {
 
     /** J56: the owner cancels a mission whose step is funded: what the escrow holds goes back to his wallet. */
     @Test @Config(qualifiers = "h1000dp")
-    fun j56_cancellingAMissionGivesTheEscrowBack() {
+    fun cancellingAMissionGivesTheEscrowBack() {
         val me = signIn()
         val mission = server.backend.missions.createMission(me, "Clôture", null, 70_000, listOf("Poteaux" to 70_000))
         val id = mission["id"].toString().trim('"')
@@ -220,7 +220,7 @@ class MissionsTest {
 
     /** J56, owner: the delivered mission is validated from its page (the dialog's « Valider »). */
     @Test @Config(qualifiers = "h1000dp")
-    fun j56_theOwnerValidatesTheDeliveredMission() {
+    fun theOwnerValidatesTheDeliveredMission() {
         val me = signIn()
         val mission = server.backend.missions.createMission(me, "Poser le carrelage", null, 50_000, listOf("Pose" to 50_000))
         val id = mission["id"].toString().trim('"')
@@ -243,7 +243,7 @@ class MissionsTest {
 
     /** J60: from the missions home, a user registers as a provider; the screen then shows the profile instead of the form. */
     @Test @Config(qualifiers = "h1000dp")
-    fun j60_becomeAProvider() {
+    fun becomeAProvider() {
         signIn()
         openMissions()
         compose.onNodeWithText("Devenir prestataire").performClick()
@@ -257,7 +257,7 @@ class MissionsTest {
 
     /** J58, provider: applying needs a provider profile (refused before, sent after). */
     @Test @Config(qualifiers = "h1000dp")
-    fun j58_aProviderAppliesToAnOpenOffer() {
+    fun aProviderAppliesToAnOpenOffer() {
         val author = server.backend.auth.createUser("+224620000059", "motdepasse", "5959").id
         val offre = server.backend.missions.publishOffre(author, buildJsonObject { put("titre", "Logo"); put("budget_max", 80_000) })
         val me = signIn()
@@ -276,7 +276,7 @@ class MissionsTest {
      * refusal shows in the escrow dialog and nothing moves), then end it: the escrow reaches the provider's wallet.
      */
     @Test @Config(qualifiers = "h1000dp")
-    fun j58_authorAttributesTheOfferInEscrowThenEndsIt() {
+    fun authorAttributesTheOfferInEscrowThenEndsIt() {
         val me = signIn()
         val offre = server.backend.missions.publishOffre(me, buildJsonObject { put("titre", "Site vitrine"); put("budget_max", 400_000) })
         val provider = signIn("+224620000058")
@@ -313,7 +313,7 @@ class MissionsTest {
 
     /** J58, author: an offer attributed from its page, then cancelled there: the budget blocked goes back to the author's wallet. */
     @Test @Config(qualifiers = "h1000dp")
-    fun j58_cancellingAnAttributedOfferGivesTheEscrowBack() {
+    fun cancellingAnAttributedOfferGivesTheEscrowBack() {
         val me = signIn()
         val id = server.backend.missions.publishOffre(me, buildJsonObject { put("titre", "Tailler la haie"); put("budget_max", 90_000) })["id"].toString().trim('"')
         val provider = signIn("+224620000064")
@@ -337,7 +337,7 @@ class MissionsTest {
 
     /** J57: from the missions home's « Offres » tab, its bar's action opens the offer form (an empty title is refused before any call); the offer is published, and « Retour » lets the confirmation go. */
     @Test @Config(qualifiers = "h1000dp")
-    fun j57_publishAnOffer() {
+    fun publishAnOffer() {
         signIn()
         openMissions()
         compose.onNodeWithText("Offres").performClick()
@@ -362,7 +362,7 @@ class MissionsTest {
 
     /** J63: the offer form's « Catégorie » lists the categories served; the one picked goes with the offer and stays on it (`categorie_id`, what the « Offres » chips filter on). */
     @Test @Config(qualifiers = "h1000dp")
-    fun j63_theOfferKeepsTheCategoryPicked() {
+    fun theOfferKeepsTheCategoryPicked() {
         signIn()
         openMissions()
         compose.onNodeWithText("Offres").performClick()
@@ -378,7 +378,7 @@ class MissionsTest {
 
     /** J57, edit: the author opens the form from his offer ("Modifier l'offre"), filled with it, and saves a new title. */
     @Test @Config(qualifiers = "h1000dp")
-    fun j57_theAuthorEditsHisOffer() {
+    fun theAuthorEditsHisOffer() {
         val me = signIn()
         server.backend.missions.publishOffre(me, buildJsonObject { put("titre", "Logo"); put("description", "Un logo."); put("budget_max", 80_000) })
         fromOffres("Logo")
@@ -393,7 +393,7 @@ class MissionsTest {
 
     /** J57, delete: the author deletes his offer from its form (its page's « Modifier l'offre »); the offer is withdrawn and the form has none left to delete. */
     @Test @Config(qualifiers = "h1000dp")
-    fun j57_theAuthorDeletesHisOffer() {
+    fun theAuthorDeletesHisOffer() {
         val me = signIn()
         server.backend.missions.publishOffre(me, buildJsonObject { put("titre", "Affiches"); put("budget_max", 40_000) })
         fromOffres("Affiches")
@@ -419,7 +419,7 @@ class MissionsTest {
 
     /** J64: the Emploi tile lists the job offers; a search keeps those whose post, company, place or skills match. */
     @Test @Config(qualifiers = "h1000dp")
-    fun j64_searchJobOffers() {
+    fun searchJobOffers() {
         emploi()
         shows("Développeur Android")
         field("Rechercher un poste, une compétence…").performTextInput("android")
@@ -430,7 +430,7 @@ class MissionsTest {
 
     /** J65: from an offer's page, apply (a second application is refused), then answer the simulation's task. */
     @Test @Config(qualifiers = "h1000dp")
-    fun j65_applyThenPassTheSimulation() {
+    fun applyThenPassTheSimulation() {
         emploi()
         compose.onNodeWithText("Développeur Android").performClick()
         click("Postuler")
@@ -448,7 +448,7 @@ class MissionsTest {
 
     /** J68: the trends tab: the talent's chance at each offer (its share of the skills asked) and the skills most asked. */
     @Test @Config(qualifiers = "h1000dp")
-    fun j68_marketTrends() {
+    fun marketTrends() {
         emploi()
         compose.onNodeWithText("Tendances").performClick()
         shows("Kotlin · 2 offre(s)")
@@ -458,7 +458,7 @@ class MissionsTest {
 
     /** J70: from the Réservations tile, book a resource's slot at an establishment; the slot is then full. */
     @Test @Config(qualifiers = "h1000dp")
-    fun j70_bookASlotAtAnEstablishment() {
+    fun bookASlotAtAnEstablishment() {
         signIn()
         travailler()
         click("Réservations")
@@ -482,7 +482,7 @@ class MissionsTest {
 
     /** J62: a mission composed from the builder's catalogue (« Rénovation ») opens in its dossier with the model's steps. */
     @Test
-    fun j62_aComposedMissionOpensInItsDossier() {
+    fun aComposedMissionOpensInItsDossier() {
         val me = signIn()
         val id = server.backend.missions.composer(me, "renovation")["id"].toString().trim('"')
         compose.openScreen(MissionsDossierScreen(id))
@@ -494,7 +494,7 @@ class MissionsTest {
 
     /** J59: from the missions home, my applications; a pending one is withdrawn (and can't be twice). */
     @Test @Config(qualifiers = "h1000dp")
-    fun j59_myApplications_withdrawOne() {
+    fun myApplications_withdrawOne() {
         val author = server.backend.auth.createUser("+224620000060", "motdepasse", "6060").id
         val offre = server.backend.missions.publishOffre(author, buildJsonObject { put("titre", "Carrelage cuisine"); put("budget_max", 60_000) })
         val me = signIn()
@@ -514,7 +514,7 @@ class MissionsTest {
 
     /** J61: a provider's page, from the providers tab: his profile and the review of a mission he carried out. */
     @Test @Config(qualifiers = "h1000dp")
-    fun j61_providerProfileWithItsReviews() {
+    fun providerProfileWithItsReviews() {
         val me = signIn(prenom = "Fanta")
         val mission = server.backend.missions.createMission(me, "Fuite d'eau", null, 50_000, listOf("Réparation" to 50_000))
         val id = mission["id"].toString().trim('"')
@@ -539,7 +539,7 @@ class MissionsTest {
 
     /** J61: a provider listed, then gone from the server before the tap: its refusal takes the page, with a retry. */
     @Test @Config(qualifiers = "h1000dp")
-    fun j61_anUnknownProviderShowsTheRefusal() {
+    fun anUnknownProviderShowsTheRefusal() {
         server.backend.missions.registerPrestataire(signIn(), "Bah Menuiserie", buildJsonObject {})
         openMissions()
         compose.onNodeWithText("Prestataires").performClick()
@@ -553,7 +553,7 @@ class MissionsTest {
 
     /** J63: the fields job updates the offer open (title, description, category) and ends with the saved offer; its other fields stay. */
     @Test
-    fun j63_theFieldsJobUpdatesTheOfferOpen() {
+    fun theFieldsJobUpdatesTheOfferOpen() {
         val me = signIn()
         val id = server.backend.missions.publishOffre(me, buildJsonObject { put("titre", "Enseigne"); put("budget_max", 120_000) })["id"].toString().trim('"')
         val viewModel = GlobalContext.get().get<MissionsViewModel>()
@@ -570,7 +570,7 @@ class MissionsTest {
 
     /** J58, the offer request (`MissionActionHandler` kind 2, on the loaded offer): the amount proposed and the remarks go with the application. */
     @Test
-    fun j58_theOfferRequestSendsTheAmountProposed() {
+    fun theOfferRequestSendsTheAmountProposed() {
         val author = server.backend.auth.createUser("+224620000071", "motdepasse", "7171").id
         val id = server.backend.missions.publishOffre(author, buildJsonObject { put("titre", "Peinture"); put("budget_max", 80_000) })["id"].toString().trim('"')
         server.backend.missions.registerPrestataire(signIn(), "Awa Peinture", buildJsonObject {})
@@ -585,7 +585,7 @@ class MissionsTest {
 
     /** J58, the author's offer actions by code (`OffreActionCallback`): 0 loads the offer, 1 withdraws it, any other publishes it again, open. */
     @Test
-    fun j58_theOfferActionsSelectWithdrawAndReactivate() {
+    fun theOfferActionsSelectWithdrawAndReactivate() {
         val me = signIn()
         val id = server.backend.missions.publishOffre(me, buildJsonObject { put("titre", "Jardin"); put("description", "Tonte") })["id"].toString().trim('"')
         val viewModel = GlobalContext.get().get<MissionsViewModel>()

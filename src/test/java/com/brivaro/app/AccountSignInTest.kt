@@ -36,7 +36,7 @@ class AccountSignInTest {
     }
 
     @Test
-    fun j210_logInWithPhoneAndPassword() = runBlocking {
+    fun logInWithPhoneAndPassword() = runBlocking {
         server.backend.auth.createUser(phone, "motdepasse", "1234")
         val refused = store.login(phone, "mauvais")
         assertEquals(401, (refused as ErrorResult).code)
@@ -49,7 +49,7 @@ class AccountSignInTest {
     }
 
     @Test
-    fun j216_loadTheCurrentUser_a401ClearsTheSession() = runBlocking {
+    fun loadTheCurrentUser_a401ClearsTheSession() = runBlocking {
         val login = signedIn()
         assertEquals(login.user.id, store.fetchCurrentUser().id)
         assertEquals("Awa", store.fetchCurrentUser().prenom)
@@ -61,7 +61,7 @@ class AccountSignInTest {
     }
 
     @Test
-    fun j217_logOut() = runBlocking {
+    fun logOut() = runBlocking {
         val login = signedIn()
         assertTrue(store.logout() is SuccessResult)
         assertNull(session.readAccessToken())
@@ -72,7 +72,7 @@ class AccountSignInTest {
     }
 
     @Test
-    fun j218_verifyMyPin() = runBlocking {
+    fun verifyMyPin() = runBlocking {
         signedIn()
         assertTrue((VerifyPinLambda(store, "1234").execute() as SuccessResult).data.valide)
         val wrong = VerifyPinLambda(store, "0000").execute() as ErrorResult

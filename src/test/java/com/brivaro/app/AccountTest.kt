@@ -110,7 +110,7 @@ class AccountTest {
 
     /** J212: from the profile's security page, « Configurer la reconnaissance faciale »: the face taken by the camera is enrolled, and the page says so. */
     @Test @Config(qualifiers = "h1500dp")
-    fun j212_enrolMyFace() {
+    fun enrolMyFace() {
         signedIn()
         koin<FaceService>().present(face)
         compose.openProfile()
@@ -126,7 +126,7 @@ class AccountTest {
 
     /** J211 from the login's « Connexion par visage »: an unknown face is refused with the server's text; the enrolled one signs in and opens the main screen. */
     @Test @Config(qualifiers = "h1000dp")
-    fun j211_faceLogin() {
+    fun faceLogin() {
         signedIn()
         runBlocking { koin<AuthStore>().enrollFace(Base64.encodeToString(face, Base64.NO_WRAP)) }
         koin<AuthManager>().closeTokens()
@@ -152,7 +152,7 @@ class AccountTest {
      * PIN and a new login shows, without the earlier error.
      */
     @Test @Config(qualifiers = "h1000dp")
-    fun j214_forgotPinFromTheLogin() {
+    fun forgotPinFromTheLogin() {
         server.backend.auth.createUser(phone, "motdepasse", "1234", "Awa", "Camara")
         compose.openScreen()
         shows("Code PIN oublié ?")
@@ -181,7 +181,7 @@ class AccountTest {
 
     /** J221: change the password (the current one is checked), list the open sessions, revoke one. */
     @Test
-    fun j221_securityPasswordAndSessions() = runBlocking {
+    fun securityPasswordAndSessions() = runBlocking {
         val first = signedIn()
         val store = koin<AuthStore>()
         store.login(phone, "motdepasse")
@@ -204,7 +204,7 @@ class AccountTest {
 
     /** J221 (the PIN, as the security page's « Mettre à jour le PIN » sends it): a wrong current PIN is refused, the right one sets the new PIN. */
     @Test
-    fun j221_changeThePin() {
+    fun changeThePin() {
         signedIn()
         val account = server.backend.auth.accounts.values.single()
         val vm = koin<AuthViewModel>()
@@ -218,7 +218,7 @@ class AccountTest {
 
     /** J177 (home tile « Orvana Identity »): the status from the server; after a rejected document the user chooses a new one, scrolled to on a small screen. */
     @Test
-    fun j177_identityStatusAndDocumentChoice() {
+    fun identityStatusAndDocumentChoice() {
         signedIn()
         server.backend.auth.accounts.values.single().documents += backend.AuthRoutes.Document("d1", "carte_nationale", "rejete")
         compose.openHome()
@@ -236,7 +236,7 @@ class AccountTest {
      * « Générer » issues the card (a second is refused with the server's text), « Révoquer » revokes it.
      */
     @Test @Config(qualifiers = "h1500dp")
-    fun j180_nfcCardFromTheVerificationHub() {
+    fun nfcCardFromTheVerificationHub() {
         signedIn()
         server.backend.auth.accounts.values.single().lecturesNfc += kotlinx.serialization.json.buildJsonObject { put("id", "l1"); put("lecteur", "Pharmacie Madina") }
         openVerificationHub()
@@ -255,7 +255,7 @@ class AccountTest {
 
     /** J224: the hub's cards « Vérifier mon identité », « Partager mon identité » and « Mes documents » open the identity app's pages. */
     @Test @Config(qualifiers = "h1500dp")
-    fun j224_hubCardsOpenTheIdentityAppsPages() {
+    fun hubCardsOpenTheIdentityAppsPages() {
         signedIn()
         openVerificationHub()
         listOf("Vérifier mon identité" to com.brivaro.id.ActiviteEid::class, "Partager mon identité" to com.brivaro.id.ActivitePartages::class,
@@ -275,7 +275,7 @@ class AccountTest {
 
     /** J213: this phone's key is enrolled (challenge signed), then signs in; a wrong signature is refused. */
     @Test
-    fun j213_deviceKeyEnrolThenLogin() = runBlocking {
+    fun deviceKeyEnrolThenLogin() = runBlocking {
         signedIn()
         val store = koin<AuthStore>()
         val keys = java.security.KeyPairGenerator.getInstance("EC").apply { initialize(256) }.generateKeyPair()
@@ -299,7 +299,7 @@ class AccountTest {
      * password, PIN twice (a mismatch restarts) → welcome; « Commencer » opens the app signed in.
      */
     @Test @Config(qualifiers = "h1000dp")
-    fun j215_createAnAccountFromTheLogin() {
+    fun createAnAccountFromTheLogin() {
         compose.openScreen()
         shows("Créer un compte")
         compose.onNodeWithText("Créer un compte").performClick()
@@ -370,7 +370,7 @@ class AccountTest {
 
     /** J181: the trust score computed on the device from the identity status: an approved document gives 86. */
     @Test @Config(qualifiers = "h1000dp")
-    fun j181_trustScore() {
+    fun trustScore() {
         signedIn()
         server.backend.auth.accounts.values.single().documents += backend.AuthRoutes.Document("d1", "passeport", "approuve")
         compose.openProfile()
@@ -382,7 +382,7 @@ class AccountTest {
 
     /** J179: no candidature, then one for "vendeur" sent from its card, listed as pending; a second is refused. */
     @Test @Config(qualifiers = "h1000dp")
-    fun j179_applyForARole() {
+    fun applyForARole() {
         signedIn()
         compose.openProfile()
         shows("Changer de role")
@@ -399,7 +399,7 @@ class AccountTest {
 
     /** J219/J206: the « Aujourd'hui » tab's « Mon profil » shows the user and the identity status; its appearance selector sets the theme; its menu opens the roles screen. */
     @Test @Config(qualifiers = "h1500dp")
-    fun j219_profileAndMenu() {
+    fun profileAndMenu() {
         signedIn()
         compose.openProfile()
         await { compose.onAllNodes(androidx.compose.ui.test.hasText("FITS")).fetchSemanticsNodes().isNotEmpty() }
@@ -417,7 +417,7 @@ class AccountTest {
      * wrong password is refused, the right one opens the main screen again, whose profile loads (J219).
      */
     @Test @Config(qualifiers = "h1500dp")
-    fun j217_logoutFromTheProfile() {
+    fun logoutFromTheProfile() {
         val ancien = signedIn().accessToken
         compose.openProfile()
         shows("Awa Camara")
@@ -442,7 +442,7 @@ class AccountTest {
 
     /** J178: the hub shows the level (identity verified: the company step opens the identity app's company page) and a third party's request; consent is sent. */
     @Test @Config(qualifiers = "h1500dp")
-    fun j178_verificationHubConsent() {
+    fun verificationHubConsent() {
         signedIn()
         val account = server.backend.auth.accounts.values.single()
         account.documents += backend.AuthRoutes.Document("d1", "passeport", "approuve")
@@ -464,7 +464,7 @@ class AccountTest {
      * app's entry attaches this device with it (a wrong code refused), then opens its session.
      */
     @Test @Config(qualifiers = "h1500dp")
-    fun j182_verificationPassageCode() {
+    fun verificationPassageCode() {
         java.security.Security.insertProviderAt(stubs.keystore.AndroidKeyStoreStandIn(), 1)
         app.ui.screens.ApiClient.session = null
         try {
@@ -498,7 +498,7 @@ class AccountTest {
 
     /** J222 (the page's screen model from Koin): my referral code, the same each time; the stats count the referees and the confirmed ones' bonus. */
     @Test
-    fun j222_referralCodeAndStats() = runBlocking {
+    fun referralCodeAndStats() = runBlocking {
         signedIn()
         fun filleul(statut: String) = kotlinx.serialization.json.buildJsonObject {
             put("id", kotlinx.serialization.json.JsonPrimitive(statut)); put("statut", kotlinx.serialization.json.JsonPrimitive(statut))
@@ -515,7 +515,7 @@ class AccountTest {
 
     /** J222 (the referral page, from a notification's link `brivaro://profil/parrainage`): the invite dialog sends my code by SMS to the number typed. */
     @Test
-    fun j222_inviteAFriendByPhone() {
+    fun inviteAFriendByPhone() {
         val me = signedIn()
         server.backend.notifications.notify(me.user.id, "parrainage", "Invitez vos proches", "Gagnez un bonus par filleul.", "brivaro://profil/parrainage")
         compose.openScreen()
@@ -536,7 +536,7 @@ class AccountTest {
 
     /** J223: the profile menu's « À propos » shows the app's name and installed version under its bar. */
     @Test @Config(qualifiers = "h1000dp")
-    fun j223_aboutTheApp() {
+    fun aboutTheApp() {
         signedIn()
         compose.openProfile()
         shows("À propos")
@@ -552,7 +552,7 @@ class AccountTest {
      * section checks the current PIN first: a wrong one is refused, the right one opens the new PIN.
      */
     @Test @Config(qualifiers = "h1500dp")
-    fun j218_j221_securityPageFromTheProfile() {
+    fun securityPageFromTheProfile() {
         signedIn()
         compose.openProfile()
         shows("Sécurité")
@@ -571,7 +571,7 @@ class AccountTest {
 
     /** J224 (the settings, from the profile menu): its logout ends the session and the app's start opens the login. */
     @Test @Config(qualifiers = "h1500dp")
-    fun j224_settingsLogout() {
+    fun settingsLogout() {
         signedIn()
         compose.openProfile()
         shows("Paramètres")
@@ -584,7 +584,7 @@ class AccountTest {
 
     /** J220 (the settings' « Modifier le profil »): unchanged, nothing is sent; a new name and e-mail are saved on the account. */
     @Test @Config(qualifiers = "h1500dp")
-    fun j220_editMyProfile() {
+    fun editMyProfile() {
         signedIn()
         compose.openProfile()
         shows("Paramètres")
@@ -618,7 +618,7 @@ class AccountTest {
 
     /** J224 (my documents): the profile menu opens the documents sent, with their state. */
     @Test @Config(qualifiers = "h1000dp")
-    fun j224_myDocuments() {
+    fun myDocuments() {
         signedIn()
         server.backend.auth.accounts.values.single().documents += backend.AuthRoutes.Document("d1", "passeport", "approuve")
         compose.openProfile()
@@ -635,7 +635,7 @@ class AccountTest {
      * account; signed out, the login's « Entrer avec ce téléphone » signs in with the key.
      */
     @Test @Config(qualifiers = "h1000dp")
-    fun j183_j213_enrolTheIdentityDidThenEnterWithThePhone() {
+    fun enrolTheIdentityDidThenEnterWithThePhone() {
         java.security.Security.insertProviderAt(stubs.keystore.AndroidKeyStoreStandIn(), 1)
         app.ui.screens.ApiClient.session = null
         val context = koin<android.content.Context>()
@@ -694,7 +694,7 @@ class AccountTest {
      * the main screen opens.
      */
     @Test @Config(qualifiers = "h1000dp")
-    fun j209_j213_deviceKeyLoginFromTheLogin() {
+    fun deviceKeyLoginFromTheLogin() {
         java.security.Security.insertProviderAt(stubs.keystore.AndroidKeyStoreStandIn(), 1)
         try {
             signedIn()
@@ -758,7 +758,7 @@ class AccountTest {
 
     /** J202: the home's box finds a shop by its name, as « Boutique »; a tap opens the shop's page; a name no shop holds finds nothing. */
     @Test @Config(qualifiers = "h1000dp")
-    fun j202_homeSearchFindsAShop() {
+    fun homeSearchFindsAShop() {
         signedIn()
         openHomeSearch()
         compose.onNode(hasSetTextAction()).performTextInput("Quincaillerie")
@@ -774,7 +774,7 @@ class AccountTest {
 
     /** J203's listings: a listing whose title holds the text is a « Logement » hit; a tap opens its page. */
     @Test @Config(qualifiers = "h1000dp")
-    fun j203_globalSearchFindsAListing() {
+    fun globalSearchFindsAListing() {
         val owner = server.backend.auth.createUser("+224620000088", "motdepasse", "1234", "Fatou", "Diallo").id
         server.backend.immobilier.biens["b1"] = kotlinx.serialization.json.buildJsonObject {
             put("id", "b1"); put("proprietaire_id", owner); put("titre", "Villa avec piscine"); put("prix", 850_000_000)

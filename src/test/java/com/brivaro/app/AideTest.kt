@@ -57,7 +57,7 @@ class AideTest {
 
     /** J226/J227: the help centre lists the troubleshooting guides; each opens its page, and back returns. */
     @Test
-    fun j226_j227_openATroubleshootingGuideAndComeBack() {
+    fun openATroubleshootingGuideAndComeBack() {
         openAide()
         compose.onNodeWithText("Centre d’aide").assertExists()
         compose.onNodeWithText("Code OTP non reçu").performClick()
@@ -71,7 +71,7 @@ class AideTest {
 
     /** J227: a troubleshooting page shows its article; its related link opens the sign-in guide's article. */
     @Test
-    fun j227_troubleshootingArticleLinksItsRelatedGuide() {
+    fun troubleshootingArticleLinksItsRelatedGuide() {
         openAide()
         compose.onNodeWithText("Compte bloqué").performClick()
         shows("Fonds protégés")
@@ -82,7 +82,7 @@ class AideTest {
 
     /** J226: the home lists the topic guides; the health guide opens, and its « Carnet médical numérique » opens its body. */
     @Test
-    fun j226_openATopicGuideAndOneOfItsSubjects() {
+    fun openATopicGuideAndOneOfItsSubjects() {
         openAide()
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Nuvelia Santé"))
         compose.onNodeWithText("Nuvelia Santé").performClick()
@@ -96,7 +96,7 @@ class AideTest {
      * its answer (the texts AideHelpComposables holds) and the worked example's rows.
      */
     @Test
-    fun j226_islamicFinanceGuideShowsAProductPageWithItsAnswers() {
+    fun islamicFinanceGuideShowsAProductPageWithItsAnswers() {
         openAide()
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Finance islamique"))
         compose.onNodeWithText("Finance islamique").performClick()
@@ -115,7 +115,7 @@ class AideTest {
      * « Limites et frais » opens the limits guide.
      */
     @Test
-    fun j226_j228_walletGuideOpensWithdrawalThenItsRelatedGuide() {
+    fun walletGuideOpensWithdrawalThenItsRelatedGuide() {
         openAide()
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Fadjia"))
         compose.onNodeWithText("Fadjia").performClick()
@@ -128,7 +128,7 @@ class AideTest {
 
     /** J226/J228: the add-money page's « Paiement échoué » opens its article, whose related link opens the limits guide. */
     @Test
-    fun j226_j228_failedPaymentArticleFromTheAddMoneyPage() {
+    fun failedPaymentArticleFromTheAddMoneyPage() {
         openAide()
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Fadjia"))
         compose.onNodeWithText("Fadjia").performClick()
@@ -142,7 +142,7 @@ class AideTest {
 
     /** J226: « Premiers pas » links its guides; « Créer un compte » opens under its own bar, and back returns. */
     @Test
-    fun j226_gettingStartedLinksItsGuides() {
+    fun gettingStartedLinksItsGuides() {
         openAide()
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Premiers pas"))
         compose.onNodeWithText("Premiers pas").performClick()
@@ -154,7 +154,7 @@ class AideTest {
 
     /** J228: from the maps guide, « Commander une course avec la carte » opens the home's transport tile. */
     @Test
-    fun j228_jumpFromAGuideToItsFeatureScreen() {
+    fun jumpFromAGuideToItsFeatureScreen() {
         openAide()
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Vantelo Maps"))
         compose.onNodeWithText("Vantelo Maps").performClick()
@@ -165,7 +165,7 @@ class AideTest {
 
     /** J226/J228: the diaspora guide's « Envoyer de l'argent » opens the diaspora transfer screen. */
     @Test
-    fun j228_diasporaGuideOpensTheDiasporaTransfer() {
+    fun diasporaGuideOpensTheDiasporaTransfer() {
         openAide()
         scrollTo("Diaspora").performClick()
         scrollTo("Envoyer de l'argent").performClick()
@@ -174,7 +174,7 @@ class AideTest {
 
     /** J228/J41: the diaspora guide's « Multi-devise » opens the multi-currency guide, whose « Ouvrir le convertisseur » opens the points' conversion. */
     @Test
-    fun j228_multiCurrencyGuideOpensTheConverter() {
+    fun multiCurrencyGuideOpensTheConverter() {
         openAide()
         scrollTo("Diaspora").performClick()
         scrollTo("Multi-devise").performClick()
@@ -184,7 +184,7 @@ class AideTest {
 
     /** J226/J228: the secure-messaging guide shows its pieces; « Comprendre le chiffrement » opens the encryption page. */
     @Test
-    fun j226_messagingGuideOpensTheEncryptionPage() {
+    fun messagingGuideOpensTheEncryptionPage() {
         openAide()
         scrollTo("Messagerie sécurisée").performClick()
         shows("Imaginez que chaque message est placé dans un coffre-fort", substring = true)
@@ -198,7 +198,7 @@ class AideTest {
      * the report, and back on the list it shows.
      */
     @Test
-    fun j186_j229_reportAProblemThenSeeItInMyReports() {
+    fun reportAProblemThenSeeItInMyReports() {
         openAide()
         compose.onNodeWithText("Impossible de se connecter").performClick()
         shows("Écrire au support")
@@ -222,7 +222,7 @@ class AideTest {
 
     /** J229 from the FAQ: its footer (« Écrire au support » and the support address) opens the user's reports. */
     @Test
-    fun j229_faqFooterWritesToSupport() {
+    fun faqFooterWritesToSupport() {
         openAide()
         scrollTo("Questions fréquentes").performClick()
         shows("support@vantelo.example")

@@ -88,7 +88,7 @@ class AssistantTest {
     }
 
     @Test
-    fun j194_anUtteranceIsMatchedOnTheDeviceWithItsPlaceAndAmount() {
+    fun anUtteranceIsMatchedOnTheDeviceWithItsPlaceAndAmount() {
         val contexte = ConversationContext("2026-12-16", null, emptyList())
         val logement = DialogueInterpreter.interpret("Je cherche un logement à Kaloum", contexte) as UnderstoodState
         assertEquals("immobilier.chercher", logement.capacity)
@@ -107,7 +107,7 @@ class AssistantTest {
     }
 
     @Test
-    fun j194_aDictatedRequestIsUnderstoodAndItsFlowRuns() {
+    fun aDictatedRequestIsUnderstoodAndItsFlowRuns() {
         server.signedIn(0)
         val app: Application = ApplicationProvider.getApplicationContext()
         val service = ComponentName("com.example.voice", "com.example.voice.Recognizer")
@@ -126,7 +126,7 @@ class AssistantTest {
     }
 
     @Test
-    fun j194_aGuidedFlowAsksItsQuestionThenCallsTheConversationEndpoints() {
+    fun aGuidedFlowAsksItsQuestionThenCallsTheConversationEndpoints() {
         server.signedIn(0)
         val vm = GlobalContext.get().get<FuturisteViewModel>()
         vm.choisir(StepOption("Explique-moi", "assistant.repondre", null))
@@ -139,7 +139,7 @@ class AssistantTest {
 
     @Test
     @Config(qualifiers = "h1000dp")
-    fun j194_aTaxiGoesFromThePhonesPositionToATypedPlaceInTheRangePicked() {
+    fun aTaxiGoesFromThePhonesPositionToATypedPlaceInTheRangePicked() {
         val me = server.signedIn(100_000)
         placeDevice(9.5750, -13.6100)
         fromHome("Assistant IA")
@@ -158,7 +158,7 @@ class AssistantTest {
     /** « A qui ? » offers the people last paid: none at first (the user types a phone), then the one just paid. */
     @Test
     @Config(qualifiers = "h1000dp")
-    fun j194_aTransferWithoutRecipientOffersThePeopleLastPaid() {
+    fun aTransferWithoutRecipientOffersThePeopleLastPaid() {
         server.signedIn(100_000)
         val mariama = server.backend.auth.createUser("+224655120034", "motdepasse", "4321", "Mariama", "Camara").id
         fromHome("Assistant IA")
@@ -176,7 +176,7 @@ class AssistantTest {
 
     @Test
     @Config(qualifiers = "h1000dp")
-    fun j195_theFuturisticScreenSendsMoneyBehindItsConfirmationCode() {
+    fun theFuturisticScreenSendsMoneyBehindItsConfirmationCode() {
         val me = server.signedIn(100_000)
         val kadiatou = server.backend.auth.createUser("+224664118822", "motdepasse", "4321", "Kadiatou", "Sow").id
         fromHome("Assistant IA")
@@ -226,7 +226,7 @@ class AssistantTest {
     }
 
     @Test
-    fun j196_theActivityHistoryListsWhatNooneConsultedOrProposed() {
+    fun theActivityHistoryListsWhatNooneConsultedOrProposed() {
         val me = server.signedIn(0)
         server.backend.assistant.noter(me, AssistantRoutes.Activite("RECHERCHE", "Solde du portefeuille", listOf("EFFECTUEE")))
         server.backend.assistant.noter(me, AssistantRoutes.Activite("PROPOSITION", "Envoi de 5 000 GNF", listOf("A_CONFIRMER", "ECHEC")))

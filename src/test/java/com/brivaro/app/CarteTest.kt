@@ -87,7 +87,7 @@ class CarteTest {
     private fun viewModel(): CarteViewModel = GlobalContext.get().get()
 
     @Test
-    fun j104_pointsNearMyPosition_andSearch() {
+    fun pointsNearMyPosition_andSearch() {
         val vm = viewModel()
         // Opening loads the places around the start point (Conakry), not the one in Kankan.
         val opened = vm.await { it.pointsInteret.isNotEmpty() && !it.isLoading }
@@ -126,7 +126,7 @@ class CarteTest {
 
     /** J106: the sheet's « Événements » opens its target, the place's page (`CarteTypes` lieu → `LieuScreen`). */
     @Test
-    fun j106_placePage() {
+    fun placePage() {
         marketPinSheet()
         compose.onNodeWithText("Événements").performClick()
         compose.waitUntil(15_000) { shown("Tél. +224620000001") }
@@ -135,7 +135,7 @@ class CarteTest {
     }
 
     @Test
-    fun j106_unknownPlace_showsTheServersMessage() {
+    fun unknownPlace_showsTheServersMessage() {
         // The place is withdrawn on the server while the pin's sheet is open.
         marketPinSheet()
         server.backend.carte.places.removeAll { it.id == "l1" }
@@ -145,7 +145,7 @@ class CarteTest {
 
     /** J107: the listing wizard's place step opens the place picker; the place found by its search is the listing's position. */
     @Test
-    fun j107_pickAPlace_bySearch_inTheListingsPlaceStep() {
+    fun pickAPlace_bySearch_inTheListingsPlaceStep() {
         val me = server.signedIn(0)
         server.backend.immobilier.biens["b1"] = buildJsonObject {
             put("id", "b1"); put("proprietaire_id", me); put("titre", "Case Ratoma"); put("prix", 90_000_000)
@@ -176,7 +176,7 @@ class CarteTest {
     }
 
     @Test
-    fun j108_routeFromTheRealPositionOnly() {
+    fun routeFromTheRealPositionOnly() {
         val vm = viewModel()
         vm.await { !it.isLoading }
         // Before a GPS fix the route is refused rather than started from the fallback point.
@@ -195,7 +195,7 @@ class CarteTest {
 
     /** J108 from the city map: a place picked in the search results gives its route from the device's position, not from nowhere. */
     @Test
-    fun j108_aPlacePickedInTheSearchResults_givesItsRoute() {
+    fun aPlacePickedInTheSearchResults_givesItsRoute() {
         openCityMap()
         compose.onNode(hasSetTextAction()).performTextInput("damier")
         compose.onNode(hasSetTextAction()).performImeAction()
@@ -246,7 +246,7 @@ class CarteTest {
     private fun event(jeton: String, type: String) = server.backend.ads.evenements[jeton]?.get(type) ?: 0
 
     @Test
-    fun j105_superMap_layersFamiliesAndASponsoredPin() {
+    fun superMap_layersFamiliesAndASponsoredPin() {
         server.signedIn(0)
         openCarteTab()
         // Every module of the catalogue is a layer with its count in the visible zone.
@@ -297,7 +297,7 @@ class CarteTest {
 
     /** J105's district groups: a group's sheet lists its offers; one picked there becomes the selection, with its own sheet. */
     @Test
-    fun j105_districtGroup_listsItsOffers_andOpensOne() {
+    fun districtGroup_listsItsOffers_andOpensOne() {
         server.signedIn(0)
         openCarteTab()
         compose.waitUntil(15_000) { shown("Logements · 2") }
@@ -312,7 +312,7 @@ class CarteTest {
 
     /** J105's list: an object picked in the zone's list leaves the list, is the selected pin on the map and is centred close. */
     @Test
-    fun j105_objectPickedInTheList_isTheSelectedPinOnTheMap() = runBlocking {
+    fun objectPickedInTheList_isTheSelectedPinOnTheMap() = runBlocking {
         val etat = CarteModuleEtat(GlobalContext.get().get(), this, emptySet())
         etat.charger()
         etat.configurer(listOf("cart_evenements"), emptyMap(), false, true)
@@ -347,7 +347,7 @@ class CarteTest {
     }
 
     @Test @Config(qualifiers = "h1500dp")
-    fun j104_cityMapFromItsTile_listsThePlacesAround() {
+    fun cityMapFromItsTile_listsThePlacesAround() {
         openCityMap()
         compose.waitUntil(15_000) { compose.onAllNodes(hasProgressBarRangeInfo(ProgressBarRangeInfo.Indeterminate)).fetchSemanticsNodes().isEmpty() }
         // The list is the last of the map's round buttons (style, my position, list).

@@ -78,7 +78,7 @@ class ImmobilierDealsTest {
     }
 
     @Test
-    fun j144_myApplicationsWithPropertyAndStatus() {
+    fun myApplicationsWithPropertyAndStatus() {
         val owner = compte("+224620001201", "Mamadou")
         val moi = compte("+224620001202", "Aïssatou")
         val autre = compte("+224620001203", "Ibrahima")
@@ -119,7 +119,7 @@ class ImmobilierDealsTest {
     }
 
     @Test
-    fun j152_rentPaidFromTheLeasePageWithPin() {
+    fun rentPaidFromTheLeasePageWithPin() {
         val proprio = compte("+224620001211", "Mamadou")
         val locataire = compte("+224620001212", "Aïssatou")
         bail(locataire, proprio, "locataire", bienId = publie(proprio, "F3 à Kipé"))
@@ -162,7 +162,7 @@ class ImmobilierDealsTest {
     }
 
     @Test
-    fun j156_incidentReportedFromItsScreenThenHandledByLandlord() {
+    fun incidentReportedFromItsScreenThenHandledByLandlord() {
         val proprio = compte("+224620001231", "Mamadou")
         val locataire = compte("+224620001232", "Aïssatou")
         val plombier = compte("+224620001233", "Sekou")
@@ -187,7 +187,7 @@ class ImmobilierDealsTest {
     }
 
     @Test
-    fun j164_tenantRatesTheDirectorysProviderOnceTheIncidentIsResolved() {
+    fun tenantRatesTheDirectorysProviderOnceTheIncidentIsResolved() {
         val proprio = compte("+224620001234", "Mamadou")
         val locataire = compte("+224620001235", "Aïssatou")
         val id = bail(locataire, proprio, "locataire")
@@ -204,7 +204,7 @@ class ImmobilierDealsTest {
     }
 
     @Test
-    fun j146_saleMandateSignedWithPinThenEnded() {
+    fun saleMandateSignedWithPinThenEnded() {
         val proprio = compte("+224620001301", "Mamadou")
         server.backend.immobilierDeals.mandatsVente["m1"] = buildJsonObject {
             put("id", "m1"); put("bien_id", publie(proprio, "Villa Lambanyi")); put("mandant_id", proprio); put("agence_nom", "Agence Kaloum"); put("etat", "propose")
@@ -228,7 +228,7 @@ class ImmobilierDealsTest {
     }
 
     @Test
-    fun j146_saleMandateRefusedWithReason() {
+    fun saleMandateRefusedWithReason() {
         val proprio = compte("+224620001302", "Mamadou")
         server.backend.immobilierDeals.mandatsVente["m2"] = buildJsonObject {
             put("id", "m2"); put("bien_id", publie(proprio, "Villa Kipé")); put("mandant_id", proprio); put("agence_nom", "Agence Ratoma"); put("etat", "propose")
@@ -244,7 +244,7 @@ class ImmobilierDealsTest {
     }
 
     @Test
-    fun j142_offerWithCommissionThenCounterOffer() {
+    fun offerWithCommissionThenCounterOffer() {
         val vendeur = compte("+224620001241", "Mamadou")
         compte("+224620001242", "Aïssatou")
         val bien = publie(vendeur, "Villa Lambanyi")
@@ -264,7 +264,7 @@ class ImmobilierDealsTest {
     }
 
     @Test
-    fun j142_sellerCounterOffersAReceivedOfferFromMyOffers() {
+    fun sellerCounterOffersAReceivedOfferFromMyOffers() {
         val bien = publie(compte("+224620001243", "Mamadou"), "Villa Sonfonia")
         compte("+224620001244", "Aïssatou")
         connecte("+224620001244")
@@ -288,7 +288,7 @@ class ImmobilierDealsTest {
     }
 
     @Test
-    fun j142_offreVenteWritesTheRefusalThenTheOfferIntoTheFormState() {
+    fun offreVenteWritesTheRefusalThenTheOfferIntoTheFormState() {
         val bien = publie(compte("+224620001245", "Mamadou"), "Villa Kipé")
         compte("+224620001246", "Aïssatou")
         connecte("+224620001246")
@@ -315,7 +315,7 @@ class ImmobilierDealsTest {
     }
 
     @Test
-    fun j143_j147_acceptedOfferOpensTheSaleForBoth() {
+    fun acceptedOfferOpensTheSaleForBoth() {
         compte("+224620001251", "Mamadou")
         compte("+224620001252", "Aïssatou")
         venteAcceptee("+224620001251", "+224620001252")
@@ -327,7 +327,7 @@ class ImmobilierDealsTest {
     }
 
     @Test
-    fun j143_sellerAcceptsAReceivedOfferFromMyOffersAndTheSaleOpens() {
+    fun sellerAcceptsAReceivedOfferFromMyOffersAndTheSaleOpens() {
         val vendeur = compte("+224620001253", "Mamadou")
         compte("+224620001254", "Aïssatou")
         val bien = publie(vendeur, "Villa Lambanyi")
@@ -344,7 +344,7 @@ class ImmobilierDealsTest {
     }
 
     @Test
-    fun j148_depositIntoEscrowFromTheSalePageThenSellerConcludes() {
+    fun depositIntoEscrowFromTheSalePageThenSellerConcludes() {
         val vendeur = compte("+224620001261", "Mamadou")
         val acheteur = compte("+224620001262", "Aïssatou")
         val id = venteAcceptee("+224620001261", "+224620001262")
@@ -384,7 +384,7 @@ class ImmobilierDealsTest {
     }
 
     @Test
-    fun j157_inspectionItemsSignedThenCompared() {
+    fun inspectionItemsSignedThenCompared() {
         val proprio = compte("+224620001281", "Mamadou")
         val locataire = compte("+224620001282", "Aïssatou")
         val id = bail(locataire, proprio, "locataire")
@@ -412,7 +412,7 @@ class ImmobilierDealsTest {
     }
 
     @Test
-    fun j157_inspectionOpenedAndSignedFromItsScreen() {
+    fun inspectionOpenedAndSignedFromItsScreen() {
         val proprio = compte("+224620001292", "Mamadou")
         val id = bail(compte("+224620001291", "Aïssatou"), proprio, "locataire", bienId = publie(proprio, "F3 à Kipé"))
         connecte("+224620001291")
@@ -440,7 +440,7 @@ class ImmobilierDealsTest {
     }
 
     @Test
-    fun j154_directDebitSignedFromTheLeasePageRevokedAndRenewedAfterRentChange() {
+    fun directDebitSignedFromTheLeasePageRevokedAndRenewedAfterRentChange() {
         val proprio = compte("+224620001291", "Mamadou")
         val locataire = compte("+224620001292", "Aïssatou")
         val id = bail(locataire, proprio, "locataire", bienId = publie(proprio, "F3 à Kipé"))
@@ -472,7 +472,7 @@ class ImmobilierDealsTest {
     }
 
     @Test
-    fun j145_receivedApplicationsByScoreThenDecidedFromTheScreen() {
+    fun receivedApplicationsByScoreThenDecidedFromTheScreen() {
         val proprio = compte("+224620001301", "Mamadou")
         val a = compte("+224620001302", "Aïssatou")
         val b = compte("+224620001303", "Ibrahima")
@@ -502,7 +502,7 @@ class ImmobilierDealsTest {
     }
 
     @Test
-    fun j149_myAcquisitionFilesListed() {
+    fun myAcquisitionFilesListed() {
         compte("+224620001301", "Mamadou")
         compte("+224620001302", "Aïssatou")
         venteAcceptee("+224620001301", "+224620001302")
@@ -530,7 +530,7 @@ class ImmobilierDealsTest {
     // J150 from the start: a married buyer declares the status, invites the spouse by the number typed (none typed
     // first: the app's own message), then prepares the agreement, reads its signatures back and asks the validation.
     @Test
-    fun j150_marriedBuyerInvitesTheSpouseThenTheAgreementIsSignedAndSubmitted() {
+    fun marriedBuyerInvitesTheSpouseThenTheAgreementIsSignedAndSubmitted() {
         compte("+224620001311", "Mamadou")
         compte("+224620001312", "Aïssatou")
         compte("+224620001313", "Fatoumata")
@@ -570,7 +570,7 @@ class ImmobilierDealsTest {
     }
 
     @Test
-    fun j151_myLeasesRunningAndEnded() {
+    fun myLeasesRunningAndEnded() {
         val proprio = compte("+224620001321", "Mamadou")
         val locataire = compte("+224620001322", "Aïssatou")
         bail(locataire, proprio, "locataire", bienId = publie(proprio, "F3 à Kipé"))
@@ -588,7 +588,7 @@ class ImmobilierDealsTest {
     }
 
     @Test
-    fun j153_entryFeesPaidFromTheLeasePage() {
+    fun entryFeesPaidFromTheLeasePage() {
         val proprio = compte("+224620001331", "Mamadou")
         val locataire = compte("+224620001332", "Aïssatou")
         val id = bail(locataire, proprio, "locataire", bienId = publie(proprio, "F3 à Kipé"))
@@ -609,7 +609,7 @@ class ImmobilierDealsTest {
     }
 
     @Test
-    fun j155_landlordRemindsTheTenantOfTheOverdueMonthsFromTheLeasePage() {
+    fun landlordRemindsTheTenantOfTheOverdueMonthsFromTheLeasePage() {
         val proprio = compte("+224620001333", "Mamadou")
         val id = bail(compte("+224620001334", "Aïssatou"), proprio, "locataire", bienId = publie(proprio, "F3 à Kipé"))
         val baux = server.backend.immobilierDeals.baux
@@ -627,7 +627,7 @@ class ImmobilierDealsTest {
     // J154 through the lease model that the glue's lease cards read: the lease loaded as the tenant,
     // the mandate signed by launchAction, then the lease read again with the mandate active.
     @Test
-    fun j154_leaseModelLoadsTheLeaseThenSignsTheMandate() {
+    fun leaseModelLoadsTheLeaseThenSignsTheMandate() {
         val proprio = compte("+224620001341", "Mamadou")
         val locataire = compte("+224620001342", "Aïssatou")
         val id = bail(locataire, proprio, "locataire", bienId = publie(proprio, "F3 à Kipé"))
@@ -649,7 +649,7 @@ class ImmobilierDealsTest {
     // (RentPaymentCollect; a wrong PIN refused first), then the mandate's new amount after an amendment
     // accepted (TertiaryStringCoroutine through launchAction), the lease read again each time.
     @Test
-    fun j152_j154_rentCollectedThroughTheLeaseModelThenTheAmendmentAccepted() {
+    fun rentCollectedThroughTheLeaseModelThenTheAmendmentAccepted() {
         val proprio = compte("+224620001351", "Mamadou")
         val locataire = compte("+224620001352", "Aïssatou")
         val id = bail(locataire, proprio, "locataire", bienId = publie(proprio, "F3 à Kipé"))
@@ -674,7 +674,7 @@ class ImmobilierDealsTest {
 
     // J150's deed chosen through the file's click action (TypeActeClickAction on a choice's key).
     @Test
-    fun j150_deedChosenThroughTheFileClickAction() {
+    fun deedChosenThroughTheFileClickAction() {
         compte("+224620001361", "Mamadou")
         compte("+224620001362", "Aïssatou")
         venteAcceptee("+224620001361", "+224620001362")
@@ -694,7 +694,7 @@ class ImmobilierDealsTest {
     // sent, the file reread and confirmed; the glue DispatchAction kind 12 then clears the banner, and a
     // refused gesture leaves it.
     @Test
-    fun j150_aGestureOfTheFileModelConfirmedThenTheBannerClearedThroughDispatchAction() {
+    fun aGestureOfTheFileModelConfirmedThenTheBannerClearedThroughDispatchAction() {
         compte("+224620001341", "Mamadou")
         compte("+224620001342", "Aïssatou")
         venteAcceptee("+224620001341", "+224620001342")

@@ -127,7 +127,7 @@ class ImmobilierTest {
     private fun refus(result: ApiResult<*>): Int = (result as ErrorResult).code
 
     @Test
-    fun j128_hubSearchByOfferTypeAndText() {
+    fun hubSearchByOfferTypeAndText() {
         val owner = compte("+224620001101", "Fatou")
         publie(owner, "Villa avec piscine")
         publie(owner, "Appartement meublé", typeBien = "appartement", typeOffre = "location")
@@ -153,7 +153,7 @@ class ImmobilierTest {
 
     // J128's pages, 20 listings each: « Voir plus de biens » (the list's RelanceButtonItem) appends the next page.
     @Test
-    fun j128_nextPageAppendedByVoirPlusDeBiens() {
+    fun nextPageAppendedByVoirPlusDeBiens() {
         val owner = compte("+224620001118", "Fatou")
         repeat(21) { publie(owner, "Maison ${it + 1}") }
         connecte("+224620001118")
@@ -192,7 +192,7 @@ class ImmobilierTest {
     }
 
     @Test
-    fun j129_j130_j131_propertyPage_favouriteAndVisitRequest() {
+    fun propertyPage_favouriteAndVisitRequest() {
         val id = publie(compte("+224620001102", "Fatou"), "Villa Kipé")
         compte("+224620001103", "Sékou")
         connecte("+224620001103")
@@ -214,7 +214,7 @@ class ImmobilierTest {
     }
 
     @Test
-    fun j142_buyerSendsAnOfferFromTheSaleListingsPage() {
+    fun buyerSendsAnOfferFromTheSaleListingsPage() {
         val id = publie(compte("+224620001145", "Fatou"), "Villa Lambanyi")
         compte("+224620001146", "Sékou")
         connecte("+224620001146")
@@ -236,7 +236,7 @@ class ImmobilierTest {
     }
 
     @Test
-    fun j131_j141_visitRequestReachesTheOwnerWhoAcceptsIt() {
+    fun visitRequestReachesTheOwnerWhoAcceptsIt() {
         val id = publie(compte("+224620001104", "Fatou"), "Villa Kipé")
         compte("+224620001105", "Sékou")
         connecte("+224620001105")
@@ -257,7 +257,7 @@ class ImmobilierTest {
     }
 
     @Test
-    fun j132_myVisitsWithTicketOnceAccepted_andNoVisitOfOwnProperty() {
+    fun myVisitsWithTicketOnceAccepted_andNoVisitOfOwnProperty() {
         val owner = compte("+224620001106", "Fatou")
         val id = publie(owner, "Villa Kipé")
         server.backend.immobilier.biens[id] = JsonObject(server.backend.immobilier.biens[id]!! + ("adresse" to JsonPrimitive("Rue KA-020")))
@@ -278,7 +278,7 @@ class ImmobilierTest {
     }
 
     @Test
-    fun j133_alerts_createdFromANotificationsLink_switchedAndDeleted() {
+    fun alerts_createdFromANotificationsLink_switchedAndDeleted() {
         val moi = compte("+224620001108", "Sékou")
         connecte("+224620001108")
         // A notification whose link names my alerts, tapped from the bell.
@@ -304,7 +304,7 @@ class ImmobilierTest {
     }
 
     @Test
-    fun j134_j135_publishThroughTheWizard_thenDeleteFromMyProperties() {
+    fun publishThroughTheWizard_thenDeleteFromMyProperties() {
         compte("+224620001109", "Fatou")
         connecte("+224620001109")
         compose.ouvreMesBiens()
@@ -344,7 +344,7 @@ class ImmobilierTest {
     }
 
     @Test
-    fun j140_exportMyPropertiesAsCsv() {
+    fun exportMyPropertiesAsCsv() {
         publie(compte("+224620001114", "Fatou"), "Villa, piscine", enLigne = false)
         connecte("+224620001114")
         compose.ouvreMesBiens()
@@ -357,7 +357,7 @@ class ImmobilierTest {
     }
 
     @Test
-    fun j136_j137_j138_photosDocumentsEstimateDescription_ownerOnly() = runBlocking {
+    fun photosDocumentsEstimateDescription_ownerOnly() = runBlocking {
         val owner = compte("+224620001115", "Fatou")
         fun surface(id: String, m2: Int) { server.backend.immobilier.biens[id] = JsonObject(server.backend.immobilier.biens[id]!! + ("surface_m2" to JsonPrimitive(m2))) }
         val id = publie(owner, "Villa Kipé").also { surface(it, 200) }
@@ -384,7 +384,7 @@ class ImmobilierTest {
     }
 
     @Test
-    fun j139_republishAnOfflineListing() {
+    fun republishAnOfflineListing() {
         val id = publie(compte("+224620001111", "Fatou"), "Villa hors ligne", enLigne = false)
         connecte("+224620001111")
         assertEquals(0, runBlocking { ok(immo.rechercher(1, 20, null, null, "hors ligne")) }.total)
@@ -399,7 +399,7 @@ class ImmobilierTest {
     }
 
     @Test
-    fun j141_rescheduleAndReport_onlyByTheOwner() {
+    fun rescheduleAndReport_onlyByTheOwner() {
         publie(compte("+224620001112", "Fatou"), "Villa Kipé")
         compte("+224620001113", "Sékou")
         connecte("+224620001113")
@@ -431,7 +431,7 @@ class ImmobilierTest {
     }
 
     @Test
-    fun j137_j138_ownerPageModel_documentFormRulesAddAndProposedDescription() {
+    fun ownerPageModel_documentFormRulesAddAndProposedDescription() {
         val id = publie(compte("+224620001122", "Fatou"), "Villa Kipé")
         connecte("+224620001122")
         val vm = GlobalContext.get().get<DossierBienViewModel>()
@@ -456,7 +456,7 @@ class ImmobilierTest {
     }
 
     @Test
-    fun j137_j138_ownerPage_documentsEstimateAndDescription() {
+    fun ownerPage_documentsEstimateAndDescription() {
         fun surface(id: String, m2: Int) { server.backend.immobilier.biens[id] = JsonObject(server.backend.immobilier.biens[id]!! + ("surface_m2" to JsonPrimitive(m2))) }
         val owner = compte("+224620001120", "Fatou")
         val id = publie(owner, "Villa Kipé").also { surface(it, 200) }
@@ -491,7 +491,7 @@ class ImmobilierTest {
 
     /** J225: a document sent as a file is opened from the owner's page (downloaded, handed to its viewer); gone from the server or with no viewer, the page says so. */
     @Test
-    fun j225_openADocumentFileFromTheOwnersPage() {
+    fun openADocumentFileFromTheOwnersPage() {
         val owner = compte("+224620001124", "Fatou")
         val id = publie(owner, "Villa Kipé")
         publie(owner, "Villa hors ligne", enLigne = false)
@@ -521,7 +521,7 @@ class ImmobilierTest {
     }
 
     @Test
-    fun j135_ownerPage_listingFormChecksThenSavesTheChangedFields() {
+    fun ownerPage_listingFormChecksThenSavesTheChangedFields() {
         val id = publie(compte("+224620001123", "Fatou"), "Villa Kipé", enLigne = false)
         connecte("+224620001123")
         gere(id)
@@ -543,7 +543,7 @@ class ImmobilierTest {
     }
 
     @Test
-    fun j136_ownerPage_photoByHttpsAddressAddedThenRemoved() {
+    fun ownerPage_photoByHttpsAddressAddedThenRemoved() {
         val id = publie(compte("+224620001124", "Fatou"), "Villa Kipé", enLigne = false)
         connecte("+224620001124")
         gere(id)

@@ -121,7 +121,7 @@ class LogisticsTest {
     }
 
     @Test
-    fun j110_j117_sendAParcelWithItsWeight_itsPriceComesFromTheCorridorTariff_andIsPaidFromTheWallet_thenItsReceiptOpens() {
+    fun sendAParcelWithItsWeight_itsPriceComesFromTheCorridorTariff_andIsPaidFromTheWallet_thenItsReceiptOpens() {
         val sender = tripThenSender()
         openHub()
         compose.onAllNodes(hasText("Envoyer un colis") and hasClickAction())[0].performClick()
@@ -155,7 +155,7 @@ class LogisticsTest {
     }
 
     @Test
-    fun j109_theHubListsTheOpenTrips_andItsChipsOpenTheirScreens() {
+    fun theHubListsTheOpenTrips_andItsChipsOpenTheirScreens() {
         tripThenSender()
         openHub()
         waitForText("20.0 kg libres sur 20.0 kg")
@@ -164,7 +164,7 @@ class LogisticsTest {
     }
 
     @Test
-    fun j111_aTravellerPublishesATripFromTheHub_aPastDepartureIsRefused() {
+    fun aTravellerPublishesATripFromTheHub_aPastDepartureIsRefused() {
         signIn("+224620000001")
         openHub()
         compose.onNodeWithContentDescription("Nouvelle expédition").performClick()
@@ -183,7 +183,7 @@ class LogisticsTest {
     }
 
     @Test
-    fun j103_aDriverSendsHisCandidatureWithHisVehicle_theYearMustHaveFourDigits() {
+    fun aDriverSendsHisCandidatureWithHisVehicle_theYearMustHaveFourDigits() {
         val me = signIn("+224620000007")
         // The profile's « Changer de role », then the « Chauffeur » role: its candidature form.
         chooseRole("Chauffeur")
@@ -202,7 +202,7 @@ class LogisticsTest {
     }
 
     @Test
-    fun j103_aCourierOnFootSendsHisCandidature() {
+    fun aCourierOnFootSendsHisCandidature() {
         val me = signIn("+224620000017")
         // The profile's « Changer de role », then the « Livreur » role: the courier's form, where going on foot declares no vehicle.
         chooseRole("Livreur")
@@ -224,7 +224,7 @@ class LogisticsTest {
     }
 
     @Test
-    fun j118_followAnExpressDelivery_cancellingItBeforeACourierTakesItRefundsTheWallet() {
+    fun followAnExpressDelivery_cancellingItBeforeACourierTakesItRefundsTheWallet() {
         val me = signIn("+224620000008", solde = 20_000)
         val id = course()
         assertEquals(5_000L, soldes[me])
@@ -251,7 +251,7 @@ class LogisticsTest {
 
     /** J118: a delivered parcel's reception is confirmed by the sender from its screen. */
     @Test
-    fun j118_theSenderConfirmsTheReceptionOfADeliveredParcel() {
+    fun theSenderConfirmsTheReceptionOfADeliveredParcel() {
         signIn("+224620000011", solde = 20_000)
         val id = course()
         openExpress()
@@ -289,7 +289,7 @@ class LogisticsTest {
     }
 
     @Test
-    fun j119_orderAnExpressCourse_paidWithThePin_thenFollowedOnItsScreen() {
+    fun orderAnExpressCourse_paidWithThePin_thenFollowedOnItsScreen() {
         val me = signIn("+224620000010", solde = 20_000)
         openExpress()
         field("Adresse de retrait").performTextInput("Kaloum")
@@ -307,7 +307,7 @@ class LogisticsTest {
 
     /** The secret dialog's handler: mode 0 orders the pending relay shipment with the PIN, a wrong PIN keeps it pending. */
     @Test
-    fun j119_aPendingRelayShipmentIsOrderedWithThePinTypedInTheSecretDialog() {
+    fun aPendingRelayShipmentIsOrderedWithThePinTypedInTheSecretDialog() {
         val me = signIn("+224620000012", solde = 20_000)
         val vm = GlobalContext.get().get<ExpressViewModel>()
         vm.state.update { it.copy(envoiRelais = EnvoiRelaisCree("Kaloum", "Ratoma")) }
@@ -338,7 +338,7 @@ class LogisticsTest {
     }
 
     @Test
-    fun j112_myExpeditionsListsOnlyTheTripsIPublished() {
+    fun myExpeditionsListsOnlyTheTripsIPublished() {
         tripThenSender()
         runBlocking { repository.createExpeditionCall("Mamou", "2026-12-22", null, 15.0, 2_500, null) }
         openHub()
@@ -348,7 +348,7 @@ class LogisticsTest {
     }
 
     @Test
-    fun j113_j114_findAParcelByItsCode_itsDetailShowsTheTracking_cancellingRefundsTheWallet() {
+    fun findAParcelByItsCode_itsDetailShowsTheTracking_cancellingRefundsTheWallet() {
         val sender = tripThenSender()
         val code = parcel(2.5).codeColis
         assertEquals(38_000L, soldes[sender])
@@ -380,7 +380,7 @@ class LogisticsTest {
     }
 
     @Test
-    fun j114_aWaitingPaymentIsSettledFromItsPage_onceTheWalletCoversIt() {
+    fun aWaitingPaymentIsSettledFromItsPage_onceTheWalletCoversIt() {
         val sender = tripThenSender(kg = 5.0, solde = 1_000)
         val colis = parcel(2.0)
         soldes[sender] = 10_000
@@ -398,7 +398,7 @@ class LogisticsTest {
     }
 
     @Test
-    fun j116_becomeARelayAgent_aNumberRegistersOnce() {
+    fun becomeARelayAgent_aNumberRegistersOnce() {
         signIn("+224620000005")
         openHub()
         compose.tape("Devenir agent")
@@ -417,7 +417,7 @@ class LogisticsTest {
     }
 
     @Test
-    fun j115_theCarrierConfirmsTheHandOverWithTheRecipientsSmsCode() {
+    fun theCarrierConfirmsTheHandOverWithTheRecipientsSmsCode() {
         tripThenSender()
         val code = parcel(1.0).codeColis
         runBlocking { GlobalContext.get().get<AuthStore>().login("+224620000001", "motdepasse") }

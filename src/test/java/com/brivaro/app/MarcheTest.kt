@@ -100,7 +100,7 @@ class MarcheTest {
     private fun status(block: suspend () -> Unit) = assertThrows(ApiException::class.java) { runBlocking { block() } }.status
 
     @Test
-    fun j71_marketTileListsProductsWithTheListAds_searchNarrowsThem() {
+    fun marketTileListsProductsWithTheListAds_searchNarrowsThem() {
         signedIn()
         tuile("Marché")
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Huile de palme 5 L").fetchSemanticsNodes().isNotEmpty() }
@@ -112,7 +112,7 @@ class MarcheTest {
     }
 
     @Test
-    fun j71_aProductOfTheListOpensItsPage() {
+    fun aProductOfTheListOpensItsPage() {
         signedIn()
         tuile("Marché")
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Huile de palme 5 L").fetchSemanticsNodes().isNotEmpty() }
@@ -124,7 +124,7 @@ class MarcheTest {
     }
 
     @Test
-    fun j72_aProductsShopPage() {
+    fun aProductsShopPage() {
         signedIn()
         produit("Riz local 25 kg")
         compose.onNodeWithText("Voir la boutique").performScrollTo().performClick()
@@ -133,7 +133,7 @@ class MarcheTest {
     }
 
     @Test
-    fun j76_reverseAuctions_acceptAnOffer() {
+    fun reverseAuctions_acceptAnOffer() {
         signedIn()
         tuile("Marché")
         compose.onNodeWithText("Enchères").performClick()
@@ -148,7 +148,7 @@ class MarcheTest {
     }
 
     @Test
-    fun j73_cartBecomesAQuote_stockBoundsTheQuantity() = runBlocking {
+    fun cartBecomesAQuote_stockBoundsTheQuantity() = runBlocking {
         val user = signedIn()
         server.backend.marche.ajouterAuPanier(user, "p1", 1)
         server.backend.marche.ajouterAuPanier(user, "p3", 1)
@@ -170,7 +170,7 @@ class MarcheTest {
      * escrow (a wrong PIN is refused).
      */
     @Test @Config(qualifiers = "h1000dp")
-    fun j73_aProductIntoTheCartByName_thenOrderedWithThePinIntoEscrow() {
+    fun aProductIntoTheCartByName_thenOrderedWithThePinIntoEscrow() {
         val user = signedIn()
         server.backend.wallet.deposer(user, 1_000_000)
         produit("Huile de palme 5 L")
@@ -203,7 +203,7 @@ class MarcheTest {
      * the orders (the user's only); the order's page confirms the receipt with the PIN.
      */
     @Test @Config(qualifiers = "h1000dp")
-    fun j74_confirmingReceiptReleasesTheEscrowToTheSeller() {
+    fun confirmingReceiptReleasesTheEscrowToTheSeller() {
         val vendeur = signedIn("+224620000009")
         val acheteur = signedIn()
         server.backend.wallet.deposer(acheteur, 600_000)
@@ -228,7 +228,7 @@ class MarcheTest {
 
     /** J77 from the start: the « Carte » tab's restaurant pin opens its card; a dish within today's portions and its supplements, one at most; the quote counts the one picked; paid with the PIN. */
     @Test @Config(qualifiers = "h1000dp")
-    fun j77_orderAMealWithItsOptionsWithinTodaysPortions_payWithThePin() {
+    fun orderAMealWithItsOptionsWithinTodaysPortions_payWithThePin() {
         val user = signedIn()
         server.backend.wallet.deposer(user, 200_000)
         compose.openHome()
@@ -276,14 +276,14 @@ class MarcheTest {
     }
 
     @Test
-    fun j75_returnsNeedASession() = runBlocking {
+    fun returnsNeedASession() = runBlocking {
         assertEquals(401, status { FetchRetoursCall(marche, 1)() })
         signedIn()
         assertEquals(0, FetchRetoursCall(marche, 1)().total)
     }
 
     @Test
-    fun j75_anOrdersReturnLinkShowsItsLatestRequest_refusedWithItsReason() {
+    fun anOrdersReturnLinkShowsItsLatestRequest_refusedWithItsReason() {
         val vendeur = signedIn("+224620000009")
         val acheteur = signedIn()
         server.backend.wallet.deposer(acheteur, 600_000)
@@ -304,7 +304,7 @@ class MarcheTest {
     }
 
     @Test @Config(qualifiers = "h1000dp")
-    fun j80_restockPredictions_postponePauseResumeRemove() {
+    fun restockPredictions_postponePauseResumeRemove() {
         val user = signedIn()
         val panier = server.backend.marche.creerAbonnement(user, 7, mapOf("p1" to 1, "p3" to 2))
         homeTile("Abonnements")
@@ -326,7 +326,7 @@ class MarcheTest {
 
     /** J79 from the home's « Abonnements » tile: a new basket from the cart, its city, day, label and the device's position. */
     @Test @Config(qualifiers = "h1000dp")
-    fun j79_aNewBasketFromTheSubscriptionsTile_theCartBecomesARecurringBasket() {
+    fun aNewBasketFromTheSubscriptionsTile_theCartBecomesARecurringBasket() {
         val user = signedIn()
         server.backend.marche.ajouterAuPanier(user, "p3", 2)
         homeTile("Abonnements")
@@ -374,7 +374,7 @@ class MarcheTest {
     }
 
     @Test
-    fun j78_joinAGroupBuyingCampaignWithThePin() {
+    fun joinAGroupBuyingCampaignWithThePin() {
         val user = signedIn()
         homeTile("Achat groupé")
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Sacs de riz 50 kg").fetchSemanticsNodes().isNotEmpty() }
@@ -394,7 +394,7 @@ class MarcheTest {
     }
 
     @Test
-    fun j86_j84_aProducerPublishesAHarvestAndItsPageOpens() {
+    fun aProducerPublishesAHarvestAndItsPageOpens() {
         val user = signedIn()
         val publication = PublicationRecolte("mais", "Jaune", 4_000.0, 500, "premium", true, "2026-12-01", "2026-12-20", "")
         assertEquals(403, (runBlocking { agriculture.postRecolte(publication) } as ErrorResult).code)
@@ -422,7 +422,7 @@ class MarcheTest {
     }
 
     @Test
-    fun j82_sellerAcceptsTheBuyersOfferWithThePin() {
+    fun sellerAcceptsTheBuyersOfferWithThePin() {
         val acheteur = signedIn("+224620000010")
         val vendeur = signedIn()
         val n = server.backend.marche.ouvrirNegociation(acheteur, vendeur, "produit", "p1", 500_000, 400_000)
@@ -439,7 +439,7 @@ class MarcheTest {
 
     /** J82: the seller answers the buyer's offer with a counter-offer: it is the buyer's turn, the seller can't accept any more. */
     @Test
-    fun j82_aCounterOfferPassesTheTurnToTheOtherParty() {
+    fun aCounterOfferPassesTheTurnToTheOtherParty() {
         val acheteur = signedIn("+224620000010")
         val vendeur = signedIn()
         val n = server.backend.marche.ouvrirNegociation(acheteur, vendeur, "produit", "p1", 500_000, 400_000)
@@ -455,7 +455,7 @@ class MarcheTest {
 
     /** J82: the seller refuses the buyer's offer: the negotiation ends without a deal. */
     @Test
-    fun j82_refusingTheOfferEndsTheNegotiation() {
+    fun refusingTheOfferEndsTheNegotiation() {
         val acheteur = signedIn("+224620000010")
         val vendeur = signedIn()
         val n = server.backend.marche.ouvrirNegociation(acheteur, vendeur, "produit", "p1", 500_000, 300_000)
@@ -467,7 +467,7 @@ class MarcheTest {
     }
 
     @Test
-    fun j83_theHubListsTheHarvestsOfItsSearch_itsPriceThere_andTheInputs() {
+    fun theHubListsTheHarvestsOfItsSearch_itsPriceThere_andTheInputs() {
         val producteur = signedIn("+224620000007")
         publiee(producteur, "riz", 4_000.0, 100)
         publiee(producteur, "mais", 6_000.0, 50)
@@ -494,7 +494,7 @@ class MarcheTest {
     }
 
     @Test
-    fun j89_theHubShowsTheRegionsWeatherWithItsAlerts_andTheMarketPrice() {
+    fun theHubShowsTheRegionsWeatherWithItsAlerts_andTheMarketPrice() {
         val producteur = signedIn("+224620000007")
         publiee(producteur, "riz", 4_000.0, 100)
         publiee(producteur, "mais", 6_000.0, 50)
@@ -509,7 +509,7 @@ class MarcheTest {
     }
 
     @Test
-    fun j84_j85_aHarvestOfTheHubOpens_buyKilosWithThePin_paidIntoEscrow() {
+    fun aHarvestOfTheHubOpens_buyKilosWithThePin_paidIntoEscrow() {
         val producteur = signedIn("+224620000007")
         publiee(producteur, "riz", 5_000.0, 100)
         val acheteur = signedIn()
@@ -536,7 +536,7 @@ class MarcheTest {
     }
 
     @Test
-    fun j87_aUserRegistersAsProducerFromTheProducerSpace() {
+    fun aUserRegistersAsProducerFromTheProducerSpace() {
         val user = signedIn()
         espaceProducteur()
         shows("S'inscrire comme producteur")
@@ -561,7 +561,7 @@ class MarcheTest {
     }
 
     @Test
-    fun j87_refusingAnOrderRefundsTheBuyerAndPutsTheKilosBackOnSale() {
+    fun refusingAnOrderRefundsTheBuyerAndPutsTheKilosBackOnSale() {
         producerSpaceWithAnOrder()
         shows("Commandes (1)")
         compose.onNodeWithText("Commandes (1)").performClick()
@@ -574,7 +574,7 @@ class MarcheTest {
     }
 
     @Test @Config(qualifiers = "h1000dp")
-    fun j88_myFarmValidatesAnOrderAndAddsAnInput_retourAndSystemBackLeaveIt() {
+    fun myFarmValidatesAnOrderAndAddsAnInput_retourAndSystemBackLeaveIt() {
         val producteur = producerSpaceWithAnOrder("sorgho")
         shows("Mon exploitation")
         compose.onNodeWithText("Mon exploitation").performClick()
@@ -618,7 +618,7 @@ class MarcheTest {
     }
 
     @Test @Config(qualifiers = "h1000dp")
-    fun j90_libraryFiltersByCategoryAndSearch() {
+    fun libraryFiltersByCategoryAndSearch() {
         signedIn()
         tuile("Kaveli Books")
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Économie").fetchSemanticsNodes().isNotEmpty() }
@@ -639,7 +639,7 @@ class MarcheTest {
 
     /** J90: « Importer » picks a file on the device: a book descriptor opens its book's page, another file is refused. */
     @Test
-    fun j90_importingABookFileOpensItsPage_anotherFileIsRefused() {
+    fun importingABookFileOpensItsPage_anotherFileIsRefused() {
         signedIn()
         tuile("Kaveli Books")
         val activity = (compose as AndroidComposeTestRule<*, *>).activity
@@ -658,7 +658,7 @@ class MarcheTest {
     }
 
     @Test
-    fun j91_aBookOpensItsPage() {
+    fun aBookOpensItsPage() {
         signedIn()
         tuile("Kaveli Books")
         defile("Contes du Fouta")
@@ -668,7 +668,7 @@ class MarcheTest {
     }
 
     @Test
-    fun j92_readerSendsProgressAndWorksheetAnswers() = runBlocking {
+    fun readerSendsProgressAndWorksheetAnswers() = runBlocking {
         val user = signedIn()
         val librairie = GlobalContext.get().get<LibrairieRepository>()
         sendProgressionLambda(librairie, "livre1", -2, 150)
@@ -679,7 +679,7 @@ class MarcheTest {
     }
 
     @Test
-    fun j92_anOwnedBookOpensInTheReader_settingsAreKept_itsCopyIsDownloaded() {
+    fun anOwnedBookOpensInTheReader_settingsAreKept_itsCopyIsDownloaded() {
         val user = signedIn()
         server.backend.marche.possedes += "$user/l1"
         lire("Contes du Fouta")
@@ -697,7 +697,7 @@ class MarcheTest {
     }
 
     @Test
-    fun j92_aBookTheUserDoesNotOwnIsRefused() {
+    fun aBookTheUserDoesNotOwnIsRefused() {
         signedIn()
         lire("Gérer sa boutique")
         shows("Ce livre n'est pas dans votre bibliothèque.")

@@ -104,7 +104,7 @@ class SanteTest {
     }
 
     @Test
-    fun j121_findADoctorBySpecialty() {
+    fun findADoctorBySpecialty() {
         fromSante("Consulter un médecin")
         waitForText("Mariama Diallo")
         // The specialty filter the "Pédiatre" chip runs, through the screen's model.
@@ -116,7 +116,7 @@ class SanteTest {
 
     /** J122 from the Santé home's « Consulter un médecin »: a doctor's page, a date, a wrong PIN refused on the page, then the booking paid. */
     @Test
-    fun j122_bookAConsultationPaidWithThePin() {
+    fun bookAConsultationPaidWithThePin() {
         fromSante("Consulter un médecin")
         waitForText("Mariama Diallo")
         compose.onNodeWithText("Mariama Diallo").performClick()
@@ -141,7 +141,7 @@ class SanteTest {
 
     /** J123 from the Santé home's « Mes consultations »: the doctor named, a rating without stars refused, one of 4 stars kept, then the consultation cancelled. */
     @Test @Config(qualifiers = "h1000dp")
-    fun j123_myConsultationsListedRatedAndCancelled() {
+    fun myConsultationsListedRatedAndCancelled() {
         runBlocking { assertTrue(repository().createConsultation("med-2", "video", "Fièvre", "1234") is SuccessResult) }
         assertEquals(25_000L, server.backend.wallet.soldes[userId])
         fromSante("Mes consultations")
@@ -165,7 +165,7 @@ class SanteTest {
 
     /** J122 through the model's save job: a refused booking leaves its error and no callback; a paid one calls back. */
     @Test
-    fun j122_theSaveJobCallsBackOnlyOnceTheConsultationIsBooked() = runBlocking {
+    fun theSaveJobCallsBackOnlyOnceTheConsultationIsBooked() = runBlocking {
         val model: app.presentation.SanteViewModel = GlobalContext.get().get()
         var saved = 0
         ServiceSaveJob(model, "med-2", "video", "Fièvre", "0000") { saved++ }()
@@ -202,7 +202,7 @@ class SanteTest {
 
     /** J170 from the home's « Événements » tile: a search keeps the events it names, a category's chip its own; an event opens its page. */
     @Test
-    fun j170_browseEventsBySearchAndCategory() {
+    fun browseEventsBySearchAndCategory() {
         fromHome("Événements")
         waitForText("Festival de Conakry")
         waitForText("Conférence fintech")
@@ -221,7 +221,7 @@ class SanteTest {
 
     /** J171/J172 from the events list: an event's page with the events like it, passes bought with the PIN, then « Mes passes » of the list, one cancelled. */
     @Test
-    fun j171_j172_buyPassesWithThePinThenCancelOne() {
+    fun buyPassesWithThePinThenCancelOne() {
         server.backend.wallet.soldes[userId] = 300_000
         val festival = server.backend.sante.evenements.first { it.id == "evt-1" }
         server.backend.sante.evenements += festival.copy(id = "evt-3", titre = "Festival de Kankan")
@@ -256,7 +256,7 @@ class SanteTest {
 
     /** J171's similar events: the page's loader (`LoadEvenementJob`) reads the event, then the events like it. */
     @Test
-    fun j171_anEventLoadedWithTheEventsLikeIt() {
+    fun anEventLoadedWithTheEventsLikeIt() {
         val festival = server.backend.sante.evenements.first { it.id == "evt-1" }
         server.backend.sante.evenements += festival.copy(id = "evt-3", titre = "Festival de Kankan")
         val model: EvenementViewModel = GlobalContext.get().get()
@@ -283,7 +283,7 @@ class SanteTest {
 
     /** J184 from the home's « SOS » tile. */
     @Test
-    fun j184_anSosAlertReachesTheListedContactsAndIsCalledOff() {
+    fun anSosAlertReachesTheListedContactsAndIsCalledOff() {
         val maman = server.backend.sante.addContact(userId, "Maman", "+224620000011")
         server.backend.sante.addContact(userId, "Frère", "+224620000012")
         compose.openHome()
@@ -298,7 +298,7 @@ class SanteTest {
     }
 
     @Test
-    fun j185_emergencyContactsListedAndRemoved() {
+    fun emergencyContactsListedAndRemoved() {
         server.backend.sante.addContact(userId, "Maman", "+224620000011")
         server.backend.sante.addContact(userId, "Frère", "+224620000012")
         compose.openHome()
@@ -319,7 +319,7 @@ class SanteTest {
     }
 
     @Test
-    fun j124_myPrescriptionsListedOpenedAndTakenToThePharmacies() {
+    fun myPrescriptionsListedOpenedAndTakenToThePharmacies() {
         server.backend.sante.addOrdonnance(userId, "med-1", "Paracétamol", "Amoxicilline")
         fromSante("Mes ordonnances")
         waitForText("Paracétamol, Amoxicilline")
@@ -331,7 +331,7 @@ class SanteTest {
     }
 
     @Test
-    fun j125_theRecordKeptAndSharedWithADoctorFromItsScreen() {
+    fun theRecordKeptAndSharedWithADoctorFromItsScreen() {
         fromSante("Mon carnet de santé")
         waitForText("Vérification à usage unique")
         compose.onNode(hasText("Type (ex: Vaccin)") and hasSetTextAction()).performTextInput("Vaccin")
@@ -356,7 +356,7 @@ class SanteTest {
     private suspend fun loginAs(phone: String) = assertTrue(GlobalContext.get().get<AuthStore>().login(phone, "motdepasse") is SuccessResult)
 
     @Test
-    fun j126_aDoctorRegistersThenReadsAPatientsRecordWithItsCode() {
+    fun aDoctorRegistersThenReadsAPatientsRecordWithItsCode() {
         val doctorId = server.backend.auth.createUser("+224620000020", "motdepasse", "4321", "Sekou", "Toure").id
         runBlocking { SaveHealthNoteCall(repository(), "Vaccin", "Fièvre jaune", "", null)() }
         runBlocking { loginAs("+224620000020") }
@@ -403,7 +403,7 @@ class SanteTest {
     }
 
     @Test @Config(qualifiers = "h1000dp")
-    fun j127_pharmacyQuotesComparedAndOneChosen() {
+    fun pharmacyQuotesComparedAndOneChosen() {
         val ordonnance = server.backend.sante.addOrdonnance(userId, "med-2", "Paracétamol", "Sirop")
         fromSante("Pharmacie")
         waitForText("Demander des devis")
@@ -428,7 +428,7 @@ class SanteTest {
     }
 
     @Test @Config(qualifiers = "h1500dp")
-    fun j173_anEventCreatedWithItsTicketsFromTheForm() {
+    fun anEventCreatedWithItsTicketsFromTheForm() {
         newEvent()
         fun fill(field: SemanticsMatcher, text: String) {
             compose.onNode(hasScrollAction()).performScrollToNode(field)
@@ -467,7 +467,7 @@ class SanteTest {
 
     /** J120: the Santé home (the home's « Santé » tile) opens each screen of its menu, and each one's back arrow returns to it. */
     @Test @Config(qualifiers = "h1000dp")
-    fun j120_healthHomeMenuOpensItsScreens() {
+    fun healthHomeMenuOpensItsScreens() {
         fromHome("Santé")
         waitForText("Consulter un médecin")
         for ((item, page) in listOf(

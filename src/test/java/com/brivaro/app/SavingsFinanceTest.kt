@@ -116,7 +116,7 @@ class SavingsFinanceTest {
     }
 
     @Test
-    fun j20_hubListsMyGoalsAndTheirTotal() {
+    fun hubListsMyGoalsAndTheirTotal() {
         fromHome("Épargne")
         waitForText("Aucun objectif d'épargne")
         compose.onNodeWithContentDescription("Créer un objectif").performClick()
@@ -129,7 +129,7 @@ class SavingsFinanceTest {
     }
 
     @Test
-    fun j21_createAGoalFromTheHub_aWrongPinGetsTheServersMessage() {
+    fun createAGoalFromTheHub_aWrongPinGetsTheServersMessage() {
         fromHome("Épargne")
         compose.onNodeWithContentDescription("Créer un objectif").performClick()
         field("Nom de l'objectif").performTextInput("Mariage")
@@ -156,7 +156,7 @@ class SavingsFinanceTest {
 
     /** J54 from the start: the profile's « Abonnements ». */
     @Test @Config(qualifiers = "h1500dp")
-    fun j54_switchPlanBilledFromTheWalletWithPin() {
+    fun switchPlanBilledFromTheWalletWithPin() {
         val userId = server.backend.auth.accounts.values.single().id
         server.backend.money.soldes[userId] = 60_000
         compose.openProfile()
@@ -186,7 +186,7 @@ class SavingsFinanceTest {
     }
 
     @Test
-    fun j22_aGoalsCardOpensItsDetail_depositWithPinAndWithdraw() {
+    fun aGoalsCardOpensItsDetail_depositWithPinAndWithdraw() {
         val api: ApiClient = GlobalContext.get().get()
         val userId = server.backend.auth.accounts.values.single().id
         server.backend.money.soldes[userId] = 100_000
@@ -219,7 +219,7 @@ class SavingsFinanceTest {
     }
 
     @Test
-    fun j23_stopTheAutoDebitFromTheGoalsPage() {
+    fun stopTheAutoDebitFromTheGoalsPage() {
         val api: ApiClient = GlobalContext.get().get()
         val goal = runBlocking { api.creerObjectif("Scolarité", 600_000, "GNF", 12_000, "monthly", null, "1234") }
         fromHome("Épargne")
@@ -233,7 +233,7 @@ class SavingsFinanceTest {
     }
 
     @Test
-    fun j42_loyaltyPointsAndExchangeOf500Points() = runBlocking {
+    fun loyaltyPointsAndExchangeOf500Points() = runBlocking {
         val userId = server.backend.auth.accounts.values.single().id
         server.backend.money.points[userId] = 700
         val vm: ServicesAnnuaireViewModel = GlobalContext.get().get()
@@ -257,7 +257,7 @@ class SavingsFinanceTest {
     }
 
     @Test
-    fun j27_applyingIsCappedByTheActivityScore() {
+    fun applyingIsCappedByTheActivityScore() {
         val vm: FinanceViewModel = GlobalContext.get().get()
         vm.load()
         until { vm.state.value.dashboard != null }
@@ -285,7 +285,7 @@ class SavingsFinanceTest {
     }
 
     @Test
-    fun j50_bridgeFromOrangeMoneyToTheWallet() {
+    fun bridgeFromOrangeMoneyToTheWallet() {
         val userId = server.backend.auth.accounts.values.single().id
         fromArgent("Services Orange Money")
         compose.onNodeWithText("Virement OM vers Wallet").performClick()
@@ -320,7 +320,7 @@ class SavingsFinanceTest {
     }
 
     @Test
-    fun j49_theWalletOpensTheOrangeMoneyHub_aServiceNotOfferedTakesNoTap() {
+    fun theWalletOpensTheOrangeMoneyHub_aServiceNotOfferedTakesNoTap() {
         fromArgent("Services Orange Money")
         waitForText("Pass Internet")
         compose.onNodeWithText("Assurance Mobile").assertHasNoClickAction()
@@ -329,7 +329,7 @@ class SavingsFinanceTest {
     }
 
     @Test
-    fun j51_buyAnInternetPassOfTheZoneFromTheWallet() {
+    fun buyAnInternetPassOfTheZoneFromTheWallet() {
         val userId = server.backend.auth.accounts.values.single().id
         server.backend.money.soldes[userId] = 25_000
         fromArgent("Services Orange Money")
@@ -353,7 +353,7 @@ class SavingsFinanceTest {
     }
 
     @Test
-    fun j52_counterSaleIsCountedInItsStatsAndCommission() {
+    fun counterSaleIsCountedInItsStatsAndCommission() {
         val userId = server.backend.auth.accounts.values.single().id
         server.backend.money.soldes[userId] = 30_000
         fromArgent("Services Orange Money")
@@ -369,7 +369,7 @@ class SavingsFinanceTest {
     }
 
     @Test
-    fun j24_financeHubShowsTheProductsAndOpensMyFinancing() {
+    fun financeHubShowsTheProductsAndOpensMyFinancing() {
         runBlocking { ActivateActivationCall(GlobalContext.get().get(), "ijara", 100_000, 10, null, "equipement", "Frigo", "Boutique", null)() }
         fromHome("Finance")
         waitForText("Score d'activité")
@@ -386,7 +386,7 @@ class SavingsFinanceTest {
     }
 
     @Test
-    fun j31_myTontinesRunningOnTopThenCreateOne() {
+    fun myTontinesRunningOnTopThenCreateOne() {
         val me = server.backend.auth.accounts.values.single().id
         server.backend.money.tontines += listOf(tontine("a", "en_attente", me), tontine("b", "active", me), tontine("c", "active", "autre"))
         fromHome("Tontines")
@@ -425,7 +425,7 @@ class SavingsFinanceTest {
     }
 
     @Test
-    fun j28_myFinancingsScheduleFromTheHub_payAnInstalmentWithPin() {
+    fun myFinancingsScheduleFromTheHub_payAnInstalmentWithPin() {
         val userId = server.backend.auth.accounts.values.single().id
         server.backend.money.soldes[userId] = 100_000
         runBlocking { ActivateActivationCall(GlobalContext.get().get(), "qard_hasan", 90_000, 3, null, "equipement", "Four", "Boulangerie", null)() }
@@ -449,7 +449,7 @@ class SavingsFinanceTest {
     }
 
     @Test
-    fun j42_loyaltyScreenExchanges500Points() {
+    fun loyaltyScreenExchanges500Points() {
         val userId = server.backend.auth.accounts.values.single().id
         server.backend.money.points[userId] = 700
         // From the start: the « Argent » tab's dashboard, its « Plus » sheet, « Fidélité ».
@@ -471,7 +471,7 @@ class SavingsFinanceTest {
     }
 
     @Test
-    fun j53_fenvanorRechargeByOrangeMoneyThenConversion() = runBlocking {
+    fun fenvanorRechargeByOrangeMoneyThenConversion() = runBlocking {
         val vm: ErrorReporter = GlobalContext.get().get()
         var ref: String? = null
         vm.recharge(25_000) { ref = it.providerRef }
@@ -490,7 +490,7 @@ class SavingsFinanceTest {
     }
 
     @Test
-    fun j53_fenvanorFromTheWalletRechargesThenConvertsIntoUnits() {
+    fun fenvanorFromTheWalletRechargesThenConvertsIntoUnits() {
         fromArgent("FENVANOR")
         waitForText("0 unités")
         compose.onNodeWithText("Recharger par carte").performClick()
@@ -510,7 +510,7 @@ class SavingsFinanceTest {
     }
 
     @Test
-    fun j44_offerNotesThenWaitOnTheMarket() {
+    fun offerNotesThenWaitOnTheMarket() {
         fromArgent("Swap espèces")
         compose.onNodeWithText("J'ai des billets").performClick()
         field("Billetage").performTextInput("20000")
@@ -524,7 +524,7 @@ class SavingsFinanceTest {
     }
 
     @Test
-    fun j45_requestCashNoLessThanItsMinimum() {
+    fun requestCashNoLessThanItsMinimum() {
         fromArgent("Swap espèces")
         compose.onNodeWithText("J'ai besoin de billets").performClick()
         field("Montant souhaité").performTextInput("120000")
@@ -545,7 +545,7 @@ class SavingsFinanceTest {
     private fun cashHolder() = server.backend.auth.createUser("+224620000005", "motdepasse", "5678")
 
     @Test
-    fun j46_takeAnOfferOnTheMarketWithPinHoldsTheEmoney() {
+    fun takeAnOfferOnTheMarketWithPinHoldsTheEmoney() {
         val me = server.backend.auth.accounts.values.single().id
         val holder = cashHolder()
         server.backend.money.soldes[me] = 300_000
@@ -570,7 +570,7 @@ class SavingsFinanceTest {
     }
 
     @Test
-    fun j43_theWalletOpensTheSwapHome_myMatchedSwapAndStartingOne() {
+    fun theWalletOpensTheSwapHome_myMatchedSwapAndStartingOne() {
         val me = server.backend.auth.accounts.values.single().id
         val holder = cashHolder()
         server.backend.money.swaps["s1"] = backend.MoneyRoutes.SwapEntry("s1", "o1", me, holder.id, 80_000, 1_600, 800, "APPARIE", null)
@@ -581,7 +581,7 @@ class SavingsFinanceTest {
     }
 
     @Test
-    fun j47_withdrawOneOfMyOffers() {
+    fun withdrawOneOfMyOffers() {
         val me = server.backend.auth.accounts.values.single().id
         server.backend.money.offresSwap["o1"] = backend.MoneyRoutes.OffreSwap("o1", me, 40_000, 90_000, 2)
         fromArgent("Swap espèces")
@@ -595,7 +595,7 @@ class SavingsFinanceTest {
     }
 
     @Test
-    fun j47_anOfferGoneMeanwhileIsNotWithdrawnAndSaysWhy() {
+    fun anOfferGoneMeanwhileIsNotWithdrawnAndSaysWhy() {
         val me = server.backend.auth.accounts.values.single().id
         server.backend.money.offresSwap["o1"] = backend.MoneyRoutes.OffreSwap("o1", me, 50_000, 200_000, 2)
         fromArgent("Swap espèces")
@@ -609,7 +609,7 @@ class SavingsFinanceTest {
     }
 
     @Test
-    fun j48_confirmTheNotesReceivedPaysTheCashHolder() {
+    fun confirmTheNotesReceivedPaysTheCashHolder() {
         val me = server.backend.auth.accounts.values.single().id
         val holder = cashHolder()
         server.backend.money.swaps["s1"] = backend.MoneyRoutes.SwapEntry("s1", "o1", me, holder.id, 70_000, 1_400, 700, "REMIS", null)
@@ -625,7 +625,7 @@ class SavingsFinanceTest {
     }
 
     @Test
-    fun j29_myFinancingsListOpensTheDetail() {
+    fun myFinancingsListOpensTheDetail() {
         runBlocking { ActivateActivationCall(GlobalContext.get().get(), "qard_hasan", 60_000, 3, null, "equipement", "Machine à coudre", "Atelier", null)() }
         fromHome("Finance")
         waitForText("Score d'activité")
@@ -638,7 +638,7 @@ class SavingsFinanceTest {
     }
 
     @Test
-    fun j27_applyFromTheDashboard_theGoodIsAsked() {
+    fun applyFromTheDashboard_theGoodIsAsked() {
         financeDashboard()
         compose.onNodeWithText("Demander").performClick()
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Confirmer"))
@@ -657,7 +657,7 @@ class SavingsFinanceTest {
     }
 
     @Test
-    fun j25_theFinanceHubOpensTheDashboard_itsScoreAndRisk() {
+    fun theFinanceHubOpensTheDashboard_itsScoreAndRisk() {
         financeDashboard()
         compose.onNodeWithText("20").assertExists()
         compose.onNodeWithText("eleve").assertExists()
@@ -665,7 +665,7 @@ class SavingsFinanceTest {
     }
 
     @Test
-    fun j26_simulateFromTheDashboardEngagesNothing() {
+    fun simulateFromTheDashboardEngagesNothing() {
         financeDashboard()
         compose.onNodeWithText("Simuler").performClick()
         waitForText("Simulateur")
@@ -681,7 +681,7 @@ class SavingsFinanceTest {
     }
 
     @Test
-    fun j30_activityScoreCountsPaidInstalments() {
+    fun activityScoreCountsPaidInstalments() {
         val userId = server.backend.auth.accounts.values.single().id
         server.backend.money.soldes[userId] = 100_000
         val api: com.brivaro.app.data.repositories.FinanceApiClient = GlobalContext.get().get()
@@ -697,7 +697,7 @@ class SavingsFinanceTest {
     }
 
     @Test
-    fun j25_twoRunningFinancingsMakeTheUserIneligible() {
+    fun twoRunningFinancingsMakeTheUserIneligible() {
         val api: com.brivaro.app.data.repositories.FinanceApiClient = GlobalContext.get().get()
         repeat(2) { runBlocking { ActivateActivationCall(api, "ijara", 50_000, 6, null, "equipement", "Frigo", "Boutique", null)() } }
         fromHome("Finance")

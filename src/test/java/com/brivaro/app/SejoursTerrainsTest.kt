@@ -69,7 +69,7 @@ class SejoursTerrainsTest {
     private fun cache(texte: String) = compose.waitUntil(5_000) { compose.onAllNodesWithText(texte).fetchSemanticsNodes().isEmpty() }
 
     @Test
-    fun j164_providerDirectoryFiltersByTextAndTypeAndShowsTheCall() {
+    fun providerDirectoryFiltersByTextAndTypeAndShowsTheCall() {
         connecte("+224620001301")
         compose.ouvreImmobilier("Prestataires")
         montre("notaire")
@@ -84,7 +84,7 @@ class SejoursTerrainsTest {
     }
 
     @Test
-    fun j164_providerReviewRefusedWithoutANoteThenPublishedAsTheNotesMean() {
+    fun providerReviewRefusedWithoutANoteThenPublishedAsTheNotesMean() {
         connecte("+224620001303")
         compose.ouvreImmobilier("Prestataires")
         compose.tape("Étude Maître Camara")
@@ -123,7 +123,7 @@ class SejoursTerrainsTest {
     private fun touche(bouton: String) = compose.tape(bouton)
 
     @Test
-    fun j165_simulatorComputesTheLoanAndTheRentalYield() {
+    fun simulatorComputesTheLoanAndTheRentalYield() {
         connecte("+224620001302")
         compose.ouvreImmobilier("Simulateur")
         saisir("Prix du bien (GNF)", "10000000")
@@ -141,7 +141,7 @@ class SejoursTerrainsTest {
     }
 
     @Test
-    fun j165_cashFlowTabSitsBesideTheOthers_lockedWithoutPremium() {
+    fun cashFlowTabSitsBesideTheOthers_lockedWithoutPremium() {
         connecte("+224620001304")
         compose.ouvreImmobilier("Simulateur")
         compose.tape("Trésorerie")
@@ -150,7 +150,7 @@ class SejoursTerrainsTest {
     }
 
     @Test
-    fun j165_cashFlowProjectedYearByYearWithItsBreakEven() {
+    fun cashFlowProjectedYearByYearWithItsBreakEven() {
         // The cash-flow tab is the twin simulator's: its fields, then its button, on the simulator's model.
         connecte("+224620001303")
         val vm = GlobalContext.get().get<SimulationScreenModel>()
@@ -196,7 +196,7 @@ class SejoursTerrainsTest {
     private fun stocke(cle: String) = server.backend.sejoursTerrains.sejours["b-9"]!![cle].toString().trim('"')
 
     @Test
-    fun j158_hostPutsTheListingIntoShortStayRentalThenChangesACapacity() {
+    fun hostPutsTheListingIntoShortStayRentalThenChangesACapacity() {
         maConfiguration()
         saisir("Voyageurs au plus *", "4")
         touche("Mettre en location")
@@ -259,7 +259,7 @@ class SejoursTerrainsTest {
 
     /** J162 through the dispute action (`LitigeSubmitAction`): a report too short is refused, a full one opens the dispute. */
     @Test
-    fun j162_disputeOpenedThroughItsSubmitAction() {
+    fun disputeOpenedThroughItsSubmitAction() {
         monSejour("terminee", ouvrir = false)
         val vm: SejoursViewModel = GlobalContext.get().get()
         fun attends(ok: () -> Boolean) = compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); ok() }
@@ -276,7 +276,7 @@ class SejoursTerrainsTest {
     }
 
     @Test
-    fun j161_guestOpensTheReservationAndChecksIn() {
+    fun guestOpensTheReservationAndChecksIn() {
         monSejour("confirmee")
         montre("Fodé Camara")
         touche("Je suis arrivé")
@@ -288,7 +288,7 @@ class SejoursTerrainsTest {
     }
 
     @Test
-    fun j160_hostConfirmsTheRequestFromMyStays() {
+    fun hostConfirmsTheRequestFromMyStays() {
         val voyageur = server.backend.auth.createUser("+224620001308", null, null)
         val hote = connecte("+224620001309")
         server.backend.sejoursTerrains.reservations["r-2"] = buildJsonObject {
@@ -351,7 +351,7 @@ class SejoursTerrainsTest {
     }
 
     @Test
-    fun j159_j205_theShortStaysSearchFindsTheStaysForTheTravellers_whoseStayOpensOnTheDatesChosen() {
+    fun theShortStaysSearchFindsTheStaysForTheTravellers_whoseStayOpensOnTheDatesChosen() {
         // A link's route that names a target opens nothing without one.
         assertEquals(null, LinkScreenResolver.screenForLink(LienInterne.Route(RouteInterne.ImmobilierBail)))
         assertEquals("BailDetailScreen", LinkScreenResolver.screenForLink(LienInterne.Route(RouteInterne.ImmobilierBail, "bail-1"))!!::class.simpleName)
@@ -384,7 +384,7 @@ class SejoursTerrainsTest {
     }
 
     @Test
-    fun j159_guestBooksTheQuotedDatesIntoEscrowAndTheyAreHeld() {
+    fun guestBooksTheQuotedDatesIntoEscrowAndTheyAreHeld() {
         val hote = server.backend.auth.createUser("+224620001306", null, null)
         server.backend.immobilier.biens["b-2"] = buildJsonObject {
             put("id", "b-2"); put("titre", "Studio Taouyah"); put("proprietaire_id", hote.id); put("statut", "disponible"); put("stay_propose", true)
@@ -411,7 +411,7 @@ class SejoursTerrainsTest {
     }
 
     @Test
-    fun j162_j163_disputeIsCheckedThenOpenedAndTheFinishedStayReviewed() {
+    fun disputeIsCheckedThenOpenedAndTheFinishedStayReviewed() {
         monSejour("terminee")
         touche("Signaler un problème")
         compose.trouve("Motif").performTextInput("Caution")
@@ -433,7 +433,7 @@ class SejoursTerrainsTest {
     }
 
     @Test
-    fun j162_hostAnswersTheGuestsDisputeOnceFromTheReservation() {
+    fun hostAnswersTheGuestsDisputeOnceFromTheReservation() {
         val voyageur = server.backend.auth.createUser("+224620001312", null, null)
         val hote = connecte("+224620001313")
         server.backend.sejoursTerrains.reservations["r-1"] = buildJsonObject {
@@ -476,7 +476,7 @@ class SejoursTerrainsTest {
     }
 
     @Test
-    fun j169_buyerPaysAnInstalmentIntoEscrowWithThePin() {
+    fun buyerPaysAnInstalmentIntoEscrowWithThePin() {
         val acquereur = maParcelle("sous_contrat")
         touche("Payer")
         compose.trouve("Code PIN").performTextInput("1234")
@@ -500,7 +500,7 @@ class SejoursTerrainsTest {
     }
 
     @Test
-    fun j169_reservationIsCancelledWithAReasonBeforeTheContract() {
+    fun reservationIsCancelledWithAReasonBeforeTheContract() {
         maParcelle("confirmee")
         touche("Annuler la réservation")
         compose.trouve("Motif").performTextInput("Projet reporté")
@@ -510,7 +510,7 @@ class SejoursTerrainsTest {
     }
 
     @Test
-    fun j167_j168_parcelChosenOnTheSubdivisionsPlanIsHeldThenListedInMyReservations() {
+    fun parcelChosenOnTheSubdivisionsPlanIsHeldThenListedInMyReservations() {
         connecte("+224620001312")
         compose.ouvreImmobilier("Terrains")
         compose.tape("Cité Kagbelen")
@@ -528,7 +528,7 @@ class SejoursTerrainsTest {
     }
 
     @Test @Config(qualifiers = "h800dp")
-    fun j168_parcelsPageHoldsTheParcelThroughItsConfirmationSheet() {
+    fun parcelsPageHoldsTheParcelThroughItsConfirmationSheet() {
         connecte("+224620001313")
         ouvreParcelle14()
         montre("Parcelle 14")
@@ -577,7 +577,7 @@ class SejoursTerrainsTest {
 
     /** J166 from « Terrains » of the Immobilier menu: the projects on sale by region, then the map tab, its pins. */
     @Test
-    fun j166_landForSaleListedByCommuneThenTheMapAreasParcels() {
+    fun landForSaleListedByCommuneThenTheMapAreasParcels() {
         connecte("+224620001366")
         compose.ouvreImmobilier("Terrains")
         montre("Cité Kagbelen")

@@ -66,7 +66,7 @@ class ShellTest {
     }
 
     @Test
-    fun j198_theIntroWaitsForTheStartupRedirect() {
+    fun theIntroWaitsForTheStartupRedirect() {
         IntroState.startupHandled.value = false
         IntroState.visible.value = true
         var finished = false
@@ -89,7 +89,7 @@ class ShellTest {
     }
 
     @Test
-    fun j198_signedOut_theStartOpensTheLogin() {
+    fun signedOut_theStartOpensTheLogin() {
         compose.openScreen()
         compose.onNodeWithText("Connexion").assertExists()
         compose.onAllNodesWithText("Argent").assertCountEquals(0)
@@ -97,7 +97,7 @@ class ShellTest {
 
     /** J198/J199: signed in, the start opens the main screen on « Aujourd'hui » (`ongletsClient`'s first tab); each tab shows its screen, « Carte » the super-map. */
     @Test
-    fun j198_j199_signedIn_theStartOpensTheMainScreen_andItsTabsSwitch() {
+    fun signedIn_theStartOpensTheMainScreen_andItsTabsSwitch() {
         val me = signIn()
         compose.openScreen()
         compose.waitUntil(5000) { compose.onAllNodesWithText("Mon argent").fetchSemanticsNodes().isNotEmpty() }
@@ -119,7 +119,7 @@ class ShellTest {
 
     /** J200/J206: the profile's appearance « Futuriste » turns the main screen into the futuristic shell, and the choice is kept. */
     @Test @Config(qualifiers = "h1500dp")
-    fun j200_theFuturisteAppearanceShowsTheFuturisticShell() {
+    fun theFuturisteAppearanceShowsTheFuturisticShell() {
         signIn()
         compose.openProfile()
         compose.waitUntil(5000) { compose.onAllNodesWithText("Awa Camara").fetchSemanticsNodes().isNotEmpty() }
@@ -142,7 +142,7 @@ class ShellTest {
 
     /** J204 from the start: the « Aujourd'hui » bell, with the unread count, opens the list. */
     @Test
-    fun j204_notificationsBadgeListMarkReadAndMarkAllRead() {
+    fun notificationsBadgeListMarkReadAndMarkAllRead() {
         val me = signIn()
         val other = server.backend.auth.createUser("+224620000002", "x", null)
         server.backend.notifications.notify(me.id, "paiement", "Paiement reçu", "Vous avez reçu 5 000 GNF.")
@@ -170,7 +170,7 @@ class ShellTest {
     }
 
     @Test @Config(qualifiers = "h1000dp") // the tiles sit below « À la une » and the category chips
-    fun j201_theSavingsTileOpensTheSavingsHub() {
+    fun theSavingsTileOpensTheSavingsHub() {
         signIn()
         compose.openHome()
         compose.waitUntil(5000) { compose.onAllNodesWithText("Épargne").fetchSemanticsNodes().isNotEmpty() }
@@ -179,7 +179,7 @@ class ShellTest {
     }
 
     @Test
-    fun j201_theFeaturedCarouselsMarketCardOpensTheMarket() {
+    fun theFeaturedCarouselsMarketCardOpensTheMarket() {
         signIn()
         compose.openHome()
         compose.waitUntil(5000) { compose.onAllNodesWithText("Faire ses achats").fetchSemanticsNodes().isNotEmpty() }
@@ -189,7 +189,7 @@ class ShellTest {
     }
 
     @Test @Config(qualifiers = "h1000dp")
-    fun j201_aCategoryChipShowsItsCategoryAlone_ToutShowsThemAll() {
+    fun aCategoryChipShowsItsCategoryAlone_ToutShowsThemAll() {
         signIn()
         compose.openHome()
         compose.waitUntil(5000) { compose.onAllNodesWithText("Portefeuille").fetchSemanticsNodes().isNotEmpty() }
@@ -201,7 +201,7 @@ class ShellTest {
     }
 
     @Test
-    fun j202_theHomeSearchBoxFindsAProductAndOpensIt() {
+    fun theHomeSearchBoxFindsAProductAndOpensIt() {
         signIn()
         compose.openHome()
         compose.waitUntil(5000) { compose.onAllNodesWithText(HOME_SEARCH).fetchSemanticsNodes().isNotEmpty() }
@@ -221,7 +221,7 @@ class ShellTest {
      * for `/epargne/objectif/{id}`; a link whose route has no screen (`/transport/recu`) only marks it read.
      */
     @Test
-    fun j205_aTappedNotificationOpensItsLinksScreen() {
+    fun aTappedNotificationOpensItsLinksScreen() {
         val me = signIn()
         val goal = runBlocking { GlobalContext.get().get<ApiClient>().creerObjectif("Tabaski", 800_000, "GNF", null, null, null, null) }
         server.backend.notifications.notify(me.id, "course", "Reçu de course", "Votre reçu est prêt.", "/transport/recu")
@@ -263,7 +263,7 @@ class ShellTest {
     }
 
     @Test
-    fun j207_j96_theDashboardReadsTheBalanceTheActiveRideTheOrdersTheSavingsAndTheUnreadMessages() {
+    fun theDashboardReadsTheBalanceTheActiveRideTheOrdersTheSavingsAndTheUnreadMessages() {
         val me = server.signedIn(250_000)
         val driver = server.backend.auth.createUser("+224620000030", "x", null, "Mamadou", "Bah")
         server.backend.transport.registerDriver(driver.id, TransportRoutes.Vehicule("Toyota", "Corolla", "RC-1234-A", "Blanc", "voiture"))
@@ -293,7 +293,7 @@ class ShellTest {
 
     /** J207 from the start: the main screen opens on its « Aujourd'hui » tab, the dashboard with the wallet's balance. */
     @Test
-    fun j207_theTodayTabShowsTheDashboardWithTheBalance() {
+    fun theTodayTabShowsTheDashboardWithTheBalance() {
         server.signedIn(250_000)
         compose.openScreen()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Solde disponible").fetchSemanticsNodes().isNotEmpty() }

@@ -83,7 +83,7 @@ class SocialAdsTest {
 
     /** J230 on « Aujourd'hui », where the app starts: its promo card, on a screen tall enough to show it whole; a tap opens the advertiser's page. */
     @Test @Config(qualifiers = "h1500dp")
-    fun j230_sponsoredCard_countsImpressionAndClick() {
+    fun sponsoredCard_countsImpressionAndClick() {
         signedIn()
         compose.openScreen()
         voir("Pain chaud dès 6 h")
@@ -96,7 +96,7 @@ class SocialAdsTest {
     }
 
     @Test
-    fun j231_marketPlacement_loadsItsAds() = runBlocking {
+    fun marketPlacement_loadsItsAds() = runBlocking {
         val model = GlobalContext.get().get<PubliciteScreenModel>()
         model.marcheListeLoader(ContexteDiffusion(), null)
         assertEquals(listOf("Quincaillerie Bah", "Tissus Kaloum"), model.uiState.value.annonces.map { it.annonceur })
@@ -105,7 +105,7 @@ class SocialAdsTest {
     }
 
     @Test
-    fun j232_whyThisAd_andHideTheAdvertiser() {
+    fun whyThisAd_andHideTheAdvertiser() {
         signedIn()
         // The « Aujourd'hui » tab, where the app starts, shows the promo card.
         compose.openScreen()
@@ -137,7 +137,7 @@ class SocialAdsTest {
     }
 
     @Test
-    fun j233_leadForm_storedOnlyWithContactConsent() {
+    fun leadForm_storedOnlyWithContactConsent() {
         signedIn()
         val annonce = runBlocking { ads.diffusion("marche.liste").annonces.first { it.annonceur == "Tissus Kaloum" }.affichable() }
         // The Marché's list shows the ad; tapping it opens its form.
@@ -161,7 +161,7 @@ class SocialAdsTest {
 
     /** J234 from the profile's « Paramètres », then « Publicité ». */
     @Test @Config(qualifiers = "h1500dp")
-    fun j234_adPreferences_interestsAndMasks() {
+    fun adPreferences_interestsAndMasks() {
         signedIn()
         runBlocking { ads.masquerAnnonceur(promo().jeton).getOrThrow() }
         compose.openProfile()
@@ -181,7 +181,7 @@ class SocialAdsTest {
     }
 
     @Test
-    fun j174_messaging_openMarkReadAndReply() {
+    fun messaging_openMarkReadAndReply() {
         val moi = signedIn()
         val binta = server.backend.auth.createUser("+224620000015", "motdepasse", "1234", "Binta", "Camara").id
         val canal = server.backend.messages.ouvrirCanal("Famille", listOf(moi, binta))
@@ -204,7 +204,7 @@ class SocialAdsTest {
 
     /** J174: the system back leaves an open channel (and the message it was replying to) for the list; a second channel opens. */
     @Test
-    fun j174_messaging_backLeavesTheChannel_andASecondOneOpens() {
+    fun messaging_backLeavesTheChannel_andASecondOneOpens() {
         val moi = signedIn()
         val binta = server.backend.auth.createUser("+224620000015", "motdepasse", "1234", "Binta", "Camara").id
         val famille = server.backend.messages.ouvrirCanal("Famille", listOf(moi, binta))
@@ -250,7 +250,7 @@ class SocialAdsTest {
     private fun incoherente(block: suspend () -> Unit) = assertThrows(ConnectIncoherenteException::class.java) { runBlocking { block() } }.message!!
 
     @Test @Config(qualifiers = "h1000dp")
-    fun j175_connect_endToEndEncryptedConversation() {
+    fun connect_endToEndEncryptedConversation() {
         val binta = server.backend.auth.createUser("+224620000015", "motdepasse", "1234", "Binta", "Camara").id
         login("+224620000015")
         runBlocking { connect.ensureKeys() }
@@ -274,7 +274,7 @@ class SocialAdsTest {
 
     /** J175: the system back leaves a conversation for Connect's list, where a second member's starts. */
     @Test @Config(qualifiers = "h1000dp")
-    fun j175_connect_backLeavesTheConversation_andASecondMembersStarts() {
+    fun connect_backLeavesTheConversation_andASecondMembersStarts() {
         val binta = server.backend.auth.createUser("+224620000015", "motdepasse", "1234", "Binta", "Camara").id
         val kadiatou = server.backend.auth.createUser("+224620000016", "motdepasse", "1234", "Kadiatou", "Bah").id
         val mariama = server.backend.auth.createUser("+224620000017", "motdepasse", "1234", "Mariama", "Sow").id
@@ -300,7 +300,7 @@ class SocialAdsTest {
     }
 
     @Test
-    fun j176_newConversation_memberWithoutMessagingIsToldPlainly() {
+    fun newConversation_memberWithoutMessagingIsToldPlainly() {
         val binta = server.backend.auth.createUser("+224620000015", "motdepasse", "1234", "Binta", "Camara").id
         signedIn()
         runBlocking { connect.ensureKeys() }
@@ -364,7 +364,7 @@ class SocialAdsTest {
 
     @Test
     @Config(qualifiers = "h1000dp")
-    fun j187_feed_monFilAndDecouvrir() {
+    fun feed_monFilAndDecouvrir() {
         reseau()
         depuisAccueil("Fil social")
         voir("Pour mes proches")
@@ -381,7 +381,7 @@ class SocialAdsTest {
     }
 
     @Test
-    fun j187_anEmptyMonFilLeadsToDecouvrir() {
+    fun anEmptyMonFilLeadsToDecouvrir() {
         server.backend.auth.createUser("+224620000015", "motdepasse", "1234", "Binta", "Camara")
         login("+224620000015")
         runBlocking { fil.publishFil("Marché ce matin", VisibiliteFil.Public) }
@@ -394,7 +394,7 @@ class SocialAdsTest {
     }
 
     @Test @Config(qualifiers = "h1000dp")
-    fun j188_stories_viewAndMarkSeen() {
+    fun stories_viewAndMarkSeen() {
         reseau()
         val binta = server.backend.auth.accounts.values.first { it.prenom == "Binta" }
         server.backend.fil.stories.add(FilRoutes.Story("s1", binta, "Coucher de soleil"))
@@ -406,7 +406,7 @@ class SocialAdsTest {
     }
 
     @Test @Config(qualifiers = "h1000dp")
-    fun j189_publishAndDelete_onlyByTheAuthor() {
+    fun publishAndDelete_onlyByTheAuthor() {
         reseau()
         val autre = server.backend.fil.posts.first().id
         assertEquals(403, status { fil.fetchFilById(autre) })
@@ -426,7 +426,7 @@ class SocialAdsTest {
 
     @Test
     @Config(qualifiers = "h1000dp")
-    fun j190_commentAndDelete_byItsAuthorOrThePostsAuthor() {
+    fun commentAndDelete_byItsAuthorOrThePostsAuthor() {
         val kadi = reseau()
         depuisAccueil("Fil social")
         voir("Pour mes proches")
@@ -459,7 +459,7 @@ class SocialAdsTest {
     }
 
     @Test
-    fun j191_followUnfollowAndSubscriptions() = runBlocking {
+    fun followUnfollowAndSubscriptions() = runBlocking {
         val kadi = reseau()
         fil.followFil(kadi)
         assertEquals(listOf("Binta Camara", "Kadiatou Sow"), fil.fetchSubscriptions().abonnements.map { it.nom })
@@ -472,7 +472,7 @@ class SocialAdsTest {
     /** J191 from a publication's card: « Suivre » follows its author, « Suivi » stops; one's own publication offers neither. */
     @Test
     @Config(qualifiers = "h1000dp")
-    fun j191_followTheAuthorFromHerPublication() {
+    fun followTheAuthorFromHerPublication() {
         val kadi = reseau()
         runBlocking { fil.publishFil("Mon étal", VisibiliteFil.Public) }
         depuisAccueil("Fil social")
@@ -492,7 +492,7 @@ class SocialAdsTest {
     }
 
     @Test
-    fun j192_communities_largestFirst_joinAndPost() {
+    fun communities_largestFirst_joinAndPost() {
         val moi = signedIn()
         assertEquals(0, runBlocking { fetchCommunautePage(GlobalContext.get().get(), 2) }.size)
         depuisAccueil("Communautés")
@@ -518,7 +518,7 @@ class SocialAdsTest {
     }
 
     @Test @Config(qualifiers = "h1000dp")
-    fun j193_influencersByCategory_followThroughTheFil() {
+    fun influencersByCategory_followThroughTheFil() {
         val moi = signedIn()
         depuisAccueil("Influenceurs")
         voir("Fanta Condé")
@@ -532,7 +532,7 @@ class SocialAdsTest {
     }
 
     @Test
-    fun j235_marketingDashboard_countsThisMonthAndTemplates() {
+    fun marketingDashboard_countsThisMonthAndTemplates() {
         val moi = signedIn()
         server.backend.communication.envoi(moi, "sms")
         server.backend.communication.envoi(moi, "sms")

@@ -123,7 +123,7 @@ class TransportTest {
     }
 
     @Test
-    fun j94_j95_fromTheTransportTile_requestARide_thePriceIsHeldInEscrow_reopenedTheTileListsIt() {
+    fun fromTheTransportTile_requestARide_thePriceIsHeldInEscrow_reopenedTheTileListsIt() {
         val (passenger, _) = passengerAndDriver()
         openTransport()
         compose.onNodeWithText("Départ").performTextInput("Banque centrale")
@@ -156,7 +156,7 @@ class TransportTest {
     }
 
     @Test
-    fun j93_trackTheRide_aDriverAccepts_alertThenCancel_theEscrowIsRefunded() {
+    fun trackTheRide_aDriverAccepts_alertThenCancel_theEscrowIsRefunded() {
         val (passenger, _) = passengerAndDriver()
         val model = koin<TransportScreenModel>()
         val id = orderedRide(model).id
@@ -192,7 +192,7 @@ class TransportTest {
 
     /** J93: the driver panel's « Appeler » dials the driver who accepted the ride. */
     @Test
-    fun j93_theDriverPanelCallsTheDriver() {
+    fun theDriverPanelCallsTheDriver() {
         passengerAndDriver()
         orderedRide(koin())
         openTransport()
@@ -205,7 +205,7 @@ class TransportTest {
 
     /** J93: the tracking reads the ride again while it shows; the ride ended, the passenger rates the driver. */
     @Test
-    fun j93_theRideEndsWhileFollowed_thePassengerRatesTheDriver() {
+    fun theRideEndsWhileFollowed_thePassengerRatesTheDriver() {
         passengerAndDriver()
         orderedRide(koin())
         openTransport()
@@ -222,7 +222,7 @@ class TransportTest {
     }
 
     @Test
-    fun j95_j96_theTransportTileShowsTheActiveRideAndMyRides() = runBlocking {
+    fun theTransportTileShowsTheActiveRideAndMyRides() = runBlocking {
         passengerAndDriver()
         val first = orderedRide(koin())
         openTransport()
@@ -238,7 +238,7 @@ class TransportTest {
 
     /** J97: the driver opens the ride on his hub, starts it, then ends it: the escrow goes to him. */
     @Test
-    fun j97_theDriverStartsAndFinishesTheRideFromTheHub_theEscrowGoesToTheDriver() {
+    fun theDriverStartsAndFinishesTheRideFromTheHub_theEscrowGoesToTheDriver() {
         val (_, driver) = passengerAndDriver()
         val client = koin<TransportClient>()
         val id = orderedRide(koin()).id
@@ -272,7 +272,7 @@ class TransportTest {
 
     /** J97: the driver moves the ride on through the rides' model (no driver screen); the rides reloaded show it under way. */
     @Test
-    fun j97_theDriverChangesTheRidesStatus_theReloadedRideIsUnderWay() {
+    fun theDriverChangesTheRidesStatus_theReloadedRideIsUnderWay() {
         passengerAndDriver()
         val id = orderedRide(koin()).id
         runBlocking { GetCourseCall(koin(), id)() }
@@ -303,7 +303,7 @@ class TransportTest {
     private fun reservationModel() = koin<ReservationScreenModel>()
 
     @Test
-    fun j102_publishATripFromTheInterCityScreen_theRegisteredVehicleIsFilledIn() {
+    fun publishATripFromTheInterCityScreen_theRegisteredVehicleIsFilledIn() {
         val driver = signIn("+224620000030", "Ibrahima")
         transport.registerDriver(driver, TransportRoutes.Vehicule("Toyota", "Hiace", "RC-9876-B", null, "voiture"))
         openInterurbain()
@@ -326,7 +326,7 @@ class TransportTest {
     }
 
     @Test
-    fun j102_theFormStartsOnce_aVehicleTypedAfterTheStartIsKept() {
+    fun theFormStartsOnce_aVehicleTypedAfterTheStartIsKept() {
         val driver = signIn("+224620000030", "Ibrahima")
         transport.registerDriver(driver, TransportRoutes.Vehicule("Toyota", "Hiace", "RC-9876-B", null, "voiture"))
         val form = koin<FormulaireHandler>()
@@ -350,7 +350,7 @@ class TransportTest {
     }
 
     @Test
-    fun j98_j99_searchTripsFromTheScreen_andAskForARouteAlert() {
+    fun searchTripsFromTheScreen_andAskForARouteAlert() {
         publishedTrip()
         openInterurbain()
         // No arrival: the search doesn't go out.
@@ -407,7 +407,7 @@ class TransportTest {
     }
 
     @Test
-    fun j100_bookSeatsFromTheScreen_paidByWalletWithThePin_seatsGoDown() {
+    fun bookSeatsFromTheScreen_paidByWalletWithThePin_seatsGoDown() {
         publishedTrip()
         bookTheTripFromTheScreenWithThePin()
         seen("Réservation confirmée")
@@ -416,7 +416,7 @@ class TransportTest {
     }
 
     @Test
-    fun j100_aShortWalletFallsBackToCash_andTheKycCeilingIsReported() {
+    fun aShortWalletFallsBackToCash_andTheKycCeilingIsReported() {
         publishedTrip(soldePassager = 10_000)
         val model = reservationModel()
         openReservation(model, 2)
@@ -443,7 +443,7 @@ class TransportTest {
 
     /** J100: over the KYC ceiling (403 KYC_PALIER_ATTEINT) the booking leads to identity verification; no seat is taken. */
     @Test
-    fun j100_aBookingOverTheKycCeiling_leadsToIdentityVerification() {
+    fun aBookingOverTheKycCeiling_leadsToIdentityVerification() {
         publishedTrip(soldePassager = 3_000_000)
         transport.trajets[0] = transport.trajets[0].copy(prixParPlace = 2_500_000.0)
         bookTheTripFromTheScreenWithThePin()
@@ -455,7 +455,7 @@ class TransportTest {
     }
 
     @Test
-    fun j101_myTrips_listTheTripsIBooked() {
+    fun myTrips_listTheTripsIBooked() {
         publishedTrip()
         val model = reservationModel()
         openReservation(model, 1)
@@ -468,7 +468,7 @@ class TransportTest {
 
     /** J94, the tracking screen's route job (`RouteCalculationJob`, of the screen's other form): no quote until the position is held, then each range's price from the point to it. */
     @Test
-    fun j94_theRouteJobQuotesTheRangesFromAPointToThePositionHeld() = runBlocking {
+    fun theRouteJobQuotesTheRangesFromAPointToThePositionHeld() = runBlocking {
         passengerAndDriver()
         val model = koin<TransportScreenModel>()
         val position = androidx.compose.runtime.mutableStateOf<PointGeographique?>(null)

@@ -118,7 +118,7 @@ class WalletTest {
     private fun WalletViewModel.await(done: (WalletUiState) -> Boolean) = state.awaitState(done)
 
     @Test
-    fun j1_theDashboardShowsTheBalanceAndRecentOperations() {
+    fun theDashboardShowsTheBalanceAndRecentOperations() {
         server.signedIn(150_000)
         openWallet()
         shows(formatMontant(150_000L))
@@ -126,7 +126,7 @@ class WalletTest {
     }
 
     @Test
-    fun j2_historyPagesUntilTheLastOperation() {
+    fun historyPagesUntilTheLastOperation() {
         val me = server.signedIn(0)
         repeat(25) { server.backend.wallet.deposer(me, 1_000) }
         val vm = viewModel()
@@ -158,7 +158,7 @@ class WalletTest {
     }
 
     @Test
-    fun j2_historyScreenFiltersByKind() {
+    fun historyScreenFiltersByKind() {
         server.signedIn(40_000)
         walletAction("Historique")
         shows("Tout")
@@ -171,7 +171,7 @@ class WalletTest {
     }
 
     @Test
-    fun j3_openOneOperation() {
+    fun openOneOperation() {
         val me = server.signedIn(40_000)
         val op = server.backend.wallet.operations.first { it.credit == me }
         openWallet()
@@ -183,7 +183,7 @@ class WalletTest {
 
     /** J7: « Aujourd'hui »'s « Payer » opens the pay page (`QrScannerScreen` → `WalletQRPayScreen`), whose camera reads the merchant's code. */
     @Test
-    fun j7_payAMerchantQrFromThePayPage_wrongPinRefused_thenPaid() {
+    fun payAMerchantQrFromThePayPage_wrongPinRefused_thenPaid() {
         val me = server.signedIn(30_000)
         val merchant = server.backend.auth.accounts.values.first { it.telephone == other }
         runBlocking { koin<AuthStore>().login(other, "motdepasse") }
@@ -211,7 +211,7 @@ class WalletTest {
     }
 
     @Test
-    fun j9_topUpByOperatorThenByVoucherCode() = runBlocking {
+    fun topUpByOperatorThenByVoucherCode() = runBlocking {
         val me = server.signedIn(0)
         val api = koin<RechargeApi>()
         val started = initiateRechargeRequest(api, 25_000, OperateurRecharge.ORANGE_MONEY, phone)
@@ -226,7 +226,7 @@ class WalletTest {
     }
 
     @Test
-    fun j9_topUpScreenWaitsForTheOperatorThenTakesAVoucherCode() {
+    fun topUpScreenWaitsForTheOperatorThenTakesAVoucherCode() {
         val me = server.signedIn(0)
         walletAction("Recharger")
         shows("Orange Money")
@@ -251,7 +251,7 @@ class WalletTest {
      * page opened again starts on the form, not on the last success.
      */
     @Test
-    fun j4_sendToAMidWithTheQuoteAndPin_wrongPinRefused_thenSentOnce() {
+    fun sendToAMidWithTheQuoteAndPin_wrongPinRefused_thenSentOnce() {
         val me = server.signedIn(50_000)
         val ibrahima = server.backend.auth.accounts.values.first { it.telephone == other }
         val mid = server.backend.wallet.midOf(ibrahima)
@@ -278,7 +278,7 @@ class WalletTest {
     }
 
     @Test
-    fun j11_beneficiaryBookFromTheDashboardSheet_addsListsAndRemovesAfterConfirmation() {
+    fun beneficiaryBookFromTheDashboardSheet_addsListsAndRemovesAfterConfirmation() {
         val me = server.signedIn(0)
         walletAction("Mes bénéficiaires", inSheet = true)
         shows("Aucun bénéficiaire pour l'instant")
@@ -301,7 +301,7 @@ class WalletTest {
         OperationEnFile(cle, "/api/v1/pay/hors-ligne/reglements", corps, "Paiement hors ligne", jusqua, creeLe)
 
     @Test
-    fun j17_offlineSettlementsFlushInOrder_refusedOnes4xx_retryStopsTheFlush() = runBlocking {
+    fun offlineSettlementsFlushInOrder_refusedOnes4xx_retryStopsTheFlush() = runBlocking {
         server.signedIn(0)
         val queue = koin<OfflineOperationQueue>()
         queue.saveOperation(reglement("hl-second-0001", 2))
@@ -326,7 +326,7 @@ class WalletTest {
     }
 
     @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
-    fun j40_cashbackEarnedOnASendIsShownWithItsHistory() {
+    fun cashbackEarnedOnASendIsShownWithItsHistory() {
         server.signedIn(100_000)
         runBlocking { koin<WalletClient>().envoyer(DestinataireVirement.Telephone(other), 50_000, "Loyer", "1234").getOrThrow() }
         homeTile("Cashback")
@@ -336,7 +336,7 @@ class WalletTest {
     }
 
     @Test
-    fun j41_pointsAreConvertedToBalanceOnTheConversionScreen() {
+    fun pointsAreConvertedToBalanceOnTheConversionScreen() {
         val me = server.signedIn(100_000)
         runBlocking { koin<WalletClient>().envoyer(DestinataireVirement.Telephone(other), 50_000, "Loyer", "1234").getOrThrow() }
         walletAction("Convertir")
@@ -348,7 +348,7 @@ class WalletTest {
 
     /** J41: points converted elsewhere since the page was drawn: the conversion shows the server's refusal. */
     @Test
-    fun j41_aRefusedConversionShowsTheServersMessage() {
+    fun aRefusedConversionShowsTheServersMessage() {
         server.signedIn(100_000)
         runBlocking { koin<WalletClient>().envoyer(DestinataireVirement.Telephone(other), 50_000, "Loyer", "1234").getOrThrow() }
         walletAction("Convertir")
@@ -367,7 +367,7 @@ class WalletTest {
 
     /** J5: « Recevoir » makes a code for the amount and reason typed (none for a zero amount); the payer who scans it is asked that amount. */
     @Test
-    fun j5_receiveScreenMakesACodeForTheAmountTyped() {
+    fun receiveScreenMakesACodeForTheAmountTyped() {
         server.signedIn(0)
         walletAction("Recevoir")
         compose.onNodeWithText("Montant à recevoir (GNF)").performTextReplacement("0")
@@ -393,7 +393,7 @@ class WalletTest {
     }
 
     @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
-    fun j6_merchantCodeForAnAmountAndReasonFromTheQrCentre() {
+    fun merchantCodeForAnAmountAndReasonFromTheQrCentre() {
         server.signedIn(0)
         openQrCentre()
         shows("Marchand")
@@ -408,7 +408,7 @@ class WalletTest {
     }
 
     @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
-    fun j39_myAirtimePurchasesAreListedOnTheAirtimeScreen() {
+    fun myAirtimePurchasesAreListedOnTheAirtimeScreen() {
         server.signedIn(20_000)
         val cmd = runBlocking { koin<AirtimeClient>().sendAirtime("+224621234567", 10_000, "1234")() }
         server.backend.wallet.confirmerAirtime(cmd.id)
@@ -418,7 +418,7 @@ class WalletTest {
     }
 
     @Test
-    fun j38_j39_buyAirtimeWithPin_statusIsPolled_historyLists() = runBlocking {
+    fun buyAirtimeWithPin_statusIsPolled_historyLists() = runBlocking {
         val me = server.signedIn(20_000)
         val airtime = koin<AirtimeClient>()
         assertTrue(airtime.airtimeOperators()().first { it.code == "orange" }.prefixes.contains("62"))
@@ -434,7 +434,7 @@ class WalletTest {
 
     /** J38 from the home's « Airtime » tile: an amount out of the operator's limits is shown as such; two top-ups in a row, back to the form between them. */
     @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
-    fun j38_airtimeDetectsTheOperator_buysWithThePin_thenASecondTopUp() {
+    fun airtimeDetectsTheOperator_buysWithThePin_thenASecondTopUp() {
         val me = server.signedIn(40_000)
         homeTile("Airtime")
         fun recharge(numero: String, montant: String) {
@@ -458,7 +458,7 @@ class WalletTest {
     }
 
     @Test
-    fun j12_disputesListFiltersByStatus() {
+    fun disputesListFiltersByStatus() {
         val me = server.signedIn(0)
         fun litige(id: String, statut: String, description: String) = kotlinx.serialization.json.Json.parseToJsonElement(
             """{"id":"$id","escrow_id":"e-$id","plaignant_id":"$me","defendeur_id":"x","categorie":"non_livraison","description":"$description","statut":"$statut","date_creation":"2026-01-01"}"""
@@ -473,7 +473,7 @@ class WalletTest {
     }
 
     @Test
-    fun j14_openADisputeOnAnEscrowedPayment() {
+    fun openADisputeOnAnEscrowedPayment() {
         val me = server.signedIn(0)
         server.backend.wallet.escrows += kotlinx.serialization.json.Json.parseToJsonElement(
             """{"id":"e1","buyer_id":"$me","seller_id":"s1","seller_name":"Boutique Kaloum","amount":45000,"status":"held","created_at":"2026-01-01"}"""
@@ -495,7 +495,7 @@ class WalletTest {
 
     /** J13: disputes under mediation, from the list: I accept the proposal the other party accepted (resolved), I refuse another one (arbitration). */
     @Test
-    fun j13_theMediationsProposalIsAcceptedOrRefusedOnTheDisputePage() {
+    fun theMediationsProposalIsAcceptedOrRefusedOnTheDisputePage() {
         val me = server.signedIn(0)
         fun litige(id: String, description: String, accepteePar: String) = kotlinx.serialization.json.Json.parseToJsonElement(
             """{"id":"$id","escrow_id":"e-$id","plaignant_id":"$me","defendeur_id":"x","categorie":"non_livraison","description":"$description","statut":"mediation_ia",""" +
@@ -521,7 +521,7 @@ class WalletTest {
 
     /** J13: on a dispute's page, « Déposer une photo » picks one on the device (it joins the proofs), then « Signer et soumettre » asks for mediation. */
     @Test
-    fun j13_disputePageFromTheListTakesAPhotoThenAsksForMediation() {
+    fun disputePageFromTheListTakesAPhotoThenAsksForMediation() {
         val me = server.signedIn(0)
         server.backend.wallet.litiges += kotlinx.serialization.json.Json.parseToJsonElement(
             """{"id":"l1","escrow_id":"e1","plaignant_id":"$me","defendeur_id":"x","categorie":"non_livraison","description":"Colis jamais reçu","statut":"ouvert","escrow_amount":40000,"date_creation":"2026-01-01"}"""
@@ -548,7 +548,7 @@ class WalletTest {
     }
 
     @Test
-    fun j13_theBuyerReleasesThePaymentToTheSellerThenClosesTheDispute() {
+    fun theBuyerReleasesThePaymentToTheSellerThenClosesTheDispute() {
         val me = server.signedIn(0)
         val seller = server.backend.auth.accounts.values.first { it.telephone == other }.id
         server.backend.wallet.escrows += kotlinx.serialization.json.Json.parseToJsonElement(
@@ -575,7 +575,7 @@ class WalletTest {
     }
 
     @Test
-    fun j8_withdrawToMobileMoneyWithPin() {
+    fun withdrawToMobileMoneyWithPin() {
         val me = server.signedIn(50_000)
         walletAction("Retirer", inSheet = true)
         shows("Montant à retirer")
@@ -594,7 +594,7 @@ class WalletTest {
 
     /** J15 from « Recevoir »: my Brivaro address is shown, copied, and shared with the amount asked. */
     @Test
-    fun j15_myAddressIsCopiedAndSharedWithTheAmountAsked() {
+    fun myAddressIsCopiedAndSharedWithTheAmountAsked() {
         val me = server.signedIn(0)
         val mid = server.backend.wallet.midOf(server.backend.auth.accounts.getValue(me))
         walletAction("Recevoir")
@@ -612,7 +612,7 @@ class WalletTest {
 
     /** J5 → J7: a person's code carries no amount; « Payer par QR » asks it, then pays it with the PIN. */
     @Test
-    fun j7_aCodeWithoutAmountIsPaidTheAmountTypedOnThePayPage() {
+    fun aCodeWithoutAmountIsPaidTheAmountTypedOnThePayPage() {
         val me = server.signedIn(30_000)
         val ibrahima = server.backend.auth.accounts.values.first { it.telephone == other }
         runBlocking { koin<AuthStore>().login(other, "motdepasse") }
@@ -638,7 +638,7 @@ class WalletTest {
     }
 
     @Test
-    fun j33_j34_sendFromAbroadWithPin_listedInMyTransfers_cancelledOnce() = runBlocking {
+    fun sendFromAbroadWithPin_listedInMyTransfers_cancelledOnce() = runBlocking {
         server.signedIn(0)
         assertEquals(403, assertThrows(ApiException::class.java) { envoiDiaspora("0000") }.status)
         val tr = envoiDiaspora("1234")
@@ -655,7 +655,7 @@ class WalletTest {
      * number; a wrong PIN gives the server's message; the confirmation names the agent.
      */
     @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
-    fun j33_sendFromAbroadThroughTheCountrysAgent_feesFollowTheCountry_wrongPinRefused() {
+    fun sendFromAbroadThroughTheCountrysAgent_feesFollowTheCountry_wrongPinRefused() {
         server.signedIn(0)
         homeTile("Diaspora")
         hubEntry("Envoyer de l'argent")
@@ -681,7 +681,7 @@ class WalletTest {
 
     /** J33 where no agent takes the money (Belgium): it goes straight to the recipient's number, which the server asks for. */
     @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
-    fun j33_withNoAgentInTheCountryTheTransferGoesToTheNumber() {
+    fun withNoAgentInTheCountryTheTransferGoesToTheNumber() {
         server.signedIn(0)
         homeTile("Diaspora")
         hubEntry("Envoyer de l'argent")
@@ -702,7 +702,7 @@ class WalletTest {
     }
 
     @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
-    fun j34_myTransfersFromTheScreen_oneIsCancelled() {
+    fun myTransfersFromTheScreen_oneIsCancelled() {
         server.signedIn(0)
         envoiDiaspora("1234")
         homeTile("Diaspora")
@@ -716,7 +716,7 @@ class WalletTest {
 
     /** J32: the home's « Diaspora » tile opens the hub: the service's state, my transfers, the menu. */
     @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
-    fun j32_diasporaHubShowsTheServiceAndMyTransfers_menuOpensThem() {
+    fun diasporaHubShowsTheServiceAndMyTransfers_menuOpensThem() {
         server.signedIn(0)
         envoiDiaspora("1234")
         homeTile("Diaspora")
@@ -731,7 +731,7 @@ class WalletTest {
     }
 
     @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
-    fun j35_theRecipientSeesTheTransferReceived() {
+    fun theRecipientSeesTheTransferReceived() {
         server.signedIn(0)
         envoiDiaspora("1234")
         runBlocking { koin<AuthStore>().login(other, "motdepasse") }
@@ -743,7 +743,7 @@ class WalletTest {
 
     /** J36 from the Diaspora hub's « Agents de retrait »: a region's agents, then « Autour de moi » at the device's position. */
     @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
-    fun j36_cashOutAgentsByRegionOrNearMe() {
+    fun cashOutAgentsByRegionOrNearMe() {
         server.signedIn(0)
         homeTile("Diaspora")
         hubEntry("Agents de retrait")
@@ -759,7 +759,7 @@ class WalletTest {
 
     /** J37 from the hub's « Mes bénéficiaires »: a name left out is refused by the server; one added is listed, then removed. */
     @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
-    fun j37_diasporaBeneficiariesAddedListedAndRemoved() {
+    fun diasporaBeneficiariesAddedListedAndRemoved() {
         val me = server.signedIn(0)
         homeTile("Diaspora")
         hubEntry("Mes bénéficiaires")
@@ -780,7 +780,7 @@ class WalletTest {
     }
 
     @Test
-    fun j10_cardPageCreatesTheCardSetsItsLimitBlocksItAndOrdersThePhysicalCard() {
+    fun cardPageCreatesTheCardSetsItsLimitBlocksItAndOrdersThePhysicalCard() {
         val me = server.signedIn(40_000)
         walletAction("Ma carte Brivaro", inSheet = true)
         shows("Vous n'avez pas encore de carte.")
@@ -802,7 +802,7 @@ class WalletTest {
     }
 
     @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
-    fun j81_qrCentreScansAMerchantCodePaysWithPinThenListsIt() {
+    fun qrCentreScansAMerchantCodePaysWithPinThenListsIt() {
         val me = server.signedIn(30_000)
         runBlocking { koin<AuthStore>().login(other, "motdepasse") }
         val code = runBlocking { fetchQrPaiementGenere(koin(), 12_000, "Facture 9") }.qrCode
@@ -822,7 +822,7 @@ class WalletTest {
 
     /** J208: the QR centre's camera reads a code nobody issued: the service's word shows, and the scanner stays. */
     @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
-    fun j208_theQrCentreCameraReadsAnUnknownCode() {
+    fun theQrCentreCameraReadsAnUnknownCode() {
         server.signedIn(30_000)
         showToCamera("BRV-INCONNU-208")
         openQrCentre()
@@ -831,7 +831,7 @@ class WalletTest {
     }
 
     @Test
-    fun j18_hceServiceIsDeclaredAndGivesTheTokenOnlyWhileItIsValid() {
+    fun hceServiceIsDeclaredAndGivesTheTokenOnlyWhileItIsValid() {
         val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
         val declared = app.packageManager.queryIntentServices(android.content.Intent(android.nfc.cardemulation.HostApduService.SERVICE_INTERFACE), 0)
         assertTrue(declared.any { it.serviceInfo.name == ServiceHceBrivaro::class.java.name })
@@ -851,7 +851,7 @@ class WalletTest {
 
     /** J19: a counter's code (a code dispatch opens `PayerCodeScreen`): the amount typed opens a sale, whose page pays it once with the PIN. */
     @Test
-    fun j19_payACounterCode_wrongPinRefused_thenPaidOnce() {
+    fun payACounterCode_wrongPinRefused_thenPaidOnce() {
         val me = server.signedIn(50_000)
         val merchant = server.backend.auth.accounts.values.first { it.telephone == other }
         server.backend.wallet.comptoirs["CPT-77"] = merchant.id to "Boutique Kaloum"
@@ -886,7 +886,7 @@ class WalletTest {
      * queued on the phone, pays the merchant from the reserve once the queue is flushed.
      */
     @Test
-    fun j16_offlineReserveWithPin_signedPaymentShownThenSettledFromTheReserve() {
+    fun offlineReserveWithPin_signedPaymentShownThenSettledFromTheReserve() {
         java.security.Security.insertProviderAt(stubs.keystore.AndroidKeyStoreStandIn(), 1)
         try {
             val me = server.signedIn(100_000)
@@ -931,7 +931,7 @@ class WalletTest {
      * phone forgets it.
      */
     @Test
-    fun j16_reservationOncePerKey_uncoveredPaymentRefused_emptyReserveForgottenAtSync() = runBlocking {
+    fun reservationOncePerKey_uncoveredPaymentRefused_emptyReserveForgottenAtSync() = runBlocking {
         java.security.Security.insertProviderAt(stubs.keystore.AndroidKeyStoreStandIn(), 1)
         try {
             val me = server.signedIn(50_000)
@@ -955,7 +955,7 @@ class WalletTest {
 
     /** J19's refusals from the code entry: a code of other signs there, a code no counter nor sale holds on its page. */
     @Test
-    fun j19_aMalformedCodeIsRefused_anUnknownOneCannotBePaid() {
+    fun aMalformedCodeIsRefused_anUnknownOneCannotBePaid() {
         server.signedIn(10_000)
         walletAction("Payer un code", inSheet = true)
         compose.onNodeWithText("Code ou lien de paiement").performTextReplacement("CPT 77!")
@@ -968,7 +968,7 @@ class WalletTest {
     }
 
     @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
-    fun j18_contactlessPage_givesMyCodeToTheReaderUntilStopped() {
+    fun contactlessPage_givesMyCodeToTheReaderUntilStopped() {
         server.signedIn(0)
         // « Aujourd'hui », its quick action « Sans contact ».
         compose.openScreen()

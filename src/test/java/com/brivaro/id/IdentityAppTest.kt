@@ -152,7 +152,7 @@ class IdentityAppTest {
     private fun leave(page: android.app.Activity) = controllers.first { it.get() === page }.also { controllers.remove(it) }.pause().stop().destroy()
 
     // J236: a first run of the entry opens the intro, whose button marks it seen and closes it; the entry then opens
-    // no intro. (J238 and J239, attaching with the main app's passage code: AccountTest.j182_verificationPassageCode.)
+    // no intro. (J238 and J239, attaching with the main app's passage code: AccountTest.verificationPassageCode.)
     @Test
     fun theEntryShowsTheIntroOnceAndItsButtonMarksItSeen() {
         var ouverture: android.content.Intent? = null
