@@ -51,7 +51,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowBiometricPrompt
 import org.robolectric.shadows.ShadowSpeechRecognizer
 
-/** P01 core: the device helpers (speech, biometrics, QR camera, files, location, keystore, dialer). */
+/** The core's device helpers (speech, biometrics, QR camera, files, location, keystore, dialer). */
 @RunWith(AndroidJUnit4::class)
 @OptIn(ExperimentalCoroutinesApi::class)
 class CoreDevicesTest {

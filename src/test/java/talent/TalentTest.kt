@@ -24,7 +24,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.annotation.Config
 
-/** P05 Emploi/ATIS: J66 and J67 from the start: Explorer, « Travailler », Emploi, its bar's « Mon profil talent » (`TalentScreenModel`'s pages). */
+/** Emploi/ATIS from the start: Explorer, « Travailler », Emploi, its bar's « Mon profil talent » (`TalentScreenModel`'s pages). */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "h1000dp") // the tiles sit below « À la une » and the category chips
 class TalentTest {
@@ -52,7 +52,7 @@ class TalentTest {
         compose.onNodeWithContentDescription("Mon profil talent").performClick()
     }
 
-    /** J66: my talent page (name, passport), then « Ma carrière »: my skills, the skills in demand, the jobs predicted for me. */
+    /** My talent page (name, passport), then « Ma carrière »: my skills, the skills in demand, the jobs predicted for me. */
     @Test
     fun talentProfilePassportAndSkills() {
         val me = signIn()
@@ -69,7 +69,7 @@ class TalentTest {
         compose.onNodeWithText("Score 50").assertExists()
     }
 
-    /** J67: reverse recruitment: a negative minimum salary is refused with the server's message; conditions saved; an offer accepted once. */
+    /** Reverse recruitment: a negative minimum salary is refused with the server's message; conditions saved; an offer accepted once. */
     @Test
     fun reverseRecruitmentConditionsAndOffers() {
         val me = signIn()

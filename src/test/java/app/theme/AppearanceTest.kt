@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
-/** P01 appearance: J206 and the theme rules it rests on. */
+/** The appearance choice and the theme rules it rests on. */
 @RunWith(AndroidJUnit4::class)
 class AppearanceTest {
     @get:Rule
@@ -28,7 +28,7 @@ class AppearanceTest {
 
     private val context get() = ApplicationProvider.getApplicationContext<Application>()
 
-    /** J206: each choice is saved (a fresh store reads it back) and the theme's palette follows it. */
+    /** Each choice is saved (a fresh store reads it back) and the theme's palette follows it. */
     @Test
     fun choosingAnAppearancePersistsItAndTheThemeFollows() {
         compose.setContent { AppTheme { SelecteurApparenceDeploye() } }
@@ -53,7 +53,7 @@ class AppearanceTest {
         assertSame(ThemePalette.claire, AppColors.current())
     }
 
-    /** J206 from the menu form of the selector. */
+    /** The appearance choice from the menu form of the selector. */
     @Test
     fun theMenuSelectorSavesTheChoice() {
         compose.setContent { AppTheme { SelecteurApparence() } }

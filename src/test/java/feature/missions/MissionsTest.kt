@@ -48,7 +48,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
-/** P05: missions J55–J61, Emploi J64, J65, J68 and bookings J70 from their screens as the app opens them, against the backend stand-in. */
+/** Missions, Emploi and bookings from their screens as the app opens them, against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
 class MissionsTest {
     @get:Rule val server = BackendRule()
@@ -70,7 +70,7 @@ class MissionsTest {
 
     private fun shows(text: String) = compose.waitUntil(15_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
-    /** J55: missions, open offers (a category chip filters them) and providers, one tab each. */
+    /** Missions, open offers (a category chip filters them) and providers, one tab each. */
     @Test @Config(qualifiers = "h1000dp")
     fun browseMissionsOffersProvidersAndCategories() {
         val me = signIn()
@@ -117,7 +117,7 @@ class MissionsTest {
         click(titre)
     }
 
-    /** J62: « Projets encadrés », a shortcut of the missions home, opens the builder's page (`MissionsBuilderScreen`): its tabs switch the list, an offer opens its page. */
+    /** « Projets encadrés », a shortcut of the missions home, opens the builder's page (`MissionsBuilderScreen`): its tabs switch the list, an offer opens its page. */
     @Test @Config(qualifiers = "h1000dp")
     fun supervisedProjectsFromTheMissionsHome() {
         val me = signIn()
@@ -141,7 +141,7 @@ class MissionsTest {
         compose.onNodeWithText("Aucune mission disponible").assertDoesNotExist()
     }
 
-    /** J56, agent: from the missions home, accept an open mission, then validate its one step (which delivers it). */
+    /** Agent: from the missions home, accept an open mission, then validate its one step (which delivers it). */
     @Test @Config(qualifiers = "h1000dp")
     fun agentAcceptsAMissionAndValidatesItsStep() {
         val owner = server.backend.auth.createUser("+224620000056", "motdepasse", "5656").id
@@ -159,7 +159,7 @@ class MissionsTest {
     }
 
     /**
-     * J56, owner: fund the delivered step in escrow (a wrong PIN is refused and moves nothing),
+     * Owner: fund the delivered step in escrow (a wrong PIN is refused and moves nothing),
      * then release it: the amount leaves the owner's wallet and reaches the agent's; then rate the agent.
      */
     @Test @Config(qualifiers = "h1000dp")
@@ -198,7 +198,7 @@ class MissionsTest {
         assertEquals("4", server.backend.missions.missions.single()["note_agent"].toString())
     }
 
-    /** J56: the owner cancels a mission whose step is funded: what the escrow holds goes back to his wallet. */
+    /** The owner cancels a mission whose step is funded: what the escrow holds goes back to his wallet. */
     @Test @Config(qualifiers = "h1000dp")
     fun cancellingAMissionGivesTheEscrowBack() {
         val me = signIn()
@@ -218,7 +218,7 @@ class MissionsTest {
         assertEquals(100_000L, server.backend.wallet.soldes[me])
     }
 
-    /** J56, owner: the delivered mission is validated from its page (the dialog's « Valider »). */
+    /** Owner: the delivered mission is validated from its page (the dialog's « Valider »). */
     @Test @Config(qualifiers = "h1000dp")
     fun theOwnerValidatesTheDeliveredMission() {
         val me = signIn()
@@ -241,7 +241,7 @@ class MissionsTest {
         assertEquals("\"validee\"", server.backend.missions.missions.single()["statut"].toString())
     }
 
-    /** J60: from the missions home, a user registers as a provider; the screen then shows the profile instead of the form. */
+    /** From the missions home, a user registers as a provider; the screen then shows the profile instead of the form. */
     @Test @Config(qualifiers = "h1000dp")
     fun becomeAProvider() {
         signIn()
@@ -255,7 +255,7 @@ class MissionsTest {
         assertEquals("\"Kindia\"", server.backend.missions.prestataires.single()["region"].toString())
     }
 
-    /** J58, provider: applying needs a provider profile (refused before, sent after). */
+    /** Provider: applying needs a provider profile (refused before, sent after). */
     @Test @Config(qualifiers = "h1000dp")
     fun aProviderAppliesToAnOpenOffer() {
         val author = server.backend.auth.createUser("+224620000059", "motdepasse", "5959").id
@@ -271,7 +271,7 @@ class MissionsTest {
     }
 
     /**
-     * J58, author: from the Offres tab, the candidate's card (name, message, rate; a tap opens his page),
+     * Author: from the Offres tab, the candidate's card (name, message, rate; a tap opens his page),
      * then attribute the offer to him (the rate is blocked from the author's wallet; short of it, the
      * refusal shows in the escrow dialog and nothing moves), then end it: the escrow reaches the provider's wallet.
      */
@@ -311,7 +311,7 @@ class MissionsTest {
         assertEquals(350_000L, server.backend.wallet.soldes[provider])
     }
 
-    /** J58, author: an offer attributed from its page, then cancelled there: the budget blocked goes back to the author's wallet. */
+    /** Author: an offer attributed from its page, then cancelled there: the budget blocked goes back to the author's wallet. */
     @Test @Config(qualifiers = "h1000dp")
     fun cancellingAnAttributedOfferGivesTheEscrowBack() {
         val me = signIn()
@@ -335,7 +335,7 @@ class MissionsTest {
         assertEquals("\"retiree\"", server.backend.missions.offres.single()["statut"].toString())
     }
 
-    /** J57: from the missions home's « Offres » tab, its bar's action opens the offer form (an empty title is refused before any call); the offer is published, and « Retour » lets the confirmation go. */
+    /** From the missions home's « Offres » tab, its bar's action opens the offer form (an empty title is refused before any call); the offer is published, and « Retour » lets the confirmation go. */
     @Test @Config(qualifiers = "h1000dp")
     fun publishAnOffer() {
         signIn()
@@ -360,7 +360,7 @@ class MissionsTest {
         compose.onNodeWithText("Offre publiée").assertDoesNotExist()
     }
 
-    /** J63: the offer form's « Catégorie » lists the categories served; the one picked goes with the offer and stays on it (`categorie_id`, what the « Offres » chips filter on). */
+    /** The offer form's « Catégorie » lists the categories served; the one picked goes with the offer and stays on it (`categorie_id`, what the « Offres » chips filter on). */
     @Test @Config(qualifiers = "h1000dp")
     fun theOfferKeepsTheCategoryPicked() {
         signIn()
@@ -376,7 +376,7 @@ class MissionsTest {
         assertEquals("\"plomberie\"", server.backend.missions.offres.single()["categorie_id"].toString())
     }
 
-    /** J57, edit: the author opens the form from his offer ("Modifier l'offre"), filled with it, and saves a new title. */
+    /** Edit: the author opens the form from his offer ("Modifier l'offre"), filled with it, and saves a new title. */
     @Test @Config(qualifiers = "h1000dp")
     fun theAuthorEditsHisOffer() {
         val me = signIn()
@@ -391,7 +391,7 @@ class MissionsTest {
         assertEquals("\"Logo et charte\"", server.backend.missions.offres.single()["titre"].toString())
     }
 
-    /** J57, delete: the author deletes his offer from its form (its page's « Modifier l'offre »); the offer is withdrawn and the form has none left to delete. */
+    /** Delete: the author deletes his offer from its form (its page's « Modifier l'offre »); the offer is withdrawn and the form has none left to delete. */
     @Test @Config(qualifiers = "h1000dp")
     fun theAuthorDeletesHisOffer() {
         val me = signIn()
@@ -417,7 +417,7 @@ class MissionsTest {
         return me
     }
 
-    /** J64: the Emploi tile lists the job offers; a search keeps those whose post, company, place or skills match. */
+    /** The Emploi tile lists the job offers; a search keeps those whose post, company, place or skills match. */
     @Test @Config(qualifiers = "h1000dp")
     fun searchJobOffers() {
         emploi()
@@ -428,7 +428,7 @@ class MissionsTest {
         compose.onNodeWithText("Orange Guinée · Conakry").assertExists()
     }
 
-    /** J65: from an offer's page, apply (a second application is refused), then answer the simulation's task. */
+    /** From an offer's page, apply (a second application is refused), then answer the simulation's task. */
     @Test @Config(qualifiers = "h1000dp")
     fun applyThenPassTheSimulation() {
         emploi()
@@ -446,7 +446,7 @@ class MissionsTest {
         assertEquals("\"Je reproduis, je teste, je corrige.\"", server.backend.atis.simulations.values.single().single()["response"].toString())
     }
 
-    /** J68: the trends tab: the talent's chance at each offer (its share of the skills asked) and the skills most asked. */
+    /** The trends tab: the talent's chance at each offer (its share of the skills asked) and the skills most asked. */
     @Test @Config(qualifiers = "h1000dp")
     fun marketTrends() {
         emploi()
@@ -456,7 +456,7 @@ class MissionsTest {
         compose.onNodeWithText("Excel · 1 offre(s)").assertExists()
     }
 
-    /** J70: from the Réservations tile, book a resource's slot at an establishment; the slot is then full. */
+    /** From the Réservations tile, book a resource's slot at an establishment; the slot is then full. */
     @Test @Config(qualifiers = "h1000dp")
     fun bookASlotAtAnEstablishment() {
         signIn()
@@ -480,7 +480,7 @@ class MissionsTest {
         assertEquals(1, server.backend.booking.reservations.size)
     }
 
-    /** J62: a mission composed from the builder's catalogue (« Rénovation ») opens in its dossier with the model's steps. */
+    /** A mission composed from the builder's catalogue (« Rénovation ») opens in its dossier with the model's steps. */
     @Test
     fun aComposedMissionOpensInItsDossier() {
         val me = signIn()
@@ -492,7 +492,7 @@ class MissionsTest {
         compose.onNodeWithText("Réception").assertExists()
     }
 
-    /** J59: from the missions home, my applications; a pending one is withdrawn (and can't be twice). */
+    /** From the missions home, my applications; a pending one is withdrawn (and can't be twice). */
     @Test @Config(qualifiers = "h1000dp")
     fun myApplications_withdrawOne() {
         val author = server.backend.auth.createUser("+224620000060", "motdepasse", "6060").id
@@ -512,7 +512,7 @@ class MissionsTest {
         assertEquals("\"retiree\"", server.backend.missions.candidatures.single()["statut"].toString())
     }
 
-    /** J61: a provider's page, from the providers tab: his profile and the review of a mission he carried out. */
+    /** A provider's page, from the providers tab: his profile and the review of a mission he carried out. */
     @Test @Config(qualifiers = "h1000dp")
     fun providerProfileWithItsReviews() {
         val me = signIn(prenom = "Fanta")
@@ -537,7 +537,7 @@ class MissionsTest {
         compose.onNodeWithText("Travail soigné").assertExists()
     }
 
-    /** J61: a provider listed, then gone from the server before the tap: its refusal takes the page, with a retry. */
+    /** A provider listed, then gone from the server before the tap: its refusal takes the page, with a retry. */
     @Test @Config(qualifiers = "h1000dp")
     fun anUnknownProviderShowsTheRefusal() {
         server.backend.missions.registerPrestataire(signIn(), "Bah Menuiserie", buildJsonObject {})
@@ -551,7 +551,7 @@ class MissionsTest {
         compose.onNodeWithText("Avis").assertDoesNotExist()
     }
 
-    /** J63: the fields job updates the offer open (title, description, category) and ends with the saved offer; its other fields stay. */
+    /** The fields job updates the offer open (title, description, category) and ends with the saved offer; its other fields stay. */
     @Test
     fun theFieldsJobUpdatesTheOfferOpen() {
         val me = signIn()
@@ -568,7 +568,7 @@ class MissionsTest {
 
     private fun until(done: () -> Boolean) = compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); done() }
 
-    /** J58, the offer request (`MissionActionHandler` kind 2, on the loaded offer): the amount proposed and the remarks go with the application. */
+    /** The offer request (`MissionActionHandler` kind 2, on the loaded offer): the amount proposed and the remarks go with the application. */
     @Test
     fun theOfferRequestSendsTheAmountProposed() {
         val author = server.backend.auth.createUser("+224620000071", "motdepasse", "7171").id
@@ -583,7 +583,7 @@ class MissionsTest {
         assertEquals(listOf("60000", "\"Dès lundi\"", "null"), listOf(c["tarif_propose"], c["disponibilite"], c["message"]).map { it.toString() })
     }
 
-    /** J58, the author's offer actions by code (`OffreActionCallback`): 0 loads the offer, 1 withdraws it, any other publishes it again, open. */
+    /** The author's offer actions by code (`OffreActionCallback`): 0 loads the offer, 1 withdraws it, any other publishes it again, open. */
     @Test
     fun theOfferActionsSelectWithdrawAndReactivate() {
         val me = signIn()

@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
-/** Sign-in jobs (J210, J216–J218) through AuthStore, as the app's Koin builds it, against the backend stand-in. */
+/** Sign-in jobs through AuthStore, as the app's Koin builds it, against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
 class AccountSignInTest {
     @get:Rule val server = BackendRule()

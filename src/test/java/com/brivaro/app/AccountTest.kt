@@ -53,7 +53,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Part P16 (account): the jobs through AuthViewModel and the face screens, against the backend stand-in. */
+/** Account: the jobs through AuthViewModel and the face screens, against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
 class AccountTest {
     @get:Rule val server = BackendRule()
@@ -73,7 +73,7 @@ class AccountTest {
 
     private fun await(condition: () -> Boolean) = compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
 
-    /** J198/J216: the start asks isLoggedIn: no token, a valid one (user loaded), a stale one (dropped). */
+    /** The start asks isLoggedIn: no token, a valid one (user loaded), a stale one (dropped). */
     @Test
     fun isLoggedInChecksTheStoredSessionWithTheServer() = runBlocking {
         val vm = koin<AuthViewModel>()
@@ -108,7 +108,7 @@ class AccountTest {
         assertNull(koin<AuthManager>().readAccessToken())
     }
 
-    /** J212: from the profile's security page, « Configurer la reconnaissance faciale »: the face taken by the camera is enrolled, and the page says so. */
+    /** From the profile's security page, « Configurer la reconnaissance faciale »: the face taken by the camera is enrolled, and the page says so. */
     @Test @Config(qualifiers = "h1500dp")
     fun enrolMyFace() {
         signedIn()
@@ -124,7 +124,7 @@ class AccountTest {
         assertTrue(server.backend.auth.accounts.values.single().faceHashes.isNotEmpty())
     }
 
-    /** J211 from the login's « Connexion par visage »: an unknown face is refused with the server's text; the enrolled one signs in and opens the main screen. */
+    /** From the login's « Connexion par visage »: an unknown face is refused with the server's text; the enrolled one signs in and opens the main screen. */
     @Test @Config(qualifiers = "h1000dp")
     fun faceLogin() {
         signedIn()
@@ -147,7 +147,7 @@ class AccountTest {
     }
 
     /**
-     * J214: a wrong password is refused on the login; « Code PIN oublié ? »: the SMS code is sent and
+     * A wrong password is refused on the login; « Code PIN oublié ? »: the SMS code is sent and
      * the code form opens for the number typed: a wrong code is refused, the right one sets the new
      * PIN and a new login shows, without the earlier error.
      */
@@ -179,7 +179,7 @@ class AccountTest {
         assertTrue(server.backend.auth.pinOk(server.backend.auth.accounts.values.single(), "654321"))
     }
 
-    /** J221: change the password (the current one is checked), list the open sessions, revoke one. */
+    /** Change the password (the current one is checked), list the open sessions, revoke one. */
     @Test
     fun securityPasswordAndSessions() = runBlocking {
         val first = signedIn()
@@ -202,7 +202,7 @@ class AccountTest {
         assertTrue(first.accessToken.isNotEmpty())
     }
 
-    /** J221 (the PIN, as the security page's « Mettre à jour le PIN » sends it): a wrong current PIN is refused, the right one sets the new PIN. */
+    /** The PIN, as the security page's « Mettre à jour le PIN » sends it: a wrong current PIN is refused, the right one sets the new PIN. */
     @Test
     fun changeThePin() {
         signedIn()
@@ -216,7 +216,7 @@ class AccountTest {
         assertTrue(server.backend.auth.pinOk(account, "654321"))
     }
 
-    /** J177 (home tile « Orvana Identity »): the status from the server; after a rejected document the user chooses a new one, scrolled to on a small screen. */
+    /** Home tile « Orvana Identity »: the status from the server; after a rejected document the user chooses a new one, scrolled to on a small screen. */
     @Test
     fun identityStatusAndDocumentChoice() {
         signedIn()
@@ -232,7 +232,7 @@ class AccountTest {
     }
 
     /**
-     * J180: the hub's « Ma carte d'identité numérique » opens the NFC card's page: none yet, its reads listed;
+     * The hub's « Ma carte d'identité numérique » opens the NFC card's page: none yet, its reads listed;
      * « Générer » issues the card (a second is refused with the server's text), « Révoquer » revokes it.
      */
     @Test @Config(qualifiers = "h1500dp")
@@ -253,7 +253,7 @@ class AccountTest {
         assertEquals(kotlinx.serialization.json.JsonPrimitive("revoquee"), server.backend.auth.accounts.values.single().carteNfc?.get("statut"))
     }
 
-    /** J224: the hub's cards « Vérifier mon identité », « Partager mon identité » and « Mes documents » open the identity app's pages. */
+    /** The hub's cards « Vérifier mon identité », « Partager mon identité » and « Mes documents » open the identity app's pages. */
     @Test @Config(qualifiers = "h1500dp")
     fun hubCardsOpenTheIdentityAppsPages() {
         signedIn()
@@ -273,7 +273,7 @@ class AccountTest {
         return intent!!.component!!.className
     }
 
-    /** J213: this phone's key is enrolled (challenge signed), then signs in; a wrong signature is refused. */
+    /** This phone's key is enrolled (challenge signed), then signs in; a wrong signature is refused. */
     @Test
     fun deviceKeyEnrolThenLogin() = runBlocking {
         signedIn()
@@ -295,7 +295,7 @@ class AccountTest {
     }
 
     /**
-     * J215: from the login, « Créer un compte »: number, SMS code, identity (too young refused),
+     * From the login, « Créer un compte »: number, SMS code, identity (too young refused),
      * password, PIN twice (a mismatch restarts) → welcome; « Commencer » opens the app signed in.
      */
     @Test @Config(qualifiers = "h1000dp")
@@ -333,7 +333,7 @@ class AccountTest {
         assertTrue(runBlocking { koin<AuthStore>().login(phone, "motdepasse1") } is SuccessResult)
     }
 
-    /** J215: a number that already has an account gets no SMS code and stays on the number step. */
+    /** A number that already has an account gets no SMS code and stays on the number step. */
     @Test
     fun signUpRefusesAKnownNumber() {
         server.backend.auth.createUser(phone, "motdepasse", "1234", "Awa", "Camara")
@@ -346,7 +346,7 @@ class AccountTest {
         assertNull(server.backend.auth.smsCodes[phone])
     }
 
-    /** J215's code step: a wrong SMS code is refused with the server's text and the step stays; « Renvoyer le code » sends one that passes. */
+    /** The account creation's code step: a wrong SMS code is refused with the server's text and the step stays; « Renvoyer le code » sends one that passes. */
     @Test
     fun signUpWrongCodeThenResend() {
         val model = koin<InscriptionModel>()
@@ -368,7 +368,7 @@ class AccountTest {
         await { model.etat.value.etape == InscriptionStep.IDENTITE }
     }
 
-    /** J181: the trust score computed on the device from the identity status: an approved document gives 86. */
+    /** The trust score computed on the device from the identity status: an approved document gives 86. */
     @Test @Config(qualifiers = "h1000dp")
     fun trustScore() {
         signedIn()
@@ -380,7 +380,7 @@ class AccountTest {
         compose.onNodeWithText("Très bon").assertExists()
     }
 
-    /** J179: no candidature, then one for "vendeur" sent from its card, listed as pending; a second is refused. */
+    /** No candidature, then one for "vendeur" sent from its card, listed as pending; a second is refused. */
     @Test @Config(qualifiers = "h1000dp")
     fun applyForARole() {
         signedIn()
@@ -397,7 +397,7 @@ class AccountTest {
         assertEquals(409, (again.exceptionOrNull() as ApiException).status)
     }
 
-    /** J219/J206: the « Aujourd'hui » tab's « Mon profil » shows the user and the identity status; its appearance selector sets the theme; its menu opens the roles screen. */
+    /** The « Aujourd'hui » tab's « Mon profil » shows the user and the identity status; its appearance selector sets the theme; its menu opens the roles screen. */
     @Test @Config(qualifiers = "h1500dp")
     fun profileAndMenu() {
         signedIn()
@@ -413,8 +413,8 @@ class AccountTest {
     }
 
     /**
-     * J217: the profile's « Se déconnecter » ends the server's session and opens the login; there a
-     * wrong password is refused, the right one opens the main screen again, whose profile loads (J219).
+     * The profile's « Se déconnecter » ends the server's session and opens the login; there a
+     * wrong password is refused, the right one opens the main screen again, whose profile loads.
      */
     @Test @Config(qualifiers = "h1500dp")
     fun logoutFromTheProfile() {
@@ -435,12 +435,12 @@ class AccountTest {
         compose.onNodeWithText("Se connecter").performClick()
         await { compose.onAllNodes(androidx.compose.ui.test.hasContentDescription("Mon profil")).fetchSemanticsNodes().isNotEmpty() }
         assertEquals(server.backend.auth.accounts.values.single().id, koin<AuthStore>().currentUserId())
-        // J219 after a new sign-in: the profile loads as on a fresh start.
+        // After a new sign-in: the profile loads as on a fresh start.
         compose.onNodeWithContentDescription("Mon profil").performClick()
         shows("Awa Camara")
     }
 
-    /** J178: the hub shows the level (identity verified: the company step opens the identity app's company page) and a third party's request; consent is sent. */
+    /** The hub shows the level (identity verified: the company step opens the identity app's company page) and a third party's request; consent is sent. */
     @Test @Config(qualifiers = "h1500dp")
     fun verificationHubConsent() {
         signedIn()
@@ -460,7 +460,7 @@ class AccountTest {
     }
 
     /**
-     * J182, then J238 and J239 in the identity app: the hub's « Tout Exemplia ID » gives a passage code; the identity
+     * The hub's « Tout Exemplia ID » gives a passage code; the identity
      * app's entry attaches this device with it (a wrong code refused), then opens its session.
      */
     @Test @Config(qualifiers = "h1500dp")
@@ -496,7 +496,7 @@ class AccountTest {
         }
     }
 
-    /** J222 (the page's screen model from Koin): my referral code, the same each time; the stats count the referees and the confirmed ones' bonus. */
+    /** The referral page's screen model from Koin: my referral code, the same each time; the stats count the referees and the confirmed ones' bonus. */
     @Test
     fun referralCodeAndStats() = runBlocking {
         signedIn()
@@ -513,7 +513,7 @@ class AccountTest {
         assertEquals(Triple(2, 1, 5000L), Triple(stats.totalFilleuls, stats.filleulsActifs, stats.bonusTotal))
     }
 
-    /** J222 (the referral page, from a notification's link `brivaro://profil/parrainage`): the invite dialog sends my code by SMS to the number typed. */
+    /** The referral page, from a notification's link `brivaro://profil/parrainage`: the invite dialog sends my code by SMS to the number typed. */
     @Test
     fun inviteAFriendByPhone() {
         val me = signedIn()
@@ -534,7 +534,7 @@ class AccountTest {
         assertTrue(sms.getStringExtra("sms_body")!!.endsWith(code))
     }
 
-    /** J223: the profile menu's « À propos » shows the app's name and installed version under its bar. */
+    /** The profile menu's « À propos » shows the app's name and installed version under its bar. */
     @Test @Config(qualifiers = "h1000dp")
     fun aboutTheApp() {
         signedIn()
@@ -548,7 +548,7 @@ class AccountTest {
     }
 
     /**
-     * J221/J218 (the security page, from the profile menu): the open sessions are listed; the PIN
+     * The security page, from the profile menu: the open sessions are listed; the PIN
      * section checks the current PIN first: a wrong one is refused, the right one opens the new PIN.
      */
     @Test @Config(qualifiers = "h1500dp")
@@ -569,7 +569,7 @@ class AccountTest {
         field("Nouveau PIN").assertExists()
     }
 
-    /** J224 (the settings, from the profile menu): its logout ends the session and the app's start opens the login. */
+    /** The settings, from the profile menu: its logout ends the session and the app's start opens the login. */
     @Test @Config(qualifiers = "h1500dp")
     fun settingsLogout() {
         signedIn()
@@ -582,7 +582,7 @@ class AccountTest {
         assertNull(koin<AuthManager>().readAccessToken())
     }
 
-    /** J220 (the settings' « Modifier le profil »): unchanged, nothing is sent; a new name and e-mail are saved on the account. */
+    /** The settings' « Modifier le profil »: unchanged, nothing is sent; a new name and e-mail are saved on the account. */
     @Test @Config(qualifiers = "h1500dp")
     fun editMyProfile() {
         signedIn()
@@ -603,7 +603,7 @@ class AccountTest {
         assertEquals(Triple("Awa", "Diallo", "awa@exemple.gn"), Triple(account.prenom, account.nom, account.email))
     }
 
-    /** J220's refusal: an e-mail that already signs another account in is refused; the server's message shows, the save ends, nothing changes. */
+    /** The profile edit's refusal: an e-mail that already signs another account in is refused; the server's message shows, the save ends, nothing changes. */
     @Test
     fun editProfileRefusedKeepsTheProfile() = runBlocking {
         server.backend.auth.createUser("+224620000077", "motdepasse", null).email = "pris@exemple.gn"
@@ -616,7 +616,7 @@ class AccountTest {
         assertNull(server.backend.auth.accounts.values.single { it.telephone == phone }.email)
     }
 
-    /** J224 (my documents): the profile menu opens the documents sent, with their state. */
+    /** My documents: the profile menu opens the documents sent, with their state. */
     @Test @Config(qualifiers = "h1000dp")
     fun myDocuments() {
         signedIn()
@@ -629,7 +629,7 @@ class AccountTest {
     }
 
     /**
-     * J183 then J213, from the starts: a did the server doesn't know, kept for the app, is refused
+     * From the starts: a did the server doesn't know, kept for the app, is refused
      * with its text as the app starts signed in. The identity app's entry, « Me connecter avec mon
      * mot de passe », attaches this phone's key; the app started signed in enrols that did for the
      * account; signed out, the login's « Entrer avec ce téléphone » signs in with the key.
@@ -689,7 +689,7 @@ class AccountTest {
     }
 
     /**
-     * J213/J209 from the login's « Entrer avec ce téléphone »: the biometric prompt confirms; a phone
+     * From the login's « Entrer avec ce téléphone »: the biometric prompt confirms; a phone
      * with no enrolled key is told to use its password; once its key is enrolled, it signs in and
      * the main screen opens.
      */
@@ -723,7 +723,7 @@ class AccountTest {
         }
     }
 
-    /** J178's rules: below level 2 the company step asks for the identity first (the identity app's eID page opens); a consent the server refuses shows its text. */
+    /** The verification hub's rules: below level 2 the company step asks for the identity first (the identity app's eID page opens); a consent the server refuses shows its text. */
     @Test @Config(qualifiers = "h1500dp")
     fun verificationHubLevelAndRefusedConsent() {
         signedIn()
@@ -756,7 +756,7 @@ class AccountTest {
         compose.onNodeWithText("Rechercher une boutique, un produit, un logement").performClick()
     }
 
-    /** J202: the home's box finds a shop by its name, as « Boutique »; a tap opens the shop's page; a name no shop holds finds nothing. */
+    /** The home's box finds a shop by its name, as « Boutique »; a tap opens the shop's page; a name no shop holds finds nothing. */
     @Test @Config(qualifiers = "h1000dp")
     fun homeSearchFindsAShop() {
         signedIn()
@@ -772,7 +772,7 @@ class AccountTest {
         compose.onNode(hasSetTextAction()).assertDoesNotExist()
     }
 
-    /** J203's listings: a listing whose title holds the text is a « Logement » hit; a tap opens its page. */
+    /** The global search's listings: a listing whose title holds the text is a « Logement » hit; a tap opens its page. */
     @Test @Config(qualifiers = "h1000dp")
     fun globalSearchFindsAListing() {
         val owner = server.backend.auth.createUser("+224620000088", "motdepasse", "1234", "Fatou", "Diallo").id

@@ -25,7 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
-/** Help centre jobs (J226–J229) from the start: the profile's « Centre d'aide » (AideScreen), against the backend stand-in. */
+/** Help centre jobs from the start: the profile's « Centre d'aide » (AideScreen), against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
 class AideTest {
     @get:Rule val server = BackendRule()
@@ -55,7 +55,7 @@ class AideTest {
     private fun shows(text: String, substring: Boolean = false) =
         compose.waitUntil(10_000) { compose.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty() }
 
-    /** J226/J227: the help centre lists the troubleshooting guides; each opens its page, and back returns. */
+    /** The help centre lists the troubleshooting guides; each opens its page, and back returns. */
     @Test
     fun openATroubleshootingGuideAndComeBack() {
         openAide()
@@ -69,7 +69,7 @@ class AideTest {
         shows("Votre compte Kestrana est bloqué ou suspendu ? Voici comment le débloquer selon la situation.")
     }
 
-    /** J227: a troubleshooting page shows its article; its related link opens the sign-in guide's article. */
+    /** A troubleshooting page shows its article; its related link opens the sign-in guide's article. */
     @Test
     fun troubleshootingArticleLinksItsRelatedGuide() {
         openAide()
@@ -80,7 +80,7 @@ class AideTest {
         compose.onNodeWithText("Connexion rapide").assertExists()
     }
 
-    /** J226: the home lists the topic guides; the health guide opens, and its « Carnet médical numérique » opens its body. */
+    /** The home lists the topic guides; the health guide opens, and its « Carnet médical numérique » opens its body. */
     @Test
     fun openATopicGuideAndOneOfItsSubjects() {
         openAide()
@@ -92,7 +92,7 @@ class AideTest {
     }
 
     /**
-     * J226: the Islamic-finance guide lists its products; the Murabaha page shows each question with
+     * The Islamic-finance guide lists its products; the Murabaha page shows each question with
      * its answer (the texts AideHelpComposables holds) and the worked example's rows.
      */
     @Test
@@ -111,7 +111,7 @@ class AideTest {
     }
 
     /**
-     * J226/J228: the wallet guide lists its six topics; « Retirer de l'argent » opens its page, whose
+     * The wallet guide lists its six topics; « Retirer de l'argent » opens its page, whose
      * « Limites et frais » opens the limits guide.
      */
     @Test
@@ -126,7 +126,7 @@ class AideTest {
         shows("Limites et frais de transaction")
     }
 
-    /** J226/J228: the add-money page's « Paiement échoué » opens its article, whose related link opens the limits guide. */
+    /** The add-money page's « Paiement échoué » opens its article, whose related link opens the limits guide. */
     @Test
     fun failedPaymentArticleFromTheAddMoneyPage() {
         openAide()
@@ -140,7 +140,7 @@ class AideTest {
         shows("Limites et frais de transaction")
     }
 
-    /** J226: « Premiers pas » links its guides; « Créer un compte » opens under its own bar, and back returns. */
+    /** « Premiers pas » links its guides; « Créer un compte » opens under its own bar, and back returns. */
     @Test
     fun gettingStartedLinksItsGuides() {
         openAide()
@@ -152,7 +152,7 @@ class AideTest {
         scrollTo("Mode hors ligne")
     }
 
-    /** J228: from the maps guide, « Commander une course avec la carte » opens the home's transport tile. */
+    /** From the maps guide, « Commander une course avec la carte » opens the home's transport tile. */
     @Test
     fun jumpFromAGuideToItsFeatureScreen() {
         openAide()
@@ -163,7 +163,7 @@ class AideTest {
         shows("Voir les prix")
     }
 
-    /** J226/J228: the diaspora guide's « Envoyer de l'argent » opens the diaspora transfer screen. */
+    /** The diaspora guide's « Envoyer de l'argent » opens the diaspora transfer screen. */
     @Test
     fun diasporaGuideOpensTheDiasporaTransfer() {
         openAide()
@@ -172,7 +172,7 @@ class AideTest {
         shows("Envoyer via un agent")
     }
 
-    /** J228/J41: the diaspora guide's « Multi-devise » opens the multi-currency guide, whose « Ouvrir le convertisseur » opens the points' conversion. */
+    /** The diaspora guide's « Multi-devise » opens the multi-currency guide, whose « Ouvrir le convertisseur » opens the points' conversion. */
     @Test
     fun multiCurrencyGuideOpensTheConverter() {
         openAide()
@@ -182,7 +182,7 @@ class AideTest {
         shows("Convertir en solde")
     }
 
-    /** J226/J228: the secure-messaging guide shows its pieces; « Comprendre le chiffrement » opens the encryption page. */
+    /** The secure-messaging guide shows its pieces; « Comprendre le chiffrement » opens the encryption page. */
     @Test
     fun messagingGuideOpensTheEncryptionPage() {
         openAide()
@@ -193,7 +193,7 @@ class AideTest {
     }
 
     /**
-     * J229/J186: from a guide, write to support: the reports list, « Signaler un problème », its page's
+     * From a guide, write to support: the reports list, « Signaler un problème », its page's
      * « Ouvrir le formulaire de signalement » (the SOS report): a user is reported, the server keeps
      * the report, and back on the list it shows.
      */
@@ -220,7 +220,7 @@ class AideTest {
         assertEquals(listOf("fraude" to "Un inconnu m'a demandé mon code PIN."), stored.map { it.raison to it.description })
     }
 
-    /** J229 from the FAQ: its footer (« Écrire au support » and the support address) opens the user's reports. */
+    /** From the FAQ: its footer (« Écrire au support » and the support address) opens the user's reports. */
     @Test
     fun faqFooterWritesToSupport() {
         openAide()

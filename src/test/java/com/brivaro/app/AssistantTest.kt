@@ -51,7 +51,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Assistant jobs (part P15) through the app's Koin and screens, against the backend stand-in. */
+/** Assistant jobs through the app's Koin and screens, against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
 class AssistantTest {
     @get:Rule val server = BackendRule()

@@ -69,7 +69,7 @@ import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasProgressBarRangeInfo
 
-/** Map jobs (J104–J108) through the app's Koin, against the backend stand-in. */
+/** Map jobs through the app's Koin, against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
 class CarteTest {
     @get:Rule val server = BackendRule()
@@ -124,7 +124,7 @@ class CarteTest {
         compose.waitUntil(15_000) { shown("Événements") }
     }
 
-    /** J106: the sheet's « Événements » opens its target, the place's page (`CarteTypes` lieu → `LieuScreen`). */
+    /** The sheet's « Événements » opens its target, the place's page (`CarteTypes` lieu → `LieuScreen`). */
     @Test
     fun placePage() {
         marketPinSheet()
@@ -143,7 +143,7 @@ class CarteTest {
         compose.waitUntil(15_000) { compose.onAllNodes(hasTextExactly("Lieu introuvable.")).fetchSemanticsNodes().isNotEmpty() }
     }
 
-    /** J107: the listing wizard's place step opens the place picker; the place found by its search is the listing's position. */
+    /** The listing wizard's place step opens the place picker; the place found by its search is the listing's position. */
     @Test
     fun pickAPlace_bySearch_inTheListingsPlaceStep() {
         val me = server.signedIn(0)
@@ -193,7 +193,7 @@ class CarteTest {
         assertEquals(2, route.trace.size)
     }
 
-    /** J108 from the city map: a place picked in the search results gives its route from the device's position, not from nowhere. */
+    /** From the city map: a place picked in the search results gives its route from the device's position, not from nowhere. */
     @Test
     fun aPlacePickedInTheSearchResults_givesItsRoute() {
         openCityMap()
@@ -295,7 +295,7 @@ class CarteTest {
         assertEquals(mapOf("genre" to "marche", "gratuit" to "true"), etat.valeursFiltres["cart_evenements"])
     }
 
-    /** J105's district groups: a group's sheet lists its offers; one picked there becomes the selection, with its own sheet. */
+    /** The module map's district groups: a group's sheet lists its offers; one picked there becomes the selection, with its own sheet. */
     @Test
     fun districtGroup_listsItsOffers_andOpensOne() {
         server.signedIn(0)
@@ -310,7 +310,7 @@ class CarteTest {
         compose.onNodeWithText("Studio meublé").assertDoesNotExist()
     }
 
-    /** J105's list: an object picked in the zone's list leaves the list, is the selected pin on the map and is centred close. */
+    /** The module map's list: an object picked in the zone's list leaves the list, is the selected pin on the map and is centred close. */
     @Test
     fun objectPickedInTheList_isTheSelectedPinOnTheMap() = runBlocking {
         val etat = CarteModuleEtat(GlobalContext.get().get(), this, emptySet())
@@ -327,7 +327,7 @@ class CarteTest {
         assertEquals(listOf("Marché de nuit"), pins.filter { it.highlighted }.map { it.label })
     }
 
-    /** The ride map's vehicle (J93's map) glides to its new fix and turns the short way round, 350° → 10° through 0°. */
+    /** The ride map's vehicle (the ride tracking's map) glides to its new fix and turns the short way round, 350° → 10° through 0°. */
     @Test
     fun rideMap_vehicleTurnsTheShortWayRound() = runBlocking {
         val overlays = MapOverlays().apply { visibleState.value = true; vehicle = VehiclePose(9.5, -13.7, 350.0) }

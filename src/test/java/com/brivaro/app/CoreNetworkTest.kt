@@ -27,7 +27,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import java.io.IOException
 
-/** The network rules every call rests on (part P01): the envelope, the status check, the results. */
+/** The network rules every call rests on: the envelope, the status check, the results. */
 @RunWith(AndroidJUnit4::class)
 class CoreNetworkTest {
     @get:Rule val server = BackendRule()

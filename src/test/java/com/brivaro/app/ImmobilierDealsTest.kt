@@ -44,7 +44,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
-/** Immobilier deals and leases (part P12) through the app's screens, against the backend stand-in. */
+/** Immobilier deals and leases through the app's screens, against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
 class ImmobilierDealsTest {
     @get:Rule val server = BackendRule()
@@ -527,7 +527,7 @@ class ImmobilierDealsTest {
         ok(immo.declarerSituation(moi, "marie")); ok(immo.partagerIdentite(moi))
     }
 
-    // J150 from the start: a married buyer declares the status, invites the spouse by the number typed (none typed
+    // From the start: a married buyer declares the status, invites the spouse by the number typed (none typed
     // first: the app's own message), then prepares the agreement, reads its signatures back and asks the validation.
     @Test
     fun marriedBuyerInvitesTheSpouseThenTheAgreementIsSignedAndSubmitted() {
@@ -624,7 +624,7 @@ class ImmobilierDealsTest {
         compose.trouve("3 relances envoyées au locataire.")
     }
 
-    // J154 through the lease model that the glue's lease cards read: the lease loaded as the tenant,
+    // Through the lease model that the glue's lease cards read: the lease loaded as the tenant,
     // the mandate signed by launchAction, then the lease read again with the mandate active.
     @Test
     fun leaseModelLoadsTheLeaseThenSignsTheMandate() {
@@ -645,7 +645,7 @@ class ImmobilierDealsTest {
         assertEquals("Un prélèvement est déjà actif.", model.state.value.error)
     }
 
-    // J152 and J154 through the lease model's PIN prompt gestures: this month's rent collected with the PIN
+    // Through the lease model's PIN prompt gestures: this month's rent collected with the PIN
     // (RentPaymentCollect; a wrong PIN refused first), then the mandate's new amount after an amendment
     // accepted (TertiaryStringCoroutine through launchAction), the lease read again each time.
     @Test
@@ -672,7 +672,7 @@ class ImmobilierDealsTest {
         assertEquals(1_800_000L to null, model.state.value.mandat?.mandatActif?.montantMensuel to model.state.value.error)
     }
 
-    // J150's deed chosen through the file's click action (TypeActeClickAction on a choice's key).
+    // The acquisition file's deed chosen through the file's click action (TypeActeClickAction on a choice's key).
     @Test
     fun deedChosenThroughTheFileClickAction() {
         compte("+224620001361", "Mamadou")
@@ -690,7 +690,7 @@ class ImmobilierDealsTest {
         assertEquals("Acte choisi." to "acte_cession", vm.state.value.resultMessage to vm.state.value.dossier?.dossier?.typeActe)
     }
 
-    // J150's file model: its load (DossierOpenJob), then a gesture through RelanceViewModel.charger (the deed type):
+    // The acquisition file's model: its load (DossierOpenJob), then a gesture through RelanceViewModel.charger (the deed type):
     // sent, the file reread and confirmed; the glue DispatchAction kind 12 then clears the banner, and a
     // refused gesture leaves it.
     @Test

@@ -92,7 +92,7 @@ internal fun ComposeContentTestRule.ouvreMesBiens() {
     trouve("Publier un bien")
 }
 
-/** Immobilier listings and visits (part P11) through the app's Koin repository and screens, against the backend stand-in. */
+/** Immobilier listings and visits through the app's Koin repository and screens, against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
 class ImmobilierTest {
     @get:Rule val server = BackendRule()
@@ -151,7 +151,7 @@ class ImmobilierTest {
         assertEquals(0, runBlocking { ok(immo.rechercher(2, 20, null, null, null)) }.donnees.size)
     }
 
-    // J128's pages, 20 listings each: « Voir plus de biens » (the list's RelanceButtonItem) appends the next page.
+    // The listing search's pages, 20 listings each: « Voir plus de biens » (the list's RelanceButtonItem) appends the next page.
     @Test
     fun nextPageAppendedByVoirPlusDeBiens() {
         val owner = compte("+224620001118", "Fatou")
@@ -489,7 +489,7 @@ class ImmobilierTest {
         assertEquals("Villa à vendre à Kipé, Conakry : 200 m².", runBlocking { ok(immo.bien(id)) }.description)
     }
 
-    /** J225: a document sent as a file is opened from the owner's page (downloaded, handed to its viewer); gone from the server or with no viewer, the page says so. */
+    /** A document sent as a file is opened from the owner's page (downloaded, handed to its viewer); gone from the server or with no viewer, the page says so. */
     @Test
     fun openADocumentFileFromTheOwnersPage() {
         val owner = compte("+224620001124", "Fatou")

@@ -51,7 +51,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Parcel logistics (J110–J117, part P09) through the app's Koin, against the backend stand-in. */
+/** Parcel logistics through the app's Koin, against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w411dp-h1600dp")
 class LogisticsTest {
@@ -70,7 +70,7 @@ class LogisticsTest {
         id
     }
 
-    /** A traveller publishes a Kindia → Conakry trip of [kg] kg (J111's call); the sender is then signed in. */
+    /** A traveller publishes a Kindia → Conakry trip of [kg] kg (the trip publishing call); the sender is then signed in. */
     private fun tripThenSender(kg: Double = 20.0, solde: Long = 50_000): String {
         signIn("+224620000001")
         runBlocking { repository.createExpeditionCall("Kindia", "2026-12-20", null, kg, 3_000, null) }
@@ -126,7 +126,7 @@ class LogisticsTest {
         openHub()
         compose.onAllNodes(hasText("Envoyer un colis") and hasClickAction())[0].performClick()
         waitForText("20.0 kg dispo")
-        // J117: the corridor tariffs the price is worked out from (GET /logistics/tarifs).
+        // The corridor tariffs the price is worked out from (GET /logistics/tarifs).
         waitForText("Mamou → Conakry : 6 000 GNF/kg")
         compose.onNodeWithText("Kindia → Conakry : 4 000 GNF/kg").assertExists()
         compose.onNodeWithText("20.0 kg dispo", substring = true).performClick()
@@ -249,7 +249,7 @@ class LogisticsTest {
         waitForText("De : Kaloum")
     }
 
-    /** J118: a delivered parcel's reception is confirmed by the sender from its screen. */
+    /** A delivered parcel's reception is confirmed by the sender from its screen. */
     @Test
     fun theSenderConfirmsTheReceptionOfADeliveredParcel() {
         signIn("+224620000011", solde = 20_000)

@@ -82,7 +82,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
-/** Marché, achat groupé and agriculture jobs (part P06) through the app's Koin clients, against the backend stand-in. */
+/** Marché, achat groupé and agriculture jobs through the app's Koin clients, against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
 class MarcheTest {
     @get:Rule val server = BackendRule()
@@ -165,7 +165,7 @@ class MarcheTest {
     }
 
     /**
-     * J73 from the home's « Marché » tile: a product into the cart by its name (the quantity stops at
+     * From the home's « Marché » tile: a product into the cart by its name (the quantity stops at
      * the stock); the address typed and the device's position give the quote; paid with the PIN into
      * escrow (a wrong PIN is refused).
      */
@@ -199,7 +199,7 @@ class MarcheTest {
     }
 
     /**
-     * J74 from the start: the « Aujourd'hui » tab's Marché card counts the order in progress and opens
+     * From the start: the « Aujourd'hui » tab's Marché card counts the order in progress and opens
      * the orders (the user's only); the order's page confirms the receipt with the PIN.
      */
     @Test @Config(qualifiers = "h1000dp")
@@ -226,7 +226,7 @@ class MarcheTest {
         assertEquals(409, status { ConfirmerReceptionCall(marche, commande.id, "1234")() })
     }
 
-    /** J77 from the start: the « Carte » tab's restaurant pin opens its card; a dish within today's portions and its supplements, one at most; the quote counts the one picked; paid with the PIN. */
+    /** From the start: the « Carte » tab's restaurant pin opens its card; a dish within today's portions and its supplements, one at most; the quote counts the one picked; paid with the PIN. */
     @Test @Config(qualifiers = "h1000dp")
     fun orderAMealWithItsOptionsWithinTodaysPortions_payWithThePin() {
         val user = signedIn()
@@ -324,7 +324,7 @@ class MarcheTest {
         assertEquals(404, status { client.removeArticleFromAbonnement(panier.id, "a999") })
     }
 
-    /** J79 from the home's « Abonnements » tile: a new basket from the cart, its city, day, label and the device's position. */
+    /** From the home's « Abonnements » tile: a new basket from the cart, its city, day, label and the device's position. */
     @Test @Config(qualifiers = "h1000dp")
     fun aNewBasketFromTheSubscriptionsTile_theCartBecomesARecurringBasket() {
         val user = signedIn()
@@ -437,7 +437,7 @@ class MarcheTest {
         assertEquals(409, status { GlobalContext.get().get<NatifClient>().repondre(n.id, false, null) })
     }
 
-    /** J82: the seller answers the buyer's offer with a counter-offer: it is the buyer's turn, the seller can't accept any more. */
+    /** The seller answers the buyer's offer with a counter-offer: it is the buyer's turn, the seller can't accept any more. */
     @Test
     fun aCounterOfferPassesTheTurnToTheOtherParty() {
         val acheteur = signedIn("+224620000010")
@@ -453,7 +453,7 @@ class MarcheTest {
         assertEquals("in_progress", n.statut)
     }
 
-    /** J82: the seller refuses the buyer's offer: the negotiation ends without a deal. */
+    /** The seller refuses the buyer's offer: the negotiation ends without a deal. */
     @Test
     fun refusingTheOfferEndsTheNegotiation() {
         val acheteur = signedIn("+224620000010")
@@ -637,7 +637,7 @@ class MarcheTest {
         compose.onNodeWithText("Bases de l'agronomie").assertIsDisplayed()
     }
 
-    /** J90: « Importer » picks a file on the device: a book descriptor opens its book's page, another file is refused. */
+    /** « Importer » picks a file on the device: a book descriptor opens its book's page, another file is refused. */
     @Test
     fun importingABookFileOpensItsPage_anotherFileIsRefused() {
         signedIn()

@@ -66,7 +66,7 @@ import org.robolectric.annotation.Config
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
-/** Health, events and SOS (part P10), from their entry screens against the backend stand-in. */
+/** Health, events and SOS, from their entry screens against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
 class SanteTest {
     @get:Rule val server = BackendRule()
@@ -114,7 +114,7 @@ class SanteTest {
         assertEquals(listOf("Ibrahima"), model.uiState.value.medecins.map { it.prenom })
     }
 
-    /** J122 from the Santé home's « Consulter un médecin »: a doctor's page, a date, a wrong PIN refused on the page, then the booking paid. */
+    /** From the Santé home's « Consulter un médecin »: a doctor's page, a date, a wrong PIN refused on the page, then the booking paid. */
     @Test
     fun bookAConsultationPaidWithThePin() {
         fromSante("Consulter un médecin")
@@ -139,7 +139,7 @@ class SanteTest {
         compose.waitUntil(5_000) { compose.onAllNodesWithText("Code PIN incorrect.").fetchSemanticsNodes().isEmpty() }
     }
 
-    /** J123 from the Santé home's « Mes consultations »: the doctor named, a rating without stars refused, one of 4 stars kept, then the consultation cancelled. */
+    /** From the Santé home's « Mes consultations »: the doctor named, a rating without stars refused, one of 4 stars kept, then the consultation cancelled. */
     @Test @Config(qualifiers = "h1000dp")
     fun myConsultationsListedRatedAndCancelled() {
         runBlocking { assertTrue(repository().createConsultation("med-2", "video", "Fièvre", "1234") is SuccessResult) }
@@ -163,7 +163,7 @@ class SanteTest {
         assertEquals(100_000L, server.backend.wallet.soldes[userId])
     }
 
-    /** J122 through the model's save job: a refused booking leaves its error and no callback; a paid one calls back. */
+    /** Through the model's save job: a refused booking leaves its error and no callback; a paid one calls back. */
     @Test
     fun theSaveJobCallsBackOnlyOnceTheConsultationIsBooked() = runBlocking {
         val model: app.presentation.SanteViewModel = GlobalContext.get().get()
@@ -200,7 +200,7 @@ class SanteTest {
     private fun places(id: String, billet: String) =
         server.backend.sante.evenements.single { it.id == id }.typesBillets.single { it.id == billet }.placesRestantes
 
-    /** J170 from the home's « Événements » tile: a search keeps the events it names, a category's chip its own; an event opens its page. */
+    /** From the home's « Événements » tile: a search keeps the events it names, a category's chip its own; an event opens its page. */
     @Test
     fun browseEventsBySearchAndCategory() {
         fromHome("Événements")
@@ -219,7 +219,7 @@ class SanteTest {
         waitForText("Trois jours de musique.")
     }
 
-    /** J171/J172 from the events list: an event's page with the events like it, passes bought with the PIN, then « Mes passes » of the list, one cancelled. */
+    /** From the events list: an event's page with the events like it, passes bought with the PIN, then « Mes passes » of the list, one cancelled. */
     @Test
     fun buyPassesWithThePinThenCancelOne() {
         server.backend.wallet.soldes[userId] = 300_000
@@ -254,7 +254,7 @@ class SanteTest {
         assertEquals(199, places("evt-1", "std"))
     }
 
-    /** J171's similar events: the page's loader (`LoadEvenementJob`) reads the event, then the events like it. */
+    /** An event's similar events: the page's loader (`LoadEvenementJob`) reads the event, then the events like it. */
     @Test
     fun anEventLoadedWithTheEventsLikeIt() {
         val festival = server.backend.sante.evenements.first { it.id == "evt-1" }
@@ -281,7 +281,7 @@ class SanteTest {
         assertEquals(10_000_000L, server.backend.wallet.soldes[userId])
     }
 
-    /** J184 from the home's « SOS » tile. */
+    /** From the home's « SOS » tile. */
     @Test
     fun anSosAlertReachesTheListedContactsAndIsCalledOff() {
         val maman = server.backend.sante.addContact(userId, "Maman", "+224620000011")
@@ -465,7 +465,7 @@ class SanteTest {
         compose.onNodeWithText("Tribune · 2500 GNF × 0").assertDoesNotExist()
     }
 
-    /** J120: the Santé home (the home's « Santé » tile) opens each screen of its menu, and each one's back arrow returns to it. */
+    /** The Santé home (the home's « Santé » tile) opens each screen of its menu, and each one's back arrow returns to it. */
     @Test @Config(qualifiers = "h1000dp")
     fun healthHomeMenuOpensItsScreens() {
         fromHome("Santé")

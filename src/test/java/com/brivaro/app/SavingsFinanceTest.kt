@@ -66,7 +66,7 @@ import com.brivaro.app.data.repositories.fetchBridgeTransfer
 import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 
-/** Savings, finance and money services (part P04), from their entry screens against the backend stand-in. */
+/** Savings, finance and money services, from their entry screens against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "h1000dp") // the home's tiles and the tab pages' rows above the bottom bar
 class SavingsFinanceTest {
@@ -154,7 +154,7 @@ class SavingsFinanceTest {
         waitForText("0 / 450 000 GNF")
     }
 
-    /** J54 from the start: the profile's « Abonnements ». */
+    /** From the start: the profile's « Abonnements ». */
     @Test @Config(qualifiers = "h1500dp")
     fun switchPlanBilledFromTheWalletWithPin() {
         val userId = server.backend.auth.accounts.values.single().id

@@ -54,7 +54,7 @@ import com.brivaro.app.feature.immobilier.screens.OngletCashflow
 import app.feature.immobilier.SimulationScreenModel
 import org.robolectric.annotation.Config
 
-/** Immobilier short stays, providers, simulators and land (part P13) through the app's screens, against the backend stand-in. */
+/** Immobilier short stays, providers, simulators and land through the app's screens, against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
 class SejoursTerrainsTest {
     @get:Rule val server = BackendRule()
@@ -257,7 +257,7 @@ class SejoursTerrainsTest {
         montre("Villa Kipé")
     }
 
-    /** J162 through the dispute action (`LitigeSubmitAction`): a report too short is refused, a full one opens the dispute. */
+    /** Through the dispute action (`LitigeSubmitAction`): a report too short is refused, a full one opens the dispute. */
     @Test
     fun disputeOpenedThroughItsSubmitAction() {
         monSejour("terminee", ouvrir = false)
@@ -575,7 +575,7 @@ class SejoursTerrainsTest {
         touche("Voir la parcelle")
     }
 
-    /** J166 from « Terrains » of the Immobilier menu: the projects on sale by region, then the map tab, its pins. */
+    /** From « Terrains » of the Immobilier menu: the projects on sale by region, then the map tab, its pins. */
     @Test
     fun landForSaleListedByCommuneThenTheMapAreasParcels() {
         connecte("+224620001366")

@@ -53,7 +53,7 @@ import org.robolectric.annotation.Config
 /** The home's search box: the main screen's « Explorer » tab, the home, is shown. */
 private const val HOME_SEARCH = "Rechercher une boutique, un produit, un logement"
 
-/** Shell jobs (part P02) against the backend stand-in. */
+/** Shell jobs against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
 class ShellTest {
     @get:Rule val server = BackendRule()
@@ -95,7 +95,7 @@ class ShellTest {
         compose.onAllNodesWithText("Argent").assertCountEquals(0)
     }
 
-    /** J198/J199: signed in, the start opens the main screen on « Aujourd'hui » (`ongletsClient`'s first tab); each tab shows its screen, « Carte » the super-map. */
+    /** Signed in, the start opens the main screen on « Aujourd'hui » (`ongletsClient`'s first tab); each tab shows its screen, « Carte » the super-map. */
     @Test
     fun signedIn_theStartOpensTheMainScreen_andItsTabsSwitch() {
         val me = signIn()
@@ -106,7 +106,7 @@ class ShellTest {
         compose.onNodeWithText("Explorer").performClick()
         compose.waitUntil(5000) { compose.onAllNodesWithText(HOME_SEARCH).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Carte").performClick()
-        // The super-map's layers (their counts are J105's, CarteTest).
+        // The super-map's layers (their counts are CarteTest's).
         compose.waitUntil(15_000) { compose.onAllNodesWithText("Logements", substring = true).fetchSemanticsNodes().isNotEmpty() }
         server.backend.messages.ouvrirCanal("Famille", listOf(me.id))
         compose.onNodeWithText("Messages").performClick()
@@ -117,7 +117,7 @@ class ShellTest {
         compose.waitUntil(5000) { compose.onAllNodesWithText("Mon argent").fetchSemanticsNodes().isNotEmpty() }
     }
 
-    /** J200/J206: the profile's appearance « Futuriste » turns the main screen into the futuristic shell, and the choice is kept. */
+    /** The profile's appearance « Futuriste » turns the main screen into the futuristic shell, and the choice is kept. */
     @Test @Config(qualifiers = "h1500dp")
     fun theFuturisteAppearanceShowsTheFuturisticShell() {
         signIn()
@@ -140,7 +140,7 @@ class ShellTest {
         assertEquals(null, GlobalContext.get().get<AuthManager>().readAccessToken())
     }
 
-    /** J204 from the start: the « Aujourd'hui » bell, with the unread count, opens the list. */
+    /** From the start: the « Aujourd'hui » bell, with the unread count, opens the list. */
     @Test
     fun notificationsBadgeListMarkReadAndMarkAllRead() {
         val me = signIn()
@@ -217,7 +217,7 @@ class ShellTest {
     }
 
     /**
-     * J205: a tapped notification opens the screen of its link (`action_url`): a savings goal's page
+     * A tapped notification opens the screen of its link (`action_url`): a savings goal's page
      * for `/epargne/objectif/{id}`; a link whose route has no screen (`/transport/recu`) only marks it read.
      */
     @Test
@@ -278,7 +278,7 @@ class ShellTest {
 
         val state = dashboard()
         assertEquals(250_000L, (state.portefeuille as SectionLoaded).data.solde)
-        // J96: the ride searching a driver went to the free driver; the card reads its status, driver and destination.
+        // The ride searching a driver went to the free driver; the card reads its status, driver and destination.
         val course = (state.course as SectionLoaded).data!!
         assertEquals(StatutCourse.ACCEPTEE, course.statut)
         assertEquals("Mamadou", course.chauffeur?.prenom)
@@ -291,7 +291,7 @@ class ShellTest {
         assertEquals("Épicerie Kaloum", commandes.plusRecente?.boutique)
     }
 
-    /** J207 from the start: the main screen opens on its « Aujourd'hui » tab, the dashboard with the wallet's balance. */
+    /** From the start: the main screen opens on its « Aujourd'hui » tab, the dashboard with the wallet's balance. */
     @Test
     fun theTodayTabShowsTheDashboardWithTheBalance() {
         server.signedIn(250_000)

@@ -64,7 +64,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
-/** Social and ads jobs (part P14) through the app's Koin clients, against the backend stand-in. */
+/** Social and ads jobs through the app's Koin clients, against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
 class SocialAdsTest {
     @get:Rule val server = BackendRule()
@@ -81,7 +81,7 @@ class SocialAdsTest {
 
     private fun promo() = runBlocking { ads.diffusion("accueil.carte_promo").annonces.single().affichable() }
 
-    /** J230 on « Aujourd'hui », where the app starts: its promo card, on a screen tall enough to show it whole; a tap opens the advertiser's page. */
+    /** On « Aujourd'hui », where the app starts: its promo card, on a screen tall enough to show it whole; a tap opens the advertiser's page. */
     @Test @Config(qualifiers = "h1500dp")
     fun sponsoredCard_countsImpressionAndClick() {
         signedIn()
@@ -159,7 +159,7 @@ class SocialAdsTest {
         assertEquals(404, status { ads.envoyerFormulaire("inconnu", mapOf("nom" to "Diallo"), true, true) })
     }
 
-    /** J234 from the profile's « Paramètres », then « Publicité ». */
+    /** From the profile's « Paramètres », then « Publicité ». */
     @Test @Config(qualifiers = "h1500dp")
     fun adPreferences_interestsAndMasks() {
         signedIn()
@@ -202,7 +202,7 @@ class SocialAdsTest {
         assertEquals(false, binta in envoye.luPar)
     }
 
-    /** J174: the system back leaves an open channel (and the message it was replying to) for the list; a second channel opens. */
+    /** The system back leaves an open channel (and the message it was replying to) for the list; a second channel opens. */
     @Test
     fun messaging_backLeavesTheChannel_andASecondOneOpens() {
         val moi = signedIn()
@@ -272,7 +272,7 @@ class SocialAdsTest {
         assertEquals("Bonjour Binta" to false, lu.text to lu.mine)
     }
 
-    /** J175: the system back leaves a conversation for Connect's list, where a second member's starts. */
+    /** The system back leaves a conversation for Connect's list, where a second member's starts. */
     @Test @Config(qualifiers = "h1000dp")
     fun connect_backLeavesTheConversation_andASecondMembersStarts() {
         val binta = server.backend.auth.createUser("+224620000015", "motdepasse", "1234", "Binta", "Camara").id
@@ -469,7 +469,7 @@ class SocialAdsTest {
         assertEquals(404, status { fil.followFil("inconnu") })
     }
 
-    /** J191 from a publication's card: « Suivre » follows its author, « Suivi » stops; one's own publication offers neither. */
+    /** From a publication's card: « Suivre » follows its author, « Suivi » stops; one's own publication offers neither. */
     @Test
     @Config(qualifiers = "h1000dp")
     fun followTheAuthorFromHerPublication() {

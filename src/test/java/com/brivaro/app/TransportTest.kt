@@ -60,7 +60,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 
-/** Rides and inter-city trips (J93–J102, part P07) through the app's Koin, against the backend stand-in. */
+/** Rides and inter-city trips through the app's Koin, against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
 class TransportTest {
     @get:Rule val server = BackendRule()
@@ -190,7 +190,7 @@ class TransportTest {
         assertEquals(StatutCourse.ANNULEE, model.uiState.value.course!!.statut)
     }
 
-    /** J93: the driver panel's « Appeler » dials the driver who accepted the ride. */
+    /** The driver panel's « Appeler » dials the driver who accepted the ride. */
     @Test
     fun theDriverPanelCallsTheDriver() {
         passengerAndDriver()
@@ -203,7 +203,7 @@ class TransportTest {
         assertEquals("tel:+224620000020", appel.data.toString())
     }
 
-    /** J93: the tracking reads the ride again while it shows; the ride ended, the passenger rates the driver. */
+    /** The tracking reads the ride again while it shows; the ride ended, the passenger rates the driver. */
     @Test
     fun theRideEndsWhileFollowed_thePassengerRatesTheDriver() {
         passengerAndDriver()
@@ -236,7 +236,7 @@ class TransportTest {
         assertNull(ActiveCourseCall(koin())())
     }
 
-    /** J97: the driver opens the ride on his hub, starts it, then ends it: the escrow goes to him. */
+    /** The driver opens the ride on his hub, starts it, then ends it: the escrow goes to him. */
     @Test
     fun theDriverStartsAndFinishesTheRideFromTheHub_theEscrowGoesToTheDriver() {
         val (_, driver) = passengerAndDriver()
@@ -270,7 +270,7 @@ class TransportTest {
         assertEquals(5, transport.courses.single().notePassager)
     }
 
-    /** J97: the driver moves the ride on through the rides' model (no driver screen); the rides reloaded show it under way. */
+    /** The driver moves the ride on through the rides' model (no driver screen); the rides reloaded show it under way. */
     @Test
     fun theDriverChangesTheRidesStatus_theReloadedRideIsUnderWay() {
         passengerAndDriver()
@@ -284,7 +284,7 @@ class TransportTest {
         assertEquals("en_cours", transport.courses.single().statut)
     }
 
-    /** The driver publishes Conakry → Kindia, 3 seats at 15 000 (FormulaireHandler, J102's model), then the passenger signs in. */
+    /** The driver publishes Conakry → Kindia, 3 seats at 15 000 (FormulaireHandler, the trip publishing model), then the passenger signs in. */
     private fun publishedTrip(soldePassager: Long = 100_000): FormulaireHandler {
         val driver = signIn("+224620000030", "Ibrahima")
         transport.registerDriver(driver, TransportRoutes.Vehicule("Toyota", "Hiace", "RC-9876-B", null, "voiture"))
@@ -441,7 +441,7 @@ class TransportTest {
         until { model.stateFlow.value.reservation?.palierKyc == true }
     }
 
-    /** J100: over the KYC ceiling (403 KYC_PALIER_ATTEINT) the booking leads to identity verification; no seat is taken. */
+    /** Over the KYC ceiling (403 KYC_PALIER_ATTEINT) the booking leads to identity verification; no seat is taken. */
     @Test
     fun aBookingOverTheKycCeiling_leadsToIdentityVerification() {
         publishedTrip(soldePassager = 3_000_000)
@@ -466,7 +466,7 @@ class TransportTest {
         seen("Conakry → Kindia")
     }
 
-    /** J94, the tracking screen's route job (`RouteCalculationJob`, of the screen's other form): no quote until the position is held, then each range's price from the point to it. */
+    /** The tracking screen's route job (`RouteCalculationJob`, of the screen's other form): no quote until the position is held, then each range's price from the point to it. */
     @Test
     fun theRouteJobQuotesTheRangesFromAPointToThePositionHeld() = runBlocking {
         passengerAndDriver()

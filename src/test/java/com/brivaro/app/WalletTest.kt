@@ -62,7 +62,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import stubs.camera.DeviceCamera
 
-/** Wallet jobs (part P03) through the app's Koin and screens, against the backend stand-in. */
+/** Wallet jobs through the app's Koin and screens, against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
 class WalletTest {
     @get:Rule val server = BackendRule()
@@ -181,7 +181,7 @@ class WalletTest {
         compose.onNodeWithText("Dépôt").assertExists()
     }
 
-    /** J7: « Aujourd'hui »'s « Payer » opens the pay page (`QrScannerScreen` → `WalletQRPayScreen`), whose camera reads the merchant's code. */
+    /** « Aujourd'hui »'s « Payer » opens the pay page (`QrScannerScreen` → `WalletQRPayScreen`), whose camera reads the merchant's code. */
     @Test
     fun payAMerchantQrFromThePayPage_wrongPinRefused_thenPaid() {
         val me = server.signedIn(30_000)
@@ -246,7 +246,7 @@ class WalletTest {
     }
 
     /**
-     * J4 from the dashboard's « Envoyer »: a Brivaro address (MID) typed in the number's field turns
+     * From the dashboard's « Envoyer »: a Brivaro address (MID) typed in the number's field turns
      * it into the MID field; a wrong PIN gives the server's message and moves nothing; once sent, the
      * page opened again starts on the form, not on the last success.
      */
@@ -346,7 +346,7 @@ class WalletTest {
         assertEquals(50_000L, server.backend.wallet.soldes[me])
     }
 
-    /** J41: points converted elsewhere since the page was drawn: the conversion shows the server's refusal. */
+    /** Points converted elsewhere since the page was drawn: the conversion shows the server's refusal. */
     @Test
     fun aRefusedConversionShowsTheServersMessage() {
         server.signedIn(100_000)
@@ -365,7 +365,7 @@ class WalletTest {
             .config[androidx.compose.ui.semantics.SemanticsProperties.Text].joinToString("")
     }
 
-    /** J5: « Recevoir » makes a code for the amount and reason typed (none for a zero amount); the payer who scans it is asked that amount. */
+    /** « Recevoir » makes a code for the amount and reason typed (none for a zero amount); the payer who scans it is asked that amount. */
     @Test
     fun receiveScreenMakesACodeForTheAmountTyped() {
         server.signedIn(0)
@@ -432,7 +432,7 @@ class WalletTest {
         assertEquals(20_000L - 10_000 - 150, server.backend.wallet.soldes[me])
     }
 
-    /** J38 from the home's « Airtime » tile: an amount out of the operator's limits is shown as such; two top-ups in a row, back to the form between them. */
+    /** From the home's « Airtime » tile: an amount out of the operator's limits is shown as such; two top-ups in a row, back to the form between them. */
     @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
     fun airtimeDetectsTheOperator_buysWithThePin_thenASecondTopUp() {
         val me = server.signedIn(40_000)
@@ -493,7 +493,7 @@ class WalletTest {
         assertEquals("\"disputed\"", server.backend.wallet.escrows.single()["status"].toString())
     }
 
-    /** J13: disputes under mediation, from the list: I accept the proposal the other party accepted (resolved), I refuse another one (arbitration). */
+    /** Disputes under mediation, from the list: I accept the proposal the other party accepted (resolved), I refuse another one (arbitration). */
     @Test
     fun theMediationsProposalIsAcceptedOrRefusedOnTheDisputePage() {
         val me = server.signedIn(0)
@@ -519,7 +519,7 @@ class WalletTest {
         assertEquals("arbitrage", statut(1))
     }
 
-    /** J13: on a dispute's page, « Déposer une photo » picks one on the device (it joins the proofs), then « Signer et soumettre » asks for mediation. */
+    /** On a dispute's page, « Déposer une photo » picks one on the device (it joins the proofs), then « Signer et soumettre » asks for mediation. */
     @Test
     fun disputePageFromTheListTakesAPhotoThenAsksForMediation() {
         val me = server.signedIn(0)
@@ -592,7 +592,7 @@ class WalletTest {
         assertEquals(29_800L, server.backend.wallet.soldes[me])
     }
 
-    /** J15 from « Recevoir »: my Brivaro address is shown, copied, and shared with the amount asked. */
+    /** From « Recevoir »: my Brivaro address is shown, copied, and shared with the amount asked. */
     @Test
     fun myAddressIsCopiedAndSharedWithTheAmountAsked() {
         val me = server.signedIn(0)
@@ -610,7 +610,7 @@ class WalletTest {
         assertEquals("Envoyez-moi ${formatMontant(7_500L)} sur Brivaro. Mon identifiant : $affichage", send.getStringExtra(android.content.Intent.EXTRA_TEXT))
     }
 
-    /** J5 → J7: a person's code carries no amount; « Payer par QR » asks it, then pays it with the PIN. */
+    /** A person's code carries no amount; « Payer par QR » asks it, then pays it with the PIN. */
     @Test
     fun aCodeWithoutAmountIsPaidTheAmountTypedOnThePayPage() {
         val me = server.signedIn(30_000)
@@ -650,7 +650,7 @@ class WalletTest {
     }
 
     /**
-     * J33 from the home's « Diaspora » tile and the hub's « Envoyer de l'argent »: the fee and the
+     * From the home's « Diaspora » tile and the hub's « Envoyer de l'argent »: the fee and the
      * currency of the country chosen, then of another one; the agent of that country, the recipient's
      * number; a wrong PIN gives the server's message; the confirmation names the agent.
      */
@@ -679,7 +679,7 @@ class WalletTest {
         assertEquals(listOf("US", "9002", "860000", other), listOf("pays_source", "agent_customer_id", "montant_gnf", "destinataire_telephone").map { (tr[it] as kotlinx.serialization.json.JsonPrimitive).content })
     }
 
-    /** J33 where no agent takes the money (Belgium): it goes straight to the recipient's number, which the server asks for. */
+    /** Where no agent takes the money (Belgium): it goes straight to the recipient's number, which the server asks for. */
     @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
     fun withNoAgentInTheCountryTheTransferGoesToTheNumber() {
         server.signedIn(0)
@@ -714,7 +714,7 @@ class WalletTest {
         assertEquals("\"annule\"", server.backend.wallet.transfertsDiaspora.single()["statut"].toString())
     }
 
-    /** J32: the home's « Diaspora » tile opens the hub: the service's state, my transfers, the menu. */
+    /** The home's « Diaspora » tile opens the hub: the service's state, my transfers, the menu. */
     @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
     fun diasporaHubShowsTheServiceAndMyTransfers_menuOpensThem() {
         server.signedIn(0)
@@ -741,7 +741,7 @@ class WalletTest {
         shows("+" + formatMontant(920_700L))
     }
 
-    /** J36 from the Diaspora hub's « Agents de retrait »: a region's agents, then « Autour de moi » at the device's position. */
+    /** From the Diaspora hub's « Agents de retrait »: a region's agents, then « Autour de moi » at the device's position. */
     @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
     fun cashOutAgentsByRegionOrNearMe() {
         server.signedIn(0)
@@ -757,7 +757,7 @@ class WalletTest {
         compose.onNodeWithText("Agence Kankan Grand Marché").assertDoesNotExist()
     }
 
-    /** J37 from the hub's « Mes bénéficiaires »: a name left out is refused by the server; one added is listed, then removed. */
+    /** From the hub's « Mes bénéficiaires »: a name left out is refused by the server; one added is listed, then removed. */
     @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
     fun diasporaBeneficiariesAddedListedAndRemoved() {
         val me = server.signedIn(0)
@@ -820,7 +820,7 @@ class WalletTest {
         shows("Payé " + formatMontant(12_000L))
     }
 
-    /** J208: the QR centre's camera reads a code nobody issued: the service's word shows, and the scanner stays. */
+    /** The QR centre's camera reads a code nobody issued: the service's word shows, and the scanner stays. */
     @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
     fun theQrCentreCameraReadsAnUnknownCode() {
         server.signedIn(30_000)
@@ -849,7 +849,7 @@ class WalletTest {
         assertNull(ServiceHceBrivaro.activeToken)
     }
 
-    /** J19: a counter's code (a code dispatch opens `PayerCodeScreen`): the amount typed opens a sale, whose page pays it once with the PIN. */
+    /** A counter's code (a code dispatch opens `PayerCodeScreen`): the amount typed opens a sale, whose page pays it once with the PIN. */
     @Test
     fun payACounterCode_wrongPinRefused_thenPaidOnce() {
         val me = server.signedIn(50_000)
@@ -881,7 +881,7 @@ class WalletTest {
     }
 
     /**
-     * J16: the wallet's « Payer sans réseau » opens the offline wallet: a reserve set aside with the
+     * The wallet's « Payer sans réseau » opens the offline wallet: a reserve set aside with the
      * PIN (a wrong one refused), a payment signed from it shown as a QR code, and its settlement,
      * queued on the phone, pays the merchant from the reserve once the queue is flushed.
      */
@@ -926,7 +926,7 @@ class WalletTest {
     }
 
     /**
-     * J16's rules: a reservation replayed with its key debits once; a payment the reserve doesn't
+     * The offline wallet's rules: a reservation replayed with its key debits once; a payment the reserve doesn't
      * cover is refused; once settled down to nothing, the server no longer holds the reserve and the
      * phone forgets it.
      */
@@ -953,7 +953,7 @@ class WalletTest {
         }
     }
 
-    /** J19's refusals from the code entry: a code of other signs there, a code no counter nor sale holds on its page. */
+    /** The counter code's refusals from the code entry: a code of other signs there, a code no counter nor sale holds on its page. */
     @Test
     fun aMalformedCodeIsRefused_anUnknownOneCannotBePaid() {
         server.signedIn(10_000)

@@ -63,7 +63,7 @@ import org.junit.runners.model.Statement
 import java.security.Security
 import java.util.Base64
 
-/** The identity sub-app (part P18), against the backend stand-in's /moi calls. */
+/** The identity sub-app, against the backend stand-in's /moi calls. */
 @RunWith(AndroidJUnit4::class)
 class IdentityAppTest {
     @get:Rule
@@ -151,8 +151,8 @@ class IdentityAppTest {
     /** [page] left, as its back button leaves it. */
     private fun leave(page: android.app.Activity) = controllers.first { it.get() === page }.also { controllers.remove(it) }.pause().stop().destroy()
 
-    // J236: a first run of the entry opens the intro, whose button marks it seen and closes it; the entry then opens
-    // no intro. (J238 and J239, attaching with the main app's passage code: AccountTest.verificationPassageCode.)
+    // A first run of the entry opens the intro, whose button marks it seen and closes it; the entry then opens
+    // no intro. (Attaching with the main app's passage code: AccountTest.verificationPassageCode.)
     @Test
     fun theEntryShowsTheIntroOnceAndItsButtonMarksItSeen() {
         var ouverture: android.content.Intent? = null
@@ -165,8 +165,8 @@ class IdentityAppTest {
         ActivityScenario.launch(ActivitePrincipale::class.java).use { s -> s.onActivity { assertEquals(null, shadowOf(it).nextStartedActivity) } }
     }
 
-    // J249, from the entry: the code is typed twice; a code already set is taken up again only once the chip is read,
-    // with the key of my card's band as « Lire ma pièce » read it (J246); the page then tells the server's answer.
+    // From the entry: the code is typed twice; a code already set is taken up again only once the chip is read,
+    // with the key of my card's band as « Lire ma pièce » read it; the page then tells the server's answer.
     @Test
     fun setsMySecretCodeAndTakesItUpAgainAfterReadingTheChip() {
         val account = signedIn()
@@ -214,7 +214,7 @@ class IdentityAppTest {
         await { server.backend.moi.codes[account.id] == "1357" }
     }
 
-    // J242 (reading a share), from the entry: its receipt by its code as typed, handed back; a code that is no
+    // Reading a share, from the entry: its receipt by its code as typed, handed back; a code that is no
     // share's code is refused before it is sent, an expired share by the server.
     @Test
     fun readsAShareByItsCodeUntilItExpires() {
@@ -238,7 +238,7 @@ class IdentityAppTest {
         assertEquals(200, shadowOf(lire).resultCode)
     }
 
-    // J248: each frame's face is framed; the instruction clears once the framing holds.
+    // Each frame's face is framed; the instruction clears once the framing holds.
     @Test
     fun framesMyFaceUntilItHoldsStill() {
         val visage = open(ActiviteVisage::class.java, android.content.Intent().putExtra("constatId", "c1"))
@@ -258,7 +258,7 @@ class IdentityAppTest {
         assertEquals(0.5f, visage.mesureVisage!!.ratio)
     }
 
-    // J248, from the entry's check: the band read, the chip passed, the face page binds the front camera and takes
+    // From the entry's check: the band read, the chip passed, the face page binds the front camera and takes
     // my photo once one face holds still in it, and the check goes on to its sending; with no front camera, the
     // page says so.
     @Test
@@ -281,7 +281,7 @@ class IdentityAppTest {
         assertTrue(controle.getString(R.string.controle_envoi_titre) in textes(controle.contenu))
     }
 
-    // J245 (answer) and J253 (sections), from the entry: the documents I sign, each opening its envelope, whose
+    // From the entry: the documents I sign, each opening its envelope, whose
     // « Signer » opens the sheet that signs with this device's key; an envelope answers once.
     @Test
     fun signsAnEnvelopeFromTheDocumentsISignAndItTakesNoSecondAnswer() {
@@ -304,7 +304,6 @@ class IdentityAppTest {
         assertTrue(open(ActiviteSignature::class.java).isFinishing)
     }
 
-    // J238
     @Test
     fun attachesThisDeviceWithThePassageCode() {
         account()
@@ -317,7 +316,6 @@ class IdentityAppTest {
         assertEquals(403, again.status)
     }
 
-    // J239
     @Test
     fun opensASessionBySignedChallenge() {
         account()
@@ -331,7 +329,7 @@ class IdentityAppTest {
         assertEquals("{}", SignDefiJob(client, did, store).run().toString())
     }
 
-    // J240, from the entry: my identity is sent from its page, which closes; without a session the server's refusal shows.
+    // From the entry: my identity is sent from its page, which closes; without a session the server's refusal shows.
     @Test
     fun submitsMyIdentityFromTheEidScreen() {
         val account = account()
@@ -347,7 +345,7 @@ class IdentityAppTest {
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(eid).resultCode)
     }
 
-    // J241, from the entry: the login that waits is looked up, the number the service shows typed; a text that is
+    // From the entry: the login that waits is looked up, the number the service shows typed; a text that is
     // no number stays on the page, a wrong number refuses that login.
     @Test
     fun approvesALoginByTheNumberTheServiceShows() {
@@ -379,7 +377,7 @@ class IdentityAppTest {
         assertEquals(409, (again.exceptionOrNull() as ApiException).status)
     }
 
-    // J243, from the entry: who checked my ID, newest first, under the check page's steps.
+    // From the entry: who checked my ID, newest first, under the check page's steps.
     @Test
     fun listsWhoCheckedMyIdNewestFirst() {
         val account = signedIn()
@@ -390,7 +388,6 @@ class IdentityAppTest {
         assertEquals(listOf("Police de Kaloum · non conforme", "Banque partenaire · conforme"), textes(controle.liste))
     }
 
-    // J242
     @Test
     fun sharesAskForTheSecretCodeOnceOneIsSet() {
         val account = account()
@@ -406,7 +403,7 @@ class IdentityAppTest {
         assertEquals(4, partages.codeLength.value)
     }
 
-    // J242 (making a share), from the entry: the data ticked, behind my secret code, my device's consent signed; its
+    // Making a share, from the entry: the data ticked, behind my secret code, my device's consent signed; its
     // link sent on, its code then reads it, until it is revoked. A wrong code is refused.
     @Test
     fun makesAShareBehindMySecretCodeThatItsCodeThenReads() {
@@ -442,7 +439,7 @@ class IdentityAppTest {
         assertTrue("Code de partage inconnu." in lire())
     }
 
-    // J253 (applications), from the entry: a service I let log me in is withdrawn, then signed again.
+    // Applications, from the entry: a service I let log me in is withdrawn, then signed again.
     @Test
     fun withdrawsAndSignsAgainAServiceILetLogMeIn() {
         val account = signedIn()
@@ -457,7 +454,7 @@ class IdentityAppTest {
         assertFalse(demande.id in server.backend.moi.retraits)
     }
 
-    // J253 (mail), from the entry: the mail services delivered, newest first, each opened; without a session the
+    // Mail, from the entry: the mail services delivered, newest first, each opened; without a session the
     // server's refusal shows with a retry.
     @Test
     fun listsTheMailServicesDeliveredNewestFirst() {
@@ -479,7 +476,7 @@ class IdentityAppTest {
         compose.onNodeWithText("Acte de mariage").assertDoesNotExist()
     }
 
-    // J253 (address/residence): my residence opens my address (glue DispatchAction kind 0); refused the
+    // Address/residence: my residence opens my address (glue DispatchAction kind 0); refused the
     // position, it can only be declared; given it, the device's position locates it.
     @Test
     fun myResidenceOpensMyAddressWhichThePositionLocates() {
@@ -505,7 +502,7 @@ class IdentityAppTest {
         assertEquals(adresse.getString(R.string.adresse_localisee, 9.5092, -13.7122), adresse.message.text.toString())
     }
 
-    // J253 (documents, journey, card), from the entry: a document picked is kept and listed by its name; a journey
+    // Documents, journey, card, from the entry: a document picked is kept and listed by its name; a journey
     // that no service handed over says so; my card shows its fields, and leaving it asks first.
     @Test
     fun myDocumentsJourneyAndCardFromTheEntry() {
@@ -530,9 +527,9 @@ class IdentityAppTest {
         await { carte.isFinishing }
     }
 
-    // J237, from the entry: the registration form, each field it asks for named, a short password refused; then
+    // From the entry: the registration form, each field it asks for named, a short password refused; then
     // sign-in with the phone and password, which attaches this device and opens its session; back on the entry, my
-    // card's button presents it (J252).
+    // card's button presents it.
     @Test
     fun registersThenSignsInWithMyPassword() {
         val (entree, ouverture) = entry(context.getString(R.string.section_inscription), ActiviteInscription::class.java)
@@ -573,7 +570,7 @@ class IdentityAppTest {
         entree.close()
     }
 
-    // J244, from the entry: beneficial owners are added while the shares stay within 100 %, removed, then declared.
+    // From the entry: beneficial owners are added while the shares stay within 100 %, removed, then declared.
     @Test
     fun declaresTheBeneficialOwnersOfMyCompany() {
         signedIn()
@@ -596,7 +593,7 @@ class IdentityAppTest {
         assertTrue("Déclarez au moins un bénéficiaire effectif." in textes(societe.contenu))
     }
 
-    // J245 (a new lease): sent from my acts in my name; the tenant and I each get it to sign.
+    // A new lease: sent from my acts in my name; the tenant and I each get it to sign.
     @Test
     fun sendsANewLeaseToSignFromMyActs() {
         val bailleur = account().apply { prenom = "Awa"; nom = "Camara" }
@@ -659,7 +656,7 @@ class IdentityAppTest {
         return open(ActiviteScanner::class.java, scan).also { s -> await { s.cameraBinding != null } }
     }
 
-    // J246, from the entry's « Contrôles » and its « Commencer »: the camera takes my card's front, then its back with
+    // From the entry's « Contrôles » and its « Commencer »: the camera takes my card's front, then its back with
     // the band (a picture with nothing readable is refused); the band's checks show, and its lines go back to the check.
     @Test
     fun scansADocumentsMrzAndHandsBackItsLines() {
@@ -711,7 +708,7 @@ class IdentityAppTest {
         assertEquals(null, ScanAnalyzer.lireChamps(carte.take(2)))
     }
 
-    // J248, from the entry's « Lire ma pièce »: the camera's frames are read until my card's MRZ is in one; its fields and checks show, its chip opens with
+    // From the entry's « Lire ma pièce »: the camera's frames are read until my card's MRZ is in one; its fields and checks show, its chip opens with
     // the key of those fields, and it can be read again.
     @Test
     fun capturesMyCardFromTheCameraFrames() {
@@ -754,7 +751,7 @@ class IdentityAppTest {
         return t + l + v
     }
 
-    // J247's rules: the chip opens with the key of my card's band, its files give the holder and the portrait, and the
+    // The NFC chip's rules: the chip opens with the key of my card's band, its files give the holder and the portrait, and the
     // service vouches for a reading once, and only when the chip signed its challenge.
     @Test
     fun myChipOpensWithTheKeyOfMyBandAndOnlyAChipThatSignsTheChallengeIsVouchedFor() {
@@ -794,7 +791,7 @@ class IdentityAppTest {
         }
     }
 
-    // J243's check of a document in hand, from the check page: its band read, then its chip kept on this
+    // The ID check of a document in hand, from the check page: its band read, then its chip kept on this
     // device, whose holder the page shows before the holder's photo.
     @Test
     fun theCheckPageReadsADocumentsBandThenItsChipAndShowsItsHolder() {
@@ -817,7 +814,7 @@ class IdentityAppTest {
         assertEquals(ActiviteVisage::class.java.name, shadowOf(controle).nextStartedActivityForResult.intent.component!!.className)
     }
 
-    // J243's check sent: my comment is asked for, then the service judges the band and its holder finds the check.
+    // The ID check sent: my comment is asked for, then the service judges the band and its holder finds the check.
     @Test
     fun theCheckIsSentWithMyCommentOnceAttestedAndItsHolderFindsIt() {
         val titulaire = server.backend.auth.createUser("+224620000001", null, null, "AWA MARIAMA", "CAMARA")
@@ -839,7 +836,7 @@ class IdentityAppTest {
         assertEquals("pièce conforme", server.backend.moi.controles[titulaire.id]!!.single()["resultat"]!!.jsonPrimitive.content)
     }
 
-    // J247: the page a journey's « puce » step opens reads the chip the NFC reader hands it, with the
+    // The page a journey's « puce » step opens reads the chip the NFC reader hands it, with the
     // keys of my scanned documents; it ends with the holder, the portrait and the service's word.
     @Test
     fun readsMyChipFromTheTagTheReaderHandsItAndTheServiceVouchesForIt() {
@@ -869,7 +866,7 @@ class IdentityAppTest {
         }
     }
 
-    // J251: another app starts the host page with its request's token; its « scanner » opens the scanner, whose camera
+    // Another app starts the host page with its request's token; its « scanner » opens the scanner, whose camera
     // takes my card (one side, as the request asks); the app gets the status back.
     @Test
     fun verifiesMyDocumentForAnotherApp() {
@@ -917,7 +914,7 @@ class IdentityAppTest {
         assertEquals("en_attente", demande.statut)
     }
 
-    // J250 and J252 from their pages: the verifier shows its request for prénom and nom, my card's page reads it
+    // From their pages: the verifier shows its request for prénom and nom, my card's page reads it
     // (its reader's callback), enrols this device and answers with a QR code signed by its key; the verifier's
     // reader takes that answer, and its check refuses an altered one or one made for another request.
     @Test
