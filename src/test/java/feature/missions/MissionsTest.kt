@@ -48,7 +48,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
-/** P05: missions J55–J61, Emploi J64, J65, J68 and bookings J70 from their screens as the app opens them, against the backend stand-in. */
+/** Missions, Emploi and bookings from their screens as the app opens them, against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
 class MissionsTest {
     @get:Rule val server = BackendRule()
@@ -70,9 +70,9 @@ class MissionsTest {
 
     private fun shows(text: String) = compose.waitUntil(15_000) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
 
-    /** J55: missions, open offers (a category chip filters them) and providers, one tab each. */
+    /** Missions, open offers (a category chip filters them) and providers, one tab each. */
     @Test @Config(qualifiers = "h1000dp")
-    fun j55_browseMissionsOffersProvidersAndCategories() {
+    fun browseMissionsOffersProvidersAndCategories() {
         val me = signIn()
         val missions = server.backend.missions
         missions.createMission(me, "Réparer la fuite", "plomberie", 150_000)
@@ -117,9 +117,9 @@ class MissionsTest {
         click(titre)
     }
 
-    /** J62: « Projets encadrés », a shortcut of the missions home, opens the builder's page (`MissionsBuilderScreen`): its tabs switch the list, an offer opens its page. */
+    /** « Projets encadrés », a shortcut of the missions home, opens the builder's page (`MissionsBuilderScreen`): its tabs switch the list, an offer opens its page. */
     @Test @Config(qualifiers = "h1000dp")
-    fun j62_supervisedProjectsFromTheMissionsHome() {
+    fun supervisedProjectsFromTheMissionsHome() {
         val me = signIn()
         server.backend.missions.publishOffre(me, buildJsonObject { put("titre", "Toiture du hangar"); put("budget_max", 650_000) })
         openMissions()
@@ -132,7 +132,7 @@ class MissionsTest {
 
     /** The session ended on the server while the app is open: the server refuses the lists, its refusal is shown with a retry. */
     @Test @Config(qualifiers = "h1000dp")
-    fun j55_aRefusedLoadShowsTheServersRefusal() {
+    fun aRefusedLoadShowsTheServersRefusal() {
         signIn()
         travailler()
         runBlocking { GlobalContext.get().get<HttpClientWrapper>().httpClient.post("/api/v1/auth/logout") }
@@ -141,9 +141,9 @@ class MissionsTest {
         compose.onNodeWithText("Aucune mission disponible").assertDoesNotExist()
     }
 
-    /** J56, agent: from the missions home, accept an open mission, then validate its one step (which delivers it). */
+    /** Agent: from the missions home, accept an open mission, then validate its one step (which delivers it). */
     @Test @Config(qualifiers = "h1000dp")
-    fun j56_agentAcceptsAMissionAndValidatesItsStep() {
+    fun agentAcceptsAMissionAndValidatesItsStep() {
         val owner = server.backend.auth.createUser("+224620000056", "motdepasse", "5656").id
         server.backend.missions.createMission(owner, "Peindre le salon", null, 200_000, listOf("Peinture" to 200_000))
         signIn(prenom = "Sékou")
@@ -159,11 +159,11 @@ class MissionsTest {
     }
 
     /**
-     * J56, owner: fund the delivered step in escrow (a wrong PIN is refused and moves nothing),
+     * Owner: fund the delivered step in escrow (a wrong PIN is refused and moves nothing),
      * then release it: the amount leaves the owner's wallet and reaches the agent's; then rate the agent.
      */
     @Test @Config(qualifiers = "h1000dp")
-    fun j56_ownerFundsAStepInEscrowThenReleasesItToTheAgent() {
+    fun ownerFundsAStepInEscrowThenReleasesItToTheAgent() {
         val me = signIn()
         val mission = server.backend.missions.createMission(me, "Réparer le toit", null, 120_000, listOf("Toiture" to 120_000))
         val id = mission["id"].toString().trim('"')
@@ -198,9 +198,9 @@ class MissionsTest {
         assertEquals("4", server.backend.missions.missions.single()["note_agent"].toString())
     }
 
-    /** J56: the owner cancels a mission whose step is funded: what the escrow holds goes back to his wallet. */
+    /** The owner cancels a mission whose step is funded: what the escrow holds goes back to his wallet. */
     @Test @Config(qualifiers = "h1000dp")
-    fun j56_cancellingAMissionGivesTheEscrowBack() {
+    fun cancellingAMissionGivesTheEscrowBack() {
         val me = signIn()
         val mission = server.backend.missions.createMission(me, "Clôture", null, 70_000, listOf("Poteaux" to 70_000))
         val id = mission["id"].toString().trim('"')
@@ -218,9 +218,9 @@ class MissionsTest {
         assertEquals(100_000L, server.backend.wallet.soldes[me])
     }
 
-    /** J56, owner: the delivered mission is validated from its page (the dialog's « Valider »). */
+    /** Owner: the delivered mission is validated from its page (the dialog's « Valider »). */
     @Test @Config(qualifiers = "h1000dp")
-    fun j56_theOwnerValidatesTheDeliveredMission() {
+    fun theOwnerValidatesTheDeliveredMission() {
         val me = signIn()
         val mission = server.backend.missions.createMission(me, "Poser le carrelage", null, 50_000, listOf("Pose" to 50_000))
         val id = mission["id"].toString().trim('"')
@@ -241,9 +241,9 @@ class MissionsTest {
         assertEquals("\"validee\"", server.backend.missions.missions.single()["statut"].toString())
     }
 
-    /** J60: from the missions home, a user registers as a provider; the screen then shows the profile instead of the form. */
+    /** From the missions home, a user registers as a provider; the screen then shows the profile instead of the form. */
     @Test @Config(qualifiers = "h1000dp")
-    fun j60_becomeAProvider() {
+    fun becomeAProvider() {
         signIn()
         openMissions()
         compose.onNodeWithText("Devenir prestataire").performClick()
@@ -255,9 +255,9 @@ class MissionsTest {
         assertEquals("\"Kindia\"", server.backend.missions.prestataires.single()["region"].toString())
     }
 
-    /** J58, provider: applying needs a provider profile (refused before, sent after). */
+    /** Provider: applying needs a provider profile (refused before, sent after). */
     @Test @Config(qualifiers = "h1000dp")
-    fun j58_aProviderAppliesToAnOpenOffer() {
+    fun aProviderAppliesToAnOpenOffer() {
         val author = server.backend.auth.createUser("+224620000059", "motdepasse", "5959").id
         val offre = server.backend.missions.publishOffre(author, buildJsonObject { put("titre", "Logo"); put("budget_max", 80_000) })
         val me = signIn()
@@ -271,12 +271,12 @@ class MissionsTest {
     }
 
     /**
-     * J58, author: from the Offres tab, the candidate's card (name, message, rate; a tap opens his page),
+     * Author: from the Offres tab, the candidate's card (name, message, rate; a tap opens his page),
      * then attribute the offer to him (the rate is blocked from the author's wallet; short of it, the
      * refusal shows in the escrow dialog and nothing moves), then end it: the escrow reaches the provider's wallet.
      */
     @Test @Config(qualifiers = "h1000dp")
-    fun j58_authorAttributesTheOfferInEscrowThenEndsIt() {
+    fun authorAttributesTheOfferInEscrowThenEndsIt() {
         val me = signIn()
         val offre = server.backend.missions.publishOffre(me, buildJsonObject { put("titre", "Site vitrine"); put("budget_max", 400_000) })
         val provider = signIn("+224620000058")
@@ -311,9 +311,9 @@ class MissionsTest {
         assertEquals(350_000L, server.backend.wallet.soldes[provider])
     }
 
-    /** J58, author: an offer attributed from its page, then cancelled there: the budget blocked goes back to the author's wallet. */
+    /** Author: an offer attributed from its page, then cancelled there: the budget blocked goes back to the author's wallet. */
     @Test @Config(qualifiers = "h1000dp")
-    fun j58_cancellingAnAttributedOfferGivesTheEscrowBack() {
+    fun cancellingAnAttributedOfferGivesTheEscrowBack() {
         val me = signIn()
         val id = server.backend.missions.publishOffre(me, buildJsonObject { put("titre", "Tailler la haie"); put("budget_max", 90_000) })["id"].toString().trim('"')
         val provider = signIn("+224620000064")
@@ -335,9 +335,9 @@ class MissionsTest {
         assertEquals("\"retiree\"", server.backend.missions.offres.single()["statut"].toString())
     }
 
-    /** J57: from the missions home's « Offres » tab, its bar's action opens the offer form (an empty title is refused before any call); the offer is published, and « Retour » lets the confirmation go. */
+    /** From the missions home's « Offres » tab, its bar's action opens the offer form (an empty title is refused before any call); the offer is published, and « Retour » lets the confirmation go. */
     @Test @Config(qualifiers = "h1000dp")
-    fun j57_publishAnOffer() {
+    fun publishAnOffer() {
         signIn()
         openMissions()
         compose.onNodeWithText("Offres").performClick()
@@ -360,9 +360,9 @@ class MissionsTest {
         compose.onNodeWithText("Offre publiée").assertDoesNotExist()
     }
 
-    /** J63: the offer form's « Catégorie » lists the categories served; the one picked goes with the offer and stays on it (`categorie_id`, what the « Offres » chips filter on). */
+    /** The offer form's « Catégorie » lists the categories served; the one picked goes with the offer and stays on it (`categorie_id`, what the « Offres » chips filter on). */
     @Test @Config(qualifiers = "h1000dp")
-    fun j63_theOfferKeepsTheCategoryPicked() {
+    fun theOfferKeepsTheCategoryPicked() {
         signIn()
         openMissions()
         compose.onNodeWithText("Offres").performClick()
@@ -376,9 +376,9 @@ class MissionsTest {
         assertEquals("\"plomberie\"", server.backend.missions.offres.single()["categorie_id"].toString())
     }
 
-    /** J57, edit: the author opens the form from his offer ("Modifier l'offre"), filled with it, and saves a new title. */
+    /** Edit: the author opens the form from his offer ("Modifier l'offre"), filled with it, and saves a new title. */
     @Test @Config(qualifiers = "h1000dp")
-    fun j57_theAuthorEditsHisOffer() {
+    fun theAuthorEditsHisOffer() {
         val me = signIn()
         server.backend.missions.publishOffre(me, buildJsonObject { put("titre", "Logo"); put("description", "Un logo."); put("budget_max", 80_000) })
         fromOffres("Logo")
@@ -391,9 +391,9 @@ class MissionsTest {
         assertEquals("\"Logo et charte\"", server.backend.missions.offres.single()["titre"].toString())
     }
 
-    /** J57, delete: the author deletes his offer from its form (its page's « Modifier l'offre »); the offer is withdrawn and the form has none left to delete. */
+    /** Delete: the author deletes his offer from its form (its page's « Modifier l'offre »); the offer is withdrawn and the form has none left to delete. */
     @Test @Config(qualifiers = "h1000dp")
-    fun j57_theAuthorDeletesHisOffer() {
+    fun theAuthorDeletesHisOffer() {
         val me = signIn()
         server.backend.missions.publishOffre(me, buildJsonObject { put("titre", "Affiches"); put("budget_max", 40_000) })
         fromOffres("Affiches")
@@ -417,9 +417,9 @@ class MissionsTest {
         return me
     }
 
-    /** J64: the Emploi tile lists the job offers; a search keeps those whose post, company, place or skills match. */
+    /** The Emploi tile lists the job offers; a search keeps those whose post, company, place or skills match. */
     @Test @Config(qualifiers = "h1000dp")
-    fun j64_searchJobOffers() {
+    fun searchJobOffers() {
         emploi()
         shows("Développeur Android")
         field("Rechercher un poste, une compétence…").performTextInput("android")
@@ -428,9 +428,9 @@ class MissionsTest {
         compose.onNodeWithText("Orange Guinée · Conakry").assertExists()
     }
 
-    /** J65: from an offer's page, apply (a second application is refused), then answer the simulation's task. */
+    /** From an offer's page, apply (a second application is refused), then answer the simulation's task. */
     @Test @Config(qualifiers = "h1000dp")
-    fun j65_applyThenPassTheSimulation() {
+    fun applyThenPassTheSimulation() {
         emploi()
         compose.onNodeWithText("Développeur Android").performClick()
         click("Postuler")
@@ -446,9 +446,9 @@ class MissionsTest {
         assertEquals("\"Je reproduis, je teste, je corrige.\"", server.backend.atis.simulations.values.single().single()["response"].toString())
     }
 
-    /** J68: the trends tab: the talent's chance at each offer (its share of the skills asked) and the skills most asked. */
+    /** The trends tab: the talent's chance at each offer (its share of the skills asked) and the skills most asked. */
     @Test @Config(qualifiers = "h1000dp")
-    fun j68_marketTrends() {
+    fun marketTrends() {
         emploi()
         compose.onNodeWithText("Tendances").performClick()
         shows("Kotlin · 2 offre(s)")
@@ -456,9 +456,9 @@ class MissionsTest {
         compose.onNodeWithText("Excel · 1 offre(s)").assertExists()
     }
 
-    /** J70: from the Réservations tile, book a resource's slot at an establishment; the slot is then full. */
+    /** From the Réservations tile, book a resource's slot at an establishment; the slot is then full. */
     @Test @Config(qualifiers = "h1000dp")
-    fun j70_bookASlotAtAnEstablishment() {
+    fun bookASlotAtAnEstablishment() {
         signIn()
         travailler()
         click("Réservations")
@@ -480,9 +480,9 @@ class MissionsTest {
         assertEquals(1, server.backend.booking.reservations.size)
     }
 
-    /** J62: a mission composed from the builder's catalogue (« Rénovation ») opens in its dossier with the model's steps. */
+    /** A mission composed from the builder's catalogue (« Rénovation ») opens in its dossier with the model's steps. */
     @Test
-    fun j62_aComposedMissionOpensInItsDossier() {
+    fun aComposedMissionOpensInItsDossier() {
         val me = signIn()
         val id = server.backend.missions.composer(me, "renovation")["id"].toString().trim('"')
         compose.openScreen(MissionsDossierScreen(id))
@@ -492,9 +492,9 @@ class MissionsTest {
         compose.onNodeWithText("Réception").assertExists()
     }
 
-    /** J59: from the missions home, my applications; a pending one is withdrawn (and can't be twice). */
+    /** From the missions home, my applications; a pending one is withdrawn (and can't be twice). */
     @Test @Config(qualifiers = "h1000dp")
-    fun j59_myApplications_withdrawOne() {
+    fun myApplications_withdrawOne() {
         val author = server.backend.auth.createUser("+224620000060", "motdepasse", "6060").id
         val offre = server.backend.missions.publishOffre(author, buildJsonObject { put("titre", "Carrelage cuisine"); put("budget_max", 60_000) })
         val me = signIn()
@@ -512,9 +512,9 @@ class MissionsTest {
         assertEquals("\"retiree\"", server.backend.missions.candidatures.single()["statut"].toString())
     }
 
-    /** J61: a provider's page, from the providers tab: his profile and the review of a mission he carried out. */
+    /** A provider's page, from the providers tab: his profile and the review of a mission he carried out. */
     @Test @Config(qualifiers = "h1000dp")
-    fun j61_providerProfileWithItsReviews() {
+    fun providerProfileWithItsReviews() {
         val me = signIn(prenom = "Fanta")
         val mission = server.backend.missions.createMission(me, "Fuite d'eau", null, 50_000, listOf("Réparation" to 50_000))
         val id = mission["id"].toString().trim('"')
@@ -537,9 +537,9 @@ class MissionsTest {
         compose.onNodeWithText("Travail soigné").assertExists()
     }
 
-    /** J61: a provider listed, then gone from the server before the tap: its refusal takes the page, with a retry. */
+    /** A provider listed, then gone from the server before the tap: its refusal takes the page, with a retry. */
     @Test @Config(qualifiers = "h1000dp")
-    fun j61_anUnknownProviderShowsTheRefusal() {
+    fun anUnknownProviderShowsTheRefusal() {
         server.backend.missions.registerPrestataire(signIn(), "Bah Menuiserie", buildJsonObject {})
         openMissions()
         compose.onNodeWithText("Prestataires").performClick()
@@ -551,9 +551,9 @@ class MissionsTest {
         compose.onNodeWithText("Avis").assertDoesNotExist()
     }
 
-    /** J63: the fields job updates the offer open (title, description, category) and ends with the saved offer; its other fields stay. */
+    /** The fields job updates the offer open (title, description, category) and ends with the saved offer; its other fields stay. */
     @Test
-    fun j63_theFieldsJobUpdatesTheOfferOpen() {
+    fun theFieldsJobUpdatesTheOfferOpen() {
         val me = signIn()
         val id = server.backend.missions.publishOffre(me, buildJsonObject { put("titre", "Enseigne"); put("budget_max", 120_000) })["id"].toString().trim('"')
         val viewModel = GlobalContext.get().get<MissionsViewModel>()
@@ -568,9 +568,9 @@ class MissionsTest {
 
     private fun until(done: () -> Boolean) = compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); done() }
 
-    /** J58, the offer request (`MissionActionHandler` kind 2, on the loaded offer): the amount proposed and the remarks go with the application. */
+    /** The offer request (`MissionActionHandler` kind 2, on the loaded offer): the amount proposed and the remarks go with the application. */
     @Test
-    fun j58_theOfferRequestSendsTheAmountProposed() {
+    fun theOfferRequestSendsTheAmountProposed() {
         val author = server.backend.auth.createUser("+224620000071", "motdepasse", "7171").id
         val id = server.backend.missions.publishOffre(author, buildJsonObject { put("titre", "Peinture"); put("budget_max", 80_000) })["id"].toString().trim('"')
         server.backend.missions.registerPrestataire(signIn(), "Awa Peinture", buildJsonObject {})
@@ -583,9 +583,9 @@ class MissionsTest {
         assertEquals(listOf("60000", "\"Dès lundi\"", "null"), listOf(c["tarif_propose"], c["disponibilite"], c["message"]).map { it.toString() })
     }
 
-    /** J58, the author's offer actions by code (`OffreActionCallback`): 0 loads the offer, 1 withdraws it, any other publishes it again, open. */
+    /** The author's offer actions by code (`OffreActionCallback`): 0 loads the offer, 1 withdraws it, any other publishes it again, open. */
     @Test
-    fun j58_theOfferActionsSelectWithdrawAndReactivate() {
+    fun theOfferActionsSelectWithdrawAndReactivate() {
         val me = signIn()
         val id = server.backend.missions.publishOffre(me, buildJsonObject { put("titre", "Jardin"); put("description", "Tonte") })["id"].toString().trim('"')
         val viewModel = GlobalContext.get().get<MissionsViewModel>()

@@ -25,7 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 
-/** Help centre jobs (J226–J229) from the start: the profile's « Centre d'aide » (AideScreen), against the backend stand-in. */
+/** Help centre jobs from the start: the profile's « Centre d'aide » (AideScreen), against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
 class AideTest {
     @get:Rule val server = BackendRule()
@@ -55,9 +55,9 @@ class AideTest {
     private fun shows(text: String, substring: Boolean = false) =
         compose.waitUntil(10_000) { compose.onAllNodes(hasText(text, substring)).fetchSemanticsNodes().isNotEmpty() }
 
-    /** J226/J227: the help centre lists the troubleshooting guides; each opens its page, and back returns. */
+    /** The help centre lists the troubleshooting guides; each opens its page, and back returns. */
     @Test
-    fun j226_j227_openATroubleshootingGuideAndComeBack() {
+    fun openATroubleshootingGuideAndComeBack() {
         openAide()
         compose.onNodeWithText("Centre d’aide").assertExists()
         compose.onNodeWithText("Code OTP non reçu").performClick()
@@ -69,9 +69,9 @@ class AideTest {
         shows("Votre compte Kestrana est bloqué ou suspendu ? Voici comment le débloquer selon la situation.")
     }
 
-    /** J227: a troubleshooting page shows its article; its related link opens the sign-in guide's article. */
+    /** A troubleshooting page shows its article; its related link opens the sign-in guide's article. */
     @Test
-    fun j227_troubleshootingArticleLinksItsRelatedGuide() {
+    fun troubleshootingArticleLinksItsRelatedGuide() {
         openAide()
         compose.onNodeWithText("Compte bloqué").performClick()
         shows("Fonds protégés")
@@ -80,9 +80,9 @@ class AideTest {
         compose.onNodeWithText("Connexion rapide").assertExists()
     }
 
-    /** J226: the home lists the topic guides; the health guide opens, and its « Carnet médical numérique » opens its body. */
+    /** The home lists the topic guides; the health guide opens, and its « Carnet médical numérique » opens its body. */
     @Test
-    fun j226_openATopicGuideAndOneOfItsSubjects() {
+    fun openATopicGuideAndOneOfItsSubjects() {
         openAide()
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Nuvelia Santé"))
         compose.onNodeWithText("Nuvelia Santé").performClick()
@@ -92,11 +92,11 @@ class AideTest {
     }
 
     /**
-     * J226: the Islamic-finance guide lists its products; the Murabaha page shows each question with
+     * The Islamic-finance guide lists its products; the Murabaha page shows each question with
      * its answer (the texts AideHelpComposables holds) and the worked example's rows.
      */
     @Test
-    fun j226_islamicFinanceGuideShowsAProductPageWithItsAnswers() {
+    fun islamicFinanceGuideShowsAProductPageWithItsAnswers() {
         openAide()
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Finance islamique"))
         compose.onNodeWithText("Finance islamique").performClick()
@@ -111,11 +111,11 @@ class AideTest {
     }
 
     /**
-     * J226/J228: the wallet guide lists its six topics; « Retirer de l'argent » opens its page, whose
+     * The wallet guide lists its six topics; « Retirer de l'argent » opens its page, whose
      * « Limites et frais » opens the limits guide.
      */
     @Test
-    fun j226_j228_walletGuideOpensWithdrawalThenItsRelatedGuide() {
+    fun walletGuideOpensWithdrawalThenItsRelatedGuide() {
         openAide()
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Fadjia"))
         compose.onNodeWithText("Fadjia").performClick()
@@ -126,9 +126,9 @@ class AideTest {
         shows("Limites et frais de transaction")
     }
 
-    /** J226/J228: the add-money page's « Paiement échoué » opens its article, whose related link opens the limits guide. */
+    /** The add-money page's « Paiement échoué » opens its article, whose related link opens the limits guide. */
     @Test
-    fun j226_j228_failedPaymentArticleFromTheAddMoneyPage() {
+    fun failedPaymentArticleFromTheAddMoneyPage() {
         openAide()
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Fadjia"))
         compose.onNodeWithText("Fadjia").performClick()
@@ -140,9 +140,9 @@ class AideTest {
         shows("Limites et frais de transaction")
     }
 
-    /** J226: « Premiers pas » links its guides; « Créer un compte » opens under its own bar, and back returns. */
+    /** « Premiers pas » links its guides; « Créer un compte » opens under its own bar, and back returns. */
     @Test
-    fun j226_gettingStartedLinksItsGuides() {
+    fun gettingStartedLinksItsGuides() {
         openAide()
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Premiers pas"))
         compose.onNodeWithText("Premiers pas").performClick()
@@ -152,9 +152,9 @@ class AideTest {
         scrollTo("Mode hors ligne")
     }
 
-    /** J228: from the maps guide, « Commander une course avec la carte » opens the home's transport tile. */
+    /** From the maps guide, « Commander une course avec la carte » opens the home's transport tile. */
     @Test
-    fun j228_jumpFromAGuideToItsFeatureScreen() {
+    fun jumpFromAGuideToItsFeatureScreen() {
         openAide()
         compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("Vantelo Maps"))
         compose.onNodeWithText("Vantelo Maps").performClick()
@@ -163,18 +163,18 @@ class AideTest {
         shows("Voir les prix")
     }
 
-    /** J226/J228: the diaspora guide's « Envoyer de l'argent » opens the diaspora transfer screen. */
+    /** The diaspora guide's « Envoyer de l'argent » opens the diaspora transfer screen. */
     @Test
-    fun j228_diasporaGuideOpensTheDiasporaTransfer() {
+    fun diasporaGuideOpensTheDiasporaTransfer() {
         openAide()
         scrollTo("Diaspora").performClick()
         scrollTo("Envoyer de l'argent").performClick()
         shows("Envoyer via un agent")
     }
 
-    /** J228/J41: the diaspora guide's « Multi-devise » opens the multi-currency guide, whose « Ouvrir le convertisseur » opens the points' conversion. */
+    /** The diaspora guide's « Multi-devise » opens the multi-currency guide, whose « Ouvrir le convertisseur » opens the points' conversion. */
     @Test
-    fun j228_multiCurrencyGuideOpensTheConverter() {
+    fun multiCurrencyGuideOpensTheConverter() {
         openAide()
         scrollTo("Diaspora").performClick()
         scrollTo("Multi-devise").performClick()
@@ -182,9 +182,9 @@ class AideTest {
         shows("Convertir en solde")
     }
 
-    /** J226/J228: the secure-messaging guide shows its pieces; « Comprendre le chiffrement » opens the encryption page. */
+    /** The secure-messaging guide shows its pieces; « Comprendre le chiffrement » opens the encryption page. */
     @Test
-    fun j226_messagingGuideOpensTheEncryptionPage() {
+    fun messagingGuideOpensTheEncryptionPage() {
         openAide()
         scrollTo("Messagerie sécurisée").performClick()
         shows("Imaginez que chaque message est placé dans un coffre-fort", substring = true)
@@ -193,12 +193,12 @@ class AideTest {
     }
 
     /**
-     * J229/J186: from a guide, write to support: the reports list, « Signaler un problème », its page's
+     * From a guide, write to support: the reports list, « Signaler un problème », its page's
      * « Ouvrir le formulaire de signalement » (the SOS report): a user is reported, the server keeps
      * the report, and back on the list it shows.
      */
     @Test
-    fun j186_j229_reportAProblemThenSeeItInMyReports() {
+    fun reportAProblemThenSeeItInMyReports() {
         openAide()
         compose.onNodeWithText("Impossible de se connecter").performClick()
         shows("Écrire au support")
@@ -220,9 +220,9 @@ class AideTest {
         assertEquals(listOf("fraude" to "Un inconnu m'a demandé mon code PIN."), stored.map { it.raison to it.description })
     }
 
-    /** J229 from the FAQ: its footer (« Écrire au support » and the support address) opens the user's reports. */
+    /** From the FAQ: its footer (« Écrire au support » and the support address) opens the user's reports. */
     @Test
-    fun j229_faqFooterWritesToSupport() {
+    fun faqFooterWritesToSupport() {
         openAide()
         scrollTo("Questions fréquentes").performClick()
         shows("support@vantelo.example")

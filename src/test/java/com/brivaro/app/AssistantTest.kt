@@ -53,7 +53,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Assistant jobs (part P15) through the app's Koin and screens, against the backend stand-in. */
+/** Assistant jobs through the app's Koin and screens, against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
 class AssistantTest {
     @get:Rule val server = BackendRule()
@@ -90,7 +90,7 @@ class AssistantTest {
     }
 
     @Test
-    fun j194_anUtteranceIsMatchedOnTheDeviceWithItsPlaceAndAmount() {
+    fun anUtteranceIsMatchedOnTheDeviceWithItsPlaceAndAmount() {
         val contexte = ConversationContext("2026-12-16", null, emptyList())
         val logement = DialogueInterpreter.interpret("Je cherche un logement à Kaloum", contexte) as UnderstoodState
         assertEquals("immobilier.chercher", logement.capacity)
@@ -111,7 +111,7 @@ class AssistantTest {
     }
 
     @Test
-    fun j194_aDictatedRequestIsUnderstoodAndItsFlowRuns() {
+    fun aDictatedRequestIsUnderstoodAndItsFlowRuns() {
         server.signedIn(0)
         val app: Application = ApplicationProvider.getApplicationContext()
         val service = ComponentName("com.example.voice", "com.example.voice.Recognizer")
@@ -130,7 +130,7 @@ class AssistantTest {
     }
 
     @Test
-    fun j194_aGuidedFlowAsksItsQuestionThenCallsTheConversationEndpoints() {
+    fun aGuidedFlowAsksItsQuestionThenCallsTheConversationEndpoints() {
         server.signedIn(0)
         val vm = GlobalContext.get().get<FuturisteViewModel>()
         vm.choisir(StepOption("Explique-moi", "assistant.repondre", null))
@@ -143,7 +143,7 @@ class AssistantTest {
 
     @Test
     @Config(qualifiers = "h1000dp")
-    fun j194_aTaxiGoesFromThePhonesPositionToATypedPlaceInTheRangePicked() {
+    fun aTaxiGoesFromThePhonesPositionToATypedPlaceInTheRangePicked() {
         val me = server.signedIn(100_000)
         placeDevice(9.5750, -13.6100)
         fromHome("Assistant IA")
@@ -162,7 +162,7 @@ class AssistantTest {
     /** « A qui ? » offers the people last paid: none at first (the user types a phone), then the one just paid. */
     @Test
     @Config(qualifiers = "h1000dp")
-    fun j194_aTransferWithoutRecipientOffersThePeopleLastPaid() {
+    fun aTransferWithoutRecipientOffersThePeopleLastPaid() {
         server.signedIn(100_000)
         val mariama = server.backend.auth.createUser("+224655120034", "motdepasse", "4321", "Mariama", "Camara").id
         fromHome("Assistant IA")
@@ -180,7 +180,7 @@ class AssistantTest {
 
     @Test
     @Config(qualifiers = "h1000dp")
-    fun j195_theFuturisticScreenSendsMoneyBehindItsConfirmationCode() {
+    fun theFuturisticScreenSendsMoneyBehindItsConfirmationCode() {
         val me = server.signedIn(100_000)
         val kadiatou = server.backend.auth.createUser("+224664118822", "motdepasse", "4321", "Kadiatou", "Sow").id
         fromHome("Assistant IA")
@@ -245,7 +245,7 @@ class AssistantTest {
     }
 
     @Test
-    fun j196_theActivityHistoryListsWhatNooneConsultedOrProposed() {
+    fun theActivityHistoryListsWhatNooneConsultedOrProposed() {
         val me = server.signedIn(0)
         server.backend.assistant.noter(me, AssistantRoutes.Activite("RECHERCHE", "Solde du portefeuille", listOf("EFFECTUEE")))
         server.backend.assistant.noter(me, AssistantRoutes.Activite("PROPOSITION", "Envoi de 5 000 GNF", listOf("A_CONFIRMER", "ECHEC")))

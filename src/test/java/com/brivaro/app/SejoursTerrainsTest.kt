@@ -55,7 +55,7 @@ import com.brivaro.app.feature.immobilier.screens.OngletCashflow
 import app.feature.immobilier.SimulationScreenModel
 import org.robolectric.annotation.Config
 
-/** Immobilier short stays, providers, simulators and land (part P13) through the app's screens, against the backend stand-in. */
+/** Immobilier short stays, providers, simulators and land through the app's screens, against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
 class SejoursTerrainsTest {
     @get:Rule val server = BackendRule()
@@ -70,7 +70,7 @@ class SejoursTerrainsTest {
     private fun cache(texte: String) = compose.waitUntil(5_000) { compose.onAllNodesWithText(texte).fetchSemanticsNodes().isEmpty() }
 
     @Test
-    fun j164_providerDirectoryFiltersByTextAndTypeAndShowsTheCall() {
+    fun providerDirectoryFiltersByTextAndTypeAndShowsTheCall() {
         connecte("+224620001301")
         compose.ouvreImmobilier("Prestataires")
         montre("notaire")
@@ -85,7 +85,7 @@ class SejoursTerrainsTest {
     }
 
     @Test
-    fun j164_providerReviewRefusedWithoutANoteThenPublishedAsTheNotesMean() {
+    fun providerReviewRefusedWithoutANoteThenPublishedAsTheNotesMean() {
         connecte("+224620001303")
         compose.ouvreImmobilier("Prestataires")
         compose.tape("Étude Maître Camara")
@@ -124,7 +124,7 @@ class SejoursTerrainsTest {
     private fun touche(bouton: String) = compose.tape(bouton)
 
     @Test
-    fun j165_simulatorComputesTheLoanAndTheRentalYield() {
+    fun simulatorComputesTheLoanAndTheRentalYield() {
         connecte("+224620001302")
         compose.ouvreImmobilier("Simulateur")
         saisir("Prix du bien (GNF)", "10000000")
@@ -142,7 +142,7 @@ class SejoursTerrainsTest {
     }
 
     @Test
-    fun j165_cashFlowTabSitsBesideTheOthers_lockedWithoutPremium() {
+    fun cashFlowTabSitsBesideTheOthers_lockedWithoutPremium() {
         connecte("+224620001304")
         compose.ouvreImmobilier("Simulateur")
         compose.tape("Trésorerie")
@@ -151,7 +151,7 @@ class SejoursTerrainsTest {
     }
 
     @Test
-    fun j165_cashFlowProjectedYearByYearWithItsBreakEven() {
+    fun cashFlowProjectedYearByYearWithItsBreakEven() {
         // The cash-flow tab is the twin simulator's: its fields, then its button, on the simulator's model.
         connecte("+224620001303")
         val vm = GlobalContext.get().get<SimulationScreenModel>()
@@ -197,7 +197,7 @@ class SejoursTerrainsTest {
     private fun stocke(cle: String) = server.backend.sejoursTerrains.sejours["b-9"]!![cle].toString().trim('"')
 
     @Test
-    fun j158_hostPutsTheListingIntoShortStayRentalThenChangesACapacity() {
+    fun hostPutsTheListingIntoShortStayRentalThenChangesACapacity() {
         maConfiguration()
         saisir("Voyageurs au plus *", "4")
         touche("Mettre en location")
@@ -258,9 +258,9 @@ class SejoursTerrainsTest {
         montre("Villa Kipé")
     }
 
-    /** J162 through the dispute action (`LitigeSubmitAction`): a report too short is refused, a full one opens the dispute. */
+    /** Through the dispute action (`LitigeSubmitAction`): a report too short is refused, a full one opens the dispute. */
     @Test
-    fun j162_disputeOpenedThroughItsSubmitAction() {
+    fun disputeOpenedThroughItsSubmitAction() {
         monSejour("terminee", ouvrir = false)
         val vm: SejoursViewModel = GlobalContext.get().get()
         fun attends(ok: () -> Boolean) = compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); ok() }
@@ -277,7 +277,7 @@ class SejoursTerrainsTest {
     }
 
     @Test
-    fun j161_guestOpensTheReservationAndChecksIn() {
+    fun guestOpensTheReservationAndChecksIn() {
         monSejour("confirmee")
         montre("Fodé Camara")
         touche("Je suis arrivé")
@@ -289,7 +289,7 @@ class SejoursTerrainsTest {
     }
 
     @Test
-    fun j160_hostConfirmsTheRequestFromMyStays() {
+    fun hostConfirmsTheRequestFromMyStays() {
         val voyageur = server.backend.auth.createUser("+224620001308", null, null)
         val hote = connecte("+224620001309")
         server.backend.sejoursTerrains.reservations["r-2"] = buildJsonObject {
@@ -355,7 +355,7 @@ class SejoursTerrainsTest {
     }
 
     @Test
-    fun j159_j205_theShortStaysSearchFindsTheStaysForTheTravellers_whoseStayOpensOnTheDatesChosen() {
+    fun theShortStaysSearchFindsTheStaysForTheTravellers_whoseStayOpensOnTheDatesChosen() {
         // A link's route that names a target opens nothing without one.
         assertEquals(null, LinkScreenResolver.screenForLink(LienInterne.Route(RouteInterne.ImmobilierBail)))
         assertEquals("BailDetailScreen", LinkScreenResolver.screenForLink(LienInterne.Route(RouteInterne.ImmobilierBail, "bail-1"))!!::class.simpleName)
@@ -388,7 +388,7 @@ class SejoursTerrainsTest {
     }
 
     @Test
-    fun j159_guestBooksTheQuotedDatesIntoEscrowAndTheyAreHeld() {
+    fun guestBooksTheQuotedDatesIntoEscrowAndTheyAreHeld() {
         val hote = server.backend.auth.createUser("+224620001306", null, null)
         server.backend.immobilier.biens["b-2"] = buildJsonObject {
             put("id", "b-2"); put("titre", "Studio Taouyah"); put("proprietaire_id", hote.id); put("statut", "disponible"); put("stay_propose", true)
@@ -415,7 +415,7 @@ class SejoursTerrainsTest {
     }
 
     @Test
-    fun j162_j163_disputeIsCheckedThenOpenedAndTheFinishedStayReviewed() {
+    fun disputeIsCheckedThenOpenedAndTheFinishedStayReviewed() {
         monSejour("terminee")
         touche("Signaler un problème")
         compose.trouve("Motif").performTextInput("Caution")
@@ -437,7 +437,7 @@ class SejoursTerrainsTest {
     }
 
     @Test
-    fun j162_hostAnswersTheGuestsDisputeOnceFromTheReservation() {
+    fun hostAnswersTheGuestsDisputeOnceFromTheReservation() {
         val voyageur = server.backend.auth.createUser("+224620001312", null, null)
         val hote = connecte("+224620001313")
         server.backend.sejoursTerrains.reservations["r-1"] = buildJsonObject {
@@ -480,7 +480,7 @@ class SejoursTerrainsTest {
     }
 
     @Test
-    fun j169_buyerPaysAnInstalmentIntoEscrowWithThePin() {
+    fun buyerPaysAnInstalmentIntoEscrowWithThePin() {
         val acquereur = maParcelle("sous_contrat")
         touche("Payer")
         compose.trouve("Code PIN").performTextInput("1234")
@@ -504,7 +504,7 @@ class SejoursTerrainsTest {
     }
 
     @Test
-    fun j169_reservationIsCancelledWithAReasonBeforeTheContract() {
+    fun reservationIsCancelledWithAReasonBeforeTheContract() {
         maParcelle("confirmee")
         touche("Annuler la réservation")
         compose.trouve("Motif").performTextInput("Projet reporté")
@@ -514,7 +514,7 @@ class SejoursTerrainsTest {
     }
 
     @Test
-    fun j167_j168_parcelChosenOnTheSubdivisionsPlanIsHeldThenListedInMyReservations() {
+    fun parcelChosenOnTheSubdivisionsPlanIsHeldThenListedInMyReservations() {
         connecte("+224620001312")
         compose.ouvreImmobilier("Terrains")
         compose.tape("Cité Kagbelen")
@@ -532,7 +532,7 @@ class SejoursTerrainsTest {
     }
 
     @Test @Config(qualifiers = "h800dp")
-    fun j168_parcelsPageHoldsTheParcelThroughItsConfirmationSheet() {
+    fun parcelsPageHoldsTheParcelThroughItsConfirmationSheet() {
         connecte("+224620001313")
         ouvreParcelle14()
         montre("Parcelle 14")
@@ -579,9 +579,9 @@ class SejoursTerrainsTest {
         touche("Voir la parcelle")
     }
 
-    /** J166 from « Terrains » of the Immobilier menu: the projects on sale by region, then the map tab, its pins. */
+    /** From « Terrains » of the Immobilier menu: the projects on sale by region, then the map tab, its pins. */
     @Test
-    fun j166_landForSaleListedByCommuneThenTheMapAreasParcels() {
+    fun landForSaleListedByCommuneThenTheMapAreasParcels() {
         connecte("+224620001366")
         compose.ouvreImmobilier("Terrains")
         montre("Cité Kagbelen")

@@ -53,7 +53,7 @@ import org.robolectric.annotation.Config
 /** The home's search box: the main screen's « Explorer » tab, the home, is shown. */
 private const val HOME_SEARCH = "Rechercher une boutique, un produit, un logement"
 
-/** Shell jobs (part P02) against the backend stand-in. */
+/** Shell jobs against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
 class ShellTest {
     @get:Rule val server = BackendRule()
@@ -66,7 +66,7 @@ class ShellTest {
     }
 
     @Test
-    fun j198_theIntroWaitsForTheStartupRedirect() {
+    fun theIntroWaitsForTheStartupRedirect() {
         IntroState.startupHandled.value = false
         IntroState.visible.value = true
         var finished = false
@@ -89,15 +89,15 @@ class ShellTest {
     }
 
     @Test
-    fun j198_signedOut_theStartOpensTheLogin() {
+    fun signedOut_theStartOpensTheLogin() {
         compose.openScreen()
         compose.onNodeWithText("Connexion").assertExists()
         compose.onAllNodesWithText("Argent").assertCountEquals(0)
     }
 
-    /** J198/J199: signed in, the start opens the main screen on « Aujourd'hui » (`ongletsClient`'s first tab); each tab shows its screen, « Carte » the super-map. */
+    /** Signed in, the start opens the main screen on « Aujourd'hui » (`ongletsClient`'s first tab); each tab shows its screen, « Carte » the super-map. */
     @Test
-    fun j198_j199_signedIn_theStartOpensTheMainScreen_andItsTabsSwitch() {
+    fun signedIn_theStartOpensTheMainScreen_andItsTabsSwitch() {
         val me = signIn()
         compose.openScreen()
         compose.waitUntil(5000) { compose.onAllNodesWithText("Mon argent").fetchSemanticsNodes().isNotEmpty() }
@@ -106,7 +106,7 @@ class ShellTest {
         compose.onNodeWithText("Explorer").performClick()
         compose.waitUntil(5000) { compose.onAllNodesWithText(HOME_SEARCH).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Carte").performClick()
-        // The super-map's layers (their counts are J105's, CarteTest).
+        // The super-map's layers (their counts are CarteTest's).
         compose.waitUntil(15_000) { compose.onAllNodesWithText("Logements", substring = true).fetchSemanticsNodes().isNotEmpty() }
         server.backend.messages.ouvrirCanal("Famille", listOf(me.id))
         compose.onNodeWithText("Messages").performClick()
@@ -117,9 +117,9 @@ class ShellTest {
         compose.waitUntil(5000) { compose.onAllNodesWithText("Mon argent").fetchSemanticsNodes().isNotEmpty() }
     }
 
-    /** J200/J206: the profile's appearance « Futuriste » turns the main screen into the futuristic shell, and the choice is kept. */
+    /** The profile's appearance « Futuriste » turns the main screen into the futuristic shell, and the choice is kept. */
     @Test @Config(qualifiers = "h1500dp")
-    fun j200_theFuturisteAppearanceShowsTheFuturisticShell() {
+    fun theFuturisteAppearanceShowsTheFuturisticShell() {
         signIn()
         compose.openProfile()
         compose.waitUntil(5000) { compose.onAllNodesWithText("Awa Camara").fetchSemanticsNodes().isNotEmpty() }
@@ -140,9 +140,9 @@ class ShellTest {
         assertEquals(null, GlobalContext.get().get<AuthManager>().readAccessToken())
     }
 
-    /** J204 from the start: the « Aujourd'hui » bell, with the unread count, opens the list. */
+    /** From the start: the « Aujourd'hui » bell, with the unread count, opens the list. */
     @Test
-    fun j204_notificationsBadgeListMarkReadAndMarkAllRead() {
+    fun notificationsBadgeListMarkReadAndMarkAllRead() {
         val me = signIn()
         val other = server.backend.auth.createUser("+224620000002", "x", null)
         server.backend.notifications.notify(me.id, "paiement", "Paiement reçu", "Vous avez reçu 5 000 GNF.")
@@ -170,7 +170,7 @@ class ShellTest {
     }
 
     @Test @Config(qualifiers = "h1000dp") // the tiles sit below « À la une » and the category chips
-    fun j201_theSavingsTileOpensTheSavingsHub() {
+    fun theSavingsTileOpensTheSavingsHub() {
         signIn()
         compose.openHome()
         compose.waitUntil(5000) { compose.onAllNodesWithText("Épargne").fetchSemanticsNodes().isNotEmpty() }
@@ -179,7 +179,7 @@ class ShellTest {
     }
 
     @Test
-    fun j201_theFeaturedCarouselsMarketCardOpensTheMarket() {
+    fun theFeaturedCarouselsMarketCardOpensTheMarket() {
         signIn()
         compose.openHome()
         compose.waitUntil(5000) { compose.onAllNodesWithText("Faire ses achats").fetchSemanticsNodes().isNotEmpty() }
@@ -189,7 +189,7 @@ class ShellTest {
     }
 
     @Test @Config(qualifiers = "h1000dp")
-    fun j201_aCategoryChipShowsItsCategoryAlone_ToutShowsThemAll() {
+    fun aCategoryChipShowsItsCategoryAlone_ToutShowsThemAll() {
         signIn()
         compose.openHome()
         compose.waitUntil(5000) { compose.onAllNodesWithText("Portefeuille").fetchSemanticsNodes().isNotEmpty() }
@@ -201,7 +201,7 @@ class ShellTest {
     }
 
     @Test
-    fun j202_theHomeSearchBoxFindsAProductAndOpensIt() {
+    fun theHomeSearchBoxFindsAProductAndOpensIt() {
         signIn()
         compose.openHome()
         compose.waitUntil(5000) { compose.onAllNodesWithText(HOME_SEARCH).fetchSemanticsNodes().isNotEmpty() }
@@ -217,11 +217,11 @@ class ShellTest {
     }
 
     /**
-     * J205: a tapped notification opens the screen of its link (`action_url`): a savings goal's page
+     * A tapped notification opens the screen of its link (`action_url`): a savings goal's page
      * for `/epargne/objectif/{id}`; a link whose route has no screen (`/transport/recu`) only marks it read.
      */
     @Test
-    fun j205_aTappedNotificationOpensItsLinksScreen() {
+    fun aTappedNotificationOpensItsLinksScreen() {
         val me = signIn()
         val goal = runBlocking { GlobalContext.get().get<ApiClient>().creerObjectif("Tabaski", 800_000, "GNF", null, null, null, null) }
         server.backend.notifications.notify(me.id, "course", "Reçu de course", "Votre reçu est prêt.", "/transport/recu")
@@ -263,7 +263,7 @@ class ShellTest {
     }
 
     @Test
-    fun j207_j96_theDashboardReadsTheBalanceTheActiveRideTheOrdersTheSavingsAndTheUnreadMessages() {
+    fun theDashboardReadsTheBalanceTheActiveRideTheOrdersTheSavingsAndTheUnreadMessages() {
         val me = server.signedIn(250_000)
         val driver = server.backend.auth.createUser("+224620000030", "x", null, "Mamadou", "Bah")
         server.backend.transport.registerDriver(driver.id, TransportRoutes.Vehicule("Toyota", "Corolla", "RC-1234-A", "Blanc", "voiture"))
@@ -278,7 +278,7 @@ class ShellTest {
 
         val state = dashboard()
         assertEquals(250_000L, (state.portefeuille as SectionLoaded).data.solde)
-        // J96: the ride searching a driver went to the free driver; the card reads its status, driver and destination.
+        // The ride searching a driver went to the free driver; the card reads its status, driver and destination.
         val course = (state.course as SectionLoaded).data!!
         assertEquals(StatutCourse.ACCEPTEE, course.statut)
         assertEquals("Mamadou", course.chauffeur?.prenom)
@@ -291,9 +291,9 @@ class ShellTest {
         assertEquals("Épicerie Kaloum", commandes.plusRecente?.boutique)
     }
 
-    /** J207 from the start: the main screen opens on its « Aujourd'hui » tab, the dashboard with the wallet's balance. */
+    /** From the start: the main screen opens on its « Aujourd'hui » tab, the dashboard with the wallet's balance. */
     @Test
-    fun j207_theTodayTabShowsTheDashboardWithTheBalance() {
+    fun theTodayTabShowsTheDashboardWithTheBalance() {
         server.signedIn(250_000)
         compose.openScreen()
         compose.waitUntil(10_000) { compose.onAllNodesWithText("Solde disponible").fetchSemanticsNodes().isNotEmpty() }

@@ -61,7 +61,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 
-/** Rides and inter-city trips (J93–J102, part P07) through the app's Koin, against the backend stand-in. */
+/** Rides and inter-city trips through the app's Koin, against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
 class TransportTest {
     @get:Rule val server = BackendRule()
@@ -124,7 +124,7 @@ class TransportTest {
     }
 
     @Test
-    fun j94_j95_fromTheTransportTile_requestARide_thePriceIsHeldInEscrow_reopenedTheTileListsIt() {
+    fun fromTheTransportTile_requestARide_thePriceIsHeldInEscrow_reopenedTheTileListsIt() {
         val (passenger, _) = passengerAndDriver()
         openTransport()
         compose.onNodeWithText("Départ").performTextInput("Banque centrale")
@@ -157,7 +157,7 @@ class TransportTest {
     }
 
     @Test
-    fun j93_trackTheRide_aDriverAccepts_alertThenCancel_theEscrowIsRefunded() {
+    fun trackTheRide_aDriverAccepts_alertThenCancel_theEscrowIsRefunded() {
         val (passenger, _) = passengerAndDriver()
         val model = koin<TransportScreenModel>()
         val id = orderedRide(model).id
@@ -191,9 +191,9 @@ class TransportTest {
         assertEquals(StatutCourse.ANNULEE, model.uiState.value.course!!.statut)
     }
 
-    /** J93: the driver panel's « Appeler » dials the driver who accepted the ride. */
+    /** The driver panel's « Appeler » dials the driver who accepted the ride. */
     @Test
-    fun j93_theDriverPanelCallsTheDriver() {
+    fun theDriverPanelCallsTheDriver() {
         passengerAndDriver()
         orderedRide(koin())
         openTransport()
@@ -204,9 +204,9 @@ class TransportTest {
         assertEquals("tel:+224620000020", appel.data.toString())
     }
 
-    /** J93: the tracking reads the ride again while it shows; the ride ended, the passenger rates the driver. */
+    /** The tracking reads the ride again while it shows; the ride ended, the passenger rates the driver. */
     @Test
-    fun j93_theRideEndsWhileFollowed_thePassengerRatesTheDriver() {
+    fun theRideEndsWhileFollowed_thePassengerRatesTheDriver() {
         passengerAndDriver()
         orderedRide(koin())
         openTransport()
@@ -223,7 +223,7 @@ class TransportTest {
     }
 
     @Test
-    fun j95_j96_theTransportTileShowsTheActiveRideAndMyRides() = runBlocking {
+    fun theTransportTileShowsTheActiveRideAndMyRides() = runBlocking {
         passengerAndDriver()
         val first = orderedRide(koin())
         openTransport()
@@ -237,9 +237,9 @@ class TransportTest {
         assertNull(ActiveCourseCall(koin())())
     }
 
-    /** J97: the driver opens the ride on his hub, starts it, then ends it: the escrow goes to him. */
+    /** The driver opens the ride on his hub, starts it, then ends it: the escrow goes to him. */
     @Test
-    fun j97_theDriverStartsAndFinishesTheRideFromTheHub_theEscrowGoesToTheDriver() {
+    fun theDriverStartsAndFinishesTheRideFromTheHub_theEscrowGoesToTheDriver() {
         val (_, driver) = passengerAndDriver()
         val client = koin<TransportClient>()
         val id = orderedRide(koin()).id
@@ -271,9 +271,9 @@ class TransportTest {
         assertEquals(5, transport.courses.single().notePassager)
     }
 
-    /** J97: the driver moves the ride on through the rides' model (no driver screen); the rides reloaded show it under way. */
+    /** The driver moves the ride on through the rides' model (no driver screen); the rides reloaded show it under way. */
     @Test
-    fun j97_theDriverChangesTheRidesStatus_theReloadedRideIsUnderWay() {
+    fun theDriverChangesTheRidesStatus_theReloadedRideIsUnderWay() {
         passengerAndDriver()
         val id = orderedRide(koin()).id
         runBlocking { GetCourseCall(koin(), id)() }
@@ -285,7 +285,7 @@ class TransportTest {
         assertEquals("en_cours", transport.courses.single().statut)
     }
 
-    /** The driver publishes Conakry → Kindia, 3 seats at 15 000 (FormulaireHandler, J102's model), then the passenger signs in. */
+    /** The driver publishes Conakry → Kindia, 3 seats at 15 000 (FormulaireHandler, the trip publishing model), then the passenger signs in. */
     private fun publishedTrip(soldePassager: Long = 100_000): FormulaireHandler {
         val driver = signIn("+224620000030", "Ibrahima")
         transport.registerDriver(driver, TransportRoutes.Vehicule("Toyota", "Hiace", "RC-9876-B", null, "voiture"))
@@ -304,7 +304,7 @@ class TransportTest {
     private fun reservationModel() = koin<ReservationScreenModel>()
 
     @Test
-    fun j102_publishATripFromTheInterCityScreen_theRegisteredVehicleIsFilledIn() {
+    fun publishATripFromTheInterCityScreen_theRegisteredVehicleIsFilledIn() {
         val driver = signIn("+224620000030", "Ibrahima")
         transport.registerDriver(driver, TransportRoutes.Vehicule("Toyota", "Hiace", "RC-9876-B", null, "voiture"))
         openInterurbain()
@@ -333,7 +333,7 @@ class TransportTest {
     }
 
     @Test
-    fun j102_theFormStartsOnce_aVehicleTypedAfterTheStartIsKept() {
+    fun theFormStartsOnce_aVehicleTypedAfterTheStartIsKept() {
         val driver = signIn("+224620000030", "Ibrahima")
         transport.registerDriver(driver, TransportRoutes.Vehicule("Toyota", "Hiace", "RC-9876-B", null, "voiture"))
         val form = koin<FormulaireHandler>()
@@ -357,7 +357,7 @@ class TransportTest {
     }
 
     @Test
-    fun j98_j99_searchTripsFromTheScreen_andAskForARouteAlert() {
+    fun searchTripsFromTheScreen_andAskForARouteAlert() {
         publishedTrip()
         openInterurbain()
         // No arrival: the search doesn't go out.
@@ -414,7 +414,7 @@ class TransportTest {
     }
 
     @Test
-    fun j100_bookSeatsFromTheScreen_paidByWalletWithThePin_seatsGoDown() {
+    fun bookSeatsFromTheScreen_paidByWalletWithThePin_seatsGoDown() {
         publishedTrip()
         bookTheTripFromTheScreenWithThePin()
         seen("Réservation confirmée")
@@ -423,7 +423,7 @@ class TransportTest {
     }
 
     @Test
-    fun j100_aShortWalletFallsBackToCash_andTheKycCeilingIsReported() {
+    fun aShortWalletFallsBackToCash_andTheKycCeilingIsReported() {
         publishedTrip(soldePassager = 10_000)
         val model = reservationModel()
         openReservation(model, 2)
@@ -448,9 +448,9 @@ class TransportTest {
         until { model.stateFlow.value.reservation?.palierKyc == true }
     }
 
-    /** J100: over the KYC ceiling (403 KYC_PALIER_ATTEINT) the booking leads to identity verification; no seat is taken. */
+    /** Over the KYC ceiling (403 KYC_PALIER_ATTEINT) the booking leads to identity verification; no seat is taken. */
     @Test
-    fun j100_aBookingOverTheKycCeiling_leadsToIdentityVerification() {
+    fun aBookingOverTheKycCeiling_leadsToIdentityVerification() {
         publishedTrip(soldePassager = 3_000_000)
         transport.trajets[0] = transport.trajets[0].copy(prixParPlace = 2_500_000.0)
         bookTheTripFromTheScreenWithThePin()
@@ -462,7 +462,7 @@ class TransportTest {
     }
 
     @Test
-    fun j101_myTrips_listTheTripsIBooked() {
+    fun myTrips_listTheTripsIBooked() {
         publishedTrip()
         val model = reservationModel()
         openReservation(model, 1)
@@ -473,9 +473,9 @@ class TransportTest {
         seen("Conakry → Kindia")
     }
 
-    /** J94, the tracking screen's route job (`RouteCalculationJob`, of the screen's other form): no quote until the position is held, then each range's price from the point to it. */
+    /** The tracking screen's route job (`RouteCalculationJob`, of the screen's other form): no quote until the position is held, then each range's price from the point to it. */
     @Test
-    fun j94_theRouteJobQuotesTheRangesFromAPointToThePositionHeld() = runBlocking {
+    fun theRouteJobQuotesTheRangesFromAPointToThePositionHeld() = runBlocking {
         passengerAndDriver()
         val model = koin<TransportScreenModel>()
         val position = androidx.compose.runtime.mutableStateOf<PointGeographique?>(null)

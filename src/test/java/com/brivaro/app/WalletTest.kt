@@ -63,7 +63,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Shadows.shadowOf
 import stubs.camera.DeviceCamera
 
-/** Wallet jobs (part P03) through the app's Koin and screens, against the backend stand-in. */
+/** Wallet jobs through the app's Koin and screens, against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
 class WalletTest {
     @get:Rule val server = BackendRule()
@@ -119,7 +119,7 @@ class WalletTest {
     private fun WalletViewModel.await(done: (WalletUiState) -> Boolean) = state.awaitState(done)
 
     @Test
-    fun j1_theDashboardShowsTheBalanceAndRecentOperations() {
+    fun theDashboardShowsTheBalanceAndRecentOperations() {
         server.signedIn(150_000)
         openWallet()
         shows(formatMontant(150_000L))
@@ -127,7 +127,7 @@ class WalletTest {
     }
 
     @Test
-    fun j2_historyPagesUntilTheLastOperation() {
+    fun historyPagesUntilTheLastOperation() {
         val me = server.signedIn(0)
         repeat(25) { server.backend.wallet.deposer(me, 1_000) }
         val vm = viewModel()
@@ -159,7 +159,7 @@ class WalletTest {
     }
 
     @Test
-    fun j2_historyScreenFiltersByKind() {
+    fun historyScreenFiltersByKind() {
         server.signedIn(40_000)
         walletAction("Historique")
         shows("Tout")
@@ -172,7 +172,7 @@ class WalletTest {
     }
 
     @Test
-    fun j3_openOneOperation() {
+    fun openOneOperation() {
         val me = server.signedIn(40_000)
         val op = server.backend.wallet.operations.first { it.credit == me }
         openWallet()
@@ -182,9 +182,9 @@ class WalletTest {
         compose.onNodeWithText("Dépôt").assertExists()
     }
 
-    /** J7: « Aujourd'hui »'s « Payer » opens the pay page (`QrScannerScreen` → `WalletQRPayScreen`), whose camera reads the merchant's code. */
+    /** « Aujourd'hui »'s « Payer » opens the pay page (`QrScannerScreen` → `WalletQRPayScreen`), whose camera reads the merchant's code. */
     @Test
-    fun j7_payAMerchantQrFromThePayPage_wrongPinRefused_thenPaid() {
+    fun payAMerchantQrFromThePayPage_wrongPinRefused_thenPaid() {
         val me = server.signedIn(30_000)
         val merchant = server.backend.auth.accounts.values.first { it.telephone == other }
         runBlocking { koin<AuthStore>().login(other, "motdepasse") }
@@ -212,7 +212,7 @@ class WalletTest {
     }
 
     @Test
-    fun j9_topUpByOperatorThenByVoucherCode() = runBlocking {
+    fun topUpByOperatorThenByVoucherCode() = runBlocking {
         val me = server.signedIn(0)
         val api = koin<RechargeApi>()
         val started = initiateRechargeRequest(api, 25_000, OperateurRecharge.ORANGE_MONEY, phone)
@@ -227,7 +227,7 @@ class WalletTest {
     }
 
     @Test
-    fun j9_topUpScreenWaitsForTheOperatorThenTakesAVoucherCode() {
+    fun topUpScreenWaitsForTheOperatorThenTakesAVoucherCode() {
         val me = server.signedIn(0)
         walletAction("Recharger")
         shows("Orange Money")
@@ -247,12 +247,12 @@ class WalletTest {
     }
 
     /**
-     * J4 from the dashboard's « Envoyer »: a Brivaro address (MID) typed in the number's field turns
+     * From the dashboard's « Envoyer »: a Brivaro address (MID) typed in the number's field turns
      * it into the MID field; a wrong PIN gives the server's message and moves nothing; once sent, the
      * page opened again starts on the form, not on the last success.
      */
     @Test
-    fun j4_sendToAMidWithTheQuoteAndPin_wrongPinRefused_thenSentOnce() {
+    fun sendToAMidWithTheQuoteAndPin_wrongPinRefused_thenSentOnce() {
         val me = server.signedIn(50_000)
         val ibrahima = server.backend.auth.accounts.values.first { it.telephone == other }
         val mid = server.backend.wallet.midOf(ibrahima)
@@ -298,7 +298,7 @@ class WalletTest {
     }
 
     @Test
-    fun j11_beneficiaryBookFromTheDashboardSheet_addsListsAndRemovesAfterConfirmation() {
+    fun beneficiaryBookFromTheDashboardSheet_addsListsAndRemovesAfterConfirmation() {
         val me = server.signedIn(0)
         walletAction("Mes bénéficiaires", inSheet = true)
         shows("Aucun bénéficiaire pour l'instant")
@@ -321,7 +321,7 @@ class WalletTest {
         OperationEnFile(cle, "/api/v1/pay/hors-ligne/reglements", corps, "Paiement hors ligne", jusqua, creeLe)
 
     @Test
-    fun j17_offlineSettlementsFlushInOrder_refusedOnes4xx_retryStopsTheFlush() = runBlocking {
+    fun offlineSettlementsFlushInOrder_refusedOnes4xx_retryStopsTheFlush() = runBlocking {
         server.signedIn(0)
         val queue = koin<OfflineOperationQueue>()
         queue.saveOperation(reglement("hl-second-0001", 2))
@@ -346,7 +346,7 @@ class WalletTest {
     }
 
     @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
-    fun j40_cashbackEarnedOnASendIsShownWithItsHistory() {
+    fun cashbackEarnedOnASendIsShownWithItsHistory() {
         server.signedIn(100_000)
         runBlocking { koin<WalletClient>().envoyer(DestinataireVirement.Telephone(other), 50_000, "Loyer", "1234").getOrThrow() }
         homeTile("Cashback")
@@ -356,7 +356,7 @@ class WalletTest {
     }
 
     @Test
-    fun j41_pointsAreConvertedToBalanceOnTheConversionScreen() {
+    fun pointsAreConvertedToBalanceOnTheConversionScreen() {
         val me = server.signedIn(100_000)
         runBlocking { koin<WalletClient>().envoyer(DestinataireVirement.Telephone(other), 50_000, "Loyer", "1234").getOrThrow() }
         walletAction("Convertir")
@@ -366,9 +366,9 @@ class WalletTest {
         assertEquals(50_000L, server.backend.wallet.soldes[me])
     }
 
-    /** J41: points converted elsewhere since the page was drawn: the conversion shows the server's refusal. */
+    /** Points converted elsewhere since the page was drawn: the conversion shows the server's refusal. */
     @Test
-    fun j41_aRefusedConversionShowsTheServersMessage() {
+    fun aRefusedConversionShowsTheServersMessage() {
         server.signedIn(100_000)
         runBlocking { koin<WalletClient>().envoyer(DestinataireVirement.Telephone(other), 50_000, "Loyer", "1234").getOrThrow() }
         walletAction("Convertir")
@@ -385,9 +385,9 @@ class WalletTest {
             .config[androidx.compose.ui.semantics.SemanticsProperties.Text].joinToString("")
     }
 
-    /** J5: « Recevoir » makes a code for the amount and reason typed (none for a zero amount); the payer who scans it is asked that amount. */
+    /** « Recevoir » makes a code for the amount and reason typed (none for a zero amount); the payer who scans it is asked that amount. */
     @Test
-    fun j5_receiveScreenMakesACodeForTheAmountTyped() {
+    fun receiveScreenMakesACodeForTheAmountTyped() {
         server.signedIn(0)
         walletAction("Recevoir")
         compose.onNodeWithText("Montant à recevoir (GNF)").performTextReplacement("0")
@@ -413,7 +413,7 @@ class WalletTest {
     }
 
     @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
-    fun j6_merchantCodeForAnAmountAndReasonFromTheQrCentre() {
+    fun merchantCodeForAnAmountAndReasonFromTheQrCentre() {
         server.signedIn(0)
         openQrCentre()
         shows("Marchand")
@@ -428,7 +428,7 @@ class WalletTest {
     }
 
     @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
-    fun j39_myAirtimePurchasesAreListedOnTheAirtimeScreen() {
+    fun myAirtimePurchasesAreListedOnTheAirtimeScreen() {
         server.signedIn(20_000)
         val cmd = runBlocking { koin<AirtimeClient>().sendAirtime("+224621234567", 10_000, "1234")() }
         server.backend.wallet.confirmerAirtime(cmd.id)
@@ -438,7 +438,7 @@ class WalletTest {
     }
 
     @Test
-    fun j38_j39_buyAirtimeWithPin_statusIsPolled_historyLists() = runBlocking {
+    fun buyAirtimeWithPin_statusIsPolled_historyLists() = runBlocking {
         val me = server.signedIn(20_000)
         val airtime = koin<AirtimeClient>()
         assertTrue(airtime.airtimeOperators()().first { it.code == "orange" }.prefixes.contains("62"))
@@ -452,9 +452,9 @@ class WalletTest {
         assertEquals(20_000L - 10_000 - 150, server.backend.wallet.soldes[me])
     }
 
-    /** J38 from the home's « Airtime » tile: an amount out of the operator's limits is shown as such; two top-ups in a row, back to the form between them. */
+    /** From the home's « Airtime » tile: an amount out of the operator's limits is shown as such; two top-ups in a row, back to the form between them. */
     @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
-    fun j38_airtimeDetectsTheOperator_buysWithThePin_thenASecondTopUp() {
+    fun airtimeDetectsTheOperator_buysWithThePin_thenASecondTopUp() {
         val me = server.signedIn(40_000)
         homeTile("Airtime")
         fun recharge(numero: String, montant: String) {
@@ -478,7 +478,7 @@ class WalletTest {
     }
 
     @Test
-    fun j12_disputesListFiltersByStatus() {
+    fun disputesListFiltersByStatus() {
         val me = server.signedIn(0)
         fun litige(id: String, statut: String, description: String) = kotlinx.serialization.json.Json.parseToJsonElement(
             """{"id":"$id","escrow_id":"e-$id","plaignant_id":"$me","defendeur_id":"x","categorie":"non_livraison","description":"$description","statut":"$statut","date_creation":"2026-01-01"}"""
@@ -493,7 +493,7 @@ class WalletTest {
     }
 
     @Test
-    fun j14_openADisputeOnAnEscrowedPayment() {
+    fun openADisputeOnAnEscrowedPayment() {
         val me = server.signedIn(0)
         server.backend.wallet.escrows += kotlinx.serialization.json.Json.parseToJsonElement(
             """{"id":"e1","buyer_id":"$me","seller_id":"s1","seller_name":"Boutique Kaloum","amount":45000,"status":"held","created_at":"2026-01-01"}"""
@@ -513,9 +513,9 @@ class WalletTest {
         assertEquals("\"disputed\"", server.backend.wallet.escrows.single()["status"].toString())
     }
 
-    /** J13: disputes under mediation, from the list: I accept the proposal the other party accepted (resolved), I refuse another one (arbitration). */
+    /** Disputes under mediation, from the list: I accept the proposal the other party accepted (resolved), I refuse another one (arbitration). */
     @Test
-    fun j13_theMediationsProposalIsAcceptedOrRefusedOnTheDisputePage() {
+    fun theMediationsProposalIsAcceptedOrRefusedOnTheDisputePage() {
         val me = server.signedIn(0)
         fun litige(id: String, description: String, accepteePar: String) = kotlinx.serialization.json.Json.parseToJsonElement(
             """{"id":"$id","escrow_id":"e-$id","plaignant_id":"$me","defendeur_id":"x","categorie":"non_livraison","description":"$description","statut":"mediation_ia",""" +
@@ -539,9 +539,9 @@ class WalletTest {
         assertEquals("arbitrage", statut(1))
     }
 
-    /** J13: on a dispute's page, « Déposer une photo » picks one on the device (it joins the proofs), then « Signer et soumettre » asks for mediation. */
+    /** On a dispute's page, « Déposer une photo » picks one on the device (it joins the proofs), then « Signer et soumettre » asks for mediation. */
     @Test
-    fun j13_disputePageFromTheListTakesAPhotoThenAsksForMediation() {
+    fun disputePageFromTheListTakesAPhotoThenAsksForMediation() {
         val me = server.signedIn(0)
         server.backend.wallet.litiges += kotlinx.serialization.json.Json.parseToJsonElement(
             """{"id":"l1","escrow_id":"e1","plaignant_id":"$me","defendeur_id":"x","categorie":"non_livraison","description":"Colis jamais reçu","statut":"ouvert","escrow_amount":40000,"date_creation":"2026-01-01"}"""
@@ -568,7 +568,7 @@ class WalletTest {
     }
 
     @Test
-    fun j13_theBuyerReleasesThePaymentToTheSellerThenClosesTheDispute() {
+    fun theBuyerReleasesThePaymentToTheSellerThenClosesTheDispute() {
         val me = server.signedIn(0)
         val seller = server.backend.auth.accounts.values.first { it.telephone == other }.id
         server.backend.wallet.escrows += kotlinx.serialization.json.Json.parseToJsonElement(
@@ -595,7 +595,7 @@ class WalletTest {
     }
 
     @Test
-    fun j8_withdrawToMobileMoneyWithPin() {
+    fun withdrawToMobileMoneyWithPin() {
         val me = server.signedIn(50_000)
         walletAction("Retirer", inSheet = true)
         shows("Montant à retirer")
@@ -612,9 +612,9 @@ class WalletTest {
         assertEquals(29_800L, server.backend.wallet.soldes[me])
     }
 
-    /** J15 from « Recevoir »: my Brivaro address is shown, copied, and shared with the amount asked. */
+    /** From « Recevoir »: my Brivaro address is shown, copied, and shared with the amount asked. */
     @Test
-    fun j15_myAddressIsCopiedAndSharedWithTheAmountAsked() {
+    fun myAddressIsCopiedAndSharedWithTheAmountAsked() {
         val me = server.signedIn(0)
         val mid = server.backend.wallet.midOf(server.backend.auth.accounts.getValue(me))
         walletAction("Recevoir")
@@ -630,9 +630,9 @@ class WalletTest {
         assertEquals("Envoyez-moi ${formatMontant(7_500L)} sur Brivaro. Mon identifiant : $affichage", send.getStringExtra(android.content.Intent.EXTRA_TEXT))
     }
 
-    /** J5 → J7: a person's code carries no amount; « Payer par QR » asks it, then pays it with the PIN. */
+    /** A person's code carries no amount; « Payer par QR » asks it, then pays it with the PIN. */
     @Test
-    fun j7_aCodeWithoutAmountIsPaidTheAmountTypedOnThePayPage() {
+    fun aCodeWithoutAmountIsPaidTheAmountTypedOnThePayPage() {
         val me = server.signedIn(30_000)
         val ibrahima = server.backend.auth.accounts.values.first { it.telephone == other }
         runBlocking { koin<AuthStore>().login(other, "motdepasse") }
@@ -658,7 +658,7 @@ class WalletTest {
     }
 
     @Test
-    fun j33_j34_sendFromAbroadWithPin_listedInMyTransfers_cancelledOnce() = runBlocking {
+    fun sendFromAbroadWithPin_listedInMyTransfers_cancelledOnce() = runBlocking {
         server.signedIn(0)
         assertEquals(403, assertThrows(ApiException::class.java) { envoiDiaspora("0000") }.status)
         val tr = envoiDiaspora("1234")
@@ -670,12 +670,12 @@ class WalletTest {
     }
 
     /**
-     * J33 from the home's « Diaspora » tile and the hub's « Envoyer de l'argent »: the fee and the
+     * From the home's « Diaspora » tile and the hub's « Envoyer de l'argent »: the fee and the
      * currency of the country chosen, then of another one; the agent of that country, the recipient's
      * number; a wrong PIN gives the server's message; the confirmation names the agent.
      */
     @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
-    fun j33_sendFromAbroadThroughTheCountrysAgent_feesFollowTheCountry_wrongPinRefused() {
+    fun sendFromAbroadThroughTheCountrysAgent_feesFollowTheCountry_wrongPinRefused() {
         server.signedIn(0)
         homeTile("Diaspora")
         hubEntry("Envoyer de l'argent")
@@ -699,9 +699,9 @@ class WalletTest {
         assertEquals(listOf("US", "9002", "860000", other), listOf("pays_source", "agent_customer_id", "montant_gnf", "destinataire_telephone").map { (tr[it] as kotlinx.serialization.json.JsonPrimitive).content })
     }
 
-    /** J33 where no agent takes the money (Belgium): it goes straight to the recipient's number, which the server asks for. */
+    /** Where no agent takes the money (Belgium): it goes straight to the recipient's number, which the server asks for. */
     @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
-    fun j33_withNoAgentInTheCountryTheTransferGoesToTheNumber() {
+    fun withNoAgentInTheCountryTheTransferGoesToTheNumber() {
         server.signedIn(0)
         homeTile("Diaspora")
         hubEntry("Envoyer de l'argent")
@@ -722,7 +722,7 @@ class WalletTest {
     }
 
     @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
-    fun j34_myTransfersFromTheScreen_oneIsCancelled() {
+    fun myTransfersFromTheScreen_oneIsCancelled() {
         server.signedIn(0)
         envoiDiaspora("1234")
         homeTile("Diaspora")
@@ -734,9 +734,9 @@ class WalletTest {
         assertEquals("\"annule\"", server.backend.wallet.transfertsDiaspora.single()["statut"].toString())
     }
 
-    /** J32: the home's « Diaspora » tile opens the hub: the service's state, my transfers, the menu. */
+    /** The home's « Diaspora » tile opens the hub: the service's state, my transfers, the menu. */
     @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
-    fun j32_diasporaHubShowsTheServiceAndMyTransfers_menuOpensThem() {
+    fun diasporaHubShowsTheServiceAndMyTransfers_menuOpensThem() {
         server.signedIn(0)
         envoiDiaspora("1234")
         homeTile("Diaspora")
@@ -751,7 +751,7 @@ class WalletTest {
     }
 
     @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
-    fun j35_theRecipientSeesTheTransferReceived() {
+    fun theRecipientSeesTheTransferReceived() {
         server.signedIn(0)
         envoiDiaspora("1234")
         runBlocking { koin<AuthStore>().login(other, "motdepasse") }
@@ -761,9 +761,9 @@ class WalletTest {
         shows("+" + formatMontant(920_700L))
     }
 
-    /** J36 from the Diaspora hub's « Agents de retrait »: a region's agents, then « Autour de moi » at the device's position. */
+    /** From the Diaspora hub's « Agents de retrait »: a region's agents, then « Autour de moi » at the device's position. */
     @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
-    fun j36_cashOutAgentsByRegionOrNearMe() {
+    fun cashOutAgentsByRegionOrNearMe() {
         server.signedIn(0)
         homeTile("Diaspora")
         hubEntry("Agents de retrait")
@@ -777,9 +777,9 @@ class WalletTest {
         compose.onNodeWithText("Agence Kankan Grand Marché").assertDoesNotExist()
     }
 
-    /** J37 from the hub's « Mes bénéficiaires »: a name left out is refused by the server; one added is listed, then removed. */
+    /** From the hub's « Mes bénéficiaires »: a name left out is refused by the server; one added is listed, then removed. */
     @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
-    fun j37_diasporaBeneficiariesAddedListedAndRemoved() {
+    fun diasporaBeneficiariesAddedListedAndRemoved() {
         val me = server.signedIn(0)
         homeTile("Diaspora")
         hubEntry("Mes bénéficiaires")
@@ -800,7 +800,7 @@ class WalletTest {
     }
 
     @Test
-    fun j10_cardPageCreatesTheCardSetsItsLimitBlocksItAndOrdersThePhysicalCard() {
+    fun cardPageCreatesTheCardSetsItsLimitBlocksItAndOrdersThePhysicalCard() {
         val me = server.signedIn(40_000)
         walletAction("Ma carte Brivaro", inSheet = true)
         shows("Vous n'avez pas encore de carte.")
@@ -822,7 +822,7 @@ class WalletTest {
     }
 
     @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
-    fun j81_qrCentreScansAMerchantCodePaysWithPinThenListsIt() {
+    fun qrCentreScansAMerchantCodePaysWithPinThenListsIt() {
         val me = server.signedIn(30_000)
         runBlocking { koin<AuthStore>().login(other, "motdepasse") }
         val code = runBlocking { fetchQrPaiementGenere(koin(), 12_000, "Facture 9") }.qrCode
@@ -840,9 +840,9 @@ class WalletTest {
         shows("Payé " + formatMontant(12_000L))
     }
 
-    /** J208: the QR centre's camera reads a code nobody issued: the service's word shows, and the scanner stays. */
+    /** The QR centre's camera reads a code nobody issued: the service's word shows, and the scanner stays. */
     @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
-    fun j208_theQrCentreCameraReadsAnUnknownCode() {
+    fun theQrCentreCameraReadsAnUnknownCode() {
         server.signedIn(30_000)
         showToCamera("BRV-INCONNU-208")
         openQrCentre()
@@ -851,7 +851,7 @@ class WalletTest {
     }
 
     @Test
-    fun j18_hceServiceIsDeclaredAndGivesTheTokenOnlyWhileItIsValid() {
+    fun hceServiceIsDeclaredAndGivesTheTokenOnlyWhileItIsValid() {
         val app = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
         val declared = app.packageManager.queryIntentServices(android.content.Intent(android.nfc.cardemulation.HostApduService.SERVICE_INTERFACE), 0)
         assertTrue(declared.any { it.serviceInfo.name == ServiceHceBrivaro::class.java.name })
@@ -869,9 +869,9 @@ class WalletTest {
         assertNull(ServiceHceBrivaro.activeToken)
     }
 
-    /** J19: a counter's code (a code dispatch opens `PayerCodeScreen`): the amount typed opens a sale, whose page pays it once with the PIN. */
+    /** A counter's code (a code dispatch opens `PayerCodeScreen`): the amount typed opens a sale, whose page pays it once with the PIN. */
     @Test
-    fun j19_payACounterCode_wrongPinRefused_thenPaidOnce() {
+    fun payACounterCode_wrongPinRefused_thenPaidOnce() {
         val me = server.signedIn(50_000)
         val merchant = server.backend.auth.accounts.values.first { it.telephone == other }
         server.backend.wallet.comptoirs["CPT-77"] = merchant.id to "Boutique Kaloum"
@@ -901,12 +901,12 @@ class WalletTest {
     }
 
     /**
-     * J16: the wallet's « Payer sans réseau » opens the offline wallet: a reserve set aside with the
+     * The wallet's « Payer sans réseau » opens the offline wallet: a reserve set aside with the
      * PIN (a wrong one refused), a payment signed from it shown as a QR code, and its settlement,
      * queued on the phone, pays the merchant from the reserve once the queue is flushed.
      */
     @Test
-    fun j16_offlineReserveWithPin_signedPaymentShownThenSettledFromTheReserve() {
+    fun offlineReserveWithPin_signedPaymentShownThenSettledFromTheReserve() {
         java.security.Security.insertProviderAt(stubs.keystore.AndroidKeyStoreStandIn(), 1)
         try {
             val me = server.signedIn(100_000)
@@ -946,12 +946,12 @@ class WalletTest {
     }
 
     /**
-     * J16's rules: a reservation replayed with its key debits once; a payment the reserve doesn't
+     * The offline wallet's rules: a reservation replayed with its key debits once; a payment the reserve doesn't
      * cover is refused; once settled down to nothing, the server no longer holds the reserve and the
      * phone forgets it.
      */
     @Test
-    fun j16_reservationOncePerKey_uncoveredPaymentRefused_emptyReserveForgottenAtSync() = runBlocking {
+    fun reservationOncePerKey_uncoveredPaymentRefused_emptyReserveForgottenAtSync() = runBlocking {
         java.security.Security.insertProviderAt(stubs.keystore.AndroidKeyStoreStandIn(), 1)
         try {
             val me = server.signedIn(50_000)
@@ -973,9 +973,9 @@ class WalletTest {
         }
     }
 
-    /** J19's refusals from the code entry: a code of other signs there, a code no counter nor sale holds on its page. */
+    /** The counter code's refusals from the code entry: a code of other signs there, a code no counter nor sale holds on its page. */
     @Test
-    fun j19_aMalformedCodeIsRefused_anUnknownOneCannotBePaid() {
+    fun aMalformedCodeIsRefused_anUnknownOneCannotBePaid() {
         server.signedIn(10_000)
         walletAction("Payer un code", inSheet = true)
         compose.onNodeWithText("Code ou lien de paiement").performTextReplacement("CPT 77!")
@@ -988,7 +988,7 @@ class WalletTest {
     }
 
     @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
-    fun j18_contactlessPage_givesMyCodeToTheReaderUntilStopped() {
+    fun contactlessPage_givesMyCodeToTheReaderUntilStopped() {
         server.signedIn(0)
         // « Aujourd'hui », its quick action « Sans contact ».
         compose.openScreen()
