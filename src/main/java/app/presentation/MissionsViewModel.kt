@@ -95,9 +95,9 @@ data class MissionsUiState(
     val offreChargee: OffreChargee? = null,
     /** The builder's mission open in its dossier. */
     val dossier: com.brivaro.app.data.missions.MissionBuilderInstance? = null,
-    // A provider's page (J61).
+    // A provider's page.
     val prestataireMissionDetail: PrestataireMissionDetail? = null,
-    // The offer's fields being saved (J63, UpdateOffreFieldsJob) and the offer the save returned.
+    // The offer's fields being saved (UpdateOffreFieldsJob) and the offer the save returned.
     val isSaving: Boolean = false,
     val success: OffreMission? = null,
     // An offer being created by CreateOffreJob, and the offer it created.
@@ -402,7 +402,7 @@ class MissionsViewModel(val repository: HttpClientWrapper) : ScreenModel {
         state.update { it.copy(offreChargee = null) }
     }
 
-    /** My applications (J59): null while they load, then the list or the failure. */
+    /** My applications: null while they load, then the list or the failure. */
     private val mesCandidatures = MutableStateFlow<ApiResult<List<CandidatureMission>>?>(null)
     val mesCandidaturesState: StateFlow<ApiResult<List<CandidatureMission>>?> = mesCandidatures.asStateFlow()
 
@@ -419,7 +419,7 @@ class MissionsViewModel(val repository: HttpClientWrapper) : ScreenModel {
         }
     }
 
-    /** A provider's page (J61): profile, skills and reviews. */
+    /** A provider's page: profile, skills and reviews. */
     fun detail(prestataireId: String) {
         screenModelScope.launch { chargerPrestataire(prestataireId) }
     }

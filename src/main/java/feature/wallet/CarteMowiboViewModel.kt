@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
-/** The card page's model (J10): my card and the wallet balance it spends, created, blocked or unblocked, its physical copy ordered. */
+/** The card page's model: my card and the wallet balance it spends, created, blocked or unblocked, its physical copy ordered. */
 class CarteMowiboViewModel(private val client: WalletClient) : ScreenModel {
     private val _uiState = MutableStateFlow<CarteBrivaroUiState>(CarteBrivaroUiState.Loading)
     val uiState: StateFlow<CarteBrivaroUiState> = _uiState.asStateFlow()

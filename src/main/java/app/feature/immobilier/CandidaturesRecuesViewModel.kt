@@ -34,7 +34,7 @@ data class CandidaturesState(
 /** The model under the name the received applications' screen and glue read. */
 typealias CandidaturesRecuesViewModel = CandidaturesParams
 
-/** The applications received on one listing, or on all mine, best score first; accept or refuse one (J145). */
+/** The applications received on one listing, or on all mine, best score first; accept or refuse one. */
 class CandidaturesParams(val repository: ImmobilierRepository) : ScreenModel {
     val state = MutableStateFlow(CandidaturesState())
     val stateFlow = state.asStateFlow()

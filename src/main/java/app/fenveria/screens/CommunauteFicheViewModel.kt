@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.ListSerializer
 
-/** A community's page (J192), as the list opens it. */
+/** A community's page, as the list opens it. */
 data class CommunauteDetailScreen(val communauteId: String) : Screen {
     @Composable
     override fun Content() = communityDetailContent(this, communauteId)

@@ -448,7 +448,7 @@ data class DossierAcquisitionScreen(val dossierId: String) : Screen {
      */
     override val key: ScreenKey = "DossierAcquisition:$dossierId"
 
-    /** The acquisition file (J150): read as it opens, its messages, then its content, whose gestures [RelanceViewModel] sends. */
+    /** The acquisition file: read as it opens, its messages, then its content, whose gestures [RelanceViewModel] sends. */
     @Composable
     override fun Content() {
         val navigator = LocalNavigator.currentOrThrow

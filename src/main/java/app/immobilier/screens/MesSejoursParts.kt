@@ -104,7 +104,7 @@ fun SejoursContent(
                     InfoRow("Dates", "${formatDate(r.debut)} → ${formatDate(r.fin)}")
                     InfoRow("Statut", LIBELLES_STATUT[r.statut] ?: r.statut)
                     InfoRow("Total", MoneyFormatter.format(r.prixTotal, r.devise), fort = true)
-                    // The reservation's page (J161): its dispute and review.
+                    // The reservation's page: its dispute and review.
                     val navigator = LocalNavigator.currentOrThrow
                     val voir = remember(navigator, r) { ActionCallback(7, navigator, r) }
                     TextButton(onClick = { voir() }) { Text("Voir la réservation") }

@@ -307,7 +307,7 @@ class ShellTest {
             .forEach { assertEquals(true, it is SectionFailed) }
     }
 
-    /** Issue 61: the system back on a page opened inside a tab (« Explorer »'s savings hub) pops the tab's page. */
+    /** The system back on a page opened inside a tab (« Explorer »'s savings hub) pops the tab's page. */
     @Test @Config(qualifiers = "h1000dp")
     fun systemBack_onAPageOpenedInATab_popsTheTabsPage() {
         signIn()

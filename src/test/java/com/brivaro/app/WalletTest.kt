@@ -278,9 +278,9 @@ class WalletTest {
         compose.onNodeWithText("Transfert réussi").assertDoesNotExist()
     }
 
-    /** J4 to a contact picked from the book, then another number typed: the receipt names the number typed, not the contact. */
+    /** Sending to a contact picked from the book, then another number typed: the receipt names the number typed, not the contact. */
     @Test
-    fun j4_aNumberTypedAfterPickingAContactIsNotCreditedToThatContact() {
+    fun aNumberTypedAfterPickingAContactIsNotCreditedToThatContact() {
         server.signedIn(50_000)
         server.backend.auth.createUser("+224620000030", "motdepasse", "4321", "Mariama", "Bah")
         runBlocking { AddContact(koin(), DestinataireVirement.Telephone(other), "Ibrahima")() }

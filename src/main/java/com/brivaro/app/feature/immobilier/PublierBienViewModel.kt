@@ -92,7 +92,7 @@ data class PublierBienState(
 /** What an analysis of the listing suggests; nothing fills it yet. */
 data class AnalyseAnnonce(val titreSuggere: String? = null)
 
-/** The 5-step publication of a listing (J135): type, characteristics, place, listing, summary. */
+/** The 5-step publication of a listing: type, characteristics, place, listing, summary. */
 class PublierBienViewModel(private val api: ImmobilierRepository) : ScreenModel {
     val state = MutableStateFlow(PublierBienState())
 

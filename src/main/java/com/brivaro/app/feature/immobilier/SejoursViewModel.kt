@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
-/** A stay reservation's page (J161): the reservation, the gesture sent, the problem report being written. */
+/** A stay reservation's page: the reservation, the gesture sent, the problem report being written. */
 data class EtatReservationSejour(
     val reservation: ReservationSejour? = null,
     val userId: String? = null,
@@ -37,7 +37,7 @@ data class EtatReservationSejour(
     val signalement: CorpsOuvertureLitige? = null,
     val envoiSignalement: Boolean = false,
     val erreurOuverture: String? = null,
-    /** The stay's dispute once one is open (J162), and the other party's answer being written. */
+    /** The stay's dispute once one is open, and the other party's answer being written. */
     val litige: LitigeSejour? = null,
     val reponseLitige: ListingState = ListingState(),
     /** Why the dispute action (`LitigeSubmitAction`) did not send the answer typed. */
@@ -54,7 +54,7 @@ data class EtatReservationSejour(
     val reponse get() = reponseLitige.texte
 }
 
-/** My stays (J160), as guest and as host: running ones first, the others in the history. */
+/** My stays, as guest and as host: running ones first, the others in the history. */
 data class SejoursUiState(
     val voyageur: List<ReservationSejour> = emptyList(),
     val hote: List<ReservationSejour> = emptyList(),
@@ -82,7 +82,7 @@ data class SejoursUiState(
     val hostStays get() = hote
 }
 
-/** A stay reservation seen by its guest or host: gestures (J160) and the dispute (J162). */
+/** A stay reservation seen by its guest or host: gestures and the dispute. */
 class SejoursViewModel(private val api: ImmobilierRepository, private val auth: AuthManager) : ScreenModel {
     internal val etat = MutableStateFlow(EtatReservationSejour())
     /** Mutable: the glue's dispute form (`app.ui.screens.ActionReference` 26, 27) opens and closes on it. */
@@ -133,7 +133,7 @@ class SejoursViewModel(private val api: ImmobilierRepository, private val auth: 
 
     fun modifierReponseLitige(texte: String) = etat.update { it.copy(reponseLitige = it.reponseLitige.copy(texte = texte, erreur = null)) }
 
-    /** Sends my version of the dispute on [reservation] (J162), checked as the form's rules say; once given it can't change. */
+    /** Sends my version of the dispute on [reservation], checked as the form's rules say; once given it can't change. */
     fun repondreLitige(reservation: ReservationSejour) {
         val corps = LitigeFormMapper.buildReponseLitige(etat.value.reponseLitige.texte)
             .getOrElse { e -> return etat.update { it.copy(reponseLitige = it.reponseLitige.copy(erreur = e.message)) } }
@@ -174,7 +174,7 @@ class SejoursViewModel(private val api: ImmobilierRepository, private val auth: 
         screenModelScope.launch { ouvrirLitige(reservation, corps) }
     }
 
-    /** Opens the dispute on [reservation] with the report [corps], already checked (J162). */
+    /** Opens the dispute on [reservation] with the report [corps], already checked. */
     suspend fun ouvrirLitige(reservation: ReservationSejour, corps: CorpsOuvertureLitige) {
         etat.update { it.copy(envoiSignalement = true, erreurOuverture = null) }
         val result = api.ouvrirLitige(reservation.id, corps)
