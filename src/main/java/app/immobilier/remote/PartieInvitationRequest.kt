@@ -23,7 +23,7 @@ internal class PartieInvitationRequest(
 ) {
     /**
      * The role and sharing mode are fixed. Only the dossier and personneId vary, and personneId is
-     * sent as courrielPartie.
+     * sent as telephone.
      */
     suspend fun send(): InvitationDossier {
         val http = client.httpClient
