@@ -331,6 +331,7 @@ class LogisticsTest {
         compose.onAllNodes(hasText("Envoyer un colis") and hasClickAction())[0].performClick()
         waitForText("Mamou → Conakry")
         // The first trip is the first traveller's (Kindia); the sender published Mamou's.
+        waitForText("Voir le profil du voyageur")
         compose.onAllNodes(hasText("Voir le profil du voyageur") and hasClickAction())[0].performClick()
         waitForText("Profil voyageur")
         waitForText("Kindia → Conakry")
