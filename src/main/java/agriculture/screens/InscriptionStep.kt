@@ -385,14 +385,12 @@ class InscriptionStep(
         val reglages = etat.value.reglages
         val regler = first as LiseuseModel
         ReadingSettings(reglages, regler::regler)
-        // The offline download and delete controls are shown only while the copy is not marked as
-        // downloaded.
-        if (!etat.value.telechargee) {
-            OfflineSection(
-                state = etat.value,
-                onDownload = regler::telechargerCopie,
-                onRemove = regler::supprimerCopie
-            )
-        }
+        // The offline section offers the download while no copy is kept, and the update and
+        // delete controls once it is.
+        OfflineSection(
+            state = etat.value,
+            onDownload = regler::telechargerCopie,
+            onRemove = regler::supprimerCopie
+        )
     }
 }
