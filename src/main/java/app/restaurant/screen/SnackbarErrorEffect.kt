@@ -6,7 +6,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.State
 import kotlinx.coroutines.flow.update
 
-/** Affiche le message en attente dans le Snackbar, après l'avoir retiré de l'état. */
+/** Affiche le message en attente dans le Snackbar, puis le retire de l'état. */
 @Composable
 internal fun SnackbarErrorEffect(
     screenModel: DiasporaApi,
@@ -16,8 +16,9 @@ internal fun SnackbarErrorEffect(
     LaunchedEffect(state.value.snackbarMessage) {
         // A null message means nothing is pending, so the effect leaves state untouched.
         val message = state.value.snackbarMessage ?: return@LaunchedEffect
-        // The message is cleared before display so it is shown only once.
-        screenModel.mutableState.update { it.copy(snackbarMessage = null) }
         snackbarHostState.showSnackbar(message)
+        // The message is cleared once shown so it is shown only once; cleared before, it would
+        // restart this effect and cancel the display.
+        screenModel.mutableState.update { it.copy(snackbarMessage = null) }
     }
 }
