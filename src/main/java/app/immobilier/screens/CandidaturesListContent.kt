@@ -30,7 +30,7 @@ fun CandidaturesListContent(
     state: State<CandidaturesState>,
     screenModel: CandidaturesParams,
     navigator: Navigator,
-    selectedId: MutableState<String?>,
+    decision: MutableState<DecisionEnAttente?>,
     padding: PaddingValues,
 ) {
             // Scaffold padding goes outside the scroll and the 16dp inside, so the inset stays
@@ -83,8 +83,8 @@ fun CandidaturesListContent(
                                 note = if (state.value.focusedId == candidature.id) state.value.focusedNote else null,
                                 onExpand = { screenModel.toggleDetail(candidature.id) },
                                 onOpenBien = { navigator.push(CandidaturesRecuesScreen(candidature.bienId)) },
-                                onAccept = { selectedId.value = candidature.id },
-                                onReject = { selectedId.value = candidature.id },
+                                onAccept = { decision.value = DecisionEnAttente(candidature, "acceptee") },
+                                onReject = { decision.value = DecisionEnAttente(candidature, "refusee") },
                             )
                         }
                     }
