@@ -283,7 +283,7 @@ class ScreenActions private constructor(
                     val zone = (seventhState as MutableState<String?>).value
                     val charges = eighthState as MutableState<String>
                     val onPublier = scopeOwner as (String, AlerteCriteres) -> Unit
-                    // The entered minimum is passed as maxLoyer and the maximum as
+                    // The entered minimum is passed as minLoyer and the maximum as
                     // maxLoyerExclusif. An unparsed charges field gives a null maxCharges.
                     onPublier(
                         quartier,
@@ -291,7 +291,7 @@ class ScreenActions private constructor(
                             typeBien = typeBien,
                             section = section,
                             zone = zone,
-                            maxLoyer = min?.toDouble(),
+                            minLoyer = min?.toDouble(),
                             maxLoyerExclusif = max?.toDouble(),
                             maxCharges = lireMontantSaisi(charges.value)?.toDouble(),
                         ),

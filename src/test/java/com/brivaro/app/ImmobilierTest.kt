@@ -19,7 +19,11 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import alertes.resumeCriteres
+import androidx.compose.runtime.mutableStateOf
+import app.actions2.ScreenActions
 import app.immobilier.remote.ImmobilierRepository
+import com.brivaro.app.data.immobilier.AlerteCriteres
 import app.feature.immobilier.ImmobilierViewModel
 import app.feature.immobilier.RechercheFiltre
 import app.immobilier.screens.BienParams
@@ -301,6 +305,16 @@ class ImmobilierTest {
         compose.trouve("Aucune alerte")
         assertEquals(0, runBlocking { ok(immo.mesAlertes()) }.size)
         assertEquals(404, runBlocking { refus(immo.supprimerAlerte(alerte.id)) })
+    }
+
+    @Test
+    fun alertFromPriceBounds_keepsTheMaximumAsItsCeiling() {
+        var criteres: AlerteCriteres? = null
+        val publier: (String, AlerteCriteres) -> Unit = { _, c -> criteres = c }
+        ScreenActions(publier, mutableStateOf("100000"), mutableStateOf("300000"), mutableStateOf<String?>(null), mutableStateOf("Kipé"),
+            mutableStateOf<String?>(null), mutableStateOf<String?>(null), mutableStateOf<String?>(null), mutableStateOf(""), 3).invoke()
+        assertEquals("300000 FCFA max", resumeCriteres(criteres!!))
+        assertEquals(100_000.0, criteres!!.minLoyer)
     }
 
     @Test

@@ -12,4 +12,5 @@ data class AlerteCriteres(
     @SerialName("max_loyer") val maxLoyer: Double? = null,
     @SerialName("max_loyer_exclusif") val maxLoyerExclusif: Double? = null,
     @SerialName("max_charges") val maxCharges: Double? = null,
+    @SerialName("min_loyer") val minLoyer: Double? = null,
 )
