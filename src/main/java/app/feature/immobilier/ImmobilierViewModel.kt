@@ -136,7 +136,7 @@ class ImmobilierViewModel(val api: ImmobilierRepository) : ScreenModel {
         screenModelScope.launch {
             val result = api.accepterOffre(offreId)
             state.update {
-                if (result is SuccessResult) it.copy(message = "Offre acceptée : la vente est ouverte.", transactionOuverte = result.data.transaction?.id)
+                if (result is SuccessResult) it.copy(message = "Offre acceptée : la vente est ouverte.", transactionOuverte = result.data.transaction?.id, offresErreur = null)
                 else it.copy(offresErreur = result.errorMessage, message = result.errorMessage)
             }
             loadMesOffres()

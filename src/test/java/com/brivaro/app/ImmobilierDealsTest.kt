@@ -14,7 +14,10 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import android.os.Looper
+import app.feature.immobilier.ImmobilierViewModel
 import app.immobilier.remote.ImmobilierRepository
+import org.robolectric.Shadows.shadowOf
 import app.feature.immobilier.RelanceViewModel
 import app.feature.immobilier.BailViewModel
 import app.feature.immobilier.BailDetailUiState
@@ -341,6 +344,26 @@ class ImmobilierDealsTest {
         compose.tape("Confirmer")
         compose.trouve("Offre acceptée")
         assertEquals("acceptee", runBlocking { ok(immo.mesOffres()) }.recues.single().statut)
+    }
+
+    @Test
+    fun offersThatFailedToLoadOnceShowNoErrorOnceAnAcceptanceReloadsThem() {
+        val vendeur = compte("+224620001255", "Mamadou")
+        compte("+224620001256", "Aïssatou")
+        val bien = publie(vendeur, "Villa Sonfonia")
+        connecte("+224620001256")
+        runBlocking { ok(immo.faireOffre(bien, CorpsOffreVente(350_000_000, "brivaro", 20_000_000))) }
+        connecte("+224620001255")
+        val offre = runBlocking { ok(immo.mesOffres()) }.recues.single().id
+        val vm = GlobalContext.get().get<ImmobilierViewModel>()
+        val port = server.backend.baseUrl.substringAfterLast(':').toInt()
+        server.backend.stop()
+        vm.chargerAideRouge()
+        compose.waitUntil(40_000) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)); vm.state.value.offresErreur != null }
+        server.backend.start(port)
+        vm.accepterOffre(offre)
+        compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); vm.state.value.offresRecues.singleOrNull()?.statut == "acceptee" }
+        assertEquals(null, vm.state.value.errorMessage)
     }
 
     @Test
