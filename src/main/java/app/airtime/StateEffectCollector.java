@@ -27,9 +27,9 @@ public final class StateEffectCollector extends SuspendLambda implements Functio
     public final MutableIntState stepState;
 
     public StateEffectCollector(PaiementQrViewModel paiementQrViewModel, MutableIntState stepState, Continuation continuation) {
+        super(2, continuation);
         this.model = paiementQrViewModel;
         this.stepState = stepState;
-        super(2, continuation);
     }
 
     @Override
