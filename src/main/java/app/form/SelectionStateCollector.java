@@ -21,11 +21,11 @@ public final class SelectionStateCollector extends Bb.i_2 implements Kb.o_2 {
     public final AddMoneyScreen owner;
 
     public SelectionStateCollector(AddMoneyScreen owner, SelectionCallback callback, SelectionController selectionController, MutableState state, zb.c_2 continuation) {
+        super(2, continuation);
         this.$selectionController = selectionController;
         this.owner = owner;
         this.$callback = callback;
         this.$state$delegate = state;
-        super(2, continuation);
     }
 
     @Override
