@@ -1,11 +1,12 @@
 package app.ui.form
 
-import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import app.feature.aujourdhui.MappingFunction
 import app.form.FormLambdas
 import app.math.FlowUtils
 import app.text.PaymentError
+import app.ui.compat.composeIn
 import com.stripe.android.uicore.elements.IdentifierSpec
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -44,14 +45,15 @@ class FieldStateController(error: PaymentError, val onChange: () -> Unit) : Form
         FormLambdas(14)
     )
 
-    @Composable
-    override fun ComposeUI(
+    override fun render(
         visible: Boolean,
-        field: FormFieldItem.TextField,
+        field: FormFieldItem,
         modifier: Modifier,
-        allowed: Set<String>?,
-        disallowed: IdentifierSpec?
-    ) {
+        allowed: Set<*>?,
+        disallowed: IdentifierSpec?,
+        composer: Composer,
+        changed: Int
+    ) = composeIn(composer, changed) {
         // Renders with this controller itself; field, modifier, allowed and disallowed are not
         // used here.
         StripeTextField(this, null, visible, null)
