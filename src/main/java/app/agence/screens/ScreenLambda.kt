@@ -117,9 +117,9 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
     val third: Any?
 
     constructor(state: State<*>, navigator: Navigator, model: ScreenModel, kind: Int) {
-        // All three constructors map positionally, and so does this one: the first argument goes
-        // to first, the second to second, the third to third. They differ only in declared
-        // parameter types, which matter only for overload resolution.
+        // This one and the next map positionally: the first argument goes to first, the second
+        // to second, the third to third. The third constructor puts its first argument in second
+        // and its second in first, as the bodies built through it read them.
         this.kind = kind
         first = state
         second = navigator
@@ -138,7 +138,8 @@ class ScreenLambda : Function2<Any?, Any?, Any?> {
     }
 
     /**
-     * Used when the first slot is not a State, for example a model, a date or a callback.
+     * Used when the first argument is not a State, for example a model, a date or a callback:
+     * owner goes to second and value to first.
      */
     constructor(owner: Any?, value: Any?, extra: Any?, kind: Int) {
         this.kind = kind
