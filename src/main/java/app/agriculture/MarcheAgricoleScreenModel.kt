@@ -70,7 +70,7 @@ class MarcheAgricoleScreenModel(
     }
 
     fun setRecherche(recherche: String?) {
-        _state.update { it.copy(region = recherche) }
+        _state.update { it.copy(recherche = recherche.orEmpty()) }
         load()
     }
 
