@@ -5,6 +5,7 @@ import app.math.messageOf
 import app.network.SuccessResult
 import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -24,6 +25,7 @@ class MarcheAgricoleScreenModel(
     )
     val state: MutableStateFlow<MarcheAgricoleState> get() = _state
     val stateFlow: StateFlow<MarcheAgricoleState> get() = state
+    private var chargementEnCours: Job? = null
 
     fun onStart() = load()
 
@@ -47,8 +49,10 @@ class MarcheAgricoleScreenModel(
         // Onglet, recherche et région sont ceux de l'état au moment de l'appel.
         val current = _state.value
         // Onglet, recherche and region are read before launch, so a later change to any of them
-        // leaves this fetch unchanged. Earlier loads are not cancelled.
-        screenModelScope.launch {
+        // leaves this fetch unchanged. An earlier load still running is cancelled, so its older
+        // result can't overwrite this one's nor end the loading while this one runs.
+        chargementEnCours?.cancel()
+        chargementEnCours = screenModelScope.launch {
             _state.update { it.copy(chargement = true, erreur = null) }
             when (current.onglet) {
                 ProducerSection.RECOLTES -> {

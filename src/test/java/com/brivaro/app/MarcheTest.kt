@@ -81,6 +81,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
+import app.agriculture.MarcheAgricoleScreenModel
+import com.brivaro.app.testing.awaitState
+import io.ktor.client.plugins.api.createClientPlugin
+import kotlinx.coroutines.CompletableDeferred
 
 /** Marché, achat groupé and agriculture jobs through the app's Koin clients, against the backend stand-in. */
 @RunWith(AndroidJUnit4::class)
@@ -491,6 +495,37 @@ class MarcheTest {
         compose.onNode(hasScrollAction()).performScrollToNode(hasText("Intrants"))
         compose.onNodeWithText("Intrants").performClick()
         defile("Semences de riz NERICA")
+    }
+
+    /** The hub model's search setter searches the product; the region filter stays unset. */
+    @Test
+    fun theHubModelsSearchSetterSearchesTheProduct() {
+        val producteur = signedIn("+224620000007")
+        publiee(producteur, "riz", 4_000.0, 100)
+        publiee(producteur, "mais", 6_000.0, 50)
+        val model = MarcheAgricoleScreenModel(agriculture)
+        model.setRecherche("riz")
+        val etat = model.stateFlow.awaitState { !it.chargement }
+        assertEquals(Triple("riz", null, listOf("riz")), Triple(etat.recherche, etat.region, etat.recoltes.map { it.produit }))
+    }
+
+    /** A region then « Toutes » picked quickly: the region's load, answered last, doesn't replace the list of all regions. */
+    @Test
+    fun theHubKeepsTheListOfTheLastFilterPicked() {
+        val producteur = signedIn("+224620000007")
+        publiee(producteur, "riz", 4_000.0, 100)
+        val reponse = CompletableDeferred<Unit>()
+        val lent = agriculture.httpClient.config {
+            install(createClientPlugin("lent") { onRequest { request, _ -> if (request.url.parameters["region"] == "Kindia") reponse.await() } })
+        }
+        val model = MarcheAgricoleScreenModel(AgricultureClient(lent))
+        model.selectionnerRegion("Kindia")
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        model.selectionnerRegion(null)
+        model.stateFlow.awaitState { !it.chargement }
+        reponse.complete(Unit)
+        repeat(50) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(listOf("riz") to false, model.stateFlow.value.recoltes.map { it.produit } to model.stateFlow.value.chargement)
     }
 
     @Test
