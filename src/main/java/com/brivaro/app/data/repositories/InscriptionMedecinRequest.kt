@@ -9,12 +9,12 @@ import io.ktor.client.statement.bodyAsText
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 
-suspend fun inscriptionMedecinRequest(client: HttpClientConfig2, nom: String, prenom: String, specialite: String, medecinTelephone: String, numeroOrdre: String, anneesExperience: Int, competences: List<String>): MedecinSante {
+suspend fun inscriptionMedecinRequest(client: HttpClientConfig2, nom: String, specialite: String, description: String, telephone: String, region: String, tarifConsultation: Int, modesConsultation: List<String>): MedecinSante {
     val response = client.httpClient.post("/api/v1/sante/medecins/inscription") {
         // Arguments are passed by position, so their order must match the
         // InscriptionMedecinRequete constructor; swapping two String arguments would still
         // compile.
-        setBody(InscriptionMedecinRequete(nom, prenom, specialite, medecinTelephone, numeroOrdre, anneesExperience, competences))
+        setBody(InscriptionMedecinRequete(nom, specialite, description, telephone, region, tarifConsultation, modesConsultation))
     }
     val text = response.bodyAsText()
     response.ensureSuccess(text)
