@@ -27,6 +27,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import app.navigation2.ZoneBounds
 import app.ui.roundedCorners
@@ -164,6 +165,12 @@ fun MapLibreView(
                 )(ctx)
             },
             modifier = Modifier.fillMaxSize(),
+            // A view that leaves composition is not reused (a new one is built on return), so it is
+            // taken from the host's current state down to destroyed, as the host's own events would.
+            onRelease = {
+                generateSequence(Lifecycle.Event.downFrom(lifecycleOwner.lifecycle.currentState)) { Lifecycle.Event.downFrom(it.targetState) }
+                    .forEach { LifecycleEventHandler(overlays, 0).onStateChanged(lifecycleOwner, it) }
+            },
             update = {},
         )
         MapWatermark(

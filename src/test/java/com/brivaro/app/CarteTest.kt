@@ -54,6 +54,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
+import org.maplibre.android.maps.MapView
+import androidx.test.espresso.Espresso
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -344,6 +346,21 @@ class CarteTest {
         assertEquals(9.501, overlays.vehicle!!.latitude, 1e-9)
         assertTrue(caps.size > 100 && caps.all { it >= 350.0 || it <= 10.0 } && caps.any { it < 1.0 || it > 359.0 })
         assertEquals("vehicule-voiture", overlays.vehicleIcon)
+    }
+
+    /** The city map left by system back: its map view is stopped and destroyed; opened again, a new one is started. */
+    @Test
+    fun cityMapLeftThenOpenedAgain_itsMapViewIsReleased_aNewOneStarts() {
+        MapView.ouvertes.clear(); MapView.demarrees.clear()
+        openCityMap()
+        compose.waitUntil(15_000) { MapView.demarrees.size == 1 }
+        Espresso.pressBack()
+        compose.trouve("Logistique")
+        assertEquals(0 to 0, MapView.ouvertes.size to MapView.demarrees.size)
+        val carte = compose.onAllNodesWithText("Carte")
+        carte[carte.fetchSemanticsNodes().withIndex().minBy { it.value.boundsInRoot.top }.index].performClick()
+        compose.waitUntil(15_000) { MapView.demarrees.size == 1 }
+        assertEquals(MapView.demarrees, MapView.ouvertes)
     }
 
     @Test @Config(qualifiers = "h1500dp")

@@ -22,16 +22,22 @@ class MapView(context: Context, options: MapLibreMapOptions?) : FrameLayout(cont
         contentDescription = "Carte"
     }
 
-    fun onCreate(savedInstanceState: Bundle?) {}
+    fun onCreate(savedInstanceState: Bundle?) { ouvertes += this }
     fun getMapAsync(callback: OnMapReadyCallback) {
         enAttente += callback
         if (width > 0) post(::pret)
     }
-    fun onStart() {}
+    fun onStart() { demarrees += this }
     fun onResume() {}
     fun onPause() {}
-    fun onStop() {}
-    fun onDestroy() {}
+    fun onStop() { demarrees -= this }
+    fun onDestroy() { ouvertes -= this }
+
+    companion object {
+        /** The map views created and not yet destroyed, and those of them started and not yet stopped. */
+        val ouvertes = mutableSetOf<MapView>()
+        val demarrees = mutableSetOf<MapView>()
+    }
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
