@@ -45,9 +45,8 @@ internal suspend fun MissionsViewModel.attribuerOffreJob(
                     isAttributing = false
                 )
             }
-            // On success both callbacks run, in this order, with the same offreId.
+            // On success the offer is read again; no PIN request opens for an offer already attributed.
             onSuccess(offreId)
-            onPinRequired(offreId)
         }
 
         is ErrorResult -> {

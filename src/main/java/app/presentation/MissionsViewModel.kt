@@ -314,7 +314,7 @@ class MissionsViewModel(val repository: HttpClientWrapper) : ScreenModel {
         screenModelScope.launch { attribuerOffreJob(offreId, cleAttribution, prestataireId, "") }
     }
 
-    /** After an attribution of that form: the offer read again; a PIN request opens on [offreId]. */
+    /** After an attribution of that form: the offer read again; a PIN request opens on [offreId] when the server asks for one. */
     fun onSuccess(offreId: String) = loadOffre(offreId)
     fun onPinRequired(offreId: String) = state.update { it.copy(pinRequiredSaleId = offreId) }
 

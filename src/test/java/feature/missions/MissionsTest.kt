@@ -566,6 +566,21 @@ class MissionsTest {
         assertEquals(listOf("\"Une enseigne à LED.\"", "\"design\"", "120000"), listOf(offre["description"], offre["categorie_id"], offre["budget_max"]).map { it.toString() })
     }
 
+    /** An attribution with the PIN typed (glue `LambdaDispatcher` 19) that passes: its message shows and no PIN request is left open. */
+    @Test
+    fun anAttributionThatPassesLeavesNoPinRequest() {
+        val me = signIn()
+        val id = server.backend.missions.publishOffre(me, buildJsonObject { put("titre", "Toiture") })["id"].toString().trim('"')
+        val agent = signIn("+224620000062")
+        val prestataireId = server.backend.missions.registerPrestataire(agent, "Diallo Toiture", buildJsonObject {})["id"].toString().trim('"')
+        runBlocking { ApplyToOffer(GlobalContext.get().get(), id, "", null, null)() }
+        signIn()
+        val viewModel = GlobalContext.get().get<MissionsViewModel>()
+        viewModel.confirmCandidature(id, prestataireId, "1234")
+        until { viewModel.uiState.value.paymentMessage != null }
+        assertEquals(null, viewModel.uiState.value.pinRequiredSaleId)
+    }
+
     private fun until(done: () -> Boolean) = compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); done() }
 
     /** The offer request (`MissionActionHandler` kind 2, on the loaded offer): the amount proposed and the remarks go with the application. */
