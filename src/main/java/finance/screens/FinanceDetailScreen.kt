@@ -38,6 +38,7 @@ import cafe.adriel.voyager.navigator.currentOrThrow
 import com.brivaro.app.domain.common.Currency
 import app.mapping.DiasporaDemandForm
 import app.ui.components.CurrencyFormatter
+import app.ui.components.ErrorMessage
 import app.ui.components.InfoRow
 import app.ui.components.Scaffold
 import app.theme.AppColors
@@ -55,7 +56,7 @@ data class FinanceDetailScreenImpl(val activationId: String) : Screen {
 
     /**
      * The screen renders from the shared uiState. It shows a spinner until selectedActivation is
-     * set, and shows the payment form whenever pendingPayment is set.
+     * set, or the load's error with a retry, and shows the payment form whenever pendingPayment is set.
      */
     @Composable
     override fun Content() {
@@ -92,8 +93,8 @@ data class FinanceDetailScreenImpl(val activationId: String) : Screen {
                 verticalArrangement = Arrangement.spacedBy(16.dp)
             ) {
                 val activation = uiState.selectedActivation
-                // A null activation is treated as still loading. No other state is checked here,
-                // so the spinner stays until the view model sets selectedActivation.
+                // A null activation is treated as still loading, unless its load failed: the
+                // error then replaces the spinner.
                 if (activation != null) {
                     // --- General Info Card ---
                     ActivationSummaryItem(activation = activation)
@@ -173,6 +174,8 @@ data class FinanceDetailScreenImpl(val activationId: String) : Screen {
                             }
                         }
                     }
+                } else if (uiState.errorMessage != null) {
+                    ErrorMessage(uiState.errorMessage ?: "Impossible de charger cette activation", onRetry = { viewModel.loadActivation(activationId) })
                 } else {
                     // Loading
                     Box(

@@ -647,6 +647,19 @@ class SavingsFinanceTest {
     }
 
     @Test
+    fun aFinancingGoneMeanwhileShowsWhyItsDetailDoesNotLoad() {
+        runBlocking { ActivateActivationCall(GlobalContext.get().get(), "qard_hasan", 60_000, 3, null, "equipement", "Machine à coudre", "Atelier", null)() }
+        fromHome("Finance")
+        waitForText("Score d'activité")
+        compose.onNodeWithText("Mes financements").performClick()
+        waitForText("Qard hasan")
+        server.backend.money.activations.clear()
+        compose.onNodeWithText("Qard hasan").performClick()
+        // The failed load says so, with a retry, instead of spinning.
+        waitForText("Réessayer")
+    }
+
+    @Test
     fun applyFromTheDashboard_theGoodIsAsked() {
         financeDashboard()
         compose.onNodeWithText("Demander").performClick()
