@@ -9,7 +9,8 @@ import cafe.adriel.voyager.core.screen.Screen
 
 /**
  * The main screen when the theme style is Futuriste: the assistant's futuristic screen fills the
- * window, with [topAction] in its top bar; [onNavigate] opens a screen it asks for.
+ * window, with [topAction] in its top bar. [ecranFuturiste] asks to open no other screen, so
+ * [onNavigate] is never called.
  */
 @Composable
 fun FuturisticAppScaffold(vm: FuturisteViewModel, topAction: (@Composable () -> Unit)?, onNavigate: (Screen) -> Unit) {
