@@ -777,6 +777,17 @@ class WalletTest {
         compose.onNodeWithText("Agence Kankan Grand Marché").assertDoesNotExist()
     }
 
+    /** The agents page offers a chip for each of the five regions, the last listed (Kindia) included. */
+    @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
+    fun cashOutAgentsInTheLastListedRegion() {
+        server.signedIn(0)
+        homeTile("Diaspora")
+        hubEntry("Agents de retrait")
+        shows("Agence Kaloum Centre")
+        compose.onNodeWithText("Kindia").performScrollTo().performClick()
+        shows("Aucun agent de retrait n'est encore inscrit dans la région de Kindia.")
+    }
+
     /** From the hub's « Mes bénéficiaires »: a name left out is refused by the server; one added is listed, then removed. */
     @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
     fun diasporaBeneficiariesAddedListedAndRemoved() {
