@@ -68,29 +68,32 @@ internal object CartHelper {
     }
 
     /**
-     * Nouveau panier après un changement de quantité :
-     * - `quantite <= 0` ⇒ retirer les lignes du plat.
-     * - `quantite` au-delà du stock restant déclaré ⇒ message d’erreur.
-     * - sinon les lignes du plat prennent la nouvelle quantité.
+     * Nouveau panier après un changement de quantité de la ligne du plat aux options `choix`
+     * (toutes les lignes du plat quand `choix` est null) :
+     * - `quantite <= 0` ⇒ retirer ces lignes.
+     * - `quantite` et les portions des autres lignes du plat au-delà du stock restant déclaré ⇒ message d’erreur.
+     * - sinon ces lignes prennent la nouvelle quantité.
      */
     fun updateCartQuantity(
         panier: List<DialogContentHolder>,
         plat: Plat,
         quantite: Int,
+        choix: List<String>? = null,
     ): NavRoute {
         val restant = plat.restant
+        val estLaLigne = { ligne: DialogContentHolder -> ligne.platId == plat.id && (choix == null || ligne.choix == choix) }
+        val autres = panier.filter { it.platId == plat.id && !estLaLigne(it) }.sumOf { it.quantite }
         return when {
-            // Every line with this platId is removed, whatever its choix.
             quantite <= 0 -> {
                 val sansLaLigne = mutableListOf<DialogContentHolder>()
                 for (ligne in panier) {
-                    if (ligne.platId != plat.id) sansLaLigne += ligne
+                    if (!estLaLigne(ligne)) sansLaLigne += ligne
                 }
                 AideHelpArticle(sansLaLigne)
             }
             // A null restant sets no limit. With restant 2, quantite 3 gives "Il ne reste que 2
             // portions"; with restant 0 or less, the dish is reported unavailable.
-            restant != null && quantite > restant -> {
+            restant != null && quantite + autres > restant -> {
                 val n = restant
                 FeedUiState(
                     when {
@@ -105,8 +108,7 @@ internal object CartHelper {
             else -> {
                 val groupesIds = mutableListOf<DialogContentHolder>()
                 for (ligne in panier) {
-                    // Every line with this platId takes the same quantity, whatever its choix.
-                    val nouvelleLigne = if (ligne.platId == plat.id)
+                    val nouvelleLigne = if (estLaLigne(ligne))
                         ligne.copy(quantite = quantite) else ligne
                     groupesIds += nouvelleLigne
                 }

@@ -75,7 +75,7 @@ internal fun RestaurantContent(
 }
 
 @Composable
-internal fun BlocPanier(panier: List<DialogContentHolder>, plats: List<Plat>, onAjouter: (Plat) -> Unit, onRetirer: (DialogContentHolder) -> Unit) {
+internal fun BlocPanier(panier: List<DialogContentHolder>, plats: List<Plat>, onAjouter: (Plat, List<String>) -> Unit, onRetirer: (DialogContentHolder) -> Unit) {
     if (panier.isEmpty()) return
     Carte {
         Text("Votre commande", fontWeight = FontWeight.SemiBold)
@@ -84,7 +84,7 @@ internal fun BlocPanier(panier: List<DialogContentHolder>, plats: List<Plat>, on
             Row(verticalAlignment = Alignment.CenterVertically) {
                 Text("${plat.nom} × ${ligne.quantite}", Modifier.weight(1f))
                 TextButton(onClick = { onRetirer(ligne) }) { Text("Retirer") }
-                TextButton(onClick = { onAjouter(plat) }) { Text("+1") }
+                TextButton(onClick = { onAjouter(plat, ligne.choix) }) { Text("+1") }
             }
         }
     }

@@ -55,8 +55,8 @@ internal fun LazyListScope.RestaurantContentBuilder(
     if (state.value.panier.isNotEmpty()) {
         item(key = "commande") { CartTitle() }
         val lignes = state.value.panier
-        // Keyed by platId, so each line's platId must be unique in the cart.
-        items(lignes, key = { "ligne-${it.platId}" }) { ligne ->
+        // Keyed by platId and options: a dish has a line for each set of options.
+        items(lignes, key = { "ligne-${it.platId}-${it.choix}" }) { ligne ->
             CartLineItem(ligne, screenModel)
         }
         item(key = "livraison") { DeliverySection(paymentConfig, deliveryConfig, deliveryState) }

@@ -87,11 +87,11 @@ data class RestaurantScreen(val boutiqueId: String) : Screen {
                 onPlatClick = { plat -> platSelectionne = plat },
                 panierBloc = {
                     BlocPanier(state.panier, fiche?.plats ?: emptyList(),
-                        onAjouter = { plat ->
-                            model.ajouter(plat.id)
+                        onAjouter = { plat, choix ->
+                            model.ajouter(plat.id, choix = choix)
                             scrollScope.launch { listState.animateScrollToItem(2) }
                         },
-                        onRetirer = { m -> model.retirer(m.platId) })
+                        onRetirer = { m -> model.retirer(m.platId, m.choix) })
                     BlocCodePromo(codePromo, state.devis, state.devisEnCours, codeText,
                         onCodeChange = { codeText = it },
                         onApply = { val c = codeText.trim(); if (c.isNotEmpty()) codePromo = c },

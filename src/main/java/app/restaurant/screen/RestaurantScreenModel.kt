@@ -82,14 +82,14 @@ class RestaurantScreenModel(private val client: RestaurantClient) : ScreenModel 
         }
     }
 
-    /** Adds [quantite] portions of a dish, within what is left of it today; [choix], when given, are its line's options. */
+    /** Adds [quantite] portions of a dish, within what is left of it today; [choix], when given, pick the line with these options (a new one when the dish has none such), else the dish's first line. */
     fun ajouter(platId: String, quantite: Int = 1, choix: List<String>? = null) {
         val plat = state.value.fiche?.plats?.firstOrNull { it.id == platId } ?: return
         CartHelper.unavailableReason(plat)?.let { raison -> mutableState.update { it.copy(snackbarMessage = raison) }; return }
         val panier = state.value.panier
-        val ligne = panier.firstOrNull { it.platId == platId }
-        val avecLigne = if (ligne == null) panier + DialogContentHolder(platId, 0, choix.orEmpty()) else panier.map { if (it === ligne) it.copy(choix = choix ?: it.choix) else it }
-        appliquer(CartHelper.updateCartQuantity(avecLigne, plat, (ligne?.quantite ?: 0) + quantite))
+        val ligne = panier.firstOrNull { it.platId == platId && (choix == null || it.choix.sorted() == choix.sorted()) }
+        val avecLigne = if (ligne == null) panier + DialogContentHolder(platId, 0, choix.orEmpty()) else panier
+        appliquer(CartHelper.updateCartQuantity(avecLigne, plat, (ligne?.quantite ?: 0) + quantite, ligne?.choix ?: choix.orEmpty()))
     }
 
     /** A dish chosen on the card, with the options picked for it ([addToCart], none for a dish without options): one portion goes in the cart. */
@@ -106,9 +106,10 @@ class RestaurantScreenModel(private val client: RestaurantClient) : ScreenModel 
         return state.value.panier != avant
     }
 
-    fun retirer(platId: String) {
+    /** Removes the dish's line with the options [choix], or all its lines when [choix] is null. */
+    fun retirer(platId: String, choix: List<String>? = null) {
         val plat = state.value.fiche?.plats?.firstOrNull { it.id == platId } ?: return
-        appliquer(CartHelper.updateCartQuantity(state.value.panier, plat, 0))
+        appliquer(CartHelper.updateCartQuantity(state.value.panier, plat, 0, choix))
     }
 
     private fun appliquer(route: NavRoute) = when (route) {

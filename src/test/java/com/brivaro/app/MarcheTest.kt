@@ -279,6 +279,30 @@ class MarcheTest {
         assertEquals(200_000L - 55_000, server.backend.wallet.soldes[user])
     }
 
+    /** From the start: a dish added with the chili, then again with the egg, keeps a line for each; the quote counts one egg (2 × 35 000 + 5 000, and 15 000 of delivery). */
+    @Test @Config(qualifiers = "h1000dp")
+    fun aDishAddedAgainWithOtherOptions_keepsTheFirstOnesOnItsOwnLine() {
+        signedIn()
+        compose.openHome()
+        compose.tape("Carte")
+        shows("Restaurants · 1")
+        compose.onNodeWithContentDescription("Chez Fanta").performSemanticsAction(SemanticsActions.OnClick)
+        shows("Restaurants")
+        compose.tape("Restaurants")
+        for (choix in 0..1) {
+            shows("Riz gras")
+            compose.onNodeWithText("Riz gras").performClick()
+            compose.onAllNodes(isToggleable() and hasAnySibling(hasText("Piment")))[choix].performClick()
+            compose.onNodeWithText("Ajouter").performClick()
+            shows("Votre commande")
+        }
+        compose.onAllNodesWithText("Riz gras × 1").assertCountEquals(2)
+        placeDevice(9.53, -13.68)
+        compose.onNodeWithText("Utiliser ma position").performScrollTo().performClick()
+        compose.onNode(hasText("Adresse de livraison") and hasSetTextAction()).performTextInput("Kaloum, rue KA-014")
+        shows("Total : ${CurrencyFormatter.format(90_000, Currency.GNF)}")
+    }
+
     @Test
     fun returnsNeedASession() = runBlocking {
         assertEquals(401, status { FetchRetoursCall(marche, 1)() })
