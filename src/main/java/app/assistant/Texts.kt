@@ -21,8 +21,8 @@ object Texts {
     }
 
     private val montant = Regex("\\b(\\d[\\d ]*\\d|\\d)\\b")
-    /** Un numéro écrit avec son indicatif, chiffres groupés ou non : « +224 664 11 88 22 ». */
-    private val telephone = Regex("\\+\\d[\\d ]*\\d")
+    /** Un numéro écrit avec son indicatif, chiffres groupés ou non : « +224 664 11 88 22 » ; un numéro guinéen s'arrête à ses neuf chiffres, le montant dit après lui reste le montant. */
+    private val telephone = Regex("\\+224(?: ?\\d){9}|\\+\\d[\\d ]*\\d")
     private val destinataire = Regex("\\ba (\\+?\\d{8,}|[a-z][a-z'-]+)")
     private val objet = Regex("\\bpour (?:le |la |les |l')?([a-z][a-z' -]+)")
     private val quand = Regex("\\b(aujourd'hui|demain|apres-demain|ce soir|lundi|mardi|mercredi|jeudi|vendredi|samedi|dimanche)\\b")

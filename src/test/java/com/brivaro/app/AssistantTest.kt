@@ -111,6 +111,12 @@ class AssistantTest {
     }
 
     @Test
+    fun anAmountSaidAfterAPhoneWithItsCodeStaysTheAmount() {
+        val envoi = DialogueInterpreter.interpret("Envoie à +224 664 11 88 22 25000 GNF", ConversationContext("2026-12-16", null, emptyList())) as UnderstoodState
+        assertEquals(25_000L to "+224664118822", envoi.entities.amount to envoi.entities.recipient)
+    }
+
+    @Test
     fun aDictatedRequestIsUnderstoodAndItsFlowRuns() {
         server.signedIn(0)
         val app: Application = ApplicationProvider.getApplicationContext()
