@@ -6,6 +6,7 @@ import app.data.network.WalletClient
 import app.data.network.createCard
 import app.data.network.updateCardLimit
 import app.data.network.updatePhysicalCardAddress
+import app.network.shownMessage
 import cafe.adriel.voyager.core.model.ScreenModel
 import cafe.adriel.voyager.core.model.screenModelScope
 import com.brivaro.app.domain.wallet.CarteVirtuelle
@@ -14,6 +15,7 @@ import feature.wallet.screens.CarteBrivaroUiState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /** The card page's model: my card and the wallet balance it spends, created, blocked or unblocked, its physical copy ordered. */
@@ -32,10 +34,10 @@ class CarteMowiboViewModel(private val client: WalletClient) : ScreenModel {
         screenModelScope.launch { runCatching { createCard(client) }.onSuccess { afficher(it) } }
     }
 
-    /** Orders the physical card to [rue], [ville]; no endpoint takes the delivery [telephone]. */
+    /** Orders the physical card to [rue], [ville]; no endpoint takes the delivery [telephone]. A refusal shows on the page. */
     fun commander(telephone: String, rue: String, ville: String) {
         val carte = (_uiState.value as? CarteBrivaroUiState.Content)?.card ?: return
-        screenModelScope.launch { runCatching { updatePhysicalCardAddress(client, carte.id, rue, ville, "GN") } }
+        screenModelScope.launch { signaler(runCatching { updatePhysicalCardAddress(client, carte.id, rue, ville, "GN") }.exceptionOrNull()) }
     }
 
     /** Orders the physical copy of [carte] delivered to [rue], [ville], [pays] (POST /wallet/cards/{id}/physical). */
@@ -58,6 +60,9 @@ class CarteMowiboViewModel(private val client: WalletClient) : ScreenModel {
 
     /** A top-up of the card (glue `ScreenLambda` 14): the card spends the wallet's balance, and no endpoint tops it up apart, so nothing is sent. */
     fun recharger(montant: Long) = Unit
+
+    /** Shows [e]'s message under the card, or clears the last one when null. */
+    private fun signaler(e: Throwable?) = _uiState.update { (it as? CarteBrivaroUiState.Content)?.copy(erreur = e?.shownMessage) ?: it }
 
     private suspend fun afficher(carte: CarteVirtuelle?) {
         _uiState.value = if (carte == null) CarteBrivaroUiState.Inactive

@@ -152,6 +152,7 @@ data object CarteBrivaroScreen : Screen {
                             style = AppTypography.bodySmall,
                             color = AppColors.textSecondary,
                         )
+                        state.erreur?.let { Text(it, style = AppTypography.bodySmall, color = AppColors.error) }
                         Spacer(Modifier.height(16.dp))
                         // Sends the opposite of the current isActive. The label below shows
                         // "block" while active and "unblock" otherwise, so both read the same

@@ -821,6 +821,22 @@ class WalletTest {
         assertEquals("500000", server.backend.wallet.cartes[me]!!.single()["plafond"].toString())
     }
 
+    /** The card gone from the server since the page was drawn: ordering its physical copy shows the refusal. */
+    @Test
+    fun aRefusedPhysicalCardOrderShowsTheServersMessage() {
+        val me = server.signedIn(40_000)
+        walletAction("Ma carte Brivaro", inSheet = true)
+        shows("Vous n'avez pas encore de carte.")
+        compose.onNodeWithText("Commander une carte").performClick()
+        shows("Bloquer la carte")
+        server.backend.wallet.cartes[me]!!.clear()
+        compose.onNodeWithText("Commander une carte").performScrollTo().performClick()
+        compose.onAllNodes(hasSetTextAction())[1].performTextReplacement("Rue KA-020")
+        compose.onAllNodes(hasSetTextAction())[2].performTextReplacement("Conakry")
+        compose.onNodeWithText("OK").performClick()
+        shows("Carte introuvable.")
+    }
+
     @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
     fun qrCentreScansAMerchantCodePaysWithPinThenListsIt() {
         val me = server.signedIn(30_000)
