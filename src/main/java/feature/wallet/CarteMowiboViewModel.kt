@@ -44,11 +44,11 @@ class CarteMowiboViewModel(private val client: WalletClient) : ScreenModel {
     suspend fun commanderPhysique(carte: CarteAffichee, rue: String, ville: String, pays: String) =
         updatePhysicalCardAddress(client, carte.id, rue, ville, pays)
 
-    /** Unblocks ([active]) or blocks the card (PUT /wallet/cards/{id}/status). */
+    /** Unblocks ([active]) or blocks the card (PUT /wallet/cards/{id}/status); a refusal shows on the page. */
     fun activerBloquer(active: Boolean) {
         val carte = (_uiState.value as? CarteBrivaroUiState.Content)?.card ?: return
         screenModelScope.launch {
-            runCatching { UpdateCardStatus(client, carte.id, if (active) "active" else "bloquee")() }.onSuccess { afficher(it) }
+            runCatching { UpdateCardStatus(client, carte.id, if (active) "active" else "bloquee")() }.onSuccess { afficher(it) }.onFailure { signaler(it) }
         }
     }
 

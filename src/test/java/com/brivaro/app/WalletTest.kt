@@ -837,6 +837,19 @@ class WalletTest {
         shows("Carte introuvable.")
     }
 
+    /** The card gone from the server since the page was drawn: blocking it shows the refusal. */
+    @Test
+    fun aRefusedCardBlockShowsTheServersMessage() {
+        val me = server.signedIn(40_000)
+        walletAction("Ma carte Brivaro", inSheet = true)
+        shows("Vous n'avez pas encore de carte.")
+        compose.onNodeWithText("Commander une carte").performClick()
+        shows("Bloquer la carte")
+        server.backend.wallet.cartes[me]!!.clear()
+        compose.onNodeWithText("Bloquer la carte").performScrollTo().performClick()
+        shows("Carte introuvable.")
+    }
+
     @Test @org.robolectric.annotation.Config(qualifiers = "h1000dp")
     fun qrCentreScansAMerchantCodePaysWithPinThenListsIt() {
         val me = server.signedIn(30_000)
