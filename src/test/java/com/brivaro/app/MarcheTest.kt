@@ -235,12 +235,7 @@ class MarcheTest {
     fun orderAMealWithItsOptionsWithinTodaysPortions_payWithThePin() {
         val user = signedIn()
         server.backend.wallet.deposer(user, 200_000)
-        compose.openHome()
-        compose.tape("Carte")
-        shows("Restaurants · 1")
-        compose.onNodeWithContentDescription("Chez Fanta").performSemanticsAction(SemanticsActions.OnClick)
-        shows("Restaurants")
-        compose.tape("Restaurants")
+        openChezFantaFromTheMap()
         shows("Poulet braisé")
         compose.onNodeWithText("Pas encore préparé aujourd’hui").assertIsDisplayed()
         compose.onNodeWithText("Poulet braisé").performClick()
@@ -279,16 +274,21 @@ class MarcheTest {
         assertEquals(200_000L - 55_000, server.backend.wallet.soldes[user])
     }
 
-    /** From the start: a dish added with the chili, then again with the egg, keeps a line for each; the quote counts one egg (2 × 35 000 + 5 000, and 15 000 of delivery). */
-    @Test @Config(qualifiers = "h1000dp")
-    fun aDishAddedAgainWithOtherOptions_keepsTheFirstOnesOnItsOwnLine() {
-        signedIn()
+    /** From the start: the « Carte » tab's restaurant pin, then its dishes. */
+    private fun openChezFantaFromTheMap() {
         compose.openHome()
         compose.tape("Carte")
         shows("Restaurants · 1")
         compose.onNodeWithContentDescription("Chez Fanta").performSemanticsAction(SemanticsActions.OnClick)
         shows("Restaurants")
         compose.tape("Restaurants")
+    }
+
+    /** From the start: a dish added with the chili, then again with the egg, keeps a line for each; the quote counts one egg (2 × 35 000 + 5 000, and 15 000 of delivery). */
+    @Test @Config(qualifiers = "h1000dp")
+    fun aDishAddedAgainWithOtherOptions_keepsTheFirstOnesOnItsOwnLine() {
+        signedIn()
+        openChezFantaFromTheMap()
         for (choix in 0..1) {
             shows("Riz gras")
             compose.onNodeWithText("Riz gras").performClick()

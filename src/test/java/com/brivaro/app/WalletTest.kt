@@ -835,12 +835,7 @@ class WalletTest {
     /** The card gone from the server since the page was drawn: ordering its physical copy shows the refusal. */
     @Test
     fun aRefusedPhysicalCardOrderShowsTheServersMessage() {
-        val me = server.signedIn(40_000)
-        walletAction("Ma carte Brivaro", inSheet = true)
-        shows("Vous n'avez pas encore de carte.")
-        compose.onNodeWithText("Commander une carte").performClick()
-        shows("Bloquer la carte")
-        server.backend.wallet.cartes[me]!!.clear()
+        cardDrawnThenGoneFromTheServer()
         compose.onNodeWithText("Commander une carte").performScrollTo().performClick()
         compose.onAllNodes(hasSetTextAction())[1].performTextReplacement("Rue KA-020")
         compose.onAllNodes(hasSetTextAction())[2].performTextReplacement("Conakry")
@@ -848,15 +843,20 @@ class WalletTest {
         shows("Carte introuvable.")
     }
 
-    /** The card gone from the server since the page was drawn: blocking it shows the refusal. */
-    @Test
-    fun aRefusedCardBlockShowsTheServersMessage() {
+    /** The card page drawn with a new card, then the card removed on the server. */
+    private fun cardDrawnThenGoneFromTheServer() {
         val me = server.signedIn(40_000)
         walletAction("Ma carte Brivaro", inSheet = true)
         shows("Vous n'avez pas encore de carte.")
         compose.onNodeWithText("Commander une carte").performClick()
         shows("Bloquer la carte")
         server.backend.wallet.cartes[me]!!.clear()
+    }
+
+    /** The card gone from the server since the page was drawn: blocking it shows the refusal. */
+    @Test
+    fun aRefusedCardBlockShowsTheServersMessage() {
+        cardDrawnThenGoneFromTheServer()
         compose.onNodeWithText("Bloquer la carte").performScrollTo().performClick()
         shows("Carte introuvable.")
     }
